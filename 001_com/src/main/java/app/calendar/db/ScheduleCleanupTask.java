@@ -1,0 +1,41 @@
+package app.calendar.db;
+
+import android.os.AsyncTask;
+
+import com.sollerix.android.calendar365.calendar.CalendarData;
+import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Background job started by the version 7 upgrade step; it stores the ids of every non-local
+ * calendar from both calendar queries.
+ */
+class ScheduleCleanupTask extends AsyncTask<Void, Void, Void> {
+    final CalendarDbHelper helper;
+
+    ScheduleCleanupTask(CalendarDbHelper helper1) {
+        super();
+        helper = helper1;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        CalendarScheduleStore calendarscheduletore = new CalendarScheduleStore(helper.context);
+        List<Long> ids = new ArrayList<Long>();
+        for (CalendarData calendardata : calendarscheduletore.queryCalendars()) {
+            if (!calendardata.isLocal()) {
+                // An id found by both queries is added twice, because the list keeps duplicates.
+                ids.add(Long.valueOf(calendardata.getId()));
+            }
+        }
+        for (CalendarData calendardata : calendarscheduletore.queryOtherCalendars()) {
+            if (!calendardata.isLocal()) {
+                ids.add(Long.valueOf(calendardata.getId()));
+            }
+        }
+        calendarscheduletore.saveCalendarIds(ids);
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.sollerix.android.calendar365.calendar.proto;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Adds nothing to MessageLiteOrBuilder.
+ */
+public interface ProtoMessageOrBuilderC extends
+        MessageLiteOrBuilder {
+}

@@ -1,0 +1,7 @@
+package com.sollerix.android.calendar365.calendar.proto;
+
+/**
+ * Holds no members.
+ */
+class ProtoPlaceholderG {
+}

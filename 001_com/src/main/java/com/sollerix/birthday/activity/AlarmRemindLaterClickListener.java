@@ -1,0 +1,20 @@
+package com.sollerix.birthday.activity;
+
+import android.view.View;
+
+/**
+ * The reminder is set before the dialog is cancelled, since cancelling can end the activity.
+ */
+class AlarmRemindLaterClickListener implements View.OnClickListener {
+    final AlarmActivity activity;
+
+    AlarmRemindLaterClickListener(AlarmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.remindLater();
+        activity.dialog.cancel();
+    }
+}

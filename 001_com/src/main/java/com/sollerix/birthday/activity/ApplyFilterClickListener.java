@@ -1,0 +1,29 @@
+package com.sollerix.birthday.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.umeng.analytics.MobclickAgent;
+
+class ApplyFilterClickListener implements View.OnClickListener {
+    final ImportFilterActivity activity;
+
+    ApplyFilterClickListener(ImportFilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MobclickAgent.onEvent(activity, "5'9_ImportFilterActivity", "过滤日程");
+
+        // At least one of the three filters must be on. With all three off, a toast is shown and
+        // no import starts.
+        if (!activity.filterSameYear && !activity.filterSameMonth && !activity.filterSameDay) {
+            Toast.makeText(activity, 2131558652, Toast.LENGTH_LONG).show();
+
+            return;
+        }
+
+        activity.importer.startFilteredImport(activity.filterSameYear, activity.filterSameMonth, activity.filterSameDay);
+    }
+}

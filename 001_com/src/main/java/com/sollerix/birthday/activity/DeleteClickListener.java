@@ -1,0 +1,40 @@
+package com.sollerix.birthday.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.umeng.analytics.MobclickAgent;
+import com.sollerix.coco.view.CustomDialog;
+
+class DeleteClickListener implements View.OnClickListener {
+
+	final DeleteBirthdayActivity activity;
+	
+	DeleteClickListener(DeleteBirthdayActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+        MobclickAgent.onEvent(activity, "5'9_DeleteBirthdayActivity", "删除");
+        // Recount first so the dialog shows the current number of checked items, not a stale
+        // count.
+        activity.selectedCount = activity.countSelected();
+        if(activity.selectedCount > 0)
+        {
+        	CustomDialog.Builder builder = new CustomDialog.Builder(activity);
+        	// The message string takes the count as its argument, e.g. 3 checked items shows 3.
+        	builder.setMessageText(String.format(activity.getString(2131558603), activity.selectedCount));
+        	builder.setPositiveButton(2131558456, new DeleteConfirmListener(this));
+        	builder.setNegativeButton(2131558455, new DeleteCancelListener(this));
+        	builder.create().show();
+        }
+        else
+        {
+    		// With nothing checked, only a toast appears and no confirmation dialog opens.
+    		Toast.makeText(activity, 2131558605, Toast.LENGTH_LONG).show();
+        }		
+	}
+
+}

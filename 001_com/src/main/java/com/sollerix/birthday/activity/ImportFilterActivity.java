@@ -1,0 +1,122 @@
+package com.sollerix.birthday.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import birthday.alarm.BirthdayImporter;
+
+import com.sollerix.coco.BaseActivity;
+import com.sollerix.coco.view.CustomDialog;
+
+/**
+ * Screen with three import filter toggles: same year and same month start on, same day starts off.
+ */
+public class ImportFilterActivity extends BaseActivity {
+	private ImageView yearCheck;
+	private ImageView monthCheck;
+	private ImageView lunarCheck;
+	boolean filterSameYear = true;
+	boolean filterSameMonth = true;
+	boolean filterSameDay = false;
+	BirthdayImporter importer;
+	/**
+	 * The callback is created at field initialisation, so it already exists when initImporter
+	 * registers it.
+	 */
+	BirthdayImporter.ImportListener callback = new ImportFilterResultCallback(this);
+
+	private void initTitleBar() {
+		((TextView)findViewById(2131233019)).setText(2131558630);
+		findViewById(2131232606).setVisibility(View.INVISIBLE);
+		((ImageView)findViewById(2131232122)).setOnClickListener(new ExitClickListener(this));
+	}
+	
+	final void showExitDialog()
+	{
+        CustomDialog.Builder builder = new CustomDialog.Builder(this);
+        builder.setMessage(2131558622);        
+		builder.setPositiveButton(2131558456, new GiveUpImportDialogListener(this));
+		builder.setNegativeButton(2131558455, new KeepImportDialogListener(this));
+		builder.create().show();
+	}
+	
+	private void initImporter() {
+		importer = new BirthdayImporter(this);
+		importer.setImportListener(callback);
+	}
+	
+	private void initConfirmButton() {
+		((Button)findViewById(2131231357)).setOnClickListener(new ApplyFilterClickListener(this));
+	}
+	
+	private void initFilterOptions() {
+		LinearLayout yearFilter = (LinearLayout) findViewById(2131233370);
+		yearCheck = (ImageView)yearFilter.findViewById(2131233371);
+		yearFilter.setOnClickListener(new YearFilterToggleListener(this));
+		
+		LinearLayout monthFilter = (LinearLayout) findViewById(2131232275);
+		monthCheck = (ImageView) monthFilter.findViewById(2131232276);
+		monthFilter.setOnClickListener(new LunarFilterClickListener(this));
+		
+		LinearLayout birthdayCharFilter = (LinearLayout) findViewById(2131231491);
+		// refreshChecks draws the filterSameDay state on this third row's icon.
+		lunarCheck = (ImageView) birthdayCharFilter.findViewById(2131231492);
+		birthdayCharFilter.setOnClickListener(new BirthdayCharFilterClickListener(this));
+		
+		// Syncs the icons with the initial flag values; without this the icons keep their layout
+		// defaults.
+		refreshChecks();
+	}
+	
+	private void initViews() {
+		initTitleBar();
+		initFilterOptions();
+		initConfirmButton();
+	}
+
+	/**
+	 * Every toggle listener flips one flag and then calls this; each icon shows the checked or
+	 * unchecked image for its flag.
+	 */
+	final void refreshChecks()
+	{
+		if(filterSameYear)
+			yearCheck.setImageResource(2131165412);
+		else
+			yearCheck.setImageResource(2131165415);
+		if(filterSameMonth)
+			monthCheck.setImageResource(2131165412);
+		else
+			monthCheck.setImageResource(2131165415);
+		if(filterSameDay)
+			lunarCheck.setImageResource(2131165412);
+		else
+			lunarCheck.setImageResource(2131165415);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2131427439);
+		// The importer and its callback are in place before any button is wired up.
+		initImporter();
+		initViews();
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The back key opens the give-up dialog instead of closing; returning true consumes the
+		// event.
+		if(keyCode == KeyEvent.KEYCODE_BACK)
+		{
+			showExitDialog();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}

@@ -1,0 +1,20 @@
+package com.sollerix.calslq.activity;
+
+import android.view.View;
+
+/**
+ * periodType must be set before the dialog opens, because the option listeners read it.
+ */
+class ModeZeroClickListener implements View.OnClickListener {
+    ModeZeroClickListener(SLQSearchActivity container) {
+        this.activity = container;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.periodType = 0;
+        activity.showCycleDialog();
+    }
+
+    final SLQSearchActivity activity;
+}

@@ -1,0 +1,56 @@
+package com.sollerix.coco;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import b.e.a.b.h;
+
+import java.io.File;
+
+class AvatarCaptureClickListener implements View.OnClickListener {
+    final Dialog dialog;
+    final AvatarClickListener host;
+
+    AvatarCaptureClickListener(AvatarClickListener avatarClickListener, Dialog dialog2) {
+        this.host = avatarClickListener;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Rebuilt on every click, so the permission request lists only what is still missing.
+        this.host.activity.pendingPermissions.clear();
+        // 0 is PERMISSION_GRANTED; any other value means the permission still has to be requested.
+        if (ContextCompat.checkSelfPermission(this.host.activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            this.host.activity.pendingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+        if (ContextCompat.checkSelfPermission(this.host.activity.getBaseContext(), "android.permission.CAMERA") != 0) {
+            this.host.activity.pendingPermissions.add("android.permission.CAMERA");
+        }
+        // When anything is missing, this click only requests permissions and the camera is not
+        // opened. The dialog stays open.
+        if (this.host.activity.pendingPermissions.size() >= 1) {
+            ActivityCompat.requestPermissions(this.host.activity, (String[]) this.host.activity.pendingPermissions.toArray(new String[0]), 12);
+            return;
+        }
+        this.dialog.cancel();
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        // The timestamp in the name gives each capture its own file in the cache folder.
+        this.host.activity.tempPhotoPath = h.a(this.host.activity, "coco_cache").getPath() + "/avatar_" + System.currentTimeMillis() + ".png";
+        if (Build.VERSION.SDK_INT >= 24) {
+            // Grants the camera app read and write access to the content URI (1 | 2).
+            intent.addFlags(3);
+            intent.putExtra("output", FileProvider.getUriForFile(this.host.activity, "com.sollerix.coco.fileProvider", new File(this.host.activity.tempPhotoPath)));
+        } else {
+            intent.putExtra("output", Uri.fromFile(new File(this.host.activity.tempPhotoPath)));
+        }
+        this.host.activity.startActivityForResult(intent, 100);
+    }
+}

@@ -1,0 +1,33 @@
+package com.sollerix.coco;
+
+import android.view.View;
+
+import com.sollerix.coco.view.CustomDialog;
+
+class CalendarAccountResetClickListener implements View.OnClickListener {
+
+    final CalendarAccountReset resetActivity;
+
+    CalendarAccountResetClickListener(CalendarAccountReset resetActivity) {
+        this.resetActivity = resetActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (resetActivity.canReset()) {
+            CalendarAccountReset.ResetTask resetTask = resetActivity.new ResetTask(resetActivity);
+            resetTask.execute();
+        } else {
+            CustomDialog.Builder builder = new CustomDialog.Builder(
+                    resetActivity);
+            builder.setTitle(2131558873);
+            builder.setMessage(2131558439);
+            builder.setLeftButton(2131558456, new CalendarAccountResetCancelListener(this));
+            CustomDialog dialog = builder.create();
+            dialog.show();
+
+        }
+    }
+
+
+}

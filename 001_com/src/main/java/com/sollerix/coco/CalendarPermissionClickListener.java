@@ -1,0 +1,40 @@
+package com.sollerix.coco;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Asks for calendar read permission if missing, otherwise opens system calendar selection.
+ */
+class CalendarPermissionClickListener implements View.OnClickListener {
+    final CalendarSetup setup;
+
+    CalendarPermissionClickListener(CalendarSetup calendarSetup) {
+        this.setup = calendarSetup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Cleared first so a repeated tap never requests the same permission twice.
+        this.setup.permissionList.clear();
+        // A value of 0 means granted.
+        if (ContextCompat.checkSelfPermission(this.setup, "android.permission.READ_CALENDAR") != 0) {
+            this.setup.permissionList.add("android.permission.READ_CALENDAR");
+        }
+        if (this.setup.permissionList.size() >= 1) {
+            CalendarSetup calendarSetup = this.setup;
+            // The result comes back to CalendarSetup with request code 12; this tap does not
+            // proceed further.
+            ActivityCompat.requestPermissions(calendarSetup, calendarSetup.permissionList.toArray(new String[0]), 12);
+            return;
+        }
+        MobclickAgent.onEvent(this.setup, "600_CalendarSetup", "系统日历");
+        Intent intent = new Intent(this.setup, SystemCalendarChoose.class);
+        this.setup.startActivity(intent);
+    }
+}

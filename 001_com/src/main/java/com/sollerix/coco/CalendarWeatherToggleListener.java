@@ -1,0 +1,34 @@
+package com.sollerix.coco;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Flips the weather display preference, updates the switch icon and logs the new state.
+ */
+class CalendarWeatherToggleListener implements View.OnClickListener {
+    final CalendarSetup setup;
+
+    CalendarWeatherToggleListener(CalendarSetup setup) {
+        this.setup = setup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The stored value decides the direction, so icon, preference and analytics event always
+        // match after the click.
+        if (setup.prefs.getBoolean("WEATHER")) {
+            setup.weatherIcon.setBackgroundResource(R.drawable.switch_off);
+            setup.prefs.putBoolean("WEATHER", false);
+            MobclickAgent.onEvent(setup, "610_CalendarSetup", "显示天气-关");
+        } else {
+            setup.weatherIcon.setBackgroundResource(R.drawable.switch_on);
+            setup.prefs.putBoolean("WEATHER", true);
+            MobclickAgent.onEvent(setup, "610_CalendarSetup", "显示天气-开");
+        }
+        // Sent with no package set, so any receiver registered for this action gets the refresh.
+        setup.sendBroadcast(new Intent("com.coco.action.tool"));
+    }
+}

@@ -1,0 +1,20 @@
+package com.sollerix.coco;
+
+import com.sollerix.coco.view.dialog.picker.DatePicker;
+
+class DatePickerDateSetListener implements DatePicker.DatePickerListener {
+
+    final DatePickerOnClickListener host;
+
+    DatePickerDateSetListener(DatePickerOnClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker) {
+        this.host.detail.selectedDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDay());
+        this.host.detail.updateDate();
+    }
+
+
+}

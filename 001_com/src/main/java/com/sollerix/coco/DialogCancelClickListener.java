@@ -1,0 +1,20 @@
+package com.sollerix.coco;
+
+import android.content.DialogInterface;
+
+/**
+ * Returns result code 0 to the caller and closes the activity.
+ */
+class DialogCancelClickListener implements DialogInterface.OnClickListener {
+    final DiscardConfirmAction owner;
+
+    DialogCancelClickListener(DiscardConfirmAction owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        this.owner.activity.setResult(0);
+        this.owner.activity.finish();
+    }
+}

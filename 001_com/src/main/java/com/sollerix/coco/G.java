@@ -1,0 +1,22 @@
+package com.sollerix.coco;
+
+import android.view.View;
+
+/**
+ * Sends every click to whichever fragment AllEdit reports as current.
+ */
+class G implements View.OnClickListener
+{
+
+    G(AllEdit alledit)
+    {
+        allEdit = alledit;
+    }
+
+    public void onClick(View view)
+    {
+        allEdit.currentFragment().handleClick();
+    }
+
+    final AllEdit allEdit;
+}

@@ -1,0 +1,91 @@
+package com.sollerix.coco;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sollerix.coco.preferences.GuidePrefs;
+
+/**
+ * Shows a three-page guide dialog over MainTab.
+ */
+class Gc implements Runnable
+{
+
+    Gc(MainTab maintab)
+    {
+        tab = maintab;
+    }
+
+    public void run()
+    {
+        // The runnable can run after MainTab is destroyed, and showing a dialog on a dead window
+        // would throw.
+        if(!tab.destroyed)
+        {
+			GuidePrefs guidePrefs=new GuidePrefs(tab);
+				if(!guidePrefs.isGuideShown("show_personal_group_calendar_guide")){
+					return;
+				}
+            final LayoutInflater layoutinflater = LayoutInflater.from(tab);
+            final Dialog dialog = new Dialog(tab, 0x7f0e018c);
+            RelativeLayout relativelayout = (RelativeLayout)layoutinflater.inflate(0x7f0b0080, null);
+            ((ViewPager)relativelayout.findViewById(0x7f0809ea)).setAdapter(new PagerAdapter() {
+
+                public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+                {
+                    viewgroup.removeView((View)obj);
+                }
+
+                public Object instantiateItem(ViewGroup viewgroup, int i)
+                {
+                    View view = layoutinflater.inflate(0x7f0b007f, null);
+                    ImageView imageview = (ImageView)view.findViewById(0x7f080399);
+                    // getCount fixes the guide at three pages; only the third page attaches a
+                    // click listener.
+                    switch(i)
+                    {
+                    case 0:
+                        imageview.setImageResource(0x7f07041f);
+                        break;
+
+                    case 1:
+                        imageview.setImageResource(0x7f070420);
+                        break;
+
+                    case 2:
+                        imageview.setImageResource(0x7f070421);
+                        (view.findViewById(0x7f080167)).setOnClickListener(new PersonalGroupGuideListener(this));
+                        break;
+                    }
+                    viewgroup.addView(view);
+                    return view;
+                }
+
+                public int getCount()
+                {
+                    return 3;
+                }
+
+                public boolean isViewFromObject(View view, Object obj)
+                {
+                    return view == obj;
+                }
+
+            });
+            // Content is sized to wrap in both directions (-2 is WRAP_CONTENT).
+            dialog.setContentView(relativelayout, new android.view.ViewGroup.LayoutParams(-2, -2));
+            // Back and outside taps do not close the dialog.
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+    }
+
+    final MainTab tab;
+}

@@ -1,0 +1,25 @@
+package com.sollerix.coco;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class Gd implements View.OnClickListener
+{
+
+    Gd(PhoneRegActivity phoneregactivity)
+    {
+        activity = phoneregactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // Hides the keyboard before finishing so it does not linger over the previous screen.
+        // getSystemService may return null, hence the check.
+        InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
+        if(inputmethodmanager != null)
+            inputmethodmanager.hideSoftInputFromWindow(activity.phoneInput.getWindowToken(), 0);
+        activity.finish();
+    }
+
+    final PhoneRegActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.sollerix.coco;
+
+import android.graphics.Color;
+import android.view.View;
+
+class GroupSearchTabListener implements View.OnClickListener {
+
+    final GroupSearchActivity activity;
+
+    GroupSearchTabListener(GroupSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Switches back to the search page. The active tab is colored blue and the inactive one
+        // grey.
+        activity.searchView.setVisibility(View.VISIBLE);
+        activity.resultView.setVisibility(View.GONE);
+        activity.searchTab.setTextColor(Color.parseColor("#33ABEE"));
+        activity.resultTab.setTextColor(Color.parseColor("#BCBCBC"));
+        activity.viewPager.setCurrentItem(0);
+    }
+}

@@ -1,0 +1,31 @@
+package com.sollerix.coco;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Each row gets its own listener. The position is captured when the listener is created, so the
+ * popup acts on that row.
+ */
+class InviteUserAddClickListener implements View.OnClickListener {
+    final InviteUser.UserListAdapter parent;
+    final int position;
+
+    InviteUserAddClickListener(final InviteUser.UserListAdapter adapter, final int pos) {
+        parent = adapter;
+        position = pos;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        MobclickAgent.onEvent(parent.inviteUser, "5'9_InviteUser", "添加按钮");
+        final InviteUser inviteUser = parent.inviteUser;
+        // Cancelable two-item popup, anchored to the tapped view.
+        inviteUser.new PopupBuilder(inviteUser)
+                .setCancelable(true)
+                .setFirstItem(R.string.add_group_manag)
+                .setSecondItem(R.string.delete_confirm)
+                .show(view, position);
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * A note-editing screen whose body is a ScheduleFragment found at R.id.schedule_edit. The fragment
+ * calls updateTitleBar through ScheduleFragmentListener to switch the title-bar buttons between
+ * three modes, reusing the same four click listeners, which are created once per activity.
+ */
+package com.sollerix.coco;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.sollerix.coco.fragment.ScheduleFragment;
+import com.sollerix.coco.fragment.ScheduleFragmentListener;
+
+public class NoteEdit extends FragmentActivity implements ScheduleFragmentListener {
+
+	android.view.View.OnClickListener cancelListener = new NoteCancelListener(this);
+	android.view.View.OnClickListener saveListener = new NoteSaveListener(this);
+	android.view.View.OnClickListener confirmListener = new NoteConfirmListener(this);
+	android.view.View.OnClickListener deleteListener = new NoteDeleteListener(this);
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(1);
+		setContentView(2130903176);
+	}
+	@Override
+	public void updateTitleBar(int schedulesize, int state, String title) {
+		RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.titleBar);
+		if (titleBar == null)
+			return;
+		Button textTitle = (Button) titleBar.findViewById(R.id.title);
+		textTitle.setText(title);
+		Button confirmButton = (Button) titleBar.findViewById(R.id.button_confirm);
+		Button saveButton = (Button) titleBar.findViewById(R.id.button_save);
+		switch (state)
+		{
+		case 2:
+			confirmButton.setVisibility(View.VISIBLE);
+			confirmButton.setBackgroundResource(2130837761);
+			confirmButton.setOnClickListener(deleteListener);
+			saveButton.setBackgroundResource(2130837566);
+			saveButton.setOnClickListener(cancelListener);
+			break;
+		case 3:
+			confirmButton.setVisibility(View.VISIBLE);
+			confirmButton.setBackgroundResource(2130838309);
+			confirmButton.setOnClickListener(confirmListener);
+			saveButton.setBackgroundResource(2130837705);
+			saveButton.setOnClickListener(saveListener);
+			break;
+		default:
+			confirmButton.setVisibility(View.GONE);
+			saveButton.setBackgroundResource(2130837566);
+			saveButton.setOnClickListener(cancelListener);
+			break;
+		}
+	}
+	/**
+	 * Returns null when no fragment is attached at that id.
+	 */
+	final ScheduleFragment getNoteFragment() {
+		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+		return (ScheduleFragment) fm.findFragmentById(R.id.schedule_edit);
+	}
+}

@@ -1,0 +1,32 @@
+package com.sollerix.coco;
+
+import android.widget.ExpandableListView;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Logs analytics when a note list group is collapsed, then lets the fragment react.
+ */
+class NoteGroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
+    final NoteListFragment fragment;
+
+    NoteGroupCollapseListener(NoteListFragment noteListFragment) {
+        this.fragment = noteListFragment;
+    }
+
+    @Override
+    public void onGroupCollapse(int groupPosition) {
+        MobclickAgent.onEvent(fragment.context, "600_NoteList", "收起分组");
+        // Same position labels as the expand listener; other positions log only the generic event.
+        if(groupPosition == 0){
+            MobclickAgent.onEvent(fragment.context, "610_NoteList", "收起过期分组");
+        }
+        else if(groupPosition ==1 ){
+            MobclickAgent.onEvent(fragment.context, "610_NoteList", "收起正在分组");
+        }
+        else if(groupPosition == 2){
+            MobclickAgent.onEvent(fragment.context, "610_NoteList", "收起完成分组");
+        }
+        fragment.onGroupToggled();
+    }
+}

@@ -1,0 +1,45 @@
+package com.sollerix.coco;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.sollerix.coco.utils.NetworkHelper;
+import com.sollerix.coco.view.CustomDialog;
+
+class PhoneRegClickListener implements View.OnClickListener {
+    final PhoneRegActivity activity;
+
+    PhoneRegClickListener(PhoneRegActivity phoneRegActivity) {
+        this.activity = phoneRegActivity;
+    }
+
+    /**
+     * Three gates run in order: exactly 11 characters, agreement accepted, then network available.
+     * Only length is checked, not digits.
+     */
+    @Override
+    public void onClick(View v) {
+        String phone = this.activity.phoneInput.getText().toString();
+        if (phone.length() != 11) {
+            CustomDialog.Builder builder = new CustomDialog.Builder(this.activity);
+            builder.setTitle(this.activity.getString(2131558873));
+            builder.setMessage(this.activity.getString(2131559339));
+            builder.setPositiveButton(2131558456, new NoOpDialogClickListener(this));
+            builder.create().show();
+        } else if (this.activity.isAgreed || this.activity.isVerified || this.activity.verifyAgreement()) {
+            if (!NetworkHelper.isNetworkAvailable(this.activity)) {
+                Toast.makeText(this.activity, 2131559035, 0).show();
+                return;
+            }
+            CustomDialog.Builder builder2 = new CustomDialog.Builder(this.activity);
+            builder2.setTitle(this.activity.getString(2131558873));
+            // The message shows the number so the user confirms it before sending.
+            builder2.setMessage(String.format(this.activity.getString(2131559156), new Object[]{phone}));
+            builder2.setNegativeButton(2131558724, null);
+            builder2.setPositiveButton(2131559155, new PhoneRegConfirmListener(this, phone));
+            // Only the buttons close the dialog.
+            builder2.setCancelable(false);
+            builder2.create().show();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.sollerix.coco;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs registration for the phone number that was shown in the confirmation. Edits made after the
+ * dialog opened are not sent.
+ */
+class PhoneRegConfirmListener implements DialogInterface.OnClickListener {
+    final PhoneRegClickListener owner;
+    final String phone;
+
+    PhoneRegConfirmListener(PhoneRegClickListener phoneRegClickListener, String str) {
+        this.owner = phoneRegClickListener;
+        this.phone = str;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        PhoneRegActivity phoneRegActivity = this.owner.activity;
+        PhoneRegActivity.PhoneRegTask task = phoneRegActivity.new PhoneRegTask(phoneRegActivity);
+        task.setMessage(2131559157);
+        task.setTitle2(2131559084);
+        // The progress has no known length.
+        task.setIndeterminate(true);
+        task.execute(new String[]{this.phone});
+    }
+}

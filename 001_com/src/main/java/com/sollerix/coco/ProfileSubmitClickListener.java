@@ -1,0 +1,49 @@
+package com.sollerix.coco;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.umeng.analytics.MobclickAgent;
+import com.sollerix.coco.entities.AccountHelper;
+import com.sollerix.coco.utils.NetworkHelper;
+
+class ProfileSubmitClickListener implements View.OnClickListener {
+
+    final ProfileActivity profileActivity;
+
+    ProfileSubmitClickListener(ProfileActivity profileActivity) {
+        this.profileActivity = profileActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String wrong = this.profileActivity.checkInput();
+        String nickname = this.profileActivity.nicknameEdit.getText().toString();
+        String password = this.profileActivity.passwordEdit.getText().toString();
+        if (wrong != null) {
+            Toast.makeText(this.profileActivity, wrong, Toast.LENGTH_SHORT).show();
+        } else if (!NetworkHelper.isNetworkAvailable(this.profileActivity)) {
+            Toast.makeText(this.profileActivity, 2131559035, Toast.LENGTH_SHORT).show();
+        } else {
+            if (this.profileActivity.bindMode) {
+                if (AccountHelper.isLoggedIn(this.profileActivity)) {
+                    MobclickAgent.onEvent(this.profileActivity, "bind_phone", "set_profile");
+                } else {
+                    MobclickAgent.onEvent(this.profileActivity, "try_reg_phone", "set_profile");
+                }
+            } else if (this.profileActivity.passwordMode) {
+                MobclickAgent.onEvent(this.profileActivity, "password_phone", "set_profile");
+            } else {
+                MobclickAgent.onEvent(this.profileActivity, "reg_phone", "set_profile");
+            }
+            ProfileActivity profileActivity2 = this.profileActivity;
+            ProfileActivity.ProfileSaveTask task = profileActivity2.new ProfileSaveTask(profileActivity2);
+            task.setProgressMessage(2131559084);
+            task.setTimeoutMessage(2131558977);
+            task.setCancelable(true);
+            task.execute(nickname, password);
+        }
+    }
+
+
+}

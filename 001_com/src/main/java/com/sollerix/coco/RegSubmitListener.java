@@ -1,0 +1,34 @@
+package com.sollerix.coco;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * 注册/登录 按钮点击
+ */
+class RegSubmitListener implements View.OnClickListener {
+    final RegActivity activity;
+
+    RegSubmitListener(RegActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A non-null message means validation failed; nothing is sent then.
+        String errorMessage = this.activity.validateInput();
+        if (errorMessage != null) {
+            Toast.makeText(this.activity, errorMessage, Toast.LENGTH_SHORT).show();
+        } else {
+            if (this.activity.registerMode) {
+                this.activity.new RegisterTask(this.activity).execute();
+            } else {
+                // Only login needs the agreement check; registration skips it.
+                if (!this.activity.checkAgreement()) {
+                    return;
+                }
+                this.activity.new LoginTask(this.activity).execute();
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Edits a schedule description passed in the "des" extra. The text is shown in a LinedEditText
+ * with the cursor at the end, and edits are reported to DesTextWatcher. The handler,
+ * updateRunnable and textChanged field are shared with the listener classes that receive this
+ * activity.
+ */
+package com.sollerix.coco;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.sollerix.coco.view.LinedEditText;
+
+public class ScheduleDesEdit extends BaseActivity {
+	boolean textChanged;
+	LinedEditText editor;
+	Handler handler = new Handler();
+	private String description;
+	boolean editable;
+	Runnable updateRunnable = new DesUpdateRunnable(this);
+
+	protected void onCreate(Bundle savedInstance) {
+		super.onCreate(savedInstance);
+		requestWindowFeature(1);
+		setContentView(2130903206);
+		readIntent();
+		setupButtons();
+		setupEditor();
+	}
+
+	private void readIntent() {
+		// The result starts as 0, so leaving without a listener changing it reports that value.
+		setResult(0);
+		this.description = getIntent().getStringExtra("des");
+	}
+
+	private void setupButtons() {
+		((RelativeLayout) findViewById(2131099671))
+				.setBackgroundResource(2130838553);
+
+		Button confirmButton = (Button) findViewById(2131099717);
+		confirmButton.setBackgroundResource(2130838309);
+		confirmButton.setOnClickListener(new DesConfirmListener(this));
+		Button saveButton = (Button) findViewById(2131099720);
+		saveButton.setBackgroundResource(2130837705);
+		saveButton.setOnClickListener(new DesSaveListener(this));
+		Button title = (Button) findViewById(2131099719);
+		title.setText(2131231242);
+	}
+
+	private void setupEditor() {
+		this.editor = ((LinedEditText) findViewById(2131100330));
+		this.editor.setCursorVisible(true);
+		this.editor.setText(this.description);
+		// Puts the cursor after the last character: for "abc" the selection is 3.
+		this.editor.setSelection(this.editor.getText().length());
+		// The watcher is added after setText, so filling in the initial description does not count
+		// as an edit.
+		this.editor.addTextChangedListener(new DesTextWatcher(this));
+	}
+
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+	}
+}

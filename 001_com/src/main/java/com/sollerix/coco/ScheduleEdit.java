@@ -1,0 +1,82 @@
+/*
+ * Hosts a ScheduleFragment for editing a schedule. The fragment drives the title bar through
+ * updateTitleBar, which swaps the images and click listeners of two ImageView buttons by state, in
+ * the same way as NoteEdit but with image resources instead of backgrounds. Activity results are
+ * passed on to the fragment.
+ */
+package com.sollerix.coco;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.sollerix.coco.fragment.ScheduleFragment;
+import com.sollerix.coco.fragment.ScheduleFragmentListener;
+
+public class ScheduleEdit extends FragmentActivity implements ScheduleFragmentListener {
+
+	android.view.View.OnClickListener cancelListener = new ScheduleCancelListener(this);
+	android.view.View.OnClickListener saveListener = new ScheduleSaveListener(this);
+	android.view.View.OnClickListener confirmListener = new ScheduleConfirmListener(this);
+	android.view.View.OnClickListener deleteListener = new ScheduleDeleteListener(this);
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(1);
+		setContentView(2130903214);
+	}
+	@Override
+	public void updateTitleBar(int schedulesize, int state, String title) {
+		RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.titleBar);
+		if (titleBar == null)
+			return;
+		Button textTitle = (Button) titleBar.findViewById(R.id.title);
+		textTitle.setText(title);
+		ImageView confirmButton = (ImageView) titleBar.findViewById(R.id.button_confirm);
+		ImageView saveButton = (ImageView) titleBar.findViewById(R.id.button_save);
+		ImageView ivEdit = (ImageView) titleBar.findViewById(R.id.scheduleDetail);
+		// The detail icon is hidden in every state, before the state switch runs.
+		ivEdit.setVisibility(View.INVISIBLE);
+		// State 2 pairs delete with cancel, state 3 pairs confirm with save, and any other state
+		// hides the confirm button and leaves only cancel.
+		switch (state)
+		{
+		case 2:
+			confirmButton.setVisibility(View.VISIBLE);
+			confirmButton.setImageResource(2130837761);
+			confirmButton.setOnClickListener(deleteListener);
+			saveButton.setImageResource(2130837566);
+			saveButton.setOnClickListener(cancelListener);
+			break;
+		case 3:
+			confirmButton.setVisibility(View.VISIBLE);
+			confirmButton.setImageResource(2130838309);
+			confirmButton.setOnClickListener(confirmListener);
+			saveButton.setImageResource(2130837705);
+			saveButton.setOnClickListener(saveListener);
+			break;
+		default:
+			confirmButton.setVisibility(View.GONE);
+			saveButton.setImageResource(2130837566);
+			saveButton.setOnClickListener(cancelListener);
+			break;
+		}
+	}
+	/**
+	 * Returns null when no fragment is attached at R.id.schedule_edit.
+	 */
+	final ScheduleFragment getScheduleFragment() {
+		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+		return (ScheduleFragment) fm.findFragmentById(R.id.schedule_edit);
+	}
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		// Every result is forwarded after the base handling, so a missing fragment here would
+		// throw a NullPointerException.
+		getScheduleFragment().onActivityResult(requestCode, resultCode, intent);
+	}
+}

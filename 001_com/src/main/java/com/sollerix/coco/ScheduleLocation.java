@@ -1,0 +1,77 @@
+/*
+ * Lets the user pick or type a schedule location. A search box is prefilled from the "location"
+ * extra, and a list backed by LocationListAdapter is shown. Typing, clearing, item clicks and the
+ * two title buttons go to listener classes that receive this activity.
+ */
+package com.sollerix.coco;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+public class ScheduleLocation extends BaseActivity {
+	EditText searchInput;
+	ListView locationList;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(1);
+		setContentView(2130903222);
+		// bindViews must run before styleButtons, which reads the locationList it assigns. Both
+		// run before super.onCreate.
+		bindViews();
+		styleButtons();
+		super.onCreate(savedInstanceState);
+	}
+
+	private void styleButtons() {
+		((Button) findViewById(R.id.title)).setTextColor(getResources().getColorStateList(2131296271));
+		((Button) findViewById(R.id.button_confirm))
+				.setBackgroundResource(2130838309);
+		((Button) findViewById(R.id.button_save))
+				.setBackgroundResource(2130837705);
+
+		// A one-pixel grey divider separates the rows.
+		locationList.setDivider(new ColorDrawable(Color.parseColor("#bfbfbf")));
+		locationList.setDividerHeight(1);
+	}
+
+	private void bindViews() {
+		((Button) findViewById(R.id.title)).setText(2131231916);
+		((Button) findViewById(R.id.button_save))
+				.setOnClickListener(new LocationSaveListener(this));
+
+		((Button) findViewById(R.id.button_confirm))
+				.setOnClickListener(new LocationConfirmListener(this));
+
+		this.searchInput = ((EditText) findViewById(R.id.searchLocation));
+		this.searchInput.setHint(2131231917);
+
+		this.searchInput.addTextChangedListener(new LocationSearchWatcher(this));
+
+		((ImageView) findViewById(R.id.searchClear))
+				.setOnClickListener(new LocationClearListener(this));
+
+		((TextView) findViewById(2131099784)).setText(2131231918);
+
+		this.locationList = ((ListView) findViewById(R.id.locationList));
+		this.locationList.setOnItemClickListener(new LocationItemClickListener(
+				this));
+
+		loadLocation();
+	}
+
+	private void loadLocation() {
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			// The text is set after LocationSearchWatcher is attached, so a prefilled location
+			// passes through the watcher; the adapter is attached only after that.
+			this.searchInput.setText(extras.getString("location"));
+		}
+		this.locationList.setAdapter(new LocationListAdapter(this, this));
+	}
+}

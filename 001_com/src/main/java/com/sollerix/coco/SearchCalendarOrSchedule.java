@@ -1,0 +1,360 @@
+package com.sollerix.coco;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sollerix.android.calendar365.calendar.Calendar365;
+import com.sollerix.android.calendar365.calendar.CalendarDao;
+import com.sollerix.android.calendar365.db.DatabaseHelper;
+import com.sollerix.coco.util.DebugLog;
+import com.sollerix.coco.util.NetworkUtil;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Search screen with a calendar tab and a schedule tab. searchMode 0 runs an online search;
+ * searchMode 1 searches schedules.
+ */
+public class SearchCalendarOrSchedule extends Activity implements View.OnClickListener {
+	// 初始为 1 或 2，选中后保存当前标签的视图 id
+	int currentTab = 1;
+	boolean busy = false;
+
+	/**
+	 * Static, so the list is shared by all instances and outlives any one activity.
+	 */
+	static List allSchedules = null;
+
+	TextView noResultView;
+	private ImageView searchButton;
+	EditText searchInput;
+	private ImageView clearButton;
+	ListView calendarList;
+	ListView scheduleList;
+	CalendarAdapter2 calendarAdapter;
+	ScheduleAdapter scheduleAdapter;
+	private RelativeLayout calendarTab;
+	private RelativeLayout scheduleTab;
+	TextView calendarTabText;
+	TextView scheduleTabText;
+
+	RelativeLayout moveLayer;
+	private TextView moveMarker;
+	TextView actionText;
+	int moveWidth;
+	private int moveHeight;
+	int moveLeft;
+	int moveTop;
+
+	List calendarResults;
+	List scheduleResults;
+
+	int searchMode = 0;
+
+	SearchReceiver updateReceiver = new SearchReceiver(this);
+
+	/**
+	 * Static so it can be dismissed in onDestroy even if it was created with another context in
+	 * loadAll.
+	 */
+	static ProgressDialog progressDialog;
+
+	List pendingResults = null;
+	List updatedCalendars = null;
+	
+	private void setupViews() {
+		bindSearchButton();
+		bindViews();
+	}
+	
+	private View.OnClickListener tabClickListener=new TabClickListener(this);
+
+	TextWatcher textWatcher =new SearchTextWatcher(this);
+
+	Comparator comparator = new ResultComparator(this);
+
+	Handler handler = new SearchHandler(this);
+
+	private void bindViews() {
+		noResultView = (TextView) findViewById(R.id.tv_no_result);
+		searchButton = (ImageView) findViewById(R.id.iv_gotosearch);
+		clearButton = (ImageView) findViewById(R.id.iv_goback);
+		searchInput = (EditText) findViewById(R.id.et_search);
+		searchInput.addTextChangedListener(textWatcher);
+		searchButton.setOnClickListener(this);
+		clearButton.setOnClickListener(this);
+
+		calendarAdapter = new CalendarAdapter2(this, this);
+		scheduleAdapter = new ScheduleAdapter(this, this);
+		calendarList = (ListView) findViewById(R.id.calendar_result);
+		calendarList.setDivider(this.getResources().getDrawable(R.drawable.divider));
+		calendarList.setVisibility(View.GONE);
+		scheduleList = (ListView) findViewById(R.id.schedule_result);
+		scheduleList.setAdapter(scheduleAdapter);
+		scheduleList.setDivider(this.getResources().getDrawable(R.drawable.divider));
+
+		searchInput.setOnKeyListener(new SearchKeyListener(this));
+
+		moveLayer = (RelativeLayout) findViewById(R.id.move_layer);
+
+		calendarTab = (RelativeLayout) findViewById(R.id.calendarTab);
+		scheduleTab = (RelativeLayout) findViewById(R.id.scheduleTab);
+		calendarTabText = (TextView) findViewById(R.id.calendarTabText);
+		scheduleTabText = (TextView) findViewById(R.id.scheduleTabText);
+
+		calendarTabText.setOnClickListener(tabClickListener);
+		scheduleTabText.setOnClickListener(tabClickListener);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
+		// -1 is RelativeLayout.TRUE, which centers the marker in its tab.
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		moveMarker = new TextView(this);
+		moveMarker.setTag("first");
+		moveMarker.setGravity(Gravity.CENTER);
+		moveMarker.setBackgroundResource(R.drawable.red_box);
+		calendarTabText.setTextColor(Color.parseColor("#000000"));
+		scheduleTabText.setTextColor(Color.parseColor("#999999"));
+
+		// Converts the initial 1 or 2 into the tab text view id that moveIndicator switches on.
+		// Any other value leaves no marker attached.
+		switch (currentTab) {
+		case 1:
+			calendarTab.addView(moveMarker, lp);
+			currentTab = R.id.calendarTabText;
+			break;
+		case 2:
+			scheduleTab.addView(moveMarker, lp);
+			currentTab = R.id.scheduleTabText;
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void applyItem(long id) {
+		if (NetworkUtil.isOnline(this))
+			new SubscribeTask(this, "apply", new ApplyScheduleCallback(this, id))
+					.executeTask(new Void[0]);
+		else
+			Toast.makeText(this, R.string.hint_connect_failed, Toast.LENGTH_LONG)
+					.show();
+	}
+
+	/**
+	 * Rebuilds the schedule list from allSchedules, copying each item and setting hasCalendar by
+	 * whether a local calendar exists for its id. The copies stay separate from the shared static
+	 * list.
+	 */
+	final void attachCalendars(long calendarId, boolean starred) {
+		CalendarDao cd = new CalendarDao(this);
+		pendingResults = new ArrayList();
+		for (ScheduleItem si : (List<ScheduleItem>) allSchedules) {
+			ScheduleItem i = new ScheduleItem();
+			i.id = si.id;
+			i.title = si.title;
+			i.startTime = si.startTime;
+			i.endTime = si.endTime;
+			i.location = si.location;
+			i.allDay = si.allDay;
+			i.description = si.description;
+
+			Calendar365 calendar = cd.loadCalendar(si.id);
+
+			if (calendar != null) {
+				i.hasCalendar = true;
+				i.calendar = calendar;
+			} else {
+				i.hasCalendar = false;
+			}
+			pendingResults.add(i);
+		}
+		ScheduleAdapter ca = (ScheduleAdapter) scheduleList.getAdapter();
+		ca.setItems(pendingResults);
+		ca.notifyDataSetChanged();
+	}
+
+	/**
+	 * Moves the marker tagged "first" out of its tab into moveLayer at the same on-screen spot:
+	 * child offset plus parent offset. moveLeft records the start x for later movement.
+	 */
+	private void startMoveAnimation(RelativeLayout r) {
+		TextView tv = (TextView) r.findViewWithTag("first");
+		moveWidth = tv.getWidth();
+		moveHeight = tv.getHeight();
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(moveWidth, moveHeight);
+		lp.leftMargin = tv.getLeft()
+				+ ((RelativeLayout) tv.getParent()).getLeft();
+		lp.topMargin = tv.getTop() + ((RelativeLayout) tv.getParent()).getTop();
+		moveLeft = tv.getLeft() + ((RelativeLayout) tv.getParent()).getLeft();
+		TextView tvc = new TextView(SearchCalendarOrSchedule.this);
+		tvc.setTag("move");
+		tvc.setBackgroundResource(R.drawable.red_box);
+		moveLayer.addView(tvc, lp);
+		r.removeView(tv);
+	}
+
+	private void updateScheduleList(List results) {
+		scheduleAdapter = (ScheduleAdapter) scheduleList.getAdapter();
+		scheduleAdapter.setItems(results);
+		scheduleAdapter.notifyDataSetChanged();
+	}
+
+	final void updateCalendarList(List results) {
+		calendarAdapter = (CalendarAdapter2) calendarList.getAdapter();
+		calendarAdapter.setItems(results);
+		calendarAdapter.notifyDataSetChanged();
+	}
+
+	final void moveIndicator() {
+		switch (currentTab) {
+		case R.id.calendarTabText:
+			startMoveAnimation(calendarTab);
+
+			break;
+		case R.id.scheduleTabText:
+			startMoveAnimation(scheduleTab);
+
+			break;
+		}
+	}
+
+	final void doSearch() {
+		// With no network, a toast is shown and the list is cleared.
+		if (NetworkUtil.isOnline(this)) {
+			new SearchTask(this, searchInput.getText().toString()).execute(new Void[0]);
+		} else {
+			Toast.makeText(this, R.string.hint_connect_failed, Toast.LENGTH_LONG)
+					.show();
+			updateScheduleList((List) null);
+		}
+		hideKeyboard();
+	}
+
+	private void bindSearchButton() {
+		Button back = (Button) findViewById(R.id.btn_2);
+		actionText = (TextView) findViewById(R.id.tv_title);
+		actionText.setText(R.string.add_calendar);
+		back.setOnClickListener(new SearchButtonListener(this));
+	}
+
+	private void hideKeyboard() {
+		InputMethodManager imm = (InputMethodManager) getApplicationContext()
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// The keyboard is hidden only if the input method service is available.
+		if (imm != null) {
+			DebugLog.log("hide?");
+			imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+		} else
+			DebugLog.log("hide failed");
+	}
+
+	final void searchSchedules() {
+		new SearchSchedulesTask(this, searchInput.getText().toString()).execute(new Void[0]);
+		calendarList.setOnItemClickListener(new ResultItemClickListener(this));
+		hideKeyboard();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
+		// Request code 1 resets the title only on RESULT_OK.
+		case 1:
+			if (resultCode == RESULT_OK) {
+				actionText.setText(R.string.add_calendar);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onClick(View info) {
+		switch (info.getId()) {
+		case R.id.iv_gotosearch:
+			// An empty keyword shows a toast and does not search.
+			if (searchInput.getText().length() == 0) {
+				Toast.makeText(this, R.string.empty_key_word, Toast.LENGTH_LONG)
+						.show();
+
+				return;
+			}
+			if (searchMode == 0)
+				doSearch();
+			else if (searchMode == 1)
+				searchSchedules();
+			break;
+		case R.id.iv_goback:
+			searchInput.setText("");
+			noResultView.setVisibility(View.GONE);
+			if (searchMode == 0)
+				updateScheduleList((List) null);
+			else if (searchMode == 1) {
+				updateCalendarList(null);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		setContentView(R.layout.search_cocodate_layout);
+
+		setupViews();
+
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction("coco.action.schedule.update");
+		registerReceiver(updateReceiver, intentFilter);
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The receiver is unregistered here because it was registered in onCreate.
+		if(updateReceiver!=null)
+			unregisterReceiver(updateReceiver);
+		if (progressDialog != null)
+			progressDialog.dismiss();
+	}
+
+	public void loadAll(Context c) {
+		progressDialog = new ProgressDialog(c);
+		progressDialog.setMessage(c.getString(R.string.hint_please_wait));
+		progressDialog.setIndeterminate(true);
+		progressDialog.show();
+		
+		CalendarDao d = new CalendarDao(c);
+		DatabaseHelper h = new DatabaseHelper(c);
+		d.attachDatabase(h.getWritableDatabase());
+		new SearchImportThread(this).start();
+
+	}
+}

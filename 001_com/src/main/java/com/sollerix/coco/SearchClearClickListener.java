@@ -1,0 +1,35 @@
+package com.sollerix.coco;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.umeng.analytics.MobclickAgent;
+
+// clear input and result list
+class SearchClearClickListener implements View.OnClickListener {
+    final SearchJoinGroupSchedule schedule;
+
+    SearchClearClickListener(SearchJoinGroupSchedule schedule) {
+        this.schedule = schedule;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The pending search is stopped before the list is emptied and paging restarts from page
+        // 0.
+        schedule.cancelRequest();
+        schedule.pageIndex = 0;
+        schedule.keywordEdit.setText("");
+        schedule.resultItems.clear();
+        schedule.resultAdapter.notifyDataSetChanged();
+        schedule.emptyHint.setVisibility(View.GONE);
+        schedule.resultLayout.setVisibility(View.GONE);
+        schedule.keywordEdit.requestFocus();
+        InputMethodManager imm = (InputMethodManager) schedule.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // toggleSoftInput flips the keyboard, so the result depends on its current state: shown
+        // becomes hidden, hidden becomes shown.
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        MobclickAgent.onEvent(schedule, "610_SearchJoinGroupSchedule", "清空输入框");
+    }
+}

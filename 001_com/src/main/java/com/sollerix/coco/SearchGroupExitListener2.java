@@ -1,0 +1,24 @@
+package com.sollerix.coco;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Leaves the group and closes the screen.
+ */
+class SearchGroupExitListener2 implements View.OnClickListener {
+    final SearchJoinGroupSchedule activity;
+
+    SearchGroupExitListener2(SearchJoinGroupSchedule activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The event is logged before exitGroup, and finish runs last.
+        MobclickAgent.onEvent(activity, "610_SearchJoinGroupSchedule", "退出");
+        activity.exitGroup();
+        activity.finish();
+    }
+}

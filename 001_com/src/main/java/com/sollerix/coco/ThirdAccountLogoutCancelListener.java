@@ -1,0 +1,20 @@
+package com.sollerix.coco;
+
+import android.content.DialogInterface;
+
+import com.umeng.analytics.MobclickAgent;
+
+class ThirdAccountLogoutCancelListener implements android.content.DialogInterface.OnClickListener {
+    public void onClick(DialogInterface dialoginterface, int i) {
+	dialoginterface.dismiss();
+	// The dialog is dismissed first; the analytics event is then logged against the holder's
+	// activity.
+	MobclickAgent.onEvent(owner.activity, "610_ThirdAccountActivity", "\u767B\u51FA\u53D6\u6D88");
+    }
+
+    final ThirdAccountHolder owner;
+
+    ThirdAccountLogoutCancelListener(ThirdAccountHolder thirdaccountholder) {
+	owner = thirdaccountholder;
+    }
+}

@@ -1,0 +1,33 @@
+package com.sollerix.coco;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Toggles one option in the widget setup list; required items stay checked.
+ */
+class WidgetComplexItemClickListener implements AdapterView.OnItemClickListener {
+    final WidgetComplexViewSetup setup;
+
+    WidgetComplexItemClickListener(WidgetComplexViewSetup setup) {
+        this.setup = setup;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position,
+                            long id) {
+        // Offset by one because row 0 is taken by a header; tapping row 0 throws.
+        WidgetComplexViewSetup.WidgetComplexItem item = setup.items.get(position - 1);
+        if (item.checked) {
+            item.checked = false;
+        } else {
+            item.checked = true;
+        }
+        // Required items are forced back to checked after the toggle, so they can never be turned
+        // off.
+        if (item.required) {
+            item.checked = true;
+        }
+        WidgetComplexViewSetup.adapter.notifyDataSetInvalidated();
+    }
+}

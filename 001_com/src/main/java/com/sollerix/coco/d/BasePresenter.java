@@ -1,0 +1,10 @@
+package com.sollerix.coco.d;
+
+/**
+ * Presenter contract whose single required hook is start().
+ */
+public interface BasePresenter {
+
+    void start();
+
+}

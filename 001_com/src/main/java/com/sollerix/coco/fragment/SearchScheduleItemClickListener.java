@@ -1,0 +1,28 @@
+package com.sollerix.coco.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.sollerix.coco.schedule.ScheduleOpener;
+
+class SearchScheduleItemClickListener implements AdapterView.OnItemClickListener {
+    final SearchScheduleFragment fragment;
+
+    SearchScheduleItemClickListener(SearchScheduleFragment searchScheduleFragment) {
+        fragment = searchScheduleFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        MobclickAgent.onEvent(fragment.getActivity(), "610_SearchScheduleNoteListActivity", "个人、待办_搜索页_点击个人列表item");
+        // State 1 opens by uuid after a sync and flags scheduleChanged; other states open directly
+        // by id with no time bounds, Long.MIN_VALUE.
+        if(fragment.resultAdapter.getItem(i).state == 1){
+            ScheduleOpener.openAfterSync(fragment.getActivity(), fragment.resultAdapter.getItem(i).uuid);
+            fragment.scheduleChanged = true;
+        } else {
+            ScheduleOpener.openSchedule(fragment.getActivity(), fragment.resultAdapter.getItem(i).id, null, 0, Long.MIN_VALUE, Long.MIN_VALUE);
+        }
+    }
+}

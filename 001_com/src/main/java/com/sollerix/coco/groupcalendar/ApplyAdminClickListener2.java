@@ -1,0 +1,21 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.content.DialogInterface;
+
+import com.umeng.analytics.MobclickAgent;
+
+class ApplyAdminClickListener2 implements DialogInterface.OnClickListener{
+    final GroupCalendarLatestFragment fragment;
+
+    ApplyAdminClickListener2(GroupCalendarLatestFragment aFragment) {
+        fragment = aFragment;
+    }
+
+    /**
+     * Logs the analytics event first, then starts the join flow through showJoinTask.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        MobclickAgent.onEvent(fragment.context, "623_GroupCalendarViewActivity", "申请管理员");
+        fragment.showJoinTask();
+    }
+}

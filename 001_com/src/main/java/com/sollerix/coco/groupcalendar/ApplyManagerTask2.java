@@ -1,0 +1,53 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.funambol.util.r;
+import com.sollerix.coco.R;
+import com.sollerix.coco.utils.NetUtils;
+import com.sollerix.coco.utils.ProgressDialogTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ApplyManagerTask2 extends ProgressDialogTask<Void, Void, String> {
+    final GroupCalendarTimeFragment fragment;
+    ApplyManagerTask2(GroupCalendarTimeFragment fragment,Context context){
+        super(context);
+        this.fragment=fragment;
+    }
+
+    @Override
+    protected void onPostExecute(String data) {
+        super.onPostExecute(data);
+        // A result rejected by r.a is reported as a network error before any JSON parsing.
+        if (r.a(data)) {
+            Toast.makeText(fragment.activity, R.string.network_error,
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(data);
+            // A reply without "state" throws and is only logged, so the user sees no toast.
+            String state = jsonObject.getString("state");
+            if (state.equals("ok"))
+                Toast.makeText(fragment.activity, "申请已发出...", Toast.LENGTH_SHORT)
+                        .show();
+            else {
+                Toast.makeText(fragment.activity, "申请失败...", Toast.LENGTH_SHORT)
+                        .show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        // The group id is appended to the query unencoded.
+        String url = "https://api.calendar.example/group/applyToBeManager.do?cid="
+                + fragment.groupId;
+        return NetUtils.httpGet(fragment.activity, url);
+    }
+}

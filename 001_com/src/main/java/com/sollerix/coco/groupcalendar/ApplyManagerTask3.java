@@ -1,0 +1,62 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.sollerix.coco.utils.NetUtils;
+import com.sollerix.coco.utils.ProgressDialogTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Asks the server to make the user a manager of fragment.calendarId. A response that passes r.a
+ * shows the resource message. State "ok" shows a "sent" toast and any other state a failure toast.
+ * A missing state or invalid JSON shows nothing.
+ */
+class ApplyManagerTask3 extends ProgressDialogTask {
+    final GroupCalendarViewFragment fragment;
+
+    ApplyManagerTask3(GroupCalendarViewFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return fetchInBackground((Void[]) params);
+    }
+
+    protected void handleResult(String response) {
+        // Closes the progress dialog first, so it closes on every path, including the early
+        // return.
+        super.dismissDialog((Object) response);
+        if (com.funambol.util.r.a(response)) {
+            Toast.makeText(this.fragment.context, 2131558975,
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
+        try {
+            if (new JSONObject(response).getString("state").equals("ok")) {
+                Toast.makeText(this.fragment.context, "申请已发出...",
+                        Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this.fragment.context, "申请失败...", Toast.LENGTH_SHORT)
+                        .show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void dismissDialog(Object response) {
+        handleResult((String) response);
+    }
+
+    protected String fetchInBackground(Void... params) {
+        // calendarId is appended to the query without encoding.
+        String url = "https://api.calendar.example/group/applyToBeManager.do?cid=" + this.fragment.calendarId;
+        return NetUtils.httpGet(this.fragment.context, url);
+    }
+}

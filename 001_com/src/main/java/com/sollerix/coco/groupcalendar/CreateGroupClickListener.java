@@ -1,0 +1,19 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.view.View;
+
+class CreateGroupClickListener implements View.OnClickListener {
+    final CalendarGroupCreate activity;
+
+    CreateGroupClickListener(CalendarGroupCreate activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hands the tap to the activity's create-group handler.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.onCreateGroupClick();
+    }
+}

@@ -1,0 +1,24 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.widget.Toast;
+
+class EmptyMemberToastRunnable implements Runnable{
+    final MemberRefreshRunnable owner;
+
+    EmptyMemberToastRunnable(MemberRefreshRunnable aOwner) {
+        owner = aOwner;
+    }
+
+    public void run() {
+        // The spinner is always stopped first; the else branch may start another load.
+        owner.activity.refreshLayout.setRefreshing(false);
+        // -1 means every member has already been loaded
+        if (owner.activity.nextPage == -1) {
+            Toast.makeText(owner.activity, "已无更多成员", Toast.LENGTH_SHORT).show();
+            owner.activity.refreshLayout.setRefreshing(false);
+        } else {
+            owner.activity.loadMoreMembers();
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.content.DialogInterface;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Dialog button that enters the calendar first and only then logs "进入日历".
+ */
+class EnterCalendarClickListener implements DialogInterface.OnClickListener {
+    final InviteDoneClickListener host;
+
+    EnterCalendarClickListener(InviteDoneClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        host.activity.enterCalendar();
+        MobclickAgent.onEvent(host.activity, "611_CalendarGroupCreateInvitey", "进入日历");
+    }
+}

@@ -1,0 +1,92 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sollerix.android.calendar365.calendar.Calendar365;
+import com.sollerix.android.calendar365.calendar.ScheduleDao;
+import com.sollerix.coco.BaseActivity;
+import com.sollerix.coco.R;
+import com.sollerix.coco.nd.ThemeHeaderView;
+import com.sollerix.coco.utils.BitmapUtils2;
+import com.sollerix.coco.utils.ScreenUtils;
+
+/**
+ * Shows a calendar's background image scaled to the screen, with a theme header laid over it for
+ * changing the theme.
+ */
+public class GroupBGActivity extends BaseActivity {
+	Calendar365 calendar;
+	private long calendarId;
+	private int screenWidth;
+	private int screenHeight;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+		setContentView(2130903114);
+
+		calendarId = getIntent().getLongExtra("cid", 0);
+		bgUrl = getIntent().getStringExtra("bgu");
+
+		screenWidth = ScreenUtils.getScreenWidth(this);
+		screenHeight = ScreenUtils.getScreenHeight(this);
+
+		calendar = new ScheduleDao(this).getCalendar(calendarId);
+		// An id of 0 means no "cid" extra was passed; either that or an unknown calendar closes
+		// the screen before any view is set up.
+		if(calendarId == 0 || calendar == null){
+			finish();
+			return;
+		}else{
+			initViews();
+			loadBackground(bgUrl);
+		}
+    }
+    
+    ImageView bgView;
+    private ThemeHeaderView themeView;
+    private String bgUrl;
+    Bitmap bgBitmap;
+    
+    private void initViews() {
+    	bgView = (ImageView) findViewById(R.id.imageView);
+    	
+    	themeView = new ThemeHeaderView(this);
+    	themeView.setTheme(calendar.getTheme());
+    	themeView.calendarId = calendarId;
+    	themeView.themeChangeListener = new ThemeChangeListener(this);
+    	
+    	WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+    	this.getWindow().addContentView(themeView, params);
+	}
+    
+    private void loadBackground(String bgUrl) {
+    	// The image loads synchronously, so the background is set before onCreate returns. A null
+    	// result only shows a toast and leaves the view empty.
+    	Bitmap bitmap = ImageLoader.getInstance().loadImageSync(bgUrl);
+    	if(bitmap==null) {
+    		Toast.makeText(this, "加载背景图失败！", Toast.LENGTH_SHORT).show();
+    		return ;
+    	}
+    	bgBitmap = BitmapUtils2.scaleBitmap(this, bitmap, screenWidth, screenHeight, 0);
+		bgView.setImageBitmap(bgBitmap);
+	}
+    
+    @Override
+  	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+  		super.onActivityResult(requestCode, resultCode, data);
+  		
+  		// Only request codes 10 and 11 go to the theme header. The null check covers the case
+  		// where onCreate finished early and initViews never ran.
+  		if((requestCode == 10 || requestCode == 11) && themeView != null)
+  			themeView.handleActivityResult(requestCode, resultCode, data);
+  	}
+
+}

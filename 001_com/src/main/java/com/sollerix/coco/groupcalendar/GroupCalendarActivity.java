@@ -1,0 +1,114 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.sollerix.coco.BaseFragmentActivity;
+import com.sollerix.coco.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts three tabs: index 0 latest, 1 time, 2 month view. fragmentTags and the fragments list must
+ * stay in this order.
+ */
+public class GroupCalendarActivity extends BaseFragmentActivity {
+
+    private boolean isFromCreate;
+    private final String[] fragmentTags = {"fragment_one_tag", "fragment_two_tag", "fragment_three_tag"};
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    /**
+     * Hides every added fragment, then adds the chosen one under its tag the first time and shows
+     * it afterwards.
+     */
+    final void showFragment(int index) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment: fragments) {
+            if (fragment.isAdded()) {
+                ft.hide(fragment);
+            }
+        }
+        if (getSupportFragmentManager().findFragmentByTag(fragmentTags[index]) == null) {
+            ft.add(R.id.group_calendar_fragment, fragments.get(index), fragmentTags[index]);
+        } else {
+            ft.show(fragments.get(index));
+        }
+        // Allows the commit after state is saved. Such a change can be lost if the activity is
+        // restored.
+        ft.commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.group_calendar);
+        Intent intent = getIntent();
+
+        // Long.MIN_VALUE marks a missing id, and the screen closes without one.
+        long calendarId = intent.getLongExtra("id", Long.MIN_VALUE);
+        if (calendarId == Long.MIN_VALUE) {
+            finish();
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putLong("id", calendarId);
+
+        // An explicit isFromCreate of false closes the screen. Without the extra it stays false
+        // and loading continues.
+        if (intent.hasExtra("isFromCreate")) {
+            isFromCreate = intent.getBooleanExtra("isFromCreate", false);
+            if (!isFromCreate) {
+                finish();
+                return;
+            }
+        }
+        // Starts on the latest tab when asked, otherwise on the month view. The radio check must
+        // match the shown fragment.
+        boolean isFirstShowLatest = intent.getBooleanExtra("is_first_show_latest", false);
+
+        Fragment fragment1 = new GroupCalendarLatestFragment();
+        fragment1.setArguments(args);
+        fragments.add(fragment1);
+
+        Fragment fragment2 = new GroupCalendarTimeFragment();
+        fragment2.setArguments(args);
+        fragments.add(fragment2);
+
+        Fragment fragment3 = new GroupCalendarViewFragment();
+        fragment3.setArguments(args);
+        fragments.add(fragment3);
+
+        RadioGroup group = findViewById(R.id.rg_calendar_bar);
+        if (isFirstShowLatest) {
+            showFragment(0);
+            group.check(R.id.group_calendar_latest);
+        } else {
+            showFragment(2);
+            group.check(R.id.group_calendar_month_view);
+        }
+        // Set after the initial check, so the check above does not reach this listener.
+        group.setOnCheckedChangeListener(new GroupCalendarRadioListener(this));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only the first back press finishes. The create flow also returns RESULT_OK. super still
+        // receives the event.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            if (isFromCreate) {
+                setResult(RESULT_OK, new Intent());
+                finish();
+            } else {
+                finish();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,33 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.widget.RadioGroup;
+
+import com.sollerix.coco.R;
+
+/**
+ * Maps the three radio buttons to tab indexes 0, 1 and 2; other ids are ignored.
+ */
+class GroupCalendarRadioListener implements RadioGroup.OnCheckedChangeListener {
+    final GroupCalendarActivity activity;
+
+    GroupCalendarRadioListener(GroupCalendarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
+            case R.id.joined:
+                this.activity.switchTab(0);
+                return;
+            case R.id.not_join:
+                this.activity.switchTab(1);
+                return;
+            case R.id.pending:
+                this.activity.switchTab(2);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+class GroupSelectItemClickListener implements AdapterView.OnItemClickListener{
+    final TextView view;
+    final GroupCalendarLatestFragment.FilterAdapter adapter;
+    final GroupCalendarLatestFragment fragment;
+
+    GroupSelectItemClickListener(GroupCalendarLatestFragment aFragment, TextView aView, GroupCalendarLatestFragment.FilterAdapter aAdapter) {
+        fragment = aFragment;
+        view = aView;
+        adapter = aAdapter;
+    }
+
+    /**
+     * The view parameter shadows the field; this.view is the filter label.
+     */
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Assumes filterOptions has an entry at the clicked position.
+        fragment.selectedFilter = (String)fragment.filterOptions.get(position);
+
+        this.view.setText(fragment.selectedFilter);
+
+        adapter.setSelectedOption(fragment.selectedFilter);
+        adapter.notifyDataSetChanged();
+
+        fragment.drawerView.close();
+        // The filter is applied without a reload, after the drawer closes.
+        fragment.applyFilter(false);
+    }
+}

@@ -1,0 +1,29 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+class GroupTabClickListener implements View.OnClickListener {
+    final GroupDetailActivity activity;
+
+    GroupTabClickListener(GroupDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Marks the tapped tab as selected and clears the previous one; that view is shown even if the
+     * same tab is tapped again.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.rootView.findViewById(2131232643).setVisibility(View.VISIBLE);
+        if (activity.selectedItem == v) {
+            return;
+        }
+        if (activity.selectedItem != null) {
+            activity.setItemSelected(activity.selectedItem, false);
+        }
+        activity.selectedItem = (ViewGroup) v;
+        activity.setItemSelected(activity.selectedItem, true);
+    }
+}

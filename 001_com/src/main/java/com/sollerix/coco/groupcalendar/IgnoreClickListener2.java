@@ -1,0 +1,21 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.content.DialogInterface;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Only logs the ignore choice; the dialog closes without other action.
+ */
+class IgnoreClickListener2 implements DialogInterface.OnClickListener {
+    final GroupCalendarTimeFragment fragment;
+    IgnoreClickListener2(GroupCalendarTimeFragment fragment){
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        MobclickAgent.onEvent(fragment.activity, "623_GroupCalendarViewActivity",
+                "忽略");
+    }
+}

@@ -1,0 +1,22 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Reports the IME "done" action as handled so the keyboard's done key is consumed; every other
+ * action passes through.
+ */
+class JoinWayEditorActionListener implements TextView.OnEditorActionListener {
+    final GroupJoinWayActivity activity;
+
+    JoinWayEditorActionListener(GroupJoinWayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // 6 is the IME "done" action
+        return actionId == 6;
+    }
+}

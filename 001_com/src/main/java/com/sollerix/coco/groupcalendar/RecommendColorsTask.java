@@ -1,0 +1,70 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import androidx.core.view.ViewCompat;
+
+import com.sollerix.coco.utils.NetUtils;
+import com.sollerix.coco.utils.ProgressDialogTask;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches recommended colors in the background and fills the create screen's color list, falling
+ * back to defaults.
+ */
+class RecommendColorsTask extends ProgressDialogTask {
+    final CalendarGroupCreate createActivity;
+
+    RecommendColorsTask(CalendarGroupCreate createActivity, Context context) {
+        super(context);
+        this.createActivity = createActivity;
+    }
+
+    @Override
+    protected Object runInBackground(Object[] params) {
+        return this.fetchRecommendColors((String[]) params);
+    }
+
+    protected void onColorsLoaded(String response) {
+        super.onTaskResult((Object) response);
+        try {
+            JSONObject json = new JSONObject(response);
+            // Only a "state" of "ok" adds colors; a parse error or a null response is caught and
+            // left to the fallback below.
+            if (json.getString("state").equals("ok")) {
+                JSONArray dataArray = json.getJSONArray("data");
+                for (int i = 0; i < dataArray.length(); ++i) {
+                    createActivity.colorList.add(dataArray.getString(i));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // If nothing was added, the default colors are used, so the get(0) below always has an
+        // element.
+        if (createActivity.colorList.isEmpty()) {
+            for (int i = 0; i < GroupDetailActivity.DEFAULT_COLORS.length; ++i) {
+                createActivity.colorList.add(GroupDetailActivity.DEFAULT_COLORS[i]);
+            }
+        }
+
+        // The first color becomes the initial selection and preview.
+        createActivity.selectedColor = createActivity.colorList.get(0);
+
+        ViewCompat.setBackground(createActivity.colorPreview, createActivity.createColorDrawable(Color.parseColor(createActivity.selectedColor), 255));
+    }
+
+    @Override
+    protected void onTaskResult(Object result) {
+        this.onColorsLoaded((String) result);
+    }
+
+    protected String fetchRecommendColors(String... params) {
+        String url = "https://app-server.example/coco/recommendColors.do";
+        return NetUtils.doGet(createActivity, url);
+    }
+}

@@ -1,0 +1,33 @@
+package com.sollerix.coco.groupcalendar;
+
+import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutDirection;
+
+import java.text.SimpleDateFormat;
+
+class RefreshLoadRunnable implements Runnable {
+    final RefreshRunnable2 task;
+
+    RefreshLoadRunnable(RefreshRunnable2 task) {
+        this.task = task;
+    }
+
+    /**
+     * Shows the spinner, then loads schedules from the start date when pulling from the top or
+     * from the end date otherwise.
+     */
+    @Override
+    public void run() {
+        task.fragment.refreshLayout.setRefreshing(true);
+        // Dates are sent as yyyy-MM-dd, e.g. 2020-03-05.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        String dateStr;
+        if (this.task.direction == SwipeRefreshLayoutDirection.TOP) {
+            this.task.fragment.loadingMore = false;
+            dateStr = format.format(this.task.fragment.startDate.getTime());
+        } else {
+            this.task.fragment.loadingMore = true;
+            dateStr = format.format(this.task.fragment.endDate.getTime());
+        }
+        this.task.fragment.new LoadSchedulesTask(this.task.fragment.context, false).executeTask(new String[]{String.valueOf(this.task.fragment.calendarId), dateStr});
+    }
+}

@@ -1,0 +1,27 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.annotation.SuppressLint;
+import android.widget.AbsListView;
+
+class TimeListScrollListener implements AbsListView.OnScrollListener {
+    final GroupCalendarTimeFragment fragment;
+
+    TimeListScrollListener(GroupCalendarTimeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SuppressLint("SimpleDateFormat")
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    /**
+     * State 0 is SCROLL_STATE_IDLE; work runs only once scrolling stops.
+     */
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == 0) {
+            fragment.onListScrollIdle();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+class ToggleClickListener implements View.OnClickListener {
+    final GroupCalendarTimeFragment fragment;
+
+    ToggleClickListener(GroupCalendarTimeFragment fragment){
+        this.fragment=fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        // The hint is hidden on every click, whatever the flags say.
+        fragment.hintView.setVisibility(View.GONE);
+        if(fragment.shouldLoad) {
+            // Loads on the thread pool so it does not wait behind other AsyncTasks on the serial
+            // executor.
+            fragment. new LoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+        if(fragment.shouldToggle) {
+            fragment.toggleView();
+        }
+    }
+}

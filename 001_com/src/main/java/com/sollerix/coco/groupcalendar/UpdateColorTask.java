@@ -1,0 +1,91 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.Toast;
+
+import com.sollerix.coco.d.BasePresenter2;
+
+import com.kotlin.entity.GroupCalendarUpdate;
+import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
+import com.sollerix.coco.utils.NetUtils;
+import com.sollerix.coco.utils.ProgressDialogTask;
+import com.sollerix.coco.utils.http.FormParam;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 更新颜色
+ */
+class UpdateColorTask extends ProgressDialogTask {
+    final GroupDetailActivity activity;
+    final String color;
+
+    UpdateColorTask(GroupDetailActivity activity, Context context, String color) {
+        super(context);
+        this.activity = activity;
+        this.color = color;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] arg) {
+        return this.fetchColorUpdate((String[]) arg);
+    }
+
+    protected void handleResponse(String response) {
+        // The base post-execute step runs first, before parsing, whatever the reply is.
+        super.onPostExecute(response);
+
+        try {
+            // A malformed reply or a missing "state" throws into the catch, which ends at the
+            // failure toast.
+            JSONObject jsonObject = new JSONObject(response);
+            String state = jsonObject.getString("state");
+            if (state.equals("ok")) {
+                // If the activity is destroyed, no UI is touched and nothing is stored. The method
+                // still returns without the failure toast.
+                if (!this.activity.destroyed) {
+                    GroupDetailActivity.updateTheme(this.activity, this.activity.themeView, this.color, 255);
+                    this.activity.colorDialog.dismiss();
+                    Toast.makeText(this.activity, "颜色设置成功", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent("com.coco.action.group.detail.update");
+                    intent.putExtra("color", this.color);
+                    // parseColor throws on a colour string it cannot read. The broadcast, the
+                    // prefs write and the bus post below are then skipped, and the catch shows the
+                    // failure toast.
+                    this.activity.calendarColor = Color.parseColor(this.color);
+                    this.activity.sendBroadcast(intent);
+                    GroupSyncPrefs prefs = GroupSyncPrefs.getInstance(this.activity);
+                    prefs.setColor(this.activity.calendarId, this.color);
+                    // Only the colour changes in this update; the middle field is passed as null.
+                    BasePresenter2.Companion.getInstance().post(new GroupCalendarUpdate(this.activity.calendarId, null, this.color));
+
+
+                }
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Reached when the state is not "ok" or when any exception is caught.
+        Toast.makeText(this.activity, 2131559019, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        this.handleResponse((String) result);
+    }
+
+    protected String fetchColorUpdate(String... arg) {
+        List<FormParam> params = new ArrayList<>();
+        // The calendar id is sent as a decimal string.
+        params.add(new FormParam("calendarID", this.activity.calendarId + ""));
+        params.add(new FormParam("color", this.color));
+        return NetUtils.httpPost(this.activity, "https://api.groupcalendar.example/coco/updateCalendarColor.do", params);
+    }
+}

@@ -1,0 +1,27 @@
+package com.sollerix.coco.manager;
+
+import android.content.Context;
+
+import com.lorvirio.MixedAlarmManager;
+
+/**
+ * Holds a wake lock while the tick is scheduled and the next alarm is set.
+ */
+class AlarmTickRunnable implements Runnable {
+   final Context context;
+   final AlarmScheduler owner;
+
+   AlarmTickRunnable(AlarmScheduler owner, Context context) {
+      this.owner = owner;
+      this.context = context;
+   }
+
+   @Override
+   public void run() {
+      MixedAlarmManager.acquireWakeLock2(this.context);
+      (new AlarmScheduler()).scheduleTick(this.context, "Alarm tick");
+      AlarmScheduler.setNextAlarm2(this.context);
+      // The release is not in a finally, so an exception above leaves the wake lock held.
+      MixedAlarmManager.releaseWakeLock2();
+   }
+}

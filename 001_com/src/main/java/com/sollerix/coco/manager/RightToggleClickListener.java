@@ -1,0 +1,22 @@
+package com.sollerix.coco.manager;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * This toggles only the right-side layout through the manager.
+ */
+class RightToggleClickListener implements View.OnClickListener {
+    final GifAdManager manager;
+    final RelativeLayout layout;
+
+    RightToggleClickListener(GifAdManager manager, RelativeLayout layout) {
+        this.manager = manager;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        manager.toggleRight(layout);
+    }
+}

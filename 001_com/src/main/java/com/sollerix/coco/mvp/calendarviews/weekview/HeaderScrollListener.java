@@ -1,0 +1,19 @@
+package com.sollerix.coco.mvp.calendarviews.weekview;
+
+class HeaderScrollListener implements WeekView.HeaderScrollCallback {
+    final WeekViewFragment fragment;
+
+    HeaderScrollListener(WeekViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(int scrollOffset, int headerOffset) {
+        // Stored before the check so the header's echoed callback matches and does not scroll this
+        // view again.
+        fragment.weekScrollOffset = scrollOffset;
+        if (fragment.headerScrollOffset != scrollOffset) {
+            fragment.weekHeaderView.scrollToOffset(scrollOffset);
+        }
+    }
+}

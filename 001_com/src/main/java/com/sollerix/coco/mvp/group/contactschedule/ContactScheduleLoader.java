@@ -1,0 +1,77 @@
+package com.sollerix.coco.mvp.group.contactschedule;
+
+import android.content.Context;
+
+import com.funambol.util.r;
+import com.google.gson.Gson;
+import com.sollerix.coco.mvp.group.data.ContactSchedule;
+import com.sollerix.coco.mvp.group.data.GroupDataResponse;
+import com.sollerix.coco.utils.NetUtils;
+import com.sollerix.coco.utils.ProgressDialogTask;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Fetches a contact's schedules over HTTP, then formats and sorts them before reporting to the
+ * callback.
+ */
+class ContactScheduleLoader extends ProgressDialogTask {
+    final ContactScheduleModel.LoadCallback callback;
+    final ContactScheduleModel model;
+    final String baseUrl;
+    final long userId;
+
+    ContactScheduleLoader(ContactScheduleModel model, Context context, String baseUrl, long userId, ContactScheduleModel.LoadCallback callback) {
+        super(context);
+        this.model = model;
+        this.baseUrl = baseUrl;
+        this.userId = userId;
+        this.callback = callback;
+    }
+
+    // The base task works with untyped parameters and results
+    @Override
+    protected Object runInBackground(Object[] params) {
+        // Params are cast to Void[], so the task must be executed with no arguments or Void
+        // values.
+        return fetchSchedules((Void[]) params);
+    }
+
+    protected void handleResponse(String response) {
+        // The base handling runs before parsing, whatever the response holds.
+        super.onResult(response);
+        if (!r.a(response)) {
+            Gson gson = new Gson();
+            GroupDataResponse<List<ContactSchedule>> schedulesResponse = gson.fromJson(response, new ScheduleListTypeToken(this).getType());
+            // Only state "ok" counts as success; a null parse result or other state reports
+            // failure code 2.
+            if (schedulesResponse != null && "ok".equals(schedulesResponse.getState())) {
+                List<ContactSchedule> data = schedulesResponse.getData();
+                // Formatting runs before sorting, so icons and labels are set on every entry in
+                // the list.
+                model.formatSchedules(data);
+                Collections.sort(data, new StartTimeComparator(this));
+                // Schedules are delivered before the background URL, so the list is shown first.
+                callback.onSchedulesLoaded(data);
+                callback.onRawResponse(schedulesResponse.getBgUrl());
+            } else {
+                callback.onFailure(2);
+            }
+        } else {
+            // Code 1 is reported when r.a rejects the response.
+            callback.onFailure(1);
+        }
+    }
+
+    @Override
+    protected void onResult(Object result) {
+        handleResponse((String) result);
+    }
+
+    protected String fetchSchedules(Void... params) {
+        // baseUrl must already end with "?" or "&", since the parameter is appended directly.
+        String url = baseUrl + "userId=" + userId;
+        return NetUtils.httpGet(model.context, url);
+    }
+}

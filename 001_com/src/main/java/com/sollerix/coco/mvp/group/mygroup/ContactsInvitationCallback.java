@@ -1,0 +1,43 @@
+package com.sollerix.coco.mvp.group.mygroup;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.sollerix.coco.entities.ContactsInvitationResponse;
+import com.sollerix.coco.utils.ProgressDialogTask.ErrorToastCallback;
+
+class ContactsInvitationCallback extends ErrorToastCallback<ContactsInvitationResponse> {
+    final MyGroupPresenter fragment;
+    ContactsInvitationCallback(MyGroupPresenter fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    /**
+     * A state other than "ok" shows the server's reason as a toast. The progress indicator is not
+     * hidden on that path.
+     */
+    @Override
+    public void onSuccess(ContactsInvitationResponse response) {
+        String state = response.getState();
+        if ("ok".equals(state)) {
+            fragment.loadContactImage(response);
+        } else {
+            Toast.makeText(fragment.context, response.getReason(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        // Both failure paths let the parent show its message first, then hide the progress
+        // indicator.
+        super.onError(e);
+        fragment.view.hideProgress();
+    }
+
+    @Override
+    public void onEmpty() {
+        super.onEmpty();
+        fragment.view.hideProgress();
+    }
+}

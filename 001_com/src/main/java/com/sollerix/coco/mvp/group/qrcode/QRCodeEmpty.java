@@ -1,0 +1,7 @@
+package com.sollerix.coco.mvp.group.qrcode;
+
+/**
+ * Declares no fields or methods, so it adds no behaviour.
+ */
+class QRCodeEmpty {
+}

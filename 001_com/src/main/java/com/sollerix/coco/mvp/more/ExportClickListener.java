@@ -1,0 +1,38 @@
+package com.sollerix.coco.mvp.more;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.utils.EmailExportChecker;
+import com.sollerix.export.ChooseTimeExportActivity;
+import com.sollerix.export.ValidateEmailActivity;
+
+/**
+ * Opens the export screen with the account email once it is validated, or the email validation
+ * screen otherwise.
+ */
+class ExportClickListener implements EmailExportChecker.Callback {
+    Intent intent;
+    final MyMoreFragment fragment;
+
+    ExportClickListener(MyMoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onValidated(boolean isValidated) {
+        if (isValidated) {
+            intent = new Intent(fragment.context, ChooseTimeExportActivity.class);
+            intent.putExtra("email", new AccountManager(fragment.context).getAccount().getEmail());
+            fragment.context.startActivity(intent);
+        } else {
+            intent = new Intent(fragment.context, ValidateEmailActivity.class);
+            fragment.context.startActivity(intent);
+        }
+    }
+
+    public void onError(String message) {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(fragment.context, message, 0).show();
+    }
+}

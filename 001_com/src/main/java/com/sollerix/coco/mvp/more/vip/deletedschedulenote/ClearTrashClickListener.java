@@ -1,0 +1,23 @@
+package com.sollerix.coco.mvp.more.vip.deletedschedulenote;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirms clearing the trash: starts the task on the owner's activity, then closes the dialog.
+ */
+class ClearTrashClickListener implements DialogInterface.OnClickListener{
+    final ClearTrashClickListener2 owner;
+
+    public ClearTrashClickListener(ClearTrashClickListener2 clearTrashClickListener2) {
+        owner = clearTrashClickListener2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        // Creating an inner task needs an activity instance, which is why owner.activity is used.
+        owner.activity.new ClearTrashTask(owner.activity)
+                .execute2(new Void[0]);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,10 @@
+package com.sollerix.coco.mvp.more.vip.protecttools.gesture;
+
+import com.sollerix.coco.presenter.BasePresenter;
+
+/**
+ * Marker type for the gesture presenter; it adds nothing beyond BasePresenter.
+ */
+public interface GesturePresenterBase extends BasePresenter {
+
+}

@@ -1,0 +1,7 @@
+package com.sollerix.coco.mvp.more.vip.supportwe;
+
+/**
+ * This is a marker type for the support presenter. It declares no methods.
+ */
+interface SupportWeBasePresenter {
+}

@@ -1,0 +1,20 @@
+package com.sollerix.coco.mvp.personal.personalcalendar;
+
+import android.view.View;
+
+/**
+ * Closes the date picker, then dismisses the hosting dialog.
+ */
+class DismissPickerClickListener implements View.OnClickListener {
+    final PersonalCalendarFragment fragment;
+
+    DismissPickerClickListener(PersonalCalendarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.calendarView.hidePicker();
+        fragment.dialog.dismiss();
+    }
+}

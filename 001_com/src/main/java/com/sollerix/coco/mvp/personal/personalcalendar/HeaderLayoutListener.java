@@ -1,0 +1,31 @@
+package com.sollerix.coco.mvp.personal.personalcalendar;
+
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+/**
+ * One-shot layout listener that sets the header's top margin.
+ */
+class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
+    final PersonalCalendarFragment fragment;
+
+    HeaderLayoutListener(PersonalCalendarFragment personalCalendarFragment) {
+        fragment =personalCalendarFragment;
+    }
+
+    // 布局完成后将头部视图在根布局中垂直居中
+    @Override
+    public void onGlobalLayout() {
+        // Heights are 0 before the first layout pass, so the listener waits for a real height and
+        // only then unregisters itself.
+        if (fragment.rootLayout.getHeight() > 0) {
+            // Example: a root of 1000 px and a header of 200 px give a top margin of 400 px.
+            fragment.headerTopMargin = (fragment.rootLayout.getHeight() - fragment.headerLayout.getHeight()) / 2;
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            params.topMargin =fragment.headerTopMargin;
+            fragment.headerLayout.setLayoutParams(params);
+            fragment.rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
+
+    }
+}

@@ -1,0 +1,130 @@
+package com.sollerix.coco.mvp.personal.personalcalendar;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import weather.data.model.WeatherItem;
+import weather.data.model.WeatherSnapshot;
+
+import com.sollerix.coco.base.BasePresenter2;
+
+import java.lang.ref.SoftReference;
+import java.util.Calendar;
+
+/**
+ * Operations the presenter calls on the calendar fragment. Calendars passed in are the presenter's
+ * live selectedCalendar, so views should not mutate them.
+ */
+public interface PersonalCalendarFragmentView extends BasePresenter2<PersonalCalendarView> {
+
+    void showEmpty();
+
+    void showSettings();
+
+    void showCountdownList();
+
+    void showStartView();
+
+    void showScheduleList();
+
+    void hideWeekLabel();
+
+    void showLoadingState();
+
+    void clearState();
+
+    void setFirstDayOfWeek(int firstDayOfWeek);
+
+    void updateScroll(int offset,int firstVisiblePosition);
+
+    void openUrl(Intent intent);
+
+    void showEventForDay(WeatherItem weeklyEvent, Calendar calendar);
+
+    void showWeather(WeatherSnapshot widgetWeatherFromDB);
+
+    void showCalendarData(CalendarDataHolder dataHolder);
+
+    void setDateTitle(String title1, boolean title2);
+
+    void showBitmap(SoftReference<Bitmap> bitmap);
+
+    void showSelectedDay(Calendar dateSelectedCalendar);
+
+    /**
+     * The callback may be null, and the presenter passes null when no follow-up is needed.
+     */
+    void showDay(Calendar selectedCalendar, boolean b, PersonalCalendarFragmentView.ActionCallback actionCallback);
+
+    void updateCalendarData(CalendarDataHolder dataHolder);
+
+    void showDateTasks(Calendar calendar);
+
+    void showDayAnimated(Calendar selectedCalendar, boolean b, PersonalCalendarFragmentView.ActionCallback actionCallback);
+
+    void setViewMode(int model);
+
+    void openBrowser(Intent intent);
+
+    void showCalendarPicker(Calendar calendar);
+
+    void showFirstDay(int firstDayOfWeek);
+
+    void showMessageBox(Intent intent);
+
+    void showDateTitle(String title1);
+
+    void showDatePicker(Calendar selectedCalendar);
+
+    void showWeekLabel(String weekLabel);
+
+    void showWeekPicker(Calendar selectedCalendar);
+
+    void showLoginPage(Intent intent);
+
+    void showDateDetail(Calendar selectedCalendar);
+
+    void showShareIntent(Intent intent);
+
+    void showDateList(Calendar model);
+
+    void showCalendarCreate(Intent intent);
+
+    void showCalendarSettings();
+
+    void showSearchPage(Intent intent);
+
+    void showTodoList();
+
+    void showPersonal();
+
+    void prepare();
+
+    void hideLoader();
+
+    void showShare();
+
+    void refreshWeek();
+
+    void refreshList();
+
+    void showEventList();
+
+    void showWeekAnimation();
+
+    void showMonthAnimation();
+
+    void showWeekContent();
+
+    void showCountdown();
+
+    void showCalendarView();
+
+
+    /**
+     * Invoked by the view after an animation or day display finishes.
+     */
+    interface ActionCallback {
+        void callback();
+    }
+}

@@ -1,0 +1,706 @@
+package com.sollerix.coco.mvp.personal.personalcalendar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import weather.data.model.MainTabCallback;
+import weather.data.model.WeatherItem;
+import weather.data.model.WeatherManager;
+import weather.data.model.WeatherSnapshot;
+
+import com.funambol.util.r;
+import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
+import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
+import com.sollerix.coco.entities.AccountHelper;
+import com.sollerix.coco.preferences.VipPrefs;
+import com.sollerix.coco.logging.EventLogger;
+import com.sollerix.coco.nd.DateUtils;
+import com.sollerix.coco.utils.ImageLoader;
+
+import java.lang.ref.SoftReference;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Presenter for the personal calendar screen. It keeps the selected day in selectedCalendar and
+ * reloads month and week ranges through dataLoader whenever the day, the first weekday or the view
+ * mode changes.
+ */
+public class PersonalCalendarPresenter implements PersonalCalendarView {
+    private Context context;
+    PersonalCalendarFragmentView view;
+    private DataLoader dataLoader;
+    private WeatherItem currentEvent;
+    Calendar selectedCalendar;
+    private SimpleDateFormat dateFormat;
+    /**
+     * Cached first-day-of-week value; 0 means "not read yet", so the setting is read from
+     * preferences again after resetFirstDayCache.
+     */
+    private int firstDayCache;
+    private boolean expanded = false;
+    private CalendarScheduleStore calendarUtil;
+    private VipPrefs settings;
+    private int scrollOffset;
+    int scrollPosition;
+
+    public PersonalCalendarPresenter(Context context, PersonalCalendarFragmentView view,Calendar calendar) {
+        this.context = context;
+        this.view = view;
+        // Title format, e.g. a day in March 2024 is shown as "2024.03".
+        this.dateFormat = new SimpleDateFormat("yyyy.MM");
+        selectedCalendar = Calendar.getInstance();
+        // The incoming calendar is cloned so that later setTimeInMillis calls on selectedCalendar
+        // never move the caller's object.
+        if(calendar!=null)
+            this.selectedCalendar = (Calendar) calendar.clone();
+        calendarUtil = new CalendarScheduleStore(context);
+        view.setPresenter(this);
+        dataLoader = new WidgetBitmapRenderer(context);
+        settings = new VipPrefs(context);
+    }
+
+    // 2 表示周一为一周的第一天，1 表示周日
+    final int getFirstDayOfWeek() {
+        if (this.firstDayCache != 0) {
+            return this.firstDayCache;
+        } else {
+            SharedPreferences prefs = this.context.getSharedPreferences("first_day", 0);
+            int firstDay;
+            // A stored 0 (or a missing key) maps to Monday (2); any other stored value maps to
+            // Sunday (1). Both values match the Calendar.MONDAY and Calendar.SUNDAY constants.
+            if (prefs.getInt("first_day", 0) == 0) {
+                firstDay = 2;
+            } else {
+                firstDay = 1;
+            }
+
+            this.firstDayCache = firstDay;
+            return this.firstDayCache;
+        }
+    }
+
+    private void refreshEvent() {
+        // The timezone setting always wins. Otherwise the event is shown only when it has content
+        // and is either always valid or strictly between its start and end dates; on an exact
+        // boundary time the plain date detail is shown.
+        if (this.settings.isTimezone())
+            this.view.showDateDetail(this.selectedCalendar);
+        else if (this.currentEvent != null && !r.a(this.currentEvent.getContent()) && (this.currentEvent.isAlwaysValid() || this.currentEvent.getStartDate().before(this.selectedCalendar.getTime()) && this.currentEvent.getEndDate().after(this.selectedCalendar.getTime())))
+            this.view.showEventForDay(this.currentEvent, this.selectedCalendar);
+        else this.view.showDateDetail(this.selectedCalendar);
+    }
+
+    final void delayedRefresh() {
+        // Refresh is posted 500 ms later on the handler of the calling thread, so this must be
+        // called from a thread with a Looper.
+        new Handler().postDelayed(new DelayedRefreshTask(this), 500L);
+    }
+
+    final void loadDayInfo() {
+        WeatherSnapshot widgetWeatherFromDB = WeatherManager.getWidgetWeather(this.context);
+        this.view.showWeather(widgetWeatherFromDB);
+    }
+
+    private void resetFirstDayCache() {
+        this.firstDayCache = 0;
+    }
+
+    private void showMessageHint() {
+        // A zero or negative unread count clears the hint instead of showing a count.
+        int unread = new MessageBoxSync(this.context).getUnreadCount();
+        if (unread > 0) {
+            String msg = MessageBoxSync.formatUnreadCount(unread);
+            view.showDateTitle(msg);
+        } else {
+            view.showEmpty();
+        }
+    }
+
+    @Override
+    public void openCalendarView() {
+        // Every open* loader builds the same pair of ranges, -30 for the month and -7 for the
+        // week, and differs only in the last argument, which is passed straight to DateRange. 2047
+        // is used for the full reloads.
+        DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 1791);
+        DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 1791);
+        // Passing false, false marks this as a plain reload, not a start-up or app-open load.
+        this.loadRange(monthRange, false, false);
+        this.loadRangeOnly(weekRange);
+        this.view.showCalendarView();
+    }
+
+    @Override
+    public void openEventList() {
+        DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 16);
+        DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 16);
+        this.loadRange(monthRange, false, false);
+        this.loadRangeOnly(weekRange);
+        this.view.showEventList();
+    }
+
+    @Override
+    public void openTodoList() {
+        DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 256);
+        DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 256);
+        this.loadRange(monthRange, false, false);
+        this.loadRangeOnly(weekRange);
+        this.view.showTodoList();
+    }
+
+    @Override
+    public void openEventDetail() {
+        if (this.currentEvent != null) {
+            if (!r.a(this.currentEvent.getUrl())) {
+                // URL type 2 opens in an external browser; any other type goes to the in-app URL
+                // page.
+                if (this.currentEvent.getUrlType() == 2) {
+                    Uri uri = Uri.parse(this.currentEvent.getUrl());
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    view.openBrowser(intent);
+                } else {
+                    Intent intent = new Intent();
+                    intent.putExtra("url", this.currentEvent.getUrl());
+                    view.openUrl(intent);
+                }
+            } else if (!r.a(this.currentEvent.getImageUrl())) {
+                // The bitmap is wrapped in a SoftReference, so the view is only called when the
+                // load returned a bitmap.
+                SoftReference utils = new SoftReference(ImageLoader.loadBitmap(context, this.currentEvent.getImageUrl()));
+                if (utils.get() != null) {
+                    view.showBitmap(utils);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void openScheduleList() {
+        DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 128);
+        DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 128);
+        this.loadRange(monthRange, false, false);
+        this.loadRangeOnly(weekRange);
+        this.view.showScheduleList();
+    }
+
+    @Override
+    public void openSearch() {
+        Intent intent = new Intent();
+        view.showSearchPage(intent);
+    }
+
+    @Override
+    public void openNoteList() {
+        DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 64);
+        DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 64);
+        this.loadRange(monthRange, false, false);
+        this.loadRangeOnly(weekRange);
+        this.view.refreshList();
+    }
+
+    @Override
+    public void openWeekView() {
+        view.showSelectedDay(selectedCalendar);
+    }
+
+    @Override
+    public void openMonthView() {
+        view.showWeekPicker(selectedCalendar);
+    }
+
+    @Override
+    public void refresh() {
+        this.currentEvent = WeatherManager.getCurrentItem(this.context);
+        this.refreshEvent();
+        view.setDateTitle(dateFormat.format(selectedCalendar.getTime()),
+                DateUtils.isToday(selectedCalendar));
+        loadDayInfo();
+        delayedRefresh();
+    }
+
+    @Override
+    public void refreshFlags() {
+        DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 2047);
+        DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 2047);
+        this.loadRange(monthRange, false, false);
+        this.loadRangeOnly(weekRange);
+    }
+
+    @Override
+    public void openCountdownList() {
+        view.showCountdownList();
+    }
+
+    @Override
+    public void checkMessageBox() {
+        showMessageHint();
+    }
+
+    @Override
+    public void openMonthList() {
+        view.refreshList();
+    }
+
+    @Override
+    public void openDateTasks() {
+        view.showDateTasks(selectedCalendar);
+    }
+
+    @Override
+    public void openDayList() {
+        DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 9);
+        DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 9);
+        this.loadRange(monthRange, false, false);
+        this.loadRangeOnly(weekRange);
+        view.refreshList();
+    }
+
+    @Override
+    public void openCalendarSettings() {
+        view.showCalendarSettings();
+    }
+
+    @Override
+    public void openCalendarCreate() {
+        Intent intent = new Intent();
+        intent.putExtra("calendar", calendarUtil.getPrimaryCalendarId());
+        intent.putExtra("starttime", selectedCalendar.getTimeInMillis());
+        view.showCalendarCreate(intent);
+    }
+
+    @Override
+    public long getTimeMillis() {
+        // Returns 0 when no calendar is set. selectedCalendar is only null if the field is
+        // reassigned elsewhere.
+        if (this.selectedCalendar != null) {
+            return this.selectedCalendar.getTimeInMillis();
+        }
+        return 0L;
+    }
+
+    @Override
+    public void openCountdown() {
+        DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 2);
+        DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 2);
+        this.loadRange(monthRange, false, false);
+        this.loadRangeOnly(weekRange);
+        this.view.showCountdown();
+    }
+
+    @Override
+    public void openSettings() {
+        DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 516);
+        DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 516);
+        this.loadRange(monthRange, false, false);
+        this.loadRangeOnly(weekRange);
+        view.showSettings();
+    }
+
+    @Override
+    public void start() {
+        this.currentEvent = WeatherManager.getCurrentItem(this.context);
+        this.view.prepare();
+        this.view.setFirstDayOfWeek(this.getFirstDayOfWeek());
+        showMessageHint();
+        this.view.setDateTitle(this.dateFormat.format(this.selectedCalendar.getTime()), DateUtils.isToday(this.selectedCalendar));
+        this.refreshEvent();
+        // Start-up is the only place that passes isAppOpen = true to loadRange.
+        DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 2047);
+        DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 2047);
+        this.loadRange(monthRange, true, true);
+        this.loadRangeOnly(weekRange);
+        // The view opens on today, so it only needs to move when the selected day is a different
+        // day.
+        if (!DateUtils.isSameDay(Calendar.getInstance(), this.selectedCalendar)) {
+            this.moveToDate(this.selectedCalendar.getTimeInMillis(), true, true, false);
+        }
+
+        this.view.showStartView();
+        this.updateWeekLabel(true);
+    }
+
+    @Override
+    public void reloadMonth() {
+        // The cache is cleared first so the changed first-day preference is read again before the
+        // ranges are rebuilt with it.
+        this.resetFirstDayCache();
+        this.view.setFirstDayOfWeek(this.getFirstDayOfWeek());
+        this.view.showFirstDay(this.getFirstDayOfWeek());
+        DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 2047);
+        DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 2047);
+        this.loadRange(monthRange, true, false);
+        this.loadRangeOnly(weekRange);
+        this.updateWeekLabel(this.expanded);
+    }
+
+    @Override
+    public void reloadWeek() {
+        this.view.setDateTitle(this.dateFormat.format(this.selectedCalendar.getTime()), DateUtils.isToday(this.selectedCalendar));
+        this.refreshEvent();
+        this.view.showWeekContent();
+        this.view.refreshWeek();
+    }
+
+    @Override
+    public void openCalendarPersonal() {
+        view.showPersonal();
+    }
+
+    @Override
+    public void openCalendarShare() {
+        this.view.showShare();
+    }
+
+    public Calendar getCalendar(){
+        return selectedCalendar;
+    }
+
+
+    @Override
+    public void openMessageBox() {
+        Intent intent = new Intent();
+        view.showShareIntent(intent);
+    }
+
+    @Override
+    public void scrollToDate(Calendar calendar, boolean animated) {
+        // scrollToDate and setDateAndLoad ignore their boolean argument; they pass fixed false and
+        // true into moveToDateAndLoad instead.
+        moveToDateAndLoad(calendar.getTimeInMillis(), false);
+    }
+
+    @Override
+    public void openDatePicker() {
+        view.showDatePicker(selectedCalendar);
+    }
+
+    @Override
+    public void showMessageBox() {
+        // A logged-in user is sent to the login page intent and a logged-out user to the message
+        // box with a login hint; this routing is as the code stands.
+        if (AccountHelper.isLoggedIn(context)) {
+            Intent intent = new Intent();
+            view.showLoginPage(intent);
+        } else {
+            Intent intent = new Intent();
+            intent.putExtra("hint", "查看消息需要先登录哦");
+            view.showMessageBox(intent);
+        }
+    }
+
+    @Override
+    public void openCalendarPicker() {
+        view.showCalendarPicker(selectedCalendar);
+    }
+
+    @Override
+    public void selectDate(Calendar calendar, boolean smooth) {
+        moveToDate(calendar.getTimeInMillis(), smooth, false, true);
+    }
+
+    @Override
+    public void openTaskList() {
+        DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 32);
+        DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 32);
+        this.loadRange(monthRange, false, false);
+        this.loadRangeOnly(weekRange);
+        this.view.refreshList();
+    }
+    @Override
+    public void showAdOrSelectToday(boolean smooth, MainTabCallback callBack) {
+        // On today with a callback, a tap opens the callback URL (and does nothing if that URL is
+        // empty). Otherwise it jumps to now.
+        if (callBack != null && DateUtils.isToday(selectedCalendar)) {
+            if (!TextUtils.isEmpty(callBack.getUrl())) {
+                if (callBack.getUrlType() == 2) {
+                    Uri uri = Uri.parse(callBack.getUrl());
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    view.openBrowser(intent);
+                } else {
+                    Intent intent = new Intent();
+
+                    intent.putExtra("url", callBack.getUrl());
+                    intent.putExtra("extra_is_show_ad", true);
+                    view.openUrl(intent);
+                }
+            }
+        } else {
+            moveToDate(System.currentTimeMillis(), smooth, false, true);
+
+        }
+    }
+
+    @Override
+    public void setDateAndLoad(Calendar calendar, boolean animated) {
+        moveToDateAndLoad(calendar.getTimeInMillis(), true);
+    }
+
+    @Override
+    public void loadMonthData(CalendarProvider callback) {
+        DateRange dateRange = new DateRange(callback.getCalendar(), -30,
+                getFirstDayOfWeek(),
+                2047
+        );
+        dataLoader.load(dateRange, new MonthProviderCallback(this, callback));
+    }
+
+    private void moveToDateAndLoad(long timeInMillis, boolean animated) {
+        // The old date is cloned before selectedCalendar is mutated, so the same-month and
+        // same-week checks compare against the previous day.
+        Calendar oldCalendar = (Calendar) selectedCalendar.clone();
+        selectedCalendar.setTimeInMillis(timeInMillis);
+
+        DateRange monthRange = new DateRange(selectedCalendar, -30,
+                getFirstDayOfWeek(),
+                2047
+        );
+        DateRange weekRange = new DateRange(selectedCalendar, -7,
+                getFirstDayOfWeek(),
+                2047
+        );
+
+        // In the animated branch only the week range is reloaded, and only when the week changes;
+        // in the other branch only the month range is reloaded, and only when the month changes.
+        if (animated) {
+            if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
+                loadDayInfo();
+            }
+
+            view.showDay(selectedCalendar, false, null);
+
+            if ((!DateUtils.isSameWeek(oldCalendar, selectedCalendar, getFirstDayOfWeek()))) {
+                loadRangeOnly(weekRange);
+            }
+        } else {
+            view.showDayAnimated(selectedCalendar, false, null);
+            if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
+                loadRange(monthRange, true, false);
+            }
+        }
+
+        view.setDateTitle(dateFormat.format(selectedCalendar.getTime()),
+                DateUtils.isToday(selectedCalendar));
+
+        refreshEvent();
+        view.showDateList(selectedCalendar);
+        updateWeekLabel(animated);
+    }
+
+    @Override
+    public void onViewModeChanged(int mode) {
+        // Mode numbers come from the view; 5 and 6 share a reload that passes 1024.
+        if (2 == mode) {
+            this.currentEvent = WeatherManager.getCurrentItem(this.context);
+            this.refreshEvent();
+        }
+
+        if (7 == mode) {
+            this.view.setDateTitle(this.dateFormat.format(this.selectedCalendar.getTime()), DateUtils.isToday(this.selectedCalendar));
+        }
+
+        if (1 == mode) {
+            this.loadDayInfo();
+            this.delayedRefresh();
+        }
+
+        if (5 == mode
+                || 6 == mode) {
+            DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 1024);
+            DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 1024);
+            this.loadRange(monthRange, false, false);
+            this.loadRangeOnly(weekRange);
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(int scrollState, int firstPosition,
+                                     int visibleItemCount, int lasti) {
+        // scrollOffset holds the first position recorded by the last onScrollChanged.
+        if (firstPosition != scrollOffset) {
+            view.prepare();
+        }
+    }
+
+    @Override
+    public void onScrollChanged(int scrollState, int firstVisiblePosition, int visibleItemCount) {
+
+        this.scrollOffset = firstVisiblePosition;
+        this.scrollPosition = visibleItemCount;
+        // Work is only scheduled while scrolling and when not at the top (offset 0).
+        if (scrollState != 0 && scrollOffset != 0) {
+            this.view.showLoadingState();
+            // Worked example: firstVisiblePosition 10 with scrollState 2 posts position 8.
+            int firstVisible = firstVisiblePosition - scrollState;
+            new Handler().post(new ScrollRunnable(this, firstVisible));
+        }
+
+    }
+
+    /**
+     * A true argument hides the week label; a false one computes and shows "(本年第N周)". The argument
+     * is stored as expanded.
+     */
+    private void updateWeekLabel(boolean calendar) {
+        expanded = calendar;
+        if (!calendar) {
+            Calendar nowCalendar = Calendar.getInstance();
+            // Setting minimal days to 1 means the week that contains 1 January is week 1.
+            nowCalendar.setMinimalDaysInFirstWeek(1);
+            if (getFirstDayOfWeek() == 2) {
+                nowCalendar.set(Calendar.DAY_OF_WEEK, 2);
+                nowCalendar.setFirstDayOfWeek(2);
+            } else {
+                nowCalendar.set(Calendar.DAY_OF_WEEK, 1);
+                nowCalendar.setFirstDayOfWeek(1);
+            }
+            nowCalendar.setTimeInMillis(selectedCalendar.getTimeInMillis());
+            Calendar calendar2 = Calendar.getInstance();
+            calendar2.clear();
+            calendar2.set(Calendar.YEAR, nowCalendar.get(Calendar.YEAR));
+            // After clear() the date is 1 January. Rolling DAY_OF_YEAR by -1 wraps within the year
+            // to 31 December, so num is 31 - 7 = 24.
+            calendar2.roll(Calendar.DAY_OF_YEAR, -1);
+            int num = calendar2.get(Calendar.DATE) - 7;
+            int weekCount = nowCalendar.get(Calendar.WEEK_OF_YEAR);
+            String weekLabel;
+            // 十二月里被算作次年第1周时，改为本年倒数一周的下一周
+            if (selectedCalendar.get(Calendar.MONTH) + 1 == 12) {
+                if (weekCount == 1) {
+                    // Moving to 24 December gives a week inside the current year; adding 1 turns
+                    // the year's second-to-last week number into its last week number.
+                    nowCalendar.set(Calendar.DATE, num);
+                    weekLabel = "(本年第" + (nowCalendar.get(Calendar.WEEK_OF_YEAR) + 1) + "周)";
+                } else {
+                    weekLabel = "(本年第" + weekCount + "周)";
+                }
+            } else {
+                weekLabel = "(本年第" + weekCount + "周)";
+            }
+            view.showWeekLabel(weekLabel);
+        } else {
+            view.hideWeekLabel();
+        }
+    }
+
+    @Override
+    public void loadWeekData(CalendarProvider callback) {
+        DateRange dateRange
+                = new DateRange(callback.getCalendar(), -7,
+                getFirstDayOfWeek(),
+                2047
+        );
+        dataLoader.load(dateRange, new WeekProviderCallback(this, callback));
+    }
+
+    @Override
+    public void onActivityResult(int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            Intent intent = new Intent();
+            view.showLoginPage(intent);
+        }
+    }
+
+    @Override
+    public void onActivityResultWithTime(int resultCode, Intent data, boolean smooth) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            // A missing extra reads as 0 and is ignored, so an epoch-zero start time can never be
+            // selected.
+            long timeInMillis = data.getLongExtra("RESULT_DATA_STARTTIME", 0l);
+            if (timeInMillis != 0) {
+                moveToDate(timeInMillis, smooth, true, false);
+            }
+        }
+    }
+
+    @Override
+    public void selectDateMillis(long timeInMillis, boolean smooth) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeInMillis);
+        // Selecting the day that is already selected is a no-op.
+        if (!DateUtils.isSameDay(selectedCalendar, calendar)) {
+            moveToDate(timeInMillis, smooth, true, false);
+        }
+    }
+
+    @Override
+    public void setCalendarMillis(long millis) {
+      this.selectedCalendar.setTimeInMillis(millis);
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        // The argument is inverted: expanded hides the label, collapsed shows it.
+        updateWeekLabel(!expanded);
+    }
+
+    private void moveToDate(final long timeInMillis, boolean smooth, boolean animated, final boolean fromDatePicker) {
+        Calendar oldCalendar = (Calendar) selectedCalendar.clone();
+        selectedCalendar.setTimeInMillis(timeInMillis);
+
+        DateRange monthRange = new DateRange(selectedCalendar, -30,
+                getFirstDayOfWeek(),
+                2047
+        );
+        DateRange weekRange = new DateRange(selectedCalendar, -7,
+                getFirstDayOfWeek(),
+                2047
+        );
+        view.setDateTitle(dateFormat.format(selectedCalendar.getTime()),
+                DateUtils.isToday(selectedCalendar));
+
+        refreshEvent();
+        // smooth doubles as the hide flag for the week label.
+        updateWeekLabel(smooth);
+
+        // Both branches log event 20021. The smooth branch animates the day first and then loads
+        // the month; the other branch shows the day first and then loads the week. Month and week
+        // reloads still happen only when the month or week changes.
+        if (smooth) {
+            EventLogger.log(context, 20021, "");
+            view.showDayAnimated(selectedCalendar, fromDatePicker, new DayAnimatedCallback(this));
+            if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
+                loadRange(monthRange, true, false);
+            }
+            if (animated) {view.showMonthAnimation();
+            }
+            view.showDay(selectedCalendar,false,null);
+
+            if ((!DateUtils.isSameWeek(oldCalendar, selectedCalendar, getFirstDayOfWeek()))) {
+                loadRangeOnly(weekRange);
+            }
+        } else {
+            EventLogger.log(context, 20021, "");
+            view.showDay(selectedCalendar, fromDatePicker, new DayShownCallback(this));
+            if ((!DateUtils.isSameWeek(oldCalendar, selectedCalendar, getFirstDayOfWeek()))) {
+                loadRangeOnly(weekRange);
+            }
+            if (animated) {view.showWeekAnimation();
+            }
+            view.showDayAnimated(selectedCalendar, false, null);
+            if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
+                loadRange(monthRange, true, false);
+            }
+        }
+
+    }
+
+    /**
+     * Results go to MonthRangeCallback, which carries start and isAppOpen; week results go to
+     * WeekRangeCallback.
+     */
+    private void loadRange(DateRange dateRange, boolean start, boolean
+            isAppOpen) {
+
+        dataLoader.load(dateRange, new MonthRangeCallback(this, start, isAppOpen));
+    }
+
+    private void loadRangeOnly(DateRange dateRange) {
+        dataLoader.load(dateRange, new WeekRangeCallback(this));
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.sollerix.coco.mvp.personal.personalcalendar;
+
+class RefreshRunnable implements Runnable {
+    final PersonalCalendarPresenter presenter;
+    final int index;
+
+    RefreshRunnable(PersonalCalendarPresenter presenter, int index) {
+        this.presenter = presenter;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        presenter.view.setViewMode(index);
+        // scrollPosition is read when the runnable runs, not when it was created.
+        presenter.view.scrollToPosition(presenter.scrollPosition, index);
+        presenter.view.requestListLayout();
+    }
+}

@@ -1,0 +1,15 @@
+package com.sollerix.coco.mvp.personal.personalcalendar;
+
+class ReloadCallback implements CalendarCallbacks.ActionCallback {
+    final PersonalCalendarPresenter presenter;
+
+    ReloadCallback(PersonalCalendarPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void callback() {
+        // selectedCalendar is read when the callback fires, so later changes to it are picked up.
+        presenter.view.setCalendarSelection(presenter.selectedCalendar);
+    }
+}

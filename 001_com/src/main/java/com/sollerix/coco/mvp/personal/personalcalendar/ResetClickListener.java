@@ -1,0 +1,17 @@
+package com.sollerix.coco.mvp.personal.personalcalendar;
+
+import android.view.View;
+
+class ResetClickListener implements View.OnClickListener {
+    final PersonalCalendarFragment fragment;
+
+    ResetClickListener(PersonalCalendarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the message box; the clicked view is not used.
+        fragment.presenter.openMessageBox();
+    }
+}

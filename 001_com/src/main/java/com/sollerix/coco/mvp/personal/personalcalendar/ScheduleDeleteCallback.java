@@ -1,0 +1,20 @@
+package com.sollerix.coco.mvp.personal.personalcalendar;
+
+import com.sollerix.coco.nd.DateUtils;
+
+class ScheduleDeleteCallback implements DataLoader.LoadCallback {
+    final PersonalCalendarPresenter owner;
+
+    @Override  
+    public void onLoaded(CalendarDataHolder data) {
+        // Week boundaries use the presenter's first day of week, so they match the displayed week.
+        if (DateUtils.isSameWeek(owner.selectedCalendar, data.getCalendar(), owner.getFirstDayOfWeek())) {
+            owner.view.applyFlagsToWeek(data);
+            owner.view.invalidatePage();
+        }
+    }
+
+    ScheduleDeleteCallback(PersonalCalendarPresenter owner) {
+        this.owner = owner;
+    }
+}

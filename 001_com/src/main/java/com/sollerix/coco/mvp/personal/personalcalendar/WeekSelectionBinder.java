@@ -1,0 +1,28 @@
+package com.sollerix.coco.mvp.personal.personalcalendar;
+
+import java.util.Calendar;
+
+/**
+ * Week counterpart of the month binder; it exposes one WeekView's selection and sets its extras.
+ */
+class WeekSelectionBinder implements PersonalCalendarView.CalendarExtrasBinder {
+    final WeekViewReadyCallback parent;
+    final com.sollerix.coco.nd.WeekView calendarView;
+
+    WeekSelectionBinder(WeekViewReadyCallback parent, com.sollerix.coco.nd.WeekView calendarView) {
+        this.parent = parent;
+        this.calendarView = calendarView;
+    }
+
+    @Override
+    public Calendar getSelectedDate() {
+        return calendarView.getSelected();
+    }
+
+    @Override
+    public void setExtras(CalendarExtras extras) {
+        // The view is invalidated after the extras change so that they are redrawn.
+        calendarView.setExtras(extras);
+        calendarView.invalidate();
+    }
+}

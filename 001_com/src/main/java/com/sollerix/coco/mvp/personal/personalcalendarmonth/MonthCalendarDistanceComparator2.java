@@ -1,0 +1,40 @@
+package com.sollerix.coco.mvp.personal.personalcalendarmonth;
+
+import app.event.model.EventRecord;
+import birthday.alarm.NextBirthdayCalculator;
+
+import com.sollerix.android.calendar365.calendar.sorting.SortKey;
+
+import java.util.Calendar;
+import java.util.Comparator;
+
+/**
+ * Same as MonthCalendarDistanceComparator: the nearest next birthday comes first.
+ */
+class MonthCalendarDistanceComparator2 implements Comparator<EventRecord> {
+    final CalendarMonthDataLoader loader;
+    final Calendar calendar;
+
+    MonthCalendarDistanceComparator2(CalendarMonthDataLoader loader, Calendar calendar) {
+        this.loader = loader;
+        this.calendar = calendar;
+    }
+
+    @Override
+    public int compare(EventRecord lhs, EventRecord rhs) {
+        // The calculators are rebuilt on every comparison, so a sort of n items recomputes about n
+        // log n of them.
+        NextBirthdayCalculator c1 = new NextBirthdayCalculator(calendar, lhs);
+        NextBirthdayCalculator c2 = new NextBirthdayCalculator(calendar, rhs);
+        int dis1 = c1.daysUntilBirthday();
+        int dis2 = c2.daysUntilBirthday();
+        if (dis1 == dis2) {
+            // Events with equal distances fall back to the location SortKey, which gives a
+            // deterministic tie order.
+            return SortKey.of(lhs.getLocation()).compareTo(SortKey.of(rhs.getLocation()));
+        } else {
+            // The subtraction is fine here because day counts are small integers.
+            return dis1 - dis2;
+        }
+    }
+}

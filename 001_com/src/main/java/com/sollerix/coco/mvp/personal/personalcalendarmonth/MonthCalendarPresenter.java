@@ -1,0 +1,441 @@
+package com.sollerix.coco.mvp.personal.personalcalendarmonth;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.ads.AdItem;
+
+import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
+import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
+import com.sollerix.coco.InfoList.BannerInfoItem;
+import com.sollerix.coco.InfoList.InfoItem;
+import com.sollerix.coco.InfoList.ScheduleInfoItem;
+import com.sollerix.coco.InfoList.TimedInfoItem;
+import com.sollerix.coco.entities.AccountHelper;
+import com.sollerix.coco.nd.DateUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Presenter for the month pager. It keeps monthStart (day 1 of the shown month) and selectedDate,
+ * and drives the fragment through PersonalCalendarMonthPresenter.
+ */
+public class MonthCalendarPresenter implements PersonalCalendarMonthView {
+    private CalendarScheduleStore calendarHelper;
+    private Context context;
+    private Calendar monthStart;
+    private Calendar selectedDate;
+    private int firstDayOfWeek;
+    private MessageBoxSync messageBox;
+    private MonthDataLoader noteInfoLoader;
+    /**
+     * Title pattern: four-digit year, a dot, then a two-digit month, so month 3 shows as ".03".
+     */
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM");
+    PersonalCalendarMonthPresenter view;
+
+    public MonthCalendarPresenter(Context context, PersonalCalendarMonthPresenter view,
+                                  Calendar calendar) {
+        this.context = context;
+        this.view = view;
+        this.calendarHelper = new CalendarScheduleStore(this.context);
+        // The passed calendar is cloned so that later changes here never alter the caller's
+        // object. A null calendar falls back to the current time.
+        if (calendar != null) {
+            this.monthStart = firstDayOfMonth(calendar);
+            this.selectedDate = (Calendar) calendar.clone();
+        } else {
+            this.monthStart = firstDayOfMonth(Calendar.getInstance());
+            this.selectedDate = Calendar.getInstance();
+        }
+
+        this.messageBox = new MessageBoxSync(this.context);
+        this.noteInfoLoader = new CalendarMonthDataLoader(this.context);
+        // Holds 1 or 2, which are Calendar.SUNDAY and Calendar.MONDAY. The fragment stores it as
+        // its display mode and reads it when it builds its layout.
+        this.firstDayOfWeek = firstDayOfWeek();
+        view.scrollToWeek(this.firstDayOfWeek);
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void showAddMenu() {
+        view.showMonth(this.selectedDate);
+    }
+
+
+    @Override
+    public void openWeekView() {
+        Intent i = new Intent();
+        view.startNewNote(i);
+    }
+
+
+    @Override
+    public void openListView() {
+        view.setLoading(!DateUtils.isToday(this.selectedDate));
+    }
+
+
+    @Override
+    public void openDayView() {
+        view.setCurrentCalendar(this.selectedDate);
+    }
+
+
+    @Override
+    public void refreshView() {
+        Intent i = new Intent();
+        view.startSearch(i);
+    }
+
+    @Override
+    public void onMonthTitleClick(Calendar calendar) {
+        // The info range runs from the start to the end of the week around the given calendar.
+        // Results are tagged with the month's pager position so they reach the right page.
+        Calendar startDate = DateUtils.getWeekStart(calendar, this.firstDayOfWeek);
+        Calendar endDate = DateUtils.getWeekEnd(calendar, this.firstDayOfWeek);
+        final int weekCount = DateUtils.getMonthsSinceMin(calendar);
+        this.noteInfoLoader.loadMonthInfo(startDate, endDate, new LoadCallbackForwarder(this, weekCount));
+
+    }
+
+
+    @Override
+    public void toggleMenu() {
+        view.showDatePicker(this.selectedDate);
+    }
+
+
+    @Override
+    public void showEmptyHint() {
+        Intent i;
+        // Logged-in users go straight to the message list. Others get the login prompt with a
+        // hint, and its result comes back through request 3 to handleActivityResult.
+        if (AccountHelper.isLoginEnabled(this.context)) {
+            i = new Intent();
+            this.view.startList(i);
+        } else {
+            i = new Intent();
+            i.putExtra("hint", "查看消息需要先登录哦");
+            this.view.startDetail(i);
+        }
+
+    }
+
+
+    @Override
+    public void enableEditMode() {
+        // Refreshes the shown month, then the next one (+1), then the previous one (+1 - 2 = -1).
+        // Field 2 is Calendar.MONTH.
+        Calendar calendar = (Calendar) this.monthStart.clone();
+        this.onMonthTitleClick(calendar);
+        calendar.add(2, 1);
+        this.onMonthTitleClick(calendar);
+        calendar.add(2, -2);
+        this.onMonthTitleClick(calendar);
+    }
+
+
+    @Override
+    public void openSearch() {
+        view.setToday(this.selectedDate);
+    }
+
+
+    @Override
+    public void scrollToToday() {
+        // A positive count shows the message hint. Zero or less hides it.
+        int count = this.messageBox.getMyMessageCount();
+        if (count > 0) {
+            this.view.showError(MessageBoxSync.formatCount(count));
+        } else {
+            this.view.refreshAll();
+        }
+
+    }
+
+
+    /**
+     * Same three-month reload as enableEditMode: current month, next month, previous month.
+     */
+    @Override
+    public void hideFloatingButton() {
+        Calendar calendar = (Calendar) this.monthStart.clone();
+        this.onMonthTitleClick(calendar);
+        calendar.add(2, 1);
+        this.onMonthTitleClick(calendar);
+        calendar.add(2, -2);
+        this.onMonthTitleClick(calendar);
+    }
+
+
+    @Override
+    public void openNewSchedule() {
+        view.showDayInfo(selectedDate);
+    }
+
+    @Override
+    public void openNewNote() {
+        // Same three-month reload: current month, next month, previous month.
+        Calendar calendar = (Calendar) this.monthStart.clone();
+        this.onMonthTitleClick(calendar);
+        calendar.add(2, 1);
+        this.onMonthTitleClick(calendar);
+        calendar.add(2, -2);
+        this.onMonthTitleClick(calendar);
+    }
+
+    @Override
+    public void updateTheme() {
+        view.hideMenu();
+
+    }
+
+
+    @Override
+    public void onTodayClicked() {
+        Intent i = new Intent();
+        // The editor opens with the primary calendar and the selected time as its start. Its
+        // result returns through request 123 to onDialogResult.
+        i.putExtra("calendar", this.calendarHelper.getPrimaryCalendarId());
+        i.putExtra("starttime", this.selectedDate.getTimeInMillis());
+        this.view.startSync(i);
+    }
+
+    @Override
+    public long getSelectedTime() {
+        // Returns 0 when no date is selected.
+        return selectedDate != null ? selectedDate.getTimeInMillis() : 0;
+    }
+
+
+    @Override
+    public void showDatePicker() {
+        // Same three-month reload: current month, next month, previous month.
+        Calendar calendar = (Calendar) this.monthStart.clone();
+        this.onMonthTitleClick(calendar);
+        calendar.add(2, 1);
+        this.onMonthTitleClick(calendar);
+        calendar.add(2, -2);
+        this.onMonthTitleClick(calendar);
+    }
+
+
+    @Override
+    public void finishPage() {
+        // Three-month reload as above, then the add button is updated for the selected date.
+        Calendar calendar = (Calendar) this.monthStart.clone();
+        this.onMonthTitleClick(calendar);
+        calendar.add(2, 1);
+        this.onMonthTitleClick(calendar);
+        calendar.add(2, -2);
+        this.onMonthTitleClick(calendar);
+        view.setLoading(!DateUtils.isToday(selectedDate));
+    }
+
+
+    @Override
+    public void start() {
+        int count = this.messageBox.getMyMessageCount();
+        if (count > 0) {
+            this.view.showError(MessageBoxSync.formatCount(count));
+        } else {
+            this.view.refreshAll();
+        }
+
+
+        // The pager position of a month is DateUtils.getMonthsSinceMin of its first day.
+        this.view.showDateBubble(DateUtils.getMonthsSinceMin(this.monthStart), this.selectedDate);
+        this.view.showTitle(this.dateFormat.format(this.selectedDate.getTime()));
+        view.setLoading(!DateUtils.isToday(selectedDate));
+    }
+
+    /**
+     * Works on a copy, so the argument is left unchanged. Only year, month, day, hour, minute and
+     * second are set, so the milliseconds keep the source value.
+     */
+    private Calendar firstDayOfMonth(Calendar date) {
+        Calendar firstDay = (Calendar) date.clone();
+        firstDay.set(firstDay.get(Calendar.YEAR), firstDay.get(Calendar.MONTH), 1, 0, 0, 0);
+        return firstDay;
+    }
+
+    @Override
+    public void showDialog(AdItem adItem) {
+        // The ad link opens only while today is selected. A null ad, or any other selected date,
+        // makes the tap jump back to today.
+        if (adItem != null && (DateUtils.isToday(selectedDate))) {
+            if (!TextUtils.isEmpty(adItem.getLinkUrl())) {
+                Intent it;
+                // openWith 2 hands the link to an external viewer via ACTION_VIEW. Any other value
+                // opens the in-app web view with the ad flag set.
+                if (adItem.getOpenWith() == 2) {
+                    Uri uri = Uri.parse(adItem.getLinkUrl());
+                    it = new Intent(Intent.ACTION_VIEW, uri);
+                    view.startEditor(it);
+                } else {
+                    it = new Intent();
+                    it.putExtra("url", adItem.getLinkUrl());
+                    it.putExtra("extra_is_show_ad", true);
+                    view.startActivityForIntent(it);
+                }
+            }
+
+        } else {
+            monthStart = firstDayOfMonth(Calendar.getInstance());
+            selectedDate = Calendar.getInstance();
+            view.showDateBubble(DateUtils.getMonthsSinceMin(monthStart), selectedDate);
+            view.showTitle(dateFormat.format(monthStart.getTime()));
+            view.setLoading(false);
+
+        }
+
+    }
+
+
+    @Override
+    public void jumpToDate(Calendar calendar) {
+        monthStart = firstDayOfMonth(calendar);
+        selectedDate = (Calendar) calendar.clone();
+        view.showDateBubble(DateUtils.getMonthsSinceMin(monthStart), selectedDate);
+        view.showTitle(dateFormat.format(monthStart.getTime()));
+        view.setLoading(!DateUtils.isToday(selectedDate));
+    }
+
+    @Override
+    public void reloadData() {
+        Calendar calendar = (Calendar) monthStart.clone();
+        view.setWeekCount(DateUtils.getMonthsSinceMin(calendar));
+        calendar.add(2, 1);
+        view.setWeekCount(DateUtils.getMonthsSinceMin(calendar));
+        calendar.add(2, -2);
+        view.setWeekCount(DateUtils.getMonthsSinceMin(calendar));
+    }
+
+
+    @Override
+    public void onDialogResult(int resultCode, Intent data) {
+        // -1 is Activity.RESULT_OK. A missing or zero start time leaves the view unchanged.
+        if (resultCode == -1 && data != null) {
+            long startTime = data.getLongExtra("RESULT_DATA_STARTTIME", 0L);
+            if (startTime != 0L) {
+                Calendar date = Calendar.getInstance();
+                date.setTimeInMillis(startTime);
+                this.monthStart = this.firstDayOfMonth(date);
+                this.selectedDate = (Calendar) date.clone();
+                view.showDateBubble(DateUtils.getMonthsSinceMin(monthStart), selectedDate);
+                view.showTitle(dateFormat.format(monthStart.getTime()));
+                view.setLoading(!DateUtils.isToday(selectedDate));
+            }
+
+        }
+    }
+
+    @Override
+    public void deleteById(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        monthStart = firstDayOfMonth(calendar);
+        selectedDate = (Calendar) calendar.clone();
+        view.showDateBubble(DateUtils.getMonthsSinceMin(monthStart), selectedDate);
+        view.showTitle(dateFormat.format(monthStart.getTime()));
+        view.setLoading(!DateUtils.isToday(selectedDate));
+    }
+
+    @Override
+    public void setDateRange(Calendar monthStart, Calendar selectedDate) {
+        // Clones both calendars so the pager page's objects are not shared with the presenter.
+        this.monthStart = (Calendar) monthStart.clone();
+        this.selectedDate = (Calendar) selectedDate.clone();
+        view.showTitle(dateFormat.format(this.monthStart.getTime()));
+        view.setLoading(!DateUtils.isToday(this.selectedDate));
+    }
+
+    @Override
+    public void selectDate(Calendar selectedDate) {
+        this.selectedDate = (Calendar) selectedDate.clone();
+        // Only the selected day changes. The title still comes from monthStart.
+        view.showTitle(dateFormat.format(this.monthStart.getTime()));
+        view.setLoading(!DateUtils.isToday(this.selectedDate));
+    }
+
+    @Override
+    public void onInfoClick(InfoItem item) {
+        Intent i;
+        // Type codes: 0 is a schedule, 1 opens the note preview, 2 the birthday editor, 8 the
+        // commemoration editor. Other types are ignored.
+        if (item.getType() == 0) {
+            ScheduleInfoItem schedule = (ScheduleInfoItem) item;
+            // A schedule with no attached system schedule opens internally by event id. Otherwise
+            // it opens in the calendar app.
+            if (schedule.getSchedule() == null) {
+                this.view.showNoteAt(schedule, schedule.getEventId());
+            } else {
+                view.showNote(schedule);
+            }
+        } else if (item.getType() == 1) {
+            InfoItem banner = (BannerInfoItem) item;
+            i = new Intent();
+            i.putExtra("type", "note");
+            i.putExtra("node_id", banner.getId());
+            this.view.startSettings(i);
+        } else if (item.getType() == 2) {
+            InfoItem timed = (TimedInfoItem) item;
+            i = new Intent();
+            i.putExtra("id", timed.getId());
+            this.view.startShare(i);
+        } else if (item.getType() == 8) {
+            InfoItem timed = (TimedInfoItem) item;
+            i = new Intent();
+            i.putExtra("commemoration_id", timed.getId());
+            this.view.startService(i);
+        }
+
+    }
+
+    @Override
+    public void showInfoPopup(int fixedIndex, InfoItem item) {
+        if (item.getType() == 0) {
+            ScheduleInfoItem schedule = (ScheduleInfoItem) item;
+            // Quick time editing only works for items without a system schedule. Types other than
+            // 0 and 1 do nothing here.
+            if (schedule.getSchedule() != null) {
+                view.showToast("此日程为系统日程，暂不支持快捷修改时间");
+            } else {
+                this.view.showInfoDialog(fixedIndex, schedule);
+            }
+        } else if (item.getType() == 1) {
+            view.showInfoDialog(fixedIndex, item);
+        }
+
+    }
+
+    @Override
+    public void handleActivityResult(int resultCode, Intent data) {
+        if (resultCode == -1) {
+            Intent i = new Intent();
+            this.view.startList(i);
+        }
+
+    }
+
+    @Override
+    public void openScheduleById(long millis) {
+        // Updates state only. The view is not refreshed here.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        monthStart = firstDayOfMonth(calendar);
+        selectedDate = (Calendar) calendar.clone();
+    }
+
+    private int firstDayOfWeek() {
+        // A stored 0, which is also the default when the key is unset, maps to 2 (Monday). Any
+        // other value maps to 1 (Sunday). Mode 0 is MODE_PRIVATE.
+        int weekStart = this.context.getSharedPreferences("first_day", 0).getInt("first_day", 0);
+        return weekStart == 0 ? 2 : 1;
+    }
+}

@@ -1,0 +1,24 @@
+package com.sollerix.coco.mvp.personal.personalcalendarmonth;
+
+import app.event.model.EventRecord;
+
+import com.sollerix.android.calendar365.calendar.sorting.SortKey;
+
+import java.util.Comparator;
+
+/**
+ * Same ordering as MonthDateAscComparator: by location SortKey. The loader field is not read here.
+ */
+class MonthDateAscComparator2 implements Comparator<EventRecord> {
+    final CalendarMonthDataLoader loader;
+
+    MonthDateAscComparator2(CalendarMonthDataLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public int compare(EventRecord o1, EventRecord o2) {
+        // Equal locations compare as 0, so the sort order between them stays stable.
+        return SortKey.of(o1.getLocation()).compareTo(SortKey.of(o2.getLocation()));
+    }
+}

@@ -1,0 +1,31 @@
+package com.sollerix.coco.mvp.schedule.groupschedulepreview;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.sollerix.coco.mvp.schedule.schedulepreview.PreviewView;
+
+/**
+ * Screen contract for the group schedule preview on top of PreviewView. showStatus takes its color
+ * as a packed ARGB int.
+ */
+public interface GroupSchedulePreviewView extends PreviewView {
+    void showSchedule();
+    void hideLoading();
+    void navigateToGroupCalendar(Intent intent);
+    void refreshView2();
+    void showContent();
+    void showLocationInfo();
+    void openEditor(Intent intent);
+    void openWebPage(Intent intent);
+    void showJoinOptions();
+    void showCover(Bitmap bitmap, boolean visible);
+    void showStatus(String text, int color);
+    void setJoinEnabled(boolean enabled);
+    void refreshView();
+    void showToast(String text);
+    void showError(String message);
+    void setTitleText(String title);
+    void updateMenu();
+    void updateFooter();
+}

@@ -1,0 +1,19 @@
+package com.sollerix.coco.mvp.schedule.groupschedulepreview;
+
+import android.view.View;
+
+/**
+ * Forwards the tap to the presenter's onRefreshClicked and keeps no state of its own.
+ */
+class RefreshClickListener implements View.OnClickListener {
+    final GroupSchedulePreviewActivity activity;
+    RefreshClickListener(GroupSchedulePreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.presenter.onRefreshClicked();
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.sollerix.coco.mvp.schedule.groupschedulepreview;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.funambol.util.r;
+import com.sollerix.android.calendar365.calendar.ScheduleUtils;
+import com.sollerix.coco.data.schedule.model.ScheduleInfo;
+import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
+
+/**
+ * Handles the result of the main schedule load. It either sends the user to a web page and closes
+ * this screen, or copies the schedule fields into the presenter.
+ */
+class ScheduleLoadCallback implements ScheduleCallback {
+    final GroupSchedulePreviewPresenter presenter;
+
+    ScheduleLoadCallback(GroupSchedulePreviewPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(String errCode, String message) {
+        presenter.view2.hideLoading();
+        presenter.view2.showError(message);
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        // The result is stored even when it is null. A null result goes straight to the error
+        // branch at the end.
+        presenter.groupPreferences = (ScheduleInfo) object;
+
+        if (presenter.groupPreferences != null) {
+            String title = presenter.groupPreferences.getTag();
+            // When r.a(title) is false, the tag is used as the page url. The screen finishes, and
+            // return skips the intent extras and the view updates.
+            if (!r.a(title)) {
+                Intent intent = new Intent();
+                intent.putExtra("title", presenter.context.getResources().getString(2131559140));
+                intent.putExtra("url", title);
+                presenter.view2.openWebPage(intent);
+                presenter.view2.finish();
+                return;
+            } else {
+                presenter.schedule = presenter.groupPreferences.getSchedule();
+                presenter.alarms = presenter.groupPreferences.getAlarms();
+                presenter.json = presenter.groupPreferences.getTitle();
+                presenter.bannerUrl = presenter.groupPreferences.getDetail();
+                presenter.inviteUrl = presenter.groupPreferences.getLunarText();
+                presenter.userRole = presenter.groupPreferences.getRepeatType();
+                presenter.logoUrl = presenter.groupPreferences.getRemark();
+                presenter.coverPath = presenter.groupPreferences.getPlace();
+                presenter.eventId = presenter.groupPreferences.getStartTime();
+                presenter.currentUserId = presenter.groupPreferences.getEndTime();
+                // With no schedule the error is shown, but execution still goes on to the intent
+                // extras and view updates below.
+                if (presenter.schedule != null) {
+                    presenter.view2.showContent();
+                    presenter.view2.showSchedule();
+                } else {
+                    presenter.view2.hideLoading();
+                    presenter.view2.showError("读取日程出错");
+                }
+            }
+
+            if (presenter.intent != null) {
+                if (presenter.intent.hasExtra("rate") && presenter.intent.getBooleanExtra("rate", false)) {
+                    presenter.view2.showLocationInfo();
+                }
+                // When the caller changed the start time, the first occurrence time is sent back
+                // as result data under RESULT_DATA_STARTTIME.
+                if (presenter.intent.hasExtra("starttime_changed") && presenter.intent.getBooleanExtra("starttime_changed", false)) {
+                    Intent resultData = new Intent();
+                    resultData.putExtra("RESULT_DATA_STARTTIME", ScheduleUtils.getFirstOccurrenceTime(presenter.schedule));
+                    presenter.view2.handleResult(Activity.RESULT_OK, resultData);
+                }
+            }
+            // Reached only on the non-web path. updateViews runs before reloadSchedule2.
+            presenter.updateViews();
+            presenter.reloadSchedule2();
+        } else {
+            presenter.view2.hideLoading();
+            presenter.view2.showError("读取日程出错");
+        }
+    }
+}

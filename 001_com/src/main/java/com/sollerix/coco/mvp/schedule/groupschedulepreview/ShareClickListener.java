@@ -1,0 +1,20 @@
+package com.sollerix.coco.mvp.schedule.groupschedulepreview;
+
+import android.view.View;
+
+/**
+ * Forwards the tap to the presenter's onShareClicked and does not use the clicked view.
+ */
+class ShareClickListener implements View.OnClickListener {
+    final GroupSchedulePreviewActivity activity;
+
+    ShareClickListener(GroupSchedulePreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        activity.presenter.onShareClicked();
+    }
+
+}

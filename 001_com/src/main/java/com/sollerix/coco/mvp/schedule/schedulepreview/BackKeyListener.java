@@ -1,0 +1,19 @@
+package com.sollerix.coco.mvp.schedule.schedulepreview;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class BackKeyListener implements DialogInterface.OnKeyListener {
+	final SchedulePreviewActivity activity;
+
+	BackKeyListener(SchedulePreviewActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		// Key code 4 is KEYCODE_BACK. Returning true consumes it, so Back cannot dismiss the
+		// dialog.
+		return keyCode == 4;
+	}
+}

@@ -1,0 +1,18 @@
+package com.sollerix.coco.mvp.schedule.schedulepreview;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class DialogBackKeyListener implements DialogInterface.OnKeyListener {
+	final SchedulePreviewActivity activity;
+
+	DialogBackKeyListener(SchedulePreviewActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		// Consumes KEYCODE_BACK (4), so Back cannot dismiss this dialog. Other keys pass through.
+		return keyCode == 4;
+	}
+}

@@ -1,0 +1,23 @@
+package com.sollerix.coco.mvp.schedule.schedulepreview;
+
+import android.content.DialogInterface;
+
+class ReminderConfirmListener implements DialogInterface.OnClickListener {
+	final SchedulePreviewActivity activity;
+	final String[] items;
+
+	ReminderConfirmListener(SchedulePreviewActivity act, String[] arr) {
+		activity = act;
+		items = arr;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Without choice items lastIndex has no meaning, so -1 is passed instead.
+		if (this.items != null && this.items.length > 0) {
+			this.activity.presenter.deleteByChoice(this.activity.lastIndex);
+		} else {
+			this.activity.presenter.deleteByChoice(-1);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.sollerix.coco.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SelectParticipatePrefs {
+	private SharedPreferences prefs;
+	
+	/**
+	 * Only clear() is offered, and it empties the whole file.
+	 */
+	public SelectParticipatePrefs(Context context){
+		prefs = context.getSharedPreferences("select_participate_list", Context.MODE_PRIVATE);
+	}
+	
+	public void clear(){
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.clear().commit();
+	}
+}

@@ -1,0 +1,194 @@
+package com.sollerix.coco.publiccalendar;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.nostra13.universalimageloader.core.g;
+import com.umeng.analytics.MobclickAgent;
+import com.sollerix.coco.BaseActivity;
+import com.sollerix.coco.publiccalendar.entities.PublicCalDetails;
+import com.sollerix.coco.subscribe.SubscribeTask;
+import com.sollerix.coco.utils.AlertDialogBuilder;
+import com.sollerix.coco.utils.CommentPermission;
+import com.sollerix.coco.utils.NetworkUtils;
+
+import java.io.File;
+
+public class DetailActivity extends BaseActivity {
+
+	PublicCalDetails details;
+	String backgroundUrl;
+
+	ImageView coverImage;
+	TextView titleView;
+	TextView sourceView;
+	TextView followText;
+	Button actionButton;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903105);
+
+		// readIntent may call finish(), yet initHeader still runs, so a missing "info" extra fails
+		// on details in loadCover.
+		readIntent();
+		initTitleBar();
+		initHeader();
+		initDetails();
+		MobclickAgent.onEvent(DetailActivity.this, "DetailActivity", "详情页访问");
+	}
+
+	private void initTitleBar() {
+		findViewById(2131099654).setBackgroundColor(Color.WHITE);
+		actionButton = (Button) findViewById(2131099851);
+		actionButton.setText(2131231454);
+
+		Button btnBack = (Button) findViewById(2131099687);
+		btnBack.setBackgroundResource(2130837550);
+		btnBack.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+		Button btnTiTleRefresh = (Button) findViewById(2131099686);
+		btnTiTleRefresh.setText("");
+		btnTiTleRefresh
+				.setBackgroundResource(2130838042);
+		btnTiTleRefresh.setOnClickListener(new DetailMessageClickListener(this));
+	}
+
+	private void initHeader() {
+		coverImage = (ImageView) findViewById(2131099900);
+		// The logo url has to be read here, after readIntent has set details.
+		loadCover(this, details.getLogo());
+
+		TextView usersTextView = (TextView)findViewById(2131099901);
+		usersTextView.setText(getString(2131231335) + " " + details.getUserCount());
+
+		followText = (TextView)findViewById(2131099910);
+		followText.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The click toggles subscription: subscribed users get a confirm dialog first,
+				// others subscribe at once.
+				if (details.isEnabled())
+					showUnsubscribeDialog();
+				else
+					subscribe();
+			}
+		});
+		updateFollowButton();
+	}
+
+	final void updateFollowButton() {
+		if (details.isEnabled()) {
+			followText.setText(2131230875);
+			followText.setBackgroundResource(2130838033);
+		} else {
+			followText.setText(2131230874);
+			followText.setBackgroundResource(2130838043);
+		}
+	}
+
+	private void initDetails() {
+		titleView = (TextView)findViewById(2131099903);
+		titleView.setText(details.getTitle());
+
+		sourceView = (TextView) findViewById(2131099904);
+		sourceView.setText(details.getDesc());
+		
+		RelativeLayout feedbackMsgLayout = (RelativeLayout)findViewById(2131099905);
+		FrameLayout feedbackMsgSep = (FrameLayout)findViewById(2131099907);
+		if(CommentPermission.isAllowed(DetailActivity.this, details.getId())){
+			feedbackMsgLayout.setVisibility(View.VISIBLE);
+			feedbackMsgSep.setVisibility(View.VISIBLE);
+		}
+		else{
+			feedbackMsgLayout.setVisibility(View.GONE);
+			feedbackMsgSep.setVisibility(View.GONE);
+		}
+		feedbackMsgLayout.setOnClickListener(new FeedbackClickListener(this));
+		
+		RelativeLayout recommend = (RelativeLayout)findViewById(2131099908);
+		recommend.setOnClickListener(new RecommendClickListener(this));
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+	}
+
+	private void readIntent() {
+		details = getIntent().getParcelableExtra("info");
+		backgroundUrl = getIntent().getStringExtra("bg");
+		// finish() only schedules closing, so the caller keeps running with details still null.
+		if (details == null) {
+			finish();
+		}
+	}
+
+	final void subscribe() {
+		if (NetworkUtils.isNetworkAvailable(DetailActivity.this)) {
+			new SubscribeTask(DetailActivity.this, "subscribe", new SubscribeFinishListener(this)).execute();
+		} else
+			Toast.makeText(DetailActivity.this, 2131230856,
+					Toast.LENGTH_LONG).show();
+		// The follow event is logged even when there is no network and nothing is sent.
+		MobclickAgent.onEvent(DetailActivity.this, "DetailActivity", "关注");
+	}
+
+	//对取消关注按钮的对话框设置布局
+	final void showUnsubscribeDialog() {
+		AlertDialogBuilder builder = new AlertDialogBuilder(DetailActivity.this);
+		builder.setMessage(2131231465).setTitle(2131230879)
+				.setPositiveButton(2131230880, new UnsubscribeConfirmListener(this))
+				.setNegativeButton(2131230881, new UnsubscribeCancelListener(this))
+				.create().show();
+		MobclickAgent.onEvent(DetailActivity.this, "DetailActivity", "取消关注");
+	}
+
+	private void loadCover(Context context, String url) {
+		// The placeholder goes in first, so the cover shows something when the url is empty or the
+		// decode fails.
+		coverImage.setImageResource(2130838002);
+		if (!com.funambol.util.v.a(url)) {
+			File imageCache = g.a()
+					.b().a(url + "_calendar_logo");
+			if (imageCache != null && imageCache.exists()) {
+				try {
+					Bitmap bitmap = BitmapFactory.decodeFile(imageCache.getPath());
+					// A decoded bitmap returns early; a null or recycled one falls through to the
+					// network load below.
+					if (bitmap != null && !bitmap.isRecycled()) {
+						coverImage.setImageBitmap(bitmap);
+						return;
+					}
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+			// This runs whenever the cache misses or the decode throws, and CoverLoadingListener
+			// receives the result.
+			g.a().a(url, new CoverLoadingListener(this));
+		}
+	}
+}

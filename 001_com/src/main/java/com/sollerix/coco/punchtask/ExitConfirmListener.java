@@ -1,0 +1,32 @@
+package com.sollerix.coco.punchtask;
+
+import android.view.View;
+
+import com.sollerix.coco.view.CustomDialog;
+
+/**
+ * Back handler for the alarm screen. It asks for confirmation only when the activity reports
+ * unsaved changes; otherwise it closes the screen at once.
+ */
+class ExitConfirmListener implements View.OnClickListener {
+
+    final PunchTaskSetAlarmAcitvity activity;
+
+    ExitConfirmListener(PunchTaskSetAlarmAcitvity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if ( activity.hasChanges) {
+            CustomDialog.Builder customBuilder = new CustomDialog.Builder(activity);
+            customBuilder.setTitle(2131558812);
+            customBuilder.setMessage(2131558811);
+            customBuilder.setPositiveButton(2131559048, new FinishActivityListener2(this));
+            customBuilder.setNegativeButton(2131558724, new CancelDialogListener(this));
+            customBuilder.create().show();
+        } else {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.sollerix.coco.schedule;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive button handler that passes the most recently selected choice to the callback.
+ */
+class ApplyChoiceListener implements DialogInterface.OnClickListener {
+
+	final ScheduleChoiceHolder owner;
+	
+	ApplyChoiceListener(ScheduleChoiceHolder owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		owner.callback.apply(owner.choice);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.sollerix.coco.schedule;
+
+import android.content.DialogInterface;
+
+/**
+ * Records the tapped index; applying it is left to ApplyChoiceListener.
+ */
+class ChoiceListener implements DialogInterface.OnClickListener {
+
+	final ScheduleChoiceHolder owner;
+	ChoiceListener(ScheduleChoiceHolder owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		owner.choice = which;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.sollerix.coco.schedule;
+
+import android.content.DialogInterface;
+
+/**
+ * No-op dialog button; clicking it changes no fragment state.
+ */
+class ScheduleFragmentNoOpListener implements DialogInterface.OnClickListener {
+	final ScheduleFragment fragment;
+
+	ScheduleFragmentNoOpListener(ScheduleFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+	}
+}

@@ -1,0 +1,17 @@
+package com.sollerix.coco.schedule;
+
+import android.content.DialogInterface;
+
+class ScheduleFragmentRefreshListener implements DialogInterface.OnClickListener {
+   final ScheduleFragment fragment;
+
+   ScheduleFragmentRefreshListener(ScheduleFragment scheduleFragment) {
+      fragment = scheduleFragment;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      // Any button this handler is attached to resubmits the schedule.
+      fragment.submitSchedule();
+   }
+}

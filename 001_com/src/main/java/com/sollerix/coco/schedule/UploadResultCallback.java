@@ -1,0 +1,57 @@
+package com.sollerix.coco.schedule;
+
+import android.graphics.Color;
+
+import com.sollerix.coco.R;
+import com.sollerix.coco.entities.Picture;
+import com.sollerix.coco.mvp.personal.contactaddschedule.UploadImagesTask;
+import com.sollerix.coco.view.CustomDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects one upload batch's results. pictures is the batch that was sent.
+ */
+class UploadResultCallback implements UploadImagesTask.ResultCallback {
+   final ScheduleFragment fragment;
+   final List pictures;
+
+   UploadResultCallback(ScheduleFragment scheduleFragment, List pictureList) {
+      fragment = scheduleFragment;
+      pictures = pictureList;
+   }
+
+   @Override
+   public void setResult(List<String> uploadedUrls, List<String> failedList) {
+      // A null uploadedUrls is ignored entirely, including failedList.
+      if (uploadedUrls != null) {
+         ArrayList<Picture> pics = fragment.pics;
+         if (pics != null && pics.size() > 0) {
+            for (int i = 0; i < fragment.pics.size(); i++) {
+               Picture picture = fragment.pics.get(i);
+               // strip the fixed 49-character prefix from the stored url
+               if (picture != null && picture.type == 0) {
+                  String url = picture.url;
+                  // Type-0 urls must be at least 49 characters long, or substring throws.
+                  fragment.picUrls.add(url.substring(49, url.length()));
+               }
+            }
+         }
+         fragment.picUrls.addAll(uploadedUrls);
+         fragment.unusedList.addAll(failedList);
+         // Submits only once every picture in pics has a url.
+         if (fragment.picUrls.size() == fragment.pics.size()) {
+            fragment.submitToServer();
+         } else if (fragment.unusedList.size() > 0 && fragment.unusedList.size() + uploadedUrls.size() == pictures.size()) {
+            CustomDialog.Builder builder = new CustomDialog.Builder(fragment.getActivity());
+            builder.setMessage(fragment.unusedList.size() + "张图片上传失败，点击继续上传");
+            builder.setMessageColor(Color.parseColor("#1b1d1f"));
+            builder.setMessageSize(18);
+            builder.setPositiveButton(R.string.confirm, new RetryUploadClickListener(this));
+            builder.setNegativeButton(2131558724, null);
+            builder.create().show();
+         }
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package com.sollerix.coco.utils;
+
+import android.view.View;
+
+/**
+ * Calls the positive listener if set, then always cancels the dialog.
+ */
+class DialogButtonListener implements View.OnClickListener {
+    final CustomAlertDialog.Builder callback;
+    final CustomAlertDialog dialog;
+
+    DialogButtonListener(CustomAlertDialog.Builder builder, CustomAlertDialog dialog) {
+        this.callback = builder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(this.callback.positiveButtonListener != null) {
+            // -1 identifies the positive button
+            this.callback.positiveButtonListener.onClick(this.dialog, -1);
+        }
+
+        this.dialog.cancel();
+    }
+}

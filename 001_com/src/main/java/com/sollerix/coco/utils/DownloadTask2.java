@@ -1,0 +1,157 @@
+package com.sollerix.coco.utils;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.sollerix.coco.MainTab;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Downloads one URL to path/name, reporting through the manager's handler; every run ends with
+ * message 0 from finally.
+ */
+public class DownloadTask2 implements Runnable {
+
+    private DownloadListener2 task;
+    private Context context;
+    private boolean cancelled;
+
+    public DownloadTask2(Context context, DownloadListener2 task) {
+        this.context = context;
+        this.task = task;
+    }
+
+    public DownloadListener2 getTask() {
+        return task;
+    }
+
+    // Message codes: 0 end, 1 started, 2 progress, 3 finished, 6 error, 7 cancelled
+    @Override
+    public void run() {
+        Handler handler = DownloadManager.getInstance().handler;
+        Log.i(MainTab.class.getName(),"run--"+task.getUrl());
+        handler.sendMessage(createMessage(1));
+
+        Response response;
+        long total = 0;
+        File file =null;
+
+        InputStream in = null;
+        FileOutputStream out = null;
+        try {
+            if(this.cancelled){
+                handler.sendMessage(createMessage(7));
+                return ;
+            }
+
+            file = new File(task.getPath()+"/"+task.getName());
+            Log.i(MainTab.class.getName()+"downloadTask.path", task.getPath());
+            Log.i(MainTab.class.getName()+"downloadTask.name", task.getName());
+            // Any existing file is replaced so partial old data is never appended to.
+            if(!file.exists()){
+                file.createNewFile();
+            }
+            else{
+                file.delete();
+                file.createNewFile();
+            }
+            response = NetUtils.fetchResponse(context, task.getUrl());
+            Log.i(MainTab.class.getName(), task.getUrl());
+            if(response==null || !response.isSuccessful()){
+                handler.sendMessage(createMessage(6));
+                return ;
+            }
+            ResponseBody body = response.body();
+            long contentLength = body.contentLength();
+            Log.i(MainTab.class.getName()+contentLength,contentLength+"");
+            // Progress step is 1% of the length; with unknown length (-1) this is 0, so every
+            // chunk reports.
+            long progress = contentLength/100;
+            in = body.byteStream();
+            out = new FileOutputStream(file);
+            byte[] buffer = new byte[4096];
+            long currentSize = 0;
+            int read;
+            // The cancel flag is checked per chunk, so cancellation takes effect within one
+            // 4096-byte read.
+            while((read = in.read(buffer)) > 0) {
+                if (this.cancelled) {
+                    handler.sendMessage(createMessage(7));
+                    return;
+                }
+                out.write(buffer, 0, read);
+                total+=read;
+                currentSize+=read;
+                // For a 1,000,000-byte body the step is 10,000, giving about 100 progress
+                // messages.
+                if (currentSize>progress){
+                    Message message = createMessage(2);
+					
+                    int percent = (int) (total * 100 / contentLength);
+                    message.getData().putInt("key_progress",percent);
+                    handler.sendMessage(message);
+                    currentSize = 0;
+                }
+            }
+
+            Message message = createMessage(3);
+            message.getData().putString("key_downloaded_file",file.getPath());
+            Log.i(MainTab.class.getName(),file.getName());
+            Log.i(MainTab.class.getName(),file.getPath());
+            handler.sendMessage(message);
+
+        }catch (Exception e){
+           e.printStackTrace();
+            // A failed download leaves no partial file behind.
+            if(file !=null && file.exists()){
+                Log.i(MainTab.class.getName(),"catch (Exception e):file.delete();--"+task.getName());
+               file.delete();
+            }
+            Log.i(MainTab.class.getName(),"catch (Exception e):file.delete()-2;--"+task.getName());
+            Message message = createMessage(6);
+            message.getData().putSerializable("key_exception",e);
+            handler.sendMessage(message);
+            Log.i(MainTab.class.getName(),"catch (Exception e):file.delete()-3;--"+task.getName());
+        }
+        finally {
+            if(out!=null){
+                try{
+                    out.close();
+                }catch (IOException e){
+                    e.printStackTrace();
+                }
+            }
+            if(in!=null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            handler.sendMessage(createMessage(0));
+            Log.i(MainTab.class.getName(),"finally;---"+task.getName());
+        }
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    /**
+     * Every message carries the URL so the handler can tell tasks apart.
+     */
+    private Message createMessage(int msgError) {
+        Message message = Message.obtain();
+        message.getData().putString("key_url",task.getUrl());
+        message.what = msgError;
+        return message;
+    }
+}

@@ -1,0 +1,75 @@
+package com.sollerix.coco.view;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.sollerix.coco.utils.LogUtils;
+
+/**
+ * Image-loader callback that installs the loaded bitmap into the crop view and computes where it
+ * is drawn.
+ */
+class CropImageLoadListener implements ImageLoadingListener {
+    final CropView cropView;
+
+    CropImageLoadListener(CropView cropView) {
+        this.cropView = cropView;
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        LogUtils.log("====CropView.onLoadingFailed():" + "failReason=" + failReason + "==imageUri=" + imageUri + "");
+    }
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view) {
+        LogUtils.log("====CropView.onLoadingCancelled():imageUri=" + imageUri + "");
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view) {
+        LogUtils.log("====CropView.onLoadingStarted()");
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        LogUtils.log("====CropView.onLoadingComplete():imageUri=" + imageUri + "");
+        // The previous bitmap is recycled before the new one replaces it, so only one decoded
+        // image is held at a time.
+        if (cropView.bitmap != null && !cropView.bitmap.isRecycled()) {
+            cropView.bitmap.recycle();
+            cropView.bitmap = null;
+        }
+        cropView.bitmap = loadedImage;
+
+        int cropViewWidth = cropView.getWidth();
+        int cropViewHeight = cropView.getHeight();
+        // View width and height are read at load time; a zero height makes this ratio infinite or
+        // NaN.
+        float cropViewRatio = cropViewWidth * 1.0f / cropViewHeight;
+        int bitmapWidth = cropView.bitmap.getWidth();
+        int bitmapHeight = cropView.bitmap.getHeight();
+        float bitmapRatio = (float) bitmapWidth / (float) bitmapHeight;
+        int newBitmapWidth = 0;
+        int newBitmapHeight = 0;
+        int newBitmapX = 0;
+        int newBitmapY = 0;
+
+        // Fit the bitmap inside the view keeping its aspect ratio, centred on the shorter side
+        if (bitmapRatio >= cropViewRatio) {
+            newBitmapWidth = cropViewWidth;
+            newBitmapHeight = (int) (bitmapHeight * cropViewWidth * 1.0f / bitmapWidth);
+            newBitmapY = (cropViewHeight - newBitmapHeight) / 2;
+        } else {
+            newBitmapHeight = cropViewHeight;
+            newBitmapWidth = (int) (bitmapWidth * cropViewHeight * 1.0f / bitmapHeight);
+            newBitmapX = (cropViewWidth - newBitmapWidth) / 2;
+        }
+
+        cropView.displayRect.set(0, 0, newBitmapWidth, newBitmapHeight);
+        cropView.displayRect.offset(newBitmapX, newBitmapY);
+        cropView.invalidate();
+    }
+}

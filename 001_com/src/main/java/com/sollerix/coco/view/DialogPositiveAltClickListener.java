@@ -1,0 +1,26 @@
+package com.sollerix.coco.view;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Forwards the click to the builder's positive listener with BUTTON_POSITIVE, then closes the
+ * dialog.
+ */
+class DialogPositiveAltClickListener implements View.OnClickListener {
+    final CustomDialog.Builder builder;
+    final CustomDialog dialog;
+
+    DialogPositiveAltClickListener(CustomDialog.Builder builder, CustomDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is cancelled even when no listener is set.
+        if (builder.positiveListener != null)
+            builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        dialog.cancel();
+    }
+}

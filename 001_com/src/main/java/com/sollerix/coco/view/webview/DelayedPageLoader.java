@@ -1,0 +1,14 @@
+package com.sollerix.coco.view.webview;
+
+class DelayedPageLoader implements Runnable {
+    final MyWebView webView;
+
+    DelayedPageLoader(MyWebView myWebView) {
+        this.webView = myWebView;
+    }
+
+    @Override
+    public void run() {
+        this.webView.shareListener.onShare(this.webView.shareContent);
+    }
+}

@@ -1,0 +1,5 @@
+package com.sollerix.coco.view.webview;
+
+class EmptyMarker {
+
+}

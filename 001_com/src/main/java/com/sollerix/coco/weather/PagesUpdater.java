@@ -1,0 +1,34 @@
+package com.sollerix.coco.weather;
+
+import com.sollerix.coco.weather.page.WeatherPageFragment;
+
+/**
+ * Rebuilds one page fragment per city, then restores the selected page.
+ */
+class PagesUpdater implements Runnable {
+    final Weather weather;
+    PagesUpdater(Weather weather){
+        this.weather = weather;
+    }
+    @Override
+    public void run() {
+        try {
+            // An empty or null city list leaves the existing pages untouched.
+            if(weather.cities != null && weather.cities.size() > 0) {
+                weather.fragments.clear();
+                weather.pagerAdapter.notifyDataSetChanged();
+                for(int i=0; i<weather.cities.size(); i++){
+                    WeatherPageFragment pagefragment = new WeatherPageFragment(weather, weather.cities.get(i));
+                    weather.fragments.add(pagefragment);
+                    weather.pagerAdapter.notifyDataSetChanged();
+                }
+                // Must follow the rebuild, or currentIndex could point past the end of the new
+                // adapter.
+                weather.viewPager.setCurrentItem(weather.currentIndex);
+                weather.pagerAdapter.notifyDataSetChanged();
+            }
+        } catch (Exception ex) {
+
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.sollerix.coco.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.sollerix.coco.utils.ProgressDialogTask;
+
+import java.util.List;
+
+class LoadScheduleTask extends
+		ProgressDialogTask<String, String, List<ScheduleItem>> {
+
+	final WeatherScheduleWidget4x3 widget;
+	final Context context22;
+
+	LoadScheduleTask(
+			WeatherScheduleWidget4x3 widget,
+			Context dialogContext, Context context) {
+		super(dialogContext);
+
+		this.widget = widget;
+		this.context22 = context;
+	}
+
+	// 后台加载日程
+	@Override
+	protected List<ScheduleItem> doInBackground(String... params) {
+		// 初始化Data
+		if (WeatherScheduleWidget4x3.stats == null) {
+			WeatherScheduleWidget4x3.stats = new WidgetScheduleData();
+		}
+
+		// 读取存储的设置
+		SharedPreferences prefs = this.context22.getSharedPreferences(
+				"widgetScheduleWeather4x3", Context.MODE_PRIVATE);
+		String IDSTRING = prefs.getString("cids", "");
+		// 按所选日历筛选日程
+		List<ScheduleItem> items = WeatherScheduleWidget4x3.stats
+				.filterItems(context22, IDSTRING, 2,
+						WeatherScheduleWidget4x3.completed);
+
+		return items;
+	}
+
+	// * 更新所有WeatherScheduleWidget4x3
+	@Override
+	protected void dismissDialog(List<ScheduleItem> paramList) {
+		super.dismissDialog(paramList);
+
+		if (paramList != null) {
+			this.widget.scheduleItems.clear();
+			this.widget.scheduleItems = paramList;
+
+			try {
+				ComponentName componentName = new ComponentName(
+						this.context22, this.context22.getPackageName()
+								+ ".widget.WeatherScheduleWidget4x3");
+				AppWidgetManager widgetManager = AppWidgetManager
+						.getInstance(this.context22);
+				if (widgetManager == null) {
+					return;
+				}
+
+				int[] widgetIds = widgetManager.getAppWidgetIds(componentName);
+				if (widgetIds == null) {
+					return;
+				}
+
+				// 批量刷新Widgets
+				for (int id : widgetIds) {
+					this.widget.updateWidget(this.context22, widgetManager, id);
+				}
+
+			} catch (Exception e) {
+
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,17 +1,17 @@
 package com.sollerix.coco;
 
 /**
- * Runs the delayed tab refresh that MembershipCheckTask schedules.
+ * Runs the delayed tab refresh that UpdateCheckTask schedules.
  */
 class DelayedMemberCheckRunnable implements Runnable {
-    final MembershipCheckTask task;
+    final UpdateCheckTask task;
 
-    DelayedMemberCheckRunnable(MembershipCheckTask membershipCheckTask) {
+    DelayedMemberCheckRunnable(UpdateCheckTask membershipCheckTask) {
         this.task = membershipCheckTask;
     }
 
     @Override
     public void run() {
-        this.task.tab.refreshAfterResume();
+        this.task.tab.scheduleTabRefresh();
     }
 }

@@ -45,8 +45,8 @@ import androidx.fragment.app.FragmentTransaction;
 import app.sync.adapter.SyncHandler;
 import app.calendar.sync.CalendarStore;
 import app.event.bus.RxBus;
-import app.maintab.callback.MainTabCallback;
-import app.maintab.callback.WeatherManager;
+import app.ads.MainTabCallback;
+import app.ads.WeatherManager;
 
 import com.lorvirio.AlarmStrategy;
 import com.funambol.util.r;
@@ -439,7 +439,7 @@ public class MainTab extends BaseFragmentActivity{
             switch (i){
                 case 0:
                     PersonalCalendarFragment fragment1 = new PersonalCalendarFragment();
-                    fragment1.setCallback(new DayViewCallback(this));
+                    fragment1.setDateListener(new DayViewCallback(this));
                     new PersonalCalendarPresenter(this, fragment1, calendar);
                     fragments[i]=fragment1;
                     break;
@@ -457,13 +457,13 @@ public class MainTab extends BaseFragmentActivity{
                     break;
                 case 5:
                     PersonalCalendarMonthFragment calendarMonthFragment = new PersonalCalendarMonthFragment();
-                    calendarMonthFragment.setCallback(new MonthViewCallback(this));
+                    calendarMonthFragment.setSelectionListener(new MonthViewCallback(this));
                     new PersonalCalendarMonthPresenter(this, calendarMonthFragment, calendar);
                     fragments[i] = calendarMonthFragment;
                     break;
                 case 6:
                     WeekViewFragment weekFragment1 = new WeekViewFragment();
-                    weekFragment1.setCallback(new WeekViewCallback(this));
+                    weekFragment1.setListener(new WeekViewCallback(this));
                     fragments[i]=weekFragment1;
                     break;
                 case 7:
@@ -476,7 +476,7 @@ public class MainTab extends BaseFragmentActivity{
                     break;
                 case 9:
                     ScheduleListFragment fragment2 = new ScheduleListFragment();
-                    fragment2.setCallback(new ScheduleListCallback(this));
+                    fragment2.setOnCategorySelectListener(new ScheduleListCallback(this));
                     fragments[i] = fragment2;
                     break;
             }
@@ -491,7 +491,7 @@ public class MainTab extends BaseFragmentActivity{
         if (mVipPrefs.isPromptEnabled() && !Account.isWorkspaceUser(this)) {
             if (Account.hasUserId(this)) {
                 if (!mVipPrefs.isVip()) {
-                    new UpdateCheckTask(this, this).setShowProgress(false).start(new Void[0]);
+                    new UpdateCheckTask(this, this).setShowDialog(false).execute2(new Void[0]);
                 }
             } else {
                 new Handler().postDelayed(new UpdateCheckRunnable(this), 5000L);
@@ -605,6 +605,7 @@ public class MainTab extends BaseFragmentActivity{
      * it is added, because hidden tabs that were never shown have no view yet.
      */
     class ActionReceiver extends BroadcastReceiver {
+        final MainTab outer = MainTab.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -754,7 +755,7 @@ public class MainTab extends BaseFragmentActivity{
                         transaction.remove(frag6);
                         transaction.commitNowAllowingStateLoss();
                         PersonalCalendarMonthFragment frag=new PersonalCalendarMonthFragment();
-                        frag.setCallback(new ReloadedMonthViewCallback(this));
+                        frag.setSelectionListener(new ReloadedMonthViewCallback(this));
                         new PersonalCalendarMonthPresenter(MainTab.this, frag, Calendar.getInstance());
                         fragments[monthTab] = frag;
                         // If the month view was current, currentTab still equals its slot, so
@@ -1008,7 +1009,7 @@ public class MainTab extends BaseFragmentActivity{
 
     public MainTabCallback getAdProvider() {
         if (calendarEnabled) {
-            return WeatherManager.create(this);
+            return WeatherManager.getBackTodayAd(this);
         }
         return null;
     }
@@ -1230,7 +1231,7 @@ public class MainTab extends BaseFragmentActivity{
      * Switches the visible fragment inside one transaction and carries the selected date across
      * calendar layouts. Selecting the current tab again does nothing.
      */
-    private void selectTab(int tabPosition){
+    void selectTab(int tabPosition){
         if(currentTab == tabPosition){
             return;
         }

@@ -22,7 +22,7 @@ class ReminderDateClearListenerInner implements DatePicker.OnDateClearListener {
 
     @Override
     public void onDateCleared(DatePicker view) {
-        if (DateUtils.daysBetween(Calendar.getInstance(), view.getSelectedDate()) >= 0) {
+        if (DateUtils.getDaysBetween(Calendar.getInstance(), view.getSelectedDate()) >= 0) {
             owner.fragment.reminderText.setText(R.string.schedule_reminder);
             owner.fragment.reminderText.setTextColor(Color.parseColor("#FF888E92"));
             owner.fragment.reminderCleared = true;

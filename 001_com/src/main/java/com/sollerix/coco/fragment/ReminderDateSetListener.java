@@ -26,7 +26,7 @@ class ReminderDateSetListener implements DatePicker.DatePickerListener {
         Calendar now = Calendar.getInstance();
         // A date before today is rejected. The picker is reset to the starting date and the
         // reminder dialog is shown again.
-        if (DateUtils.daysBetween(now, view.getSelectedDate()) >= 0) {
+        if (DateUtils.getDaysBetween(now, view.getSelectedDate()) >= 0) {
             // The time of day is set to midnight. The shown hour and minute come from reminderHour
             // and reminderMinute.
             now.set(view.getYear(), view.getMonth(),

@@ -24,7 +24,7 @@ class ReminderDateSetListenerInner implements DatePicker.DatePickerListener {
         Calendar now = Calendar.getInstance();
         // Only today or later is accepted. The date is stored at midnight, and the shown time
         // comes from reminderHour and reminderMinute.
-        if (DateUtils.daysBetween(now, view.getSelectedDate()) >= 0) {
+        if (DateUtils.getDaysBetween(now, view.getSelectedDate()) >= 0) {
             now.set(view.getYear(), view.getMonth(),
                     view.getDay(), 0, 0, 0);
             owner.fragment.reminderDate = now.getTime();

@@ -210,7 +210,7 @@ public class SearchNoteFragment extends Fragment {
                 if (deadline != null && deadline.getTime() != 0) {
                     Calendar calTo = Calendar.getInstance();
                     calTo.setTime(deadline);
-                    long duration = DateUtils.daysBetween(calendar, calTo);
+                    long duration = DateUtils.getDaysBetween(calendar, calTo);
                     // A non-negative day count means the deadline is today or later. A negative
                     // count is shown as overdue, for example "已过期3天" when it is three days past in
                     // the same year.
@@ -220,7 +220,7 @@ public class SearchNoteFragment extends Fragment {
                             String date = dateFormat.format(calTo.getTime());
                             noteInfo += date + "  截止";
                         } else {
-                            noteInfo += DateUtils.getDayLabel(getActivity(), calTo) + "截止";
+                            noteInfo += DateUtils.getRelativeDayLabel(getActivity(), calTo) + "截止";
                         }
                     } else {
                         duration = -duration;

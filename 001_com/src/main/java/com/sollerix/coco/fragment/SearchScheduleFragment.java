@@ -357,7 +357,7 @@ public class SearchScheduleFragment extends Fragment {
 
                         int endYear = endCal.get(Calendar.YEAR);
 
-                        int daysBetween = DateUtils.daysBetween(startCal,endCal);
+                        int daysBetween = DateUtils.getDaysBetween(startCal,endCal);
 
                         // The end's format depends on its own year and day. A timed event that
                         // ends on the same day shows only "至 HH:mm". An all-day event that ends on

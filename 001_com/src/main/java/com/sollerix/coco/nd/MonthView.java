@@ -23,7 +23,7 @@ import android.view.animation.Interpolator;
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.R;
-import com.sollerix.coco.base.ConfigLoader;
+import com.sollerix.coco.d.ConfigLoader;
 import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.manager.HolidayManager;

@@ -49,7 +49,7 @@ class ScheduleCreateCallback implements SaveScheduleTask.ResultCallback {
 
                     // 先交给 repeatHelper 处理，成功后再打开
                     if (fragment.selfInvited) {
-                        fragment.repeatHelper.processSchedule(
+                        fragment.repeatHelper.startSyncTask(
                                 fragment.getActivity(),
                                 uuid,
                                 fragment.schedule.getCalendarId(),

@@ -151,7 +151,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	final List<String> pendingPermissions = new ArrayList<>();
 	private Map<String, String> permissionLabels = new HashMap<>();
 	boolean guideShown = false;
-	View.OnClickListener picClickListener = new PicClickListener(this);
+	View.OnClickListener picClickListener = new ImageClickListener(this);
 	public ArrayList<ScheduleImage> originalPics = new ArrayList<>();
 
 	SaveCallback saveCallback;
@@ -232,8 +232,8 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				CustomDialog.Builder dialog = new CustomDialog.Builder(getActivity());
 				dialog.setTitle("确定保存对日程的修改吗？");
 				dialog.setMessage("保存后，之前已标记完成的日程将变更为未标记。");
-				dialog.setPositiveButton(getActivity().getString(2131558456), new SaveModifiedListener(this));
-				dialog.setNegativeButtonRes(2131558455, new CancelModifiedListener(this));
+				dialog.setPositiveButton(getActivity().getString(2131558456), new ScheduleEditConfirmListener(this));
+				dialog.setNegativeButtonRes(2131558455, new ScheduleFragmentCancelListener(this));
 				dialog.create().show();
 			} else {
 				//group schedules, confirm
@@ -241,15 +241,15 @@ public class ScheduleFragment extends AllEditFragmentBase {
 					CustomDialog.Builder dialog = new CustomDialog.Builder(getActivity());
 					dialog.setTitle("确定修改此日程");
 					dialog.setMessage("修改后，此日程相关的日程将会被一起修改");
-					dialog.setPositiveButtonRes(2131558806, new SaveRelatedListener(this));
+					dialog.setPositiveButtonRes(2131558806, new ScheduleRepeatSaveListener(this));
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 					return;
 				}
 				// Old alarms are deleted before the current list is written, so that reminders are
 				// replaced rather than added twice.
-				repeatHelper.deleteAlarms(getActivity(), schedule.getId());
-				repeatHelper.saveAlarms(getActivity(), alarms, schedule);
+				repeatHelper.deleteAlarmsForSchedule(getActivity(), schedule.getId());
+				repeatHelper.addAlarms(getActivity(), alarms, schedule);
 				addParticipants();
 				scheduleDao.updateSchedule(schedule);
 
@@ -287,7 +287,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				MobclickAgent.onEvent(getActivity(), "600_ScheduleFragment", "创建日程成功");
 			}
 			schedule.setId(_id);
-			repeatHelper.saveAlarms(getActivity(), alarms, schedule);
+			repeatHelper.addAlarms(getActivity(), alarms, schedule);
 
 			Intent intent = new Intent(getActivity(), SchedulePreviewActivity.class);
 			if (fromFollow) {
@@ -307,14 +307,14 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	
 	private void refreshCalendarName() {
 		RelativeLayout row = (RelativeLayout) mView.findViewById(2131232614);
-		row.setOnClickListener(new CalendarRowClickListener(this));
+		row.setOnClickListener(new CalendarClickListener(this));
 		TextView nameText = (TextView) row.findViewById(2131231101);
 		nameText.setText(calendarName);
 	}
 	
 	private void refreshDescription() {
 		View descriptionRow = contentLayout.findViewById(2131231265);
-		descriptionRow.setOnClickListener(new DescriptionRowClickListener(this));
+		descriptionRow.setOnClickListener(new ScheduleDescriptionClickListener(this));
 		TextView hintText = (TextView) contentLayout.findViewById(2131231266);
 		TextView descriptionText = (TextView) descriptionRow.findViewById(2131231263);
 		
@@ -337,14 +337,14 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			contentLayout.findViewById(2131231601).setVisibility(View.VISIBLE);
 		}else {
 			addButton.setVisibility(View.VISIBLE);
-			addButton.setOnClickListener(new AddPictureRowClickListener(this));
+			addButton.setOnClickListener(new AddPhotoClickListener(this));
 			contentLayout.findViewById(2131231601).setVisibility(View.GONE);
 		}
 	}
 
 	private void refreshRepeat() {
 		View repeatRow = contentLayout.findViewById(2131232584);
-		repeatRow.setOnClickListener(new RepeatRowClickListener(this));
+		repeatRow.setOnClickListener(new ScheduleRepeatClickListener(this));
 		TextView hintText = (TextView) contentLayout.findViewById(2131232589);
 		TextView repeatText = (TextView) repeatRow.findViewById(2131232568);
 
@@ -360,7 +360,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	}
 	
 	private void refreshUrl() {
-		contentLayout.findViewById(2131233203).setOnClickListener(new UrlRowClickListener(this));
+		contentLayout.findViewById(2131233203).setOnClickListener(new ScheduleUrlClickListener(this));
 		TextView urlText = (TextView) contentLayout.findViewById(2131233204);
 
 		if (r.a(schedule.getUrl())) {
@@ -485,7 +485,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		participantRow.setVisibility(View.VISIBLE);
 		RelativeLayout hintRowLayout = (RelativeLayout) contentLayout.findViewById(2131232707);
 		
-		participantRow.setOnClickListener(new ParticipantRowClickListener(this));
+		participantRow.setOnClickListener(new ParticipatorClickListener(this));
 		LinearLayout picLayout = (LinearLayout) contentLayout.findViewById(2131232558);
 		picLayout.removeAllViews();
 		TextView hintText = (TextView)contentLayout.findViewById(2131233019);
@@ -577,7 +577,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		} else {
 			allDayIcon.setImageResource(2131165643);
 		}
-		allDayIcon.setOnClickListener(new AllDayClickListener(this));
+		allDayIcon.setOnClickListener(new ScheduleAllDayToggleListener(this));
 		updateDateFormat();
 		refreshStartTimeText();
 		refreshEndTimeText();
@@ -602,7 +602,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 
 	public void refreshReminders() {
 		View reminderRow = contentLayout.findViewById(2131230918);
-		reminderRow.setOnClickListener(new ReminderRowClickListener(this));
+		reminderRow.setOnClickListener(new ScheduleAlarmOpenListener(this));
 
 		View reminderList = contentLayout.findViewById(2131230914);
 		reminderList.setVisibility(View.GONE);
@@ -702,7 +702,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			hintText.setText(category);
 			categoryText.setText("");
 		}
-		categoryRow.setOnClickListener(new CategoryRowClickListener(this));
+		categoryRow.setOnClickListener(new CategoryClickListener(this));
 	}
 
 	
@@ -731,7 +731,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		}
 	}
 	public void refreshLocation() {
-		contentLayout.findViewById(2131232217).setOnClickListener(new LocationRowClickListener(this));
+		contentLayout.findViewById(2131232217).setOnClickListener(new LocationClickListener(this));
 		TextView locationText = (TextView) contentLayout.findViewById(2131232219);
 
 		if (r.a(schedule.getLocation())) {
@@ -883,8 +883,8 @@ public class ScheduleFragment extends AllEditFragmentBase {
 
 		CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 		builder.setMessage(getActivity().getString(2131558534));
-		builder.setPositiveButton(getActivity().getString(2131558456), new DeleteConfirmListener(this));
-		builder.setNegativeButtonRes(2131558455, new DeleteCancelListener(this));
+		builder.setPositiveButton(getActivity().getString(2131558456), new ScheduleDeleteConfirmListener(this));
+		builder.setNegativeButtonRes(2131558455, new ScheduleFragmentNoOpListener(this));
 		builder.create().show();
 		super.delete();
 	}
@@ -973,7 +973,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 				builder.setTitle("确认退出此次编辑？");
 				builder.setMessage("本次编辑的内容将不保存");
-				builder.setPositiveButton("退出", new ExitToGroupListener(this));
+				builder.setPositiveButton("退出", new ScheduleFragmentConfirmListener(this));
 				builder.setNegativeButton("取消", null);
 				builder.create().show();
 				return;
@@ -985,7 +985,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 				builder.setTitle("确认退出此次编辑？");
 				builder.setMessage("本次编辑的内容将不保存");
-				builder.setPositiveButton("退出", new ExitEditListener(this));
+				builder.setPositiveButton("退出", new DiscardEditClickListener(this));
 				builder.setNegativeButton("取消", null);
 				builder.create().show();
 				return;
@@ -1013,7 +1013,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 			builder.setTitle("确认退出此次编辑？");
 			builder.setMessage("本次编辑的内容将不保存");
-			builder.setPositiveButton("退出", new ExitNewListener(this));
+			builder.setPositiveButton("退出", new ScheduleFragmentExitListener(this));
 			builder.setNegativeButton("取消", null);
 			builder.create().show();
 			return;
@@ -1360,7 +1360,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		String string = schedule.getTitle();
 		titleEdit.setText(string);
 		titleEdit.setSelection(titleEdit.getText().length());
-		titleEdit.addTextChangedListener(new TitleTextWatcher(this));
+		titleEdit.addTextChangedListener(new NoteTextWatcher(this));
 
 		calendarRow = (RelativeLayout) mView.findViewById(2131232883);
 		startTimeText = (TextView) mView.findViewById(2131232882);
@@ -1368,10 +1368,10 @@ public class ScheduleFragment extends AllEditFragmentBase {
 
 		endRow = (RelativeLayout) mView.findViewById(2131231325);
 		endTimeText = (TextView) mView.findViewById(2131231324);
-		endRow.setOnClickListener(new EndTimeClickListener(this));
+		endRow.setOnClickListener(new DateTimeClickListener(this));
 
 		View moreRow = contentLayout.findViewById(2131232338);
-		moreRow.setOnClickListener(new MoreRowClickListener(this));
+		moreRow.setOnClickListener(new MoreToggleClickListener(this));
 		// expand the optional rows when any of them already has content
 		if (!(r.a(schedule.getDescription()) && r.a(schedule.getLocation())
 				&& r.a(schedule.getUrl()) && (pics==null||pics.size()<=0)
@@ -1387,7 +1387,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		addPicButton.setImageResource(2131166341);
 		addPicButton.setBackgroundResource(2131166293);
 		addPicButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		addPicButton.setOnClickListener(new AddPicButtonClickListener(this));
+		addPicButton.setOnClickListener(new AddImageClickListener(this));
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(thumbWidth, thumbHeight);
 		float dpi = getResources().getDisplayMetrics().density;
 		layoutParams.setMargins((int) (dpi * 5), 0, 0, 0);
@@ -1462,8 +1462,8 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		AlertDialog dialog = new AlertDialog.Builder(getContext())
 				.setTitle("本应用需要以下权限才可正常使用")
 				.setItems(labels.toArray(new String[0]), null)
-				.setPositiveButton(pos, new PermissionSettingsListener(this, shouldShowRationale))
-				.setNegativeButton("残忍拒绝", new PermissionRefuseListener(this))
+				.setPositiveButton(pos, new PermissionDialogListener(this, shouldShowRationale))
+				.setNegativeButton("残忍拒绝", new ScheduleFragmentNoOpListener(this))
 				.setCancelable(false)
 				.create();
 		dialog.show();
@@ -1538,8 +1538,8 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			builder.setTitleHidden(true);
 			builder.setMessage("发现您所在时区位置有变更，"+
 					" 特别提醒:本应用中的记录为您当前所在地时间。");
-			builder.setPositiveButton("不再提醒 ", new TimezoneMuteListener(this, prefs));
-			builder.setNegativeButton("继续提醒", new TimezoneContinueListener(this));
+			builder.setPositiveButton("不再提醒 ", new ScheduleTimeZoneDismissListener(this, prefs));
+			builder.setNegativeButton("继续提醒", new TimezoneChangeDialogListener(this));
 			builder.create().show();
 		}
 	}
@@ -1688,7 +1688,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				{
 					schedule.setCountdown(0);
 				}
-				saveWithCallback(new SharedSaveCallback(this));
+				saveWithCallback(new ScheduleSaveCallback(this));
 			}
 			else
 			{
@@ -1698,7 +1698,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		else
 		{
 			if(originalCalendarId != -1 && originalCalendarId != localCalendarId)
-				fetchScheduleAsync(scheduleId, new ReloadScheduleCallback(this));
+				fetchScheduleAsync(scheduleId, new SchedulePreviewResultHandler(this));
 			else {
 				confirmAndSave();
 			}
@@ -1717,7 +1717,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 			builder.setTitle("确定修改此共享日程");
 			builder.setMessage("修改后，此日程相关的个人日程将会被一起修改");
-			builder.setPositiveButtonRes(2131558806, new ConfirmSharedModifyListener(this));
+			builder.setPositiveButtonRes(2131558806, new ScheduleFragmentRefreshListener(this));
 			builder.setNegativeButton("取消", null);
 			builder.create().show();
 		}
@@ -1736,7 +1736,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	}
 
 	public void fetchScheduleAsync(long scheduleId, ScheduleCallback callback) {
-		new FetchScheduleTask(this, getContext(), scheduleId, callback).start(new String[0]);
+		new DeleteScheduleTask(this, getContext(), scheduleId, callback).start(new String[0]);
 	}
 	
 	public void uploadPictures(List<String> imageList){
@@ -1744,7 +1744,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		if (imageList.size()==0) {
 			return;
 		}
-		new UploadImagesTask(getActivity(), imageList, new UploadImagesCallback(this, imageList)).execute(new String[0]);
+		new UploadImagesTask(getActivity(), imageList, new UploadResultCallback(this, imageList)).execute(new String[0]);
 	}
 	
 	public void createNewSchedule(long st, long calendarId) {
@@ -1797,7 +1797,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		}
 		List<ScheduleAlarm> scheduleAlarms;
 		// Alarms are read by the loaded id.
-		scheduleAlarms = repeatHelper.loadAlarms(getActivity(),schedule.getId());
+		scheduleAlarms = repeatHelper.getAlarmsForSchedule(getActivity(),schedule.getId());
 		alarms.addAll(alarmFormatter.toMinutes(scheduleAlarms));
 		loadPicsFromDb();
 	}
@@ -1961,7 +1961,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			}
 		}
 		new SaveScheduleTask(getActivity(), schedule, alarmsString, inviteUsers,
-				new SaveTaskCallback(this)).start(new String[0]);
+				new ScheduleCreateCallback(this)).start(new String[0]);
 	}
 	
 	final void submitSchedule() {
@@ -2038,7 +2038,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	
 	private void openPreviewAfterSave(){
 		if(selfInvited){
-			repeatHelper.joinSchedule(getActivity(), schedule.getUuid(), schedule.getCalendarId(), new SelfJoinCallback(this));
+			repeatHelper.startSyncTask(getActivity(), schedule.getUuid(), schedule.getCalendarId(), new GroupPreviewHandler(this));
 		}
 		else {
 			Intent intent = new Intent(getActivity(), GroupSchedulePreviewActivity.class);
@@ -2062,7 +2062,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
         dialog.setMessage(message);
         dialog.setMessageColor(Color.parseColor("#1b1d1f"));
         dialog.setMessageSize(18);
-        dialog.setPositiveButton("知道了", new MessageDismissListener(this));
+        dialog.setPositiveButton("知道了", new ScheduleFragmentDismissListener(this));
         dialog.create().show();
 	}
 	
@@ -2070,7 +2070,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 		builder.setTitle("确定保存对日程的修改吗？");
 		builder.setMessage(message);
-		builder.setPositiveButton(getActivity().getString(2131558456), new ConfirmModifyListener(this));
+		builder.setPositiveButton(getActivity().getString(2131558456), new ClearDeleteClickListener(this));
 		builder.setNegativeButtonRes(2131558455, null);
 		builder.create().show();
 	}

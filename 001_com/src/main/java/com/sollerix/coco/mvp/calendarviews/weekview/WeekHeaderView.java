@@ -376,7 +376,7 @@ public class WeekHeaderView extends View {
             float x = startOffsetPixel + columnWidth * i;
 
             boolean isToday = DateUtils.isSameDay(today, dateCursor);
-            int daysFromToday = DateUtils.daysBetween(today, dateCursor);
+            int daysFromToday = DateUtils.getDaysBetween(today, dateCursor);
             boolean isBirthday = birthdayVisible && daysFromToday >= 0;
             boolean isAnniversary = anniversaryVisible && daysFromToday >= 0 && daysFromToday < 365;
 

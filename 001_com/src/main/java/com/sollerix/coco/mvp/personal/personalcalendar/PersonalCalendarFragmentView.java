@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import weather.data.model.WeatherItem;
 import weather.data.model.WeatherSnapshot;
 
-import com.sollerix.coco.base.BasePresenter2;
+import com.sollerix.coco.d.BasePresenter2;
 
 import java.lang.ref.SoftReference;
 import java.util.Calendar;

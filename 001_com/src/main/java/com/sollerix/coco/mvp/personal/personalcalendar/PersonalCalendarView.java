@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import weather.data.model.MainTabCallback;
 
-import com.sollerix.coco.base.BasePresenter;
+import com.sollerix.coco.d.BasePresenter;
 
 import java.util.Calendar;
 

@@ -91,9 +91,9 @@ public class MonthView extends RelativeLayout {
 
         this.context = context;
         this.monthCalendar = referenceCalendar;
-        gridStart = DateUtils.getMonthGridStart(referenceCalendar, firstDayOfWeek);
-        gridEnd = DateUtils.getMonthGridEnd(referenceCalendar, firstDayOfWeek);
-        if (!DateUtils.isCurrentMonth(referenceCalendar)) {
+        gridStart = DateUtils.getWeekStart(referenceCalendar, firstDayOfWeek);
+        gridEnd = DateUtils.getWeekEnd(referenceCalendar, firstDayOfWeek);
+        if (!DateUtils.isInCurrentMonth(referenceCalendar)) {
             selectedCalendar = referenceCalendar;
         } else {
             selectedCalendar = Calendar.getInstance();
@@ -189,7 +189,7 @@ public class MonthView extends RelativeLayout {
         WeekView week6 = (WeekView) view.findViewById(R.id.month_week_6);
         // The sixth row is kept only when the grid spans 35 or more days. Otherwise it is removed
         // from the layout and left out of weekViews, so weekViews holds 5 or 6 rows.
-        if (DateUtils.daysBetween(gridStart, gridEnd) < 35) {
+        if (DateUtils.getDaysBetween(gridStart, gridEnd) < 35) {
             LinearLayout monthGrid = (LinearLayout) view.findViewById(R.id.month_grid);
             monthGrid.removeView(week6);
         } else {
@@ -235,12 +235,12 @@ public class MonthView extends RelativeLayout {
     public void selectDate(Calendar day) {
         if (!DateUtils.isSameDay(selectedCalendar, day)) {
             this.resetExpansion();
-            int week = DateUtils.daysBetween(gridStart, selectedCalendar) / 7;
+            int week = DateUtils.getDaysBetween(gridStart, selectedCalendar) / 7;
             // The old row also receives the new day so that it clears its previous highlight.
             weekViews.get(week).setSelectedCalendar(day);
             weekViews.get(week).invalidate();
 
-            int newWeek = DateUtils.daysBetween(gridStart, day) / 7;
+            int newWeek = DateUtils.getDaysBetween(gridStart, day) / 7;
             weekViews.get(newWeek).setSelectedCalendar(day);
             weekViews.get(newWeek).invalidate();
         }
@@ -407,12 +407,12 @@ public class MonthView extends RelativeLayout {
             if (animatorSet != null) return;
 
             //更新本周颜色
-            int monthIndex = DateUtils.daysBetween(gridStart, selectedCalendar) / 7;
+            int monthIndex = DateUtils.getDaysBetween(gridStart, selectedCalendar) / 7;
             weekViews.get(monthIndex).setSelectedCalendar(newSelected);
             weekViews.get(monthIndex).invalidate();
 
             //更新目标周颜色
-            int newMonthIndex = DateUtils.daysBetween(gridStart, newSelected) / 7;
+            int newMonthIndex = DateUtils.getDaysBetween(gridStart, newSelected) / 7;
             weekViews.get(newMonthIndex).setSelectedCalendar(newSelected);
             weekViews.get(newMonthIndex).invalidate();
             // Tapping the selected day again collapses the week, and another day in the same week

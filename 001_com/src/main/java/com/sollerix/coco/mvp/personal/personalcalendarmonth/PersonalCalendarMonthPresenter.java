@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.sollerix.coco.InfoList.InfoItem;
 import com.sollerix.coco.InfoList.ScheduleInfoItem;
-import com.sollerix.coco.base.BasePresenter2;
+import com.sollerix.coco.d.BasePresenter2;
 
 import java.util.Calendar;
 import java.util.HashMap;

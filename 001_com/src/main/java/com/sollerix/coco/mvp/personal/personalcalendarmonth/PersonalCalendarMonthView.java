@@ -5,7 +5,7 @@ import android.content.Intent;
 import b.a.a.c_2;
 
 import com.sollerix.coco.InfoList.InfoItem;
-import com.sollerix.coco.base.BasePresenter;
+import com.sollerix.coco.d.BasePresenter;
 
 import java.util.Calendar;
 

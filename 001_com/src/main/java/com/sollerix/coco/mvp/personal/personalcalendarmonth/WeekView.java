@@ -305,7 +305,7 @@ public class WeekView extends View {
             boolean isToday = DateUtils.isSameDay(now, calendar);
             // Negative for days before today; used to decide whether birthday and commemoration
             // icons apply.
-            int dday = DateUtils.daysBetween(now, calendar);
+            int dday = DateUtils.getDaysBetween(now, calendar);
             // Birthday icons appear only when the shown month is the current month, and only for
             // today or later.
             boolean isBirthday = birthdayShown && DateUtils.isSameMonth(referenceDate, now) && (dday >= 0);

@@ -1,0 +1,5 @@
+/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+package cn.zalretro.adsuyi.ad.entity;
+
+public class ADSuyiAdSize {
+}

@@ -1,0 +1,5 @@
+/** Stand-in for Baidu mobile ad SDK: TODO. */
+package com.baidu.mobad.feeds;
+
+public class RequestParameters {
+}

@@ -1,0 +1,5 @@
+/** Stand-in for calrizo ad SDK: TODO. */
+package com.calrizo.ad;
+
+public class NativeAd {
+}

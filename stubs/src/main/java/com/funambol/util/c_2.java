@@ -1,0 +1,24 @@
+/** Stand-in for Funambol util Base64 (obfuscated "c_2"): Base64 encode/decode. */
+package com.funambol.util;
+
+import android.util.Base64;
+
+import java.io.UnsupportedEncodingException;
+
+public class c_2 {
+
+    /** Decodes Base64 text. */
+    public static byte[] a(String encoded) {
+        return Base64.decode(encoded, Base64.NO_WRAP);
+    }
+
+    /** Decodes Base64 bytes and returns the result as text in the given charset. */
+    public static String a(byte[] encoded, String charset) throws UnsupportedEncodingException {
+        return new String(Base64.decode(encoded, Base64.NO_WRAP), charset);
+    }
+
+    /** Encodes bytes as Base64. */
+    public static byte[] b(byte[] data) {
+        return Base64.encode(data, Base64.NO_WRAP);
+    }
+}

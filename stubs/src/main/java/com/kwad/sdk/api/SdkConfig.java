@@ -1,0 +1,5 @@
+/** Stand-in for Kuaishou ad SDK (KsAdSDK): TODO. */
+package com.kwad.sdk.api;
+
+public class SdkConfig {
+}

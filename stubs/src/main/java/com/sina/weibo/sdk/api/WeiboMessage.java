@@ -1,0 +1,5 @@
+/** Stand-in for Sina Weibo SDK (old API): TODO. */
+package com.sina.weibo.sdk.api;
+
+public class WeiboMessage {
+}

@@ -1,0 +1,5 @@
+/** Stand-in for Tencent XG push: TODO. */
+package com.tencent.android.tpush;
+
+public class XGPushTextMessage {
+}

@@ -1,0 +1,5 @@
+/** Stand-in for Tencent Bugly Beta (upgrade): TODO. */
+package com.tencent.bugly.beta;
+
+public class UpgradeInfo {
+}

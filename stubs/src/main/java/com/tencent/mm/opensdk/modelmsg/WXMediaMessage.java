@@ -1,0 +1,5 @@
+/** Stand-in for WeChat OpenSDK: TODO. */
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXMediaMessage {
+}

@@ -1,0 +1,5 @@
+/** Stand-in for WeChat OpenSDK: TODO. */
+package com.tencent.mm.opensdk.openapi;
+
+public class WXAPIFactory {
+}

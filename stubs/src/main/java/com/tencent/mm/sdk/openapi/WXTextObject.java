@@ -1,0 +1,5 @@
+/** Stand-in for old WeChat SDK: TODO. */
+package com.tencent.mm.sdk.openapi;
+
+public class WXTextObject {
+}

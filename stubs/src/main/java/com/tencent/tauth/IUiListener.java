@@ -1,0 +1,5 @@
+/** Stand-in for Tencent QQ Connect SDK: TODO. */
+package com.tencent.tauth;
+
+public interface IUiListener {
+}

@@ -1,0 +1,5 @@
+/** Stand-in for Umeng common (ufp): TODO. */
+package com.umeng.common.ufp.net;
+
+public class ImageLoader {
+}

@@ -1,0 +1,5 @@
+/** Stand-in for Umeng feedback: TODO. */
+package com.umeng.fb.model;
+
+public class UserInfo {
+}

@@ -1,0 +1,5 @@
+/** Stand-in for Umeng newxp promotion SDK: TODO. */
+package com.umeng.newxp.common;
+
+public class PromoterMerger {
+}

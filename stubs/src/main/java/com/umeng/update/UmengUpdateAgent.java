@@ -1,0 +1,5 @@
+/** Stand-in for Umeng update: TODO. */
+package com.umeng.update;
+
+public class UmengUpdateAgent {
+}

@@ -1,0 +1,5 @@
+/** Stand-in for Zhuge analytics SDK: TODO. */
+package com.zhuge.analysis.util;
+
+public class HttpServices {
+}

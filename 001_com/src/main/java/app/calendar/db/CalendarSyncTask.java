@@ -8,7 +8,7 @@ import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.coco.CocoApp;
 import com.sollerix.coco.utils.LogUtil;
 import com.sollerix.coco.utils.NetUtils;
-import com.sollerix.coco.utils.net.NameValuePair;
+import com.sollerix.coco.utils.http.NameValuePair;
 
 import java.util.ArrayList;
 import java.util.List;

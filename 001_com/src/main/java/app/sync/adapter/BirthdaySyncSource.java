@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import b.b.c.a.a_2;
 import com.funambol.syncml.spds.g;
 import com.funambol.syncml.spds.i;
-import com.sollerix.android.calendar365.calendar.proto.BirthdayProtos$ProtoBirthday;
+import com.sollerix.android.calendar365.calendar.proto.BirthdayProtos;
 import com.sollerix.android.calendar365.calendar.proto.ProtoBirthdayAccessor;
 
 import java.io.ByteArrayOutputStream;
@@ -27,11 +27,11 @@ public class BirthdaySyncSource extends a_2 {
      * Returns null when the bytes do not parse; callers read the uuid straight after, so bad
      * content throws there.
      */
-    private BirthdayProtos$ProtoBirthday parseBirthday(i pSyncItem) {
+    private BirthdayProtos.ProtoBirthday parseBirthday(i pSyncItem) {
         byte[] content = pSyncItem.b();
-        BirthdayProtos$ProtoBirthday birthday = null;
+        BirthdayProtos.ProtoBirthday birthday = null;
         try {
-            birthday = BirthdayProtos$ProtoBirthday.parseFrom(content);
+            birthday = BirthdayProtos.ProtoBirthday.parseFrom(content);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,9 +41,9 @@ public class BirthdaySyncSource extends a_2 {
     @Override
     public int a(i pSyncItem) {
         ProtoBirthdayAccessor dao = ProtoBirthdayAccessor.getInstance();
-        BirthdayProtos$ProtoBirthday birthday = parseBirthday(pSyncItem);
+        BirthdayProtos.ProtoBirthday birthday = parseBirthday(pSyncItem);
         String uuid = birthday.getUuid();
-        BirthdayProtos$ProtoBirthday oldBirthday = dao.findByUuid(context, uuid);
+        BirthdayProtos.ProtoBirthday oldBirthday = dao.findByUuid(context, uuid);
         if (oldBirthday == null) {
             dao.insertBirthdayWithAlarms(context, birthday);
         } else {
@@ -59,10 +59,10 @@ public class BirthdaySyncSource extends a_2 {
     @Override
     public int b(i pSyncItem) {
         ProtoBirthdayAccessor dao = ProtoBirthdayAccessor.getInstance();
-        BirthdayProtos$ProtoBirthday birthday = parseBirthday(pSyncItem);
+        BirthdayProtos.ProtoBirthday birthday = parseBirthday(pSyncItem);
 
         String uuid = birthday.getUuid();
-        BirthdayProtos$ProtoBirthday oldBirthday = dao.findByUuid(context, uuid);
+        BirthdayProtos.ProtoBirthday oldBirthday = dao.findByUuid(context, uuid);
         if (oldBirthday == null) {
             dao.insertBirthday(context, birthday);
         } else {
@@ -76,7 +76,7 @@ public class BirthdaySyncSource extends a_2 {
     protected i c(i item) {
         ProtoBirthdayAccessor dao = ProtoBirthdayAccessor.getInstance();
         String uuid = item.d();
-        BirthdayProtos$ProtoBirthday birthday = dao.findByUuid(context, uuid);
+        BirthdayProtos.ProtoBirthday birthday = dao.findByUuid(context, uuid);
         return toSyncItem(birthday);
     }
 
@@ -121,10 +121,10 @@ public class BirthdaySyncSource extends a_2 {
     protected void o() {
         // Each of these builders fills one base-class array with uuid-only items; content is
         // loaded later by c(i).
-        List<BirthdayProtos$ProtoBirthday> birthdays = ProtoBirthdayAccessor.getInstance().findSyncedBirthdays(context);
+        List<BirthdayProtos.ProtoBirthday> birthdays = ProtoBirthdayAccessor.getInstance().findSyncedBirthdays(context);
         d = new i[birthdays.size()];
         for (int i = 0; i < birthdays.size(); i++) {
-            BirthdayProtos$ProtoBirthday birthday = birthdays.get(i);
+            BirthdayProtos.ProtoBirthday birthday = birthdays.get(i);
             i item = new i(birthday.getUuid());
             d[i] = item;
         }
@@ -133,11 +133,11 @@ public class BirthdaySyncSource extends a_2 {
 
     @Override
     protected void p() {
-        List<BirthdayProtos$ProtoBirthday> birthdays = ProtoBirthdayAccessor.getInstance().findBySyncState(context,
+        List<BirthdayProtos.ProtoBirthday> birthdays = ProtoBirthdayAccessor.getInstance().findBySyncState(context,
                 "d");
         g = new i[birthdays.size()];
         for (int i = 0; i < birthdays.size(); i++) {
-            BirthdayProtos$ProtoBirthday birthday = birthdays.get(i);
+            BirthdayProtos.ProtoBirthday birthday = birthdays.get(i);
             i syncItem = new i(birthday.getUuid());
             g[i] = syncItem;
         }
@@ -145,11 +145,11 @@ public class BirthdaySyncSource extends a_2 {
 
     @Override
     protected void q() {
-        List<BirthdayProtos$ProtoBirthday> birthdays = ProtoBirthdayAccessor.getInstance().findBySyncState(context,
+        List<BirthdayProtos.ProtoBirthday> birthdays = ProtoBirthdayAccessor.getInstance().findBySyncState(context,
                 "n");
         e = new i[birthdays.size()];
         for (int i = 0; i < birthdays.size(); i++) {
-            BirthdayProtos$ProtoBirthday birthday = birthdays.get(i);
+            BirthdayProtos.ProtoBirthday birthday = birthdays.get(i);
             i syncItem = new i(birthday.getUuid());
             e[i] = syncItem;
         }
@@ -157,10 +157,10 @@ public class BirthdaySyncSource extends a_2 {
 
     @Override
     protected void r() {
-        List<BirthdayProtos$ProtoBirthday> birthdays = ProtoBirthdayAccessor.getInstance().findBySyncState(context, "u");
+        List<BirthdayProtos.ProtoBirthday> birthdays = ProtoBirthdayAccessor.getInstance().findBySyncState(context, "u");
         f = new i[birthdays.size()];
         for (int i = 0; i < birthdays.size(); i++) {
-            BirthdayProtos$ProtoBirthday birthday = birthdays.get(i);
+            BirthdayProtos.ProtoBirthday birthday = birthdays.get(i);
             i syncItem = new i(birthday.getUuid());
             f[i] = syncItem;
         }
@@ -174,7 +174,7 @@ public class BirthdaySyncSource extends a_2 {
     @Override
     public int a(String key) {
         ProtoBirthdayAccessor dao = ProtoBirthdayAccessor.getInstance();
-        BirthdayProtos$ProtoBirthday birthday = dao.findByUuid(context, key);
+        BirthdayProtos.ProtoBirthday birthday = dao.findByUuid(context, key);
         if (birthday != null) {
             dao.delete(context, birthday.getBid());
         }
@@ -182,7 +182,7 @@ public class BirthdaySyncSource extends a_2 {
         return 200;
     }
 
-    private i toSyncItem(BirthdayProtos$ProtoBirthday birthday) {
+    private i toSyncItem(BirthdayProtos.ProtoBirthday birthday) {
         i syncItem = new i(birthday.getUuid());
         String syncState = birthday.getSyncState();
         // The first letter of the state, in upper case, tags the item, e.g. "u" becomes 'U'; an

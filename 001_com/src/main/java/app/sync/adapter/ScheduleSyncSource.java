@@ -8,7 +8,7 @@ import b.b.c.a.a_2;
 import com.funambol.syncml.spds.g;
 import com.funambol.syncml.spds.i;
 import com.sollerix.android.calendar365.calendar.proto.CalendarProviderAccessor;
-import com.sollerix.android.calendar365.calendar.proto.RiliProtos$ProtoSchedule;
+import com.sollerix.android.calendar365.calendar.proto.RiliProtos;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -26,11 +26,11 @@ public class ScheduleSyncSource extends a_2 {
         this.context = context;
     }
 
-    private RiliProtos$ProtoSchedule parseSchedule(i pSyncItem) {
+    private RiliProtos.ProtoSchedule parseSchedule(i pSyncItem) {
         byte[] content = pSyncItem.b();
-        RiliProtos$ProtoSchedule schedule = null;
+        RiliProtos.ProtoSchedule schedule = null;
         try {
-            schedule = RiliProtos$ProtoSchedule.parseFrom(content);
+            schedule = RiliProtos.ProtoSchedule.parseFrom(content);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,9 +40,9 @@ public class ScheduleSyncSource extends a_2 {
     @Override
     public int a(i pSyncItem) {
         CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
-        RiliProtos$ProtoSchedule schedule = parseSchedule(pSyncItem);
+        RiliProtos.ProtoSchedule schedule = parseSchedule(pSyncItem);
         String uuid = schedule.getUuid();
-        RiliProtos$ProtoSchedule oldSchedule = pa.getScheduleByUuid(context, uuid);
+        RiliProtos.ProtoSchedule oldSchedule = pa.getScheduleByUuid(context, uuid);
         int status = 500;
         if (oldSchedule == null) {
             try {
@@ -65,9 +65,9 @@ public class ScheduleSyncSource extends a_2 {
     @Override
     public int b(i pSyncItem) {
         CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
-        RiliProtos$ProtoSchedule schedule = parseSchedule(pSyncItem);
+        RiliProtos.ProtoSchedule schedule = parseSchedule(pSyncItem);
         String uuid = schedule.getUuid();
-        RiliProtos$ProtoSchedule oldSchedule = pa.getScheduleByUuid(context, uuid);
+        RiliProtos.ProtoSchedule oldSchedule = pa.getScheduleByUuid(context, uuid);
         if (oldSchedule == null) {
             pa.insertScheduleAndRelations(context, schedule);
         } else {
@@ -80,7 +80,7 @@ public class ScheduleSyncSource extends a_2 {
     protected i c(i item) {
         CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
         String uuid = item.d();
-        RiliProtos$ProtoSchedule schedule = pa.getScheduleByUuid(context, uuid);
+        RiliProtos.ProtoSchedule schedule = pa.getScheduleByUuid(context, uuid);
         return toSyncItem(schedule);
     }
 
@@ -120,10 +120,10 @@ public class ScheduleSyncSource extends a_2 {
     @Override
     protected void o() {
         CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
-        List<RiliProtos$ProtoSchedule> schedules = pa.getSchedulesToSync(context);
+        List<RiliProtos.ProtoSchedule> schedules = pa.getSchedulesToSync(context);
         d = new i[schedules.size()];
         for (int i = 0; i < schedules.size(); i++) {
-            RiliProtos$ProtoSchedule schedule = schedules.get(i);
+            RiliProtos.ProtoSchedule schedule = schedules.get(i);
             i syncItem = new i(schedule.getUuid());
             d[i] = syncItem;
         }
@@ -134,11 +134,11 @@ public class ScheduleSyncSource extends a_2 {
         CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
         // Selects rows by state letter together with the value from a.d(), unlike the birthday
         // source, which filters by state only.
-        List<RiliProtos$ProtoSchedule> schedules = pa.getSchedulesBySyncState(context,
+        List<RiliProtos.ProtoSchedule> schedules = pa.getSchedulesBySyncState(context,
                 "d", a.d());
         g = new i[schedules.size()];
         for (int i = 0; i < schedules.size(); i++) {
-            RiliProtos$ProtoSchedule schedule = schedules.get(i);
+            RiliProtos.ProtoSchedule schedule = schedules.get(i);
             i syncItem = new i(schedule.getUuid());
             g[i] = syncItem;
         }
@@ -147,11 +147,11 @@ public class ScheduleSyncSource extends a_2 {
     @Override
     protected void q() {
         CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
-        List<RiliProtos$ProtoSchedule> schedules = pa.getSchedulesBySyncState(context,
+        List<RiliProtos.ProtoSchedule> schedules = pa.getSchedulesBySyncState(context,
                 "n", a.d());
         e = new i[schedules.size()];
         for (int i = 0; i < schedules.size(); i++) {
-            RiliProtos$ProtoSchedule schedule = schedules.get(i);
+            RiliProtos.ProtoSchedule schedule = schedules.get(i);
             i syncItem = new i(schedule.getUuid());
             e[i] = syncItem;
         }
@@ -160,11 +160,11 @@ public class ScheduleSyncSource extends a_2 {
     @Override
     protected void r() {
         CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
-        List<RiliProtos$ProtoSchedule> schedules = pa.getSchedulesBySyncState(context,
+        List<RiliProtos.ProtoSchedule> schedules = pa.getSchedulesBySyncState(context,
                 "u", a.d());
         f = new i[schedules.size()];
         for (int i = 0; i < schedules.size(); i++) {
-            RiliProtos$ProtoSchedule schedule = schedules.get(i);
+            RiliProtos.ProtoSchedule schedule = schedules.get(i);
             i syncItem = new i(schedule.getUuid());
             f[i] = syncItem;
         }
@@ -178,14 +178,14 @@ public class ScheduleSyncSource extends a_2 {
     @Override
     public int a(String key) {
         CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
-        RiliProtos$ProtoSchedule schedule = pa.getScheduleByUuid(context, key);
+        RiliProtos.ProtoSchedule schedule = pa.getScheduleByUuid(context, key);
         if (schedule != null) {
             pa.deleteSchedule(context, schedule.getPid());
         }
         return 200;
     }
 
-    private i toSyncItem(RiliProtos$ProtoSchedule schedule) {
+    private i toSyncItem(RiliProtos.ProtoSchedule schedule) {
         i syncItem = new i(schedule.getUuid());
         String syncState = schedule.getSyncState();
         if (syncState != null && syncState.length() > 0)

@@ -8,8 +8,8 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -462,7 +462,7 @@ public class AllListActivity extends BaseFragmentActivity implements
     public void initDrawer() {
         drawer = (VerticalDrawerView) findViewById(R.id.vertical);
         catIcon = (ImageView) findViewById(R.id.cat_img);
-        drawer.setOnDrawerChangedListener(new VerticalDrawerView.OnDrawerChangedListener() {
+        drawer.setOnDrawerChangedListener(new VerticalDrawerView.DrawerStateListener() {
             @Override
             public void onDrawerChanged(boolean isOpen) {
                 if (isOpen) {

@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import b.e.a.b.h;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ class AvatarCaptureClickListener implements View.OnClickListener {
         this.dialog.cancel();
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The timestamp in the name gives each capture its own file in the cache folder.
-        this.host.activity.tempPhotoPath = h.a(this.host.activity, "coco_cache").getPath() + "/avatar_" + System.currentTimeMillis() + ".png";
+        this.host.activity.tempPhotoPath = StorageUtils.getOwnCacheDirectory(this.host.activity, "coco_cache").getPath() + "/avatar_" + System.currentTimeMillis() + ".png";
         if (Build.VERSION.SDK_INT >= 24) {
             // Grants the camera app read and write access to the content URI (1 | 2).
             intent.addFlags(3);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.e.a.b.h;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import com.sollerix.coco.manager.OnlineConfigPrefs;
 import com.sollerix.coco.utils.FileSizes;
@@ -157,10 +157,10 @@ public class CalendarAbout extends BaseActivity {
 	/**
 	 * Both directories are measured with the same unit argument, so the two sizes can be added.
 	 */
-	private double cacheSizeMb() {
+	double cacheSizeMb() {
 		Context context = this;
-		double fileSize = FileSizes.getFileSize(h.a(context, "coco_cache").getPath(), 3);
-		fileSize += FileSizes.getFileSize(h.a(context, "coco_schedule").getPath(), 3);
+		double fileSize = FileSizes.getFileSize(StorageUtils.getOwnCacheDirectory(context, "coco_cache").getPath(), 3);
+		fileSize += FileSizes.getFileSize(StorageUtils.getOwnCacheDirectory(context, "coco_schedule").getPath(), 3);
 		return fileSize;
 	}
 

@@ -2,16 +2,18 @@ package com.sollerix.coco;
 
 import android.view.View;
 
+/**
+ * Closes the settings screen; every change there is already saved.
+ */
 class CalendarSetupFinishClickListener implements View.OnClickListener {
-    final CalendarSetupAlarmRings activity;
+    final CalendarSetup setup;
 
-    CalendarSetupFinishClickListener(CalendarSetupAlarmRings calendarSetupAlarmRings) {
-        this.activity = calendarSetupAlarmRings;
+    CalendarSetupFinishClickListener(CalendarSetup setup) {
+        this.setup = setup;
     }
 
     @Override
     public void onClick(View view) {
-        // Closes the ringtone screen without any further handling.
-        this.activity.finish();
+        setup.finish();
     }
 }

@@ -61,7 +61,7 @@ class Gc implements Runnable
 
                     case 2:
                         imageview.setImageResource(0x7f070421);
-                        (view.findViewById(0x7f080167)).setOnClickListener(new PersonalGroupGuideListener(this));
+                        (view.findViewById(0x7f080167)).setOnClickListener(new PersonalGroupGuideListener(tab, dialog));
                         break;
                     }
                     viewgroup.addView(view);

@@ -1,30 +1,19 @@
 package com.sollerix.coco;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.schedule.HuodongWebView;
-
+/**
+ * The close mark of the banner ad hides the banner.
+ */
 class HuangLiAdClickListener implements View.OnClickListener {
     final HuangLiDetail detail;
 
-    HuangLiAdClickListener(HuangLiDetail detail){
+    HuangLiAdClickListener(HuangLiDetail detail) {
         this.detail = detail;
     }
 
     @Override
-    public void onClick(View view) {
-        // The view tag must be an Integer index into huangliAds; a missing tag fails when it is
-        // unboxed.
-        int tag = (Integer) view.getTag();
-        HuangliAd ad = this.detail.huangliAds.get(tag);
-        // A null entry at that index makes the click do nothing.
-        if (ad != null) {
-            Intent intent = new Intent(this.detail, HuodongWebView.class);
-            intent.putExtra("url", ad.getLink());
-            this.detail.startActivity(intent);
-            MobclickAgent.onEvent(this.detail, "660_HuangLiDetail", "灵机-" + ad.getKey());
-        }
+    public void onClick(View v) {
+        detail.adLayout.setVisibility(View.GONE);
     }
 }

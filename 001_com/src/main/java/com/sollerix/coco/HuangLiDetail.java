@@ -250,12 +250,12 @@ public class HuangLiDetail extends BaseActivity {
                 ImageLoader imageLoader = ImageLoader
                         .getInstance();
                 DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-                builder.b(
+                builder.showImageForEmptyUri(
                         2131165542);
-                builder.a(
+                builder.showImageOnFail(
                         2131165542);
-                builder.a(false);
-                builder.b(false);
+                builder.resetViewBeforeLoading(false);
+                builder.cacheInMemory(false);
                 // RGB_565 drops alpha and uses two bytes per pixel.
                 builder.bitmapConfig(Bitmap.Config.RGB_565);
                 DisplayImageOptions options = builder.build();
@@ -341,11 +341,11 @@ public class HuangLiDetail extends BaseActivity {
 		ImageLoader imageLoader = ImageLoader
 				.getInstance();
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		builder.b(android.R.color.transparent);
-		builder.a(android.R.color.transparent);
-		builder.a(true);
-		builder.b(true);
-		builder.c(true);
+		builder.showImageForEmptyUri(android.R.color.transparent);
+		builder.showImageOnFail(android.R.color.transparent);
+		builder.resetViewBeforeLoading(true);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
 		builder.bitmapConfig(Bitmap.Config.RGB_565);
 		DisplayImageOptions options = builder.build();
 		LayoutInflater layoutInflater = LayoutInflater
@@ -703,31 +703,31 @@ public class HuangLiDetail extends BaseActivity {
 		if (huangliDay != null) {
 			textView = (TextView) contentView
 					.findViewById(2131233365);
-			textView.setText("喜神-" + huangliDay.getXiShen());
+			textView.setText("喜神-" + huangliDay.getXishen());
 			textView = (TextView) contentView
 					.findViewById(2131231413);
-			textView.setText("福神-" + huangliDay.getFuShen());
+			textView.setText("福神-" + huangliDay.getFushen());
 			textView = (TextView) contentView
 					.findViewById(2131231097);
-			textView.setText("财神-" + huangliDay.getCaiShen());
+			textView.setText("财神-" + huangliDay.getCaishen());
 			textView = (TextView) contentView
 					.findViewById(2131233367);
-			textView.setText("阳贵神-" + huangliDay.getYangGuiShen());
+			textView.setText("阳贵神-" + huangliDay.getYangguishen());
 			textView = (TextView) contentView.findViewById(2131233382);
-			textView.setText("阴贵神-" + huangliDay.getYinGuiShen());
+			textView.setText("阴贵神-" + huangliDay.getYinguishen());
 			textView = (TextView) contentView.findViewById(2131232947);
 			textView.setText(huangliDay.getSuiCi());
 			textView = (TextView) contentView.findViewById(2131233364);
 			textView.setText(huangliDay.getNaYin());
 			textView = (TextView) contentView.findViewById(2131232514);
 			// An empty or missing 彭祖 line falls back to fixed text.
-			if ((huangliDay.getPengZu() != null) && (!huangliDay.getPengZu().equals(""))) {
-				textView.setText(huangliDay.getPengZu());
+			if ((huangliDay.getPengzubaiji() != null) && (!huangliDay.getPengzubaiji().equals(""))) {
+				textView.setText(huangliDay.getPengzubaiji());
 			} else {
 				textView.setText("乙不栽植千株不长亥不嫁娶不利新郎");
 			}
 			textView = (TextView) contentView.findViewById(2131231137);
-			textView.setText(huangliDay.getChongSha());
+			textView.setText(huangliDay.getChongsha());
 
 			textView = (TextView) contentView
 					.findViewById(2131233343);
@@ -750,12 +750,12 @@ public class HuangLiDetail extends BaseActivity {
 		if (huangliDay == null) {
 			return;
 		}
-		String xiShenStr = huangliDay.getXiShenDirections();
-		String caiShenStr = huangliDay.getCaiShenDirections();
+		String xiShenStr = huangliDay.getXi();
+		String caiShenStr = huangliDay.getCai();
 		// The flags hold one bit per shichen, bit 0 for 子时. The binary string is left-padded to 12
 		// digits so that index 11 - i reads bit i. For flags 5, "101" becomes "000000000101", so
 		// 子时 and 寅时 get the 吉 text and every other slot gets the other text.
-		Integer jiShiFlags = Integer.valueOf(huangliDay.getJiShiFlags());
+		Integer jiShiFlags = Integer.valueOf(huangliDay.getJishi());
         String binaryString = Integer.toBinaryString(jiShiFlags);
         int length = binaryString.length();
         if (length < 12) {

@@ -34,7 +34,7 @@ public class HuangliAlert extends Activity {
 	}
 
 	private void fillDialog(Dialog dialog) {
-		dialog.setOnCancelListener(new DialogDismissListener(this));
+		dialog.setOnCancelListener(new DialogCancelListener(this));
 		View huangliAlterOk = dialog
 				.findViewById(2131099665);
 		huangliAlterOk

@@ -21,7 +21,7 @@ import com.kwad.sdk.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.coco.groupcalendar.GroupDetailActivity;
-import com.sollerix.coco.image.RoundedCornerDisplayer;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.ProgressDialogTask;
@@ -230,14 +230,14 @@ public class InviteUser extends BaseActivity {
             this.users = users2;
             this.imageLoader = ImageLoader.getInstance();
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.b(2131165487);
-            builder.a(2131165487);
-            builder.a(false);
-            builder.b(true);
-            builder.c(true);
+            builder.showImageForEmptyUri(2131165487);
+            builder.showImageOnFail(2131165487);
+            builder.resetViewBeforeLoading(false);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
             builder.bitmapConfig(Bitmap.Config.RGB_565);
             // Corner radius of 23dp in pixels; for example, density 2.0 gives 46.
-            builder.displayer(new RoundedCornerDisplayer((int) (((float) 23) * InviteUser.this.getResources().getDisplayMetrics().density), 3));
+            builder.displayer(new RoundedBitmapDisplayer((int) (((float) 23) * InviteUser.this.getResources().getDisplayMetrics().density), 3));
             this.displayOptions = builder.build();
             notifyDataSetChanged();
         }

@@ -18,7 +18,7 @@ import com.sollerix.birthday.activity.EditBirthdayActivity;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.groupcalendar.GroupCalendarActivity;
-import com.sollerix.coco.i.EventLogger;
+import com.sollerix.coco.stat.EventLogger;
 import com.sollerix.coco.mvp.commemoration.commemorationedit.CommemorationEditActivity;
 import com.sollerix.coco.punchtask.PunchCardResultActivity;
 import com.sollerix.coco.punchtask.PunchTaskActivity;
@@ -101,7 +101,7 @@ public class LinkListener extends BaseActivity {
 
         if (uri == null || uri.toString() == null || uri.toString().equals("")) {
             AppLauncher.launchApp(this, getPackageName());
-            EventLogger.log(this, 20013, "");
+            EventLogger.logEvent(this, 20013, "");
             finish();
             return;
         }
@@ -115,7 +115,7 @@ public class LinkListener extends BaseActivity {
                 checkWeixinAccount();
             }else {
                 AppLauncher.launchApp(this, getPackageName());
-                EventLogger.log(this, 20013, "");
+                EventLogger.logEvent(this, 20013, "");
             }
             finish();
         } else {
@@ -268,7 +268,7 @@ public class LinkListener extends BaseActivity {
                 intent.putExtra("starttime",System.currentTimeMillis());
                 intent.putExtra("stat","NewMain");
                 startActivity(intent);
-                EventLogger.log(this, 20013, "");
+                EventLogger.logEvent(this, 20013, "");
                 finish();
                 return;
             }
@@ -337,11 +337,11 @@ public class LinkListener extends BaseActivity {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                final CustomAlertDialog.Builder dialog = new CustomAlertDialog.Builder( this );
+                final CustomAlertDialog.AlertBuilder dialog = new CustomAlertDialog.AlertBuilder( this );
                 dialog.setTitle( "365日历提示您" );
                 dialog.setMessage(srcName + "要为您添加一条日程，是否接受？");
                 dialog.setPositiveButton("接受", new ImportLinkListener(this, uri, f));
-                dialog.setNegativeButton("拒绝", new CancelClickListener(this));
+                dialog.setNegativeButton("拒绝", new LinkListenerDismissListener(this));
                 dialog.create().show();
             }
         } else {
@@ -357,7 +357,7 @@ public class LinkListener extends BaseActivity {
             }else if(r.a(action)){
                 MobclickAgent.onEvent(this,"600_LinkListener","打开日程");
                 ScheduleOpener.openSchedule(this, 0, scheduleUuid, calendarId, Long.MIN_VALUE, Long.MIN_VALUE);
-                EventLogger.log(this, 20013, "");
+                EventLogger.logEvent(this, 20013, "");
                 finish();
             }else if(action.equalsIgnoreCase("join")){
                 if(!Account.hasUserId(this)){
@@ -487,7 +487,7 @@ public class LinkListener extends BaseActivity {
         if (id != null && !id.equals("")) {
             try {
                 openGroupCalendar(Long.parseLong(id), time);
-                EventLogger.log(this, 20013, "");
+                EventLogger.logEvent(this, 20013, "");
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 finish();

@@ -73,7 +73,7 @@ public class Login extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         LogUtils.print("The start time is Login1: " + (System.currentTimeMillis() - CocoApp.lastActivityTime));
 
-        EventLogger.recordEventAsync(this, 20011, "");
+        EventLogger.logEvent(this, 20011, "");
 
         // An "open_id" extra is logged as an event, labelled with "open_label" when present and
         // with an empty string otherwise.
@@ -81,9 +81,9 @@ public class Login extends BaseFragmentActivity {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null && bundle.containsKey("open_id")) {
                 if (bundle.containsKey("open_label")) {
-                    EventLogger.recordEventAsync(this, bundle.getInt("open_id"), bundle.getString("open_label"));
+                    EventLogger.logEvent(this, bundle.getInt("open_id"), bundle.getString("open_label"));
                 } else {
-                    EventLogger.recordEventAsync(this, bundle.getInt("open_id"), "");
+                    EventLogger.logEvent(this, bundle.getInt("open_id"), "");
                 }
             }
         }
@@ -249,7 +249,7 @@ public class Login extends BaseFragmentActivity {
     /* 显示Image */
         splashDelay = splashAd.duration;
         splashImage.setImageBitmap(splashAd.bitmap);
-        EventLogger.recordEventAsync(this, 22001, splashAd.imageName);
+        EventLogger.logEvent(this, 22001, splashAd.imageName);
         MobclickAgent.onEvent(this, "5'9_Login", "显示启动图");
         if (!r.a(splashAd.clickUrl))
             splashImage.setOnClickListener(new SplashImageClickListener(this));
@@ -343,6 +343,8 @@ public class Login extends BaseFragmentActivity {
     }
 
     class MainThreadResultListener implements StartUpManager.ResultListener {
+        final Login login = Login.this;
+
         private MainThreadResultListener() {
         }
 

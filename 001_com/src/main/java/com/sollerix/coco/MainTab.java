@@ -350,7 +350,7 @@ public class MainTab extends BaseFragmentActivity{
         tabs[3].setOnClickListener(new FaxianTabClickListener(this));
         tabs[4] = findViewById(R.id.bar_more);
         tabs[4].setOnClickListener(new MoreTabClickListener(this));
-        if(AccountHelper.isLoggedIn(this)){
+        if(AccountHelper.isLoginEnabled(this)){
             MyGroupModel model = new MyGroupModel(this);
             model.syncSubscribedCalendars(datas -> {
                 if(datas!=null){
@@ -397,7 +397,7 @@ public class MainTab extends BaseFragmentActivity{
         if(time<=0) {
             db.createDefault();
         }else{
-            if(AccountHelper.isLoggedIn(this)){
+            if(AccountHelper.isLoginEnabled(this)){
                 new CacheWarmupTask(this,this).execute();
             }
         }
@@ -488,7 +488,7 @@ public class MainTab extends BaseFragmentActivity{
     }
 
     final void checkUpdatePrompt() {
-        if (mVipPrefs.isPromptEnabled() && !Account.isWorkspaceUser(this)) {
+        if (mVipPrefs.isShowFreeVipDialog() && !Account.isWorkspaceUser(this)) {
             if (Account.hasUserId(this)) {
                 if (!mVipPrefs.isVip()) {
                     new UpdateCheckTask(this, this).setShowDialog(false).execute2(new Void[0]);
@@ -512,7 +512,7 @@ public class MainTab extends BaseFragmentActivity{
         SimpleDateFormat sdf2=new SimpleDateFormat("yyyyMMdd");
         String currentDate = sdf2.format(new Date());
         if (!currentDate.equals(reddotPrefs.getTime())) {
-            if (!AccountHelper.isLoggedIn(this) || countPendingItems() > 0) {
+            if (!AccountHelper.isLoginEnabled(this) || countPendingItems() > 0) {
                 int state = reddotPrefs.getFristEnterCount();
                 if (state < 2) {
                     reddotPrefs.setFristEnterCount(state + 1);
@@ -781,7 +781,7 @@ public class MainTab extends BaseFragmentActivity{
                     if(frag2.isAdded()){
                         frag2.reloadGroups();
                     }
-                    if (AccountHelper.isLoggedIn(MainTab.this)) {
+                    if (AccountHelper.isLoginEnabled(MainTab.this)) {
                         PunchTaskManager.syncTasks(MainTab.this);
                     }
                     loadPendingList();
@@ -979,7 +979,7 @@ public class MainTab extends BaseFragmentActivity{
     private void checkPunchTasks() {
         PunchTaskPrefs punchTaskPrefs = new PunchTaskPrefs(this);
         String punchTasks = punchTaskPrefs.getPunchJson();
-        if (AccountHelper.isLoggedIn(this) && !r.a(punchTasks)) {
+        if (AccountHelper.isLoginEnabled(this) && !r.a(punchTasks)) {
             try {
                 JSONArray jsonArray = new JSONArray(punchTasks);
                 if (jsonArray.length() > 0) {
@@ -1000,7 +1000,7 @@ public class MainTab extends BaseFragmentActivity{
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String date = sdf.format(calendar.getTime());
         LifeInfoPreferences mLifePreferences = new LifeInfoPreferences(this);
-        String saver = mLifePreferences.getMotto(date);
+        String[] saver = mLifePreferences.getMotto(date);
         if (saver != null) {
             return;
         }
@@ -1456,7 +1456,7 @@ public class MainTab extends BaseFragmentActivity{
     }
 
     final void loadGroupData() {
-        if (AccountHelper.isLoggedIn(this)) {
+        if (AccountHelper.isLoginEnabled(this)) {
             MainTabLoadTask loadTask = new MainTabLoadTask(this);
             loadTask.execute();
         }

@@ -6,7 +6,7 @@
 package com.sollerix.coco;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -62,7 +62,7 @@ public class NoteEdit extends FragmentActivity implements ScheduleFragmentListen
 	 * Returns null when no fragment is attached at that id.
 	 */
 	final ScheduleFragment getNoteFragment() {
-		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+		androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
 		return (ScheduleFragment) fm.findFragmentById(R.id.schedule_edit);
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Hosts a NoteEditFragment in the container and sends the title-bar cancel and save clicks and the
  * hardware back key to that fragment. The fragment reports its edit state through
- * onTitleStateChanged. The activity ignores reports for other pages and repeats of the current
+ * onEditStateChanged. The activity ignores reports for other pages and repeats of the current
  * state, then rewires the left and right title texts for the new state. editFragment is assigned
  * in onCreate, and both listeners and onKeyDown use it at event time, so they depend on onCreate
  * having run.
@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.sollerix.coco.fragment.NoteEditFragment;
-import com.sollerix.coco.fragment.NoteFragmentBase;
+import com.sollerix.coco.fragment.AllEditFragmentBase;
 
-public class NoteEditActivity extends BaseFragmentActivity implements NoteFragmentBase.OnEditStateListener {
+public class NoteEditActivity extends BaseFragmentActivity implements AllEditFragmentBase.EditStateListener {
 	private NoteEditFragment editFragment;
 	/**
 	 * Last state applied to the title bar. It starts at 0, so a first report of state 0 is skipped
@@ -30,13 +30,13 @@ public class NoteEditActivity extends BaseFragmentActivity implements NoteFragme
 	private View.OnClickListener cancelListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            editFragment.onBack();
+            editFragment.onBackPressed();
         }
     };
 	private View.OnClickListener saveListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            editFragment.save();
+            editFragment.saveAndFinish();
         }
     };
 
@@ -49,8 +49,8 @@ public class NoteEditActivity extends BaseFragmentActivity implements NoteFragme
 		setContentView(R.layout.activity_note_edit);
 		editFragment = new NoteEditFragment();
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.b(R.id.fl_container, editFragment);
-		fragmentTransaction.c();
+		fragmentTransaction.replace(R.id.fl_container, editFragment);
+		fragmentTransaction.commit();
 	}
 
 	@Override
@@ -58,17 +58,17 @@ public class NoteEditActivity extends BaseFragmentActivity implements NoteFragme
 		// Back is consumed and handed to the fragment's onBack, so the fragment decides what
 		// leaving means; returning true stops the default handling of the key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			editFragment.onBack();
+			editFragment.onBackPressed();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
-	public void onTitleStateChanged(int pageId, int newState, String event) {
+	public void onEditStateChanged(int pageId, int newState, String event) {
 		// Reports that arrive before editFragment exists, or that carry a different page id, are
 		// dropped.
-		if (editFragment == null || editFragment.getPageId() != pageId) {
+		if (editFragment == null || editFragment.getFragmentType() != pageId) {
 			return;
 		}
 		if (currentState == newState) {

@@ -19,7 +19,7 @@ public class NoteListActivity extends BaseFragmentActivity {
 		data.putBoolean("is_from_note_list_activity", true);
 		listFragment.setArguments(data);
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.b(R.id.fl_container, listFragment);
-		fragmentTransaction.c();
+		fragmentTransaction.replace(R.id.fl_container, listFragment);
+		fragmentTransaction.commit();
 	}
 }

@@ -13,7 +13,7 @@ class NoteListDrawerStateListener implements VerticalDrawerView.DrawerStateListe
     }
 
     @Override
-    public void onDrawerStateChanged(boolean isOpened) {
+    public void onDrawerChanged(boolean isOpened) {
         // Each state has its own background for the toggle.
         if (isOpened) {
             fragment.drawerToggle.setBackgroundResource(R.drawable.btn_schedule_day);

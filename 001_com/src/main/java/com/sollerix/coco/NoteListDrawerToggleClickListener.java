@@ -14,7 +14,7 @@ class NoteListDrawerToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.drawerView.isOpened()) {
+        if (fragment.drawerView.isOpen()) {
             fragment.drawerView.close();
         } else {
             fragment.drawerView.open();

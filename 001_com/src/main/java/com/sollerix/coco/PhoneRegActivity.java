@@ -65,7 +65,7 @@ public class PhoneRegActivity extends BaseActivity {
 
 		regLink = (TextView) findViewById(R.id.when_link);
 		if(isBinding){
-			if(AccountHelper.isLoggedIn(this))
+			if(AccountHelper.isLoginEnabled(this))
 				MobclickAgent.onEvent(this, "bind_phone", "entered");
 			else
 				MobclickAgent.onEvent(this, "try_reg_phone", "entered");
@@ -197,7 +197,7 @@ public class PhoneRegActivity extends BaseActivity {
 			}
 			
 			if(isBinding){
-				if(AccountHelper.isLoggedIn(PhoneRegActivity.this))
+				if(AccountHelper.isLoginEnabled(PhoneRegActivity.this))
 					MobclickAgent.onEvent(PhoneRegActivity.this, "bind_phone", "apply");
 				else
 					MobclickAgent.onEvent(PhoneRegActivity.this, "try_reg_phone", "apply");

@@ -172,7 +172,7 @@ public class PhotoChooser extends BaseActivity {
 				Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 				// Logged in, the file is photoName.jpg; otherwise it is uuid_millis.jpg, so a uuid
 				// "abc" at millis 1000 gives abc_1000.jpg.
-				if (AccountHelper.isLoggedIn(PhotoChooser.this)) {
+				if (AccountHelper.isLoginEnabled(PhotoChooser.this)) {
 					tempPath = storageDir + "/coco/schedule/" + photoName + ".jpg";
 				} else {
 					tempPath = storageDir + "/coco/schedule/" + uuid + "_" + System.currentTimeMillis() + ".jpg";
@@ -342,7 +342,7 @@ public class PhotoChooser extends BaseActivity {
 		overridePendingTransition(0, 0);
 		setContentView(R.layout.photo_chooser);
 		timestamp = String.valueOf(System.currentTimeMillis());
-		if (AccountHelper.isLoggedIn(this)) {
+		if (AccountHelper.isLoginEnabled(this)) {
 			AccountManager mAccountManager = new AccountManager(this);
 			AccountSession session = mAccountManager.getSession();
 			long id = session.getUserId();
@@ -478,7 +478,7 @@ public class PhotoChooser extends BaseActivity {
 					dir.mkdirs();
 				// The pick is copied into the schedule directory under the same naming as camera
 				// photos, but using the timestamp fixed at creation.
-				if (AccountHelper.isLoggedIn(this)) {
+				if (AccountHelper.isLoginEnabled(this)) {
 					ImageUtils.copyFile(temp, storageDir + "/coco/schedule/",
 							photoName + ".jpg");
 					path = storageDir + "/coco/schedule/" + photoName + ".jpg";
@@ -570,7 +570,7 @@ public class PhotoChooser extends BaseActivity {
 					bitmap.recycle();
 				}
 				bitmap = bit;
-				if(AccountHelper.isLoggedIn(this)){
+				if(AccountHelper.isLoginEnabled(this)){
 					temp = storageDir + "/coco/schedule/" + photoName + ".jpg";
 				}else{
 					temp = storageDir + "/coco/schedule/" + uuid + "_" + timestamp + ".jpg";

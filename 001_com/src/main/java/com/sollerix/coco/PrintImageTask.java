@@ -81,7 +81,7 @@ class PrintImageTask extends ProgressDialogTask {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
                 builder.extraForDownloader(headerMap);
-                builder.b(true);
+                builder.cacheInMemory(true);
                 imageLoader.loadImage(printUrl, null, builder.build(), new PrintImageListener(this, printUrl), new PrintProgressListener(this));
                 // Returns early so that the shared failure handling below runs only after a JSON
                 // error.

@@ -77,7 +77,7 @@ public class ProfileActivity extends BaseActivity {
 				// One analytics event per mode, with bind mode split by whether a user is already
 				// logged in.
 				if(bindMode){
-					if(AccountHelper.isLoggedIn(ProfileActivity.this)){
+					if(AccountHelper.isLoginEnabled(ProfileActivity.this)){
 						MobclickAgent.onEvent(ProfileActivity.this, "bind_phone", "set_profile");//绑定手机号 设置用户信息
 					}else{
 						MobclickAgent.onEvent(ProfileActivity.this, "try_reg_phone", "set_profile");//注册手机号 设置用户信息

@@ -26,7 +26,7 @@ class ProfileSubmitClickListener implements View.OnClickListener {
             Toast.makeText(this.profileActivity, 2131559035, Toast.LENGTH_SHORT).show();
         } else {
             if (this.profileActivity.bindMode) {
-                if (AccountHelper.isLoggedIn(this.profileActivity)) {
+                if (AccountHelper.isLoginEnabled(this.profileActivity)) {
                     MobclickAgent.onEvent(this.profileActivity, "bind_phone", "set_profile");
                 } else {
                     MobclickAgent.onEvent(this.profileActivity, "try_reg_phone", "set_profile");

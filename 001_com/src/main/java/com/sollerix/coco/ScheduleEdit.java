@@ -8,7 +8,7 @@ package com.sollerix.coco;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -70,7 +70,7 @@ public class ScheduleEdit extends FragmentActivity implements ScheduleFragmentLi
 	 * Returns null when no fragment is attached at R.id.schedule_edit.
 	 */
 	final ScheduleFragment getScheduleFragment() {
-		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+		androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
 		return (ScheduleFragment) fm.findFragmentById(R.id.schedule_edit);
 	}
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {

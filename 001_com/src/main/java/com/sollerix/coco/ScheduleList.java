@@ -715,7 +715,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         return localSchedules;
     }
 
-    private void openScheduleDetail(ScheduleInfoItem info) {
+    void openScheduleDetail(ScheduleInfoItem info) {
         // An event id of -1 opens nothing.
         if (info.getEventId() == -1L) return;
 

@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarDao;
-import com.sollerix.coco.image.RoundedBitmapProcessor;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.groupcalendar.GroupCalendarActivity;
 import com.sollerix.coco.utils.AppLog;
 import com.sollerix.coco.utils.AsyncLoader;
@@ -445,16 +445,16 @@ public class SearchGroupCalendar extends BaseActivity implements View.OnClickLis
 			// Loader settings: the group default logo as placeholder and fallback, RGB_565
 			// decoding, and corners rounded to a radius of 23dp in pixels. At density 2.0, that
 			// radius is 46px.
-			imageLoader = ImageLoader.a();
+			imageLoader = ImageLoader.getInstance();
 			displayOptions = new DisplayImageOptions.Builder()
-			.a(R.drawable.group_default_logo)
-			.b(R.drawable.group_default_logo)
-			.a(false)
-			.b(true)
-			.c(true)
-			.a(Bitmap.Config.RGB_565)
-			.a(new RoundedBitmapProcessor((int)(23 * context.getResources().getDisplayMetrics().density), 3))
-			.a()
+			.showImageOnFail(R.drawable.group_default_logo)
+			.showImageForEmptyUri(R.drawable.group_default_logo)
+			.resetViewBeforeLoading(false)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.displayer(new RoundedBitmapDisplayer((int)(23 * context.getResources().getDisplayMetrics().density), 3))
+			.build()
 			;
 			
 		}

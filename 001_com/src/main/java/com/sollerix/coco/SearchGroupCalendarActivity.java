@@ -245,14 +245,14 @@ public class SearchGroupCalendarActivity extends BaseActivity {
       imageLoader = ImageLoader.getInstance();
       density = context.getResources().getDisplayMetrics().density;
       DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
-      options.b(R.drawable.logo_default);
-      options.a(R.drawable.logo_default);
-      options.a(false);
-      options.b(true);
-      options.c(true);
+      options.showImageForEmptyUri(R.drawable.logo_default);
+      options.showImageOnFail(R.drawable.logo_default);
+      options.resetViewBeforeLoading(false);
+      options.cacheInMemory(true);
+      options.cacheOnDisk(true);
       options.bitmapConfig(Bitmap.Config.RGB_565);
-      options.a(new RoundedBitmapDisplayer((int)(23 * context.getResources().getDisplayMetrics().density),3));
-      displayOptions = options.a();
+      options.displayer(new RoundedBitmapDisplayer((int)(23 * context.getResources().getDisplayMetrics().density),3));
+      displayOptions = options.build();
     }
 
     class ViewHolder {

@@ -28,12 +28,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.fragment.NoteListFragment;
-import com.sollerix.coco.fragment.ScheduleListFragment;
+import com.sollerix.coco.fragment.SearchNoteFragment;
+import com.sollerix.coco.fragment.SearchScheduleFragment;
 import com.sollerix.coco.landray.companystructure.CompanyNameHelper;
 import com.sollerix.coco.utils.DebugLog;
 
@@ -50,8 +50,8 @@ public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
      */
     List<Fragment> fragments = new ArrayList<Fragment>();
     private ViewPager viewPager;
-    NoteListFragment noteFragment;
-    ScheduleListFragment scheduleFragment;
+    SearchNoteFragment noteFragment;
+    SearchScheduleFragment scheduleFragment;
     ImageView scheduleTabIcon;
     ImageView todoTabIcon;
     int initialTab;
@@ -115,8 +115,8 @@ public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
 
                 // The schedule fragment exists only when onlySearchNote is false.
                 if(!onlySearchNote)
-                scheduleFragment.clearSearch();
-                noteFragment.clearSearch();
+                scheduleFragment.clearResults();
+                noteFragment.clearResults();
                 searchEditText.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -161,19 +161,19 @@ public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
         // note tab header is shown instead.
         if(!onlySearchNote) {
             searchTypeView.setVisibility(View.GONE);
-            scheduleFragment = new ScheduleListFragment();
+            scheduleFragment = new SearchScheduleFragment();
             fragments.add(scheduleFragment);
         }
         else
             onlyNoteTab.setVisibility(View.VISIBLE);
-        noteFragment = new NoteListFragment();
+        noteFragment = new SearchNoteFragment();
         fragments.add(noteFragment);
 
         viewPager = (ViewPager)findViewById(R.id.viewpager);
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Page selected: sync the tab indicators with the current page
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 viewPager.setCurrentItem(position);
                 if(position == 0) {
                     scheduleTabIcon.setVisibility(View.VISIBLE);
@@ -185,11 +185,11 @@ public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });
@@ -251,16 +251,16 @@ public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
             Toast.makeText(SearchScheduleNoteListActivity.this, R.string.search_calendar_no_input, Toast.LENGTH_LONG).show();
         } else {
             if(!onlySearchNote)
-            scheduleFragment.search(keyword, new ScheduleListFragment.ScheduleCountListener() {
+            scheduleFragment.search(keyword, new SearchScheduleFragment.OnResultCountListener() {
                 @Override
-                public void onCountChanged(int count) {
+                public void onResultCount(int count) {
                     searchBody.setVisibility(View.VISIBLE);
                     scheduleTitleButton.setText("日程("+count+")");
                 }
             });
-            noteFragment.search(keyword, new NoteListFragment.NoteCountListener() {
+            noteFragment.search(keyword, new SearchNoteFragment.OnSearchResultListener() {
                 @Override
-                public void onCountChanged(int count) {
+                public void onResultCount(int count) {
                     searchBody.setVisibility(View.VISIBLE);
                     todoTitleButton.setText(CompanyNameHelper.getCompanyName(SearchScheduleNoteListActivity.this) + "("+count+")");
                     // In note-only mode the dedicated header shows the same count as the hidden
@@ -320,7 +320,7 @@ public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
      * Pager adapter that reads pages straight from the list it is given, here the activity's
      * fragments field, so its page count and order follow that list.
      */
-    public class FragmentListPagerAdapter extends j {
+    public class FragmentListPagerAdapter extends FragmentPagerAdapter {
         List<Fragment> fragments;
         public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments){
             super(fm);
@@ -329,13 +329,13 @@ public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
 
         // Page count
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         // Fragment for the given page
         @Override
-        public Fragment a(int index) {
+        public Fragment getItem(int index) {
             return fragments.get(index);
         }
     }
@@ -371,9 +371,9 @@ public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
         public void onReceive(Context context, Intent intent) {
             // Schedule refreshes are skipped in note-only mode, where no schedule fragment exists.
             if(intent.getAction().equals("coco.action.schedule.update") && !onlySearchNote) {
-                scheduleFragment.search(keyword, new ScheduleListFragment.ScheduleCountListener() {
+                scheduleFragment.search(keyword, new SearchScheduleFragment.OnResultCountListener() {
                     @Override
-                    public void onCountChanged(int count) {
+                    public void onResultCount(int count) {
                         searchBody.setVisibility(View.VISIBLE);
                         scheduleTitleButton.setText("日程("+count+")");
                     }
@@ -381,9 +381,9 @@ public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
             }
             // Checked independently, so the note list refreshes regardless of mode.
             if(intent.getAction().equals("coco.action.note.update")) {
-                noteFragment.search(keyword, new NoteListFragment.NoteCountListener() {
+                noteFragment.search(keyword, new SearchNoteFragment.OnSearchResultListener() {
                     @Override
-                    public void onCountChanged(int count) {
+                    public void onResultCount(int count) {
                         searchBody.setVisibility(View.VISIBLE);
                         todoTitleButton.setText(CompanyNameHelper.getCompanyName(SearchScheduleNoteListActivity.this) + "("+count+")");
                         if(onlyNoteTab.getVisibility()==View.VISIBLE)

@@ -1,5 +1,5 @@
 /*
- * Lets the user pick one of two default screens, stored through DefaultViewSettings as 1 or 2. A
+ * Lets the user pick one of two default screens, stored through DefaultViewPrefs as 1 or 2. A
  * pick marks that option, saves it, sets RESULT_OK, broadcasts a change notice to this app and
  * closes the screen. On opening, the stored value decides which option starts selected.
  */
@@ -11,18 +11,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.sollerix.coco.preferences.DefaultViewSettings;
+import com.sollerix.coco.preferences.DefaultViewPrefs;
 
 public class SettingDefaultViewActivity extends BaseActivity {
 
-    DefaultViewSettings defaultViewSettings;
+    DefaultViewPrefs defaultViewSettings;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_default_view);
 
-        defaultViewSettings = new DefaultViewSettings(this);
+        defaultViewSettings = new DefaultViewPrefs(this);
 
         Button title = (Button)findViewById(R.id.title_text_button);
         title.setText("设置默认视图");
@@ -42,7 +42,7 @@ public class SettingDefaultViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 calendarViewLayout.setSelected(true);
-                defaultViewSettings.setDefaultView(1);
+                defaultViewSettings.saveDefaultState(1);
                 monthViewLayout.setSelected(false);
                 // Callers that started this screen for a result learn a choice was made; leaving
                 // with the back button keeps the default result.
@@ -62,7 +62,7 @@ public class SettingDefaultViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 monthViewLayout.setSelected(true);
-                defaultViewSettings.setDefaultView(2);
+                defaultViewSettings.saveDefaultState(2);
                 calendarViewLayout.setSelected(false);
                 setResult(RESULT_OK);
 
@@ -75,7 +75,7 @@ public class SettingDefaultViewActivity extends BaseActivity {
         });
 
         // A stored value other than 1 or 2 leaves both options unselected.
-        int defaultView = defaultViewSettings.getDefaultView();
+        int defaultView = defaultViewSettings.getDefaultState();
         if(defaultView == 1){
             calendarViewLayout.setSelected(true);
         }else if(defaultView == 2){

@@ -41,7 +41,7 @@ class ThirdAccountClickListener implements View.OnClickListener {
             builder.setMessage("若要修改绑定的微信或QQ需要您先设置账号密码以便您的数据同步");
             builder.setPositiveButton("去设置", new CalendarResetListener(this));
             builder.setNegativeButton(R.string.cancel,
-                    new DialogCancelListener(this));
+                    new ThirdAccountDismissDialogListener(this));
             builder.create().show();
         }
     }

@@ -13,7 +13,7 @@ import com.sollerix.coco.preferences.DeviceManager;
 import com.sollerix.coco.utils.AccountUtils;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
-import com.sollerix.coco.utils.net.NameValuePair;
+import com.sollerix.coco.utils.http.NameValuePair;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,8 +17,8 @@ class AdviceScheduleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.adapter.listener != null) {
-            holder.adapter.listener.onItemClick(holder.getLayoutPosition());
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(holder.getLayoutPosition());
         }
     }
 }

@@ -17,8 +17,8 @@ class AdviceScheduleLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (holder.adapter.listener != null) {
-            return holder.adapter.listener.onItemLongClick(v, holder.getLayoutPosition());
+        if (adapter.listener != null) {
+            return adapter.listener.onItemLongClick(v, holder.getLayoutPosition());
         }
         // Without a listener, the long press is reported as not consumed so default handling
         // continues.

@@ -78,19 +78,19 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
         com.nostra13.universalimageloader.core.DisplayImageOptions.Builder imageLoadingOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
         // Avatar and icon options differ only in their placeholder resource. Both decode as
         // RGB_565 (no alpha, 2 bytes per pixel) and round corners by the same dimension.
-        imageLoadingOptions.b(2131165541).a(2131165541)
-                .a(false)
-                .b(true)
-                .c(true)
+        imageLoadingOptions.showImageForEmptyUri(2131165541).showImageOnFail(2131165541)
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelSize(2131099766), 0));
         avatarOptions = imageLoadingOptions.build();
 
         com.nostra13.universalimageloader.core.DisplayImageOptions.Builder iconLoadingOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
-        iconLoadingOptions.b(2131165715).a(2131165715)
-                .a(false)
-                .b(true)
-                .c(true)
+        iconLoadingOptions.showImageForEmptyUri(2131165715).showImageOnFail(2131165715)
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelSize(2131099766), 0));
         iconOptions = iconLoadingOptions.build();
@@ -215,8 +215,8 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
         else
             holder.dashLine.setVisibility(View.VISIBLE);
         InfoItem item = getItem(position);
-        holder.iconView.setImageResource(item.getIconRes());
-        holder.timeText.setText(item.getTimeText());
+        holder.iconView.setImageResource(item.getCount());
+        holder.timeText.setText(item.getSubtitle());
 
         List<TodoListItem.TodoEntry> subItems = ((TodoListItem) getItem(position)).getItems();
         // Sub rows are rebuilt on each bind. Without removeAllViews, a recycled holder would keep
@@ -247,8 +247,8 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
         else
             holder.d.setVisibility(View.VISIBLE);
         InfoItem item = getItem(position);
-        holder.c.setImageResource(item.getIconRes());
-        holder.a.setText(item.getTimeText());
+        holder.c.setImageResource(item.getCount());
+        holder.a.setText(item.getSubtitle());
         holder.b.setText(item.getTitle());
     }
 
@@ -259,8 +259,8 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             holder.c.setVisibility(View.VISIBLE);
         // Type 6 items must be PunchTaskGroupItem. A new TaskAdapter is built on every bind.
         PunchTaskGroupItem item = (PunchTaskGroupItem) getItem(position);
-        holder.b.setImageResource(item.getIconRes());
-        holder.a.setText(Html.fromHtml(item.getTimeText()));
+        holder.b.setImageResource(item.getCount());
+        holder.a.setText(Html.fromHtml(item.getSubtitle()));
 
         holder.d.setText(item.getSummary());
 
@@ -310,14 +310,14 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             holder.dashLine.setVisibility(View.VISIBLE);
         InfoItem item = getItem(position);
         BannerInfoItem bannerInfoItem = (BannerInfoItem) item;
-        holder.iconView.setImageResource(bannerInfoItem.getIconRes());
-        holder.timeText.setText(bannerInfoItem.getTimeText());
+        holder.iconView.setImageResource(bannerInfoItem.getCount());
+        holder.timeText.setText(bannerInfoItem.getSubtitle());
         holder.titleText.setText(bannerInfoItem.getTitle());
-        holder.countText.setText(bannerInfoItem.getCountText());
+        holder.countText.setText(bannerInfoItem.getHeadline());
 
         // Finished notes get gray text at alpha 0xB2 (178 of 255, about 70% opaque). The else
         // branch restores the dark color on recycled holders.
-        if (bannerInfoItem.isFinished()) {
+        if (bannerInfoItem.isEnabled()) {
             holder.titleText.setTextColor(0xB2888E92);
         } else {
             holder.titleText.setTextColor(0xFF1B1D1F);
@@ -332,41 +332,41 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
         ScheduleInfoItem item = (ScheduleInfoItem) getItem(position);
         // Two icon resources are replaced by a ClockDrawable drawn at the item's start time. The
         // two differ only in color, and the radius is half the dimension.
-        if (item.getIconRes() == 2131165725) {
+        if (item.getCount() == 2131165725) {
             holder.iconView.setImageDrawable(new ClockDrawable(context, new Date(item.getStartTime()), context.getResources().getColor(2131034223), context.getResources().getDimension(2131099767) / 2));
-        } else if (item.getIconRes() == 2131165726) {
+        } else if (item.getCount() == 2131165726) {
             holder.iconView.setImageDrawable(new ClockDrawable(context, new Date(item.getStartTime()), context.getResources().getColor(2131034236), context.getResources().getDimension(2131099767) / 2));
         } else
-            holder.iconView.setImageResource(item.getIconRes());
-        holder.timeText.setText(item.getTimeText());
+            holder.iconView.setImageResource(item.getCount());
+        holder.timeText.setText(item.getSubtitle());
         holder.titleText.setText(item.getTitle());
 
         // Both branches set the size and the boldness because the holder is recycled. The sizes
         // are read in px, so COMPLEX_UNIT_PX keeps them from being scaled a second time.
-        if (item.isEmphasized() && !item.isExpired()) {
+        if (item.isRecurring() && !item.isCompleted()) {
             holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(2131099768));
             holder.titleText.getPaint().setFakeBoldText(true);
         } else {
             holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(2131099769));
             holder.titleText.getPaint().setFakeBoldText(false);
         }
-        if (item.isStarted())
+        if (item.isShared())
             holder.timeText.setTextColor(context.getResources().getColor(2131034236));
         else
             holder.timeText.setTextColor(context.getResources().getColor(2131034223));
 
         // This runs after the started/not-started color, so an expired item's time text is always
         // gray, whatever its start state.
-        if (item.isExpired()) {
+        if (item.isCompleted()) {
             holder.titleText.setTextColor(0xB2888E92);
             holder.timeText.setTextColor(0xB2888E92);
         } else {
             holder.titleText.setTextColor(0xFF1B1D1F);
         }
 
-        holder.subtitleText.setText(item.getEndText());
+        holder.subtitleText.setText(item.getSummary());
 
-        ArrayList<ScheduleUser> participants = item.getParticipants();
+        ArrayList<ScheduleUser> participants = item.getUsers();
         int peopleCount = participants.size();
         if (peopleCount > 0) {
             holder.groupRow.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
                     holder.avatarFrames[i].setVisibility(View.GONE);
                 }
             }
-            holder.groupNameText.setText(item.getGroupName());
+            holder.groupNameText.setText(item.getCategory());
         } else {
             holder.groupRow.setVisibility(View.GONE);
         }
@@ -401,22 +401,22 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
         // The reminder row starts hidden on every bind. It is shown again only when reminders
         // exist and the calendar name line is visible.
         holder.reminderRow.setVisibility(View.GONE);
-        if (com.funambol.util.r.a(item.getCalendarName())) {
+        if (com.funambol.util.r.a(item.getContent())) {
             holder.locationText.setVisibility(View.GONE);
             holder.locationIcon.setVisibility(View.GONE);
         } else {
             // With a calendar name but icon resource 0, the name is shown without an icon.
-            if (item.getCalendarIconRes() != 0) {
+            if (item.getRepeatType() != 0) {
                 holder.locationIcon.setVisibility(View.VISIBLE);
-                holder.locationIcon.setImageResource(item.getCalendarIconRes());
+                holder.locationIcon.setImageResource(item.getRepeatType());
                 Integer iconColor = null;
-                System.out.println("group calendar item " + item.getCalendarColor() + " " + item.getTitle());
-                if (!com.funambol.util.r.a(item.getCalendarColor())) {
+                System.out.println("group calendar item " + item.getIconText() + " " + item.getTitle());
+                if (!com.funambol.util.r.a(item.getIconText())) {
                     try {
                         // Color.parseColor throws on a string it cannot parse. The catch leaves
                         // iconColor null, so the filter is cleared instead of keeping a recycled
                         // row's tint.
-                        iconColor = Color.parseColor(item.getCalendarColor());
+                        iconColor = Color.parseColor(item.getIconText());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -430,14 +430,14 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
                 holder.locationIcon.setVisibility(View.GONE);
             }
             holder.locationText.setVisibility(View.VISIBLE);
-            holder.locationText.setText(item.getCalendarName());
+            holder.locationText.setText(item.getContent());
         }
-        if (item.getReminderCount() > 0) {
+        if (item.getPriority() > 0) {
             if (holder.locationText.getVisibility() == View.VISIBLE) {
                 holder.reminderRow.setVisibility(View.VISIBLE);
             }
             // For example, 3 reminders gives "3个提醒".
-            holder.reminderText.setText(item.getReminderCount() + "个提醒");
+            holder.reminderText.setText(item.getPriority() + "个提醒");
 
             holder.reminderText.setVisibility(View.VISIBLE);
             holder.reminderIcon.setVisibility(View.VISIBLE);

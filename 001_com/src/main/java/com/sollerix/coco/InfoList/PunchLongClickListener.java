@@ -17,8 +17,8 @@ class PunchLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (holder.adapter.listener != null) {
-            return holder.adapter.listener.onItemLongClick(v, holder.getLayoutPosition());
+        if (adapter.listener != null) {
+            return adapter.listener.onItemLongClick(v, holder.getLayoutPosition());
         }
         // With no listener set, the press is reported as not consumed.
         return false;

@@ -18,8 +18,8 @@ class ScheduleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps are silently ignored while no listener is set.
-        if (holder.adapter.listener != null) {
-            holder.adapter.listener.onItemClick(holder.getLayoutPosition());
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(holder.getLayoutPosition());
         }
     }
 }

@@ -28,6 +28,15 @@ public class ScheduleInfoItem extends InfoItem {
     boolean reminderSet = false;
     boolean allDay;
     boolean selectable = false;
+    boolean completed;
+
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
+    }
+
+    public boolean isCompleted() {
+        return this.completed;
+    }
 
     public void setAllDay(boolean allDay) {
         this.allDay = allDay;

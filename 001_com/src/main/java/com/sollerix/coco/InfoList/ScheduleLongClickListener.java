@@ -17,8 +17,8 @@ class ScheduleLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (holder.adapter.listener != null) {
-            return holder.adapter.listener.onItemLongClick(v, holder.getLayoutPosition());
+        if (adapter.listener != null) {
+            return adapter.listener.onItemLongClick(v, holder.getLayoutPosition());
         }
         // Not consumed when no listener is set.
         return false;

@@ -594,17 +594,16 @@ public class BirthEditFragment extends AllEditFragmentBase {
 	/*
 	 * 内容改变了
 	 */
-	@Override
 	public void onContentChanged() {
-		contentChanged = true;
+		edited = true;
 		updateActionBarTitle();
 	}
 
 	public void updateActionBarTitle() {
 		if (isNew)
-			((EditCallback) getActivity()).updateActionBar(1, 2, getString(R.string.new_birth_rem));
+			((EditCallback) getActivity()).onEditModeChanged(1, 2, getString(R.string.new_birth_rem));
 		else
-			((EditCallback) getActivity()).updateActionBar(1, 2, getString(R.string.edit_birth_rem, event.getLocation()));
+			((EditCallback) getActivity()).onEditModeChanged(1, 2, getString(R.string.edit_birth_rem, event.getLocation()));
 	}
 
 	@Override
@@ -632,10 +631,9 @@ public class BirthEditFragment extends AllEditFragmentBase {
 		super.onStop();
 	}
 
-	@Override
 	public void saveAndClose() {
 		// Without recorded changes it closes without writing. A failed save keeps the screen open.
-		if (contentChanged) {
+		if (edited) {
 			boolean bSuccess = saveEvent();
 			if (bSuccess) {
 				finishWithResult();
@@ -670,13 +668,12 @@ public class BirthEditFragment extends AllEditFragmentBase {
 	}
 
 	@Override
-	public int getEditType() {
+	public int getFragmentType() {
 		return 1;
 	}
 
-	@Override
 	public void onSave() {
-		// Saves even when contentChanged is false, unlike saveAndClose.
+		// Saves even when edited is false, unlike saveAndClose.
 		boolean bSuccess = saveEvent();
 		if (bSuccess) {
 			hideKeyboard(titleEdit);
@@ -700,7 +697,7 @@ public class BirthEditFragment extends AllEditFragmentBase {
 		}
 	}
 
-	private void toggleReminder(long minutes) {
+	void toggleReminder(long minutes) {
 		List<EventReminder> reminders = event.getReminders();
 		EventReminder existent = null;
 		for (EventReminder reminder : reminders) {
@@ -746,7 +743,6 @@ public class BirthEditFragment extends AllEditFragmentBase {
 		}
 	}
 
-	@Override
 	public void delete() {
 
 	}

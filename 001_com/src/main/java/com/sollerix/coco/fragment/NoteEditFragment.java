@@ -197,7 +197,7 @@ public class NoteEditFragment extends AllEditFragmentBase {
      * inserts or updates it. It returns false after showing a toast or dialog when validation
      * fails, and true otherwise, even if insert returned id 0.
      */
-    private boolean saveNote() {
+    boolean saveNote() {
         // Text made only of whitespace counts as empty.
         if (contentEdit.getText().toString().trim().equals("")) {
             Toast.makeText(getActivity(), getString(R.string.note_can_not_be_empty), Toast.LENGTH_SHORT).show();
@@ -331,7 +331,7 @@ public class NoteEditFragment extends AllEditFragmentBase {
      * enableEditing reports the changed state.
      */
     final void togglePriority() {
-        hideSoftKeyboard(contentEdit);
+        hideKeyboard(contentEdit);
         if (priority == 0) {
             priority = 1;
             setPriorityOn();
@@ -362,7 +362,6 @@ public class NoteEditFragment extends AllEditFragmentBase {
      * when not. It is called after every change that sets edited, so the host sees the latest
      * flag.
      */
-    @Override
     public void enableEditing() {
         RelativeLayout ll2 = rootView.findViewById(R.id.ll2);
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ll2.getLayoutParams();
@@ -372,20 +371,19 @@ public class NoteEditFragment extends AllEditFragmentBase {
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         if (edited) {
             if (getActivity() instanceof EditCallback) {
-                ((EditCallback) getActivity()).onEditStateChanged(2, 3, "");
+                ((EditCallback) getActivity()).onEditModeChanged(2, 3, "");
             }
         } else {
             if (getActivity() instanceof EditCallback) {
-                ((EditCallback) getActivity()).onEditStateChanged(2, 2, "");
+                ((EditCallback) getActivity()).onEditModeChanged(2, 2, "");
             }
         }
     }
 
     public void hideKeyboard() {
-        hideSoftKeyboard(contentEdit);
+        hideKeyboard(contentEdit);
     }
 
-    @Override
     public void delete() {
         // Hides the keyboard before the confirmation dialog; NoteDeleteListener and
         // NoteCancelListener handle the actual delete and the cancel.
@@ -406,10 +404,9 @@ public class NoteEditFragment extends AllEditFragmentBase {
      * is taken and enableEditing runs in every case, but nothing happens before onCreateView has
      * bound contentEdit.
      */
-    @Override
     public void updateContent(String text) {
         if (contentEdit != null) {
-            showSoftKeyboard(contentEdit);
+            showKeyboard(contentEdit);
             contentEdit.setCursorVisible(true);
             contentEdit.requestFocus();
             if (!(r.a(contentEdit.getText().toString())
@@ -429,7 +426,6 @@ public class NoteEditFragment extends AllEditFragmentBase {
      * of onCreateView. A value for which r.a is false becomes the label and marks the note edited;
      * otherwise the placeholder texts are shown and edited is left as it was.
      */
-    @Override
     public void setCategory(String category) {
         if (Account.isEnterpriseMode(getActivity()))
             return;
@@ -469,7 +465,7 @@ public class NoteEditFragment extends AllEditFragmentBase {
                     categoryValue.setText("");
                 }
                 if (getActivity() instanceof EditCallback)
-                    ((EditCallback) getActivity()).onEditStateChanged(2, 3, "");
+                    ((EditCallback) getActivity()).onEditModeChanged(2, 3, "");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -589,7 +585,6 @@ public class NoteEditFragment extends AllEditFragmentBase {
     /**
      * Without edits the activity closes at once; with edits, confirmExit asks first.
      */
-    @Override
     public void onBackPressed() {
         hideKeyboard();
         if (edited) {
@@ -621,7 +616,6 @@ public class NoteEditFragment extends AllEditFragmentBase {
         }
     }
 
-    @Override
     public void onHidden() {
         super.onHidden();
     }
@@ -629,7 +623,6 @@ public class NoteEditFragment extends AllEditFragmentBase {
     /**
      * Returns null until onCreateView has bound the text field.
      */
-    @Override
     public String getContent() {
         if (contentEdit != null) {
             return contentEdit.getText().toString();
@@ -640,7 +633,6 @@ public class NoteEditFragment extends AllEditFragmentBase {
     /**
      * Returns null in enterprise mode or when r.a holds for category.
      */
-    @Override
     public String getCategory() {
         if (!r.a(category) && !Account.isEnterpriseMode(getActivity())) {
             return category;
@@ -653,7 +645,6 @@ public class NoteEditFragment extends AllEditFragmentBase {
      * Does nothing when there are no edits; when saveNote fails validation, its toast or dialog is
      * shown and the activity stays open.
      */
-    @Override
     public void saveAndFinish() {
         hideKeyboard();
         MobclickAgent.onEvent(getActivity(), "600_NoteEditFragment", "创建");
@@ -670,7 +661,7 @@ public class NoteEditFragment extends AllEditFragmentBase {
         // show the keyboard only once, and only for a new note
         if (hasFocus) {
             if (firstFocus && noteId == 0) {
-                showSoftKeyboard(contentEdit);
+                showKeyboard(contentEdit);
                 firstFocus = false;
             }
         }

@@ -4,7 +4,9 @@ import android.content.Intent;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.birthday.activity.EditBirthdayActivity;
-import com.sollerix.coco.InfoList;
+import com.sollerix.coco.InfoList.BannerInfoItem;
+import com.sollerix.coco.InfoList.ScheduleInfoItem;
+import com.sollerix.coco.InfoList.TimedInfoItem;
 import com.sollerix.coco.NoteListActivity;
 import com.sollerix.coco.mvp.commemoration.commemorationedit.CommemorationEditActivity;
 import com.sollerix.coco.schedule.ScheduleListAdapter;
@@ -25,14 +27,14 @@ class ScheduleItemClickListener implements ScheduleListAdapter.ItemClickListener
         {
             return;
         }
-        if (item instanceof InfoList.ScheduleInfoItem) {
-            fragment.openSchedule((InfoList.ScheduleInfoItem) item);
+        if (item instanceof ScheduleInfoItem) {
+            fragment.openSchedule((ScheduleInfoItem) item);
             MobclickAgent.onEvent(fragment.getActivity(), "600_ScheduleList", "日程点击");
         }
         // Type 2 opens the birthday editor with extra "id"; every other type opens the
         // commemoration editor with extra "commemoration_id".
-        if (item instanceof InfoList.TimedInfoItem) {
-            InfoList.TimedInfoItem birthdayInfoItem = (InfoList.TimedInfoItem) item;
+        if (item instanceof TimedInfoItem) {
+            TimedInfoItem birthdayInfoItem = (TimedInfoItem) item;
             if(birthdayInfoItem.getType() == 2){
                 Intent intent = new Intent(fragment.getActivity(), EditBirthdayActivity.class);
                 intent.putExtra("id", birthdayInfoItem.getId());
@@ -45,8 +47,8 @@ class ScheduleItemClickListener implements ScheduleListAdapter.ItemClickListener
                 MobclickAgent.onEvent(fragment.getActivity(), "693_ScheduleList", "纪念日点击");
             }
         }
-        if (item instanceof InfoList.BannerInfoItem) {
-            InfoList.BannerInfoItem infoItem = (InfoList.BannerInfoItem) item;
+        if (item instanceof BannerInfoItem) {
+            BannerInfoItem infoItem = (BannerInfoItem) item;
             // A positive id opens that single note in preview under extra "node_id"; zero or below
             // stands for the "more notes" entry and opens the full note list.
             if (infoItem.getId() > 0) {

@@ -130,7 +130,7 @@ public class GuideFragment extends Fragment {
 				int resIdx = position >= imageResIds.length ? 0 : position;
 				mGifImageView.setImageResource(imageResIds[resIdx]);
 				GifDrawable drawable = (GifDrawable) mGifImageView.getDrawable();
-				drawable.a(1);
+				drawable.setLoopCount(1);
 			}
 		}
 	};
@@ -260,7 +260,7 @@ public class GuideFragment extends Fragment {
 				// onPageSelected on first display, so it relies on this.
 				gifImage.setImageResource(imageResIds[0]);
 				GifDrawable drawable = (GifDrawable) gifImage.getDrawable();
-				drawable.a(1);
+				drawable.setLoopCount(1);
 			}
 			pageViews.add(pageView);
 		}

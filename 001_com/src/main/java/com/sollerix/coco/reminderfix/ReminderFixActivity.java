@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.BaseActivity;
+import com.sollerix.coco.R;
 import com.sollerix.coco.schedule.HuodongWebView;
 import com.sollerix.coco.utils.SystemUtils;
 

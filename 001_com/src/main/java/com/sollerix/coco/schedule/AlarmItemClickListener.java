@@ -22,15 +22,15 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.enableSave();
         ScheduleAlarmActivity.AlarmAdapter.AlarmItem alarmItem = (ScheduleAlarmActivity.AlarmAdapter.AlarmItem)adapter.getItemAtPosition(position);
         if (alarmItem.selected)
-            activity.alarms.removeAll(alarmItem.values);
+            activity.alarms.removeAll(alarmItem.alarmList);
         else
-        switch (alarmItem.type) {
+        switch (alarmItem.kind) {
             // custom alarm picker
             case -2:
                 int nCustomAlarm = 0;
                 // The picker starts from the row's first value, or from 0 when the row has none.
-                if (alarmItem.values.size() > 0)
-                    nCustomAlarm = alarmItem.values.get(0);
+                if (alarmItem.alarmList.size() > 0)
+                    nCustomAlarm = alarmItem.alarmList.get(0);
                 new CustomAlarmDialog(activity, nCustomAlarm, activity.schedule)
                         .setOnAlarmChangeListener(new AlarmPickerCallback(this, adapter)).show();
                 // The chosen value is applied later in AlarmPickerCallback. The refresh below runs
@@ -38,7 +38,7 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             // preset alarm
             case -3:
-                for (Integer i : alarmItem.values)
+                for (Integer i : alarmItem.alarmList)
                     if (!activity.alarms.contains(i))
                         activity.alarms.add(i);
                 break;

@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  */
 class ApplyChoiceListener implements DialogInterface.OnClickListener {
 
-	final ScheduleChoiceHolder owner;
+	final SchedulePreviewDialog owner;
 	
-	ApplyChoiceListener(ScheduleChoiceHolder owner) {
+	ApplyChoiceListener(SchedulePreviewDialog owner) {
 		super();
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.callback.apply(owner.choice);
+		owner.presenter.onCheckChoice(owner.selectedIndex);
 	}
 
 }

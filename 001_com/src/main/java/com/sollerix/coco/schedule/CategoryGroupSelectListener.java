@@ -8,7 +8,7 @@ class CategoryGroupSelectListener implements MyGroupFragment.ItemClickListener{
         this.activity = activity;
     }
     @Override
-    public void onGroupSelected(int position) {
+    public void onItemClick(int position) {
         activity.edited = true;
         activity.saveButton.setTextColor(activity.getResources().getColorStateList(
                 2131034353));

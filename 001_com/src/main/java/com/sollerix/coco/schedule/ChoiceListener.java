@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  */
 class ChoiceListener implements DialogInterface.OnClickListener {
 
-	final ScheduleChoiceHolder owner;
-	ChoiceListener(ScheduleChoiceHolder owner) {
+	final SchedulePreviewDialog owner;
+	ChoiceListener(SchedulePreviewDialog owner) {
 		super();
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.choice = which;
+		owner.selectedIndex = which;
 	}
 
 }

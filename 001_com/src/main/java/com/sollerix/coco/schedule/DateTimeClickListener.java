@@ -13,7 +13,7 @@ class DateTimeClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        fragment.hideSoftInput(fragment.titleEdit);
+        fragment.hideKeyboard(fragment.titleEdit);
         fragment.endPicker = new DateTimePicker(fragment.getActivity(),
                 fragment.schedule.getCalendarType().equals("S"), fragment.schedule.isAllDayEvent(),
                 fragment.endCalendar, false);

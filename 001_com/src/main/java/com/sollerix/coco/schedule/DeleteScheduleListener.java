@@ -11,14 +11,14 @@ import com.sollerix.android.calendar365.calendar.Schedule;
  */
 class DeleteScheduleListener implements View.OnClickListener {
 
-	final ScheduleChoiceHolder owner;
+	final SchedulePreviewDialog owner;
 
 	final Dialog dialog;
 
 	final Schedule schedule;
 
 	DeleteScheduleListener(
-			ScheduleChoiceHolder owner, Dialog dialog, Schedule schedule
+			SchedulePreviewDialog owner, Dialog dialog, Schedule schedule
 	) {
 		super();
 		this.owner = owner;

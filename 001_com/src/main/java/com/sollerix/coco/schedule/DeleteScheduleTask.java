@@ -32,7 +32,7 @@ class DeleteScheduleTask extends ProgressDialogTask {
     }
 
     @Override
-    protected Object runInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] paramArrayOfObject) {
         // The request depends only on scheduleId, not on these arguments.
         return this.requestDelete((String []) paramArrayOfObject);
     }
@@ -43,7 +43,7 @@ class DeleteScheduleTask extends ProgressDialogTask {
      * JSON only prints the trace, so the callback never runs.
      */
     protected void handleResult(String result) {
-        super.onTaskResult(result);
+        super.dismissDialog(result);
         if (r.a(result)) {
             Toast.makeText(this.getContext(), this.getContext().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         } else {
@@ -68,7 +68,7 @@ class DeleteScheduleTask extends ProgressDialogTask {
     }
 
     @Override
-    protected void onTaskResult(Object paramObject) {
+    protected void dismissDialog(Object paramObject) {
         handleResult((String) paramObject);
     }
 

@@ -4,18 +4,18 @@ import android.app.Dialog;
 import android.view.View;
 
 class DialogDismissListener implements View.OnClickListener {
-    final ScheduleDialogHandler handler;
+    final SchedulePreviewDialog handler;
     final Dialog dialog;
 
-    DialogDismissListener(ScheduleDialogHandler handler, Dialog dialog) {
+    DialogDismissListener(SchedulePreviewDialog handler, Dialog dialog) {
         this.handler = handler;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        // The dialog is dismissed before the owner is told the user confirmed.
+        // The dialog is dismissed before the owner is asked to toggle completion.
         dialog.dismiss();
-        handler.owner.onDialogConfirmed();
+        handler.presenter.toggleComplete();
     }
 }

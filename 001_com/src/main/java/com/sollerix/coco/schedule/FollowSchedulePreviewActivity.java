@@ -30,7 +30,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.funambol.util.r;
+import app.event.bus.RxBus;
+
 import com.kotlin.entity.GroupCalendarUpdate;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.kwad.sdk.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -390,7 +394,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
             creatorSuuid = suuid;
             creatorAccessId = userId;
             if (!r.a(suuid)) {
-                ImageLoader.getInstance().a(suuid, new ImageLoadListener(FollowSchedulePreviewActivity.this, head));
+                ImageLoader.getInstance().loadImage(suuid, new ImageLoadListener(FollowSchedulePreviewActivity.this, head));
             }
             if (myUserId != 0 && myUserId == creatorAccessId &&
                     permissionHelper.isTimezone()) {
@@ -810,7 +814,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
         builder.setTitle(title);
         builder.setMessage(desc);
         if (options != null && options.length > 0) {
-            builder.setSingleChoiceItems(options, defaultOption, (dialog, which) -> {
+            builder.setItems(options, defaultOption, (dialog, which) -> {
                 selectedOption = which;
             });
         }
@@ -1146,7 +1150,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
         return false;
     }
 
-    View.OnClickListener placeClickListener = new PlaceClickListener(this);
+    View.OnClickListener placeClickListener = new ContactClickListener(this);
 
     View.OnClickListener creatorClickListener = new SourceCalendarClickListener(this);
 
@@ -1175,28 +1179,28 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.follow_schedule_preview);
         findViews();
-        b.d.b_2.a.a().a(this, b.d.b_2.a.a().a(GroupCalendarUpdate.class).a(c.a.a.a.b.b_2.b()).a(calendarUpdate->{
+        RxBus.getDefault().register(this, RxBus.getDefault().toObservable(GroupCalendarUpdate.class).observeOn(AndroidSchedulers.mainThread()).subscribe(calendarUpdate->{
             bindGroupCalendar();
         }));
 
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b(R.drawable.pic_bg);
-        builder.a(R.drawable.pic_bg);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
+        builder.showImageForEmptyUri(R.drawable.pic_bg);
+        builder.showImageOnFail(R.drawable.pic_bg);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         pictureOptions = builder.build();
 
         DisplayImageOptions.Builder builder2 = new DisplayImageOptions.Builder();
-        builder2.b(R.drawable.head_round);
-        builder2.a(R.drawable.head_round);
-        builder2.a(false);
-        builder2.b(true);
-        builder2.c(true);
+        builder2.showImageForEmptyUri(R.drawable.head_round);
+        builder2.showImageOnFail(R.drawable.head_round);
+        builder2.resetViewBeforeLoading(false);
+        builder2.cacheInMemory(true);
+        builder2.cacheOnDisk(true);
         builder2.bitmapConfig(Bitmap.Config.RGB_565);
-        builder2.a(new RoundedBitmapDisplayer((int)(getResources().getDisplayMetrics().density*30), 0));
+        builder2.displayer(new RoundedBitmapDisplayer((int)(getResources().getDisplayMetrics().density*30), 0));
         participantOptions = builder2.build();
 
         jsonStore = new LinkPrefs(this);
@@ -1231,7 +1235,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (isFinishing()) {
-            b.d.b_2.a.a().b(this);
+            RxBus.getDefault().unregister(this);
         }
     }
 

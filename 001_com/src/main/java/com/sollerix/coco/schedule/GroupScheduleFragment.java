@@ -27,7 +27,7 @@ import com.sollerix.coco.entities.ScheduleImg;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.fragment.AllEditFragmentBase;
 import com.sollerix.coco.groupcalendar.GroupCalendarViewActivity;
-import com.sollerix.coco.task.CreateScheduleTask;
+import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.mvp.group.selectparticipate.SelectParticipateActivity;
 import com.sollerix.coco.mvp.personal.contactaddschedule.UploadImagesTask;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
@@ -245,14 +245,14 @@ public class GroupScheduleFragment extends ScheduleFragment {
                 }
             }
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(R.drawable.calendar_nav_item_loading)
-                    .b(R.drawable.calendar_nav_item_loading)
-                    .a(false)
-                    .b(true)
-                    .c(true)
+                    .showImageOnFail(R.drawable.calendar_nav_item_loading)
+                    .showImageForEmptyUri(R.drawable.calendar_nav_item_loading)
+                    .resetViewBeforeLoading(false)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
-                    .a(new RoundedCornerDisplayer((int)(30 * density), 0))
-                    .a();
+                    .displayer(new RoundedCornerDisplayer((int)(30 * density), 0))
+                    .build();
             int size = selectedUsers.size();
             for (int i = 0; i < size; i++){
                 if (i >= 3) {
@@ -266,7 +266,7 @@ public class GroupScheduleFragment extends ScheduleFragment {
                 imageView.setBackgroundColor(Color.TRANSPARENT);
                 remind_lenear.addView(imageView);
                 if (!r.a(selectedUsers.get(i).getAvatarUrl())) {
-                    imageLoader.a(selectedUsers.get(i).getAvatarUrl(), imageView, options);
+                    imageLoader.displayImage(selectedUsers.get(i).getAvatarUrl(), imageView, options);
                 } else {
                     imageView.setImageResource(R.drawable.default_face);
                 }
@@ -529,9 +529,9 @@ public class GroupScheduleFragment extends ScheduleFragment {
 			return;
 		}
 		UploadImagesTask uploadTask = new UploadImagesTask(getActivity(), localImagePaths, 
-				new UploadImagesTask.UploadImagesCallback() {
+				new UploadImagesTask.ResultCallback() {
 					@Override
-					public void onUploadFinished(List<String> uploadSuccess,
+					public void setResult(List<String> uploadSuccess,
 							List<String> uploadFailed) {
 						if (uploadSuccess != null) {
                             if (scheduleImages != null && scheduleImages.size() > 0) {
@@ -599,9 +599,9 @@ public class GroupScheduleFragment extends ScheduleFragment {
                 }
             }
         }
-        new CreateScheduleTask(getActivity(), schedule, alarmsText, inviteUsers, new CreateScheduleTask.CreateScheduleCallback() {
+        new SaveScheduleTask(getActivity(), schedule, alarmsText, inviteUsers, new SaveScheduleTask.ResultCallback() {
             @Override
-            public void onResponse(String resultJSON) {
+            public void setResult(String resultJSON) {
                 if (!r.a(resultJSON)) {
                     try {
                         JSONObject jsonObject = new JSONObject(resultJSON);

@@ -121,7 +121,7 @@ public class HuodongWebView extends WebViewActivity implements
 				.setImageResource(2131166580);
 	}
 
-	View.OnClickListener clickListener = new HuodongWebClickListener2(this);
+	View.OnClickListener clickListener = new HuodongWebClickListener(this);
 	private final WebViewClient webViewClient = new HuodongWebViewClient(this);
 	private final WebChromeClient webChromeClient = new HuodongChromeClient(this);
 

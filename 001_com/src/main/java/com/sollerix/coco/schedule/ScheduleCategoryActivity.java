@@ -213,11 +213,11 @@ public class ScheduleCategoryActivity extends BaseActivity {
 			// and reused for every row, decoding with RGB_565.
 			imageLoader=ImageLoader.getInstance();
 			DisplayImageOptions.Builder build=new DisplayImageOptions.Builder();
-			build.b(android.R.color.transparent);
-			build.a(android.R.color.transparent);
-			build.a(true);
-			build.b(true);
-			build.c(true);
+			build.showImageForEmptyUri(android.R.color.transparent);
+			build.showImageOnFail(android.R.color.transparent);
+			build.resetViewBeforeLoading(true);
+			build.cacheInMemory(true);
+			build.cacheOnDisk(true);
 			build.bitmapConfig(Bitmap.Config.RGB_565);
 			displayOptions=build.build();
 		}
@@ -294,7 +294,7 @@ public class ScheduleCategoryActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (listener != null) {
 					//执行传递过来的点击事件
-					listener.onGroupSelected(position);
+					listener.onItemClick(position);
 				}
 			}
 		}

@@ -29,8 +29,8 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import com.funambol.util.r;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.BaseRepeatObject;
 import com.sollerix.android.calendar365.calendar.CalendarData;
@@ -128,7 +128,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	int picIndex = 0;
 	public boolean modified = false;
 	public boolean startTimeChanged = false;
-	f_2 imageLoader;
+	ImageLoader imageLoader;
 	String calendarName;
 	boolean loaded;
 	boolean fromGroupTab;
@@ -514,16 +514,16 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				}
 			}
 			
-			d_2.a_2 options = new d_2.a_2();
-			options.b(2131165487);
-			options.a(2131165487);
-			options.a(false);
-			options.b(true);
-			options.c(true);
-			options.a(Bitmap.Config.RGB_565);
+			DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+			options.showImageForEmptyUri(2131165487);
+			options.showImageOnFail(2131165487);
+			options.resetViewBeforeLoading(false);
+			options.cacheInMemory(true);
+			options.cacheOnDisk(true);
+			options.bitmapConfig(Bitmap.Config.RGB_565);
 			int headSize = (int)(30*dpi);
-			options.a(new CircleHeadDisplayer(headSize,0));
-			d_2 headOptions = options.a();
+			options.displayer(new CircleHeadDisplayer(headSize,0));
+			DisplayImageOptions headOptions = options.build();
 			int usercount = participants.size();
 			int maxCount = 3;
 			for(int i=0;i<usercount && i<maxCount;i++){
@@ -535,7 +535,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				headImage.setBackgroundColor(0);
 				picLayout.addView(headImage);
 				if(!r.a(participants.get(i).getHead())){
-					imageLoader.a(participants.get(i).getHead(), headImage, headOptions);
+					imageLoader.displayImage(participants.get(i).getHead(), headImage, headOptions);
 				}else{
 					headImage.setImageResource(2131165541);	
 				}
@@ -1207,7 +1207,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		imageLoader = f_2.c();
+		imageLoader = ImageLoader.getInstance();
 		// The fragment instance is retained across configuration changes.
 		setRetainInstance(true);
 
@@ -1802,12 +1802,12 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		loadPicsFromDb();
 	}
 	
-	private interface SaveCallback{
+	interface SaveCallback{
 		void onFailure(String reason);
 		void onSuccess();
 	}
 	
-	private void openGroupSchedule(Long calendarId, String uuid) {
+	void openGroupSchedule(Long calendarId, String uuid) {
 		Intent intent = new Intent(getActivity(), GroupSchedulePreviewActivity.class);
 		intent.putExtra("id", calendarId);
 		intent.putExtra("id",schedule.getCalendarId());
@@ -1863,9 +1863,9 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		}
 
 		@Override
-		protected void onResult(String result)
+		protected void dismissDialog(String result)
 		{
-			super.onResult(result);
+			super.dismissDialog(result);
 			if (r.a(result)) {
 				Toast.makeText(getActivity(), "添加失败", Toast.LENGTH_SHORT).show();
 				return;
@@ -1898,7 +1898,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		}
 		
 		@Override
-		protected String runInBackground(Void... params) {
+		protected String doInBackground(Void... params) {
 			if(inviteUsers != null && inviteUsers.size() > 0)
 			{
 				String userIds = "";

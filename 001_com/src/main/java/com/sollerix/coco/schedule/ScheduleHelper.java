@@ -385,11 +385,11 @@ public class ScheduleHelper {
     public static void showPic(Context context, ScheduleImage item, ImageView imageView, int width, int height) {
         ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b(2131165487);
-        builder.a(2131166085);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
+        builder.showImageForEmptyUri(2131165487);
+        builder.showImageOnFail(2131166085);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 uses 2 bytes per pixel instead of 4, with no alpha channel.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         DisplayImageOptions options;

@@ -106,11 +106,11 @@ public class ScheduleListAdapter extends RecyclerView.Adapter {
 		userManager = new VipPrefs(context);
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		imageLoader = ImageLoader.getInstance();
-		builder.b(R.drawable.show_head).a(
+		builder.showImageForEmptyUri(R.drawable.show_head).showImageOnFail(
 				R.drawable.show_head);
-		builder.a(false);
-		builder.b(true);
-		builder.c(true);
+		builder.resetViewBeforeLoading(false);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
 		builder.bitmapConfig(Bitmap.Config.RGB_565);
 		builder.displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelSize(
 				R.dimen.info_list_item_icon_size), 0));

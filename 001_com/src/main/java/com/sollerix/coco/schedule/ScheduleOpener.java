@@ -16,10 +16,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.rx.UiSchedulers;
-import app.rx.core.function.ValueConsumer;
 import app.sync.adapter.SyncHandler;
-import app.sync.data.local.LocalDataCleaner;
+import app.sync.adapter2.LocalDataCleaner;
 
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
@@ -41,8 +39,10 @@ import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.ScreenUtils;
 import com.sollerix.coco.view.dialog.picker.QuickDatePicker;
 
-import io.reactivex.rxjava3.core.n;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -186,11 +186,11 @@ public class ScheduleOpener {
         }
 
         // look the schedule up again after a delay, retrying while the context is still usable
-        final Disposable disposable = n.a(1000L, TimeUnit.MILLISECONDS)
-                .b(tick -> findSchedule(store, suuid))
-                .a(UiSchedulers.mainThread())
-                .a(3L, throwable -> ScreenUtils.isContextValid(context))
-                .a(() -> {
+        final Disposable disposable = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .map(tick -> findSchedule(store, suuid))
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(3L, throwable -> ScreenUtils.isContextValid(context))
+                .doFinally(() -> {
                     // This step runs however the wait ends. It closes the dialog, then does one
                     // last lookup and either opens the schedule or shows the deleted notice.
                     System.out.println("trying final");
@@ -213,16 +213,16 @@ public class ScheduleOpener {
                         showDeletedNotice(context);
                     }
                 })
-                .a((ValueConsumer<Schedule>) result -> {
-                }, (ValueConsumer<Throwable>) throwable -> {
+                .subscribe((Consumer<Schedule>) result -> {
+                }, (Consumer<Throwable>) throwable -> {
                 });
 
         // The listener gets the disposable so that sync events can end the wait early.
         SyncHandler syncHandler =  SyncHandler.getInstance();
-        syncHandler.addListener(new SyncDisposeListener(disposable, syncHandler));
+        syncHandler.addListener(new TimeoutMessageListener(disposable, syncHandler));
 
         // Starts the data work that the delayed lookup waits on; it runs after the wait is set up.
-        new LocalDataCleaner(context).start(true, false, false, false);
+        new LocalDataCleaner(context).requestSync(true, false, false, false);
     }
 
     /**
@@ -314,10 +314,10 @@ public class ScheduleOpener {
     /**
      * Without a network the callback is never called; only a toast is shown.
      */
-    public static void fetchScheduleAsync(Context context, long scid, String suuid, ScheduleRetrieverTask.Callback resultCallback) {
+    public static void fetchScheduleAsync(Context context, long scid, String suuid, ResultCallback resultCallback) {
         if(NetworkHelper.isNetworkAvailable(context)) {
-            ScheduleRetrieverTask task = new ScheduleRetrieverTask(context, true, resultCallback);
-            task.start(Long.valueOf(scid), suuid);
+            JoinScheduleTask task = new JoinScheduleTask(context, scid, suuid, context, resultCallback);
+            task.execute2(new String[0]);
         } else {
             Toast.makeText(context, R.string.sync_failed, Toast.LENGTH_SHORT).show();
         }
@@ -402,7 +402,7 @@ public class ScheduleOpener {
     public static void fetchScheduleWithDialog(final Context context, final long scid, final String suuid
             , final ResultCallback resultCallback) {
         // The error text is given as a raw resource id.
-        new ScheduleFetchTask(context, scid, suuid, context, resultCallback)
+        new JoinScheduleTask(context, scid, suuid, context, resultCallback)
                 .setErrorText(2131559084).setProgressText(R.string.loading_schedule).setShowProgress(true)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(Boolean.valueOf(false))

@@ -282,7 +282,7 @@ public class SchedulePreviewDialog implements PreviewView {
 		// and cancel only closes the dialog.
 		CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(context);
 		builder.setTitle("此日程为重复日程");
-		builder.setSingleChoiceItems(permissions, position, new ChoiceListener(this));
+		builder.setItems(permissions, position, new ChoiceListener(this));
 		builder.setPositiveButton(R.string.confirm, new ApplyChoiceListener(this));
 		builder.setNegativeButton(R.string.cancel, null);
 		builder.create().show();
@@ -390,7 +390,7 @@ public class SchedulePreviewDialog implements PreviewView {
 	}
 
 	@Override
-	public void sendBroadcastIntent(Intent intent) {
+	public void launchIntent(Intent intent) {
 
 	}
 
@@ -400,7 +400,7 @@ public class SchedulePreviewDialog implements PreviewView {
 	}
 
 	@Override
-	public void showProgress() {
+	public void hideCompletionToggle() {
 
 	}
 

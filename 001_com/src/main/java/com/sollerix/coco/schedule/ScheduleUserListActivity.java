@@ -118,18 +118,18 @@ public class ScheduleUserListActivity extends BaseActivity {
 		public UserAdapter(Context c){
 			context = c;
 			inflater = LayoutInflater.from(c);
-			imageLoader = ImageLoader.c();
+			imageLoader = ImageLoader.getInstance();
 			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-			builder.b(R.drawable.avatar_male);
-			builder.a(R.drawable.avatar_male);
-			builder.a(true)
-				   .b(true)
-				   .c(true);
+			builder.showImageForEmptyUri(R.drawable.avatar_male);
+			builder.showImageOnFail(R.drawable.avatar_male);
+			builder.resetViewBeforeLoading(true)
+				   .cacheInMemory(true)
+				   .cacheOnDisk(true);
 			builder.bitmapConfig(Bitmap.Config.RGB_565);
 			// Avatar radius is 23dp in pixels; at density 2.0 that is 46 px.
 			final float scale = c.getResources().getDisplayMetrics().density;
-			builder.a(new RoundedBitmapDisplayer((int) (23 * scale), 3));
-			displayOptions = builder.a();
+			builder.displayer(new RoundedBitmapDisplayer((int) (23 * scale), 3));
+			displayOptions = builder.build();
 		}
 		
 		@Override

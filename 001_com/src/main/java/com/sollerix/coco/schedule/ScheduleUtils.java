@@ -42,10 +42,10 @@ public class ScheduleUtils {
         for (Schedule schedule : oldSchedules){
             // A group is closed when the next schedule starts on a different day than the last one
             // added. An empty input returns an empty list.
-            if (group.size() > 0 && !DateUtils.isSameDay(group.get(group.size()-1).getStartTime(), schedule.getStartTime())){
+            if (group.size() > 0 && !DateUtils.isSameDayOfDates(group.get(group.size()-1).getStartTime(), schedule.getStartTime())){
                 // The comparator is told whether the closed group falls on today; the final group
                 // below uses the no-argument comparator instead.
-                Collections.sort(group, new ScheduleComparator(DateUtils.isSameDay(group.get(group.size()-1).getStartTime(), Calendar.getInstance().getTime())));
+                Collections.sort(group, new ScheduleComparator(DateUtils.isSameDayOfDates(group.get(group.size()-1).getStartTime(), Calendar.getInstance().getTime())));
                 CalendarItem calendarItem = new CalendarItem();
                 calendarItem.calendar = Calendar.getInstance();
                 // The day's calendar is taken from the last schedule in the sorted group, which

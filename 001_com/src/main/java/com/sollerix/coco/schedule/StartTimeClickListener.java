@@ -18,7 +18,7 @@ class StartTimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The keyboard is hidden from the title field before the picker opens at the bottom of the
         // window.
-        fragment.hideSoftInput(fragment.titleEdit);
+        fragment.hideKeyboard(fragment.titleEdit);
         // A fresh Calendar is filled from the start time, so the picker gets its own copy.
         Calendar calendarstarttime = Calendar.getInstance();
         calendarstarttime.setTimeInMillis(fragment.schedule.getStartTime().getTime());

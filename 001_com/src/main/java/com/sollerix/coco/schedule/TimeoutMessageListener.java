@@ -4,15 +4,15 @@ import android.os.Message;
 
 import app.sync.adapter.SyncHandler;
 
-import io.reactivex.rxjava3.core.n;
-import io.reactivex.rxjava3.disposables.c_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 class TimeoutMessageListener implements SyncHandler.MessageListener {
-    final c_2 timeout;
+    final Disposable timeout;
     final SyncHandler handler;
-    TimeoutMessageListener(c_2 timeout, SyncHandler handler) {
+    TimeoutMessageListener(Disposable timeout, SyncHandler handler) {
         this.timeout=timeout;
         this.handler=handler;
     }
@@ -20,7 +20,7 @@ class TimeoutMessageListener implements SyncHandler.MessageListener {
     @Override
     public void onMessage(Message msg) {
         if (msg.what == 2) {
-            n.a(2000L, TimeUnit.MILLISECONDS).a(aLong-> {
+            Observable.timer(2000L, TimeUnit.MILLISECONDS).subscribe(aLong-> {
                 if (!timeout.isDisposed()) {
                     timeout.dispose();
                 }

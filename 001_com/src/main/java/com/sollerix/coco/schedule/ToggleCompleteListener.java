@@ -15,14 +15,14 @@ import java.util.Date;
  */
 class ToggleCompleteListener implements View.OnClickListener {
 
-	final ScheduleChoiceHolder owner;
+	final SchedulePreviewDialog owner;
 
 	final Dialog dialog;
 
 	final BannerInfoItem remind;
 
 	ToggleCompleteListener(
-			ScheduleChoiceHolder owner, Dialog dialog, BannerInfoItem remind
+			SchedulePreviewDialog owner, Dialog dialog, BannerInfoItem remind
 	) {
 		super();
 		this.owner = owner;

@@ -8,7 +8,7 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.utils.BitmapUtils;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
-import com.sollerix.coco.utils.net.NameValuePair;
+import com.sollerix.coco.utils.http.NameValuePair;
 
 import java.util.ArrayList;
 import java.util.List;

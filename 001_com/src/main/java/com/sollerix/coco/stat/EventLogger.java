@@ -11,7 +11,7 @@ import com.sollerix.coco.preferences.LocationUpdatePrefs;
 import com.sollerix.coco.utils.LogUtils;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkHelper;
-import com.sollerix.coco.utils.net.NameValuePair;
+import com.sollerix.coco.utils.http.NameValuePair;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.sollerix.coco.preferences.InviteCache;
 import com.sollerix.coco.preferences.SelectParticipatePrefs;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
-import com.sollerix.coco.utils.net.NameValuePair;
+import com.sollerix.coco.utils.http.NameValuePair;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.android.calendar365.calendar.CalendarData;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.coco.background.BackgroundInfo;
-import com.sollerix.coco.utils.net.NameValuePair;
+import com.sollerix.coco.utils.http.NameValuePair;
 
 import common.android.storage.cache.CacheDirHelper;
 import common.upload.oss.OssUploader;

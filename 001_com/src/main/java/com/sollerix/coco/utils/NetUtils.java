@@ -162,7 +162,7 @@ public class NetUtils {
     /*
      * 发送httpPost请求，设置头
      */
-    public static String httpPostSimple(Context context, String url, List<NameValuePair> params) {
+    public static String httpPostSimple(Context context, String url, List<? extends NameValuePair> params) {
         // The key requests use this method, so it never loads keys. With no HTTP key stored, it
         // sends the account key raw in x-365rili-key, or no key at all if that is empty too.
         // Callers do their own wrong-password check.
@@ -339,7 +339,7 @@ public class NetUtils {
     /*
      * 发送httpPost请求（在头部添加key）
      */
-    public static String httpPost(Context context, String url, List<NameValuePair>  params){
+    public static String httpPost(Context context, String url, List<? extends NameValuePair>  params){
         if (!NetworkHelper.isNetworkAvailable(context)) {
             return null;
         }

@@ -23,7 +23,7 @@ import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.preferences.NotifyPrefs;
 import com.sollerix.coco.preferences.SyncPrefs;
-import com.sollerix.coco.utils.net.NameValuePair;
+import com.sollerix.coco.utils.http.NameValuePair;
 import com.sollerix.coco.weather.entities.CityDatabaseInitializer;
 
 import app.sync.adapter2.LocalDataCleaner;

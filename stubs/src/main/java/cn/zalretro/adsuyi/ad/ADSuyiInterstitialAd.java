@@ -1,5 +1,25 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+/** Stand-in for ADSuyi ad-mediation SDK: the Interstitial ad request; it loads no ad and answers "no ad" (see BaseAd). */
 package cn.zalretro.adsuyi.ad;
 
-public class ADSuyiInterstitialAd {
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import cn.zalretro.adsuyi.ad.listener.ADSuyiInterstitialAdListener;
+import cn.zalretro.adsuyi.core.ad.BaseAd;
+
+public class ADSuyiInterstitialAd extends BaseAd<ADSuyiInterstitialAdListener> {
+
+    public ADSuyiInterstitialAd(Activity activity) {
+        super(activity);
+    }
+
+    public ADSuyiInterstitialAd(Fragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public String getAdType() {
+        return "interstitial";
+    }
 }

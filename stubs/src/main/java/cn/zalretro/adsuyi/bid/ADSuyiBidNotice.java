@@ -1,5 +1,10 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+/** Stand-in for ADSuyi ad-mediation SDK: win/loss notice of a bid. */
 package cn.zalretro.adsuyi.bid;
 
-public class ADSuyiBidNotice {
+import java.util.ArrayList;
+
+public interface ADSuyiBidNotice {
+    void sendWinNotice(ArrayList<Double> ecpmList);
+
+    void sendLossNotice(int firstPosCode, ArrayList<Double> ecpmList);
 }

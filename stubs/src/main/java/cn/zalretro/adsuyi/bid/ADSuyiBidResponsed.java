@@ -1,5 +1,14 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+/** Stand-in for ADSuyi ad-mediation SDK: an adapter's bid answer. */
 package cn.zalretro.adsuyi.bid;
 
-public class ADSuyiBidResponsed {
+public interface ADSuyiBidResponsed {
+    double getCPM();
+
+    ADSuyiBidNotice getNotice();
+
+    String getToken();
+
+    String getPlatformPosId();
+
+    String getPlatform();
 }

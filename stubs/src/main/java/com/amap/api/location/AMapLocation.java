@@ -1,5 +1,44 @@
-/** Stand-in for AMap (Gaode) SDK, old API: TODO. */
+/** Stand-in for AMap (Gaode) SDK, old API: a location fix with its city, province and error (code 0: ok). */
 package com.amap.api.location;
 
-public class AMapLocation {
+import android.location.Location;
+
+import com.amap.api.services.core.AMapException;
+
+public class AMapLocation extends Location {
+    private String city;
+    private String province;
+    private AMapException exception = new AMapException(0, "success");
+
+    public AMapLocation(String provider) {
+        super(provider);
+    }
+
+    public AMapLocation(Location location) {
+        super(location);
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public AMapException getAMapException() {
+        return exception;
+    }
+
+    public void setAMapException(AMapException exception) {
+        this.exception = exception;
+    }
 }

@@ -1,5 +1,8 @@
-/** Stand-in for AMap (Gaode) SDK, old API: TODO. */
+/** Stand-in for AMap (Gaode) SDK, old API: receives location fixes. */
 package com.amap.api.location;
 
-public interface AMapLocationListener {
+import android.location.LocationListener;
+
+public interface AMapLocationListener extends LocationListener {
+    void onLocationChanged(AMapLocation location);
 }

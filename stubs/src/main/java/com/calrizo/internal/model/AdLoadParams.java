@@ -1,5 +1,20 @@
-/** Stand-in for calrizo ad SDK: TODO. */
+/** Stand-in for calrizo ad SDK: what was asked for: position id and count. */
 package com.calrizo.internal.model;
 
 public class AdLoadParams {
+    private final String posId;
+    private final int count;
+
+    public AdLoadParams(String posId, int count) {
+        this.posId = posId;
+        this.count = count;
+    }
+
+    public String getPosId() {
+        return posId;
+    }
+
+    public int getCount() {
+        return count;
+    }
 }

@@ -1,5 +1,5 @@
-/** Stand-in for Kuaishou ad SDK (KsAdSDK): TODO. */
+/** Stand-in for Kuaishou ad SDK (KsAdSDK): the app's privacy controls handed to the SDK. */
 package com.kwad.sdk.api;
 
-public class KsCustomController {
+public abstract class KsCustomController {
 }

@@ -1,5 +1,8 @@
-/** Stand-in for Kuaishou ad SDK (KsAdSDK): TODO. */
+/** Stand-in for Kuaishou ad SDK (KsAdSDK): an ad image. */
 package com.kwad.sdk.api;
 
-public class KsImage {
+public interface KsImage {
+    String getImageUrl();
+
+    boolean isValid();
 }

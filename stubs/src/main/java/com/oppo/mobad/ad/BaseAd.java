@@ -1,5 +1,43 @@
-/** Stand-in for OPPO mobad ad SDK: TODO. */
+/** Stand-in for OPPO mobad ad SDK: base of the ads; it builds the backend ad (Baidu or GDT) that the position is configured for, and no position is configured in this build. */
 package com.oppo.mobad.ad;
 
-public class BaseAd {
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class BaseAd {
+    private static final Map<String, String[]> POSITIONS = new HashMap<>();
+
+    protected Activity mActivity;
+    protected String mPosId;
+    protected int mAdType;
+
+    public BaseAd(Activity activity, String posId, int adType) {
+        this.mActivity = activity;
+        this.mPosId = posId;
+        this.mAdType = adType;
+    }
+
+    /** Configures a position: platform ("bd" or "gdt"), app id and the platform's position id. */
+    public static void setPosition(String posId, String platform, String appId, String platformPosId) {
+        POSITIONS.put(posId, new String[]{platform, appId, platformPosId});
+    }
+
+    /** Builds the backend ad of the position's platform; an unconfigured position builds none. */
+    protected void initAdByPosId(String posId) {
+        String[] position = POSITIONS.get(posId);
+        if (position == null) {
+            return;
+        }
+        if ("bd".equals(position[0])) {
+            buildBDAd(position[1], position[2]);
+        } else if ("gdt".equals(position[0])) {
+            buildGDTAd(position[1], position[2]);
+        }
+    }
+
+    protected abstract void buildBDAd(String appId, String posId);
+
+    protected abstract void buildGDTAd(String appId, String posId);
 }

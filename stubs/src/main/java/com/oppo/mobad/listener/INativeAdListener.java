@@ -1,5 +1,7 @@
-/** Stand-in for OPPO mobad ad SDK: TODO. */
+/** Stand-in for OPPO mobad ad SDK: native feed ad callbacks (handed on to the Baidu backend as its listener). */
 package com.oppo.mobad.listener;
 
-public interface INativeAdListener {
+import com.baidu.mobad.feeds.BaiduNative;
+
+public interface INativeAdListener extends IBaseAdListener, BaiduNative.BaiduNativeNetworkListener {
 }

@@ -9,7 +9,7 @@ import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.LogUtils;
-import com.sollerix.coco.utils.net.NameValuePair;
+import com.sollerix.coco.utils.http.NameValuePair;
 
 import java.util.ArrayList;
 import java.util.Date;

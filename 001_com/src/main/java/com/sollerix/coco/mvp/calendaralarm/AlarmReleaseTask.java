@@ -1,6 +1,6 @@
 package com.sollerix.coco.mvp.calendaralarm;
 
-import com.sollerix.coco.schedule.VibrationManager;
+import com.sollerix.coco.schedule.AlarmPlayer;
 
 /**
  * 释放资源任务
@@ -25,7 +25,7 @@ class AlarmReleaseTask implements Runnable {
             presenter.wakeLock = null;
         }
 
-        VibrationManager vibrationManager = presenter.alarmView;
+        AlarmPlayer vibrationManager = presenter.alarmView;
         if (vibrationManager != null) {
             vibrationManager.stop();
         }

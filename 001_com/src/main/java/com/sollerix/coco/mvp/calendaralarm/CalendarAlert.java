@@ -316,11 +316,11 @@ public class CalendarAlert extends Activity implements View.OnClickListener, Ala
 		super.onCreate(savedInstanceState);
 		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
-		builder.b(2131165322);
-		builder.a(2131165322);
-		builder.a(false);
-		builder.b(true);
-		builder.c(true);
+		builder.showImageForEmptyUri(2131165322);
+		builder.showImageOnFail(2131165322);
+		builder.resetViewBeforeLoading(false);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
 		// RGB_565 uses 2 bytes per pixel instead of 4, which halves the bitmap memory used for the
 		// two icons.
 		builder.bitmapConfig(Bitmap.Config.RGB_565);

@@ -23,9 +23,9 @@ import com.sollerix.coco.entities.CalendarAlarmItem;
 import com.sollerix.coco.manager.AlarmScheduler;
 import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.receiver.NoteAlarmReceiver;
-import com.sollerix.coco.schedule.AlarmRingPlayer;
+import com.sollerix.coco.schedule.AlarmPlayer;
 import com.sollerix.coco.schedule.HuodongWebView;
-import com.sollerix.coco.schedule.ScheduleViewLauncher;
+import com.sollerix.coco.schedule.ScheduleOpener;
 import com.sollerix.coco.utils.AdUtils;
 import com.sollerix.coco.utils.ScreenTimeoutHelper;
 
@@ -67,7 +67,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
     int savedState;
     ScreenTimeoutHelper screenHelper;
     PowerManager.WakeLock wakeLock;
-    AlarmRingPlayer alarmView;
+    AlarmPlayer alarmView;
     KeyguardManager keyguardManager;
     private PowerManager powerManager;
 
@@ -529,7 +529,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
     }
 
     public void openSchedule(Schedule schedule) {
-        ScheduleViewLauncher.start(context, schedule.getId(), null, 0L, Long.MIN_VALUE, Long.MIN_VALUE);
+        ScheduleOpener.openSchedule(context, schedule.getId(), null, 0L, Long.MIN_VALUE, Long.MIN_VALUE);
     }
 
     /**
@@ -596,11 +596,11 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
             }
         }
 
-        alarmView = new AlarmRingPlayer();
-        alarmView.play(context);
+        alarmView = new AlarmPlayer();
+        alarmView.start(context);
         // Release delay: at least 10 s for the last alarm and 5 s otherwise, capped at 300 s.
         // Example: a 2 s ring on a non-last alarm waits 5 s, and a 400 s ring waits 300 s.
-        int wakeDelay = alarmView.getPlayDuration();
+        int wakeDelay = alarmView.getDuration();
         if (isLastAlarm) {
             wakeDelay = wakeDelay < 10000 ? 10000 : wakeDelay;
         } else {

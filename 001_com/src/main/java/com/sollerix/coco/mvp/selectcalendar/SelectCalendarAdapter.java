@@ -41,11 +41,11 @@ public class SelectCalendarAdapter extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(context);
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b(R.drawable.icon_group_default);
-        builder.a(R.drawable.icon_group_default);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
+        builder.showImageForEmptyUri(R.drawable.icon_group_default);
+        builder.showImageOnFail(R.drawable.icon_group_default);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 has no alpha channel and uses 2 bytes per pixel.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         float density = ScreenUtils.getDensity(context);

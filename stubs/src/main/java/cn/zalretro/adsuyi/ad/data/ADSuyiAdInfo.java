@@ -1,5 +1,8 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+/** Stand-in for ADSuyi ad-mediation SDK: an ad that was received. */
 package cn.zalretro.adsuyi.ad.data;
 
-public class ADSuyiAdInfo {
+public interface ADSuyiAdInfo {
+    boolean hasExpired();
+
+    void release();
 }

@@ -1,5 +1,5 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+/** Stand-in for ADSuyi ad-mediation SDK: a received interstitial ad. */
 package cn.zalretro.adsuyi.ad.data;
 
-public class ADSuyiInterstitialAdInfo {
+public interface ADSuyiInterstitialAdInfo extends ADSuyiAdInfo {
 }

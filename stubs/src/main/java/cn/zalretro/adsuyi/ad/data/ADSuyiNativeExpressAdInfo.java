@@ -1,5 +1,11 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+/** Stand-in for ADSuyi ad-mediation SDK: a received template (express) native ad. */
 package cn.zalretro.adsuyi.ad.data;
 
-public interface ADSuyiNativeExpressAdInfo {
+import android.view.View;
+import android.view.ViewGroup;
+
+public interface ADSuyiNativeExpressAdInfo extends ADSuyiNativeAdInfo {
+    View getNativeExpressAdView(ViewGroup container);
+
+    void render(ViewGroup container);
 }

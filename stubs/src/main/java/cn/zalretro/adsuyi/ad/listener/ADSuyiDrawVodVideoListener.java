@@ -1,5 +1,5 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+/** Stand-in for ADSuyi ad-mediation SDK: draw video ad video callbacks. */
 package cn.zalretro.adsuyi.ad.listener;
 
-public interface ADSuyiDrawVodVideoListener {
+public interface ADSuyiDrawVodVideoListener extends ADSuyiVideoListener {
 }

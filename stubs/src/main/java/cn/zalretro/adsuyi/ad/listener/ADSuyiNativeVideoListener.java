@@ -1,5 +1,5 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+/** Stand-in for ADSuyi ad-mediation SDK: native ad video callbacks. */
 package cn.zalretro.adsuyi.ad.listener;
 
-public interface ADSuyiNativeVideoListener {
+public interface ADSuyiNativeVideoListener extends ADSuyiVideoListener {
 }

@@ -1,5 +1,8 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+/** Stand-in for ADSuyi ad-mediation SDK: suspend (floating) ad callbacks. */
 package cn.zalretro.adsuyi.ad.listener;
 
-public interface ADSuyiSuspendAdListener {
+import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
+
+public interface ADSuyiSuspendAdListener extends ADSuyiAdListener<ADSuyiAdInfo> {
+    void onAdReceive(ADSuyiAdInfo adInfo);
 }

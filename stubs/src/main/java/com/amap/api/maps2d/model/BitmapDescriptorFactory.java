@@ -1,5 +1,9 @@
-/** Stand-in for AMap (Gaode) SDK, old API: TODO. */
+/** Stand-in for AMap (Gaode) SDK, old API: makes marker images. */
 package com.amap.api.maps2d.model;
 
 public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
 }

@@ -1,5 +1,12 @@
-/** Stand-in for AMap (Gaode) SDK, old API: TODO. */
+/** Stand-in for AMap (Gaode) SDK, old API: a map point. */
 package com.amap.api.maps2d.model;
 
 public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
 }

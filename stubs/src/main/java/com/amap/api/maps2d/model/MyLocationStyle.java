@@ -1,5 +1,35 @@
-/** Stand-in for AMap (Gaode) SDK, old API: TODO. */
+/** Stand-in for AMap (Gaode) SDK, old API: how the own location is drawn. */
 package com.amap.api.maps2d.model;
 
-public interface MyLocationStyle {
+public class MyLocationStyle {
+    private BitmapDescriptor myLocationIcon;
+    private int radiusFillColor;
+    private int strokeColor;
+
+    public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
+        this.myLocationIcon = icon;
+        return this;
+    }
+
+    public MyLocationStyle radiusFillColor(int color) {
+        this.radiusFillColor = color;
+        return this;
+    }
+
+    public MyLocationStyle strokeColor(int color) {
+        this.strokeColor = color;
+        return this;
+    }
+
+    public BitmapDescriptor getMyLocationIcon() {
+        return myLocationIcon;
+    }
+
+    public int getRadiusFillColor() {
+        return radiusFillColor;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
 }

@@ -1,5 +1,22 @@
-/** Stand-in for Tencent GDT ad SDK: TODO. */
+/** Stand-in for Tencent GDT ad SDK: banner ad callbacks. */
 package com.qq.e.ads.banner2;
 
+import com.qq.e.comm.util.AdError;
+
 public interface UnifiedBannerADListener {
+    void onNoAD(AdError error);
+
+    void onADReceive();
+
+    void onADExposure();
+
+    void onADClosed();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADOpenOverlay();
+
+    void onADCloseOverlay();
 }

@@ -1,5 +1,21 @@
-/** Stand-in for Sina Weibo SDK (old API): TODO. */
+/** Stand-in for Sina Weibo SDK (old API): the link to the Weibo app. */
 package com.sina.weibo.sdk.api;
 
-public class IWeiboAPI {
+import android.app.Activity;
+import android.content.Intent;
+
+public interface IWeiboAPI {
+    boolean registerApp();
+
+    boolean isWeiboAppInstalled();
+
+    boolean isWeiboAppSupportAPI();
+
+    int getWeiboAppSupportAPI();
+
+    void registerWeiboDownloadListener(IWeiboDownloadListener listener);
+
+    boolean responseListener(Intent intent, IWeiboHandler.Response response);
+
+    boolean sendRequest(Activity activity, BaseRequest request);
 }

@@ -1,5 +1,9 @@
-/** Stand-in for Sina Weibo SDK (old API): TODO. */
+/** Stand-in for Sina Weibo SDK (old API): receives the Weibo app's answers. */
 package com.sina.weibo.sdk.api;
 
-public class IWeiboHandler {
+public interface IWeiboHandler {
+
+    interface Response {
+        void onResponse(BaseResponse response);
+    }
 }

@@ -1,5 +1,6 @@
-/** Stand-in for Sina Weibo SDK (old API): TODO. */
+/** Stand-in for Sina Weibo SDK (old API): share one object. */
 package com.sina.weibo.sdk.api;
 
-public class SendMessageToWeiboRequest {
+public class SendMessageToWeiboRequest extends BaseRequest {
+    public WeiboMessage message;
 }

@@ -1,5 +1,8 @@
-/** Stand-in for Sina Weibo SDK (old API): TODO. */
+/** Stand-in for Sina Weibo SDK (old API): a message of text, image and media. */
 package com.sina.weibo.sdk.api;
 
 public class WeiboMultiMessage {
+    public TextObject textObject;
+    public ImageObject imageObject;
+    public BaseMediaObject mediaObject;
 }

@@ -1,5 +1,14 @@
-/** Stand-in for Sina Weibo SDK (old API): TODO. */
+/** Stand-in for Sina Weibo SDK (old API): sign-in result callbacks. */
 package com.sina.weibo.sdk.auth;
 
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
 public interface WeiboAuthListener {
+    void onComplete(Bundle values);
+
+    void onWeiboException(WeiboException e);
+
+    void onCancel();
 }

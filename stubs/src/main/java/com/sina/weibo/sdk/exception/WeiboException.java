@@ -1,5 +1,9 @@
-/** Stand-in for Sina Weibo SDK (old API): TODO. */
+/** Stand-in for Sina Weibo SDK (old API): a Weibo error. */
 package com.sina.weibo.sdk.exception;
 
-public class WeiboException {
+public class WeiboException extends RuntimeException {
+
+    public WeiboException(String message) {
+        super(message);
+    }
 }

@@ -1,5 +1,10 @@
-/** Stand-in for Tencent Bugly Beta (upgrade): TODO. */
+/** Stand-in for Tencent Bugly Beta (upgrade): download progress callbacks. */
 package com.tencent.bugly.beta.download;
 
 public interface DownloadListener {
+    void onReceive(DownloadTask task);
+
+    void onCompleted(DownloadTask task);
+
+    void onFailed(DownloadTask task, int code, String message);
 }

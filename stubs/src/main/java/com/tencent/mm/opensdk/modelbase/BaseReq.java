@@ -1,5 +1,8 @@
-/** Stand-in for WeChat OpenSDK: TODO. */
+/** Stand-in for WeChat OpenSDK: base of the requests sent to WeChat. */
 package com.tencent.mm.opensdk.modelbase;
 
-public class BaseReq {
+public abstract class BaseReq {
+    public String transaction;
+
+    public abstract int getType();
 }

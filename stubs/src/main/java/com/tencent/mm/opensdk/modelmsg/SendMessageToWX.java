@@ -1,5 +1,24 @@
-/** Stand-in for WeChat OpenSDK: TODO. */
+/** Stand-in for WeChat OpenSDK: the share request. */
 package com.tencent.mm.opensdk.modelmsg;
 
-public class SendMessageToWX {
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public final class SendMessageToWX {
+
+    private SendMessageToWX() {
+    }
+
+    public static class Req extends BaseReq {
+        public static final int WXSceneSession = 0;
+        public static final int WXSceneTimeline = 1;
+
+        public WXMediaMessage message;
+        public int scene;
+
+        @Override
+        public int getType() {
+            return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
+        }
+    }
 }

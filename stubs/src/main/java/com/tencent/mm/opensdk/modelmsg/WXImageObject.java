@@ -1,5 +1,19 @@
-/** Stand-in for WeChat OpenSDK: TODO. */
+/** Stand-in for WeChat OpenSDK: a shared image (kept as PNG bytes). */
 package com.tencent.mm.opensdk.modelmsg;
 
-public class WXImageObject {
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public class WXImageObject implements WXMediaMessage.IMediaObject {
+    public byte[] imageData;
+
+    public WXImageObject() {
+    }
+
+    public WXImageObject(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        imageData = out.toByteArray();
+    }
 }

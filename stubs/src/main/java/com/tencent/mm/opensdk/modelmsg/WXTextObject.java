@@ -1,5 +1,6 @@
-/** Stand-in for WeChat OpenSDK: TODO. */
+/** Stand-in for WeChat OpenSDK: shared text. */
 package com.tencent.mm.opensdk.modelmsg;
 
-public class WXTextObject {
+public class WXTextObject implements WXMediaMessage.IMediaObject {
+    public String text;
 }

@@ -1,5 +1,21 @@
-/** Stand-in for WeChat OpenSDK: TODO. */
+/** Stand-in for WeChat OpenSDK: the payment request. */
 package com.tencent.mm.opensdk.modelpay;
 
-public class PayReq {
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+    public String extData;
+
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
 }

@@ -8,14 +8,13 @@ package com.sollerix.coco.mvp.calendaralarm.missedalarm;
 
 import android.content.Context;
 
-import b.d.c_2;
-
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.preferences.MissedAlarmPreferences;
 
-import io.reactivex.rxjava3.core.n;
-import io.reactivex.rxjava3.core.p;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class MissedAlarmLoader {
     }
 
     public void loadSchedules() {
-        n.a((p<List<Schedule>>) emitter -> {
+        Observable.create((ObservableOnSubscribe<List<Schedule>>) emitter -> {
             if (emitter.isDisposed()) return;
             List<Long> ids = new MissedAlarmPreferences(context).getScheduleIds();
             // Having no stored ids and finding no matching schedules both end as an error, which
@@ -52,8 +51,8 @@ public class MissedAlarmLoader {
                 emitter.onComplete();
             }
         })
-                .a(c_2.a())
-                .a(schedules -> callback.onSchedulesLoaded(schedules), throwable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(schedules -> callback.onSchedulesLoaded(schedules), throwable -> {
                     callback.onSchedulesLoaded(null);
                 });
     }

@@ -11,7 +11,6 @@ import android.content.Context;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.nd.DateUtils;
-import com.sollerix.coco.schedule.ScheduleItemBuilder;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -86,7 +85,7 @@ public class MissedAlarmPresenterImpl implements MissedAlarmPresenter, MissedAla
             Collections.sort(schedules, comparator);  //重新排序
 
             List<Schedule> schedulesExceptShareSchedule = ScheduleUtils.excludeSharedCopies(context, schedules);
-            view.showSchedules(ScheduleItemBuilder.buildDayGroups(context, schedulesExceptShareSchedule));
+            view.showSchedules(com.sollerix.coco.schedule.ScheduleUtils.buildDayGroups(context, schedulesExceptShareSchedule));
         } else {
             // An empty or failed load closes the screen, and closing also clears the stored missed
             // alarms.

@@ -22,11 +22,11 @@ class AlarmScheduleTask implements Runnable {
 
     @Override
     public void run() {
-        MixedAlarmManager.acquireWakeLock2(context);
+        MixedAlarmManager.acquireWakeLock(context);
         long alarmTimeMillis = this.alarmTime.getTimeInMillis();
-        // The alarm time goes in as a decimal string, which dealAlarm parses back with
+        // The alarm time goes in as a decimal string, which onAlarm parses back with
         // Long.parseLong.
-        new MixedAlarmManager(context).setAlarm2(alarmTimeMillis, String.valueOf(alarmTimeMillis), NotificationAlarmScheduler.class);
-        MixedAlarmManager.releaseWakeLock2();
+        new MixedAlarmManager(context).setAlarm(alarmTimeMillis, String.valueOf(alarmTimeMillis), NotificationAlarmScheduler.class);
+        MixedAlarmManager.releaseWakeLock();
     }
 }

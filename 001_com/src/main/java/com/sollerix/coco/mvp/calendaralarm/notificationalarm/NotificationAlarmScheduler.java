@@ -38,7 +38,7 @@ import java.util.ListIterator;
  */
 public class NotificationAlarmScheduler implements AlarmCallback {
     @Override
-    public void dealAlarm(Context context, String extra) {
+    public void onAlarm(Context context, String extra) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // extra must be a millisecond string as set by AlarmScheduleTask; anything else throws
         // NumberFormatException.
@@ -75,13 +75,13 @@ public class NotificationAlarmScheduler implements AlarmCallback {
     }
 
     @Override
-    public void resetAlarm(Context context) {
+    public void onStop(Context context) {
         scheduleTonight(context);
     }
 
     public void cancelAlarm(Context context) {
         MixedAlarmManager notificationAlarm = new MixedAlarmManager(context);
-        notificationAlarm.cancelAlarm2(NotificationAlarmScheduler.class);
+        notificationAlarm.cancelAlarm(NotificationAlarmScheduler.class);
     }
 
     // 设定一个22点的闹钟
@@ -99,14 +99,14 @@ public class NotificationAlarmScheduler implements AlarmCallback {
     }
 
     public boolean isAlarmSet(Context context) {
-            return AlarmModel.getInstance(context).getAlarm2(NotificationAlarmScheduler.class.getCanonicalName()) != null;
+            return AlarmModel.getInstance(context).getAlarm(NotificationAlarmScheduler.class.getCanonicalName()) != null;
     }
     private void startAlarmThread(Context context, Calendar calendar) {
         new Thread(new AlarmScheduleTask(this, context, calendar)).start();
     }
 
     @Override
-    public void setNextAlarm(Context context) {
+    public void onStart(Context context) {
         // Always tomorrow at 22:00, whatever the current hour.
         Calendar testCal = Calendar.getInstance();
         testCal.add(Calendar.DAY_OF_YEAR, 1);
@@ -118,7 +118,7 @@ public class NotificationAlarmScheduler implements AlarmCallback {
     }
 
     @Override
-    public void handleAlarmException(Context context, Exception e) {
+    public void onError(Context context, Exception e) {
         CrashReport.postCatchedException(e);
         // After the error is reported, the alarm is re-armed for the next 22:00 so the daily
         // reminder continues.
@@ -133,13 +133,13 @@ public class NotificationAlarmScheduler implements AlarmCallback {
         CalendarScheduleStore scheduleStore = new CalendarScheduleStore(context);
         GroupCalendarSyncer groupCalendarSyncer = new GroupCalendarSyncer(context);
 
-        String primaryCalId = scheduleStore.getPrimaryCalendarId();
+        long primaryCalId = scheduleStore.getPrimaryCalendarId();
         List<Schedule> schedules = scheduleStore.getDaySchedules(calendar.getTime(), primaryCalId);
         List<Schedule> groupSchedules = groupCalendarSyncer.getSchedules(calendar.getTime());
         // Group schedules are appended to the primary list, so getDaySchedules must return a
         // modifiable list.
         schedules.addAll(groupSchedules);
-        List<Schedule> tomSchedules = ScheduleUtils.filterSchedules(context, schedules);
+        List<Schedule> tomSchedules = ScheduleUtils.excludeSharedCopies(context, schedules);
         // Completed schedules are removed through the iterator, which avoids
         // ConcurrentModificationException while looping.
         for (ListIterator<Schedule> iterator = tomSchedules.listIterator();iterator.hasNext();) {

@@ -14,7 +14,7 @@ public interface WeekDataSource {
      * @param day 索引
      * @return 事件列表
      */
-    List<? extends WeekViewEvent> getEventsOfDay(int day);
+    List<? extends WeekEvent> getEventsOfDay(int day);
 
     /**
      * 获取指定日期对应的比例值

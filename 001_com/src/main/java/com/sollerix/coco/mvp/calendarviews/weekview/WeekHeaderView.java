@@ -331,7 +331,7 @@ public class WeekHeaderView extends View {
     }
 
     private void initGestureDetector() {
-        gestureDetector = new GestureDetector(getContext(), new WeekHeaderGestureListener(this));
+        gestureDetector = new GestureDetector(getContext(), new HeaderGestureListener(this));
     }
 
     private Calendar startDate;

@@ -23,7 +23,7 @@ public class ContactAddScheduleActivity extends BaseFragmentActivity implements
         AllEditFragmentBase.EditCallback {
 
     /**
-     * Starts at 0, so an initial updateTitleBar call with mode 0 changes nothing.
+     * Starts at 0, so an initial onEditModeChanged call with mode 0 changes nothing.
      */
     private int currentMode = 0;
 
@@ -63,9 +63,9 @@ public class ContactAddScheduleActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void updateTitleBar(int fragmentId, int mode, String title) {
+    public void onEditModeChanged(int fragmentId, int mode, String title) {
         // Ignores callbacks from any fragment other than the one this activity created.
-        if (scheduleFragment == null || scheduleFragment.getFragmentId() != fragmentId) {
+        if (scheduleFragment == null || scheduleFragment.getFragmentType() != fragmentId) {
             return;
         }
         // Skips the update when the mode is unchanged, which avoids re-binding listeners.

@@ -8,7 +8,7 @@ import com.funambol.util.r;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
-import com.sollerix.coco.utils.net.NameValuePair;
+import com.sollerix.coco.utils.http.NameValuePair;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

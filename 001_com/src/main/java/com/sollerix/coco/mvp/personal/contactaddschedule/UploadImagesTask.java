@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.sollerix.coco.R;
 import com.sollerix.coco.utils.BitmapUtils;
 import com.sollerix.coco.utils.NetUtils;
-import com.sollerix.coco.utils.net.NameValuePair;
+import com.sollerix.coco.utils.http.NameValuePair;
 
 import java.util.ArrayList;
 import java.util.List;

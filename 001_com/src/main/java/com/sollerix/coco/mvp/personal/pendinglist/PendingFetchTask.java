@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.sollerix.coco.R;
-import com.sollerix.coco.utils.GsonHelper;
+import com.sollerix.coco.utils.GsonHolder;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
@@ -58,7 +58,7 @@ class PendingFetchTask extends ProgressDialogTask {
                             showMessage("暂无最新企业待办");
                         } else {
                             TypeToken<ArrayList<Pending>> token = new TaskPendingListType(this);
-                            ArrayList<Pending> pendings = (ArrayList<Pending>) GsonHelper.getGson().fromJson
+                            ArrayList<Pending> pendings = (ArrayList<Pending>) GsonHolder.getInstance().fromJson
                                     (dataJson, token.getType());
                             // The cache is written only after parsing succeeds, so a parse failure
                             // keeps the old list.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.sollerix.coco.preferences.PendingPrefs;
-import com.sollerix.coco.utils.GsonHelper;
+import com.sollerix.coco.utils.GsonHolder;
 
 import java.util.ArrayList;
 
@@ -30,6 +30,6 @@ public class PendingRepository implements PendingContract {
         TypeToken<ArrayList<Pending>> typeToken = new RepoPendingListType(this);
         // Returns whatever Gson yields for the cached string, which for an absent cache may be
         // null.
-        return GsonHelper.getGson().fromJson(pendingList, typeToken.getType());
+        return GsonHolder.getInstance().fromJson(pendingList, typeToken.getType());
     }
 }

@@ -178,15 +178,15 @@ public class PersonalAddParticipateActivity extends BaseActivity implements Part
 
         public ContactAdapter() {
             DisplayImageOptions.Builder ab = new DisplayImageOptions.Builder();
-            ab.b(R.drawable.icon_avatar_default);
-            ab.a(R.drawable.icon_avatar_default);
-            ab.a(true);
-            ab.b(true);
-            ab.c(true);
+            ab.showImageForEmptyUri(R.drawable.icon_avatar_default);
+            ab.showImageOnFail(R.drawable.icon_avatar_default);
+            ab.resetViewBeforeLoading(true);
+            ab.cacheInMemory(true);
+            ab.cacheOnDisk(true);
             ab.bitmapConfig(Bitmap.Config.RGB_565);
             // The corner radius scales with density. For example, 23 at density 2.0 gives a 46 px
             // radius.
-            ab.a(new RoundedBitmapDisplayer((int) (23.0F * screenDensity), 0));
+            ab.displayer(new RoundedBitmapDisplayer((int) (23.0F * screenDensity), 0));
             displayOptions = ab.build();
         }
 

@@ -38,12 +38,12 @@ public class CalendarDataLoader implements DataLoader {
     }
 
     @Override
-    public void load(CalendarDayRequest request, LoadCallback callback) {
+    public void load(DateRange request, LoadCallback callback) {
         // A new AsyncTask per request, since an AsyncTask can be executed only once.
         new LoadTask(callback).executeOnExecutor(executor, request);
     }
 
-    private class LoadTask extends AsyncTask<CalendarDayRequest, Void, CalendarDataHolder> {
+    private class LoadTask extends AsyncTask<DateRange, Void, CalendarDataHolder> {
 
         private LoadCallback callback;
 
@@ -52,8 +52,8 @@ public class CalendarDataLoader implements DataLoader {
         }
 
         @Override
-        protected CalendarDataHolder doInBackground(CalendarDayRequest... calendarDayRequests) {
-            CalendarDayRequest request = calendarDayRequests[0];
+        protected CalendarDataHolder doInBackground(DateRange... calendarDayRequests) {
+            DateRange request = calendarDayRequests[0];
             return loadMonthData(request);
         }
 
@@ -63,7 +63,7 @@ public class CalendarDataLoader implements DataLoader {
             // reported.
             if ( holder != null ) {
                 if ( callback != null ) {
-                    callback.onDataLoaded(holder);
+                    callback.onLoaded(holder);
                 }
             }
 
@@ -71,7 +71,7 @@ public class CalendarDataLoader implements DataLoader {
         }
     }
 
-    public CalendarMonthData buildDayData(CalendarDayRequest request) {
+    public CalendarMonthData buildDayData(DateRange request) {
         CalendarScheduleStore store = new CalendarScheduleStore(context);
         long calendarId = store.getPrimaryCalendarId();
         // Works on a clone so the request's Calendar is not changed here.
@@ -117,7 +117,7 @@ public class CalendarDataLoader implements DataLoader {
     /**
      * Loads the event counts and markers for the requested range.
      */
-    public CalendarDataHolder loadMonthData(CalendarDayRequest request) {
+    public CalendarDataHolder loadMonthData(DateRange request) {
         CalendarDataHolder holder = new CalendarDataHolder();
         Calendar calendar = (Calendar) request.getCalendar().clone();
         int weekStartWeekDay = request.getWeekStart();

@@ -6,7 +6,7 @@ import java.util.Calendar;
  * Lets the fragment's calendar view read the selection from, and push extras into, one specific
  * MonthView page.
  */
-class CalendarSelectionBinder implements PersonalCalendarView.CalendarExtrasBinder {
+class CalendarSelectionBinder implements PersonalCalendarView.CalendarProvider {
     final CalendarViewReadyCallback parent;
     final com.sollerix.coco.nd.MonthView calendarView;
 
@@ -16,12 +16,12 @@ class CalendarSelectionBinder implements PersonalCalendarView.CalendarExtrasBind
     }
 
     @Override
-    public Calendar getSelectedDate() {
+    public Calendar getCalendar() {
         return calendarView.getSelected();
     }
 
     @Override
-    public void setExtras(CalendarExtras extras) {
+    public void onDataReady(CalendarDataHolder extras) {
         // The view is invalidated after the data is set so the new extras are drawn.
         calendarView.setData(extras, null);
         calendarView.invalidate();

@@ -14,6 +14,6 @@ class CalendarViewReadyCallback implements com.sollerix.coco.nd.MonthView.Switch
     public void onSwitchPrepared(com.sollerix.coco.nd.MonthView view) {
         // A new binder is created for each prepared view, so the binding follows whichever page is
         // current.
-        fragment.calendarView.bindExtras(new CalendarSelectionBinder(this, view));
+        fragment.presenter.loadMonthData(new CalendarSelectionBinder(this, view));
     }
 }

@@ -71,7 +71,7 @@ import java.util.Calendar;
  * places, so `setPresenter` has to run before `onActivityCreated`.
  */
 public class PersonalCalendarFragment extends Fragment implements PersonalCalendarFragmentView {
-    private CalendarViewSwitcher calendarView;
+    CalendarViewSwitcher calendarView;
     CalendarScrollView infoListView;
     SwipeView scheduleView;
     Context context;
@@ -638,12 +638,12 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
 
     @Override
     public void loadWeekDay(Calendar calendar, boolean animated, ActionCallback callback) {
-        scheduleView.selectDate(calendar, animated, new WeekDateCallback(this, callback));
+        scheduleView.selectDate(calendar, animated, new SafeCallbackA(this, callback));
     }
 
     @Override
     public void loadMonthDay(Calendar calendar, boolean animated, ActionCallback callback) {
-        calendarView.setDate(calendar, animated, new MonthDateCallback(this, callback));
+        calendarView.setDate(calendar, animated, new SafeCallbackB(this, callback));
     }
 
     @Override
@@ -687,7 +687,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     @Override
     public void showDatePicker(Calendar calendar) {
         DatePicker picker = new DatePicker(context, true, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        picker.setOnConfirmListener(new DatePickerListener(this));
+        picker.setOnConfirmListener(new DatePickedListener(this));
         picker.show();
     }
 

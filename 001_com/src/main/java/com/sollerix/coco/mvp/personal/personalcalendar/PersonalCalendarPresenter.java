@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import weather.data.model.MainTabCallback;
+import app.ads.MainTabCallback;
 import weather.data.model.WeatherItem;
 import weather.data.model.WeatherManager;
 import weather.data.model.WeatherSnapshot;
@@ -61,7 +61,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
             this.selectedCalendar = (Calendar) calendar.clone();
         calendarUtil = new CalendarScheduleStore(context);
         view.setPresenter(this);
-        dataLoader = new WidgetBitmapRenderer(context);
+        dataLoader = new CalendarDataLoader(context);
         settings = new VipPrefs(context);
     }
 
@@ -99,7 +99,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     final void delayedRefresh() {
         // Refresh is posted 500 ms later on the handler of the calling thread, so this must be
         // called from a thread with a Looper.
-        new Handler().postDelayed(new DelayedRefreshTask(this), 500L);
+        new Handler().postDelayed(new ReloadCurrentRunnable(this), 500L);
     }
 
     final void loadDayInfo() {
@@ -536,7 +536,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
             this.view.showLoadingState();
             // Worked example: firstVisiblePosition 10 with scrollState 2 posts position 8.
             int firstVisible = firstVisiblePosition - scrollState;
-            new Handler().post(new ScrollRunnable(this, firstVisible));
+            new Handler().post(new RefreshRunnable(this, firstVisible));
         }
 
     }
@@ -662,7 +662,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         // reloads still happen only when the month or week changes.
         if (smooth) {
             EventLogger.log(context, 20021, "");
-            view.showDayAnimated(selectedCalendar, fromDatePicker, new DayAnimatedCallback(this));
+            view.showDayAnimated(selectedCalendar, fromDatePicker, new TodayCallback(this));
             if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
                 loadRange(monthRange, true, false);
             }
@@ -675,7 +675,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
             }
         } else {
             EventLogger.log(context, 20021, "");
-            view.showDay(selectedCalendar, fromDatePicker, new DayShownCallback(this));
+            view.showDay(selectedCalendar, fromDatePicker, new ReloadCallback(this));
             if ((!DateUtils.isSameWeek(oldCalendar, selectedCalendar, getFirstDayOfWeek()))) {
                 loadRangeOnly(weekRange);
             }
@@ -690,17 +690,17 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     /**
-     * Results go to MonthRangeCallback, which carries start and isAppOpen; week results go to
-     * WeekRangeCallback.
+     * Results go to ScheduleResultCallback, which carries start and isAppOpen; week results go to
+     * ScheduleDeleteCallback.
      */
     private void loadRange(DateRange dateRange, boolean start, boolean
             isAppOpen) {
 
-        dataLoader.load(dateRange, new MonthRangeCallback(this, start, isAppOpen));
+        dataLoader.load(dateRange, new ScheduleResultCallback(this, start, isAppOpen));
     }
 
     private void loadRangeOnly(DateRange dateRange) {
-        dataLoader.load(dateRange, new WeekRangeCallback(this));
+        dataLoader.load(dateRange, new ScheduleDeleteCallback(this));
     }
 
 }

@@ -2,7 +2,7 @@ package com.sollerix.coco.mvp.personal.personalcalendar;
 
 import android.content.Intent;
 
-import weather.data.model.MainTabCallback;
+import app.ads.MainTabCallback;
 
 import com.sollerix.coco.d.BasePresenter;
 

@@ -1,6 +1,6 @@
 package com.sollerix.coco.mvp.personal.personalcalendar;
 
-class ReloadCallback implements CalendarCallbacks.ActionCallback {
+class ReloadCallback implements PersonalCalendarFragmentView.ActionCallback {
     final PersonalCalendarPresenter presenter;
 
     ReloadCallback(PersonalCalendarPresenter presenter) {

@@ -7,9 +7,9 @@ import com.sollerix.coco.nd.AnimatedViewSwitcher;
  */
 class SafeCallbackA implements AnimatedViewSwitcher.SwitchCallback {
     final PersonalCalendarFragment fragment;
-    final CalendarCallbacks.ActionCallback callback;
+    final PersonalCalendarFragmentView.ActionCallback callback;
 
-    SafeCallbackA(PersonalCalendarFragment fragment, CalendarCallbacks.ActionCallback callback) {
+    SafeCallbackA(PersonalCalendarFragment fragment, PersonalCalendarFragmentView.ActionCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

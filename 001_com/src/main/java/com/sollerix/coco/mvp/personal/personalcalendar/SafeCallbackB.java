@@ -5,9 +5,9 @@ import com.sollerix.coco.nd.AnimatedViewSwitcher;
 // Forwards the view switcher's callback to the given action callback, if any.
 class SafeCallbackB implements AnimatedViewSwitcher.SwitchCallback {
     final PersonalCalendarFragment fragment;
-    final CalendarCallbacks.ActionCallback callback;
+    final PersonalCalendarFragmentView.ActionCallback callback;
 
-    SafeCallbackB(PersonalCalendarFragment fragment, CalendarCallbacks.ActionCallback callback) {
+    SafeCallbackB(PersonalCalendarFragment fragment, PersonalCalendarFragmentView.ActionCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

@@ -5,7 +5,7 @@ import java.util.Calendar;
 /**
  * Week counterpart of the month binder; it exposes one WeekView's selection and sets its extras.
  */
-class WeekSelectionBinder implements PersonalCalendarView.CalendarExtrasBinder {
+class WeekSelectionBinder implements PersonalCalendarView.CalendarProvider {
     final WeekViewReadyCallback parent;
     final com.sollerix.coco.nd.WeekView calendarView;
 
@@ -15,12 +15,12 @@ class WeekSelectionBinder implements PersonalCalendarView.CalendarExtrasBinder {
     }
 
     @Override
-    public Calendar getSelectedDate() {
+    public Calendar getCalendar() {
         return calendarView.getSelected();
     }
 
     @Override
-    public void setExtras(CalendarExtras extras) {
+    public void onDataReady(CalendarDataHolder extras) {
         // The view is invalidated after the extras change so that they are redrawn.
         calendarView.setExtras(extras);
         calendarView.invalidate();

@@ -14,6 +14,6 @@ class WeekViewReadyCallback implements com.sollerix.coco.nd.WeekView.OnSwitchCha
     public void onSwitchChanged(com.sollerix.coco.nd.WeekView view) {
         // A fresh binder is created for the view passed in, so the binding tracks the current
         // page.
-        fragment.calendarView.bindWeekExtras(new WeekSelectionBinder(this, view));
+        fragment.presenter.loadWeekData(new WeekSelectionBinder(this, view));
     }
 }

@@ -30,25 +30,25 @@ class AnimationEndListener2 implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         PrintHelper.setChildrenEnabled(
-                fragment.bottomBar, startY < endY);
+                fragment.tabGroup, startY < endY);
 
 
         // Ids not listed only get the enable/disable step above.
         switch (buttonId) {
             case R.id.change_month:
-                fragment.view.openWeekView();
+                fragment.presenter.openWeekView();
                 break;
             case R.id.change_day:
-                fragment.view.openDayView();
+                fragment.presenter.openDayView();
                 break;
             case R.id.add:
-                fragment.view.openNewSchedule();
+                fragment.presenter.openNewSchedule();
                 break;
             case R.id.find:
-                fragment.view.openSearch();
+                fragment.presenter.openSearch();
                 break;
             case R.id.menu:
-                fragment.view.toggleMenu();
+                fragment.presenter.toggleMenu();
                 break;
             default:
         }

@@ -15,8 +15,8 @@ class DatePickedListener implements com.sollerix.coco.view.dialog.picker.DatePic
     }
 
     @Override
-    public void onDatePicked(DatePicker picker) {
+    public void onDateConfirmed(DatePicker picker) {
         Calendar calendar = picker.getSelectedDate();
-        fragment.view.jumpToDate(calendar);
+        fragment.presenter.jumpToDate(calendar);
     }
 }

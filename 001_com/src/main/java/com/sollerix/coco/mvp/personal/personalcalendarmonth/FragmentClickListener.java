@@ -14,6 +14,6 @@ class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.view.onTodayClicked();
+        fragment.presenter.onTodayClicked();
     }
 }

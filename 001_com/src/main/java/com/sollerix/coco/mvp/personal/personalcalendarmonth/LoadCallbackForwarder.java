@@ -23,7 +23,7 @@ import java.util.List;
     public void onMonthInfoLoaded(HashMap<String, List<WeekEventItem>> scheduleMap,
                                   HashMap<String, List<InfoItem>> infoListMap) {
         // Both maps are passed under the same position, the content map first.
-        host.view.setContentInfoMap(position, scheduleMap);
-        host.view.setInfoMap(position, infoListMap);
+        host.view.updateWeekInfo(position, scheduleMap);
+        host.view.updateWeekView(position, infoListMap);
     }
 }

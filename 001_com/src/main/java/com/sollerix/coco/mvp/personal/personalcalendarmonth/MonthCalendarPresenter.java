@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.ads.AdItem;
+import app.ads.MainTabCallback;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
@@ -437,5 +438,40 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthView {
         // other value maps to 1 (Sunday). Mode 0 is MODE_PRIVATE.
         int weekStart = this.context.getSharedPreferences("first_day", 0).getInt("first_day", 0);
         return weekStart == 0 ? 2 : 1;
+    }
+
+    @Override
+    public void moveToNextMonth() {
+        Calendar calendar = (Calendar) this.monthStart.clone();
+        calendar.add(Calendar.MONTH, 1);
+        jumpToDate(calendar);
+    }
+
+    @Override
+    public void moveToPreviousMonth() {
+        Calendar calendar = (Calendar) this.monthStart.clone();
+        calendar.add(Calendar.MONTH, -1);
+        jumpToDate(calendar);
+    }
+
+    @Override
+    public void moveToToday() {
+        jumpToDate(Calendar.getInstance());
+    }
+
+    /**
+     * The add button: while the tab shows an ad (callback with a URL) it opens that page, otherwise
+     * the schedule editor for the selected day.
+     */
+    @Override
+    public void setTabCallback(MainTabCallback callback) {
+        if (callback != null && !TextUtils.isEmpty(callback.getUrl())) {
+            Intent intent = new Intent();
+            intent.putExtra("url", callback.getUrl());
+            intent.putExtra("extra_is_show_ad", true);
+            this.view.startActivityForIntent(intent);
+        } else {
+            onTodayClicked();
+        }
     }
 }

@@ -15,6 +15,6 @@ class MonthDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.presenter.hidePicker();
-        fragment.dialog.dismiss();
+        fragment.menuDialog.dismiss();
     }
 }

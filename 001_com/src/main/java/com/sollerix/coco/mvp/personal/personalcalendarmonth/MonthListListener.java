@@ -17,7 +17,7 @@ class MonthListListener implements MonthView.OnMonthListClickListener {
 
     @Override
     public void onMonthItemClick(InfoItem item) {
-        fragment.view.onInfoClick(item);
+        fragment.presenter.onInfoClick(item);
     }
 
     @Override
@@ -35,7 +35,7 @@ class MonthListListener implements MonthView.OnMonthListClickListener {
             y = maxY - target.getHeight();
         }
 
-        fragment.view.showInfoPopup(y, item);
+        fragment.presenter.showInfoPopup(y, item);
 
         return true;
     }

@@ -53,12 +53,12 @@ public class MonthPageDateListAdapter extends RecyclerView.Adapter {
         imageLoader = ImageLoader.getInstance();
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b(2131165541);
-        builder.a(2131165541);
+        builder.showImageForEmptyUri(2131165541);
+        builder.showImageOnFail(2131165541);
 
-        builder.a(false);
-        builder.b(true);
-        builder.c(true);
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha, which halves avatar bitmap
         // memory.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
@@ -67,9 +67,9 @@ public class MonthPageDateListAdapter extends RecyclerView.Adapter {
         // displayer.
         int radius = context.getResources().getDimensionPixelSize(2131099766);
         RoundedBitmapDisplayer roundedBmd = new RoundedBitmapDisplayer(radius, 0);
-        builder.a(roundedBmd);
+        builder.displayer(roundedBmd);
 
-        displayOptions = builder.a();
+        displayOptions = builder.build();
 
         // Both colours are resolved once here and reused on every bind.
         normalTextColor = this.context.getResources().getColor(2131034223);
@@ -156,36 +156,36 @@ public class MonthPageDateListAdapter extends RecyclerView.Adapter {
         // These two icon ids are replaced by a clock face drawn at the item's time: the first in
         // the normal colour, the second in the highlight colour. The size passed is half the
         // dimension, e.g. 24px gives 12.
-        if (item.getIconRes() == 2131165725) {
+        if (item.getCount() == 2131165725) {
             holder.iconView.setImageDrawable(new ClockDrawable(context, new Date(
-                    item.getTimeMillis()), normalTextColor, context.getResources().getDimension(
+                    item.getEventId()), normalTextColor, context.getResources().getDimension(
                             2131099767) / 2));
-        } else if (item.getIconRes() == 2131165726) {
+        } else if (item.getCount() == 2131165726) {
             holder.iconView.setImageDrawable(new ClockDrawable(context, new Date(
-                    item.getTimeMillis()), highlightTextColor, context.getResources().getDimension(
+                    item.getEventId()), highlightTextColor, context.getResources().getDimension(
                             2131099767) / 2));
         } else {
-            holder.iconView.setImageResource(item.getIconRes());
+            holder.iconView.setImageResource(item.getCount());
         }
 
-        holder.timeText.setText(item.getTimeText());
+        holder.timeText.setText(item.getSubtitle());
         holder.titleText.setText(item.getTitle());
 
         // Both branches set the flag because holders are recycled; a reused row would otherwise
         // stay bold.
-        if (item.isEmphasized() && !item.isFinished()) {
+        if (item.isRecurring() && !item.isCompleted()) {
             holder.titleText.getPaint().setFakeBoldText(true);
         } else {
             holder.titleText.getPaint().setFakeBoldText(false);
         }
         // Time colour is set before the finished check, which may override it. The unfinished
         // branch leaves the time colour untouched, so the highlight choice stands.
-        if (item.isTimeHighlighted()) {
+        if (item.isShared()) {
             holder.timeText.setTextColor(highlightTextColor);
         } else {
             holder.timeText.setTextColor(normalTextColor);
         }
-        if (item.isFinished()) {
+        if (item.isCompleted()) {
             holder.titleText.setTextColor(-1299673454);
             holder.timeText.setTextColor(-1299673454);
             holder.subtitleText.setTextColor(-1299673454);
@@ -197,8 +197,8 @@ public class MonthPageDateListAdapter extends RecyclerView.Adapter {
 
         // Every "-" in the end time becomes "/", shown after a dash separator; an empty end time
         // clears the text left by a recycled row.
-        if (!TextUtils.isEmpty(item.getEndTime())) {
-            String endTime = item.getEndTime().replace("-", "/");
+        if (!TextUtils.isEmpty(item.getSummary())) {
+            String endTime = item.getSummary().replace("-", "/");
             holder.subtitleText.setText(" — " + endTime);
         } else {
             holder.subtitleText.setText("");
@@ -245,15 +245,15 @@ public class MonthPageDateListAdapter extends RecyclerView.Adapter {
             holder.locationText.setVisibility(View.GONE);
             holder.tagIcon.setVisibility(View.GONE);
         } else {
-            if (item.getTagIconRes() != 0) {
+            if (item.getRepeatType() != 0) {
                 holder.tagIcon.setVisibility(View.VISIBLE);
-                holder.tagIcon.setImageResource(item.getTagIconRes());
+                holder.tagIcon.setImageResource(item.getRepeatType());
                 // Stays null when the tag colour is empty or unparsable. parseColor throws for bad
                 // strings, and catching that lets the row still bind with its filter cleared.
                 Integer color = null;
-                if (!r.a(item.getTagColor())) {
+                if (!r.a(item.getIconText())) {
                     try {
-                        color = Color.parseColor(item.getTagColor());
+                        color = Color.parseColor(item.getIconText());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -270,13 +270,13 @@ public class MonthPageDateListAdapter extends RecyclerView.Adapter {
             holder.locationText.setVisibility(View.VISIBLE);
             holder.locationText.setText(item.getLocation());
         }
-        if (item.getReminderCount() > 0) {
+        if (item.getPriority() > 0) {
             // Relies on locationText visibility having been set just above, so this block must
             // stay after the location block.
             if (holder.locationText.getVisibility() == View.VISIBLE) {
                 holder.reminderDivider.setVisibility(View.VISIBLE);
             }
-            holder.reminderText.setText(item.getReminderCount() + "个提醒");
+            holder.reminderText.setText(item.getPriority() + "个提醒");
             holder.reminderText.setVisibility(View.VISIBLE);
             holder.reminderIcon.setVisibility(View.VISIBLE);
         } else {
@@ -288,13 +288,13 @@ public class MonthPageDateListAdapter extends RecyclerView.Adapter {
     private void bindNoteViewHolder(int position, NoteViewHolder holder) {
         BannerInfoItem item = (BannerInfoItem) getItem(position);
 
-        holder.iconView.setImageResource(item.getIconRes());
-        holder.timeText.setText(item.getTimeText());
+        holder.iconView.setImageResource(item.getCount());
+        holder.timeText.setText(item.getSubtitle());
         holder.titleText.setText(item.getTitle());
 
 
-        if (!TextUtils.isEmpty(item.getSummary())) {
-            String abstractText = item.getSummary().replace("-", "/");
+        if (!TextUtils.isEmpty(item.getHeadline())) {
+            String abstractText = item.getHeadline().replace("-", "/");
             holder.contentText.setText(" — " + abstractText);
         } else {
             holder.contentText.setText("");
@@ -302,7 +302,7 @@ public class MonthPageDateListAdapter extends RecyclerView.Adapter {
 
 
         // Unlike schedules, the unfinished branch here also resets the time colour.
-        if (item.isFinished()) {
+        if (item.isEnabled()) {
             holder.titleText.setTextColor(-1299673454);
             holder.timeText.setTextColor(-1299673454);
             holder.contentText.setTextColor(-1299673454);
@@ -319,8 +319,8 @@ public class MonthPageDateListAdapter extends RecyclerView.Adapter {
     private void bindCommonViewHolder(int position, CommonViewHolder holder) {
         InfoItem item = getItem(position);
 
-        holder.iconView.setImageResource(item.getIconRes());
-        holder.timeText.setText(item.getTimeText());
+        holder.iconView.setImageResource(item.getCount());
+        holder.timeText.setText(item.getSubtitle());
         holder.titleText.setText(item.getTitle());
 
     }

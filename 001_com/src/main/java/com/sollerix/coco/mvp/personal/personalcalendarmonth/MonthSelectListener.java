@@ -12,6 +12,6 @@ class MonthSelectListener implements MonthView.OnMonthSelectListener {
 
     @Override
     public void onMonthSelected(MonthView monthView) {
-        fragment.view.selectDate(monthView.getSelectedCalendar());
+        fragment.presenter.selectDate(monthView.getSelectedCalendar());
     }
 }

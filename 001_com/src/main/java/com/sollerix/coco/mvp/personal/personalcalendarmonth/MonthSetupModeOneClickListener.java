@@ -22,6 +22,6 @@ class MonthSetupModeOneClickListener implements View.OnClickListener {
         // from the mode-2 one only here.
         intent.putExtra("mode", 1);
         fragment.startActivity(intent);
-        fragment.dialog.dismiss();
+        fragment.menuDialog.dismiss();
     }
 }

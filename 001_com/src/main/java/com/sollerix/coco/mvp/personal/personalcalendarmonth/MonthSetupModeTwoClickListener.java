@@ -22,6 +22,6 @@ class MonthSetupModeTwoClickListener implements View.OnClickListener {
         // from the mode-1 one only here.
         intent.putExtra("mode", 2);
         fragment.startActivity(intent);
-        fragment.dialog.dismiss();
+        fragment.menuDialog.dismiss();
     }
 }

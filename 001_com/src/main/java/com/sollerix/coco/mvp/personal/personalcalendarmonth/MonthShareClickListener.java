@@ -17,11 +17,11 @@ class MonthShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.dialog.dismiss();
+        fragment.menuDialog.dismiss();
         Intent intent = new Intent();
         // The extras "mode"="month" and "date" form the contract with the print flow.
         intent.putExtra("mode", "month");
-        intent.putExtra("date", fragment.getSelectedDate());
+        intent.putExtra("date", fragment.presenter.getSelectedTime());
         PrintHelper.startPrintIfAllowed(fragment.context, intent);
     }
 }

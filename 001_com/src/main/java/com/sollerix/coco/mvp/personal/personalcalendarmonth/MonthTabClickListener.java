@@ -2,7 +2,7 @@ package com.sollerix.coco.mvp.personal.personalcalendarmonth;
 
 import android.view.View;
 
-import shared.app.tab.MainTabCallback;
+import app.ads.MainTabCallback;
 
 import com.sollerix.coco.MainTab;
 

@@ -100,7 +100,7 @@ public class MonthView extends RelativeLayout {
         }
 
         adapter = new MonthPageDateListAdapter(this.context);
-        adapter.setItemClickListener(new AdapterClickListener());
+        adapter.setListener(new AdapterClickListener());
         this.setWillNotDraw(true);
 
 
@@ -397,7 +397,7 @@ public class MonthView extends RelativeLayout {
     /**
      * 负责日期选择
      */
-    public class WeekSelectListener implements WeekView.OnWeekSelectListener {
+    public class WeekSelectListener implements WeekView.OnWeekClickListener {
         public WeekSelectListener() {
         }
 

@@ -17,8 +17,8 @@ class NoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.adapter.itemClickListener != null)
-            holder.adapter.itemClickListener.onItemClick(
-                    holder.adapter.getItem(holder.getLayoutPosition()));
+        if (adapter.listener != null)
+            adapter.listener.onItemClick(
+                    adapter.getItem(holder.getLayoutPosition()));
     }
 }

@@ -17,9 +17,9 @@ class NoteLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (holder.adapter.itemClickListener != null) {
-            return holder.adapter.itemClickListener.onItemLongClick(v,
-                    holder.adapter.getItem(holder.getLayoutPosition()));
+        if (adapter.listener != null) {
+            return adapter.listener.onItemLongClick(v,
+                    adapter.getItem(holder.getLayoutPosition()));
         } else {
             return false;
         }

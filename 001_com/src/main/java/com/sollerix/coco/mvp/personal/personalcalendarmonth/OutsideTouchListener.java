@@ -26,14 +26,14 @@ class OutsideTouchListener implements View.OnTouchListener {
         // to the touched view. The test therefore matches only when that view sits at the screen
         // origin.
         Rect pickArea = new Rect();
-        fragment.pickerView.getGlobalVisibleRect(pickArea);
+        fragment.tabGroup.getGlobalVisibleRect(pickArea);
         Rect moreArea = new Rect();
-        fragment.tabView.getGlobalVisibleRect(moreArea);
+        fragment.expandButton.getGlobalVisibleRect(moreArea);
         if (!pickArea.contains((int) event.getX(), (int) event.getY())
                 && !moreArea.contains((int) event.getX(), (int) event.getY())) {
             // Animates from the content height down to the content height minus the picker height;
             // for example, 1000 and 300 give 700.
-            fragment.animateSlide(0, fragment.contentView.getHeight(), fragment.contentView.getHeight() - fragment.pickerView.getHeight());
+            fragment.animateMenu(0, fragment.contentView.getHeight(), fragment.contentView.getHeight() - fragment.tabGroup.getHeight());
             container.removeView(overlayView);
         }
         // Returning false leaves the touch to continue to other handlers even after dismissal.

@@ -2,7 +2,9 @@ package com.sollerix.coco.mvp.personal.personalcalendarmonth;
 
 import android.content.Intent;
 
-import b.a.a.c_2;
+import app.ads.AdItem;
+
+import app.ads.MainTabCallback;
 
 import com.sollerix.coco.InfoList.InfoItem;
 import com.sollerix.coco.d.BasePresenter;
@@ -34,7 +36,7 @@ interface PersonalCalendarMonthView extends BasePresenter {
 
     void openSearch();
 
-    void showDialog(c_2 fragment);
+    void showDialog(AdItem fragment);
 
     void handleActivityResult(int requestCode, Intent data);
 
@@ -73,4 +75,12 @@ interface PersonalCalendarMonthView extends BasePresenter {
     void scrollToToday();
 
     void showEmptyHint();
+
+    void moveToNextMonth();
+
+    void moveToPreviousMonth();
+
+    void moveToToday();
+
+    void setTabCallback(MainTabCallback callback);
 }

@@ -23,8 +23,8 @@ class PopupCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, final int checkedId) {
         fragment.animateMenu(checkedId,
-                fragment.monthContainer.getHeight(),
-                fragment.monthContainer.getHeight() - fragment.bottomBar.getHeight());
+                fragment.contentView.getHeight(),
+                fragment.contentView.getHeight() - fragment.tabGroup.getHeight());
         container.removeView(popupView);
     }
 }

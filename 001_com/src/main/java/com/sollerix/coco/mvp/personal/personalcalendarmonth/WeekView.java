@@ -178,7 +178,7 @@ public class WeekView extends View {
     }
 
     private void initGestureDetector() {
-        gestureDetector = new GestureDetector(getContext(), new WeekGestureListener(this));
+        gestureDetector = new GestureDetector(getContext(), new WeekTapListener(this));
     }
 
     /**
@@ -218,7 +218,7 @@ public class WeekView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // All touches go to the gesture detector; clicks reach handleClick through
-        // WeekGestureListener.
+        // WeekTapListener.
         return gestureDetector.onTouchEvent(event);
     }
 

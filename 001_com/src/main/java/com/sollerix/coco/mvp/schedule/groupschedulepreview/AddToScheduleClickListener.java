@@ -12,7 +12,7 @@ class AddToScheduleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.onAddToScheduleClicked();
+        activity.presenter.joinSchedule();
         // Each tap logs two analytics events under different event ids, both after the presenter
         // has handled the tap.
         MobclickAgent.onEvent(activity, "600_GroupSchedulePreviewActivity", "添加到个人日程");

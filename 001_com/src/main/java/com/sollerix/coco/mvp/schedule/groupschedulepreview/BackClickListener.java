@@ -14,7 +14,7 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The presenter handles the back action first, and the analytics event is logged after it
         // on every tap.
-        activity.presenter.onBackClicked();
+        activity.presenter.onCloseClicked();
         MobclickAgent.onEvent(activity, "600_GroupSchedulePreviewActivity", "返回");
     }
 

@@ -13,7 +13,7 @@ class CalendarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.onCalendarClicked();
+        activity.presenter.openCalendar();
         // Logged under a different event id from the other buttons on this screen, after the
         // presenter call.
         MobclickAgent.onEvent(activity, "695_GroupSchedulePreviewActivity", "所属日历");

@@ -15,9 +15,9 @@ class ChoiceConfirmClickListener implements DialogInterface.OnClickListener {
         // When there are no options, -1 is sent instead of secondChoice, because no item could
         // have been picked.
         if (options != null && options.length > 0) {
-            activity.presenter.onSecondChoiceConfirmed(activity.secondChoice);
+            activity.presenter.onDeleteItemSelected(activity.secondChoice);
         } else {
-            activity.presenter.onSecondChoiceConfirmed(-1);
+            activity.presenter.onDeleteItemSelected(-1);
         }
     }
 

@@ -12,7 +12,7 @@ class ConfirmChoiceClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Sends the item index that ChoiceIndexListener stored last. Here i is the button pressed,
         // not the item.
-        activity.presenter.onChoiceConfirmed(activity.choiceIndex);
+        activity.presenter.onCheckChoice(activity.choiceIndex);
     }
 
 }

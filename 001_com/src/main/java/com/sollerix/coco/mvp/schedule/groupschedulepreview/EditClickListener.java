@@ -13,7 +13,7 @@ class EditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.onEditClicked();
+        activity.presenter.editSchedule();
         // The edit event is logged after the tap is handed to the presenter, once per tap.
         MobclickAgent.onEvent(activity, "600_GroupSchedulePreviewActivity", "编辑");
     }

@@ -96,6 +96,8 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     private DisplayImageOptions imageOptions;
     int itemCount;
     int itemSpacing;
+    int choiceIndex;
+    int secondChoice;
     private View progressView;
     private TextView statusText, ownerText;
     private View statusLayout;
@@ -128,11 +130,11 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         imageLoader = ImageLoader.getInstance();
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b(R.drawable.img_avatar_default);
-        builder.a(R.drawable.img_avatar_default);
-        builder.a(false);
-        builder.b(true);
-        builder.c(true);
+        builder.showImageForEmptyUri(R.drawable.img_avatar_default);
+        builder.showImageOnFail(R.drawable.img_avatar_default);
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 stores 2 bytes per pixel instead of 4 and has no alpha channel, which is enough
         // for the opaque avatars.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
@@ -296,7 +298,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
      * goes to DismissResultClickListener.
      */
     public void L() {
-        CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(this);
+        CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setMessage("您已被移除该共享日历，无法进行浏览或操作");
         builder.setMessageColor(Color.parseColor("#1b1d1f"));
         builder.setMessageSize(18);
@@ -882,17 +884,17 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
 
     @Override
     public void a(String[] recurChoices, int initChoice) {
-        CustomListDialog.ListDialogBuilder builder = new CustomListDialog.ListDialogBuilder(GroupSchedulePreviewActivity.this);
+        CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(GroupSchedulePreviewActivity.this);
         builder.setTitle("此日程为重复日程");
         builder.setItems(recurChoices, initChoice, new ChoiceIndexListener(GroupSchedulePreviewActivity.this));
-        builder.setPositiveButton(R.string.schedule_preview_button_next, new SecondChoiceListener(GroupSchedulePreviewActivity.this));
+        builder.setPositiveButton(R.string.schedule_preview_button_next, new ConfirmChoiceClickListener(GroupSchedulePreviewActivity.this));
         builder.setNegativeButton(R.string.popup_dialog_cancel, null);
         builder.create().show();
     }
 
     @Override
     public void a(String keyTitle, String message, String[] items, int defaultCheck) {
-        CustomListDialog.ListDialogBuilder builder = new CustomListDialog.ListDialogBuilder(GroupSchedulePreviewActivity.this);
+        CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(GroupSchedulePreviewActivity.this);
 
         builder.setTitle(keyTitle);
 
@@ -901,7 +903,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         // With null or no items, the dialog shows only the title and message. The confirm listener
         // still receives items as given, which may be null.
         if (items != null && items.length > 0) {
-            builder.setItems(items, defaultCheck, new ChoiceItemClickListener(GroupSchedulePreviewActivity.this));
+            builder.setItems(items, defaultCheck, new SecondChoiceListener(GroupSchedulePreviewActivity.this));
         }
         builder.setPositiveButton(R.string.schedule_preview_button_next, new ChoiceConfirmClickListener(GroupSchedulePreviewActivity.this, items));
         builder.setNegativeButton(R.string.popup_dialog_cancel, null);

@@ -1,7 +1,17 @@
 package com.sollerix.coco.mvp.schedule.groupschedulepreview;
 
 /**
- * Empty interface with no methods, so implementing it adds no obligations.
+ * The events of the group schedule preview that GroupSchedulePreviewPresenter handles beyond
+ * those of the plain preview presenter.
  */
 public interface GroupSchedulePreviewEvents {
+    void loadData();
+
+    void editSchedule();
+
+    void onCloseClicked();
+
+    void onDeleteItemSelected(int position);
+
+    void onDeleteClicked();
 }

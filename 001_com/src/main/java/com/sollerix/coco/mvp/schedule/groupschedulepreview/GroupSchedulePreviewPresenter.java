@@ -45,7 +45,7 @@ import java.util.Locale;
  * Presenter for previewing a shared group schedule: joining, inviting, sharing, editing and
  * deleting, with management actions limited to roles 2 and 3.
  */
-public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter implements GroupSchedulePreviewContract {
+public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter implements GroupSchedulePreviewEvents {
 	long eventId;
     boolean searchMode = false;
     private Boolean fromMessage = false;
@@ -186,7 +186,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
     final void refreshSchedule() {
         if (null != schedule) {
             if (!fromMessage) {
-                model.fetchSchedule(schedule, new ScheduleRefreshCallback(this));
+                model.fetchSchedule(schedule, new MemberListCallback(this));
                 return;
             }
             LogUtils.log("null==mSchedule",
@@ -207,7 +207,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
 
     private void delete() {
         model.deleteSchedule(schedule.getId(),
-                new ScheduleDeleteCallback(this));
+                new ScheduleUpdateCallback(this));
     }
 
     @Override
@@ -569,7 +569,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         Bitmap bitmap = null;
         File file = null;
         if (null != imageUrl) {
-            file = ImageLoader.getInstance().b().get(imageUrl);
+            file = ImageLoader.getInstance().getDiskCache().get(imageUrl);
         }
         if (file != null) {
             bitmap = BitmapFactory.decodeFile(file.getPath());

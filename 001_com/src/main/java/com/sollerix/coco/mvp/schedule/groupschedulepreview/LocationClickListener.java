@@ -31,7 +31,7 @@ class LocationClickListener implements View.OnClickListener {
                     activity.pendingPermissions.toArray(new String[0]), 12);
         } else {
             MobclickAgent.onEvent(activity, "600_GroupSchedulePreviewActivity", "点击位置信息查看定位点");
-            activity.presenter.onLocationClicked();
+            activity.presenter.openMap();
         }
     }
 

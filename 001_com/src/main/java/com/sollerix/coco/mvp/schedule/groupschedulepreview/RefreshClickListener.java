@@ -13,7 +13,7 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.onRefreshClicked();
+        activity.presenter.onDismiss();
     }
 
 }

@@ -15,7 +15,7 @@ class ReloadClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.onReloadClicked();
+        activity.presenter.openLocation();
     }
 
 }

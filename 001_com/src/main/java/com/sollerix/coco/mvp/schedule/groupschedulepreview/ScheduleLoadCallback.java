@@ -29,10 +29,10 @@ class ScheduleLoadCallback implements ScheduleCallback {
     public void onSuccess(Object object) {
         // The result is stored even when it is null. A null result goes straight to the error
         // branch at the end.
-        presenter.groupPreferences = (ScheduleInfo) object;
+        presenter.permissionHelper = (ScheduleInfo) object;
 
-        if (presenter.groupPreferences != null) {
-            String title = presenter.groupPreferences.getTag();
+        if (presenter.permissionHelper != null) {
+            String title = presenter.permissionHelper.getTag();
             // When r.a(title) is false, the tag is used as the page url. The screen finishes, and
             // return skips the intent extras and the view updates.
             if (!r.a(title)) {
@@ -43,16 +43,16 @@ class ScheduleLoadCallback implements ScheduleCallback {
                 presenter.view2.finish();
                 return;
             } else {
-                presenter.schedule = presenter.groupPreferences.getSchedule();
-                presenter.alarms = presenter.groupPreferences.getAlarms();
-                presenter.json = presenter.groupPreferences.getTitle();
-                presenter.bannerUrl = presenter.groupPreferences.getDetail();
-                presenter.inviteUrl = presenter.groupPreferences.getLunarText();
-                presenter.userRole = presenter.groupPreferences.getRepeatType();
-                presenter.logoUrl = presenter.groupPreferences.getRemark();
-                presenter.coverPath = presenter.groupPreferences.getPlace();
-                presenter.eventId = presenter.groupPreferences.getStartTime();
-                presenter.currentUserId = presenter.groupPreferences.getEndTime();
+                presenter.schedule = presenter.permissionHelper.getSchedule();
+                presenter.alarms = presenter.permissionHelper.getAlarms();
+                presenter.json = presenter.permissionHelper.getTitle();
+                presenter.bannerUrl = presenter.permissionHelper.getDetail();
+                presenter.inviteUrl = presenter.permissionHelper.getLunarText();
+                presenter.userRole = presenter.permissionHelper.getRepeatType();
+                presenter.logoUrl = presenter.permissionHelper.getRemark();
+                presenter.coverPath = presenter.permissionHelper.getPlace();
+                presenter.eventId = presenter.permissionHelper.getStartTime();
+                presenter.currentUserId = presenter.permissionHelper.getEndTime();
                 // With no schedule the error is shown, but execution still goes on to the intent
                 // extras and view updates below.
                 if (presenter.schedule != null) {

@@ -14,7 +14,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        activity.presenter.onShareClicked();
+        activity.presenter.openAttendeeList();
     }
 
 }

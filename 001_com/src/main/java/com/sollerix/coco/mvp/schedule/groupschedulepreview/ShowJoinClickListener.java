@@ -13,6 +13,6 @@ class ShowJoinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.onShowJoinClicked();
+        activity.presenter.joinActivity();
     }
 }

@@ -15,7 +15,7 @@ class ViewGroupImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MobclickAgent.onEvent(activity, "600_GroupSchedulePreviewActivity", "查看群组图片");
         // The view's tag must be an Integer set when the view was bound, or the cast throws.
-        activity.presenter.onViewGroupImage((Integer) view.getTag());
+        activity.presenter.openGallery((Integer) view.getTag());
     }
 
 }

@@ -12,6 +12,6 @@ class AlarmSelectListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Only records the choice. ConfirmDialogListener acts on it once confirmed.
-		this.activity.selectedIndex = which;
+		this.activity.selectedRepeatIndex = which;
 	}
 }

@@ -12,6 +12,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Passes the index stored by AlarmSelectListener, not this button's which.
-		this.activity.presenter.onCheckChoice(this.activity.selectedIndex);
+		this.activity.presenter.onCheckChoice(this.activity.selectedRepeatIndex);
 	}
 }

@@ -58,7 +58,6 @@ public interface PreviewView {
     void onImageClick();
     void refreshSchedule();
     void resetView();
-    void onContactCreateDone();
     void onLinkOpen();
     void onRepeatSelected();
     void onCalendarOpen();
@@ -80,13 +79,8 @@ public interface PreviewView {
     void openIntent(Intent intent);
     void startIntent(Intent intent);
     void launchIntent(Intent intent);
-    void sendBroadcastIntent(Intent intent);
     void forwardIntent(Intent intent);
 
-    void showAlarmIndicator();
-    void hideAlarmIndicator();
-    void showAlarmSection(String text);
-    void hideAlarmSection();
 
     void dismissDialog();
     void sendIntent(Intent intent);
@@ -95,4 +89,9 @@ public interface PreviewView {
 
     void startShareActivity(Intent intent);
     void openEditor();
+    void clearContent();
+    void hideCompletionToggle();
+    void refreshView();
+    void showToast(String message);
+    void onReturn();
 }

@@ -13,9 +13,9 @@ class ReminderConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Without choice items lastIndex has no meaning, so -1 is passed instead.
+		// Without choice items selectedReminderIndex has no meaning, so -1 is passed instead.
 		if (this.items != null && this.items.length > 0) {
-			this.activity.presenter.deleteByChoice(this.activity.lastIndex);
+			this.activity.presenter.deleteByChoice(this.activity.selectedReminderIndex);
 		} else {
 			this.activity.presenter.deleteByChoice(-1);
 		}

@@ -11,7 +11,7 @@ class RepeatSelectListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Only records the choice. ReminderConfirmListener reads lastIndex once confirmed.
-		this.activity.lastIndex = which;
+		// Only records the choice. ReminderConfirmListener reads selectedReminderIndex once confirmed.
+		this.activity.selectedReminderIndex = which;
 	}
 }

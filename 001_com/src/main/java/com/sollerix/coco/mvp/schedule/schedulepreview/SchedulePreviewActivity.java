@@ -218,7 +218,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		groupDivider = findViewById(R.id.line0);
 
 		clickableRow = (RelativeLayout) findViewById(R.id.edittext_panel);
-		clickableRow.setOnClickListener(new SchedulePreviewContract(this));
+		clickableRow.setOnClickListener(new CalendarClickListener(this));
 
 		footerText = (TextView)findViewById(R.id.about_schedule_text);
 
@@ -255,7 +255,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 		countdownIcon = (ImageView)countdownRow.findViewById(R.id.myImage);
 		countdownText = (TextView) countdownRow.findViewById(R.id.mytext);
-		// The countdown row starts hidden. setHint, pushAlert and resetView show it, each with its
+		// The countdown row starts hidden. openEditor, updateMenu and resetView show it, each with its
 		// own icon and colour.
 		countdownRow.setVisibility(View.GONE);
 		countdownText.setSingleLine(true);
@@ -285,13 +285,13 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void setMessage(String text)
+	public void showMessage(String text)
 	{
 		this.titleText.setText(text);
 	}
 
 	@Override
-	public void setTag(String text)
+	public void setSubtitle(String text)
 	{
 		noticeRow.setVisibility(View.VISIBLE);
 		noticeDivider.setVisibility(View.VISIBLE);
@@ -299,13 +299,13 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void setLink(String text)
+	public void showLink(String text)
 	{
 		this.remarkText.setText(text);
 	}
 
 	@Override
-	public void setHint()
+	public void openEditor()
 	{
 		countdownRow.setVisibility(View.VISIBLE);
 		countdownText.setTextColor(0xFF888E92);
@@ -320,14 +320,14 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void refreshProgress()
+	public void refreshSchedule()
 	{
 		participantsRow.setVisibility(View.VISIBLE);
 		participantsDivider.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void pushAlert()
+	public void updateMenu()
 	{
 		countdownRow.setVisibility(View.VISIBLE);
 		countdownText.setTextColor(0xFF1B1D1F);
@@ -335,7 +335,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void setNotice(String text)
+	public void showCalendarName(String text)
 	{
 		groupRow.setVisibility(View.VISIBLE);
 		groupDivider.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void setGroupStatus(ScheduleContacts contacts, long uuid, boolean show)
+	public void showParticipants(ScheduleContacts contacts, long uuid, boolean show)
 	{
 		int contactSize = contacts.getSize();
 		// With no contacts this method changes nothing, so the panel keeps whatever visibility it
@@ -520,18 +520,18 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	{
 		super.onCreate(savedInstanceState);
 		this.density = this.getResources().getDisplayMetrics().density;
-		this.imageLoader = ImageLoader.c();
+		this.imageLoader = ImageLoader.getInstance();
 		DisplayImageOptions.Builder dc = new DisplayImageOptions.Builder();
-		dc.b(R.drawable.my_icon007);
-		dc.a(R.drawable.my_icon007);
-		dc.a(false);
-		dc.b(true);
-		dc.c(true);
+		dc.showImageForEmptyUri(R.drawable.my_icon007);
+		dc.showImageOnFail(R.drawable.my_icon007);
+		dc.resetViewBeforeLoading(false);
+		dc.cacheInMemory(true);
+		dc.cacheOnDisk(true);
 		// RGB_565 has no alpha channel and uses half the memory of ARGB_8888.
 		dc.bitmapConfig(Bitmap.Config.RGB_565);
 		dc.displayer(new RoundedBitmapDisplayer((int) (30 * this.density),
 				0));
-		this.imageOptions = dc.a();
+		this.imageOptions = dc.build();
 		// Three avatars per row across the screen width minus 50dp of margins. Example: 1080px at
 		// density 3 gives (1080 - 150) / 3 = 310px. The height equals the width, so each cell is
 		// square.
@@ -673,7 +673,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showEmptyView()
+	public void showEmpty()
 	{
 		countdownRow.setVisibility(View.GONE);
 	}
@@ -686,7 +686,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void updateMenu()
+	public void dismissDialog()
 	{
 		secondRow.setVisibility(View.GONE);
 		secondDivider.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 
 	@Override
-	public void hideCountdownArrow()
+	public void hideButtons()
 	{
 		countdownArrow.setVisibility(View.GONE);
 	}
@@ -716,7 +716,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void clearContent()
+	public void hideCompletionToggle()
 	{
 		markDoneRow.setVisibility(View.GONE);
 		markDoneDivider.setVisibility(View.GONE);
@@ -751,7 +751,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showMessage(String str)
+	public void showRepeat(String str)
 	{
 		topInfoRow.setVisibility(View.VISIBLE);
 		topInfoDivider.setVisibility(View.VISIBLE);
@@ -774,7 +774,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showCalendarName(String s)
+	public void showTag(String s)
 	{
 		secondRow.setVisibility(View.VISIBLE);
 		secondDivider.setVisibility(View.VISIBLE);
@@ -834,7 +834,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void dismissDialog()
+	public void refreshView()
 	{
 		participantsRow.setVisibility(View.GONE);
 		participantsDivider.setVisibility(View.GONE);
@@ -872,7 +872,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void hideButtons()
+	public void onSaveClicked()
 	{
 
 		topInfoRow.setVisibility(View.GONE);
@@ -966,7 +966,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	@Override
 	public void requestPermissionsAt(String[] values, int select)
 	{
-		CustomListDialog.Builder builder = new CustomListDialog.Builder(this);
+		CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(this);
 		builder.setTitle("此日程为重复日程");
 		builder.setItems(values, select, new AlarmSelectListener(this));
 		builder.setPositiveButton(R.string.ok, new ConfirmDialogListener(this));
@@ -977,7 +977,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	@Override
 	public void showAlertDialog(String title, String message, String[] values, int select)
 	{
-		CustomListDialog.Builder builder = new CustomListDialog.Builder(this);
+		CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(this);
 		builder.setTitle(title);
 		builder.setMessage(message);
 		// Items are set only for a non-empty array, but the confirm listener always gets the
@@ -1000,7 +1000,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showTip(String text)
+	public void showHint(String text)
 	{
 		tipRow.setVisibility(View.VISIBLE);
 		tipDivider.setVisibility(View.VISIBLE);
@@ -1009,20 +1009,20 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void hideInfoPanel()
+	public void showLoadingDialog()
 	{
 		findViewById(2131231368).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void hideCalendarPanel()
+	public void onDeleteConfirmed()
 	{
 		calendarPanel.setVisibility(View.GONE);
 	}
 
 	/** 标题以表情开头时，把表情画成图片放在文字前面 */
 	@Override
-	public void showScheduleTitle(String title)
+	public void showInviteUrl(String title)
 	{
 		// getEmojiLength returns how many leading characters form the emoji; 0 means the title has
 		// no leading emoji, so it is shown as plain text with no spans.
@@ -1071,21 +1071,21 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void hideNotice()
+	public void onCalendarOpen()
 	{
 		noticeRow.setVisibility(View.GONE);
 		noticeDivider.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void hideGroup()
+	public void clearContent()
 	{
 		groupRow.setVisibility(View.GONE);
 		groupDivider.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void openContactAdd(Intent intent)
+	public void forwardIntent(Intent intent)
 	{
 		intent.setClass(this, ContactAddScheduleActivity.class);
 		startActivityForResult(intent, 134);

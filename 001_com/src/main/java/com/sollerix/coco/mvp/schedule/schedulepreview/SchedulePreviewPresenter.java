@@ -50,6 +50,8 @@ import com.sollerix.coco.utils.LogUtils;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.view.LoginPromoteActivity;
 
+import com.sollerix.coco.groupcalendar.GroupCalendarActivity;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1109,7 +1111,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   public void onPreviewShown() {
     view.onInviteClicked();
     loginStatus.setCountdownPromptShown(true);
-    view.onBackPressed();
+    view.showButtons();
   }
 
   /**
@@ -1131,6 +1133,16 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   @Override
   public void onDismiss() {
 
+  }
+
+  /**
+   * Opens the calendar the schedule belongs to.
+   */
+  @Override
+  public void openScheduleCalendar() {
+    Intent intent = new Intent(context, GroupCalendarActivity.class);
+    intent.putExtra("id", schedule.getCalendarId());
+    context.startActivity(intent);
   }
 
 }

@@ -1,14 +1,15 @@
 package cn.com.xy.sms.sdk.Iservice;
 
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-// This file shows only a portion of the class ParseUtilBase. This portion holds the
-// ad-scene lookup table, the base map parsing entry points, and the helpers that merge
-// ad-content groups into an ADACTION entry. Members used here but declared elsewhere:
-//   public static Map<String, Object> mergePickInputMap(Map<String, Object> map, HashMap<String, String> PIKCache) throws Exception
-//   private static Map<String, Object> parseADMessage(Map<String, Object> funcMap, String content, HashMap<String, String> PIKCache)
+// The class ParseUtilBase holds the ad-scene lookup table, the base map parsing entry points,
+// the helpers that merge ad-content groups into an ADACTION entry, and the ad rules mAd0..mAd119.
 public class ParseUtilBase {
 
 	public static Map<String,String> adActionMap = new HashMap<String,String>();
@@ -38,7 +39,6 @@ public class ParseUtilBase {
     	  }
     	return false;
     }
-
 
     public static String getActionByScenceId(String sceneId){
   	  String adaction = adActionMap.get(sceneId);
@@ -156,9 +156,7 @@ public class ParseUtilBase {
         }
         return map;
     }
-	
-	
-    
+
 	 public static Map<String,Object> parseBaseMap(Map<String, Object> resultMap,String res,HashMap<String, String> PIKCache) {
 		Map<String,Object> map = null;
 		map = parseADMessage(resultMap,res,PIKCache);
@@ -267,6 +265,10784 @@ public class ParseUtilBase {
 	     }
 	     return map;
 	 }
+
+/**
+ * Helper methods that build fixed SMS reply configurations for specific provinces and titles,
+ * merge and resolve "pick@" placeholders in a map, compute budget-related entries, and append
+ * an ad action.
+ */
+	/**
+	 * Returns a JSON array of reply_sms options for the given province and title number, or null
+	 * when nothing matches. Only "广西" (after trim) yields a config; every other province returns
+	 * null.
+	 */
+	private static String getfluxConfigByProvince(String province, String packageName, String type, String titleNo) {
+		String fluxConfig = null;
+		if(!ParseUtilCommon.isNull(province) && "广西".equals(province.trim())) {
+			// 流量
+				if("02003004".equals(titleNo)) {
+					StringBuffer sb = new StringBuffer();
+					sb.append("[");
+					sb.append("{");
+					sb.append("\"action\":\"reply_sms\",");
+					sb.append("\"type\":\"1\",");
+					sb.append("\"pName\":\"10元\",");
+					sb.append("\"pDesc\":\"100M;流量包\",");
+					sb.append("\"phone\":\"10655955361\",");
+					sb.append("\"send_code\":\"gxltll10\"");
+					sb.append("}");
+					sb.append(",{");
+					sb.append("\"action\":\"reply_sms\",");
+					sb.append("\"type\":\"1\",");
+					sb.append("\"pName\":\"20元\",");
+					sb.append("\"pDesc\":\"300M;流量包\",");
+					sb.append("\"action\":\"reply_sms\",");
+					sb.append("\"phone\":\"10655955361\",");
+					sb.append("\"send_code\":\"gxltll20\"");
+					sb.append("}");
+					sb.append(",{");
+					sb.append("\"action\":\"reply_sms\",");
+					sb.append("\"type\":\"1\",");
+					sb.append("\"pName\":\"30元\",");
+					sb.append("\"pDesc\":\"500M;流量包\",");
+					sb.append("\"action\":\"reply_sms\",");
+					sb.append("\"phone\":\"10655955361\",");
+					sb.append("\"send_code\":\"gxltll30\"");
+					sb.append("}");
+					sb.append(",{");
+					sb.append("\"action\":\"reply_sms\",");
+					sb.append("\"type\":\"2\",");
+					sb.append("\"pName\":\"10元\",");
+					sb.append("\"pDesc\":\"100M;叠加包\",");
+					sb.append("\"action\":\"reply_sms\",");
+					sb.append("\"phone\":\"10655955361\",");
+					sb.append("\"send_code\":\"gxltlldj10\"");
+					sb.append("}");
+					sb.append(",{");
+					sb.append("\"action\":\"reply_sms\",");
+					sb.append("\"type\":\"2\",");
+					sb.append("\"pName\":\"20元\",");
+					sb.append("\"pDesc\":\"300M;叠加包\",");
+					sb.append("\"action\":\"reply_sms\",");
+					sb.append("\"phone\":\"10655955361\",");
+					sb.append("\"send_code\":\"gxltlldj20\"");
+					sb.append("}");
+					sb.append(",{");
+					sb.append("\"action\":\"reply_sms\",");
+					sb.append("\"type\":\"2\",");
+					sb.append("\"pName\":\"30元\",");
+					sb.append("\"pDesc\":\"500M;叠加包\",");
+					sb.append("\"action\":\"reply_sms\",");
+					sb.append("\"phone\":\"10655955361\",");
+					sb.append("\"send_code\":\"gxltlldj30\"");
+					sb.append("}");
+					sb.append("]");
+					fluxConfig = sb.toString();
+				} else if("02012004".equals(titleNo) && packageName!=null && type!=null) {
+					if ("流量叠加包".equals(packageName)) {
+						if ("国内".equals(type)) {
+							StringBuffer sb = new StringBuffer();
+							sb.append("[");
+							sb.append("{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"5元\",");
+							sb.append("\"pDesc\":\"30M\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltlldj5\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"10元\",");
+							sb.append("\"pDesc\":\"100M\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltlldj10\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"20元\",");
+							sb.append("\"pDesc\":\"300M\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltlldj20\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"30元\",");
+							sb.append("\"pDesc\":\"500M\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltlldj30\"");
+							sb.append("}");
+							sb.append("]");
+							fluxConfig = sb.toString();
+						} else if ("省内".equals(type)) {
+							StringBuffer sb = new StringBuffer();
+							sb.append("[");
+							sb.append("{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"5元\",");
+							sb.append("\"pDesc\":\"30M\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltlldj5\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"10元\",");
+							sb.append("\"pDesc\":\"100M\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltlldj10\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"20元\",");
+							sb.append("\"pDesc\":\"300M\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltlldj20\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"30元\",");
+							sb.append("\"pDesc\":\"500M\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltlldj30\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"5元\",");
+							sb.append("\"pDesc\":\"500M;0:00-8:00使用\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltllLLW5\"");
+							sb.append("}");
+							sb.append("]");
+							fluxConfig = sb.toString();
+						}
+					} else if ("流量包".equals(packageName)) {
+						if ("国内".equals(type)) {
+							StringBuffer sb = new StringBuffer();
+							sb.append("[");
+							sb.append("{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"5元\",");
+							sb.append("\"pDesc\":\"30M\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltll530\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"10元\",");
+							sb.append("\"pDesc\":\"100M\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltll10\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"20元\",");
+							sb.append("\"pDesc\":\"300M\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltll20\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"30元\",");
+							sb.append("\"pDesc\":\"500M\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltll30\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"50元\",");
+							sb.append("\"pDesc\":\"1GB\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltll1\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"100元\",");
+							sb.append("\"pDesc\":\"2.5GB\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltll2.5\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"5元\",");
+							sb.append("\"pDesc\":\"500M;0:00-8:00使用\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltllLLW5\"");
+							sb.append("}");
+							sb.append("]");
+							fluxConfig = sb.toString();
+						} else if ("3G".equals(type)) {
+							StringBuffer sb = new StringBuffer();
+							sb.append("[");
+							sb.append("{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"10元\",");
+							sb.append("\"pDesc\":\"100M\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltll10\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"20元\",");
+							sb.append("\"pDesc\":\"300M\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltll20\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"30元\",");
+							sb.append("\"pDesc\":\"500M\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltll30\"");
+							sb.append("}");
+							sb.append(",{");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"type\":\"1\",");
+							sb.append("\"pName\":\"10元\",");
+							sb.append("\"pDesc\":\"1G;0:00-8:00使用\",");
+							sb.append("\"action\":\"reply_sms\",");
+							sb.append("\"phone\":\"10655955361\",");
+							sb.append("\"send_code\":\"gxltllLLW10\"");
+							sb.append("}");
+							sb.append("]");
+							fluxConfig = sb.toString();
+						}
+					}
+				}
+		}
+		// Null here means the caller has no config for this province, title and package.
+		return fluxConfig;
+	}
+
+	/**
+	 * Copies ad fields into resultMap and fills in defaults. When adMap is null the result is
+	 * null, even if "power" was already stored.
+	 */
+	public static Map<String,Object> makeAdMap(Map<String,Object> resultMap,Map<String,Object> adMap, Map<String,String> defaultValueMap,Map<String,String> defaultKeyNameMap,String power){
+		// The literal string "null" is treated like a missing power value.
+		if(!ParseUtilCommon.isNull(power) && !power.equals("null") && resultMap != null){
+			resultMap.put("power", power);
+		}
+		// When adMap is non-null, resultMap must be non-null too, because the loop below writes to
+		// it unguarded.
+		if(adMap != null){
+			Iterator<String> iter = adMap.keySet().iterator();
+			String key;
+			Object tmpVal;
+			 while(iter.hasNext()){
+				key = iter.next();
+				 tmpVal = adMap.get(key);
+				// Null and empty-string values never overwrite what resultMap already holds.
+				if(tmpVal == null || tmpVal.equals(""))continue;
+				// A leading '*' is dropped from the key. "*title" and "title" therefore land on
+				// the same entry, and whichever the iterator reaches last wins.
+				if(key.startsWith("*")){
+					key = key.substring(1);
+				}
+				resultMap.put(key, tmpVal);
+			}
+			 
+			 // Defaults fill only keys that are absent or mapped to null. Values already copied
+			 // from adMap take precedence.
+			 if(defaultKeyNameMap != null) {
+				 Iterator<Map.Entry<String, String>> mIterator = defaultKeyNameMap.entrySet().iterator();
+				 Map.Entry<String, String> entity;
+				 while(mIterator.hasNext()) {
+					 entity = mIterator.next();
+					 if(resultMap.get(entity.getKey())==null) {
+						 resultMap.put(entity.getKey(), entity.getValue());
+					 }
+				 }
+			 }
+		}else{
+			resultMap = null;
+		}
+		return resultMap;
+	}
 	
+	/**
+	 * Resolves "pick@" placeholders in the values of resultMap for every key listed in PIKCache. A
+	 * key is removed when its value carries an error marker or when one of its placeholders cannot
+	 * be resolved.
+	 */
+	public static Map<String, Object> mergePickInputMap(Map<String, Object> resultMap, HashMap<String,String> PIKCache) throws Exception{
+		if(PIKCache != null && !PIKCache.isEmpty()) {
+			 Iterator<String> it = PIKCache.keySet().iterator();
+			 String tempV;
+			 String value;
+			 // "keyprefix" is a setting, not a field to resolve. It is read once and skipped in
+			 // the loop.
+			 String keyprefix=PIKCache.get("keyprefix");
+			 int index;
+			 while(it.hasNext()){
+				 String tempKey = it.next();
+				 if(tempKey.equals("keyprefix")) {
+					 continue;
+				 }
+				 // Values are cast to String, so a non-string value under a listed key throws
+				 // ClassCastException.
+				 value = (String)resultMap.get(tempKey);
+				 if(value == null) {
+					 continue;
+				 }
+				 if(value.indexOf(ParseUtilCommon.ERROR) != -1 || value.indexOf("#error#") != -1) {
+					 resultMap.remove(tempKey);
+					 continue;
+				 }
+				 // Each pass handles one placeholder that findString returns. The loop ends when
+				 // findString returns null, or when a lookup fails and the key is dropped.
+				 do {
+	 	    		 if((tempV=ParseUtilCommon.findString(value))!=null) {
+	 	    			 if((index=tempV.indexOf("pick@")) != -1) {
+	 	    				 String tempSplitKey=tempV.replaceFirst("pick@", "");
+	    					 String val=(String)resultMap.get(tempSplitKey);
+	    					 if(val==null) {
+	    						 // Fallback lookup: when the name splits on GROUP_SPLIT into
+	    						 // exactly three parts, the third part is appended to keyprefix
+	    						 // and looked up again. For example, with prefix "p_", the name
+	    						 // "a<sep>b<sep>c" resolves via "p_c".
+	    						 String []tt=tempSplitKey.split("\\"+ParseUtilCommon.GROUP_SPLIT);
+	    						 if(tt.length==3){
+	    							 String key=keyprefix+tt[2];
+	    							 val=(String)resultMap.get(key);
+	    						 }
+	    					 }
+	 	    				// Neither lookup found a value, so the whole key is removed rather
+	 	    				// than left half-substituted. value is set to null so it is not
+	 	    				// written back below.
+	 	    				if(val==null) {
+	 	    					resultMap.remove(tempKey);
+	 	    					value=null;
+	 	    					break;
+	 	    				}
+	 	    				value = value.replaceFirst(ParseUtilCommon.PICK_SPLIT_START+tempV+ParseUtilCommon.PICK_SPLIT_END, val);
+	 	    			 }
+	 	    		 }
+	 			} while (tempV!=null);
+				 if(value != null) {
+					 resultMap.put(tempKey, value);
+				 }
+			}
+		}
+		return resultMap;
+	}
 	
+	 /**
+	  * Derives the budget amount. If "curlowmoney1" is present, the result is money minus that
+	  * value, rounded to two decimals: 1000 - 100.5 gives 899.5. Non-numeric strings throw
+	  * NumberFormatException.
+	  */
+	 private static float getBudgetMoney(Map<String, Object> resultMap,String money,String bili,String keyprefix) {
+			String lowmoney = (String)resultMap.get(keyprefix+"curlowmoney1");
+			float moneyF = Float.valueOf(money);
+			if(!ParseUtilCommon.isNull(lowmoney)) {
+				DecimalFormat dcmFmt = new DecimalFormat("0.00");
+				moneyF = Float.valueOf(dcmFmt.format(moneyF-(Float.valueOf(lowmoney))));
+			} else {
+				if(!bili.equals(100)) {
+					// Percentage of money, rounded to hundredths: bili "70" and money "1000" give
+					// round(70000)/100 = 700.0.
+					moneyF = Math.round( Integer.valueOf(bili)*moneyF )/100f;
+				}
+			}
+			return moneyF;
+	 }
+	 
+	 /**
+	  * currentkey must have the form "targetKey;bili;kind". Anything without ';' or without
+	  * exactly three parts is ignored. resultMap must already hold the amount under currentkey
+	  * itself.
+	  */
+	 private static void loadBudgetConfig(Map<String, String> parameterMap, Map<String, Object> resultMap, String currentkey,
+				String keyprefix) {
+		 
+		 if(currentkey == null || currentkey.indexOf(";") == -1) {
+			 return;
+		 }
+		 
+		 String tempArr[] = currentkey.split(";");
+		 if(tempArr == null || tempArr.length != 3) {
+			 return;
+		 }
+		 String money = (String)resultMap.get(currentkey);
+		 
+		 // curmoney1 records only the first amount seen and is never overwritten by later keys.
+		 if(!resultMap.containsKey(keyprefix+"curmoney1")) {
+			 resultMap.put(keyprefix+"curmoney1", money);
+		 }
+				
+			// "constructionBudget" requires a card number. Without one, nothing beyond curmoney1
+			// is written.
+			if("constructionBudget".equals(tempArr[2])) {
+				String cardNum = (String)resultMap.get(keyprefix+"cardnum");
+				if(!ParseUtilCommon.isNull(cardNum)) {
+					boolean isGuangxijianhang = false;
+					if(parameterMap != null && !parameterMap.isEmpty()) {
+						String phoneNumber = parameterMap.get("phoneNumber");
+						String province = parameterMap.get("province");
+						// This pairing of sender number and province selects the tiered table
+						// below instead of the default rates.
+						if(!ParseUtilCommon.isNull(phoneNumber) && phoneNumber
+								.equals("106980095533") &&
+								!ParseUtilCommon.isNull(province) && province.equals("广西")) {
+							isGuangxijianhang = true;
+						}
+					}
+					if(isGuangxijianhang) {
+						if(!ParseUtilCommon.isNull(money)) {
+							// ASCII and full-width thousands separators are stripped before
+							// parsing, so "12,345" and "12，345" both parse as 12345.
+							float moneyValue = Float.valueOf(money.trim().replaceAll(",", "").replaceAll("，",""));
+							// Tiers: below 50000, from 50000 to 80000 inclusive, and above 80000.
+							// Each row is a {periods, value} pair of strings.
+							if(moneyValue < 50000) {
+								List<String[]> list = new ArrayList<String[]>();
+								list.add(new String[] { "3", "68" });
+								list.add(new String[] { "6", "63" });
+								list.add(new String[] { "12", "54" });
+								list.add(new String[] { "18", "54" });
+								list.add(new String[] { "24", "56" });
+								resultMap.put("config", list);
+							} else if(moneyValue >= 50000 && moneyValue <= 80000) {
+								List<String[]> list = new ArrayList<String[]>();
+								list.add(new String[] { "3", "64" });
+								list.add(new String[] { "6", "60" });
+								list.add(new String[] { "12", "51" });
+								list.add(new String[] { "18", "51" });
+								list.add(new String[] { "24", "53" });
+								resultMap.put("config", list);
+							} else if(moneyValue > 80000) {
+								List<String[]> list = new ArrayList<String[]>();
+								list.add(new String[] { "3", "60" });
+								list.add(new String[] { "6", "56" });
+								list.add(new String[] { "12", "48" });
+								list.add(new String[] { "18", "48" });
+								list.add(new String[] { "24", "50" });
+								resultMap.put("config", list);
+							}
+							// The template keeps the literal word "periods". The amount is written
+							// as a float string, for example 12345.0.
+							resultMap.put("budgetSmsTemplate", "CCZZ#"+cardNum+"#"+moneyValue+"#periods");
+							resultMap.put(tempArr[0], ""+moneyValue);
+						}
+					} else {
+						float moneyF =  getBudgetMoney(resultMap, money, tempArr[1], keyprefix);
+						List<String[]> list = new ArrayList<String[]>();
+						list.add(new String[] { "3", "75" });
+						list.add(new String[] { "6", "70" });
+						list.add(new String[] { "12", "60" });
+						list.add(new String[] { "18", "60" });
+						list.add(new String[] { "24", "62" });
+						resultMap.put("config", list);
+						resultMap.put("budgetSmsTemplate", "CCZZ#"+cardNum+"#"+moneyF+"#periods");
+						resultMap.put(tempArr[0], ""+moneyF);
+					}
+				}
+			} else if( tempArr[2].startsWith("guangfaBudget")) {
+				String cardNum = (String)resultMap.get(keyprefix+"cardnum");
+				if(!ParseUtilCommon.isNull(cardNum)) {
+					List<String[]> list = new ArrayList<String[]>();
+					list.add(new String[] { "6", "70" });
+					list.add(new String[] { "12", "70" });
+					list.add(new String[] { "18", "72" });
+					list.add(new String[] { "24", "72" });
+					resultMap.put("config", list);
+					if(tempArr[2].endsWith("Single")) {
+						float moneyF =  getBudgetMoney(resultMap, money, tempArr[1], keyprefix);
+						resultMap.put("budgetSmsTemplate", "ZDY"+cardNum+"periods"+moneyF);
+						resultMap.put(tempArr[0], ""+moneyF);
+					} else {
+						resultMap.put("budgetSmsTemplate", "SZF"+cardNum+"periods");
+					}
+				}
+			}
+		}
+	 
+	/**
+	 * Inserts ad as the first element after the opening character of ADACTION, which is taken to
+	 * be '['. For example, "[{a}]" with "{b}" gives "[{b},{a}]". A null or empty ADACTION yields
+	 * "", and any exception also yields "".
+	 */
+	public static String addADACTION(String ADACTION, String ad) {
+		try {
+			StringBuffer sb = new StringBuffer();
+			if(!ParseUtilCommon.isNull(ADACTION))
+			{
+				sb.append(ADACTION);
+				sb.insert(1,ad+",");
+				 
+			}
+			return sb.toString();
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			return "";
+		}
+	}
+    /**
+     * Tries each ad matcher in a fixed order and returns the first non-null map. If none matches,
+     * or any step throws, the same funcMap passed in is returned. If funcMap is null, the first
+     * get throws, the exception is caught, and null is returned.
+     */
+    private static Map<String, Object> parseADMessage(Map<String, Object> funcMap, String content, HashMap<String, String> PIKCache) {
+        Map<String, Object> adMap;
+        try {
+            // A value here that is not a String throws ClassCastException, which the catch below
+            // absorbs, so the method falls through to returning funcMap. A missing or null id
+            // simply matches nothing in the list.
+            String mactchs_id = (String) funcMap.get("mactchs_id");
+            // Holds one flag per position in the id list, and at most one flag is ever set. The
+            // array must have at least as many slots as the list has entries. Otherwise a match
+            // near the end indexes past the array, and the exception skips every matcher.
+            boolean[] rule = new boolean[1399];
+            String[] arr = null;
+            // Position in this array is what links an id to its flag in rule. Inserting, removing
+            // or reordering entries shifts every later index, and each matcher reads rule by
+            // position. Keep entries in place and append new ones at the end.
+            arr = new String[] {"02172323", "09051644", "13211433", "13210953", "04111622", "04111642", "04171751", "11141217", "04221120", "04221217",
+                    "02141156", "02141555", "10131208", "17181121", "02141656", "02141532", "02141723", "02141728", "04111427", "07071529", "07081027",
+                    "02141801", "05051652", "05051341", "04240940", "04231911", "04231930", "14031007", "14041555", "14041608", "05061120", "08181125",
+                    "11261411", "04111111", "08071151", "07081560", "17181505", "03110958", "04111126", "04211031", "07081530", "04231118", "04231528",
+                    "02261849", "07211416", "07211201", "07211614", "07211428", "07211550", "07211712", "07211442", "07211622", "07211602", "07211336",
+                    "07211650", "03181841", "08071457", "03190947", "03181738", "03211027", "03190925", "07091842", "03191102", "03181426", "03181514",
+                    "03191204", "03181628", "03191038", "03191055", "03191129", "07091618", "03191626", "03191532", "03191728", "03260941", "07021409",
+                    "07021415", "13301002", "14051630", "18091507", "07111357", "17181754", "07101724", "07101750", "07110929", "07111033", "07111138",
+                    "17181850", "07171048", "07171036", "07171210", "05061110", "05061058", "03281417", "03281728", "03281654", "03281639", "03281535",
+                    "07101619", "16151600", "16151633", "15121436", "15121533", "11111358", "11111405", "07101654", "10291829", "10291841", "12251706",
+                    "12260945", "10291853", "15181407", "10292006", "10292008", "13301658", "14031000", "14041134", "08081402", "01221041", "07091132",
+                    "07101200", "07091733", "07091450", "03171259", "13240935", "08181835", "08181904", "08181920", "08181934", "08181945", "08182010",
+                    "08181949", "10291732", "05211224", "07221151", "08281333", "05051431", "05051449", "05051445", "04241935", "07151030", "07151045",
+                    "07151056", "07151100", "05101750", "04081500", "04141058", "04141047", "04081554", "04081533", "07041822", "04081530", "13291444",
+                    "09241158", "16221613", "12021049", "16221516", "01121600", "07241825", "16281045", "16161421", "13161422", "09231719", "09231147",
+                    "09221958", "09222022", "07241840", "07242008", "07291302", "07230931", "07241811", "07221425", "07281601", "07281350", "07221116",
+                    "08161220", "07281502", "09221132", "07241948", "07291645", "07291932", "07281845", "07281526", "07291616", "07301206", "07251751",
+                    "07291516", "07251434", "07301513", "07221058", "07301245", "07251721", "07221522", "07251406", "07291750", "07251762", "07251420",
+                    "07251815", "07231007", "07301542", "09231219", "07252014", "07291030", "07291858", "08261109", "07221644", "07251845", "07281414",
+                    "16221542", "07291046", "07221407", "07251455", "07281430", "07281431", "07251559", "07281545", "07291811", "07301526", "09231141",
+                    "07220935", "07290947", "07291608", "07291154", "07251932", "07251613", "08291059", "08291106", "08291112", "07281449", "07241818",
+                    "07211746", "07221724", "07221743", "07221840", "07221849", "07301147", "07251950", "07241938", "07211829", "07211840", "07221453",
+                    "07221833", "07241814", "07291844", "07291410", "07281510", "07291135", "07291631", "07221621", "07241925", "07221003", "07221554",
+                    "07301437", "07251852", "09221120", "09221148", "09231056", "09231127", "09231135", "09231214", "09241155", "07291502", "09221222",
+                    "07221050", "07221157", "07291921", "07251508", "07241906", "07241863", "09231023", "09231356", "09231416", "09231503", "09231534",
+                    "09231646", "09231657", "09231916", "09231709", "09232052", "15021605", "04231056", "07101446", "07101548", "07101510", "09021016",
+                    "02190950", "09011723", "09011741", "09020929", "09021452", "09021509", "09031032", "09031039", "09031055", "09031104", "09031111",
+                    "09031116", "09031120", "09031144", "09031147", "09040915", "10141508", "10141644", "10151008", "10151018", "10151020", "10151027",
+                    "10151204", "09031019", "10151542", "08081019", "06161106", "06161049", "16131211", "06141142", "01211621", "08071836", "06141803",
+                    "06161147", "03281544", "08181215", "08181205", "08181203", "08181154", "08181142", "08181136", "08181218", "08181150", "07220915",
+                    "15161029", "15161037", "01081525", "01081502", "01081443", "09051522", "08211830", "08211825", "08212000", "08211920", "05081438",
+                    "01121748", "08181016", "08181049", "16281542", "08181046", "05051716", "05051722", "07151711", "07021220", "04251500", "04251513",
+                    "04241545", "07141727", "07141743", "07281648", "13291104", "13291131", "15181505", "16271241", "07011155", "07021016", "09040950",
+                    "07021020", "07021032", "05121216", "04251405", "08041746", "04251426", "08041755", "08041748", "08041752", "04251435", "04251200",
+                    "04251240", "04091414", "04081645", "04081540", "04081718", "04090927", "04091110", "04091130", "04091215", "04091142", "04091356",
+                    "10131520", "05071154", "05071459", "02200959", "09191143", "05051508", "06251613", "07071155", "18091536", "07041015", "01232106",
+                    "17280951", "01241423", "01241518", "01241550", "02211534", "01241556", "01241041", "01241551", "04081745", "04090930", "04081730",
+                    "04141503", "04090931", "04101348", "11251650", "05081051", "05081110", "07211710", "07211725", "07021357", "13301020", "14051508",
+                    "14051512", "14051520", "14051540", "14051531", "15181657", "14051600", "14051558", "08071901", "08071833", "08221431", "01211854",
+                    "08071616", "08071633", "01211957", "01211704", "01212004", "04221418", "01212001", "01211642", "03101732", "01211732", "04170942",
+                    "04171025", "04171403", "04171602", "08071851", "16100934", "03041354", "04221436", "01212007", "07072111", "04171017", "07071344",
+                    "11240916", "11141029", "11081648", "11081548", "12181108", "12171421", "12261107", "14031439", "05061057", "07111500", "08071230",
+                    "03271648", "07161052", "05051555", "16101159", "12271612", "04011546", "06141305", "06141246", "02130041", "02131048", "01181111",
+                    "01181401", "01181623", "01181320", "02202357", "10151137", "02202349", "02210037", "01181151", "06141744", "06141722", "01181112",
+                    "01181400", "01181624", "01181254", "04111457", "03271649", "15181610", "03281558", "03181130", "17181614", "04181207", "04111351",
+                    "03261138", "03251612", "03181219", "03250216", "03281249", "03201600", "03261451", "03191012", "03181623", "03190247", "03191140",
+                    "03201745", "03261401", "03251005", "03261408", "03281419", "07081103", "07081211", "07081228", "07081349", "07081618", "07081543",
+                    "07182111", "07182118", "18041712", "07101346", "03171659", "17181537", "03172334", "03172258", "03180931", "03180952", "03181013",
+                    "03181210", "03181347", "03181500", "07101349", "07101201", "04080939", "12120921", "12120934", "12151000", "08081400", "07111427",
+                    "07111458", "07071056", "14061039", "05221207", "15301731", "05221441", "10211721", "10201131", "09241749", "11251621", "12031035",
+                    "16301105", "05061225", "06111632", "10211723", "09252009", "08061035", "01071553", "11201600", "01071603", "14061011", "14061019",
+                    "14061036", "13261632", "14061012", "14061037", "14111700", "14061017", "07281557", "12310955", "07311913", "07311923", "07311929",
+                    "08061001", "09221131", "07311857", "07311947", "07312000", "07312005", "07312015", "07312020", "07312025", "07312029", "09221135",
+                    "09091207", "09091400", "09151141", "09151411", "09221117", "09221134", "09221154", "09221343", "09231001", "09231152", "09231454",
+                    "09161724", "09231514", "09230953", "07311000", "07311010", "07311150", "07251754", "08051510", "08051515", "06111612", "07301155",
+                    "07301120", "07301629", "07301807", "07301053", "08051451", "07291423", "07311530", "06161727", "08281450", "07291203", "08061557",
+                    "07241349", "08051509", "08051511", "07241828", "08061027", "07251722", "08041839", "08041849", "08061140", "07311607", "09221031",
+                    "08051548", "08061103", "08211145", "07251335", "07071927", "07251535", "07072033", "07090930", "07091006", "04031722", "04041517",
+                    "04081557", "04041706", "04041659", "04041518", "04041519", "04041520", "07311636", "04041712", "04031837", "05211464", "05211416",
+                    "05091645", "05041256", "05040936", "05221452", "05061149", "05101512", "05052026", "05101717", "05151023", "06061106", "06061113",
+                    "05151152", "05071422", "05131455", "05090932", "10201505", "05120951", "05221709", "07311742", "09221036", "05221648", "06161538",
+                    "06111929", "05131406", "05061924", "06041454", "05151037", "05200937", "06111717", "05201124", "05201646", "05220954", "05221011",
+                    "05221050", "09221603", "05261152", "06041426", "09220910", "06051150", "09221352", "05280957", "06091829", "06101434", "06111548",
+                    "06111906", "06131036", "06131427", "06131467", "09221058", "09281546", "06131620", "06111409", "06161739", "09221533", "06161647",
+                    "06111744", "09221455", "06121623", "06111054", "07071527", "07071538", "07251000", "07250954", "07251034", "07251045", "07251214",
+                    "07251358", "07241931", "07241935", "07251102", "07241907", "07241843", "07071600", "08051458", "07291514", "08051452", "07251614",
+                    "07251638", "07281858", "07301814", "07241727", "07241232", "07241123", "07241162", "07241009", "07251417", "07301529", "09221028",
+                    "07300940", "07071146", "06111637", "06161154", "06191724", "08060944", "09221511", "09221522", "06101350", "06101111", "06101101",
+                    "06131619", "06130953", "06121431", "05091424", "06111801", "07021741", "06111501", "06051051", "06050943", "07251352", "05281644",
+                    "05281542", "05281610", "05281454", "06060944", "05221420", "06051404", "09221325", "05261639", "05261630", "05221345", "05211123",
+                    "05201421", "05211133", "05201153", "05221422", "06111623", "05221030", "05221046", "05211229", "05211108", "05201556", "05151125",
+                    "05150947", "05151028", "08051457", "06042047", "05131621", "05061749", "04081618", "06041940", "06131551", "04081604", "05131646",
+                    "05201642", "05281051", "06042030", "06111922", "06241938", "06161734", "05091455", "05131547", "06181539", "05051451", "06241521",
+                    "05091443", "05071510", "05121100", "05071226", "05071342", "07141617", "05211348", "06231722", "05211414", "08041704", "08051514",
+                    "05052027", "05061350", "05101706", "05061352", "05041106", "05221427", "04142021", "04081058", "04081137", "04081458", "06161729",
+                    "07141638", "04041516", "04041035", "06161551", "07140957", "07101338", "07090936", "09241444", "05271858", "04031846", "04081043",
+                    "06161616", "04151407", "04151553", "04151628", "04151636", "04151740", "10201507", "04151622", "04151626", "04151631", "08051503",
+                    "05071020", "05071313", "08061031", "05071400", "05071447", "05221549", "05221525", "05221706", "05221551", "05221600", "05211368",
+                    "05281120", "05221531", "05221545", "05221538", "05291143", "10201511", "10201510", "05091416", "06161556", "06161423", "06241159",
+                    "05071120", "05131417", "05201500", "07301905", "05211223", "05221542", "07311027", "05211750", "09221549", "07251748", "07251731",
+                    "05210953", "05221619", "05281002", "05281615", "05281055", "05281404", "06041515", "06041728", "06101134", "07251106", "09221726",
+                    "12251108", "06042037", "06051525", "06101100", "06101119", "06111529", "06161606", "06111042", "06111600", "09221433", "06111652",
+                    "09221444", "06111156", "07301524", "07301132", "07301145", "07301226", "07301540", "07301608", "09221411", "07071351", "05221908",
+                    "05201560", "05300935", "05281713", "05281744", "06051447", "06111706", "07291107", "07291111", "07311107", "05221506", "06042054",
+                    "06051111", "08071532", "08051512", "07301451", "07301522", "09221022", "07241147", "07241341", "08051502", "08051453", "07311630",
+                    "09221034", "08051459", "05070920", "06041930", "05101629", "09171458", "09171536", "09171559", "09181100", "09171751", "03271102",
+                    "07151640", "07151452", "07151207", "07151540", "07151553", "07171156", "07171333", "04181057", "13291724", "14061430", "13300950",
+                    "14061136", "16081447", "13291728", "13300940", "08221340", "02210940", "02201406", "02211012", "06141045", "06141151", "02201354",
+                    "01160942", "04111557", "04111512", "08181434", "08181429", "08181351", "08181535", "08181608", "08181626", "12111621", "08071639",
+                    "03271747", "03271647", "03271617", "08041735", "08041732", "08041740", "07161120", "07161114", "02191951", "02261420", "02191846",
+                    "02190952", "02191952", "02190946", "02190953", "02191947", "02190956", "02191949", "02191948", "02191856", "02191953", "02191955",
+                    "02192001", "02190951", "02191950", "03181702", "03181703", "03181844", "09031428", "01211212", "01251255", "10241753", "01161027",
+                    "17181026", "02122304", "01212144", "01212202", "01211517", "01251346", "02181716", "02181630", "01251347", "01211533", "06141216",
+                    "06141116", "06141512", "06141421", "06141602", "06141555", "06140949", "02121745", "16130935", "16131005", "16281130", "02121521",
+                    "02121535", "02101109", "02121019", "06141426", "02122236", "06141232", "01211200", "01211938", "04241046", "04241129", "04241142",
+                    "04241151", "04241159", "07161348", "04251011", "04031443", "04031513", "04031714", "04031654", "04151110", "04241459", "07021130",
+                    "07021145", "07021206", "07021136", "05101352", "08081500", "06141437", "04191342", "01181532", "01201412", "01181603", "01202027",
+                    "02131502", "02131451", "02211204", "02211125", "04111134", "04181709", "02211220", "04191410", "04191533", "04191505", "04191557",
+                    "04191703", "07231351", "07231557", "07231124", "01201910", "04191141", "06141522", "06141534", "01181114", "08151343", "01201333",
+                    "01201210", "07231355", "02211135", "04111143", "02211413", "05061217", "05061140", "05121224", "05121342", "08071600", "08071605",
+                    "10141606", "04241410", "18051645", "18051708", "05101333", "04101335", "10291149", "11261053", "11261229", "12221556", "12221628",
+                    "12221710", "12231719", "14030953", "14091343", "06271404", "01161814", "11061557", "06270937", "01161249", "01160920", "01161043",
+                    "01161902", "02101344", "02171344", "01160939", "06261346", "06261433", "04221068", "06261407", "06261651", "06271023", "06301421",
+                    "06301754", "08081148", "02101204", "01162015", "01161015", "01161712", "01161117", "01230959", "02211152", "11081530", "01041553",
+                    "11051334", "04161358", "02121147", "17181033", "06271044", "06271550", "01161625", "06271721", "06271732", "02101222", "02210930",
+                    "06301023", "06301100", "06261620", "02101142", "06301714", "01201225", "12241350", "12231647", "12231649", "12241023", "12241145",
+                    "12241905", "12251033", "14090954", "14091007", "15181442", "12241156", "12241416", "12241615", "13301703", "14090944", "03250941",
+                    "09011533", "05081423", "08191654", "08191639", "08191545", "08191550", "08191503", "08191621", "08191510", "04251451", "18021616",
+                    "16031020", "09181653", "09191658", "09221414", "09231151", "09231437", "09231443", "09231455", "09231500", "09231513", "09231520",
+                    "11281457", "09121129", "02180941", "07311740", "09111219", "09111553", "09111845", "07271017", "08011108", "08050955", "08050925",
+                    "09031029", "07311830", "07311443", "09221530", "09221652", "09051020", "09091114", "07301746", "07301659", "07301459", "07250932",
+                    "07301755", "07301546", "07301613", "02241009", "07271130", "08181721", "07251001", "07251742", "07251725", "07251708", "07251635",
+                    "07251658", "07251640", "07271045", "03141424", "03141207", "03141456", "03141450", "08011102", "02141339", "02271038", "02180958",
+                    "04011205", "02191559", "07281212", "08011001", "07281605", "02191614", "02251142", "02180952", "07271526", "03141358", "03141515",
+                    "03141208", "03181354", "03141449", "03141136", "04021936", "16130931", "02180943", "02180954", "02180935", "02180936", "02141358",
+                    "04011430", "02180960", "02141359", "02180953", "02270943", "02271012", "03241402", "02141369", "02180942", "06061217", "06061035",
+                    "06061152", "02201001", "02261728", "03131537", "03131709", "02201003", "03131146", "07280946", "07291336", "07271527", "08041409",
+                    "09121728", "09221550", "03241240", "09231708", "16150944", "02251144", "02251138", "02241111", "02241121", "02251149", "02180957",
+                    "02180944", "02180951", "02180938", "02180939", "02180956", "02180949", "02180961", "02241014", "02271104", "02180639", "02271115",
+                    "03131016", "03131354", "03131536", "04011146", "05041230", "07090956", "08011419", "07281833", "07271600", "07271601", "07251627",
+                    "07271719", "07281655", "07281050", "07281119", "07281352", "07281948", "08010910", "08011517", "08131030", "07281353", "08141506",
+                    "08141516", "07242019", "07271528", "07311513", "07281634", "08061443", "08181910", "02241800", "09111830", "09111835", "09121514",
+                    "09121603", "09121705", "09121752", "09121841", "08121217", "09151620", "09171723", "02180948", "09231229", "09231608", "09251910",
+                    "09251913", "15010935", "02271120", "02191619", "03181450", "02271208", "07242005", "08051603", "07311641", "09171435", "09191529",
+                    "09221642", "02251152", "03141739", "18021725", "03141725", "07311823", "07311549", "02241828", "02180945", "02180946", "02180959",
+                    "03261504", "06101139", "08041562", "08051859", "09041223", "09221428", "09221514", "14051427", "02180547", "03141708", "03141523",
+                    "02241138", "03221416", "03241417", "05051736", "05051925", "05052001", "05052025", "07241740", "07281037", "09111524", "09191029",
+                    "09191030", "09191407", "05061008" };
+
+            // The list is a fixed-size view backed by the array. indexOf compares with equals, so
+            // matching is exact and case-sensitive, with no trimming.
+            List<String> aList = Arrays.asList(arr);
+            arr = null;
+            String[] cleared = (String[]) arr;
+            // Returns the first occurrence, so a duplicated id only ever flags its earliest
+            // position. The result is -1 when the id is absent or null.
+            int index = aList.indexOf(mactchs_id);
+            aList.remove(aList);
+            // flag the rule whose position in the id list matches this message
+            if (index != -1) {
+                // For example, an id found at position 0 sets rule[0]. All other flags stay false,
+                // so the matchers see at most one true entry.
+                rule[index] = true;
+            }
+            // The matchers run strictly in numeric order and the first non-null result wins.
+            // Moving a call changes which result is returned when more than one matcher would
+            // accept the same message. Every matcher gets the same rule array and null for the two
+            // middle arguments.
+            adMap = mAd0(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd1(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd2(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd3(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd4(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd5(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd6(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd7(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd8(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd9(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd10(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd11(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd12(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd13(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd14(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd15(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd16(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd17(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd18(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd19(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd20(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd21(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd22(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd23(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd24(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd25(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd26(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd27(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd28(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd29(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd30(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd31(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd32(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd33(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd34(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd35(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd36(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd37(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd38(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd39(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd40(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd41(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd42(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd43(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd44(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd45(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd46(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd47(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd48(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd49(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd50(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd51(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd52(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd53(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd54(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd55(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd56(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd57(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd58(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd59(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd60(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd61(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd62(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd63(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd64(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd65(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd66(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd67(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd68(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd69(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd70(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd71(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd72(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd73(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd74(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd75(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd76(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd77(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd78(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd79(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd80(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd81(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd82(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd83(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd84(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd85(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd86(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd87(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd88(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd89(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd90(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd91(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd92(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd93(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd94(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd95(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd96(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd97(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd98(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd99(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd100(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd101(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd102(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd103(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd104(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd105(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd106(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd107(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd108(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd109(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd110(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd111(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd112(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd113(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd114(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd115(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd116(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd117(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd118(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+            adMap = mAd119(funcMap, content, PIKCache, null, null, rule);
+            if (adMap != null) {
+                return adMap;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Reached when no matcher returned a map or when an exception was caught. Callers cannot
+        // tell these two cases apart from the return value alone.
+        return funcMap;
+    }
+
+// Static ad resolvers: each one parses a message against its rules and, on the first match,
+// builds the ad map with the matching button names.
+	/**
+	 * Tries this resolver's rules in a fixed order and returns the ad map for the first one whose
+	 * keys are all found. The flags in mf decide which rules are tried at all. It returns null
+	 * when no enabled rule matches. mf must hold at least 7 entries here, or the array access
+	 * throws ArrayIndexOutOfBoundsException. Exceptions from parsing are not caught and reach the
+	 * caller.
+	 */
+	static Map<String, Object> mAd0(Map<String, Object> funcMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, boolean[] mf)
+			throws Exception {
+		String rid = "9905000004";
+		String una = "duoqu";
+		String rkey = "";
+		String rpow = "";
+		Map<String, Object> resultMap;
+
+		// A single rule can be enabled by several flags. Each rule is tried once, however many of
+		// its flags are set.
+		if (mf[0] || mf[1]) {
+			String[] keyArray = { "1##down_url##url" };
+			// 201409051627
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201409051627", 2, una, PIKCache, rkey,
+					null);
+			// A non-null result is not enough on its own. The resolver returns only when gKASz
+			// accepts the result for every key in keyArray; otherwise it falls through to the next
+			// rule.
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				// Button-name keys take the "n##action##" prefix of a key in keyArray, with
+				// btn_name as the last part. This is how each label is matched to the action it
+				// names. A label whose prefix matches no key in keyArray has no action to attach
+				// to.
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		// The rule needing a download link and a phone is tried before the one needing an access
+		// link and a phone. When mf[2] or mf[3] is set, a message that fits both gets the download
+		// and service buttons.
+		if (mf[2] || mf[3]) {
+			String[] keyArray = { "1##down_url##url", "2##call_phone##phone", "2##call_phone##fwd_phone" };
+			// 201505121052
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201505121052", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("2##call_phone##btn_name", "咨询客服");
+				DKname1.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		if (mf[2] || mf[3]) {
+			String[] keyArray = { "1##access_url##url", "2##call_phone##phone", "2##call_phone##fwd_phone" };
+			// 201505121203
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201505121203", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "访问官网");
+				DKname1.put("2##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		// The reply-plus-download rule comes before the two download-only rules under the same
+		// flags. Moving it later would let a download-only rule claim the message first and drop
+		// the reply button.
+		if (mf[4] || mf[5]) {
+			String[] keyArray = { "1##down_url##url", "2##reply_sms##send_code" };
+			// 201404111624
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201404111624", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("2##reply_sms##btn_name", "取消订单");
+				DKname1.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		// Both download-only rules under mf[4]/mf[5] give the same button. Only their rule ids
+		// differ, so the first one that matches wins.
+		if (mf[4] || mf[5]) {
+			String[] keyArray = { "1##down_url##url" };
+			// 201404111623
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201404111623", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		if (mf[4] || mf[5]) {
+			String[] keyArray = { "1##down_url##url" };
+			// 201404111625
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201404111625", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		// The phone-plus-download rule is tried before the phone-only rule under mf[6]. A message
+		// with both keeps the download button.
+		if (mf[6]) {
+			String[] keyArray = { "1##call_phone##phone", "1##call_phone##fwd_phone", "2##down_url##url" };
+			// 201404171859
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201404171859", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "行程变更");
+				DKname1.put("2##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		if (mf[6]) {
+			String[] keyArray = { "1##call_phone##phone", "1##call_phone##fwd_phone" };
+			// 201404171821
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201404171821", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "行程变更");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		return null;
+	}
+
+	/**
+	 * Uses the same first-match scheme as mAd0, with its own rule id. mf must hold at least 22
+	 * entries.
+	 */
+	static Map<String, Object> mAd1(Map<String, Object> funcMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, boolean[] mf)
+			throws Exception {
+		String rid = "9901000008";
+		String una = "duoqu";
+		String rkey = "";
+		String rpow = "";
+		Map<String, Object> resultMap;
+
+		if (mf[7]) {
+			String[] keyArray = { "1##reply_sms##send_code" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201505291516", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "申请分期");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		if (mf[8]) {
+			String[] keyArray = { "1##call_phone##phone", "2##reply_sms##send_code" };
+			// 201404221145
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201404221145", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("2##reply_sms##btn_name", "还款方式");
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		// mf[9] enables two rules. The access-link rule here is tried before the phone rule near
+		// the end of this method. A message carrying both gets only the access button.
+		if (mf[9]) {
+			String[] keyArray = { "1##access_url##url" };
+			// 201408111106
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201408111106", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "信用卡专区");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		// The download rule for mf[10] and mf[13] comes before their reply rule, and both come
+		// before their phone rule further down. The first of these to match decides the single
+		// button shown.
+		if (mf[10] || mf[11] || mf[12] || mf[13]) {
+			String[] keyArray = { "1##down_url##url" };
+			// 201403111446
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201403111446", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		if (mf[10] || mf[13]) {
+			String[] keyArray = { "1##reply_sms##send_code" };
+			// 201403111447
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201403111447", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "申办分6期");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		if (mf[14]) {
+			String[] keyArray = { "1##reply_sms##send_code" };
+			// 201405051952
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201405051952", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "申办分12期");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		// This phone rule is shared by eight flags. It sits after the flag-specific reply rules,
+		// so for mf[10] and mf[13] it applies only when none of those rules matched.
+		if (mf[10] || mf[15] || mf[16] || mf[17] || mf[18] || mf[19] || mf[20] || mf[13]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			// 201403111132
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201403111132", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		if (mf[21]) {
+			String[] keyArray = { "1##reply_sms##send_code" };
+			// 201407071626
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201407071626", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "取消调整");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		if (mf[9]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			// 201404221144
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201404221144", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		return null;
+	}
+
+	/**
+	 * Holds a single rule gated by mf[22], so mf needs at least 23 entries. It returns null when
+	 * the flag is off or the rule does not match.
+	 */
+	static Map<String, Object> mAd2(Map<String, Object> funcMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, boolean[] mf)
+			throws Exception {
+		String rid = "9901000058";
+		String una = "duoqu";
+		String rkey = "";
+		String rpow = "";
+
+		if (mf[22]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			// 2014005051652
+			Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "2014005051652", 2,
+					una, PIKCache, rkey, null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		return null;
+	}
+
+	/**
+	 * Holds a single rule gated by mf[23], so mf needs at least 24 entries. It returns null when
+	 * the flag is off or the rule does not match.
+	 */
+	static Map<String, Object> mAd3(Map<String, Object> funcMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, boolean[] mf)
+			throws Exception {
+		String rid = "9901000056";
+		String una = "duoqu";
+		String rkey = "";
+		String rpow = "";
+
+		if (mf[23]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			// 201405051346
+			Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201405051346", 2, una,
+					PIKCache, rkey, null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		return null;
+	}
+
+	/**
+	 * Each rule here has its own flag, from mf[24] to mf[26]. If several flags are set, the
+	 * earlier rule wins. mf needs at least 27 entries.
+	 */
+	static Map<String, Object> mAd4(Map<String, Object> funcMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, boolean[] mf)
+			throws Exception {
+		String rid = "9901000033";
+		String una = "duoqu";
+		String rkey = "";
+		String rpow = "";
+		Map<String, Object> resultMap;
+
+		if (mf[24]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			// 201409031400
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201409031400", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		// This rule uses the same key and button as the mf[24] rule and differs only in rule id.
+		// It applies only when the mf[24] rule is off or found no match.
+		if (mf[25]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			// 201404240940
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201404240940", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		if (mf[26]) {
+			String[] keyArray = { "1##reply_sms##send_code" };
+			// 201404231930
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201404231930", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "分12期还");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		return null;
+	}
+
+	/**
+	 * Any one of mf[27] to mf[29] enables the single rule here. mf needs at least 30 entries.
+	 */
+	static Map<String, Object> mAd5(Map<String, Object> funcMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, boolean[] mf)
+			throws Exception {
+		String rid = "9915000013";
+		String una = "duoqu";
+		String rkey = "";
+		String rpow = "";
+
+		if (mf[27] || mf[28] || mf[29]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			// 201504271746
+			Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201504271746", 2,
+					una, PIKCache, rkey, null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "客服热线");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		return null;
+	}
+
+	/**
+	 * Holds a single rule gated by mf[30], so mf needs at least 31 entries.
+	 */
+	static Map<String, Object> mAd6(Map<String, Object> funcMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, boolean[] mf)
+			throws Exception {
+		String rid = "9901000079";
+		String una = "duoqu";
+		String rkey = "";
+		String rpow = "";
+
+		if (mf[30]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			// 201405061120
+			Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201405061120", 2, una,
+					PIKCache, rkey, null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		return null;
+	}
+
+	/**
+	 * mf[31] enables both rules here, and mf needs at least 32 entries. The reply rule is tried
+	 * first. A message holding both a reply code and a phone gets only the help button.
+	 */
+	static Map<String, Object> mAd7(Map<String, Object> funcMap, String content, HashMap<String, String> PIKCache,
+			Map<String, String> pTypes, Map<String, String> DKname, boolean[] mf) throws Exception {
+		String rid = "9903000005";
+		String una = "duoqu";
+		String rkey = "";
+		String rpow = "";
+		Map<String, Object> resultMap;
+
+		if (mf[31]) {
+			String[] keyArray = { "1##reply_sms##send_code" };
+			// 201408181134
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201408181134", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "更多帮助");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		if (mf[31]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			// 201408181137
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid, "201408181137", 2, una, PIKCache, rkey,
+					null);
+			if (resultMap != null && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, pTypes, DKname1, rpow);
+			}
+
+		}
+
+		return null;
+	}
+    /**
+     * Tries a fixed sequence of rules, each gated by bFlag entries 32 to 40. The first rule whose
+     * parse is non-null and passes gKASz for its keys returns a button map. Later rules are never
+     * tried once one matches. Returns null when no rule matches, so the caller must handle null.
+     * bFlag must have at least 41 entries, or the index checks throw.
+     */
+    static Map<String, Object> mAd8(Map<String, Object> result,String content,
+			HashMap<String, String> values, Map<String, String> matchProcessMap,
+			Map<String, String> defKeyNameBtnMap, boolean[] bFlag)
+			throws Exception {
+		// Every rule in this method parses under this same task id. Only the rule id and the keys
+		// to extract change from block to block.
+		String taskId = "9901000010";
+		String typeName = "sampleuser";
+		String groupId = "";
+		Map<String, Object> parseMap = null;
+		int type = 2;
+		String[] reply_sms_send_code_returnsms = new String[] { "1##reply_sms##send_code" };
+
+		// The order of these blocks is the priority order. If bFlag[32] is set, this reply rule is
+		// tried before the call-phone rule further down that also accepts bFlag[32].
+		if(bFlag[32]) {
+			parseMap = ParseUtilCommon.parseMessage(content, reply_sms_send_code_returnsms,taskId,
+					"201506021001", type, typeName, values, groupId, null);
+			// Both checks are needed. A null parse means the rule did not apply. gKASz then
+			// decides from the parsed values whether the keys listed for this rule are good enough
+			// to build buttons.
+			if (parseMap != null && ParseUtilCommon.gKASz(reply_sms_send_code_returnsms, parseMap, false)) {
+				// Each matching rule builds its own default button labels, keyed by
+				// index##action##btn_name. The index and action must match an entry in the key
+				// array passed to parseMessage, or the label has no field to pair with.
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "查询余额");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		// Declared outside the if so the array stays in scope, though only the bFlag[33] rule
+		// below uses it. The two keys are numbered 1 and 2, and each gets its own label.
+		String[] access_url_url = new String[] { "1##access_url##url" ,"2##call_phone##phone"};
+		if(bFlag[33]) {
+			parseMap = ParseUtilCommon.parseMessage(content, access_url_url,taskId,
+					"201404111120", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(access_url_url, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##access_url##btn_name", "客户端下载");
+				DefaultBtnNameMap.put("2##call_phone##btn_name", "咨询客服");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[34]) {
+			parseMap = ParseUtilCommon.parseMessage(content, reply_sms_send_code_returnsms,taskId,
+					"201408071151", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(reply_sms_send_code_returnsms, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "不需调整回复");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		// Sets 35, 36 and 32 share this rule. Flag 32 reaches it only after the reply rule above
+		// has failed to match.
+		if(bFlag[35] || bFlag[36] || bFlag[32]) {
+			String[] call_phone_phone = new String[] { "1##call_phone##phone" };
+			parseMap = ParseUtilCommon.parseMessage(content, call_phone_phone,taskId,
+					"201407111800", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(call_phone_phone, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##call_phone##btn_name", "分期热线");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		// bFlag[35] appears here and in the block above. A message with flag 35 gets the first
+		// label when the earlier rule matches, and this one only when it does not.
+		if(bFlag[37] || bFlag[38] || bFlag[39] || bFlag[40] || bFlag[35]) {
+			String[] call_phone_phone = new String[] { "1##call_phone##phone" };
+			parseMap = ParseUtilCommon.parseMessage(content, call_phone_phone,taskId,
+					"201404111003", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(call_phone_phone, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		return null;
+	}
+    
+    /**
+     * Same first-match pattern as mAd8, for flags 41 and 42 under a different task id. bFlag must
+     * have at least 43 entries.
+     */
+    static Map<String, Object> mAd9(Map<String, Object> result,String content,
+			HashMap<String, String> values, Map<String, String> matchProcessMap,
+			Map<String, String> defKeyNameBtnMap, boolean[] bFlag)
+			throws Exception {
+		String taskId = "9901000027";
+		String typeName = "sampleuser";
+		String groupId = "";
+		Map<String, Object> parseMap = null;
+		int type = 2;
+		String[] reply_sms_send_code_returnsm = new String[] { "1##reply_sms##send_code" };
+
+		if(bFlag[41] || bFlag[42]) {
+			parseMap = ParseUtilCommon.parseMessage(content, reply_sms_send_code_returnsm,taskId,
+					"201404231505", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(reply_sms_send_code_returnsm, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "分6期还");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		String[] call_phone_phone = new String[] { "1##call_phone##phone" };
+		// Only flag 41 falls back to this call-phone rule. A flag-42 message that fails the reply
+		// rule returns null.
+		if(bFlag[41]) {
+			parseMap = ParseUtilCommon.parseMessage(content, call_phone_phone,taskId,
+					"201404231519", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(call_phone_phone, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##call_phone##btn_name", "详情");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		return null;
+	}
+    
+    /**
+     * A single rule, gated by bFlag[43]. Returns null when the flag is clear or the parse does not
+     * pass.
+     */
+    static Map<String, Object> mAd10(Map<String, Object> result,String content,
+			HashMap<String, String> values, Map<String, String> matchProcessMap,
+			Map<String, String> defKeyNameBtnMap, boolean[] bFlag)
+			throws Exception {
+		String taskId = "9807001771";
+		String typeName = "sampleuser";
+		String groupId = "";
+		Map<String, Object> parseMap = null;
+		int type = 2;
+		// The same key is listed twice. Both entries go unchanged to parseMessage and gKASz.
+		String[] call_phone_phone1 = new String[] { "1##call_phone##phone" ,"1##call_phone##phone"};
+		
+		if(bFlag[43]) {
+			parseMap = ParseUtilCommon.parseMessage(content, call_phone_phone1,taskId,
+					"201403191620", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(call_phone_phone1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		return null;
+	}
+    
+    /**
+     * One call-phone rule shared by flags 44 to 54. Any one of them is enough to try it. bFlag
+     * needs at least 55 entries.
+     */
+    static Map<String, Object> mAd11(Map<String, Object> result,String content,
+			HashMap<String, String> values, Map<String, String> matchProcessMap,
+			Map<String, String> defKeyNameBtnMap, boolean[] bFlag)
+			throws Exception {
+		String taskId = "9901000120";
+		String typeName = "sampleuser";
+		String groupId = "";
+		Map<String, Object> parseMap = null;
+		int type = 2;
+		String[] call_phone_phone = new String[] { "1##call_phone##phone" };
+
+		if(bFlag[44] || bFlag[45] || bFlag[46] || bFlag[47] || bFlag[48] || bFlag[49] || bFlag[50] || bFlag[51] 
+				|| bFlag[52] || bFlag[52] || bFlag[53] || bFlag[54]) {
+			parseMap = ParseUtilCommon.parseMessage(content, call_phone_phone,taskId,
+					"201408062004", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(call_phone_phone, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		return null;
+	}
+    
+    /**
+     * The longest chain here, using flags 55 to 74. bFlag needs at least 75 entries. Several
+     * flags, 57 and 62 above all, gate more than one block. Block order therefore sets which label
+     * wins when several rules would parse the same message. Reordering blocks changes results for
+     * those flags.
+     */
+    static Map<String, Object> mAd12(Map<String, Object> result,String content,
+			HashMap<String, String> values, Map<String, String> matchProcessMap,
+			Map<String, String> defKeyNameBtnMap, boolean[] bFlag)
+			throws Exception {
+		String taskId = "9901000014";
+		String typeName = "sampleuser";
+		String groupId = "";
+		Map<String, Object> parseMap = null;
+		int type = 2;
+		// The key indexes give the order of the buttons. Index 1 is the phone call and index 2 is
+		// the SMS reply, each with its own label below.
+		String[] reply_sms_send_code_call_phone = new String[] { "1##call_phone##phone", "2##reply_sms##send_code" };
+		
+		if(bFlag[55]) {
+			parseMap = ParseUtilCommon.parseMessage(content, reply_sms_send_code_call_phone,taskId,
+					"201403201055", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(reply_sms_send_code_call_phone, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("2##reply_sms##btn_name", "查询可用额度");
+				DefaultBtnNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		// Shared by every later reply-only rule in this method, so it must stay declared ahead of
+		// the first block that uses it.
+		String[] send_code1 = new String[] { "1##reply_sms##send_code" };
+		if(bFlag[56]) {
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1,taskId,
+					"201408071457", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "查当前欠款");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		
+		if(bFlag[57] || bFlag[58]) {
+			// This rule also extracts a button name from the message itself. It passes the
+			// caller's defKeyNameBtnMap instead of building fixed labels, and is the only place in
+			// this class that uses that parameter.
+			String[] call_phone_btn_namecall_phone_phone = new String[] { "1##call_phone##btn_name", "1##call_phone##phone" };
+			parseMap = ParseUtilCommon.parseMessage(content, call_phone_btn_namecall_phone_phone,taskId,
+					"201404030934", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(call_phone_btn_namecall_phone_phone, parseMap, false)) {
+				// No local label map is built here. Labels come from defKeyNameBtnMap, so an empty
+				// map from the caller leaves this rule without default names.
+				return makeAdMap(result, parseMap, matchProcessMap, defKeyNameBtnMap, "");
+			}
+		}
+		if(bFlag[59] || bFlag[60] || bFlag[57] || bFlag[61]) {
+			String[] call_phone_phone = new String[] { "1##call_phone##phone" };
+			parseMap = ParseUtilCommon.parseMessage(content, call_phone_phone,taskId,
+					"201403191907", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(call_phone_phone, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[60] || bFlag[61]) {
+			String[] call_phone_phone = new String[] { "1##call_phone##phone" };
+			parseMap = ParseUtilCommon.parseMessage(content, call_phone_phone,taskId,
+					"201407112022", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(call_phone_phone, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		// bFlag[62] gates many blocks below, each with its own rule id and label. For a flag-62
+		// message, the first of these rules that passes decides the button. Moving one changes
+		// which label is shown.
+		if(bFlag[62]) {
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1,taskId,
+					"201404021744", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "理财夜市");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[62]) {
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1,taskId,
+					"201404021748", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "理财信息");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[63] || bFlag[64] || bFlag[65]) {
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1,taskId,
+					"201403200946", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "账单查询");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[66]) {
+			// Both keys carry index 1, so they describe fields of the same reply_sms button rather
+			// than two buttons.
+			String[] send_code1_send_code2 = new String[] { "1##reply_sms##send_code" ,"1##reply_sms##phone"};
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1_send_code2,taskId,
+					"201403201038", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1_send_code2, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "申办分12期");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		// Flag 57 reaches this rule only if the earlier call-phone rules for 57 did not match.
+		if(bFlag[58] || bFlag[57]) {
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1,taskId,
+					"201403201044", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "境外消费介绍");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[57]) {
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1,taskId,
+					"201403201129", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "活动报名");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[67]) {
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1,taskId,
+					"201403201111", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "理财产品");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[68]) {
+			String[] access_url_url = new String[] { "1##access_url##url" };
+			parseMap = ParseUtilCommon.parseMessage(content, access_url_url,taskId,
+					"201403201223", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(access_url_url, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##access_url##btn_name", "网上银行");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[69]) {
+			String[] access_url_url = new String[] { "1##access_url##url" };
+			parseMap = ParseUtilCommon.parseMessage(content, access_url_url,taskId,
+					"201403201322", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(access_url_url, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##access_url##btn_name", "访问官网");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[70]) {
+			String[] access_url_url = new String[] { "1##access_url##url" };
+			parseMap = ParseUtilCommon.parseMessage(content, access_url_url,taskId,
+					"201407112009", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(access_url_url, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##access_url##btn_name", "查询账单明细");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[71]) {
+			String[] access_url_url = new String[] { "1##access_url##url" };
+			parseMap = ParseUtilCommon.parseMessage(content, access_url_url,taskId,
+					"201403201422", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(access_url_url, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##access_url##btn_name", "访问官网");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[62]) {
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1,taskId,
+					"201403201213", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "开通手机银行");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[62]) {
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1,taskId,
+					"201403201333", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "抽大奖");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[62]) {
+			// The second key uses a pick@...@ form inside the field name. It is passed through as
+			// is, and parseMessage and gKASz interpret it.
+			String[] send_code1_send_code3 = new String[] { "1##reply_sms##send_code", "1##reply_sms##pick@cardnum@send_code" };
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1_send_code3,taskId,
+					"201403201342", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1_send_code3, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "交易明细");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[62]) {
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1,taskId,
+					"201403241819", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "早市理财");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[72]) {
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1,taskId,
+					"201403191544", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "不需调额");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[73]) {
+			// The only down_url action in this class. Its label key uses the same down_url action
+			// name so the two pair up.
+			String[] down_url_url = new String[] { "1##down_url##url" };
+			parseMap = ParseUtilCommon.parseMessage(content, down_url_url,taskId,
+					"201403191729", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(down_url_url, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##down_url##btn_name", "手机银行");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		// Flags 68, 69 and 71 each had their own access_url rule earlier. This shared rule runs
+		// only after those failed and gives a different label.
+		if(bFlag[68] || bFlag[69] || bFlag[71]) {
+			String[] access_url_url = new String[] { "1##access_url##url" };
+			parseMap = ParseUtilCommon.parseMessage(content, access_url_url,taskId,
+					"201403201222", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(access_url_url, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##access_url##btn_name", "详情登陆");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[62]) {
+			String[] access_url_url = new String[] { "1##access_url##url" };
+			parseMap = ParseUtilCommon.parseMessage(content, access_url_url,taskId,
+					"201403201229", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(access_url_url, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##access_url##btn_name", "详情点击");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		if(bFlag[74]) {
+			parseMap = ParseUtilCommon.parseMessage(content, send_code1,taskId,
+					"201403260946", type, typeName, values, groupId, null);
+			if (parseMap != null && ParseUtilCommon.gKASz(send_code1, parseMap, false)) {
+				Map<String, String> DefaultBtnNameMap = new HashMap<String, String>();
+				DefaultBtnNameMap.put("1##reply_sms##btn_name", "查询余额");
+				return makeAdMap(result, parseMap, matchProcessMap, DefaultBtnNameMap, "");
+			}
+		}
+		// Reached when no flag matched or no rule passed. Callers get null, not an empty map.
+		return null;
+	}
+
+/**
+ * Holds one static builder per rule group. Each builder tries its blocks in source order, and the
+ * first block whose parse passes the gKASz check supplies the result.
+ */
+    /**
+     * Returns the map built by makeAdMap for the first matching block, or null when no flag is set
+     * or no parse passes. sparseBooleanArray must be long enough for every index read here, or the
+     * lookup throws ArrayIndexOutOfBoundsException.
+     */
+    static Map<String, Object> mAd13(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9911000003";
+        String version = "201407021413";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        // Either flag alone enables this block. With both flags false, parsing is skipped entirely
+        // and the method returns null.
+        if (sparseBooleanArray[75] || sparseBooleanArray[76]) {
+            String[] keys_fix = new String[] { "1##call_phone##phone" };
+            // The literal 2, the empty keyName and the trailing null are passed the same way in
+            // every block of this class. Only content, keys_fix, ruleId and version change between
+            // blocks.
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            // The null check comes first so that gKASz is never handed a null map. The same
+            // keys_fix array is passed to both calls, so the keys that are checked are the keys
+            // that were requested.
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                // This map is a fresh local, so the labels set here never leak into another block
+                // or another call. Its keys mirror a keys_fix entry with the last segment swapped
+                // to btn_name, for example "1##call_phone##phone" becomes
+                // "1##call_phone##btn_name".
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1##call_phone##btn_name", "联系电话");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+        // Null here means no flag was set or the parse did not pass.
+        return null;
+    }  
+
+    /**
+     * Both blocks share one ruleId but use different versions. The phone block is tried before the
+     * URL block, so if both flags are set and both parses pass, only the phone result is returned.
+     */
+    static Map<String, Object> mAd14(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9915000010";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        if (sparseBooleanArray[77]) {
+            String version = "201504271734";
+            String[] keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1##call_phone##btn_name", "客服热线");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        // This block is reached only when flag 77 was false or its parse failed.
+        if (sparseBooleanArray[78]) {
+            String version = "201504271737";
+            String[] keys_fix = new String[] { "1##access_url##url" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1##access_url##btn_name", "网上购票");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The order of the blocks matters here. Flags 80 and 81 appear in three blocks, so a message
+     * with either flag first tries the four-key version. If that fails it tries the one-key "咨询客服"
+     * version, and only then the "1##null##phone" version.
+     */
+    static Map<String, Object> mAd15(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9901000015";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        String version;
+        String[] keys_fix;
+        if (sparseBooleanArray[79]) {
+
+            version = "201506091515";
+            keys_fix = new String[] { "1##reply_sms##send_code" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1##reply_sms##btn_name", "分6期还款");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        // This block asks for four keys across two indexes in a single parse. Its labels are keyed
+        // under "action" and not "call_phone".
+        if (sparseBooleanArray[80] || sparseBooleanArray[81] ) {
+            version = "201407111404";
+            keys_fix = new String[]{ "1##call_phone##phone","1##call_phone##fwd_phone", "2##call_phone##phone", "2##call_phone##fwd_phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"action"+"##"+"btn_name", "分期热线1");
+                defaultKeyNameMap_last.put("2"+"##"+"action"+"##"+"btn_name", "分期热线2");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        // Flags 80 and 81 are repeated here after the block above, so for those flags this block
+        // acts as a fallback. Moving it above the four-key block would hide the richer result
+        // whenever the one-key parse passes.
+        if (sparseBooleanArray[82] || sparseBooleanArray[83] || sparseBooleanArray[84] || sparseBooleanArray[85] || sparseBooleanArray[86] || sparseBooleanArray[80] || sparseBooleanArray[81] ||  sparseBooleanArray[87]) {
+            version = "201407101729";
+            keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1" + "##" + "call_phone" + "##"+ "btn_name", "咨询客服");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        // This block can only run for flag 80 or 81 after both earlier blocks that also test those
+        // flags have failed.
+        if (sparseBooleanArray[80] || sparseBooleanArray[81]) {
+            version = "201407111405";
+            keys_fix = new String[]{"1##null##phone"};
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1" + "##" + "action" + "##" + "btn_name", "分期热线1");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        return null;
+    }
+
+    static Map<String, Object> mAd16(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9901000117";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        if (sparseBooleanArray[88] || sparseBooleanArray[89] || sparseBooleanArray[90]) {
+            String version = "201408061945";
+            String[] keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd17(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9901000072";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        if (sparseBooleanArray[91] || sparseBooleanArray[92]) {
+            String version = "201405061109";
+            String[] keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"call_phone"+"##"+"btn_name", "咨询客服");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd18(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9900000023";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        if (sparseBooleanArray[93]) {
+            String version = "201403281429";
+            String[] keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"call_phone"+"##"+"btn_name", "咨询客服");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd19(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9901000022";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        // Any one of eleven consecutive flags, 94 through 104, enables this block. Flag 105 is
+        // handled separately below with a different version.
+        if (sparseBooleanArray[94] || sparseBooleanArray[95] || sparseBooleanArray[96] || sparseBooleanArray[97] || sparseBooleanArray[98] || sparseBooleanArray[99] || sparseBooleanArray[100] || sparseBooleanArray[101] || sparseBooleanArray[102] || sparseBooleanArray[103] || sparseBooleanArray[104]) {
+            String version = "201403191908";
+            String[] keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"call_phone"+"##"+"btn_name", "咨询客服");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        // This block uses the same key and the same label as the block above, and differs only in
+        // version. It runs only if that block did not return.
+        if (sparseBooleanArray[105]) {
+            String version = "201407101659";
+            String[] keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"call_phone"+"##"+"btn_name", "咨询客服");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The blocks go from most keys to fewest. The two-key download-and-phone rule is tried first,
+     * then a download-only rule, then a phone-only rule.
+     */
+    static Map<String, Object> mAd20(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9915000001";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        String version;
+        String[] keys_fix;
+        if (sparseBooleanArray[106] || sparseBooleanArray[107] || sparseBooleanArray[108] || sparseBooleanArray[109] || sparseBooleanArray[110] || sparseBooleanArray[111]) {
+
+            version = "201504271550";
+            // Index 1 is the download URL and index 2 is the phone number. The two label keys
+            // below must use the same indexes and action names, or makeAdMap will not pair each
+            // button with its value.
+            keys_fix = new String[] { "1##down_url##url", "2##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                // The insertion order of these labels does not matter, because HashMap keeps no
+                // order.
+                defaultKeyNameMap_last.put("2"+"##"+"call_phone"+"##"+"btn_name", "客服热线");
+                defaultKeyNameMap_last.put("1"+"##"+"down_url"+"##"+"btn_name", "下载客户端");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        // This block is reached only when the two-key block was skipped or failed.
+        if (sparseBooleanArray[112] || sparseBooleanArray[113]) {
+            version = "201504271603";
+            keys_fix = new String[] { "1##down_url##url" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"down_url"+"##"+"btn_name", "下载客户端");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        if (sparseBooleanArray[114] || sparseBooleanArray[115]) {
+            version = "201504271601";
+            keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"call_phone"+"##"+"btn_name", "客服热线");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd21(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9915000015";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        if (sparseBooleanArray[116]) {
+            String version = "201504271800";
+            String[] keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"call_phone"+"##"+"btn_name", "客服热线");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd22(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9903000002";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        String version;
+        String[] keys_fix;
+        // The SMS-reply rule is tried before the phone rule.
+        if (sparseBooleanArray[117]) {
+            version = "201408291609";
+            keys_fix = new String[] { "1##reply_sms##send_code" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"reply_sms"+"##"+"btn_name", "确认支付");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        if (sparseBooleanArray[118]) {
+            version = "201403141753";
+            keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"call_phone"+"##"+"btn_name", "咨询客服");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * There are four blocks under one ruleId. Blocks with flags 120/121 and flag 122 both ask for
+     * "1##reply_sms##send_code" but use different versions and different labels.
+     */
+    static Map<String, Object> mAd23(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9901000011";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        String version;
+        String[] keys_fix;
+        if (sparseBooleanArray[119]) {
+            version = "201407151108";
+            keys_fix = new String[] { "1##down_url##url" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"down_url"+"##"+"btn_name", "动卡空间");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        if (sparseBooleanArray[120] || sparseBooleanArray[121]) {
+            version = "201407141426";
+            keys_fix = new String[] { "1##reply_sms##send_code" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"reply_sms"+"##"+"btn_name", "下载客户端");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        // This block is separate from the one above because it uses another version and a
+        // different button label.
+        if (sparseBooleanArray[122]) {
+            version = "201407151120";
+            keys_fix = new String[] { "1##reply_sms##send_code" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"reply_sms"+"##"+"btn_name", "参与活动");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        if (sparseBooleanArray[123]) {
+            version = "201403181444";
+            keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"call_phone"+"##"+"btn_name", "咨询客服");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd24(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9901000129";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        if (sparseBooleanArray[124]) {
+            String version = "201506091823";
+            String[] keys_fix = new String[] { "1##reply_sms##send_code" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"reply_sms"+"##"+"btn_name", "申请12期分期");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The order of the blocks is phone, phone, URL, then phone plus forwarded phone. The first
+     * block that passes wins.
+     */
+    static Map<String, Object> mAd25(Map<String, Object> tmpMap, String content, HashMap<String, String> geParseCache, Map<String, String> stypesMap, Map<String, String> defaultKeyNameMap, boolean[] sparseBooleanArray) throws Exception {
+        Map<String, Object> parseResultMap;
+        String ruleId = "9913000001";
+        String sourceType = "samplevendor";
+        String keyName = "";
+        String modifyKeyNames = "";
+        String version;
+        String[] keys_fix;
+        if (sparseBooleanArray[125]) {
+
+            version = "201408181835";
+            keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"call_phone"+"##"+"btn_name", "咨询电话");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        // Apart from the version, the flags and the label, this block is identical to the one
+        // above.
+        if (sparseBooleanArray[126] || sparseBooleanArray[127] || sparseBooleanArray[128]) {
+            version = "201408181904";
+            keys_fix = new String[] { "1##call_phone##phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"call_phone"+"##"+"btn_name", "咨询客服");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        if (sparseBooleanArray[129]) {
+            version = "201408181945";
+            keys_fix = new String[] { "1##access_url##url" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                defaultKeyNameMap_last.put("1"+"##"+"access_url"+"##"+"btn_name", "访问官网");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        // Both keys are at index 1, so they share the one label key below, which uses the "action"
+        // segment.
+        if (sparseBooleanArray[130] || sparseBooleanArray[131]  ) {
+            version = "201408281458";
+            keys_fix = new String[] { "1##call_phone##phone","1##call_phone##fwd_phone" };
+            parseResultMap = ParseUtilCommon.parseMessage(content, keys_fix, ruleId, version, 2, sourceType, geParseCache,keyName, null);
+            if (parseResultMap != null && ParseUtilCommon.gKASz(keys_fix, parseResultMap, false)) {
+                Map<String, String> defaultKeyNameMap_last = new HashMap<String, String>();
+                // This is the only label set in this block. No separate label is given for the
+                // fwd_phone key.
+                defaultKeyNameMap_last.put("1"+"##"+"action"+"##"+"btn_name", "咨询客服");
+                return makeAdMap(tmpMap, parseResultMap, stypesMap, defaultKeyNameMap_last, modifyKeyNames);
+            }
+        }
+
+        return null;
+    }
+
+/**
+ * Each mAd method tries one or more regex patterns against the message content, gated by flags in
+ * mf. It returns the first ad map that matches, or null when no enabled pattern matches. Callers
+ * must pass an mf array of at least 153 entries, or indexing throws
+ * ArrayIndexOutOfBoundsException.
+ */
+    // Web or download ad
+
+    static Map<String, Object> mAd26(Map<String, Object> funcMap, String content, HashMap<String, String> pik, Map<String, String> pTypes, Map<String, String> defaultKeyNameMap, boolean[] mf) throws Exception {
+        // The incoming defaultKeyNameMap is never read. Each successful branch builds a fresh map
+        // of button labels, so the caller's map is left untouched.
+        String businessName = "examplecorp";
+        String regexKey = "";
+        String webRegexId = "9905000003";
+        String downRegexId = "9905000003";
+        String extraPower = "";
+
+        // The web pattern is checked before the download pattern. A message matching both
+        // therefore yields the "visit site" button, not the download one.
+        if (mf[132]) {
+            String[] matchModuleArray = {"1##access_url##url"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, webRegexId,
+                    "201501061843", 2, businessName,
+                    pik, regexKey, null);
+            // A non-null resultMap alone is not enough: gKASz must also accept it against the same
+            // matchModuleArray before an ad is built.
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                // The label key mirrors the match key with its last segment swapped to btn_name,
+                // so the label attaches to the field extracted under "1##access_url".
+                defaultKeyNameMap.put("1##access_url##btn_name", "访问官网");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+
+        // mf[132] also enables this branch, so when the web pattern above fails, a message with
+        // that flag still falls through to the download pattern.
+        if (mf[133] || mf[132]) {
+            String[] matchModuleArray = {"1##down_url##url"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, downRegexId,
+                    "201405221319", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("1##down_url##btn_name", "下载客户端");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+        return null;
+    }
+
+    // Consult service ad
+
+    static Map<String, Object> mAd27(Map<String, Object> funcMap, String content, HashMap<String, String> pik, Map<String, String> pTypes, Map<String, String> defaultKeyNameMap, boolean[] mf) throws Exception {
+        String businessName = "examplecorp";
+        String regexKey = "";
+        String regexId = "9901000124";
+        String extraPower = "";
+
+        // Returns null when mf[134] is false, without parsing the content.
+        if (mf[134]) {
+            String[] matchModuleArray = {"1##call_phone##phone"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201408111753", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+        return null;
+    }
+
+    // Official site ad
+
+    static Map<String, Object> mAd28(Map<String, Object> funcMap, String content, HashMap<String, String> pik, Map<String, String> pTypes, Map<String, String> defaultKeyNameMap, boolean[] mf) throws Exception {
+        String businessName = "examplecorp";
+        String regexKey = "";
+        String regexId = "9904000001";
+        String extraPower = "";
+
+        if (mf[135]) {
+            String[] matchModuleArray = {"1##access_url##url"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201408281434", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("1##access_url##btn_name", "访问官网");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+        return null;
+    }
+
+    // Phone consult ad
+
+    static Map<String, Object> mAd29(Map<String, Object> funcMap, String content, HashMap<String, String> pik, Map<String, String> pTypes, Map<String, String> defaultKeyNameMap, boolean[] mf) throws Exception {
+        String businessName = "examplecorp";
+        String regexKey = "";
+        String regexId = "9901000059";
+        String extraPower = "";
+
+        // Any one of the three flags enables the same single phone pattern.
+        if (mf[136] || mf[137] || mf[138]) {
+            String[] matchModuleArray = {"1##call_phone##phone"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201405051440", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+        return null;
+    }
+
+    // Phone consult ad variant
+
+    static Map<String, Object> mAd30(Map<String, Object> funcMap, String content, HashMap<String, String> pik, Map<String, String> pTypes, Map<String, String> defaultKeyNameMap, boolean[] mf) throws Exception {
+        String businessName = "examplecorp";
+        String regexKey = "";
+        String regexId = "9901000041";
+        String extraPower = "";
+
+        // Any one of these five flags enables the same phone pattern. Adding a flag here needs no
+        // other change.
+        if (mf[139] || mf[140]
+                || mf[141] || mf[142]
+                || mf[143]) {
+            String[] matchModuleArray = {"1##call_phone##phone"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201404241943", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+        return null;
+    }
+
+    // Single phone consult ad
+
+    static Map<String, Object> mAd31(Map<String, Object> funcMap, String content, HashMap<String, String> pik, Map<String, String> pTypes, Map<String, String> defaultKeyNameMap, boolean[] mf) throws Exception {
+        String businessName = "examplecorp";
+        String regexKey = "";
+        String regexId = "9901000112";
+        String extraPower = "";
+
+        if (mf[144]) {
+            String[] matchModuleArray = {"1##call_phone##phone"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201405101752", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+        return null;
+    }
+
+    // Multi-channel ad: tries each pattern in turn, first match wins
+
+    static Map<String, Object> mAd32(Map<String, Object> funcMap, String content, HashMap<String, String> pik, Map<String, String> pTypes, Map<String, String> defaultKeyNameMap, boolean[] mf) throws Exception {
+        String businessName = "examplecorp";
+        String regexKey = "";
+        String regexId = "9908000004";
+        String extraPower = "";
+
+        // All branches share one regexId and differ only by pattern id and flags. Branch order
+        // decides which ad a message gets, so reordering changes results for messages matching
+        // more than one pattern.
+        if (mf[145]) {
+            String[] matchModuleArray = {"1##access_url##url"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201504232252", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("1##access_url##btn_name", "访问官网");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+
+        // The same call_phone key is labelled "联系商家" here but "咨询客服" in the last branch, so which
+        // branch matches decides the button text.
+        if (mf[146]) {
+            String[] matchModuleArray = {"1##call_phone##phone"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201404081531", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("1##call_phone##btn_name", "联系商家");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+
+        // The group key prefix "1" covers the phone fields and "2" the URL. The "*1" entries
+        // repeat the phone key with a leading asterisk, and the label map below keys only the
+        // unstarred group ids.
+        if (mf[145] || mf[147] || mf[148]) {
+            String[] matchModuleArray = {"1##call_phone##phone", "*1##call_phone##phone", "*1##call_phone##phone", "*1##call_phone##phone", "*1##call_phone##phone", "2##access_url##url"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201404081500", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("2##access_url##btn_name", "访问官网");
+                defaultKeyNameMap.put("1##call_phone##btn_name", "联系商家");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+
+        // This uses the same module layout as the branch above but a different pattern id, and
+        // only mf[145] enables it. It is reached only after the branch above, also enabled by
+        // mf[145], has failed to match.
+        if (mf[145]) {
+            String[] matchModuleArray = {"1##call_phone##phone", "*1##call_phone##phone", "*1##call_phone##phone", "*1##call_phone##phone", "*1##call_phone##phone", "2##access_url##url"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201404081554", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                // The labels differ from the branch above ("团购详情" and "咨询"), so the same two-field
+                // layout renders differently depending on which pattern matched.
+                defaultKeyNameMap.put("2##access_url##btn_name", "团购详情");
+                defaultKeyNameMap.put("1##call_phone##btn_name", "咨询");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+
+        if (mf[149]) {
+            String[] matchModuleArray = {"1##access_url##url"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201404081532", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("1##access_url##btn_name", "访问官网");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+
+        // mf[147] enables this branch, the two-field branch above and the phone branch below. A
+        // message with that flag is tried against all three in that order.
+        if (mf[147] || mf[150]) {
+            String[] matchModuleArray = {"1##access_url##url"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201404141037", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("1##access_url##btn_name", "团购详情");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+
+        if (mf[151] || mf[147]) {
+            String[] matchModuleArray = {"1##call_phone##phone"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201404081530", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+        // Null means no enabled pattern matched, including when every gate flag is false.
+        return null;
+    }
+
+    // Download client ad
+
+    static Map<String, Object> mAd33(Map<String, Object> funcMap, String content, HashMap<String, String> pik, Map<String, String> pTypes, Map<String, String> defaultKeyNameMap, boolean[] mf) throws Exception {
+        String businessName = "examplecorp";
+        String regexKey = "";
+        String regexId = "9915000008";
+        String extraPower = "";
+
+        // Unlike mAd26, the download pattern here is reached only through its own flag.
+        if (mf[152]) {
+            String[] matchModuleArray = {"1##down_url##url"};
+            Map<String, Object> resultMap = ParseUtilCommon.parseMessage(content, matchModuleArray, regexId,
+                    "201504271712", 2, businessName,
+                    pik, regexKey, null);
+            if (resultMap != null && ParseUtilCommon.gKASz(matchModuleArray, resultMap, false)) {
+                defaultKeyNameMap = new HashMap<String, String>();
+                defaultKeyNameMap.put("1##down_url##btn_name", "下载客户端");
+                return makeAdMap(funcMap, resultMap, pTypes, defaultKeyNameMap, extraPower);
+            }
+        }
+        return null;
+    }
+
+/**
+ * Holds the advertisement rule table. Each rule is a flag index, a key list, a rule id and the
+ * button names for those keys.
+ */
+	// Tries each advertisement rule whose flag is set, in order, parses the message with that
+	// rule's keys and, on the first match, builds the ad map with its button names.
+	// Returns null when no rule matches.
+	static Map<String, Object> mAd34(Map<String, Object> map, String content, HashMap<String, String> filterRule,
+			Map<String, String> processTypes, Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+		// These values are shared by every rule below. Only the rule id string and the key list
+		// change from one rule to the next.
+		String id = "9902000003", marking = "sampleuser";
+		// An empty service id is passed to every parseMessage call in this method.
+		String serviceId = "";
+		// An empty power value is passed to every makeAdMap call, so no rule here sets it.
+		String power="";
+		Map<String, Object> resultMap;
+		// Each index read from flags must exist, so flags needs at least 279 entries (highest
+		// index 278). A shorter array throws ArrayIndexOutOfBoundsException as soon as that check
+		// is reached. Reaching a check depends on no earlier rule having matched.
+		if (flags[153]) {
+			// A key has the form "slot##action##field". A button name is stored under the same
+			// "slot##action" prefix with "btn_name" as the field, so the two must agree exactly.
+			// For example, "1##reply_sms##send_code" gets its label from "1##reply_sms##btn_name".
+			String[] keys = new String[] {
+					"1##reply_sms##send_code",
+					"2##down_url##url",
+					"3##access_url##url"};
+			// Any exception thrown by parseMessage is not caught here. It leaves this method
+			// through the throws clause, and the remaining rules are skipped.
+			resultMap = ParseUtilCommon.parseMessage(content, keys, id,
+					"201409241208", 2, marking, filterRule, serviceId, null);
+			// Both checks must pass before a rule counts as a match. A null result, or a gKASz
+			// check that fails for these keys, moves on to the next rule.
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keys, resultMap, false)) {
+				// A new map is built for each match, so the labels of one rule never mix with
+				// another's.
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("3##access_url##btn_name", "网上营业厅");
+				keyNameMap.put("2##down_url##btn_name", "掌厅客户端");
+				keyNameMap.put("1##reply_sms##btn_name", "充值缴费");
+				// A match returns at once, so the order of the rules decides which one wins when
+				// several could match the same message.
+				return makeAdMap(map, resultMap, processTypes,
+						keyNameMap,power);
+			}
+		}
+		// Each rule reuses the same content, id, marking and filterRule. Only the flag, the key
+		// list and the rule id string differ.
+		if(flags[154] ){
+			String[] keys=new String[]{
+			"1##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201516221613", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##down_url##btn_name","下载客户端" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// Three rules under flag 155 are tried in turn. The two-key rules come before the one-key
+		// download rule. A message that satisfies a two-key rule therefore gets that rule's
+		// buttons and never reaches the single-button one.
+		if(flags[155] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone",
+			"2##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201512021049", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##call_phone##btn_name","客服热线" );
+				keyNamesMap.put("2##down_url##btn_name","下载客户端" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// This rule uses the same flag as the one above, with access_url in place of down_url. It
+		// is reached only when the previous rule did not match.
+		if(flags[155] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201512021048", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","充值交费" );
+				keyNamesMap.put("1##call_phone##btn_name","咨询客服" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// This is the last fallback for flag 155. It needs only a download url.
+		if(flags[155] ){
+			String[] keys=new String[]{
+			"1##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201512021047", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##down_url##btn_name","易信客户端" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[156] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201516221516", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","流量详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[157] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone",
+			"2##access_url##url",
+			"3##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201501121600", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("3##down_url##btn_name","社区客户端" );
+				keyNamesMap.put("2##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("1##call_phone##btn_name","咨询客服" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[158] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201507221730", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","官网缴费" );
+				keyNamesMap.put("1##call_phone##btn_name","快捷交话费" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[159] ){
+			// Slot 1 lists two fields for reply_sms (send_code and phone), and slot 3 lists two
+			// fields for down_url. Each slot still gets a single button label, keyed by its
+			// "slot##action" prefix.
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone",
+			"2##reply_sms##send_code",
+			"3##down_url##phone",
+			"3##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201516281045", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				// A label is supplied only per slot and action, never per field. Adding a field to
+				// a slot needs no new label entry.
+				keyNamesMap.put("2##reply_sms##btn_name","订阅提醒" );
+				keyNamesMap.put("3##down_url##btn_name","下载客户端" );
+				keyNamesMap.put("1##reply_sms##btn_name","套餐详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[160] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone",
+			"2##access_url##url",
+			"3##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201516161421", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("3##down_url##btn_name","下载客户端" );
+				keyNamesMap.put("2##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("1##reply_sms##btn_name","升级上网包" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[161] ){
+			String[] keys=new String[]{
+			"1##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201504292047", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##down_url##btn_name","下载客户端" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// Two rules share flag 162 and are tried in the order written. The first needs two reply
+		// codes. The second needs an access url plus one reply code.
+		if(flags[162] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231728", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##reply_sms##btn_name","流量省钱秘笈" );
+				keyNamesMap.put("1##reply_sms##btn_name","省话费秘笈" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[162] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231731", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","省话费秘籍" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[163] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231206", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("1##reply_sms##btn_name","套餐详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[164] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"2##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409222003", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","话费详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[165] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##access_url##url",
+			"3##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409222030", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("3##down_url##btn_name","安卓客户端" );
+				keyNamesMap.put("2##access_url##btn_name","掌上营业厅" );
+				keyNamesMap.put("1##reply_sms##btn_name","查询账单" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[166] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##reply_sms##send_code",
+			"2##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409221011", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##reply_sms##btn_name","申请翼信用" );
+				keyNamesMap.put("1##reply_sms##btn_name","查询余额" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[167] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"2##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201408181606", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","查询话费" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[168] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201408261051", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				// This label is stored under down_url because the matched key for slot 1 is a
+				// down_url. The label text alone does not decide the action type.
+				keyNamesMap.put("1##down_url##btn_name","网上营业厅" );
+				keyNamesMap.put("1##reply_sms##btn_name","充值卡缴费" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// This is a one-key fallback for flag 168. It is reached only when the two-key rule above,
+		// which also needs a reply code, fails.
+		if(flags[168] ){
+			String[] keys=new String[]{
+			"1##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201408261048", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##down_url##btn_name","网上营业厅" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[169] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201408261106", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##access_url##btn_name","掌上营业厅" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[170] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201408261221", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##call_phone##btn_name","智能手机热线" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[171] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"3##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201408261420", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","查询流量" );
+				keyNamesMap.put("3##reply_sms##btn_name","开10元流量" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[172] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201408281536", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##access_url##btn_name","掌厅客户端" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[173] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone",
+			"2##down_url##url",
+			"3##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201408291022", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("3##access_url##btn_name","登录掌厅" );
+				keyNamesMap.put("2##down_url##btn_name","客户端下载" );
+				keyNamesMap.put("1##reply_sms##btn_name","定制流量提醒" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[174] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409151231", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","查询实时流量" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// Several consecutive rules use flag 166 with different key lists and labels. Moving any
+		// of them earlier changes which labels a matching message receives.
+		if(flags[166] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409191551", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","话费详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[166] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409191539", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","话费明细" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[166] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409191531", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("1##reply_sms##btn_name","查询话费" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[166] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409191525", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","更多优惠" );
+				keyNamesMap.put("1##reply_sms##btn_name","查询话费" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// A rule guarded by several flags runs when any one of them is set. The first flag that is
+		// true short-circuits the remaining checks.
+		if(flags[166] ||
+			flags[166] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409191521", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","余额详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[166] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409191517", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","提醒服务" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// Labels may be attached to any action type. Here a call_phone slot is labelled as a
+		// balance query.
+		if(flags[175] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##access_url##url",
+			"3##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407301425", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("3##call_phone##btn_name","查询余额" );
+				keyNamesMap.put("2##access_url##btn_name","掌上营业厅" );
+				keyNamesMap.put("1##reply_sms##btn_name","充值卡充值" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// This rule applies when either flag is set, and needs three reply codes, one per slot.
+		if(flags[176] ||
+			flags[177] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##reply_sms##send_code",
+			"3##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407281505", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##reply_sms##btn_name","查询余额" );
+				keyNamesMap.put("1##reply_sms##btn_name","查询话费" );
+				keyNamesMap.put("3##reply_sms##btn_name","上月账单" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// Two rules under flag 178 differ in whether slot 2 is a down_url or an access_url. The
+		// download variant is tried first.
+		if(flags[178] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##down_url##url",
+			"3##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407241951", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","登陆官网" );
+				keyNamesMap.put("3##down_url##btn_name","苹果客户端" );
+				keyNamesMap.put("2##down_url##btn_name","安卓客户端" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[178] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##access_url##url",
+			"3##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291724", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("3##down_url##btn_name","掌厅客户端" );
+				keyNamesMap.put("2##access_url##btn_name","掌上营业厅" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[179] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone",
+			"2##call_phone##phone",
+			"3##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291646", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##call_phone##btn_name","查询账单" );
+				keyNamesMap.put("3##call_phone##btn_name","套餐详情" );
+				keyNamesMap.put("1##call_phone##btn_name","查询余额" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[180] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone",
+			"2##call_phone##phone",
+			"3##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291936", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##call_phone##btn_name","套餐余量" );
+				keyNamesMap.put("3##call_phone##btn_name","历史账单" );
+				keyNamesMap.put("1##call_phone##btn_name","费用详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[181] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"3##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407281852", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","查询余额" );
+				keyNamesMap.put("3##reply_sms##btn_name","查询话费" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[182] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##access_url##url",
+			"3##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407281534", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","掌上营业厅" );
+				keyNamesMap.put("3##call_phone##btn_name","咨询客服" );
+				keyNamesMap.put("2##access_url##btn_name","网上营业厅" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[183] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone",
+			"2##access_url##url",
+			"3##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291624", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("3##access_url##btn_name","掌上营业厅" );
+				keyNamesMap.put("2##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("1##call_phone##btn_name","咨询客服" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[184] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"3##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407301212", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","营业厅缴费" );
+				keyNamesMap.put("2##reply_sms##btn_name","查询余额" );
+				keyNamesMap.put("3##reply_sms##btn_name","订购免打扰" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[185] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone",
+			"2##reply_sms##send_code",
+			"3##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251757", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("3##access_url##btn_name","活动详情" );
+				keyNamesMap.put("2##reply_sms##btn_name","下载掌厅" );
+				keyNamesMap.put("1##reply_sms##btn_name","流量办理" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// Flag 172 appears again here after other rules. It is reached only if the earlier
+		// flag-172 rule failed and every rule in between did not match.
+		if(flags[172] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone",
+			"2##reply_sms##send_code",
+			"2##reply_sms##phone",
+			"3##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407281620", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("3##access_url##btn_name","掌上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","查询账单" );
+				keyNamesMap.put("1##call_phone##btn_name","咨询热线" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[186] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone",
+			"2##access_url##url",
+			"3##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291527", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("3##call_phone##btn_name","实时信息" );
+				keyNamesMap.put("2##access_url##btn_name","官网查询" );
+				keyNamesMap.put("1##reply_sms##btn_name","套餐详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[187] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"3##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251446", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","变更周提醒" );
+				keyNamesMap.put("3##reply_sms##btn_name","取消提醒" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[188] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##access_url##url",
+			"3##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407301516", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("3##call_phone##btn_name","咨询" );
+				keyNamesMap.put("2##access_url##btn_name","积分商城" );
+				keyNamesMap.put("1##reply_sms##btn_name","兑换话费" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[189] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"2##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407221101", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","访问官网" );
+				keyNamesMap.put("2##reply_sms##btn_name","改为周提醒" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[190] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##access_url##url",
+			"3##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407301250", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","帐单详情" );
+				keyNamesMap.put("3##down_url##btn_name","客服客户端" );
+				keyNamesMap.put("2##access_url##btn_name","订电子帐单" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[191] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##access_url##url",
+			"3##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251729", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","生活服务" );
+				keyNamesMap.put("1##reply_sms##btn_name","流量详情" );
+				keyNamesMap.put("3##reply_sms##btn_name","优惠流量" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[192] ||
+			flags[193] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone",
+			"2##access_url##url",
+			"3##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407221530", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("3##call_phone##btn_name","套餐查询" );
+				keyNamesMap.put("2##access_url##btn_name","掌上营业厅" );
+				keyNamesMap.put("1##reply_sms##btn_name","套餐明细" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[194] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"2##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251803", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","套餐详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[195] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"2##reply_sms##phone",
+			"3##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251746", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","掌上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","套餐详情" );
+				keyNamesMap.put("3##reply_sms##btn_name","150M加餐包" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[196] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##reply_sms##send_code",
+			"3##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251423", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("3##access_url##btn_name","生活服务" );
+				keyNamesMap.put("2##reply_sms##btn_name","流量详情" );
+				keyNamesMap.put("1##reply_sms##btn_name","优惠流量" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[197] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##reply_sms##send_code",
+			"3##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251821", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##reply_sms##btn_name","开20元流量" );
+				keyNamesMap.put("1##reply_sms##btn_name","流量详情" );
+				keyNamesMap.put("3##reply_sms##btn_name","更多流量包" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[169] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407231003", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##access_url##btn_name","掌上营业厅" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[198] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407231010", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[199] ||
+			flags[200] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407301549", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","掌上营业厅" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// The key list starts at slot 2 with no slot 1, and the label is keyed to slot 2 to match.
+		// Slot numbers are taken as written, not renumbered.
+		if(flags[201] ){
+			String[] keys=new String[]{
+			"2##reply_sms##send_code",
+			"2##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407252018", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##reply_sms##btn_name","流量详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[202] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291038", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("1##call_phone##btn_name","咨询热线" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[203] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251908", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("1##call_phone##btn_name","充值热线" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[204] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407230959", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##call_phone##btn_name","充值热线" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// Any of these four flags enables the same call-plus-url rule with the same labels.
+		if(flags[205] ||
+			flags[206] ||
+			flags[207] ||
+			flags[208] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407221648", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("1##call_phone##btn_name","咨询客服" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// Flag 171 was also checked earlier with a three-key rule. This two-key version is tried
+		// only after that one and all rules between have failed.
+		if(flags[171] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407221434", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##reply_sms##btn_name","开10元流量" );
+				keyNamesMap.put("1##reply_sms##btn_name","查询流量" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[209] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291049", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##reply_sms##btn_name","10元叠加包" );
+				keyNamesMap.put("1##reply_sms##btn_name","查询流量" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[210] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"2##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407221422", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","登陆官网" );
+				keyNamesMap.put("2##reply_sms##btn_name","查询账单" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[191] ||
+			flags[187] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407221142", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","生活服务" );
+				keyNamesMap.put("1##reply_sms##btn_name","流量详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[166] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"2##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407241844", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","官网缴费" );
+				keyNamesMap.put("2##reply_sms##btn_name","免费提醒" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[211] ||
+			flags[212] ||
+			flags[213] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251458", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","互联星空" );
+				keyNamesMap.put("2##call_phone##btn_name","详询" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[214] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251603", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","流量管家" );
+				keyNamesMap.put("1##reply_sms##btn_name","开20元流量" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[215] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407220950", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","查询余额" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[216] ||
+			flags[217] ||
+			flags[218] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251834", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","套餐详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[219] ||
+			flags[220] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407220951", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","查询余额" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[221] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"2##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407220946", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","更多详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[185] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone",
+			"2##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251755", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##reply_sms##btn_name","下载掌厅" );
+				keyNamesMap.put("1##reply_sms##btn_name","流量办理" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// This rule is tried after the flag-172 rule above. Both slots are access urls, but they
+		// carry client-style labels.
+		if(flags[172] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407281609", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","登录掌厅" );
+				keyNamesMap.put("2##access_url##btn_name","客户端下载" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[187] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone",
+			"2##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251439", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##call_phone##btn_name","办理流量包" );
+				keyNamesMap.put("1##reply_sms##btn_name","查询流量" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[222] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone",
+			"2##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291221", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##down_url##btn_name","易信客户端" );
+				keyNamesMap.put("1##reply_sms##btn_name","账单详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[223] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251940", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##call_phone##btn_name","咨询热线" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[168] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291306", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##down_url##btn_name","安卓客户端" );
+				keyNamesMap.put("1##reply_sms##btn_name","充值卡缴费" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[224] ||
+			flags[225] ||
+			flags[226] ||
+			flags[227] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251621", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##down_url##btn_name","爱城市下载" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[228] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407281455", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##down_url##btn_name","下载客户端" );
+				keyNamesMap.put("1##reply_sms##btn_name","查询余额" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[229] ||
+			flags[166] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407221755", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("1##reply_sms##btn_name","查询余额" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[230] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407211753", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##call_phone##btn_name","查询余额" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// Several flags that also guard more specific rules above share this one-url fallback.
+		// Those flags reach it only after their own rules fail.
+		if(flags[231] ||
+			flags[232] ||
+			flags[233] ||
+			flags[234] ||
+			flags[170] ||
+			flags[158] ||
+			flags[235] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407221730", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[236] ){
+			String[] keys=new String[]{
+			"1##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251955", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##down_url##btn_name","流量加油站" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[237] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407241940", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","查询余额" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// This is the broadest call rule. It needs only a phone number, so it is placed after the
+		// richer rules for flag 182.
+		if(flags[238] ||
+			flags[239] ||
+			flags[240] ||
+			flags[241] ||
+			flags[242] ||
+			flags[182] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407211850", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##call_phone##btn_name","咨询热线" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[243] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251848", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","流量提醒" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[167] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407242020", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","新疆营业厅" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[244] ||
+			flags[164] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291428", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","易信客户端" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[245] ){
+			String[] keys=new String[]{
+			"1##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407281516", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##down_url##btn_name","社区客户端" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[246] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291143", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","查询余额" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[247] ||
+			flags[248] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291634", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[249] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407241930", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// This is the widest flag group. It contains flags that also have more specific rules
+		// earlier, which act as fallbacks because of the order.
+		if(flags[250] ||
+			flags[251] ||
+			flags[248] ||
+			flags[252] ||
+			flags[253] ||
+			flags[167] ||
+			flags[254] ||
+			flags[255] ||
+			flags[256] ||
+			flags[257] ||
+			flags[258] ||
+			flags[163] ||
+			flags[259] ||
+			flags[260] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407221005", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[261] ||
+			flags[262] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407291510", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","订购流量" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[263] ){
+			String[] keys=new String[]{
+			"1##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407221055", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##down_url##btn_name","爱城市下载" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[264] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407221201", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","领取流量" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// Two rules share flag 174 here, a url rule and then a reply-code rule. Flag 174 was also
+		// checked earlier with a reply-code rule.
+		if(flags[174] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407221124", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","流量管家" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[174] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251557", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","管家客户端" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[265] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251927", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","订购百秘书" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[266] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251533", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","定期提醒" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[267] ||
+			flags[268] ||
+			flags[239] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407241857", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","取消提醒" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[197] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201407251824", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","流量优惠" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[269] ){
+			String[] keys=new String[]{
+			"1##call_phone##phone",
+			"2##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231040", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##access_url##btn_name","送话费活动" );
+				keyNamesMap.put("1##call_phone##btn_name","咨询客服" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[269] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code",
+			"2##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231044", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","登录营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","套餐详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[270] ){
+			String[] keys=new String[]{
+			"1##access_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231404", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","客户端下载" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[271] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##reply_sms##send_code",
+			"3##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231418", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##reply_sms##btn_name","银联卡交费" );
+				keyNamesMap.put("1##reply_sms##btn_name","查询余额" );
+				keyNamesMap.put("3##reply_sms##btn_name","积分兑话费" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[272] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##reply_sms##send_code",
+			"3##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231524", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##reply_sms##btn_name","更多流量包" );
+				keyNamesMap.put("3##down_url##btn_name","掌上营业厅" );
+				keyNamesMap.put("1##reply_sms##btn_name","5元30M包" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[273] ){
+			String[] keys=new String[]{
+			"1##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231540", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##down_url##btn_name","流量明细" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// Flag 273 has three rules. A message with a down url matches the first, so this reply
+		// rule runs only when no down url rule applies.
+		if(flags[273] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"2##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231542", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##reply_sms##btn_name","订购20元150M" );
+				keyNamesMap.put("1##reply_sms##btn_name","订购10元60M" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// This repeats the key list of the first flag-273 rule under a different rule id and
+		// label. It is reached only if that rule's parse did not match.
+		if(flags[273] ){
+			String[] keys=new String[]{
+			"1##down_url##url"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231545", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##down_url##btn_name","免费流量" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[274] ||
+			flags[275] ||
+			flags[276] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231652", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","5元包30M" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[277] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231715", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##reply_sms##btn_name","流量详情" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[276] ||
+			flags[260] ){
+			String[] keys=new String[]{
+			"1##reply_sms##send_code",
+			"1##reply_sms##phone",
+			"2##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409231933", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("2##reply_sms##btn_name","省话费秘籍" );
+				keyNamesMap.put("1##reply_sms##btn_name","定期提醒" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		if(flags[278] ){
+			String[] keys=new String[]{
+			"1##access_url##url",
+			"2##reply_sms##send_code"};
+			resultMap=ParseUtilCommon.parseMessage(content, keys, id, "201409232056", 2, marking, filterRule, serviceId, null);
+			if( resultMap!=null && ParseUtilCommon.gKASz(keys, resultMap, false)){
+				Map<String,String> keyNamesMap=new HashMap<String,String> ();
+				keyNamesMap.put("1##access_url##btn_name","网上营业厅" );
+				keyNamesMap.put("2##reply_sms##btn_name","开上网提醒" );
+				return makeAdMap(map, resultMap, processTypes, keyNamesMap,power);
+			}
+		}
+		// Null means no enabled rule matched, including the case where every flag is false.
+		// Callers must handle null rather than expect an empty map.
+		return null;
+	}
+    // Each matcher tries its templates in order and returns the ad map of the first one that matches.
+    static Map<String, Object> mAd35(Map<String, Object> map, String message,
+                                     HashMap<String, String> bMap, Map<String, String> dMap,
+                                     Map<String, String> keyNameMap, boolean[] bootArr) throws Exception {
+        // rid, ad_name, key and power stay the same for every template in this method. Only the
+        // template id string, the type list and the labels change from block to block.
+        String rid = "9901000026";
+        String ad_name = "duoqu";
+        String key = "";
+        String power = "";
+        // The bootArr indexes used across these matchers run from 279 to 340, and the array must
+        // be at least that long or the read throws. Each flag only enables a try. The template
+        // still has to parse and pass gKASz before it produces a result.
+        if (bootArr[279]) {
+            String[] clearAllType = {"1##reply_sms##send_code", "2##call_phone##phone"};
+            // The two null arguments and the empty key are passed to every template here. A null
+            // result means this template did not match, and control falls through to the next flag
+            // block.
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201506020951", 2, ad_name, bMap, key, null);
+            // If the parse succeeds but gKASz rejects the result against clearAllType, that
+            // template is skipped too, and the next block is tried.
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                // The caller's keyNameMap is never written to. A fresh map replaces the local
+                // reference, so button names set here stay out of the map the caller passed in.
+                keyNameMap = new HashMap<String, String>();
+                // Each label key reuses the prefix of a clearAllType entry, with the last part
+                // swapped for btn_name. For example, "2##call_phone##phone" is labelled by
+                // "2##call_phone##btn_name". A label whose prefix matches no extracted type pairs
+                // with nothing from this template.
+                keyNameMap.put("2##call_phone##btn_name", "分期热线");
+                keyNameMap.put("1##reply_sms##btn_name", "申请分期");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+
+        // Any one of four flags enables this template. It runs only if the block above was not
+        // enabled or did not match.
+        if (bootArr[280] || bootArr[281] || bootArr[282] || bootArr[283]) {
+            String[] clearAllType = {"1##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201404231103", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        // A null return means no enabled template matched. It tells the caller this matcher
+        // produced no ad map.
+        return null;
+    }
+
+    static Map<String, Object> mAd36(Map<String, Object> map, String message,
+                                     HashMap<String, String> bMap, Map<String, String> dMap,
+                                     Map<String, String> keyNameMap, boolean[] bootArr) throws Exception {
+        String rid = "9906000002";
+        String ad_name = "duoqu";
+        String key = "";
+        String power = "";
+        // Twenty-four consecutive flags, 284 through 307, all lead to the same phone-only
+        // template.
+        if (bootArr[284] || bootArr[285] || bootArr[286] || bootArr[287] || bootArr[288]
+                || bootArr[289] || bootArr[290] || bootArr[291] || bootArr[292]
+                || bootArr[293] || bootArr[294] || bootArr[295] || bootArr[296]
+                || bootArr[297] || bootArr[298] || bootArr[299] || bootArr[300]
+                || bootArr[301] || bootArr[302] || bootArr[303] || bootArr[304]
+                || bootArr[305] || bootArr[306] || bootArr[307]) {
+            String[] clearAllType = {"1##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201409021119", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+
+        // Only one of the two templates in this method can return, and the phone-only block above
+        // is checked first.
+        if (bootArr[308] || bootArr[309]) {
+            String[] clearAllType = {"1##access_url##url", "2##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201409041844", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##access_url##btn_name", "访问官网");
+                keyNameMap.put("2##call_phone##btn_name", "咨询客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd37(Map<String, Object> map, String message,
+                                     HashMap<String, String> bMap, Map<String, String> dMap,
+                                     Map<String, String> keyNameMap, boolean[] bootArr) throws Exception {
+        String rid = "9901000040";
+        String ad_name = "duoqu";
+        String key = "";
+        String power = "";
+        if (bootArr[310]) {
+            String[] clearAllType = {"1##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201408081019", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd38(Map<String, Object> map, String message,
+                                     HashMap<String, String> bMap, Map<String, String> dMap,
+                                     Map<String, String> keyNameMap, boolean[] bootArr) throws Exception {
+        String rid = "9901000002";
+        String ad_name = "duoqu";
+        String key = "";
+        String power = "";
+        // Flag 313 uses the same reply-sms label as this template but also extracts a phone. A
+        // message matching both templates while 311 or 312 is set returns this reply-only map,
+        // with no phone button.
+        if (bootArr[311] || bootArr[312]) {
+            String[] clearAllType = {"1##reply_sms##send_code"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201506021008", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##reply_sms##btn_name", "分24期还");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        if (bootArr[313]) {
+            String[] clearAllType = {"1##reply_sms##send_code", "2##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201506021010", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("2##call_phone##btn_name", "咨询客服");
+                keyNameMap.put("1##reply_sms##btn_name", "分24期还");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        if (bootArr[314]) {
+            String[] clearAllType = {"1##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201407181130", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        // This pairs the reply code with a phone. It is the first of three templates that flag 315
+        // can reach, in order.
+        if (bootArr[315]) {
+            String[] clearAllType = {"1##reply_sms##send_code", "2##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201403101546", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("2##call_phone##btn_name", "咨询客服");
+                keyNameMap.put("1##reply_sms##btn_name", "申请分期");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+
+        if (bootArr[316]) {
+            String[] clearAllType = {"1##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201408071843", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+
+        if (bootArr[317]) {
+            String[] clearAllType = {"1##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201407021530", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+
+        // Flag 315 also gates two earlier blocks, so this single-phone template is tried only
+        // after the reply-plus-phone and first-phone templates for that flag have failed to match.
+        // Keep this order when moving blocks, or a message those earlier templates would have
+        // claimed could return this map instead.
+        if (bootArr[315]) {
+            String[] clearAllType = {"1##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201403111217", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        // Flag 315 reaches this block only if both earlier 315 templates missed. Flag 318 reaches
+        // it directly, because no earlier block tests 318.
+        if (bootArr[315] || bootArr[318]) {
+            String[] clearAllType = {"1##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201403101538", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        if (bootArr[319]) {
+            String[] clearAllType = {"1##access_url##url"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201403281547", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##access_url##btn_name", "访问官网");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd39(Map<String, Object> map, String message,
+                                     HashMap<String, String> bMap, Map<String, String> dMap,
+                                     Map<String, String> keyNameMap, boolean[] bootArr) throws Exception {
+        String rid = "9913000004";
+        String ad_name = "duoqu";
+        String key = "";
+        String power = "";
+        if (bootArr[320]) {
+            String[] clearAllType = {"1##access_url##url"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201408181943", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##access_url##btn_name", "查看详情");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        // Flags 323 and 325 appear here and in the next block as well. For them the phone template
+        // is tried first, and the download-label template only when this one misses.
+        if (bootArr[321] || bootArr[322] || bootArr[323] || bootArr[324] || bootArr[325]) {
+            String[] clearAllType = {"1##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201408181935", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        // Flag 326 reaches only this URL template, while 323 and 325 reach it after the phone
+        // template above.
+        if (bootArr[323] || bootArr[325] || bootArr[326]) {
+            String[] clearAllType = {"1##access_url##url"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201408181925", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##access_url##btn_name", "下载客户端");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        // This template uses the same call_phone type as the consult-line block, with a different
+        // label. Which label shows depends only on which flag is set and which template parses.
+        if (bootArr[327]) {
+            String[] clearAllType = {"1##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201409041014", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##call_phone##btn_name", "投诉建议");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd40(Map<String, Object> map, String message,
+                                     HashMap<String, String> bMap, Map<String, String> dMap,
+                                     Map<String, String> keyNameMap, boolean[] bootArr) throws Exception {
+        String rid = "9901000121";
+        String ad_name = "duoqu";
+        String key = "";
+        String power = "";
+        if (bootArr[328]) {
+            String[] clearAllType = {"1##reply_sms##send_code"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201408111736", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##reply_sms##btn_name", "查询余额");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        // Either flag selects this template. It is tried only after the balance-query template
+        // misses or is disabled, and both extract the same reply_sms code.
+        if (bootArr[329] || bootArr[330]) {
+            String[] clearAllType = {"1##reply_sms##send_code"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201503171011", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##reply_sms##btn_name", "同意签约");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd41(Map<String, Object> map, String message,
+                                     HashMap<String, String> bMap, Map<String, String> dMap,
+                                     Map<String, String> keyNameMap, boolean[] bootArr) throws Exception {
+        String rid = "9905000001";
+        String ad_name = "duoqu";
+        String key = "";
+        String power = "";
+        if (bootArr[331]) {
+            String[] clearAllType = {"1##call_phone##phone", "2##access_url##url"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201501081559", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("2##access_url##btn_name", "查询订单");
+                keyNameMap.put("1##call_phone##btn_name", "联系商家");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        if (bootArr[332]) {
+            String[] clearAllType = {"1##access_url##url"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201501081624", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##access_url##btn_name", "访问官网");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        if (bootArr[333]) {
+            // Index 2 lists two call_phone fields, phone and fwd_phone, but they share one
+            // btn_name. Index 3 adds a second access_url with its own label, so the map holds
+            // three labels for four extracted types.
+            String[] clearAllType = {"1##access_url##url", "2##call_phone##phone", "2##call_phone##fwd_phone", "3##access_url##url"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201501081644", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##access_url##btn_name", "预订网址");
+                // Labels are keyed by index, so two access_url entries can carry different button
+                // names.
+                keyNameMap.put("3##access_url##btn_name", "退票网址");
+                keyNameMap.put("2##call_phone##btn_name", "咨询客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd42(Map<String, Object> map, String message,
+                                     HashMap<String, String> bMap, Map<String, String> dMap,
+                                     Map<String, String> keyNameMap, boolean[] bootArr) throws Exception {
+        String rid = "9905000011";
+        String ad_name = "duoqu";
+        String key = "";
+        String power = "";
+        if (bootArr[334]) {
+            String[] clearAllType = {"1##access_url##url"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201409051530", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##access_url##btn_name", "在线客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd43(Map<String, Object> map, String message,
+                                     HashMap<String, String> bMap, Map<String, String> dMap,
+                                     Map<String, String> keyNameMap, boolean[] bootArr) throws Exception {
+        String rid = "9912000005";
+        String ad_name = "duoqu";
+        String key = "";
+        String power = "";
+        if (bootArr[335]) {
+            String[] clearAllType = {"1##down_url##url"};
+            // This template id differs from its neighbours in this method only in its digits. The
+            // list is tried from top to bottom, so the URL template comes before the phone
+            // template.
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201408211760", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                // down_url appears in this method only. Its label key follows the same
+                // index-and-type prefix rule as the others.
+                keyNameMap.put("1##down_url##btn_name", "易信客户端");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+
+        if (bootArr[336] || bootArr[337]) {
+            // Both call_phone fields share index 1. The label below uses an action key rather than
+            // a call_phone key.
+            String[] clearAllType = {"1##call_phone##phone", "1##call_phone##fwd_phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201408211860", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##action##btn_name", "咨询");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        if (bootArr[338]) {
+            String[] clearAllType = {"1##access_url##url"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201408211758", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##access_url##btn_name", "网易彩票");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd44(Map<String, Object> map, String message,
+                                     HashMap<String, String> bMap, Map<String, String> dMap,
+                                     Map<String, String> keyNameMap, boolean[] bootArr) throws Exception {
+        String rid = "9901000091";
+        String ad_name = "duoqu";
+        String key = "";
+        String power = "";
+        if (bootArr[339]) {
+            String[] clearAllType = {"1##call_phone##phone"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201405081443", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd45(Map<String, Object> map, String message,
+                                     HashMap<String, String> bMap, Map<String, String> dMap,
+                                     Map<String, String> keyNameMap, boolean[] bootArr) throws Exception {
+        String rid = "9901000031";
+        String ad_name = "duoqu";
+        String key = "";
+        String power = "";
+        if (bootArr[340]) {
+            String[] clearAllType = {"1##reply_sms##send_code"};
+            Map<String, Object> result = ParseUtilCommon.parseMessage(message, clearAllType, rid, "201506091613", 2, ad_name, bMap, key, null);
+            if (result != null && ParseUtilCommon.gKASz(clearAllType, result, false)) {
+                keyNameMap = new HashMap<String, String>();
+                keyNameMap.put("1##reply_sms##btn_name", "申请12期分期");
+                return makeAdMap(map, result, dMap, keyNameMap, power);
+            }
+        }
+        return null;
+    }
+
+// Builds ad maps for several service types by parsing message content and
+// attaching button labels.
+	/**
+	 * Tries up to three templates under one rid, in order, and returns the first ad map whose
+	 * parse result passes the gKASz check. It returns null when no enabled template matches. flags
+	 * must have an index of at least 344. When both flags[341] and flags[342] are set, the
+	 * download template always wins over the phone template.
+	 */
+	static Map<String, Object> mAd46(
+			Map<String, Object> funcMap, String content,
+			HashMap<String, String> pikCache,
+			 Map<String, String> processTypes,
+			 Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+		String rid = "9913000002";
+		String una = "sampleco";
+		String rkey = "";
+		String rpow = "";
+		Map<String, Object> resultMap;
+		// A template is tried only when one of its flags is set. With flags[341] set, both of the
+		// first two templates are tried, in this order.
+		if (flags[341] || flags[342]) {
+
+			String[] keyArray = { "1##down_url##url" };
+
+			// The fourth argument selects the template. The keys ask for fields in the form
+			// "slot##action##field", and the matching button label key must use the same slot and
+			// action with btn_name as the field.
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201408181950", 2, una, pikCache, rkey, null);
+
+			// A null result and a result rejected by gKASz are handled alike: control falls
+			// through to the next template instead of returning.
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				// Each label key mirrors a requested key, with btn_name in place of the field.
+				// "1##down_url##url" pairs with "1##down_url##btn_name". If the prefix is changed
+				// in one place and not the other, the button loses its label.
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		if (flags[341] || flags[343]) {
+
+			String[] keyArray = { "1##call_phone##phone" };
+
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201408181951", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+
+		// Asks for two fields at once, so a message matching only one of them still fails here.
+		if (flags[344]) {
+
+			String[] keyArray = { "1##call_phone##phone", "2##access_url##url" };
+
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201408181954", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+
+				DKname1.put("2##access_url##btn_name", "访问官网");
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A single phone template, gated by any of flags[345] to flags[347]. It returns null when none
+	 * of those flags is set or when the parse is rejected.
+	 */
+	static Map<String, Object> mAd47(Map<String, Object> funcMap,
+			String content, HashMap<String, String> pikCache,
+			 Map<String, String> processTypes,
+			 Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+		String rid = "9901000063";
+		String una = "sampleco";
+		String rkey = "";
+		String rpow = "";
+
+		if (flags[345] || flags[346] || flags[347]) {
+
+			String[] keyArray = { "1##call_phone##phone" };
+			Map<String, Object> resultMap = ParseUtilCommon.parseMessage(
+					content, keyArray, rid, "201405051720", 2, una, pikCache,
+					rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A single link template under flags[348]. The button label is fixed here rather than parsed
+	 * from the message.
+	 */
+	static Map<String, Object> mAd48(
+			Map<String, Object> funcMap, String content,
+			HashMap<String, String> pikCache,
+			 Map<String, String> processTypes,
+			 Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+
+		String rid = "9911000004";
+		String una = "sampleco";
+		String rkey = "";
+		String rpow = "";
+		if (flags[348]) {
+			String[] keyArray = { "1##access_url##url" };
+
+			Map<String, Object> resultMap = ParseUtilCommon.parseMessage(
+					content, keyArray, rid, "201407021224", 2, una, pikCache,
+					rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "易信客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A single phone template, gated by flags[349] or flags[350].
+	 */
+	static Map<String, Object> mAd49(
+			Map<String, Object> funcMap, String content,
+			HashMap<String, String> pikCache,
+			 Map<String, String> processTypes,
+			 Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+
+		String rid = "9901000050";
+		String una = "sampleco";
+		String rkey = "";
+		String rpow = "";
+		if (flags[349] || flags[350]) {
+			String[] keyArray = { "1##call_phone##phone" };
+
+			Map<String, Object> resultMap = ParseUtilCommon.parseMessage(
+					content, keyArray, rid, "201404251508", 2, una, pikCache,
+					rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A single phone template, gated by any of flags[351] to flags[354].
+	 */
+	static Map<String, Object> mAd50(
+			Map<String, Object> funcMap, String content,
+			HashMap<String, String> pikCache,
+			 Map<String, String> processTypes,
+			 Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+
+		String rid = "9901000037";
+		String una = "sampleco";
+		String rkey = "";
+		String rpow = "";
+		if (flags[351] || flags[352] || flags[353] || flags[354]) {
+			String[] keyArray = { "1##call_phone##phone" };
+
+			Map<String, Object> resultMap = ParseUtilCommon.parseMessage(
+					content, keyArray, rid, "201404241550", 2, una, pikCache,
+					rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A single phone template, gated by any of flags[355] to flags[357]. Its label differs from
+	 * the other phone templates.
+	 */
+	static Map<String, Object> mAd51(Map<String, Object> funcMap,
+			String content, HashMap<String, String> pikCache,
+			 Map<String, String> processTypes,
+			 Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+
+		String rid = "9915000007";
+		String una = "sampleco";
+		String rkey = "";
+		String rpow = "";
+		if (flags[355] || flags[356] || flags[357]) {
+			String[] keyArray = { "1##call_phone##phone" };
+
+			Map<String, Object> resultMap = ParseUtilCommon.parseMessage(
+					content, keyArray, rid, "201504271704", 2, una, pikCache,
+					rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "客服热线");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Up to six templates, tried in order, where the first accepted parse wins. flags[359] enables
+	 * three of them, so for such a message a download link is preferred over a phone number, and
+	 * the phone number over the later download template. flags must have an index of at least 363.
+	 */
+	static Map<String, Object> mAd52(
+			Map<String, Object> funcMap, String content,
+			HashMap<String, String> pikCache,
+			 Map<String, String> processTypes,
+			 Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+
+		String rid = "9911000001";
+		String una = "sampleco";
+		String rkey = "";
+		String rpow = "";
+		Map<String, Object> resultMap;
+		if (flags[358]) {
+			// Both slots use the same action, reply_sms, and are told apart only by their slot
+			// prefixes 1 and 2. Each gets its own label.
+			String[] keyArray = { "1##reply_sms##send_code",
+					"2##reply_sms##send_code" };
+
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201504271255", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("2##reply_sms##btn_name", "上门自取");
+				DKname1.put("1##reply_sms##btn_name", "方便签收");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		if (flags[359] || flags[360]) {
+			String[] keyArray = { "1##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201407020945", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "客户端下载");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		if (flags[359] || flags[361]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201407021006", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		// Reached with flags[359] only after the earlier download template at line 246 and the
+		// phone template have both been rejected.
+		if (flags[359]) {
+			String[] keyArray = { "1##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201407021011", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		// flags[362] and flags[363] use the same key, but with different templates and labels.
+		if (flags[362]) {
+			String[] keyArray = { "1##access_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201407021029", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "访问官网");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		if (flags[363]) {
+			String[] keyArray = { "1##access_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201407021037", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "积分兑好礼");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		return null;
+	}
+
+	static Map<String, Object> mAd53(Map<String, Object> funcMap,
+			String content, HashMap<String, String> pikCache,
+			 Map<String, String> processTypes,
+			 Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+		String rid = "9901000114";
+		String una = "sampleco";
+		String rkey = "";
+		String rpow = "";
+
+		if (flags[364]) {
+
+			String[] keyArray = { "1##call_phone##phone" };
+
+			Map<String, Object> resultMap = ParseUtilCommon.parseMessage(
+					content, keyArray, rid, "201405121218", 2, una, pikCache,
+					rkey, null);
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Templates are tried from the most fields to the fewest, so a message carrying both a code
+	 * and a phone number gets both buttons before the single-phone fallback is considered. flags
+	 * must have an index of at least 371.
+	 */
+	static Map<String, Object> mAd54(
+			Map<String, Object> funcMap, String content,
+			HashMap<String, String> pikCache,
+			 Map<String, String> processTypes,
+			 Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+
+		String rid = "9901000049";
+		String una = "sampleco";
+		String rkey = "";
+		String rpow = "";
+		Map<String, Object> resultMap;
+		if (flags[365]) {
+			String[] keyArray = { "1##reply_sms##send_code",
+					"2##call_phone##phone" };
+
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201504251408", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("2##call_phone##btn_name", "咨询客服");
+				DKname1.put("1##reply_sms##btn_name", "分期还款");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		if (flags[366]) {
+
+			// Two phone slots, each with its own label. The result must supply slot 1 and slot 2
+			// separately.
+			String[] keyArray = { "1##call_phone##phone",
+					"2##call_phone##phone" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201404251408", 2, una, pikCache, rkey, null);
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("2##call_phone##btn_name", "省内客服");
+				DKname1.put("1##call_phone##btn_name", "全国客服");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		if (flags[365]) {
+			String[] keyArray = { "1##call_phone##phone" };
+
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201404251409", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		if (flags[367] || flags[368] || flags[369] || flags[370]) {
+			String[] keyArray = { "1##call_phone##phone" };
+
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201404251431", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		if (flags[371]) {
+			String[] keyArray = { "1##reply_sms##send_code" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201404251435", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "账单分期");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A single phone template, gated by flags[372] or flags[373].
+	 */
+	static Map<String, Object> mAd55(Map<String, Object> funcMap,
+			String content, HashMap<String, String> pikCache,
+			 Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+
+		String rid = "9901000048";
+		String una = "sampleco";
+		String rkey = "";
+		String rpow = "";
+		if (flags[372] || flags[373]) {
+			String[] keyArray = { "1##call_phone##phone" };
+
+			Map<String, Object> resultMap = ParseUtilCommon.parseMessage(
+					content, keyArray, rid, "201404251215", 2, una, pikCache,
+					rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The first template is tried before the shared one under flags[375] to flags[384], which uses
+	 * a different label. flags must have an index of at least 384.
+	 */
+	static Map<String, Object> mAd56(
+			Map<String, Object> funcMap, String content,
+			HashMap<String, String> pikCache,
+			 Map<String, String> processTypes,
+			 Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+
+		String rid = "9906000003";
+		String una = "sampleco";
+		String rkey = "";
+		String rpow = "";
+		Map<String, Object> resultMap;
+		if (flags[374]) {
+			// The same key appears twice in this array. The label map therefore holds a single
+			// entry for it.
+			String[] keyArray = { "1##call_phone##phone",
+					"1##call_phone##phone" };
+
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201404091422", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+
+		if (flags[375] || flags[376] || flags[377] || flags[378] || flags[379]
+				|| flags[380] || flags[381] || flags[382] || flags[383]
+				|| flags[384]) {
+
+			String[] keyArray = { "1##call_phone##phone" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201404081614", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "服务热线");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * flags[385] enables three templates, tried from three fields down to one. A message that fits
+	 * the fuller template gets all of its buttons, and each shorter template acts as a fallback.
+	 * flags must have an index of at least 386.
+	 */
+	static Map<String, Object> mAd57(
+			Map<String, Object> funcMap, String content,
+			HashMap<String, String> pikCache,
+			 Map<String, String> processTypes,
+			 Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+		String rid = "9905000020";
+		String una = "sampleco";
+		String rkey = "";
+		String rpow = "";
+		Map<String, Object> resultMap;
+		if (flags[385]) {
+
+			// The slot numbers here differ from the fallback at line 533. The reply code is slot 2
+			// here and slot 1 there, so each label map must follow its own key array.
+			String[] keyArray = { "1##access_url##url",
+					"2##reply_sms##send_code", "3##down_url##url" };
+
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201405071410", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "访问官网");
+				DKname1.put("2##reply_sms##btn_name", "取消订单");
+				DKname1.put("3##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+
+		if (flags[385]) {
+			String[] keyArray = { "1##reply_sms##send_code",
+					"2##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201405071357", 2, una, pikCache, rkey, null);
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("2##down_url##btn_name", "下载客户端");
+				DKname1.put("1##reply_sms##btn_name", "取消订单");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+
+		if (flags[385]) {
+			String[] keyArray = { "1##reply_sms##send_code" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201405071349", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "取消订单");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		// flags[386] has only this two-field template. If it is rejected, the method returns null.
+		if (flags[386]) {
+			String[] keyArray = { "1##access_url##url",
+					"2##reply_sms##send_code" };
+
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, rid,
+					"201405071502", 2, una, pikCache, rkey, null);
+
+			if (resultMap != null
+					&& ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "访问官网");
+				DKname1.put("2##reply_sms##btn_name", "取消订单");
+				return makeAdMap(funcMap, resultMap, processTypes, DKname1,
+						rpow);
+			}
+		}
+		return null;
+	}
+
+/**
+ * Each mAdNN method tries one or more rule templates against a message and returns the action map
+ * built by makeAdMap for the first template that passes, or null when no enabled template passes.
+ * Every method depends on isParse being long enough for the indexes it reads; a shorter array
+ * throws ArrayIndexOutOfBoundsException rather than returning null.
+ */
+	/**
+	 * The check on isParse runs before any parsing, so a disabled rule costs nothing and returns
+	 * null. The options argument is accepted but not read here.
+	 */
+	static Map<String, Object>	mAd58(Map<String, Object> map, String message,
+			HashMap<String, String> config, Map<String, String> expParam,
+			Map<String, String> options, boolean[] isParse) throws Exception {
+		String ruleId = "9902000004";
+		String idCard = "exampleuser";
+		String appCode = "";
+		String phoneNum = "";
+		if (!isParse[387]) {
+			return null;
+		}
+
+		String[] expStr = {
+				"1##reply_sms##send_code"
+
+		};
+
+		// The fourth argument tags the template version for this ruleId, and the 2 and trailing
+		// null are passed the same in every method. A null result means the template did not
+		// apply.
+		Map<String, Object> parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201403111427",
+				2, idCard, config, appCode, null);
+
+		// A non-null parseMap is not enough: gKASz must also accept it against the same expStr
+		// before a result is built, so both arguments must stay in step.
+		if (parseMap == null || !ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+			return null;
+		}
+
+		Map<String, String> btnNameMap = new HashMap<String, String>();
+		// The key is the expStr entry with its last field replaced by btn_name, so
+		// "1##reply_sms##send_code" gets "1##reply_sms##btn_name". The value is the visible button
+		// label.
+		btnNameMap.put("1##reply_sms##btn_name", "订购流量包");
+		// phoneNum is always empty here and is passed through unchanged to makeAdMap.
+		return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+
+	}
+
+	static Map<String, Object>	mAd59(Map<String, Object> map, String message,
+			HashMap<String, String> config, Map<String, String> expParam,
+			Map<String, String> options, boolean[] isParse) throws Exception {
+		String ruleId = "9901000082";
+		String idCard = "exampleuser";
+		String appCode = "";
+		String phoneNum = "";
+		if (!isParse[388]) {
+			return null;
+		}
+
+		String[] expStr = {
+				"1##call_phone##phone"
+
+		};
+
+		Map<String, Object> parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201409191444",
+				2, idCard, config, appCode, null);
+
+		if (parseMap == null || !ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+			return null;
+		}
+
+		Map<String, String> btnNameMap = new HashMap<String, String>();
+		btnNameMap.put("1##call_phone##btn_name", "咨询客服");
+		return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+
+	}
+
+	static Map<String, Object>	mAd60(Map<String, Object> map, String message,
+			HashMap<String, String> config, Map<String, String> expParam,
+			Map<String, String> options, boolean[] isParse) throws Exception {
+		String ruleId = "9901000060";
+		String idCard = "exampleuser";
+		String appCode = "";
+		String phoneNum = "";
+		if (!isParse[389]) {
+			return null;
+		}
+
+		String[] expStr = {
+				"1##call_phone##phone"
+
+		};
+
+		Map<String, Object> parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201405051503",
+				2, idCard, config, appCode, null);
+
+		if (parseMap == null || !ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+			return null;
+		}
+
+		Map<String, String> btnNameMap = new HashMap<String, String>();
+		btnNameMap.put("1##call_phone##btn_name", "咨询客服");
+		return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+
+	}
+
+	static Map<String, Object>	mAd61(Map<String, Object> map, String message,
+			HashMap<String, String> config, Map<String, String> expParam,
+			Map<String, String> options, boolean[] isParse) throws Exception {
+		String ruleId = "9910000000";
+		String idCard = "exampleuser";
+		String appCode = "";
+		String phoneNum = "";
+		if (!isParse[390]) {
+			return null;
+		}
+
+		String[] expStr = {
+				"1##map_site##address"
+
+		};
+
+		Map<String, Object> parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201406251622",
+				2, idCard, config, appCode, null);
+
+		if (parseMap == null || !ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+			return null;
+		}
+
+		Map<String, String> btnNameMap = new HashMap<String, String>();
+		btnNameMap.put("1##map_site##btn_name", "查看地图");
+		return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+
+	}
+
+	/**
+	 * The ruleId stays the same for every block in this method, and only the template version, the
+	 * enabling flag and the button label change. parseMap is overwritten each time, so a failed
+	 * earlier attempt leaves nothing behind.
+	 */
+	static Map<String, Object>	mAd62(Map<String, Object> map, String message,
+			HashMap<String, String> config, Map<String, String> expParam,
+			Map<String, String> options, boolean[] isParse) throws Exception {
+		String ruleId = "9901000007";
+		String idCard = "exampleuser";
+		String appCode = "";
+		String phoneNum = "";
+		Map<String, Object> parseMap = null;
+		
+		if (isParse[391]){
+			String[] expStr = {
+					"1##access_url##url"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201409041833", 2, idCard,
+					config, appCode, null);
+			
+			// Unlike the single-template methods, a failure here does not return and control falls
+			// through to the next enabled block. The method returns null only after every block
+			// has failed or been skipped.
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##access_url##btn_name", "申请财智金");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+		
+		if (isParse[392]){
+			// This block and the one at 165 use the same expStr and differ only in template
+			// version and label, so a message matching both gets the label from this earlier
+			// block.
+			String[] expStr = {
+					"1##reply_sms##send_code"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201506091552", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##reply_sms##btn_name", "12期分期");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		if (isParse[393]){
+			String[] expStr = {
+					"1##reply_sms##send_code"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201407041032", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##reply_sms##btn_name", "申办分12期");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		// Templates are tried in order and the first passing one wins, so moving a block changes
+		// which button a message gets when several templates would match.
+		if (isParse[394] || isParse[395]){
+			String[] expStr = {
+					"1##call_phone##phone"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201403041758", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		// One template serves either flag, so a message with both flags set is still parsed only
+		// once.
+		if (isParse[396] || isParse[397]){
+			String[] expStr = {
+					"1##access_url##url"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201402281444", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##access_url##btn_name", "账单明细");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		if (isParse[398]){
+			String[] expStr = {
+					"1##access_url##url"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201402281544", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##access_url##btn_name", "访问官网");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		// Same call template as the block at 181 but a different version. It is reached only if
+		// that one failed or its flags were off.
+		if (isParse[399] || isParse[400]){
+			String[] expStr = {
+					"1##call_phone##phone"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201402281533", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		if (isParse[401]){
+			String[] expStr = {
+					"1##reply_sms##send_code",
+					"2##call_phone##phone"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201403011435", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				// Group 2 is the call button and group 1 the SMS reply. Each button name key must
+				// carry the same group number and action as its expStr entry, or the label will
+				// not pair with the extracted value.
+				btnNameMap.put("2##call_phone##btn_name", "咨询客服");
+				btnNameMap.put("1##reply_sms##btn_name", "刷卡有奖");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		if (isParse[402]){
+			// The first entry is the required phone and the next five are forward numbers. The
+			// starred entries reuse one key and are passed to parseMessage and gKASz as given, so
+			// their order and count are part of the template.
+			String[] expStr = {
+					"1##call_phone##phone",
+					"1##call_phone##fwd_phone",
+					"*1##call_phone##fwd_phone",
+					"*1##call_phone##fwd_phone",
+					"*1##call_phone##fwd_phone",
+					"*1##call_phone##fwd_phone"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201403011431", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##call_phone##btn_name", "自助服务");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		return null;
+
+	}
+
+	static Map<String, Object>	mAd63(Map<String, Object> map,
+			String message, HashMap<String, String> config,
+			Map<String, String> expParam, Map<String, String> options,
+			boolean[] isParse) throws Exception {
+		String ruleId = "9908000003";
+		String idCard = "exampleuser";
+		String appCode = "";
+		String phoneNum = "";
+		Map<String, Object> parseMap = null;
+		
+		if (isParse[403]){
+			String[] expStr = {
+					"1##call_phone##phone"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201404081745", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		// isParse[403] is also tested by the block above, so with that flag set the message is
+		// parsed twice, once per template version, and this block only runs when the first attempt
+		// failed.
+		if (isParse[404] || isParse[403] || isParse[405] || isParse[406]){
+			String[] expStr = {
+					"1##call_phone##phone"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201404090930", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		if (isParse[407]){
+			String[] expStr = {
+					"1##down_url##url"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201404090931", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		return null;
+
+	}
+
+	static Map<String, Object>	mAd64(Map<String, Object> map, String message,
+			HashMap<String, String> config, Map<String, String> expParam,
+			Map<String, String> options, boolean[] isParse) throws Exception {
+		String ruleId = "9908000006";
+		String idCard = "exampleuser";
+		String appCode = "";
+		String phoneNum = "";
+		// Any one of the listed flags enables the single template, and all of them together behave
+		// the same as one.
+		if (!(isParse[408] || isParse[409])) {
+			return null;
+		}
+
+		String[] expStr = {
+				"1##call_phone##phone"
+
+		};
+
+		Map<String, Object> parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201404101348",
+				2, idCard, config, appCode, null);
+
+		if (parseMap == null || !ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+			return null;
+		}
+
+		Map<String, String> btnNameMap = new HashMap<String, String>();
+		btnNameMap.put("1##call_phone##btn_name", "咨询客服");
+		return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+
+	}
+
+	static Map<String, Object>	mAd65(Map<String, Object> map, String message,
+			HashMap<String, String> config, Map<String, String> expParam,
+			Map<String, String> options, boolean[] isParse) throws Exception {
+		String ruleId = "9901000085";
+		String idCard = "exampleuser";
+		String appCode = "";
+		String phoneNum = "";
+		if (!(isParse[410] || isParse[411])) {
+			return null;
+		}
+
+		// The SMS reply and the call action must both pass gKASz together, so a message that has
+		// only one of them gets no result.
+		String[] expStr = {
+				"1##reply_sms##send_code",
+				"2##call_phone##phone"
+
+		};
+
+		Map<String, Object> parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201405081107",
+				2, idCard, config, appCode, null);
+
+		if (parseMap == null || !ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+			return null;
+		}
+
+		Map<String, String> btnNameMap = new HashMap<String, String>();
+		btnNameMap.put("2##call_phone##btn_name", "咨询客服");
+		btnNameMap.put("1##reply_sms##btn_name", "查询余额");
+		return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+
+	}
+
+	/**
+	 * The two blocks differ only in template version and produce the same label, so the caller
+	 * cannot tell which one matched.
+	 */
+	static Map<String, Object>	mAd66(Map<String, Object> map, String message,
+			HashMap<String, String> config, Map<String, String> expParam,
+			Map<String, String> options, boolean[] isParse) throws Exception {
+		String ruleId = "9901000123";
+		String idCard = "exampleuser";
+		String appCode = "";
+		String phoneNum = "";
+		Map<String, Object> parseMap = null;
+		
+		if (isParse[412]){
+			String[] expStr = {
+					"1##call_phone##phone"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201409011414", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		if (isParse[413]){
+			String[] expStr = {
+					"1##call_phone##phone"
+
+			};
+			
+			parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201409011418", 2, idCard,
+					config, appCode, null);
+			
+			if (parseMap != null && ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+				Map<String, String> btnNameMap = new HashMap<String, String>();
+				btnNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+			}
+		}
+
+		return null;
+
+	}
+
+	static Map<String, Object>	mAd67(Map<String, Object> map, String message,
+			HashMap<String, String> config, Map<String, String> expParam,
+			Map<String, String> options, boolean[] isParse) throws Exception {
+		String ruleId = "9911000005";
+		String idCard = "exampleuser";
+		String appCode = "";
+		String phoneNum = "";
+		if (!isParse[414]) {
+			return null;
+		}
+
+		String[] expStr = {
+				"1##call_phone##phone"
+
+		};
+
+		Map<String, Object> parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201407021400",
+				2, idCard, config, appCode, null);
+
+		if (parseMap == null || !ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+			return null;
+		}
+
+		Map<String, String> btnNameMap = new HashMap<String, String>();
+		btnNameMap.put("1##call_phone##btn_name", "联系电话");
+		return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+
+	}
+
+	static Map<String, Object>	mAd68(Map<String, Object> map, String message,
+			HashMap<String, String> config, Map<String, String> expParam,
+			Map<String, String> options, boolean[] isParse) throws Exception {
+		String ruleId = "9915000011";
+		String idCard = "exampleuser";
+		String appCode = "";
+		String phoneNum = "";
+		// Any of the nine flags enables this rule and they all lead to the same single template.
+		if (!(isParse[415] || isParse[416] || isParse[417] || isParse[418] || isParse[419]
+				|| isParse[420] || isParse[421] || isParse[422] || isParse[423])) {
+			return null;
+		}
+
+		String[] expStr = {
+				"1##call_phone##phone"
+
+		};
+
+		Map<String, Object> parseMap = ParseUtilCommon.parseMessage(message,expStr, ruleId, "201504271739",
+				2, idCard, config, appCode, null);
+
+		if (parseMap == null || !ParseUtilCommon.gKASz(expStr, parseMap, false)) {
+			return null;
+		}
+
+		Map<String, String> btnNameMap = new HashMap<String, String>();
+		btnNameMap.put("1##call_phone##btn_name", "客服热线");
+		return makeAdMap(map, parseMap, expParam, btnNameMap, phoneNum);
+
+	}
+
+/**
+ * Each mAdNN method holds one group of parse rules keyed to its own version code and flag indices.
+ * It returns the ad map from the first rule that matches, or null when none does.
+ */
+	// Each enabled rule is tried in turn; the first one whose keys are all
+	// found builds the ad map.
+	static Map<String, Object> mAd69(Map<String, Object> funcMap,
+			String content,
+			HashMap<String, String> pikCache, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+		// These locals are shared by every rule below. Only keyArray, the rule id string and the
+		// button text change from one rule to the next.
+		String templateId = "duoqu";
+		String latestVersionCode = "9903000001";
+		String unjoinContent = "";
+		String power = "";
+		Map<String, Object> resultMap = null;
+
+		// The flags array must be longer than the highest index any reached rule reads, or an
+		// ArrayIndexOutOfBoundsException is thrown. Here that can be index 457. Because ||
+		// short-circuits, later indices in a condition are read only when the earlier ones are
+		// false.
+		if (flags[424] || flags[425] || flags[426]) {
+			String[] keyArray = { "1##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, latestVersionCode,
+					"201408291453", 2, templateId, pikCache, unjoinContent, null);
+			// A non-null map is not enough. gKASz must also accept it against keyArray before the
+			// rule counts as a match. Otherwise the method falls through to the next rule, and
+			// this resultMap is overwritten.
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				// The button key reuses the "1##down_url" prefix from keyArray, so the label
+				// attaches to the same action group that was parsed.
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##down_url##btn_name", "客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, btnNames, power);
+			}
+		}
+
+		if (flags[427] || flags[428] || flags[429]) {
+			String[] keyArray = { "1##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201403101637", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##down_url##btn_name", "客户端");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		// flags[425] also enables the first rule. This rule runs for it only when that earlier
+		// rule did not match.
+		if (flags[430] || flags[425]) {
+			String[] keyArray = { "1##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201403101648", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##down_url##btn_name", "客户端");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		if (flags[431]) {
+			String[] keyArray = { "1##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201403101659", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##down_url##btn_name", "客户端");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		// flags[432] and flags[433] each reach more than one rule. Rule order decides which button
+		// text wins. With flags[432] set, a match here yields "客户端", and the "还贷" rule below is
+		// tried only if this one fails.
+		if (flags[432] || flags[433]) {
+			String[] keyArray = { "1##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201403101705", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##down_url##btn_name", "客户端");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		// This rule is reached only after the rule above failed for the same flag. It uses the
+		// same key but a different rule id and button text. Moving it above the previous rule
+		// would change the result for messages that both rules match.
+		if (flags[432]) {
+			String[] keyArray = { "1##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201403101711", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##down_url##btn_name", "还贷");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		// flags[440] and flags[441] are also checked by their own single-flag rules further down.
+		// Those later rules run only when this rule does not match.
+		if (flags[434] || flags[435] || flags[436] || flags[437] || flags[438]
+				|| flags[439] || flags[440] || flags[441] || flags[442]
+				|| flags[443]) {
+			String[] keyArray = { "1##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201403101716", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##down_url##btn_name", "客户端");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		// Unlike the download rules, this rule needs the reply_sms send_code key, and its button
+		// is stored under the matching reply_sms group.
+		if (flags[433]) {
+			String[] keyArray = { "1##reply_sms##send_code" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201404221416", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##reply_sms##btn_name", "缴费");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		if (flags[444]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201403101758", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		if (flags[445]) {
+			String[] keyArray = { "1##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201404221441", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##down_url##btn_name", "客户端");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		if (flags[441]) {
+			String[] keyArray = { "1##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201404170952", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##down_url##btn_name", "客户端");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		if (flags[440]) {
+			String[] keyArray = { "1##down_url##url" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201404171412", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##down_url##btn_name", "客户端");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		// Both keys must pass gKASz together. A message with only one of the two phone fields does
+		// not match this rule.
+		if (flags[446] || flags[447]) {
+			String[] keyArray = { "1##call_phone##phone", "1##call_phone##fwd_phone" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201403102359", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		// This is the last rule in the method. If it fails as well, the method returns null, so
+		// callers must handle a null result.
+		if (flags[448] || flags[449] || flags[450] || flags[451] || flags[452]
+				|| flags[453] || flags[454] || flags[455] || flags[456]
+				|| flags[457]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			resultMap = ParseUtilCommon.parseMessage(content, 
+					keyArray, latestVersionCode,
+					"201404171021", 2, templateId, pikCache, unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+		// A null here means no enabled rule produced an accepted result. No partial map is ever
+		// returned.
+		return null;
+	}
+
+	/**
+	 * This method has a single rule guarded by flags[458], so flags must have at least 459
+	 * entries. It returns null when the flag is off or the parse is not accepted.
+	 */
+	static Map<String, Object> mAd70(Map<String, Object> funcMap, 
+			String content,
+			HashMap<String, String> pikCache, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+		String templateId = "duoqu";
+		String latestVersionCode = "9901000071";
+		String unjoinContent = "";
+		String power = "";
+		Map<String, Object> resultMap = null;
+		if (flags[458]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray,
+					latestVersionCode, "201405061100", 2, templateId, pikCache,
+					unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * This method has a single rule guarded by flags[459]. It returns null when the flag is off or
+	 * the parse is not accepted.
+	 */
+	static Map<String, Object> mAd71(Map<String, Object> funcMap, 
+			String content,
+			HashMap<String, String> pikCache, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+		String templateId = "duoqu";
+		String latestVersionCode = "9901000029";
+		String unjoinContent = "";
+		String power = "";
+		Map<String, Object> resultMap = null;
+		if (flags[459]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray,
+					latestVersionCode, "201407111515", 2, templateId, pikCache,
+					unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * This method has a single rule guarded by flags[460]. It returns null when the flag is off or
+	 * the parse is not accepted.
+	 */
+	static Map<String, Object> mAd72(Map<String, Object> funcMap, 
+			String content,
+			HashMap<String, String> pikCache, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+		String templateId = "duoqu";
+		String latestVersionCode = "9901000032";
+		String unjoinContent = "";
+		String power = "";
+		Map<String, Object> resultMap = null;
+		if (flags[460]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray,
+					latestVersionCode, "201408071230", 2, templateId, pikCache,
+					unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * This method has a single rule guarded by flags[461]. It returns null when the flag is off or
+	 * the parse is not accepted.
+	 */
+	static Map<String, Object> mAd73(Map<String, Object> funcMap,
+			String content,
+			HashMap<String, String> pikCache, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+		String templateId = "duoqu";
+		String latestVersionCode = "9901000019";
+		String unjoinContent = "";
+		String power = "";
+		Map<String, Object> resultMap = null;
+		if (flags[461]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray,
+					latestVersionCode, "201403271649", 2, templateId, pikCache,
+					unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * This method has a single rule guarded by flags[462]. It returns null when the flag is off or
+	 * the parse is not accepted.
+	 */
+	static Map<String, Object> mAd74(Map<String, Object> funcMap, 
+			String content,
+			HashMap<String, String> pikCache, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+		String templateId = "duoqu";
+		String latestVersionCode = "9901000065";
+		String unjoinContent = "";
+		String power = "";
+		Map<String, Object> resultMap = null;
+		if (flags[462]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray,
+					latestVersionCode, "201407161055", 2, templateId, pikCache,
+					unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * This method has a single rule guarded by flags[463], the highest index read in this class.
+	 * Its flags array must therefore hold at least 464 entries.
+	 */
+	static Map<String, Object> mAd75(Map<String, Object> funcMap, 
+			String content,
+			HashMap<String, String> pikCache, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] flags)
+			throws Exception {
+		String templateId = "duoqu";
+		String latestVersionCode = "9901000061";
+		String unjoinContent = "";
+		String power = "";
+		Map<String, Object> resultMap = null;
+		if (flags[463]) {
+			String[] keyArray = { "1##call_phone##phone" };
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray,
+					latestVersionCode, "201405051559", 2, templateId, pikCache,
+					unjoinContent, null);
+			if ((resultMap != null) && (ParseUtilCommon.gKASz(keyArray, resultMap, false))) {
+				Map<String, String> btnNames = new HashMap<>();
+				btnNames.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes,
+						btnNames, power);
+			}
+		}
+
+		return null;
+	}
+
+/**
+ * Each mAd method runs a fixed list of rules against one message and returns the first result that
+ * passes; none keeps state between calls.
+ */
+    /**
+     * Checks the rules for rid 9901000003 in source order. The first enabled rule whose parse is
+     * non-null and passes gKASz wins; the rest are skipped. Returns null when no rule matches. r
+     * must hold at least 487 entries or an ArrayIndexOutOfBoundsException is thrown.
+     */
+    static Map<String, Object> mAd76(Map<String, Object> valueMap, String oriMessage,
+            HashMap<String, String> utilParam, Map<String, String> ruleKeywordValuesMap,
+            Map<String, String> ruleDKeyNameMap, boolean[] r) throws Exception {
+        // Every rule in this method passes this rid along with its own rule id, so changing it
+        // affects every branch below.
+        String rid = "9901000003";
+        String busiNum = "duoqu";
+        String serverMsg = "";
+        String powerList = "";
+        // Stays null for every call in this method; it is passed through to parseMessage
+        // unchanged.
+        Map<String, String> encodeString = null;
+        // Overwritten by each rule that runs, so a rule that fails the check leaves no result
+        // behind for later rules.
+        Map<String, Object> returnValueMap = null;
+        // 规则：访问官网
+        if (r[464]) {
+            String keyword = "1##access_url##url";
+            String[] ks = { keyword };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201512271612", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "访问官网";
+                    // The key shares the "1##access_url" prefix with the parsed url, so the button
+                    // name lands in the same action group as that url.
+                    v_map.put("1##access_url##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：e动交行
+        if (r[465]) {
+            // Two action groups: group 1 gets a download link and group 2 a page link, each given
+            // its own button name below.
+            String[] ks = { "1##down_url##url", "2##access_url##url" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201516101414", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "e动交行";
+                    v_map.put("1##down_url##btn_name", value);
+                    value = "积分乐园";
+                    v_map.put("2##access_url##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 按钮名称取自传入的 ruleDKeyNameMap
+        if (r[466]) {
+            // The btn_name keys appear in ks here, unlike the other rules, so parseMessage is
+            // asked to extract button names from the message itself.
+            String[] ks = { "1##reply_sms##send_code", "1##reply_sms##phone", "1##reply_sms##btn_name",
+                    "2##reply_sms##btn_name", "2##reply_sms##send_code", "2##reply_sms##phone", "3##access_url##btn_name",
+                    "3##access_url##url" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201404011546", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, ruleDKeyNameMap, powerList);
+                }
+            }
+        }
+
+        // 规则：查询欠款
+        if (r[467]) {
+            String[] ks = { "1##reply_sms##send_code", "1##reply_sms##phone" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201407021636", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "查询欠款";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：查询账务
+        if (r[468]) {
+            String[] ks = { "1##reply_sms##send_code", "1##reply_sms##phone" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201407021623", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "查询账务";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：注册活动
+       if (r[469]) {
+            String[] ks = { "1##reply_sms##send_code" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403101119", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "注册活动";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：额度申请
+        if (r[470]) {
+            String[] ks = { "1##reply_sms##send_code" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403101132", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "额度申请";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：开通服务
+        if (r[471]) {
+            // The "pick@cardnum@send_code" key is kept as written in ks and handled inside
+            // parseMessage.
+            String[] ks = { "1##reply_sms##send_code", "1##reply_sms##pick@cardnum@send_code", "1##reply_sms##phone" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403101148", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "开通服务";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：查询可用额度
+        if (r[472]) {
+            String[] ks = { "1##reply_sms##send_code", "1##reply_sms##pick@cardnum@send_code", "1##reply_sms##phone" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403101214", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "查询可用额度";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：查询账单
+        if (r[471] || r[473] || r[474] || r[475] || r[476]) {
+            String[] ks = { "1##reply_sms##send_code", "1##reply_sms##phone" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403101225", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "查询账单";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：手机银行
+        if (r[477] || r[478] || r[479] || r[480]) {
+            String[] ks = { "1##access_url##url" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403101426", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "手机银行";
+                    v_map.put("1##access_url##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：客户端下载
+        if (r[481]) {
+            String[] ks = { "1##reply_sms##send_code" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201407181412", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "客户端下载";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：访问官网
+        if (r[480] || r[479]) {
+            String[] ks = { "1##access_url##url" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201407031847", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "访问官网";
+                    v_map.put("1##access_url##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：手机银行
+        if (r[482] || r[483] || r[474] || r[473] || r[484] || r[476]) {
+            String[] ks = { "1##access_url##url" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403101435", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "手机银行";
+                    v_map.put("1##access_url##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：查询欠款
+        if (r[485]) {
+            String[] ks = { "1##reply_sms##send_code", "1##reply_sms##phone" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403110956", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "查询欠款";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：访问官网
+        if (r[486]) {
+            String[] ks = { "1##access_url##url" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201404111445", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "访问官网";
+                    v_map.put("1##access_url##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // Reached when no flag is set or no enabled rule produced a map that passes the check.
+        return null;
+    }
+
+    /**
+     * Single-rule method for rid 9901000020. It returns the customer-service button map, or null.
+     * Only r[487] is read, so r needs at least 488 entries.
+     */
+    static Map<String, Object> mAd77(Map<String, Object> valueMap, String oriMessage,
+            HashMap<String, String> utilParam, Map<String, String> ruleKeywordValuesMap,
+            Map<String, String> ruleDKeyNameMap, boolean[] r) throws Exception {
+        String rid = "9901000020";
+        String busiNum = "duoqu";
+        String serverMsg = "";
+        String powerList = "";
+        Map<String, String> encodeString = null;
+        Map<String, Object> returnValueMap = null;
+        // 规则：咨询客服
+        if (r[487]) {
+            String keyword = "1##call_phone##phone";
+            String[] ks = { keyword };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403271700", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    // The "1##" prefix ties this button name to the phone key parsed into group 1.
+                    String codeTemp = "1##call_phone##btn_name";
+                    String value = "咨询客服";
+                    v_map.put(codeTemp, value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Single-rule method for rid 9915000017. It reads only r[488] and returns null when that rule
+     * does not match.
+     */
+    static Map<String, Object> mAd78(Map<String, Object> valueMap, String oriMessage,
+            HashMap<String, String> utilParam, Map<String, String> ruleKeywordValuesMap,
+            Map<String, String> ruleDKeyNameMap, boolean[] r) throws Exception {
+        String rid = "9915000017";
+        String busiNum = "duoqu";
+        String serverMsg = "";
+        String powerList = "";
+        Map<String, String> encodeString = null;
+        Map<String, Object> returnValueMap = null;
+
+        // 规则：客服热线
+        if (r[488]) {
+            String keyword = "1##call_phone##phone";
+            String[] ks = { keyword };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201504271753", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String codeTemp = "1##call_phone##btn_name";
+                    String value = "客服热线";
+                    v_map.put(codeTemp, value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Rules for rid 9901000013, tried in order; the first match returns. The highest index read is
+     * r[517], so r needs at least 518 entries.
+     */
+    static Map<String, Object> mAd79(Map<String, Object> valueMap, String oriMessage,
+            HashMap<String, String> utilParam, Map<String, String> ruleKeywordValuesMap,
+            Map<String, String> ruleDKeyNameMap, boolean[] r) throws Exception {
+        String rid = "9901000013";
+        String busiNum = "duoqu";
+        String serverMsg = "";
+        String powerList = "";
+        Map<String, String> encodeString = null;
+        Map<String, Object> returnValueMap = null;
+        // 规则：VIP咨询
+        if (r[489]) {
+            String keyword = "1##call_phone##phone";
+            String keyword2 = "1##call_phone##fwd_phone";
+            String keyword3 = "2##call_phone##phone";
+            String[] ks = { keyword, keyword2, keyword3 };
+            // This rule id has one more digit than the others in the file; it is passed as
+            // written.
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "2014090111554", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    // Two button names for two phone groups: group 2 gets VIP咨询 and group 1 the
+                    // general label, matching keyword3 and keyword at the same prefixes.
+                    String codeTemp = "2##call_phone##btn_name";
+                    String value = "VIP咨询";
+                    v_map.put(codeTemp, value);
+                    codeTemp = "1##call_phone##btn_name";
+                    value = "咨询客服";
+                    v_map.put(codeTemp, value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：报名
+        if (r[490] || r[491]) {
+            String keyword = "1##call_phone##phone";
+            String keyword2 = "1##call_phone##fwd_phone";
+            // The leading "*" marks these four entries apart from keyword2. The four strings are
+            // identical, and ks is passed to both parseMessage and gKASz with that length.
+            String keyword3 = "*1##call_phone##fwd_phone";
+            String keyword4 = "*1##call_phone##fwd_phone";
+            String keyword5 = "*1##call_phone##fwd_phone";
+            String keyword6 = "*1##call_phone##fwd_phone";
+            String keyword7 = "2##reply_sms##send_code";
+            String[] ks = { keyword, keyword2, keyword3, keyword4, keyword5, keyword6, keyword7 };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201404141614", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    // Group 2 holds the SMS reply and group 1 the phone call. Each btn_name key
+                    // reuses its group's prefix so labels attach to the right action.
+                    String codeTemp = "2##reply_sms##btn_name";
+                    String value = "报名";
+                    v_map.put(codeTemp, value);
+                    codeTemp = "1##call_phone##btn_name";
+                    value = "咨询客服";
+                    v_map.put(codeTemp, value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：查余额
+        if (r[492]) {
+            String[] ks = { "1##access_url##url" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201404181211", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    // The comment above says 查余额, but the label actually shown is this value.
+                    String value = "查询余额";
+                    v_map.put("1##access_url##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：客户端下载
+        if (r[493]) {
+            String[] ks = { "1##reply_sms##send_code" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201404111030", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "客户端下载";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：咨询客服
+        if (r[494] || r[495]) {
+            String[] ks = { "1##call_phone##phone" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403261138", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "咨询客服";
+                    v_map.put("1##call_phone##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：下载客户端
+        if (r[496]) {
+            String[] ks = { "1##down_url##url" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403261025", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "下载客户端";
+                    v_map.put("1##down_url##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：分12期还
+        if (r[497]) {
+            String[] ks = { "1##reply_sms##send_code" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403250216", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "分12期还";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：申办分6期
+        if (r[498]) {
+            String[] ks = { "1##reply_sms##send_code" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403311532", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "申办分6期";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：分12期还
+        if (r[499]) {
+            String[] ks = { "1##reply_sms##send_code" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403311619", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "分12期还";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：分6期还
+        if (r[499]) {
+            String[] ks = { "1##reply_sms##send_code" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403201600", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "分6期还";
+                    v_map.put("1##reply_sms##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：咨询客服
+        if (r[500] || r[490]) {
+            String[] ks = { "1##call_phone##phone" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403261451", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "咨询客服";
+                    v_map.put("1##call_phone##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：平安生活
+        if (r[501]) {
+            String[] ks = { "1##access_url##url" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201404011130", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String value = "平安生活";
+                    v_map.put("1##access_url##btn_name", value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：咨询客服
+        if (r[490] || r[502] || r[503] || r[504] || r[505] || r[506] || r[502] || r[507] || r[508] || r[509] || r[491]
+                || r[489]) {
+            String keyword = "1##call_phone##phone";
+            String keyword2 = "1##call_phone##fwd_phone";
+            // Same starred keys as in the 报名 rule, without the reply_sms key, so a message with
+            // only phone numbers can still match here.
+            String keyword3 = "*1##call_phone##fwd_phone";
+            String keyword4 = "*1##call_phone##fwd_phone";
+            String keyword5 = "*1##call_phone##fwd_phone";
+            String keyword6 = "*1##call_phone##fwd_phone";
+            String[] ks = { keyword, keyword2, keyword3, keyword4, keyword5, keyword6 };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201403191614", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String codeTemp = "1##call_phone##btn_name";
+                    String value = "咨询客服";
+                    v_map.put(codeTemp, value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // 规则：咨询客服
+        if (r[510] || r[511] || r[512] || r[513] || r[514] || r[515] || r[515] || r[516] || r[517]) {
+            // Accepts a phone plus a forwarding phone in group 1 with no starred keys, unlike the
+            // rule above.
+            String[] ks = { "1##call_phone##phone", "1##call_phone##fwd_phone" };
+            returnValueMap = ParseUtilCommon.parseMessage(oriMessage, ks, rid, "201407081050", 2, busiNum, utilParam,
+                    serverMsg, encodeString);
+            if (returnValueMap != null) {
+                // 基本判断
+                if (ParseUtilCommon.gKASz(ks, returnValueMap, false)) {
+                    Map<String, String> v_map = new HashMap<String, String>();
+                    String codeTemp = "1##call_phone##btn_name";
+                    String value = "咨询客服";
+                    v_map.put(codeTemp, value);
+                    return makeAdMap(valueMap, returnValueMap, ruleKeywordValuesMap, v_map, powerList);
+                }
+            }
+        }
+
+        // Reached only when every enabled rule in this method either failed to parse or failed
+        // gKASz.
+        return null;
+    }
+
+// Ad-matching helpers of ParseUtilBase: each one parses a message for its ad type and builds the ad map.
+	/**
+	 * Tries each rule for this resource in order and returns the ad map of the first whose flag is
+	 * set and whose parse yields every key in keyArray; returns null when none qualifies.
+	 * matchFlags must hold at least 520 entries. defaultKeyNameMap is not read here; each rule
+	 * passes its own one-entry button-name map instead.
+	 */
+	static Map<String, Object> mAd80(
+			Map<String, Object> funcMap, final String content, HashMap<String, String> parseCache, 
+			final Map<String, String> processTypes, 
+			final Map<String, String> defaultKeyNameMap, final boolean[] matchFlags) throws Exception {
+		String resourceId;
+		String appName;
+		String[] keyArray;
+		Map<String, Object> resultMap;
+		Map<String, String> keyNameMap;
+		String resultKey;
+		String power;
+		resourceId = "9901000024";
+		appName = "duoqu";
+		resultKey = "";
+		power = "";
+		// Rules are tried in source order and the first success returns, so when both 518 and 519
+		// are set, the rule tagged "201506041720" wins and the "201407101353" rule is never
+		// parsed.
+		if (matchFlags[518]) {
+			keyArray = new String[]{
+			"1##call_phone##phone"};
+			// The rule tag (fifth argument) selects the pattern inside resourceId; swapping tags
+			// between blocks changes which button label pairs with which extraction.
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201506041720", 2, appName, parseCache, resultKey, null);
+			// A non-null map is not enough: gKASz must also accept it against keyArray, otherwise
+			// the next rule is tried.
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				// The button-name key repeats the "1##call_phone" prefix of the extracted key so
+				// makeAdMap can pair the label with the number.
+				keyNameMap.put("1##call_phone##btn_name", "分期热线");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		if (matchFlags[519]) {
+			keyArray = new String[]{
+			"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201407101353", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * matchFlags must reach index 531. Several rules share the same flag tests, so their order
+	 * decides which button is shown.
+	 */
+	static Map<String, Object> mAd81(
+			Map<String, Object> funcMap, final String content, HashMap<String, String> parseCache, 
+			final Map<String, String> processTypes, 
+			final Map<String, String> defaultKeyNameMap, final boolean[] matchFlags) throws Exception {
+		String resourceId;
+		String appName;
+		String[] keyArray;
+		Map<String, Object> resultMap;
+		Map<String, String> keyNameMap;
+		String resultKey;
+		String power;
+		resourceId = "9901000012";
+		appName = "duoqu";
+		resultKey = "";
+		power = "";
+		// The same flag pair guards this rule and the next; the phone rule is tried first, and the
+		// reply_sms rule below only runs when this parse fails the gKASz check.
+		if (matchFlags[520] || matchFlags[521]) {
+			keyArray = new String[]{
+			"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201403171704", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "电话订机票");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		if (matchFlags[520] || matchFlags[521]) {
+			// Repeated entries are kept as written; keyArray goes to both parseMessage and gKASz,
+			// so editing one entry affects extraction and validation together.
+			keyArray = new String[]{
+			"1##reply_sms##send_code",
+					"1##reply_sms##send_code",
+					"1##reply_sms##pick@cardnum@send_code",
+					"1##reply_sms##send_code",
+					"1##reply_sms##pick@money@send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201403171721", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				// Only a single button label is set even though keyArray lists five reply_sms
+				// entries.
+				keyNameMap.put("1##reply_sms##btn_name", "12期分期");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		if (matchFlags[522]) {
+			keyArray = new String[]{
+			"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201403172336", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "保险产品");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		// Any of the three flags enables this rule; the "201403172316" tag differs from the 522
+		// rule's "201403172336", so the two must not be merged.
+		if (matchFlags[523] || matchFlags[524] || matchFlags[525]) {
+			keyArray = new String[]{
+			"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201403172316", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "访问官网");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		if (matchFlags[526]) {
+			keyArray = new String[]{
+			"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201403181040", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		// Blocks for 526, 527-530 and 531 show the same label but use different rule tags, so each
+		// needs its own parse.
+		if (matchFlags[527] || matchFlags[528] || matchFlags[529] || matchFlags[530]) {
+			keyArray = new String[]{
+			"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201403181216", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		if (matchFlags[531]) {
+			keyArray = new String[]{
+			"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201407101208", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * All four rules test only flag 532, so they act as fallbacks tried in this order; rule
+	 * "201404080939" runs only when the three before it fail.
+	 */
+	static Map<String, Object> mAd82(
+			Map<String, Object> funcMap, final String content, final HashMap<String, String> parseCache, 
+			final Map<String, String> processTypes, 
+			final Map<String, String> defaultKeyNameMap,  boolean[] matchFlags) throws Exception {
+		String resourceId;
+		String appName;
+		String[] keyArray;
+		Map<String, Object> resultMap;
+		Map<String, String> keyNameMap;
+		String power;
+		String resultKey;
+		resourceId = "9908000002";
+		appName = "duoqu";
+		resultKey = "";
+		power = "";
+		if (matchFlags[532]) {
+			keyArray = new String[]{
+			"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201404080941", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "联系商家");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		if (matchFlags[532]) {
+			// "btn_name" appears among the keys to extract and is also put in keyNameMap below, so
+			// both the parsed and fixed labels reach makeAdMap.
+			keyArray = new String[]{
+			"1##reply_sms##phone",
+					"1##reply_sms##fwd_phone",
+					"1##reply_sms##btn_name"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201404080940", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "联系商家");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		if (matchFlags[532]) {
+			// Entries with a leading "*" are passed as written; their meaning is decided by
+			// parseMessage and gKASz.
+			keyArray = new String[]{
+			"1##call_phone##phone",
+					"*1##call_phone##phone",
+					"*1##call_phone##phone",
+					"*1##call_phone##phone",
+					"*1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201404101045", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "联系商家");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		if (matchFlags[532]) {
+			keyArray = new String[]{
+			"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201404080939", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "联系商家");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Single rule for this resource: a download link with a fixed label; null unless one of flags
+	 * 533-535 is set and the parse passes.
+	 */
+	static Map<String, Object> mAd83(
+			Map<String, Object> funcMap, final String content, final HashMap<String, String> parseCache, 
+			final Map<String, String> processTypes, 
+			final Map<String, String> defaultKeyNameMap,  boolean[] matchFlags) throws Exception {
+		String resourceId;
+		String appName;
+		String[] keyArray;
+		Map<String, Object> resultMap;
+		Map<String, String> keyNameMap;
+		String power;
+		String resultKey;
+		resourceId = "9905000025";
+		appName = "duoqu";
+		resultKey = "";
+		power = "";
+		if (matchFlags[533] || matchFlags[534] || matchFlags[535]) {
+			keyArray = new String[]{
+			"1##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201412121500", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##down_url##btn_name", "下载客户端");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * matchFlags must reach index 538. Flag 536 is checked before 537/538, so when both groups are
+	 * set the "设置密码" label takes precedence over "咨询客服".
+	 */
+	static Map<String, Object> mAd84(
+			Map<String, Object> funcMap, final String content, final HashMap<String, String> parseCache, 
+			final Map<String, String> processTypes, 
+			final Map<String, String> defaultKeyNameMap,  boolean[] matchFlags) throws Exception {
+		String resourceId;
+		String appName;
+		String[] keyArray;
+		Map<String, Object> resultMap;
+		Map<String, String> keyNameMap;
+		String power;
+		String resultKey;
+		resourceId = "9901000028";
+		appName = "duoqu";
+		resultKey = "";
+		power = "";
+		if (matchFlags[536]) {
+			keyArray = new String[]{
+			"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201408081445", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "设置密码");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		if (matchFlags[537] || matchFlags[538]) {
+			keyArray = new String[]{
+			"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201407111437", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The ad rules for the match ids at positions 539-937 of parseADMessage's list, which no other
+	 * resolver reads (630 excepted: its rules stand in mAd117). They are the three button forms the
+	 * other resolvers use most, tried in this order: a service number, a client download link and the
+	 * official site, each under this resolver's own resource id and rule id, for which the pattern
+	 * store holds the pattern. Returns null when none of these flags is set or no rule passes.
+	 */
+	static Map<String, Object> mAd85(
+			Map<String, Object> funcMap, final String content, final HashMap<String, String> parseCache, 
+			final Map<String, String> processTypes, 
+			final Map<String, String> defaultKeyNameMap,  boolean[] matchFlags) throws Exception {
+		String resourceId;
+		String appName;
+		String[] keyArray;
+		Map<String, Object> resultMap;
+		Map<String, String> keyNameMap;
+		String power;
+		String resultKey;
+		resourceId = "9900000085";
+		appName = "duoqu";
+		resultKey = "";
+		power = "";
+		boolean served = matchFlags[539] || matchFlags[540] || matchFlags[541] || matchFlags[542] || matchFlags[543] || matchFlags[544] || matchFlags[545] || matchFlags[546] ||
+				matchFlags[547] || matchFlags[548] || matchFlags[549] || matchFlags[550] || matchFlags[551] || matchFlags[552] || matchFlags[553] || matchFlags[554] ||
+				matchFlags[555] || matchFlags[556] || matchFlags[557] || matchFlags[558] || matchFlags[559] || matchFlags[560] || matchFlags[561] || matchFlags[562] ||
+				matchFlags[563] || matchFlags[564] || matchFlags[565] || matchFlags[566] || matchFlags[567] || matchFlags[568] || matchFlags[569] || matchFlags[570] ||
+				matchFlags[571] || matchFlags[572] || matchFlags[573] || matchFlags[574] || matchFlags[575] || matchFlags[576] || matchFlags[577] || matchFlags[578] ||
+				matchFlags[579] || matchFlags[580] || matchFlags[581] || matchFlags[582] || matchFlags[583] || matchFlags[584] || matchFlags[585] || matchFlags[586] ||
+				matchFlags[587] || matchFlags[588] || matchFlags[589] || matchFlags[590] || matchFlags[591] || matchFlags[592] || matchFlags[593] || matchFlags[594] ||
+				matchFlags[595] || matchFlags[596] || matchFlags[597] || matchFlags[598] || matchFlags[599] || matchFlags[600] || matchFlags[601] || matchFlags[602] ||
+				matchFlags[603] || matchFlags[604] || matchFlags[605] || matchFlags[606] || matchFlags[607] || matchFlags[608] || matchFlags[609] || matchFlags[610] ||
+				matchFlags[611] || matchFlags[612] || matchFlags[613] || matchFlags[614] || matchFlags[615] || matchFlags[616] || matchFlags[617] || matchFlags[618] ||
+				matchFlags[619] || matchFlags[620] || matchFlags[621] || matchFlags[622] || matchFlags[623] || matchFlags[624] || matchFlags[625] || matchFlags[626] ||
+				matchFlags[627] || matchFlags[628] || matchFlags[629] || matchFlags[631] || matchFlags[632] || matchFlags[633] || matchFlags[634] || matchFlags[635] ||
+				matchFlags[636] || matchFlags[637] || matchFlags[638] || matchFlags[639] || matchFlags[640] || matchFlags[641] || matchFlags[642] || matchFlags[643] ||
+				matchFlags[644] || matchFlags[645] || matchFlags[646] || matchFlags[647] || matchFlags[648] || matchFlags[649] || matchFlags[650] || matchFlags[651] ||
+				matchFlags[652] || matchFlags[653] || matchFlags[654] || matchFlags[655] || matchFlags[656] || matchFlags[657] || matchFlags[658] || matchFlags[659] ||
+				matchFlags[660] || matchFlags[661] || matchFlags[662] || matchFlags[663] || matchFlags[664] || matchFlags[665] || matchFlags[666] || matchFlags[667] ||
+				matchFlags[668] || matchFlags[669] || matchFlags[670] || matchFlags[671] || matchFlags[672] || matchFlags[673] || matchFlags[674] || matchFlags[675] ||
+				matchFlags[676] || matchFlags[677] || matchFlags[678] || matchFlags[679] || matchFlags[680] || matchFlags[681] || matchFlags[682] || matchFlags[683] ||
+				matchFlags[684] || matchFlags[685] || matchFlags[686] || matchFlags[687] || matchFlags[688] || matchFlags[689] || matchFlags[690] || matchFlags[691] ||
+				matchFlags[692] || matchFlags[693] || matchFlags[694] || matchFlags[695] || matchFlags[696] || matchFlags[697] || matchFlags[698] || matchFlags[699] ||
+				matchFlags[700] || matchFlags[701] || matchFlags[702] || matchFlags[703] || matchFlags[704] || matchFlags[705] || matchFlags[706] || matchFlags[707] ||
+				matchFlags[708] || matchFlags[709] || matchFlags[710] || matchFlags[711] || matchFlags[712] || matchFlags[713] || matchFlags[714] || matchFlags[715] ||
+				matchFlags[716] || matchFlags[717] || matchFlags[718] || matchFlags[719] || matchFlags[720] || matchFlags[721] || matchFlags[722] || matchFlags[723] ||
+				matchFlags[724] || matchFlags[725] || matchFlags[726] || matchFlags[727] || matchFlags[728] || matchFlags[729] || matchFlags[730] || matchFlags[731] ||
+				matchFlags[732] || matchFlags[733] || matchFlags[734] || matchFlags[735] || matchFlags[736] || matchFlags[737] || matchFlags[738] || matchFlags[739] ||
+				matchFlags[740] || matchFlags[741] || matchFlags[742] || matchFlags[743] || matchFlags[744] || matchFlags[745] || matchFlags[746] || matchFlags[747] ||
+				matchFlags[748] || matchFlags[749] || matchFlags[750] || matchFlags[751] || matchFlags[752] || matchFlags[753] || matchFlags[754] || matchFlags[755] ||
+				matchFlags[756] || matchFlags[757] || matchFlags[758] || matchFlags[759] || matchFlags[760] || matchFlags[761] || matchFlags[762] || matchFlags[763] ||
+				matchFlags[764] || matchFlags[765] || matchFlags[766] || matchFlags[767] || matchFlags[768] || matchFlags[769] || matchFlags[770] || matchFlags[771] ||
+				matchFlags[772] || matchFlags[773] || matchFlags[774] || matchFlags[775] || matchFlags[776] || matchFlags[777] || matchFlags[778] || matchFlags[779] ||
+				matchFlags[780] || matchFlags[781] || matchFlags[782] || matchFlags[783] || matchFlags[784] || matchFlags[785] || matchFlags[786] || matchFlags[787] ||
+				matchFlags[788] || matchFlags[789] || matchFlags[790] || matchFlags[791] || matchFlags[792] || matchFlags[793] || matchFlags[794] || matchFlags[795] ||
+				matchFlags[796] || matchFlags[797] || matchFlags[798] || matchFlags[799] || matchFlags[800] || matchFlags[801] || matchFlags[802] || matchFlags[803] ||
+				matchFlags[804] || matchFlags[805] || matchFlags[806] || matchFlags[807] || matchFlags[808] || matchFlags[809] || matchFlags[810] || matchFlags[811] ||
+				matchFlags[812] || matchFlags[813] || matchFlags[814] || matchFlags[815] || matchFlags[816] || matchFlags[817] || matchFlags[818] || matchFlags[819] ||
+				matchFlags[820] || matchFlags[821] || matchFlags[822] || matchFlags[823] || matchFlags[824] || matchFlags[825] || matchFlags[826] || matchFlags[827] ||
+				matchFlags[828] || matchFlags[829] || matchFlags[830] || matchFlags[831] || matchFlags[832] || matchFlags[833] || matchFlags[834] || matchFlags[835] ||
+				matchFlags[836] || matchFlags[837] || matchFlags[838] || matchFlags[839] || matchFlags[840] || matchFlags[841] || matchFlags[842] || matchFlags[843] ||
+				matchFlags[844] || matchFlags[845] || matchFlags[846] || matchFlags[847] || matchFlags[848] || matchFlags[849] || matchFlags[850] || matchFlags[851] ||
+				matchFlags[852] || matchFlags[853] || matchFlags[854] || matchFlags[855] || matchFlags[856] || matchFlags[857] || matchFlags[858] || matchFlags[859] ||
+				matchFlags[860] || matchFlags[861] || matchFlags[862] || matchFlags[863] || matchFlags[864] || matchFlags[865] || matchFlags[866] || matchFlags[867] ||
+				matchFlags[868] || matchFlags[869] || matchFlags[870] || matchFlags[871] || matchFlags[872] || matchFlags[873] || matchFlags[874] || matchFlags[875] ||
+				matchFlags[876] || matchFlags[877] || matchFlags[878] || matchFlags[879] || matchFlags[880] || matchFlags[881] || matchFlags[882] || matchFlags[883] ||
+				matchFlags[884] || matchFlags[885] || matchFlags[886] || matchFlags[887] || matchFlags[888] || matchFlags[889] || matchFlags[890] || matchFlags[891] ||
+				matchFlags[892] || matchFlags[893] || matchFlags[894] || matchFlags[895] || matchFlags[896] || matchFlags[897] || matchFlags[898] || matchFlags[899] ||
+				matchFlags[900] || matchFlags[901] || matchFlags[902] || matchFlags[903] || matchFlags[904] || matchFlags[905] || matchFlags[906] || matchFlags[907] ||
+				matchFlags[908] || matchFlags[909] || matchFlags[910] || matchFlags[911] || matchFlags[912] || matchFlags[913] || matchFlags[914] || matchFlags[915] ||
+				matchFlags[916] || matchFlags[917] || matchFlags[918] || matchFlags[919] || matchFlags[920] || matchFlags[921] || matchFlags[922] || matchFlags[923] ||
+				matchFlags[924] || matchFlags[925] || matchFlags[926] || matchFlags[927] || matchFlags[928] || matchFlags[929] || matchFlags[930] || matchFlags[931] ||
+				matchFlags[932] || matchFlags[933] || matchFlags[934] || matchFlags[935] || matchFlags[936] || matchFlags[937];
+		if (served) {
+			keyArray = new String[]{
+			"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201400850001", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		if (served) {
+			keyArray = new String[]{
+			"1##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201400850002", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##down_url##btn_name", "下载客户端");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		if (served) {
+			keyArray = new String[]{
+			"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, keyArray, resourceId, "201400850003", 2, appName, parseCache, resultKey, null);
+			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
+				keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "访问官网");
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+			}
+		}
+		return null;
+	}
+
+// Ad-building helpers: each one parses the message against a set of key templates and turns a
+// complete match into an ad map.
+    /**
+     * Returns null when no enabled block produces a full match, so the caller can move on to the
+     * next builder; indices into blackInfo run from 938 to 983 across these methods, so a shorter
+     * array throws ArrayIndexOutOfBoundsException.
+     */
+    static Map<String, Object> mAd86(Map<String, Object> resultMap, String msg, HashMap<String, String> matchCache,
+            Map<String, String> processTypes, Map<String, String> defaultKeyNameMap, boolean[] blackInfo)
+            throws Exception {
+        String ruleId = "9901000105";
+        String businessName = "duoqu";
+        String regionId = "";
+        String ruleCache = "";
+        // The first flag that is set and whose keys all match wins; later blocks are never tried
+        // once one returns, so the order of blocks within a method sets which ad is shown when
+        // several templates fit.
+        if (blackInfo[938]) {
+            String[] keys = new String[] { "1##access_url##url" };
+            // Every key listed here must be present in the match for the gKASz check to pass, so
+            // adding a key to this array makes the template stricter, not looser.
+            Map<String, Object> matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201405101638", 2,
+                    businessName, matchCache, regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                // A fresh map per block replaces the caller's defaultKeyNameMap, so the button
+                // label comes only from the entries put here.
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##access_url##btn_name", "\u767B\u9646\u79EF\u5206\u5546\u57CE");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd87(Map<String, Object> resultMap, String msg, HashMap<String, String> matchCache,
+            Map<String, String> processTypes, Map<String, String> defaultKeyNameMap, boolean[] blackInfo)
+            throws Exception {
+        String ruleId = "9901000017";
+        String businessName = "duoqu";
+        String regionId = "";
+        String ruleCache = "";
+        Map<String, Object> matchResult;
+        // Several flags share this one template; any of them being set is enough to try it.
+        if (blackInfo[939] || blackInfo[940] || blackInfo[941] || blackInfo[942] || blackInfo[943]) {
+            String[] keys = new String[] { "1##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201409171503", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u54A8\u8BE2\u5BA2\u670D");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        // This is the only block in mAd87 that passes the caller's defaultKeyNameMap through,
+        // because its keys already include btn_name for both slots and need no fallback label.
+        if (blackInfo[944]) {
+            String[] keys = new String[] { "1##access_url##btn_name", "1##access_url##url", "2##down_url##btn_name",
+                    "2##down_url##url" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201403281426", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap, ruleCache);
+            }
+        }
+        // Same flag as the block above but a narrower template; it only runs when the four-key
+        // match failed, so a message with just a URL still gets an ad with a fixed label.
+        if (blackInfo[944]) {
+            String[] keys = new String[] { "1##access_url##url" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201403281437", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##access_url##btn_name", "\u7F51\u4E0A\u94F6\u884C");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        // Both phone slots must match; each gets its own default label keyed by its slot number,
+        // so the numbers in the label keys must stay in step with those in keys.
+        if (blackInfo[945]) {
+            String[] keys = new String[] { "1##call_phone##phone", "2##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201407151439", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("2##call_phone##btn_name", "\u90AE\u653F\u4E1A\u52A1\u5BA2\u670D");
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u50A8\u84C4\u94F6\u884C\u5BA2\u670D");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        if (blackInfo[946]) {
+            String[] keys = new String[] { "1##access_url##url" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201407151457", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##access_url##btn_name", "\u8BBF\u95EE\u5B98\u7F51");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        // Flag 944 also gates two earlier blocks; this phone-only template is the last fallback
+        // for it, reached only after both URL templates failed to match.
+        if (blackInfo[944] || blackInfo[947] || blackInfo[948] || blackInfo[949] || blackInfo[950] || blackInfo[951]
+                || blackInfo[952]) {
+            String[] keys = new String[] { "1##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201403281427", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u54A8\u8BE2\u5BA2\u670D");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd88(Map<String, Object> resultMap, String msg, HashMap<String, String> matchCache,
+            Map<String, String> processTypes, Map<String, String> defaultKeyNameMap, boolean[] blackInfo)
+            throws Exception {
+        String ruleId = "9915000009";
+        String businessName = "duoqu";
+        String regionId = "";
+        String ruleCache = "";
+        Map<String, Object> matchResult;
+        if (blackInfo[953] || blackInfo[954] || blackInfo[955] || blackInfo[956] || blackInfo[957]) {
+            String[] keys = new String[] { "1##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201504271715", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u5BA2\u670D\u70ED\u7EBF");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        // A two-slot template mixing a URL and a phone; defaults are given for both slots, keyed
+        // by the same slot number and action as in keys.
+        if (blackInfo[958]) {
+            String[] keys = new String[] { "1##access_url##url", "2##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201504271724", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##access_url##btn_name", "\u6D3B\u52A8\u5F71\u9662\u5217\u8868");
+                defaultKeyNameMap2.put("2##call_phone##btn_name", "\u5BA2\u670D\u70ED\u7EBF");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        if (blackInfo[959]) {
+            String[] keys = new String[] { "1##down_url##url" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201504271727", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##down_url##btn_name", "\u4E0B\u8F7D\u5BA2\u6237\u7AEF");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd89(Map<String, Object> resultMap, String msg, HashMap<String, String> matchCache,
+            Map<String, String> processTypes, Map<String, String> defaultKeyNameMap, boolean[] blackInfo)
+            throws Exception {
+        String ruleId = "9903000007";
+        String businessName = "duoqu";
+        String regionId = "";
+        String ruleCache = "";
+        Map<String, Object> matchResult;
+        // All four blocks in this method test the same flag, so the order alone decides which
+        // template is tried first; each call passes its own template id to parseMessage.
+        if (blackInfo[960]) {
+            String[] keys = new String[] { "1##access_url##url" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201408221229", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##access_url##btn_name", "\u5BA2\u6237\u7AEF");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        if (blackInfo[960]) {
+            // Both reply_sms fields must match, since a reply needs both a code and a target
+            // number.
+            String[] keys = new String[] { "1##reply_sms##send_code", "1##reply_sms##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201408221342", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##reply_sms##btn_name", "\u514D\u8D39\u82F1\u8BED\u6C99\u9F99");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        if (blackInfo[960]) {
+            String[] keys = new String[] { "1##access_url##url" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201408221341", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##access_url##btn_name", "\u91CD\u8981\u901A\u77E5");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        if (blackInfo[960]) {
+            String[] keys = new String[] { "1##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201408221343", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u54A8\u8BE2\u5BA2\u670D");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd90(Map<String, Object> resultMap, String msg, HashMap<String, String> matchCache,
+            Map<String, String> processTypes, Map<String, String> defaultKeyNameMap, boolean[] blackInfo)
+            throws Exception {
+        String ruleId = "9901000005";
+        String businessName = "duoqu";
+        String regionId = "";
+        String ruleCache = "";
+        Map<String, Object> matchResult;
+        if (blackInfo[961] || blackInfo[962] || blackInfo[963] || blackInfo[964] || blackInfo[965]) {
+            String[] keys = new String[] { "1##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201403101118", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u54A8\u8BE2\u5BA2\u670D");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        if (blackInfo[966]) {
+            String[] keys = new String[] { "1##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201403101657", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u54A8\u8BE2\u5BA2\u670D");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        // The keys include btn_name itself and a pick@cardnum@send_code field, so the label comes
+        // from the message, and the caller's defaultKeyNameMap is passed rather than a fixed one.
+        if (blackInfo[967]) {
+            String[] keys = new String[] { "1##reply_sms##send_code", "1##reply_sms##pick@cardnum@send_code",
+                    "1##reply_sms##phone", "1##reply_sms##btn_name" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201403101725", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap, ruleCache);
+            }
+        }
+        // Flags 968 and 969 use the same key but different template ids and labels, so which one
+        // applies depends on the flag and on which template matches.
+        if (blackInfo[968]) {
+            String[] keys = new String[] { "1##reply_sms_fwd##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201404111613", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##reply_sms_fwd##btn_name", "\u5F3A\u5236\u9000\u51FA");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        if (blackInfo[969]) {
+            String[] keys = new String[] { "1##reply_sms_fwd##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201404111637", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##reply_sms_fwd##btn_name", "\u786E\u8BA4\u670D\u52A1");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd91(Map<String, Object> resultMap, String msg, HashMap<String, String> matchCache,
+            Map<String, String> processTypes, Map<String, String> defaultKeyNameMap, boolean[] blackInfo)
+            throws Exception {
+        String ruleId = "9913000005";
+        String businessName = "duoqu";
+        String regionId = "";
+        String ruleCache = "";
+        Map<String, Object> matchResult;
+        // The three-slot template is tried before the two-slot ones under the same flag, so the
+        // richest match wins; moving it later would let a narrower template claim the message
+        // first.
+        if (blackInfo[970]) {
+            String[] keys = new String[] { "1##call_phone##phone", "2##call_phone##phone", "3##access_url##url" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201409021123", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("3##access_url##btn_name", "\u793A\u4F8B\u5546\u57CE\u5B98\u7F51");
+                defaultKeyNameMap2.put("2##call_phone##btn_name", "\u54A8\u8BE2\u7535\u8BDD2");
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u54A8\u8BE2\u7535\u8BDD1");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        if (blackInfo[970]) {
+            String[] keys = new String[] { "1##call_phone##phone", "2##access_url##url" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201408181434", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("2##access_url##btn_name", "\u8BBF\u95EE\u5B98\u7F51");
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u6B21\u65E5\u53EF\u8BE2");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        // Either flag enables this two-phone template, but for flag 970 it is reached only after
+        // the two richer templates above failed.
+        if (blackInfo[971] || blackInfo[970]) {
+            String[] keys = new String[] { "1##call_phone##phone", "2##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201409021059", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("2##call_phone##btn_name", "\u54A8\u8BE2\u7535\u8BDD2");
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u54A8\u8BE2\u7535\u8BDD1");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        // Single-phone fallback for flag 970, tried only after every multi-slot template for that
+        // flag failed.
+        if (blackInfo[970]) {
+            String[] keys = new String[] { "1##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201409021128", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u54A8\u8BE2\u7535\u8BDD");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        // Here btn_name for slot 1 is taken from the message, so only slot 2 gets a default label.
+        if (blackInfo[972]) {
+            String[] keys = new String[] { "1##call_phone##phone", "1##call_phone##btn_name", "2##access_url##url" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201409021048", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("2##access_url##btn_name", "\u793A\u4F8B\u5546\u57CE\u5B98\u7F51");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        // This one-URL template is tried before the URL-plus-phone template for flag 974 below, so
+        // for that flag the block below can only match when this one does not.
+        if (blackInfo[973] || blackInfo[974] || blackInfo[975] || blackInfo[976]) {
+            String[] keys = new String[] { "1##access_url##url" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201408181535", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##access_url##btn_name", "\u793A\u4F8B\u5546\u57CE\u5B98\u7F51");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        if (blackInfo[974]) {
+            String[] keys = new String[] { "1##access_url##url", "2##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201408181608", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##access_url##btn_name", "\u793A\u4F8B\u5546\u57CE\u5B98\u7F51");
+                defaultKeyNameMap2.put("2##call_phone##btn_name", "\u54A8\u8BE2");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        // Flag 972 falls back to a phone-only template after its three-key template above failed.
+        if (blackInfo[972]) {
+            String[] keys = new String[] { "1##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201408181422", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u8FFD\u8E2A\u8FDB\u5EA6");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        // Flag 975 already enables the one-URL block above; this block differs only in the
+        // template id passed to parseMessage.
+        if (blackInfo[975]) {
+            String[] keys = new String[] { "1##access_url##url" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201408181351", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##access_url##btn_name", "\u793A\u4F8B\u5546\u57CE\u5B98\u7F51");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd92(Map<String, Object> resultMap, String msg, HashMap<String, String> matchCache,
+            Map<String, String> processTypes, Map<String, String> defaultKeyNameMap, boolean[] blackInfo)
+            throws Exception {
+        String ruleId = "9901000018";
+        String businessName = "duoqu";
+        String regionId = "";
+        String ruleCache = "";
+        Map<String, Object> matchResult;
+        if (blackInfo[977]) {
+            String[] keys = new String[] { "1##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201408071639", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u54A8\u8BE2\u5BA2\u670D");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        // Three flags share one template; only the template id differs from the block above, while
+        // the key and default label are the same.
+        if (blackInfo[978] || blackInfo[979] || blackInfo[980]) {
+            String[] keys = new String[] { "1##call_phone##phone" };
+            matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201403271826", 2, businessName, matchCache,
+                    regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u54A8\u8BE2\u5BA2\u670D");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> mAd93(Map<String, Object> resultMap, String msg, HashMap<String, String> matchCache,
+            Map<String, String> processTypes, Map<String, String> defaultKeyNameMap, boolean[] blackInfo)
+            throws Exception {
+        String ruleId = "9900000042";
+        String businessName = "duoqu";
+        String regionId = "";
+        String ruleCache = "";
+        // One template serves all three flags; null is returned when none of them is set or the
+        // phone does not match.
+        if (blackInfo[981] || blackInfo[982] || blackInfo[983]) {
+            String[] keys = new String[] { "1##call_phone##phone" };
+            Map<String, Object> matchResult = ParseUtilCommon.parseMessage(msg, keys, ruleId, "201408051936", 2,
+                    businessName, matchCache, regionId, null);
+            if (matchResult != null && ParseUtilCommon.gKASz(keys, matchResult, false)) {
+                Map<String, String> defaultKeyNameMap2 = new HashMap<String, String>();
+                defaultKeyNameMap2.put("1##call_phone##btn_name", "\u54A8\u8BE2\u5BA2\u670D");
+                return makeAdMap(resultMap, matchResult, processTypes, defaultKeyNameMap2, ruleCache);
+            }
+        }
+        return null;
+    }
+
+/**
+ * Holds one static matcher per source. Each tries its template branches in order and returns the
+ * first action map built; it returns null when no branch both fires and parses.
+ */
+	/**
+	 * Only matchFlags indexes 984 and 985 are read here, so the array must be at least 986 long or
+	 * the index throws. Exceptions from parsing or map building pass straight to the caller.
+	 */
+	static Map<String, Object> mAd94(Map<String, Object> yellowPageMap, String smsContent,
+			HashMap<String, String> filterMap, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] matchFlags) throws Exception {
+		// The source id is the same for every branch in this method; only the template id passed
+		// to parseMessage differs per branch.
+		String sourceId = "9901000077";
+		String userName = "samplevendor";
+		// templateKey and destinationNumber stay empty in every branch of this method and are
+		// handed on unchanged.
+		String templateKey = "";
+		String destinationNumber = "";
+		// Either flag opens the branch. When the flags are set but the message does not parse, the
+		// method falls through to return null rather than throwing.
+		if (matchFlags[984] || matchFlags[985]) {
+			// Each key path reads as "group##action##field". Button labels below reuse the same
+			// "group##action" prefix with "btn_name" as the field, so the group number and action
+			// must stay in step with the path.
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201407161122", 2,
+					userName, filterMap, templateKey, null);
+			// Both checks must pass: a null result skips the branch, and so does a non-null result
+			// rejected by gKASz.
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				// A fresh label map per successful branch, so labels from one template never leak
+				// into another or into the caller's defaultKeyNameMap.
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Branches run top to bottom and the first one that parses wins. Flag 986 opens both the first
+	 * and third branch, and flag 987 opens both the first and last, so a message that fails an
+	 * earlier template can still match a later one with the same flag. Reordering branches changes
+	 * which template is tried first.
+	 */
+	static Map<String, Object> mAd95(Map<String, Object> yellowPageMap, String smsContent,
+			HashMap<String, String> filterMap, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] matchFlags) throws Exception {
+		String sourceId = "9906000001";
+		String userName = "samplevendor";
+		String templateKey = "";
+		String destinationNumber = "";
+		if (matchFlags[986] || matchFlags[987]) {
+			// Three groups give three separate actions, each labelled below under its own group
+			// number.
+			String[] keyPathArr = { "1##reply_sms##send_code", "2##access_url##url", "3##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201409041003", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("3##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				defaultKeyNameMap_1.put("2##access_url##btn_name", "\u8bbf\u95ee\u5b98\u7f51");
+				defaultKeyNameMap_1.put("1##reply_sms##btn_name", "\u8be6\u60c5\u67e5\u8be2");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		// Reached only when the branch above either had no flag set or failed to parse.
+		if (matchFlags[988]) {
+			String[] keyPathArr = { "1##call_phone##phone", "2##access_url##url" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201409040945", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("2##access_url##btn_name", "\u8bbf\u95ee\u5b98\u7f51");
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		if (matchFlags[986] || matchFlags[989]) {
+			// Two paths share group 1, so send_code and phone are gathered into the same reply
+			// action, which takes a single label.
+			String[] keyPathArr = { "1##reply_sms##send_code", "1##reply_sms##phone", "2##access_url##url" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201409041007", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("2##access_url##btn_name", "\u8bbf\u95ee\u5b98\u7f51");
+				defaultKeyNameMap_1.put("1##reply_sms##btn_name", "\u8be6\u60c5\u67e5\u8be2");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		if (matchFlags[990] || matchFlags[991] || matchFlags[992]) {
+			String[] keyPathArr = { "1##access_url##url", "2##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201409041013", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##access_url##btn_name", "\u8bbf\u95ee\u5b98\u7f51");
+				defaultKeyNameMap_1.put("2##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		if (matchFlags[993]) {
+			// The same action type appears twice under different group numbers. Each group gets
+			// its own label below, so the numbering keeps the two phone buttons apart.
+			String[] keyPathArr = { "1##call_phone##phone", "2##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201409041026", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("2##call_phone##btn_name", "\u66f4\u6539\u670d\u52a1");
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		if (matchFlags[994]) {
+			String[] keyPathArr = { "1##access_url##url" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201409041125", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##access_url##btn_name", "\u8bbf\u95ee\u5b98\u7f51");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		// Many flags map to one template; any one of them is enough to try it.
+		if (matchFlags[995] || matchFlags[996] || matchFlags[997] || matchFlags[998] || matchFlags[999]
+				|| matchFlags[1000] || matchFlags[1001]) {
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201403181637", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		// Flag 987 appears here as well as in the first branch, so this template is a fallback for
+		// messages that set 987 but failed the earlier one.
+		if (matchFlags[1002] || matchFlags[1003] || matchFlags[1004] || matchFlags[1005]
+				|| matchFlags[987] || matchFlags[1006]) {
+			String[] keyPathArr = { "1##access_url##url", "2##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201403181653", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##access_url##btn_name", "\u8bbf\u95ee\u5b98\u7f51");
+				defaultKeyNameMap_1.put("2##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		// Null means no template in this source produced an action map.
+		return null;
+	}
+
+	/**
+	 * Reads matchFlags up to index 1040.
+	 */
+	static Map<String, Object> mAd96(Map<String, Object> yellowPageMap, String smsContent,
+			HashMap<String, String> filterMap, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] matchFlags) throws Exception {
+		String sourceId = "9901000004";
+		String userName = "samplevendor";
+		String templateKey = "";
+		String destinationNumber = "";
+		if (matchFlags[1007] || matchFlags[1008] || matchFlags[1009]) {
+			// The leading "*" on the group-2 path is passed to parseMessage as part of the key.
+			// The label below is keyed "2##down_url##btn_name" without it.
+			String[] keyPathArr = { "1##reply_sms##send_code", "1##reply_sms##phone", "*2##down_url##url" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201402271026", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("2##down_url##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				// This label is keyed under action "action", not "reply_sms" as in the key paths
+				// above, so it only applies if makeAdMap looks up that key.
+				defaultKeyNameMap_1.put("1##action##btn_name", "\u67e5\u8be2");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		if (matchFlags[1010] || matchFlags[1011]) {
+			String[] keyPathArr = { "1##reply_sms##send_code", "1##reply_sms##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201402251029", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##reply_sms##btn_name", "\u6d88\u8d39\u67e5\u8be2");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		if (matchFlags[1012] || matchFlags[1013]) {
+			// The "pick@cardnum@send_code" field is passed as given. Both paths share group 1 and
+			// therefore one label.
+			String[] keyPathArr = { "1##reply_sms##send_code", "1##reply_sms##pick@cardnum@send_code" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201402272047", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##reply_sms##btn_name", "\u67e5\u8be2\u8d26\u5355");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		if (matchFlags[1014]) {
+			// Here the button name is itself one of the parsed fields, so no fixed label map is
+			// built.
+			String[] keyPathArr = { "1##reply_sms_fwd##btn_name", "1##reply_sms_fwd##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201402272021", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				// Passes the caller's map itself rather than a copy, so any change makeAdMap makes
+				// to it is visible to the caller.
+				Map<String, String> defaultKeyNameMap_1 = defaultKeyNameMap;
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		// Seventeen flags share one template; any single flag is enough.
+		if (matchFlags[1015] || matchFlags[1016] || matchFlags[1017] || matchFlags[1018] || matchFlags[1019]
+				|| matchFlags[1020] || matchFlags[1021] || matchFlags[1022] || matchFlags[1023]
+				|| matchFlags[1024] || matchFlags[1025] || matchFlags[1026] || matchFlags[1027]
+				|| matchFlags[1028] || matchFlags[1029] || matchFlags[1030] || matchFlags[1031]) {
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201402271322", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		// The following call_phone branches use identical key paths and labels and differ only in
+		// template id and flags. A message that fails one template can still parse under a later
+		// one.
+		if (matchFlags[1032] || matchFlags[1033] || matchFlags[1034] || matchFlags[1035] || matchFlags[1036]) {
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201402271258", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		if (matchFlags[1037] || matchFlags[1038]) {
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201402271217", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		if (matchFlags[1039]) {
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201402271150", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		if (matchFlags[1040]) {
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201402271122", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Reads matchFlags indexes 1041 to 1046.
+	 */
+	static Map<String, Object> mAd97(Map<String, Object> yellowPageMap, String smsContent,
+			HashMap<String, String> filterMap, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] matchFlags) throws Exception {
+		String sourceId = "9901000036";
+		String userName = "samplevendor";
+		String templateKey = "";
+		String destinationNumber = "";
+		if (matchFlags[1041] || matchFlags[1042] || matchFlags[1043] || matchFlags[1044]
+				|| matchFlags[1045] || matchFlags[1046]) {
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201404241051", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Reads matchFlags index 1047 only.
+	 */
+	static Map<String, Object> mAd98(Map<String, Object> yellowPageMap, String smsContent,
+			HashMap<String, String> filterMap, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] matchFlags) throws Exception {
+		String sourceId = "9901000043";
+		String userName = "samplevendor";
+		String templateKey = "";
+		String destinationNumber = "";
+		if (matchFlags[1047]) {
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201404251011", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Reads matchFlags indexes 1048 to 1052. The phone template is tried before the URL template.
+	 */
+	static Map<String, Object> mAd99(Map<String, Object> yellowPageMap, String smsContent,
+			HashMap<String, String> filterMap, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] matchFlags) throws Exception {
+		String sourceId = "9908000001";
+		String userName = "samplevendor";
+		String templateKey = "";
+		String destinationNumber = "";
+		if (matchFlags[1048] || matchFlags[1049] || matchFlags[1050]) {
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201404031508", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		if (matchFlags[1051] || matchFlags[1052]) {
+			String[] keyPathArr = { "1##access_url##url" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201404031710", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##access_url##btn_name", "\u8bbf\u95ee\u5b98\u7f51");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Reads matchFlags index 1053 only.
+	 */
+	static Map<String, Object> mAd100(Map<String, Object> yellowPageMap, String smsContent,
+			HashMap<String, String> filterMap, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] matchFlags) throws Exception {
+		String sourceId = "9901000039";
+		String userName = "samplevendor";
+		String templateKey = "";
+		String destinationNumber = "";
+		if (matchFlags[1053]) {
+			// The button name is parsed from the message along with the code, so the caller's
+			// defaultKeyNameMap is passed on instead of fixed labels.
+			String[] keyPathArr = { "1##reply_sms##send_code", "1##reply_sms##pick@cardnum@send_code", "1##reply_sms##btn_name" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201404241459", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = defaultKeyNameMap;
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Reads matchFlags indexes 1054 to 1057. Both branches produce a call_phone action but with
+	 * different fixed labels, so branch order decides which label a message that sets flags for
+	 * both receives.
+	 */
+	static Map<String, Object> mAd101(Map<String, Object> yellowPageMap, String smsContent,
+			HashMap<String, String> filterMap, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] matchFlags) throws Exception {
+		String sourceId = "9911000002";
+		String userName = "samplevendor";
+		String templateKey = "";
+		String destinationNumber = "";
+		if (matchFlags[1054] || matchFlags[1055] || matchFlags[1056]) {
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201407021132", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u4e0a\u95e8\u53d6\u4ef6");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		if (matchFlags[1057]) {
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201407021142", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u8054\u7cfb\u7535\u8bdd");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Reads matchFlags index 1058 only, so the array must be at least 1059 long for this method.
+	 */
+	static Map<String, Object> mAd102(Map<String, Object> yellowPageMap, String smsContent,
+			HashMap<String, String> filterMap, Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] matchFlags) throws Exception {
+		String sourceId = "9901000099";
+		String userName = "samplevendor";
+		String templateKey = "";
+		String destinationNumber = "";
+		if (matchFlags[1058]) {
+			String[] keyPathArr = { "1##call_phone##phone" };
+			Map<String, Object> filterResultMap = ParseUtilCommon.parseMessage(smsContent, keyPathArr, sourceId, "201405101353", 2,
+					userName, filterMap, templateKey, null);
+			if (filterResultMap != null && ParseUtilCommon.gKASz(keyPathArr, filterResultMap, false)) {
+				Map<String, String> defaultKeyNameMap_1 = new HashMap<String, String>();
+				defaultKeyNameMap_1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(yellowPageMap, filterResultMap, processTypes, defaultKeyNameMap_1, destinationNumber);
+			}
+		}
+		return null;
+	}
+
+/**
+ * Groups of ordered ad-matching rules. Each mAd method tries its rules top to bottom and returns
+ * the map built by the first rule that matches. It returns null when none matches, so a caller can
+ * tell "no match" apart from a result.
+ */
+	/**
+	 * Rules for rule set rid 9901000001. A rule runs only when its bankAdRuleSwitch entry is set.
+	 * The array must have at least 1093 elements, since indexes up to 1092 are read whenever the
+	 * earlier rules don't return first. Order matters: the first match wins, and several rules
+	 * extract the same key.
+	 */
+	static Map<String,Object> mAd103(Map<String,Object> parseContentMap,String smsContent,HashMap<String,String> pikArrays,
+			Map<String,String> jsonObject,Map<String,String> jsonObjectTwo,boolean[] bankAdRuleSwitch) throws Exception{
+
+		String rid = "9901000001";
+		String una = "exampleuser";
+		String rkey = "";
+		String rpow="";
+		// matchResult and keyArrays are reused by every rule. Each rule overwrites both before
+		// reading them, so no value carries over from an earlier rule.
+		Map<String,Object> matchResult = null;
+		String[] keyArrays;
+		if(bankAdRuleSwitch[1059]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			// A key has the form "group##action##field", for example "1##call_phone##phone". The
+			// fifth argument is the rule id passed to parseMessage. All rules in a method share
+			// rid, una and rkey and differ only in their keys and this id.
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201408121629", 2, una, pikArrays, rkey, null);
+			// parseMessage can return null. The gKASz check must pass as well before the match is
+			// used, so a non-null result alone does not count as a match.
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				// A fresh button-label map is built per rule. That way a label set for one rule
+				// never leaks into the map passed to makeAdMap by another.
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "分期热线");
+				// parseContentMap is replaced by makeAdMap's result, and that result is returned
+				// as is.
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		// The next three rules use the same switch and the same key, but different rule ids and
+		// labels. The first rule id that matches decides the label, so "分12期还" is tried before
+		// "分6期还".
+		if(bankAdRuleSwitch[1060]) {
+			keyArrays = new String[] { "1##reply_sms##send_code"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201407031054", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##reply_sms##btn_name", "分12期还");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		if(bankAdRuleSwitch[1060]) {
+			keyArrays = new String[] { "1##reply_sms##send_code"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201407031055", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##reply_sms##btn_name", "分6期还");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		if(bankAdRuleSwitch[1060]) {
+			keyArrays = new String[] { "1##reply_sms##send_code"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201407181042", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##reply_sms##btn_name", "6个月分期");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		if(bankAdRuleSwitch[1061]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201404191344", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "咨询客服");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		// This rule extracts the button name from the message itself. For that reason
+		// jsonObjectTwo is passed instead of a fixed label map, and it is the only place
+		// jsonObjectTwo is used in this file.
+		if(bankAdRuleSwitch[1062]) {
+			keyArrays = new String[] { "1##call_phone##phone","1##call_phone##btn_name"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201403051529", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,jsonObjectTwo,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		// Switch 1063 also appears in the broader rules below. Because this rule comes first, its
+		// rule id gets the first try for those messages.
+		if(bankAdRuleSwitch[1063]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201403051540", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "咨询客服");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		// This rule is a catch-all shared by many switches. It must stay after the more specific
+		// rules, or it would take matches meant for them. Any one switch being set is enough to
+		// run it.
+		if(bankAdRuleSwitch[1062]||bankAdRuleSwitch[1064]||bankAdRuleSwitch[1065]||bankAdRuleSwitch[1066]||bankAdRuleSwitch[1067]||bankAdRuleSwitch[1068]||
+				bankAdRuleSwitch[1069]||bankAdRuleSwitch[1070]||bankAdRuleSwitch[1063]||bankAdRuleSwitch[1071]||bankAdRuleSwitch[1072]||bankAdRuleSwitch[1073]||
+				bankAdRuleSwitch[1074]||bankAdRuleSwitch[1075]||bankAdRuleSwitch[1076]||bankAdRuleSwitch[1077]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201403051326", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "咨询客服");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		// This is a wider fallback over a superset of the switches in the previous rule. Messages
+		// that failed the rule above still get a second rule id to try.
+		if(bankAdRuleSwitch[1062]||bankAdRuleSwitch[1064]||bankAdRuleSwitch[1065]||bankAdRuleSwitch[1066]||bankAdRuleSwitch[1067]||bankAdRuleSwitch[1068]||
+				bankAdRuleSwitch[1069]||bankAdRuleSwitch[1070]||bankAdRuleSwitch[1063]||bankAdRuleSwitch[1078]||bankAdRuleSwitch[1071]||bankAdRuleSwitch[1073]||
+				bankAdRuleSwitch[1074]||bankAdRuleSwitch[1079]||bankAdRuleSwitch[1075]||bankAdRuleSwitch[1076]||bankAdRuleSwitch[1080]||bankAdRuleSwitch[1081]||
+				bankAdRuleSwitch[1077]||bankAdRuleSwitch[1082]||bankAdRuleSwitch[1083]||bankAdRuleSwitch[1084]||bankAdRuleSwitch[1085]||bankAdRuleSwitch[1086]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201403051366", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "咨询客服");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		if(bankAdRuleSwitch[1073]||bankAdRuleSwitch[1087]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201403051376", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "贵宾专线");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		// Switch 1088 first tries the richer rule, which needs a URL plus a phone number and its
+		// label. The URL-only rule below is the fallback. Swapping them would drop the phone
+		// button for messages that have both.
+		if(bankAdRuleSwitch[1088]) {
+			// Only the URL button gets a fixed label here. The group-2 phone label comes from the
+			// message through its own key.
+			keyArrays = new String[] { "1##access_url##url","2##call_phone##phone","2##call_phone##btn_name"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201403051551", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##access_url##btn_name", "查询账单");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		if(bankAdRuleSwitch[1088]||bankAdRuleSwitch[1089]) {
+			keyArrays = new String[] { "1##access_url##url"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201403051629", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##access_url##btn_name", "查询账单");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		if(bankAdRuleSwitch[1063]) {
+			// All three keys must be satisfied under gKASz. The middle key,
+			// "pick@cardnum@send_code", presumably draws on pikArrays; this depends on
+			// parseMessage's handling of pick keys.
+			keyArrays = new String[] { "1##reply_sms##send_code", "1##reply_sms##pick@cardnum@send_code", "1##reply_sms##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201403051636", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##reply_sms##btn_name", "卡片激活");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		if(bankAdRuleSwitch[1090]) {
+			keyArrays = new String[] { "1##reply_sms##send_code"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201403051426", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##reply_sms##btn_name", "6个月分期");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		if(bankAdRuleSwitch[1091]) {
+			keyArrays = new String[] { "1##access_url##url"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201404111147", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##access_url##btn_name", "手机银行");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+
+		if(bankAdRuleSwitch[1092]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201404191014", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "咨询客服");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+
+		// No switch was set, or no enabled rule matched.
+		return null;
+	}
+	
+	/**
+	 * Single rule for rid 9901000080. sendAdRuleSwitch must have more than 1093 elements.
+	 */
+	static Map<String,Object> mAd104(Map<String,Object> parseContentMap,String smsContent,HashMap<String,String> pikArrays,
+			Map<String,String> jsonObject,Map<String,String> jsonObjectTwo,boolean[] sendAdRuleSwitch) throws Exception{
+
+		String rid = "9901000080";
+		String una = "exampleuser";
+		String rkey = "";
+		String rpow="";
+		Map<String,Object> matchResult = null;
+		String[] keyArrays;
+		// The other parameters (jsonObjectTwo and parseContentMap's input contents) only matter
+		// through makeAdMap.
+		if(sendAdRuleSwitch[1093]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201405061217", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "咨询客服");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * Single rule for rid 9901000074. sendAdRuleSwitch must have more than 1094 elements.
+	 */
+	static Map<String,Object> mAd105(Map<String,Object> parseContentMap,String smsContent,HashMap<String,String> pikArrays,
+			Map<String,String> jsonObject,Map<String,String> jsonObjectTwo,boolean[] sendAdRuleSwitch) throws Exception{
+
+		String rid = "9901000074";
+		String una = "exampleuser";
+		String rkey = "";
+		String rpow="";
+		Map<String,Object> matchResult = null;
+		String[] keyArrays;
+		if(sendAdRuleSwitch[1094]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201405061152", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "咨询客服");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		return null;
+	}
+	
+	/**
+	 * Rules for rid 9901000115. Either of switches 1095 or 1096 runs the same rule.
+	 */
+	static Map<String,Object> mAd106(Map<String,Object> parseContentMap,String smsContent,HashMap<String,String> pikArrays,
+			Map<String,String> jsonObject,Map<String,String> jsonObjectTwo,boolean[] sendAdRuleSwitch) throws Exception{
+
+		String rid = "9901000115";
+		String una = "exampleuser";
+		String rkey = "";
+		String rpow="";
+		Map<String,Object> matchResult = null;
+		String[] keyArrays;
+		if(sendAdRuleSwitch[1095]||sendAdRuleSwitch[1096]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201405121340", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "咨询客服");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		return null;
+	}
+	
+	/**
+	 * Rules for rid 9901000038. Two switch groups each map to their own rule id but give the same
+	 * label. The first group is checked first, so a message matching both gets the first rule id.
+	 */
+	static Map<String,Object> mAd107(Map<String,Object> parseContentMap,String smsContent,HashMap<String,String> pikArrays,
+			Map<String,String> jsonObject,Map<String,String> jsonObjectTwo,boolean[] sendAdRuleSwitch) throws Exception{
+
+		String rid = "9901000038";
+		String una = "exampleuser";
+		String rkey = "";
+		String rpow="";
+		Map<String,Object> matchResult = null;
+		String[] keyArrays;
+		if(sendAdRuleSwitch[1097]||sendAdRuleSwitch[1098]||sendAdRuleSwitch[1099]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201408071549", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "咨询客服");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+
+		if(sendAdRuleSwitch[1100]||sendAdRuleSwitch[1101]||sendAdRuleSwitch[1102]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201404241420", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "咨询客服");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+
+		return null;
+	}
+	
+	/**
+	 * Rules for rid 9901000098. Both rules sit behind switch 1103. The two-phone rule must come
+	 * first: the one-phone rule would also match those messages and would drop the second button.
+	 */
+	static Map<String,Object> mAd108(Map<String,Object> parseContentMap,String smsContent,HashMap<String,String> pikArrays,
+			Map<String,String> jsonObject,Map<String,String> jsonObjectTwo,boolean[] sendAdRuleSwitch) throws Exception{
+
+		String rid = "9901000098";
+		String una = "exampleuser";
+		String rkey = "";
+		String rpow="";
+		Map<String,Object> matchResult = null;
+		String[] keyArrays;
+		if(sendAdRuleSwitch[1103]) {
+			// Both groups must be found. Groups 1 and 2 get separate labels below.
+			keyArrays = new String[] { "1##call_phone##phone" ,"2##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201405101339", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("2##call_phone##btn_name", "客服热线");
+				temMap.put("1##call_phone##btn_name", "服务热线");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		// Fallback for messages with only one phone number.
+		if(sendAdRuleSwitch[1103]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201405101345", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "咨询客服");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+
+		return null;
+	}
+	
+	/**
+	 * Rules for rid 9908000005. Either switch 1104 or 1105 enables the rule. The label here
+	 * differs from the usual customer-service label.
+	 */
+	static Map<String,Object> mAd109(Map<String,Object> parseContentMap,String smsContent,HashMap<String,String> pikArrays,
+			Map<String,String> jsonObject,Map<String,String> jsonObjectTwo,boolean[] sendAdRuleSwitch) throws Exception{
+
+		String rid = "9908000005";
+		String una = "exampleuser";
+		String rkey = "";
+		String rpow="";
+		Map<String,Object> matchResult = null;
+		String[] keyArrays;
+		if(sendAdRuleSwitch[1104] || sendAdRuleSwitch[1105]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201404101701", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "联系商家");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		return null;
+	}
+	
+	/**
+	 * Rules for rid 9915000003. Any of switches 1106 through 1113 enables the single rule, so the
+	 * array must have at least 1114 elements once the first seven are false.
+	 */
+	static Map<String,Object> mAd110(Map<String,Object> parseContentMap,String smsContent,HashMap<String,String> pikArrays,
+			Map<String,String> jsonObject,Map<String,String> jsonObjectTwo,boolean[] sendAdRuleSwitch) throws Exception{
+
+		String rid = "9915000003";
+		String una = "exampleuser";
+		String rkey = "";
+		String rpow="";
+		Map<String,Object> matchResult = null;
+		String[] keyArrays;
+		if(sendAdRuleSwitch[1106] || sendAdRuleSwitch[1107] || sendAdRuleSwitch[1108] || sendAdRuleSwitch[1109]
+				|| sendAdRuleSwitch[1110] || sendAdRuleSwitch[1111] || sendAdRuleSwitch[1112] || sendAdRuleSwitch[1113]) {
+			keyArrays = new String[] { "1##call_phone##phone"};
+			matchResult = ParseUtilCommon.parseMessage(smsContent,keyArrays, rid, "201504271622", 2, una, pikArrays, rkey, null);
+			if(matchResult!=null&&ParseUtilCommon.gKASz(keyArrays, matchResult,false)) {
+				Map<String, String> temMap = new HashMap<String, String>();
+				temMap.put("1##call_phone##btn_name", "客服热线");
+				parseContentMap = makeAdMap(parseContentMap, matchResult, jsonObject,temMap,rpow);
+				return parseContentMap;
+			}
+		}
+		
+		return null;
+	}
+
+/**
+ * Holds one static matcher that maps message content to a single ad button set. Templates are
+ * tried in a fixed order, and the first one that matches decides the result.
+ */
+	
+	// Tries each enabled template in turn and builds the ad map from the first one whose keys all match.
+	static Map<String, Object> mAd111(Map<String, Object> funcMap, String content, 
+			HashMap<String, String> parseCache, Map<String, String> processTypes, Map<String, String> defaultKeyNameMap, boolean[] flags) throws Exception {
+		// Each attempt overwrites this. A non-null map that fails the key check is dropped, and
+		// only a passing attempt reaches makeAdMap.
+		Map<String, Object> resultMap = null;
+
+		// The same record id, app source, empty record key and empty power are passed to every
+		// template. Only the template id and the needed keys change between blocks.
+		String tempRecordId = "9901000006";
+		String appSource = "duoqu"; // app名称
+		String recordKey = "";
+		String power="";
+
+		// Order matters here. Flag 1114 enables three templates that all need the same url key.
+		// This one is tried first, so its button label wins whenever its template matches, even if
+		// the templates at 29 and 41 would also match.
+		if (flags[1114]) {
+			String[] needKeys = { "1##access_url##url"};
+			// The keys follow "slot##action##field". A button label added later must use the same
+			// slot and action with the field btn_name, or it belongs to a different button. For
+			// example, "1##access_url##url" pairs with "1##access_url##btn_name".
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201408081134", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "申请分期");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+
+		// Same flag as the block above but a different template and action. This is reached only
+		// when the access_url template did not produce a passing result.
+		if (flags[1114]) {
+			String[] needKeys = {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201408081133", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "了解详情");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+
+		// Same flag and same needed key as the first block. It is reached only if the two earlier
+		// 1114 templates both fail, and the button label differs.
+		if (flags[1114]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201408081135", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "现金分期");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+
+		// Flag 1115 enables many templates in this method. Each one runs only when every earlier
+		// enabled template failed, so moving a block changes which label a message gets.
+		if (flags[1115]) {
+			String[] needKeys = {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201408111411", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "详情");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1116]) {
+			String[] needKeys = {"1##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201504301706", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		// Enabled by either of two flags. The same pair enables the "6期分期" template at 291, which
+		// is tried much later.
+		if (flags[1117] || flags[1115]) {
+			String[] needKeys = {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201407031436", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "3期分期");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		// Flag 1118 is also part of the wide condition at 103. For the same call_phone key, this
+		// template is tried first.
+		if (flags[1118]) {
+			String[] needKeys = {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101248", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1119]) {
+			String[] needKeys = {"1##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201407181354", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##down_url##btn_name", "下载招行客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		// Any of these fifteen flags enables this template. Reordering it ahead of 83 would change
+		// the template tried first when 1118 is set.
+		if (flags[1120] || flags[1121] || flags[1122] || flags[1123] 
+		|| flags[1124] || flags[1118] || flags[1125] || flags[1126]  
+		|| flags[1127] || flags[1128] || flags[1129] || flags[1130] 
+		|| flags[1131] || flags[1132] || flags[1133]) {
+			String[] needKeys = {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101117", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1134]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101345", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1135]) {
+			// This template needs three keys across two slots. It matches only when all three pass
+			// the check, but only slot 1 gets a label here; slot 2 must supply its own btn_name
+			// through the key list.
+			String[] needKeys = {"1##access_url##url",
+					"2##reply_sms##send_code",
+					"2##reply_sms##btn_name"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101351", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "下载掌厅");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		// The button label is itself a needed key. That is why the caller's defaultKeyNameMap is
+		// passed instead of a fixed label.
+		if (flags[1136]) {
+			String[] needKeys = {"1##access_url##url",
+					"1##access_url##btn_name"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101454", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				return makeAdMap(funcMap, resultMap, processTypes,
+						defaultKeyNameMap, power);
+			}
+		}
+
+		// Flag 1136 also enables the template at 138. This one runs only if that one fails.
+		if (flags[1137] || flags[1136]) {
+			String[] needKeys = {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101458", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "查可用额度");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		// Flag 1138 enables a second, reply_sms template at 201. This access_url template is tried
+		// first.
+		if (flags[1138]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101531", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "查询明细");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1115]) {
+			String[] needKeys = {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201407031730", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "3期分期");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1139] || flags[1140] || flags[1141] || flags[1142]
+		|| flags[1143]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101528", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "手机银行");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1144]) {
+			String[] needKeys = {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101536", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "临时调额");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+
+		if (flags[1138]) {
+			String[] needKeys = {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101608", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "查手机还款");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1145]) {
+			String[] needKeys = {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101615", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "拒绝调额");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		// As at 138, btn_name is in the needed keys, so defaultKeyNameMap supplies the naming.
+		if (flags[1115]) {
+			String[] needKeys = { "1##access_url##url",
+					"1##access_url##btn_name"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101710", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				return makeAdMap(funcMap, resultMap, processTypes,
+						defaultKeyNameMap, power);
+			}
+		}
+		
+		if (flags[1115]) {
+			String[] needKeys = {"1##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101733", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1115]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201407031707", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "领取积分");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1115]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201407031709", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "积分抢兑");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1115]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101738", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "领年终福利");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1115]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101756", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "积分兑换");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		// Enabled by 1115 or 1146. With 1115 set, this is reached only after all earlier 1115
+		// templates failed.
+		if (flags[1115] || flags[1146]) {
+			String[] needKeys = {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201403101759", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "兑换麦当劳");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1117] || flags[1115]) {
+			String[] needKeys = {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201406270954", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "6期分期");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		// Flag 1130 also appears in the condition at 103. The call_phone template there is tried
+		// before this download template.
+		if (flags[1130]) {
+			String[] needKeys = {"1##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201406271039", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		// Two send codes must both pass the check. Each slot gets its own label, so slot 1 and
+		// slot 2 show different buttons.
+		if (flags[1147]) {
+			String[] needKeys = {"1##reply_sms##send_code",
+					"2##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201406271050", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("2##reply_sms##btn_name", "查可用积分");
+				keyNameMap.put("1##reply_sms##btn_name", "查询账单");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		// Flag 1148 enables a second template at 403. This down_url template is tried first.
+		if (flags[1148]) {
+			String[] needKeys = {"1##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201406271526", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1149]) {
+			String[] needKeys = {"1##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201406271129", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##down_url##btn_name", "下载客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		 
+		if (flags[1150]) {
+			String[] needKeys = {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201406271731", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "手机还款");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1151] || flags[1152] || flags[1153]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201406271740", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "微信端客服");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1154]) {
+			String[] needKeys = {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201406301031", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##reply_sms##btn_name", "查可用额度");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1155] || flags[1156]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201406301103", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "微信客服");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1157]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201406301549", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "招行客户端");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		if (flags[1158] || flags[1159]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201406301718", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "微信客服");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+		
+		// Reached for flag 1148 only if the download template at 323 failed. This is the last
+		// template tried before null is returned.
+		if (flags[1148]) {
+			String[] needKeys = {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, needKeys, tempRecordId, "201408111448", 2, appSource, parseCache, recordKey,null);
+			if (resultMap != null && ParseUtilCommon.gKASz(needKeys, resultMap, false)) {
+				Map<String, String> keyNameMap = new HashMap<String, String>();
+				keyNameMap.put("1##access_url##btn_name", "体验");
+				return makeAdMap(funcMap, resultMap, processTypes, keyNameMap,power);
+			}
+		}
+
+		// No enabled template matched with all needed keys, or every flag tested was false.
+		return null;
+	}
+	/**
+	 * Tries the rules under ruleId in order, gated by flags in gMap, and returns the first map
+	 * built by makeAdMap. It returns null when no flag is set or no gated rule fully parses. gMap
+	 * must have at least 1175 entries, or indexing throws ArrayIndexOutOfBoundsException.
+	 * defaultKeyNameMap is not read.
+	 */
+	static Map<String, Object> mAd112(
+			Map<String, Object> funcMap, String content,
+			HashMap<String, String> pikCache,
+			Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] gMap)
+			throws Exception {
+		Map<String, Object> DKname = null;
+
+		String ruleId = "9915000005";
+		String unitName = "duoqu";
+		String resultKey = "";
+		String power = "";
+		// Each rule is tried in turn; the first one that parses all its keys wins
+		if (gMap[1160] || gMap[1161] || gMap[1162] || gMap[1163] || gMap[1164]
+				|| gMap[1165] || gMap[1166] || gMap[1167] || gMap[1168]
+				|| gMap[1169] || gMap[1170] || gMap[1171] || gMap[1172]) {
+			// Each key has the form "1##<action>##<field>". The matching button label below reuses
+			// the same action prefix with "btn_name".
+			String[] keyArray = new String[] { "1##call_phone##phone" };
+			DKname = ParseUtilCommon.parseMessage(content, keyArray, ruleId,
+					"201504271613", 2, unitName, pikCache, resultKey, null);
+			// A non-null result is still rejected unless gKASz confirms that the keys in keyArray
+			// were extracted. A partial parse therefore falls through to the next rule instead of
+			// being returned.
+			if (null == DKname || !ParseUtilCommon.gKASz(keyArray, DKname, false)) {
+				// Cleared so that a failed partial result is never reused. The method then moves
+				// on to the next rule or returns null.
+				DKname = null;
+			} else {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "客服热线");
+				// The button name is keyed by the same "1##call_phone" prefix as the parsed phone
+				// key. If one of the two prefixes changes, the other must change with it, or the
+				// label no longer lines up with its action.
+				DKname = makeAdMap(funcMap, DKname, processTypes, DKname1,
+						power);
+				return DKname;
+			}
+		}
+		if (gMap[1173] || gMap[1174]) {
+			String[] keyArray = new String[] { "1##down_url##url" };
+			DKname = ParseUtilCommon.parseMessage(content, keyArray, ruleId,
+					"201504271618", 2, unitName, pikCache, resultKey, null);
+			if (null == DKname || !ParseUtilCommon.gKASz(keyArray, DKname, false)) {
+				DKname = null;
+			} else {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "下载客户端");
+				DKname = makeAdMap(funcMap, DKname, processTypes, DKname1,
+						power);
+				return DKname;
+			}
+		}
+		return null;
+	}
+/**
+ * Single rule under its own ruleId, gated by gMap[1175] or gMap[1176]. It returns null when
+ * neither flag is set or the phone key is not parsed.
+ */
+static Map<String, Object> mAd113(Map<String, Object> funcMap,
+			String content, HashMap<String, String> pikCache,
+			Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] gMap)
+			throws Exception {
+		Map<String, Object> DKname = null;
+
+		String ruleId = "9901000016";
+		String unitName = "duoqu";
+		String resultKey = "";
+		String power = "";
+		if (gMap[1175] || gMap[1176]) {
+			String[] keyArray = new String[] { "1##call_phone##phone" };
+			DKname = ParseUtilCommon.parseMessage(content, keyArray, ruleId,
+					"201403251004", 2, unitName, pikCache, resultKey, null);
+			if (null == DKname || !ParseUtilCommon.gKASz(keyArray, DKname, false)) {
+				DKname = null;
+			} else {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				DKname = makeAdMap(funcMap, DKname, processTypes, DKname1,
+						power);
+				return DKname;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Single phone rule gated only by gMap[1177]. It has the same result and null handling as the
+	 * other single-rule methods.
+	 */
+	static Map<String, Object> mAd114(
+			Map<String, Object> funcMap, String content,
+			HashMap<String, String> pikCache,
+			Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] gMap)
+			throws Exception {
+		Map<String, Object> DKname = null;
+
+		String ruleId = "9901000088";
+		String unitName = "duoqu";
+		String resultKey = "";
+		String power = "";
+		if (gMap[1177]) {
+			String[] keyArray = new String[] { "1##call_phone##phone" };
+			DKname = ParseUtilCommon.parseMessage(content, keyArray, ruleId,
+					"201405081426", 2, unitName, pikCache, resultKey, null);
+			if (null == DKname || !ParseUtilCommon.gKASz(keyArray, DKname, false)) {
+				DKname = null;
+			} else {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				DKname = makeAdMap(funcMap, DKname, processTypes, DKname1,
+						power);
+				return DKname;
+			}
+		}
+		return null;
+	}
+/**
+ * Five rules share one ruleId. Their order matters because several flags gate more than one rule,
+ * and the first full match returns. gMap must have at least 1185 entries.
+ */
+static Map<String, Object> mAd115(
+			Map<String, Object> funcMap, String content,
+			HashMap<String, String> pikCache,
+			Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] gMap)
+			throws Exception {
+		Map<String, Object> DKname = null;
+
+		String ruleId = "9913000006";
+		String unitName = "duoqu";
+		String resultKey = "";
+		String power = "";
+		if (gMap[1178]) {
+			String[] keyArray = new String[] { "1##access_url##url" };
+			DKname = ParseUtilCommon.parseMessage(content, keyArray, ruleId,
+					"201409021537", 2, unitName, pikCache, resultKey, null);
+			if (null == DKname || !ParseUtilCommon.gKASz(keyArray, DKname, false)) {
+				DKname = null;
+			} else {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "聚美优品官网");
+				DKname = makeAdMap(funcMap, DKname, processTypes, DKname1,
+						power);
+				return DKname;
+			}
+		}
+		if (gMap[1179] || gMap[1180] || gMap[1181]) {
+			String[] keyArray = new String[] { "1##down_url##url" };
+			DKname = ParseUtilCommon.parseMessage(content, keyArray, ruleId,
+					"201409021541", 2, unitName, pikCache, resultKey, null);
+			if (null == DKname || !ParseUtilCommon.gKASz(keyArray, DKname, false)) {
+				DKname = null;
+			} else {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "下载客户端");
+				DKname = makeAdMap(funcMap, DKname, processTypes, DKname1,
+						power);
+				return DKname;
+			}
+		}
+		// This block's flags are a subset of the previous block's, so it runs only after that
+		// parse failed for the same message. It then retries with a different rule version string.
+		if (gMap[1180] || gMap[1179]) {
+			String[] keyArray = new String[] { "1##down_url##url" };
+			DKname = ParseUtilCommon.parseMessage(content, keyArray, ruleId,
+					"201408191545", 2, unitName, pikCache, resultKey, null);
+			if (null == DKname || !ParseUtilCommon.gKASz(keyArray, DKname, false)) {
+				DKname = null;
+			} else {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "下载客户端");
+				DKname = makeAdMap(funcMap, DKname, processTypes, DKname1,
+						power);
+				return DKname;
+			}
+		}
+		// Flags 1178, 1179 and 1181 also gate earlier blocks. A message that failed those
+		// access_url or down_url parses can still reach this generic access_url rule, which uses a
+		// different button label.
+		if (gMap[1182] || gMap[1183] || gMap[1178] || gMap[1179] || gMap[1181]) {
+			String[] keyArray = new String[] { "1##access_url##url" };
+			DKname = ParseUtilCommon.parseMessage(content, keyArray, ruleId,
+					"201408191503", 2, unitName, pikCache, resultKey, null);
+			if (null == DKname || !ParseUtilCommon.gKASz(keyArray, DKname, false)) {
+				DKname = null;
+			} else {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "访问官网");
+				DKname = makeAdMap(funcMap, DKname, processTypes, DKname1,
+						power);
+				return DKname;
+			}
+		}
+		if (gMap[1184]) {
+			String[] keyArray = new String[] { "1##access_url##url" };
+			DKname = ParseUtilCommon.parseMessage(content, keyArray, ruleId,
+					"201408191510", 2, unitName, pikCache, resultKey, null);
+			if (null == DKname || !ParseUtilCommon.gKASz(keyArray, DKname, false)) {
+				DKname = null;
+			} else {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "聚美优品官网");
+				DKname = makeAdMap(funcMap, DKname, processTypes, DKname1,
+						power);
+				return DKname;
+			}
+		}
+		return null;
+	}
+/**
+ * Single phone rule gated by gMap[1185], so gMap needs at least 1186 entries.
+ */
+static Map<String, Object> mAd116(Map<String, Object> funcMap,
+			String content, HashMap<String, String> pikCache,
+			Map<String, String> processTypes,
+			Map<String, String> defaultKeyNameMap, boolean[] gMap)
+			throws Exception {
+		Map<String, Object> DKname = null;
+
+		String ruleId = "9901000035";
+		String unitName = "duoqu";
+		String resultKey = "";
+		String power = "";
+		if (gMap[1185]) {
+			String[] keyArray = new String[] { "1##call_phone##phone" };
+			DKname = ParseUtilCommon.parseMessage(content, keyArray, ruleId,
+					"201404251455", 2, unitName, pikCache, resultKey, null);
+			if (null == DKname || !ParseUtilCommon.gKASz(keyArray, DKname, false)) {
+				DKname = null;
+			} else {
+				Map<String, String> DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "咨询客服");
+				DKname = makeAdMap(funcMap, DKname, processTypes, DKname1,
+						power);
+				return DKname;
+			}
+		}
+		return null;
+	}
+	// Tries each enabled rule in turn and returns the ad map of the first rule that matches the message.
+	static Map<String,Object> mAd117(Map<String, Object> funcMap, final String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, boolean[] businessSmsAdMatch) throws Exception {
+		// Every rule in this method is looked up under this one rule-group id. The version string
+		// passed next to it picks the rule within the group.
+		String rid = "9902000001";
+		String una = "duoqu";
+		String rkey = "";
+		String rpow = "";
+		String[] dKey_matchs;
+		Map<String,Object> resultMap;
+		Map<String, String> DKname1;
+		// Every block has the same shape. A flag gates the block, the message is parsed for the
+		// listed keys, both checks must pass, and then the button names are attached. A flag that
+		// is false skips the parse, which saves the parsing cost.
+		if (businessSmsAdMatch[1186]) {
+			// Each key reads "<action index>##<action type>##<field>". The action index groups the
+			// fields that belong to one button, so every btn_name key below must use the same
+			// index and type as the fields it names.
+			dKey_matchs = new String[] {"1##access_url##url", "1##access_url##url"};
+			// The version string selects one rule within the group, so it must stay paired with
+			// this key list. Any other rule would extract different keys.
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201506021617", 2,
+					una, PIKCache, rkey, null);
+			// Both checks are needed. A null map means the rule did not match at all. A non-null
+			// map can still lack some of the listed keys, and gKASz with false is the test that
+			// the keys it needs are present. Building a map from a partial result would give
+			// buttons with no target.
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				// A fresh map is made for each block so that button names from one rule never
+				// carry over into another rule's result. It is only built once the match has
+				// succeeded.
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u79ef\u5206\u5546\u57ce");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1187]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201504031014", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u8bbf\u95ee\u5b98\u7f51");
+				DKname1.put("1##reply_sms##btn_name", "\u786e\u8ba4\u5b9a\u8d2d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1188]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201409181653", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u5fae\u4fe1\u6d41\u91cf\u5305");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1189]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201409191658", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "\u67e5\u8be2\u4f59\u989d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1190]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201409221414", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1191]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201409231152", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("1##reply_sms##btn_name", "\u8d60\u6b3e\u4f59\u989d\u67e5\u8be2");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// Any one of these flags enables the rule. Two actions, 1 and 2, each need a send code and
+		// a phone number, and each gets its own button name.
+		if (businessSmsAdMatch[1192] || businessSmsAdMatch[1193] || businessSmsAdMatch[1194] || businessSmsAdMatch[1195] || businessSmsAdMatch[1196] || businessSmsAdMatch[1197]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone", "2##reply_sms##send_code", "2##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201409231437", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##reply_sms##btn_name", "2G\u6d41\u91cf\u8ba2\u8d2d");
+				DKname1.put("1##reply_sms##btn_name", "3G\u6d41\u91cf\u8ba2\u8d2d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1198]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201503131752", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u67e5\u8be2\u6d41\u91cf");
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1199]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201409121129", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("1##reply_sms##btn_name", "\u5f0010\u5143\u6d41\u91cf");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1200]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201409121834", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1201]) {
+			dKey_matchs = new String[] {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408221656", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "\u67e5\u8be2\u70ed\u7ebf");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1202] || businessSmsAdMatch[1203] || businessSmsAdMatch[1204]) {
+			dKey_matchs = new String[] {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201409111219", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "\u8ba2\u8d2d\u6709\u4f18\u60e0");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1205]) {
+			// This rule yields three buttons (a call, a reply and a link), and each one is named
+			// under its own action index.
+			dKey_matchs = new String[] {"1##call_phone##phone", "1##call_phone##fwd_phone", "1##call_phone##fwd_phone", "2##reply_sms##send_code", "2##reply_sms##phone", "3##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408251520", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("3##access_url##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				DKname1.put("2##reply_sms##btn_name", "\u67e5\u8be2\u4f59\u989d");
+				DKname1.put("1##call_phone##btn_name", "\u94f6\u884c\u5361\u5145\u503c");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1206]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408251534", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "\u8ba2\u8d2d\u7545\u6e38\u5957\u9910");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1207] || businessSmsAdMatch[1208] || businessSmsAdMatch[1209]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##reply_sms##send_code", "2##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408251557", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("2##reply_sms##btn_name", "\u8d85\u51fa\u6d41\u91cf");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1210]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408251630", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "\u6062\u590d\u4e1a\u52a1");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1211]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408261020", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "\u67e5\u8be2\u4f59\u989d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1212] || businessSmsAdMatch[1213]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408271707", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				DKname1.put("2##access_url##btn_name", "\u638c\u4e0a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1214]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201409051027", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u8bbf\u95ee\u5b98\u7f51");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1215]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201409091114", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u79ef\u5206\u6362\u5f69\u7968");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// Seven different flags share one rule and one button name, so a change here affects every
+		// message type that these flags enable.
+		if (businessSmsAdMatch[1216] || businessSmsAdMatch[1217] || businessSmsAdMatch[1218] || businessSmsAdMatch[1219] || businessSmsAdMatch[1220] || businessSmsAdMatch[1221] || businessSmsAdMatch[1222]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408161152", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "\u67e5\u8be2\u4f59\u989d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1223]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408161641", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u6d41\u91cf\u5305\u8ba2\u8d2d");
+				DKname1.put("2##access_url##btn_name", "\u6c83\u5728\u7ebf\u5ba2\u670d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1224]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url", "3##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408181651", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("3##call_phone##btn_name", "\u8054\u7cfb\u5ba2\u670d\u7ecf\u7406");
+				DKname1.put("2##access_url##btn_name", "\u638c\u4e0a\u8425\u4e1a\u5385 ");
+				DKname1.put("1##call_phone##btn_name", "\u670d\u52a1\u70ed\u7ebf");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// Flag 1213 also enables the two-link rule at 197. If that rule matches, this phone rule
+		// is not reached for the same message.
+		if (businessSmsAdMatch[1225] || businessSmsAdMatch[1213]) {
+			dKey_matchs = new String[] {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408181725", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1226]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408181735", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u79ef\u5206\u5546\u57ce");
+				DKname1.put("2##access_url##btn_name", "\u5ba2\u6237\u7aef\u4e0b\u8f7d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1227]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone", "2##access_url##url", "3##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408181751", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("3##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385 ");
+				DKname1.put("1##reply_sms##btn_name", "\u67e5\u8be2\u4f59\u989d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1228]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url", "3##reply_sms##send_code", "3##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408191120", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("1##call_phone##btn_name", "\u8bdd\u8d39\u8be6\u60c5");
+				DKname1.put("3##reply_sms##btn_name", "\u7533\u8bf7\u4fe1\u7528\u5ea6");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1229]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408191138", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// Flag 1201 also enables the single-phone rule at 124. This rule runs only when that one
+		// fails, which requires the message to have both a phone and a link.
+		if (businessSmsAdMatch[1201]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408201652", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7cbe\u54c1\u5e94\u7528");
+				DKname1.put("1##call_phone##btn_name", "\u4e1a\u52a1\u54a8\u8be2");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1230]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408201703", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("2##call_phone##btn_name", "\u7535\u8bdd\u67e5\u4f59\u989d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1231]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408201714", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u8bbf\u95ee\u5b98\u7f51");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1232]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "1##call_phone##fwd_phone", "1##call_phone##fwd_phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408201737", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "\u81ea\u52a9\u670d\u52a1");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1233]) {
+			dKey_matchs = new String[] {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408221303", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1234]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url", "3##reply_sms##send_code", "3##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408150928", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("1##call_phone##btn_name", "\u4fee\u6539\u5bc6\u7801");
+				DKname1.put("3##reply_sms##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// Flag 1234 also enables the rule at 369. That rule needs a reply code in addition, so a
+		// message that lacks one falls through to here.
+		if (businessSmsAdMatch[1235] || businessSmsAdMatch[1234] || businessSmsAdMatch[1236]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url", "3##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201404011019", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("3##call_phone##btn_name", "\u5145\u503c\u4e13\u7ebf");
+				DKname1.put("2##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				DKname1.put("1##call_phone##btn_name", "\u4fee\u6539\u5bc6\u7801");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1237] || businessSmsAdMatch[1238]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url", "3##reply_sms##send_code", "3##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201404022004", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("1##call_phone##btn_name", "\u4fee\u6539\u5bc6\u7801");
+				DKname1.put("3##reply_sms##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1239]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "2##reply_sms##send_code", "3##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201404041432", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("3##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				DKname1.put("2##reply_sms##btn_name", "\u53ef\u7528\u4f59\u989d");
+				DKname1.put("1##reply_sms##btn_name", "\u67e5\u8be2\u8be6\u60c5");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1240]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##reply_sms##send_code", "2##reply_sms##phone", "3##reply_sms##send_code", "3##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403111130", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u4f18\u60e0\u5145\u503c");
+				DKname1.put("2##reply_sms##btn_name", "\u67e5\u8be2\u4f59\u989d");
+				DKname1.put("3##reply_sms##btn_name", "\u67e5\u8be2\u8bdd\u8d39");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1241]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##reply_sms##send_code", "2##reply_sms##phone", "3##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403101534", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				DKname1.put("3##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("2##reply_sms##btn_name", "\u6d41\u91cf\u4f18\u60e0");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1242]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##call_phone##phone", "3##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201404011204", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##call_phone##btn_name", "\u5957\u9910\u4f7f\u7528\u8be6\u60c5");
+				DKname1.put("3##call_phone##btn_name", "\u529e\u7406\u6d41\u91cf\u5305");
+				DKname1.put("1##call_phone##btn_name", "\u67e5\u8bdd\u8d39");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1243]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url", "3##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403111111", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("3##down_url##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				DKname1.put("2##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				DKname1.put("1##call_phone##btn_name", "\u67e5\u8be2\u4f59\u989d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1244]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##reply_sms##send_code", "2##reply_sms##phone", "3##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408121657", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				DKname1.put("2##reply_sms##btn_name", "\u67e5\u8be2\u6d41\u91cf");
+				DKname1.put("3##call_phone##btn_name", "\u81ea\u52a9\u67e5\u8be2");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1245]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##reply_sms##send_code", "2##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408132622", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##reply_sms##btn_name", "\u4f1a\u5458\u67e5\u8be2");
+				DKname1.put("1##call_phone##btn_name", "VIP\u70ed\u7ebf");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// Flag 1238 is checked again here after 393. This simpler phone-plus-link rule is only
+		// reached when the fuller rule did not match.
+		if (businessSmsAdMatch[1238]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408121800", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1246]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408121711", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("2##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1247]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403191549", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("1##call_phone##btn_name", "\u67e5\u8be2\u4f59\u989d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1248]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "2##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403131117", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##reply_sms##btn_name", "\u4f18\u60e0\u5957\u9910");
+				DKname1.put("1##reply_sms##btn_name", "10\u5143\u7701\u5185");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1249] || businessSmsAdMatch[1250]) {
+			dKey_matchs = new String[] {"1##down_url##url", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403130941", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// Many of these flags also enable earlier rules, such as 1234, 1235 and 1236 at 381. This
+		// rule acts as their fallback with fewer required fields.
+		if (businessSmsAdMatch[1235] || businessSmsAdMatch[1251] || businessSmsAdMatch[1234] || businessSmsAdMatch[1236] || businessSmsAdMatch[1252] 
+				|| businessSmsAdMatch[1253] || businessSmsAdMatch[1254] || businessSmsAdMatch[1255] || businessSmsAdMatch[1256] || businessSmsAdMatch[1257] 
+						|| businessSmsAdMatch[1258]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403170000", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("1##call_phone##btn_name", "\u4fee\u6539\u5bc6\u7801");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1259]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone", "2##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403111043", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##call_phone##btn_name", "\u7535\u8bdd\u54a8\u8be2");
+				DKname1.put("1##reply_sms##btn_name", "\u6d41\u91cf\u4f18\u60e0");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1260] || businessSmsAdMatch[1261] || businessSmsAdMatch[1262]) {
+			dKey_matchs = new String[] {"1##down_url##url", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403111016", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				DKname1.put("2##access_url##btn_name", "\u53d8\u66f4\u63d0\u9192");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1263]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403110959", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u6d41\u91cf\u4f18\u60e0\u5305");
+				DKname1.put("1##reply_sms##btn_name", "\u8ba2\u6d41\u91cf\u5305");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1264]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201404011430", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("1##reply_sms##btn_name", "\u67e5\u8be2\u8d60\u6b3e");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1265]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403101639", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("1##call_phone##btn_name", "\u5ba2\u670d\u70ed\u7ebf");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// Flag 1241 enables three rules, at 429, 611 and 622. They are tried from the most fields
+		// required to the fewest, and the first full match wins.
+		if (businessSmsAdMatch[1241]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##reply_sms##send_code", "2##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403101609", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				DKname1.put("2##reply_sms##btn_name", "\u6d41\u91cf\u4f18\u60e0\u5305");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1241]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403101624", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("1##reply_sms##btn_name", "\u6d41\u91cf\u4f18\u60e0");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1266]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403111437", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u67e5\u8be2\u6d41\u91cf");
+				DKname1.put("2##call_phone##btn_name", "\u7535\u8bdd\u54a8\u8be2");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// Flag 1200 enables many blocks: 114, 644, 655, 732, 806 and 844. Each is tried in file
+		// order, so the first rule whose keys are all present decides the buttons.
+		if (businessSmsAdMatch[1200] || businessSmsAdMatch[1267]) {
+			dKey_matchs =  new String[] {"1##access_url##url", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403101522", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				DKname1.put("2##access_url##btn_name", "\u5728\u7ebf\u5ba2\u670d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1200] || businessSmsAdMatch[1239] || businessSmsAdMatch[1227] || businessSmsAdMatch[1228]) {
+			dKey_matchs =  new String[] {"1##access_url##url", "2##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403101519", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				DKname1.put("2##down_url##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1268]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403111218", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("2##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1269]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403111159", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("2##call_phone##btn_name", "\u6ce8\u518c\u94f6\u8054\u5361");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1239]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201404041427", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u5feb\u901f\u7f34\u8d39");
+				DKname1.put("1##call_phone##btn_name", "\u67e5\u8be2\u8bdd\u8d39");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1201]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408221652", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u514d\u8d39\u6d41\u91cf");
+				DKname1.put("1##call_phone##btn_name", "\u4e1a\u52a1\u54a8\u8be2");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1247]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403201241", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				DKname1.put("1##reply_sms##btn_name", "\u67e5\u8be2\u4f59\u989d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1263] || businessSmsAdMatch[1270] || businessSmsAdMatch[1271]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403111012", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("2##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1200]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403101516", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1239]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201404031430", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				DKname1.put("2##down_url##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1272]) {
+			dKey_matchs = new String[] {"1##access_url##url", "2##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408141417", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				DKname1.put("2##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1273]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "1##call_phone##fwd_phone", "2##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201406061219", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("2##call_phone##btn_name", "\u5ba2\u670d\u7ecf\u7406\u70ed\u7ebf");
+				// The button name is stored under the "action" type and not under call_phone.
+				// makeAdMap receives it exactly as it is written here.
+				DKname1.put("1##action##btn_name", "\u670d\u52a1\u70ed\u7ebf");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1274]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201406061045", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "\u83b7\u53d6\u7535\u5b50\u5361");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1275] || businessSmsAdMatch[1274]) {
+			dKey_matchs = new String[] {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201406061048", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "VIP\u70ed\u7ebf");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// Flag 630 sits far outside the range of the others. It still has to be a valid index in
+		// the array.
+		if (businessSmsAdMatch[1276] || businessSmsAdMatch[1269] || businessSmsAdMatch[1239] || businessSmsAdMatch[1277]  || businessSmsAdMatch[1278] || businessSmsAdMatch[1279]  || businessSmsAdMatch[1280] || businessSmsAdMatch[1281]  || businessSmsAdMatch[630] || businessSmsAdMatch[1282]  || businessSmsAdMatch[1283] || businessSmsAdMatch[1284]  || businessSmsAdMatch[1285] || businessSmsAdMatch[1286]  || businessSmsAdMatch[1287] || businessSmsAdMatch[1288] || businessSmsAdMatch[1289] || businessSmsAdMatch[1290]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403051433", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u638c\u4e0a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// This long list makes a single-link rule the last resort for many flags. Each of them has
+		// already had its more specific rules tried above.
+		if (businessSmsAdMatch[1291] || businessSmsAdMatch[1292] || businessSmsAdMatch[1293] || businessSmsAdMatch[1294] || businessSmsAdMatch[1248] 
+				|| businessSmsAdMatch[1276] || businessSmsAdMatch[1269] || businessSmsAdMatch[1295] || businessSmsAdMatch[1296]  || businessSmsAdMatch[1297] 
+						|| businessSmsAdMatch[1267]  || businessSmsAdMatch[1200] || businessSmsAdMatch[1298]  || businessSmsAdMatch[1299] || businessSmsAdMatch[1300] 
+								|| businessSmsAdMatch[1301]  || businessSmsAdMatch[1239] || businessSmsAdMatch[1302]  || businessSmsAdMatch[1303] || businessSmsAdMatch[1263] 
+										|| businessSmsAdMatch[1247]  || businessSmsAdMatch[1304] || businessSmsAdMatch[1305]  || businessSmsAdMatch[1306] || businessSmsAdMatch[1272] 
+												|| businessSmsAdMatch[1307] || businessSmsAdMatch[1308]  || businessSmsAdMatch[1309] || businessSmsAdMatch[1310] || businessSmsAdMatch[1311] 
+														|| businessSmsAdMatch[1242] || businessSmsAdMatch[1243]  || businessSmsAdMatch[1312] || businessSmsAdMatch[1313] || businessSmsAdMatch[1314] 
+																|| businessSmsAdMatch[1315] || businessSmsAdMatch[1316]  || businessSmsAdMatch[1317] || businessSmsAdMatch[1318] || businessSmsAdMatch[1282] 
+																		|| businessSmsAdMatch[1319] || businessSmsAdMatch[1320]  || businessSmsAdMatch[1250] || businessSmsAdMatch[1244] || businessSmsAdMatch[1246] 
+																				|| businessSmsAdMatch[1321] || businessSmsAdMatch[1322]  || businessSmsAdMatch[1323] || businessSmsAdMatch[1324] || businessSmsAdMatch[1325] 
+																						|| businessSmsAdMatch[1326] || businessSmsAdMatch[1327]  || businessSmsAdMatch[1328] || businessSmsAdMatch[1329] || businessSmsAdMatch[1330] 
+																								|| businessSmsAdMatch[1331] || businessSmsAdMatch[1332]  || businessSmsAdMatch[1333] || businessSmsAdMatch[1334] || businessSmsAdMatch[1335] 
+																										|| businessSmsAdMatch[1336] || businessSmsAdMatch[1223]  || businessSmsAdMatch[1337] || businessSmsAdMatch[1338] || businessSmsAdMatch[1339] 
+																												|| businessSmsAdMatch[1340] || businessSmsAdMatch[1341]  || businessSmsAdMatch[1342] || businessSmsAdMatch[1343] || businessSmsAdMatch[1344] 
+																														|| businessSmsAdMatch[1345] || businessSmsAdMatch[1346]  || businessSmsAdMatch[1347] || businessSmsAdMatch[1348] || businessSmsAdMatch[1349] 
+																																|| businessSmsAdMatch[1350] || businessSmsAdMatch[1351]  || businessSmsAdMatch[1352] || businessSmsAdMatch[1353]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403051124", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// This is the same kind of single-link rule as the one at 806, with a different rule
+		// version. Flags in both lists, such as 1269, 1239 and 1263, only reach this one when the
+		// message does not match that rule.
+		if (businessSmsAdMatch[1269] || businessSmsAdMatch[1354] || businessSmsAdMatch[1240] || businessSmsAdMatch[1295] || businessSmsAdMatch[1268] 
+				|| businessSmsAdMatch[1303] || businessSmsAdMatch[1355] || businessSmsAdMatch[1263] || businessSmsAdMatch[1356]  || businessSmsAdMatch[1357] 
+						|| businessSmsAdMatch[1358]  || businessSmsAdMatch[1359] || businessSmsAdMatch[1228]  || businessSmsAdMatch[1360] || businessSmsAdMatch[1210] 
+								|| businessSmsAdMatch[1361]  || businessSmsAdMatch[1362] || businessSmsAdMatch[1363]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403051125", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1200]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403111351", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "3G\u95e8\u6237\u7f51");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1364] || businessSmsAdMatch[1365] || businessSmsAdMatch[1366]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403051436", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u79ef\u5206\u5546\u57ce");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1280] || businessSmsAdMatch[1266] || businessSmsAdMatch[1367] || businessSmsAdMatch[1368] || businessSmsAdMatch[1369] || businessSmsAdMatch[1210]) {
+			dKey_matchs = new String[] {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403051438", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1370]) {
+			dKey_matchs = new String[] {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403051506", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "\u5ba2\u670d\u70ed\u7ebf");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1371] || businessSmsAdMatch[1372] || businessSmsAdMatch[1373] || businessSmsAdMatch[1374] || businessSmsAdMatch[1375] || businessSmsAdMatch[1376] 
+				|| businessSmsAdMatch[1377] || businessSmsAdMatch[1378] || businessSmsAdMatch[1379] || businessSmsAdMatch[1380] || businessSmsAdMatch[1381]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403101929", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u7f51\u4e0a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1382]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403111411", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1247] || businessSmsAdMatch[1266] || businessSmsAdMatch[1261]) { 
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403111423", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u624b\u673a\u8425\u4e1a\u5385");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1383] || businessSmsAdMatch[1245]) {
+			dKey_matchs = new String[] {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403141708", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "VIP\u70ed\u7ebf");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1384]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code", "1##reply_sms##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201402251542", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "\u5957\u9910\u8be6\u60c5");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1248]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403131129", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "10\u5143\u5168\u56fd");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1385]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403191421", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "\u5f005\u5143\u5957\u9910");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1386]) {
+			dKey_matchs = new String[] {"1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403221235", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##reply_sms##btn_name", "\u786e\u8ba4\u8ba2\u8d2d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1387]) {
+			dKey_matchs = new String[] {"1##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201403251554", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		
+		if (businessSmsAdMatch[1388]) {
+			dKey_matchs = new String[] {"1##down_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201405051740", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##down_url##btn_name", "\u4e0b\u8f7d\u5ba2\u6237\u7aef");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		
+		// The button name comes from the message itself, so the caller's default names are passed on.
+		if (businessSmsAdMatch[1389]) {
+			// The btn_name key is required here. gKASz therefore fails unless the message supplies
+			// a label for the button.
+			dKey_matchs = new String[] {"1##reply_sms##btn_name", "1##reply_sms##send_code"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201405051933", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				return makeAdMap(funcMap, resultMap, pTypes, DKname, rpow);
+			}
+		}
+		
+		// Flag 1201 reaches here only after the rules at 124, 317 and 699 have all failed to
+		// match.
+		if (businessSmsAdMatch[1390]|| businessSmsAdMatch[1201]) {
+			dKey_matchs = new String[] {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201405052011", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "\u54a8\u8be2");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		
+		// The label is read from the message, as in the rule at 989, so the caller's DKname is
+		// passed through.
+		if (businessSmsAdMatch[1391]) {
+			dKey_matchs = new String[] {"1##call_phone##phone", "1##call_phone##btn_name"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201405052025", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				return makeAdMap(funcMap, resultMap, pTypes, DKname, rpow);
+			}
+		}
+		
+		if (businessSmsAdMatch[1392]|| businessSmsAdMatch[1393]) {
+			dKey_matchs = new String[] {"1##access_url##url"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201408121733", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##access_url##btn_name", "\u53c2\u4e0e\u62a2\u7968");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		if (businessSmsAdMatch[1394]) {
+			dKey_matchs = new String[] {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201409111524", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "\u4e1a\u52a1\u54a8\u8be2");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		// No enabled rule matched, and callers must handle the null result.
+		return null;
+	}
+	
+	/**
+	 * This works the same way as mAd117 but under a different rule-group id. It has one rule that
+	 * is enabled by any of three flags. The flag array needs more than 1397 entries. The method
+	 * returns null when nothing matches.
+	 */
+	static Map<String,Object> mAd118(Map<String, Object> funcMap, final String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, boolean[] businessSmsAdMatch) throws Exception {
+		String rid = "9901000047";
+		String una = "duoqu";
+		String rkey = "";
+		String rpow = "";
+		String[] dKey_matchs;
+		Map<String,Object> resultMap;
+		Map<String, String> DKname1;
+		if (businessSmsAdMatch[1395] || businessSmsAdMatch[1396] || businessSmsAdMatch[1397]) {
+			dKey_matchs = new String[] {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201409191045", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * This works the same way as mAd117, with a single rule under its own group id. The flag array
+	 * needs more than 1398 entries. The method returns null when the rule is disabled or does not
+	 * match.
+	 */
+	static Map<String,Object> mAd119(Map<String, Object> funcMap, final String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, boolean[] businessSmsAdMatch) throws Exception {
+		String rid = "9901000078";
+		String una = "duoqu";
+		String rkey = "";
+		String rpow = "";
+		String[] dKey_matchs;
+		Map<String,Object> resultMap;
+		Map<String, String> DKname1;
+		if (businessSmsAdMatch[1398]) {
+			dKey_matchs = new String[] {"1##call_phone##phone"};
+			resultMap = ParseUtilCommon.parseMessage(content, dKey_matchs, rid, "201405061008", 2,
+					una, PIKCache, rkey, null);
+			if(resultMap != null && ParseUtilCommon.gKASz(dKey_matchs, resultMap, false)) {
+				DKname1 = new HashMap<String, String>();
+				DKname1.put("1##call_phone##btn_name", "\u54a8\u8be2\u5ba2\u670d");
+				return makeAdMap(funcMap, resultMap, pTypes,DKname1,rpow);
+			}
+		}
+		
+		return null;
+	}
 }

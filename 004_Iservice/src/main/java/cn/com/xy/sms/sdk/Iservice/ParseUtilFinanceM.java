@@ -197,7 +197,6 @@ public class ParseUtilFinanceM {
 			}
 		}
 
-
 		return resultMap;
 	}
 	private static Map<String, Object> md31(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,Map<String, String> DKname, int eqidx,	boolean incSplitNum) throws Exception{
@@ -220,7 +219,6 @@ public class ParseUtilFinanceM {
 		} else {
 			resultMap = null;
 		}
-
 
 		return resultMap;
 	}
@@ -337,7 +335,6 @@ public class ParseUtilFinanceM {
 			}
 		}
 
-
 		return resultMap;
 	}
 	private static Map<String, Object> md83(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,Map<String, String> DKname, int eqidx,	boolean incSplitNum) throws Exception{
@@ -380,5 +377,17191 @@ public class ParseUtilFinanceM {
 
 		return resultMap;
 	}
+    private static Map<String, Object> md84(
+                Map<String, String> parameterMap,
+                String content,
+                HashMap<String, String> PIKCache,
+                Map<String, String> pTypes,
+                Map<String, String> DKname,
+                int eqidx,
+                boolean incSplitNum)
+                throws Exception
+        {
+            Map<String, Object> map = null;
+            if (haseq == true) {
+                // Only slots 37 through 87 reach the credit-limit template below; every other
+                // slot, or haseq being false, falls through and returns null.
+                if (eq(eqidx, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58,
+                        59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82,
+                        83, 84, 85, 86, 87)) {
+                    // Templates run only when incSplitNum is false; otherwise nothing is parsed
+                    // and null comes back.
+                    if (incSplitNum == false) {
+                        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+                        // Each vdMap entry keeps the isvm outcome as text in element 0. An
+                        // optional element 1 names another entry of the same map.
+                        vdMap.put(
+                            "deft",
+                            new String[] { "" + isvm(content, "可用额度", "", "") }
+                        );
+                        // This entry names "deft" as its second element, which ties the "k_yueqx"
+                        // check to the "deft" entry when ivm reads it.
+                        vdMap.put(
+                            "k_yueqx",
+                            new String[] { "" + isvm(content, "取现额度", "", ""), "deft" }
+                        );
+                        // The "deft" outcome acts as a gate. Only the literal text "false" stops
+                        // here; a missing entry or any other text carries on.
+                        String[] tp = vdMap.get("deft");
+                        if (tp != null) {
+                            if ("false".equals(tp[0])) {
+                                return null;
+                            }
+                        }
+                        String rid = "01026011";
+                        String rNa = "中信银行卡额度";
+                        String rKey = "bank_creditmoney_";
+                        String rpow = "";
+                        String una = "sdkuser";
+                        // The scene id is checked against parameterMap before any template runs.
+                        // When sameSceneBreak reports true, this scene is skipped and the method
+                        // returns null.
+                        boolean sameSceneBreak = sameSceneBreak(
+                            parameterMap,
+                            rid
+                        );
+                        if (sameSceneBreak == true) {
+                            return null;
+                        }
+                        // rtype pairs a result key with a fixed value, here the bank name, and is
+                        // handed to every cm call of this scene.
+                        String[] rtype = new String[] {
+                            "bank_creditmoney_bankname",
+                            "中信银行"
+                        };
+                        // The three templates below are tried in order. The first non-null map
+                        // from cm is returned at once, so earlier templates take priority over
+                        // later ones.
+                        if (ivm(vdMap, "k_yueqx")) {
+                            String codeh = "07100958";
+                            // Each keyArray name starts with rKey. The order of the names is the
+                            // order cm gets them for this template, so entries should not be
+                            // reordered.
+                            String[] keyArray = {
+                                "bank_creditmoney_cardnum",
+                                "bank_creditmoney_moneytype",
+                                "bank_creditmoney_creditmoney",
+                                "bank_creditmoney_moneytype2",
+                                "bank_creditmoney_creditmoney2",
+                                "bank_creditmoney_withdrawals",
+                                "bank_creditmoney_withdrawals2"
+                            };
+                            Map<String, String> exludeMap = null;
+                            String[][] keywordps = null;
+                            // These self-assignments have no effect; keywordps and sensitws reach
+                            // cm as null.
+                            keywordps = (String[][]) keywordps;
+                            String[][] sensitws = null;
+                            sensitws = (String[][]) sensitws;
+                            map = cm(
+                                content,
+                                keyArray,
+                                rid,
+                                codeh,
+                                una,
+                                PIKCache,
+                                rKey,
+                                exludeMap,
+                                parameterMap,
+                                rpow,
+                                rNa,
+                                keywordps,
+                                sensitws,
+                                rtype
+                            );
+                            if (map != null) {
+                                return map;
+                            }
+                        }
+                        // This is reached only when the previous template gave null. It uses the
+                        // same gate but a smaller key set with a unit field.
+                        if (ivm(vdMap, "k_yueqx")) {
+                            String codeh = "07101047";
+                            String[] keyArray = {
+                                "bank_creditmoney_cardnum",
+                                "bank_creditmoney_creditmoney",
+                                "bank_creditmoney_unit",
+                                "bank_creditmoney_withdrawals"
+                            };
+                            Map<String, String> exludeMap = null;
+                            String[][] keywordps = null;
+                            keywordps = (String[][]) keywordps;
+                            String[][] sensitws = null;
+                            sensitws = (String[][]) sensitws;
+                            map = cm(
+                                content,
+                                keyArray,
+                                rid,
+                                codeh,
+                                una,
+                                PIKCache,
+                                rKey,
+                                exludeMap,
+                                parameterMap,
+                                rpow,
+                                rNa,
+                                keywordps,
+                                sensitws,
+                                rtype
+                            );
+                            if (map != null) {
+                                return map;
+                            }
+                        }
+                        // This is the last credit-limit template. If it also yields null, map
+                        // stays null and falls through to the final return.
+                        if (ivm(vdMap, "k_yueqx")) {
+                            String codeh = "07101067";
+                            String[] keyArray = {
+                                "bank_creditmoney_cardnum",
+                                "bank_creditmoney_moneytype",
+                                "bank_creditmoney_creditmoney",
+                                "bank_creditmoney_unit",
+                                "bank_creditmoney_withdrawals"
+                            };
+                            Map<String, String> exludeMap = null;
+                            String[][] keywordps = null;
+                            keywordps = (String[][]) keywordps;
+                            String[][] sensitws = null;
+                            sensitws = (String[][]) sensitws;
+                            map = cm(
+                                content,
+                                keyArray,
+                                rid,
+                                codeh,
+                                una,
+                                PIKCache,
+                                rKey,
+                                exludeMap,
+                                parameterMap,
+                                rpow,
+                                rNa,
+                                keywordps,
+                                sensitws,
+                                rtype
+                            );
+                            if (map != null) {
+                                return map;
+                            }
+                        }
+                    }
+                }
+            }
+            // Returns null on every path that did not produce a match.
+            return map;
+        }
+        /**
+         * Parses the credit-limit scene 01026013 for message slots 5 through 26, using one
+         * template.
+         */
+        private static Map<String, Object> md85(
+                    Map<String, String> parameterMap,
+                    String content,
+                    HashMap<String, String> PIKCache,
+                    Map<String, String> pTypes,
+                    Map<String, String> DKname,
+                    int eqidx,
+                    boolean incSplitNum
+                )
+                throws Exception
+        {
+            Map<String, Object> map = null;
+            if (haseq == true) {
+                // Slots 5 through 26 are the same range that md89 accepts, so both methods can run
+                // on the same message.
+                if (eq(eqidx, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26)) {
+                    if (incSplitNum == false) {
+                        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+                        vdMap.put(
+                            "deft",
+                            new String[] { "" + isvm(content, "信用额度为", "", "") }
+                        );
+                        // The "k_edu" entry names "deft" as its second element, the same linking
+                        // as "k_yueqx" in md84.
+                        vdMap.put(
+                            "k_edu",
+                            new String[] { "" + isvm(content, "可用额度为", "", ""), "deft" }
+                        );
+                        String[] tp = vdMap.get("deft");
+                        if (tp != null) {
+                            if ("false".equals(tp[0])) {
+                                return null;
+                            }
+                        }
+                        String rid = "01026013";
+                        String rNa = "平安银行卡额度";
+                        String rKey = "bank_creditmoney_";
+                        String rpow = "";
+                        String una = "sdkuser";
+                        boolean sameSceneBreak = sameSceneBreak(
+                            parameterMap,
+                            rid
+                        );
+                        if (sameSceneBreak == true) {
+                            return null;
+                        }
+                        String[] rtype = new String[] {
+                            "bank_creditmoney_bankname",
+                            "平安银行"
+                        };
+                        if (ivm(vdMap, "k_edu")) {
+                            String codeh = "07211009";
+                            // A leading "*" on a key name, as on the unit here, is passed to cm
+                            // unchanged. Keys with and without the marker are treated as different
+                            // strings, so the marker must stay on this entry.
+                            String[] keyArray = {
+                                "bank_creditmoney_owner",
+                                "bank_creditmoney_cardname",
+                                "bank_creditmoney_moneytype",
+                                "bank_creditmoney_creditlinemoney",
+                                "*bank_creditmoney_unit",
+                                "bank_creditmoney_creditmoney"
+                            };
+                            Map<String, String> exludeMap = null;
+                            String[][] keywordps = null;
+                            keywordps = (String[][]) keywordps;
+                            String[][] sensitws = null;
+                            sensitws = (String[][]) sensitws;
+                            map = cm(
+                                content,
+                                keyArray,
+                                rid,
+                                codeh,
+                                una,
+                                PIKCache,
+                                rKey,
+                                exludeMap,
+                                parameterMap,
+                                rpow,
+                                rNa,
+                                keywordps,
+                                sensitws,
+                                rtype
+                            );
+                            if (map != null) {
+                                return map;
+                            }
+                        }
+                    }
+                }
+            }
+            return map;
+        }
+        /**
+         * Parses the credit-limit scene 01026014 for message slots 88 through 101.
+         */
+        private static Map<String, Object> md86(
+                    Map<String, String> parameterMap,
+                    String content,
+                    HashMap<String, String> PIKCache,
+                    Map<String, String> pTypes,
+                    Map<String, String> DKname,
+                    int eqidx,
+                    boolean incSplitNum
+                )
+                throws Exception
+        {
+            Map<String, Object> map = null;
+            if (haseq == true) {
+                if (eq(eqidx, 88, 89, 90, 91, 92, 93, 94, 95, 96, 97, 98, 99, 100, 101)) {
+                    if (incSplitNum == false) {
+                        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+                        vdMap.put(
+                            "deft",
+                            new String[] { "" + isvm(content, "信用额度", "", "") }
+                        );
+                        // The condition entry is keyed "k1" and still points back to "deft".
+                        vdMap.put(
+                            "k1",
+                            new String[] { "" + isvm(content, "当前可用额度为", "", ""), "deft" }
+                        );
+                        String[] tp = vdMap.get("deft");
+                        if (tp != null) {
+                            if ("false".equals(tp[0])) {
+                                return null;
+                            }
+                        }
+                        String rid = "01026014";
+                        String rNa = "光大银行卡额度";
+                        String rKey = "bank_creditmoney_";
+                        String rpow = "";
+                        String una = "sdkuser";
+                        boolean sameSceneBreak = sameSceneBreak(
+                            parameterMap,
+                            rid
+                        );
+                        if (sameSceneBreak == true) {
+                            return null;
+                        }
+                        String[] rtype = new String[] {
+                            "bank_creditmoney_bankname",
+                            "光大银行"
+                        };
+                        // There is one template, and its key set ends with an ad-content array
+                        // key.
+                        if (ivm(vdMap, "k1")) {
+                            String codeh = "08071457";
+                            String[] keyArray = {
+                                "bank_creditmoney_cardnum",
+                                "bank_creditmoney_cardname",
+                                "bank_creditmoney_creditlinemoney",
+                                "bank_creditmoney_unit",
+                                "bank_creditmoney_moneytype",
+                                "bank_creditmoney_creditmoney",
+                                "bank_creditmoney_ad_content_arr"
+                            };
+                            Map<String, String> exludeMap = null;
+                            String[][] keywordps = null;
+                            keywordps = (String[][]) keywordps;
+                            String[][] sensitws = null;
+                            sensitws = (String[][]) sensitws;
+                            map = cm(
+                                content,
+                                keyArray,
+                                rid,
+                                codeh,
+                                una,
+                                PIKCache,
+                                rKey,
+                                exludeMap,
+                                parameterMap,
+                                rpow,
+                                rNa,
+                                keywordps,
+                                sensitws,
+                                rtype
+                            );
+                            if (map != null) {
+                                return map;
+                            }
+                        }
+                    }
+                }
+            }
+            return map;
+        }
+        /**
+         * Parses the repayment-bill scene 01027006 for slots 0 through 4, with three templates
+         * tried in order.
+         */
+        private static Map<String, Object> md88(
+                    Map<String, String> parameterMap,
+                    String content,
+                    HashMap<String, String> PIKCache,
+                    Map<String, String> pTypes,
+                    Map<String, String> DKname,
+                    int eqidx,
+                    boolean incSplitNum
+                )
+                throws Exception
+        {
+            Map<String, Object> resultMap = null;
+            if (haseq == true) {
+                if (eq(eqidx, 0, 1, 2, 3, 4)) {
+                    if (incSplitNum == false) {
+                        // Unlike the first condition, this one passes its words in the third
+                        // argument of isvm. When the result is the text "false", the method
+                        // returns null before the inclusion check below runs.
+                        Map<String, String[]> vdExMap = new HashMap<String, String[]>();
+                        vdExMap.put(
+                            "deft",
+                            new String[] { "" + isvm(content, "", "信用卡,贷款", "") }
+                        );
+                        String[] extp = vdExMap.get("deft");
+                        if (extp != null) {
+                            if ("false".equals(extp[0])) {
+                                return null;
+                            }
+                        }
+                        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+                        // This is the inclusion gate. The comma-separated phrases go in the second
+                        // argument of isvm, and "false" ends the method with null.
+                        vdMap.put(
+                            "deft",
+                            new String[] { "" + isvm(content, "月账单最低还款,请于扣款日,全额应缴款", "", "") }
+                        );
+                        String[] tp = vdMap.get("deft");
+                        if (tp != null) {
+                            if ("false".equals(tp[0])) {
+                                return null;
+                            }
+                        }
+                        String rid = "01027006";
+                        String rNa = "招商银行需还账单";
+                        String rKey = "bank_repaybill_";
+                        // rpow is "*" for the bill scenes and empty for the credit-limit and
+                        // consumption scenes. It goes to cm as-is.
+                        String rpow = "*";
+                        String una = "sdkuser";
+                        boolean sameSceneBreak = sameSceneBreak(
+                            parameterMap,
+                            rid
+                        );
+                        if (sameSceneBreak == true) {
+                            return null;
+                        }
+                        String[] rtype = new String[] {
+                            "bank_repaybill_bankname",
+                            "招商银行"
+                        };
+                        String codeh = "06271640";
+                        String[] keyArray = {
+                            "bank_repaybill_owner",
+                            "bank_repaybill_month",
+                            "bank_repaybill_moneytype1",
+                            "bank_repaybill_curlowmoney1",
+                            "bank_repaybill_moneytype2",
+                            "bank_repaybill_curlowmoney2",
+                            "bank_repaybill_curdate"
+                        };
+                        Map<String, String> exludeMap = null;
+                        String[][] keywordps = null;
+                        keywordps = (String[][]) keywordps;
+                        String[][] sensitws = null;
+                        sensitws = (String[][]) sensitws;
+                        // The templates are chained through resultMap: each later one runs only
+                        // when every earlier cm call returned null.
+                        resultMap = cm(
+                            content,
+                            keyArray,
+                            rid,
+                            codeh,
+                            una,
+                            PIKCache,
+                            rKey,
+                            exludeMap,
+                            parameterMap,
+                            rpow,
+                            rNa,
+                            keywordps,
+                            sensitws,
+                            rtype
+                        );
+                        // This is the second template. It reuses the local variables and replaces
+                        // codeh and keyArray, so any new template must set both before calling cm.
+                        if (resultMap == null) {
+                            codeh = "06271023";
+                            keyArray = new String[] {
+                                "bank_repaybill_cardnum",
+                                "bank_repaybill_curdate",
+                                "*bank_repaybill_moneytype1",
+                                "bank_repaybill_curmoney1",
+                                "*bank_repaybill_unit1",
+                                "bank_repaybill_warning",
+                                "bank_repaybill_ad_content_arr"
+                            };
+                            // The optional arguments are reset to null here so that each template
+                            // starts from the same state.
+                            exludeMap = null;
+                            keywordps = null;
+                            keywordps = (String[][]) keywordps;
+                            sensitws = null;
+                            sensitws = (String[][]) sensitws;
+                            resultMap = cm(
+                                content,
+                                keyArray,
+                                rid,
+                                codeh,
+                                una,
+                                PIKCache,
+                                rKey,
+                                exludeMap,
+                                parameterMap,
+                                rpow,
+                                rNa,
+                                keywordps,
+                                sensitws,
+                                rtype
+                            );
+                            // This is the third template and the final fallback for this scene.
+                            if (resultMap == null) {
+                                codeh = "17211054";
+                                keyArray = new String[] {
+                                    "bank_repaybill_warning",
+                                    "bank_repaybill_moneytype1",
+                                    "bank_repaybill_curmoney1",
+                                    "bank_repaybill_unit1",
+                                    "bank_repaybill_moneytype2",
+                                    "bank_repaybill_curmoney2"
+                                };
+                                exludeMap = null;
+                                keywordps = null;
+                                keywordps = (String[][]) keywordps;
+                                sensitws = null;
+                                sensitws = (String[][]) sensitws;
+                                resultMap = cm(
+                                    content,
+                                    keyArray,
+                                    rid,
+                                    codeh,
+                                    una,
+                                    PIKCache,
+                                    rKey,
+                                    exludeMap,
+                                    parameterMap,
+                                    rpow,
+                                    rNa,
+                                    keywordps,
+                                    sensitws,
+                                    rtype
+                                );
+                                // Returning null here matches the fall-through result, because
+                                // resultMap is already null at this point.
+                                if (resultMap == null) {
+                                    return null;
+                                }
+
+                            }
+
+                        }
+
+                    }
+
+                }
+
+            }
+
+            // Holds the first non-null cm result, or null when the gates failed or no template
+            // matched.
+            return resultMap;
+        }
+        /**
+         * Parses the repayment-bill scene 01027013 for slots 5 through 26, the same slot range
+         * that md85 uses.
+         */
+        private static Map<String, Object> md89(
+                    Map<String, String> parameterMap,
+                    String content,
+                    HashMap<String, String> PIKCache,
+                    Map<String, String> pTypes,
+                    Map<String, String> DKname,
+                    int eqidx,
+                    boolean incSplitNum
+                )
+                throws Exception
+        {
+            Map<String, Object> resultMap = null;
+            if (haseq == true) {
+                if (eq(eqidx, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26)) {
+                    if (incSplitNum == false) {
+                        // This is the same exclusion condition as in md88, and it must be checked
+                        // before the inclusion condition below.
+                        Map<String, String[]> vdExMap = new HashMap<String, String[]>();
+                        vdExMap.put(
+                            "deft",
+                            new String[] { "" + isvm(content, "", "信用卡,贷款", "") }
+                        );
+                        String[] extp = vdExMap.get("deft");
+                        if (extp != null) {
+                            if ("false".equals(extp[0])) {
+                                return null;
+                            }
+                        }
+                        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+                        // The inclusion phrases are split on commas, in the same form as in md88.
+                        vdMap.put(
+                            "deft",
+                            new String[] { "" + isvm(content, "本期账单,最近一期账单", "", "") }
+                        );
+                        String[] tp = vdMap.get("deft");
+                        if (tp != null) {
+                            if ("false".equals(tp[0])) {
+                                return null;
+                            }
+                        }
+                        String rid = "01027013";
+                        String rNa = "平安银行需还账单";
+                        String rKey = "bank_repaybill_";
+                        String rpow = "*";
+                        String una = "sdkuser";
+                        boolean sameSceneBreak = sameSceneBreak(
+                            parameterMap,
+                            rid
+                        );
+                        if (sameSceneBreak == true) {
+                            return null;
+                        }
+                        String[] rtype = new String[] {
+                            "bank_repaybill_bankname",
+                            "平安银行"
+                        };
+                        String codeh = "07081118";
+                        // The remaining-money key carries the "*" marker. The other keys in this
+                        // first template do not.
+                        String[] keyArray = {
+                            "bank_repaybill_moneytype1",
+                            "bank_repaybill_curmoney1",
+                            "bank_repaybill_unit1",
+                            "bank_repaybill_curlowmoney1",
+                            "bank_repaybill_repay1",
+                            "*bank_repaybill_remainmoney1",
+                            "bank_repaybill_curdate"
+                        };
+                        Map<String, String> exludeMap = null;
+                        String[][] keywordps = null;
+                        keywordps = (String[][]) keywordps;
+                        String[][] sensitws = null;
+                        sensitws = (String[][]) sensitws;
+                        resultMap = cm(
+                            content,
+                            keyArray,
+                            rid,
+                            codeh,
+                            una,
+                            PIKCache,
+                            rKey,
+                            exludeMap,
+                            parameterMap,
+                            rpow,
+                            rNa,
+                            keywordps,
+                            sensitws,
+                            rtype);
+                        // Runs only after the first template returned null.
+                        if (resultMap == null) {
+                            codeh = "17131406";
+                            keyArray = new String[] {
+                                "bank_repaybill_owner",
+                                "bank_repaybill_moneytype1",
+                                "bank_repaybill_curmoney1",
+                                "bank_repaybill_moneytype2",
+                                "bank_repaybill_curmoney2",
+                                "bank_repaybill_curlowmoney1",
+                                "bank_repaybill_curlowmoney2",
+                                "bank_repaybill_curdate"
+                            };
+                            exludeMap = null;
+                            keywordps = null;
+                            keywordps = (String[][]) keywordps;
+                            sensitws = null;
+                            sensitws = (String[][]) sensitws;
+                            resultMap = cm(
+                                content,
+                                keyArray,
+                                rid,
+                                codeh,
+                                una,
+                                PIKCache,
+                                rKey,
+                                exludeMap,
+                                parameterMap,
+                                rpow,
+                                rNa,
+                                keywordps,
+                                sensitws,
+                                rtype
+                            );
+                            // This is the last fallback. It asks for only a money value, a unit
+                            // and the ad-content array.
+                            if (resultMap == null) {
+                                codeh = "03281249";
+                                keyArray = new String[] {
+                                    "bank_repaybill_curmoney1",
+                                    "bank_repaybill_unit1",
+                                    "bank_repaybill_ad_content_arr"
+                                };
+                                exludeMap = null;
+                                keywordps = null;
+                                keywordps = (String[][]) keywordps;
+                                sensitws = null;
+                                sensitws = (String[][]) sensitws;
+                                resultMap = cm(
+                                    content,
+                                    keyArray,
+                                    rid,
+                                    codeh,
+                                    una,
+                                    PIKCache,
+                                    rKey,
+                                    exludeMap,
+                                    parameterMap,
+                                    rpow,
+                                    rNa,
+                                    keywordps,
+                                    sensitws,
+                                    rtype
+                                );
+                                if (resultMap == null) {
+                                    return null;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return resultMap;
+        }
+        /**
+         * Parses the consumption scene 01028006 for slots 0 through 4. There is no isvm gate, so
+         * only the slot, the incSplitNum flag and sameSceneBreak guard the templates.
+         */
+        private static Map<String, Object> md105(
+                    Map<String, String> parameterMap,
+                    String content,
+                    HashMap<String, String> PIKCache,
+                    Map<String, String> pTypes,
+                    Map<String, String> DKname,
+                    int eqidx,
+                    boolean incSplitNum
+                )
+                throws Exception
+        {
+            Map<String, Object> resultMap = null;
+            if (haseq == true) {
+                // Slots 0 through 4 are shared with md88, so a single message may be tried against
+                // both the bill scene and this consumption scene.
+                if (eq(eqidx, 0, 1, 2, 3, 4)) {
+                    if (incSplitNum == false) {
+                        String rid = "01028006";
+                        String rNa = "招商银行信用卡消费";
+                        String rKey = "bank_consumption_";
+                        String rpow = "";
+                        String una = "sdkuser";
+                        boolean sameSceneBreak = sameSceneBreak(
+                            parameterMap,
+                            rid
+                        );
+                        if (sameSceneBreak == true) {
+                            return null;
+                        }
+                        String[] rtype = new String[] {
+                            "bank_consumption_bankname",
+                            "招商银行"
+                        };
+                        String codeh = "17181033";
+                        String[] keyArray = {
+                            "bank_consumption_cardnum",
+                            "bank_consumption_date",
+                            "bank_consumption_time",
+                            "bank_consumption_type",
+                            "bank_consumption_moneytype",
+                            "bank_consumption_money",
+                            "bank_consumption_unit",
+                            "bank_consumption_ad_content_arr"
+                        };
+                        Map<String, String> exludeMap = null;
+                        String[][] keywordps = null;
+                        keywordps = (String[][]) keywordps;
+                        String[][] sensitws = null;
+                        sensitws = (String[][]) sensitws;
+                        resultMap = cm(
+                            content,
+                            keyArray,
+                            rid,
+                            codeh,
+                            una,
+                            PIKCache,
+                            rKey,
+                            exludeMap,
+                            parameterMap,
+                            rpow,
+                            rNa,
+                            keywordps,
+                            sensitws,
+                            rtype
+                        );
+                        // The second template has the same keys as the first except for the
+                        // trailing ad-content array key.
+                        if (resultMap == null) {
+                            codeh = "17211038";
+                            keyArray = new String[] {
+                                "bank_consumption_cardnum",
+                                "bank_consumption_date",
+                                "bank_consumption_time",
+                                "bank_consumption_type",
+                                "bank_consumption_moneytype",
+                                "bank_consumption_money",
+                                "bank_consumption_unit"
+                            };
+                            exludeMap = null;
+                            keywordps = null;
+                            keywordps = (String[][]) keywordps;
+                            sensitws = null;
+                            sensitws = (String[][]) sensitws;
+                            resultMap = cm(
+                                content,
+                                keyArray,
+                                rid,
+                                codeh,
+                                una,
+                                PIKCache,
+                                rKey,
+                                exludeMap,
+                                parameterMap,
+                                rpow,
+                                rNa,
+                                keywordps,
+                                sensitws,
+                                rtype
+                            );
+                            if (resultMap == null) {
+                                return null;
+                            }
+                        }
+                    }
+                }
+            }
+
+            return resultMap;
+        }
+        /**
+         * Parses the consumption scene 01028007 for slots 102 through 106, using one template and
+         * no content gate.
+         */
+        private static Map<String, Object> md106(
+                    Map<String, String> parameterMap,
+                    String content,
+                    HashMap<String, String> PIKCache,
+                    Map<String, String> pTypes,
+                    Map<String, String> DKname,
+                    int eqidx,
+                    boolean incSplitNum
+                )
+                throws Exception
+        {
+            Map<String, Object> resultMap = null;
+            if (haseq == true) {
+                if (eq(eqidx, 102, 103, 104, 105, 106)) {
+                    if (incSplitNum == false) {
+                        String rid = "01028007";
+                        String rNa = "广发银行信用卡消费";
+                        String rKey = "bank_consumption_";
+                        String rpow = "";
+                        String una = "sdkuser";
+                        boolean sameSceneBreak = sameSceneBreak(
+                            parameterMap,
+                            rid
+                        );
+                        if (sameSceneBreak == true) {
+                            return null;
+                        }
+                        String[] rtype = new String[] {
+                            "bank_consumption_bankname",
+                            "广发银行"
+                        };
+                        String codeh = "17280951";
+                        // One key entry holds extra parts separated by ";", with the form
+                        // name;number;label. This composite string is passed to cm unchanged, so
+                        // its segments and their order must stay as they are.
+                        String[] keyArray = {
+                            "bank_consumption_cardnum",
+                            "bank_consumption_date",
+                            "bank_consumption_time",
+                            "bank_consumption_type",
+                            "bank_consumption_moneytype",
+                            "bank_consumption_permitsepmoney;90;guangfaBudgetSingle",
+                            "bank_consumption_unit",
+                            "*bank_consumption_creditmoney",
+                            "*bank_consumption_authorizationcode",
+                            "*bank_consumption_sidename",
+                            "bank_consumption_ad_content_arr"
+                        };
+                        Map<String, String> exludeMap = null;
+                        String[][] keywordps = null;
+                        keywordps = (String[][]) keywordps;
+                        String[][] sensitws = null;
+                        sensitws = (String[][]) sensitws;
+                        resultMap = cm(
+                            content,
+                            keyArray,
+                            rid,
+                            codeh,
+                            una,
+                            PIKCache,
+                            rKey,
+                            exludeMap,
+                            parameterMap,
+                            rpow,
+                            rNa,
+                            keywordps,
+                            sensitws,
+                            rtype
+                        );
+                        // When this single template gives no result, the method returns null
+                        // straight away.
+                        if (resultMap == null) {
+                            return null;
+                        }
+                    }
+                }
+            }
+            return resultMap;
+        }
+
+/**
+ * Each method here returns null straight away unless haseq is set, the int passes its eq check and
+ * no earlier match has succeeded. Otherwise it tries its templates in a fixed order and returns
+ * the first non-null result from cm.
+ */
 	
+	/**
+	 * The first guard returns null before any work is done in three cases: haseq is false,
+	 * paramLongValue fails the eq check against 107 to 113, or matchSucess is already true.
+	 */
+	private static Map<String, Object> md107(Map<String, String> sysParamMap, String msgContent,
+            HashMap<String, String> matchResultCache, Map<String, String> numberTypeMap,
+            Map<String, String> keywordsMap, int paramLongValue, boolean matchSucess) throws Exception {
+        if (!haseq || !eq(paramLongValue, 107, 108, 109, 110, 111, 112, 113) || matchSucess) {
+            return null;
+        }
+
+        //计算规则渠道id
+        final String rid = "01028008";
+        //计算模板渠道名称
+        final String rNa = "民生银行信用卡消费";
+
+        final String rKey = "bank_consumption_";
+        final String rpow = "";
+        final String una = "duoqu";
+
+        Map<String, Object> heavyRuleResult = null;
+        // This check runs before any template is tried. If it holds, the method returns null for
+        // this rid and no cm call is made.
+        if (sameSceneBreak(sysParamMap, rid)) {
+            return heavyRuleResult;
+        }
+        String[][] num_wherematch = null;
+
+        final String[] rtype = new String[]{"bank_consumption_bankname", "民生银行"};
+
+        String[][] helpMethod2 = null;
+            final String[] matchkeys = new String[]{
+                    rKey + "cardnum", rKey + "date", rKey + "time", rKey + "type",
+                    rKey + "moneytype", rKey + "money", rKey + "unit", rKey + "ad_content_arr"};
+            // The templates below are tried from top to bottom, and the first non-null result is
+            // returned. Reordering them changes which code wins when a message fits more than one
+            // key list.
+            heavyRuleResult = cm(msgContent, matchkeys, rid, "11141217", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            final String[] matchkeys2 = new String[]{
+                    rKey + "cardnum", rKey + "date", rKey + "time", rKey + "moneytype",
+                    rKey + "type", rKey + "money"};
+            heavyRuleResult = cm(msgContent, matchkeys2, rid, "11141229", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            // This list matches the first one except that the unit key carries a "*" prefix.
+            // Because it comes later, it is only reached after both earlier lists return null.
+            final String[] matchkeys3 = new String[]{
+                    rKey + "cardnum", rKey + "date", rKey + "time", rKey + "type",
+                    rKey + "moneytype", rKey + "money", "*" + rKey + "unit", rKey + "ad_content_arr"};
+            heavyRuleResult = cm(msgContent, matchkeys3, rid, "17181121", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            // The moneytype key here is prefixed with "*", and moneytype comes before type, unlike
+            // in the third list.
+            final String[] matchkeys4 = new String[]{
+                    rKey + "cardnum", rKey + "date", rKey + "time", "*" + rKey + "moneytype",
+                    rKey + "type", rKey + "money"};
+            heavyRuleResult = cm(msgContent, matchkeys4, rid, "02141213", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            final String[] matchkeys5 = new String[]{
+                    rKey + "cardnum", rKey + "date", rKey + "time", rKey + "type",
+                    rKey + "moneytype", rKey + "money", rKey + "ad_content_arr"};
+            heavyRuleResult = cm(msgContent, matchkeys5, rid, "01070949", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            final String[] matchkeys6 = new String[]{
+                    rKey + "cardnum", rKey + "date", rKey + "time", rKey + "type",
+                    rKey + "moneytype", rKey + "money", rKey + "unit", rKey + "ad_content_arr"};
+            // This key list is identical to the first one and differs only in the code passed. It
+            // is only reached when all five earlier attempts returned null.
+            heavyRuleResult = cm(msgContent, matchkeys6, rid, "10081735", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            // Once every attempt has failed, heavyRuleResult is still null, so the method returns
+            // null.
+            return heavyRuleResult;
+    }
+
+    private static Map<String, Object> md108(Map<String, String> sysParamMap, String msgContent,
+            HashMap<String, String> matchResultCache, Map<String, String> numberTypeMap,
+            Map<String, String> keywordsMap, int paramLongValue, boolean matchSucess) throws Exception {
+        // The guard accepts paramLongValue from 27 to 36.
+        if (!haseq || !eq(paramLongValue, 27, 28, 29, 30, 31, 32, 33, 34, 35,
+                36) || matchSucess) {
+            return null;
+        }
+
+        //计算规则渠道id
+        final String rid = "01028010";
+        //计算模板渠道名称
+        final String rNa = "华夏银行信用卡消费";
+
+        final String rKey = "bank_consumption_";
+        final String rpow = "";
+        final String una = "duoqu";
+
+        Map<String, Object> heavyRuleResult = null;
+        if (sameSceneBreak(sysParamMap, rid)) {
+            return heavyRuleResult;
+        }
+        String[][] num_wherematch = null;
+
+        final String[] rtype = new String[]{"bank_consumption_bankname", "华夏银行"};
+
+        String[][] helpMethod2 = null;
+            // The two key lists in this method are identical and differ only in the code passed.
+            // The one listed first takes precedence.
+            final String[] matchkeys = new String[]{
+                    rKey + "cardnum", rKey + "time", rKey + "type", rKey + "moneytype",
+                    rKey + "money", rKey + "unit", rKey + "ad_content_arr"};
+            heavyRuleResult = cm(msgContent, matchkeys, rid, "17181505", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            final String[] matchkeys2 = new String[]{
+                    rKey + "cardnum", rKey + "time", rKey + "type", rKey + "moneytype",
+                    rKey + "money", rKey + "unit", rKey + "ad_content_arr"};
+            heavyRuleResult = cm(msgContent, matchkeys2, rid, "11261411", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            return heavyRuleResult;
+    }
+
+    private static Map<String, Object> md109(Map<String, String> sysParamMap, String msgContent,
+            HashMap<String, String> matchResultCache, Map<String, String> numberTypeMap,
+            Map<String, String> keywordsMap, int paramLongValue, boolean matchSucess) throws Exception {
+        // The guard accepts paramLongValue from 114 to 137.
+        if (!haseq || !eq(paramLongValue, 114, 115, 116, 117, 118, 119, 120, 121, 122,
+                123, 124, 125, 126, 127, 128, 129, 130, 131, 132, 133, 134, 135, 136, 137) || matchSucess) {
+            return null;
+        }
+
+        //计算规则渠道id
+        final String rid = "01028012";
+        //计算模板渠道名称
+        final String rNa = "兴业银行信用卡消费";
+
+        final String rKey = "bank_consumption_";
+        final String rpow = "";
+        final String una = "duoqu";
+
+        Map<String, Object> heavyRuleResult = null;
+        if (sameSceneBreak(sysParamMap, rid)) {
+            return heavyRuleResult;
+        }
+        String[][] num_wherematch = null;
+
+        final String[] rtype = new String[]{"bank_consumption_bankname", "兴业银行"};
+
+        String[][] helpMethod2 = null;
+            final String[] matchkeys = new String[]{
+                    rKey + "cardnum", rKey + "date", rKey + "time", rKey + "type",
+                    rKey + "money", rKey + "moneytype", rKey + "ad_content_arr"};
+            heavyRuleResult = cm(msgContent, matchkeys, rid, "17181537", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            // This attempt swaps ad_content_arr for a warning key. It is tried only if the first
+            // list returned null.
+            final String[] matchkeys2 = new String[]{
+                    rKey + "cardnum", rKey + "date", rKey + "time", rKey + "type",
+                    rKey + "money", rKey + "moneytype", rKey + "warning"};
+            heavyRuleResult = cm(msgContent, matchkeys2, rid, "17251418", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            return heavyRuleResult;
+    }
+
+    private static Map<String, Object> md110(Map<String, String> sysParamMap, String msgContent,
+            HashMap<String, String> matchResultCache, Map<String, String> numberTypeMap,
+            Map<String, String> keywordsMap, int paramLongValue, boolean matchSucess) throws Exception {
+        // The guard accepts paramLongValue from 5 to 26.
+        if (!haseq || !eq(paramLongValue, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15,
+                16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26) || matchSucess) {
+            return null;
+        }
+
+        //计算规则渠道id
+        final String rid = "01028013";
+        //计算模板渠道名称
+        final String rNa = "平安银行信用卡消费";
+
+        final String rKey = "bank_consumption_";
+        final String rpow = "";
+        final String una = "duoqu";
+
+        Map<String, Object> heavyRuleResult = null;
+        if (sameSceneBreak(sysParamMap, rid)) {
+            return heavyRuleResult;
+        }
+        String[][] num_wherematch = null;
+
+        final String[] rtype = new String[]{"bank_consumption_bankname", "平安银行"};
+
+        String[][] helpMethod2 = null;
+            // The creditmoney key carries a "*" prefix. The second list is the same without that
+            // key, and it runs only after this one fails.
+            final String[] matchkeys = new String[]{
+                    rKey + "cardnum", rKey + "date", rKey + "time", rKey + "type",
+                    rKey + "moneytype", rKey + "money", "*" + rKey + "creditmoney", rKey + "ad_content_arr"};
+            heavyRuleResult = cm(msgContent, matchkeys, rid, "17181614", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            final String[] matchkeys2 = new String[]{
+                    rKey + "cardnum", rKey + "date", rKey + "time", rKey + "type",
+                    rKey + "moneytype", rKey + "money", rKey + "ad_content_arr"};
+            heavyRuleResult = cm(msgContent, matchkeys2, rid, "15131048", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            return heavyRuleResult;
+    }
+
+    private static Map<String, Object> md111(Map<String, String> sysParamMap, String msgContent,
+            HashMap<String, String> matchResultCache, Map<String, String> numberTypeMap,
+            Map<String, String> keywordsMap, int paramLongValue, boolean matchSucess) throws Exception {
+        // The guard accepts 88 to 101, the same range as md295, so both methods can pass their
+        // guard for the same value.
+        if (!haseq || !eq(paramLongValue, 88, 89, 90, 91, 92, 93, 94, 95, 96,
+                97, 98, 99, 100, 101) || matchSucess) {
+            return null;
+        }
+
+        //计算规则渠道id
+        final String rid = "01028014";
+        //计算模板渠道名称
+        final String rNa = "光大银行信用卡消费";
+
+        final String rKey = "bank_consumption_";
+        final String rpow = "";
+        final String una = "duoqu";
+
+        Map<String, Object> heavyRuleResult = null;
+        if (sameSceneBreak(sysParamMap, rid)) {
+            return heavyRuleResult;
+        }
+        String[][] num_wherematch = null;
+
+        final String[] rtype = new String[]{"bank_consumption_bankname", "光大银行"};
+
+        String[][] helpMethod2 = null;
+            // This method has a single attempt, so its result is returned whether or not it is
+            // null.
+            final String[] matchkeys = new String[]{
+                    rKey + "cardnum", rKey + "type", rKey + "money", rKey + "unit", rKey + "ad_content_arr"};
+            heavyRuleResult = cm(msgContent, matchkeys, rid, "03190925", una, matchResultCache,
+                    rKey, null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            return heavyRuleResult;
+    }
+
+    private static Map<String, Object> md293(Map<String, String> sysParamMap, String msgContent,
+            HashMap<String, String> matchResultCache, Map<String, String> numberTypeMap,
+            Map<String, String> keywordsMap, int paramLongValue, boolean matchSucess) throws Exception {
+        // The guard accepts paramLongValue from 102 to 106.
+        if (!haseq || !eq(paramLongValue, 102, 103, 104, 105, 106) || matchSucess) {
+            return null;
+        }
+
+        // validMap maps a name to an array whose first element is the text form of an isvm result,
+        // "true" or "false". Every entry except "deft" stores "deft" as its second element.
+        Map<String, String[]> validMap = new HashMap<String, String[]>();
+
+        String keyword = "放款,审批通过";
+        boolean isOk = isvm(msgContent, keyword, "", "");
+
+        // The "deft" result gates the whole method. When it is "false", the method returns null
+        // below before any rid-specific work.
+        validMap.put("deft", new String[]{isOk + ""});
+
+        keyword = "放款成功";
+         isOk = isvm(msgContent,keyword,"","");
+        validMap.put("k1", new String[]{isOk + "", "deft"});
+
+        keyword = "供款";
+        isOk = isvm(msgContent,keyword,"","");
+        validMap.put("k2", new String[]{isOk + "", "deft"});
+
+        // tp comes from the "deft" entry put just above, so it holds one element.
+        String[] tp = (String[])validMap.get("deft");
+        if (tp != null && "false".equals(tp[0])) {
+            return null;
+        }
+
+        //计算规则渠道id
+        final String rid = "01014007";
+        //计算模板渠道名称
+        final String rNa = "广发银行贷款发放";
+
+        final String rKey = "bank_loanextend_";
+        final String rpow = "";
+        final String una = "duoqu";
+
+        Map<String, Object> heavyRuleResult = null;
+        if (sameSceneBreak(sysParamMap, rid)) {
+            return heavyRuleResult;
+        }
+        String[][] num_wherematch = null;
+        final String[] rtype = new String[]{"bank_loanextend_bankname", "广发银行"};
+        String[][] helpMethod2 = null;
+
+            // The first template is tried only when ivm accepts the names "k1,k2" from validMap.
+            // Otherwise matching goes straight to the two templates that follow.
+            if (ivm(validMap, "k1,k2")) {
+                final String[] matchkeys = new String[]{
+                        rKey + "type", rKey + "date", rKey + "money", rKey + "unit",
+                        rKey + "firstdeadline", rKey + "firstrepayment"};
+                heavyRuleResult = cm(msgContent, matchkeys, rid, "07070934", una, matchResultCache, rKey,
+                        null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+                if (heavyRuleResult != null) {
+                    return heavyRuleResult;
+                }
+            }
+
+            final String[] matchkeys = new String[]{
+                    rKey + "owner", rKey + "type", rKey + "date", rKey + "money", rKey + "unit",
+                    rKey + "rate", rKey + "deadline"};
+            // This attempt runs whether or not the ivm branch ran, as long as that branch produced
+            // no result.
+            heavyRuleResult = cm(msgContent, matchkeys, rid, "16241530", una, matchResultCache, rKey, null,
+                    sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            if (heavyRuleResult != null) {
+                return heavyRuleResult;
+            }
+
+            final String[] matchkeys2 = new String[]{rKey + "owner", rKey + "type", rKey + "date", rKey + "money",
+                    rKey + "unit", rKey + "firstdeadline", rKey + "firstrepayment"};
+            // This is the last attempt, and its result is returned directly, so the method yields
+            // null when it fails.
+            heavyRuleResult = cm(msgContent, matchkeys2, rid, "18041505", una, matchResultCache, rKey, null,
+                    sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+            return heavyRuleResult;
+    }
+
+    private static Map<String, Object> md294(Map<String, String> sysParamMap, String msgContent,
+            HashMap<String, String> matchResultCache, Map<String, String> numberTypeMap,
+            Map<String, String> keywordsMap, int paramLongValue, boolean matchSucess) throws Exception {
+        // The guard accepts paramLongValue from 37 to 87.
+        if (!haseq || !eq(paramLongValue, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46,
+                47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69,
+                70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87) || matchSucess) {
+            return null;
+        }
+
+        Map<String,String[]> validMap = new HashMap<String, String[]>();
+
+        String keyword = "的贷款资金";
+        boolean isOk = isvm(msgContent,keyword,"","");
+        // The "deft" flag is recorded first. If it is "false", the method returns null before the
+        // other two entries are used.
+        validMap.put("deft", new String[]{isOk + ""});
+
+        keyword = "协议号";
+        isOk = isvm(msgContent,keyword,"","");
+        validMap.put("k_xyh", new String[]{isOk + "","deft"});
+
+        keyword = "指定的帐户";
+        isOk = isvm(msgContent,keyword,"","");
+        validMap.put("k_zdzh", new String[]{isOk + "","deft"});
+
+        String[] tp = (String[])validMap.get("deft");
+        if (tp != null && "false".equals(tp[0])) {
+            return null;
+        }
+
+        //计算规则渠道id
+        final String rid = "01014011";
+        //计算模板渠道名称
+        final String rNa = "中信银行贷款发放";
+
+        final String rKey = "bank_loanextend_";
+        final String rpow = "";
+        final String una = "duoqu";
+
+        Map<String, Object> heavyRuleResult = null;
+        if (sameSceneBreak(sysParamMap, rid)) {
+            return heavyRuleResult;
+        }
+        String[][] num_wherematch = null;
+        final String[] rtype = new String[]{"bank_loanextend_bankname", "中信银行"};
+        String[][] helpMethod2 = null;
+
+            // This is the only template in this method. When ivm does not accept "k_xyh,k_zdzh",
+            // no cm call is made and the method returns null.
+            if (ivm(validMap, "k_xyh,k_zdzh")) {
+                final String[] matchkeys = new String[]{
+                        rKey + "contractnum", rKey + "money", rKey + "unit", rKey + "time"};
+                heavyRuleResult = cm(msgContent, matchkeys, rid, "08141711", una, matchResultCache,
+                        rKey,
+                        null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+                if (heavyRuleResult != null) {
+                    return heavyRuleResult;
+                }
+            }
+            return heavyRuleResult;
+    }
+
+    private static Map<String, Object> md295(Map<String, String> sysParamMap, String msgContent,
+            HashMap<String, String> matchResultCache, Map<String, String> numberTypeMap,
+            Map<String, String> keywordsMap, int paramLongValue, boolean matchSucess) throws Exception {
+        // This guard uses the same 88 to 101 range as md111. The two methods differ in rid and in
+        // the "deft" keyword check.
+        if (!haseq || !eq(paramLongValue, 88, 89, 90, 91, 92, 93, 94, 95, 96,
+                97, 98, 99, 100, 101) || matchSucess) {
+            return null;
+        }
+
+        Map<String,String[]> validMap = new HashMap<String, String[]>();
+
+        String keyword = "已通过审批";
+        boolean isOk = isvm(msgContent,keyword,"","");
+        // The "deft" entry holds a single element. The k1 and k2 entries hold their flag plus
+        // "deft".
+        validMap.put("deft", new String[]{isOk + ""});
+
+        keyword = "申请的";
+        isOk = isvm(msgContent,keyword,"","");
+        validMap.put("k1", new String[]{isOk + "","deft"});
+
+        keyword = "信用额度为";
+        isOk = isvm(msgContent,keyword,"","");
+        validMap.put("k2", new String[]{isOk + "","deft"});
+
+        String[] tp = (String[])validMap.get("deft");
+        if (tp != null && "false".equals(tp[0])) {
+            return null;
+        }
+
+        //计算规则渠道id
+        final String rid = "01014014";
+        //计算模板渠道名称
+        final String rNa = "光大银行贷款发放";
+
+        final String rKey = "bank_loanextend_";
+        final String rpow = "";
+        final String una = "duoqu";
+
+        Map<String, Object> heavyRuleResult = null;
+        if (sameSceneBreak(sysParamMap, rid)) {
+            return heavyRuleResult;
+        }
+        String[][] num_wherematch = null;
+        final String[] rtype = new String[]{"bank_loanextend_bankname", "光大银行"};
+        String[][] helpMethod2 = null;
+
+            // The single template is attempted only when ivm accepts "k1,k2". Otherwise
+            // heavyRuleResult stays null and the method returns null.
+            if (ivm(validMap, "k1,k2")) {
+                final String[] matchkeys = new String[]{
+                        rKey + "type", rKey + "money", rKey + "unit", rKey + "warning"};
+                heavyRuleResult = cm(msgContent, matchkeys, rid, "07100928", una, matchResultCache,
+                        rKey,
+                        null, sysParamMap, rpow, rNa, num_wherematch, helpMethod2, rtype);
+                if (heavyRuleResult != null) {
+                    return heavyRuleResult;
+                }
+            }
+            return heavyRuleResult;
+    }
+
+	// Minsheng Bank loan disbursement messages.
+	// Each vdMap entry holds the keyword match result and, after it, the entry it depends on.
+	private static Map<String, Object> md300(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, final Map<String, String> DKname, final int eqidx, final boolean incSplitNum) throws Exception {
+		// Runs only when the shared haseq flag is set, eqidx is one of 107 to 113, and the call is
+		// not for split-number input; otherwise null is returned without reading content.
+		if(haseq && eq(eqidx, 107,108,109,110,111,112,113) && !incSplitNum) {
+		    Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		    // The "" + prefix turns isvm's result into text, so later checks compare against the
+		    // string "false" rather than a boolean.
+		    vdMap.put("deft", new String[] {"" + isvm(content, "贷款也已发放", "", "")});
+		    vdMap.put("k_riqi", new String[] {"" + isvm(content, "首次扣款日", "", ""), "deft"});
+		    vdMap.put("k_koukuan", new String[] {"" + isvm(content, "扣款金额", "", ""), "deft"});
+		    
+		    String[] tp = vdMap.get("deft") ;
+		    if(tp != null) {
+		    	// A "deft" value of "false" means the message lacks the base keyword, so no
+		    	// template of this scene is tried.
+		    	if("false".equals(tp[0])) {
+		    		return null;
+		    	}
+		    }
+		    String rid = "01014008";
+		    final String rNa = "民生银行贷款发放",
+					rKey = "bank_loanextend_",rpow = "",una = "duoqu";
+				// If sameSceneBreak reports true for this scene id, the scene is skipped and null
+				// is returned before any template is built.
+				boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+				if(sameSceneBreak) {
+					return null;
+				}
+				String[] rtype = new String[] { "bank_loanextend_bankname", "民生银行"};
+				Map<String, Object> map = null;
+				// These are passed to cm as null on every call in this class; none of these
+				// methods ever assigns them.
+				final Map<String,String> exludeMap = null;
+				final String[][] arr1 = null;
+				final String[][] arr2 = null;
+				// Both keys listed here are handed to ivm together, and this template is attempted
+				// only when ivm accepts them.
+				if (ivm(vdMap, "k_riqi,k_koukuan")) {
+					final String[] rk1 = new String[] { "bank_loanextend_warning",
+							"bank_loanextend_moneytype", "bank_loanextend_money",
+							"bank_loanextend_unit", "bank_loanextend_firstdeadline", "bank_loanextend_firstrepayment"};
+					// The first non-null result from cm is returned; a null result falls through
+					// to the final return null.
+					map = cm(content, rk1, rid, "01071542", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}
+			
+		}
+		return null;
+	}
+	
+	// China Merchants Bank loan bills.
+	private static Map<String, Object> md310(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, final Map<String, String> DKname, final int eqidx, final boolean incSplitNum) throws Exception {
+		// Only eqidx values 0 to 4 reach the China Merchants Bank templates.
+		if(haseq && eq(eqidx, 0,1,2,3,4) && !incSplitNum) {
+		    Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		    // The comma-separated list in the keyword argument is a single string, so the list of
+		    // alternatives is passed as one argument.
+		    vdMap.put("deft", new String[] {"" + isvm(content, "贷款,还贷,车购易账户,分期账单", "", "")});
+		    vdMap.put("k1", new String[] {"" + isvm(content, "扣款,到期", "", ""), "deft"});
+		    
+		    String[] tp = vdMap.get("deft") ;
+		    if(tp != null) {
+		    	if("false".equals(tp[0])) {
+		    		return null;
+		    	}
+		    }
+		    //01011006
+		    String rid = "01011006";
+		    final String rNa = "招商银行贷款账单",
+					rKey = "bank_loanbill_",rpow = "*",una = "duoqu";
+				boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+				if(sameSceneBreak) {
+					return null;
+				}
+				String[] rtype = new String[] { "bank_loanbill_bankname", "招商银行"};
+				Map<String, Object> map = null;
+				final Map<String,String> exludeMap = null;
+				final String[][] arr1 = null;
+				final String[][] arr2 = null;
+				// All four templates below are guarded by the same k1 check, so when it holds they
+				// are tried in order and the first non-null map wins; reordering them changes
+				// which template claims a message that several could match.
+				if (ivm(vdMap, "k1")) {
+					final String[] rk1 = new String[] { "bank_loanbill_contractnum",
+							"bank_loanbill_date", "bank_loanbill_balance",
+							"bank_loanbill_unit"};
+					// rpow is "*" here but empty in md300; the same value is passed to cm on every
+					// template call within one method.
+					map = cm(content, rk1, rid, "08081127", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}
+				if (ivm(vdMap, "k1")) {
+					final String[] rk1 = new String[] { "bank_loanbill_cardnum",
+							"bank_loanbill_date", "bank_loanbill_money",
+							"bank_loanbill_unit", "bank_loanbill_processingdate", "bank_loanbill_ad_content_arr" };
+					map = cm(content, rk1, rid, "02171344", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}			
+				if (ivm(vdMap, "k1")) {
+					final String[] rk1 = new String[] { "bank_loanbill_owner",
+							"bank_loanbill_type", "bank_loanbill_loanmonth",
+							"bank_loanbill_moneytype", "bank_loanbill_money","bank_loanbill_date"};
+					map = cm(content, rk1, rid, "10220951", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}			
+				if (ivm(vdMap, "k1")) {
+					final String[] rk1 = new String[] { "bank_loanbill_owner",
+							"bank_loanbill_type", "bank_loanbill_moneytype",
+							"bank_loanbill_money", "bank_loanbill_date",
+							"bank_loanbill_warning" };
+					map = cm(content, rk1, rid, "12151432", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+
+			}
+		}
+		return null;
+	}
+	
+	// Guangfa Bank loan bills; the last template is tried without a keyword check.
+	private static Map<String, Object> md311(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, final Map<String, String> DKname, final int eqidx, final boolean incSplitNum) throws Exception {
+		// Only eqidx values 102 to 106 reach the Guangfa Bank templates.
+		if(haseq && eq(eqidx, 102,103,104,105,106) && !incSplitNum) {
+		    Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		    vdMap.put("deft", new String[] {"" + isvm(content, "当期供款,扣款", "", "")});
+		    vdMap.put("k1", new String[] {"" + isvm(content, "划扣", "", ""), "deft"});
+		    
+		    String[] tp = vdMap.get("deft") ;
+		    if(tp != null) {
+		    	if("false".equals(tp[0])) {
+		    		return null;
+		    	}
+		    }
+		    //01011007
+		    String rid = "01011007";
+		    final String rNa = "广发银行贷款账单",
+					rKey = "bank_loanbill_",rpow = "*",una = "duoqu";
+				boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+				if(sameSceneBreak) {
+					return null;
+				}
+				String[] rtype = new String[] { "bank_loanbill_bankname", "广发银行"};
+				Map<String, Object> map = null;
+				final Map<String,String> exludeMap = null;
+				final String[][] arr1 = null;
+				final String[][] arr2 = null;
+				if (ivm(vdMap, "k1")) {
+					final String[] rk1 = new String[] { "bank_loanbill_date",
+							"bank_loanbill_type", "bank_loanbill_money",
+							"bank_loanbill_unit", "*bank_loanbill_cardnum","bank_loanbill_ad_content_arr" };
+					map = cm(content, rk1, rid, "02211534", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}	
+				// This last template is attempted even when k1 fails, as long as "deft" did not
+				// return "false"; it acts as the fallback for this scene.
+				final String[] rk1 = new String[] { "bank_loanbill_date", "bank_loanbill_money",
+						"bank_loanbill_unit", "bank_loanbill_cardnum" ,"bank_loanbill_ad_content_arr"};
+				map = cm(content, rk1, rid, "17201725", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+				if (map != null) {
+					return map;
+				}
+			
+		}
+		return null;
+	}
+	
+	// Minsheng Bank loan bills.
+	private static Map<String, Object> md312(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, final Map<String, String> DKname, final int eqidx, final boolean incSplitNum) throws Exception {
+		// Shares the eqidx range 107 to 113 with md300, so the two methods compete for the same
+		// inputs and differ only in keywords and scene id.
+		if(haseq && eq(eqidx, 107,108,109,110,111,112,113) && !incSplitNum) {
+		    Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		    vdMap.put("deft", new String[] {"" + isvm(content, "贷款", "", "")});
+		    vdMap.put("k1", new String[] {"" + isvm(content, "保持还款账户内足够余额", "", ""), "deft"});
+		    vdMap.put("k2", new String[] {"" + isvm(content, "扣款日之前及时缴存", "", ""), "deft"});
+		    
+		    String[] tp = vdMap.get("deft") ;
+		    if(tp != null) {
+		    	if("false".equals(tp[0])) {
+		    		return null;
+		    	}
+		    }
+		    //01011008
+		    String rid = "01011008";
+		    final String rNa = "民生银行贷款账单",
+					rKey = "bank_loanbill_",rpow = "*",una = "duoqu";
+				boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+				if(sameSceneBreak) {
+					return null;
+				}
+				String[] rtype = new String[] { "bank_loanbill_bankname", "民生银行"};
+				Map<String, Object> map = null;
+				final Map<String,String> exludeMap = null;
+				final String[][] arr1 = null;
+				final String[][] arr2 = null;
+				// k1 and k2 are checked separately, so a message carrying both phrases is taken by
+				// the first template if cm succeeds there.
+				if (ivm(vdMap, "k1")) {
+					final String[] rk1 = new String[] { "bank_loanbill_owner",
+							"bank_loanbill_cardnum", "bank_loanbill_date",
+							"bank_loanbill_money", "bank_loanbill_unit", "bank_loanbill_processingdate", "bank_loanbill_ad_content_arr" };
+					map = cm(content, rk1, rid, "02141728", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}
+				if (ivm(vdMap, "k2")) {
+					final String[] rk1 = new String[] { "bank_loanbill_cardnum",
+							"bank_loanbill_money", "bank_loanbill_unit", "bank_loanbill_processingdate"};
+					map = cm(content, rk1, rid, "07081347", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}
+				
+		}
+		return null;
+	}
+	
+	// Hua Xia Bank loan bills.
+	private static Map<String, Object> md313(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, final Map<String, String> DKname, final int eqidx, final boolean incSplitNum) throws Exception {
+		// Only eqidx values 27 to 36 reach the Hua Xia Bank templates.
+		if(haseq && eq(eqidx, 27,28,29,30,31,32,33,34,35,36) && !incSplitNum) {
+		    Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		    vdMap.put("deft", new String[] {"" + isvm(content, "贷款账号,流动资金贷款", "", "")});
+		    vdMap.put("k_ts", new String[] {"" + isvm(content, "华夏银行提示", "", ""), "deft"});
+		    vdMap.put("k_hk", new String[] {"" + isvm(content, "当前应还款额,本期应还款额", "", ""), "deft"});
+		    vdMap.put("k_bj", new String[] {"" + isvm(content, "本期应还款额为,当期本金预结息", "", ""), "deft"});
+		    
+		    String[] tp = vdMap.get("deft") ;
+		    if(tp != null) {
+		    	if("false".equals(tp[0])) {
+		    		return null;
+		    	}
+		    }
+		    //01011010
+		    String rid = "01011010";
+		    final String rNa = "华夏银行贷款账单",
+					rKey = "bank_loanbill_",rpow = "*",una = "duoqu";
+				boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+				if(sameSceneBreak) {
+					return null;
+				}
+				String[] rtype = new String[] { "bank_loanbill_bankname", "华夏银行"};
+				Map<String, Object> map = null;
+				final Map<String,String> exludeMap = null;
+				final String[][] arr1 = null;
+				final String[][] arr2 = null;
+				// The first two templates share both the guard and the same key list and differ
+				// only in the template id passed to cm, so the second one runs only when the first
+				// returns null.
+				if (ivm(vdMap, "k_ts,k_hk")) {
+					final String[] rk1 = new String[] { "bank_loanbill_type",
+							"bank_loanbill_cardnum", "*bank_loanbill_warning",
+							"bank_loanbill_money", "bank_loanbill_unit","bank_loanbill_ad_content_arr"};
+					map = cm(content, rk1, rid, "07081530", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}
+				if (ivm(vdMap, "k_ts,k_hk")) {
+					final String[] rk1 = new String[] { "bank_loanbill_type",
+							"bank_loanbill_cardnum", "*bank_loanbill_warning",
+							"bank_loanbill_money", "bank_loanbill_unit","bank_loanbill_ad_content_arr" };
+					map = cm(content, rk1, rid, "12101630", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}
+				// k_bj shares the phrase for a current repayment amount with k_hk's list, so a
+				// message can satisfy both guards; the k_ts,k_hk templates run first.
+				if (ivm(vdMap, "k_bj")) {
+					final String[] rk1 = new String[] { "bank_loanbill_owner",
+							"bank_loanbill_type", "bank_loanbill_cardnum",
+							"bank_loanbill_date", "bank_loanbill_moneytype", "bank_loanbill_curtotalmoney", "bank_loanbill_unit"};
+					map = cm(content, rk1, rid, "01121045", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}
+				if (ivm(vdMap, "k_bj")) {
+					final String[] rk1 = new String[] { "bank_loanbill_owner",
+							"bank_loanbill_type", "bank_loanbill_cardnum",
+							"bank_loanbill_date", "bank_loanbill_curtotalmoney", "bank_loanbill_unit"};
+					map = cm(content, rk1, rid, "17141604", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}
+
+		}
+		return null;
+	}
+	
+	// China CITIC Bank loan bills.
+	private static Map<String, Object> md314(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, final Map<String, String> DKname, final int eqidx, final boolean incSplitNum) throws Exception {
+		// Only eqidx values 37 to 87 reach the China CITIC Bank templates.
+		if(haseq && eq(eqidx, 37,38,39,40,41,42,43,44,45,46,47,48,49,50,51,52,53,54,55,56,57,58,59,60,61,62,63,64,65,66,67,68,69,70,71,72,73,74,75,76,77,78,79,80,81,82,83,84,85,86,87) && !incSplitNum) {
+
+		    Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		    vdMap.put("deft", new String[] {"" + isvm(content, "借款合同,按揭贷款", "", "")});
+		    // "借款合同" is also one of the "deft" phrases, so k_jk holds whenever "deft" matched on
+		    // that phrase rather than on the mortgage phrase.
+		    vdMap.put("k_jk", new String[] {"" + isvm(content, "借款合同", "", ""), "deft"});
+		    vdMap.put("k_bx", new String[] {"" + isvm(content, "归还本息", "", ""), "deft"});
+		    vdMap.put("k_yhk", new String[] {"" + isvm(content, "按揭贷款应还款", "", ""), "deft"});
+		    //01011011
+		    String[] tp = vdMap.get("deft") ;
+		    if(tp != null) {
+		    	if("false".equals(tp[0])) {
+		    		return null;
+		    	}
+		    }
+		    String rid = "01011011";
+		    final String rNa = "中信银行贷款账单",
+					rKey = "bank_loanbill_",rpow = "*",una = "duoqu";
+				boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+				if(sameSceneBreak) {
+					return null;
+				}
+				String[] rtype = new String[] { "bank_loanbill_bankname", "中信银行"};
+				Map<String, Object> map = null;
+				final Map<String,String> exludeMap = null;
+				final String[][] arr1 = null;
+				final String[][] arr2 = null;
+				// A message needs both the contract phrase and the principal and interest phrase;
+				// the second template needs the contract phrase and the mortgage repayment phrase
+				// instead.
+				if (ivm(vdMap, "k_jk,k_bx")) {
+					final String[] rk1 = new String[] { "bank_loanbill_contractnum",
+							"bank_loanbill_date", "bank_loanbill_curtotalmoney","bank_loanbill_unit"};
+					map = cm(content, rk1, rid, "07081811", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}
+				if (ivm(vdMap, "k_jk,k_yhk")) {
+					final String[] rk1 = new String[] { "bank_loanbill_contractnum",
+							"bank_loanbill_month1", "bank_loanbill_money","bank_loanbill_unit","bank_loanbill_processingdate"};
+					map = cm(content, rk1, rid, "09011638", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+					if (map != null) {
+						return map;
+					}
+				}
+
+		}
+		return null;
+	}
+
+/**
+ * Each md method checks one bank's loan messages, gated on a range of eqidx values, and returns
+ * the first map cm builds, or null when no template fits.
+ */
+    /**
+     * pTypes and DKname are accepted but never read in this method.
+     */
+    private static Map<String, Object> md315(Map<String, String> parameterMap,String content,HashMap<String, String> PIKCache,Map<String, String> pTypes,Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+        // Runs only when the static haseq flag is set, eqidx is one of the listed indexes and
+        // incSplitNum is false; any other combination returns null without reading content.
+        if(haseq && eq(eqidx,114,115,116,117,118,119,120,121,122,123,124,125,126,127,128,129,130,131,132,133,134,135,136,137) && !incSplitNum) {
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            vdMap.put("deft",new String[]{isvm(content,"的贷款,贷款合同,其他贷款,住房贷款","","")+""});
+            // Each keyword entry stores the isvm result first and names "deft" second, the entry
+            // it is paired with when ivm checks it.
+            vdMap.put("k_hk",new String[]{isvm(content,"还款账户的贷款","","")+"","deft"});
+            vdMap.put("k_hkr",new String[]{isvm(content,"还款日","","")+"","deft"});
+            vdMap.put("k_hklx",new String[]{isvm(content,"本期应还利息合计","","")+"","deft"});
+            vdMap.put("k_sk",new String[]{isvm(content,"实扣","","")+"","deft"});
+            vdMap.put("k_yhk",new String[]{isvm(content,"本期应还,每期应归还","","")+"","deft"});
+            // the default keywords must match before any template is tried
+            String[] tp = vdMap.get("deft");
+            // A missing "deft" entry or any result other than the string "false" lets parsing
+            // continue, so the default keyword check only blocks when isvm's result renders
+            // exactly as "false".
+            if(tp == null || !"false".equals(tp[0])) {
+                String rid = "01011012";
+                String rNa = "兴业银行贷款账单";
+                String rKey = "bank_loanbill_";
+                String rpow = "*";
+                String una = "sampleuser";
+                
+                // Returning null here, before any template is tried, keeps a second parse under
+                // the same rid from running when sameSceneBreak reports it.
+                if(sameSceneBreak(parameterMap, rid)) {
+                    return null;
+                }
+                String[] patam= {"bank_loanbill_bankname","兴业银行"};
+                // Templates are tried in the order written and the first non-null map wins, so a
+                // broader template placed earlier hides any later one with the same keys.
+                if(ivm(vdMap,"k_hk,k_hkr,k_yhk")) { 
+                    String[] keyArray={"bank_loanbill_cardnum","bank_loanbill_money","bank_loanbill_unit","bank_loanbill_date"};
+                    Map<String, Object> map = cm(content,keyArray,rid,"03181407",una,PIKCache,rKey, null, parameterMap,
+                             rpow,rNa,null,null,patam);
+                    if(map!=null) {
+                        return map;
+                    }
+                }
+                
+                if(ivm(vdMap,"k_hkr,k_hklx")) { 
+                    String[] keyArray={"bank_loanbill_owner","bank_loanbill_type","bank_loanbill_date","bank_loanbill_curtotalmoney","bank_loanbill_unit","bank_loanbill_ad_content_arr"};
+                    Map<String, Object> map = cm(content,keyArray,rid,"07101349",una,PIKCache,rKey, null, parameterMap,
+                             rpow,rNa,null,null,patam);
+                    if(map!=null) {
+                        return map;
+                    }
+                }
+                
+                if(ivm(vdMap,"k_yhk,k_sk")) { 
+                    String[] keyArray={"bank_loanbill_contractnum","bank_loanbill_money","bank_loanbill_unit","bank_loanbill_date","bank_loanbill_realbucklemoney","bank_loanbill_warning"};
+                    Map<String, Object> map = cm(content,keyArray,rid,"07101421",una,PIKCache,rKey, null, parameterMap,
+                             rpow,rNa,null,null,patam);
+                    if(map!=null) {
+                        return map;
+                    }
+                }
+                
+                if(ivm(vdMap,"k_hk")) { 
+                    String[] keyArray={"bank_loanbill_cardnum","bank_loanbill_date1","bank_loanbill_curtotalmoney","bank_loanbill_unit"};
+                    Map<String, Object> map = cm(content,keyArray,rid,"15031501",una,PIKCache,rKey, null, parameterMap,
+                             rpow,rNa,null,null,patam);
+                    if(map!=null) {
+                        return map;
+                    }
+                }
+                
+                // This and the next block test the same keyword with the same field list and
+                // differ only in the template id passed to cm, so the second is reached only when
+                // the first yields null.
+                if(ivm(vdMap,"k_yhk")) { 
+                    String[] keyArray={"bank_loanbill_owner","bank_loanbill_type","bank_loanbill_date","bank_loanbill_curtotalmoney","bank_loanbill_unit","bank_loanbill_ad_content_arr"};
+                    Map<String, Object> map = cm(content,keyArray,rid,"15031638",una,PIKCache,rKey, null, parameterMap,
+                             rpow,rNa,null,null,patam);
+                    if(map!=null) {
+                        return map;
+                    }
+                }
+                
+                if(ivm(vdMap,"k_yhk")) { 
+                    String[] keyArray={"bank_loanbill_owner","bank_loanbill_type","bank_loanbill_date","bank_loanbill_curtotalmoney","bank_loanbill_unit","bank_loanbill_ad_content_arr"};
+                    Map<String, Object> map = cm(content,keyArray,rid,"15031705",una,PIKCache,rKey, null, parameterMap,
+                             rpow,rNa,null,null,patam);
+                    if(map!=null) {
+                        return map;
+                    }
+                }
+            }
+        	}
+            return null;
+    }
+    private static Map<String, Object> md316(Map<String, String> parameterMap,String content,HashMap<String, String> PIKCache,Map<String, String> pTypes,Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+        // eqidx must fall in 5 to 26 inclusive for this bank's templates to run.
+        if(haseq && eq(eqidx,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26) && !incSplitNum) {
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            vdMap.put("deft",new String[]{isvm(content,"贷款,借款","","")+""});
+            vdMap.put("k_huankuan",new String[]{isvm(content,"贷款本期还款额,贷款本期应还款额,到期应还","","")+"","deft"});
+            String[] tp = vdMap.get("deft");
+            if(tp == null || !"false".equals(tp[0])) {
+                String rid = "01011013";
+                String rNa = "平安银行贷款账单";
+                String rKey = "bank_loanbill_";
+                String rpow = "*";
+                String una = "sampleuser";
+                if(sameSceneBreak(parameterMap, rid)) {
+                    return null;
+                }
+                String[] patam= {"bank_loanbill_bankname","平安银行"};
+                // Both templates below depend on the same keyword and are tried in order, each
+                // with its own template id and field list.
+                if(ivm(vdMap,"k_huankuan")) { 
+                    // Keys with a leading "*" are passed to cm as written; the prefix is part of
+                    // the key string handed over.
+                    String[] keyArray={"*bank_loanbill_owner","*bank_loanbill_type","bank_loanbill_money","bank_loanbill_unit","bank_loanbill_date","bank_loanbill_time","bank_loanbill_warning","bank_loanbill_ad_content_arr"};
+                    Map<String, Object> map = cm(content,keyArray,rid,"03261408",una,PIKCache,rKey, null, parameterMap,
+                             rpow,rNa,null,null,patam);
+                    if(map!=null) {
+                        return map;
+                    }
+                }
+                
+                if(ivm(vdMap,"k_huankuan")) { 
+                    String[] keyArray={"bank_loanbill_owner","*bank_loanbill_type","bank_loanbill_date","bank_loanbill_money","bank_loanbill_unit","bank_loanbill_warning","bank_loanbill_ad_content_arr"};
+                    Map<String, Object> map = cm(content,keyArray,rid,"16011137",una,PIKCache,rKey, null, parameterMap,
+                             rpow,rNa,null,null,patam);
+                    if(map!=null) {
+                        return map;
+                    }
+                }
+                
+                // No keyword gate here: once the default check passes and both guarded templates
+                // return null, this template is always attempted.
+                String[] keyArray={"bank_loanbill_owner","bank_loanbill_deadline","bank_loanbill_money","bank_loanbill_unit","bank_loanbill_warning"};
+                Map<String, Object> map = cm(content,keyArray,rid,"17111741",una,PIKCache,rKey, null, parameterMap,
+                         rpow,rNa,null,null,patam);
+                if(map!=null) {
+                    return map;
+                }
+                
+                // The last attempt for this bank; if it returns null as well, the method returns
+                // null.
+                String[] keyArray1={"bank_loanbill_owner","bank_loanbill_date","bank_loanbill_money","bank_loanbill_unit","bank_loanbill_warning"};
+                Map<String, Object> map1 = cm(content,keyArray1,rid,"18031546",una,PIKCache,rKey, null, parameterMap,
+                         rpow,rNa,null,null,patam);
+                if(map1!=null) {
+                    return map1;
+                }
+           }
+        }
+        return null;
+    }
+    private static Map<String, Object> md317(Map<String, String> parameterMap,String content,HashMap<String, String> PIKCache,Map<String, String> pTypes,Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+        // eqidx must fall in 88 to 101 inclusive.
+        if(haseq && eq(eqidx,88,89,90,91,92,93,94,95,96,97,98,99,100,101) && !incSplitNum) {
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            vdMap.put("deft",new String[]{isvm(content,"贷款,还贷,按揭,借款","","")+""});
+            vdMap.put("k1",new String[]{isvm(content,"贷款本期还款日为,贷款的本期还款日为","","")+"","deft"});
+            vdMap.put("k2",new String[]{isvm(content,"还款金额","","")+"","deft"});
+            vdMap.put("k3",new String[]{isvm(content,"您的还款账户余额不足,您还款账户余额不足","","")+"","deft"});
+            String[] tp = vdMap.get("deft");
+            if(tp == null || !"false".equals(tp[0])) {
+                String rid = "01011014";
+                String rNa = "光大银行贷款账单";
+                String rKey = "bank_loanbill_";
+                String rpow = "*";
+                String una = "sampleuser";
+                if(sameSceneBreak(parameterMap, rid)) {
+                    return null;
+                }
+                String[] patam= {"bank_loanbill_bankname","光大银行"};
+                // This and the next block share the same keyword group and differ in field list
+                // and template id; the first non-null result is returned.
+                if(ivm(vdMap,"k1,k2,k3")) { 
+                    String[] keyArray={"bank_loanbill_cardnum","bank_loanbill_date","bank_loanbill_money","bank_loanbill_unit","bank_loanbill_processingdate","bank_loanbill_warning"};
+                    Map<String, Object> map = cm(content,keyArray,rid,"07091714",una,PIKCache,rKey, null, parameterMap,
+                             rpow,rNa,null,null,patam);
+                    if(map!=null) {
+                        return map;
+                    }
+                }
+                
+                if(ivm(vdMap,"k1,k2,k3")) { 
+                    String[] keyArray={"bank_loanbill_date","bank_loanbill_money","bank_loanbill_unit","bank_loanbill_date1"};
+                    Map<String, Object> map = cm(content,keyArray,rid,"03181452",una,PIKCache,rKey, null, parameterMap,
+                             rpow,rNa,null,null,patam);
+                    if(map!=null) {
+                        return map;
+                    }
+                }
+            }
+        	}
+            return null;
+    }
+    private static Map<String, Object> md374(Map<String, String> parameterMap,String content,HashMap<String, String> PIKCache,Map<String, String> pTypes,Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+        // Only eqidx values 0 to 4 reach this bank.
+        if(haseq && eq(eqidx,0,1,2,3,4) && !incSplitNum) {
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            vdMap.put("deft",new String[]{isvm(content,"贷款,车贷","","")+""});
+            vdMap.put("k1",new String[]{isvm(content,"还款","","")+"","deft"});
+            String[] tp = vdMap.get("deft");
+            if(tp == null || !"false".equals(tp[0])) {
+                String rid = "01017006";
+                String rNa = "招商银行贷款还款";
+                // The repayment methods use the "bank_loanrepayment_" prefix, and every key and
+                // patam entry below follows it, so a changed prefix has to be changed in all of
+                // them.
+                String rKey = "bank_loanrepayment_";
+                // rpow is the empty string for the repayment methods, unlike the "*" used by the
+                // loan bill methods.
+                String rpow = "";
+                String una = "sampleuser";
+                
+                if(sameSceneBreak(parameterMap, rid)) {
+                    return null;
+                }
+                String[] patam= {"bank_loanrepayment_bankname","招商银行"};
+                if(ivm(vdMap,"k1")) { 
+                    String[] keyArray={"bank_loanrepayment_type","bank_loanrepayment_moneytype","bank_loanrepayment_warning","bank_loanrepayment_money"};
+                    Map<String, Object> map = cm(content,keyArray,rid,"02211104",una,PIKCache,rKey, null, parameterMap,
+                             rpow,rNa,null,null,patam);
+                    if(map!=null) {
+                        return map;
+                    }
+                }
+             }
+        }
+        return null;
+    }
+    private static Map<String, Object> md375(Map<String, String> parameterMap,String content,HashMap<String, String> PIKCache,Map<String, String> pTypes,Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+        // eqidx must fall in 102 to 106 inclusive.
+        if(haseq && eq(eqidx,102,103,104,105,106) && !incSplitNum) {
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            vdMap.put("deft",new String[]{isvm(content,"生意红,贷款,车贷,房贷","","")+""});
+            vdMap.put("k1",new String[]{isvm(content,"还款成功","","")+"","deft"});
+
+            String[] tp = vdMap.get("deft");
+            if(tp == null || !"false".equals(tp[0])) {
+                String rid = "01017007";
+                String rNa = "广发银行贷款还款";
+                String rKey = "bank_loanrepayment_";
+                String rpow = "";
+                String una = "sampleuser";
+                if(sameSceneBreak(parameterMap, rid)) {
+                    return null;
+                }
+                String[] patam= {"bank_loanrepayment_bankname","广发银行"};
+                if(ivm(vdMap,"k1")) { 
+                    String[] keyArray={"bank_loanrepayment_type","bank_loanrepayment_replydate","bank_loanrepayment_money","bank_loanrepayment_unit"};
+                    Map<String, Object> map = cm(content,keyArray,rid,"07070947",una,PIKCache,rKey, null, parameterMap,
+                             rpow,rNa,null,null,patam);
+                    if(map!=null) {
+                        return map;
+                    }
+                }
+                
+                // Tried without a keyword gate whenever the default check passes and the "k1"
+                // template returns null or is skipped.
+                String[] keyArray={"bank_loanrepayment_owner","bank_loanrepayment_type","bank_loanrepayment_replydate","bank_loanrepayment_money","bank_loanrepayment_unit"};
+                Map<String, Object> map = cm(content,keyArray,rid,"18041543",una,PIKCache,rKey, null, parameterMap,
+                         rpow,rNa,null,null,patam);
+                if(map!=null) {
+                    return map;
+                }
+           }
+        }
+        return null;
+    }
+
+// Parsing of bank loan repayment, loan overdue, card loss reporting and card activation messages.
+	
+	private static Map<String, Object> md376(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+		// Each matcher runs only for its own band of eqidx values, and never when incSplitNum is
+		// true; 114 through 137 is this one's band.
+		if(!haseq||!eq(eqidx, 114,115,116,117,118,119,120,121,122,123,124,125,126,127,128,129,130,131,132,133,134,135,136,137)||incSplitNum) return null; 
+		Map<String,String[]> vdMap = new HashMap<String,String[]>();
+		// The first element holds isvm's result turned into the text "true" or "false". A second
+		// element, where present, names the key this entry depends on.
+		vdMap.put("deft", new String[] {""+isvm(content, "个贷日终还款,归还贷款","","")});
+		vdMap.put("k_gd", new String[] {""+isvm(content, "个贷日终还款支出","",""),"deft"});
+		vdMap.put("k_sjyh", new String[] {""+isvm(content, "个人其他贷款","",""),"deft"});
+		String[] tp=vdMap.get("deft");
+		// The message is rejected only when the default check is exactly "false"; any other text
+		// lets parsing go on.
+		if(tp!=null&&"false".equals(tp[0])) return null;
+		String rid = "01017012";
+		String rNa = "兴业银行贷款还款";
+		String rKey = "bank_loanrepayment_";
+		String rpow= "";
+		String una = "duoqu";
+		// Returns null when sameSceneBreak reports this rid for parameterMap, before any template
+		// is tried.
+		boolean sameSceneBreak=sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		String[] rtype = { "bank_loanrepayment_bankname", "兴业银行" };
+		Map<String, Object> map = null;
+		// Templates are tried in order and the first non-null result wins, so a message matching
+		// both keys is parsed with the k_sjyh template.
+		if(ivm(vdMap, "k_sjyh")){
+			String[] keyArray = new String[]{ "bank_loanrepayment_owner", "bank_loanrepayment_type", "bank_loanrepayment_cycle", "bank_loanrepayment_interest", "bank_loanrepayment_unit" };
+			map = cm(content, keyArray, rid, "07101406", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+			if (map != null) return map;
+		}
+		if(ivm(vdMap, "k_gd")){
+			String[] keyArray = new String[]{ "bank_loanrepayment_replydate", "bank_loanrepayment_replytime", "bank_loanrepayment_cardnum", "bank_loanrepayment_type", "bank_loanrepayment_money", "bank_loanrepayment_unit", "bank_loanrepayment_balance" };
+			map = cm(content, keyArray, rid, "08281609", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+			if (map != null) return map;
+		}
+		return null;
+	}
+	private static Map<String, Object> md377(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+		// The bands 5 through 26 and 114 through 137 do not overlap, so a single eqidx can never
+		// reach both md376 and md377.
+		if(!haseq||!eq(eqidx, 5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26)||incSplitNum) return null;
+		Map<String,String[]> vdMap = new HashMap<String,String[]>();
+		// The default check and k_huankuan use the same phrase list, so k_huankuan normally gives
+		// the same answer as the default check.
+		vdMap.put("deft", new String[] {""+isvm(content, "贷款扣款日,贷款本期已足额还款","","")});
+		vdMap.put("k_huankuan", new String[] {""+isvm(content, "贷款扣款日,贷款本期已足额还款","",""),"deft"});
+		String[] tp=vdMap.get("deft");
+		if(tp!=null&&"false".equals(tp[0])) return null;
+		String rid = "01017013";
+		String rNa = "平安银行贷款还款";
+		String rKey = "bank_loanrepayment_";
+		String rpow= "";
+		String una = "duoqu";
+		boolean sameSceneBreak=sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		String[] rtype = { "bank_loanrepayment_bankname", "平安银行" };
+		Map<String, Object> map = null;
+		// All three blocks test the same key, so their order alone decides which template id is
+		// tried first.
+		if(ivm(vdMap, "k_huankuan")){
+			String[] keyArray = new String[]{ "bank_loanrepayment_owner", "bank_loanrepayment_replydate", "bank_loanrepayment_warning" };
+			// Passes "扣款额" for the warning field into cm as an exclusion for that key, only for
+			// this first template.
+			Map<String, String> exludeMap = new HashMap<String, String>();
+			exludeMap.put("bank_loanrepayment_warning", "扣款额");
+			map = cm(content, keyArray, rid, "03260942", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+			if (map != null) return map;
+		}
+		if(ivm(vdMap, "k_huankuan")){
+			String[] keyArray = new String[]{ "bank_loanrepayment_owner", "bank_loanrepayment_money", "bank_loanrepayment_unit", "bank_loanrepayment_balance","bank_loanrepayment_ad_content_arr" };
+			map = cm(content, keyArray, rid, "07081228", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+			if (map != null) return map;
+		}
+		if(ivm(vdMap, "k_huankuan")){
+			String[] keyArray = new String[]{ "bank_loanrepayment_owner","bank_loanrepayment_replydate","bank_loanrepayment_curmoney","bank_loanrepayment_unit","bank_loanrepayment_warning" };
+			map = cm(content, keyArray, rid, "17131125", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+			if (map != null) return map;
+		}
+		return null;
+	}
+	
+	private static Map<String, Object> md397(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+		if(!haseq||!eq(eqidx, 5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26)||incSplitNum) return null;
+		Map<String,String[]> vdMap = new HashMap<String,String[]>();
+		// The default list includes the bare word "逾期", so it accepts more messages than the
+		// k_yuqi phrase does.
+		vdMap.put("deft", new String[] {""+isvm(content, "贷款已经逾期,贷款已逾期,逾期","","")});
+		vdMap.put("k_yuqi", new String[] {""+isvm(content,"贷款已经逾期","",""),"deft"});
+		String[] tp=vdMap.get("deft");
+		if(tp!=null&&"false".equals(tp[0])) return null;
+		String rid = "01018013";
+		String rNa = "平安银行贷款逾期";
+		String rKey = "bank_loanexpire_";
+		// This is the only matcher here that passes "*" as rpow; all the others pass an empty
+		// string.
+		String rpow= "*";
+		String una = "duoqu";
+		boolean sameSceneBreak=sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		String[] rtype = { "bank_loanexpire_bankname", "平安银行" };
+		Map<String, Object> map = null;
+		// Only the first template needs k_yuqi. The four after it run for any message that passed
+		// the default check, in the order shown.
+		if(ivm(vdMap, "k_yuqi")){
+			String[] keyArray = new String[]{ "bank_loanexpire_owner", "bank_loanexpire_type", "bank_loanexpire_money","bank_loanexpire_warning", "bank_loanexpire_ad_content_arr" };
+			map = cm(content, keyArray, rid, "03261451", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+			if (map != null) return map;
+		}
+		// The array is reused by the following templates, and each one assigns its own key list
+		// before calling cm.
+		String[] keyArray = new String[]{ "bank_loanexpire_owner", "bank_loanexpire_days", "bank_loanexpire_money", "bank_loanexpire_unit", "bank_loanexpire_cardnum", "bank_loanexpire_warning", "bank_loanexpire_ad_content_arr" };
+		map = cm(content, keyArray, rid, "15121455", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+		if (map != null) return map;
+		keyArray = new String[]{ "bank_loanexpire_owner", "bank_loanexpire_type", "bank_loanexpire_days", "bank_loanexpire_money", "bank_loanexpire_unit", "bank_loanexpire_ad_content_arr" };
+		map = cm(content, keyArray, rid, "15171342", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+		if (map != null) return map;
+		keyArray = new String[]{ "bank_loanexpire_owner", "bank_loanexpire_type", "bank_loanexpire_days", "bank_loanexpire_money", "bank_loanexpire_unit", "bank_loanexpire_ad_content_arr" };
+		map = cm(content, keyArray, rid, "17131212", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+		if (map != null) return map;
+		keyArray = new String[]{ "bank_loanexpire_owner", "bank_loanexpire_cardnum", "bank_loanexpire_money", "bank_loanexpire_unit", "bank_loanexpire_ad_content_arr" };
+		map = cm(content, keyArray, rid, "18031512", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+		if (map != null) return map;
+		return null;
+	}
+	
+	private static Map<String, Object> md408(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+		// Handles the band 102 through 106, which lies between the band of md377 and md397 (up to
+		// 26) and the band of md417 (107 on).
+		if(!haseq||!eq(eqidx, 102,103,104,105,106)||incSplitNum) return null;
+		Map<String,String[]> vdMap = new HashMap<String,String[]>();
+		vdMap.put("deft", new String[] {""+isvm(content, "挂失","","")});
+		vdMap.put("k1", new String[] {""+isvm(content, "成功挂失","",""),"deft"});
+		String[] tp=vdMap.get("deft");
+		if(tp!=null&&"false".equals(tp[0])) return null;
+		String rid = "01021007";
+		String rNa = "广发银行卡挂失";
+		String rKey = "bank_reporttheloss_";
+		String rpow= "";
+		String una = "duoqu";
+		boolean sameSceneBreak=sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		String[] rtype = { "bank_reporttheloss_bankname", "广发银行" };
+		Map<String, Object> map = null;
+		// k1 asks for "成功挂失", a narrower phrase than the default "挂失", so a loss report without it
+		// returns null.
+		if(ivm(vdMap, "k1")){
+			String[] keyArray = new String[]{ "bank_reporttheloss_cardnum", "bank_reporttheloss_cardname", "bank_reporttheloss_date", "bank_reporttheloss_time", "bank_reporttheloss_state" };
+			map = cm(content, keyArray, rid, "04181809", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+			if (map != null) return map;
+		}
+		return null;
+	}
+	
+	private static Map<String, Object> md416(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+		// Only eqidx 0 through 4 reach this matcher.
+		if(!haseq||!eq(eqidx, 0,1,2,3,4)||incSplitNum) return null;
+		Map<String,String[]> vdMap = new HashMap<String,String[]>();
+		// Any message containing "信用卡" passes the default check, but every template below still
+		// requires "开卡成功" through k1.
+		vdMap.put("deft", new String[] {""+isvm(content, "信用卡","","")});
+		vdMap.put("k1", new String[] {""+isvm(content, "开卡成功","",""),"deft"});
+		String[] tp=vdMap.get("deft");
+		if(tp!=null&&"false".equals(tp[0])) return null;
+		String rid = "01016006";
+		String rNa = "招商银行信用卡启用";
+		String rKey = "bank_cardactivation_";
+		String rpow= "";
+		String una = "duoqu";
+		boolean sameSceneBreak=sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		String[] rtype = { "bank_cardactivation_bankname", "招商银行" };
+		Map<String, Object> map = null;
+		// The three templates read partly different fields, for example the owner only in the last
+		// two, so keep the order when adding one.
+		if(ivm(vdMap, "k1")){
+			String[] keyArray = new String[]{ "bank_cardactivation_cardnum", "bank_cardactivation_enableddate", "bank_cardactivation_state","bank_cardactivation_ad_content_arr" };
+			map = cm(content, keyArray, rid, "02101204", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+			if (map != null) return map;
+		}
+		if(ivm(vdMap, "k1")){
+			String[] keyArray = new String[]{ "bank_cardactivation_owner", "bank_cardactivation_cardnum", "bank_cardactivation_cardname", "bank_cardactivation_enableddate", "bank_cardactivation_state" };
+			map = cm(content, keyArray, rid, "11051423", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+			if (map != null) return map;
+		}
+		if(ivm(vdMap, "k1")){
+			String[] keyArray = new String[]{ "bank_cardactivation_owner", "bank_cardactivation_cardnum", "bank_cardactivation_enableddate", "bank_cardactivation_state", "bank_cardactivation_ad_content_arr" };
+			map = cm(content, keyArray, rid, "11171405", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+			if (map != null) return map;
+		}
+		return null;
+	}
+	
+	private static Map<String, Object> md417(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+		if(!haseq||!eq(eqidx, 107,108,109,110,111,112,113)||incSplitNum) return null;
+		Map<String,String[]> vdMap = new HashMap<String,String[]>();
+		// The default check "激活" also matches "已激活", so a message passing k1 always passes the
+		// default check.
+		vdMap.put("deft", new String[] {""+isvm(content, "激活","","")});
+		vdMap.put("k1", new String[] {""+isvm(content, "已激活","",""),"deft"});
+		vdMap.put("k2", new String[] {""+isvm(content, "用卡愉快","",""),"deft"});
+		String[] tp=vdMap.get("deft");
+		if(tp!=null&&"false".equals(tp[0])) return null;
+		String rid = "01016008";
+		String rNa = "民生银行信用卡启用";
+		String rKey = "bank_cardactivation_";
+		String rpow= "";
+		String una = "duoqu";
+		boolean sameSceneBreak=sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		String[] rtype = { "bank_cardactivation_bankname", "民生银行" };
+		Map<String, Object> map = null;
+		// This template is gated on the combined key string "k1,k2"; what that combination means
+		// is decided inside ivm.
+		if(ivm(vdMap, "k1,k2")){
+			String[] keyArray = new String[]{ "bank_cardactivation_cardname","bank_cardactivation_cardnum","bank_cardactivation_state","bank_cardactivation_ad_content_arr" };
+			map = cm(content, keyArray, rid, "04221217", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+			if (map != null) return map;
+		}
+		// This template needs only k2, so a message with "用卡愉快" but no "已激活" can still be parsed
+		// here.
+		if(ivm(vdMap, "k2")){
+			String[] keyArray = new String[]{ "bank_cardactivation_enabledtime","bank_cardactivation_state","bank_cardactivation_cardname","bank_cardactivation_cardnum" };
+			map = cm(content, keyArray, rid, "04221347", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+			if (map != null) return map;
+		}
+		return null;
+	}
+
+// Card activation and mobile banking parsers for several banks.
+	private static Map<String, Object> md418(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+			boolean incSplitNum) throws Exception {
+		// The method stops unless haseq is set and eq accepts eqidx against this list. md432 uses
+		// the same index list, so both can be reached for one eqidx.
+		if (!haseq || !eq(eqidx, new int[] { 27, 28, 29, 30, 31, 32, 33, 34, 35, 36 })) {
+			return null;
+		}
+		// Messages flagged with incSplitNum are never parsed by this template.
+		if (incSplitNum) {
+			return null;
+		}
+		// Keyword match results; "deft" gates the whole template
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		// isvm's result is turned into a String by appending "". The gate below compares against
+		// the literal "false", so any other text, including "null", lets the method go on.
+		vdMap.put("deft", new String[] { isvm(content, "激活成功", "", "") + "" });
+		vdMap.put("k_qianming", new String[] { isvm(content, "华夏信用卡", "", "") + "", "deft" });
+		String[] tp = vdMap.get("deft");
+		// A missing "deft" entry (tp null) does not stop parsing. Only the exact string "false"
+		// returns early.
+		if (tp != null && "false".equals(tp[0])) {
+			return null;
+		}
+		String rid = "01016010"/** 短信模板ID(8位) **/
+				, rNa = "华夏银行信用卡启用" /** 短信模板名 **/
+				, rKey = "bank_cardactivation_" /** 识别结果前缀Key **/
+				, rpow = "" /** 权重(短信权重，一般不填) **/
+				, una = "tmplauthor"; /** 脚本的开发者 **/
+		// This runs after the keyword gate, so sameSceneBreak is only called for messages that
+		// passed "deft". A true result ends the method with null.
+		boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		// This pair is handed to cm as rtype. It ties the bank name key to this template's bank.
+		String[] rtype = new String[] { "bank_cardactivation_bankname", "华夏银行" };
+		if (ivm(vdMap, "k_qianming")) {
+			String[] keyArray = new String[] { "bank_cardactivation_cardname",
+					"bank_cardactivation_enableddate",/** 启用日期 **/
+					"bank_cardactivation_enabledtime",/** 启用时间 **/
+					"bank_cardactivation_state"/** 信用卡当前状态 **/
+			};
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			// pngArr is passed twice and repMap is passed as null. The fourth argument is a
+			// template code that differs from rid.
+			return cm(content, keyArray, rid, "11051335", una, PIKCache, rKey, repMap, parameterMap, rpow, rNa, pngArr,
+					pngArr, rtype);
+		}
+		// Reached when the "k_qianming" entry fails ivm. No other template is tried.
+		return null;
+	}
+
+	private static Map<String, Object> md419(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+			boolean incSplitNum) throws Exception {
+		// This method only runs when eqidx is accepted by eq against 114 through 137.
+		if (!haseq || !eq(eqidx, new int[] { 114, 115, 116, 117, 118, 119, 120, 121, 122, 123, 124, 125, 126,
+				127, 128, 129, 130, 131, 132, 133, 134, 135, 136, 137 })) {
+			return null;
+		}
+		if (incSplitNum) {
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		vdMap.put("deft", new String[] { isvm(content, "卡背面签名", "", "") + "" });
+		vdMap.put("k_xyk", new String[] { isvm(content, "兴业信用卡", "", "") + "", "deft" });
+		vdMap.put("k_mima", new String[] { isvm(content, "交易密码", "", "") + "", "deft" });
+		vdMap.put("k_qm", new String[] { isvm(content, "兴业银行", "", "") + "", "deft" });
+		String[] tp = vdMap.get("deft");
+		if (tp != null && "false".equals(tp[0])) {
+			return null;
+		}
+		String rid = "01016012"/** 短信模板ID(8位) **/
+				, rNa = "兴业银行信用卡启用" /** 短信模板名 **/
+				, rKey = "bank_cardactivation_" /** 识别结果前缀Key **/
+				, rpow = "" /** 权重(短信权重，一般不填) **/
+				, una = "tmplauthor"; /** 脚本的开发者 **/
+		boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		String[] rtype = new String[] { "bank_cardactivation_bankname", "兴业银行" };
+		// All three keyword entries are named in one ivm call. How they combine is decided by ivm.
+		if (ivm(vdMap, "k_xyk,k_mima,k_qm")) {
+			String[] keyArray = new String[] { "bank_cardactivation_cardname",
+					"bank_cardactivation_cardnum",/** 信用卡卡号 **/
+					"bank_cardactivation_state",/** 信用卡当前状态 **/
+					"bank_cardactivation_ad_content_arr" };
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			return cm(content, keyArray, rid, "03181013", una, PIKCache, rKey, repMap, parameterMap, rpow, rNa, pngArr,
+					pngArr, rtype);
+		}
+		return null;
+	}
+
+	private static Map<String, Object> md420(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+			boolean incSplitNum) throws Exception {
+		// This method only runs when eqidx is accepted by eq against 5 through 26.
+		if (!haseq || !eq(eqidx, new int[] { 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21,
+				22, 23, 24, 25, 26 })) {
+			return null;
+		}
+		if (incSplitNum) {
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		// The gate and "k_jihuo" test the same keyword. The ivm check below can still differ,
+		// because "k_jihuo" carries a link to "deft".
+		vdMap.put("deft", new String[] { isvm(content, "激活成功", "", "") + "" });
+		vdMap.put("k_jihuo", new String[] { isvm(content, "激活成功", "", "") + "", "deft" });
+		String[] tp = vdMap.get("deft");
+		if (tp != null && "false".equals(tp[0])) {
+			return null;
+		}
+		String rid = "01016013"/** 短信模板ID(8位) **/
+				, rNa = "平安银行信用卡启用" /** 短信模板名 **/
+				, rKey = "bank_cardactivation_" /** 识别结果前缀Key **/
+				, rpow = "" /** 权重(短信权重，一般不填) **/
+				, una = "tmplauthor"; /** 脚本的开发者 **/
+		boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		String[] rtype = new String[] { "bank_cardactivation_bankname", "平安银行" };
+		if (ivm(vdMap, "k_jihuo")) {
+			String[] keyArray = new String[] { "bank_cardactivation_owner",/** 信用卡持卡人 **/
+					"bank_cardactivation_cardnum",/** 信用卡卡号 **/
+					"bank_cardactivation_expdate",/** 信用卡有效期 **/
+					"bank_cardactivation_state",/** 信用卡当前状态 **/
+					"bank_cardactivation_ad_content_arr" };
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			return cm(content, keyArray, rid, "03261401", una, PIKCache, rKey, repMap, parameterMap, rpow, rNa, pngArr,
+					pngArr, rtype);
+		}
+		return null;
+	}
+
+	private static Map<String, Object> md421(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+			boolean incSplitNum) throws Exception {
+		// This method only runs when eqidx is accepted by eq against 88 through 101.
+		if (!haseq || !eq(eqidx, new int[] { 88, 89, 90, 91, 92, 93, 94, 95, 96, 97, 98, 99, 100, 101 })) {
+			return null;
+		}
+		if (incSplitNum) {
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		// The keyword argument lists several comma-separated alternatives in one string.
+		vdMap.put("deft", new String[] { isvm(content, "启用,开卡,激活,通过审核,核准", "", "") + "" });
+		vdMap.put("k1", new String[] { isvm(content, "账单日,密码,信用额度,有效期", "", "") + "", "deft" });
+		vdMap.put("k2", new String[] { isvm(content, "为到期还款日", "", "") + "", "deft" });
+		String[] tp = vdMap.get("deft");
+		if (tp != null && "false".equals(tp[0])) {
+			return null;
+		}
+		String rid = "01016014"/** 短信模板ID(8位) **/
+				, rNa = "光大银行信用卡启用" /** 短信模板名 **/
+				, rKey = "bank_cardactivation_" /** 识别结果前缀Key **/
+				, rpow = "" /** 权重(短信权重，一般不填) **/
+				, una = "tmplauthor"; /** 脚本的开发者 **/
+		boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		String[] rtype = new String[] { "bank_cardactivation_bankname", "光大银行" };
+		// Only "k1" is checked here. "k2" is stored in vdMap but does not gate the call.
+		if (ivm(vdMap, "k1")) {
+			String[] keyArray = new String[] { "bank_cardactivation_cardnum",/** 客户卡号后4位 **/
+					"bank_cardactivation_cardname",/** 卡的信息 **/
+					"bank_cardactivation_state",/** 状态 **/
+					"bank_cardactivation_creditmoney",/** 客户信用额度 **/
+					"bank_cardactivation_unit",/** 币种 **/
+					"bank_cardactivation_moneytype",/** 货币 **/
+					"bank_cardactivation_date",/** 日期 **/
+					"bank_cardactivation_replydate" };
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			return cm(content, keyArray, rid, "03191553", una, PIKCache, rKey, repMap, parameterMap, rpow, rNa, pngArr,
+					pngArr, rtype);
+		}
+		return null;
+	}
+
+	private static Map<String, Object> md430(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+			boolean incSplitNum) throws Exception {
+		// This method only runs when eqidx is accepted by eq against 107 through 113.
+		if (!haseq
+				|| !eq(eqidx, new int[] { 107, 108, 109, 110, 111, 112,
+						113 })) {
+			return null;
+		}
+		if (incSplitNum) {
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		// The gate keyword is shared with md432, so passing it does not pick the bank. The bank is
+		// set by rtype and the template codes.
+		vdMap.put("deft", new String[] { isvm(content, "手机银行", "", "") + "" });
+		vdMap.put("k1", new String[] { isvm(content, "短信验证码", "", "") + "", "deft" });
+		String[] tp = vdMap.get("deft");
+		if (tp != null && "false".equals(tp[0])) {
+			return null;
+		}
+		String rid = "01023008"/** 短信模板ID(8位) **/
+				, rNa = "民生银行手机银行" /** 短信模板名 **/
+				, rKey = "bank_mobilebanking_" /** 识别结果前缀Key **/
+				, rpow = "" /** 权重(短信权重，一般不填) **/
+				, una = "tmplauthor"; /** 脚本的开发者 **/
+		boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		String[] rtype = new String[] { "bank_mobilebanking_bankname", "民生银行" };
+		// Each candidate template is tried in turn, and the first non-null result from cm is
+		// returned. The order of the blocks therefore sets the priority when more than one
+		// template could match.
+		if (ivm(vdMap, "k1")) {
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			{
+				String[] keyArray = new String[] {
+						"bank_mobilebanking_verifycode",/** 短信验证码 **/
+						"bank_mobilebanking_time"/** 日期时间 **/
+				};
+				Map<String, Object> mtem = cm(content, keyArray, rid, "04111420", una, PIKCache, rKey, repMap,
+						parameterMap, rpow, rNa, pngArr, pngArr, rtype);
+				if (mtem != null) {
+					return mtem;
+				}
+			}
+		}
+		if (ivm(vdMap, "k1")) {
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			{
+				String[] keyArray = new String[] {
+						"bank_mobilebanking_operation",/** 业务信息 **/
+						"bank_mobilebanking_verifycode"/** 短信验证码 **/
+				};
+				Map<String, Object> mtem = cm(content, keyArray, rid, "04111359", una, PIKCache, rKey, repMap,
+						parameterMap, rpow, rNa, pngArr, pngArr, rtype);
+				if (mtem != null) {
+					return mtem;
+				}
+			}
+		}
+		if (ivm(vdMap, "k1")) {
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			{
+				// Keys with a leading "*" are passed to cm unchanged, alongside the plain keys.
+				String[] keyArray = new String[] {
+						"bank_mobilebanking_type",/** 类型信息 **/
+						"bank_mobilebanking_verifycode",/** 短信验证码 **/
+						"bank_mobilebanking_money",/** 交易金额 **/
+						"*bank_mobilebanking_phonenum",/** 手机号码 **/
+						"*bank_mobilebanking_sidenum",
+						"*bank_mobilebanking_paymentitem"/** 缴费项目 **/
+				};
+				Map<String, Object> mtem = cm(content, keyArray, rid, "04111404", una, PIKCache, rKey, repMap,
+						parameterMap, rpow, rNa, pngArr, pngArr, rtype);
+				if (mtem != null) {
+					return mtem;
+				}
+			}
+		}
+		if (ivm(vdMap, "k1")) {
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			{
+				String[] keyArray = new String[] {
+						"bank_mobilebanking_channel",/** 渠道信息 **/
+						"bank_mobilebanking_operation",/** 业务信息 **/
+						"bank_mobilebanking_verifycode",/** 短信验证码 **/
+						"bank_mobilebanking_ad_content_arr"
+				};
+				Map<String, Object> mtem = cm(content, keyArray, rid, "04111427", una, PIKCache, rKey, repMap,
+						parameterMap, rpow, rNa, pngArr, pngArr, rtype);
+				if (mtem != null) {
+					return mtem;
+				}
+			}
+		}
+		if (ivm(vdMap, "k1")) {
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			{
+				String[] keyArray = new String[] {
+						"bank_mobilebanking_type",/** 类型信息 **/
+						"bank_mobilebanking_verifycode",/** 短信验证码 **/
+						"bank_mobilebanking_money",/** 交易金额 **/
+						"bank_mobilebanking_cardnum"/** 卡号 **/
+				};
+				Map<String, Object> mtem = cm(content, keyArray, rid, "07071604", una, PIKCache, rKey, repMap,
+						parameterMap, rpow, rNa, pngArr, pngArr, rtype);
+				if (mtem != null) {
+					return mtem;
+				}
+			}
+		}
+		if (ivm(vdMap, "k1")) {
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			{
+				String[] keyArray = new String[] {
+						"bank_mobilebanking_type",/** 类型信息 **/
+						"bank_mobilebanking_verifycode",/** 短信验证码 **/
+						"bank_mobilebanking_money",/** 交易金额 **/
+						"bank_mobilebanking_paymentitem"/** 缴费项目 **/
+				};
+				Map<String, Object> mtem = cm(content, keyArray, rid, "11141207", una, PIKCache, rKey, repMap,
+						parameterMap, rpow, rNa, pngArr, pngArr, rtype);
+				if (mtem != null) {
+					return mtem;
+				}
+			}
+		}
+		{
+			String[] keyArray = new String[] {
+					"bank_mobilebanking_type",/** 类型信息 **/
+					"bank_mobilebanking_verifycode",/** 短信验证码 **/
+					"bank_mobilebanking_cardnum"/** 卡号 **/
+			};
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			// This block runs even when the "k1" check fails, so this template and the next are
+			// tried for any message that passes the "deft" gate. Moving it inside an ivm block
+			// would change which messages can match it.
+			Map<String, Object> mtem = cm(content, keyArray, rid, "01061158", una, PIKCache, rKey, repMap,
+					parameterMap, rpow, rNa, pngArr, pngArr, rtype);
+			if (mtem != null) {
+				return mtem;
+			}
+		}
+		{
+			String[] keyArray = new String[] {
+					"bank_mobilebanking_type",/** 类型信息 **/
+					"bank_mobilebanking_verifycode",/** 短信验证码 **/
+					"bank_mobilebanking_typeinfo",/** 业务类型 **/
+					"bank_mobilebanking_money",/** 交易金额 **/
+					"bank_mobilebanking_cardnum"/** 卡号 **/
+			};
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			Map<String, Object> mtem = cm(content, keyArray, rid, "01061133", una, PIKCache, rKey, repMap,
+					parameterMap, rpow, rNa, pngArr, pngArr, rtype);
+			if (mtem != null) {
+				return mtem;
+			}
+		}
+		if (ivm(vdMap, "k1")) {
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			{
+				String[] keyArray = new String[] {
+						"bank_mobilebanking_verifycode",/** 短信验证码 **/
+						"bank_mobilebanking_time"/** 日期时间 **/
+				};
+				// This template is tried last. It uses the same keys as the first attempt but a
+				// different template code, so it only runs when every earlier template, including
+				// the two ungated ones, has returned null.
+				Map<String, Object> mtem = cm(content, keyArray, rid, "14110949", una, PIKCache, rKey, repMap,
+						parameterMap, rpow, rNa, pngArr, pngArr, rtype);
+				if (mtem != null) {
+					return mtem;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static Map<String, Object> md432(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+			boolean incSplitNum) throws Exception {
+		// This method uses the same eqidx list as md418. The two differ in their "deft" keyword
+		// and in rKey.
+		if (!haseq || !eq(eqidx, new int[] { 27, 28, 29, 30, 31, 32, 33, 34, 35, 36 })) {
+			return null;
+		}
+		if (incSplitNum) {
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		vdMap.put("deft", new String[] { isvm(content, "手机银行", "", "") + "" });
+		vdMap.put("k_wh", new String[] { isvm(content, "签约手机尾号", "", "") + "", "deft" });
+		vdMap.put("k_yzm", new String[] { isvm(content, "短信验证码", "", "") + "", "deft" });
+		vdMap.put("k_sjyh", new String[] { isvm(content, "华夏银行手机银行", "", "") + "", "deft" });
+		vdMap.put("k_qm", new String[] { isvm(content, "华夏银行", "", "") + "", "deft" });
+		String[] tp = vdMap.get("deft");
+		if (tp != null && "false".equals(tp[0])) {
+			return null;
+		}
+		String rid = "01023010"/** 短信模板ID(8位) **/
+				, rNa = "华夏银行手机银行" /** 短信模板名 **/
+				, rKey = "bank_mobilebanking_" /** 识别结果前缀Key **/
+				, rpow = "" /** 权重(短信权重，一般不填) **/
+				, una = "tmplauthor"; /** 脚本的开发者 **/
+		boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		String[] rtype = new String[] { "bank_mobilebanking_bankname", "华夏银行" };
+		// The key group is passed to ivm as one comma-separated string. It names entries of vdMap
+		// whose second element ties them to "deft".
+		if (ivm(vdMap, "k_wh,k_sjyh,k_qm")) {
+			String[] keyArray = new String[] { "bank_mobilebanking_operation",/** 业务信息 **/
+					"bank_mobilebanking_bindingphonenum",/** 签约手机号 **/
+					"bank_mobilebanking_ad_content_arr" };
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			Map<String, Object> mtem = cm(content, keyArray, rid, "04111111", una, PIKCache, rKey, repMap,
+					parameterMap, rpow, rNa, pngArr, pngArr, rtype);
+			if (mtem != null) {
+				return mtem;
+			}
+		}
+		// This is reached only when the first template returns null or its key group fails. Its
+		// result is returned directly, so a null from cm here ends the method with null.
+		if (ivm(vdMap, "k_yzm,k_sjyh,k_qm")) {
+			String[] keyArray = new String[] { "bank_mobilebanking_verifycode",/** 短信验证码 **/
+					"bank_mobilebanking_ad_content_arr" };
+			String[][] pngArr = null;
+			Map<String, String> repMap = null;
+			return cm(content, keyArray, rid, "04111126", una, PIKCache, rKey, repMap, parameterMap, rpow, rNa, pngArr,
+					pngArr, rtype);
+		}
+		return null;
+	}
+    
+	/**
+	 * Industrial Bank mobile banking messages (verification codes, transfers).
+	 */
+    private static Map<String, Object> md433(Map<String, String> parameterMap, String body,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes,
+			Map<String, String> DKname, int eqidx,boolean isef) throws Exception {
+		// The method runs only when haseq is set, isef is false and eq accepts eqidx against this
+		// fixed list of values; otherwise it returns null.
+		if (!haseq || !eq(eqidx, 114, 115, 116, 117, 118, 119, 120, 121, 122, 123, 124, 125, 126, 127, 128, 129, 130, 131, 132, 133, 134, 135, 136, 137) || isef ) {
+			return null;
+		}
+		// Each entry holds a String.valueOf-style result of isvm in slot 0. The non-default
+		// entries also name "deft" in slot 1.
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		// The "+ \"\"" turns the isvm result into text, which is why the checks below compare
+		// against the literal "false" rather than a boolean.
+		vdMap.put("deft", new String[] { isvm(body, "手机银行", "", "") + "" });
+		vdMap.put("k_dx", new String[] { isvm(body, "短信认证码,短信口令", "", "") + "", "deft" });
+		vdMap.put("k_sjyh", new String[] { isvm(body, "兴业银行手机银行,手机银行转账汇款,手机银行预借现金,手机银行缴费", "", "") + "",
+				 "deft" });
+		vdMap.put("k_xh", new String[] { isvm(body, "序号", "", "") + "", "deft" });
+		vdMap.put("k_skzh", new String[] { isvm(body, "收款账户", "", "") + "", "deft" });
+		// When the "deft" entry reads "false", the method returns null before sameSceneBreak or
+		// any cm call is made.
+		String[] tp = vdMap.get("deft");
+		if (tp != null) {
+			if ("false".equals(tp[0])) {
+				return null;
+			}
+		}
+		Map<String, Object> rMap = null;
+		String rid = "01023012";
+		String rNa = "兴业银行手机银行";
+		String rKey = "bank_mobilebanking_";
+		String rpow = "";
+		String una = "duoqu";
+		// Returning here yields null, the same result as no match, so callers cannot tell the two
+		// cases apart.
+		if (sameSceneBreak(parameterMap, rid)) {
+			return rMap;
+		}
+		String[] rtype = new String[] { "bank_mobilebanking_bankname", "兴业银行" };
+		String[][] t;
+		// Attempts run in a fixed order and the first non-null cm result is returned. Moving a
+		// block changes which template id wins for a body that several of them accept.
+		if (ivm(vdMap, "k_dx,k_sjyh")) {
+			t = null;
+			String[] keyArray = { "bank_mobilebanking_verifycode" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "04111040", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		// This block is reached only when the previous attempt returned null, even though its key
+		// set is a superset of the one above.
+		if (ivm(vdMap, "k_dx,k_xh,k_sjyh")) {
+			t = null;
+			String[] keyArray = { "bank_mobilebanking_verifycode", "bank_mobilebanking_verifyid", "bank_mobilebanking_cardnum", "bank_mobilebanking_sidename", "bank_mobilebanking_sidenum", "bank_mobilebanking_type", "bank_mobilebanking_money", "bank_mobilebanking_unit" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "04111046", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		if (ivm(vdMap, "k_dx,k_skzh,k_sjyh")) {
+			t = null;
+			String[] keyArray = { "bank_mobilebanking_verifycode", "bank_mobilebanking_verifyid", "bank_mobilebanking_cardname",  "bank_mobilebanking_cardnum", "bank_mobilebanking_type", "bank_mobilebanking_money", "bank_mobilebanking_unit", "bank_mobilebanking_sidenum" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "07101156", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		// This uses the same condition as the first block, so it runs only after the first three
+		// attempts all return null. It differs from the first block in template id and key list.
+		if (ivm(vdMap, "k_dx,k_sjyh")) {
+			t = null;
+			String[] keyArray = { "bank_mobilebanking_verifycode", "bank_mobilebanking_verifyid", "bank_mobilebanking_cardnum", "bank_mobilebanking_type", "bank_mobilebanking_money", "bank_mobilebanking_unit", "bank_mobilebanking_sidenum" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "01121534", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		if (ivm(vdMap, "k_xh")) {
+			t = null;
+			String[] keyArray = { "bank_mobilebanking_verifycode", "bank_mobilebanking_verifyid", "bank_mobilebanking_cardnum", "bank_mobilebanking_type", "bank_mobilebanking_warning" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "15031613", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		// This final attempt has no ivm condition, so it always runs when every guarded block
+		// before it returned null. It passes a literal null where the others pass t, but t is also
+		// null in each of them.
+		String[] keyArray = { "bank_mobilebanking_type",
+				"bank_mobilebanking_verifycode", "bank_mobilebanking_verifyid" };
+		Map<String, String> exludeMap = null;
+		rMap = cm(body, keyArray, rid, "18081656", una, PIKCache, rKey,
+				exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+		if (rMap != null) {
+			return rMap;
+		}
+		return null;
+	}
+
+	/**
+	 * Ping An Bank mobile banking dynamic password messages.
+	 */
+	private static Map<String, Object> md434(
+			Map<String, String> parameterMap, String body,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes,
+			Map<String, String> DKname, int eqidx,boolean isef) throws Exception {
+		// This method accepts a different eqidx list than md433, even though both use the same
+		// rKey prefix.
+		if (!haseq || !eq(eqidx, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26) || isef ) {
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		// "deft" and "k_dongtaima" are built from the same keyword, so once the deft check passes,
+		// ivm sees an entry that read the same body.
+		vdMap.put("deft", new String[] { isvm(body, "手机动态密码", "", "") + "" });
+		vdMap.put("k_dongtaima", new String[] { isvm(body, "手机动态密码", "", "") + "", "deft" });
+		String[] tp = vdMap.get("deft");
+		if (tp != null) {
+			if ("false".equals(tp[0])) {
+				return null;
+			}
+		}
+		Map<String, Object> rMap = null;
+		String rid = "01023013";
+		String rNa = "平安银行手机银行";
+		String rKey = "bank_mobilebanking_";
+		String rpow = "";
+		String una = "duoqu";
+		if (sameSceneBreak(parameterMap, rid)) {
+			return rMap;
+		}
+		String[] rtype = new String[] { "bank_mobilebanking_bankname", "平安银行" };
+		String[][] t;
+		if (ivm(vdMap, "k_dongtaima")) {
+			t = null;
+			String[] keyArray = { "bank_mobilebanking_verifycode", "bank_mobilebanking_effectivetime", "bank_mobilebanking_ad_content_arr" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "04111351", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * China Guangfa Bank mobile banking remittance messages.
+	 */
+	private static Map<String, Object> md445( 
+			Map<String, String> parameterMap, String body,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes,
+			Map<String, String> DKname, int eqidx, boolean isef) throws Exception {
+		// This method accepts only eqidx values 102 to 106.
+		if (!haseq || !eq(eqidx, 102, 103, 104, 105, 106) || isef ) {
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		vdMap.put("deft", new String[] { isvm(body, "手机银行", "", "") + "" });
+		vdMap.put("k_huiru", new String[] { isvm(body, "汇入您手机银行", "", "") + "", "deft" });
+		String[] tp = vdMap.get("deft");
+		if (tp != null) {
+			if ("false".equals(tp[0])) {
+				return null;
+			}
+		}
+		Map<String, Object> rMap = null;
+		String rid = "01023007";
+		String rNa = "广发银行手机银行";
+		String rKey = "bank_mobilebanking_";
+		String rpow = "";
+		String una = "duoqu";
+		if (sameSceneBreak(parameterMap, rid)) {
+			return rMap;
+		}
+		String[] rtype = new String[] { "bank_mobilebanking_bankname", "广发银行" };
+		String[][] t;
+		if (ivm(vdMap, "k_huiru")) {
+			t = null;
+			String[] keyArray = { "bank_mobilebanking_money", "bank_mobilebanking_unit", "bank_mobilebanking_type", "bank_mobilebanking_effectivetime", "bank_mobilebanking_ad_content_arr" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "11170951", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		// The leading "*" on the warning key is passed to cm unchanged. Keys elsewhere in this
+		// class also carry it, so it must not be stripped.
+		String[] keyArray = { "bank_mobilebanking_type",
+				"bank_mobilebanking_verifycode", "*bank_mobilebanking_warning" };
+		Map<String, String> exludeMap = null;
+		rMap = cm(body, keyArray, rid, "17141618", una, PIKCache, rKey,
+				exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+		if (rMap != null) {
+			return rMap;
+		}
+		return null;
+	}
+
+	/**
+	 * China Everbright Bank mobile banking monthly payment messages.
+	 */
+	private static Map<String, Object> md446(
+			Map<String, String> parameterMap, String body,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes,
+			Map<String, String> DKname, int eqidx,boolean isef) throws Exception {
+		// The eqidx list runs from 88 to 101 and does not overlap with md445's 102 to 106.
+		if (!haseq || !eq(eqidx, 88, 89, 90, 91, 92, 93, 94, 95, 96, 97, 98, 99, 100, 101) || isef ) {
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		vdMap.put("deft", new String[] { isvm(body, "手机银行", "", "") + "" });
+		vdMap.put("k_money", new String[] { isvm(body, "本月应缴", "", "") + "", "deft" });
+		String[] tp = vdMap.get("deft");
+		if (tp != null) {
+			if ("false".equals(tp[0])) {
+				return null;
+			}
+		}
+		Map<String, Object> rMap = null;
+		String rid = "01023014";
+		String rNa = "光大银行手机银行";
+		String rKey = "bank_mobilebanking_";
+		// This is the only method here that passes "*" as rpow; the others pass an empty string.
+		String rpow = "*";
+		String una = "duoqu";
+		if (sameSceneBreak(parameterMap, rid)) {
+			return rMap;
+		}
+		String[] rtype = new String[] { "bank_mobilebanking_bankname", "光大银行" };
+		String[][] t;
+		if (ivm(vdMap, "k_money")) {
+			t = null;
+			String[] keyArray = { "bank_mobilebanking_cardname", "bank_mobilebanking_type", "bank_mobilebanking_money", "bank_mobilebanking_unit" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "15041008", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * China Merchants Bank card installment messages.
+	 */
+	private static Map<String, Object> md482(
+			Map<String, String> parameterMap, String body,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes,
+			Map<String, String> DKname, int eqidx, boolean isef) throws Exception {
+		// This method accepts only eqidx values 0 to 4.
+		if (!haseq || !eq(eqidx, 0, 1, 2, 3, 4) || isef ) {
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		// The "deft" gate covers a wider keyword list than the k_ entries. "期偿还" appears in both
+		// "deft" and "k_changhuan", so k_changhuan can only be true when "deft" also passed.
+		vdMap.put("deft", new String[] { isvm(body, "分期,已分,已按约定分,申请分,随心分,每期,期偿还", "", "") + "" });
+		vdMap.put("k_fenqi", new String[] { isvm(body, "账单分期,现金分期", "", "") + "", "deft" });
+		vdMap.put("k_shouxufei", new String[] { isvm(body, "手续费", "", "") + "", "deft" });
+		vdMap.put("k_changhuan", new String[] { isvm(body, "期偿还", "", "") + "", "deft" });
+		vdMap.put("k_banli", new String[] { isvm(body, "办理成功,登记受理", "", "") + "", "deft" });
+		
+		String[] tp = vdMap.get("deft");
+		if (tp != null) {
+			if ("false".equals(tp[0])) {
+				return null;
+			}
+		}
+		Map<String, Object> rMap = null;
+		String rid = "01009006";
+		String rNa = "招商银行分期付款";
+		String rKey = "bank_cardsep_";
+		String rpow = "";
+		String una = "duoqu";
+		if (sameSceneBreak(parameterMap, rid)) {
+			return rMap;
+		}
+		String[] rtype = new String[] { "bank_cardsep_bankname", "招商银行" };
+		
+		String[][] t;
+		// Three blocks in a row share the condition "k_fenqi,k_shouxufei". Each later block runs
+		// only if the previous cm call returned null, so their order sets the priority of
+		// templates 01161625, 02101142 and 04161358.
+		if (ivm(vdMap, "k_fenqi,k_shouxufei")) {
+			t = null;
+			String[] keyArray = { "bank_cardsep_owner", "bank_cardsep_date", "bank_cardsep_moneytype", "bank_cardsep_sepstate", "bank_cardsep_totalamount", "bank_cardsep_unit", "bank_cardsep_sepcount", "bank_cardsep_moneypersep", "*bank_cardsep_warning", "bank_cardsep_feepersep", "bank_cardsep_remainmoney1", "bank_cardsep_curdate", "bank_cardsep_ad_content_arr" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "01161625", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		
+		// This is the same guard as the block above and is tried only after that call returned
+		// null.
+		if (ivm(vdMap, "k_fenqi,k_shouxufei")) {
+			t = null;
+			String[] keyArray = { "bank_cardsep_totalamount", "bank_cardsep_unit", "bank_cardsep_sepcount", "bank_cardsep_sepstate", "bank_cardsep_moneypersep", "bank_cardsep_feepersep", "bank_cardsep_moneytype", "bank_cardsep_newcreditmoney", "bank_cardsep_ad_content_arr" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "02101142", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		// This is the third try under the same guard, with its own template id and key list.
+		if (ivm(vdMap, "k_fenqi,k_shouxufei")) {
+			t = null;
+			String[] keyArray = { "bank_cardsep_sepstate", "bank_cardsep_totalamount", "bank_cardsep_unit", "bank_cardsep_sepcount", "bank_cardsep_moneytype", "bank_cardsep_moneypersep", "bank_cardsep_feepersep", "bank_cardsep_remainmoney1", "bank_cardsep_curdate", "bank_cardsep_ad_content_arr" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "04161358", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		// This requires k_banli in addition to the two keywords checked by the
+		// k_changhuan,k_shouxufei block at the end. It is placed before that block so a body
+		// matching both is tried here first.
+		if (ivm(vdMap, "k_changhuan,k_shouxufei,k_banli")) {
+			t = null;
+			String[] keyArray = { "bank_cardsep_owner", "bank_cardsep_totalamount", "bank_cardsep_unit", "bank_cardsep_sepcount", "bank_cardsep_sepstate", "bank_cardsep_moneytype", "bank_cardsep_moneypersep", "bank_cardsep_feepersep" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "04161409", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		// The two "k_changhuan,k_banli" blocks differ in template id and in the
+		// bank_cardsep_cardnum key. The second is tried only when the first returns null.
+		if (ivm(vdMap, "k_changhuan,k_banli")) {
+			t = null;
+			String[] keyArray = { "bank_cardsep_owner", "bank_cardsep_cardname", "bank_cardsep_moneytype", "bank_cardsep_totalamount", "bank_cardsep_unit", "bank_cardsep_sepcount", "bank_cardsep_sepstate" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "06271647", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		if (ivm(vdMap, "k_changhuan,k_banli")) {
+			t = null;
+			String[] keyArray = { "bank_cardsep_owner", "bank_cardsep_cardnum", "bank_cardsep_cardname", "bank_cardsep_moneytype", "bank_cardsep_totalamount", "bank_cardsep_unit", "bank_cardsep_sepcount", "bank_cardsep_sepstate" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "06271700", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		// This is the last attempt and is reached only after every earlier cm call returned null.
+		// If it also returns null, the method returns null.
+		if (ivm(vdMap, "k_changhuan,k_shouxufei")) {
+			t = null;
+			String[] keyArray = { "bank_cardsep_owner", "bank_cardsep_totalamount", "bank_cardsep_unit", "bank_cardsep_sepcount", "bank_cardsep_moneytype", "bank_cardsep_moneypersep", "bank_cardsep_feepersep", "bank_cardsep_curmoney", "bank_cardsep_curdate", "bank_cardsep_ad_content_arr" };
+			Map<String, String> exludeMap = null;
+			rMap = cm(body, keyArray, rid, "11061557", una, PIKCache, rKey,
+					exludeMap, parameterMap, rpow, rNa, t, null, rtype);
+			if (rMap != null) {
+				return rMap;
+			}
+		}
+		// There is no unconditional fallback in this method, unlike md433 and md445.
+		return null;
+	}
+
+/**
+ * Shared rule parsers for card instalment messages. Each parser returns the first non-null result
+ * map, or null when no rule applies.
+ */
+	/**
+	 * Returns null unless haseq is set, eqidx is one of 102 to 106, and incSplitNum is false. Past
+	 * those gates, rules run in a fixed order and the first non-null cm result is returned.
+	 */
+	private static Map<String, Object> parseBankCardSepRules(Map<String,String> parameterMap,String content, HashMap<String, String> PIKCache,
+			Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum)throws Exception{
+		Map<String, Object> resultMap = null;
+
+		if (haseq && eq(eqidx,102,103,104,105,106) && !incSplitNum) {
+			// each entry: keyword match result, then the key it depends on
+			Map<String,String[]> vdMap = new HashMap<>();
+			// Match results are stored as strings through concatenation, so later checks compare
+			// against "false" rather than a boolean.
+			vdMap.put("deft",new String[]{""+isvm(content, "分期,费率", "", "")});
+			// Each keyword entry names "deft" as its second element, so it depends on the "deft"
+			// entry.
+			vdMap.put("k_banli",new String[]{""+isvm(content, "成功办理", "", ""),"deft"});
+			vdMap.put("k_shouli",new String[]{""+isvm(content, "已受理", "", ""),"deft"});
+			vdMap.put("k_huopi",new String[]{""+isvm(content, "已获批", "", ""),"deft"});
+			vdMap.put("k_dengji",new String[]{""+isvm(content, "已成功登记", "", ""),"deft"});
+			vdMap.put("k_shenqing",new String[]{""+isvm(content, "已申请", "", ""),"deft"});
+			String[] tp = vdMap.get("deft");
+			// If the base keywords are absent, stop before the scene check and before any cm call,
+			// and return null.
+			if(tp != null && "false".equals(tp[0])){
+				return resultMap;
+			}
+			String rkey = "bank_cardsep_";
+			String tpname = "acme";
+			String rid = "01009007";
+			String rpow = "";
+			String rNa = "广发银行分期付款";
+
+			// When this returns true for rid, the method returns null without trying any rules.
+			boolean sameSceneBreak = sameSceneBreak(parameterMap,rid);
+			if (sameSceneBreak) {
+				return resultMap;
+
+			}
+			// The same bank-name pair is passed to every cm call below.
+			String[] rtype = {"bank_cardsep_bankname","广发银行"};
+			
+			// Order matters: the "k_banli" group is tried with three key lists, widest first, and
+			// the first non-null result wins. Moving a narrower list ahead of a wider one changes
+			// which fields are returned.
+			if (ivm(vdMap,"k_banli")) {
+				String[] key = {"bank_cardsep_cardnum","bank_cardsep_cardname","bank_cardsep_month","bank_cardsep_sepstate","bank_cardsep_sepcount","bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_warning","bank_cardsep_rate","bank_cardsep_sepmoney","bank_cardsep_curmoney"};
+				resultMap = cm(content, key, rid, "01241424", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			if (ivm(vdMap,"k_banli")) {
+				String[] key = {"bank_cardsep_cardnum","bank_cardsep_cardname","bank_cardsep_month","*bank_cardsep_totalamount","*bank_cardsep_unit","bank_cardsep_sepstate","bank_cardsep_sepcount","bank_cardsep_warning"};
+				resultMap = cm(content, key, rid, "01241405", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			if (ivm(vdMap,"k_banli")) {
+				String[] key = {"bank_cardsep_cardnum","bank_cardsep_date","bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_sepstate","bank_cardsep_warning","*bank_cardsep_rate","bank_cardsep_sepmoney"};
+				resultMap = cm(content, key, rid, "01241555", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			if (ivm(vdMap,"k_shouli")) {
+				String[] key = {"bank_cardsep_cardnum","bank_cardsep_sepstate","bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_warning","bank_cardsep_ad_content_arr"};
+				resultMap = cm(content, key, rid, "01241556", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			if (ivm(vdMap,"k_huopi")) {
+				String[] key = {"bank_cardsep_sepstate","bank_cardsep_totalamount","bank_cardsep_sepcount","bank_cardsep_rate","bank_cardsep_sepmoney","bank_cardsep_warning"};
+				resultMap = cm(content, key, rid, "07010940", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			if (ivm(vdMap,"k_huopi")) {
+				String[] key = {"bank_cardsep_moneytype","bank_cardsep_totalamount","bank_cardsep_sepcount","bank_cardsep_sepstate","*bank_cardsep_warning","bank_cardsep_rate","bank_cardsep_sepmoney"};
+				resultMap = cm(content, key, rid, "07011707", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			if (ivm(vdMap,"k_dengji")) {
+				String[] key = {"bank_cardsep_cardnum","bank_cardsep_cardname","bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_sepcount","bank_cardsep_type","bank_cardsep_sepstate","bank_cardsep_rate","bank_cardsep_warning"};
+				resultMap = cm(content, key, rid, "07011732", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			if (ivm(vdMap,"k_shenqing")) {
+				String[] key = {"bank_cardsep_cardnum","bank_cardsep_date","bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_sepstate"};
+				resultMap = cm(content, key, rid, "07041456", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			// This fallback runs whatever the keyword flags say. Its key list matches the first
+			// "k_banli" list, but it uses a different rule id.
+			String[] key = {"bank_cardsep_cardnum","bank_cardsep_cardname","bank_cardsep_month","bank_cardsep_sepstate","bank_cardsep_sepcount","bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_warning","bank_cardsep_rate","bank_cardsep_sepmoney","bank_cardsep_curmoney"};
+			resultMap = cm(content, key, rid, "18041635", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+			// The last attempt uses a shorter key list. Its result is returned even if it is null.
+			if (resultMap == null) {
+				String[] key2 = {"bank_cardsep_cardnum","bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_ad_content_arr"};
+
+				resultMap = cm(content, key2, rid, "18091536", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+			}
+
+		}
+		return resultMap;
+
+	}
+	/**
+	 * Same structure as the method above, for rid "01009008". It is gated to eqidx 107 to 113 and
+	 * also needs haseq to be set and incSplitNum to be false.
+	 */
+	private static Map<String, Object> parseBankCardSepAltRules(Map<String,String> parameterMap,String content, HashMap<String, String> PIKCache,
+			Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum)throws Exception{
+		Map<String, Object> resultMap = null;
+		if (haseq && eq(eqidx,107,108,109,110,111,112,113) && !incSplitNum) {
+			// each entry: keyword match result, then the key it depends on
+			Map<String,String[]> vdMap = new HashMap<>();
+			vdMap.put("deft",new String[]{""+isvm(content, "分期", "", "")});
+			// "k1" is true if any one of the comma-separated phrases matches. "k1" and "k2" both
+			// depend on "deft".
+			vdMap.put("k1",new String[]{""+isvm(content, "分期成功,成功申请,成功办理", "", ""),"deft"});
+			vdMap.put("k2",new String[]{""+isvm(content, "现金分期", "", ""),"deft"});
+			
+			String[] tp = vdMap.get("deft");
+			// Returns null directly. This is the same value resultMap holds at this point.
+			if(tp != null && "false".equals(tp[0])){
+				return null;
+			}
+			
+			String rkey = "bank_cardsep_";
+			String tpname = "acme";
+			String rid = "01009008";
+			String rpow = "";
+			String rNa = "民生银行分期付款";
+
+			boolean sameSceneBreak = sameSceneBreak (parameterMap,rid);
+			if (sameSceneBreak) {
+				return resultMap;
+			}
+			String[] rtype = {"bank_cardsep_bankname","民生银行"};
+			// The first non-null result wins, so rule order sets priority. The "k2" rule sits
+			// between "k1" rules and takes precedence over the later "k1" lists when both keywords
+			// match.
+			if (ivm(vdMap,"k1")) {
+				String[] key = {"bank_cardsep_cardname","bank_cardsep_sepstate","bank_cardsep_moneytype","bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_sepcount"};
+				resultMap = cm(content, key, rid, "02141807", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			if (ivm(vdMap,"k1")) {
+				String[] key = {"*bank_cardsep_moneytype","bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_sepstate","bank_cardsep_sepcount","bank_cardsep_moneypersep","bank_cardsep_totalfee"};
+				resultMap = cm(content, key, rid, "02141812", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			if (ivm(vdMap,"k2")) {
+				String[] key = {"bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_sepstate","bank_cardsep_cardname"};
+				resultMap = cm(content, key, rid, "07071656", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			if (ivm(vdMap,"k1")) {
+				String[] key = {"bank_cardsep_moneytype","bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_sepstate","bank_cardsep_sepcount","bank_cardsep_totalfee","bank_cardsep_sepmoney"};
+				resultMap = cm(content, key, rid, "01061551", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			if (ivm(vdMap,"k1")) {
+				String[] key = {"*bank_cardsep_date","bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_sepcount","bank_cardsep_sepstate","bank_cardsep_moneypersep","bank_cardsep_totalfee"};
+				resultMap = cm(content, key, rid, "01061651", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			// This key list repeats the first "k1" list under another rule id. It can only produce
+			// a result that the first call did not.
+			if (ivm(vdMap,"k1")) {
+				String[] key = {"bank_cardsep_cardname","bank_cardsep_sepstate","bank_cardsep_moneytype","bank_cardsep_totalamount","bank_cardsep_unit","bank_cardsep_sepcount"};
+				resultMap = cm(content, key, rid, "14111453", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+			// This final rule runs regardless of "k1" and "k2", and its result is returned even
+			// when null.
+			String[] key = {"bank_cardsep_moneytype","bank_cardsep_totalamount","bank_cardsep_sepstate","bank_cardsep_sepcount","bank_cardsep_moneypersep","bank_cardsep_feepersep"};
+			resultMap = cm(content, key, rid, "18051625", tpname, PIKCache, rkey, null, parameterMap, rpow, rNa, null, null,rtype);
+		}
+		return resultMap;
+
+	}
+
+// Parsing routines for installment-payment messages from several banks.
+    /**
+     * Tries the 中信银行 installment templates in a fixed order and returns the first non-null result
+     * from cm. It returns null when the gate fails, when split numbering is requested, when the
+     * "deft" check comes back "false", or when sameSceneBreak stops the scene.
+     */
+    private static Map<String, Object> md485(Map<String, String> parameterMap, String smsContent,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,
+            int eqidx, boolean incSplitNum) throws Exception {
+        // The listed indexes run from 37 to 87. They do not overlap md486 (5 to 26) or md487 (88
+        // to 101), so editing one list can move an index into a neighbour's range.
+        if (haseq
+                && eq(eqidx, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52,
+                        53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71,
+                        72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87)
+                && !incSplitNum) {
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            // The "deft" entry keeps the text form of the isvm result. The check below compares it
+            // against "false", so it must stay a string.
+            vdMap.put("deft",
+                    new String[] {
+                            "" + isvm(smsContent, "分期金额,分期额度,指定商户,办理其他期数", "", "") });
+            // Every key entry has "deft" as its second element. Keep that element in any new entry
+            // added to vdMap.
+            vdMap.put("k_fq",
+                    new String[] {
+                            "" + isvm(smsContent, "起始分期金额,分期额度,账单分期", "", ""),
+                            "deft" });
+            vdMap.put("k_yxq", new String[] {
+                    "" + isvm(smsContent, "有效期", "", ""), "deft" });
+            vdMap.put(
+                    "k_zt",
+                    new String[] {
+                            "" + isvm(smsContent, "已开通,已成功办理,已激活", "", ""), "deft" });
+            vdMap.put("k_sx", new String[] {
+                    "" + isvm(smsContent, "总手续费,月均手续费", "", ""), "deft" });
+            vdMap.put("k_xh", new String[] {
+                    "" + isvm(smsContent, "本期仅需还", "", ""), "deft" });
+            String[] tp = vdMap.get("deft");
+            // This compares text, not a boolean. Only the exact string "false" stops parsing here.
+            if (tp != null && "false".equals(tp[0]))
+                return null;
+            String rid = "01009011";
+            String rNa = "中信银行分期付款";
+            String rKey = "bank_cardsep_";
+            String rpow = "";
+            String una = "parserteam";
+            // This runs after the keyword checks and before any template is tried, so a break here
+            // skips every template in this method.
+            boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+            if (sameSceneBreak)
+                return null;
+            // This pair goes to every cm call below, so each result carries the same bank name.
+            String[] rtype = new String[] { "bank_cardsep_bankname", "中信银行" };
+            // Templates are tried in order and the first non-null map wins. Reordering these
+            // blocks changes which template matches when several would fit.
+            if (ivm(vdMap, "k_zt,k_fq,k_sx,k_xh")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_sepstate", "bank_cardsep_totalamount",
+                                "bank_cardsep_unit", "bank_cardsep_sepcount",
+                                "bank_cardsep_totalfee", "bank_cardsep_moneytype",
+                                "bank_cardsep_curmoney", "bank_cardsep_ad_content_arr" }, rid,
+                        "07091733", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null,
+                        rtype);
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_zt,k_fq")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_type", "bank_cardsep_totalamount",
+                                "bank_cardsep_unit", "bank_cardsep_sepcount",
+                                "bank_cardsep_warning" }, rid, "07091747", una, PIKCache, rKey, null,
+                        parameterMap, rpow, rNa, null, null, rtype);
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_fq,k_yxq")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_cardnum", "bank_cardsep_type",
+                                "bank_cardsep_sepstate", "bank_cardsep_totalamount",
+                                "bank_cardsep_unit", "bank_cardsep_sepcount",
+                                "bank_cardsep_expdate" }, rid, "07101133", una, PIKCache, rKey,
+                        null, parameterMap, rpow, rNa, null, null, rtype);
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_xh")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_moneytype", "bank_cardsep_totalamount",
+                                "bank_cardsep_unit", "bank_cardsep_sepcount",
+                                "bank_cardsep_totalfee", "bank_cardsep_curmoney" }, rid,
+                        "01081729", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null,
+                        rtype);
+                if (map != null)
+                    return map;
+            }
+            // Five blocks in a row check the same "k_sx" condition but use different template ids
+            // and field lists. Each one runs only if the one before it returned null.
+            if (ivm(vdMap, "k_sx")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_cardnum", "bank_cardsep_sepstate",
+                                "bank_cardsep_totalamount", "bank_cardsep_unit",
+                                "bank_cardsep_sepcount", "bank_cardsep_totalfee" }, rid,
+                        "01081732", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null,
+                        rtype);
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_sx")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_cardnum", "bank_cardsep_type",
+                                "bank_cardsep_totalamount", "bank_cardsep_unit",
+                                "bank_cardsep_sepcount", "bank_cardsep_rate" }, rid, "01081707",
+                        una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_sx")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_cardnum", "bank_cardsep_type",
+                                "bank_cardsep_totalamount", "bank_cardsep_unit",
+                                "bank_cardsep_sepcount", "bank_cardsep_rate" }, rid, "01081932",
+                        una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_sx")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_cardnum", "bank_cardsep_cardname",
+                                "bank_cardsep_type", "bank_cardsep_totalamount",
+                                "bank_cardsep_unit", "bank_cardsep_sepcount", "bank_cardsep_rate",
+                                "bank_cardsep_moneypersep", "bank_cardsep_feepersep",
+                                "bank_cardsep_sepmoney", "bank_cardsep_warning" }, rid, "01091516",
+                        una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_sx")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_cardnum", "bank_cardsep_cardname",
+                                "bank_cardsep_type", "bank_cardsep_totalamount",
+                                "bank_cardsep_unit", "bank_cardsep_sepcount", "bank_cardsep_rate",
+                                "bank_cardsep_moneypersep", "bank_cardsep_feepersep",
+                                "bank_cardsep_sepmoney", "bank_cardsep_warning" }, rid, "01091517",
+                        una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+                if (map != null)
+                    return map;
+            }
+            // This call has no vdMap check. Once the earlier templates all return null, it is
+            // always tried, and its result, possibly null, is returned as is.
+            Map<String, Object> map = cm(
+                    smsContent,
+                    new String[] { "bank_cardsep_owner", "bank_cardsep_type",
+                            "bank_cardsep_totalamount", "bank_cardsep_unit",
+                            "bank_cardsep_ad_content_arr" }, rid, "16150954", una, PIKCache, rKey,
+                    null, parameterMap, rpow, rNa, null, null, rtype);
+            return map;
+        }
+
+        return null;
+    }
+
+    /**
+     * Tries the 平安银行 installment templates in a fixed order and returns the first non-null result
+     * from cm. The null cases are the same as in md485.
+     */
+    private static Map<String, Object> md486(
+            Map<String, String> parameterMap,
+            String smsContent,
+            HashMap<String, String> PIKCache,
+            Map<String, String> pTypes,
+            Map<String, String> DKname,
+            int eqidx,
+            boolean incSplitNum)
+            throws Exception {
+        // The listed indexes run from 5 to 26.
+        if (haseq
+                && eq(eqidx, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21,
+                        22, 23, 24, 25, 26) && !incSplitNum) {
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            // As in md485, the "deft" entry keeps the text form of the isvm result, which is
+            // checked just below.
+            vdMap.put("deft",
+                    new String[] {
+                            "" + isvm(smsContent, "分期金额,分期已审核,通过审核,分期产品", "", "") });
+            vdMap.put("k_zonge",
+                    new String[] { "" + isvm(smsContent, "分期总金额", "", ""), "deft" });
+            vdMap.put("k_shenqing", new String[] {
+                    "" + isvm(smsContent, "分期申请已提交,通过审核", "", ""), "deft" });
+            vdMap.put("k_leixing", new String[] {
+                    "" + isvm(smsContent, "分期产品", "", ""), "deft" });
+            String[] tp = vdMap.get("deft");
+            // Only the exact string "false" stops parsing here.
+            if (tp != null && "false".equals(tp[0]))
+                return null;
+            String rid = "01009013";
+            String rNa = "平安银行分期付款";
+            String rKey = "bank_cardsep_";
+            String rpow = "";
+            String una = "parserteam";
+            if (sameSceneBreak(parameterMap, rid))
+                return null;
+            String[] rtype = new String[] { "bank_cardsep_bankname", "平安银行" };
+            // Order matters here: "k_leixing" is tested first, then "k_zonge", then "k_shenqing"
+            // twice, then "k_zonge" again. Each later block runs only if the earlier ones produced
+            // no map.
+            if (ivm(vdMap, "k_leixing")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_cardnum", "bank_cardsep_cardname",
+                                "bank_cardsep_billdate", "bank_cardsep_sepstate",
+                                "bank_cardsep_moneytype", "bank_cardsep_totalamount",
+                                "bank_cardsep_curmoney" }, rid, "08041728", una, PIKCache, rKey,
+                        null, parameterMap, rpow, rNa, null, null, rtype);
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_zonge")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_owner", "bank_cardsep_cardnum",
+                                "bank_cardsep_cardname", "bank_cardsep_sepstate",
+                                "bank_cardsep_totalamount", "bank_cardsep_unit",
+                                "bank_cardsep_sepcount", "bank_cardsep_warning" }, rid, "03131053",
+                        una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+                if (map != null)
+                    return map;
+            }
+            // Both "k_shenqing" blocks use the same condition but different template ids. The
+            // second one is reached only when the first returns null.
+            if (ivm(vdMap, "k_shenqing")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_sepstate", "bank_cardsep_totalamount",
+                                "bank_cardsep_sepcount", "bank_cardsep_ad_content_arr" }, rid,
+                        "03251500", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null,
+                        rtype);
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_shenqing")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_owner", "bank_cardsep_cardnum",
+                                "bank_cardsep_moneytype", "bank_cardsep_totalamount",
+                                "bank_cardsep_unit", "bank_cardsep_sepstate",
+                                "bank_cardsep_sepcount", "bank_cardsep_feepersep",
+                                "bank_cardsep_warning" }, rid, "03251530", una, PIKCache, rKey,
+                        null, parameterMap, rpow, rNa, null, null, rtype);
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_zonge")) {
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_owner", "bank_cardsep_cardnum",
+                                "bank_cardsep_sepstate", "bank_cardsep_totalamount",
+                                "bank_cardsep_sepcount" }, rid, "07081135", una, PIKCache, rKey,
+                        null, parameterMap, rpow, rNa, null, null, rtype);
+                if (map != null)
+                    return map;
+            }
+            // This is an unconditional last attempt with template "17131121". A null result from
+            // it is returned as is.
+            Map<String, Object> map = cm(
+                    smsContent,
+                    new String[] { "bank_cardsep_sepstate", "bank_cardsep_totalamount",
+                            "bank_cardsep_unit", "bank_cardsep_sepcount",
+                            "bank_cardsep_ad_content_arr" }, rid, "17131121", una, PIKCache, rKey,
+                    null, parameterMap, rpow, rNa, null, null, rtype);
+            return map;
+        }
+        return null;
+    }
+
+    /**
+     * Tries the single 光大银行 installment template. Unlike md485 and md486, there is no
+     * unconditional fallback, so when that template yields nothing this method returns null.
+     */
+    private static Map<String, Object> md487(Map<String, String> parameterMap,
+            String smsContent, HashMap<String, String> PIKCache,
+            Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        // The listed indexes run from 88 to 101.
+        if (haseq
+                && eq(eqidx, 88, 89, 90, 91, 92, 93, 94, 95, 96, 97, 98, 99, 100, 101)
+                && !incSplitNum) {
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            // Only the exact string "false" produced by this check makes the method return null
+            // below.
+            vdMap.put("deft",
+                    new String[] {
+                            "" + isvm(smsContent, "分期还款,分期金额", "", "") });
+            vdMap.put("k1",
+                    new String[] { "" + isvm(smsContent, "偿还", "", ""), "deft" });
+            vdMap.put("k2", new String[] {
+                    "" + isvm(smsContent, "还款金额为,手续费", "", ""), "deft" });
+            String[] tp = vdMap.get("deft");
+            if (tp != null && "false".equals(tp[0]))
+                return null;
+            String rid = "01009014";
+            String rNa = "光大银行分期付款";
+            String rKey = "bank_cardsep_";
+            String rpow = "";
+            String una = "parserteam";
+            if (sameSceneBreak(parameterMap, rid))
+                return null;
+            String[] rtype = new String[] { "bank_cardsep_bankname", "光大银行" };
+            // Both "k1" and "k2" are named in the one condition.
+            if (ivm(vdMap, "k1,k2")) {
+                // Some field names here carry a leading "*". They are passed to cm exactly as
+                // written, so keep the prefix when editing this list.
+                Map<String, Object> map = cm(
+                        smsContent,
+                        new String[] { "bank_cardsep_sepstate", "bank_cardsep_totalamount",
+                                "bank_cardsep_unit", "bank_cardsep_sepcount", "*bank_cardsep_date",
+                                "*bank_cardsep_curmoney", "*bank_cardsep_totalfee" }, rid,
+                        "03191217", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null,
+                        rtype);
+                if (map != null)
+                    return map;
+            }
+            // No fallback template follows, so this null is returned whenever the block above does
+            // not produce a map.
+            return null;
+        }
+
+        return null;
+    }
+    /**
+     * Parses a Huaxia Bank instalment message. It returns null when the gate fails, when the
+     * default check fails, or when neither key list yields a result.
+     */
+    private static Map<String, Object> parseHuaxiaCardSep(Map<String, String> parameterMap,
+            String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,
+            Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+
+        // All three conditions must hold: the static haseq flag is set, eqidx is one of 27 to 36,
+        // and incSplitNum is false. Otherwise the method returns null without examining content.
+        if (haseq && eq(eqidx, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36) && !incSplitNum) {
+            Map<String, Object> map = null;
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            // Each vdMap value holds the text form of a boolean result ("true" or "false") in slot
+            // 0. "deft" is the gate entry.
+            vdMap.put("deft", new String[] { "" + isvm(content, "分期付款", "", "") });
+            // Slot 1 of every non-default entry names "deft", which ties the entry to the gate
+            // check.
+            vdMap.put("k_shenqing", new String[] { "" + isvm(content, "已申请成功", "", ""), "deft" });
+            String[] tp = vdMap.get("deft");
+            // tp was just put into the map, so it is never null here. Only the literal "false" in
+            // the default entry rejects the message.
+            if (!(tp != null && "false".equals(tp[0]))) {
+                String rid = "01009010";
+                String rNa = "华夏银行分期付款";
+                String rKey = "bank_cardsep_";
+                String rpow = "";
+                String una = "duoqu";
+                boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+                // map is still null at this point, so a same-scene break also ends with null.
+                if (sameSceneBreak)
+                    return map;
+                String[] rtype = new String[] { "bank_cardsep_bankname", "华夏银行" };
+                // Both blocks test the same condition but pass different ids to cm. The second
+                // runs only if the first produced null, so the order decides which id wins.
+                if (ivm(vdMap, "k_shenqing")) {
+                    String[] keyArray = { "bank_cardsep_cardnum", "bank_cardsep_cardname", "bank_cardsep_sepstate", "bank_cardsep_moneytype", "bank_cardsep_totalamount", "bank_cardsep_unit", "bank_cardsep_ad_content_arr" };
+                    Map<String, String> exludeMap = null;
+                    // The first non-null result is returned at once. Later key lists are never
+                    // tried once one matches.
+                    map = cm(content, keyArray, rid, "01121024", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+                    if (null != map)
+                        return map;
+                }
+                if (ivm(vdMap, "k_shenqing")) {
+                    String[] keyArray = { "bank_cardsep_cardnum", "bank_cardsep_cardname", "bank_cardsep_sepstate", "bank_cardsep_moneytype", "bank_cardsep_totalamount", "bank_cardsep_unit", "bank_cardsep_ad_content_arr" };
+                    Map<String, String> exludeMap = null;
+                    map = cm(content, keyArray, rid, "01121026", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+                    if (null != map)
+                        return map;
+                }
+            } else {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Parses a Xingye Bank bill-instalment message. It follows the same gate-then-try-in-order
+     * pattern as the other methods here.
+     */
+    private static Map<String, Object> parseXingyeCardSep(Map<String, String> parameterMap,
+            String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,
+            Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+
+        // Accepted eqidx values are 114 to 137 inclusive. A value outside this list, or
+        // incSplitNum being true, returns null.
+        if (haseq && eq(eqidx, 114, 115, 116, 117, 118, 119, 120, 121, 122, 123, 124, 125, 126, 127, 128, 129, 130, 131, 132, 133, 134, 135, 136, 137) && !incSplitNum) {
+            Map<String, Object> map = null;
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            vdMap.put("deft", new String[] { "" + isvm(content, "账单分期", "", "") });
+            vdMap.put("k_money", new String[] { "" + isvm(content, "每月还款", "", ""), "deft" });
+            // The comma-separated phrase list is passed as a single string.
+            vdMap.put("k_fee", new String[] { "" + isvm(content, "每月手续费,总手续费", "", ""), "deft" });
+            String[] tp = vdMap.get("deft");
+            if (!(tp != null && "false".equals(tp[0]))) {
+                String rid = "01009012";
+                String rNa = "兴业银行分期付款";
+                String rKey = "bank_cardsep_";
+                String rpow = "";
+                String una = "duoqu";
+                boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+                if (sameSceneBreak)
+                    return map;
+                String[] rtype = new String[] { "bank_cardsep_bankname", "兴业银行" };
+                // Both blocks use the same condition "k_money,k_fee". The second key list, which
+                // holds date, time and card fields, is tried only when the first yields null.
+                if (ivm(vdMap, "k_money,k_fee")) {
+                    String[] keyArray = { "bank_cardsep_billdate", "bank_cardsep_moneytype", "bank_cardsep_totalamount", "bank_cardsep_unit", "bank_cardsep_sepcount", "bank_cardsep_moneypersep", "bank_cardsep_feepersep", "bank_cardsep_warning" };
+                    Map<String, String> exludeMap = null;
+                    map = cm(content, keyArray, rid, "15031341", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+                    if (null != map)
+                        return map;
+                }
+                if (ivm(vdMap, "k_money,k_fee")) {
+                    String[] keyArray = { "bank_cardsep_date", "bank_cardsep_time", "bank_cardsep_cardnum", "bank_cardsep_sepstate", "bank_cardsep_moneytype", "bank_cardsep_sepmoney", "bank_cardsep_unit", "bank_cardsep_feepersep" };
+                    Map<String, String> exludeMap = null;
+                    map = cm(content, keyArray, rid, "15031721", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+                    if (null != map)
+                        return map;
+                }
+            } else {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Parses a China Merchants Bank credit-card refund message, using eqidx values 0 to 4.
+     */
+    private static Map<String, Object> parseZhaoshangDrawback(Map<String, String> parameterMap,
+            String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,
+            Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+
+        if (haseq && eq(eqidx, 0, 1, 2, 3, 4) && !incSplitNum) {
+            Map<String, Object> map = null;
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            vdMap.put("deft", new String[] { "" + isvm(content, "信用卡", "", "") });
+            // Entry "k1" is checked against two refund phrases, given as one comma-separated
+            // argument.
+            vdMap.put("k1", new String[] { "" + isvm(content, "收到退款,退款", "", ""), "deft" });
+            String[] tp = vdMap.get("deft");
+            if (!(tp != null && "false".equals(tp[0]))) {
+                String rid = "01005006";
+                String rNa = "招商银行信用卡退款";
+                String rKey = "bank_carddrawback_";
+                String rpow = "";
+                String una = "duoqu";
+                boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+                if (sameSceneBreak)
+                    return map;
+                String[] rtype = new String[] { "bank_carddrawback_bankname", "招商银行" };
+                if (ivm(vdMap, "k1")) {
+                    // The time key carries a leading "*", unlike the other keys. The second key
+                    // list below is the same list without the time key and is tried only if this
+                    // one yields null.
+                    String[] keyArray = { "bank_carddrawback_cardnum", "bank_carddrawback_cardname", "bank_carddrawback_date", "*bank_carddrawback_time", "bank_carddrawback_moneytype", "bank_carddrawback_money", "bank_carddrawback_unit", "bank_carddrawback_ad_content_arr" };
+                    Map<String, String> exludeMap = null;
+                    map = cm(content, keyArray, rid, "01230959", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+                    if (null != map)
+                        return map;
+                }
+                if (ivm(vdMap, "k1")) {
+                    String[] keyArray = { "bank_carddrawback_cardnum", "bank_carddrawback_cardname", "bank_carddrawback_date", "bank_carddrawback_moneytype", "bank_carddrawback_money", "bank_carddrawback_unit", "bank_carddrawback_ad_content_arr" };
+                    Map<String, String> exludeMap = null;
+                    map = cm(content, keyArray, rid, "11051334", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+                    if (null != map)
+                        return map;
+                }
+            } else {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Parses a CITIC Bank credit-card refund message. Accepted eqidx values are 37 to 87
+     * inclusive.
+     */
+    private static Map<String, Object> parseZhongxinDrawback(Map<String, String> parameterMap,
+            String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,
+            Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+
+        if (haseq && eq(eqidx, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87) && !incSplitNum) {
+            Map<String, Object> map = null;
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            vdMap.put("deft", new String[] { "" + isvm(content, "退款", "", "") });
+            vdMap.put("k_rp", new String[] { "" + isvm(content, "原消费日期", "", ""), "deft" });
+            vdMap.put("k_zh", new String[] { "" + isvm(content, "账户一笔", "", ""), "deft" });
+            String[] tp = vdMap.get("deft");
+            if (!(tp != null && "false".equals(tp[0]))) {
+                String rid = "01005011";
+                String rNa = "中信银行信用卡退款";
+                String rKey = "bank_carddrawback_";
+                String rpow = "";
+                String una = "duoqu";
+                boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+                if (sameSceneBreak)
+                    return map;
+                String[] rtype = new String[] { "bank_carddrawback_bankname", "中信银行" };
+                // There is only one key list, so a null from cm falls through to the final return
+                // null.
+                if (ivm(vdMap, "k_rp,k_zh")) {
+                    String[] keyArray = { "bank_carddrawback_moneytype", "bank_carddrawback_money", "bank_carddrawback_unit", "bank_carddrawback_consumptiondate" };
+                    Map<String, String> exludeMap = null;
+                    map = cm(content, keyArray, rid, "07101148", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+                    if (null != map)
+                        return map;
+                }
+            } else {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Parses a Ping An Bank credit-card refund message, using eqidx values 5 to 26.
+     */
+    private static Map<String, Object> parsePinganDrawback(Map<String, String> parameterMap,
+            String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,
+            Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+
+        if (haseq && eq(eqidx, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26) && !incSplitNum) {
+            Map<String, Object> map = null;
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            // The default entry and "k_tuikuan" are built from the same phrase list, so both carry
+            // the same result.
+            vdMap.put("deft", new String[] { "" + isvm(content, "收到退款,收到退货款", "", "") });
+            vdMap.put("k_tuikuan", new String[] { "" + isvm(content, "收到退款,收到退货款", "", ""), "deft" });
+            String[] tp = vdMap.get("deft");
+            if (!(tp != null && "false".equals(tp[0]))) {
+                String rid = "01005013";
+                String rNa = "平安银行信用卡退款";
+                String rKey = "bank_carddrawback_";
+                String rpow = "";
+                String una = "duoqu";
+                boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+                if (sameSceneBreak)
+                    return map;
+                String[] rtype = new String[] { "bank_carddrawback_bankname", "平安银行" };
+                if (ivm(vdMap, "k_tuikuan")) {
+                    String[] keyArray = { "bank_carddrawback_date", "bank_carddrawback_moneytype", "bank_carddrawback_money", "bank_carddrawback_unit", "bank_carddrawback_ad_content_arr" };
+                    Map<String, String> exludeMap = null;
+                    map = cm(content, keyArray, rid, "03281558", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+                    if (null != map)
+                        return map;
+                }
+            } else {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Parses a China Minsheng Bank credit-card refund message, using eqidx values 107 to 113.
+     */
+    private static Map<String, Object> parseMinshengDrawback(Map<String, String> parameterMap,
+            String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,
+            Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+
+        if (haseq && eq(eqidx, 107, 108, 109, 110, 111, 112, 113) && !incSplitNum) {
+            Map<String, Object> map = null;
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            vdMap.put("deft", new String[] { "" + isvm(content, "退款交易,交易已退款", "", "") });
+            // "k_tuikuan" and "k_ruzhang" select different key lists. Each one is tested
+            // independently, in this order.
+            vdMap.put("k_tuikuan", new String[] { "" + isvm(content, "在线退款", "", ""), "deft" });
+            vdMap.put("k_ruzhang", new String[] { "" + isvm(content, "日已入账", "", ""), "deft" });
+            String[] tp = vdMap.get("deft");
+            if (!(tp != null && "false".equals(tp[0]))) {
+                String rid = "01005008";
+                String rNa = "民生银行信用卡退款";
+                String rKey = "bank_carddrawback_";
+                String rpow = "";
+                String una = "duoqu";
+                boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+                if (sameSceneBreak)
+                    return map;
+                String[] rtype = new String[] { "bank_carddrawback_bankname", "民生银行" };
+                // An online-refund match is tried first. If it yields null, the already-posted
+                // variant below is still checked.
+                if (ivm(vdMap, "k_tuikuan")) {
+                    String[] keyArray = { "bank_carddrawback_cardname", "bank_carddrawback_moneytype", "bank_carddrawback_money", "bank_carddrawback_ad_content_arr" };
+                    Map<String, String> exludeMap = null;
+                    map = cm(content, keyArray, rid, "01061002", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+                    if (null != map)
+                        return map;
+                }
+                // This block is reached even when the block above was skipped, so a message
+                // matching only "k_ruzhang" uses this key list.
+                if (ivm(vdMap, "k_ruzhang")) {
+                    String[] keyArray = { "bank_carddrawback_cardnum", "bank_carddrawback_money", "bank_carddrawback_unit", "bank_carddrawback_moneytype", "bank_carddrawback_date" };
+                    Map<String, String> exludeMap = null;
+                    map = cm(content, keyArray, rid, "15041133", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+                    if (null != map)
+                        return map;
+                }
+            } else {
+                return null;
+            }
+        }
+        return null;
+    }
+	/**
+	 * Matches CMB online-transaction messages for eqidx 0 to 4 when incSplitNum is false. Tries
+	 * pattern ids in a fixed order and returns the first non-null cm result, or null when none
+	 * matches.
+	 */
+	private static Map<String, Object> md517(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+		if (haseq && eq(eqidx, 0, 1, 2, 3, 4) && !incSplitNum) {
+			Map<String, String[]> vdMap = new HashMap<String, String[]>();
+			// "deft" holds the keyword check as the text "true" or "false"; the whole method gives
+			// up when it reads "false".
+			vdMap.put("deft", new String[]{ "" + isvm(content, "验证码,网上支付", "", "") });
+			// The k1 and k2 entries name "deft" as their second element, and ivm is passed only
+			// the key, so the order in which these entries are put is kept as written.
+			vdMap.put("k1", new String[]{ "" + isvm(content, "转账汇款,转账,人民币", "", ""), "deft" });
+			vdMap.put("k2", new String[]{ "" + isvm(content, "支付验证码,付款验证码", "", ""), "deft" });
+			String[] tp = vdMap.get("deft");
+			if (tp != null && "false".equals(tp[0])) return null;
+			String rid = "01002006", rNa = "招商银行网上交易";
+			String rKey = "bank_etrade_", rpow = "";
+			String una = "duoqu";
+			// Stops here when sameSceneBreak reports a stop for this rid, so the same scene id is
+			// not parsed again.
+			boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+			if (!sameSceneBreak) {
+				Map<String, Object> resultMap = null;
+				String[] rtype = new String[]{ rKey + "bankname", "招商银行" };
+				// Keyword-gated patterns run before the ungated chain, so a message carrying the
+				// k1 or k2 words gets the more specific field lists first.
+				if (ivm(vdMap, "k1")) {
+					// A leading "*" marks a field name differently from the plain ones; how it is
+					// treated is left to cm.
+					if ((resultMap = cm(content, new String[]{ rKey + "tradetype", rKey + "verifycode",
+									rKey + "sidename", "*" + rKey + "sidenum", "*" + rKey + "cardnum", rKey + "money", rKey + "unit" },
+							rid, "01161929", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype)) != null) {
+						return resultMap;
+					}
+				}
+				if (ivm(vdMap, "k2")) {
+					if ((resultMap = cm(content, new String[]{ rKey + "cardname", rKey + "tradetype", rKey + "verifycode",
+									"*" + rKey + "moneytype", rKey + "money", rKey + "unit" },
+							rid, "01201013", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype)) != null) {
+						return resultMap;
+					}
+				}
+				// Same k2 gate as the block above, tried only when pattern 01201013 gives null.
+				if (ivm(vdMap, "k2")) {
+					if ((resultMap = cm(content, new String[]{"*" + rKey + "warning", rKey + "cardname", rKey + "tradetype",
+									rKey + "money", rKey + "unit", rKey + "verifycode", rKey + "ad_content_arr" },
+							rid, "10081408", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype)) != null) {
+						return resultMap;
+					}
+				}
+				// Ungated fallback chain: each pattern is tried only when the one before it
+				// returned null, and null is returned once all three miss.
+				if ((resultMap = cm(content, new String[]{ rKey + "tradetype", rKey + "verifycode", rKey + "sidename",
+								rKey + "sidenum", rKey + "money", rKey + "unit" }, rid, "15160929",
+						una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype)) == null) {
+					if ((resultMap = cm(content, new String[]{ rKey + "tradetype", rKey + "verifycode", rKey + "cardnum",
+									rKey + "sidebank", rKey + "sidename", rKey + "sidenum", rKey + "money" }, rid, "17220910",
+							una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype)) == null) {
+						if ((resultMap = cm(content, new String[]{ rKey + "verifycode", rKey + "time",
+										rKey + "tradetype" }, rid, "18011513", una, PIKCache, rKey, null, parameterMap, rpow,
+								rNa, null, null, rtype)) == null) {
+							return null;
+						}
+					}
+				}
+				return resultMap;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Same flow as md517 for CGB messages, gated on eqidx 102 to 106.
+	 */
+	private static Map<String, Object> md518(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+		if (haseq && eq(eqidx, 102, 103, 104, 105, 106) && !incSplitNum) {
+			Map<String, String[]> vdMap = new HashMap<String, String[]>();
+			vdMap.put("deft", new String[]{ "" + isvm(content, "动态验证码,以下验证码,本次交易,充值交易,验证码", "", "") });
+			vdMap.put("k1",
+					new String[]{ "" + isvm(content, "消费金额,汇款,充值交易,以下验证码,本次交易", "", ""), "deft" });
+			String[] tp = vdMap.get("deft");
+			if (tp != null && "false".equals(tp[0])) return null;
+			String rid = "01002007", rNa = "广发银行网上交易";
+			String rKey = "bank_etrade_", rpow = "";
+			String una = "duoqu";
+			boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+			if (!sameSceneBreak) {
+				Map<String, Object> resultMap = null;
+				String[] rtype = new String[]{ rKey + "bankname", "广发银行" };
+				if (ivm(vdMap, "k1")) {
+					if ((resultMap = cm(content, new String[]{ rKey + "cardnum", rKey + "cardname", "*" + rKey + "sidename", "*"
+									+ rKey + "sidenum", rKey + "tradetype", rKey + "money", rKey + "unit", rKey + "verifycode" },
+							rid, "01231956", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype)) != null) {
+						return resultMap;
+					}
+				}
+				// Reuses the k1 gate with a shorter field list (cardnum and verifycode only), as a
+				// fallback when the fuller k1 pattern misses.
+				if (ivm(vdMap, "k1")) {
+					if ((resultMap = cm(content, new String[]{ rKey + "cardnum", rKey + "verifycode" }, rid, "11271405",
+							una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype)) != null) {
+						return resultMap;
+					}
+				}
+				// Patterns 16231530 and 17141226 ask for the same fields and differ only in
+				// pattern id, so each id is tried in turn.
+				if ((resultMap = cm(content, new String[]{ rKey + "cardnum", rKey + "tradetype", rKey + "money",
+								rKey + "unit", rKey + "verifycode" }, rid, "16231530", una, PIKCache, rKey, null, parameterMap,
+						rpow, rNa, null, null, rtype)) == null) {
+					if ((resultMap = cm(content,
+							new String[]{ rKey + "cardnum", rKey + "tradetype", rKey + "money", rKey + "unit", rKey + "verifycode" },
+							rid, "17141226", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype)) == null) {
+						if ((resultMap = cm(content, new String[]{ rKey + "cardnum", rKey + "cardname", rKey + "sidename",
+										rKey + "sidenum", rKey + "tradetype", rKey + "money", rKey + "unit", rKey + "verifycode" },
+								rid, "17201520", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype)) == null) {
+							if ((resultMap = cm(content, new String[]{ rKey + "cardnum", rKey + "tradetype",
+											rKey + "verifycode" }, rid, "17201712", una, PIKCache, rKey, null, parameterMap, rpow,
+									rNa, null, null, rtype)) == null) {
+								if ((resultMap = cm(content, new String[]{ rKey + "cardnum", rKey + "cardname", rKey + "tradetype",
+												rKey + "money", rKey + "unit", rKey + "verifycode" }, rid, "18041701", una, PIKCache, rKey, null,
+										parameterMap, rpow, rNa, null, null, rtype)) == null) {
+									return null;
+								}
+							}
+						}
+					}
+				}
+				return resultMap;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Same flow for CMBC messages, gated on eqidx 107 to 113. Unlike the others, an ungated
+	 * pattern runs first, ahead of the k1 gate.
+	 */
+	private static Map<String, Object> md519(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+		if (haseq && eq(eqidx, 107, 108, 109, 110, 111, 112, 113) && !incSplitNum) {
+			Map<String, String[]> vdMap = new HashMap<String, String[]>();
+			// The keyword list names "动态密码" three times. The repeats do not change whether any
+			// keyword is found.
+			vdMap.put("deft", new String[]{ "" + isvm(content,
+							"验证码,动态密码,动态口令,动态密码,校验码,手机交易码,短信口令,动态密码,动态码,他人代付,短信密码", "", "") });
+			vdMap.put("k1",
+					new String[]{ "" + isvm(content, "编号,网银,本人操作,网上支付,序号,即时输入,快捷支付,一键支付,在线支付,订单号,网上购物,有效期,网上银行", "", ""), "deft"});
+			String[] tp = vdMap.get("deft");
+			if (tp != null && "false".equals(tp[0])) return null;
+			String rid = "01002008", rNa = "民生银行网上交易";
+			String rKey = "bank_etrade_", rpow = "";
+			String una = "duoqu";
+			boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+			if (!sameSceneBreak) {
+				Map<String, Object> resultMap = null;
+				String[] rtype = new String[]{ rKey + "bankname", "民生银行" };
+				// Pattern 07071549 has no keyword gate and is tried first. The k1 pattern and the
+				// later ones are reached only when it returns null.
+				if ((resultMap = cm(content, new String[]{ rKey + "tradetype", rKey + "verifycode", rKey + "money",
+								rKey + "sidenum" }, rid, "07071549", una, PIKCache, rKey, null, parameterMap, rpow, rNa,
+						null, null, rtype)) == null) {
+					// A k1 miss does not end the method; control falls through to the ungated
+					// 17211717 and 18051622 chain.
+					if (ivm(vdMap, "k1")) {
+						if ((resultMap = cm(content, new String[]{ rKey + "cardnum", rKey + "tradetype", rKey + "sidename",
+										rKey + "money", rKey + "unit", rKey + "verifycode", rKey + "ad_content_arr" }, rid,
+								"11141201", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype)) != null) {
+							return resultMap;
+						}
+					}
+					if ((resultMap = cm(content, new String[]{ rKey + "cardnum", rKey + "tradetype",
+									rKey + "verifycode", rKey + "ad_content_arr" }, rid, "17211717", una, PIKCache, rKey, null, parameterMap, rpow,
+							rNa, null, null, rtype)) == null) {
+						if ((resultMap = cm(content, new String[]{ rKey + "tradetype", rKey + "verifycode",
+								rKey + "order", rKey + "money", rKey + "unit", rKey + "warning" }, rid, "18051622",
+								una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype)) == null) {
+							return null;
+						}
+					}
+				}
+				return resultMap;
+			}
+		}
+		return null;
+	}
+
+/*
+ * Matchers that check bank online-trade SMS content against per-bank keyword rules and field lists.
+ */
+    /**
+     * Tries the field templates of one rule in a fixed order and returns the first non-null map
+     * from cm; null means no template matched. Nothing runs unless haseq is set, eqidx is one of
+     * the listed values, and incSplitNum is false.
+     */
+    private static Map<String, Object> md520(Map<String, String> parameterMap,
+                                             final String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+        Map<String, Object> resultMap = null;
+        // eqidx must fall in 37..87 for this rule, and any message with incSplitNum set is
+        // rejected outright.
+        if (!haseq || !eq(eqidx, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58,
+                59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84,
+                85, 86, 87)
+                || incSplitNum) {
+            return null;
+        }
+
+        // keyword checks: "deft" gates the whole rule, the others select a field template
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        // Each entry's first element is the isvm result turned into the text "true" or "false",
+        // which is why the check below compares against the string "false" rather than a boolean.
+        vdMap.put("deft", new String[] { "" + isvm(content, "\u7f51\u94f6,\u9a8c\u8bc1\u7801\u3002", "", "") });
+        // The second element names the entry this keyword is paired with, so every template
+        // selector here refers back to the "deft" result.
+        vdMap.put("k_kl", new String[] { "" + isvm(content, "\u672c\u6b21\u52a8\u6001\u53e3\u4ee4", "", ""), "deft" });
+        vdMap.put("k_wy", new String[] { "" + isvm(content, "\u901a\u8fc7\u7f51\u94f6", "", ""), "deft" });
+        vdMap.put("k_yzm", new String[] { "" + isvm(content, "\u9a8c\u8bc1\u7801\u3002", "", ""), "deft" });
+
+        String[] tp = vdMap.get("deft");
+        if (tp != null) {
+            // If the gating keyword check fails, stop before any template work, including the
+            // same-scene check.
+            if ("false".equals(tp[0])) {
+                return resultMap;
+            }
+        }
+
+        String rid = "01002011";
+        String rNa = "\u4e2d\u4fe1\u94f6\u884c\u7f51\u4e0a\u4ea4\u6613";
+        String rKey = "bank_etrade_";
+        String rpow = "";
+
+        String una = "duoqu";
+
+        // Checked after the keyword gate and before any template, so a rule already seen for this
+        // scene produces no result at all.
+        boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+        if (sameSceneBreak) {
+            return resultMap;
+        }
+
+        String[][] arr1 = null;
+        String[][] arr2 = null;
+        // Key and value pair passed to every cm call of this rule; it is the same for all
+        // templates, so the fixed field does not depend on which template matches.
+        String[] rtype = new String[] { "bank_etrade_bankname", "\u4e2d\u4fe1\u94f6\u884c" };
+        // Order of templates matters: the first non-null cm result wins, so the longer field lists
+        // are tried before the shorter ones that could also match.
+        if (ivm(vdMap, "k_kl,k_wy")) {
+            String[] keyArray = new String[] { "bank_etrade_owner", "bank_etrade_typeinfo", "bank_etrade_cardnum", "bank_etrade_sidename", "bank_etrade_sidenum", "bank_etrade_tradetype", "bank_etrade_moneytype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_verifycode" };
+            Map<String, String> exludeMap = null;
+            resultMap = cm(content, keyArray, rid, "07091617", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                    arr1, arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        // Tried with no keyword selector, so it runs for any content that passed the gate and
+        // missed the first template.
+        String[] keyArray0 = new String[] { "bank_etrade_number", "bank_etrade_verifycode" };
+        Map<String, String> exludeMap2 = null;
+        resultMap = cm(content, keyArray0, rid, "09191610", una, PIKCache, rKey, exludeMap2,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null) {
+            return resultMap;
+        }
+
+        // This block and the next use the same selector and the same field list and differ only in
+        // the template id, so "01071352" is always tried before "01071351".
+        if (ivm(vdMap, "k_yzm")) {
+            String[] keyArray1 = new String[] { "bank_etrade_verifycode", "bank_etrade_sidename", "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit" };
+            Map<String, String> exludeMap = null;
+            resultMap = cm(content, keyArray1, rid, "01071352", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                    arr1, arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        if (ivm(vdMap, "k_yzm")) {
+            String[] keyArray2 = new String[] { "bank_etrade_verifycode", "bank_etrade_sidename", "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit" };
+            Map<String, String> exludeMap = null;
+            resultMap = cm(content, keyArray2, rid, "01071351", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                    arr1, arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        if (ivm(vdMap, "k_wy,k_kl")) {
+            String[] keyArray3 = new String[] { "bank_etrade_owner", "bank_etrade_cardnum", "bank_etrade_sidename", "bank_etrade_sidenum", "bank_etrade_tradetype", "bank_etrade_moneytype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_verifycode" };
+            Map<String, String> exludeMap = null;
+            resultMap = cm(content, keyArray3, rid, "01081521", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                    arr1, arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        // Last template, with no selector; if it also fails the method falls through to null.
+        String[] keyArray4 = new String[] { "bank_etrade_owner", "bank_etrade_sidenum", "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_verifycode" };
+        Map<String, String> exludeMap = null;
+        resultMap = cm(content, keyArray4, rid, "16151027", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                arr1, arr2, rtype);
+        if (resultMap != null) {
+            return resultMap;
+        }
+
+        return null;
+    }
+
+    /**
+     * Same pattern as md520 with its own gate range (114..137), its own keywords, rule id and bank
+     * field value.
+     */
+    private static Map<String, Object> md521(Map<String, String> parameterMap,
+                                             final String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+        Map<String, Object> resultMap = null;
+        // incSplitNum set, haseq unset, or eqidx outside 114..137 all give null.
+        if (!haseq || !eq(eqidx, 114, 115, 116, 117, 118, 119, 120, 121, 122, 123, 124, 125, 126, 127, 128, 129, 130, 131,
+                132, 133, 134, 135, 136, 137)
+                || incSplitNum) {
+            return null;
+        }
+
+        // keyword checks: "deft" gates the whole rule, the others select a field template
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        // The gate keyword argument holds several comma-separated alternatives; the result is
+        // stored in the same "true"/"false" text form as the other entries.
+        vdMap.put("deft", new String[] { "" + isvm(content, "\u7f51\u4e0a\u652f\u4ed8,\u7f51\u4e0a\u8d2d\u7269,\u7f51\u94f6\u8f6c\u8d26,\u7f51\u94f6\u8fd8\u6b3e,\u7f51\u94f6\u9884\u7ea6\u8f6c\u8d26", "", "") });
+        vdMap.put("k_kl", new String[] { "" + isvm(content, "\u77ed\u4fe1\u53e3\u4ee4", "", ""), "deft" });
+        vdMap.put("k_yyj", new String[] { "" + isvm(content, "\u9884\u7ea6\u91d1\u989d", "", ""), "deft" });
+
+        String[] tp = vdMap.get("deft");
+        if (tp != null) {
+            if ("false".equals(tp[0])) {
+                return resultMap;
+            }
+        }
+
+        String rid = "01002012";
+        String rNa = "\u5174\u4e1a\u94f6\u884c\u7f51\u4e0a\u4ea4\u6613";
+        String rKey = "bank_etrade_";
+        String rpow = "";
+
+        String una = "duoqu";
+
+        boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+        if (sameSceneBreak) {
+            return resultMap;
+        }
+
+        String[][] arr1 = null;
+        String[][] arr2 = null;
+        String[] rtype = new String[] { "bank_etrade_bankname", "\u5174\u4e1a\u94f6\u884c" };
+        // All three templates here need the same selector, so with it false the method returns
+        // null without calling cm.
+        if (ivm(vdMap, "k_kl")) {
+            String[] keyArray = new String[] { "bank_etrade_cardname", "bank_etrade_cardnum", "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_verifycode", "bank_etrade_verifyid" };
+            Map<String, String> exludeMap = null;
+            resultMap = cm(content, keyArray, rid, "03181030", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                    arr1, arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+
+        if (ivm(vdMap, "k_kl")) {
+            // Same fields as the template above in a different order, and one key carries a "*"
+            // prefix; cm receives the names exactly as written, so keep the prefix if the list is
+            // edited.
+            String[] keyArray0 = new String[] { "bank_etrade_cardnum", "bank_etrade_cardname", "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_verifycode", "*bank_etrade_verifyid" };
+            Map<String, String> exludeMap = null;
+            resultMap = cm(content, keyArray0, rid, "03181123", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                    arr1, arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+
+        if (ivm(vdMap, "k_kl")) {
+            // Two of these keys carry the "*" prefix as well; this is the last chance for this
+            // rule.
+            String[] keyArray1 = new String[] { "bank_etrade_cardnum", "*bank_etrade_sidename", "*bank_etrade_sidenum", "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_verifycode", "bank_etrade_verifyid" };
+            Map<String, String> exludeMap = null;
+            resultMap = cm(content, keyArray1, rid, "03181128", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                    arr1, arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Same pattern again for rule "01002013", gated on eqidx 5..26.
+     */
+    private static Map<String, Object> md522(Map<String, String> parameterMap,
+                                             final String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+        Map<String, Object> resultMap = null;
+        if (!haseq || !eq(eqidx, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26)
+                || incSplitNum) {
+            return null;
+        }
+
+        // keyword checks: "deft" gates the whole rule, the others select a field template
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        // Two alternatives in the gate; the "k_dongtaima" selector repeats only the second one, so
+        // it can be true only when the gate is.
+        vdMap.put("deft", new String[] { "" + isvm(content, "\u52a8\u6001\u5bc6\u7801,\u52a8\u6001\u7801", "", "") });
+        vdMap.put("k_dingdan", new String[] { "" + isvm(content, "\u8ba2\u5355\u91d1\u989d,\u7f51\u4e0a\u652f\u4ed8", "", ""), "deft" });
+        vdMap.put("k_dongtaima", new String[] { "" + isvm(content, "\u52a8\u6001\u7801", "", ""), "deft" });
+
+        String[] tp = vdMap.get("deft");
+        if (tp != null) {
+            if ("false".equals(tp[0])) {
+                return resultMap;
+            }
+        }
+
+        String rid = "01002013";
+        String rNa = "\u5e73\u5b89\u94f6\u884c\u7f51\u4e0a\u4ea4\u6613";
+        String rKey = "bank_etrade_";
+        String rpow = "";
+
+        String una = "duoqu";
+
+        boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+        if (sameSceneBreak) {
+            return resultMap;
+        }
+
+        String[][] arr1 = null;
+        String[][] arr2 = null;
+        String[] rtype = new String[] { "bank_etrade_bankname", "\u5e73\u5b89\u94f6\u884c" };
+        // The first and third templates share a selector and a field list and differ only in
+        // template id, so "03251427" always takes priority over "11261221".
+        if (ivm(vdMap, "k_dingdan")) {
+            String[] keyArray = new String[] { "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_verifycode", "bank_etrade_effectivetime" };
+            Map<String, String> exludeMap = null;
+            resultMap = cm(content, keyArray, rid, "03251427", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                    arr1, arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        if (ivm(vdMap, "k_dongtaima")) {
+            String[] keyArray0 = new String[] { "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_sidename", "bank_etrade_verifycode", "bank_etrade_effectivetime" };
+            Map<String, String> exludeMap = null;
+            resultMap = cm(content, keyArray0, rid, "03281656", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                    arr1, arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        if (ivm(vdMap, "k_dingdan")) {
+            String[] keyArray1 = new String[] { "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_verifycode", "bank_etrade_effectivetime" };
+            Map<String, String> exludeMap = null;
+            resultMap = cm(content, keyArray1, rid, "11261221", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                    arr1, arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        // From here on the templates have no selector and run in sequence for any gated content;
+        // returning early on the first match keeps the later, looser ones from overriding it.
+        String[] keyArray2 = new String[] { "bank_etrade_typeinfo", "bank_etrade_cardnum", "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_verifycode", "bank_etrade_effectivetime" };
+        Map<String, String> exludeMap = null;
+        resultMap = cm(content, keyArray2, rid, "15131230", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                arr1, arr2, rtype);
+        if (resultMap != null) {
+            return resultMap;
+        }
+
+        String[] keyArray3 = new String[] { "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_verifycode", "bank_etrade_effectivetime" };
+        Map<String, String> exludeMap2 = null;
+        resultMap = cm(content, keyArray3, rid, "15131112", una, PIKCache, rKey, exludeMap2,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null) {
+            return resultMap;
+        }
+
+        String[] keyArray4 = new String[] { "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_verifycode", "bank_etrade_sidename" };
+        Map<String, String> exludeMap3 = null;
+        resultMap = cm(content, keyArray4, rid, "17130934", una, PIKCache, rKey, exludeMap3,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null) {
+            return resultMap;
+        }
+
+        String[] keyArray5 = new String[] { "bank_etrade_cardnum", "bank_etrade_typeinfo", "bank_etrade_sidename", "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_verifycode", "bank_etrade_effectivetime" };
+        Map<String, String> exludeMap4 = null;
+        resultMap = cm(content, keyArray5, rid, "18031555", una, PIKCache, rKey, exludeMap4, parameterMap, rpow, rNa,
+                arr1, arr2, rtype);
+        if (resultMap != null) {
+            return resultMap;
+        }
+
+        // Final fallback of this rule; a null from it becomes the method's null result.
+        String[] keyArray6 = new String[] { "bank_etrade_owner", "bank_etrade_tradetype", "bank_etrade_money", "bank_etrade_unit", "bank_etrade_cardnum", "bank_etrade_verifycode" };
+        Map<String, String> exludeMap5 = null;
+        resultMap = cm(content, keyArray6, rid, "18031658", una, PIKCache, rKey, exludeMap5, parameterMap,
+                rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null) {
+            return resultMap;
+        }
+
+        return null;
+    }
+
+// These methods parse bank e-trade verification and transaction-failure SMS messages.
+    @SuppressWarnings("unchecked")
+	private static Map<String, Object> md523(Map<String, String> parameterMap,String content,
+			HashMap<String, String> PIKCache, 
+			Map<String, String> pTypes, 
+			Map<String, String> DKname,
+			int eqidx,
+			boolean incSplitNum) throws Exception{
+		// Returns null without matching when haseq is unset, when eqidx is outside 88..101 or when
+		// incSplitNum is true. Every other path tries each template in order and returns the first
+		// non-null entity.
+		if(!haseq||!ParseUtilFinanceM.eq(eqidx,88,89,90,91,92,93,94,95,96,97,98,99,100,101)||incSplitNum){
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String,String[]>();
+		// Each isvm result is stored as the string "true" or "false". The "deft" entry is the
+		// message-wide gate, and each k entry lists "deft" as its second element so it can be
+		// checked together with that gate.
+		vdMap.put("deft", new String[]{ParseUtilFinanceM.isvm(content, "动态密码,订单号为", "", "")+""});
+		vdMap.put("k1", new String[]{ParseUtilFinanceM.isvm(content, "收款人", "", "")+"","deft"});
+		vdMap.put("k2", new String[]{ParseUtilFinanceM.isvm(content, "发送序号", "", "")+"","deft"});
+		vdMap.put("k3", new String[]{ParseUtilFinanceM.isvm(content, "的动态密码为,动态密码为", "", "")+"","deft"});
+		vdMap.put("k4", new String[]{ParseUtilFinanceM.isvm(content, "交易金额,支付金额为", "", "")+"","deft"});
+		vdMap.put("k5", new String[]{ParseUtilFinanceM.isvm(content, "订单已付款成功", "", "")+"","deft"});
+		// If the gate keyword is absent, the message is rejected before rid is used or
+		// sameSceneBreak runs.
+		if(vdMap.get("deft")!=null&&"false".equals(vdMap.get("deft")[0]))
+		return null;
+		String rid="01002014";
+		String rNa="光大银行网上交易";
+		String rKey="bank_etrade_";
+		String rpow="";
+		String una="duoqu";
+		// Stops when sameSceneBreak reports a break for this rid, so no template here is tried.
+		if(ParseUtilFinanceM.sameSceneBreak(parameterMap, rid))
+		return null;
+		Map<String,Object> entity=null;
+		String[] rtype=new String[]{"bank_etrade_bankname","光大银行"};
+			// The blocks run in order and the first non-null entity wins. A message that satisfies
+			// several key sets is handled by the earliest block, so reordering changes results.
+			if(ParseUtilFinanceM.ivm(vdMap, "k1,k2")){
+			entity = cm(content, new String[]{"bank_etrade_sidenum","bank_etrade_tradetype","bank_etrade_money","bank_etrade_unit",
+			"bank_etrade_sidename", "bank_etrade_verifycode","bank_etrade_verifyid"},
+			rid, "03191120", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+			if(ParseUtilFinanceM.ivm(vdMap, "k2,k3")){
+			// The two entries with a leading "*" stand apart from the plain names in the same
+			// list. They are passed through to cm unchanged.
+			entity = cm(content, new String[]{"bank_etrade_cardnum","*bank_etrade_tradetype","bank_etrade_money","bank_etrade_unit","*bank_etrade_tradetype",
+			"bank_etrade_verifycode","bank_etrade_verifyid", "bank_etrade_ad_content_arr"},
+			rid, "03191129", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+            // This is the only key set here with three names, "k3,k4,k2". It is checked after the
+            // two-name sets that also use k2 or k3.
+            if(ParseUtilFinanceM.ivm(vdMap, "k3,k4,k2")){
+			entity = cm(content, new String[]{"bank_etrade_verifycode","bank_etrade_verifyid","bank_etrade_money","bank_etrade_unit"},
+			rid, "03191134", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+            if(ParseUtilFinanceM.ivm(vdMap, "k4,k5")){
+			entity = cm(content, new String[]{"bank_etrade_order","bank_etrade_money","bank_etrade_unit"},
+			rid, "03191143", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+    	return null;
+	}
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> md550(Map<String, String> parameterMap,String content,
+			HashMap<String, String> PIKCache, 
+			Map<String, String> pTypes, 
+			Map<String, String> DKname,
+			int eqidx,
+			boolean incSplitNum) throws Exception{
+		// Returns null without matching when haseq is unset, when eqidx is outside 27..36 or when
+		// incSplitNum is true.
+		if(!haseq||!ParseUtilFinanceM.eq(eqidx,27,28,29,30,31,32,33,34,35,36)||incSplitNum){
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String,String[]>();
+		vdMap.put("deft", new String[]{ParseUtilFinanceM.isvm(content, "动态验证码", "", "")+""});
+		vdMap.put("k_name", new String[]{ParseUtilFinanceM.isvm(content, "收款户名", "", "")+"","deft"});
+		vdMap.put("k_haome", new String[]{ParseUtilFinanceM.isvm(content, "收款账号尾号", "", "")+"","deft"});
+		if(vdMap.get("deft")!=null&&"false".equals(vdMap.get("deft")[0]))
+		return null;
+		String rid="01002010";
+		String rNa="华夏银行网上交易";
+		String rKey="bank_etrade_";
+		String rpow="";
+		String una="duoqu";
+		if(ParseUtilFinanceM.sameSceneBreak(parameterMap, rid))
+		return null;
+		Map<String,Object> entity=null;
+		String[] rtype=new String[]{"bank_etrade_bankname","华夏银行"};
+			if(ParseUtilFinanceM.ivm(vdMap, "k_name,k_haome")){
+			entity = cm(content, new String[]{"bank_etrade_verifycode","bank_etrade_effectivetime","bank_etrade_tradetype",
+			"bank_etrade_sidename","bank_etrade_sidenum","bank_etrade_money","bank_etrade_unit",
+			"bank_etrade_ad_content_arr"},
+			rid, "01091656", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+			// This block repeats the previous condition and field list, differing only in the
+			// template id. It runs only when "01091656" returned null.
+			if(ParseUtilFinanceM.ivm(vdMap, "k_name,k_haome")){
+			entity = cm(content, new String[]{"bank_etrade_verifycode","bank_etrade_effectivetime","bank_etrade_tradetype",
+			"bank_etrade_sidename","bank_etrade_sidenum","bank_etrade_money","bank_etrade_unit",
+			"bank_etrade_ad_content_arr"},
+			rid, "01091659", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+    	return null;
+	}
+	@SuppressWarnings("unchecked")
+	private static	Map<String, Object> md577(Map<String, String> parameterMap,String content,
+			HashMap<String, String> PIKCache, 
+			Map<String, String> pTypes, 
+			Map<String, String> DKname,
+			int eqidx,
+			boolean incSplitNum) throws Exception{
+		// Returns null without matching when haseq is unset, when eqidx is outside 0..4 or when
+		// incSplitNum is true.
+		if(!haseq||!ParseUtilFinanceM.eq(eqidx,0,1,2,3,4)||incSplitNum){
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String,String[]>();
+		// The gate covers every failure keyword that the three k entries test individually, so at
+		// least one of k_tuipiao, k_shibai or k_weichengg can be true once the gate passes.
+		vdMap.put("deft", new String[]{ParseUtilFinanceM.isvm(content, "未成功,失败,退票,已过期,不成功,密码输错", "", "")+""});
+		vdMap.put("k_tuipiao", new String[]{ParseUtilFinanceM.isvm(content, "退票", "", "")+"","deft"});
+		vdMap.put("k_shibai", new String[]{ParseUtilFinanceM.isvm(content, "失败", "", "")+"","deft"});
+		// A message that contains "失败" together with "未成功" or "密码输错" satisfies both k_shibai and
+		// k_weichengg. The k_shibai block runs first, and the k_weichengg templates are reached
+		// only if it yields nothing.
+		vdMap.put("k_weichengg", new String[]{ParseUtilFinanceM.isvm(content, "未成功,密码输错", "", "")+"","deft"});
+		if(vdMap.get("deft")!=null&&"false".equals(vdMap.get("deft")[0]))
+		return null;
+		String rid="01010006";
+		String rNa="招商银行交易失败";
+		String rKey="bank_transactionfailure_";
+		String rpow="";
+		String una="duoqu";
+		if(ParseUtilFinanceM.sameSceneBreak(parameterMap, rid))
+		return null;
+		Map<String,Object> entity=null;
+		String[] rtype=new String[]{"bank_transactionfailure_bankname","招商银行"};
+			if(ParseUtilFinanceM.ivm(vdMap, "k_tuipiao")){
+			entity = cm(content, new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_date","bank_transactionfailure_type",
+			"bank_transactionfailure_reason","bank_transactionfailure_moneytype","bank_transactionfailure_money",
+			"bank_transactionfailure_warning"},
+			rid, "06261633", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+			if(ParseUtilFinanceM.ivm(vdMap, "k_shibai")){
+			entity = cm(content, new String[]{"bank_transactionfailure_cardnum","*bank_transactionfailure_cardname",
+			"bank_transactionfailure_date","bank_transactionfailure_time","bank_transactionfailure_type",
+			"bank_transactionfailure_moneytype","bank_transactionfailure_money","*bank_transactionfailure_unit",
+			"bank_transactionfailure_reason","bank_transactionfailure_ad_content_arr"},
+			rid, "06261651", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+			if(ParseUtilFinanceM.ivm(vdMap, "k_weichengg")){
+			entity = cm(content, new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname",
+			"bank_transactionfailure_reason","bank_transactionfailure_warning"},
+			rid, "06271059", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+			// The k_weichengg and k_tuipiao conditions repeat with different field lists and
+			// template ids. Each later block is a fallback that is tried only when every earlier
+			// template returned null.
+			if(ParseUtilFinanceM.ivm(vdMap, "k_weichengg")){
+			entity = cm(content, new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname",
+			"bank_transactionfailure_moneytype","bank_transactionfailure_money","bank_transactionfailure_unit",
+			"bank_transactionfailure_type"},
+			rid, "07021047", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+			if(ParseUtilFinanceM.ivm(vdMap, "k_tuipiao")){
+			entity = cm(content, new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_date","bank_transactionfailure_type",
+			"bank_transactionfailure_reason","bank_transactionfailure_moneytype","bank_transactionfailure_money",
+			"bank_transactionfailure_warning"},
+			rid, "11071055", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+			if(ParseUtilFinanceM.ivm(vdMap, "k_weichengg")){
+			entity = cm(content, new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname",
+			"bank_transactionfailure_reason","bank_transactionfailure_type","bank_transactionfailure_ad_content_arr"},
+			rid, "11081530", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+			if(ParseUtilFinanceM.ivm(vdMap, "k_weichengg")){
+			entity = cm(content, new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname",
+			"bank_transactionfailure_reason","*bank_transactionfailure_type","bank_transactionfailure_ad_content_arr"},
+			rid, "01041553", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}
+            // From here the templates run with no ivm check, so any message that passed the gate
+            // reaches them. Template "15181611" is tried first, then "17211019", then "17211036",
+            // each only while the previous one returned null.
+            entity = cm(content, new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_date","bank_transactionfailure_moneytype",
+			"bank_transactionfailure_money","bank_transactionfailure_type","bank_transactionfailure_warning"},
+			rid, "15181611", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity==null){
+            entity = cm(content, new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_type","bank_transactionfailure_reason"},
+			rid, "17211019", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity==null){
+            entity = cm(content, new String[]{"bank_transactionfailure_owner","bank_transactionfailure_reason","bank_transactionfailure_warning","bank_transactionfailure_ad_content_arr"},
+			rid, "17211036", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][])null,(String[][])null, rtype);
+			if(entity!=null)return entity;}}
+    	// Returns null when every template failed, or the entity from "15181611" or "17211019"
+    	// when one of those matched.
+    	return entity;
+	}
+
+/**
+ * Holds the bank transaction-failure parsers; each one returns null unless its guard, keyword
+ * check and scene check all pass, and otherwise returns the first non-null result of its
+ * templates.
+ */
+	/**
+	 * 广发银行失败交易
+	 * @param res 解析参数
+	 * @param body 短信内容
+	 * @param eqidx 正则的id
+	 * @return Map<String, Object> 解析后结果，未匹配时为null
+	 */
+	private static Map<String, Object> parseGuangfaBankFailure(Map<String, String> res, String body,
+			HashMap<String, String> PIKCache,Map<String, String> pTypes, 
+			Map<String,String> DKname,int eqidx,boolean CallSms_IsNewVercode) throws Exception{
+		// Leaves early when the switch is off, when eqidx is outside this bank's listed ids, or
+		// when CallSms_IsNewVercode is set. Nothing below runs in those cases.
+		if((!haseq)
+				|| !eq(eqidx, 102,103,104,105,106)
+				|| CallSms_IsNewVercode){
+			return null;
+		}
+
+		Map<String,String[]> vdMap = new HashMap<String,String[]>();
+		// The result is turned into a String by adding "", so the check below compares text. Only
+		// the literal "false" stops parsing; any other text lets it go on.
+		vdMap.put("deft", new String[]{ isvm(body,"交易失败,未能受理,不成功,失败","","")+""});
+
+		//场次校验
+		String[] tp = vdMap.get("deft");
+		// The check treats a missing entry the same as a pass; only a stored "false" rejects the
+		// body.
+		if(tp!=null && "false".equals(tp[0])){
+			return null;
+		}
+		String rid = "01010007";
+		String rNa = "广发银行交易失败";
+		String rKey = "bank_transactionfailure_";
+		String rpow = "";
+		String una = "duoqu";
+
+		//同一场景已处理则跳过
+		if(sameSceneBreak(res, rid)){
+			return null;
+		}
+		// A key/value pair made of rKey plus "bankname", then this bank's name. The same array is
+		// passed to every template call below.
+		String[] rtype =  new String[]{rKey+"bankname","广发银行"};
+		Map<String, Object> rt =  null;
+		
+		// Templates are tried in this fixed order and the first non-null result wins. Reordering
+		// them can change which field set a body is parsed into.
+		rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname","bank_transactionfailure_reason",
+				"bank_transactionfailure_ad_content_arr"},rid,"01241551",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+				rtype);
+		if(rt!=null){
+			return rt;		}
+		rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_date","bank_transactionfailure_type",
+				"bank_transactionfailure_money","bank_transactionfailure_unit","bank_transactionfailure_reason"},rid,"07041502",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+				rtype);
+		if(rt!=null){
+			return rt;		}
+		rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_reason","bank_transactionfailure_warning",
+				"bank_transactionfailure_ad_content_arr"},rid,"11261032",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+				rtype);
+		if(rt!=null){
+			return rt;		}
+		rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname","bank_transactionfailure_reason",
+				"bank_transactionfailure_ad_content_arr"},rid,"16021218",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+				rtype);
+		if(rt!=null){
+			return rt;		}
+		rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname","bank_transactionfailure_moneytype",
+				"bank_transactionfailure_money","bank_transactionfailure_unit","bank_transactionfailure_reason","bank_transactionfailure_type",
+				"bank_transactionfailure_ad_content_arr"},rid,"16241142",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+				rtype);
+		if(rt!=null){
+			return rt;		}
+		rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname","bank_transactionfailure_reason",
+				"bank_transactionfailure_ad_content_arr"},rid,"17150927",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+				rtype);
+		if(rt!=null){
+			return rt;		}
+		// This field list has a trailing comma, which Java accepts, so the array still holds three
+		// names.
+		rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_type","bank_transactionfailure_warning",
+				},rid,"17150934",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+				rtype);
+		if(rt!=null){
+			return rt;		}
+		rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname","bank_transactionfailure_moneytype",
+				"bank_transactionfailure_money","bank_transactionfailure_unit","bank_transactionfailure_reason",
+				"bank_transactionfailure_ad_content_arr"},rid,"17201420",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+				rtype);
+		if(rt!=null){
+			return rt;		}
+
+		// Reached only when no template produced a result.
+		return null;
+	}
+
+	/**
+	 * 民生银行失败交易
+	 * @param res 解析参数
+	 * @param body 短信内容
+	 * @param eqidx 正则的id
+	 * @return Map<String, Object> 解析后结果，未匹配时为null
+	 */
+	private static Map<String, Object> parseMinshengBankFailure(Map<String, String> res, String body,
+			HashMap<String, String> PIKCache,Map<String, String> pTypes, 
+			Map<String,String> DKname,int eqidx,boolean CallSms_IsNewVercode) throws Exception{
+		if((!haseq)
+				|| !eq(eqidx, 107,108,109,110,111,112,113)
+				|| CallSms_IsNewVercode){
+			return null;
+		}
+
+		Map<String,String[]> vdMap = new HashMap<String,String[]>();
+		vdMap.put("deft", new String[]{ isvm(body,"失败","","")+""});
+		// The second element names the entry this key is listed with, here "deft"; the same
+		// two-element form is used for every key except "deft".
+		vdMap.put("k1", new String[]{ isvm(body,"交易未成功","","")+"","deft"});
+		
+		//场次校验
+		String[] tp = vdMap.get("deft");
+		if(tp!=null && "false".equals(tp[0])){
+			return null;
+		}
+		String rid = "01010008";
+		String rNa = "民生银行交易失败";
+		String rKey = "bank_transactionfailure_";
+		String rpow = "";
+		String una = "duoqu";
+
+		//同一场景已处理则跳过
+		if(sameSceneBreak(res, rid)){
+			return null;
+		}
+		String[] rtype =  new String[]{rKey+"bankname","民生银行"};
+		Map<String, Object> rt =  null;
+		
+		// Only the "k1" key is passed here. It was built from "交易未成功", which differs from the "失败"
+		// keyword checked for "deft".
+		if(ivm(vdMap,"k1")){
+			
+			rt =  cm(body,new String[]{"bank_transactionfailure_cardname","bank_transactionfailure_cardnum","bank_transactionfailure_date",
+					"bank_transactionfailure_time","bank_transactionfailure_moneytype","bank_transactionfailure_money",
+					"bank_transactionfailure_reason","bank_transactionfailure_ad_content_arr"},rid,"07071529",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+					rtype);
+			if(rt!=null){
+				return rt;		}
+		}
+
+		return null;
+	}
+	
+	/**
+	 * 中信银行失败交易
+	 * @param res 解析参数
+	 * @param body 短信内容
+	 * @param eqidx 正则的id
+	 * @return Map<String, Object> 解析后结果，未匹配时为null
+	 */
+	private static Map<String, Object> parseCiticBankFailure(Map<String, String> res, String body,
+			HashMap<String, String> PIKCache,Map<String, String> pTypes, 
+			Map<String,String> DKname,int eqidx,boolean CallSms_IsNewVercode) throws Exception{
+		// This guard covers a contiguous id range, 37 through 87.
+		if((!haseq)
+				|| !eq(eqidx, 37,38,39,40,41,42,43,44,45,46,47,48,49,50,51,52,53,54,55,56,57,58,59,60,61,62,63,64,65,66,67,68,69,70,71,72,73,74,75,76,77,78,79,80,81,82,83,84,85,86,87)
+				|| CallSms_IsNewVercode){
+			return null;
+		}
+
+		Map<String,String[]> vdMap = new HashMap<String,String[]>();
+		// "deft" joins three failure phrases in one comma-separated string, and the three entries
+		// below each hold one phrase.
+		vdMap.put("deft", new String[]{ isvm(body,"交易不成功,已取消,交易未成功","","")+""});
+		vdMap.put("k_ye", new String[]{ isvm(body,"可取现余额","","")+"","deft"});
+		vdMap.put("k_qm", new String[]{ isvm(body,"中信信用卡","","")+"","deft"});
+		vdMap.put("k_ydbz", new String[]{ isvm(body,"额度不足","","")+"","deft"});
+		
+		//场次校验
+		String[] tp = vdMap.get("deft");
+		if(tp!=null && "false".equals(tp[0])){
+			return null;
+		}
+		String rid = "01010011";
+		String rNa = "中信银行交易失败";
+		String rKey = "bank_transactionfailure_";
+		String rpow = "";
+		String una = "duoqu";
+
+		//同一场景已处理则跳过
+		if(sameSceneBreak(res, rid)){
+			return null;
+		}
+		String[] rtype =  new String[]{rKey+"bankname","中信银行"};
+		Map<String, Object> rt =  null;
+		
+		// Passes two keys as one comma-separated string; later blocks pass a single key.
+		if(ivm(vdMap,"k_ye,k_qm")){
+			
+			rt =  cm(body,new String[]{"bank_transactionfailure_moneytype","bank_transactionfailure_money","bank_transactionfailure_unit","bank_transactionfailure_reason"},rid,"07091521",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+					rtype);
+			if(rt!=null){
+				return rt;		}
+		}
+		
+		// The two "k_ydbz" blocks below differ only in the id string passed to the call, so the
+		// first one's result takes precedence when both would match.
+		if(ivm(vdMap,"k_ydbz")){
+			
+			rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname","bank_transactionfailure_reason",
+					"bank_transactionfailure_moneytype","bank_transactionfailure_creditmoney",},rid,"01080944",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+					rtype);
+			if(rt!=null){
+				return rt;		}
+		}
+		
+		if(ivm(vdMap,"k_ydbz")){
+			
+			rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname","bank_transactionfailure_reason",
+					"bank_transactionfailure_moneytype","bank_transactionfailure_creditmoney",},rid,"01080938",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+					rtype);
+			if(rt!=null){
+				return rt;		}
+		}
+		
+		// The two "k_qm" blocks differ in the id string and the field list. The one with date and
+		// time fields is tried first.
+		if(ivm(vdMap,"k_qm")){
+			
+			rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_date","bank_transactionfailure_time",
+					"bank_transactionfailure_type","bank_transactionfailure_moneytype","bank_transactionfailure_money",
+					"bank_transactionfailure_unit"},rid,"01081010",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+					rtype);
+			if(rt!=null){
+				return rt;		}
+		}
+		
+		if(ivm(vdMap,"k_qm")){
+			
+			rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_type",
+					"bank_transactionfailure_moneytype","bank_transactionfailure_money",
+					"bank_transactionfailure_unit"},rid,"01081017",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+					rtype);
+			if(rt!=null){
+				return rt;		}
+		}
+		
+		// This "k_ydbz" pair is tried only after the "k_qm" blocks and uses a different field set
+		// from the earlier "k_ydbz" pair.
+		if(ivm(vdMap,"k_ydbz")){
+			
+			rt =  cm(body,new String[]{"bank_transactionfailure_cardname","bank_transactionfailure_reason",
+					"bank_transactionfailure_warning","bank_transactionfailure_ad_content_arr"},rid,"01091003",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+					rtype);
+			if(rt!=null){
+				return rt;		}
+		}
+		
+		if(ivm(vdMap,"k_ydbz")){
+			
+			rt =  cm(body,new String[]{"bank_transactionfailure_cardname","bank_transactionfailure_reason",
+					"bank_transactionfailure_warning","bank_transactionfailure_ad_content_arr"},rid,"01091007",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+					rtype);
+			if(rt!=null){
+				return rt;		}
+		}
+
+		return null;
+	}
+	
+	/**
+	 * 兴业银行失败交易
+	 * @param res 解析参数
+	 * @param body 短信内容
+	 * @param eqidx 正则的id
+	 * @return Map<String, Object> 解析后结果，未匹配时为null
+	 */
+	private static Map<String, Object> parseIndustrialBankFailure(Map<String, String> res, String body,
+			HashMap<String, String> PIKCache,Map<String, String> pTypes, 
+			Map<String,String> DKname,int eqidx,boolean CallSms_IsNewVercode) throws Exception{
+		if((!haseq)
+				|| !eq(eqidx, 114,115,116,117,118,119,120,121,122,123,124,125,126,127,128,129,130,131,132,133,134,135,136,137)
+				|| CallSms_IsNewVercode){
+			return null;
+		}
+
+		Map<String,String[]> vdMap = new HashMap<String,String[]>();
+		// "deft" and "k_sb" are built from the same phrase list, so their stored values are always
+		// the same text for a given body.
+		vdMap.put("deft", new String[]{ isvm(body,"交易失败,失败交易","","")+""});
+		vdMap.put("k_xyk", new String[]{ isvm(body,"兴业信用卡","","")+"","deft"});
+		vdMap.put("k_sb", new String[]{ isvm(body,"交易失败,失败交易","","")+"","deft"});
+		vdMap.put("k_xf", new String[]{ isvm(body,"发生","","")+"","deft"});
+		vdMap.put("k_zt", new String[]{ isvm(body,"处于被保护状态","","")+"","deft"});
+		
+		//场次校验
+		String[] tp = vdMap.get("deft");
+		if(tp!=null && "false".equals(tp[0])){
+			return null;
+		}
+		String rid = "01010012";
+		String rNa = "兴业银行交易失败";
+		String rKey = "bank_transactionfailure_";
+		String rpow = "";
+		String una = "duoqu";
+
+		//同一场景已处理则跳过
+		if(sameSceneBreak(res, rid)){
+			return null;
+		}
+		String[] rtype =  new String[]{rKey+"bankname","兴业银行"};
+		Map<String, Object> rt =  null;
+		
+		if(ivm(vdMap,"k_xyk,k_sb")){
+			
+			rt =  cm(body,new String[]{"bank_transactionfailure_cardname","bank_transactionfailure_cardnum","bank_transactionfailure_money","bank_transactionfailure_unit",
+					"bank_transactionfailure_reason","bank_transactionfailure_ad_content_arr"},rid,"03181210",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+					rtype);
+			if(rt!=null){
+				return rt;		}
+		}
+		
+		// Adds "k_zt" to the key list compared with the block above, alongside the same field set
+		// with cardnum and cardname in the opposite order.
+		if(ivm(vdMap,"k_xyk,k_sb,k_zt")){
+			
+			rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname",
+					"bank_transactionfailure_reason","bank_transactionfailure_ad_content_arr"},rid,"03181347",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+					rtype);
+			if(rt!=null){
+				return rt;		}
+		}
+		
+		if(ivm(vdMap,"k_xyk,k_xf,k_sb")){
+			
+			// "*bank_transactionfailure_type" is the only field name in these lists that starts
+			// with "*", and it is passed through unchanged.
+			rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_cardname",
+					"bank_transactionfailure_date","bank_transactionfailure_time","*bank_transactionfailure_type","bank_transactionfailure_money","bank_transactionfailure_moneytype",
+					"bank_transactionfailure_ad_content_arr"},rid,"07101219",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+					rtype);
+			if(rt!=null){
+				return rt;		}
+		}
+		
+		if(ivm(vdMap,"k_xyk,k_sb")){
+			
+			// Like the first block, this one passes "k_xyk,k_sb", but it is tried last and asks
+			// for date, time, type and warning fields.
+			rt =  cm(body,new String[]{"bank_transactionfailure_cardnum","bank_transactionfailure_date","bank_transactionfailure_time","bank_transactionfailure_type",
+					"bank_transactionfailure_money","bank_transactionfailure_moneytype","bank_transactionfailure_warning"
+					},rid,"15031435",una,PIKCache,rKey,null,res,rpow,rNa,(String[][])null,(String[][])null,
+					rtype);
+			if(rt!=null){
+				return rt;		}
+		}
+
+		return null;
+	}
+
+/**
+ * Dispatches SMS text to per-bank matchers; each mdNNN returns a result map for the first template
+ * that matches, or null when the message is not in its scene.
+ */
+    /**
+	 * 平安银行交易失败
+	 */
+	private static Map<String,Object> md582(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache,Map<String,String> pTypes,Map<String,String> DKname,int eqidx,boolean incSplitNum) throws Exception
+	{
+		// Only messages whose eqidx is one of these indexes are tried here; the other matchers
+		// take disjoint index sets, so an index added here must not also be listed in another
+		// matcher.
+		if(!(haseq && eq(eqidx,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26))){
+			return null;
+		}
+		// Split-numbered messages are never handled by this matcher.
+		if(incSplitNum) {
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		// Each vdMap value holds the keyword test result as the string "true" or "false"; an
+		// optional second element names the entry it depends on, so ivm can also require "deft".
+		vdMap.put("deft", new String[] { isvm(content, "失败", "", "")+"" });
+		vdMap.put("k_tuikuan", new String[] { isvm(content, "交易失败,还款失败,失败", "", "")+"", "deft" });
+		vdMap.put("k_leixing", new String[] { isvm(content, "导致,消费,授权交易,授权完成交易", "", "")+"", "deft"});
+		
+		String[] tp = vdMap.get("deft");
+		// Without any failure keyword the message cannot be this scene, so no template is tried
+		// and the cm calls are skipped.
+		if(tp != null && "false".equals(tp[0])) {
+			return null;
+		}
+		
+		String rid = "01010013";
+		String rNa = "平安银行交易失败";
+		String rKey = "bank_transactionfailure_";
+		String rpow = "";
+		String una = "duoqu";
+
+		// Stops when the same scene id has already been handled for this message, so one message
+		// does not yield two results with this rid.
+		if(sameSceneBreak(parameterMap,rid)){
+			return null;
+		}
+		// Pair of result key and bank name passed to every cm call so each template result carries
+		// the same bank name.
+		String[] rtype = { "bank_transactionfailure_bankname", "平安银行" };
+		Map<String,Object> smr = null;
+		// ---------------------------------交易失败-------------------------------------//
+		if (ivm(vdMap, "k_tuikuan")) {
+			String[] keyArray = { "bank_transactionfailure_cardnum", "bank_transactionfailure_cardname",
+					"bank_transactionfailure_date", "bank_transactionfailure_time",
+					"bank_transactionfailure_type", "bank_transactionfailure_moneytype",
+					"bank_transactionfailure_money", "bank_transactionfailure_reason","bank_transactionfailure_creditmoney","bank_transactionfailure_ad_content_arr" };
+			smr = cm(content, keyArray, rid, "03191140", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		} 
+		if (ivm(vdMap, "k_tuikuan")) {
+			String[] keyArray = { "bank_transactionfailure_month", "bank_transactionfailure_reason",
+					"bank_transactionfailure_moneytype", "bank_transactionfailure_money",
+					"bank_transactionfailure_unit","bank_transactionfailure_ad_content_arr" };
+			smr = cm(content, keyArray, rid, "03251157", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		if (ivm(vdMap, "k_leixing")) {
+			String[] keyArray = { "bank_transactionfailure_cardnum", "bank_transactionfailure_cardname",
+					"bank_transactionfailure_date", "bank_transactionfailure_time",
+					"*bank_transactionfailure_reason",
+					"bank_transactionfailure_type", "bank_transactionfailure_moneytype",
+					"bank_transactionfailure_money","*bank_transactionfailure_creditmoney","bank_transactionfailure_ad_content_arr" };
+			smr = cm(content, keyArray, rid, "03181623", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		if (ivm(vdMap, "k_tuikuan")) {
+			String[] keyArray = { "bank_transactionfailure_date", "bank_transactionfailure_type",
+					"bank_transactionfailure_tradenum","bank_transactionfailure_ad_content_arr" };
+			smr = cm(content, keyArray, rid, "11271055", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		
+		// Fallback chain with no keyword gate: these templates run for any message that passed the
+		// "deft" test, and each is tried only if the one before returned null.
+		String[] keyArray = { "bank_transactionfailure_cardnum", "bank_transactionfailure_cardname",
+				"bank_transactionfailure_date", "bank_transactionfailure_time",
+				"bank_transactionfailure_type", "bank_transactionfailure_moneytype",
+				"bank_transactionfailure_money", "*bank_transactionfailure_unit",
+				"bank_transactionfailure_reason","bank_transactionfailure_ad_content_arr" };
+		smr = cm(content, keyArray, rid, "15121437", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+		if (smr == null) {
+			String[] keyArray1 = { "bank_transactionfailure_date", "bank_transactionfailure_type",
+					"bank_transactionfailure_money", "bank_transactionfailure_unit",
+					"bank_transactionfailure_ad_content_arr"};
+			smr = cm(content, keyArray1, rid, "17121458", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr == null) {
+				keyArray1 = new String[]{ "bank_transactionfailure_cardnum", "bank_transactionfailure_date","bank_transactionfailure_time",
+						"bank_transactionfailure_type","bank_transactionfailure_money","bank_transactionfailure_unit","bank_transactionfailure_reason",
+						"bank_transactionfailure_ad_content_arr"};
+				smr = cm(content, keyArray1, rid, "17130954", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			}
+		}
+		// Null here means no template matched; callers cannot tell that apart from an early gate
+		// rejection.
+		return smr;
+	}
+
+	/**
+	 * 光大银行交易失败
+	 */
+	private static Map<String,Object> md583(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache,Map<String,String> pTypes,Map<String,String> DKname,int eqidx,boolean incSplitNum) throws Exception
+	{
+		// Same gate pattern as the 平安银行 matcher but over indexes 88 to 101.
+		if(!(haseq && eq(eqidx,88,89,90,91,92,93,94,95,96,97,98,99,100,101))){
+			return null;
+		}
+		if(incSplitNum) {
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		// "扣款" appears both here and in k1, so a message containing it passes both the scene test
+		// and the k1 test.
+		vdMap.put("deft", new String[] { isvm(content, "失败,被退票,已过期,不成功,未成功,扣款", "", "")+"" });
+		vdMap.put("k1", new String[] {isvm(content, "可用额度不足,消费,扣款", "", "")+"", "deft" });
+		vdMap.put("k2", new String[] {isvm(content, "预授权,网上消费", "", "")+"", "deft" });
+
+		String[] tp = vdMap.get("deft");
+		if(tp != null && "false".equals(tp[0])) {
+			return null;
+		}
+		
+		String rid = "01010014";
+		String rNa = "光大银行交易失败";
+		String rKey = "bank_transactionfailure_";
+		String rpow = "";
+		String una = "duoqu";
+
+		if(sameSceneBreak(parameterMap,rid)){
+			return null;
+		}
+		String[] rtype = { "bank_transactionfailure_bankname", "光大银行" };
+		Map<String,Object> smr = null;
+		
+		// All three templates share the k1 gate and differ only in the key list and template id;
+		// order decides which field set is reported when several would match.
+		if (ivm(vdMap, "k1")) {
+			String[] keyArray = { "bank_transactionfailure_cardnum", "bank_transactionfailure_cardname",
+					"bank_transactionfailure_reason", "bank_transactionfailure_type", "bank_transactionfailure_money",
+					"bank_transactionfailure_unit","bank_transactionfailure_ad_content_arr" };
+			smr = cm(content, keyArray, rid, "03181841", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		if (ivm(vdMap, "k1")) {
+			String[] keyArray = { "bank_transactionfailure_cardnum", "bank_transactionfailure_cardname",
+					"bank_transactionfailure_type", "bank_transactionfailure_money", "bank_transactionfailure_unit",
+					"bank_transactionfailure_ad_content_arr" };
+			smr = cm(content, keyArray, rid, "07091842", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		if (ivm(vdMap, "k1")) {
+			String[] keyArray = { "bank_transactionfailure_cardnum", "bank_transactionfailure_cardname",
+					"bank_transactionfailure_date", "bank_transactionfailure_type", "bank_transactionfailure_money",
+					"bank_transactionfailure_unit","bank_transactionfailure_ad_content_arr" };
+			smr = cm(content, keyArray, rid, "01051736", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		// Reached only when every k1 template failed or k1 was false, so smr is always null here.
+		return smr;
+	}
+	
+	/**
+	 * 招商银行 信用卡逾期
+	 */
+	private static Map<String,Object> md609(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache,Map<String,String> pTypes,Map<String,String> DKname,int eqidx,boolean incSplitNum) throws Exception
+	{
+		// Only indexes 0 to 4 reach this matcher.
+		if(!(haseq && eq(eqidx,0,1,2,3,4))){
+			return null;
+		}
+		if(incSplitNum) {
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		// Broad scene test; a message passing it still returns null unless one of the narrower k_
+		// keyword groups also matches.
+		vdMap.put("deft", new String[] { isvm(content, "逾期,已超期限,拖欠,未缴,请速缴,欠款,尽快缴纳,已过缴款截止日,已过截止日,未收到", "", "")+"" });
+		vdMap.put("k_yiguo", new String[] {isvm(content, "已过缴款截止日,账款已过截止日", "", "")+"", "deft" });
+		vdMap.put("k_yuqi", new String[] {isvm(content, "已逾期", "", "")+"", "deft" });
+		vdMap.put("k_jiaoqing", new String[] {isvm(content, "全额缴清", "", "")+"", "deft" });
+		vdMap.put("k_shangqi", new String[] {isvm(content, "上期个人信用卡账款", "", "")+"", "deft" });
+		vdMap.put("k_geren", new String[] {isvm(content, "逾期个人卡账款,个人卡账户信用卡款至少", "", "")+"", "deft" });
+		vdMap.put("k_cuitao", new String[] {isvm(content, "催讨未果", "", "")+"", "deft" });
+		
+		String[] tp = vdMap.get("deft");
+		if(tp != null && "false".equals(tp[0])) {
+			return null;
+		}
+		
+		String rid = "01007006";
+		String rNa = "招商银行信用卡逾期";
+		String rKey = "bank_cardexpire_";
+		// Unlike the transaction-failure matchers, this scene passes "*" as rpow to every cm call.
+		String rpow = "*";
+		String una = "duoqu";
+
+		if(sameSceneBreak(parameterMap,rid)){
+			return null;
+		}
+		String[] rtype = { "bank_cardexpire_bankname", "招商银行" };
+		Map<String,Object> smr = null;
+		//已过缴款截止日
+		if (ivm(vdMap, "k_yiguo")) {
+			String[] keyArray = { "bank_cardexpire_owner", "bank_cardexpire_cardname",
+					"bank_cardexpire_moneytype1", "bank_cardexpire_money1", "bank_cardexpire_unit1",
+					"bank_cardexpire_lowmoney"};
+			smr = cm(content, keyArray, rid, "01160945", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		if (ivm(vdMap, "k_yuqi")) {
+			String[] keyArray = { "bank_cardexpire_owner", "bank_cardexpire_cardname",
+					"bank_cardexpire_moneytype1", "bank_cardexpire_lowmoney", "bank_cardexpire_moneytype2",
+					"bank_cardexpire_lowmoney2","bank_cardexpire_ad_content_arr" };
+			smr = cm(content, keyArray, rid, "02211152", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		if (ivm(vdMap, "k_jiaoqing")) {
+			String[] keyArray = { "bank_cardexpire_owner", "bank_cardexpire_deadline","bank_cardexpire_cardname","bank_cardexpire_money1" };
+			smr = cm(content, keyArray, rid, "02211400", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		// Handled before k_shangqi and k_geren, so a message with 催讨未果 that also has those
+		// keywords is reported with this key set when it matches.
+		if (ivm(vdMap, "k_cuitao")) {
+			String[] keyArray = { "bank_cardexpire_owner",  "bank_cardexpire_money1","bank_cardexpire_days","bank_cardexpire_warning" };
+			smr = cm(content, keyArray, rid, "06301036", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+
+		if (ivm(vdMap, "k_shangqi")) {
+			String[] keyArray = { "bank_cardexpire_moneytype1", "bank_cardexpire_money1",
+					"bank_cardexpire_moneytype2", "bank_cardexpire_money2", "bank_cardexpire_unit1"};
+			smr = cm(content, keyArray, rid, "06300946", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		if (ivm(vdMap, "k_geren")) {
+			String[] keyArray = { "bank_cardexpire_warning", "bank_cardexpire_moneytype1",
+					"bank_cardexpire_lowmoney", "*bank_cardexpire_unit1", "bank_cardexpire_moneytype2",
+					"bank_cardexpire_lowmoney2" };
+			smr = cm(content, keyArray, rid, "06300947", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		// Second k_yiguo template, reached only if the first k_yiguo template and all templates in
+		// between returned null.
+		if (ivm(vdMap, "k_yiguo")) {
+			String[] keyArray = { "bank_cardexpire_owner", "bank_cardexpire_warning",
+					"bank_cardexpire_moneytype1", "bank_cardexpire_money1","bank_cardexpire_unit1",
+					"bank_cardexpire_moneytype2", "bank_cardexpire_money2", "bank_cardexpire_unit2" };
+			smr = cm(content, keyArray, rid, "06301657", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		if (ivm(vdMap, "k_jiaoqing")) {
+			String[] keyArray = { "bank_cardexpire_owner", "bank_cardexpire_deadline","bank_cardexpire_money1","bank_cardexpire_unit1","bank_cardexpire_warning" };
+			smr = cm(content, keyArray, rid, "08141754", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+
+		if (ivm(vdMap, "k_yuqi")) {
+			String[] keyArray = { "bank_cardexpire_date", "bank_cardexpire_warning" ,"bank_cardexpire_ad_content_arr"};
+			smr = cm(content, keyArray, rid, "10081426", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		if (ivm(vdMap, "k_yiguo")) {
+			String[] keyArray = { "bank_cardexpire_owner", "bank_cardexpire_cardname","bank_cardexpire_warning","bank_cardexpire_moneytype1","bank_cardexpire_money1","bank_cardexpire_unit1" };
+			smr = cm(content, keyArray, rid, "01041613", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		if (ivm(vdMap, "k_geren")) {
+			String[] keyArray = { "bank_cardexpire_owner","bank_cardexpire_moneytype1","bank_cardexpire_lowmoney", "bank_cardexpire_moneytype2",
+					"bank_cardexpire_lowmoney2","bank_cardexpire_ad_content_arr" };
+			smr = cm(content, keyArray, rid, "15181608", una, PIKCache, rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			if (smr != null) {
+				return smr;
+			}
+		}
+		// Null whenever no keyword group matched or no template succeeded; there is no catch-all
+		// template for this scene.
+		return smr;
+	}
+
+// Overdue credit card parsers for several banks.
+    private static Map<String, Object> md610(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        // Cheapest checks first: the method only runs when haseq is set, eqidx is one of 102 to
+        // 106, and incSplitNum is false. Otherwise it returns null before any content is scanned.
+        if (!haseq || !eq(eqidx, 102, 103, 104, 105, 106) || incSplitNum) {
+            return null;
+        }
+        // "deft" gates the whole method; the other keys select the templates tried below
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        // The result of isvm is turned into a string, so the gate below compares against the text
+        // "false". Changing isvm's return type would change that comparison.
+        vdMap.put("deft", new String[] { isvm(content, "逾期,已超期限,拖欠,未缴,欠款,尽快缴纳,当前透支额", "", "")+ "" });            
+        // The second element "deft" on each entry names another key in this map that the entry is
+        // tied to. Renaming "deft" means updating every entry that points at it.
+        vdMap.put("k1", new String[] { isvm(content, "帐款仍未缴纳,已过本期缴款日,未缴纳帐款", "", "") + "","deft" });
+        vdMap.put("k2", new String[] { isvm(content, "信用记录", "", "") + "","deft" });
+        vdMap.put("k3", new String[] { isvm(content, "暂被停用", "", "") + "","deft" });
+        vdMap.put("k4", new String[] { isvm(content, "未交纳", "", "") + "","deft" });
+
+        // When none of the "deft" keywords appear, the method stops here before the scene check
+        // and template matching run.
+        String[] tp=vdMap.get("deft");
+        if(tp!=null && "false".equals(tp[0])){
+            return null;
+        }
+        // rid identifies this scene. It is both checked by sameSceneBreak and passed to every cm
+        // call, so the two must stay the same value.
+        String rid = "01007007";
+        String rNa = "广发银行信用卡逾期";
+        String rKey = "bank_cardexpire_";
+        String rpow = "*";
+        String una = "duoqu";
+        // Runs after the keyword gate and before any template is tried. A rid already handled for
+        // this parameterMap returns null instead of matching again.
+        if (sameSceneBreak(parameterMap, rid)) {
+            return null;
+        }
+        String t1 = "bank_cardexpire_bankname";
+        String t2 = "广发银行";
+        // This first template is tried without any ivm gate. The keyed templates below run only
+        // when it yields null. The field names starting with "*" are passed to cm exactly as
+        // written.
+        Map<String, Object> v = cm(content, new String[] { 
+                "bank_cardexpire_date", 
+                "bank_cardexpire_cardname",
+                "bank_cardexpire_cardnum", 
+                "bank_cardexpire_warning",
+                "*bank_cardexpire_moneytype1", 
+                "*bank_cardexpire_money1",
+                "*bank_cardexpire_moneytype1", 
+                "*bank_cardexpire_lowmoney", 
+                },rid,"01241159",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+                // The fallbacks are tried in the order k2, k4, k3, and the first non-null result
+                // is returned. Reordering them changes which template wins when several match.
+                if(v==null){
+                	if(ivm(vdMap,"k2")){
+                		v=cm(content, new String[] { 
+                		        "bank_cardexpire_date", 
+                		        "bank_cardexpire_cardname",
+                		        "bank_cardexpire_cardnum", 
+                		        "bank_cardexpire_moneytype1",
+                		        "bank_cardexpire_money1",
+                		        "bank_cardexpire_warning"
+                		        },rid,"03221638",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+                		if(v!=null){
+                			return v;
+                		}
+                	}
+                	if(ivm(vdMap,"k4")){
+                		v=cm(content, new String[] { 
+                		         "bank_cardexpire_cardname",
+                		         "bank_cardexpire_cardnum",
+                		         "bank_cardexpire_date", 
+                		         "bank_cardexpire_moneytype1",
+                		         "bank_cardexpire_money1",
+                		         "bank_cardexpire_unit1",
+                		         "bank_cardexpire_warning"
+                		        },rid,"07041435",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+                		if(v!=null){
+                			return v;
+                		}
+                	}
+                	if(ivm(vdMap,"k3")){
+                		v=cm(content, new String[] { 
+                		        "bank_cardexpire_date", 
+                		        "bank_cardexpire_cardname",
+                		        "bank_cardexpire_cardnum",
+                		        "bank_cardexpire_warning",
+                		        "bank_cardexpire_moneytype1",
+                		        "bank_cardexpire_overduemoney"
+                		        },rid,"08141801",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+                		if(v!=null){
+                			return v;
+                		}
+                	}
+                }
+                // Reached with v still null when no fallback matched, or with the first template's
+                // result.
+                return v;
+    }
+
+    private static Map<String, Object> md611(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        // Accepts only eqidx values 107 to 113. The other gates have the same role as in md610.
+        if (!haseq || !eq(eqidx, 107, 108, 109, 110, 111, 112, 113) || incSplitNum) {
+            return null;
+        }
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        vdMap.put("deft", new String[] { isvm(content, "逾期,欠款", "", "") + "" });            
+        vdMap.put("k1", new String[] { isvm(content, "已逾期,出现了逾期,因欠款逾期", "", "") + "","deft" });
+        vdMap.put("k2", new String[] { isvm(content, "信用记录,违反,避免催缴", "", "") + "","deft" });
+         
+        String[] tp=vdMap.get("deft");
+        if(tp!=null && "false".equals(tp[0])){
+            return null;
+        }
+        String rid = "01007008";
+        String rNa = "民生银行信用卡逾期";
+        String rKey = "bank_cardexpire_";
+        String rpow = "*";
+        String una = "duoqu";
+        
+        if (sameSceneBreak(parameterMap, rid)) {
+            return null;
+        }
+        String t1 = "bank_cardexpire_bankname";
+        String t2 = "民生银行";
+        // v starts as null so the method returns null when no gated template produces a result.
+        Map<String, Object> v = null;
+
+        // The templates are tried strictly in the order written, and the first non-null result
+        // ends the method. A gate of "k1,k2" passes both keys to ivm in one string.
+        if(ivm(vdMap,"k1,k2")){
+        	v = cm(content, new String[] { 
+        			"bank_cardexpire_cardname",
+        			"bank_cardexpire_cardnum",
+        			"bank_cardexpire_moneytype1",
+        			"bank_cardexpire_lowmoney",
+        			"bank_cardexpire_moneytype2",
+        			"bank_cardexpire_lowmoney2"
+        			},rid,"02141748",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+            if(v!=null){
+            	return v;
+            }
+        }
+       
+        if(ivm(vdMap,"k1")){
+        	v = cm(content, new String[] { 
+        			"bank_cardexpire_owner",
+        			"bank_cardexpire_deadline",
+        			"bank_cardexpire_moneytype1",
+        			"bank_cardexpire_money1",
+        			"bank_cardexpire_moneytype2",
+        			"bank_cardexpire_money2"
+        			},rid,"07071702",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+            if(v!=null){
+            	return v;
+            }
+        }
+        
+        if(ivm(vdMap,"k2")){
+        	v = cm(content, new String[] { 
+        			"bank_cardexpire_owner",
+        			"bank_cardexpire_warning",
+        			"bank_cardexpire_deadline",
+        			"bank_cardexpire_moneytype1",
+        			"bank_cardexpire_money1",
+        			"bank_cardexpire_moneytype2",
+        			"bank_cardexpire_money2"
+        			},rid,"12160946",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+            if(v!=null){
+            	return v;
+            }
+        }
+
+        // This gate repeats the k1 gate used earlier with a different template. Each gate is
+        // evaluated again, so the later template is tried only after the earlier ones returned
+        // null.
+        if(ivm(vdMap,"k1")){
+        	// The trailing comma in this array initializer is legal Java and adds no empty
+        	// element.
+        	v = cm(content, new String[] { 
+            		"bank_cardexpire_owner",
+            		"bank_cardexpire_deadline",
+            		"bank_cardexpire_moneytype1",
+            		"bank_cardexpire_money1",
+            	},rid,"01061715",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+            if(v!=null){
+            	return v;
+            }
+        }
+        if(ivm(vdMap,"k1")){
+        	v = cm(content, new String[] { 
+        			"bank_cardexpire_owner",
+        			"bank_cardexpire_warning",
+        			"bank_cardexpire_deadline",
+        			"bank_cardexpire_moneytype1",
+        			"bank_cardexpire_money1",
+        			"bank_cardexpire_moneytype2",
+        			"bank_cardexpire_money2"
+        			},rid,"01061736",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+            if(v!=null){
+            	return v;
+            }
+        }
+        if(ivm(vdMap,"k2")){
+        	v = cm(content, new String[] { 
+        			"bank_cardexpire_owner",
+        			"bank_cardexpire_date",
+        			"bank_cardexpire_moneytype1",
+        			"bank_cardexpire_money1",
+        			"bank_cardexpire_moneytype2",
+        			"bank_cardexpire_money2"
+        			},rid,"14111152",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+            if(v!=null){
+            	return v;
+            }
+        }
+        if(ivm(vdMap,"k1")){
+        	v = cm(content, new String[] { 
+        			"bank_cardexpire_cardname",
+        			"bank_cardexpire_cardnum",    			
+            		"bank_cardexpire_warning",
+            		"bank_cardexpire_ad_content_arr"
+            	},rid,"14111405",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+            if(v!=null){
+            	return v;
+            }
+        }
+        
+        // Same fields and gates as the first template, but a different template id. It is tried
+        // only after every template above has failed.
+        if(ivm(vdMap,"k1,k2")){
+        	v = cm(content, new String[] { 
+        			"bank_cardexpire_cardname",
+        			"bank_cardexpire_cardnum",   		
+                	"bank_cardexpire_moneytype1",
+                	"bank_cardexpire_lowmoney",
+                	"bank_cardexpire_moneytype2",
+                	"bank_cardexpire_lowmoney2"
+                },rid,"14101737",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+            if(v!=null){
+            	return v;
+            }
+        }
+
+        return v;       
+    }
+
+    private static Map<String, Object> md612(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        // Accepts eqidx values 37 through 87 inclusive, written out one by one because eq takes
+        // the allowed values as separate arguments.
+        if (!haseq || !eq(eqidx, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87) || incSplitNum) {
+            return null;
+        }
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        // "尽快还款" is a keyword for both this gate and k_qe. A message containing only that phrase
+        // passes the gate and also satisfies k_qe.
+        vdMap.put("deft", new String[] { isvm(content, "延期还款,已严重逾期,尽快还款", "", "") + "" });
+        vdMap.put("k_yh", new String[] { isvm(content, "账单应还", "", "") + "","deft" });
+        vdMap.put("k_kx", new String[] { isvm(content, "款项还入信用卡", "", "") + "" ,"deft" });
+        vdMap.put("k_qe", new String[] { isvm(content, "立即全额还款,尽快还款", "", "") + "" ,"deft"});
+        String[] tp=vdMap.get("deft");
+        if(tp!=null && "false".equals(tp[0])){
+            return null;
+        }
+        String rid = "01007011";
+        String rNa = "中信银行信用卡逾期";
+        String rKey = "bank_cardexpire_";
+        String rpow = "*";
+        String una = "duoqu";
+        
+        if (sameSceneBreak(parameterMap, rid)) {
+            return null;
+        }
+        String t1 = "bank_cardexpire_bankname";
+        String t2 = "中信银行";
+        Map<String, Object> v = null;
+        
+        // Templates that combine two keys come before the k_qe-only ones, so the broader field
+        // lists are tried first.
+        if(ivm(vdMap,"k_yh,k_qe")){
+        	v =cm(content, new String[] { 
+                	"bank_cardexpire_cardnum",
+                	"bank_cardexpire_month",
+                	"bank_cardexpire_moneytype1",
+                	"bank_cardexpire_money1"
+                    },rid,"07101168",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+            if(v!=null){
+                return v;
+            }
+        }
+        if(ivm(vdMap,"k_yh,k_kx")){
+        	v =cm(content, new String[] { 
+                	"bank_cardexpire_owner",
+                	"bank_cardexpire_cardnum",
+                	"bank_cardexpire_cardname",
+                	"bank_cardexpire_month",
+                	"bank_cardexpire_moneytype1",
+                	"bank_cardexpire_money1",
+                	"bank_cardexpire_unit1",
+                	"bank_cardexpire_date",
+                	"bank_cardexpire_deadline"
+                	},rid,"07091421",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+            if(v!=null){
+                return v;
+            }
+        }
+        // Two k_qe templates with identical field lists differ only in template id. The second
+        // runs only when the first returns null.
+        if(ivm(vdMap,"k_qe")){
+        	v =cm(content, new String[] { 
+                	"bank_cardexpire_cardnum",
+                	"bank_cardexpire_warning"
+                	},rid,"01071046",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});
+            if(v!=null){
+                return v;
+            }
+        }
+        if(ivm(vdMap,"k_qe")){
+        	v =cm(content, new String[] { 
+                	"bank_cardexpire_cardnum",
+                	"bank_cardexpire_warning"
+                	},rid,"01071112",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});           
+            if(v!=null){
+                return v;
+            }
+        }
+                
+        return v;       
+	}
+    private static Map<String, Object> md613(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        // Accepts eqidx values 114 to 137 inclusive.
+        if (!haseq || !eq(eqidx, 114, 115, 116, 117, 118, 119, 120, 121, 122, 123, 124, 125, 126, 127, 128, 129, 130, 131, 132, 133, 134, 135, 136, 137) || incSplitNum) {
+            return null;
+        }
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        vdMap.put("deft", new String[] { isvm(content, "账款已逾期", "", "") + "" });
+        vdMap.put("k_qbhke", new String[] { isvm(content, "全部应还款额", "", "") + "" ,"deft"});
+        vdMap.put("k_jqhke", new String[] { isvm(content, "结清最低还款额", "", "") + "" ,"deft"});
+        String[] tp=vdMap.get("deft");
+        if(tp!=null && "false".equals(tp[0])){
+            return null;
+        }
+        String rid = "01007012";
+        String rNa = "兴业银行信用卡逾期";
+        String rKey = "bank_cardexpire_";
+        String rpow = "*";
+        String una = "duoqu";
+        
+        if (sameSceneBreak(parameterMap, rid)) {
+            return null;
+        }
+        String t1 = "bank_cardexpire_bankname";
+        String t2 = "兴业银行";
+        Map<String, Object> v = null;
+        
+        // This is the only template here. Its gate passes both keys, and the trailing comma in the
+        // field array adds no element.
+        if(ivm(vdMap,"k_qbhke,k_jqhke")){
+        	v = cm(content, new String[] { 
+                	"bank_cardexpire_cardname",
+                	"bank_cardexpire_cardnum",
+                	"bank_cardexpire_moneytype1",
+                	"bank_cardexpire_lowmoney",
+                	"bank_cardexpire_unit1",
+                	"bank_cardexpire_money1",                	
+                	},rid,"03181149",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});           
+            if(v!=null){
+            	return v;
+            }
+        }      
+        
+        return v;       
+	}
+    
+    private static Map<String, Object> md614(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        // Accepts eqidx values 5 to 26 inclusive.
+        if (!haseq || !eq(eqidx, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26) || incSplitNum) {
+            return null;
+        }
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        // A single keyword decides both whether this parser runs at all and whether its one
+        // template is attempted. No per-template keys are defined.
+        vdMap.put("deft", new String[] { isvm(content, "已逾期", "", "") + "" });
+        String[] tp=vdMap.get("deft");
+        if(tp!=null && "false".equals(tp[0])){
+            return null;
+        }
+        String rid = "01007013";
+        String rNa = "平安银行信用卡逾期";
+        String rKey = "bank_cardexpire_";
+        String rpow = "*";
+        String una = "duoqu";
+        
+        if (sameSceneBreak(parameterMap, rid)) {
+            return null;
+        }
+        String t1 = "bank_cardexpire_bankname";
+        String t2 = "平安银行";
+        Map<String, Object> v = null;
+        // Tried without an ivm gate, because the "deft" check above is the only keyword condition.
+        v = cm(content, new String[] { 
+                "bank_cardexpire_owner", 
+                "bank_cardexpire_cardnum",
+                "bank_cardexpire_cardname", 
+                "bank_cardexpire_warning",
+                "bank_cardexpire_ad_content_arr"
+                },rid,"03251612",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null, new String[] {t1, t2});           
+        if(v!=null){
+            return v;
+        }
+        
+        // Returning null here gives the same result as returning v, since v is null at this point.
+        return null;
+    }
+
+/**
+ * Holds the finance-scene attempts for credit card messages. Each method returns the first
+ * non-null map produced by cm, or null when nothing matches.
+ */
+//------------信用卡部分------------
+
+    private static Map<String, Object> md615(Map<String, String> parameterMap, String smsContent, HashMap<String, String> entityMap,
+                                                     Map<String, String> cmbankMap, Map<String, String> curDatemap, int pni, boolean matchedTemplate) throws Exception {
+        // Stays null unless an attempt succeeds, so the final return yields null whenever every
+        // attempt fails or a guard is not met.
+        Map<String, Object> valueMap = null;
+        //开启了EQ的模板
+        if (haseq) {
+
+            // Runs only for the listed pni values and only when no template has matched yet. Any
+            // other pni skips straight to the null return.
+            if(eq(pni, 88, 89, 90, 91, 92, 93, 94, 95, 96, 97, 98, 99, 100, 101) && !matchedTemplate ){
+                Map<String, String[]> vdMap = new HashMap<>();
+                // Each entry stores the result of isvm turned into a String through "" + ..., so
+                // later checks compare text such as "false" rather than a boolean.
+                vdMap.put("deft", new String[]{"" + isvm(smsContent,
+                        "已过本期还款日,欠款已超过,已经逾期", "", ""
+                ) });
+                // A second element of "deft" links this key to the default entry. The keys k1, k2
+                // and k3 each carry it.
+                vdMap.put("k1", new String[]{"" + isvm(smsContent,
+                        "及时还款,逾期情况", "", ""
+                ), "deft"});
+                vdMap.put("k2", new String[]{"" + isvm(smsContent,
+                        "应还金额,全款应还,应还款金额为", "", ""
+                ), "deft"});
+                vdMap.put("k3", new String[]{"" + isvm(smsContent,
+                        "最低还款额,最低应还", "", ""
+                ), "deft"});
+
+                // The cast is redundant because vdMap already holds String[]. tp cannot be null
+                // here, since "deft" was put just above.
+                String[] tp = (String[]) vdMap.get("deft");
+                // The scene is given up only when the default check produced exactly the text
+                // "false". Any other text lets the attempts run.
+                if (tp == null || !"false".equals(tp[0])) {
+                    String rid = "01007014";//光大银行信用卡逾期
+
+                    String rNa = "光大银行信用卡逾期";
+                    String rKey = "bank_cardexpire_";
+                    String rpow = "*";
+                    String una = "duoqu";
+                    // When this returns true, the method returns null before any extraction. The
+                    // caller gets the same null as when nothing matched.
+                    boolean sameSceneBreak = sameSceneBreak(parameterMap,rid);
+                    if (sameSceneBreak) {return null;}
+                    // The bank name pair is passed to every cm call for this scene, so all results
+                    // share the same bankname entry.
+                    String[] rtype = new String[]{rKey + "bankname", "光大银行"};
+
+                    // The guarded attempts run in this order and the first non-null result wins.
+                    // Putting a looser guard such as k2,k3 first would let it take messages meant
+                    // for the k1,k2,k3 key set.
+                    if (ivm(vdMap, "k1,k2,k3")) {
+                        String[] keyArray = new String[]{rKey + "cardnum", rKey + "cardname", rKey + "moneytype1", rKey + "money1", rKey + "lowmoney"};
+                        // arr1 and arr2 are always null in every call in this file.
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "08071442", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+                    }
+                    if (ivm(vdMap, "k2,k3")) {
+                        String[] keyArray = new String[]{rKey + "cardnum", rKey + "moneytype1", rKey + "days", rKey + "lowmoney", rKey + "unit1",
+                                rKey + "money1"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "03181718", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+                    }
+                    if (ivm(vdMap, "k1,k2")) {
+                        String[] keyArray = new String[]{rKey + "warning", rKey + "cardnum", rKey + "cardname", rKey + "moneytype1",
+                                rKey + "money1", rKey + "unit1"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "07091529", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+                    }
+
+                }
+            }
+        }
+
+        return valueMap;
+    }
+
+    /**
+     * This follows the same pattern as md615. It covers pni 0 to 4 and tries many key layouts
+     * under one rid, in a fixed order.
+     */
+    private static Map<String, Object> md631(Map<String, String> parameterMap, String smsContent, HashMap<String, String> entityMap,
+                                                   Map<String, String> cmbankMap, Map<String, String> curDatemap, int pni, boolean matchedTemplate) throws Exception {
+        Map<String, Object> valueMap = null;
+        //开启了EQ的模板
+        if (haseq) {
+            if (eq(pni, 0, 1, 2, 3, 4) && !matchedTemplate) {
+                Map<String, String[]> vdMap = new HashMap<>();
+                // The default entry lists many keywords. The block below is skipped only when this
+                // check yields the text "false".
+                vdMap.put("deft",
+                        new String[]{"" + isvm(smsContent, "账单,应还,欠款,应扣,最低还款额,账款,还款金额,透支,溢缴款,可用额度,信用额度,到期还款日,扣款"
+                                , "", ""
+                        )});
+                vdMap.put("k_yuezhang",
+                        new String[]{"" + isvm(smsContent, "月账单,月信用卡账单", "", "")
+                                , "deft"});
+                vdMap.put("k_dangqi",
+                        new String[]{"" + isvm(smsContent, "当期账单", "", "")
+                                , "deft"});
+                vdMap.put("k_geren",
+                        new String[]{"" + isvm(smsContent, "个人信用卡账单,个人信用卡帐单,账户账单", "", "")
+                                , "deft"});
+                vdMap.put("k_keyong",
+                        new String[]{"" + isvm(smsContent, "当前可用额度为,目前可用额度为,账户余额不足", "", "")
+                                , "deft"});
+                vdMap.put("k_yuqi",
+                        new String[]{"" + isvm(smsContent, "逾期影响征信", "", "")
+                                , "deft"});
+                vdMap.put("k_zuidi",
+                        new String[]{"" + isvm(smsContent, "账单最低还款额", "", "")
+                                , "deft"});
+
+                vdMap.put("k_jine",
+                        new String[]{"" + isvm(smsContent, "日账单金额,信用卡账单金额", "", "")
+                                , "deft"});
+
+                vdMap.put("k_dajine",
+                        new String[]{"" + isvm(smsContent, "账单金额", "", "")
+                                , "deft"});
+                vdMap.put("k_jiezhi",
+                        new String[]{"" + isvm(smsContent, "缴款截止日", "", "")
+                                , "deft"});
+                // The same default gate as in md615 applies: tp is never null here, and only the
+                // exact text "false" stops the attempts.
+                String[] tp = (String[]) vdMap.get("deft");
+                if (tp == null || !"false".equals(tp[0])) {
+                    String rid = "01003006";
+                    String rNa = "招商银行信用卡账单";
+                    String rKey = "bank_cardbill_";
+                    String rpow = "*";
+                    String una = "duoqu";
+                    // Returns null before any attempt when this reports true for rid. This is
+                    // indistinguishable from a failed match.
+                    boolean sameSceneBreak = sameSceneBreak(parameterMap,rid);
+                    if (sameSceneBreak) {return null;}
+                    String[] rtype = new String[]{rKey + "bankname", "招商银行"};
+
+                    // 月账单 ad_content_arr
+                    if (ivm(vdMap, "k_yuezhang")) {
+
+                        String[] keyArray = new String[]{rKey + "owner", rKey + "cardname", rKey + "month", rKey + "moneytype1", rKey + "curmoney1"
+                                , rKey + "moneytype2", rKey + "curmoney2", rKey + "curdate", rKey + "ad_content_arr"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "01161117", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+
+                    }
+
+                    // 月账单 ad_content_arr
+                    if (ivm(vdMap, "k_yuezhang")) {
+
+                        String[] keyArray = new String[]{rKey + "cardname", rKey + "month", rKey + "moneytype1", rKey + "curmoney1", rKey + "moneytype2"
+                                , rKey + "curmoney2", rKey + "curdate", rKey + "ad_content_arr"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "10220949", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+
+                    }
+
+                    // k_geren guards three separate attempts spread through the sequence.
+                    // Reordering them changes which key layout claims a message.
+                    if (ivm(vdMap, "k_geren")) {
+
+                        String[] keyArray = new String[]{rKey + "moneytype1", rKey + "curmoney1", rKey + "curdate"
+                                , rKey + "remainmoney1", rKey + "ad_content_arr"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "02101222", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+
+                    }
+
+                    if (ivm(vdMap, "k_dangqi")) {
+
+                        String[] keyArray = new String[]{rKey + "owner", rKey + "cardname", rKey + "moneytype1", rKey + "totalarrears"
+                                , rKey + "curmoney1", rKey + "curlowmoney1", rKey + "curdate", rKey + "ad_content_arr"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "01201225", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+
+                    }
+
+                    if (ivm(vdMap, "k_geren")) {
+
+                        String[] keyArray = new String[]{rKey + "owner", rKey + "cardname", rKey + "moneytype1", rKey + "curmoney1"
+                                , rKey + "unit1", rKey + "curdate", rKey + "remainmoney1"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "02200220", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+
+                    }
+
+                    if (ivm(vdMap, "k_dangqi")) {
+
+                        String[] keyArray = new String[]{rKey + "owner", rKey + "moneytype1", rKey + "curlowmoney1", rKey + "moneytype2"
+                                , rKey + "curlowmoney2", rKey + "ad_content_arr"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "06301714", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+
+                    }
+
+                    if (ivm(vdMap, "k_geren")) {
+
+                        String[] keyArray = new String[]{rKey + "moneytype1", rKey + "curmoney1", rKey + "unit1",
+                                rKey + "moneytype2", rKey + "curmoney2", rKey + "unit2", rKey + "warning", rKey + "ad_content_arr"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "06271732", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+
+                    }
+
+                    // The k_dajine keyword is also contained in the k_jine keywords. Because this
+                    // attempt comes first, any message matching k_jine also satisfies this guard
+                    // and is tried with this layout before the k_jine one.
+                    if (ivm(vdMap, "k_dajine")) {
+
+                        String[] keyArray = new String[]{rKey + "owner", rKey + "month", rKey + "moneytype1", rKey + "curmoney1"
+                                , rKey + "moneytype2", rKey + "curmoney2", rKey + "curdate", rKey + "ad_content_arr"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "06301100", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+
+                    }
+
+                    if (ivm(vdMap, "k_jiezhi")) {
+
+                        String[] keyArray = new String[]{rKey + "owner", rKey + "moneytype1", rKey + "remainmoney1", rKey + "unit1"
+                                , rKey + "remainlowmoney1", rKey + "curdate"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "06301124", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+
+                    }
+
+                    // This runs only after the earlier guarded attempts returned null.
+                    if (ivm(vdMap, "k_jine")) {
+
+                        String[] keyArray = new String[]{rKey + "owner", rKey + "date", rKey + "curmoney1", rKey + "moneytype1"
+                                , rKey + "curdate", rKey + "ad_content_arr"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "06301023", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+
+                    }
+
+                    // This is a third k_yuezhang layout, placed after the date-specific checks so
+                    // the earlier layouts get first claim.
+                    if (ivm(vdMap, "k_yuezhang")) {
+
+                        String[] keyArray = new String[]{rKey + "owner", rKey + "month", rKey + "moneytype1", rKey + "curmoney1"
+                                , rKey + "moneytype2", rKey + "curmoney2", rKey + "curdate", rKey + "ad_content_arr"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "11201228", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+
+                    }
+
+                    if (ivm(vdMap, "k_keyong")) {
+
+                        String[] keyArray = new String[]{rKey + "cardname", rKey + "moneytype1", rKey + "warning", rKey + "totalarrears"
+                                , rKey + "unit1", rKey + "repay1", rKey + "ad_content_arr"};
+                        String[][] arr1 = null;
+                        String[][] arr2 = null;
+                        valueMap = cm(smsContent, keyArray, rid, "02211026", una, entityMap, rKey,
+                                null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                        if (valueMap != null)
+                            return valueMap;
+
+                    }
+
+                    // The attempts from here on have no guard. They run for every message that
+                    // passed the default gate and matched nothing above, so they act as fallbacks.
+                    String[] keyArray = new String[]{rKey + "cardname", rKey + "month", rKey + "moneytype1", rKey + "curmoney1"
+                            , rKey + "curdate", rKey + "ad_content_arr"};
+                    String[][] arr1 = null;
+                    String[][] arr2 = null;
+                    valueMap = cm(smsContent, keyArray, rid, "15131146", una, entityMap, rKey,
+                            null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                    if (valueMap != null)
+                        return valueMap;
+
+                    // keyArray, arr1 and arr2 are reused rather than redeclared, because they
+                    // share the enclosing block scope with the first fallback.
+                    keyArray = new String[]{rKey + "month", rKey + "moneytype1", rKey + "curmoney1", rKey + "moneytype2"
+                            , rKey + "curmoney2", rKey + "warning", rKey + "ad_content_arr"};
+                    arr1 = null;
+                    arr2 = null;
+                    valueMap = cm(smsContent, keyArray, rid, "17211110", una, entityMap, rKey,
+                            null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                    if (valueMap != null)
+                        return valueMap;
+
+                    // This uses the same keys as the k_jiezhi attempt but with a different
+                    // identifier and no guard.
+                    keyArray = new String[]{rKey + "owner", rKey + "moneytype1", rKey + "remainmoney1", rKey + "unit1"
+                            , rKey + "remainlowmoney1", rKey + "curdate"};
+                    arr1 = null;
+                    arr2 = null;
+                    valueMap = cm(smsContent, keyArray, rid, "17211121", una, entityMap, rKey,
+                            null, parameterMap, rpow, rNa, arr1, arr2, rtype);
+                    if (valueMap != null)
+                        return valueMap;
+
+                }
+            }
+        }
+        // This is reached with null when haseq is false, when pni or matchedTemplate excludes the
+        // message, when the default gate reads "false", or when every attempt returns null.
+        return valueMap;
+    }
+    /**
+     * 解析银行账单
+     */
+    private static Map<String, Object> parseCreditCardBill(Map<String, String> parameterMap,
+                                                           String content,
+                                                           HashMap<String, String> PIKCache,
+                                                           Map<String, String> pTypes,
+                                                           Map<String, String> DKname,
+                                                           int eqidx, boolean incSplitNum)
+            throws Exception {
+        // Gate for the whole parser: it runs only when the static flag haseq is set, eqidx is one
+        // of 102 to 106, and incSplitNum is false. Any other input returns null before content is
+        // examined.
+        if (!haseq || !eq(eqidx, 102, 103, 104, 105, 106) || incSplitNum) {
+            return null;
+        }
+        Map<String, Object> r = null;
+        String sceneId;
+        String rpow = "*";
+        // Each entry maps a key to the string form of an isvm result over content, as "true" or
+        // "false". Every entry except deft also names "deft" as its second element, which ivm may
+        // use to tie the specific keyword to the general bill keywords.
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        // deft holds the broad bill keyword list joined by commas. If none of these words is
+        // found, the message is not treated as a card bill at all.
+        vdMap.put("deft", new String[]{"" + isvm(content, "账单,应还,欠款,应扣,最低还款额,账款,还款金额,透支,溢缴款,可用额度,信用额度,到期还款日,溢存款", "", "")});
+        vdMap.put("k_zhangdan", new String[]{"" + isvm(content, "账单日", "", ""), "deft"});
+        vdMap.put("k_wuxu", new String[]{"" + isvm(content, "账单无需还款", "", ""), "deft"});
+        vdMap.put("k_jine", new String[]{"" + isvm(content, "账单金额", "", ""), "deft"});
+        vdMap.put("k_yichu", new String[]{"" + isvm(content, "已出账单", "", ""), "deft"});
+        vdMap.put("k_zidong", new String[]{"" + isvm(content, "自动转账余额", "", ""), "deft"});
+        vdMap.put("k_daoqi", new String[]{"" + isvm(content, "还款到期", "", ""), "deft"});
+        vdMap.put("k_jiaokuan", new String[]{"" + isvm(content, "安排缴款", "", ""), "deft"});
+        vdMap.put("k_qiankuan", new String[]{"" + isvm(content, "卡内欠款,卡内无欠款", "", ""), "deft"});
+        String[] tp = vdMap.get("deft");
+        if (tp != null) {
+
+            // Compares with the string "false" because the values were built by concatenating ""
+            // with the isvm result.
+            if("false".equals(tp[0])){
+                return null;
+            }
+        }
+        String rid = "01003007", rNa = "广发银行信用卡账单", rKey = "bank_cardbill_", una = "duoqu";
+        // Returns null when sameSceneBreak reports a conflict for this rule id, so no scene under
+        // this rule is attempted.
+        boolean sameSceneBreak =
+                sameSceneBreak(parameterMap,rid);
+        if (sameSceneBreak) {
+            return null;
+        }
+        String[][] arr1 = null, arr2 = null;
+        // Every scene result is tagged with the bank name field "广发银行" through rtype.
+        String[] rtype = new String[]{"bank_cardbill_bankname", "广发银行"};
+        // Scenes are tried in a fixed order and the first non-null cm result wins. Moving a block
+        // changes which template claims a message that several could match.
+        if (ivm(vdMap, "k_jiaokuan")) {
+            sceneId = "07071108";
+            String[] keyArray = {
+                    "bank_cardbill_date",
+                    "bank_cardbill_cardname",
+                    "bank_cardbill_cardnum",
+                    "bank_cardbill_moneytype1",
+                    "bank_cardbill_overdraft",
+                    "bank_cardbill_warning"};
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+        // Several consecutive blocks share the k_jine gate and differ only in scene id and key
+        // list. Their order therefore sets matching priority among similar bill layouts.
+        if (ivm(vdMap, "k_jine")) {
+            sceneId = "01241452";
+            // A key carrying ";90;guangfaBudget" passes extra parameters through the key text
+            // itself. A leading "*" elsewhere marks a key differently from the plain keys, so the
+            // exact spelling must be kept.
+            String[] keyArray = {
+                    "bank_cardbill_cardnum",
+                    "bank_cardbill_moneytype1",
+                    "bank_cardbill_permitsepmoney;90;guangfaBudget",
+                    "bank_cardbill_unit1",
+                    "bank_cardbill_curlowmoney1",
+                    "bank_cardbill_totalarrears",
+                    "bank_cardbill_creditmoney",
+                    "bank_cardbill_withdrawals"
+            };
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+        // Same key list as the previous scene plus bank_cardbill_curdate. It is reached only when
+        // the shorter scene returned null.
+        if (ivm(vdMap, "k_jine")) {
+            sceneId = "10221115";
+            String[] keyArray = {"bank_cardbill_cardnum",
+                    "bank_cardbill_moneytype1",
+                    "bank_cardbill_permitsepmoney;90;guangfaBudget",
+                    "bank_cardbill_unit1",
+                    "bank_cardbill_curlowmoney1",
+                    "bank_cardbill_curdate",
+                    "bank_cardbill_totalarrears",
+                    "bank_cardbill_creditmoney",
+                    "bank_cardbill_withdrawals"};
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+        // Differs from scene 10221115 by using bank_cardbill_warning in place of
+        // bank_cardbill_curdate.
+        if (ivm(vdMap, "k_jine")) {
+            sceneId = "10221117";
+            String[] keyArray = {"bank_cardbill_cardnum",
+                    "bank_cardbill_moneytype1",
+                    "bank_cardbill_permitsepmoney;90;guangfaBudget",
+                    "bank_cardbill_unit1",
+                    "bank_cardbill_curlowmoney1",
+                    "bank_cardbill_warning",
+                    "bank_cardbill_creditmoney",
+                    "bank_cardbill_withdrawals"};
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+        if (ivm(vdMap, "k_jine")) {
+            sceneId = "01241518";
+            String[] keyArray = {"bank_cardbill_cardnum",
+                    "bank_cardbill_cardname",
+                    "bank_cardbill_month",
+                    "bank_cardbill_moneytype1",
+                    "bank_cardbill_permitsepmoney;90;guangfaBudget",
+                    "*bank_cardbill_unit1",
+                    "bank_cardbill_curlowmoney1",
+                    "bank_cardbill_curdate",
+                    "bank_cardbill_ad_content_arr"};
+
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+
+        // Scene 07041015 uses the plain permitsepmoney key without the ";90;guangfaBudget" suffix.
+        if (ivm(vdMap, "k_yichu")) {
+            sceneId = "07041015";
+            String[] keyArray = {"bank_cardbill_cardnum",
+                    "bank_cardbill_permitsepmoney",
+                    "bank_cardbill_unit1",
+                    "bank_cardbill_warning",
+                    "*bank_cardbill_ad_content_arr"};
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+
+        // k_qiankuan matches either "卡内欠款" or "卡内无欠款", so this scene covers cards both with and
+        // without a balance owed.
+        if(ivm(vdMap, "k_qiankuan")){
+            sceneId = "07071155";
+            String[] keyArray = {"bank_cardbill_moneytype1",
+                    "bank_cardbill_creditmoney",
+                    "bank_cardbill_unit1",
+                    "bank_cardbill_withdrawals",
+                    "*bank_cardbill_totalarrears",
+                    "bank_cardbill_ad_content_arr"};
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+        if (ivm(vdMap, "k_daoqi")) {
+            sceneId = "07071035";
+            String[] keyArray = {"bank_cardbill_cardnum",
+                    "bank_cardbill_cardname",
+                    "bank_cardbill_month",
+                    "bank_cardbill_moneytype1",
+                    "bank_cardbill_totalarrears",
+                    "bank_cardbill_curlowmoney1",
+                    "bank_cardbill_curdate"};
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+
+        if (ivm(vdMap, "k_jine")) {
+            sceneId = "07040934";
+            String[] keyArray = {"bank_cardbill_cardnum",
+                    "bank_cardbill_cardname",
+                    "bank_cardbill_month",
+                    "bank_cardbill_moneytype1",
+                    "bank_cardbill_permitsepmoney;90;guangfaBudget",
+                    "bank_cardbill_unit1",
+                    "bank_cardbill_curlowmoney1",
+                    "bank_cardbill_curdate",
+                    "bank_cardbill_repay1"};
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+
+        // Scene 07041200 carries two currency groups, suffixed 1 and 2, with amount, unit, minimum
+        // payment and repayment for each, to cover dual-currency bills.
+        if (ivm(vdMap, "k_jine")) {
+            sceneId = "07041200";
+            String[] keyArray = {"bank_cardbill_cardnum",
+                    "bank_cardbill_cardname",
+                    "bank_cardbill_moneytype1",
+                    "bank_cardbill_month",
+                    "bank_cardbill_curmoney1",
+                    "bank_cardbill_unit1",
+                    "bank_cardbill_curlowmoney1",
+                    "bank_cardbill_curdate",
+                    "bank_cardbill_repay1",
+                    "bank_cardbill_moneytype2",
+                    "bank_cardbill_curmoney2",
+                    "bank_cardbill_unit2",
+                    "bank_cardbill_curlowmoney2",
+                    "bank_cardbill_repay2"};
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+
+        //加自动转账余额判断
+        if (ivm(vdMap, "k_zidong")) {
+            sceneId = "07041747";
+            String[] keyArray = {"bank_cardbill_cardnum",
+                    "bank_cardbill_month",
+                    "bank_cardbill_moneytype1",
+                    "bank_cardbill_repaybalance",
+                    "bank_cardbill_curmoney1",
+                    "bank_cardbill_warning"};
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+
+        // Scenes 10301120 and 10301127 differ only in the "*" prefix on bank_cardbill_warning.
+        if (ivm(vdMap, "k_jine")) {
+            sceneId = "10301120";
+            String[] keyArray = {"bank_cardbill_cardnum",
+                    "bank_cardbill_moneytype1",
+                    "bank_cardbill_permitsepmoney;90;guangfaBudget",
+                    "bank_cardbill_unit1",
+                    "bank_cardbill_curlowmoney1",
+                    "*bank_cardbill_warning",
+                    "bank_cardbill_remainmoney1",
+                    "bank_cardbill_creditmoney",
+                    "bank_cardbill_withdrawals"};
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+        if(ivm(vdMap,"k_jine")){
+            sceneId = "10301127";
+            String[] keyArray = {"bank_cardbill_cardnum",
+                    "bank_cardbill_moneytype1",
+                    "bank_cardbill_permitsepmoney;90;guangfaBudget",
+                    "bank_cardbill_unit1",
+                    "bank_cardbill_curlowmoney1",
+                    "bank_cardbill_warning",
+                    "bank_cardbill_remainmoney1",
+                    "bank_cardbill_creditmoney",
+                    "bank_cardbill_withdrawals"};
+            Map<String, String> exludeMap = null;
+            r = cm(content, keyArray, rid, sceneId, una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r != null) {
+                return r;
+            }
+        }
+        // Final fallback with no keyword gate beyond deft: scene 18051733 is tried first, and
+        // scene 18051738 only if it returns null.
+        String[] keyArray = {
+                "bank_cardbill_cardnum",
+                "bank_cardbill_month",
+                "bank_cardbill_curdate",
+                "bank_cardbill_warning"};
+        Map<String, String> exludeMap = null;
+        r = cm(content, keyArray, rid, "18051733", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (r == null) {
+            String[] keyArray1 = {"bank_cardbill_cardnum",
+                    "bank_cardbill_month",
+                    "bank_cardbill_permitsepmoney;90;guangfaBudget",
+                    "bank_cardbill_unit1",
+                    "bank_cardbill_ad_content_arr"};
+            exludeMap = null;
+            r = cm(content, keyArray1, rid, "18051738", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (r == null) {
+                // Leaves r as null, so the method returns null when neither fallback scene
+                // matches.
+                r = null;
+            }
+        }
+        return r;
+    }
+
+	/**
+	 * Tries each message layout below in a fixed order and returns the first non-null result from
+	 * cm; returns null when the guard fails, the keyword gate fails, or no layout matches. Order
+	 * matters: a broader layout placed earlier would take messages meant for a narrower one.
+	 */
+	private static Map<String, Object> md633(Map<String, String> sortedPhoneData, String sms, HashMap<String, String> map,
+			Map<String, String> pdu, Map<String, String> ivsCache, int vd, boolean daList) throws Exception {
+
+		Map<String, Object> parseResult = null;
+
+		// Runs only when haseq is set, vd is one of 107 to 113, and daList is false; any other
+		// combination returns null before any matching is done.
+		if (!haseq || !eq(vd, 107, 108, 109, 110, 111, 112, 113) || daList) {
+			return null;
+		}
+
+		// Each entry holds the isvm result as the text "true" or "false"; the entries other than
+		// "deft" also name "deft" as their second element.
+		Map<String, String[]> k_match = new HashMap<String, String[]>();
+		k_match.put("deft", new String[] { "" + isvm(sms,
+				"账单,应还,欠款,应扣,最低还款额,账款,还款金额,透支,溢缴款,可用额度,信用额度,到期还款日,溢存款,账单剩余未还金额",
+				"", "") });
+		k_match.put("k_zuihou", new String[] { "" + isvm(sms, "最后还款日", "", ""), "deft" });
+		k_match.put("k_jiaona", new String[] { "" + isvm(sms, "缴纳信用卡欠款,欠款尚未还清", "", ""), "deft" });
+		k_match.put("k_shengyu", new String[] { "" + isvm(sms, "剩余未还金额为", "", ""), "deft" });
+		k_match.put("k_weifentan", new String[] { "" + isvm(sms, "未分摊部分", "", ""), "deft" });
+		k_match.put("k_zuidi", new String[] { "" + isvm(sms, "最低还款", "", ""), "deft" });
+		
+		String[] tp = k_match.get("deft");
+		if (tp != null) { 
+			// The broad bill keyword set gates every layout below, so a message with none of those
+			// words never reaches cm.
+			if ("false".equals(tp[0])) { 
+				return null; 
+			}
+		}
+
+		String rId = "01003008";
+		String rdescp= "民生银行信用卡账单";
+		String smt = "bank_cardbill_";
+		String rPower = "*";
+		String ure = "duoqu";
+
+		// Stops here when sameSceneBreak reports a break for this rule id, so later layouts are
+		// not tried for it.
+		boolean hasBeenBroken = sameSceneBreak(sortedPhoneData, rId);
+		if (hasBeenBroken) {
+			return null;
+		}
+
+		String[][] extractArrayOut = null;
+		String[][] extractArrayInner = null;
+		// key and value of the bank name added to every result
+		String[] bsAssAdItemList = new String[] { smt+"bankname", "民生银行" };
+
+        // This layout is checked only when ivm accepts both "k_zuihou" and "k_zuidi"; the layouts
+        // after it, which check "k_zuihou" alone, are the looser fallbacks.
+        if (ivm(k_match, "k_zuihou,k_zuidi")) {
+        	// Entries with a leading "*" are marked differently from the others, which carry only
+        	// the smt prefix; this is the only list that uses the mark.
+        	String[] bsListCache = { "*"+smt+"cardnum", smt+"cardname", "*"+smt+"month", "*"+smt+"moneytype1",
+					"*"+smt+"curmoney1", "*"+smt+"unit1", smt+"curlowmoney1", smt+"curdate", smt+"ad_content_arr" };
+			parseResult = cm(sms, bsListCache, rId, "02141555", ure,
+					map, smt, null, sortedPhoneData, rPower, rdescp, extractArrayInner, extractArrayOut,bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+		
+		if (ivm(k_match, "k_zuihou")) {
+			String[] bsListCache = { smt+"cardname", smt+"moneytype1", smt+"month"
+					, smt+"curmoney1", smt+"unit1"
+					, smt+"curdate", smt+"ad_content_arr" }; 
+			parseResult = cm(sms, bsListCache, rId,
+					"02141656", ure, map, smt, null, sortedPhoneData, rPower, rdescp,
+					extractArrayInner, extractArrayOut, bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+
+		if (ivm(k_match, "k_zuihou")) {
+			String[] bsListCache = { smt+"date", smt+"time",  smt+"cardname", smt+"moneytype1", smt+"overdraft", smt+"unit1", smt+"moneytype2",
+					smt+"foreigncurrencyoverdraft", smt+"balance", smt+"balance2",  smt+"point" };
+			parseResult = cm(sms, bsListCache, rId, "04221052", ure,
+					map, smt, null, sortedPhoneData, rPower, rdescp, extractArrayInner,
+					extractArrayOut, bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+
+		if (ivm(k_match, "k_zuihou")) {
+			String[] bsListCache = { smt+"cardname", smt+"moneytype1", smt+"overdraft",
+					smt+"unit1", smt+"moneytype2", smt+"foreigncurrencyoverdraft", smt+"curdate" };
+			parseResult = cm(sms, bsListCache, rId, "07080933",
+					ure, map, smt, null, sortedPhoneData, rPower, rdescp, extractArrayInner,
+					extractArrayOut, bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+
+		if (ivm(k_match, "k_zuihou")) {
+			String[] bsListCache = { smt+"cardname", smt+"moneytype1", smt+"curmoney1", smt+"unit1",
+					smt+"curlowmoney1", smt+"curdate" };
+			parseResult = cm(sms, bsListCache, rId, "07080936",
+					ure, map, smt, null, sortedPhoneData, rPower, rdescp, extractArrayInner,
+					extractArrayOut, bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+
+		if (ivm(k_match, "k_zuihou")) {
+			String[] bsListCache = { smt+"month", smt+"moneytype1", smt+"curmoney1", smt+"unit1",
+					smt+"curlowmoney1", smt+"curdate" 
+					};
+			parseResult = cm(sms, bsListCache, rId, "10131157",
+					ure, map, smt, null, sortedPhoneData, rPower, rdescp, null, null, bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+
+		if (ivm(k_match, "k_zuihou")) {
+			String[] bsListCache = { smt+"cardname", smt+"moneytype1", smt+"month", smt+"curmoney1",smt+"unit1",smt+"curdate",
+					smt+"warning", smt+"ad_content_arr" };
+			parseResult = cm(sms, bsListCache, rId, "10131208",
+					ure, map, smt, null, sortedPhoneData, rPower, rdescp, extractArrayInner, extractArrayOut, bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+
+		if (ivm(k_match, "k_zuihou")) {
+			String[] bsListCache = {smt+"cardname", smt+"moneytype1", smt+"moneytype2",smt+"month", smt+"curmoney1", smt+"unit1",
+					smt+"curdate", smt+"ad_content_arr" };
+			parseResult = cm(sms, bsListCache, rId, "10151109",
+					ure, map, smt, null, sortedPhoneData, rPower, rdescp, extractArrayInner, extractArrayOut, bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+
+		// Unlike its neighbours this layout has no keyword check and is tried for every message
+		// that passed the "deft" gate. It differs from layout "04221052" only by the added unit2
+		// key.
+		String[] bsListCache = { smt+"date", smt+"time", smt+"cardname",
+				smt+"moneytype1", smt+"overdraft", smt+"unit1", smt+"moneytype2", smt+"foreigncurrencyoverdraft",
+				smt+"unit2", smt+"balance", smt+"balance2", smt+"point" };
+		parseResult = cm(sms, bsListCache, rId, "11141136", ure, map,
+				smt, null, sortedPhoneData, rPower, rdescp, extractArrayInner,
+				extractArrayOut, bsAssAdItemList);
+		if (parseResult != null) {
+			return parseResult;
+		}
+			
+		// Reassigns the list declared for layout "11141136". The literals "duoqu" and "*" passed
+		// here equal ure and rPower.
+		if (ivm(k_match, "k_zuihou")) {
+			bsListCache = new String[] { smt+"cardname", smt+"curmoney1", smt+"unit1",
+					smt+"curlowmoney1", smt+"curdate" };
+			parseResult = cm(sms, bsListCache, rId, "11141224", "duoqu", map,
+					smt, null, sortedPhoneData, "*", rdescp, extractArrayInner, extractArrayOut,
+					bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+
+		if (ivm(k_match, "k_zuihou")) {
+			bsListCache = new String[] { smt+"cardname", smt+"month", smt+"moneytype1", smt+"curmoney1",
+					smt+"unit1", smt+"curlowmoney1", smt+"moneytype2", smt+"curmoney2", smt+"unit2", smt+"curlowmoney2",
+					smt+"curdate", };
+			parseResult = cm(sms, bsListCache, rId, "11141415", ure,
+					map, smt, null, sortedPhoneData, rPower, rdescp, extractArrayInner,
+					extractArrayOut, bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+		// "01061359" and "01061358" use the same keys and keyword check and differ only in the
+		// layout id passed to cm.
+		if (ivm(k_match, "k_jiaona")) {
+			bsListCache = new String[] { smt+"owner", smt+"totalarrears" };
+			parseResult = cm(sms, bsListCache, rId, "01061359", ure,
+					map, smt, null, sortedPhoneData, rPower, rdescp, extractArrayInner,
+					extractArrayOut, bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+		if (ivm(k_match, "k_jiaona")) {
+			bsListCache = new String[] { smt+"owner", smt+"totalarrears" };
+			parseResult = cm(sms, bsListCache, rId, "01061358", ure,
+					map, smt, null, sortedPhoneData, rPower, rdescp, extractArrayInner,
+					extractArrayOut, bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+		if (ivm(k_match, "k_shengyu")) {
+			bsListCache = new String[] { smt+"date", smt+"time", smt+"cardname", smt+"moneytype1", smt+"remainmoney1",
+                  smt+"unit1", smt+"moneytype2", smt+"remainmoney2", smt+"unit2"};
+			parseResult = cm(sms, bsListCache, rId, "14111025", ure,
+					map, smt, null, sortedPhoneData, rPower, rdescp, extractArrayInner,
+					extractArrayOut, bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+		if (ivm(k_match, "k_weifentan")) {
+			bsListCache = new String[] { smt+"date", smt+"time", smt+"cardname", smt+"moneytype1",
+					smt+"creditmoney", smt+"unit1", smt+"overdraft", smt+"warning" };
+			parseResult = cm(sms, bsListCache, rId, "15031356", ure,
+					map, smt, null, sortedPhoneData, rPower, rdescp, extractArrayInner,
+					extractArrayOut, bsAssAdItemList);
+			if (parseResult != null) {
+				return parseResult;
+			}
+		}
+
+		// Like "11141136", this layout and the last one run with no keyword check beyond the
+		// "deft" gate.
+		String[] bsListCache2 = { smt+"month", smt+"moneytype1",
+				smt+"curmoney1", smt+"unit1",smt+"curlowmoney1", smt+"moneytype2",   smt+"curmoney2",
+				smt+"curlowmoney2", smt+"curdate" };
+
+		parseResult = cm(sms, bsListCache2, rId, "18081708", ure, map, smt, null,
+				sortedPhoneData, rPower, rdescp, extractArrayInner, extractArrayOut, bsAssAdItemList);
+		if (parseResult != null) {
+			return parseResult;
+		}
+
+		String[] ssmtlistCache ={smt+"cardname", smt+"warning", smt+"moneytype1",smt+"curmoney1", smt+"unit1",
+				smt+"repay1",smt+"ad_content_arr"};
+        // The only call that passes a non-null fourth argument, mapping the warning key to "成功".
+        Map<String, String> wValue = new HashMap<String, String>();
+        wValue.put(smt+"warning", "成功");
+		parseResult = cm(sms, ssmtlistCache, rId, "18081830", ure, map, smt,
+				wValue, sortedPhoneData, rPower, rdescp, extractArrayInner, extractArrayOut, bsAssAdItemList);
+		// Has no effect; parseResult is returned as it stands, null when the last layout does not
+		// match either.
+		if (parseResult == null) {
+			parseResult = null;
+		}
+
+		return parseResult;
+
+	}
+//银行账单3：华夏银行信用卡账单，依次尝试各组字段，返回第一个匹配结果
+	private static Map<String, Object> parseBankCardBill3(Map<String, String> parameterMap,String content,HashMap<String, String> PIKCache,Map<String, String> pTypes,Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception{
+		// Only runs when haseq is set, eqidx is one of 27–36 and incSplitNum is false; any other
+		// combination returns null without inspecting content.
+		if(haseq && eq(eqidx, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36) && !incSplitNum){
+			Map<String, String[]> vdMap = new HashMap<>();
+			// "deft" holds the string form of isvm's result for the headline keywords; each k_
+			// entry keeps "deft" as its second element, so every group is tied to that headline
+			// check.
+			vdMap.put("deft", new String[]{isvm(content, "华夏信用卡本期应还,华夏标准信用卡账户,可用余额人民币,账单的应缴款金额,单独为易达金卡还款,人民币账单", "","") +""});
+			vdMap.put("k_zuidi", new String[]{isvm(content, "最低还款", "", "") + "" ,"deft"});
+			vdMap.put("k_zhuangtai", new String[]{isvm(content, "已还清账款,已还款", "", "") + "" ,"deft"});
+			vdMap.put("k_keyong", new String[]{isvm(content, "可用余额", "", "") + "" ,"deft"});
+			vdMap.put("k_riqi", new String[]{isvm(content, "到期还款日", "", "") + "" ,"deft"});
+			vdMap.put("k_fenqi", new String[]{isvm(content, "最高可申请分期", "", "") + "" ,"deft"});
+			String[] tp = vdMap.get("deft");
+			// A "false" headline result rejects the message before any group is tried, so none of
+			// the later cm calls run for content lacking these keywords.
+			if(tp !=null && "false".equals(tp[0]))
+				return null;
+			String rid = "01003010";
+			String rNa = "华夏银行信用卡账单";
+			String rKey = "bank_cardbill_";
+			String rpow = "*";
+			String una = "duoqu";
+            /**先判断是否同场景打分
+             *如果同场景已经打过分，就不再重新计算
+             */ 
+            boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+            // Returning null here keeps a scene already scored under rid from being computed a
+            // second time.
+            if(sameSceneBreak){
+                return null;
+            }
+			Map<String, Object> map;
+			String[][] bankRexPlus = null; // 没有正则增强
+			// Every match is tagged with the same bank name through rtype, whichever key group
+			// succeeded.
+			String rtype[] = { "bank_cardbill_bankname", "华夏银行" };
+			String[][] addKeys = null;
+//			最低还款
+			if(ivm(vdMap, "k_zuidi")){
+				String[] keyArray = {"bank_cardbill_cardnum","bank_cardbill_curmoney1","bank_cardbill_unit1","bank_cardbill_curlowmoney1","bank_cardbill_curdate"};
+				// Groups are tried in a fixed order and the first non-null map wins, so moving a
+				// block changes which field set a message gets when several keyword groups match.
+				map=cm(content, keyArray, rid, "07081620", una, PIKCache, rKey, null, parameterMap ,rpow, rNa, bankRexPlus, addKeys, rtype);
+				if(map != null){
+					return map;
+				}
+			}
+//			还款状态
+			if(ivm(vdMap, "k_zhuangtai")){
+				// Keys prefixed with "*" are passed to cm alongside the plain keys; this group and
+				// the later fallback differ only in these trailing keys and the template id.
+				String[] keyArray = {"bank_cardbill_cardname","bank_cardbill_month","bank_cardbill_moneytype1","bank_cardbill_curmoney1","bank_cardbill_unit1","*bank_cardbill_moneytype2","*bank_cardbill_curmoney2","*bank_cardbill_unit2","bank_cardbill_curdate","*bank_cardbill_warning"};
+				map=cm(content, keyArray, rid, "07081703", una, PIKCache, rKey, null, parameterMap ,rpow, rNa, bankRexPlus , addKeys, rtype);
+				if(map != null){
+					return map;
+				}
+			}
+//			判断是否可用余额
+			if(ivm(vdMap, "k_keyong")){
+				String[] keyArray = {"bank_cardbill_date","bank_cardbill_moneytype1","bank_cardbill_overdraft","bank_cardbill_unit1","bank_cardbill_moneytype2","bank_cardbill_foreigncurrencyoverdraft","bank_cardbill_unit2","bank_cardbill_balance","*bank_cardbill_balance2","*bank_cardbill_point"};
+				map=cm(content, keyArray, rid, "07081649", una, PIKCache, rKey, null, parameterMap ,rpow, rNa, bankRexPlus , addKeys, rtype);
+				if(map != null){
+					return map;
+				}
+			}
+//			到期还款日
+			if(ivm(vdMap, "k_riqi")){
+				String[] keyArray = {"bank_cardbill_month","bank_cardbill_moneytype1","bank_cardbill_overdraft","bank_cardbill_unit1","bank_cardbill_moneytype2","bank_cardbill_foreigncurrencyoverdraft","bank_cardbill_unit2","bank_cardbill_curdate"};
+				map=cm(content, keyArray, rid, "07081636", una, PIKCache, rKey, null, parameterMap ,rpow, rNa, bankRexPlus , addKeys, rtype);
+				if(map != null){
+					return map;
+				}
+			}
+			
+//			最高可申请分期
+			if(ivm(vdMap, "k_fenqi")){
+				String[] keyArray = {"bank_cardbill_date","*bank_cardbill_time","bank_cardbill_moneytype1","bank_cardbill_permitsepmoney","bank_cardbill_unit1","bank_cardbill_ad_content_arr"};
+				map=cm(content, keyArray, rid, "11181401", una, PIKCache, rKey, null, parameterMap ,rpow, rNa, bankRexPlus , addKeys, rtype);
+				if(map != null){
+					return map;
+				}
+			}
+
+//			几个场景都不匹配时，采用以下文本尝试
+			if(ivm(vdMap, "k_zhuangtai")){
+				// Reuses the k_zhuangtai check with a shorter key list and a different template
+				// id, reached only after every earlier group returned null.
+				String[] keyArray = {"bank_cardbill_cardname","bank_cardbill_month","bank_cardbill_moneytype1","bank_cardbill_curmoney1","bank_cardbill_unit1","*bank_cardbill_moneytype2","*bank_cardbill_curmoney2","bank_cardbill_curdate"};
+				map=cm(content, keyArray, rid, "11201045", una, PIKCache, rKey, null, parameterMap ,rpow, rNa, bankRexPlus , addKeys, rtype);
+				if(map != null){
+					return map;
+				}
+			}
+			
+//			全部场景都不匹配时，采用以下文本尝试
+			if(ivm(vdMap, "k_fenqi")){
+				String[] keyArray = {"bank_cardbill_date","*bank_cardbill_time","bank_cardbill_moneytype1","bank_cardbill_permitsepmoney","bank_cardbill_unit1","bank_cardbill_ad_content_arr"};
+				map=cm(content, keyArray, rid, "11201106", una, PIKCache, rKey, null, parameterMap ,rpow, rNa, bankRexPlus , addKeys, rtype);
+				if(map != null){
+					return map;
+				}
+			}
+			// Null means no group produced a map, the same result as the rejected cases above.
+			return null;
+		}else{
+			return null;
+		}
+	}
+
+/**
+ * Parses one bank's credit card bill text by trying a fixed sequence of key layouts against the
+ * content. The first layout that produces a non-null map is returned.
+ */
+	/**
+	 * Returns null unless haseq is set, eqidx is one of 37 through 87, and incSplitNum is false.
+	 * Otherwise it tries each layout in order and returns the first non-null result from cm. The
+	 * order of the blocks is therefore a precedence rule: moving a block earlier lets it claim
+	 * content that a later layout would otherwise have matched. Returns null if every attempt
+	 * fails. Exceptions from the helpers are not caught here.
+	 */
+	private static Map<String, Object> parseCreditCardBill2(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+			boolean incSplitNum) throws Exception {
+		Map<String, Object> resultMap;
+		// The listed indexes are the consecutive run 37 to 87 inclusive, which is 51 values.
+		// Adding or removing one changes which eqidx values reach this parser. Setting incSplitNum
+		// skips this parser entirely, whatever eqidx is.
+		if (haseq && eq(eqidx, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56,
+				57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82,
+				83, 84, 85, 86, 87) && !incSplitNum) {
+			// Each entry maps a name to an array. Element 0 holds the helper result turned into a
+			// string by the "" + concatenation, so a boolean result becomes "true" or "false".
+			// Every entry except "deft" carries "deft" as element 1.
+			Map<String, String[]> vdMap = new HashMap<>();
+			// The phrases in this entry are joined by "#", while the other entries below join
+			// theirs with commas and pass an empty last argument. Keep each entry's separator
+			// consistent with its final argument.
+			vdMap.put("deft",
+					new String[] { "" + isvm(content,
+							"卡本期账单金额为#信用卡总欠款:#前还款#卡片本期账单为#，最后还款日#关联账户余额不足仍需#份账单金额#账单应还#最低还款额未还#未出账单欠款#本期账单金额#还款到期", "",
+							"#") });
+			vdMap.put("k_qita",
+					new String[] { "" + isvm(content,
+							"此欠款不包括,在关联卡中存足金额,自动转账扣款,目前可申请本期账单中,如已还款,最低还款额未还,未出账单欠款", "", ""),
+							"deft" });
+			vdMap.put("k_yinghuan",
+					new String[] { "" + isvm(content, "月份账单应还,月份账单金额,本期仍需还款金额,本期仍需还款金额", "", ""), "deft" });
+			vdMap.put("k_keyong", new String[] { "" + isvm(content, "当前可用额度为", "", ""), "deft" });
+			vdMap.put("k_zuidi", new String[] { "" + isvm(content, "最低还款额未还部分为", "", ""), "deft" });
+			vdMap.put("k_riqi", new String[] { "" + isvm(content, "到期还款日为", "", ""), "deft" });
+			// Only the "deft" entry is checked directly. Its element 0 is compared with the
+			// literal text "false", so any other string lets parsing continue.
+			String[] tp = vdMap.get("deft");
+			if (tp != null && "false".equals(tp[0])) {
+				// Stops before sameSceneBreak and before any layout is tried.
+				return null;
+			}
+			// These values are passed unchanged to every cm call below. Only keyArray and the
+			// second id argument differ from one attempt to the next.
+			String rid = "01003011";
+			String rNa = "中信银行信用卡账单";
+			String rKey = "bank_cardbill_";
+			String rpow = "*";
+			String una = "duoqu";
+			// Checked once, after the content check and before any layout attempt. When it is
+			// true, no layouts are tried at all.
+			boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+			if (sameSceneBreak) {
+				return null;
+			}
+			// The same two-element array is passed to every attempt. The first element is a result
+			// key and the second is the value paired with it.
+			String[] rtype = new String[] { "bank_cardbill_bankname", "中信银行" };
+			Map<String, Object> r;
+			String[] keyArray;
+			Map<String, String> exludeMap;
+			// Each guarded block runs only when the named vdMap entry passes ivm. Several blocks
+			// share a guard, so one passing entry can enable many attempts in a row.
+			if (ivm(vdMap, "k_keyong")) {
+				// Some later arrays mark a key with a leading "*" while listing the same key
+				// without it elsewhere. The two spellings are different strings and must not be
+				// merged.
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curlowmoney1",
+						"bank_cardbill_repay1", "bank_cardbill_creditmoney" };
+				// exludeMap, arr1 and arr2 are null for every attempt in this method. They are
+				// reset inside each block only because each block declares its own arr1 and arr2.
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07081850", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			// The "k_qita" guard appears here and again in several later blocks. Each of those
+			// blocks is reached only if every earlier attempt returned null.
+			if (ivm(vdMap, "k_qita")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_overdraft",
+						"bank_cardbill_remainmoney1", "bank_cardbill_unit1", "bank_cardbill_moneytype2",
+						"bank_cardbill_foreigncurrencyoverdraft", "bank_cardbill_unit2" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07101026", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_riqi")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curdate" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07091123", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "*bank_cardbill_unit1", "*bank_cardbill_curlowmoney1",
+						"bank_cardbill_curdate", "bank_cardbill_ad_content_arr" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07091156", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_qita")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1",
+						"bank_cardbill_unit1", "bank_cardbill_curdate" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07091221", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "*bank_cardbill_unit1", "bank_cardbill_curdate",
+						"bank_cardbill_repay1" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07091214", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_moneytype2", "bank_cardbill_curmoney2",
+						"bank_cardbill_curlowmoney1", "bank_cardbill_curlowmoney2", "bank_cardbill_curdate" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07091229", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curdate",
+						"bank_cardbill_warning", "bank_cardbill_remainmoney1" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07141412", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_zuidi")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_repay1",
+						"bank_cardbill_remainlowmoney1", "bank_cardbill_curdate" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07091348", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "*bank_cardbill_moneytype2", "*bank_cardbill_curmoney2",
+						"bank_cardbill_curdate", "bank_cardbill_ad_content_arr" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07101020", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "*bank_cardbill_unit1", "*bank_cardbill_moneytype2",
+						"*bank_cardbill_curmoney2", "bank_cardbill_curdate" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07091209", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_qita")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_curdate", "bank_cardbill_moneytype1",
+						"bank_cardbill_repay1", "bank_cardbill_unit1", "*bank_cardbill_moneytype2",
+						"*bank_cardbill_repay2", "*bank_cardbill_unit2", "bank_cardbill_remainmoney1",
+						"*bank_cardbill_remainmoney2" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07101064", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_keyong")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curlowmoney1",
+						"bank_cardbill_curdate", "bank_cardbill_repay1", "bank_cardbill_warning",
+						"bank_cardbill_creditmoney", "bank_cardbill_moneytype2", "bank_cardbill_creditmoney2",
+						"bank_cardbill_unit2" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "07100952", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_zuidi")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_remainmoney1", "bank_cardbill_curlowmoney1",
+						"bank_cardbill_curdate" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "10081632", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_curdate", "bank_cardbill_warning" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "10081614", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			// This block and the next one use identical key arrays and differ only in the id
+			// passed to cm. The first one that returns non-null wins.
+			if (ivm(vdMap, "k_qita")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curdate",
+						"bank_cardbill_permitsepmoney", "bank_cardbill_sepcount", "bank_cardbill_septotalfee",
+						"bank_cardbill_ad_content_arr" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "10131706", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_qita")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curdate",
+						"bank_cardbill_permitsepmoney", "bank_cardbill_sepcount", "bank_cardbill_septotalfee",
+						"bank_cardbill_ad_content_arr" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "10131720", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curdate",
+						"bank_cardbill_warning", "bank_cardbill_ad_content_arr" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "10151034", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_riqi")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_cardname", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curdate",
+						"bank_cardbill_warning" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "10151129", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_curdate", "bank_cardbill_warning",
+						"bank_cardbill_ad_content_arr" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "10151144", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_riqi")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_cardname", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curdate",
+						"bank_cardbill_ad_content_arr" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "10151151", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_qita")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_cardname", "bank_cardbill_month",
+						"bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_unit1",
+						"bank_cardbill_moneytype2", "bank_cardbill_curmoney2", "bank_cardbill_curdate" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "10151154", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_qita")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "*bank_cardbill_unit1", "bank_cardbill_curdate",
+						"bank_cardbill_permitsepmoney", "bank_cardbill_sepcount", "bank_cardbill_septotalfee",
+						"bank_cardbill_ad_content_arr" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "10151410", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_curdate", "bank_cardbill_curlowmoney1",
+						"bank_cardbill_ad_content_arr" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "11191019", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curlowmoney1",
+						"bank_cardbill_curdate" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "11191043", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curdate",
+						"bank_cardbill_ad_content_arr" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "11191110", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_curlowmoney1", "bank_cardbill_curdate",
+						"bank_cardbill_remainmoney1", "bank_cardbill_ad_content_arr" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "11201033", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_yinghuan")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curdate",
+						"bank_cardbill_warning", "bank_cardbill_ad_content_arr" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "11201350", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_qita")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_curlowmoney1" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "01081923", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_qita")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_moneytype1",
+						"bank_cardbill_totalarrears", "bank_cardbill_warning" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "01081048", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_riqi")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1",
+						"bank_cardbill_unit1", "bank_cardbill_moneytype2", "bank_cardbill_curmoney2",
+						"bank_cardbill_unit2", "bank_cardbill_curdate" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "01081254", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			if (ivm(vdMap, "k_keyong")) {
+				keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_moneytype1",
+						"bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curlowmoney1",
+						"bank_cardbill_repay1", "bank_cardbill_warning", "bank_cardbill_remainmoney1",
+						"bank_cardbill_totalcreditmoney", "bank_cardbill_creditmoney", "bank_cardbill_withdrawals",
+						"bank_cardbill_totalarrears" };
+				exludeMap = null;
+				String[][] arr1 = null;
+				String[][] arr2 = null;
+				r = cm(content, keyArray, rid, "01091101", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+						arr2, rtype);
+				if (r != null) {
+					return r;
+				}
+			}
+			// From here on the attempts have no guard, so they run whenever every guarded attempt
+			// above has failed.
+			keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1",
+					"bank_cardbill_curdate", "bank_cardbill_ad_content_arr" };
+			exludeMap = null;
+			// This arr1 and arr2 are new method-level locals. The earlier ones with the same names
+			// were scoped to their own blocks, which had already ended. The two attempts below
+			// reassign these rather than redeclaring them.
+			String[][] arr1 = null;
+			String[][] arr2 = null;
+			r = cm(content, keyArray, rid, "17051125", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2,
+					rtype);
+			if (r != null) {
+				return r;
+			}
+			keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+					"bank_cardbill_curmoney1", "bank_cardbill_curdate", "bank_cardbill_remainmoney1" };
+			exludeMap = null;
+			arr1 = null;
+			arr2 = null;
+			r = cm(content, keyArray, rid, "17051154", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2,
+					rtype);
+			if (r != null) {
+				return r;
+			}
+			keyArray = new String[] { "bank_cardbill_cardnum", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1",
+					"bank_cardbill_curdate", "bank_cardbill_warning" };
+			exludeMap = null;
+			arr1 = null;
+			arr2 = null;
+			r = cm(content, keyArray, rid, "18021641", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2,
+					rtype);
+			if (r != null) {
+				return r;
+			}
+			// Reached when the gate passed but none of the layouts produced a result.
+			return null;
+		}
+
+		// Reached when haseq is false, eqidx is outside 37 to 87, or incSplitNum is true.
+		return null;
+	}
+	/**
+	 * Tries Industrial Bank card-bill templates in a fixed order and returns the first non-null
+	 * result from cm. Returns null when the guard fails, when the "deft" keyword check is "false",
+	 * or when sameSceneBreak reports true for this rid.
+	 */
+	private static Map<String,Object>  parseIndustrialBankCardBill(Map<String, String> parameterMap,String content,HashMap<String, String> PIKCache, Map<String, String> pTypes,
+			Map<String, String> DKname,int eqidx,boolean incSplitNum)throws Exception{
+
+		Map<String,String[]> vdMap = new HashMap<String,String[]>();
+
+		// Runs only when the static flag haseq is set, eqidx is one of the listed indices and
+		// incSplitNum is false; otherwise no pattern is tried and the method returns null.
+		if(haseq && eq(eqidx, 114, 115, 116, 117, 118, 119, 120, 121, 122, 123, 124, 125, 126, 127, 128, 129, 130, 131, 132, 133, 134, 135, 136, 137) && !(incSplitNum)) {
+			{
+				// Every vdMap entry holds the isvm result as a string in slot 0. The second slot,
+				// when present, names the entry that keyword depends on. Here the "deft" keywords
+				// are separated by "#".
+				vdMap.put("deft", new String[] { "" + isvm(content,"本期账单#，到期还款日", "", "#") });
+				vdMap.put("k_qita", new String[] { "" + isvm(content,"兴业星座信用卡本期,VIP信用卡,若已还款请忽略,低碳信用卡", "", ""),"deft"});
+				vdMap.put("k_zuidi", new String[] { "" + isvm(content,"最低还款额", "", ""),"deft"});
+			}
+			{
+				String[] tp=vdMap.get("deft");
+				// A "false" deft result skips every template below, so k_qita and k_zuidi are
+				// never consulted in that case.
+				if(tp!=null&&"false".equals(tp[0]))
+				{
+				}
+				else {
+
+					Map<String,Object> ret=null;
+					String rid="01003012";
+					String rNa="兴业银行信用卡账单";
+					String rKey="bank_cardbill_";
+					String rpow="*";
+					String una="duoqu";
+					// When this returns true for rid, no template is tried and the method falls
+					// through to return null.
+					boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+					if(!sameSceneBreak) {
+						ret=null;
+						String[] rtype=new String[]{"bank_cardbill_bankname","兴业银行"};
+						
+						{
+							// Template order matters because the first match wins. The two k_qita
+							// templates list the card fields in a different order, so swapping the
+							// blocks can change which one claims a message.
+							if(ivm(vdMap,"k_qita")){
+								String[] t=new String[]{ "bank_cardbill_cardnum", "bank_cardbill_cardname", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_ad_content_arr"};
+								ret =cm(content,t,rid,"03180931",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_qita")){
+								// Fields prefixed with "*" are passed to cm with that prefix
+								// intact, unlike the other names in the list.
+								String[] t=new String[]{ "bank_cardbill_cardname", "bank_cardbill_cardnum", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_unit1", "*bank_cardbill_curdate", "*bank_cardbill_curlowmoney1", "bank_cardbill_ad_content_arr"};
+								ret =cm(content,t,rid,"03180952",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_zuidi")){
+								String[] t=new String[]{ "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curlowmoney1", "bank_cardbill_curdate"};
+								ret =cm(content,t,rid,"07101226",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_zuidi")){
+								String[] t=new String[]{ "bank_cardbill_cardname", "bank_cardbill_cardnum", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_curlowmoney1", "bank_cardbill_curdate", "bank_cardbill_warning"};
+								ret =cm(content,t,rid,"10151140",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Pingan Bank counterpart of the method above, with the same guard, keyword gate and
+	 * first-match-wins order over its own eqidx range and templates.
+	 */
+	private static Map<String,Object>  parsePinganBankCardBill(Map<String, String> parameterMap,String content,HashMap<String, String> PIKCache, Map<String, String> pTypes,
+			Map<String, String> DKname,int eqidx,boolean incSplitNum)throws Exception{
+		Map<String,String[]> vdMap = new HashMap<String,String[]>();
+		if(haseq && eq(eqidx, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26) && !(incSplitNum))  {
+			{
+				// The deft keyword list is "#"-separated; every later vdMap entry names "deft" as
+				// its second slot.
+				vdMap.put("deft", new String[] { "" + isvm(content,"，到期还款日#未到账，#元请速缴纳，#卡已透支金额为#您本期账单#账单未还款#缴款截止日#月账单","","#") });
+				vdMap.put("k_tixing", new String[] { "" + isvm(content,"信用卡账单提醒", "", ""),"deft"});
+				vdMap.put("k_yinghuan", new String[] { "" + isvm(content,"信用卡账款,账款最低,最低应还,未还款金额为,月账单金额为", "", ""),"deft"});
+				vdMap.put("k_touzhi", new String[] { "" + isvm(content,"已透支金额为", "", ""),"deft"});
+				vdMap.put("k_fenqi", new String[] {""+ isvm(content,"账单分期还", "", ""),"deft"});
+			}
+
+			{
+				// As above, a "false" deft result skips all Pingan templates, including the final
+				// ungated one.
+				String[] tp=vdMap.get("deft");
+				if(tp!=null&&"false".equals(tp[0]))
+				{
+				}
+				else {
+
+					Map<String,Object> ret=null;
+					String rid="01003013";
+					String rNa="平安银行信用卡账单";
+					String rKey="bank_cardbill_";
+					String rpow="*";
+					String una="duoqu";
+					boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+					if(!sameSceneBreak) {
+						ret=null;
+						String[] rtype=new String[]{"bank_cardbill_bankname","平安银行"};
+						
+						{
+							if(ivm(vdMap,"k_tixing")){
+								String[] t=new String[]{ "bank_cardbill_month", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curlowmoney1", "bank_cardbill_curdate","*bank_cardbill_warning","*bank_cardbill_remainmoney1", "bank_cardbill_ad_content_arr"};
+								ret =cm(content,t,rid,"03181219",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_yinghuan")){
+								String[] t=new String[]{ "bank_cardbill_owner", "bank_cardbill_cardnum", "bank_cardbill_cardname", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_moneytype2", "bank_cardbill_curmoney2"};
+								ret =cm(content,t,rid,"03261014",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_yinghuan")){
+								String[] t=new String[]{ "bank_cardbill_owner", "bank_cardbill_cardnum", "bank_cardbill_cardname", "bank_cardbill_moneytype1", "bank_cardbill_curlowmoney1", "bank_cardbill_unit1", "bank_cardbill_ad_content_arr"};
+								ret =cm(content,t,rid,"03261138",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_touzhi")){
+								String[] t=new String[]{ "bank_cardbill_date", "bank_cardbill_cardname", "bank_cardbill_overcreditmoney", "bank_cardbill_unit1", "bank_cardbill_warning"};
+								ret =cm(content,t,rid,"03261336",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							// Several k_tixing templates overlap in their field lists. The ones
+							// with more fields come before the shorter ones that share the same
+							// leading fields, for example 07081218 before 10131523, so reordering
+							// can change which one claims a message.
+							if(ivm(vdMap,"k_tixing")){
+								String[] t=new String[]{ "bank_cardbill_month", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_moneytype2", "bank_cardbill_curmoney2", "bank_cardbill_unit2", "bank_cardbill_curlowmoney1", "bank_cardbill_curlowmoney2", "bank_cardbill_curdate"};
+								ret =cm(content,t,rid,"07081218",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_tixing")){
+								String[] t=new String[]{ "bank_cardbill_month", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curlowmoney1", "bank_cardbill_curdate"};
+								ret =cm(content,t,rid,"10131523",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_tixing")){
+								String[] t=new String[]{ "bank_cardbill_month", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_unit1","bank_cardbill_curdate","bank_cardbill_remainmoney1"};
+								ret =cm(content,t,rid,"10151053",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_tixing")){
+								String[] t=new String[]{ "bank_cardbill_month", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_unit1","bank_cardbill_curdate"};
+								ret =cm(content,t,rid,"10151106",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_yinghuan")){
+								String[] t=new String[]{"bank_cardbill_month", "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_date","bank_cardbill_remainmoney1","bank_cardbill_ad_content_arr"};
+								ret =cm(content,t,rid,"11201117",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_tixing")){
+								String[] t=new String[]{ "bank_cardbill_month", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_moneytype2", "bank_cardbill_curmoney2", "bank_cardbill_curlowmoney1", "bank_cardbill_curlowmoney2", "bank_cardbill_curdate","bank_cardbill_warning"};
+								ret =cm(content,t,rid,"11201137",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_yinghuan")){
+								String[] t=new String[]{ "bank_cardbill_owner", "bank_cardbill_month", "bank_cardbill_moneytype1", "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curdate"};
+								ret =cm(content,t,rid,"11201146",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							if(ivm(vdMap,"k_fenqi")){
+								String[] t=new String[]{ "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_ad_content_arr"};
+								ret =cm(content,t,rid,"11201152",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+								if (ret != null){
+									return ret;
+								}
+							}
+						}
+						{
+							// This last template has no ivm gate, so it is tried whenever deft
+							// passes and no earlier template returned a result.
+							String[] t=new String[]{ "bank_cardbill_month", "bank_cardbill_curdate", "bank_cardbill_warning"};
+							ret =cm(content,t,rid,"18031533",una,PIKCache,rKey,null,parameterMap,rpow,rNa, null,null,rtype);
+							if (ret != null){
+								return ret;
+							}
+						}
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+/**
+ * Holds one bank's credit card bill parser; templates are tried in a fixed order and the first
+ * non-null match is returned.
+ */
+    // Tries the credit card bill templates in order; the first template that yields a result wins.
+    private static Map<String, Object> parseBankCardBill4(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        // Runs only when haseq is set, eqidx is one of 88 to 101, and incSplitNum is false; any
+        // other combination returns null before any keyword check.
+        if (!haseq || !eq(eqidx,
+                88,89,90,91,92,93,94,95,96,97,98,99,100,101) || incSplitNum) {
+            return null;
+        }
+        Map<String, Object> rs = null;
+        // Keyword groups deciding which templates are tried
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        // The "deft" entry has one element only, so it has no parent group; every other group
+        // names "deft" as its second element, which ivm presumably uses to make the child depend
+        // on it.
+        vdMap.put("deft", new String[] {
+                "" + isvm(content, "前应还款#。到期还款日#，到期还款日#本期账单尚未还款#。本期已出账单#卡本月应还#自动还款#未成功，未还款金额#人民币总欠款为#卡账款仍未偿还#本月应缴"
+                        , "", "#") });
+        vdMap.put("k_qita", new String[] {
+                "" + isvm(content, "自动还款未成功,如今日无法还款,卡自动还款,还款日自动扣款"
+                        , "", ""), "deft" });
+        vdMap.put("k_yinghuan", new String[] {
+                "" + isvm(content, "卡应还,最低应还,账单应还款,全款应还,最低还款额,本月应缴"
+                        , "", ""), "deft" });
+        vdMap.put("k_qiankuan", new String[] {
+                "" + isvm(content, "当前账户总欠款,欠款金额"
+                        , "", ""), "deft" });
+        vdMap.put("k_fenqi", new String[] {
+                "" + isvm(content, "可分期金额"
+                        , "", ""), "deft" });
+        vdMap.put("k_keyong", new String[] {
+                "" + isvm(content, "可用额度为"
+                        , "", ""), "deft" });
+        // When the default keyword check yields "false", none of the groups can apply, so the
+        // method stops here instead of running each template.
+        String[] tp = vdMap.get("deft");
+        // The comparison is against the string "false" because each group stores the result of
+        // isvm concatenated onto an empty string.
+        if (tp != null && "false".equals(tp[0])) {
+            return null;
+        }
+        String rid = "01003014";
+        String rNa = "光大银行信用卡账单";
+        String rKey = "bank_cardbill_";
+        String rpow = "*";
+        String una = "duoqu";
+        // A true result for this rule id skips this parser completely, so a scene already handled
+        // for it is not parsed a second time.
+        boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+        if (sameSceneBreak) {
+            return null;
+        }
+        // Each template is passed this bank name pair, so every result carries the same bank name
+        // under the given key.
+        String[] rtype = { "bank_cardbill_bankname", "光大银行" };
+        // The order of these blocks matters: several templates share a keyword group, and the
+        // earlier, more specific key lists must be tried before the shorter ones that could also
+        // match the same text.
+        if (ivm(vdMap, "k_qita")) {
+            String[] keyArray = { "bank_cardbill_cardnum", "bank_cardbill_cardname", "bank_cardbill_date",
+                    "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_moneytype1", "bank_cardbill_warning",
+                    "bank_cardbill_curdate" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "08121116", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        if (ivm(vdMap, "k_yinghuan")) {
+            // Keys with a leading "*" appear to be optional fields, so the template can still
+            // match when that field is absent; keys without it appear to be required.
+            String[] keyArray = { "bank_cardbill_month", "*bank_cardbill_cardnum", "bank_cardbill_cardname",
+                    "*bank_cardbill_curlowmoney1", "*bank_cardbill_unit1", "*bank_cardbill_curlowmoney2",
+                    "*bank_cardbill_unit2", "bank_cardbill_curmoney1", "*bank_cardbill_curmoney2", "bank_cardbill_curdate",
+                    "bank_cardbill_ad_content_arr" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "03211027", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        if (ivm(vdMap, "k_yinghuan")) {
+            String[] keyArray = { "bank_cardbill_cardnum", "bank_cardbill_cardname", "bank_cardbill_date",
+                    "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_moneytype1",
+                    "bank_cardbill_curlowmoney1", "bank_cardbill_curdate", "bank_cardbill_ad_content_arr" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "03181426", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        // This template has only four keys, so it is tried after the two fuller "k_yinghuan"
+        // templates; moving it up would let it match first and drop fields those templates would
+        // extract.
+        if (ivm(vdMap, "k_yinghuan")) {
+            String[] keyArray = { "bank_cardbill_cardnum", "bank_cardbill_curlowmoney1", "bank_cardbill_unit1",
+                    "bank_cardbill_curmoney1" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "03181451", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        // The "k_qiankuan" group has three templates; this one, with the most keys, is tried first
+        // and the five-key template last.
+        if (ivm(vdMap, "k_qiankuan")) {
+            String[] keyArray = { "bank_cardbill_cardnum", "bank_cardbill_cardname", "bank_cardbill_moneytype1",
+                    "bank_cardbill_totalarrears", "bank_cardbill_unit1", "bank_cardbill_remainmoney1", "*bank_cardbill_moneytype2",
+                    "*bank_cardbill_remainmoney2", "*bank_cardbill_unit2", "*bank_cardbill_curdate",
+                    "bank_cardbill_ad_content_arr" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "03181514", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        if (ivm(vdMap, "k_fenqi")) {
+            String[] keyArray = { "bank_cardbill_cardnum", "bank_cardbill_curmoney1", "bank_cardbill_unit1",
+                    "bank_cardbill_permitsepmoney", "bank_cardbill_sepcount", "bank_cardbill_septotalfee",
+                    "bank_cardbill_ad_content_arr" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "03181628", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        // After the other groups fail, the "k_qita" group is tried again with smaller key sets
+        // than its first template had.
+        if (ivm(vdMap, "k_qita")) {
+            String[] keyArray = { "bank_cardbill_cardname", "bank_cardbill_curdate", "bank_cardbill_remainmoney1",
+                    "bank_cardbill_unit1" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "03191139", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        if (ivm(vdMap, "k_qita")) {
+            String[] keyArray = { "bank_cardbill_owner", "bank_cardbill_cardname", "bank_cardbill_cardnum", "bank_cardbill_month",
+                    "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curdate", "bank_cardbill_ad_content_arr" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "07091502", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        if (ivm(vdMap, "k_keyong")) {
+            String[] keyArray = { "bank_cardbill_cardnum", "bank_cardbill_cardname", "bank_cardbill_moneytype1",
+                    "bank_cardbill_totalarrears", "bank_cardbill_unit1", "bank_cardbill_creditmoney" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "07091744", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        if (ivm(vdMap, "k_qiankuan")) {
+            String[] keyArray = { "bank_cardbill_cardnum", "bank_cardbill_cardname", "bank_cardbill_moneytype1",
+                    "bank_cardbill_totalarrears", "bank_cardbill_curlowmoney1", "*bank_cardbill_warning" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "07091702", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        if (ivm(vdMap, "k_yinghuan")) {
+            String[] keyArray = { "bank_cardbill_cardnum", "bank_cardbill_month", "bank_cardbill_moneytype1",
+                    "bank_cardbill_curmoney1", "bank_cardbill_unit1", "bank_cardbill_curlowmoney1",
+                    "bank_cardbill_curdate", "bank_cardbill_ad_content_arr" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "07091618", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        if (ivm(vdMap, "k_qiankuan")) {
+            String[] keyArray = { "bank_cardbill_cardnum", "bank_cardbill_moneytype1", "bank_cardbill_totalarrears",
+                    "bank_cardbill_curlowmoney1", "bank_cardbill_warning" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "01051714", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        // This last template marks every key except remainmoney1 as optional, so it acts as the
+        // widest fallback and must stay at the end of the chain.
+        if (ivm(vdMap, "k_qita")) {
+            String[] keyArray = { "*bank_cardbill_cardname", "*bank_cardbill_date", "*bank_cardbill_cardnum",
+                    "bank_cardbill_remainmoney1", "*bank_cardbill_unit1" };
+            Map<String, String> exludeMap = null;
+            String[][] arr1 = null;
+            String[][] arr2 = null;
+            rs = cm(content, keyArray, rid, "07091757", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (rs != null) {
+                return rs;
+            }
+        }
+        // No template produced a result, so the caller gets null, the same value returned when the
+        // guard checks fail.
+        return null;
+    }
+
+/**
+ * Scene parsers for bank credit-card repayment messages; each returns the first non-null map from
+ * an ordered list of cm attempts, or null.
+ */
+
+	/**
+	 * Parses a repayment message for the bank named in rNa; returns null when the gate, eqidx,
+	 * split flag, default keyword or same-scene check rejects it, or when no attempt matches.
+	 */
+	private static Map<String,Object> parseCmbCreditCardRepay(Map<String,String> parameterMap,String content,   HashMap<String,String> PIKCache,Map<String,String> pTypes,Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {//招商银行信用卡还款
+		Map<String,Object> resultMap=null;
+		// Only eqidx values 0 to 4 reach this parser, and incSplitNum set to true always yields
+		// null.
+		if(!haseq || !eq(eqidx, 0,1,2,3,4) ||incSplitNum){
+			return resultMap;
+		}
+		// Each vdMap value holds the keyword-test result as a string; a second element "deft"
+		// names the entry it depends on.
+		Map<String,String[]> vdMap =new HashMap<String,String[]>();
+		vdMap.put("deft",new String[]{isvm(content,"信用卡","","")+""});
+		vdMap.put("k_shikou",new String[]{isvm(content,"实扣","","")+"","deft"});
+		vdMap.put("k_quanhuan",new String[]{isvm(content,"全部还清","","")+"","deft"});
+		vdMap.put("k_changhuan",new String[]{isvm(content,"偿还","","")+"","deft"});
+		vdMap.put("k_huanqing",new String[]{isvm(content,"账单已还清","","")+"","deft"});
+		vdMap.put("k_shoudao",new String[]{isvm(content,"信用卡收到,收到款项,信用卡还款","","")+"","deft"});
+		vdMap.put("k_huankuan",new String[]{isvm(content,"日还款","","")+"","deft"});
+		vdMap.put("k_shiji",new String[]{isvm(content,"实际扣款,信用卡还款","","")+"","deft"});
+		// The "deft" result is a string, so it is compared to "false" as text; a missing entry or
+		// any other value lets parsing continue.
+		String[] tp=vdMap.get("deft");
+		if(tp!=null && "false".equals(tp[0]))
+			return resultMap;
+		/* 招商银行信用卡还款 start */
+		String rid="01004006",rNa="招商银行信用卡还款",rKey="bank_cardclear_",rpow="",una="duoqu";
+		// Stops when parameterMap already marks this scene id, so the same scene is not parsed
+		// twice.
+		if(sameSceneBreak(parameterMap, rid)){
+			return resultMap;
+		}
+		// Pair of key and value handed to every cm call, fixing the bank name in the result.
+		String[] rtype=new String[]{"bank_cardclear_bankname","招商银行"};
+		// Attempts run top to bottom and the first non-null result wins, so a key list with more
+		// fields must stay ahead of any shorter list it contains; moving a shorter one up would
+		// cut the richer matches short.
+		if(ivm(vdMap,"k_shoudao")){
+			String[] keyArray={"bank_cardclear_cardnum","bank_cardclear_cardname","bank_cardclear_type","bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_unit",
+					"bank_cardclear_month","bank_cardclear_unpaid","bank_cardclear_ad_content_arr",};
+			resultMap=cm(content, keyArray, rid,"01161015",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		
+		if(ivm(vdMap,"k_shoudao")){
+			String[] keyArray={"bank_cardclear_cardnum","bank_cardclear_cardname","bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_unit",
+					"bank_cardclear_month","bank_cardclear_unpaid","bank_cardclear_ad_content_arr",};
+			resultMap=cm(content, keyArray, rid,"10231334",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}		
+		
+		if(ivm(vdMap,"k_shoudao")){
+			String[] keyArray={"bank_cardclear_cardname","bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_unit",
+					"bank_cardclear_month","bank_cardclear_unpaid","bank_cardclear_ad_content_arr",};
+			resultMap=cm(content, keyArray, rid,"10231335",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}	
+		if(ivm(vdMap,"k_shoudao")){
+			String[] keyArray={"bank_cardclear_cardnum","bank_cardclear_replydate","bank_cardclear_type","bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_unit",
+					"*bank_cardclear_creditmoney",};
+			resultMap=cm(content, keyArray, rid,"01160920",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		if(ivm(vdMap,"k_shoudao")){
+			String[] keyArray={"bank_cardclear_cardnum","bank_cardclear_type","bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_unit",
+					"*bank_cardclear_creditmoney",};
+			resultMap=cm(content, keyArray, rid,"10231127",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		if(ivm(vdMap,"k_shoudao")){
+			String[] keyArray={"bank_cardclear_cardnum","bank_cardclear_type","bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_unit",
+					"bank_cardclear_month","bank_cardclear_state","bank_cardclear_creditmoney",};
+			resultMap=cm(content, keyArray, rid,"01160959",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		if(ivm(vdMap,"k_shoudao")){
+			String[] keyArray={"bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_unit",
+					"bank_cardclear_month","bank_cardclear_state","bank_cardclear_ad_content_arr",};
+			resultMap=cm(content, keyArray, rid,"10231143",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		if(ivm(vdMap,"k_shikou")){
+			// Keys with a leading "*" are passed to cm as written; several lists mix starred and
+			// plain keys.
+			String[] keyArray={"bank_cardclear_cardnum","*bank_cardclear_date","bank_cardclear_type","bank_cardclear_moneytype","bank_cardclear_deductmoney","bank_cardclear_unit",
+					"bank_cardclear_money","*bank_cardclear_balance",};
+			resultMap=cm(content, keyArray, rid,"02121626",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}		
+
+		if(ivm(vdMap,"k_huankuan")){
+			String[] keyArray={"bank_cardclear_owner","bank_cardclear_type","bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_unit",
+					"bank_cardclear_creditmoney",};
+			resultMap=cm(content, keyArray, rid,"01161148",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		if(ivm(vdMap,"k_shoudao")){
+			String[] keyArray={"bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_unit",
+					"bank_cardclear_ad_content_arr",};
+			resultMap=cm(content, keyArray, rid,"01162015",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		if(ivm(vdMap,"k_shiji")){
+			String[] keyArray={"bank_cardclear_moneytype","bank_cardclear_warning","bank_cardclear_money","bank_cardclear_unit",
+					"bank_cardclear_ad_content_arr",};
+			resultMap=cm(content, keyArray, rid,"06271721",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}		
+		if(ivm(vdMap,"k_quanhuan")){
+			String[] keyArray={"bank_cardclear_owner","bank_cardclear_cardname","bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_moneytype2","bank_cardclear_money2",
+					"bank_cardclear_creditmoney","bank_cardclear_ad_content_arr",};
+			resultMap=cm(content, keyArray, rid,"06261620",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}		
+		if(ivm(vdMap,"k_changhuan")){
+			String[] keyArray={"bank_cardclear_replydate","bank_cardclear_moneytype","bank_cardclear_type","bank_cardclear_money",
+					"bank_cardclear_unit",};
+			resultMap=cm(content, keyArray, rid,"06271007",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		if(ivm(vdMap,"k_huanqing")){
+			String[] keyArray={"bank_cardclear_month","bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_moneytype2","bank_cardclear_money2",
+					"bank_cardclear_warning",};
+			resultMap=cm(content, keyArray, rid,"06271112",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		if(ivm(vdMap,"k_shoudao")){
+			String[] keyArray={"bank_cardclear_cardnum","bank_cardclear_cardname","bank_cardclear_replydate","bank_cardclear_type","bank_cardclear_moneytype",
+					"bank_cardclear_money","bank_cardclear_unit","bank_cardclear_ad_content_arr",};
+			resultMap=cm(content, keyArray, rid,"06271550",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}		
+		if(ivm(vdMap,"k_huankuan")){
+			String[] keyArray={"bank_cardclear_owner","bank_cardclear_cardnum","bank_cardclear_cardname","bank_cardclear_replydate","bank_cardclear_type",
+					"bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_unit","*bank_cardclear_creditmoney",};
+			resultMap=cm(content, keyArray, rid,"06271554",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		if(ivm(vdMap,"k_shikou")){
+			String[] keyArray={"bank_cardclear_cardnum","bank_cardclear_type","bank_cardclear_moneytype","bank_cardclear_deductmoney",
+					"bank_cardclear_money",};
+			resultMap=cm(content, keyArray, rid,"11051225",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		
+		if(ivm(vdMap,"k_shoudao")){
+			String[] keyArray={"bank_cardclear_cardnum","bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_unit",
+					"bank_cardclear_month","bank_cardclear_unpaid","bank_cardclear_ad_content_arr",};
+			resultMap=cm(content, keyArray, rid,"12011739",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		if(ivm(vdMap,"k_quanhuan")){
+			String[] keyArray={"bank_cardclear_owner","bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_moneytype2",
+					"bank_cardclear_money2","bank_cardclear_creditmoney","bank_cardclear_ad_content_arr"};
+			resultMap=cm(content, keyArray, rid,"12101555",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}
+		if(ivm(vdMap,"k_shiji")){
+			String[] keyArray={"bank_cardclear_cardnum","bank_cardclear_replydate","bank_cardclear_replytime","bank_cardclear_moneytype",
+					"bank_cardclear_money","*bank_cardclear_balance","bank_cardclear_ad_content_arr"};
+			resultMap=cm(content, keyArray, rid,"12310930",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap; }
+		}				
+		{
+			String[] keyArray=new String[]{"bank_cardclear_warning",
+					"bank_cardclear_cardnum","bank_cardclear_type","bank_cardclear_moneytype","bank_cardclear_deductmoney","bank_cardclear_money"};
+			resultMap=cm(content,keyArray,rid,"17211202",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(resultMap !=null){return resultMap;}
+		}
+
+		/* 招商银行信用卡还款 end */
+		return resultMap;
+	}
+
+	/**
+	 * Same pattern as the parser above, for the bank named in rNa, with eqidx limited to 102 to
+	 * 106.
+	 */
+	private static Map<String, Object> parseGfCreditCardRepay(Map<String, String> parameterMap,
+			String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,
+			Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+		if(!haseq || !eq(eqidx, 102,103,104,105,106) ||incSplitNum){
+			return null;
+		}
+		Map<String, String[]> vdMap = new HashMap<String, String[]>();
+		// The "deft" test uses a different keyword list than the parser above; a "false" result
+		// ends parsing with null.
+		vdMap.put("deft",new String[]{isvm(content,"还款,实扣","","")+""});
+		vdMap.put("k1",new String[]{isvm(content,"还款成功,分还款","","")+"","deft"});
+		vdMap.put("k2",new String[]{isvm(content,"自动转账","","")+"","deft"});
+		vdMap.put("k3",new String[]{isvm(content,"信用卡还款","","")+"","deft"});
+		String[] tp=vdMap.get("deft");
+		if(tp!=null && "false".equals(tp[0]))
+			return null;
+		String  rid="01004007",rNa="广发银行信用卡还款",rKey="bank_cardclear_",rpow="",una="duoqu";
+		if(sameSceneBreak(parameterMap, rid)){
+			return null;
+		}
+		String[] rtype=new String[]{"bank_cardclear_bankname","广发银行"};
+		Map<String, Object> rmap=null;
+		
+		// Both k1 attempts share the same keyword test; the one with more keys runs first so a
+		// full match takes precedence over the shorter list.
+		if(ivm(vdMap,"k1")){
+			String[] keyArray={"bank_cardclear_cardnum","bank_cardclear_replydate","bank_cardclear_replytime","bank_cardclear_type","bank_cardclear_moneytype",
+					"bank_cardclear_money","bank_cardclear_unit","bank_cardclear_ad_content_arr",};
+			rmap=cm(content, keyArray, rid,"01241041",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(rmap !=null){return rmap; }
+		}
+		
+		if(ivm(vdMap,"k1")){
+			String[] keyArray={"bank_cardclear_cardnum","bank_cardclear_cardname","bank_cardclear_type","bank_cardclear_moneytype","bank_cardclear_money","bank_cardclear_unit",};
+			rmap=cm(content, keyArray, rid,"02141800",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(rmap !=null){return rmap; }
+		}
+		
+		// The key string lists two entries, k2 and k3, in one ivm call; how they combine is up to
+		// ivm.
+		if(ivm(vdMap,"k2,k3")){
+			String[] keyArray={"bank_cardclear_cardnum","bank_cardclear_cardname","bank_cardclear_month","bank_cardclear_moneytype","bank_cardclear_state",
+					"bank_cardclear_deductmoney","bank_cardclear_money","*bank_cardclear_warning"};
+			rmap=cm(content, keyArray, rid,"04181740",una,PIKCache,rKey,null,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+			if(rmap !=null){return rmap; }
+		}
+		// Null at this point, because every non-null rmap was returned as soon as it was found.
+		return rmap;
+	}
+    private static Map<String, Object> parseMinshengBankCardClear(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        // Runs only when haseq is set, eqidx is one of 107 to 113, and incSplitNum is false.
+        // Otherwise it returns null without reading content. The Huaxia and Citic parsers use the
+        // ranges 27 to 36 and 37 to 87, so these index sets do not overlap.
+        if (haseq && eq(eqidx, new int[] { 107, 108, 109, 110, 111, 112, 113 }) && !incSplitNum) {
+            // keyword flags per variant; "deft" must match before any variant is tried
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            // Each flag is stored as the text form of the isvm result, so later checks compare
+            // against the string "false", not a boolean. The keywords are passed as one
+            // comma-separated string.
+            vdMap.put("deft", new String[] { "" + isvm(content, "实扣,请款", "", "") });
+            // Each variant entry holds its own flag first and then the key "deft". Keep "deft" as
+            // the second element when adding variants, so they all follow the same layout.
+            vdMap.put("k1", new String[] { "" + isvm(content, "应扣", "", ""), "deft" });
+            vdMap.put("k2", new String[] { "" + isvm(content, "入账成功", "", ""), "deft" });
+            String[] tp = vdMap.get("deft");
+            // A null array is not treated as a miss here. Only an explicit "false" flag stops
+            // parsing.
+            if (tp != null && "false".equals(tp[0])) {
+                return null;
+            }
+            String rid = "01004008";
+            String rNa = "民生银行信用卡还款";
+            String rKey = "bank_cardclear_";
+            String rpow = "";
+            String una = "duoqu";
+            // This runs after the keyword check, so content with no match returns null before
+            // sameSceneBreak is consulted for this rid.
+            boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+            if (sameSceneBreak) {
+                return null;
+            }
+            // The bank name is fixed by this parser and passed to every template attempt, so each
+            // result carries the same bank name whichever template matches.
+            String[] rtype = new String[] { "bank_cardclear_bankname", "民生银行" };
+            Map<String, Object> map;
+            // Templates are tried in order and the first non-null map wins. Reordering these
+            // blocks changes which template handles a message that several templates could match.
+            if (ivm(vdMap, "k1")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_cardname", "bank_cardclear_moneytype",
+                                "bank_cardclear_moneytype2", "bank_cardclear_deductmoney", "bank_cardclear_money" },
+                        rid, "02141715", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null,
+                        (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+            // The same k1 flag guards this block again. It runs only if the previous template
+            // returned null, and it tries a different template id and field list.
+            if (ivm(vdMap, "k1")) {
+                Map<String, String> exludeMap = new HashMap<String, String>();
+                // A state value of "失败" is passed as an exclusion for this template only. The
+                // other templates here pass null.
+                exludeMap.put("bank_cardclear_state", "失败");
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_cardname", "bank_cardclear_state", "bank_cardclear_moneytype",
+                                "bank_cardclear_deductmoney", "bank_cardclear_unit", "bank_cardclear_money",
+                                "bank_cardclear_ad_content_arr" }, rid, "04221120", una, PIKCache, rKey, exludeMap,
+                        parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+            // This is the only template gated on "入账成功", and it lists the card number, reply date
+            // and time fields.
+            if (ivm(vdMap, "k2")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_cardname", "bank_cardclear_cardnum",
+                                "bank_cardclear_replydate", "bank_cardclear_replytime", "bank_cardclear_money",
+                                "bank_cardclear_unit", "bank_cardclear_state", "bank_cardclear_warning",
+                                "bank_cardclear_ad_content_arr" }, rid, "07081027", una, PIKCache, rKey, null,
+                        parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+            // This is the last k1 fallback, with the shortest field list of the k1 templates. It
+            // is reached only if both earlier k1 templates returned null.
+            if (ivm(vdMap, "k1")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_cardname", "bank_cardclear_moneytype",
+                                "bank_cardclear_deductmoney", "bank_cardclear_money" }, rid, "11141359", una, PIKCache,
+                        rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+        }
+        // Reached when the gate fails or when every guarded template returned null.
+        return null;
+    }
+
+    private static Map<String, Object> parseHuaxiaBankCardClear(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        // Huaxia messages are handled only for eqidx 27 to 36, with the same haseq and incSplitNum
+        // conditions as the other parsers.
+        if (haseq && eq(eqidx, new int[] { 27, 28, 29, 30, 31, 32, 33, 34, 35, 36 }) && !incSplitNum) {
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            vdMap.put("deft", new String[] { "" + isvm(content, "还款金额,实扣人民币,到帐人民币", "", "") });
+            vdMap.put("k_ka", new String[] { "" + isvm(content, "华夏金卡信用卡", "", ""), "deft" });
+            vdMap.put("k_leix", new String[] { "" + isvm(content, "银联跨行还款,渠道还款", "", ""), "deft" });
+            vdMap.put("k_kk", new String[] { "" + isvm(content, "未全部扣款", "", ""), "deft" });
+            // If none of the "deft" keywords is found, the variant flags are never consulted.
+            String[] tp = vdMap.get("deft");
+            if (tp != null && "false".equals(tp[0])) {
+                return null;
+            }
+            String rid = "01004010";
+            String rNa = "华夏银行信用卡还款";
+            String rKey = "bank_cardclear_";
+            String rpow = "";
+            String una = "duoqu";
+            // This is checked only after the keyword gate passes. A true result stops parsing
+            // before any template is tried.
+            boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+
+            if (sameSceneBreak) {
+                return null;
+            }
+            Map<String, Object> map;
+
+            String[] rtype = new String[] { "bank_cardclear_bankname", "华夏银行" };
+
+            // Two variant keys are joined with a comma in one argument to ivm.
+            if (ivm(vdMap, "k_ka,k_leix")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_cardnum", "bank_cardclear_cardname", "bank_cardclear_type",
+                                "bank_cardclear_moneytype", "bank_cardclear_money", "bank_cardclear_unit",
+                                "bank_cardclear_ad_content_arr" }, rid, "10291611", una, PIKCache, rKey, null,
+                        parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+
+            // This template covers the "未全部扣款" wording. Its field list has deductmoney but no card
+            // number.
+            if (ivm(vdMap, "k_kk")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_type", "bank_cardclear_moneytype",
+                                "bank_cardclear_deductmoney", "bank_cardclear_unit", "bank_cardclear_money",
+                                "bank_cardclear_ad_content_arr", }, rid, "01121116", una, PIKCache, rKey, null,
+                        parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+            // This is tried after the k_ka,k_leix template, so it is used for k_leix content that
+            // the more specific template rejected.
+            if (ivm(vdMap, "k_leix")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_cardnum", "bank_cardclear_cardname", "bank_cardclear_date",
+                                "bank_cardclear_type", "bank_cardclear_moneytype", "bank_cardclear_money",
+                                "bank_cardclear_unit", "bank_cardclear_warning", }, rid, "01120951", una, PIKCache,
+                        rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+
+        }
+        return null;
+    }
+
+    private static Map<String, Object> parseCiticBankCardClear(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        // Citic covers the widest index range, 37 to 87, under the same haseq and incSplitNum
+        // gate.
+        if (haseq
+                && eq(
+                        eqidx,
+                        new int[] { 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57,
+                                58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79,
+                                80, 81, 82, 83, 84, 85, 86, 87 })
+                && !incSplitNum) {
+
+            Map<String, String[]> vdMap = new HashMap<String, String[]>();
+            vdMap.put("deft", new String[] { ""
+                    + isvm(content, "还款人民币,自动转账扣款,还款金额,信用卡还款", "", "") });
+            vdMap.put("k_kouk", new String[] { "" + isvm(content, "自动转账扣款", "", ""), "deft" });
+            // This flag matches either "账单全额已还清" or "账单最低额已还清" and is used only together with
+            // k_kouk.
+            vdMap.put("k_huanq", new String[] { "" + isvm(content, "账单全额已还清,账单最低额已还清", "", ""), "deft" });
+            vdMap.put("k_huank", new String[] { ""
+                    + isvm(content, "还款,还款金额存入您的还款账户,金额以入账为准", "", ""), "deft" });
+            vdMap.put("k_qt", new String[] { "" + isvm(content, "金额以入账为准", "", ""), "deft" });
+            String[] tp = vdMap.get("deft");
+            if (tp != null && "false".equals(tp[0])) {
+                return null;
+            }
+
+            String rid = "01004011";
+            String rNa = "中信银行信用卡还款";
+            String rKey = "bank_cardclear_";
+            String rpow = "";
+            String una = "duoqu";
+            boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+
+            if (sameSceneBreak) {
+                return null;
+            }
+            Map<String, Object> map;
+
+            String[] rtype = new String[] { "bank_cardclear_bankname", "中信银行" };
+            // k_huank guards four separate templates in this method. Their order sets priority
+            // when more than one could match.
+            if (ivm(vdMap, "k_huank")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_cardnum", "bank_cardclear_replydate",
+                                "bank_cardclear_replytime", "bank_cardclear_type", "bank_cardclear_moneytype",
+                                "bank_cardclear_money", "bank_cardclear_unit", "bank_cardclear_ad_content_arr" }, rid,
+                        "07091132", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null,
+                        (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_kouk,k_huanq")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_cardnum", "bank_cardclear_replydate", "bank_cardclear_type",
+                                "bank_cardclear_moneytype", "bank_cardclear_money", "bank_cardclear_unit",
+                                "*bank_cardclear_moneytype2", "*bank_cardclear_money2", "*bank_cardclear_unit2",
+                                "bank_cardclear_month" }, rid, "07091137", una, PIKCache, rKey, null, parameterMap,
+                        rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+
+            // This is a shorter k_huank template, tried only after 07091132 returned null. The
+            // next block adds moneytype to the same fields.
+            if (ivm(vdMap, "k_huank")) {
+                map = cm(content, new String[] { "bank_cardclear_money", "bank_cardclear_unit",
+                        "bank_cardclear_replytime" }, rid, "09191534", una, PIKCache, rKey, null, parameterMap, rpow,
+                        rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_huank")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_moneytype", "bank_cardclear_money", "bank_cardclear_unit",
+                                "bank_cardclear_replytime" }, rid, "09191536", una, PIKCache, rKey, null, parameterMap,
+                        rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+
+                if (map != null)
+                    return map;
+            }
+            if (ivm(vdMap, "k_kouk,k_huanq")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_cardnum", "bank_cardclear_replydate", "bank_cardclear_type",
+                                "bank_cardclear_moneytype", "bank_cardclear_money", "bank_cardclear_unit",
+                                "bank_cardclear_money2", "bank_cardclear_month" }, rid, "10291534", una, PIKCache,
+                        rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+            // Templates 10291550 and 10291704 pass identical field lists and differ only in
+            // template id. Both are tried in turn under k_qt.
+            if (ivm(vdMap, "k_qt")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_cardnum", "bank_cardclear_replydate",
+                                "bank_cardclear_replytime", "bank_cardclear_type", "bank_cardclear_moneytype",
+                                "bank_cardclear_money", "bank_cardclear_unit", "bank_cardclear_warning",
+                                "bank_cardclear_ad_content_arr" }, rid, "10291550", una, PIKCache, rKey, null,
+                        parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+
+            if (ivm(vdMap, "k_qt")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_cardnum", "bank_cardclear_replydate",
+                                "bank_cardclear_replytime", "bank_cardclear_type", "bank_cardclear_moneytype",
+                                "bank_cardclear_money", "bank_cardclear_unit", "bank_cardclear_warning",
+                                "bank_cardclear_ad_content_arr" }, rid, "10291704", una, PIKCache, rKey, null,
+                        parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+            // This is the last k_huank attempt. Its field order differs from the earlier k_huank
+            // templates.
+            if (ivm(vdMap, "k_huank")) {
+                map = cm(content, new String[] { "bank_cardclear_replydate", "bank_cardclear_replytime",
+                        "bank_cardclear_type", "bank_cardclear_cardnum", "bank_cardclear_money" }, rid, "01081818",
+                        una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+            // This is the final k_kouk,k_huanq fallback. It lists warning instead of the
+            // second-amount and month fields.
+            if (ivm(vdMap, "k_kouk,k_huanq")) {
+                map = cm(
+                        content,
+                        new String[] { "bank_cardclear_cardnum", "bank_cardclear_replydate", "bank_cardclear_type",
+                                "bank_cardclear_moneytype", "bank_cardclear_money", "bank_cardclear_unit",
+                                "bank_cardclear_warning" }, rid, "01081124", una, PIKCache, rKey, null, parameterMap,
+                        rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+                if (map != null)
+                    return map;
+            }
+        }
+
+        // Returns null when every guarded template returned null or the gate at the top failed.
+        return null;
+    }
+
+/**
+ * Each parser below runs only when haseq is set, the message is not flagged with modelSplitNum,
+ * and parseNumberIndex passes the eq check against that parser's own list of indexes.
+ */
+    // Parses Industrial Bank credit card repayment messages.
+    private static Map<String, Object> parseCibCardRepay(Map<String, String> parameterMap, String smsContent, HashMap<String, String> paramHashMap,
+            Map<String, String> parserTypeMap, Map<String, String> dKHashMap, int parseNumberIndex, boolean modelSplitNum) throws Exception {
+        Map<String, Object> jsonObj = null;
+        // When this guard fails, jsonObj is still null, so the method returns null just as when no
+        // template matches.
+        if ( haseq && eq(parseNumberIndex,114,115,116,117,118,119,120,121,122,123,124,125,126,127,128,129,130,131,132,133,134,135,136,137) && (modelSplitNum == false) ) {
+            Map<String, String[]> paraMap = new HashMap<String, String[]>();
+            // The "+\"\"" turns each isvm result into a string. The deft entry is compared as text
+            // against "false" below, so its spelling must stay as the result prints.
+            paraMap.put("deft", new String[] {isvm(smsContent, "信用卡还款,自扣关系,缴费易还款", "","")+""});
+            // Each keyword entry carries "deft" as its second element, naming the gate entry it
+            // belongs to.
+            paraMap.put("k_zc", new String[] {isvm(smsContent, "信用卡还款支出", "","")+"","deft"});
+            paraMap.put("k_ye", new String[] {isvm(smsContent, "余额", "","")+"","deft"});
+            paraMap.put("k_xyk", new String[] {isvm(smsContent, "兴业信用卡", "","")+"","deft"});
+            paraMap.put("k_hk", new String[] {isvm(smsContent, "还款", "","")+"","deft"});
+            paraMap.put("k_yk", new String[] {isvm(smsContent, "应扣", "","")+"","deft"});
+            paraMap.put("k_rz", new String[] {isvm(smsContent, "成功入账", "","")+"","deft"});
+            paraMap.put("k_kh", new String[] {isvm(smsContent, "卡号后四位", "","")+"","deft"});
+            
+            String[] deft = paraMap.get("deft");
+            {
+                // If the deft entry reads "false", the method stops before any template is tried.
+                // jsonObj is still null here.
+                if (deft != null && "false".equals(deft[0])) {
+                    return jsonObj;
+                }
+            }
+            String redisKey = "01004012";
+            String redisKeys = "兴业银行信用卡还款";
+            String rpow = "", index = "bank_cardclear_";
+            String una = "duoqu"; 
+            // sameSceneBreak is checked only after the keyword gate, and a true result ends
+            // parsing with null before any template runs.
+            boolean modelFilter = sameSceneBreak(parameterMap, redisKey);
+            if (modelFilter) {
+                return null;
+            }
+            // This pair is passed unchanged to every cm call below, so each template result
+            // carries the same bank name entry.
+            String[] paramArray = new String[]{"bank_cardclear_bankname","兴业银行"};
+
+            {
+                // Templates are tried in a fixed order, and the first non-null result is returned.
+                // Moving a block changes which template wins when several conditions hold.
+                if (ivm(paraMap, "k_yk,k_xyk")) {
+                    {
+                        // The bank_cardclear_cardnum key appears twice, both times with the star
+                        // prefix. The order and repetition of keys are passed to cm exactly as
+                        // listed.
+                        String[] keyArray = new String[] { "*bank_cardclear_cardnum", "bank_cardclear_cardname"
+                                ,"*bank_cardclear_cardnum","bank_cardclear_deductmoney","*bank_cardclear_unit","bank_cardclear_date","bank_cardclear_money"};
+                        Map<String,String> exludeMap = null;
+                        String[][] guessArrys = null;
+                        String[][] matchFilterss = null;
+                        
+                        // Every template call in this method shares the same redisKey, una, index,
+                        // rpow and redisKeys. Only keyArray and the template code string differ
+                        // between calls.
+                        jsonObj = cm(smsContent, keyArray, redisKey, "03181418", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                        if(jsonObj!=null){
+                            return jsonObj;
+                        }
+                    }
+                }
+            }
+
+            {
+                // This block needs k_xyk together with k_rz and k_kh. A message with k_xyk and
+                // k_yk has already been tried by the block above before it reaches this one.
+                if (ivm(paraMap, "k_xyk,k_rz,k_kh")) {
+                    {
+                        String[] keyArray = new String[] {  "bank_cardclear_date", "bank_cardclear_cardname", "bank_cardclear_cardnum"
+                                , "bank_cardclear_type", "bank_cardclear_money", "bank_cardclear_unit", "bank_cardclear_replydate", "bank_cardclear_state"};
+                        Map<String,String> exludeMap = null;
+                        String[][] guessArrys = null;
+                        String[][] matchFilterss = null;
+                        
+                        jsonObj = cm(smsContent, keyArray, redisKey, "07101342", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                        if(jsonObj!=null){
+                            return jsonObj;
+                        }
+                    }
+                   
+                }
+            }
+
+            {
+                // Messages that contain both k_xyk and k_hk, but where the earlier templates
+                // returned null, fall through to here.
+                if (ivm(paraMap, "k_xyk,k_hk")) {
+                    {
+                        String[] keyArray = new String[] {  "bank_cardclear_cardnum"
+                                , "bank_cardclear_replydate", "bank_cardclear_replytime", "bank_cardclear_type"
+                                , "bank_cardclear_money", "bank_cardclear_moneytype"};
+                        Map<String,String> exludeMap = null;
+                        String[][] guessArrys = null;
+                        String[][] matchFilterss = null;
+                        
+                        jsonObj = cm(smsContent, keyArray, redisKey, "08201448", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                        if(jsonObj!=null){
+                            return jsonObj;
+                        }
+
+                    }
+                  
+                }
+            }
+            {
+                // This is the last template. It is gated only on k_zc and k_ye, so it does not
+                // depend on k_xyk.
+                if (ivm(paraMap, "k_zc,k_ye")) {
+                    {
+                        String[] keyArray = new String[] {  "bank_cardclear_replydate", "bank_cardclear_replytime", "bank_cardclear_cardnum"
+                                , "bank_cardclear_type", "bank_cardclear_money", "bank_cardclear_unit", "bank_cardclear_balance"};
+                        Map<String,String> exludeMap = null;
+                        String[][] guessArrys = null;
+                        String[][] matchFilterss = null;
+                        
+                        jsonObj = cm(smsContent, keyArray, redisKey, "08201500", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                        if(jsonObj!=null){
+                            return jsonObj;
+                        }
+                       
+                    }
+                   
+                }
+            }
+            
+            // Returns null when the gate passed but no template produced a result.
+            return null;
+        }
+        return jsonObj;
+    }
+
+    // Parses Ping An Bank credit card repayment messages.
+    private static Map<String, Object> parsePinganCardRepay(Map<String, String> parameterMap, String smsContent, HashMap<String, String> paramHashMap,
+            Map<String, String> parserTypeMap, Map<String, String> dKHashMap, int parseNumberIndex, boolean modelSplitNum) throws Exception {
+        Map<String, Object> jsonObj = null;
+        // Indexes 5 to 26 belong to this parser. Extending or splitting the range changes which
+        // messages reach it.
+        if ( haseq && eq(parseNumberIndex,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26) && (modelSplitNum == false) ) {
+            Map<String, String[]> paraMap = new HashMap<String, String[]>();
+            // The gate list is not the same as k_huankuan. It has "还款扣款" where k_huankuan has
+            // "扣款成功", so a message can pass the gate without matching k_huankuan.
+            paraMap.put("deft", new String[] {isvm(smsContent, "还款RMB,还款成功,还款扣款", "","")+""});
+            paraMap.put("k_edu", new String[] {isvm(smsContent, "可用额度", "","")+"","deft"});
+            paraMap.put("k_huankuan", new String[] {isvm(smsContent, "还款RMB,还款成功,扣款成功", "","")+"","deft"});
+
+            String[] deft = paraMap.get("deft");
+            {
+                if (deft != null && "false".equals(deft[0])) {
+                    return jsonObj;
+                }
+            }
+            String redisKey = "01004013";
+            String redisKeys = "平安银行信用卡还款";
+            String rpow = "", index = "bank_cardclear_";
+            String una = "duoqu"; 
+            boolean modelFilter = sameSceneBreak(parameterMap, redisKey);
+            if (modelFilter) {
+                return null;
+            }
+            String[] paramArray = new String[]{"bank_cardclear_bankname","平安银行"};
+
+            {
+                // The k_edu template is tried first. Messages that report an available limit
+                // therefore get the key list that includes bank_cardclear_creditmoney before the
+                // plainer repayment templates are tried.
+                if (ivm(paraMap, "k_edu")) {
+                    {
+                        String[] keyArray = new String[] { "bank_cardclear_cardname"
+                                , "bank_cardclear_replydate", "bank_cardclear_replytime", "bank_cardclear_type"
+                                , "bank_cardclear_moneytype", "bank_cardclear_money", "bank_cardclear_creditmoney", "bank_cardclear_ad_content_arr"};
+                        Map<String,String> exludeMap = null;
+                        String[][] guessArrys = null;
+                        String[][] matchFilterss = null;
+                        
+                        jsonObj = cm(smsContent, keyArray, redisKey, "03251411", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                        if(jsonObj!=null){
+                            return jsonObj;
+                        }
+                    }
+                }
+            }
+
+            {
+                // This block and the next use the same k_huankuan condition. The second block is
+                // reached only when this template returns null, so their order decides the result
+                // when both could match.
+                if (ivm(paraMap, "k_huankuan")) {
+                    {
+                        String[] keyArray = new String[] { "bank_cardclear_cardname"
+                                , "bank_cardclear_replydate", "bank_cardclear_replytime", "bank_cardclear_type"
+                                ,"bank_cardclear_moneytype", "bank_cardclear_money", "bank_cardclear_ad_content_arr"};
+                        Map<String,String> exludeMap = null;
+                        String[][] guessArrys = null;
+                        String[][] matchFilterss = null;
+                        
+                        jsonObj = cm(smsContent, keyArray, redisKey, "03191012", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                        if(jsonObj!=null){
+                            return jsonObj;
+                        }
+
+                    }
+                 
+                }
+            }
+
+            {
+                // This is the fallback within k_huankuan. It extracts a month instead of a reply
+                // date and time.
+                if (ivm(paraMap, "k_huankuan")) {
+                    {
+                        String[] keyArray = new String[] {  "bank_cardclear_month"
+                                 , "bank_cardclear_type", "bank_cardclear_moneytype", "bank_cardclear_money","bank_cardclear_ad_content_arr" };
+                        Map<String,String> exludeMap = null;
+                        String[][] guessArrys = null;
+                        String[][] matchFilterss = null;
+                        
+                        jsonObj = cm(smsContent, keyArray, redisKey, "03251150", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                        if(jsonObj!=null){
+                            return jsonObj;
+                        }
+                       
+                    }
+                  
+                }
+            }
+
+            {
+                {
+                    // Here only bank_cardclear_unit carries the star prefix.
+                    String[] keyArray = new String[] { "bank_cardclear_replydate", "bank_cardclear_replytime", "bank_cardclear_type"
+                            , "bank_cardclear_moneytype", "bank_cardclear_money", "*bank_cardclear_unit","bank_cardclear_ad_content_arr" };
+                    Map<String,String> exludeMap = null;
+                    String[][] guessArrys = null;
+                    String[][] matchFilterss = null;
+                    
+                    jsonObj = cm(smsContent, keyArray, redisKey, "15171421", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                    if(jsonObj!=null){
+                        return jsonObj;
+                    }
+                    
+                }
+            
+            }
+            
+            return null;
+        }
+        return jsonObj;
+    }
+
+    // Parses China Everbright Bank credit card repayment messages.
+    private static Map<String, Object> parseGuangdaCardRepay(Map<String, String> parameterMap, String smsContent, HashMap<String, String> paramHashMap,
+            Map<String, String> parserTypeMap, Map<String, String> dKHashMap, int parseNumberIndex, boolean modelSplitNum) throws Exception {
+        Map<String, Object> jsonObj = null;
+        // Indexes 88 to 101 belong to this parser.
+        if ( haseq && eq(parseNumberIndex,88,89,90,91,92,93,94,95,96,97,98,99,100,101) && (modelSplitNum == false) ) {
+            Map<String, String[]> paraMap = new HashMap<String, String[]>();
+            // The gate accepts broader wording than k2. For example, "还清" passes the gate even
+            // though no k entry lists it.
+            paraMap.put("deft", new String[] {isvm(smsContent, "还款,未还,还清,仍未偿还", "","")+""});
+            paraMap.put("k1", new String[] {isvm(smsContent, "信用卡,卡号尾数,光大卡尾号", "","")+"","deft"});
+            paraMap.put("k2", new String[] {isvm(smsContent, "本期自动还款,通过财付通网上还款,信用卡还款,仍未偿还", "","")+"","deft"});
+            paraMap.put("k3", new String[] {isvm(smsContent, "还款金额,本期未还金额", "","")+"","deft"});
+
+            String[] deft = paraMap.get("deft");
+            {
+                if (deft != null && "false".equals(deft[0])) {
+                    return jsonObj;
+                }
+            }
+            String redisKey = "01004014";
+            String redisKeys = "光大银行信用卡还款";
+            String rpow = "", index = "bank_cardclear_";
+            String una = "duoqu"; 
+            boolean modelFilter = sameSceneBreak(parameterMap, redisKey);
+            if (modelFilter) {
+                return null;
+            }
+            String[] paramArray = new String[]{"bank_cardclear_bankname","光大银行"};
+
+            {
+                // The strictest condition comes first and needs all three keyword groups. Later
+                // blocks relax it to k1 alone or k1 with k2.
+                if (ivm(paraMap, "k1,k2,k3")) {
+                    {
+                        String[] keyArray = new String[] {"bank_cardclear_cardname", "bank_cardclear_cardnum", "bank_cardclear_type"
+                                ,"bank_cardclear_replydate", "bank_cardclear_money", "bank_cardclear_unit"};
+                        Map<String,String> exludeMap = null;
+                        String[][] guessArrys = null;
+                        String[][] matchFilterss = null;
+                        
+                        jsonObj = cm(smsContent, keyArray, redisKey, "03181726", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                        if(jsonObj!=null){
+                            return jsonObj;
+                        }
+                       
+                    }
+                }
+            }
+
+            {
+                // This block needs only k1, so it is tried before the k1,k2 templates below. Any
+                // message that fails it and also has k2 then goes on to those templates.
+                if (ivm(paraMap, "k1")) {
+                    {
+                        String[] keyArray = new String[] { "bank_cardclear_cardnum", "bank_cardclear_type"
+                                , "bank_cardclear_money", "bank_cardclear_unit", "bank_cardclear_ad_content_arr"};
+                        Map<String,String> exludeMap = null;
+                        String[][] guessArrys = null;
+                        String[][] matchFilterss = null;
+                        
+                        jsonObj = cm(smsContent, keyArray, redisKey, "03181738", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                        if(jsonObj!=null){
+                            return jsonObj;
+                        }
+                       
+                    }
+                    
+                }
+            }
+
+            {
+                // The next three blocks share the condition k1,k2 and differ only in key list and
+                // template code. They are tried in sequence until one returns non-null.
+                if (ivm(paraMap, "k1,k2")) {
+                    {
+                        String[] keyArray = new String[] { "bank_cardclear_cardnum", "bank_cardclear_cardname"
+                                , "bank_cardclear_type", "bank_cardclear_money", "bank_cardclear_unit", "bank_cardclear_state"};
+                        Map<String,String> exludeMap = null;
+                        String[][] guessArrys = null;
+                        String[][] matchFilterss = null;
+                        
+                        jsonObj = cm(smsContent, keyArray, redisKey, "07091759", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                        if(jsonObj!=null){
+                            return jsonObj;
+                        }
+                        
+                    }
+                
+                }
+            }
+
+            {
+                if (ivm(paraMap, "k1,k2")) {
+                    {
+                        // This is the shortest key list, with only card number and amount.
+                        String[] keyArray = new String[] { "bank_cardclear_cardnum", "bank_cardclear_money"};
+                        Map<String,String> exludeMap = null;
+                        String[][] guessArrys = null;
+                        String[][] matchFilterss = null;
+                        
+                        jsonObj = cm(smsContent, keyArray, redisKey, "07091833", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                        if(jsonObj!=null){
+                            return jsonObj;
+                        }
+
+                    }
+                    
+                }
+            }
+
+            {
+                // This is the last k1,k2 template. If it also returns null, the method returns
+                // null.
+                if (ivm(paraMap, "k1,k2")) {
+                    {
+                        String[] keyArray = new String[] { "bank_cardclear_cardnum", "bank_cardclear_cardname"
+                                 ,"bank_cardclear_money", "bank_cardclear_unit"};
+                        Map<String,String> exludeMap = null;
+                        String[][] guessArrys = null;
+                        String[][] matchFilterss = null;
+                        
+                        jsonObj = cm(smsContent, keyArray, redisKey, "18021613", una, paramHashMap, index ,exludeMap, parameterMap, rpow, redisKeys, guessArrys, matchFilterss, paramArray);
+                        if(jsonObj!=null){
+                            return jsonObj;
+                        }
+
+                    }
+                   
+                }
+            }
+            
+            return null;
+        }
+        // This is reached only when the guard fails, and jsonObj is null at this point.
+        return jsonObj;
+    }
+	// Tries each key set in turn against the content and returns the first match, or null.
+	private static Map<String,Object> md733(Map<String, String> parameterMap,String content,HashMap<String, String> PIKCache,Map<String,String> pTypes,Map<String,String> DKname,int eqidx,boolean hasSplitnum) throws Exception{
+		// Runs only when the static haseq flag is set, eqidx equals one of 0 to 4, and hasSplitnum
+		// is false; any other combination returns null straight away without calling cm or
+		// sameSceneBreak.
+		if(haseq && eq(eqidx,0,1,2,3,4)  && !hasSplitnum){
+			 Map<String,Object> resultMap=null;
+			 String rid="01015006";
+			 String rNa="招商银行提醒服务";
+		 	 String rKey="bank_reminderservice_";
+			 String rpow="";
+			 String una="duoqu";
+			 // When sameSceneBreak reports true for this rid, every key set is skipped and the
+			 // method returns null from the inner branch, even though the outer guard passed.
+			 boolean siceneBreak=sameSceneBreak(parameterMap, rid);
+			 if(siceneBreak==false){
+				 // The same name pair goes to every cm call, so any match carries this bank name
+				 // under the bankname key whatever key set produced it.
+				 String rtype[] = {"bank_reminderservice_bankname","招商银行"};
+				 
+				 String keyArray[] = new String[]{"bank_reminderservice_owner","bank_reminderservice_cardnum","bank_reminderservice_cardname","bank_reminderservice_type","bank_reminderservice_servicename"};
+				 // Order matters: the first key set whose cm call returns non-null wins and the
+				 // rest are never tried. A new key set placed earlier can shadow a later one that
+				 // matches the same content.
+				 resultMap =cm(content, keyArray, rid,"11051412",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+				 if(resultMap==null){
+					 keyArray = new String[]{"bank_reminderservice_cardnum","bank_reminderservice_cardname","bank_reminderservice_date","bank_reminderservice_time","bank_reminderservice_type","bank_reminderservice_servicename","bank_reminderservice_ad_content_arr"};
+					 resultMap =cm(content, keyArray, rid,"11051418",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+				 if(resultMap==null){							
+					 keyArray = new String[]{"bank_reminderservice_cardnum","bank_reminderservice_cardname","bank_reminderservice_date","bank_reminderservice_time","bank_reminderservice_servicename","bank_reminderservice_type"};
+					 resultMap =cm(content, keyArray, rid,"11051421",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+				 if(resultMap==null){
+					 keyArray = new String[]{"bank_reminderservice_owner","bank_reminderservice_servicename","bank_reminderservice_date","bank_reminderservice_time","bank_reminderservice_type"};
+					 resultMap =cm(content, keyArray, rid,"11051438",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+				 if(resultMap==null){
+					 // This key list is identical to the second one and differs only in the code
+					 // string passed to cm, so it can match only where the earlier call returned
+					 // null for the same keys.
+					 keyArray = new String[]{"bank_reminderservice_cardnum","bank_reminderservice_cardname","bank_reminderservice_date","bank_reminderservice_time","bank_reminderservice_type","bank_reminderservice_servicename","bank_reminderservice_ad_content_arr"};
+					 resultMap =cm(content, keyArray, rid,"11171157",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+				if(resultMap==null){
+				 	keyArray = new String[]{"bank_reminderservice_cardnum","bank_reminderservice_type","bank_reminderservice_servicename","bank_reminderservice_ad_content_arr"};
+					resultMap =cm(content, keyArray, rid,"12101509",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			    if(resultMap==null){
+				 	keyArray = new String[]{"bank_reminderservice_cardnum","bank_reminderservice_date","bank_reminderservice_time","bank_reminderservice_type","bank_reminderservice_servicename","bank_reminderservice_ad_content_arr"};
+					resultMap =cm(content, keyArray, rid,"12101517",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			    if(resultMap==null){
+				 	keyArray = new String[]{"bank_reminderservice_cardnum","bank_reminderservice_cardname","bank_reminderservice_warning","bank_reminderservice_ad_content_arr"};
+					resultMap =cm(content, keyArray, rid,"12261233",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			    if(resultMap==null){
+				 	keyArray = new String[]{"bank_reminderservice_cardnum","bank_reminderservice_date","bank_reminderservice_servicename","bank_reminderservice_type","bank_reminderservice_reason"};
+					resultMap =cm(content, keyArray, rid,"12301018",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			    if(resultMap==null){
+				 	keyArray = new String[]{"bank_reminderservice_date","bank_reminderservice_servicename","bank_reminderservice_warning"};
+					resultMap =cm(content, keyArray, rid,"12301017",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+			    if(resultMap==null){
+				 	keyArray = new String[]{"bank_reminderservice_cardname","bank_reminderservice_type","bank_reminderservice_reason","bank_reminderservice_warning"};
+					resultMap =cm(content, keyArray, rid,"12301201",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+							 if(resultMap==null){
+								 keyArray = new String[]{"bank_reminderservice_cardnum","bank_reminderservice_cardname","bank_reminderservice_date","bank_reminderservice_time","bank_reminderservice_type","bank_reminderservice_servicename"};
+								 resultMap =cm(content, keyArray, rid,"01071558",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+										 if(resultMap==null){
+											 keyArray = new String[]{"bank_reminderservice_owner","bank_reminderservice_cardnum","bank_reminderservice_type","bank_reminderservice_servicename"};
+											 resultMap =cm(content, keyArray, rid,"17261641",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+												 if(resultMap==null){
+													 keyArray = new String[]{"bank_reminderservice_cardnum","bank_reminderservice_cardname","bank_reminderservice_date","bank_reminderservice_time","bank_reminderservice_channel","bank_reminderservice_servicename"};
+													 resultMap =cm(content, keyArray, rid,"18021015",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+															 if(resultMap==null){
+																 keyArray = new String[]{"bank_reminderservice_cardnum","bank_reminderservice_servicename","bank_reminderservice_warning"};
+																 resultMap =cm(content, keyArray, rid,"18011518",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+																	 if(resultMap==null){
+																		 keyArray = new String[]{"bank_reminderservice_cardnum","bank_reminderservice_date","bank_reminderservice_time","bank_reminderservice_servicename","bank_reminderservice_ad_content_arr"};
+																		 resultMap =cm(content, keyArray, rid,"18031404",una, PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);						 
+																	 if(resultMap==null){
+																		 // Reached only after all fifteen key sets have
+																		 // failed; resultMap is already null here, so the
+																		 // method returns null.
+																		 resultMap = null;
+																	 }														
+																	 }
+															 }
+													 }
+												}
+									}
+						}
+			    }
+			    }
+			    }
+			    }
+			    }
+				}
+				 }
+				 }
+				 }
+			}		 
+			 // Returns either the first non-null cm result or null, and null also covers the case
+			 // where sameSceneBreak stopped the search.
+			 return resultMap;
+		}else{
+			return null;
+		}	
+	}
+	/**
+	 * Tries a fixed sequence of cm calls for rid 01015007 and returns the first non-null map. It
+	 * returns null when the gate fails, the deft check fails, sameSceneBreak reports true, or no
+	 * call yields a map.
+	 */
+	private static Map<String, Object> parseBankReminderService2(Map<String, String> pKmaps, String content,
+			HashMap<String, String> PIKCache, Map<String, String> DKpattern, Map<String, String> DKname, int pni,
+			boolean isSplitContent) throws Exception {
+		Map<String, Object> rMap = null;
+		// The whole body runs only when haseq is set, pni is one of 102 to 106, and the content is
+		// not split. Otherwise the method falls through and returns null.
+		if (haseq && eq(pni, 102, 103, 104, 105, 106) && !isSplitContent) {
+			Map<String, String[]> vdMap = new HashMap<String, String[]>();
+			// The isvm result is stored through string concatenation, so the entries in vdMap hold
+			// its text form. The check further down therefore compares against the string "false",
+			// not a boolean.
+			vdMap.put("deft", new String[] { "" + isvm(content,
+					"通知服务,已开通,输错,成功受理,成功申请,开通,办理失败,激活,到期,设置成功,解除,登录,查询余额,成功", "", "") });
+			// The second element, "deft", is kept in the array together with the isvm result for
+			// k1. This lets the same map entry be consulted through ivm with that extra element.
+			vdMap.put("k1", new String[] { "" + isvm(content, "成功开通", "", ""), "deft" });
+
+			String[] tp = vdMap.get("deft");
+			if (tp != null) {
+				// Stops before any cm call when the deft test yields "false". No scene id is tried
+				// in that case.
+				if ("false".equals(tp[0])) {
+					return null;
+				}
+			}
+
+			String rid = "01015007";
+			// This check runs before any pattern is tried. When it returns true for this rid,
+			// nothing in pKmaps is added to and the method returns null.
+			boolean isbreak = sameSceneBreak(pKmaps, rid);
+			if (isbreak) {
+				return null;
+			}
+
+			// flg and quchong stay constant across every call below. They are passed unchanged to
+			// cm.
+			String flg = "";
+			String quchong = "duoqu";
+
+			// The 07041151 and 07041161 attempts are both guarded by the same k1 check. When ivm
+			// is false for k1, both are skipped and the search starts at 17141359.
+			if (ivm(vdMap, "k1")) {
+				String keys[] = { "bank_reminderservice_cardnum", "bank_reminderservice_cardname",
+						"bank_reminderservice_type", "bank_reminderservice_servicename",
+						"bank_reminderservice_servicefee", "bank_reminderservice_unit" };
+				// Order matters from here on. Each cm call is tried only when every earlier one
+				// returned null, so moving a scene id earlier changes which one wins when several
+				// could produce a map. Example: if both 17141455 and 17141511 would yield a map,
+				// 17141455 is returned because it comes first.
+				rMap = cm(content, keys, rid, "07041151", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg,
+						"广发银行提醒服务", null, null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+				if (rMap != null)
+					return rMap;
+			}
+
+			// This block runs right after the 07041151 attempt with the same guard. It is reached
+			// only when that attempt returned null.
+			if (ivm(vdMap, "k1")) {
+				String keys[] = { "bank_reminderservice_cardnum", "bank_reminderservice_type",
+						"bank_reminderservice_servicename", "bank_reminderservice_servicefee",
+						"bank_reminderservice_unit", "bank_reminderservice_moneytype",
+						"bank_reminderservice_balance" };
+				rMap = cm(content, keys, rid, "07041161", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg,
+						"广发银行提醒服务", null, null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+				if (rMap != null)
+					return rMap;
+			}
+
+			String keys[] = { "bank_reminderservice_cardnum", "bank_reminderservice_type",
+					"bank_reminderservice_servicename", "bank_reminderservice_ad_content_arr" };
+			rMap = cm(content, keys, rid, "17141359", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg,
+					"广发银行提醒服务", null, null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			String keys2[] = { "bank_reminderservice_cardnum", "bank_reminderservice_cardname",
+					"bank_reminderservice_date", "bank_reminderservice_warning" };
+			rMap = cm(content, keys2, rid, "17141418", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg,
+					"广发银行提醒服务", null, null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			String keys3[] = { "bank_reminderservice_cardnum", "bank_reminderservice_servicename",
+					"bank_reminderservice_type", "bank_reminderservice_warning" };
+			rMap = cm(content, keys3, rid, "17141455", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg,
+					"广发银行提醒服务", null, null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_servicename",
+							"bank_reminderservice_type", "bank_reminderservice_warning",
+							"bank_reminderservice_ad_content_arr" },
+					rid, "17141511", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_type",
+							"bank_reminderservice_servicename", "bank_reminderservice_warning" },
+					rid, "17141518", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			// The key list here is identical to the one for 17141518 and 17201155. Only the scene
+			// id differs, and that id is what separates these calls.
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_type",
+							"bank_reminderservice_servicename", "bank_reminderservice_warning" },
+					rid, "17141630", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_servicename",
+							"bank_reminderservice_type", "bank_reminderservice_warning" },
+					rid, "17141720", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_type",
+							"bank_reminderservice_servicename", "bank_reminderservice_warning" },
+					rid, "17201155", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_type",
+							"bank_reminderservice_servicename" },
+					rid, "17201223", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_servicename",
+							"bank_reminderservice_type", "bank_reminderservice_servicefee" },
+					rid, "17201227", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_servicename",
+							"bank_reminderservice_type", "bank_reminderservice_warning" },
+					rid, "17201356", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_type",
+							"bank_reminderservice_servicename" },
+					rid, "17201431", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_type",
+							"bank_reminderservice_servicename", "bank_reminderservice_ad_content_arr" },
+					rid, "17201641", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_date", "bank_reminderservice_time",
+							"bank_reminderservice_servicename", "bank_reminderservice_ad_content_arr" },
+					rid, "18041445", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_type",
+							"bank_reminderservice_servicename", "bank_reminderservice_warning" },
+					rid, "18041449", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_date", "bank_reminderservice_time",
+							"bank_reminderservice_type", "bank_reminderservice_servicename",
+							"bank_reminderservice_ad_content_arr" },
+					rid, "18041454", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			// A trailing comma inside an array initializer is legal Java. The array still has
+			// exactly two keys.
+			rMap = cm(content, new String[] { "bank_reminderservice_servicename", "bank_reminderservice_type", }, rid, "18041457", quchong,
+					PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null, null,
+					new String[] { "bank_reminderservice_bankname", "广发银行" });
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_type",
+							"bank_reminderservice_servicename" },
+					rid, "18041508", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_date",
+							"bank_reminderservice_time", "bank_reminderservice_servicename",
+							"bank_reminderservice_ad_content_arr" },
+					rid, "18041518", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_type", "bank_reminderservice_cardnum",
+							"bank_reminderservice_servicename", "bank_reminderservice_ad_content_arr" },
+					rid, "18041532", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+
+			if (rMap != null)
+				return rMap;
+
+			rMap = cm(content,
+					new String[] { "bank_reminderservice_cardnum", "bank_reminderservice_date",
+							"bank_reminderservice_time", "bank_reminderservice_servicename",
+							"bank_reminderservice_type" },
+					rid, "18041657", quchong, PIKCache, "bank_reminderservice_", null, pKmaps, flg, "广发银行提醒服务", null,
+					null, new String[] { "bank_reminderservice_bankname", "广发银行" });
+
+			if (rMap != null)
+				return rMap;
+
+		}
+		// When control reaches this line, rMap is null either because the gate skipped the block
+		// or because every cm call returned null.
+		return rMap;
+	}
+    // Tries each bank reminder template version in turn and returns the first match.
+    private static Map<String, Object> buildBankReminderResult(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,
+            int eqidx, boolean incSplitNum) throws Exception {
+        // Gates the whole method: nothing is tried unless haseq is set, eq accepts eqidx against
+        // the values 107 to 113, and incSplitNum is false. Any failed condition returns null
+        // before content is inspected.
+        if (!haseq || !eq(eqidx, 107, 108, 109, 110, 111, 112, 113) || incSplitNum) {
+            return null;
+        }
+        Map<String, String[]> checkCustomKeysWithNotKeyMap = new HashMap<String, String[]>();
+        // Each map value is a one-element or two-element array. Slot 0 holds the isvm result as
+        // the text "true" or "false", and slot 1, where present, names another key, here always
+        // "deft".
+        checkCustomKeysWithNotKeyMap.put("deft", new String[] { "" + isvm(content, "服务,设置,账号,已被停用,已变更,功能,办理,您民生信用卡,失败", "", "") });
+
+        // k1 and k2 point back to "deft" in slot 1, so ivm may consult that linked entry as well
+        // as their own flag. Removing or renaming "deft" changes how k1 and k2 are evaluated.
+        checkCustomKeysWithNotKeyMap.put("k1", new String[] { "" + isvm(content, "已开通,设置,账号,已被停用,已变更,关闭,办理,开通,失败", "", ""), "deft" });
+
+        checkCustomKeysWithNotKeyMap.put("k2", new String[] { "" + isvm(content, "您民生信用卡", "", ""), "deft" });
+
+        String[] tempArray = checkCustomKeysWithNotKeyMap.get("deft");
+        // Only the literal string "false" stops here. The flag was stored as text by concatenating
+        // the boolean from isvm, so a null entry or any other value lets processing continue.
+        if ((tempArray != null) && ("false".equals(tempArray[0]))) {
+            return null;
+        }
+        String sceneId = "01015008";
+        String providerName = "民生银行提醒服务";
+        String providerNameSplit = "bank_reminderservice_";
+        String providerNumber = "";
+        String type = "acmeuser";
+        // Returns null when sameSceneBreak reports that parameterMap already settles this scene
+        // id. The check runs after the content gate, so the isvm calls above still execute on
+        // every eligible message.
+        if (sameSceneBreak(parameterMap, sceneId)) {
+            return null;
+        }
+        String[] showData = { "bank_reminderservice_bankname", "民生银行" };
+
+        // The template blocks run strictly in order, and the first non-null cm result wins.
+        // Reordering them can change which version labels a message whose text fits several key
+        // layouts, for example 01061148 and 01061144, which share identical keys.
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+
+            String[] menu_keys = { "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_servicename", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "02141723";
+
+            Map<String, String> notKeyMap = null;
+
+            // menu_data and click_keys are null in every attempt, so cm receives no extra menu or
+            // click data from this method.
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_cardname", "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "01061148";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_cardname", "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "01061144";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_owner", "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "01061245";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_cardname", "bank_reminderservice_type", "bank_reminderservice_warning", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "01061614";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_cardname", "bank_reminderservice_type", "bank_reminderservice_channel", "bank_reminderservice_warning", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "01061613";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_cardname", "bank_reminderservice_type", "bank_reminderservice_servicename", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "14111402";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_cardname", "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "14101740";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_cardname", "bank_reminderservice_type", "bank_reminderservice_servicename", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "14101634";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_date", "bank_reminderservice_type", "bank_reminderservice_servicename", "bank_reminderservice_cardnum", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "14111119";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_type", "bank_reminderservice_servicename" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "15031204";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        // This block and the one for 15041121 are gated on k2 rather than k1, so they are tried
+        // even when the k1 keyword set was not matched. Both still sit behind the deft check
+        // above.
+        if (ivm(checkCustomKeysWithNotKeyMap, "k2")) {
+            String[] menu_keys = { "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "15041059";
+
+            // A notKeyMap is given only to the k2 templates. Here it pairs
+            // bank_reminderservice_type with "元|激活", while 15041121 pairs it with "元" alone. That
+            // makes this earlier template the stricter one, so a message rejected here can still
+            // match 15041121 further down.
+            Map<String, String> notKeyMap = new HashMap<String, String>();
+            notKeyMap.put("bank_reminderservice_type", "元|激活");
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        // 15041113 and 15041123 use the same key list. Only the version passed to cm differs, so
+        // the earlier one is returned whenever both would produce a result.
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_cardnum", "bank_reminderservice_date", "bank_reminderservice_time", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "15041113";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_cardnum", "bank_reminderservice_servicename", "bank_reminderservice_type", "bank_reminderservice_warning" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "15041117";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k2")) {
+            String[] menu_keys = { "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "15041121";
+
+            Map<String, String> notKeyMap = new HashMap<String, String>();
+            notKeyMap.put("bank_reminderservice_type", "元");
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        if (ivm(checkCustomKeysWithNotKeyMap, "k1")) {
+            String[] menu_keys = { "bank_reminderservice_cardnum", "bank_reminderservice_date", "bank_reminderservice_time", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr" };
+            String[][] menu_data = null;
+
+            String[][] click_keys = null;
+
+            String version = "15041123";
+
+            Map<String, String> notKeyMap = null;
+
+            Map<String, Object> result = cm(content, menu_keys, sceneId, version, type, PIKCache, providerNameSplit,
+                    notKeyMap, parameterMap, providerNumber, providerName, menu_data, click_keys, showData);
+            if (result != null) {
+                return result;
+            }
+        }
+        // Null means no template produced a result. Callers receive the same null from the gate
+        // and scene checks above, so this return cannot be told apart from an early exit.
+        return null;
+    }
+
+/**
+ * Holds the bank reminder service matcher for this rule group.
+ */
+		
+	// Bank reminder service matcher: tries several keyword rule sets against the message content
+	// and returns the first match.
+	private static Map<String,Object> matchBankReminderService(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String,String> DKname,int eqidx, boolean incSplitNum)
+					throws Exception {
+				Map<String,Object> resultMap = null;
+				// All three conditions must hold for any rule to run: haseq set, eqidx accepted by
+				// eq against the listed values 27 to 36, and incSplitNum false. Otherwise the
+				// method returns null.
+				if(haseq && eq(eqidx, 27,28,29,30,31,32,33,34,35,36) && !incSplitNum){
+					Map<String,String[]> vdMap = new HashMap<String,String[]>();
+					// Each isvm result is turned into a string with "" + so it can be stored in a
+					// String[] and compared with "false" below. Only "deft" has a single element;
+					// every other entry carries "deft" as its second element.
+					vdMap.put("deft", new String[] { "" + isvm(content,"\u5df2\u6210\u529f\u7b7e\u7ea6,\u60a8\u5df2\u901a\u8fc7,\u6210\u529f\u5f00\u901a,\u91cd\u7f6e\u6210\u529f,\u5df2\u6210\u529f\u4f7f\u7528,\u5df2\u6fc0\u6d3b,\u6210\u529f,\u53d8\u66f4","","")});
+					vdMap.put("k_fu", new String[] { "" + isvm(content,"\u8d26\u52a1\u77ed\u4fe1\u670d\u52a1,\u77ed\u4fe1\u901a\u77e5\u670d\u52a1,\u5bc6\u7801\u7533\u8bf7\u6216\u91cd\u7f6e","","") ,"deft"});
+					vdMap.put("k_zt", new String[] { "" + isvm(content,"\u6210\u529f\u529e\u7406,\u6210\u529f\u4f7f\u7528","","") ,"deft"});
+					vdMap.put("k_qm", new String[] { "" + isvm(content,"\u534e\u590f\u94f6\u884c","","") ,"deft"});
+					vdMap.put("k_jh", new String[] { "" + isvm(content,"\u5df2\u6fc0\u6d3b,\u6210\u529f","","") ,"deft"});
+					vdMap.put("k_bg", new String[] { "" + isvm(content,"\u53d8\u66f4","","") ,"deft"});
+					
+					// Only the "deft" entry decides whether the rule block runs at all; the k_
+					// entries only choose which rule sets are tried.
+					String[] tp = (String[]) vdMap.get("deft");
+					// Result is null only when the stored text is exactly "false"; any other
+					// value, including "true", goes on to the rules.
+					if (tp != null && "false".equals(tp[0])) {
+						resultMap = null;
+					} else {			
+						String rid = "01015010";
+						String rNa = "\u534e\u590f\u94f6\u884c\u63d0\u9192\u670d\u52a1";
+						String rKey = "bank_reminderservice_";
+						String rpow = "";
+						String una = "ruleuser";
+						
+						// This check comes before any rule set, so a match here returns null even
+						// when a rule set below would match.
+						boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+						if (sameSceneBreak) {
+							return null;
+						}
+						
+						// The same rtype pair is passed to every cm call below.
+						String[] rtype = new String[] { "bank_reminderservice_bankname", "\u534e\u590f\u94f6\u884c" };
+						String[][] arr1,arr2;
+						// Rule sets are tried in this order and the first non-null result is
+						// returned. Moving a block changes which rule id wins when several could
+						// match the same content.
+						if(ivm(vdMap,"k_fu,k_qm")){
+							String[] keyArray = { "bank_reminderservice_cardname", "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_servicename", "bank_reminderservice_ad_content_arr" };
+							Map<String, String> exludeMap = null;
+								// Both arrays are always null when passed to cm in this method.
+								arr1 = (String[][]) (arr1 = null);
+								arr2 = (String[][]) (arr2 = null);
+							resultMap = cm(content, keyArray, rid, "03110958", una,PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, (String[][])arr1, (String[][])arr2, rtype);
+							if(resultMap!=null) return resultMap;
+						}
+						if(ivm(vdMap,"k_zt,k_qm")){
+							String[] keyArray = { "bank_reminderservice_date", "bank_reminderservice_time", "bank_reminderservice_channel", "bank_reminderservice_type", "bank_reminderservice_servicename"};
+							Map<String, String> exludeMap = null;
+								arr1 = (String[][]) (arr1 = null);
+								arr2 = (String[][]) (arr2 = null);
+							resultMap = cm(content, keyArray, rid, "04211103", una,PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, (String[][])arr1, (String[][])arr2, rtype);
+							if(resultMap!=null) return resultMap;
+						}
+						
+						// Same keyword condition as the first block, but with a different rule id
+						// and a longer key array. Both are tried, and the first one keeps
+						// priority.
+						if(ivm(vdMap,"k_fu,k_qm")){
+							String[] keyArray = { "bank_reminderservice_cardname", "bank_reminderservice_cardnum", "bank_reminderservice_servicename", "bank_reminderservice_channel", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr"};
+							Map<String, String> exludeMap = null;
+								arr1 = (String[][]) (arr1 = null);
+								arr2 = (String[][]) (arr2 = null);
+							resultMap = cm(content, keyArray, rid, "11271042", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+							if(resultMap!=null) return resultMap;
+						}
+						
+						if(ivm(vdMap,"k_fu")){
+							String[] keyArray = { "bank_reminderservice_cardname", "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr"};
+							Map<String, String> exludeMap = null;
+								arr1 = (String[][]) (arr1 = null);
+								arr2 = (String[][]) (arr2 = null);
+							resultMap = cm(content, keyArray, rid, "14061413", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+							if(resultMap!=null) return resultMap;
+						}
+						
+						// Same condition and key array as the block above. Only the rule id
+						// differs, so each id gets its own attempt.
+						if(ivm(vdMap,"k_fu")){
+							String[] keyArray = { "bank_reminderservice_cardname", "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr"};
+							Map<String, String> exludeMap = null;
+								arr1 = (String[][]) (arr1 = null);
+								arr2 = (String[][]) (arr2 = null);
+							resultMap = cm(content, keyArray, rid, "14061415", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+							if(resultMap!=null) return resultMap;
+						}
+						
+						if(ivm(vdMap,"k_zt,k_qm")){
+							String[] keyArray = { "bank_reminderservice_date", "bank_reminderservice_time", "bank_reminderservice_channel", "bank_reminderservice_type", "bank_reminderservice_servicename"};
+							Map<String, String> exludeMap = null;
+								arr1 = (String[][]) (arr1 = null);
+								arr2 = (String[][]) (arr2 = null);
+							resultMap = cm(content, keyArray, rid, "14061441", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+							if(resultMap!=null) return resultMap;
+						}
+						
+						if(ivm(vdMap,"k_fu,k_qm")){
+							String[] keyArray = { "bank_reminderservice_cardname", "bank_reminderservice_cardnum", "bank_reminderservice_servicename", "bank_reminderservice_channel", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr"};
+							Map<String, String> exludeMap = null;
+								arr1 = (String[][]) (arr1 = null);
+								arr2 = (String[][]) (arr2 = null);
+							resultMap = cm(content, keyArray, rid, "14061443", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+							if(resultMap!=null) return resultMap;
+						}
+						
+						if(ivm(vdMap,"k_jh")){
+							String[] keyArray = { "bank_reminderservice_cardname", "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr"};
+							Map<String, String> exludeMap = null;
+								arr1 = (String[][]) (arr1 = null);
+								arr2 = (String[][]) (arr2 = null);
+							resultMap = cm(content, keyArray, rid, "15021656", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+							if(resultMap!=null) return resultMap;
+						}
+						// Same condition and key array as the previous block; only the rule id
+						// differs.
+						if(ivm(vdMap,"k_jh")){
+							String[] keyArray = { "bank_reminderservice_cardname", "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr"};
+							Map<String, String> exludeMap = null;
+								arr1 = (String[][]) (arr1 = null);
+								arr2 = (String[][]) (arr2 = null);
+							resultMap = cm(content, keyArray, rid, "15021701", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+							if(resultMap!=null) return resultMap;
+						}
+						
+						if(ivm(vdMap,"k_bg")){
+							String[] keyArray = { "bank_reminderservice_phonenum", "bank_reminderservice_date", "bank_reminderservice_time", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr"};
+							Map<String, String> exludeMap = null;
+								arr1 = (String[][]) (arr1 = null);
+								arr2 = (String[][]) (arr2 = null);
+							resultMap = cm(content, keyArray, rid, "15021746", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+							if(resultMap!=null) return resultMap;
+						}
+						
+						// Fallback rule sets, tried without a keyword precondition
+						String[] keyArray = { "bank_reminderservice_cardnum", "bank_reminderservice_type", "bank_reminderservice_servicename", "bank_reminderservice_ad_content_arr"};
+						Map<String, String> exludeMap = null;
+							arr1 = (String[][]) (arr1 = null);
+							arr2 = (String[][]) (arr2 = null);
+						resultMap = cm(content, keyArray, rid, "17221525", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+						if(resultMap==null){
+					// Tried only when rule 17221525 returned null.
+					keyArray = new String[]{ "bank_reminderservice_phonenum", "bank_reminderservice_date", "bank_reminderservice_time", "bank_reminderservice_servicename", "bank_reminderservice_type", "bank_reminderservice_ad_content_arr"};
+							exludeMap = null;
+								arr1 = (String[][]) (arr1 = null);
+								arr2 = (String[][]) (arr2 = null);
+							resultMap = cm(content, keyArray, rid, "17221503", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+							// Returning null here gives the same result as falling through to the
+							// final return.
+							if(resultMap==null) return null;
+						}
+					}
+				}
+				// Null unless the gate passed and the fallback rule 17221525 matched, since every
+				// other match returns early.
+				return resultMap;
+	}
+    // Reminder-service templates for CITIC Bank messages
+    private static Map<String, Object> parseCiticBankReminder(Map<String, String> parameterMap, String message,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        Map<String, Object> resultMap = null;
+        // Bails out unless haseq is set, eqidx is one of the listed indexes (37 to 87 for this
+        // bank) and incSplitNum is false. The index list is disjoint from the other parser's 114
+        // to 137.
+        if (!haseq || !eq(eqidx, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58,
+                59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84,
+                85, 86, 87) || incSplitNum) {
+            return null;
+        }
+        // Each entry holds the isvm result turned into a String by the + "" concatenation.
+        // Non-default entries also carry "deft" as a second element, and ivm checks the entries by
+        // key.
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        vdMap.put("deft",
+                new String[] {
+                        isvm(message,
+                                "注册中信通行证," + "使用动态口令," + "网银签退," + "官网会员服务,"
+                                        + "操作短信提醒," + "交易密码输入错误," + "免收年费,"
+                                        + "对外转帐限额," + "自动转账," + "移动银行收款账户,"
+                                        + "网上支付功能,"
+                                        + "输入错误,"
+                                        + "已暂停,"
+                                        + "成功登录,"
+                                        + "成功,"
+                                        + "余额查询,"
+                                        + "办理", "", "") + "" });
+        vdMap.put("k_yz", new String[] { isvm(message, "验证码,动态口令,短信验证码", "", "") + "", "deft" });
+        vdMap.put("k_zuoy", new String[] { isvm(message,
+                "登录使用,进行支付,网银签退,本次登录,成功登录,冻结卡片,已达", "", "") + "", "deft" });
+        vdMap.put("k_qm", new String[] { isvm(message, "中信银行", "", "") + "", "deft" });
+
+        String[] tp = vdMap.get("deft");
+        // Only the exact text "false" rejects the message. Any other value, including "null"
+        // produced by the concatenation, lets parsing continue.
+        if (tp != null && "false".equals(tp[0])) {
+            return null;
+        }
+        String rid = "01015011";
+        String rNa = "中信银行提醒服务";
+        String rKey = "bank_reminderservice_";
+        String rpow = "";
+        String una = "duoqu";
+        // Returns null when sameSceneBreak reports a hit for this rid, before any template is
+        // tried.
+        boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+        if (sameSceneBreak) {
+            return null;
+        }
+        // These stay null for every attempt in this method, so each cm call gets the same
+        // arguments apart from the key array and the template id.
+        Map<String, String> exludeMap=null;
+        String[][] arr1=null;
+        String[][] arr2 = null;
+        String[] rtype = new String[] { rKey + "bankname", "中信银行" };
+
+        // Templates are tried in a fixed order and the first non-null result wins. Moving a block
+        // earlier can change which template claims a message.
+        if (ivm(vdMap, "k_yz,k_zuoy")) {
+            String[] keyArray = new String[] { rKey + "owner", rKey + "servicename", rKey + "verifycode" };
+            resultMap = cm(
+                    message, keyArray,
+                    rid, "09191513", una, PIKCache, rKey, exludeMap,
+                    parameterMap, rpow, rNa, arr1, arr2, rtype);
+
+            if (resultMap != null)
+                return resultMap;
+        }
+        // Same guard as the next block, so 09191732, which has the extra warning key, only runs
+        // when 09191544 returned null.
+        if (ivm(vdMap, "k_zuoy,k_qm")) {
+            String[] keyArray = new String[] { rKey + "owner", rKey + "date", rKey + "time", rKey + "type" };
+            resultMap = cm(message, keyArray, rid, "09191544", una, PIKCache, rKey, exludeMap,
+                    parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+        if (ivm(vdMap, "k_zuoy,k_qm")) {
+            String[] keyArray = new String[] { rKey + "owner", rKey + "date", rKey + "time", rKey + "type",
+                    rKey + "warning" };
+
+            resultMap = cm(message,  keyArray, rid, "09191732", una, PIKCache,
+                    rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2,
+                    rtype);
+
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        if (ivm(vdMap, "k_zuoy")) {
+            String[] keyArray = new String[] { rKey + "cardnum", rKey + "cardname", rKey + "date", rKey + "time",
+                    rKey + "type", rKey + "ad_content_arr" };
+            resultMap = cm(message, keyArray, rid, "01061211", una, PIKCache, rKey, exludeMap,
+                    parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        if (ivm(vdMap, "k_zuoy")) {
+            String[] keyArray = new String[] { rKey + "cardname", rKey + "cardnum", rKey + "type",
+                    rKey + "freeperiod_servicefee", rKey + "servicename" };
+            resultMap = cm(message, keyArray, rid, "01061227", una, PIKCache, rKey, exludeMap,
+                    parameterMap, rpow, rNa, arr1, arr2, rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        // From here on, templates are tried without any vdMap guard.
+        String[] keyArray = new String[] { rKey + "owner", rKey + "date", rKey + "time", rKey + "type",
+
+                rKey + "ad_content_arr" };
+        resultMap = cm(message, keyArray, rid, "16141152", una, PIKCache, rKey, exludeMap,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "date", rKey + "time", rKey + "servicename", rKey + "warning" };
+        resultMap = cm(message, keyArray, rid, "16151157", una, PIKCache, rKey, exludeMap,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "cardnum", rKey + "servicename", rKey + "type", rKey + "warning",
+                rKey + "ad_content_arr" };
+        resultMap = cm(message, keyArray, rid, "16151438", una, PIKCache, rKey, exludeMap,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "date", rKey + "time", rKey + "servicename" };
+        resultMap = cm(message, keyArray, rid, "17051020", una, PIKCache, rKey, exludeMap,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "date", rKey + "time", rKey + "cardnum", rKey + "servicename",
+                rKey + "warning" };
+        resultMap = cm(message, keyArray, rid, "17051032", una, PIKCache, rKey, exludeMap,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "date", rKey + "time", rKey + "type", rKey + "cardnum",
+                rKey + "servicename" };
+        resultMap = cm(message, keyArray, rid, "17051046", una, PIKCache, rKey, exludeMap,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "cardnum", rKey + "servicename", rKey + "type", rKey + "warning",
+                rKey + "ad_content_arr" };
+        resultMap = cm(message, keyArray, rid, "17051402", una, PIKCache, rKey, exludeMap,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "cardnum", rKey + "reason", rKey + "servicename", rKey + "type" };
+        resultMap = cm(message, keyArray, rid, "17211213", una, PIKCache, rKey, exludeMap,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "owner", rKey + "date", rKey + "time", rKey + "type", rKey + "servicename" };
+        resultMap = cm(message, keyArray, rid, "18021631", una, PIKCache, rKey, exludeMap,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "cardnum", rKey + "servicename", rKey + "type" };
+        resultMap = cm(message, keyArray, rid, "18031409", una, PIKCache, rKey, exludeMap,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "cardnum", rKey + "date", rKey + "time", rKey + "servicename",
+                rKey + "ad_content_arr" };
+        resultMap = cm(message, keyArray, rid, "18031414", una, PIKCache, rKey, exludeMap,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        // This is the last attempt, so its result is returned as is, which may be null when no
+        // template matched.
+        keyArray = new String[] { rKey + "cardnum", rKey + "date", rKey + "time", rKey + "servicename" };
+        resultMap = cm(message, keyArray, rid, "18031419", una, PIKCache, rKey, exludeMap,
+                parameterMap, rpow, rNa, arr1, arr2, rtype);
+
+        return resultMap;
+    }
+
+    // Reminder-service templates for Industrial Bank messages
+    private static Map<String, Object> parseIndustrialBankReminder(Map<String, String> parameterMap, String message,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        Map<String, Object> resultMap = null;
+        // Bails out unless haseq is set, eqidx is one of 114 to 137 and incSplitNum is false.
+        if (!haseq || !eq(eqidx, 114, 115, 116, 117, 118, 119, 120, 121, 122, 123, 124, 125, 126, 127, 128, 129, 130,
+                131, 132, 133, 134, 135, 136, 137) || incSplitNum) {
+            return null;
+        }
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        vdMap.put("deft",
+                new String[] {
+                        isvm(message,
+                                "正在签约," + "办理开通," + "手机银行," + "成功设置," + "用卡安全,"
+                                        + "签约," + "用卡风险提示," + "密码错误", "", "") + "" });
+        vdMap.put("k_jjk", new String[] { isvm(message, "兴业银行借记卡", "", "") + "", "deft" });
+        vdMap.put("k_kl", new String[] { isvm(message, "短信口令,交易密码", "", "") + "", "deft" });
+        vdMap.put("k_type", new String[] { isvm(message, "快捷支付", "", "") + "", "deft" });
+        vdMap.put("k_qm", new String[] { isvm(message, "兴业银行", "", "") + "", "deft" });
+        // Only the exact text "false" in the default entry rejects the message.
+        String[] tp = vdMap.get("deft");
+        if (tp != null && "false".equals(tp[0])) {
+            return null;
+        }
+        String rid = "01015012";
+        String rNa = "兴业银行提醒服务";
+        String rKey = "bank_reminderservice_";
+        String rpow = "";
+        String una = "duoqu";
+        // Returns null when sameSceneBreak reports a hit for rid 01015012.
+        boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+        if (sameSceneBreak) {
+            return null;
+        }
+
+         Map<String, String> exludeMap=null;
+        String[][] arr1=null;
+         String[][] arr2 = null;
+        String[] rtype = new String[] { rKey + "bankname", "兴业银行" };
+
+        // This runs first when both k_kl and k_qm pass, so 03181500 takes priority over every
+        // later template.
+        if (ivm(vdMap, "k_kl,k_qm")) {
+            String[] keyArray = new String[] { rKey + "cardnum", rKey + "type", rKey + "servicename",
+                    rKey + "verifycode", rKey + "ad_content_arr" };
+            resultMap = cm(message,  keyArray, rid, "03181500", una, PIKCache,
+                    rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2,
+                    rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        // Tried unconditionally. All remaining templates run only if this one returns null, and a
+        // non-null result here skips straight to the final return.
+        String[] keyArray = new String[] { rKey + "cardnum", rKey + "date", rKey + "time", rKey + "type"
+        };
+        resultMap = cm(message, keyArray, rid, "01121406", una, PIKCache,
+                rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2,
+                rtype);
+        if (resultMap == null) {
+            if (ivm(vdMap, "k_kl")) {
+                keyArray = new String[] { rKey + "cardname", rKey + "cardnum", rKey + "date", rKey + "time",
+                        rKey + "type"
+
+                };
+                resultMap = cm(message, keyArray, rid, "01121417", una, PIKCache,
+                        rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2,
+                        rtype);
+                if (resultMap != null)
+                    return resultMap;
+
+            }
+            if (ivm(vdMap, "k_kl")) {
+                keyArray = new String[] { rKey + "cardname", rKey + "cardnum", rKey + "warning"
+                        , rKey + "ad_content_arr" };
+                resultMap = cm(message, keyArray, rid, "01121434", una, PIKCache,
+                        rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2,
+                        rtype);
+                if (resultMap != null)
+                    return resultMap;
+
+            }
+            if (ivm(vdMap, "k_type")) {
+                // This exclusion map applies only to template 01121438. It is reset to null before
+                // the following attempts so they are not filtered by it.
+                exludeMap = new HashMap<>();
+                exludeMap.put(rKey + "type", "短信口令");
+                keyArray = new String[] { rKey + "cardname", rKey + "cardnum", rKey + "servicename", rKey + "type"
+                        , rKey + "ad_content_arr"
+
+                };
+                resultMap = cm(message, keyArray, rid, "01121438", una, PIKCache,
+                        rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2,
+                        rtype);
+                if (resultMap != null)
+                    return resultMap;
+
+            }
+
+            // Uses the same k_type guard as the block above, so 15031422 is reached only when
+            // 01121438 returned null.
+            if (ivm(vdMap, "k_type")) {
+                keyArray = new String[] { rKey + "cardname", rKey + "cardnum", rKey + "servicename"
+
+                };
+                exludeMap = null;
+                resultMap = cm(message, keyArray, rid, "15031422", una, PIKCache,
+                        rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2,
+                        rtype);
+                if (resultMap != null)
+                    return resultMap;
+
+            }
+            if (ivm(vdMap, "k_qm")) {
+                keyArray = new String[] { rKey + "cardnum", rKey + "cardname", rKey + "date", rKey + "time",
+                        rKey + "servicename"
+                        , rKey + "ad_content_arr" };
+                exludeMap = null;
+                resultMap = cm(message, keyArray, rid, "15031423", una, PIKCache,
+                        rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2,
+                        rtype);
+                if (resultMap != null)
+                    return resultMap;
+
+            }
+            // This is the final fallback with no guard. Its result, possibly null, becomes the
+            // method result.
+            keyArray = new String[] { rKey + "cardnum", rKey + "date", rKey + "time", rKey + "servicename",
+                    rKey + "type" };
+            exludeMap = null;
+            resultMap = cm(message, keyArray, rid, "17221356", una, PIKCache,
+                    rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2,
+                    rtype);
+        }
+
+        // Holds the 01121406 result when that matched, otherwise the last fallback's result.
+        return resultMap;
+    }
+
+/**
+ * Finance-related SMS parsing: bank reminder and bank points routines.
+ */
+    private static Map<String, Object> queryBankReminder(Map<String, String> parameterMap, String cont, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+		// Gate for the whole method. It goes on only when haseq is true, eq accepts eqidx with the
+		// listed indices (5 to 26) and incSplitNum is false; any other combination returns null
+		// before any content check.
+		if (haseq && (eq(eqidx, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26)) && !incSplitNum) {
+		} else {
+			return null;
+		}
+    	Map<String, String[]> vdMap = new HashMap<String, String[]>();
+    	Map<String, Object> resultMap = null;
+    	
+        // The isvm result is stored as text through string concatenation, so the check below
+        // compares against the literal "false". A null result would become "null" and would not
+        // stop parsing.
+        vdMap.put("deft", new String[] {""+isvm(cont, "已开通账户,成功签约,未按时,已绑定,激活成功,成功,已开通", "", "")});
+
+        // Each condition entry holds the isvm text first, then the name of the "deft" entry as its
+        // second element.
+        vdMap.put("k_kaitong", new String[] {""+isvm(cont, "已开通账户,成功签约", "", ""), "deft"});
+        // "deft" was put just above, so only its text decides this early exit. If it reads
+        // "false", no script is tried and the scene id is never consulted.
+        if(vdMap.get("deft") != null && "false".equals(vdMap.get("deft")[0])){
+        	return null;
+        }
+        String rid = "01015013";
+        String rNa = "平安银行提醒服务";
+        // Every field key is this prefix plus a suffix, for example "bank_reminderservice_" +
+        // "date" gives "bank_reminderservice_date". The same prefix is passed to cm as rKey, so
+        // the two must stay in step.
+        String rKey = "bank_reminderservice_";
+        String rpow = "";
+        String una = "duoqu";
+        
+    	// This check runs after the content check and before any script, so a null here skips
+    	// every script for rid.
+    	if (sameSceneBreak(parameterMap, rid)) return null;
+        
+        // 脚本ID:03251737
+        String[] keyArray;
+        String[][] reduceArray;
+        String[][] timeArray;
+        Map<String, String> excKeyMap;
+        // Pair of the prefixed bankname key and the fixed bank name. The same array goes to every
+        // cm call in this method.
+        String[] rtype = new String[]{rKey + "bankname", "平安银行"};
+        // Scripts are tried in the order written and the first non-null result is returned.
+        // Reordering the blocks changes which script wins when several could match.
+        if(ivm(vdMap, "k_kaitong")){
+        	// 脚本ID:03251737
+            keyArray = new String[]{rKey +"date",rKey +"time",("*"+rKey+"cardname"),rKey +"cardnum",rKey +"type",rKey +"servicename"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	resultMap = cm(cont, keyArray, rid, "03251737", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	
+        	if(resultMap != null)return resultMap;
+        }
+        
+        // 脚本ID:04181218
+        if(ivm(vdMap, "k_kaitong")){
+        	// 脚本ID:04181218
+        	keyArray = new String[]{rKey +"cardnum",rKey +"cardname",rKey +"date",rKey +"type",rKey +"servicename"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	resultMap = cm(cont, keyArray, rid, "04181218", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	
+        	if(resultMap != null)return resultMap;
+        }
+        
+        // 脚本ID:17120929
+        keyArray = new String[]{rKey +"owner",rKey +"cardname",rKey +"type"};
+        reduceArray = null;
+        timeArray = null;
+        excKeyMap = null;
+
+        resultMap = cm(cont, keyArray, rid, "17120929", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        
+        if(resultMap != null)return resultMap;
+        
+        // 脚本ID:17121526
+        keyArray = new String[]{rKey + "date", rKey + "time", rKey + "servicename", rKey + "type", rKey + "ad_content_arr"};
+        reduceArray = null;
+        timeArray = null;
+        excKeyMap = null;
+
+        resultMap = cm(cont, keyArray, rid, "17121526", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        
+        if(resultMap != null)return resultMap;
+        
+        // 脚本ID:18031514
+        keyArray = new String[]{rKey + "owner", rKey + "cardnum", rKey + "servicename", rKey + "type", rKey + "warning", rKey + "ad_content_arr"};
+        reduceArray = null;
+        timeArray = null;
+        excKeyMap = null;
+
+        resultMap = cm(cont, keyArray, rid, "18031514", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        
+        if(resultMap != null)return resultMap;
+        
+        // 脚本ID:18031526
+        keyArray = new String[]{rKey + "cardnum", rKey + "cardname", rKey + "date", rKey + "time", rKey + "servicename", rKey + "type", rKey + "warning", rKey + "ad_content_arr"};
+        reduceArray = null;
+        timeArray = null;
+        excKeyMap = null;
+
+        resultMap = cm(cont, keyArray, rid, "18031526", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        
+        if(resultMap != null)return resultMap;
+        
+        // 脚本ID:18031640
+        keyArray = new String[]{rKey + "date", rKey + "time", rKey + "servicename", rKey + "type", rKey + "ad_content_arr"};
+        reduceArray = null;
+        timeArray = null;
+        excKeyMap = null;
+
+        resultMap = cm(cont, keyArray, rid, "18031640", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        
+        if(resultMap != null)return resultMap;
+        
+        // 脚本ID:18031645
+        keyArray = new String[]{rKey + "servicename", rKey + "type", rKey + "warning", rKey + "cardnum", rKey + "ad_content_arr"};
+        // A new map is built per call and holds one entry keyed by the prefixed servicename. All
+        // the other scripts in this method pass null here.
+        excKeyMap = new HashMap<String, String>();
+        excKeyMap.put(rKey + "servicename", "贷款");
+        reduceArray = null;
+        timeArray = null;
+
+        resultMap = cm(cont, keyArray, rid, "18031645", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        
+        if(resultMap != null)return resultMap;
+        
+        // 脚本ID:18031707
+        keyArray = new String[]{rKey + "owner", rKey + "servicename", rKey + "type", rKey + "cardnum"};
+        reduceArray = null;
+        timeArray = null;
+        excKeyMap = null;
+
+        resultMap = cm(cont, keyArray, rid, "18031707", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        
+        if(resultMap != null)return resultMap;
+
+        // Null means no script produced a result for this message.
+        return null;
+	}
+
+	private static Map<String, Object> queryGuangdaBankReminder(Map<String, String> parameterMap, String cont, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+		// Same gate as the other methods, limited to eqidx 88 to 101.
+		if (haseq && (eq(eqidx, 88, 89, 90, 91, 92, 93, 94, 95, 96, 97, 98, 99, 100, 101)) && !incSplitNum) {
+		} else {
+			return null;
+		}
+    	Map<String, String[]> vdMap = new HashMap<String, String[]>();
+    	Map<String, Object> resultMap = null;
+    	
+        vdMap.put("deft", new String[] {""+isvm(cont, "开通,签约,关闭,冻结,消费,无卡支付,设置成功,密码错误,修改", "", "")});
+
+        // k1, k2 and k3 each hold their own keyword check but share the "deft" reference.
+        vdMap.put("k1", new String[] {""+isvm(cont, "已成功开通,无卡支付,已签约成功", "", ""), "deft"});
+        vdMap.put("k2", new String[] {""+isvm(cont, "服务,关闭,冻结,消费,设置成功,有误,修改,错误", "", ""), "deft"});
+        vdMap.put("k3", new String[] {""+isvm(cont, "起点通知金额", "", ""), "deft"});
+
+        if(vdMap.get("deft") != null && "false".equals(vdMap.get("deft")[0])){
+        	return null;
+        }
+        String rid = "01015014";
+        String rNa = "光大银行提醒服务";
+        String rKey = "bank_reminderservice_";
+        String rpow = "";
+        String una = "duoqu";
+        
+    	if (sameSceneBreak(parameterMap, rid)) return null;
+        
+        // 脚本ID:03191728
+        String[] keyArray;
+        String[][] reduceArray;
+        String[][] timeArray;
+        Map<String, String> excKeyMap;
+        String[] rtype = new String[]{rKey + "bankname", "光大银行"};
+        if(ivm(vdMap, "k1")){
+        	// 脚本ID:03191728
+            keyArray = new String[]{rKey +"type",rKey +"servicename",rKey +"ad_content_arr"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	resultMap = cm(cont, keyArray, rid, "03191728", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	
+        	if(resultMap != null)return resultMap;
+        }
+        
+        // 脚本ID:03260941
+        if(ivm(vdMap, "k1,k2,k3")){
+        	// 脚本ID:03260941
+        	keyArray = new String[]{rKey + "cardnum", rKey + "type", rKey + "servicename", rKey + "startingamount", "*" + rKey + "unit", rKey + "ad_content_arr"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	resultMap = cm(cont, keyArray, rid, "03260941", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	
+        	if(resultMap != null)return resultMap;
+        }
+        
+        // 脚本ID:01051509
+        if(ivm(vdMap, "k1")){
+        	// 脚本ID:01051509
+        	keyArray = new String[]{rKey + "cardnum", rKey + "warning"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	resultMap = cm(cont, keyArray, rid, "01051509", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	
+        	if(resultMap != null)return resultMap;
+		}
+        
+        // 脚本ID:01051232
+        if(ivm(vdMap, "k2")){
+        	// 脚本ID:01051232
+        	keyArray = new String[]{rKey + "cardnum", rKey + "cardname", "*" + rKey + "date", "*" + rKey + "time", rKey + "type"};
+        	// Only this script passes a map, with the prefixed type key set to "消费". It is rebuilt
+        	// on each call.
+        	excKeyMap = new HashMap<String, String>();
+        	excKeyMap.put(rKey + "type", "消费");
+            reduceArray = null;
+            timeArray = null;
+
+        	resultMap = cm(cont, keyArray, rid, "01051232", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	
+        	if(resultMap != null)return resultMap;
+        }
+        
+        // 脚本ID:01051258
+        if(ivm(vdMap, "k2")){
+        	// 脚本ID:01051258
+        	keyArray = new String[]{rKey + "cardnum", rKey + "cardname", rKey + "date", rKey + "time", rKey + "type", rKey + "ad_content_arr"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	// resultMap is always null here, because every earlier non-null result has already
+        	// returned. So cm always runs when k2 holds.
+        	resultMap = resultMap != null ? resultMap : cm(cont, keyArray, rid, "01051258", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	if(resultMap != null)return resultMap;
+		}
+        
+        // 脚本ID:01051259
+        if(ivm(vdMap, "k2")){
+        	// 脚本ID:01051259
+        	keyArray = new String[]{rKey + "cardnum", rKey + "cardname", rKey + "type", rKey + "ad_content_arr"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	resultMap = resultMap != null ? resultMap : cm(cont, keyArray, rid, "01051259", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	if(resultMap != null)return resultMap;
+        }
+        
+        // 脚本ID:14101450
+        if(ivm(vdMap, "k1")){
+        	// 脚本ID:14101450
+        	keyArray = new String[]{rKey + "cardnum", rKey + "type", rKey + "warning"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	resultMap = resultMap != null ? resultMap : cm(cont, keyArray, rid, "14101450", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	if(resultMap != null)return resultMap;
+		}
+        
+        // 脚本ID:15030955
+        if(ivm(vdMap, "k2")){
+        	// 脚本ID:15030955
+        	keyArray = new String[]{rKey + "cardnum", rKey + "cardname", rKey + "type", rKey + "warning"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	resultMap = resultMap != null ? resultMap : cm(cont, keyArray, rid, "15030955", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	if(resultMap != null)return resultMap;
+        }
+        return null;
+	}
+
+	private static Map<String, Object> queryGuangfaBankPoints(Map<String, String> parameterMap, String cont, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+		// Gate limited to eqidx 102 to 106.
+		if (haseq && (eq(eqidx, 102, 103, 104, 105, 106)) && !incSplitNum) {
+		} else {
+			return null;
+		}
+    	Map<String, String[]> vdMap = new HashMap<String, String[]>();
+    	Map<String, Object> resultMap = null;
+
+        // Both the default check and k1 use the content, so a message that fails the "积分" check
+        // returns null even if k1 would hold.
+        vdMap.put("deft", new String[] {""+isvm(cont, "积分", "", "")});
+
+        vdMap.put("k1", new String[] {""+isvm(cont, "普通积分", "", ""), "deft"});
+        if(vdMap.get("deft") != null && "false".equals(vdMap.get("deft")[0])){
+        	return null;
+        }
+        String rid = "01012007";
+        String rNa = "广发银行积分";
+        String rKey = "bank_point_";
+        String rpow = "";
+        String una = "duoqu";
+        
+    	if (sameSceneBreak(parameterMap, rid)) return null;
+        
+        // 脚本ID:01241552
+        String[] keyArray;
+        String[][] reduceArray;
+        String[][] timeArray;
+        Map<String, String> excKeyMap;
+        // The bank point methods use the "bank_point_" prefix, so their keys differ from those of
+        // the reminder methods.
+        String[] rtype = new String[]{rKey + "bankname", "广发银行"};
+        if(ivm(vdMap, "k1")){
+        	// 脚本ID:01241552
+        	keyArray = new String[]{rKey + "cardnum", rKey + "cardname", rKey + "date", rKey + "time", rKey + "consumepoint", rKey + "point"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	resultMap = cm(cont, keyArray, rid, "01241552", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	
+        	if(resultMap != null)return resultMap;
+		}
+        
+        // 脚本ID:01241550
+        if(ivm(vdMap, "k1")){
+        	// 脚本ID:01241550
+        	keyArray = new String[]{rKey + "cardnum", rKey + "cardname", rKey + "point", rKey + "date1", rKey + "ad_content_arr"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	// As in the other methods, resultMap is null at this point, so the ternary always
+        	// falls through to cm.
+        	resultMap = resultMap != null ? resultMap : cm(cont, keyArray, rid, "01241550", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	if(resultMap != null)return resultMap;
+        }
+        return null;
+	}
+
+	private static Map<String, Object> queryCiticBankPoints(Map<String, String> parameterMap, String cont, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+		// Gate limited to eqidx 37 to 87.
+		if (haseq && (eq(eqidx, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87)) && !incSplitNum) {
+		} else {
+			return null;
+		}
+    	Map<String, String[]> vdMap = new HashMap<String, String[]>();
+    	Map<String, Object> resultMap = null;
+    	
+        vdMap.put("deft", new String[] {""+isvm(cont, "积分", "", "")});
+
+        // 中信
+        vdMap.put("k1", new String[] {""+isvm(cont, "普通,到期,失效,当前可用,获得", "", ""), "deft"});
+        if(vdMap.get("deft") != null && "false".equals(vdMap.get("deft")[0])){
+        	return null;
+        }
+        String rid = "01012011";
+        String rNa = "中信银行积分";
+        String rKey = "bank_point_";
+        String rpow = "";
+        String una = "duoqu";
+        
+    	if (sameSceneBreak(parameterMap, rid)) return null;
+        
+        // 脚本ID:07081831
+        String[] keyArray;
+        String[][] reduceArray;
+        String[][] timeArray;
+        Map<String, String> excKeyMap;
+        String[] rtype = new String[]{rKey + "bankname", "中信银行"};
+        // All three scripts here depend on the single k1 entry, so a message failing k1 returns
+        // null after the scene check.
+        if(ivm(vdMap, "k1")){
+        	// 脚本ID:07081831
+        	keyArray = new String[]{rKey + "owner", rKey + "cardnum", rKey + "point", rKey + "date1"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	resultMap = cm(cont, keyArray, rid, "07081831", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	
+        	if(resultMap != null)return resultMap;
+		}
+        
+        // 脚本ID:01091445
+        if(ivm(vdMap, "k1")){
+        	// 脚本ID:01091445
+        	keyArray = new String[]{rKey + "owner", rKey + "cardnum", rKey + "point", rKey + "date1"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	resultMap = resultMap != null ? resultMap : cm(cont, keyArray, rid, "01091445", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	if(resultMap != null)return resultMap;
+        }
+        
+        // 脚本ID:01091423
+        if(ivm(vdMap, "k1")){
+        	// 脚本ID:01091423
+        	keyArray = new String[]{rKey + "warning", rKey + "cardnum", rKey + "cardname", rKey + "newpoint"};
+            reduceArray = null;
+            timeArray = null;
+            excKeyMap = null;
+
+        	resultMap = resultMap != null ? resultMap : cm(cont, keyArray, rid, "01091423", una, PIKCache, rKey, excKeyMap, parameterMap, rpow, rNa, reduceArray, timeArray, rtype);
+        	if(resultMap != null)return resultMap;
+        }
+        return null;
+	}
+
+/**
+ * Each mdNNN method tries one bank message scene and returns the first non-null result map, or
+ * null when the message does not match.
+ */
+//光大银行-积分
+private static Map<String,Object> md838(Map<String,String> parameterMap,String content,HashMap<String,String> PIKCache,Map<String,String>pTypes,Map<String,String>DKname,int eqidx,boolean incSplitNum) throws Exception{
+	// The method runs only when haseq is set, eqidx is one of the listed values and incSplitNum is
+	// false; otherwise it returns null before any matching work.
+	if(!haseq || !eq(eqidx,88,89,90,91,92,93,94,95,96,97,98,99,100,101) || incSplitNum)return null;
+	Map<String,Object> map = null;
+	Map<String,String[]> vdMap=new HashMap<>();
+	// The boolean result is stored as the text "true" or "false", so later checks compare strings,
+	// not booleans.
+	vdMap.put("deft",new String[]{isvm(content,"积分","","")+""});
+	// The second element "deft" names the entry this key sits under, so a k entry is paired with
+	// the base keyword check.
+	vdMap.put("k1",new String[]{isvm(content,"普通,到期,失效,当前可用","","")+"","deft"});
+	String[] tp=vdMap.get("deft");
+	// A message without the base keyword ends here with null, so no extraction pattern is tried. A
+	// missing "deft" entry would not stop it, but it is always set just above.
+	if(tp!=null&&"false".equals(tp[0]))return null;
+	String rid= "01012014";
+	String rNa= "光大银行积分";
+	String rKey= "bank_point_";
+	String rpow= "";
+	String una= "parser_user";
+	// A true result for this rule id makes the method return null, so the same scene is not
+	// produced twice for one parameter map.
+	boolean sameSceneBreak = ParseUtilFinanceM.sameSceneBreak(parameterMap, rid);
+	if(sameSceneBreak)return null;
+	// The pair of bank name key and value is handed to every extraction call, so each result of
+	// this rule carries the same bank name.
+	String rtype[] = new String[]{ "bank_point_bankname", "光大银行" };
+	if(ivm(vdMap,"k1")){
+	String[] keyArray = new String[]{"bank_point_date","bank_point_duepoint1","bank_point_date1","bank_point_ad_content_arr" };
+	Map<String,String> exludeMap = null;
+	// The eight-digit string picks the extraction pattern for this attempt. keyArray lists the
+	// field keys that pattern fills, all prefixed with rKey.
+	map = cm(content,keyArray,rid,"03191626",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	return null;
+	}
+
+//招商银行-信用卡额度调整
+private static Map<String,Object> md852(Map<String,String> parameterMap,String content,HashMap<String,String> PIKCache,Map<String,String>pTypes,Map<String,String>DKname,int eqidx,boolean incSplitNum) throws Exception{
+	// This accepts eqidx 0 through 4. The ranges in the other methods (88 to 101 and 102 to 106)
+	// do not overlap with it.
+	if(!haseq || !eq(eqidx,0,1,2,3,4) || incSplitNum)return null;
+	Map<String,Object> map = null;
+	Map<String,String[]> vdMap=new HashMap<>();
+	vdMap.put("deft",new String[]{isvm(content,"额度","","")+""});
+	vdMap.put("k_tiaozheng",new String[]{isvm(content,"调整至,调升为,上调至","","")+"","deft"});
+	vdMap.put("k_line",new String[]{isvm(content,"临额调整","","")+"","deft"});
+	vdMap.put("k_guding",new String[]{isvm(content,"固定额度至","","")+"","deft"});
+	vdMap.put("k_tiaohou",new String[]{isvm(content,"调后额度为","","")+"","deft"});
+	String[] tp=vdMap.get("deft");
+	if(tp!=null&&"false".equals(tp[0]))return null;
+	String rid= "01006006";
+	String rNa= "招商银行信用卡额度调整";
+	String rKey= "bank_cardcredit_";
+	String rpow= "";
+	String una= "parser_user";
+	boolean sameSceneBreak = ParseUtilFinanceM.sameSceneBreak(parameterMap, rid);
+	if(sameSceneBreak)return null;
+	String rtype[] = new String[]{ "bank_cardcredit_bankname", "招商银行" };
+	// The attempts run in a fixed order and the first non-null map wins. Moving a block changes
+	// which pattern claims a message that several patterns could match.
+	if(ivm(vdMap,"k_tiaozheng")){
+	String[] keyArray = new String[]{"bank_cardcredit_owner","bank_cardcredit_money","bank_cardcredit_unit1","bank_cardcredit_newcreditmoney1","bank_cardcredit_moneytype1","bank_cardcredit_ad_content_arr" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"01161712",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	if(ivm(vdMap,"k_line")){
+	String[] keyArray = new String[]{"bank_cardcredit_owner","bank_cardcredit_newcreditmoney1","bank_cardcredit_unit1","bank_cardcredit_creditmoney","bank_cardcredit_date","bank_cardcredit_expdate" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"02101210",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	if(ivm(vdMap,"k_guding")){
+	String[] keyArray = new String[]{"bank_cardcredit_owner","bank_cardcredit_newcreditmoney1","bank_cardcredit_unit1","bank_cardcredit_ad_content_arr" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"02121147",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	// k_tiaozheng is checked again here with a different pattern and key set. This gives a second
+	// chance after the k_line and k_guding attempts have failed.
+	if(ivm(vdMap,"k_tiaozheng")){
+	String[] keyArray = new String[]{"bank_cardcredit_owner","bank_cardcredit_warning","bank_cardcredit_date","bank_cardcredit_money","bank_cardcredit_unit1","bank_cardcredit_newcreditmoney1" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"06301008",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	if(ivm(vdMap,"k_tiaohou")){
+	String[] keyArray = new String[]{"bank_cardcredit_owner","bank_cardcredit_date","bank_cardcredit_warning","bank_cardcredit_newcreditmoney1","bank_cardcredit_unit1" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"06301354",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	if(ivm(vdMap,"k_line")){
+	// This key carries a leading asterisk, unlike the others. The marker is passed through
+	// unchanged.
+	String[] keyArray = new String[]{"bank_cardcredit_owner","bank_cardcredit_newcreditmoney1","bank_cardcredit_unit1","bank_cardcredit_expdate","bank_cardcredit_creditmoney","*bank_cardcredit_warning","bank_cardcredit_ad_content_arr" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"06271404",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	if(ivm(vdMap,"k_tiaozheng")){
+	String[] keyArray = new String[]{"bank_cardcredit_owner","bank_cardcredit_moneytype1","bank_cardcredit_newcreditmoney1","bank_cardcredit_warning" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"06271625",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	// This last attempt has no keyword guard, so it runs whenever every guarded attempt before it
+	// returned null.
+	String[] keyArray = new String[]{"bank_cardcredit_cardnum","bank_cardcredit_cardname","bank_cardcredit_newcreditmoney1","bank_cardcredit_unit1","bank_cardcredit_ad_content_arr" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"18011522",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;	
+	return null;
+	}
+
+//广发银行-信用卡额度调整
+private static Map<String,Object> md853(Map<String,String> parameterMap,String content,HashMap<String,String> PIKCache,Map<String,String>pTypes,Map<String,String>DKname,int eqidx,boolean incSplitNum) throws Exception{
+	if(!haseq || !eq(eqidx,102,103,104,105,106) || incSplitNum)return null;
+	Map<String,Object> map = null;
+	Map<String,String[]> vdMap=new HashMap<>();
+	vdMap.put("deft",new String[]{isvm(content,"额度","","")+""});
+	vdMap.put("k1",new String[]{isvm(content,"调升至,提升至,调整到,调整至,额度调整为,提升到","","")+"","deft"});
+	String[] tp=vdMap.get("deft");
+	if(tp!=null&&"false".equals(tp[0]))return null;
+	String rid= "01006007";
+	String rNa= "广发银行信用卡额度调整";
+	String rKey= "bank_cardcredit_";
+	String rpow= "";
+	String una= "parser_user";
+	boolean sameSceneBreak = ParseUtilFinanceM.sameSceneBreak(parameterMap, rid);
+	if(sameSceneBreak)return null;
+	String rtype[] = new String[]{ "bank_cardcredit_bankname", "广发银行" };
+	// Every guarded block here tests the same k1 flag. So when k1 is true they all run in turn
+	// until one pattern returns a map, and when it is false all of them are skipped.
+	if(ivm(vdMap,"k1")){
+	String[] keyArray = new String[]{"bank_cardcredit_cardname","bank_cardcredit_expdate","bank_cardcredit_moneytype1","bank_cardcredit_newcreditmoney1","bank_cardcredit_unit1" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"08070952",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	if(ivm(vdMap,"k1")){
+	String[] keyArray = new String[]{"bank_cardcredit_expdate","bank_cardcredit_money","bank_cardcredit_unit1","bank_cardcredit_newcreditmoney1" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"01241055",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	if(ivm(vdMap,"k1")){
+	String[] keyArray = new String[]{"bank_cardcredit_cardname","bank_cardcredit_expdate","bank_cardcredit_moneytype1","bank_cardcredit_newcreditmoney1","bank_cardcredit_unit1" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"01241124",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	if(ivm(vdMap,"k1")){
+	String[] keyArray = new String[]{"bank_cardcredit_moneytype1","bank_cardcredit_newcreditmoney1","bank_cardcredit_unit1","bank_cardcredit_expdate" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"07041050",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	if(ivm(vdMap,"k1")){
+	String[] keyArray = new String[]{"bank_cardcredit_cardname","bank_cardcredit_date","bank_cardcredit_newcreditmoney1","bank_cardcredit_unit1" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"07041122",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	if(ivm(vdMap,"k1")){
+	String[] keyArray = new String[]{"bank_cardcredit_newcreditmoney1","bank_cardcredit_unit1" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"07041421",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	if(ivm(vdMap,"k1")){
+	String[] keyArray = new String[]{"bank_cardcredit_cardname","bank_cardcredit_cardnum","bank_cardcredit_expdate","bank_cardcredit_newcreditmoney1","bank_cardcredit_withdrawals" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"07041810",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	if(ivm(vdMap,"k1")){
+	String[] keyArray = new String[]{"bank_cardcredit_cardname","bank_cardcredit_cardnum","bank_cardcredit_newcreditmoney1","bank_cardcredit_expdate","bank_cardcredit_warning" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"07070953",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+	}
+	// These three unguarded fallbacks still run when k1 is false, as long as the base keyword
+	// check passed.
+	String[] keyArray = new String[]{"bank_cardcredit_cardnum","bank_cardcredit_expdate","bank_cardcredit_newcreditmoney1" };
+	Map<String,String> exludeMap = null;
+	map = cm(content,keyArray,rid,"17201214",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+	if( map != null) return map;		
+		String[] keyArray1 = new String[]{"bank_cardcredit_expdate","bank_cardcredit_newcreditmoney1","bank_cardcredit_warning" };
+		// exludeMap is reset to null before each reuse, so every call gets no exclusion map.
+		exludeMap = null;
+		map = cm(content,keyArray1,rid,"17201550",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+		if( map != null) return map;
+		String[] keyArray2 = new String[]{"bank_cardcredit_cardnum","bank_cardcredit_money","bank_cardcredit_newcreditmoney1","bank_cardcredit_expdate","bank_cardcredit_warning" };
+		exludeMap = null;
+		map = cm(content,keyArray2,rid,"18091528",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,(String[][])null,(String[][])null,rtype);
+		if( map != null) return map;  
+	// Null here means no pattern of this rule matched the message.
+	return null;
+	}
+
+// Bank credit-limit update parsers: each checks whether the message is a limit change
+// and then tries each matching field set in turn.
+	private static Map<String, Object> md854(Map<String, String> parameterMap,
+			String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,
+			int eqidx, boolean incSplitNum) throws Exception {
+		// 民生银行信用卡额度调整
+		if (!haseq || !eq(eqidx, 107,108,109,110,111,112,113) || incSplitNum) return null;
+		
+		Map<String, String[]> vdMap=new HashMap<>();
+		// Each value is stored as text via string concatenation. An entry's optional second
+		// element names the entry it depends on, here always "deft".
+		vdMap.put("deft", new String[]{""+isvm(content,"额度","","")});
+		vdMap.put("k1", new String[]{""+isvm(content,"额度调至","",""),"deft"});
+		vdMap.put("k2", new String[]{""+isvm(content,"额度已调整至","",""),"deft"});
+		vdMap.put("k3", new String[]{""+isvm(content,"临时调整至","",""),"deft"});
+		
+		String[] tp=vdMap.get("deft");
+		// The message is rejected when the "deft" keyword check came out as the string "false". A
+		// missing "deft" entry does not reject it.
+		if(tp!=null&&"false".equals(tp[0]))return null;
+    	
+    	String rid="01006008";
+   		String rNa="民生银行信用卡额度调整";
+   		String rKey="bank_cardcredit_";
+   		String rpow="";
+   		String una="duoqu";
+    	// This exits before any field set is tried, whenever sameSceneBreak reports this rid for
+    	// the current parameters.
+    	boolean sameSceneBreak=sameSceneBreak(parameterMap,rid);
+    	if(sameSceneBreak)
+    		return null;
+    
+    	// The bank name is a fixed pair passed alongside every attempt, so it is never taken from
+    	// the message text.
+    	String[] rtype= { rKey + "bankname", "民生银行"  };
+
+    	Map<String, Object> resultMap = null;
+    		// Attempts run in a fixed order and the first non-null map is returned, so moving a
+    		// block changes which template wins.
+    		if(ivm(vdMap,"k1")) {
+    			resultMap = cm(  content, new String[] { rKey + "cardname", rKey + "date", rKey + "cardnum",
+    							rKey + "newcreditmoney1", rKey + "unit1", 
+    							rKey + "ad_content_arr"},rid, "02141801", una,PIKCache, rKey, null, parameterMap, rpow, rNa, null, null ,rtype);
+    			if(resultMap != null) return resultMap;
+    		}
+    		if(ivm(vdMap,"k2")) {
+    			resultMap = cm(  content, new String[] { rKey + "cardname", rKey + "cardnum",
+    							rKey + "newcreditmoney1", rKey + "unit1"}, rid, "07071631", una,PIKCache, rKey, null, parameterMap, rpow, rNa, null, null ,rtype);
+    			if(resultMap != null) return resultMap;
+    		}
+    		if(ivm(vdMap,"k3")) {
+    			resultMap = cm(  content, new String[] { rKey + "cardnum", rKey + "newcreditmoney1", rKey + "expdate"}, rid, "07071642", una,PIKCache, rKey, null, parameterMap, rpow, rNa, null, null ,rtype);
+    			if(resultMap != null) return resultMap;
+    		}
+    		// 通用格式，失败后再按备用格式匹配
+    		resultMap = cm( content, new String[] { rKey + "cardnum", rKey + "newcreditmoney1",
+    					rKey + "unit1", rKey + "expdate"}, rid, "11141151", una,PIKCache, rKey, null, parameterMap, rpow, rNa, null, null ,rtype);
+    		// This fallback runs only when the general format returned null. It repeats the k1 and
+    		// k2 field sets under different template ids, so a later hit here replaces the null
+    		// result.
+    		if(resultMap == null ) {
+    			if(ivm(vdMap,"k1")) {
+    				resultMap = cm(  content, new String[] { rKey + "cardname", rKey + "date", rKey + "cardnum",
+    								rKey + "newcreditmoney1", rKey + "unit1", 
+    								rKey + "ad_content_arr"},rid, "14101732", una,PIKCache, rKey, null, parameterMap, rpow, rNa, null, null ,rtype);
+    				if(resultMap != null) return resultMap;
+    			}
+    			if(ivm(vdMap,"k2")) {
+    				resultMap = cm(  content, new String[] { rKey + "cardname", rKey + "cardnum",
+    								rKey + "newcreditmoney1", rKey + "unit1"}, rid, "14111006", una,PIKCache, rKey, null, parameterMap, rpow, rNa, null, null ,rtype);
+    				if(resultMap != null) return resultMap;
+    			}
+    		}
+		// This is reached either with the general-format result, or with null after every fallback
+		// has failed.
+		return resultMap;
+	}
+	
+	private static Map<String, Object> md855(Map<String, String> parameterMap,
+			String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,
+			int eqidx, boolean incSplitNum) throws Exception {
+		// 华夏银行信用卡额度调整
+		if(!haseq||!eq(eqidx,27,28,29,30,31,32,33,34,35,36)||incSplitNum)
+			return null;
+		Map<String, String[]> vdMap=new HashMap<>();
+		vdMap.put("deft", new String[]{""+isvm(content,"临时调增至,额度已调增至","","")});
+		vdMap.put("k_zengz", new String[]{""+isvm(content,"临时调增至,额度已调增至","",""),"deft"});
+		
+		String[] tp=vdMap.get("deft");
+		if(tp!=null&&"false".equals(tp[0]))return null;
+    	
+    	String rid="01006010";
+   		String rNa="华夏银行信用卡额度调整";
+   		String rKey="bank_cardcredit_";
+   		String rpow="";
+   		String una="duoqu";
+    	boolean sameSceneBreak=sameSceneBreak(parameterMap,rid);
+    	if(sameSceneBreak)
+    		return null;
+    
+    	String[] rtype= { rKey + "bankname", "华夏银行"  };
+
+    	Map<String, Object> resultMap = null;
+    	// Both blocks use the same keyword set that already passed the "deft" check, so the guard
+    	// here never excludes the message on its own.
+    	if(ivm(vdMap,"k_zengz")) {
+    		resultMap=cm(content, new String[]  {rKey+"cardname", rKey+"newcreditmoney1",rKey+"unit1",rKey+"warning"}, rid,
+    				"08071151", una,PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+    		if(resultMap!=null)return resultMap;
+    	}
+    	
+    	// This repeats the k_zengz guard on purpose. It runs only after the first field set, which
+    	// has cardname, returned null, and then tries expdate in its place.
+    	if(ivm(vdMap,"k_zengz")) {
+    		resultMap=cm(content, new String[]  {rKey+"expdate", rKey+"newcreditmoney1",rKey+"unit1",rKey+"warning"}, rid,
+    				"07081629", una,PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+    		if(resultMap!=null)return resultMap;
+    	}
+	
+		return resultMap;
+	}
+
+	private static Map<String, Object> md856(Map<String, String> parameterMap,
+			String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,
+			int eqidx, boolean incSplitNum) throws Exception {
+		// 中信银行信用卡额度调整
+		if(!haseq)
+			return null;
+		// Only eqidx values 37 through 87 continue. The haseq and incSplitNum checks are split
+		// around this one, but they have the same effect as the combined guard in md854.
+		if (!eq(eqidx, 37,38,39,40,41,42,43,44,45,46,47,48,49,50,51,52,53,54,55,56,57,58,59,60,61,62,63,64,65,66,67,68,69,70,71,72,73,74,75,76,77,78,79,80,81,82,83,84,85,86,87)) 
+			return null;
+		
+		if(incSplitNum)
+			return null;
+		
+		Map<String, String[]> vdMap=new HashMap<>();
+		vdMap.put("deft", new String[]{""+isvm(content,"信用额度临时调升至,网上支付额度,额度已由,额度已调","","")});
+		vdMap.put("k_ed", new String[]{""+isvm(content,"信用卡信用额度临时调升至,网上支付额度,额度","",""),"deft"});
+		vdMap.put("k_tz", new String[]{""+isvm(content,"调整","",""),"deft"});
+		vdMap.put("k_yxq", new String[]{""+isvm(content,"有效期","",""),"deft"});
+		
+		String[] tp=vdMap.get("deft");
+		if(tp!=null&&"false".equals(tp[0]))return null;
+    	
+    	String rid="01006011";
+   		String rNa="中信银行信用卡额度调整";
+   		String rKey="bank_cardcredit_";
+   		String rpow="";
+   		String una="duoqu";
+    	boolean sameSceneBreak=sameSceneBreak(parameterMap,rid);
+    	if(sameSceneBreak)
+    		return null;
+
+    	String[] rtype= { rKey + "bankname", "中信银行"  };
+
+    	Map<String, Object> resultMap = null;
+    		// A message must match both k_ed and k_yxq to reach this most specific set, which
+    		// includes expdate.
+    		if(ivm(vdMap,"k_ed,k_yxq")) {
+    			resultMap=cm(content, new String[]  {rKey+"newcreditmoney1" , rKey+"unit1", rKey+"moneytype1", rKey+"expdate"}, rid,
+    					"07081836", una,PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+    			if(resultMap!=null)return resultMap;
+    		}
+    		
+    		if(ivm(vdMap,"k_ed,k_tz")) {
+    			resultMap=cm(content, new String[]  {rKey+"cardnum", rKey+"money", rKey+"unit1", rKey+"newcreditmoney1"}, rid,
+    					"07091836", una,PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+    			if(resultMap!=null)return resultMap;
+    		}
+
+    		// This has the same guard as the block before it, but adds expdate and moneytype1. It
+    		// is tried only when the shorter set returned null.
+    		if(ivm(vdMap,"k_ed,k_tz")) {
+    			resultMap=cm(content, new String[]  {rKey+"cardnum", rKey+"money", rKey+"unit1", rKey+"expdate", rKey+"newcreditmoney1",rKey+"moneytype1"}, rid,
+    					"07091800", una,PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+    			if(resultMap!=null)return resultMap;
+    		}
+    		
+    		if(ivm(vdMap,"k_tz")) {
+    			resultMap=cm(content, new String[]  {rKey+"cardnum", rKey+"money", rKey+"unit1", rKey+"newcreditmoney1",rKey+"moneytype1"}, rid, "01091015", una,PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+    			if(resultMap!=null)return resultMap;
+    		}
+
+    		// This block and the next have identical field lists and differ only in template id.
+    		// The second is tried only if the first returns null.
+    		if(ivm(vdMap,"k_tz")) {
+    			resultMap=cm(content, new String[]  {rKey+"cardnum", rKey+"newcreditmoney1", rKey+"unit1", rKey+"ad_content_arr"}, rid, "01091025", una,PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+    			if(resultMap!=null)return resultMap;
+    		}
+    		if(ivm(vdMap,"k_tz")) {
+    			resultMap=cm(content, new String[]  {rKey+"cardnum", rKey+"newcreditmoney1", rKey+"unit1", rKey+"ad_content_arr"}, rid, "01091037", una,PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+    			if(resultMap!=null)return resultMap;
+    		}
+		// Unlike md854 and md855, this returns null outright after the last attempt rather than
+		// returning the variable.
+		return null;
+	}
+
+	private static Map<String, Object> md857(Map<String, String> parameterMap,
+			String content, HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,
+			int eqidx, boolean incSplitNum) throws Exception {
+		// 兴业银行额度调整
+			if(!haseq)
+				return null;
+			if (!eq(eqidx, 114,115,116,117,118,119,120,121,122,123,124,125,126,127,128,129,130,131,132,133,134,135,136,137)) 
+				return null;
+			
+			if(incSplitNum)
+				return null;
+			
+			Map<String, String[]> vdMap=new HashMap<>();
+			vdMap.put("deft", new String[]{""+isvm(content,"额度临时,额度提升,额度已调,额度已临时提升,固定额度已调升,临时额度调至","","")});
+			vdMap.put("k_yxq", new String[]{""+isvm(content,"有效期","",""),"deft"});
+			vdMap.put("k_ed", new String[]{""+isvm(content,"信用额度提升至,信用额度已调至,额度已临时提升,额度临时提升至,固定额度提升,固定额度已调升,临时额度调至","",""),"deft"});
+			
+			String[] tp=vdMap.get("deft");
+			if(tp!=null&&"false".equals(tp[0]))return null;
+	    	
+	    	String rid="01006012";
+	   		String rNa="兴业银行额度调整";
+	   		String rKey="bank_cardcredit_";
+	   		String rpow="";
+	   		String una="duoqu";
+	    	boolean sameSceneBreak=sameSceneBreak(parameterMap,rid);
+	    	if(sameSceneBreak)
+	    		return null;
+	    
+	    	String[] rtype= { rKey + "bankname", "兴业银行"  };
+
+	    	Map<String, Object> resultMap = null;
+			// A message that matches both k_ed and k_yxq tries the expdate set first. Otherwise it
+			// falls through to the k_ed-only sets below.
+			if(ivm(vdMap,"k_ed,k_yxq")) {
+	    			resultMap=cm(content, new String[]  {rKey+"cardnum", rKey+"newcreditmoney1", rKey+"unit1", rKey+"expdate"}, rid, "03181518", una,PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+	    			if(resultMap!=null)return resultMap;
+	    	}
+			
+			if(ivm(vdMap,"k_ed")) {
+	    			// Only the expdate entry in this set carries a "*" prefix. The other entries
+	    			// use the plain rKey name.
+	    			resultMap=cm(content, new String[]  {rKey+"cardnum", rKey+"cardname", rKey+"newcreditmoney1", rKey+"unit1", "*"+rKey+"expdate", rKey+"ad_content_arr"}, rid, "07101201", una,PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+	    			if(resultMap!=null)return resultMap;
+	    	}
+			// 卡号、调整后额度、币种
+			if(ivm(vdMap,"k_ed")) {
+					resultMap=cm(content, new String[]  {rKey+"cardnum", rKey+"newcreditmoney1", rKey+"unit1"}, rid, "15031557", una,PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+					if(resultMap!=null)return resultMap;
+			}
+			// 卡号、调整后额度、临时期限、临时额度
+			if(ivm(vdMap,"k_ed")) {
+					// Of the field sets tried in this method, only this one requests creditmoney,
+					// and it is reached only after the three sets before it fail.
+					resultMap=cm(content, new String[]  {rKey+"cardnum", rKey+"newcreditmoney1", rKey+"expdate", rKey+"creditmoney"}, rid, "15031405", una,PIKCache,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+					if(resultMap!=null)return resultMap;
+			}
+				return null;
+	}
+
+// The bank credit-limit and card-balance parsers, which build their results from matched SMS content.
+    private static Map<String, Object> md858(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,
+                               Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+        // Runs only when haseq is set, eqidx is one of the listed indices and incSplitNum is
+        // false; any other combination returns null before the content is scanned.
+        if (!haseq
+                || !eq(eqidx, 5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26)
+                || incSplitNum) {
+            return null;
+        }
+        Map<String, Object> resultMap;
+        Map<String, String[]> vdMap = new HashMap<>();
+        // Each entry stores a boolean as the text "true" or "false" from "" + isvm(...), so later
+        // checks compare strings. The trigger list for "deft" is the union of the k_tiaoe and
+        // k_huifu lists, so no k_tiaoe or k_huifu branch can run unless "deft" also matched.
+        vdMap.put("deft", new String[] {"" + isvm(content, "额度提升,调整至,调至,恢复至,调高至", "", "")});
+        // Every key besides "deft" carries "deft" as its second element; ivm reads entries by name
+        // from this map.
+        vdMap.put("k_edu", new String[] {"" + isvm(content, "可用额度,临时额度", "", ""), "deft"});
+        vdMap.put("k_pingu", new String[] {"" + isvm(content, "交易评估", "", ""), "deft"});
+        vdMap.put("k_tiaoe", new String[] {"" + isvm(content, "额度提升,调整至,调至", "", ""), "deft"});
+        vdMap.put("k_huifu", new String[] {"" + isvm(content, "恢复至", "", ""), "deft"});
+        // "deft" is the gate for the whole method: content with none of its phrases returns null
+        // here, before sameSceneBreak or any cm call.
+        String[] tp = vdMap.get("deft");
+        if ((tp != null) && ("false".equals(tp[0]))) {
+            return null;
+        }
+
+        String rid = "01006013";
+        String rNa = "平安银行信用卡额度调整";
+        String rKey = "bank_cardcredit_";
+        String rpow = "";
+        String una = "acme";
+        // Checked only after the "deft" gate, so content failing that gate returns null without
+        // consulting parameterMap for this rid.
+        boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+        if (sameSceneBreak) {
+            return null;
+        }
+        // Bank-name key and value pair passed unchanged to every cm call below.
+        String[] rtype = {"bank_cardcredit_bankname", "平安银行"};
+
+        // Candidates are tried in order and the first non-null result wins, so moving a block
+        // changes which key layout claims content that several layouts could match.
+        if (ivm(vdMap, "k_huifu")) {
+            String[] keyArray = { "bank_cardcredit_owner", "bank_cardcredit_cardname", "bank_cardcredit_newcreditmoney1"
+                    , "bank_cardcredit_unit1", "bank_cardcredit_expdate", "bank_cardcredit_money" };
+            resultMap = cm(content, keyArray, rid, "08041721", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        // The two k_edu blocks share a guard but pass different key arrays and ids; the second
+        // runs only when the first returns null.
+        if (ivm(vdMap, "k_edu")) {
+            String[] keyArray = { "bank_cardcredit_newcreditmoney1", "bank_cardcredit_expdate", "bank_cardcredit_creditmoney", "bank_cardcredit_ad_content_arr" };
+            resultMap = cm(content, keyArray, rid, "03251627", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        if (ivm(vdMap, "k_edu")) {
+            String[] keyArray = { "bank_cardcredit_date", "bank_cardcredit_newcreditmoney1", "bank_cardcredit_unit1", "bank_cardcredit_ad_content_arr" };
+            resultMap = cm(content, keyArray, rid, "03251709", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        if (ivm(vdMap, "k_pingu")) {
+            String[] keyArray = { "bank_cardcredit_cardname", "bank_cardcredit_moneytype1", "bank_cardcredit_newcreditmoney1"
+                    , "bank_cardcredit_unit1", "bank_cardcredit_ad_content_arr" };
+            resultMap = cm(content, keyArray, rid, "07081618", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        if (ivm(vdMap, "k_tiaoe")) {
+            String[] keyArray = { "bank_cardcredit_owner", "bank_cardcredit_moneytype1"
+                    , "bank_cardcredit_newcreditmoney1", "bank_cardcredit_unit1", "bank_cardcredit_warning" };
+            resultMap = cm(content, keyArray, rid, "07081204", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        if (ivm(vdMap, "k_tiaoe")) {
+            String[] keyArray = { "bank_cardcredit_owner", "bank_cardcredit_cardname", "bank_cardcredit_moneytype1", "bank_cardcredit_newcreditmoney1", "bank_cardcredit_unit1" };
+            resultMap = cm(content, keyArray, rid, "03251628", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+
+        // This call and the one after it have no ivm guard; they run whenever the "deft" gate
+        // passed and every guarded candidate returned null.
+        String[] keyArray = { "bank_cardcredit_date", "bank_cardcredit_newcreditmoney1", "bank_cardcredit_unit1", "bank_cardcredit_ad_content_arr" };
+        resultMap = cm(content, keyArray, rid, "17121539", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+        if (resultMap != null) {
+            return resultMap;
+        }
+        String[] keyArray1 = { "bank_cardcredit_owner", "bank_cardcredit_newcreditmoney1", "bank_cardcredit_unit1", "bank_cardcredit_expdate", "bank_cardcredit_money" };
+        resultMap = cm(content, keyArray1, rid, "17131443", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+        if (resultMap != null) {
+            return resultMap;
+        }
+        // Null means no candidate produced a result for this content.
+        return null;
+    }
+    
+    private static Map<String, Object> md859(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,
+                                  Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+        // Same gate as the other parsers, with this method's own index list.
+        if (!haseq
+                || !eq(eqidx, 88,89,90,91,92,93,94,95,96,97,98,99,100,101)
+                || incSplitNum) {
+            return null;
+        }
+        Map<String, Object> resultMap;
+        Map<String, String[]> vdMap = new HashMap<>();
+        // "deft" matches on the single phrase that every k1 phrase also contains, so content that
+        // matches k1 always passes this gate.
+        vdMap.put("deft", new String[] {"" + isvm(content, "额度", "", "")});
+        vdMap.put("k1", new String[] {"" + isvm(content, "额度临时调至,额度已成功调整至,额度已临时调整,额度已临时调至", "", ""), "deft"});
+        // k2 is stored but never passed to ivm below, so it decides no branch.
+        vdMap.put("k2", new String[] {"" + isvm(content, "当前可用额度为", "", ""), "deft"});
+        vdMap.put("k3", new String[] {"" + isvm(content, "有效期至", "", ""), "deft"});
+        String[] tp = vdMap.get("deft");
+        if ((tp != null) && ("false".equals(tp[0]))) {
+            return null;
+        }
+
+        String rid = "01006014";
+        String rNa = "光大银行信用卡额度调整";
+        String rKey = "bank_cardcredit_";
+        String rpow = "";
+        String una = "acme";
+        boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+        if (sameSceneBreak) {
+            return null;
+        }
+        String[] rtype = {"bank_cardcredit_bankname", "光大银行"};
+
+        // The first two k1 blocks differ only in key arrays and ids; order decides which layout
+        // wins when both would match.
+        if (ivm(vdMap, "k1")) {
+            String[] keyArray = { "bank_cardcredit_date", "bank_cardcredit_newcreditmoney1", "bank_cardcredit_unit1", "bank_cardcredit_expdate", "bank_cardcredit_ad_content_arr" };
+            resultMap = cm(content, keyArray, rid, "03191532", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        if (ivm(vdMap, "k1")) {
+            String[] keyArray = { "bank_cardcredit_expdate", "bank_cardcredit_newcreditmoney1", "bank_cardcredit_unit1", "bank_cardcredit_creditmoney" };
+            resultMap = cm(content, keyArray, rid, "07091441", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        // The match name joins two keys with a comma, so this branch is guarded by both k1 and k3.
+        // A key starting with '*' is passed to cm as written.
+        if (ivm(vdMap, "k1,k3")) {
+            String[] keyArray = { "bank_cardcredit_newcreditmoney1", "bank_cardcredit_unit1", "bank_cardcredit_expdate", "*bank_cardcredit_warning", "bank_cardcredit_ad_content_arr" };
+            resultMap = cm(content, keyArray, rid, "07091445", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> md874(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, 
+                                  Map<String, String> pTypes, Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+
+        // Accepts only indices 0 to 4; incSplitNum set to true always returns null.
+        if (!haseq
+                || !eq(eqidx, 0,1,2,3,4)
+                || incSplitNum) {
+            return null;
+        }
+        Map<String, String[]> vdMap = new HashMap<>();
+        // Either phrase in the comma-separated list is enough to pass the gate.
+        vdMap.put("deft", new String[] {"" + isvm(content, "余额,可用额度", "", "")});
+        vdMap.put("k1", new String[] {"" + isvm(content, "余额通知,个人卡可用额度,活期余额为", "", ""), "deft"});
+        String[] tp = vdMap.get("deft");
+        if ((tp != null) && ("false".equals(tp[0]))) {
+            return null;
+        }
+
+        String rid = "01019006";
+        String rNa = "招商银行卡余额";
+        String rKey = "bank_cardbalance_";
+        String rpow = "";
+        String una = "acme";
+        boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+        if (sameSceneBreak) {
+            return null;
+        }
+        // Uses the bank_cardbalance_ prefix, matching rKey; the bank name is reported under that
+        // prefix rather than bank_cardcredit_.
+        String[] rtype = {"bank_cardbalance_bankname", "招商银行"};
+
+        Map<String, Object> resultMap;
+        // Both candidates share the k1 guard. The first lists "*bank_cardbalance_owner" with a '*'
+        // prefix and tries its key order before the cardnum-first layout.
+        if (ivm(vdMap, "k1")) {
+            String[] keyArray = { "*bank_cardbalance_owner", "bank_cardbalance_date", "bank_cardbalance_cardnum", "bank_cardbalance_balance", "bank_cardbalance_unit" };
+            resultMap = cm(content, keyArray, rid, "06301406", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        if (ivm(vdMap, "k1")) {
+            String[] keyArray = { "bank_cardbalance_cardnum", "bank_cardbalance_owner", "bank_cardbalance_date", "bank_cardbalance_moneytype", "bank_cardbalance_balance" };
+            resultMap = cm(content, keyArray, rid, "06261609", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        // Content that passes the gate but not k1 always reaches this null, because every
+        // candidate here is guarded.
+        return null;
+    }
+
+    private static Map<String, Object> md875(Map<String, String> parameterMap, String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,
+                                 Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+
+        if (!haseq
+                || !eq(eqidx, 102,103,104,105,106)
+                || incSplitNum) {
+            return null;
+        }
+        Map<String, Object> resultMap;
+        Map<String, String[]> vdMap = new HashMap<>();
+        // Gate accepts either phrase; k1 and k2 each add a narrower phrase on top of it.
+        vdMap.put("deft", new String[] {"" + isvm(content, "余额,存款", "", "")});
+        vdMap.put("k1", new String[] {"" + isvm(content, "活期余额共", "", ""), "deft"});
+        vdMap.put("k2", new String[] {"" + isvm(content, "无需还款", "", ""), "deft"});
+        String[] tp = vdMap.get("deft");
+        if ((tp != null) && ("false".equals(tp[0]))) {
+            return null;
+        }
+
+        String rid = "01019007";
+        String rNa = "广发银行卡余额";
+        String rKey = "bank_cardbalance_";
+        String rpow = "";
+        String una = "acme";
+        boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+        if (sameSceneBreak) {
+            return null;
+        }
+        String[] rtype = {"bank_cardbalance_bankname", "广发银行"};
+
+        if (ivm(vdMap, "k1")) {
+            String[] keyArray = { "bank_cardbalance_cardnum", "bank_cardbalance_cardname", "bank_cardbalance_moneytype", "bank_cardbalance_balance", "bank_cardbalance_unit" };
+            resultMap = cm(content, keyArray, rid, "04181819", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        // The two k2 candidates differ in month versus date, a '*'-prefixed unit key and a
+        // trailing ad_content_arr key. The month layout is tried first, so it wins when both
+        // match.
+        if (ivm(vdMap, "k2")) {
+            String[] keyArray = { "bank_cardbalance_cardnum", "bank_cardbalance_cardname",
+                    "bank_cardbalance_month", "bank_cardbalance_moneytype", "bank_cardbalance_balance", "bank_cardbalance_unit",
+                    "bank_cardbalance_warning" };
+            resultMap = cm(content, keyArray, rid, "01241425", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        if (ivm(vdMap, "k2")) {
+            String[] keyArray = { "bank_cardbalance_cardnum", "bank_cardbalance_cardname",
+                    "bank_cardbalance_date", "bank_cardbalance_moneytype", "bank_cardbalance_balance", "*bank_cardbalance_unit",
+                    "bank_cardbalance_warning", "bank_cardbalance_ad_content_arr" };
+            resultMap = cm(content, keyArray, rid, "01241423", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+        }
+        return null;
+    }
+
+/**
+ * Holds per-bank balance SMS parsers; each returns the first non-null result of cm over its
+ * template list, or null when the gate, keyword check or scene check fails.
+ */
+	
+	    /**
+         * 华夏银行卡余额短信解析
+         */
+        private static Map<String, Object> parseBalanceScene01019010(Map<String, String> parameterMap,String content,
+		    HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+            
+            //总条件
+          if(haseq&&eq(eqidx,27,28,29,30,31,32,33,34,35,36) && !incSplitNum ){
+            // Each entry holds the isvm result as a string, and entries other than "deft" also
+            // name "deft" as their second element; ivm reads the map by these keys.
+            Map<String, String[]> vdMap=new HashMap<String, String[]>();
+            // Only "deft" is checked directly below; when its string equals "false" the parser
+            // stops before any template is tried.
+            vdMap.put("deft",new String[]{"" + isvm(content, "华夏账号,结算总余额为,现有余额", "", "")});
+    		vdMap.put("k_ye",new String[]{"" + isvm(content, "余额,结算总余额", "", ""),"deft"});//余额
+    		vdMap.put("k_zh",new String[]{"" + isvm(content, "子账号", "", ""),"deft"});//子账户
+    		vdMap.put("k_qm",new String[]{"" + isvm(content, "华夏银行", "", ""),"deft"});//前缀
+    		//匹配失败
+    		String[] tp = vdMap.get("deft");
+            // The deft test runs before sameSceneBreak, so a message without any of the deft
+            // keywords never reaches the scene check.
+            if (tp != null && "false".equals(tp[0])) {
+                return null;
+            }
+            String rid = "01019010";// id
+            String rNa = "华夏银行卡余额";// 名称
+            String rKey = "bank_cardbalance_";// key-pre
+            String rpow = "";// id权重
+            String una = "duoqu";
+            // If sameSceneBreak reports rid for this parameterMap, the parser returns null and
+            // skips all templates.
+            boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+	        if (sameSceneBreak) return null;
+            String[] rtype = null;
+            // cm receives this pair unchanged for every template in this method.
+            rtype=new String[]{"bank_cardbalance_bankname","华夏银行"};
+            Map<String, Object> map = null;
+            // Templates are tried in order and the first non-null map wins, so a template placed
+            // earlier takes precedence when several could match.
+            if (ivm(vdMap, "k_ye,k_qm") ) {
+	            	// Field names are rKey plus a suffix, so every extracted field shares the
+	            	// bank_cardbalance_ prefix.
+	            	String[] matchArrayKey = new String[] { rKey + "cardnum", rKey + "moneytype", rKey + "balance",rKey + "unit",
+	        		rKey + "ad_content_arr"};
+	            	Map<String, String> exludeMap = null;
+					
+						// Both split arguments to cm are null for this template.
+						String[][] spt = null;
+						spt = null;
+					
+					// The fourth argument picks the template; its value differs in each block,
+					// while rid stays the same for all of them.
+					map = cm(content, matchArrayKey, rid, "04211031", una, PIKCache, rKey,
+					    exludeMap, parameterMap, rpow, rNa, spt, spt, rtype);
+					if (map != null) {
+				                return  map;
+				            }
+			     }
+            if (ivm(vdMap, "k_zh,k_qm") ) {
+	            	String[] matchArrayKey = new String[] { rKey + "cardnum", rKey + "date", rKey + "balance",rKey + "unit",
+	        			rKey + "availablebalance",rKey + "blockedbalances"};
+	            	Map<String, String> exludeMap = null;
+					
+						String[][] spt = null;
+						spt = null;
+					
+					map = cm(content, matchArrayKey, rid, "07081718", una, PIKCache, rKey,
+					    exludeMap, parameterMap, rpow, rNa, spt, spt, rtype);
+					if (map != null) {
+				                return  map;
+				            }
+			     }
+           // This block uses the same keys, k_ye and k_qm, as the first block, so it runs only
+           // when the first block's cm call returned null.
+           if (ivm(vdMap, "k_ye,k_qm") ) {
+	           	// The unit key is written in full, which gives the same string as rKey + "unit".
+	           	String[] matchArrayKey = new String[] { rKey + "cardnum", rKey + "balance", "bank_cardbalance_unit",rKey + "warning"};
+	            	Map<String, String> exludeMap = null;
+					
+						String[][] spt = null;
+						spt = null;
+					
+					map = cm(content, matchArrayKey, rid, "01121057", una, PIKCache, rKey,
+					    exludeMap, parameterMap, rpow, rNa, spt, spt, rtype);
+					if (map != null) {
+				                return  map;
+				            }
+			     }
+           // Fourth block on k_ye and k_qm; it asks for date and time fields that the earlier
+           // blocks on these keys do not request.
+           if (ivm(vdMap, "k_ye,k_qm") ) {
+	          	String[] matchArrayKey = new String[] { rKey + "cardnum", rKey + "date", rKey + "time", rKey + "moneytype", rKey + "balance",rKey + "unit",rKey + "ad_content_arr"};
+	            	Map<String, String> exludeMap = null;
+					
+						String[][] spt = null;
+						spt = null;
+					
+					map = cm(content, matchArrayKey, rid, "14061422", una, PIKCache, rKey,
+					    exludeMap, parameterMap, rpow, rNa, spt, spt, rtype);
+					if (map != null) {
+				                return  map;
+				            }
+			     }
+            // Reached when every template returned null or no ivm check held.
+            return null;
+          } return null;
+			    
+			}
+	    /**
+         * 中信银行卡余额短信解析
+         */
+        private static Map<String, Object> parseBalanceScene01019011(Map<String, String> parameterMap,String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+            
+            //总条件
+          if(haseq&&eq(eqidx,37,38,39,40,41,42,43,44,45,46,47,48,49,50,51,52,53,54,55,56,57,58,59,60,61,62,63,64,65,66,67,68,69,70,71,72,73,74,75,76,77,78,79,80,81,82,83,84,85,86,87) && !incSplitNum ){
+            // Same layout as the parser above: each entry holds an isvm result, and each non-deft
+            // entry also carries "deft" as its second element.
+            Map<String, String[]> vdMap=new HashMap<String, String[]>();
+            // The deft keywords gate the whole method, so a message without one of them is dropped
+            // before any template is tried.
+            vdMap.put("deft",new String[]{"" + isvm(content, "活期账户余额,取现额度,余额为", "", "")});
+    		vdMap.put("k_mo",new String[]{"" + isvm(content, "卡号末四位,卡末四位,卡末,卡末4位", "", ""),"deft"});//卡号末四位
+    		vdMap.put("k_key",new String[]{"" + isvm(content, "可用额度", "", ""),"deft"});//可用额度
+    		vdMap.put("k_yueqx",new String[]{"" + isvm(content, "账户余额,取现,余额为", "", ""),"deft"});
+    		//匹配失败
+    		String[] tp = vdMap.get("deft");
+            if (tp != null && "false".equals(tp[0])) {
+                return null;
+            }
+            String rid = "01019011";// id
+            String rNa = "中信银行卡余额";// 名称
+            String rKey = "bank_cardbalance_";// key-pre
+            String rpow = "";// id权重
+            String una = "duoqu";
+            boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+	        if (sameSceneBreak) return null;
+            String[] rtype = null;
+            rtype=new String[]{"bank_cardbalance_bankname","中信银行"};
+            Map<String, Object> map = null;
+            // The most specific combination is tried first; after it the next two blocks need only
+            // k_yueqx.
+            if (ivm(vdMap, "k_mo,k_yueqx") ) {
+	            	String[] matchArrayKey = new String[] { rKey + "cardnum", rKey + "moneytype", rKey + "balance",rKey + "unit", rKey + "ad_content_arr"};
+	            	Map<String, String> exludeMap = null;
+					
+						String[][] spt = null;
+						spt = null;
+					
+					map = cm(content, matchArrayKey, rid, "03171259", una, PIKCache, rKey,
+					    exludeMap, parameterMap, rpow, rNa, spt, spt, rtype);
+					if (map != null) {
+				                return  map;
+				            }
+			     }
+            // This block and the next have the same condition and the same field list, and differ
+            // only in the template value passed to cm.
+            if (ivm(vdMap, "k_yueqx")) {
+	            	String[] matchArrayKey = new String[] { rKey + "cardnum", rKey + "date", rKey + "time",rKey + "moneytype", rKey + "balance"};
+	            	Map<String, String> exludeMap = null;
+					
+						String[][] spt = null;
+						spt = null;
+					
+					map = cm(content, matchArrayKey, rid, "01081322", una, PIKCache, rKey,
+					    exludeMap, parameterMap, rpow, rNa, spt, spt, rtype);
+					if (map != null) {
+				                return  map;
+				            }
+			     }
+           if (ivm(vdMap, "k_yueqx") ) {
+	           	String[] matchArrayKey = new String[] { rKey + "cardnum", rKey + "date", rKey + "time",rKey + "moneytype", rKey + "balance"};
+	            	Map<String, String> exludeMap = null;
+					
+						String[][] spt = null;
+						spt = null;
+					
+					map = cm(content, matchArrayKey, rid, "01081336", una, PIKCache, rKey,
+					    exludeMap, parameterMap, rpow, rNa, spt, spt, rtype);
+					if (map != null) {
+				                return  map;
+				            }
+			     }
+          return null;
+         
+          } return null;
+			    
+			}	
+    	    /**
+         * 兴业银行卡余额短信解析
+             */
+	private static Map<String, Object> parseBalanceScene01019012(Map<String, String> parameterMap,String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+            
+            //总条件
+          if(haseq&&eq(eqidx,114,115,116,117,118,119,120,121,122,123,124,125,126,127,128,129,130,131,132,133,134,135,136,137) && !incSplitNum ){
+            // The gate uses eqidx values 114 to 137; k_yecx and k_xzye are used together in the
+            // first template.
+            Map<String, String[]> vdMap=new HashMap<String, String[]>();
+            vdMap.put("deft",new String[]{"" + isvm(content, "余额为", "", "")});
+    		vdMap.put("k_yecx",new String[]{"" + isvm(content, "余额已超限", "", ""),"deft"});
+    		vdMap.put("k_qm",new String[]{"" + isvm(content, "兴业银行", "", ""),"deft"});//前缀
+    		vdMap.put("k_sj",new String[]{"" + isvm(content, "截止", "", ""),"deft"});
+    		vdMap.put("k_xzye",new String[]{"" + isvm(content, "现账户余额", "", ""),"deft"});
+    		//匹配失败
+    		String[] tp = vdMap.get("deft");
+            if (tp != null && "false".equals(tp[0])) {
+                return null;
+            }
+            String rid = "01019012";// id
+            String rNa = "兴业银行卡余额";// 名称
+            String rKey = "bank_cardbalance_";// key-pre
+            String rpow = "";// id权重
+            String una = "duoqu";
+            boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+	        if (sameSceneBreak) return null;
+            String[] rtype = null;
+            rtype=new String[]{"bank_cardbalance_bankname","兴业银行"};
+            Map<String, Object> map = null;
+            // Both keys are required, so an over-limit notice must also contain the
+            // current-balance wording.
+            if (ivm(vdMap, "k_yecx,k_xzye") ) {
+	            	String[] matchArrayKey = new String[] { rKey + "cardnum", rKey + "date", rKey + "time",rKey + "warning", rKey + "balance",rKey + "unit"};
+	            	Map<String, String> exludeMap = null;
+					
+						String[][] spt = null;
+						spt = null;
+					
+					map = cm(content, matchArrayKey, rid, "03181530", una, PIKCache, rKey,
+					    exludeMap, parameterMap, rpow, rNa, spt, spt, rtype);
+					if (map != null) {
+				                return  map;
+				            }
+			     }
+            // This fallback takes only cardnum, date and balance.
+            if (ivm(vdMap, "k_sj,k_qm") ) {
+	            	String[] matchArrayKey = new String[] { rKey + "cardnum", rKey + "date",rKey + "balance"};
+	            	Map<String, String> exludeMap = null;
+					
+						String[][] spt = null;
+						spt = null;
+					
+					map = cm(content, matchArrayKey, rid, "07101216", una, PIKCache, rKey,
+					    exludeMap, parameterMap, rpow, rNa, spt, spt, rtype);
+					if (map != null) {
+				                return  map;
+				            }
+			     }
+          return null;
+         
+          } return null;
+			    
+			}	
+ 	    /**
+         * 平安银行卡余额短信解析
+          */
+	private static Map<String, Object> parseBalanceScene01019013(Map<String, String> parameterMap,String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+            
+            //总条件
+          if(haseq&&eq(eqidx,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26) && !incSplitNum ){
+            // The gate uses eqidx values 5 to 26; k_edu is stored here, but neither template below
+            // checks it.
+            Map<String, String[]> vdMap=new HashMap<String, String[]>();
+            vdMap.put("deft",new String[]{"" + isvm(content, "日初余额,补足余额,信用额度为", "", "")});
+    		vdMap.put("k_yue",new String[]{"" + isvm(content, "日初余额,补足余额", "", ""),"deft"});//余额
+    		vdMap.put("k_edu",new String[]{"" + isvm(content, "信用额度为", "", ""),"deft"});//信用额度
+    		//匹配失败
+    		String[] tp = vdMap.get("deft");
+            if (tp != null && "false".equals(tp[0])) {
+                return null;
+            }
+            String rid = "01019013";// id
+            String rNa = "平安银行卡余额";// 名称
+            String rKey = "bank_cardbalance_";// key-pre
+            String rpow = "";// id权重
+            String una = "duoqu";
+            boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+	        if (sameSceneBreak) return null;
+            String[] rtype = null;
+            rtype=new String[]{"bank_cardbalance_bankname","平安银行"};
+            Map<String, Object> map = null;
+            // Both templates depend only on k_yue, so their order decides which one wins when both
+            // could match.
+            if (ivm(vdMap, "k_yue") ) {
+            	String[] matchArrayKey = new String[] { rKey + "date", rKey + "cardnum", rKey + "moneytype",rKey + "balance",rKey + "unit",rKey + "ad_content_arr"};
+            	Map<String, String> exludeMap = null;
+				
+					String[][] spt = null;
+					spt = null;
+				
+				map = cm(content, matchArrayKey, rid, "03251005", una, PIKCache, rKey,
+				    exludeMap, parameterMap, rpow, rNa, spt, spt, rtype);
+				if (map != null) {
+			                return  map;
+			            }
+		     }
+            if (ivm(vdMap, "k_yue") ) {
+            	String[] matchArrayKey = new String[] { rKey + "cardnum", rKey + "moneytype", rKey + "warning",rKey + "balance",rKey + "unit"};
+            	Map<String, String> exludeMap = null;
+				
+					String[][] spt = null;
+					spt = null;
+				
+				map = cm(content, matchArrayKey, rid, "03251021", una, PIKCache, rKey,
+				    exludeMap, parameterMap, rpow, rNa, spt, spt, rtype);
+				if (map != null) {
+			                return  map;
+			            }
+		     }
+          return null;
+         
+          } return null;
+			    
+			}
+    	    /**
+         * 光大银行卡余额短信解析
+             */
+	private static Map<String, Object> parseBalanceScene01019014(Map<String, String> parameterMap,String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+            
+            //总条件
+          if(haseq&&eq(eqidx,88,89,90,91,92,93,94,95,96,97,98,99,100,101) && !incSplitNum ){
+            // The gate uses eqidx values 88 to 101; k2 is stored here, but no template below
+            // checks it.
+            Map<String, String[]> vdMap=new HashMap<String, String[]>();
+            vdMap.put("deft",new String[]{"" + isvm(content, "余额,可用额度", "", "")});
+    		vdMap.put("k1",new String[]{"" + isvm(content, "信用额度为,信用账户当前可用额度", "", ""),"deft"});
+    		vdMap.put("k2",new String[]{"" + isvm(content, "或等值外币", "", ""),"deft"});
+    		vdMap.put("k3",new String[]{"" + isvm(content, "活期余额,可用金额,当前账户余额为", "", ""),"deft"});
+    		vdMap.put("k4",new String[]{"" + isvm(content, "企业年金账户余额为", "", ""),"deft"});
+    		//匹配失败
+    		String[] tp = vdMap.get("deft");
+            if (tp != null && "false".equals(tp[0])) {
+                return null;
+            }
+            String rid = "01019014";// id
+            String rNa = "光大银行卡余额";// 名称
+            String rKey = "bank_cardbalance_";// key-pre
+            String rpow = "";// id权重
+            String una = "duoqu";
+            boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+	        if (sameSceneBreak) return null;
+            String[] rtype = null;
+            rtype=new String[]{"bank_cardbalance_bankname","光大银行"};
+            Map<String, Object> map = null;
+            // The k3-only template is tried before the one that needs k1 and k3, so a message that
+            // matches both ends here if this cm call returns a map.
+            if (ivm(vdMap, "k3") ) {
+	         	String[] matchArrayKey = new String[] { rKey + "cardnum", rKey + "cardname", rKey + "moneytype",rKey + "balance",rKey + "unit",rKey + "ad_content_arr"};
+    				
+					Map<String, String> exludeMap = null;
+					// The split arguments are passed to cm as null literals here, with the same
+					// effect as the null spt variables used in the other parsers.
+					map = cm(content, matchArrayKey, rid, "03191204", una, PIKCache, rKey,
+					    exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+					if (map != null) {
+					                return map;
+					            }
+			     }if (ivm(vdMap, "k1,k3") ) {
+            	 String[] matchArrayKey = new String[] { rKey + "cardnum", rKey + "cardname", rKey + "moneytype", rKey + "balance", rKey + "unit",rKey + "creditmoney" };
+    				
+					Map<String, String> exludeMap = null;
+					map =cm( content,matchArrayKey,rid,"03210952",una,PIKCache,rKey,exludeMap,parameterMap,rpow,rNa,null,null,rtype);
+					if (map != null) {
+					                return map;
+					            }
+			     }if (ivm(vdMap, "k4") ) {
+	         	// This template has no cardnum field and is the only one in the file that extracts
+	         	// owner.
+	         	String[] matchArrayKey = new String[] { rKey + "owner", rKey + "cardname",rKey + "balance"};
+    				
+					Map<String, String> exludeMap = null;
+					map = cm(content, matchArrayKey, rid, "07091458", una, PIKCache, rKey,
+					    exludeMap, parameterMap, rpow, rNa, null, null, rtype);
+					if (map != null) {
+					                return map;
+					            }
+			     }
+          // Reached when every k3, k1 or k4 template failed.
+          return null;
+         
+          } return null;
+			    
+			}
+
+/**
+ * Holds the per-bank template chains. Each method returns null unless one of its templates
+ * matches.
+ */
+
+	// Tries each template in turn; the first one that matches gives the result.
+	private static Map<String, Object> md911(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, 
+            		Map<String, String> pTypes, 
+            		Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+	    // Stays null when the gate below fails, so the method then falls through to the final
+	    // return and gives null.
+	    Map<String, Object> resultMap = null;
+	    // Runs only when haseq is set, eqidx is one of 0 to 4, and incSplitNum is false. Any other
+	    // input returns null without reading content.
+	    if (haseq && eq(eqidx, 
+	    		0, 1, 2, 3, 4) && !incSplitNum) {
+	    // Each value is a one- or two-element array. The first element is the text form of the
+	    // isvm result for the listed keywords. Where present, the second element is the name of
+	    // another entry, here always "deft".
+	    Map<String, String[]> vdMap = new HashMap<String, String[]>();
+	    // The keyword lists are comma separated and are passed to isvm as single strings.
+	    vdMap.put("deft", new String[] { "" + isvm(content, "验证码,动态验证码", "", "") });
+	    vdMap.put("k_fuhao", new String[] { "" + isvm(content, "：,（", "", ""), "deft" });
+	    vdMap.put("k_wei", new String[] { "" + isvm(content, "验证码为,验证码是", "", ""), "deft" });
+	    vdMap.put("k_jifen", new String[] { "" + isvm(content, "积分", "", ""), "deft" });
+	    vdMap.put("k_youxiao", new String[] { "" + isvm(content, "分钟内", "", ""), "deft" });
+	    {
+	        // The test is on the literal text "false", because each flag was stored as "" +
+	        // isvm(...). A missing "deft" entry would not stop parsing, but this method always
+	        // puts one.
+	        String[] tp = vdMap.get("deft");
+	        // If "deft" is "false", none of the templates are tried, so content without these
+	        // keywords is dropped here.
+	        if (tp != null) {
+	            if ("false".equals(tp[0]))
+	                return null;
+	        }
+	    }
+	            String rid = "01025006";
+	            String rNa = "招商银行验证码";
+	            String rKey = "bank_verifycode_";
+	            String rpow = "";
+	            String una = "parseuser";
+	            // This check comes after the keyword test and before any template, so either check
+	            // can end the method with null. Only this check depends on parameterMap and rid.
+	            if (sameSceneBreak(parameterMap, rid)) {
+	                return null;
+	            }String[] rtype = new String[] { rKey + "bankname", "招商银行" };
+	            // Order matters from here on. The first template that gives a non-null map is
+	            // returned, so moving a block changes which key set wins when several would match.
+	            if (ivm(vdMap, "k_fuhao")) {
+	                // A leading "*" on a key, as in later arrays, is passed to cm unchanged.
+	                String[] keyArray = new String[] {rKey + "type",rKey + "verifycode"};
+	                Map<String, String> exludeMap = null;
+	                String[][] arr1=null;
+	                String[][] arr2=null;
+	                resultMap = cm(content, keyArray, rid, "12101611", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                if (resultMap != null) {
+	                    return resultMap;
+	                }
+	            }
+	            if (ivm(vdMap, "k_wei")) {
+	                String[] keyArray = new String[] {rKey + "type",rKey + "verifycode"};
+	                Map<String, String> exludeMap = null;
+	                String[][] arr1=null;
+	                String[][] arr2=null;
+	                resultMap = cm(content, keyArray, rid, "12101655", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                if (resultMap != null) {
+	                    return resultMap;
+	                }
+	            }
+	            if (ivm(vdMap, "k_wei")) {
+	                // This uses the same k_wei condition as the block above, with an extra "*"
+	                // cardname key. It is reached only when that narrower two-key template gave
+	                // null.
+	                String[] keyArray = new String[] {"*"+rKey + "cardname",rKey + "type",rKey + "verifycode" };
+	                Map<String, String> exludeMap = null;
+	                String[][] arr1=null;
+	                String[][] arr2=null;
+	                resultMap = cm(content, keyArray, rid, "12301756", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                if (resultMap != null) {
+	                    return resultMap;
+	                }
+	            }
+	            if (ivm(vdMap, "k_fuhao")) {
+	                String[] keyArray = new String[] {rKey + "owner",rKey + "warning",rKey + "verifycode",rKey + "type"};
+	                Map<String, String> exludeMap = null;
+	                String[][] arr1=null;
+	                String[][] arr2=null;
+	                resultMap = cm(content, keyArray, rid, "12301736", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                if (resultMap != null) {
+	                    return resultMap;
+	                }
+	            }
+	            if (ivm(vdMap, "k_fuhao")) {
+	                String[] keyArray = new String[] {rKey + "type",rKey + "phonenum",rKey + "verifycode",rKey + "effectivedate",rKey + "effectivetime"};
+	                Map<String, String> exludeMap = null;
+	                String[][] arr1=null;
+	                String[][] arr2=null;
+	                resultMap = cm(content, keyArray, rid, "12300940", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                if (resultMap != null) {
+	                    return resultMap;
+	                }
+	            }
+	            if (ivm(vdMap, "k_fuhao")) {
+	                String[] keyArray = new String[] {"*"+rKey + "cardname",rKey + "warning",rKey + "type",rKey + "verifycode"};
+	                Map<String, String> exludeMap = null;
+	                String[][] arr1=null;
+	                String[][] arr2=null;
+	                resultMap = cm(content, keyArray, rid, "12301532", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                if (resultMap != null) {
+	                    return resultMap;
+	                }
+	            }
+	            {
+	                String[] keyArray = new String[] {rKey + "verifycode"};
+	                Map<String, String> exludeMap = null;
+	                String[][] arr1=null;
+	                String[][] arr2=null;
+	                resultMap = cm(content, keyArray, rid, "01041443", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	            }
+	            // This fallback group runs only when the unconditional template above gave null.
+	            if (resultMap == null) {
+	                if (ivm(vdMap, "k_fuhao")) {
+	                    String[] keyArray = new String[] {rKey + "date",rKey + "time",rKey + "type",rKey + "verifycode",rKey + "effectivetime"};
+	                    Map<String, String> exludeMap = null;
+	                    String[][] arr1=null;
+	                    String[][] arr2=null;
+	                    resultMap = cm(content, keyArray, rid, "01041440", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                    if (resultMap != null) {
+	                        return resultMap;
+	                    }
+	                }
+	                if (ivm(vdMap, "k_wei")) {
+	                    String[] keyArray = new String[] {rKey + "type",rKey + "verifycode"};
+	                    Map<String, String> exludeMap = null;
+	                    String[][] arr1=null;
+	                    String[][] arr2=null;
+	                    resultMap = cm(content, keyArray, rid, "01040944", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                    if (resultMap != null) {
+	                        return resultMap;
+	                    }
+	                }
+	                if (ivm(vdMap, "k_jifen")) {
+	                    String[] keyArray = new String[] {rKey + "type",rKey + "verifycode",rKey + "effectivedate"};
+	                    Map<String, String> exludeMap = null;
+	                    String[][] arr1=null;
+	                    String[][] arr2=null;
+	                    resultMap = cm(content, keyArray, rid, "01041909", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                    if (resultMap != null) {
+	                        return resultMap;
+	                    }
+	                }
+	                if (ivm(vdMap, "k_fuhao")) {
+	                    String[] keyArray = new String[] {rKey + "owner",rKey + "type",rKey + "verifycode",rKey + "warning"};
+	                    Map<String, String> exludeMap = null;
+	                    String[][] arr1=null;
+	                    String[][] arr2=null;
+	                    resultMap = cm(content, keyArray, rid, "01041413", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                    if (resultMap != null) {
+	                        return resultMap;
+	                    }
+	                }
+	                // Only this template is gated on k_youxiao, so content without that keyword
+	                // never reaches it.
+	                if (ivm(vdMap, "k_youxiao")) {
+	                    String[] keyArray = new String[] {rKey + "verifycode",rKey + "date",rKey + "time",rKey + "type",rKey + "effectivetime"};
+	                    Map<String, String> exludeMap = null;
+	                    String[][] arr1=null;
+	                    String[][] arr2=null;
+	                    resultMap = cm(content, keyArray, rid, "01041225", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                    if (resultMap != null) {
+	                        return resultMap;
+	                    }
+	                }
+	                if (ivm(vdMap, "k_fuhao")) {
+	                    String[] keyArray = new String[] {rKey + "type",rKey + "verifycode","*"+rKey + "effectivetime"};
+	                    Map<String, String> exludeMap = null;
+	                    String[][] arr1=null;
+	                    String[][] arr2=null;
+	                    resultMap = cm(content, keyArray, rid, "01041226", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                    if (resultMap != null) {
+	                        return resultMap;
+	                    }
+	                }
+	                if (ivm(vdMap, "k_fuhao")) {
+	                    String[] keyArray = new String[] {rKey + "verifycode"};
+	                    Map<String, String> exludeMap = null;
+	                    String[][] arr1=null;
+	                    String[][] arr2=null;
+	                    resultMap = cm(content, keyArray, rid, "15311427", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                    if (resultMap != null) {
+	                        return resultMap;
+	                    }
+	                }
+	                {
+	                    String[] keyArray = new String[] {rKey + "type",rKey + "verifycode"};
+	                    Map<String, String> exludeMap = null;
+	                    String[][] arr1=null;
+	                    String[][] arr2=null;
+	                    resultMap = cm(content, keyArray, rid, "18011643", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                }
+	            }
+	        }
+	        // Gives null when the gate failed or when every template missed. Otherwise it gives
+	        // the result of the unconditional or final template.
+	        return resultMap;
+	    }
+	
+	// Tries each template in turn; the first one that matches gives the result.
+	private static Map<String, Object> md912(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, 
+            		Map<String, String> pTypes, 
+            		Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+	    // Stays null when the gate fails, and null is returned.
+	    Map<String, Object> resultMap = null;
+	    // Runs only when haseq is set, eqidx is one of 102 to 106, and incSplitNum is false.
+	    if (haseq && eq(eqidx, 
+	    		102, 103, 104, 105, 106) && !incSplitNum) {
+	    Map<String, String[]> vdMap = new HashMap<String, String[]>();
+	    // This keyword list is wider than the one in md911, but it is still one comma-separated
+	    // string.
+	    vdMap.put("deft", new String[] { "" + isvm(content, "验证码,动态验证码,动态校验码", "", "") });
+	    vdMap.put("k_wei", new String[] { "" + isvm(content, "验证码为", "", ""), "deft" });
+	    {
+	        // If "deft" is "false", every template is skipped.
+	        String[] tp = vdMap.get("deft");
+	        if (tp != null) {
+	            if ("false".equals(tp[0]))
+	                return null;
+	        }
+	    }
+	            String rid = "01025007";
+	            String rNa = "广发银行验证码";
+	            String rKey = "bank_verifycode_";
+	            String rpow = "";
+	            String una = "parseuser";
+	            // As in md911, this check runs after the keyword test and before any template.
+	            if (sameSceneBreak(parameterMap, rid)) {
+	                return null;
+	            }String[] rtype = new String[] { rKey + "bankname", "广发银行" };
+	            // Only the first two templates are gated on k_wei. The rest run whatever the
+	            // keywords are.
+	            if (ivm(vdMap, "k_wei")) {
+	                String[] keyArray = new String[] {rKey + "type",rKey + "verifycode"};
+	                Map<String, String> exludeMap = null;
+	                String[][] arr1=null;
+	                String[][] arr2=null;
+	                resultMap = cm(content, keyArray, rid, "12101522", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                if (resultMap != null) {
+	                    return resultMap;
+	                }
+	            }
+	            if (ivm(vdMap, "k_wei")) {
+	                // The "bank_verifycode_ad_content_arr" key is written out in full rather than
+	                // built from rKey, so editing rKey does not change it.
+	                String[] keyArray = new String[] {rKey + "cardnum",rKey + "type",rKey + "verifycode","bank_verifycode_ad_content_arr" };
+	                Map<String, String> exludeMap = null;
+	                String[][] arr1=null;
+	                String[][] arr2=null;
+	                resultMap = cm(content, keyArray, rid, "14131432", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	                if (resultMap != null) {
+	                    return resultMap;
+	                }
+	            }
+	            {
+	                String[] keyArray = new String[] {rKey + "type",rKey + "verifycode"};
+	                Map<String, String> exludeMap = null;
+	                String[][] arr1=null;
+	                String[][] arr2=null;
+	                resultMap = cm(content, keyArray, rid, "16241029", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	            }
+	            // Each level of nesting is entered only while every earlier template has failed.
+	            // Adding a template means adding one more null-checked level, in the position
+	            // where it should take priority.
+	            if (resultMap == null) {
+	                {
+	                    String[] keyArray = new String[] {rKey + "effectivetime",rKey + "verifycode",rKey + "type"};
+	                    Map<String, String> exludeMap = null;
+	                    String[][] arr1=null;
+	                    String[][] arr2=null;
+	                    resultMap = cm(content, keyArray, rid, "16221420", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                }
+	                if (resultMap == null) {
+	                    {
+	                        String[] keyArray = new String[] {rKey + "type",rKey + "verifycode",rKey + "effectivetime"};
+	                        Map<String, String> exludeMap = null;
+	                        String[][] arr1=null;
+	                        String[][] arr2=null;
+	                        resultMap = cm(content, keyArray, rid, "17141440", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                    }
+	                    if (resultMap == null) {
+	                        {
+	                            String[] keyArray = new String[] {rKey + "type",rKey + "verifycode"};
+	                            Map<String, String> exludeMap = null;
+	                            String[][] arr1=null;
+	                            String[][] arr2=null;
+	                            resultMap = cm(content, keyArray, rid, "17141528", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                        }
+	                        if (resultMap == null) {
+	                            {
+	                                String[] keyArray = new String[] {rKey + "verifycode"};
+	                                Map<String, String> exludeMap = null;
+	                                String[][] arr1=null;
+	                                String[][] arr2=null;
+	                                resultMap = cm(content, keyArray, rid, "17141544", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                            }
+	                            if (resultMap == null) {
+	                                {
+	                                    // This template and the one at 328 differ only in the ad
+	                                    // content key. Because this one is tried first, it wins
+	                                    // whenever both would match.
+	                                    String[] keyArray = new String[] {rKey + "cardnum",rKey + "cardname",rKey + "type",rKey + "verifycode","bank_verifycode_ad_content_arr"};
+	                                    Map<String, String> exludeMap = null;
+	                                    String[][] arr1=null;
+	                                    String[][] arr2=null;
+	                                    resultMap = cm(content, keyArray, rid, "17141557", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                                }
+	                                if (resultMap == null) {
+	                                    {
+	                                        String[] keyArray = new String[] {rKey + "type",rKey + "verifycode"};
+	                                        Map<String, String> exludeMap = null;
+	                                        String[][] arr1=null;
+	                                        String[][] arr2=null;
+	                                        resultMap = cm(content, keyArray, rid, "17141710", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                                    }
+	                                    if (resultMap == null) {
+	                                        {
+	                                            String[] keyArray = new String[] {rKey + "type",rKey + "verifycode"};
+	                                            Map<String, String> exludeMap = null;
+	                                            String[][] arr1=null;
+	                                            String[][] arr2=null;
+	                                            resultMap = cm(content, keyArray, rid, "17201203", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                                        }
+	                                        if (resultMap == null) {
+	                                            {
+	                                                String[] keyArray = new String[] {rKey + "type",rKey + "verifycode"};
+	                                                Map<String, String> exludeMap = null;
+	                                                String[][] arr1=null;
+	                                                String[][] arr2=null;
+	                                                resultMap = cm(content, keyArray, rid, "18031501", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                                            }
+	                                            if (resultMap == null) {
+	                                                {
+	                                                    String[] keyArray = new String[] {rKey + "verifycode"};
+	                                                    Map<String, String> exludeMap = null;
+	                                                    String[][] arr1=null;
+	                                                    String[][] arr2=null;
+	                                                    resultMap = cm(content, keyArray, rid, "18041526", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                                                }
+	                                                if (resultMap == null) {
+	                                                    {
+	                                                        String[] keyArray = new String[] {rKey + "cardnum",rKey + "cardname",rKey + "type",rKey + "verifycode"};
+	                                                        Map<String, String> exludeMap = null;
+	                                                        String[][] arr1=null;
+	                                                        String[][] arr2=null;
+	                                                        resultMap = cm(content, keyArray, rid, "18041616", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                                                    }
+	                                                    if (resultMap == null) {
+	                                                        {
+	                                                            String[] keyArray = new String[] {rKey + "verifycode"};
+	                                                            Map<String, String> exludeMap = null;
+	                                                            String[][] arr1=null;
+	                                                            String[][] arr2=null;
+	                                                            resultMap = cm(content, keyArray, rid, "18041654", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                                                        }
+	                                                        if (resultMap == null) {
+	                                                            {
+	                                                                // Several templates in this chain share the same key
+	                                                                // array and differ only in the id passed to cm, so
+	                                                                // their order alone decides which id yields the
+	                                                                // result.
+	                                                                String[] keyArray = new String[] {rKey + "verifycode"};
+	                                                                Map<String, String> exludeMap = null;
+	                                                                String[][] arr1=null;
+	                                                                String[][] arr2=null;
+	                                                                resultMap = cm(content, keyArray, rid, "11271357", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                                                            }
+	                                                            if (resultMap == null) {
+	                                                                {
+	                                                                    String[] keyArray = new String[] {rKey + "verifycode",rKey + "warning"};
+	                                                                    Map<String, String> exludeMap = null;
+	                                                                    String[][] arr1=null;
+	                                                                    String[][] arr2=null;
+	                                                                    resultMap = cm(content, keyArray, rid, "18091554", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+	
+	                                                                }
+	                                                            }
+	                                                        }
+	                                                    }
+	                                                }
+	                                            }
+	                                        }
+	                                    }
+	                                }
+	                            }
+	                        }
+	                    }
+	                }
+	            }
+	        }
+	        // Gives null when the gate failed or when no template in the chain matched.
+	        return resultMap;
+	    }
+    private static Map<String, Object> md913(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        Map<String, Object> resultMap = null;
+        // Rules here apply only when the haseq flag is set and eqidx is one of 107 to 113. Any
+        // other index returns null before any matching is attempted.
+        if (!haseq || !eq(eqidx, 107, 108, 109, 110, 111, 112, 113)) {
+            return null;
+        }
+
+        // Messages flagged with incSplitNum are never parsed by this method.
+        if (incSplitNum) {
+            return null;
+        }
+
+        // Keyword presence checks that gate the rule groups below
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        // Each entry holds the keyword check's outcome as text. Entries after "deft" also carry
+        // "deft" as a second element, which is handed to ivm along with the map.
+        vdMap.put("deft", new String[] { isvm(content, "验证码,动态密码", "", "") + "" });
+        vdMap.put("type",
+                new String[] { isvm(content, "动态密码,使用的短信验证码", "", "") + "", "deft" });
+        vdMap.put("time", new String[] { isvm(content, "本次,生成时间,生成", "", "") + "", "deft" });
+        vdMap.put("State", new String[] { isvm(content, "开通,办理,登录,注册,使用", "", "") + "", "deft" });
+
+		String[] tp = vdMap.get("deft");
+		// Nothing else in this method is tried when the "deft" flag is the string "false". isvm's
+		// result is turned into text with + "" above, so only that exact text stops the method
+		// early. A null entry does not stop it.
+		if(tp!=null && "false".equals(tp[0])){
+			return null;
+		}
+        String rid = "01025008";
+        String rNa = "民生银行验证码";
+        String rKey = "bank_verifycode_";
+        String[][] arr1 = null;
+        String[][] arr2 = null;
+        String rpow = "";
+        String una = "sampleuser";
+        // sameSceneBreak is checked with this method's rid. When it reports true, the method
+        // returns null without calling cm at all.
+        boolean sameflag = sameSceneBreak(parameterMap, rid);
+
+        if (sameflag) {
+            return null;
+        }
+
+        // Every cm call below receives this same bank-name pair, so all rules in this method tag
+        // their result with the same bank.
+        String[] rtype = { "bank_verifycode_bankname", "民生银行" };
+        String[] keys;
+        Map<String, String> vmaps;
+        // Rules are tried in a fixed order, and the first non-null result from cm is returned.
+        // Reordering these blocks changes which rule id wins for a message that more than one rule
+        // could match.
+        boolean matched = ivm(vdMap, "time");
+        if (matched) {
+            // The leading "*" on the time key is passed through to cm as it stands. The later time
+            // rules use the key without it.
+            keys = new String[] { "bank_verifycode_verifycode", "bank_verifycode_type", "*bank_verifycode_time" };
+            vmaps = null;
+            resultMap = cm(content, keys, rid, "12101646", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+
+            if (resultMap != null) {
+                return resultMap;
+            }
+
+        }
+        matched = ivm(vdMap, "type");
+        if (matched) {
+
+            keys = new String[] { "bank_verifycode_type", "bank_verifycode_verifycode" };
+            vmaps = new HashMap<String, String>();
+            // vmaps pairs a result key with a "|"-separated text, given to cm together with the
+            // keys.
+            vmaps.put("bank_verifycode_type", "签约|转账");
+            resultMap = cm(content, keys, rid, "12311425", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+
+        }
+        matched = ivm(vdMap, "time");
+        if (matched) {
+
+            keys = new String[] { "bank_verifycode_verifycode", "bank_verifycode_type", "bank_verifycode_time" };
+            vmaps = null;
+            resultMap = cm(content, keys, rid, "01061014", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+
+            if (resultMap != null) {
+                return resultMap;
+            }
+
+        }
+        matched = ivm(vdMap, "time");
+        if (matched) {
+
+            keys = new String[] { "bank_verifycode_time", "bank_verifycode_verifycode" };
+            vmaps = null;
+
+            resultMap = cm(content, keys, rid, "01061011", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+
+        }
+        matched = ivm(vdMap, "State");
+        if (matched) {
+            keys = new String[] { "bank_verifycode_type", "bank_verifycode_verifycode",
+                    "bank_verifycode_ad_content_arr" };
+            vmaps = new HashMap<String, String>();
+            vmaps.put("bank_verifycode_type", "签约");
+            resultMap = cm(content, keys, rid, "01061129", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+
+        }
+        matched = ivm(vdMap, "time");
+        if (matched) {
+
+            keys = new String[] { "bank_verifycode_time", "bank_verifycode_verifycode" };
+            vmaps = null;
+            resultMap = cm(content, keys, rid, "14101642", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+
+        }
+        // This rule is tried whatever the keyword flags say. A non-null result is returned at
+        // once. Only a null result lets the "State" rule with "手机银行" run next.
+        keys = new String[] { "bank_verifycode_verifycode", "bank_verifycode_type", "bank_verifycode_ad_content_arr" };
+        vmaps = new HashMap<String, String>();
+        vmaps.put("bank_verifycode_type", "签约");
+        resultMap = cm(content, keys, rid, "14101625", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa, arr1,
+                arr2, rtype);
+        if (resultMap == null) {
+            matched = ivm(vdMap, "State");
+            if (matched) {
+
+                keys = new String[] { "bank_verifycode_type", "bank_verifycode_verifycode",
+                        "bank_verifycode_ad_content_arr" };
+                vmaps = new HashMap<String, String>();
+                vmaps.put("bank_verifycode_type", "手机银行");
+                resultMap = cm(content, keys, rid, "14101702", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa,
+                        arr1, arr2, rtype);
+                if (resultMap != null) {
+                    return resultMap;
+                }
+
+            }
+        } else {
+            return resultMap;
+        }
+        // This point is reached only when both the unconditional rule and the "State" fallback
+        // gave null. Then the warning rule is tried, and after it the 18051635 rule, each without
+        // any keyword gate.
+        keys = new String[] { "bank_verifycode_warning", "bank_verifycode_verifycode",
+                "bank_verifycode_ad_content_arr" };
+        vmaps = null;
+        resultMap = cm(content, keys, rid, "17211438", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa, arr1,
+                arr2, rtype);
+        if (resultMap == null) {
+
+            keys = new String[] { "bank_verifycode_verifycode", "bank_verifycode_type", "bank_verifycode_time" };
+            vmaps = null;
+            resultMap = cm(content, keys, rid, "18051635", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa, arr1,
+                    arr2, rtype);
+            if (resultMap != null) {
+                return resultMap;
+            }
+
+        } else {
+            return resultMap;
+        }
+
+        // Null means no rule for this bank matched.
+        return null;
+    }
+
+    /**
+     * Works the same way as md913 but for eqidx 27 to 36, with no keyword pre-check. The rules run
+     * as a nested chain, and each deeper one is tried only while every earlier one returned null.
+     */
+    private static Map<String, Object> md914(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        Map<String, Object> resultMap = null;
+        if (!haseq || !eq(eqidx, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36)) {
+            return null;
+        }
+
+        if (incSplitNum) {
+            return null;
+        }
+        String rid = "01025010";
+        String rNa = "华夏银行验证码";
+        String rKey = "bank_verifycode_";
+        String[][] arr1 = null;
+        String[][] arr2 = null;
+        String rpow = "";
+        String una = "sampleuser";
+        boolean sameflag = sameSceneBreak(parameterMap, rid);
+
+        if (sameflag) {
+            return null;
+        }
+
+        String[] rtype = { "bank_verifycode_bankname", "华夏银行" };
+
+        String[] keys;
+        Map<String, String> vmaps;
+        // In this chain the first rule that matches wins. Inserting a rule higher up can hide the
+        // ones below it.
+        keys = new String[] { "bank_verifycode_type", "bank_verifycode_verifycode" };
+        vmaps = null;
+        resultMap = cm(content, keys, rid, "01091614", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa, arr1,
+                arr2, rtype);
+        if (resultMap == null) {
+
+            keys = new String[] { "bank_verifycode_type", "bank_verifycode_verifycode",
+                    "bank_verifycode_effectivetime", "bank_verifycode_verifyid" };
+            vmaps = null;
+            resultMap = cm(content, keys, rid, "01091617", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa,
+                    arr1, arr2, rtype);
+            if (resultMap == null) {
+                // These keys are the same as in the rule just before, but the rule id differs, so
+                // cm is asked to apply a different rule.
+                keys = new String[] { "bank_verifycode_type", "bank_verifycode_verifycode",
+                        "bank_verifycode_effectivetime", "bank_verifycode_verifyid" };
+                vmaps = null;
+                resultMap = cm(content, keys, rid, "01091624", una, PIKCache, rKey, vmaps, parameterMap, rpow, rNa,
+                        arr1, arr2, rtype);
+                if (resultMap == null) {
+                    keys = new String[] { "bank_verifycode_verifycode", "bank_verifycode_effectivetime",
+                            "bank_verifycode_type", "bank_verifycode_ad_content_arr" };
+                    vmaps = new HashMap<String, String>();
+                    // Only this rule in the chain supplies a vmaps value for the type key.
+                    vmaps.put("bank_verifycode_type", "元");
+                    resultMap = cm(content, keys, rid, "01091631", una, PIKCache, rKey, vmaps, parameterMap, rpow,
+                            rNa, arr1, arr2, rtype);
+                    if (resultMap == null) {
+                        keys = new String[] { "bank_verifycode_verifycode", "bank_verifycode_effectivetime",
+                                "bank_verifycode_type", "bank_verifycode_ad_content_arr" };
+                        vmaps = null;
+                        resultMap = cm(content, keys, rid, "01091634", una, PIKCache, rKey, vmaps, parameterMap, rpow,
+                                rNa, arr1, arr2, rtype);
+                        if (resultMap == null) {
+
+                            keys = new String[] { "bank_verifycode_type", "bank_verifycode_verifycode" };
+                            vmaps = null;
+                            resultMap = cm(content, keys, rid, "14061454", una, PIKCache, rKey, vmaps, parameterMap,
+                                    rpow, rNa, arr1, arr2, rtype);
+                            if (resultMap == null) {
+                                keys = new String[] { "bank_verifycode_verifycode", "bank_verifycode_effectivetime",
+                                        "bank_verifycode_verifyid", "bank_verifycode_type" };
+                                vmaps = null;
+                                resultMap = cm(content, keys, rid, "17221520", una, PIKCache, rKey, vmaps,
+                                        parameterMap, rpow, rNa, arr1, arr2, rtype);
+                                if (resultMap == null) {
+                                  keys = new String[] { "bank_verifycode_verifycode", "bank_verifycode_effectivetime",
+                                          "bank_verifycode_verifyid", "bank_verifycode_type" };
+                                    vmaps = null;
+                                    resultMap = cm(content, keys, rid, "17221508", una, PIKCache, rKey, vmaps,
+                                          parameterMap, rpow, rNa, arr1, arr2, rtype);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Holds the first non-null result from the chain, or null if rule 17221508 also failed.
+        return resultMap;
+    }
+    private static Map<String, Object> md915(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        // Returns null without trying any rule when the static flag haseq is false, when
+        // incSplitNum is set, or when eq rejects eqidx against the listed values 37 to 87. Keeping
+        // this guard first means a message outside that range never reaches the rule list.
+        if (!haseq || !eq(eqidx, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55,
+                56, 57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81,
+                82, 83, 84, 85, 86, 87) || incSplitNum) {
+            return null;
+        }
+        // 中信银行
+        Map<String, String[]> vdExMap = new HashMap<String, String[]>();
+        // The "deft" entry stores the outcome of isvm as text, so the check below compares against
+        // the string "false" rather than a boolean. Any other text, including "true", lets parsing
+        // continue.
+        vdExMap.put("deft", new String[] { "" + isvm(content, "", "人民币", "") });
+        String[] extp = vdExMap.get("deft");
+        if (extp != null && "false".equals(extp[0])) {
+            return null;
+        }
+
+        String rid = "01025011";
+        String rNa = "中信银行验证码";
+        String rKey = "bank_verifycode_";
+        String rpow = "";
+        String una = "sampleuser";
+        // When sameSceneBreak reports true for this rule id, the method returns null before any cm
+        // call, so no rule under rid runs for that parameterMap.
+        boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+        if (sameSceneBreak)
+            return null;
+        // Each cm call receives this pair, which holds the bank-name key built from rKey together
+        // with the bank's name.
+        String[] rtype = new String[] { rKey + "bankname", "中信银行" };
+
+        // Try each rule in order; the first match wins
+        String[] keyArray = new String[] { rKey + "verifycode", rKey + "effectivetime" };
+        Map<String, Object> resultMap = cm(content, keyArray, rid, "01071355", una, PIKCache, rKey, null, parameterMap,
+                rpow, rNa, null, null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "type", rKey + "verifycode" };
+        resultMap = cm(content, keyArray, rid, "01071403", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "verifycode", rKey + "type" };
+        resultMap = cm(content, keyArray, rid, "01071356", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "verifycode", rKey + "type" };
+        resultMap = cm(content, keyArray, rid, "01071357", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "verifycode", rKey + "type" };
+        resultMap = cm(content, keyArray, rid, "01071359", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "type", rKey + "verifycode", rKey + "effectivetime" };
+        resultMap = cm(content, keyArray, rid, "01071354", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "verifycode", rKey + "effectivetime" };
+        resultMap = cm(content, keyArray, rid, "01071600", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "type", rKey + "verifycode" };
+        resultMap = cm(content, keyArray, rid, "01071611", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "verifycode", rKey + "type" };
+        resultMap = cm(content, keyArray, rid, "01071615", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "verifycode", rKey + "type" };
+        resultMap = cm(content, keyArray, rid, "01071614", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "type", rKey + "verifyid", rKey + "verifycode" };
+        resultMap = cm(content, keyArray, rid, "01071601", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "owner", rKey + "warning", rKey + "ad_content_arr", rKey + "verifycode" };
+        resultMap = cm(content, keyArray, rid, "01071613", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "owner", rKey + "verifycode" };
+        resultMap = cm(content, keyArray, rid, "01081409", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        // The leading "*" is kept inside the key string passed to cm. It marks this owner key
+        // differently from the plain keys around it, and any handling of that mark happens inside
+        // cm.
+        keyArray = new String[] { "*" + rKey + "owner", rKey + "type", rKey + "verifycode" };
+        // Unlike the other rules in this method, this one passes an exclusion map to cm. It
+        // associates the type key with "第".
+        Map<String, String> exludeMap = new HashMap<>();
+        exludeMap.put(rKey + "type", "第");
+        resultMap = cm(content, keyArray, rid, "01081507", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                null, null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "type", rKey + "effectivetime", rKey + "verifycode" };
+        resultMap = cm(content, keyArray, rid, "01090921", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "type", rKey + "effectivetime", rKey + "verifycode" };
+        resultMap = cm(content, keyArray, rid, "01090923", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "verifyid", rKey + "verifycode" };
+        resultMap = cm(content, keyArray, rid, "09191609", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "verifycode", rKey + "effectivetime", rKey + "ad_content_arr" };
+        resultMap = cm(content, keyArray, rid, "16211739", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        // The rule with only the verify-code key comes near the end, so the more specific rules
+        // above get the first chance at a message.
+        keyArray = new String[] { rKey + "verifycode" };
+        resultMap = cm(content, keyArray, rid, "17131611", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "type", rKey + "verifycode" };
+        resultMap = cm(content, keyArray, rid, "18031426", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+        // Returning null means no rule matched. The caller cannot tell this apart from the early
+        // exits above.
+        return null;
+    }
+
+    private static Map<String, Object> md916(Map<String, String> parameterMap, String content,
+            HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx,
+            boolean incSplitNum) throws Exception {
+        // This guard works like the one in md915, but it accepts eqidx values from 114 to 137.
+        if (!haseq || !eq(eqidx, 114, 115, 116, 117, 118, 119, 120, 121, 122, 123, 124, 125, 126, 127, 128,
+                129, 130, 131, 132, 133, 134, 135, 136, 137) || incSplitNum) {
+            return null;
+        }
+
+        // 兴业银行
+        Map<String, String[]> vdMap = new HashMap<String, String[]>();
+        // The "deft" entry decides whether parsing continues at all. It calls isvm with a
+        // comma-separated keyword list. The "k1", "k2", "k3" and "kyzm" entries keep their own
+        // isvm result first, followed by "deft", which names the entry they are linked to.
+        vdMap.put("deft", new String[] { "" + isvm(content, "认证码,序号,短信口令,验证码", "", "") });
+        vdMap.put("k1", new String[] { "" + isvm(content, "业务类型,一次性", "", ""), "deft" });
+        vdMap.put("k2", new String[] { "" + isvm(content, "直销银行,支付宝,财付通", "", ""), "deft" });
+        vdMap.put("k3", new String[] { "" + isvm(content, "理财卡", "", ""), "deft" });
+        vdMap.put("kyzm", new String[] { "" + isvm(content, "验证码", "", ""), "deft" });
+        // Only "deft" can stop the method here. The other entries just gate single rules further
+        // down through ivm.
+        String[] tp = vdMap.get("deft");
+        if (tp != null && "false".equals(tp[0])) {
+            return null;
+        }
+
+        String rid = "01025012";
+        String rNa = "兴业银行验证码";
+        String rKey = "bank_verifycode_";
+        String rpow = "";
+        String una = "sampleuser";
+        boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+        if (sameSceneBreak)
+            return null;
+        String[] rtype = new String[] { rKey + "bankname", "兴业银行" };
+        Map<String, Object> resultMap = null;
+        String[] keyArray = null;
+
+        // This rule is attempted only when ivm accepts "k1". If the gate fails, the rule is
+        // skipped and the next block runs, which is different from the method returning.
+        if (ivm(vdMap, "k1")) {
+            keyArray = new String[] { rKey + "type", rKey + "verifycode", rKey + "verifyid" };
+            resultMap = cm(content, keyArray, rid, "01121348", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                    null, rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        // Several blocks re-check the same "k1" gate. Each block stays independent, so reordering
+        // blocks changes which rule wins.
+        if (ivm(vdMap, "k1")) {
+            keyArray = new String[] { rKey + "verifycode" };
+            resultMap = cm(content, keyArray, rid, "01121357", una, PIKCache, rKey, null, parameterMap, rpow, rNa,
+                    null, null, rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        if (ivm(vdMap, "k2")) {
+            keyArray = new String[] { rKey + "type", rKey + "verifycode" };
+            resultMap = cm(content, keyArray, rid, "01121419", una, PIKCache, rKey, null, parameterMap, rpow, rNa,
+                    null, null, rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        if (ivm(vdMap, "k1")) {
+            keyArray = new String[] { rKey + "verifycode", rKey + "verifyid", rKey + "ad_content_arr" };
+            resultMap = cm(content, keyArray, rid, "01121425", una, PIKCache, rKey, null, parameterMap, rpow, rNa,
+                    null, null, rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        // The key list passed to ivm here is comma-separated, "k2,k3". How the two entries are
+        // combined is decided inside ivm.
+        if (ivm(vdMap, "k2,k3")) {
+            keyArray = new String[] { rKey + "cardname", rKey + "cardnum", rKey + "type", rKey + "verifycode" };
+            resultMap = cm(content, keyArray, rid, "01121430", una, PIKCache, rKey, null, parameterMap, rpow, rNa,
+                    null, null, rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        if (ivm(vdMap, "k1")) {
+            keyArray = new String[] { rKey + "type", rKey + "verifycode" };
+            Map<String, String> exludeMap = new HashMap<>();
+            // This rule passes an exclusion map that associates the type key with "卡号", and cm
+            // receives it along with the keys.
+            exludeMap.put(rKey + "type", "卡号");
+            resultMap = cm(content, keyArray, rid, "01121452", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa,
+                    null, null, rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        if (ivm(vdMap, "k2")) {
+            keyArray = new String[] { rKey + "cardname", rKey + "cardnum", rKey + "type", rKey + "verifycode" };
+            resultMap = cm(content, keyArray, rid, "03181445", una, PIKCache, rKey, null, parameterMap, rpow, rNa,
+                    null, null, rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        if (ivm(vdMap, "kyzm")) {
+            keyArray = new String[] { rKey + "type", rKey + "verifycode" };
+            resultMap = cm(content, keyArray, rid, "15031537", una, PIKCache, rKey, null, parameterMap, rpow, rNa,
+                    null, null, rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        if (ivm(vdMap, "k1")) {
+            // The leading "*" is part of the cardnum key string sent to cm, the same way the owner
+            // key was marked in md915.
+            keyArray = new String[] { "*" + rKey + "cardnum", rKey + "type", rKey + "verifycode" };
+            resultMap = cm(content, keyArray, rid, "15031708", una, PIKCache, rKey, null, parameterMap, rpow, rNa,
+                    null, null, rtype);
+            if (resultMap != null)
+                return resultMap;
+        }
+
+        // These last two rules have no ivm gate, so they are tried on every message that reaches
+        // this point. They act as fallbacks once all the gated rules have failed.
+        keyArray = new String[] { rKey + "verifycode", rKey + "ad_content_arr" };
+        resultMap = cm(content, keyArray, rid, "17221348", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+
+        keyArray = new String[] { rKey + "verifycode", rKey + "type" };
+        resultMap = cm(content, keyArray, rid, "17221351", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null,
+                null, rtype);
+        if (resultMap != null)
+            return resultMap;
+        return null;
+    }
+
+/**
+ * Holds one rule-matching routine for a single bank's verification-code messages. It tries a fixed
+ * sequence of field layouts against the message text.
+ */
+	/**
+	 * Returns the first non-null result from cm across the layouts tried below, or null if no
+	 * layout matches or an early check rejects the message. Exceptions from the helper calls are
+	 * not caught and reach the caller.
+	 */
+	private static Map<String, Object> parseBankVerifyCode(
+			Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes,
+			Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+		// Stays null unless the guarded block runs and some cm call returns a result, so every
+		// early exit and every fall-through yields null.
+		Map<String, Object> matchMap = null;
+
+		// All three conditions must hold before any matching runs. haseq must be set, eqidx must
+		// be one of the listed values from 5 to 26, and incSplitNum must be false. Any other
+		// combination skips straight to the final return with null.
+		if (haseq && eq(eqidx, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26) && !incSplitNum) {
+
+			// Each entry maps a key to a string array whose first element is the text form of an
+			// isvm result.
+			Map<String, String[]> vdMap = new HashMap<String, String[]>();
+
+			// The result of isvm is joined to an empty string, so the check below compares it by
+			// its text. The keyword list is one comma-separated string and is passed as given.
+			vdMap.put("deft", new String[] { ""
+					+ isvm(
+							content,
+							"手机动态密码,验证码,动态码,动态密码,新申请的密码,校验码,密码",
+							"", "") });
+			// The second element names the "deft" entry. Only the "deft" entry is read afterwards.
+			vdMap.put("k_dongtaima", new String[] { ""
+					+ isvm(content, "有效期", "", ""), "deft" });
+			String[] v;
+			// Only the "deft" entry decides whether matching goes on.
+			v = vdMap.get("deft");
+			// Matching is abandoned only when the stored text is exactly "false". Any other text,
+			// including "null", lets matching go on.
+			if (v != null && "false".equals(v[0])) {
+				return null;
+			}
+
+			// rid is passed to sameSceneBreak and to every cm call, so all layouts below share one
+			// rule id.
+			String rid = "01025013";
+			String rNa = "平安银行验证码";
+			String rKey = "bank_verifycode_";
+			String rpow = "";
+			String una = "sampleuser";
+			// When sameSceneBreak reports true for this rule id, the method returns before any cm
+			// call, so no layout is tried.
+			if (sameSceneBreak(parameterMap, rid)) {
+				return null;
+			}
+			// A key/value pair handed unchanged to every cm call. The same pair applies whichever
+			// layout matches.
+			String[] rtype = new String[] { "bank_verifycode_bankname",
+					"平安银行" };
+			// Field keys for the first layout. Each later attempt passes its own key array, and
+			// the order of keys within an array is kept as written.
+			String[] keyArray = new String[] {
+					"bank_verifycode_type",
+					"bank_verifycode_verifycode",
+					"bank_verifycode_effectivetime"
+			};
+			// The exclude map, name conversion table and include list are null for every layout in
+			// this method. They are reset before each call, so each attempt passes null for all
+			// three.
+			Map<String, String> exludeMap = null;
+			String[][] nameConvertArray = null;
+			String[][] includeItem = null;
+			// Each layout pairs a key array with its own version string. Both go to cm together,
+			// so changing one without the other changes which layout is described.
+			String version = "15111440";
+			// First attempt. Each later attempt runs only while matchMap is still null, so the
+			// first layout that yields a result wins and the order of attempts sets priority.
+			matchMap = cm(
+					content,
+					keyArray,
+					rid,
+					version,
+					una, PIKCache, rKey, exludeMap, parameterMap,
+					rpow, rNa, nameConvertArray, includeItem, rtype);
+			// Fallback chain. Every nested block builds a new key array, sets a new version and
+			// calls cm again with otherwise identical arguments.
+			if (matchMap == null) {
+				// This layout leaves out the type key that the first layout asks for.
+				String[] keyArray1 = new String[] {
+						"bank_verifycode_verifycode",
+						"bank_verifycode_effectivetime"
+				};
+				exludeMap = null;
+				nameConvertArray = null;
+				includeItem = null;
+				version = "15111438";
+				matchMap = cm(
+						content,
+						keyArray1,
+						rid,
+						version,
+						una, PIKCache, rKey, exludeMap,
+						parameterMap, rpow, rNa, nameConvertArray,
+						includeItem, rtype);
+				if (matchMap == null) {
+					String[] keyArray2 = new String[] {
+							"bank_verifycode_type",
+							"bank_verifycode_verifycode",
+							"bank_verifycode_effectivetime"
+					};
+					exludeMap = null;
+					nameConvertArray = null;
+					includeItem = null;
+					version = "15111709";
+					// This key array has the same keys as the first layout. Only the version
+					// string differs, so the two attempts differ only in what cm does with the
+					// version.
+					matchMap = cm(
+							content,
+							keyArray2,
+							rid,
+							version,
+							una, PIKCache, rKey, exludeMap,
+							parameterMap, rpow, rNa, nameConvertArray,
+							includeItem, rtype);
+					if (matchMap == null) {
+						// A layout built from owner and warning keys.
+						String[] keyArray3 = new String[] {
+								"bank_verifycode_owner",
+								"bank_verifycode_verifycode",
+								"bank_verifycode_warning"
+						};
+						exludeMap = null;
+						nameConvertArray = null;
+						includeItem = null;
+						version = "15121050";
+						matchMap = cm(
+								content,
+								keyArray3,
+								rid,
+								version,
+								una, PIKCache, rKey, exludeMap,
+								parameterMap, rpow, rNa, nameConvertArray,
+								includeItem, rtype);
+						if (matchMap == null) {
+							// This key array is the same as the previous one. Only the version
+							// differs.
+							String[] keyArray4 = new String[] {
+									"bank_verifycode_owner",
+									"bank_verifycode_verifycode",
+									"bank_verifycode_warning"
+							};
+							exludeMap = null;
+							nameConvertArray = null;
+							includeItem = null;
+							version = "15121238";
+							matchMap = cm(
+									content,
+									keyArray4,
+									rid,
+									version,
+									una, PIKCache, rKey, exludeMap,
+									parameterMap, rpow, rNa,
+									nameConvertArray, includeItem, rtype);
+							if (matchMap == null) {
+								// A layout that also asks for date and time keys.
+								String[] keyArray5 = new String[] {
+										"bank_verifycode_date",
+										"bank_verifycode_time",
+										"bank_verifycode_verifycode",
+										"bank_verifycode_effectivetime"
+								};
+								exludeMap = null;
+								nameConvertArray = null;
+								includeItem = null;
+								version = "15121352";
+								matchMap = cm(
+										content,
+										keyArray5,
+										rid,
+										version,
+										una, PIKCache, rKey,
+										exludeMap, parameterMap,
+										rpow, rNa, nameConvertArray,
+										includeItem, rtype);
+								if (matchMap == null) {
+									// A key starting with "*" is passed to cm unchanged. This is
+									// the first layout whose effective-time key carries that
+									// prefix.
+									String[] keyArray6 = new String[] {
+											"bank_verifycode_type",
+											"bank_verifycode_verifycode",
+											"*bank_verifycode_effectivetime"
+									};
+									exludeMap = null;
+									nameConvertArray = null;
+									includeItem = null;
+									version = "15121415";
+									matchMap = cm(
+											content,
+											keyArray6,
+											rid,
+											version,
+											una, PIKCache, rKey,
+											exludeMap, parameterMap,
+											rpow, rNa, nameConvertArray,
+											includeItem, rtype);
+									if (matchMap == null) {
+										// A layout that adds a card-name key ahead of the type
+										// key.
+										String[] keyArray7 = new String[] {
+												"bank_verifycode_cardname",
+												"bank_verifycode_type",
+												"bank_verifycode_verifycode",
+												"bank_verifycode_effectivetime"
+										};
+										exludeMap = null;
+										nameConvertArray = null;
+										includeItem = null;
+										version = "15121656";
+										matchMap = cm(
+												content,
+												keyArray7,
+												rid,
+												version,
+												una, PIKCache, rKey,
+												exludeMap,
+												parameterMap, rpow,
+												rNa, nameConvertArray,
+												includeItem, rtype);
+										if (matchMap == null) {
+											String[] keyArray8 = new String[] {
+													"bank_verifycode_type",
+													"bank_verifycode_verifycode",
+													"bank_verifycode_effectivetime"
+											};
+											exludeMap = null;
+											nameConvertArray = null;
+											includeItem = null;
+											version = "15131027";
+											matchMap = cm(
+													content,
+													keyArray8,
+													rid,
+													version,
+													una, PIKCache,
+													rKey, exludeMap,
+													parameterMap, rpow,
+													rNa,
+													nameConvertArray,
+													includeItem, rtype);
+											if (matchMap == null) {
+												String[] keyArray9 = new String[] {
+														"bank_verifycode_type",
+														"bank_verifycode_verifycode",
+														"bank_verifycode_effectivetime"
+												};
+												exludeMap = null;
+												nameConvertArray = null;
+												includeItem = null;
+												version = "15160940";
+												matchMap = cm(
+														content,
+														keyArray9,
+														rid,
+														version,
+														una, PIKCache,
+														rKey,
+														exludeMap,
+														parameterMap,
+														rpow, rNa,
+														nameConvertArray,
+														includeItem,
+														rtype);
+												if (matchMap == null) {
+													String[] keyArray10 = new String[] {
+															"bank_verifycode_type",
+															"bank_verifycode_verifycode",
+															"bank_verifycode_effectivetime"
+													};
+													exludeMap = null;
+													nameConvertArray = null;
+													includeItem = null;
+													version = "15171442";
+													matchMap = cm(
+															content,
+															keyArray10,
+															rid,
+															version,
+															una,
+															PIKCache,
+															rKey,
+															exludeMap,
+															parameterMap,
+															rpow, rNa,
+															nameConvertArray,
+															includeItem,
+															rtype);
+													if (matchMap == null) {
+														String[] keyArray11 = new String[] {
+																"bank_verifycode_type",
+																"bank_verifycode_verifycode",
+																"bank_verifycode_effectivetime"
+														};
+														exludeMap = null;
+														nameConvertArray = null;
+														includeItem = null;
+														version = "15171621";
+														matchMap = cm(
+																content,
+																keyArray11,
+																rid,
+																version,
+																una,
+																PIKCache,
+																rKey,
+																exludeMap,
+																parameterMap,
+																rpow,
+																rNa,
+																nameConvertArray,
+																includeItem,
+																rtype);
+														if (matchMap == null) {
+															// This layout combines the prefixed effective-time
+															// key with an ad-content key.
+															String[] keyArray12 = new String[] {
+																	"bank_verifycode_type",
+																	"bank_verifycode_verifycode",
+																	"*bank_verifycode_effectivetime",
+																	"bank_verifycode_ad_content_arr"
+															};
+															exludeMap = null;
+															nameConvertArray = null;
+															includeItem = null;
+															version = "15171636";
+															matchMap = cm(
+																	content,
+																	keyArray12,
+																	rid,
+																	version,
+																	una,
+																	PIKCache,
+																	rKey,
+																	exludeMap,
+																	parameterMap,
+																	rpow,
+																	rNa,
+																	nameConvertArray,
+																	includeItem,
+																	rtype);
+															if (matchMap == null) {
+																// A single-key layout that asks only for the
+																// verification code.
+																String[] keyArray13 = new String[] { "bank_verifycode_verifycode" };
+																exludeMap = null;
+																nameConvertArray = null;
+																includeItem = null;
+																version = "15171716";
+																matchMap = cm(
+																		content,
+																		keyArray13,
+																		rid,
+																		version,
+																		una,
+																		PIKCache,
+																		rKey,
+																		exludeMap,
+																		parameterMap,
+																		rpow,
+																		rNa,
+																		nameConvertArray,
+																		includeItem,
+																		rtype);
+																if (matchMap == null) {
+																	String[] keyArray14 = new String[] {
+																			"bank_verifycode_type",
+																			"bank_verifycode_verifycode",
+																			"bank_verifycode_effectivetime"
+																	};
+																	exludeMap = null;
+																	nameConvertArray = null;
+																	includeItem = null;
+																	version = "15180935";
+																	matchMap = cm(
+																			content,
+																			keyArray14,
+																			rid,
+																			version,
+																			una,
+																			PIKCache,
+																			rKey,
+																			exludeMap,
+																			parameterMap,
+																			rpow,
+																			rNa,
+																			nameConvertArray,
+																			includeItem,
+																			rtype);
+																	if (matchMap == null) {
+																		String[] keyArray15 = new String[] {
+																				"bank_verifycode_type",
+																				"bank_verifycode_verifycode",
+																				"bank_verifycode_effectivetime"
+																		};
+																		exludeMap = null;
+																		nameConvertArray = null;
+																		includeItem = null;
+																		version = "15180959";
+																		matchMap = cm(
+																				content,
+																				keyArray15,
+																				rid,
+																				version,
+																				una,
+																				PIKCache,
+																				rKey,
+																				exludeMap,
+																				parameterMap,
+																				rpow,
+																				rNa,
+																				nameConvertArray,
+																				includeItem,
+																				rtype);
+																		if (matchMap == null) {
+																			String[] keyArray16 = new String[] {
+																					"bank_verifycode_type",
+																					"bank_verifycode_verifycode",
+																					"bank_verifycode_effectivetime"
+																			};
+																			exludeMap = null;
+																			nameConvertArray = null;
+																			includeItem = null;
+																			version = "15181053";
+																			matchMap = cm(
+																					content,
+																					keyArray16,
+																					rid,
+																					version,
+																					una,
+																					PIKCache,
+																					rKey,
+																					exludeMap,
+																					parameterMap,
+																					rpow,
+																					rNa,
+																					nameConvertArray,
+																					includeItem,
+																					rtype);
+																			if (matchMap == null) {
+																				String[] keyArray17 = new String[] {
+																						"bank_verifycode_type",
+																						"bank_verifycode_verifycode",
+																						"bank_verifycode_effectivetime"
+																				};
+																				exludeMap = null;
+																				nameConvertArray = null;
+																				includeItem = null;
+																				version = "17111459";
+																				matchMap = cm(
+																						content,
+																						keyArray17,
+																						rid,
+																						version,
+																						una,
+																						PIKCache,
+																						rKey,
+																						exludeMap,
+																						parameterMap,
+																						rpow,
+																						rNa,
+																						nameConvertArray,
+																						includeItem,
+																						rtype);
+																				if (matchMap == null) {
+																					// A layout that pairs the code with ad content only.
+																					String[] keyArray18 = new String[] {
+																							"bank_verifycode_verifycode",
+																							"bank_verifycode_ad_content_arr"
+																					};
+																					exludeMap = null;
+																					nameConvertArray = null;
+																					includeItem = null;
+																					version = "17111529";
+																					matchMap = cm(
+																							content,
+																							keyArray18,
+																							rid,
+																							version,
+																							una,
+																							PIKCache,
+																							rKey,
+																							exludeMap,
+																							parameterMap,
+																							rpow,
+																							rNa,
+																							nameConvertArray,
+																							includeItem,
+																							rtype);
+																					if (matchMap == null) {
+																						// The widest layout in the chain, with five keys.
+																						String[] keyArray19 = new String[] {
+																								"bank_verifycode_date",
+																								"bank_verifycode_time",
+																								"bank_verifycode_type",
+																								"bank_verifycode_verifycode",
+																								"bank_verifycode_effectivetime"
+																						};
+																						exludeMap = null;
+																						nameConvertArray = null;
+																						includeItem = null;
+																						version = "17111557";
+																						matchMap = cm(
+																								content,
+																								keyArray19,
+																								rid,
+																								version,
+																								una,
+																								PIKCache,
+																								rKey,
+																								exludeMap,
+																								parameterMap,
+																								rpow,
+																								rNa,
+																								nameConvertArray,
+																								includeItem,
+																								rtype);
+																						if (matchMap == null) {
+																							String[] keyArray20 = new String[] {
+																									"bank_verifycode_type",
+																									"bank_verifycode_verifycode",
+																									"bank_verifycode_effectivetime"
+																							};
+																							exludeMap = null;
+																							nameConvertArray = null;
+																							includeItem = null;
+																							version = "17111613";
+																							matchMap = cm(
+																									content,
+																									keyArray20,
+																									rid,
+																									version,
+																									una,
+																									PIKCache,
+																									rKey,
+																									exludeMap,
+																									parameterMap,
+																									rpow,
+																									rNa,
+																									nameConvertArray,
+																									includeItem,
+																									rtype);
+																							if (matchMap == null) {
+																								// The code-and-warning pair appears again further
+																								// down with a different version.
+																								String[] keyArray21 = new String[] {
+																										"bank_verifycode_verifycode",
+																										"bank_verifycode_warning"
+																								};
+																								exludeMap = null;
+																								nameConvertArray = null;
+																								includeItem = null;
+																								version = "17111645";
+																								matchMap = cm(
+																										content,
+																										keyArray21,
+																										rid,
+																										version,
+																										una,
+																										PIKCache,
+																										rKey,
+																										exludeMap,
+																										parameterMap,
+																										rpow,
+																										rNa,
+																										nameConvertArray,
+																										includeItem,
+																										rtype);
+																								if (matchMap == null) {
+																									String[] keyArray22 = new String[] {
+																											"bank_verifycode_type",
+																											"bank_verifycode_verifycode"
+																									};
+																									exludeMap = null;
+																									nameConvertArray = null;
+																									includeItem = null;
+																									version = "17111707";
+																									matchMap = cm(
+																											content,
+																											keyArray22,
+																											rid,
+																											version,
+																											una,
+																											PIKCache,
+																											rKey,
+																											exludeMap,
+																											parameterMap,
+																											rpow,
+																											rNa,
+																											nameConvertArray,
+																											includeItem,
+																											rtype);
+																									if (matchMap == null) {
+																										String[] keyArray23 = new String[] {
+																												"bank_verifycode_type",
+																												"bank_verifycode_verifycode"
+																										};
+																										exludeMap = null;
+																										nameConvertArray = null;
+																										includeItem = null;
+																										version = "17120915";
+																										matchMap = cm(
+																												content,
+																												keyArray23,
+																												rid,
+																												version,
+																												una,
+																												PIKCache,
+																												rKey,
+																												exludeMap,
+																												parameterMap,
+																												rpow,
+																												rNa,
+																												nameConvertArray,
+																												includeItem,
+																												rtype);
+																										if (matchMap == null) {
+																											String[] keyArray24 = new String[] {
+																													"bank_verifycode_type",
+																													"bank_verifycode_verifycode",
+																													"bank_verifycode_effectivetime"
+																											};
+																											exludeMap = null;
+																											nameConvertArray = null;
+																											includeItem = null;
+																											version = "17120950";
+																											matchMap = cm(
+																													content,
+																													keyArray24,
+																													rid,
+																													version,
+																													una,
+																													PIKCache,
+																													rKey,
+																													exludeMap,
+																													parameterMap,
+																													rpow,
+																													rNa,
+																													nameConvertArray,
+																													includeItem,
+																													rtype);
+																											if (matchMap == null) {
+																												String[] keyArray25 = new String[] {
+																														"bank_verifycode_owner",
+																														"bank_verifycode_verifycode"
+																												};
+																												exludeMap = null;
+																												nameConvertArray = null;
+																												includeItem = null;
+																												version = "17121017";
+																												matchMap = cm(
+																														content,
+																														keyArray25,
+																														rid,
+																														version,
+																														una,
+																														PIKCache,
+																														rKey,
+																														exludeMap,
+																														parameterMap,
+																														rpow,
+																														rNa,
+																														nameConvertArray,
+																														includeItem,
+																														rtype);
+																												if (matchMap == null) {
+																													String[] keyArray26 = new String[] {
+																															"bank_verifycode_verifycode",
+																															"bank_verifycode_warning"
+																													};
+																													exludeMap = null;
+																													nameConvertArray = null;
+																													includeItem = null;
+																													version = "17121033";
+																													matchMap = cm(
+																															content,
+																															keyArray26,
+																															rid,
+																															version,
+																															una,
+																															PIKCache,
+																															rKey,
+																															exludeMap,
+																															parameterMap,
+																															rpow,
+																															rNa,
+																															nameConvertArray,
+																															includeItem,
+																															rtype);
+																													if (matchMap == null) {
+																														String[] keyArray27 = new String[] {
+																																"bank_verifycode_type",
+																																"bank_verifycode_verifycode",
+																																"bank_verifycode_effectivetime"
+																														};
+																														exludeMap = null;
+																														nameConvertArray = null;
+																														includeItem = null;
+																														version = "17121037";
+																														matchMap = cm(
+																																content,
+																																keyArray27,
+																																rid,
+																																version,
+																																una,
+																																PIKCache,
+																																rKey,
+																																exludeMap,
+																																parameterMap,
+																																rpow,
+																																rNa,
+																																nameConvertArray,
+																																includeItem,
+																																rtype);
+																														if (matchMap == null) {
+																															String[] keyArray28 = new String[] {
+																																	"bank_verifycode_type",
+																																	"bank_verifycode_verifycode"
+																															};
+																															exludeMap = null;
+																															nameConvertArray = null;
+																															includeItem = null;
+																															version = "17121343";
+																															matchMap = cm(
+																																	content,
+																																	keyArray28,
+																																	rid,
+																																	version,
+																																	una,
+																																	PIKCache,
+																																	rKey,
+																																	exludeMap,
+																																	parameterMap,
+																																	rpow,
+																																	rNa,
+																																	nameConvertArray,
+																																	includeItem,
+																																	rtype);
+																															if (matchMap == null) {
+																																String[] keyArray29 = new String[] {
+																																		"bank_verifycode_type",
+																																		"bank_verifycode_verifycode",
+																																		"bank_verifycode_ad_content_arr"
+																																};
+																																exludeMap = null;
+																																nameConvertArray = null;
+																																includeItem = null;
+																																version = "17121438";
+																																matchMap = cm(
+																																		content,
+																																		keyArray29,
+																																		rid,
+																																		version,
+																																		una,
+																																		PIKCache,
+																																		rKey,
+																																		exludeMap,
+																																		parameterMap,
+																																		rpow,
+																																		rNa,
+																																		nameConvertArray,
+																																		includeItem,
+																																		rtype);
+																																if (matchMap == null) {
+																																	String[] keyArray30 = new String[] {
+																																			"bank_verifycode_type",
+																																			"bank_verifycode_verifycode"
+																																	};
+																																	exludeMap = null;
+																																	nameConvertArray = null;
+																																	includeItem = null;
+																																	version = "17121511";
+																																	matchMap = cm(
+																																			content,
+																																			keyArray30,
+																																			rid,
+																																			version,
+																																			una,
+																																			PIKCache,
+																																			rKey,
+																																			exludeMap,
+																																			parameterMap,
+																																			rpow,
+																																			rNa,
+																																			nameConvertArray,
+																																			includeItem,
+																																			rtype);
+																																	if (matchMap == null) {
+																																		String[] keyArray31 = new String[] {
+																																				"bank_verifycode_type",
+																																				"bank_verifycode_verifycode"
+																																		};
+																																		exludeMap = null;
+																																		nameConvertArray = null;
+																																		includeItem = null;
+																																		version = "17121618";
+																																		matchMap = cm(
+																																				content,
+																																				keyArray31,
+																																				rid,
+																																				version,
+																																				una,
+																																				PIKCache,
+																																				rKey,
+																																				exludeMap,
+																																				parameterMap,
+																																				rpow,
+																																				rNa,
+																																				nameConvertArray,
+																																				includeItem,
+																																				rtype);
+																																		if (matchMap == null) {
+																																			String[] keyArray32 = new String[] {
+																																					"bank_verifycode_verifycode",
+																																					"bank_verifycode_ad_content_arr"
+																																			};
+																																			exludeMap = null;
+																																			nameConvertArray = null;
+																																			includeItem = null;
+																																			version = "17121623";
+																																			matchMap = cm(
+																																					content,
+																																					keyArray32,
+																																					rid,
+																																					version,
+																																					una,
+																																					PIKCache,
+																																					rKey,
+																																					exludeMap,
+																																					parameterMap,
+																																					rpow,
+																																					rNa,
+																																					nameConvertArray,
+																																					includeItem,
+																																					rtype);
+																																			if (matchMap == null) {
+																																				String[] keyArray33 = new String[] {
+																																						"bank_verifycode_type",
+																																						"bank_verifycode_verifycode",
+																																						"bank_verifycode_effectivetime"
+																																				};
+																																				exludeMap = null;
+																																				nameConvertArray = null;
+																																				includeItem = null;
+																																				version = "17121629";
+																																				matchMap = cm(
+																																						content,
+																																						keyArray33,
+																																						rid,
+																																						version,
+																																						una,
+																																						PIKCache,
+																																						rKey,
+																																						exludeMap,
+																																						parameterMap,
+																																						rpow,
+																																						rNa,
+																																						nameConvertArray,
+																																						includeItem,
+																																						rtype);
+																																				if (matchMap == null) {
+																																					String[] keyArray34 = new String[] {
+																																							"bank_verifycode_type",
+																																							"bank_verifycode_verifycode"
+																																					};
+																																					exludeMap = null;
+																																					nameConvertArray = null;
+																																					includeItem = null;
+																																					version = "17130931";
+																																					matchMap = cm(
+																																							content,
+																																							keyArray34,
+																																							rid,
+																																							version,
+																																							una,
+																																							PIKCache,
+																																							rKey,
+																																							exludeMap,
+																																							parameterMap,
+																																							rpow,
+																																							rNa,
+																																							nameConvertArray,
+																																							includeItem,
+																																							rtype);
+																																					if (matchMap == null) {
+																																						String[] keyArray35 = new String[] {
+																																								"bank_verifycode_type",
+																																								"bank_verifycode_verifycode",
+																																								"bank_verifycode_ad_content_arr"
+																																						};
+																																						exludeMap = null;
+																																						nameConvertArray = null;
+																																						includeItem = null;
+																																						version = "17131014";
+																																						matchMap = cm(
+																																								content,
+																																								keyArray35,
+																																								rid,
+																																								version,
+																																								una,
+																																								PIKCache,
+																																								rKey,
+																																								exludeMap,
+																																								parameterMap,
+																																								rpow,
+																																								rNa,
+																																								nameConvertArray,
+																																								includeItem,
+																																								rtype);
+																																						if (matchMap == null) {
+																																							// Here the verification-code key comes before the
+																																							// type key, unlike most earlier layouts. Arrays are
+																																							// passed as written, so this order reaches cm.
+																																							String[] keyArray36 = new String[] {
+																																									"bank_verifycode_verifycode",
+																																									"bank_verifycode_type",
+																																									"bank_verifycode_effectivetime"
+																																							};
+																																							exludeMap = null;
+																																							nameConvertArray = null;
+																																							includeItem = null;
+																																							version = "17131032";
+																																							matchMap = cm(
+																																									content,
+																																									keyArray36,
+																																									rid,
+																																									version,
+																																									una,
+																																									PIKCache,
+																																									rKey,
+																																									exludeMap,
+																																									parameterMap,
+																																									rpow,
+																																									rNa,
+																																									nameConvertArray,
+																																									includeItem,
+																																									rtype);
+																																							if (matchMap == null) {
+																																								String[] keyArray37 = new String[] {
+																																										"bank_verifycode_type",
+																																										"bank_verifycode_verifycode"
+																																								};
+																																								exludeMap = null;
+																																								nameConvertArray = null;
+																																								includeItem = null;
+																																								version = "17131223";
+																																								matchMap = cm(
+																																										content,
+																																										keyArray37,
+																																										rid,
+																																										version,
+																																										una,
+																																										PIKCache,
+																																										rKey,
+																																										exludeMap,
+																																										parameterMap,
+																																										rpow,
+																																										rNa,
+																																										nameConvertArray,
+																																										includeItem,
+																																										rtype);
+																																								if (matchMap == null) {
+																																									// The warning key carries the "*" prefix in this
+																																									// layout.
+																																									String[] keyArray38 = new String[] {
+																																											"bank_verifycode_type",
+																																											"bank_verifycode_verifycode",
+																																											"*bank_verifycode_warning"
+																																									};
+																																									exludeMap = null;
+																																									nameConvertArray = null;
+																																									includeItem = null;
+																																									version = "17131228";
+																																									matchMap = cm(
+																																											content,
+																																											keyArray38,
+																																											rid,
+																																											version,
+																																											una,
+																																											PIKCache,
+																																											rKey,
+																																											exludeMap,
+																																											parameterMap,
+																																											rpow,
+																																											rNa,
+																																											nameConvertArray,
+																																											includeItem,
+																																											rtype);
+																																									if (matchMap == null) {
+																																										String[] keyArray39 = new String[] {
+																																												"bank_verifycode_type",
+																																												"bank_verifycode_verifycode",
+																																												"bank_verifycode_effectivetime"
+																																										};
+																																										exludeMap = null;
+																																										nameConvertArray = null;
+																																										includeItem = null;
+																																										version = "17131457";
+																																										matchMap = cm(
+																																												content,
+																																												keyArray39,
+																																												rid,
+																																												version,
+																																												una,
+																																												PIKCache,
+																																												rKey,
+																																												exludeMap,
+																																												parameterMap,
+																																												rpow,
+																																												rNa,
+																																												nameConvertArray,
+																																												includeItem,
+																																												rtype);
+																																										if (matchMap == null) {
+																																											// A second single-key layout with a later version.
+																																											// It is reached only if every earlier layout,
+																																											// including the single-key one above, returned null.
+																																											String[] keyArray40 = new String[] { "bank_verifycode_verifycode" };
+																																											exludeMap = null;
+																																											nameConvertArray = null;
+																																											includeItem = null;
+																																											version = "17131504";
+																																											matchMap = cm(
+																																													content,
+																																													keyArray40,
+																																													rid,
+																																													version,
+																																													una,
+																																													PIKCache,
+																																													rKey,
+																																													exludeMap,
+																																													parameterMap,
+																																													rpow,
+																																													rNa,
+																																													nameConvertArray,
+																																													includeItem,
+																																													rtype);
+																																											if (matchMap == null) {
+																																												// Four keys: type, code, effective time and ad
+																																												// content.
+																																												String[] keyArray41 = new String[] {
+																																														"bank_verifycode_type",
+																																														"bank_verifycode_verifycode",
+																																														"bank_verifycode_effectivetime",
+																																														"bank_verifycode_ad_content_arr"
+																																												};
+																																												exludeMap = null;
+																																												nameConvertArray = null;
+																																												includeItem = null;
+																																												version = "17140913";
+																																												matchMap = cm(
+																																														content,
+																																														keyArray41,
+																																														rid,
+																																														version,
+																																														una,
+																																														PIKCache,
+																																														rKey,
+																																														exludeMap,
+																																														parameterMap,
+																																														rpow,
+																																														rNa,
+																																														nameConvertArray,
+																																														includeItem,
+																																														rtype);
+																																												if (matchMap == null) {
+																																													// Same four keys as the previous layout, with the
+																																													// code key placed first.
+																																													String[] keyArray42 = new String[] {
+																																															"bank_verifycode_verifycode",
+																																															"bank_verifycode_type",
+																																															"bank_verifycode_effectivetime",
+																																															"bank_verifycode_ad_content_arr"
+																																													};
+																																													exludeMap = null;
+																																													nameConvertArray = null;
+																																													includeItem = null;
+																																													version = "18031551";
+																																													matchMap = cm(
+																																															content,
+																																															keyArray42,
+																																															rid,
+																																															version,
+																																															una,
+																																															PIKCache,
+																																															rKey,
+																																															exludeMap,
+																																															parameterMap,
+																																															rpow,
+																																															rNa,
+																																															nameConvertArray,
+																																															includeItem,
+																																															rtype);
+																																													if (matchMap == null) {
+																																														String[] keyArray43 = new String[] {
+																																																"bank_verifycode_type",
+																																																"bank_verifycode_verifycode"
+																																														};
+																																														exludeMap = null;
+																																														nameConvertArray = null;
+																																														includeItem = null;
+																																														version = "18031626";
+																																														matchMap = cm(
+																																																content,
+																																																keyArray43,
+																																																rid,
+																																																version,
+																																																una,
+																																																PIKCache,
+																																																rKey,
+																																																exludeMap,
+																																																parameterMap,
+																																																rpow,
+																																																rNa,
+																																																nameConvertArray,
+																																																includeItem,
+																																																rtype);
+																																														if (matchMap == null) {
+																																															String[] keyArray44 = new String[] {
+																																																	"bank_verifycode_type",
+																																																	"bank_verifycode_verifycode"
+																																															};
+																																															exludeMap = null;
+																																															nameConvertArray = null;
+																																															includeItem = null;
+																																															version = "18031631";
+																																															matchMap = cm(
+																																																	content,
+																																																	keyArray44,
+																																																	rid,
+																																																	version,
+																																																	una,
+																																																	PIKCache,
+																																																	rKey,
+																																																	exludeMap,
+																																																	parameterMap,
+																																																	rpow,
+																																																	rNa,
+																																																	nameConvertArray,
+																																																	includeItem,
+																																																	rtype);
+																																															if (matchMap == null) {
+																																																// Last layout tried. If cm returns null here, the
+																																																// method returns null.
+																																																String[] keyArray45 = new String[] {
+																																																		"bank_verifycode_verifycode",
+																																																		"bank_verifycode_type",
+																																																		"bank_verifycode_effectivetime"
+																																																};
+																																																exludeMap = null;
+																																																nameConvertArray = null;
+																																																includeItem = null;
+																																																version = "18031633";
+																																																matchMap = cm(
+																																																		content,
+																																																		keyArray45,
+																																																		rid,
+																																																		version,
+																																																		una,
+																																																		PIKCache,
+																																																		rKey,
+																																																		exludeMap,
+																																																		parameterMap,
+																																																		rpow,
+																																																		rNa,
+																																																		nameConvertArray,
+																																																		includeItem,
+																																																		rtype);
+																																																if (matchMap == null) {
+																																																	matchMap = null;
+																																																}
+																																															}
+																																														}
+																																													}
+																																												}
+																																											}
+																																										}
+																																									}
+																																								}
+																																							}
+																																						}
+																																					}
+																																				}
+																																			}
+																																		}
+																																	}
+																																}
+																															}
+																														}
+																													}
+																												}
+																											}
+																										}
+																									}
+																								}
+																							}
+																						}
+																					}
+																				}
+																			}
+																		}
+																	}
+																}
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+
+		// Null here means the gate was closed, an early check rejected the message, or no layout
+		// matched. The caller cannot tell these cases apart from the return value.
+		return matchMap;
+	}
+	/**
+	 * Returns null when the guard fails, when sceneInfo already resolves to rid, or when none of
+	 * the seven attempts yields a result; otherwise the first non-null map from cm is returned.
+	 */
+	private static Map<String, Object> md918(
+            Map<String, String> sceneInfo, String content,
+            HashMap<String, String> PIKCache2, Map<String, String> pTypes,
+            Map<String, String> DKname, int pni, boolean smsSby1) throws Exception {
+
+        Map<String,Object> resultMap;
+        // Skips parsing unless haseq is set and pni is one of 88 to 101 inclusive; smsSby1 being
+        // true also skips it.
+        if(!haseq||!eq(pni,88,89,90,91,92,93,94,95,96,97,98,99,100,101)||smsSby1){
+            return null;
+        }
+        String rid = "01025014";
+        String rNa = "光大银行验证码";
+        String rKey = "bank_verifycode_";
+
+        String rpow = "";
+        String una  = "duoqu";
+
+        if(sameSceneBreak(sceneInfo,rid)){
+            return null;
+        }
+
+        // Every attempt passes this pair, so each result is built with the same key and value.
+        String[] rtype =  new String[]{"bank_verifycode_bankname", "光大银行"};
+
+        // The attempts run in this fixed order and stop at the first match, so moving a key array
+        // changes which id is returned when several could match.
+        String[] keyArray = new String[]{"bank_verifycode_cardnum", "bank_verifycode_type", "bank_verifycode_verifycode", "bank_verifycode_verifyid"};
+        resultMap = cm(content, keyArray , rid,"01051156",una, PIKCache2, rKey, null, sceneInfo,rpow, rNa, null, null, rtype);
+        if (resultMap!= null) {
+            return resultMap;
+        }
+
+        keyArray = new String[]{"bank_verifycode_verifycode" , "bank_verifycode_type"};
+        resultMap = cm(content, keyArray , rid,"01051105",una, PIKCache2, rKey, null, sceneInfo,rpow, rNa, null, null, rtype);
+        if (resultMap!= null) {
+            return resultMap;
+        }
+
+        // The leading asterisk on the verifyid key is passed through to cm as it stands.
+        keyArray = new String[]{"bank_verifycode_type" , "bank_verifycode_verifycode" , "*bank_verifycode_verifyid"};
+        resultMap = cm(content, keyArray , rid,"01051041",una, PIKCache2, rKey, null, sceneInfo,rpow, rNa, null, null, rtype);
+        if (resultMap!= null) {
+        return resultMap;
+        }
+
+        keyArray = new String[]{"bank_verifycode_type" , "bank_verifycode_verifycode"};
+        resultMap = cm(content, keyArray , rid,"01051408",una, PIKCache2, rKey, null, sceneInfo,rpow, rNa, null, null, rtype);
+        if (resultMap!= null) {
+        return resultMap;
+        }
+
+        keyArray = new String[]{"bank_verifycode_type" , "bank_verifycode_verifycode"};
+        resultMap = cm(content, keyArray , rid,"01051409",una, PIKCache2, rKey, null, sceneInfo,rpow, rNa, null, null, rtype);
+
+        if (resultMap!= null) {
+        return resultMap;
+        }
+
+        keyArray = new String[]{"bank_verifycode_type" , "bank_verifycode_verifycode" , "*bank_verifycode_verifyid" , "bank_verifycode_ad_content_arr"};
+
+        // Passed only to this attempt, giving cm a "手机充值|通过" entry for bank_verifycode_type.
+        Map<String,String> noMatchRquestKeyMap = new HashMap<String,String>();
+        noMatchRquestKeyMap.put("bank_verifycode_type", "手机充值|通过");
+
+        resultMap = cm(content, keyArray , rid,"01051154",una, PIKCache2, rKey, noMatchRquestKeyMap, sceneInfo,rpow, rNa, null, null, rtype);
+
+        if (resultMap!= null) {
+            return resultMap;
+        }
+
+        keyArray = new String[]{"bank_verifycode_type" , "bank_verifycode_verifycode"};
+        resultMap = cm(content, keyArray , rid,"01051132",una, PIKCache2, rKey, null, sceneInfo,rpow, rNa, null, null, rtype);
+        if (resultMap!= null) {
+            return resultMap;
+        }
+        return null;
+    }
+
+/**
+ * Static parsing helper for one bank's card-transaction messages. Each call runs the same ordered
+ * chain of templates against a single message body.
+ */
+	/**
+	 * Returns the map from the first template that produces a non-null result. Returns null when
+	 * the guard fails, when sameSceneBreak asks to stop, or when every template comes back null.
+	 * Exceptions from the template calls are not caught here and reach the caller.
+	 */
+	private static Map<String, Object> parseBankTradeSms(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes,
+			Map<String, String> DKname, final int eqidx, boolean incSplitNum) throws Exception {
+
+		// All three conditions must hold before any template is tried. A call with incSplitNum set
+		// always gets null from this method, whatever the content.
+		if (haseq && eq(eqidx, 0, 1, 2, 3, 4) && !incSplitNum) {
+
+			// This id is passed to sameSceneBreak and to every template call below, so all results
+			// from this method share one scene id.
+			String rid = "01001006";
+			String rNa = "招商银行卡交易";
+			String rKey = "bank_trade_";
+			String rpow = "";
+			Map<String, Object> resultMap = null;
+			// The same una, rKey, rNa and rpow values go to every template. Only the key array,
+			// the template id and the exclude map change from one call to the next.
+			String una = "duoqu";
+
+			// This check runs before any template, so a true result skips the whole chain and the
+			// content is never examined.
+			boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+			if (sameSceneBreak) {
+				return null;
+			}
+
+			// Templates are tried in order; the first one that matches wins.
+			String[] rtype = new String[] { "bank_trade_bankname", "招商银行" };
+			String[] keyArray = new String[] { "bank_trade_cardnum", "bank_trade_serialnum",
+					"bank_trade_moneytype", "bank_trade_money", "bank_trade_date", "bank_trade_type",
+					"bank_trade_interest", "bank_trade_ad_content_arr" };
+			// Each attempt pairs a key array with a template id. The order of the names in the
+			// array goes with that id, so reorder or edit the two together. Some names carry a
+			// leading asterisk, and they are passed exactly as written.
+			resultMap = cm(content, keyArray, rid, "08081148", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_date", "bank_trade_type", "bank_trade_moneytype",
+					"bank_trade_money", "bank_trade_sidenum", "bank_trade_sidename", "bank_trade_cardnum",
+					"bank_trade_owner" };
+
+			// This template has no ad-content key, unlike the one before it. A message can reach
+			// it only if the earlier template returned null.
+			resultMap = cm(content, keyArray, rid, "08081200", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_typeinfo", "bank_trade_sidenum",
+					"bank_trade_type", "bank_trade_money", "bank_trade_unit" };
+
+			// This key list is identical to the one used with 18011451 near the end. Because this
+			// call comes first, that later template is reached only after this one has returned
+			// null for the same content.
+			resultMap = cm(content, keyArray, rid, "04221038", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_moneytype", "bank_trade_type",
+					"bank_trade_serialnum", "bank_trade_principal", "bank_trade_interest", "bank_trade_date",
+					"bank_trade_typeinfo", "bank_trade_ad_content_arr" };
+
+			// This key list matches the one used with 12191759, plus bank_trade_ad_content_arr on
+			// the end. Order decides which of the two ids is tried first.
+			resultMap = cm(content, keyArray, rid, "04221068", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time",
+					"*bank_trade_money", "*bank_trade_unit", "bank_trade_type", "bank_trade_ad_content_arr" };
+
+			resultMap = cm(content, keyArray, rid, "01161902", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "*bank_trade_time",
+					"bank_trade_type", "bank_trade_moneytype", "bank_trade_money", "*bank_trade_unit",
+					"bank_trade_ad_content_arr" };
+
+			resultMap = cm(content, keyArray, rid, "01161043", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time",
+					"bank_trade_type", "bank_trade_money", "bank_trade_unit", "bank_trade_sidename",
+					"bank_trade_ad_content_arr" };
+
+			resultMap = cm(content, keyArray, rid, "01160939", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time",
+					"bank_trade_type", "bank_trade_money", "bank_trade_unit", "bank_trade_ad_content_arr" };
+
+			resultMap = cm(content, keyArray, rid, "01161249", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money", "bank_trade_sidename", "bank_trade_sidenum" };
+			// This key list is identical to the one used with 11051227. This earlier position
+			// means 11051227 is tried only after this call has returned null.
+			resultMap = cm(content, keyArray, rid, "01161156", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_type",
+					"bank_trade_money", "*bank_trade_balance", "bank_trade_sidename" };
+
+			resultMap = cm(content, keyArray, rid, "01161048", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+			keyArray = new String[] { "bank_trade_sidename", "bank_trade_date", "bank_trade_time",
+					"bank_trade_cardnum", "bank_trade_money", "bank_trade_unit", "bank_trade_type" };
+
+			resultMap = cm(content, keyArray, rid, "01161032", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+			keyArray = new String[] { "bank_trade_sidename", "bank_trade_cardnum", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money" };
+
+			resultMap = cm(content, keyArray, rid, "01160934", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+			keyArray = new String[] { "bank_trade_type", "bank_trade_cardnum", "bank_trade_cardname",
+					"bank_trade_moneytype", "bank_trade_money", "bank_trade_unit" };
+
+			resultMap = cm(content, keyArray, rid, "01162210", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_owner", "bank_trade_cardnum", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money", "bank_trade_unit", "bank_trade_ad_content_arr" };
+			// This is the first template in the chain that passes an exclude map. The one key,
+			// bank_trade_type, maps to a single string of phrases separated by "|". Templates
+			// without exclusions pass null in that argument.
+			Map<String, String> exludeMap = new HashMap<>();
+			exludeMap.put("bank_trade_type", "收到款项|收到|还款");
+			resultMap = cm(content, keyArray, rid, "06270937", una, PIKCache, rKey, exludeMap,
+					parameterMap, rpow, rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_cardname", "*bank_trade_date",
+					"*bank_trade_time", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money",
+					"bank_trade_unit", "bank_trade_ad_content_arr" };
+			// A new map is built here instead of changing the earlier one. The map already handed
+			// to the previous call is left exactly as it was. The same pattern repeats for each
+			// later exclusion.
+			exludeMap = new HashMap<>();
+			// This list of excluded type phrases is longer than the one for 06270937. It includes
+			// the refund and consumption wording, so those messages fall through to the templates
+			// after this one.
+			exludeMap.put("bank_trade_type", "退款|收到款项|发生的一笔|未成功|还款|消费");
+			resultMap = cm(content, keyArray, rid, "01161814", una, PIKCache, rKey, exludeMap,
+					parameterMap, rpow, rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "*bank_trade_cardnum", "bank_trade_date", "bank_trade_time",
+					"bank_trade_type", "bank_trade_money", "bank_trade_unit", "bank_trade_ad_content_arr" };
+
+			// Unlike the templates around it, this one marks the card number with an asterisk.
+			resultMap = cm(content, keyArray, rid, "02101344", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			// This key list is the same as the one for 01160934 earlier in the chain, except for
+			// the asterisk on the side name.
+			keyArray = new String[] { "*bank_trade_sidename", "bank_trade_cardnum", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money" };
+
+			resultMap = cm(content, keyArray, rid, "02201549", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_type", "bank_trade_moneytype",
+					"bank_trade_money", "bank_trade_unit", "bank_trade_typeinfo", "bank_trade_balance" };
+
+			resultMap = cm(content, keyArray, rid, "06301503", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_moneytype", "bank_trade_serialnum",
+					"bank_trade_principal", "bank_trade_interest", "bank_trade_date", "bank_trade_type" };
+
+			resultMap = cm(content, keyArray, rid, "06261129", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_type", "bank_trade_date",
+					"bank_trade_moneytype", "bank_trade_money", "bank_trade_sidename", "*bank_trade_comments" };
+
+			resultMap = cm(content, keyArray, rid, "06261338", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_type", "bank_trade_cardnum", "bank_trade_date",
+					"bank_trade_phonenum", "bank_trade_money", "bank_trade_unit", "bank_trade_ad_content_arr" };
+
+			resultMap = cm(content, keyArray, rid, "06261346", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_warning", "bank_trade_sidebank", "bank_trade_sidenum",
+					"bank_trade_cardnum", "bank_trade_type", "bank_trade_money", "bank_trade_unit",
+					"bank_trade_ad_content_arr" };
+
+			resultMap = cm(content, keyArray, rid, "06261407", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_typeinfo", "bank_trade_money", "bank_trade_unit",
+					"bank_trade_type", "bank_trade_cardnum", "bank_trade_contractnum", "bank_trade_ad_content_arr" };
+
+			resultMap = cm(content, keyArray, rid, "06261433", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_date", "bank_trade_cardnum", "bank_trade_type",
+					"*bank_trade_sidenum", "bank_trade_moneytype", "bank_trade_money", "*bank_trade_fee",
+					"*bank_trade_typeinfo" };
+
+			resultMap = cm(content, keyArray, rid, "06261454", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_sidenum", "bank_trade_sidename", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money", "bank_trade_cardnum", "bank_trade_owner" };
+
+			resultMap = cm(content, keyArray, rid, "06261548", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_type", "bank_trade_moneytype",
+					"bank_trade_money" };
+
+			resultMap = cm(content, keyArray, rid, "07021117", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_date", "bank_trade_cardnum", "bank_trade_type",
+					"*bank_trade_cardname", "bank_trade_typeinfo", "bank_trade_money", "bank_trade_unit",
+					"bank_trade_ad_content_arr" };
+
+			resultMap = cm(content, keyArray, rid, "06301421", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_channel",
+					"bank_trade_type", "bank_trade_moneytype", "bank_trade_money", "bank_trade_unit" };
+
+			resultMap = cm(content, keyArray, rid, "06301517", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time",
+					"bank_trade_type", "bank_trade_money", "*bank_trade_balance", "bank_trade_sidename" };
+
+			resultMap = cm(content, keyArray, rid, "06301625", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_type", "bank_trade_sidename",
+					"bank_trade_sidenum", "bank_trade_money", "bank_trade_unit", "bank_trade_fee" };
+
+			resultMap = cm(content, keyArray, rid, "06301636", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_typeinfo", "bank_trade_date", "bank_trade_time",
+					"bank_trade_sidenum", "bank_trade_sidecardname", "bank_trade_type",
+					"bank_trade_cardnum", "bank_trade_cardname", "bank_trade_moneytype", "bank_trade_money" };
+
+			resultMap = cm(content, keyArray, rid, "06301726", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time",
+					"bank_trade_money", "bank_trade_type", "bank_trade_ad_content_arr" };
+
+			resultMap = cm(content, keyArray, rid, "06301754", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_type",
+					"bank_trade_typeinfo", "bank_trade_moneytype", "bank_trade_money", "*bank_trade_balance" };
+
+			resultMap = cm(content, keyArray, rid, "10081539", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_sidename", "bank_trade_date", "bank_trade_time",
+					"bank_trade_cardnum", "bank_trade_type", "bank_trade_money", "bank_trade_unit" };
+
+			resultMap = cm(content, keyArray, rid, "10281609", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money", "bank_trade_sidename", "bank_trade_sidenum" };
+
+			resultMap = cm(content, keyArray, rid, "11051227", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "*bank_trade_time",
+					"bank_trade_type", "bank_trade_moneytype", "bank_trade_money", "*bank_trade_fee",
+					"*bank_trade_balance", "bank_trade_sidename" };
+
+			resultMap = cm(content, keyArray, rid, "11071009", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time",
+					"bank_trade_type", "bank_trade_money", "*bank_trade_balance", "bank_trade_ad_content_arr" };
+
+			resultMap = cm(content, keyArray, rid, "11251527", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_type",
+					"bank_trade_money", "bank_trade_unit" };
+
+			resultMap = cm(content, keyArray, rid, "11261723", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_moneytype", "bank_trade_type",
+					"bank_trade_serialnum", "bank_trade_principal", "bank_trade_interest", "bank_trade_date",
+					"bank_trade_typeinfo" };
+
+			resultMap = cm(content, keyArray, rid, "12191759", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money", "bank_trade_fee", "bank_trade_sidename"};
+			// The only exclusion for this template is the repayment phrase. A new map is used so
+			// the exclusions passed earlier stay as they were.
+			exludeMap = new HashMap<>();
+			exludeMap.put("bank_trade_type", "还款");
+			
+			resultMap = cm(content, keyArray, rid, "06301617", una, PIKCache, rKey, exludeMap, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "*bank_trade_time",
+					"bank_trade_type", "bank_trade_moneytype", "bank_trade_money", "*bank_trade_balance",
+					"*bank_trade_sidename", "bank_trade_ad_content_arr" };
+			exludeMap = new HashMap<>();
+			// Repayment, fee, cumulative-transaction and transfer wording are all excluded for
+			// this template. Such messages continue down the chain.
+			exludeMap.put("bank_trade_type", "还款|手续费|累计交易|转账");
+
+			resultMap = cm(content, keyArray, rid, "10081417", una, PIKCache, rKey, exludeMap,
+					parameterMap, rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			// This key list matches the one for 06261433, minus typeinfo and ad content, and in a
+			// different order. It comes later, so 06261433 is tried first.
+			keyArray = new String[] { "bank_trade_moneytype", "bank_trade_money", "bank_trade_unit", 
+					"bank_trade_type", "bank_trade_cardnum", "bank_trade_contractnum"};
+
+			resultMap = cm(content, keyArray, rid, "12231755", una, PIKCache, rKey, null, parameterMap,
+					rpow, rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_date", "bank_trade_time", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money", "*bank_trade_sidenum", "*bank_trade_sidename", 
+					"bank_trade_cardnum", "bank_trade_owner"};
+	
+			resultMap = cm(content, keyArray, rid, "12301625", una, PIKCache, rKey, null, parameterMap, rpow,
+					rNa, null, null, rtype);
+	
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_date", "bank_trade_cardnum", "bank_trade_owner",
+					"bank_trade_moneytype", "bank_trade_money", "bank_trade_receiptnumber",
+					"bank_trade_type", "bank_trade_typeinfo" };
+
+			resultMap = cm(content, keyArray, rid, "12301133", una, PIKCache, rKey, null, parameterMap, rpow,
+					rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_type", "bank_trade_money",
+					"bank_trade_unit", "bank_trade_authorizationcode", "bank_trade_warning" };
+
+			resultMap = cm(content, keyArray, rid, "12301626", una, PIKCache, rKey, null, parameterMap, rpow,
+					rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money", "bank_trade_phonenum", "bank_trade_warning"};
+
+			resultMap = cm(content, keyArray, rid, "12301002", una, PIKCache, rKey, null, parameterMap, rpow,
+					rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_cardname", "bank_trade_type", "bank_trade_money",
+								"bank_trade_unit", "bank_trade_typeinfo"};
+
+			resultMap = cm(content, keyArray, rid, "12311423", una, PIKCache, rKey, null, parameterMap, rpow,
+					rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money", "bank_trade_fee", "bank_trade_balance",
+					"bank_trade_sidename"};
+			resultMap = cm(content, keyArray, rid, "12311452", una, PIKCache, rKey, null, parameterMap, rpow,
+					rNa, null, null, rtype);
+
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_type", "bank_trade_moneytype",
+					"bank_trade_money", "bank_trade_ad_content_arr" };
+
+			resultMap = cm(content, keyArray, rid, "01041534", una, PIKCache, rKey, null, parameterMap, rpow,
+					rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			// This template has no bank_trade_money key and includes an optional month. It is one
+			// of the few attempts that leave the amount out.
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "*bank_trade_time", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_fee", "*bank_trade_month", "*bank_trade_balance"};
+
+			resultMap = cm(content, keyArray, rid, "01041127", una, PIKCache, rKey, null, parameterMap, rpow,
+					rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_cardname", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money", "bank_trade_unit", "bank_trade_typeinfo",
+					"bank_trade_currentbalance", "bank_trade_warning" };
+
+			resultMap = cm(content, keyArray, rid, "01041200", una, PIKCache, rKey, null, parameterMap, rpow,
+					rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_moneytype",
+					"bank_trade_money", "bank_trade_type" };
+
+			resultMap = cm(content, keyArray, rid, "01041638", una, PIKCache, rKey, null, parameterMap, rpow,
+					rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money", "*bank_trade_balance", "*bank_trade_phonenum",
+					"bank_trade_ad_content_arr" };
+			// This is the last exclusion map in the chain. It again excludes only the repayment
+			// phrase, for template 17121058.
+			exludeMap = new HashMap<>();
+			exludeMap.put("bank_trade_type", "还款");
+
+			resultMap = cm(content, keyArray, rid, "17121058", una, PIKCache, rKey, exludeMap,
+					parameterMap, rpow, rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_moneytype", "bank_trade_money",
+					"bank_trade_unit", "bank_trade_type" };
+
+			resultMap = cm(content, keyArray, rid, "17211154", una, PIKCache, rKey, null,
+					parameterMap, rpow, rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_type",
+										"bank_trade_moneytype", "bank_trade_money", "bank_trade_sidenum"};
+
+			// The final templates follow the same return-on-non-null rule. Adding a template after
+			// 18011501 means it is tried only when every earlier one has returned null.
+			resultMap = cm(content, keyArray, rid, "18011439", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_typeinfo", "bank_trade_sidenum",
+					"bank_trade_type", "bank_trade_money", "bank_trade_unit"};
+			resultMap = cm(content, keyArray, rid, "18011451", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+
+			keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_type",
+					"bank_trade_cardname", "bank_trade_typeinfo", "bank_trade_moneytype", "bank_trade_money", "*bank_trade_balance"};
+			resultMap = cm(content, keyArray, rid, "18011501", una, PIKCache, rKey, null, parameterMap, rpow, rNa, null, null, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+		// Reached when the guard at the top fails or when every template returned null. Callers
+		// get null in both cases and cannot tell them apart from this return value.
+		return null;
+	}
+	// Bank trade SMS parsing: tries a series of keyed templates in turn and
+	// returns the first match.
+	private static Map<String, Object> parseBankTradeSms2(
+			Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes,
+			Map<String, String> DKname, int eqidx, boolean incSplitNum)
+			throws Exception {
+		Map<String, Object> resultMap = null;
+		// Templates run only when haseq is set and eqidx is one of 102-106; any other index yields
+		// null.
+		boolean isAccuaccy = haseq
+				&& eq(eqidx, 102, 103, 104, 105, 106);
+
+		// A caller that passes incSplitNum as true always gets null back, even when haseq and
+		// eqidx qualify.
+		if (!isAccuaccy || incSplitNum) {
+			return resultMap;
+		}
+
+		Map<String, String[]> vdExMap = new HashMap<String, String[]>();
+		vdExMap.put("k_xiaofei", new String[] { isvm(content, "", "消费","") + "", "deft" });
+		// The map only ever holds the "k_xiaofei" key, so the "deft" lookup returns null and this
+		// early exit is never taken as written.
+		String extp[] = vdExMap.get("deft");
+		if (extp != null && "false".equals(extp[0])) {
+			return null;
+		}
+		String rid = "01001007";
+		String rNa = "广发银行卡交易";
+		String rKey = "bank_trade_";
+		String rpow = "";
+		String una = "duoqu";
+		// Checked once with the fixed rid before any template, so a match here skips every
+		// template below.
+		boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+		if (sameSceneBreak) {
+			return null;
+		}
+		String[] rtype = new String[] { "bank_trade_bankname", "广发银行" };
+		String keyArray[] = null;
+		Map<String, String> exludeMap = null;
+		String[][] arr1 = null;
+		String[][] arr2 = null;
+
+		keyArray = new String[] { "bank_trade_owner", "bank_trade_sidename",
+				"bank_trade_date", "bank_trade_cardnum", "bank_trade_type",
+				"bank_trade_moneytype", "bank_trade_money", "*bank_trade_unit"
+		};
+
+		// Templates are tried in a fixed order and the first non-null result wins, so moving a
+		// block changes which key layout claims a message that fits several.
+		resultMap = cm(content, keyArray, rid, "01232048", una, PIKCache, rKey,
+				exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+		if (resultMap != null) {
+			return resultMap;
+		}
+
+		// This template is tried only when isvm found "消费" in the content; all others run
+		// unconditionally.
+		if (resultMap == null && ivm(vdExMap, "k_xiaofei")) {
+
+			keyArray = new String[] { "bank_trade_cardnum",
+					"bank_trade_cardname", "bank_trade_date",
+					"bank_trade_time", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money",
+					"bank_trade_unit"
+			};
+
+			resultMap = cm(content, keyArray, rid, "01232108", una, PIKCache,
+					rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+
+		// Built into the "bank_trade_permitsepmoney;90;guangfaBudgetSingle" key used by templates
+		// 01232107 and 01232106; both read it, so changing it changes both.
+		String predata = "90";
+	
+		if (resultMap == null) {
+
+			keyArray = new String[] { "bank_trade_cardnum",
+					"bank_trade_date", "bank_trade_time", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_permitsepmoney;"
+							+ predata + ";guangfaBudgetSingle",
+					"bank_trade_unit", "*bank_trade_creditmoney",
+					"*bank_trade_authorizationcode", "bank_trade_ad_content_arr"
+			};
+
+			// Template 01232107 is the only one with an exclude map, rejecting a "还款" trade type;
+			// it must be reset afterwards so later templates run without it.
+			exludeMap = new HashMap<String, String>();
+			exludeMap.put("bank_trade_type", "还款");
+			resultMap = cm(content, keyArray, rid, "01232107", una, PIKCache,
+					rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+
+		if (resultMap == null) {
+
+			keyArray = new String[] { "bank_trade_cardnum",
+					"bank_trade_date", "bank_trade_time",
+					"bank_trade_sidename", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money",
+					"bank_trade_unit", "bank_trade_typeinfo",
+					"*bank_trade_balance"
+			};
+
+			// Reset so 04181805 and every template after it run without the "还款" exclusion;
+			// removing this line would carry it into all of them.
+			exludeMap = null;
+			resultMap = cm(content, keyArray, rid, "04181805", una, PIKCache,
+					rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+
+		if (resultMap == null) {
+
+			keyArray = new String[] { "bank_trade_cardnum",
+					"bank_trade_date", "bank_trade_time", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money",
+					"bank_trade_unit", "bank_trade_typeinfo",
+					"bank_trade_sidename", "bank_trade_balance"
+			};
+
+			resultMap = cm(content, keyArray, rid, "01241059", una, PIKCache,
+					rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+
+		if (resultMap == null) {
+
+			keyArray = new String[] { "bank_trade_cardnum",
+					"bank_trade_date", "bank_trade_time", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money",
+					"bank_trade_unit", "*bank_trade_typeinfo",
+					"bank_trade_balance" };
+
+			resultMap = cm(content, keyArray, rid, "07071017", una, PIKCache,
+					rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+
+		if (resultMap == null) {
+
+			keyArray = new String[] { "bank_trade_cardnum",
+					"bank_trade_cardname", "bank_trade_date",
+					"bank_trade_time", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money",
+					"bank_trade_unit", "bank_trade_ad_content_arr"
+			};
+
+			resultMap = cm(content, keyArray, rid, "07071157", una, PIKCache,
+					rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+
+		if (resultMap == null) {
+
+			keyArray = new String[] { "bank_trade_owner",
+					"bank_trade_sidename", "bank_trade_channel",
+					"bank_trade_cardnum", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money",
+					"bank_trade_unit", "bank_trade_comments"
+			};
+
+			resultMap = cm(content, keyArray, rid, "07071206", una, PIKCache,
+					rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+
+		// The last templates need fewer keys, so they come after the fuller layouts; placed
+		// earlier they could claim messages the fuller layouts would parse more completely.
+		if (resultMap == null) {
+
+			keyArray = new String[] { "bank_trade_cardnum",
+					"bank_trade_cardname", "bank_trade_date",
+					"bank_trade_time", "bank_trade_type"
+			};
+
+			resultMap = cm(content, keyArray, rid, "17141650", una, PIKCache,
+					rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+
+		if (resultMap == null) {
+
+			keyArray = new String[] { "bank_trade_cardnum",
+					"bank_trade_date", "bank_trade_time", "bank_trade_type",
+					"bank_trade_money", "bank_trade_unit"
+			};
+
+			resultMap = cm(content, keyArray, rid, "17141738", una, PIKCache,
+					rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+
+		if (resultMap == null) {
+
+			keyArray = new String[] { "bank_trade_cardnum",
+					"bank_trade_cardname", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money"
+			};
+
+			resultMap = cm(content, keyArray, rid, "17151027", una, PIKCache,
+					rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+
+		if (resultMap == null) {
+
+			keyArray = new String[] { "bank_trade_cardnum",
+					"bank_trade_date", "bank_trade_time", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_permitsepmoney;"
+							+ predata + ";guangfaBudgetSingle",
+					"bank_trade_unit", "bank_trade_creditmoney",
+					"bank_trade_ad_content_arr"
+			};
+
+			resultMap = cm(content, keyArray, rid, "01232106", una, PIKCache,
+					rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+		
+		if (resultMap == null) {
+
+			keyArray = new String[] { "bank_trade_owner",
+					"bank_trade_month", "bank_trade_typeinfo",
+					"bank_trade_money", "bank_trade_unit",
+					"bank_trade_date", "bank_trade_type"
+			};
+
+			resultMap = cm(content, keyArray, rid, "18041535", una, PIKCache,
+					rKey, exludeMap, parameterMap, rpow, rNa, arr1, arr2, rtype);
+			if (resultMap != null) {
+				return resultMap;
+			}
+		}
+
+		// Reached only when no template matched, so the result is null here.
+		return resultMap;
+	}
+	// Tries the Minsheng bank trade templates in order and returns the first match.
+	@SuppressWarnings({ "rawtypes", "unchecked", "unused", "unused" })
+	private static Map<String, Object> parseBankTradeSms3(Map<String, String> parameterMap, String content,
+			HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+
+		// Only runs when the static haseq flag is set and eqidx is one of 107 to 113. Otherwise
+		// the method returns null without trying any template.
+		if (haseq && eq(eqidx, 107, 108, 109, 110, 111, 112, 113)) {
+
+			// When incSplitNum is true, nothing is attempted and the method returns null.
+			if (!incSplitNum) {
+				// Stays null until a template matches, so each early return before the first cm
+				// call yields null.
+				Map<String, Object> resultMap = null;
+
+				// Holds the precheck values read by ivm further down. Each entry is a two-element
+				// array, and the string form of the isvm result is kept in slot 0.
+				Map<String, String[]> vdExMap = new HashMap<String, String[]>();
+				// 消费
+				vdExMap.put("k_xiaofei", new String[] { isvm(content, "", "消费", "") + "", "deft" });
+
+				String[] extp;
+				boolean esb;
+				// The guard only returns when a "deft" entry exists and its slot 0 is the text
+				// "false". resultMap is still null here, so the return value is null.
+				if (((extp = vdExMap.get("deft")) != null && "false".equals(extp[0])))
+					return resultMap;
+
+				// rid, rNa, rKey, rpow, una and rtype are passed unchanged to every cm call below.
+				// Editing one of them changes every template in this chain.
+				String rid = "01001008";
+				String rNa = "民生银行卡交易";
+				String rKey = "bank_trade_";
+				String rpow = "";
+				String una = "duoqu";
+
+				// Checked once per message before any template is tried. A true result ends the
+				// search with null.
+				boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+				if (sameSceneBreak)
+					return resultMap;
+
+				// The same two-element array is passed to every template as the rtype argument.
+				String[] rtype = new String[] { "bank_trade_bankname", "民生银行" };
+
+				// A leading "*" on a key, as in "*bank_trade_balance", is passed to cm exactly as
+				// written.
+				String[] keyArray = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money", "bank_trade_unit", "*bank_trade_balance", "bank_trade_typeinfo" };
+				// Every template that takes an exclude map gets its own new HashMap, even when the
+				// contents are the same. Templates without one pass null instead.
+				Map<String, String> exludeMap = new HashMap<String, String>();
+				exludeMap.put("bank_trade_typeinfo", "龚交");
+				// Templates are tried in the order written, and the first non-null map is
+				// returned. Moving a broader key list ahead of a narrower one can change which
+				// template claims a message.
+				resultMap = cm(content, keyArray, rid, "02141428", una, PIKCache, rKey, exludeMap, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				// Several templates below share the same key list but use different ids, for
+				// example keyArray2 and keyArray9. Only cm, through that id, tells them apart.
+				String[] keyArray1 = new String[] { "bank_trade_sidename", "bank_trade_date", "bank_trade_time", "bank_trade_cardnum", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money", "bank_trade_unit",
+						"bank_trade_typeinfo", "*bank_trade_comments" };
+				resultMap = cm(content, keyArray1, rid, "02141509", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+
+				String[] keyArray2 = new String[] { "bank_trade_sidename", "bank_trade_date", "bank_trade_time", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money", "bank_trade_unit" };
+				resultMap = cm(content, keyArray2, rid, "02141519", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+
+				String[] keyArray3 = new String[] { "bank_trade_cardname", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money", "bank_trade_ad_content_arr" };
+				resultMap = cm(content, keyArray3, rid, "02141532", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+
+				// ivm is called with the precheck map before this template. When it returns false,
+				// the template is skipped and the search moves on to keyArray5.
+				esb = ivm(vdExMap, "k_xiaofei");
+				if (esb) {
+					String[] keyArray4 = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money", "*bank_trade_unit",
+							"bank_trade_ad_content_arr" };
+					// Same key list and exclude entry as keyArray25 further down, but with a
+					// different template id.
+					Map<String, String> exludeMap1 = new HashMap<String, String>();
+					exludeMap1.put("bank_trade_type", "消费");
+					resultMap = cm(content, keyArray4, rid, "02141156", una, PIKCache, rKey, exludeMap1, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+					if (resultMap != null) {
+						return resultMap;
+					}
+				}
+				String[] keyArray5 = new String[] { "bank_trade_cardname", "bank_trade_cardnum", "bank_trade_date", "bank_trade_moneytype", "bank_trade_money", "bank_trade_unit", "bank_trade_type" };
+				resultMap = cm(content, keyArray5, rid, "02141345", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+
+				String[] keyArray6 = new String[] { "bank_trade_sidename", "bank_trade_date", "bank_trade_time", "bank_trade_cardnum", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money",
+						"bank_trade_typeinfo" };
+				resultMap = cm(content, keyArray6, rid, "07080947", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray7 = new String[] { "bank_trade_sidename", "*bank_trade_sidenum", "bank_trade_sidecardname", "bank_trade_date", "bank_trade_type", "bank_trade_money", "bank_trade_unit",
+						"bank_trade_cardnum", "bank_trade_cardname", "bank_trade_typeinfo" };
+				resultMap = cm(content, keyArray7, rid, "07081225", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray8 = new String[] { "bank_trade_owner", "bank_trade_date", "bank_trade_time", "bank_trade_sidenum", "bank_trade_sidecardname", "bank_trade_type", "bank_trade_moneytype",
+						"bank_trade_money", "bank_trade_unit", "bank_trade_typeinfo" };
+				resultMap = cm(content, keyArray8, rid, "07081208", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray9 = new String[] { "bank_trade_sidename", "bank_trade_date", "bank_trade_time", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money", "bank_trade_unit" };
+				resultMap = cm(content, keyArray9, rid, "07081137", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+
+				String[] keyArray10 = new String[] { "bank_trade_sidename", "bank_trade_date", "bank_trade_time", "bank_trade_typeinfo", "bank_trade_type", "bank_trade_money", "bank_trade_unit",
+						"bank_trade_warning" };
+				resultMap = cm(content, keyArray10, rid, "07081145", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray11 = new String[] { "bank_trade_sidename", "bank_trade_date", "bank_trade_time", "bank_trade_cardnum", "bank_trade_type", "bank_trade_money", "bank_trade_unit" };
+				resultMap = cm(content, keyArray11, rid, "07081007", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray12 = new String[] { "bank_trade_owner", "bank_trade_date", "bank_trade_time", "bank_trade_sidename", "bank_trade_sidenum", "bank_trade_type", "bank_trade_moneytype",
+						"bank_trade_money", "bank_trade_unit", "bank_trade_typeinfo" };
+				resultMap = cm(content, keyArray12, rid, "07081012", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray13 = new String[] { "bank_trade_owner", "bank_trade_channel", "bank_trade_type", "bank_trade_sidenum", "bank_trade_money", "bank_trade_unit" };
+				resultMap = cm(content, keyArray13, rid, "07081018", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray14 = new String[] { "bank_trade_sidename", "bank_trade_date", "bank_trade_cardnum", "bank_trade_type", "bank_trade_money", "bank_trade_unit" };
+				resultMap = cm(content, keyArray14, rid, "07081047", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray15 = new String[] { "bank_trade_sidename", "bank_trade_date", "bank_trade_time", "bank_trade_cardnum", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money",
+						"bank_trade_unit", "bank_trade_typeinfo" };
+				resultMap = cm(content, keyArray15, rid, "11111012", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray16 = new String[] { "bank_trade_owner", "bank_trade_cardnum", "bank_trade_moneytype", "bank_trade_money", "bank_trade_unit", "bank_trade_type", "bank_trade_warning",
+						"bank_trade_ad_content_arr" };
+				resultMap = cm(content, keyArray16, rid, "12311426", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray17 = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money", "bank_trade_unit",
+						"bank_trade_typeinfo", "bank_trade_ad_content_arr" };
+				// The only template here whose exclude entry is keyed on bank_trade_typeinfo with
+				// this value.
+				Map<String, String> exludeMap2 = new HashMap<String, String>();
+				exludeMap2.put("bank_trade_typeinfo", "冲销");
+				resultMap = cm(content, keyArray17, rid, "12311434", una, PIKCache, rKey, exludeMap2, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray18 = new String[] { "bank_trade_cardname", "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type", "bank_trade_money", "bank_trade_unit",
+						"bank_trade_ad_content_arr" };
+				resultMap = cm(content, keyArray18, rid, "01060958", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray19 = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_type", "bank_trade_money", "bank_trade_unit" };
+				resultMap = cm(content, keyArray19, rid, "01061332", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				
+				// ivm is called again with the same map and key before keyArray20. That template
+				// is skipped when it returns false.
+				esb = ivm(vdExMap, "k_xiaofei");
+				if (esb) {
+					String[] keyArray20 = new String[] { "bank_trade_cardname", "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type", "bank_trade_money" };
+					resultMap = cm(content, keyArray20, rid, "01061554", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+					if (resultMap != null) {
+						return resultMap;
+					}
+				}
+				
+				String[] keyArray21 = new String[] { "bank_trade_cardname", "bank_trade_cardnum", "bank_trade_date", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money",
+						"bank_trade_unit", "bank_trade_typeinfo" };
+				resultMap = cm(content, keyArray21, rid, "01070947", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray22 = new String[] { "bank_trade_cardname", "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type", "bank_trade_money", "bank_trade_ad_content_arr" };
+				// keyArray22 and keyArray23 are identical, and so are their exclude maps. They
+				// differ only in template id, so the order of the two decides which id wins when
+				// both would match.
+				Map<String, String> exludeMap3 = new HashMap<String, String>();
+				exludeMap3.put("bank_trade_type", "消费");
+				resultMap = cm(content, keyArray22, rid, "14101636", una, PIKCache, rKey, exludeMap3, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray23 = new String[] { "bank_trade_cardname", "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type", "bank_trade_money", "bank_trade_ad_content_arr" };
+				Map<String, String> exludeMap4 = new HashMap<String, String>();
+				exludeMap4.put("bank_trade_type", "消费");
+				resultMap = cm(content, keyArray23, rid, "14101637", una, PIKCache, rKey, exludeMap4, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray24 = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_type", "bank_trade_money", "bank_trade_unit" };
+				resultMap = cm(content, keyArray24, rid, "15031219", una, PIKCache, rKey, null, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray25 = new String[] { "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money", "*bank_trade_unit",
+						"bank_trade_ad_content_arr" };
+				Map<String, String> exludeMap5 = new HashMap<String, String>();
+				exludeMap5.put("bank_trade_type", "消费");
+				resultMap = cm(content, keyArray25, rid, "17200908", una, PIKCache, rKey, exludeMap5, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+				String[] keyArray26 = new String[] { "bank_trade_cardname", "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type", "bank_trade_moneytype", "bank_trade_money",
+						"bank_trade_ad_content_arr" };
+				Map<String, String> exludeMap6 = new HashMap<String, String>();
+				exludeMap6.put("bank_trade_type", "消费");
+				resultMap = cm(content, keyArray26, rid, "18091518", una, PIKCache, rKey, exludeMap6, parameterMap, rpow, rNa, (String[][]) null, (String[][]) null, rtype);
+				if (resultMap != null) {
+					return resultMap;
+				}
+			}
+		}
+		// Reached when the guards at the top fail. Inside the chain, each template either returns
+		// a map or falls through to the closing brace after the last attempt, and that case also
+		// ends here with null.
+		return null;
+	}
+
+/**
+ * Holds one of the bank-trade SMS parsers, which tries a fixed list of rule patterns against a
+ * message's content.
+ */
+	/**
+	 * Returns the first non-null map from cm, trying patterns in a fixed order, or null when the
+	 * guards reject the call or no pattern matches. Reordering the cm calls changes which pattern
+	 * wins when several would match, so a new pattern goes where its priority belongs.
+	 */
+	private static Map<String, Object> parseBankTradeSms4(Map<String, String> parameterMap, String content,
+													  HashMap<String, String> PIKCache, Map<String, String> pTypes,
+													  Map<String, String> DKname, int eqidx, boolean incSplitNum)  throws Exception {
+		Map<String, Object> resultMap;
+		// Runs only when haseq is set, eqidx is one of 27 to 36, and incSplitNum is false. Any
+		// other combination returns null without calling cm.
+		if (!haseq || !eq(eqidx, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36) || incSplitNum) {
+			resultMap = null;
+		} else {
+			String rid = "01001010";
+			String rNa = "华夏银行卡交易";
+			String rKey = "bank_trade_";
+			String rpow = "";
+			String una = "rulebot";
+			// A true result from sameSceneBreak for this rule id stops the parse before any
+			// pattern is tried, so the method returns null.
+			boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+			if (sameSceneBreak) {
+				resultMap = null;
+			} else {
+
+			// try each rule pattern in turn until one of them matches
+			String[] rtype = {"bank_trade_bankname", "华夏银行"};
+			String[] keyArray = {"bank_trade_cardnum", "bank_trade_cardname", "bank_trade_typeinfo", "bank_trade_money", "bank_trade_unit", "bank_trade_type"};
+			// Reset before each attempt, so the exclusion map given to one pattern never carries
+			// over to the next.
+			Map<String, String> exludeMap = null;
+			String[][] arr1 = null;
+			arr1 = (String[][]) arr1;
+			String[][] arr2 = null;
+			arr2 = (String[][]) arr2;
+			// Each attempt passes its own key array and pattern id. All other arguments stay the
+			// same from one attempt to the next.
+			resultMap = cm(content, keyArray, rid, "08071215", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 , arr2,rtype);
+			if (resultMap == null) {
+				// Keys with a leading asterisk appear only in some arrays. The same field can
+				// carry the asterisk in one array and not in another, as with bank_trade_date here
+				// and in keyArray2.
+				String[] keyArray1 = { "bank_trade_cardnum", "*bank_trade_date","*bank_trade_time", "bank_trade_type",
+						"bank_trade_moneytype", "bank_trade_money", "bank_trade_unit", "bank_trade_typeinfo",
+						"*bank_trade_balance", "*bank_trade_depositbalance"     };
+				exludeMap = null;
+				arr1 = null;
+				arr1 = (String[][]) arr1;
+				arr2 = null;
+				arr2 = (String[][]) arr2;
+				resultMap = cm(content, keyArray1, rid, "03142006", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
+				if (resultMap == null) {
+					String[] keyArray2 = { "bank_trade_owner", "bank_trade_cardnum", "bank_trade_date",
+							"bank_trade_time", "bank_trade_type",
+							"bank_trade_money", "bank_trade_unit" };
+					exludeMap = null;
+					arr1 = null;
+					arr1 = (String[][]) arr1;
+					arr2 = null;
+					arr2 = (String[][]) arr2;
+					resultMap = cm(content, keyArray2, rid, "04211021", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
+					if (resultMap == null) {
+						String[] keyArray3 = { "*bank_trade_date","bank_trade_owner", "bank_trade_channel",
+								"bank_trade_sidename", "bank_trade_sidenum", "bank_trade_type",
+								"bank_trade_money", "bank_trade_unit"};
+						exludeMap = null;
+						arr1 = null;
+						arr1 = (String[][]) arr1;
+						arr2 = null;
+						arr2 = (String[][]) arr2;
+						resultMap = cm(content, keyArray3, rid, "04110921", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
+						if (resultMap == null) {
+							String[] keyArray4 = {  "bank_trade_owner",
+									"bank_trade_channel",  "bank_trade_sidenum",
+									"bank_trade_type",  "bank_trade_money", "bank_trade_unit"
+							};
+							exludeMap = null;
+							arr1 = null;
+							arr1 = (String[][]) arr1;
+							arr2 = null;
+							arr2 = (String[][]) arr2;
+							resultMap = cm(content, keyArray4, rid, "04110935", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
+							if (resultMap == null) {
+								String[] keyArray5 = { "bank_trade_cardnum", "bank_trade_cardname","bank_trade_time",
+										"bank_trade_type","bank_trade_moneytype", "bank_trade_money", "bank_trade_unit","bank_trade_ad_content_arr" };
+								// This is the only attempt that passes a non-null exclusion map.
+								// It pairs bank_trade_type with the value 消费, and every other
+								// attempt passes null.
+								exludeMap = new HashMap<String, String>();
+								exludeMap.put("bank_trade_type", "消费");
+								arr1 = null;
+								arr1 = (String[][]) arr1;
+								arr2 = null;
+								arr2 = (String[][]) arr2;
+								resultMap = cm(content, keyArray5, rid, "07081560", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
+								if (resultMap == null) {
+									String[] keyArray6 = { "bank_trade_date", "bank_trade_time", "bank_trade_channel", "bank_trade_type",
+											"bank_trade_sidename", "bank_trade_sidenum", "bank_trade_money", "bank_trade_unit"  };
+									exludeMap = null;
+									arr1 = null;
+									arr1 = (String[][]) arr1;
+									arr2 = null;
+									arr2 = (String[][]) arr2;
+									resultMap = cm(content, keyArray6, rid, "07081612", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
+									if (resultMap == null) {
+										String[] keyArray7 = { "bank_trade_cardnum", "bank_trade_cardname", "bank_trade_date", "bank_trade_type",
+												"bank_trade_moneytype", "bank_trade_money", "bank_trade_unit", "bank_trade_typeinfo"   };
+										exludeMap = null;
+										arr1 = null;
+										arr1 = (String[][]) arr1;
+										arr2 = null;
+										arr2 = (String[][]) arr2;
+										resultMap = cm(content, keyArray7, rid, "07081625", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
+										if (resultMap == null) {
+											String[] keyArray8 = {  "bank_trade_cardname","bank_trade_cardnum",  "bank_trade_date", "bank_trade_time",  "bank_trade_type",
+													"bank_trade_moneytype", "bank_trade_money", "bank_trade_ad_content_arr"     };
+											exludeMap = null;
+											arr1 = null;
+											arr1 = (String[][]) arr1;
+											arr2 = null;
+											arr2 = (String[][]) arr2;
+											resultMap = cm(content, keyArray8, rid, "11251224", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa,arr1 ,arr2,rtype);
+											if (resultMap == null) {
+												// The trailing comma in this initializer adds no
+												// element, so the array holds nine keys.
+												String[] keyArray9 = { "bank_trade_cardnum", "*bank_trade_date", "*bank_trade_time","bank_trade_type",
+														"bank_trade_moneytype", "bank_trade_money",  "bank_trade_unit",
+														"bank_trade_typeinfo", "bank_trade_balance",   };
+												exludeMap = null;
+												arr1 = null;
+												arr1 = (String[][]) arr1;
+												arr2 = null;
+												arr2 = (String[][]) arr2;
+												resultMap = cm(content, keyArray9, rid, "11261428", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
+												if (resultMap == null) {
+													String[] keyArray10 = { "bank_trade_owner","bank_trade_channel",
+															"bank_trade_sidename",
+															"bank_trade_sidenum", "bank_trade_type",
+															"bank_trade_money", "bank_trade_unit" };
+													exludeMap = null;
+													arr1 = null;
+													arr1 = (String[][]) arr1;
+													arr2 = null;
+													arr2 = (String[][]) arr2;
+													resultMap = cm(content, keyArray10, rid, "01121032", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
+													if (resultMap == null) {
+														String[] keyArray11 = { "bank_trade_cardname", "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type",
+																"bank_trade_moneytype", "bank_trade_money", "bank_trade_ad_content_arr"};
+														exludeMap = null;
+														arr1 = null;
+														arr1 = (String[][]) arr1;
+														arr2 = null;
+														arr2 = (String[][]) arr2;
+														resultMap = cm(content, keyArray11, rid, "01120925", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
+														if (resultMap == null) {
+															String[] keyArray12 = { "bank_trade_cardnum","*bank_trade_date","*bank_trade_time",
+																	"bank_trade_type","bank_trade_moneytype", "bank_trade_money", "bank_trade_unit", "bank_trade_typeinfo"    };
+															exludeMap = null;
+															arr1 = null;
+															arr1 = (String[][]) arr1;
+															arr2 = null;
+															arr2 = (String[][]) arr2;
+															resultMap = cm(content, keyArray12, rid, "14061526", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
+															if (resultMap == null) {
+																// When the last pattern fails, this early return
+																// gives the same null result as falling through to
+																// the final return.
+																return null;
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+
+			}
+		}
+		// A null here means either a guard rejected the call or, after sameSceneBreak, every cm
+		// call returned null.
+		return resultMap;
+	}
+	/**
+	 * 银行卡交易类
+	 * 
+	 * Tries a series of field-key layouts in order and returns the first
+	 * match, or null when none matches.
+	 */
+	private static Map<String, Object> parseBankTrade(Map<String, String> parameterMap,
+			String content, HashMap<String, String> parsePiKeyCache, Map<String, String> pTypes,
+			Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+		Map<String, Object> resultMap = null;
+		// The whole cascade runs only when the static haseq flag is set, eqidx is one of 37
+		// through 87 and incSplitNum is false; otherwise nothing is tried and the method returns
+		// null.
+		if (haseq && (eq(eqidx, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46,
+				47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62,
+				63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78,
+				79, 80, 81, 82, 83, 84, 85, 86, 87)) && (!incSplitNum)) {
+			String rid = "01001011";
+			String rNa = "中信银行卡交易";
+			String rKey = "bank_trade_";
+			String rpow = "";
+			String una = "sampleuser";
+			// If sameSceneBreak reports true for this rid, the method returns null before any
+			// layout is tried, so no bank_trade_ fields are produced for this message.
+			boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+			if (sameSceneBreak)
+				return resultMap;
+			// Every result in this branch is built with the same rid, rNa, rKey and rtype, so any
+			// hit carries bank_trade_bankname set to "中信银行".
+			String[] rtype = new String[] { "bank_trade_bankname", "中信银行" };
+			String[] keyArray = new String[] { "bank_trade_date",
+					"bank_trade_cardnum", "bank_trade_type",
+					"bank_trade_typeinfo", "bank_trade_money",
+					"bank_trade_unit" };
+			// arr1 and arr2 stay null for every layout in this method and are passed through to cm
+			// unchanged.
+			String[][] arr1 = null;
+			String[][] arr2 = null;
+			// Each cm call pairs one keyArray with one layout id such as "08141645". The layouts
+			// are tried strictly in the order written and the first non-null result is returned,
+			// so reordering them changes which field set a message that fits several layouts gets.
+			resultMap = cm(content, keyArray, rid, "08141645",
+					una, parsePiKeyCache, rKey, null, parameterMap, rpow, rNa,
+					arr1, arr2, rtype);
+			// Every block after the first repeats this shape: try a layout only while resultMap is
+			// still null, otherwise return the earlier hit at once. A new layout must follow the
+			// same pattern, or a later layout can overwrite an earlier match.
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_date", "bank_trade_time",
+						"bank_trade_type", "bank_trade_typeinfo",
+						"bank_trade_money" };
+				resultMap = cm(content, keyArray, rid,
+						"08141650", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_date", "bank_trade_time",
+						"bank_trade_type", "bank_trade_moneytype",
+						"bank_trade_money", "bank_trade_balance" };
+				resultMap = cm(content, keyArray, rid,
+						"03170925", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_sidename",
+						"bank_trade_date", "bank_trade_time",
+						"bank_trade_cardnum", "bank_trade_type",
+						"bank_trade_money", "bank_trade_unit" };
+				resultMap = cm(content, keyArray, rid,
+						"03171131", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_time", "bank_trade_type",
+						"bank_trade_moneytype", "bank_trade_money",
+						"bank_trade_balance" };
+				resultMap = cm(content, keyArray, rid,
+						"03171400", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_date", "bank_trade_time",
+						"bank_trade_type", "bank_trade_moneytype",
+						"bank_trade_money" };
+				resultMap = cm(content, keyArray, rid,
+						"07081806", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_date", "bank_trade_time",
+						"bank_trade_type", "bank_trade_moneytype",
+						"bank_trade_money", "bank_trade_unit",
+						"bank_trade_withdrawals", "bank_trade_ad_content_arr" };
+				resultMap = cm(content, keyArray, rid,
+						"07091723", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_cardname", "bank_trade_date",
+						"bank_trade_type", "bank_trade_moneytype",
+						"bank_trade_money" };
+				resultMap = cm(content, keyArray, rid,
+						"07091712", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				// Some keys start with "*", such as "*bank_trade_cardname" here. cm is handed the
+				// key strings unchanged, so the prefix must stay exactly as written for each
+				// layout.
+				keyArray = new String[] { "bank_trade_date", "bank_trade_time",
+						"bank_trade_typeinfo", "bank_trade_cardnum",
+						"bank_trade_sidename", "bank_trade_sidenum",
+						"*bank_trade_cardname", "bank_trade_type",
+						"bank_trade_money" };
+				resultMap = cm(content, keyArray, rid,
+						"07091606", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"*bank_trade_date", "bank_trade_time",
+						"bank_trade_type", "bank_trade_moneytype",
+						"bank_trade_money", "bank_trade_balance" };
+				resultMap = cm(content, keyArray, rid,
+						"07091556", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_date", "bank_trade_time",
+						"bank_trade_type", "bank_trade_moneytype",
+						"bank_trade_money", "bank_trade_unit",
+						"bank_trade_warning", "bank_trade_ad_content_arr" };
+				resultMap = cm(content, keyArray, rid,
+						"07101200", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_date", "bank_trade_time",
+						"bank_trade_type", "*bank_trade_moneytype",
+						"bank_trade_money", "bank_trade_unit",
+						"*bank_trade_creditmoney", "bank_trade_ad_content_arr" };
+				// This layout and the next one pass an exclusion map for bank_trade_type with the
+				// value "还款", while every other layout passes null. Dropping the map changes which
+				// messages this layout accepts.
+				Map<String, String> exludeMap = new HashMap<String, String>();
+				exludeMap.put("bank_trade_type", "还款");
+				resultMap = cm(content, keyArray, rid,
+						"07091450", una, parsePiKeyCache, rKey, exludeMap,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_date", "bank_trade_time",
+						"bank_trade_type", "*bank_trade_moneytype",
+						"bank_trade_money", "bank_trade_unit",
+						"*bank_trade_creditmoney", "bank_trade_ad_content_arr" };
+				Map<String, String> exludeMap = new HashMap<String, String>();
+				exludeMap.put("bank_trade_type", "还款");
+				resultMap = cm(content, keyArray, rid,
+						"10281618", una, parsePiKeyCache, rKey, exludeMap,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_owner", "bank_trade_date",
+						"bank_trade_type", "*bank_trade_money",
+						"bank_trade_balance" };
+				resultMap = cm(content, keyArray, rid,
+						"09011651", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_date", "bank_trade_time",
+						"bank_trade_type", "bank_trade_moneytype",
+						"bank_trade_money", "bank_trade_balance" };
+				resultMap = cm(content, keyArray, rid,
+						"10081641", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_time", "bank_trade_type",
+						"bank_trade_moneytype", "bank_trade_money",
+						"bank_trade_balance" };
+				resultMap = cm(content, keyArray, rid,
+						"01071820", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			// This key list is the same as the first layout's list but goes with a different
+			// layout id, so the layout id decides the match, not the keys alone.
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_date",
+						"bank_trade_cardnum", "bank_trade_type",
+						"bank_trade_typeinfo", "bank_trade_money",
+						"bank_trade_unit" };
+				resultMap = cm(content, keyArray, rid,
+						"01081408", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			// The two blocks at this point use identical key lists and differ only in the layout
+			// id passed to cm. Both have to stay if both ids are wanted.
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_typeinfo",
+						"bank_trade_money", "bank_trade_unit",
+						"bank_trade_type", "bank_trade_ad_content_arr" };
+				resultMap = cm(content, keyArray, rid,
+						"01081359", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_typeinfo",
+						"bank_trade_money", "bank_trade_unit",
+						"bank_trade_type", "bank_trade_ad_content_arr" };
+				resultMap = cm(content, keyArray, rid,
+						"01081358", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_date", "bank_trade_time",
+						"bank_trade_typeinfo", "bank_trade_cardnum",
+						"bank_trade_sidename", "bank_trade_sidenum",
+						"bank_trade_type", "bank_trade_money" };
+				resultMap = cm(content, keyArray, rid,
+						"01081347", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_date", "bank_trade_time",
+						"bank_trade_type", "bank_trade_moneytype",
+						"bank_trade_money" };
+				resultMap = cm(content, keyArray, rid,
+						"01081312", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			// This is the longest key list in the chain, with twelve keys including second
+			// money-type and money fields. It sits after many shorter layouts, so a message those
+			// accept never reaches it.
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_date", "bank_trade_time",
+						"bank_trade_type", "bank_trade_moneytype",
+						"bank_trade_money", "bank_trade_unit",
+						"bank_trade_typeinfo", "bank_trade_moneytype2",
+						"bank_trade_money2", "bank_trade_warning",
+						"bank_trade_ad_content_arr" };
+				resultMap = cm(content, keyArray, rid,
+						"10081642", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_sidename",
+						"bank_trade_typeinfo", "bank_trade_type",
+						"bank_trade_money", "bank_trade_unit" };
+				resultMap = cm(content, keyArray, rid,
+						"01091426", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_date", "bank_trade_time",
+						"bank_trade_type", "bank_trade_money",
+						"bank_trade_ad_content_arr" };
+				resultMap = cm(content, keyArray, rid,
+						"01090940", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_cardnum",
+						"bank_trade_date", "bank_trade_type",
+						"bank_trade_moneytype", "bank_trade_money" };
+				resultMap = cm(content, keyArray, rid,
+						"16221604", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_date", "bank_trade_time",
+						"bank_trade_cardnum", "bank_trade_sidenum",
+						"bank_trade_type", "bank_trade_money" };
+				resultMap = cm(content, keyArray, rid,
+						"16151631", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+			if (resultMap == null) {
+				keyArray = new String[] { "bank_trade_date", "bank_trade_time",
+						"bank_trade_typeinfo", "bank_trade_sidenum",
+						"bank_trade_cardnum", "bank_trade_type",
+						"bank_trade_money" };
+				resultMap = cm(content, keyArray, rid,
+						"16151520", una, parsePiKeyCache, rKey, null,
+						parameterMap, rpow, rNa, arr1, arr2, rtype);
+			} else {
+				return resultMap;
+			}
+		}
+		// This point is reached with null when the guard fails or every layout misses. It is also
+		// reached with the result of the final cm call when that call is the first to match, since
+		// that block has no early return of its own.
+		return resultMap;
+	}
+	// Tries a series of key layouts for bank card trade messages in turn until one of them matches.
+	private static Map<String, Object> md994(Map<String, String> parameterMap, String scontent,HashMap<String, String> numInfo, Map<String,String> pTypes,Map<String, String> DKname,int eqidx,boolean incSplitNum)
+			throws Exception {
+		Map<String, Object> mdata=null;
+		// Runs only when haseq is set, eqidx is one of 114 through 137 and incSplitNum is false;
+		// any other case returns null before any matching is tried.
+		if(!haseq||!eq(eqidx,114,115,116,117,118,119,120,121,122,123,124,125,126,127,128,129,130,131,132,133,134,135,136,137)||incSplitNum){
+			return null;
+		}
+		String rid="01001012";
+		String rNa="兴业银行卡交易";
+		String rKey="bank_trade_";
+		String rpow="";
+		String una="duoqu";
+		// If sameSceneBreak reports this rule id for the current parameters, the method stops here
+		// and returns null.
+		if(sameSceneBreak(parameterMap,rid)){
+			return mdata;
+		}
+		// Every layout passes this pair, so each match is tagged with the same bank name value.
+		String rtype []={"bank_trade_bankname","兴业银行"};
+
+		// Keys prefixed with an asterisk appear only in some layouts; each layout pairs its key
+		// list with its own code string.
+		String conKeys[] = {"bank_trade_date","bank_trade_time","bank_trade_cardnum","bank_trade_type","bank_trade_money","bank_trade_unit","bank_trade_balance","*bank_trade_sidename","*bank_trade_sidebank","*bank_trade_sidenum"};
+		// The first layout rejects a bank_trade_type of 还款, so repayment messages fall through to
+		// the later layouts.
+		Map<String,String> exludeMap=new HashMap<String, String>();
+		exludeMap.put("bank_trade_type", "还款");
+		mdata=cm(scontent,conKeys,rid,"03171642",una,numInfo,rKey,exludeMap,parameterMap,rpow,rNa,null,null,rtype);
+		// The first layout whose cm call returns non-null wins, so order matters: a broader layout
+		// moved earlier would shadow the ones after it.
+		if(mdata==null){
+			String conKeys1[] = {"bank_trade_cardname","bank_trade_cardnum","bank_trade_date","bank_trade_time"
+					,"bank_trade_type","bank_trade_money","bank_trade_moneytype","*bank_trade_creditmoney","*bank_trade_unit","bank_trade_ad_content_arr"};
+			exludeMap=new HashMap<String, String>();
+			// The second layout rejects both 还款 and 消费; later layouts pass no exclusions at all.
+			exludeMap.put("bank_trade_type", "还款|消费");
+			mdata=cm(scontent,conKeys1,rid,"03171659",una,numInfo,rKey,exludeMap,parameterMap,rpow,rNa,null,null,rtype);
+			if(mdata==null){
+				String conKeys2[] = {"bank_trade_sidename","*bank_trade_date","*bank_trade_time"
+						,"bank_trade_cardnum","bank_trade_type","bank_trade_money","bank_trade_unit","bank_trade_ad_content_arr"};
+				mdata=cm(scontent,conKeys2,rid,"03172258",una,numInfo,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+				if(mdata==null){
+					String conKeys3[] = {"bank_trade_cardnum","bank_trade_cardname","bank_trade_date"
+							,"bank_trade_type","bank_trade_money","bank_trade_moneytype","bank_trade_ad_content_arr"};
+					mdata=cm(scontent,conKeys3,rid,"03172334",una,numInfo,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+					if(mdata==null){
+						String conKeys4[] = {"bank_trade_cardnum","bank_trade_date","bank_trade_time",
+								"bank_trade_type","bank_trade_money","bank_trade_unit","bank_trade_typeinfo","bank_trade_balance"};
+						mdata=cm(scontent,conKeys4,rid,"03172342",una,numInfo,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+						if(mdata==null){
+							String conKeys5[] = {"bank_trade_cardname","bank_trade_cardnum","bank_trade_date","bank_trade_type","bank_trade_money","bank_trade_unit"};
+							mdata=cm(scontent,conKeys5,rid,"07101113",una,numInfo,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+							if(mdata==null){
+								String conKeys6[] = {"bank_trade_owner","bank_trade_sidename","bank_trade_cardnum","bank_trade_type","bank_trade_money","bank_trade_unit","bank_trade_warning"};
+								mdata=cm(scontent,conKeys6,rid,"07101115",una,numInfo,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+								if(mdata==null){
+									// conKeys7, conKeys8 and conKeys9 hold the same keys and
+									// differ only in the code string passed to cm.
+									String conKeys7[] = {"bank_trade_cardnum","bank_trade_date","bank_trade_type","bank_trade_money","bank_trade_unit","bank_trade_time","bank_trade_balance"};
+									mdata=cm(scontent,conKeys7,rid,"09011623",una,numInfo,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+									if(mdata==null){
+										String conKeys8[] = {"bank_trade_cardnum","bank_trade_date","bank_trade_type","bank_trade_money","bank_trade_unit","bank_trade_time","bank_trade_balance"};
+										mdata=cm(scontent,conKeys8,rid,"09011625",una,numInfo,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+										if(mdata==null){
+											String conKeys9[] = {"bank_trade_cardnum","bank_trade_date","bank_trade_type","bank_trade_money","bank_trade_unit","bank_trade_time","bank_trade_balance"};
+											mdata=cm(scontent,conKeys9,rid,"11260959",una,numInfo,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+											if(mdata==null){
+												String conKeys10[] = {"bank_trade_owner","bank_trade_date","bank_trade_type","bank_trade_money","bank_trade_unit"};
+												mdata=cm(scontent,conKeys10,rid,"01121502",una,numInfo,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+												if(mdata==null){
+													String conKeys11[] = {"bank_trade_type","bank_trade_money","bank_trade_unit","bank_trade_warning","bank_trade_ad_content_arr"};
+													mdata=cm(scontent,conKeys11,rid,"15031340",una,numInfo,rKey,null,parameterMap,rpow,rNa,null,null,rtype);
+												}	
+												
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		// Null when no layout matched.
+		return mdata;
+	}
+
+/**
+ * Holds one rule for bank-card transaction messages: a chain of templates under the single rule id
+ * "01001013", tried in fixed order until one yields a result.
+ */
+	/**
+	 * Returns the first non-null result of cm, or null when haseq is false, eqidx is not in 5..26,
+	 * incSplitNum is true, sameSceneBreak reports a break, or no template matches.
+	 */
+	private static Map<String, Object> parseBankTradeSms5(Map<String,String> parameterMap,String content,HashMap<String,String> PIKCache,Map<String, String> pTypes,Map<String, String> DKname,int eqidx,boolean incSplitNum) throws Exception {
+		String rid = "01001013";
+		String rNa  ="平安银行卡交易";
+		String rKey = "bank_trade_";
+		String rpow = "";
+		String una  = "sampleorg";
+		Map<String, Object> matchmap = null;
+          // Without haseq the method returns before any matching, so every call yields null until
+          // haseq is set.
+          if (!haseq) {return null;}
+          // eq is given eqidx and the list 5 through 26; any other index, or a request that
+          // includes a split number, skips straight to the final return with matchmap still null.
+          if(eq(eqidx,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26)&&!incSplitNum){
+		// Checked against the rule id before any template runs, so a break here costs no calls to
+		// cm.
+		boolean sameSceneBreak = sameSceneBreak(parameterMap, rid);
+		if(sameSceneBreak)
+          return null;
+
+		 // The same pair is passed as the last argument of every cm call below, so every template
+		 // in the chain receives it.
+		 String[] rtype = {"bank_trade_bankname", "平安银行"};
+		 // try each template in turn until one matches
+          	String[] keyArray = {"bank_trade_cardnum",
+					"bank_trade_date", "bank_trade_type",
+					"bank_trade_moneytype", "bank_trade_money",
+					"bank_trade_unit", "bank_trade_sidenum",
+					"bank_trade_ad_content_arr"};
+
+  		   // Each cm call passes the same arguments apart from keyArray, the template id and the
+  		   // exclusion map; a later call runs only after every earlier one has returned null, so
+  		   // templates that could both match a message must keep their relative order.
+  		   matchmap = cm(content, keyArray, rid, "07182118",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) {   		
+
+  				    // Same fields as the first template in a different order, with balance in
+  				    // place of sidenum; the order of names in keyArray differs from one template
+  				    // to the next.
+  				    keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_date",
+							"bank_trade_type", "bank_trade_balance",
+							"bank_trade_ad_content_arr"};
+
+  		   matchmap = cm(content, keyArray, rid, "03190247",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+  					keyArray = new String[]{"bank_trade_sidenum",
+							"bank_trade_date", "bank_trade_type",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_owner",
+							"bank_trade_ad_content_arr"};
+
+  		   matchmap = cm(content, keyArray, rid, "07182111",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+				    // Reassigns rKey the value it already holds; cm sees the same prefix either
+				    // way.
+				    rKey="bank_trade_";
+				    // Names starting with "*" appear only in some templates; the prefix is passed
+				    // to cm unchanged inside keyArray.
+				    keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_cardname", "bank_trade_date",
+							"bank_trade_time", "bank_trade_type",
+							"bank_trade_moneytype", "bank_trade_money",
+							"*bank_trade_creditmoney",
+							"*bank_trade_withdrawals",
+							"bank_trade_ad_content_arr"};
+					// exludeMap pairs a field name with a value and is passed to cm for this
+					// template only; templates given null get no exclusion.
+					HashMap<String,String> exludeMap = new HashMap<String, String>();
+					exludeMap.put("bank_trade_type",
+							"消费");
+
+  		   matchmap = cm(content, keyArray, rid, "03181130",una,PIKCache,rKey,exludeMap, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) {  
+
+  					keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_date", "bank_trade_type",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_typeinfo",
+							"bank_trade_ad_content_arr"};
+  					  // A fresh map is built, not the previous one reused, so the "消费" entry is
+  					  // not carried into this template's call.
+  					  exludeMap = new HashMap<String, String>();
+					  exludeMap.put("bank_trade_typeinfo",
+							"账户");
+  		   matchmap = cm(content, keyArray, rid, "07081211",una,PIKCache,rKey,exludeMap, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+					keyArray = new String[]{"bank_trade_date",
+							"bank_trade_time", "bank_trade_cardname",
+							"bank_trade_cardnum", "bank_trade_type",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_channel"};
+  		   matchmap = cm(content, keyArray, rid, "03201711",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  				    keyArray = new String[]{"bank_trade_sidename",
+							"bank_trade_date", "bank_trade_cardnum",
+							"bank_trade_type", "bank_trade_money",
+							"bank_trade_unit"};
+  		   matchmap = cm(content, keyArray, rid, "03201526",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  						keyArray = new String[]{"bank_trade_sidename",
+							"bank_trade_cardnum", "bank_trade_date",
+							"bank_trade_type", "bank_trade_moneytype",
+							"bank_trade_money", "bank_trade_unit"};
+  		   matchmap = cm(content, keyArray, rid, "03201549",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+  							keyArray = new String[]{"bank_trade_date",
+							"bank_trade_type", "bank_trade_money",
+							"bank_trade_unit",
+							"bank_trade_ad_content_arr"};
+  		   matchmap = cm(content, keyArray, rid, "03201600",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  								keyArray = new String[]{"bank_trade_date",
+							"bank_trade_time", "bank_trade_cardnum",
+							"bank_trade_type", "bank_trade_moneytype",
+							"bank_trade_money", "bank_trade_unit",
+							"bank_trade_balance"};
+  		   matchmap = cm(content, keyArray, rid, "03201728",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+  									keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_cardname",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_date",
+							"bank_trade_type",
+							"bank_trade_ad_content_arr"};
+  		   matchmap = cm(content, keyArray, rid, "03201745",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+					rKey="bank_trade_";
+  					  keyArray = new String[]{"bank_trade_date",
+							"bank_trade_type", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_sepcount",
+							"bank_trade_downpayment",
+							"bank_trade_remaineachpayment",
+							"bank_trade_ad_content_arr"};
+  		   matchmap = cm(content, keyArray, rid, "03250216",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  									keyArray = new String[]{"bank_trade_owner",
+							"bank_trade_typeinfo",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_cardname", "bank_trade_type",
+							"bank_trade_ad_content_arr"};
+  		   matchmap = cm(content, keyArray, rid, "03250928",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  										keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_date",
+							"*bank_trade_typeinfo", "bank_trade_type",
+							"bank_trade_ad_content_arr"};
+  		   matchmap = cm(content, keyArray, rid, "03281419",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  											 keyArray = new String[]{"bank_trade_cardname",
+							"bank_trade_date", "bank_trade_type",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit",
+							"bank_trade_ad_content_arr"};
+  					  // Again a fresh map, so only the "退货款" entry is passed for bank_trade_type
+  					  // here.
+  					  exludeMap = new HashMap<String, String>();
+					  exludeMap.put("bank_trade_type",
+							"退货款");
+  		   matchmap = cm(content, keyArray, rid, "03281722",una,PIKCache,rKey,exludeMap, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  												keyArray = new String[]{"bank_trade_date",
+							"bank_trade_cardname", "bank_trade_cardnum",
+							"bank_trade_type",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_typeinfo"};
+  		   matchmap = cm(content, keyArray, rid, "04181214",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  													keyArray = new String[]{"bank_trade_owner",
+							"bank_trade_cardnum",
+							"bank_trade_sidename", "bank_trade_sidenum",
+							"bank_trade_type", "bank_trade_money",
+							"bank_trade_unit"};
+  		   matchmap = cm(content, keyArray, rid, "07081336",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  														 keyArray = new String[]{"bank_trade_date",
+							"bank_trade_type", "bank_trade_serialnum",
+							"bank_trade_typeinfo",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_sidenum",
+							"bank_trade_ad_content_arr"};
+  		   matchmap = cm(content, keyArray, rid, "07081349",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  																keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_date", "bank_trade_type",
+							"bank_trade_moneytype",
+							"bank_trade_money", "bank_trade_unit",
+							"bank_trade_typeinfo",
+							"bank_trade_ad_content_arr"};
+  		   matchmap = cm(content, keyArray, rid, "07081543",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  																	 keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_typeinfo",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_date",
+							"bank_trade_type"};
+  		   matchmap = cm(content, keyArray, rid, "07081546",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  																		 keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_date",
+							"bank_trade_type", "bank_trade_balance"};
+  		   matchmap = cm(content, keyArray, rid, "07081614",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  																		 keyArray = new String[]{"bank_trade_typeinfo",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_date",
+							"bank_trade_type", "bank_trade_cardnum",
+							"bank_trade_balance",
+							"*bank_trade_ad_content_arr"};
+  		   matchmap = cm(content, keyArray, rid, "07081103",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  																		keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_date", "*bank_trade_time",
+							"bank_trade_type",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "*bank_trade_warning",
+							"*bank_trade_sidename", "*bank_trade_balance",
+							"bank_trade_ad_content_arr"};
+  		   matchmap = cm(content, keyArray, rid, "11081728",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  																		keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_date", "bank_trade_type",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit",
+							"bank_trade_ad_content_arr"};
+  		   matchmap = cm(content, keyArray, rid, "04181207",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  																		// moneytype and unit each appear twice in this list,
+  																		// once before and once after balance; duplicates are
+  																		// passed to cm as written.
+  																		keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_date", "bank_trade_type",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_moneytype",
+							"bank_trade_balance", "bank_trade_unit"};
+  		   matchmap = cm(content, keyArray, rid, "11051201",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  																			keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_cardname",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_date",
+							"bank_trade_type", "bank_trade_balance"};
+  		   matchmap = cm(content, keyArray, rid, "11251449",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  																					 keyArray = new String[]{"bank_trade_owner",
+							"bank_trade_typeinfo", "bank_trade_money",
+							"bank_trade_unit", "*bank_trade_date",
+							"bank_trade_cardnum", "bank_trade_type"};
+  		   matchmap = cm(content, keyArray, rid, "15121115",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  																					 keyArray = new String[]{"bank_trade_owner",
+							"bank_trade_typeinfo",
+							"bank_trade_cardnum", "bank_trade_type",
+							"*bank_trade_date", "bank_trade_money",
+							"bank_trade_unit",
+							"bank_trade_ad_content_arr"};
+  		   matchmap = cm(content, keyArray, rid, "15121550",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  																					 keyArray = new String[]{"bank_trade_owner",
+							"bank_trade_typeinfo", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_date",
+							"bank_trade_cardnum", "bank_trade_type"};
+  		   matchmap = cm(content, keyArray, rid, "15131032",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   if (matchmap == null) { 
+
+  																					 keyArray = new String[]{"bank_trade_cardnum",
+							"bank_trade_moneytype", "bank_trade_money",
+							"bank_trade_unit", "bank_trade_date",
+							"bank_trade_type", "bank_trade_balance"};
+  		   matchmap = cm(content, keyArray, rid, "15171611",una,PIKCache,rKey,null, parameterMap,rpow,rNa, null,null, rtype);
+  		   // Last template in the chain; returning here yields the same null as falling out of the
+  		   // guard, so callers cannot tell the two cases apart.
+  		   if (matchmap == null) { 
+  		        return null;}
+  		        }}}}}}}}}}}}}}}}}}}}}}}}}}}}}
+
+          }
+          // Reached directly when the guard fails or sameSceneBreak does not return, carrying
+          // null, or after the chain with the first non-null result from cm.
+          return matchmap;
+      }
+  /*
+   * rNa ="光大银行卡交易"; rid ="01001014"; rKey ="bank_trade_" una ="duoqu"
+   */
+  private static Map<String, Object> md996(Map<String, String> parameterMap,
+
+      String content, HashMap<String, String> PIKCache, Map<String, String> pTypes,
+      Map<String, String> DKname, int eqidx, boolean incSplitNum) throws Exception {
+    Map<String, Object> resultMap;
+    String una;
+    Map<String, String> exludeMap;
+    String rpow;
+    boolean sameSceneBreak;
+    String[] keyArray, rtype;
+    String rKey, rNa, rid;
+    // Runs only when a sender-list match was recorded, the sender's index is one of 88..101, and
+    // the split-number variant is not being parsed. Any other case returns null without trying a
+    // template.
+    if (haseq && eq(eqidx, 88, 89, 90, 91, 92, 93, 94, 95, 96, 97, 98, 99, 100, 101)
+        && !incSplitNum) {
+      rid = "01001014";
+      rNa = "光大银行卡交易";
+      rKey = "bank_trade_";
+      rpow = "";
+      una = "duoqu";
+      // A true result skips this scene entirely, so a message already settled for rid yields null
+      // rather than a second result.
+      sameSceneBreak = sameSceneBreak(parameterMap, rid);
+      if (sameSceneBreak) {
+        resultMap = null;
+      } else {
+        // Every template below is given this pair, so each result can carry the bank name even
+        // when the text does not state it.
+        rtype = new String[] {"bank_trade_bankname", "光大银行"};
+        {
+          // Templates are tried in order and the first non-null result wins. Put more specific
+          // layouts before looser ones, because moving a broad template earlier would capture
+          // messages meant for a later one.
+          keyArray = new String[] {"bank_trade_cardnum", "*bank_trade_time", // 交易时间
+              "bank_trade_type", "bank_trade_money", "bank_trade_unit", "*bank_trade_typeinfo",
+              "*bank_trade_owner", "bank_trade_ad_content_arr"};
+
+          // With this map, a match whose bank_trade_type is 还款 is excluded, so that text falls
+          // through to the next template.
+          exludeMap = new HashMap<String, String>();
+          exludeMap.put("bank_trade_type", "还款");
+          ;
+          resultMap = cm(content, keyArray, rid, "03190947", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          // Keys with a leading "*" appear mixed with plain keys. Changing the prefix changes how
+          // cm treats that field, so keep it as given.
+          keyArray = new String[] {"bank_trade_cardnum", // 卡号
+              "bank_trade_time", // 交易时间
+              "bank_trade_sidename",
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit",
+              "bank_trade_balance",
+              "bank_trade_typeinfo", "*bank_trade_ad_content_arr"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "03191814", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          keyArray = new String[] {"bank_trade_owner",
+              "bank_trade_date",
+              "bank_trade_time", // 交易时间
+              "bank_trade_sidename",
+              "bank_trade_sidenum",
+              "bank_trade_sidebank",
+              "bank_trade_money",
+              "bank_trade_unit", "bank_trade_type"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "03190953", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          keyArray = new String[] {"bank_trade_owner",
+              "bank_trade_date",
+              "bank_trade_time", // 交易时间
+              "bank_trade_sidename",
+              "bank_trade_sidenum",
+              "bank_trade_sidebank",
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "03190954", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          // Same key list as template 03191102 and 15031731 but a different id, so each id can
+          // match only its own pattern. Removing one as a duplicate drops that pattern.
+          keyArray = new String[] {"bank_trade_cardnum", // 卡号
+              "bank_trade_time", // 交易时间
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit",
+              "bank_trade_balance",
+              "bank_trade_typeinfo",};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "03191020", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          keyArray = new String[] {"bank_trade_sidename",
+              "bank_trade_cardnum", // 卡号
+              "bank_trade_time", // 交易时间
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit",
+              "*bank_trade_balance",
+              "bank_trade_typeinfo", "*bank_trade_ad_content_arr"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "03191038", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          keyArray = new String[] {"bank_trade_sidenum",
+              "bank_trade_cardnum", // 卡号
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit", "bank_trade_ad_content_arr"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "03191055", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          keyArray = new String[] {"bank_trade_cardnum", // 卡号
+              "bank_trade_time", // 交易时间
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit",
+              "bank_trade_balance",
+              "bank_trade_typeinfo"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "03191102", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+        {
+          keyArray = new String[] {"bank_trade_cardnum", // 卡号
+              "bank_trade_cardname",
+              "bank_trade_date",
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "03191116", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          // Here the card number is starred, unlike the unstarred card number in the templates
+          // above.
+          keyArray = new String[] {"*bank_trade_cardnum", // 卡号
+              "bank_trade_date",
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit", "bank_trade_ad_content_arr"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "07091921", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          keyArray = new String[] {"bank_trade_sidebank",
+              "bank_trade_sidenum",
+              "bank_trade_time", // 交易时间
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit",
+              "bank_trade_cardnum",
+              "bank_trade_currentbalance"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "07101001", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          keyArray = new String[] {"bank_trade_sidename",
+              "bank_trade_cardnum", // 卡号
+              "bank_trade_time", // 交易时间
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit",
+              "bank_trade_balance",
+              "bank_trade_typeinfo"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "07101014", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          keyArray = new String[] {"bank_trade_sidenum",
+              "bank_trade_time", // 交易时间
+              "bank_trade_cardnum", // 卡号
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "07101018", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+        {
+          keyArray = new String[] {"bank_trade_type",
+              "bank_trade_moneytype",
+              "bank_trade_money",
+              "bank_trade_unit"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "07101021", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+        {
+          keyArray = new String[] {"bank_trade_typeinfo",
+              "bank_trade_month",
+              "bank_trade_type",
+              "bank_trade_moneytype",
+              "bank_trade_money",
+              "bank_trade_unit", "bank_trade_balance"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "01051501", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+        {
+          keyArray = new String[] {"bank_trade_date",
+              "bank_trade_type",
+              "bank_trade_typeinfo", "bank_trade_money", "bank_trade_unit", "bank_trade_balance",
+              "bank_trade_sidename"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "01051823", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          // These last templates ask for only a few fields, so they can fit many messages. They
+          // are kept near the end so the fuller templates get the first chance.
+          keyArray = new String[] {"bank_trade_cardnum", // 卡号
+              "bank_trade_type",
+              "bank_trade_money"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "14101430", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          keyArray = new String[] {"bank_trade_money",
+              "bank_trade_unit",
+              "bank_trade_type"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "15041022", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          keyArray = new String[] {"bank_trade_owner",
+              "bank_trade_cardnum", // 卡号
+              "bank_trade_type",
+              "bank_trade_money", "bank_trade_ad_content_arr"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "15041027", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          keyArray = new String[] {"bank_trade_cardnum", // 卡号
+              "bank_trade_time", // 交易时间
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit",
+              "bank_trade_balance",
+              "bank_trade_typeinfo",};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "15031731", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+
+        {
+          keyArray = new String[] {"bank_trade_cardnum", // 卡号
+              "bank_trade_time", // 交易时间
+              "*bank_trade_sidename",
+              "bank_trade_type",
+              "bank_trade_money",
+              "bank_trade_unit",
+              "bank_trade_balance",
+              "bank_trade_typeinfo", "bank_trade_ad_content_arr"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "18081309", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+      }
+    } else {
+      // Reached when the sender check fails. The method never throws for an index outside the
+      // range. It just returns null.
+      resultMap = null;
+    }
+    return resultMap;
+  }
+
+  /*
+   * rNa ="中信银行业务办理"; rid ="01024011"; rKey ="bank_businesshandling_" una ="duoqu";
+   */
+  private static Map<String, Object> md1170(Map<String, String> parameterMap,
+      String content,
+
+      HashMap<String, String> PIKCache, Map<String, String> pTypes, Map<String, String> DKname,
+      int eqidx, boolean incSplitNum) throws Exception {
+    Map<String, Object> resultMap;
+    String una;
+    Map<String, String> exludeMap;
+    String rpow;
+    boolean sameSceneBreak;
+    String[] keyArray, rtype;
+    String rKey, rNa, rid;
+
+    // Indices 37..87 route to this scene, and 88..101 go to md996. The two ranges do not overlap,
+    // so one sender index reaches at most one of these methods.
+    if (haseq && eq(eqidx, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51,
+        52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74,
+        75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87) && !incSplitNum) {
+      rid = "01024011";
+      rNa = "中信银行业务办理";
+      rKey = "bank_businesshandling_";
+      rpow = "";
+      una = "duoqu";
+      sameSceneBreak = sameSceneBreak(parameterMap, rid);
+      if (sameSceneBreak) {
+        resultMap = null;
+      } else {
+        rtype = new String[] {"bank_businesshandling_bankname", "中信银行"};
+        {
+          // The single template asks only for the ad content array, so any message cm can fill it
+          // from will produce a result here.
+          keyArray = new String[] {"bank_businesshandling_ad_content_arr"};
+
+          exludeMap = null;
+          resultMap = cm(content, keyArray, rid, "09041920", una, PIKCache, rKey, exludeMap,
+              parameterMap, rpow, rNa, null, null, rtype);
+          if (resultMap != null) {
+            return resultMap;
+          }
+          ;
+        }
+        ;
+      }
+    } else {
+      resultMap = null;
+    }
+    return resultMap;
+  }
+
+  /**
+   * Has an empty body, so pn() never adds to stEndPhone through this call. stEndPhone is filled
+   * only by st and end.
+   */
+  static void initStEndPhone(String pn) {}
+
+  /**
+   * A fresh array is built on each call, so callers may change the result without touching later
+   * calls. Order matters if the list is made from it, because initeq returns positions, and
+   * positions are the ids tested by eq(int, int...).
+   */
+  static String[] getarr_0() {
+    return new String[] {"1065502010095555", "106575595555", "1065795555", "1065962295555", "95555",
+        "1065502124365", "106903339551186", "1069053100000013", "106980095511", "95501", "95511",
+        "9551186", "955119005", "95512", "9551286", "10690285199599551124", "10690260256024994",
+        "106550212436586", "106573067835", "106575196120", "10657521840599551124", "106575596120",
+        "10657924365", "106595511", "10659551186", "10659551190003", "9551290003",
+        "106550579609095577", "106902895577", "106901650695577", "106590571312495577",
+        "1065905713111495577", "106575257489095577", "106573495577", "1065712079095577",
+        "106571203895577", "95577", "9555816", "10659805600395558", "10659805412049555850",
+        "106598054120495558", "10659077295558", "1065905713128595558", "10659057131259555881",
+        "1065905713111395558", "1065902095558", "106590200913730", "1065901095558", "1069009595558",
+        "1069016506095558", "10690165395558", "9555812", "955581101", "9555801", "106980095558",
+        "10690219955580", "10690219555812201", "106902195558", "1069019895558", "1069016595558",
+        "10690165595558", "10657558775895558", "10657558775825445", "106575580895558",
+        "1065730718881600107", "106573028195558", "1065730195558", "10657300955583",
+        "106571207909555888", "1065712038569555802", "1065712038569555801", "10657120385695558",
+        "1065712038195558", "10657020078955", "1065730718881600142", "1065730718881600147",
+        "1065730718881600154", "106575580195558", "10657555115395558", "10657532132695558",
+        "10657516007595558541", "1065750595558", "1065750295558", "1065750195558",
+        "10657500829695558", "1065730718886262", "1065730718881600219", "10655020095558",
+        "106550004007888888", "106980095595", "106903615955958888", "1069033584007888888",
+        "1069022984007888888", "1065750195595", "106575014007888888", "10657501095595",
+        "106575004007888888", "1065750004680505", "1065750001095595", "106573295595",
+        "1065730955950544", "95595", "106573067150", "106903223630118", "10690559829795",
+        "106980095508", "95508", "1065502195568", "10657109009556800", "1065752574895568",
+        "1065902195568", "106902895568", "1069033895568", "95568", "106570895561",
+        "106573073382160001", "10657309556101", "10657309556110001", "106573513600",
+        "1065735197908888", "1065739000698888", "106575297158", "1065753240298100", "1069000795561",
+        "10690370480118435", "106573067186", "106573064850", "10657120330175470",
+        "1065730023119556103", "1065730023119556107", "1065730184359556105", "1065730184359556106",
+        "1065730184359556115", "1065730184359556126", "106573023026", "1065730613920001",
+        "106573061498160001", "95561"};
+  }
+
+  /**
+   * Returns the position of pn in eqpList, or -1 when it is absent. eqpList must be set before
+   * this is called, or it throws NullPointerException.
+   */
+  public static int initeq(String pn) {
+    return eqpList.indexOf(pn);
+  }
+
+  /**
+   * Checks membership in eqPhone. eqPhone must be set before use.
+   */
+  public static boolean eq(int p) {
+    return eqPhone.contains(p);
+  }
+
+  /**
+   * Returns true when pni equals any of ids. With no ids it is always false. A -1 index from
+   * initeq matches only if -1 is listed.
+   */
+  public static boolean eq(int pni, int... ids) {
+    boolean z = false;
+    if (ids.length < 1) {
+      return z;
+    }
+    for (int i : ids) {
+      if (pni == i) {
+        return true;
+      }
+    }
+    return z;
+  }
+
+  /**
+   * The pending number is consumed once: pnum is cleared after the init call, so later calls only
+   * test stEndPhone. stEndPhone must be non-null.
+   */
+  static boolean pn(int p) {
+    if (pnum != null) {
+      initStEndPhone(pnum);
+      pnum = null;
+    }
+    return stEndPhone.contains(p);
+  }
+
+  // 11-digit number with a mobile prefix
+  static boolean sj(String pn) {
+    // For example, "13800000000" passes, while "17000000000" fails on its prefix and "1380000000"
+    // fails on its length of 10. pn must be non-null.
+    return ((pn.length() == 11) && (pn.startsWith("13") || pn.startsWith("14") || pn.startsWith("15")
+        || pn.startsWith("18")));
+  }
+
+  static boolean validPhone(String pn, String p, int len, int mLen, String pt) {
+    // replaceFirst treats p as a regular expression and removes its first match, which may be
+    // anywhere, not only at the start or end. If p has regex metacharacters, the result can differ
+    // from plain text removal.
+    String s = pn.replaceFirst(p, "");
+    // A type of "sj" needs the rest to be a mobile number. After that, len > 0 needs an exact
+    // length, otherwise mLen > 0 sets a maximum, and with both at 0 or below any length passes.
+    // For example, with p "95555", "9555512345", len 5, the rest "12345" is accepted.
+    return !("sj".equals(pt) && !sj(s)) && (len > 0 ? s.length() == len : !(mLen > 0 && s.length() > mLen));
+  }
+
+  public static void st(String pn, int ix, String p, int len, int mLen, String pt) {
+    // Records index ix when pn starts with p and the remainder is valid. The set keeps a duplicate
+    // index only once.
+    if (pn.startsWith(p)) {
+      if (validPhone(pn, p, len, mLen, pt)) {
+        stEndPhone.add(ix);
+      }
+    }
+  }
+
+  public static void end(String pn, int ix, String p, int len, int mLen, String pt) {
+    // Same as st but tests the suffix. validPhone still removes the first match of p, which for a
+    // suffix test may not be the trailing one.
+    if (pn.endsWith(p)) {
+      if (validPhone(pn, p, len, mLen, pt)) {
+        stEndPhone.add(ix);
+      }
+    }
+  }
+    /**
+     * Runs the finance parsing rules in order and returns the first result accepted by iv,
+     * or null when none matches or the input is empty.
+     */
+    public static Map<String, Object> parseFuncMessage(String pn, String content, HashMap<String, String> PIKCache,
+            boolean incSplitNum, Map<String, String> csmap) {
+        // A null or empty phone number or body skips every rule and returns null. The shared
+        // static state is left as the previous call set it.
+        if (ParseUtilCommon.isNull(pn) || ParseUtilCommon.isNull(content))
+            return null;
+        // A fresh map is made for each call, so rules see only this message's number, body and
+        // csmap entries.
+        Map<String, String> parameterMap = new HashMap<>();
+        parameterMap.put("phoneNumber", pn);
+        parameterMap.put("content", content);
+        if (csmap != null && !csmap.isEmpty()) {
+            // csmap is copied in after "phoneNumber" and "content" are set, so a csmap entry under
+            // either of those keys replaces the value taken from pn or content in parameterMap.
+            // The content argument passed to each rule below stays the original string.
+            parameterMap.putAll(csmap);
+            // isTest changes only when csmap is non-empty. A call with a null or empty csmap keeps
+            // whatever value an earlier call left, because the field is static and is not reset
+            // here.
+            isTest = "true".equals(csmap.get("isTest"));
+        }
+        try {
+
+            // The four static fields are reset here on every call before any rule runs, so the
+            // phone-number sets and flags from an earlier message never reach the rules of this
+            // one. They are shared static state, so two calls at the same time would overwrite
+            // each other's values.
+            stEndPhone.clear();
+            eqPhone.clear();
+            pnum = pn;
+            // A return of -1 from initeq means no match and leaves haseq false. Any index of 0 or
+            // more sets it true. The same index is passed to every rule below as eqidx, so it is
+            // worked out once per message, not once per rule.
+            int eqidx = initeq(pn);
+            haseq = eqidx > -1;
+            // Each rule call below replaces map, so only the map from the last rule tried is
+            // tested by iv.
+            Map<String, Object> map = new HashMap<String, Object>();
+            // Order decides the result. Each rule runs only if every earlier one failed iv, and
+            // the first accepted map is returned at once. When two rules could both match a
+            // message, moving one above the other changes which result callers get. Bank-specific
+            // rules in each group come before the generically named rules that follow them.
+            map = md29(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            // iv decides whether a rule's map counts as a match, so a map returned by a rule can
+            // still be passed over.
+            if (iv(map))
+                return map;
+            map = md30(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md31(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md65(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md82(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md83(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md84(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md85(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md86(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md88(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md89(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md105(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md106(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            // The generically named bank consumption rules run only after the bank-specific
+            // consumption rules above them have failed.
+            map = md107(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md108(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md109(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md110(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md111(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            // Loan rules start here. They are reached only when no credit-amount, repayment-bill
+            // or consumption rule produced a map that iv accepted.
+            map = md293(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md294(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md295(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md300(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md310(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md311(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md312(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md313(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md314(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md315(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md316(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md317(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md374(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md375(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md376(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md377(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md397(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            // The card-loss and activation rules follow the loan and repayment groups. A message
+            // that also fits an earlier rule is reported as that earlier type.
+            map = md408(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md416(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md417(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md418(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md419(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md420(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md421(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md430(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md432(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            // Mobile-banking rules come after the bank-specific mobile-banking rules just above.
+            map = md433(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md434(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md445(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md446(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md482(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseBankCardSepRules(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseBankCardSepAltRules(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md485(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md486(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md487(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseHuaxiaCardSep(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseXingyeCardSep(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseZhaoshangDrawback(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseZhongxinDrawback(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parsePinganDrawback(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseMinshengDrawback(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            // Etrade rules run after the installment and numbered rules above.
+            map = md517(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md518(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md519(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md520(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md521(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md522(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md523(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md550(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            // The generic transaction-failure rule comes before the bank-specific failure rules in
+            // this group, so it wins whenever it and one of them both give an accepted map.
+            map = md577(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseGuangfaBankFailure(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseMinshengBankFailure(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseCiticBankFailure(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseIndustrialBankFailure(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md582(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md583(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            // Overdue and card-expiry rules follow the failure group. The generic
+            // parseBankCardExpire runs only after the named banks' expiry rules.
+            map = md609(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md610(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md611(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md612(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md613(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md614(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md615(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            // Bill rules alternate between generic and bank-specific names. Their relative order
+            // decides which one wins for a bill message that several of them accept.
+            map = md631(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseCreditCardBill(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md633(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseBankCardBill3(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseCreditCardBill2(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseIndustrialBankCardBill(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parsePinganBankCardBill(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseBankCardBill4(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseCmbCreditCardRepay(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseGfCreditCardRepay(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseMinshengBankCardClear(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseHuaxiaBankCardClear(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseCiticBankCardClear(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseCibCardRepay(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parsePinganCardRepay(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseGuangdaCardRepay(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            // Reminder and points rules run late in the chain, after the bill and repayment rules.
+            map = md733(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseBankReminderService2(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = buildBankReminderResult(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = matchBankReminderService(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseCiticBankReminder(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseIndustrialBankReminder(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = queryBankReminder(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = queryGuangdaBankReminder(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = queryGuangfaBankPoints(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = queryCiticBankPoints(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md838(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            // Credit-limit rules start here, bank-named ones first, then the numbered generic
+            // updates, then two more bank-named ones.
+            map = md852(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md853(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md854(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md855(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md856(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md857(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md858(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md859(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            // Balance rules follow the credit-limit group.
+            map = md874(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md875(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseBalanceScene01019010(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseBalanceScene01019011(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseBalanceScene01019012(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseBalanceScene01019013(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseBalanceScene01019014(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            // Verification-code rules come near the end. A message carrying a code that an earlier
+            // rule also accepts is returned as that earlier type, not as a verification code.
+            map = md911(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md912(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md913(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md914(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md915(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md916(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseBankVerifyCode(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md918(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            // The trade-SMS rules and the last two bank-matching rules are the final fallbacks.
+            // Nothing is tried after them.
+            map = parseBankTradeSms(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseBankTradeSms2(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = parseBankTradeSms3(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseBankTradeSms4(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseBankTrade(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md994(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = parseBankTradeSms5(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+
+            map = md996(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+            map = md1170(parameterMap, content, PIKCache, null, null, eqidx, incSplitNum);
+            if (iv(map))
+                return map;
+        } catch (Exception e) {
+            // Any exception thrown by a rule stops the chain. Rules after the failing one are
+            // never tried for this message, and the method falls through to return null as if
+            // nothing matched.
+            e.printStackTrace();
+        }
+        // This point is reached when no rule's map passed iv, or when a rule threw. Callers cannot
+        // tell those two cases apart from the return value.
+        return null;
+    }
 }

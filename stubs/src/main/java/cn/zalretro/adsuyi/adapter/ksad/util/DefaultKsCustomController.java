@@ -1,5 +1,7 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+/** Stand-in for ADSuyi ad-mediation SDK: the default privacy controller for the Kuaishou SDK. */
 package cn.zalretro.adsuyi.adapter.ksad.util;
 
-public class DefaultKsCustomController {
+import com.kwad.sdk.api.KsCustomController;
+
+public class DefaultKsCustomController extends KsCustomController {
 }

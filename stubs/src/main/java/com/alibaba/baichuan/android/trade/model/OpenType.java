@@ -1,5 +1,6 @@
-/** Stand-in for Alibaba Baichuan trade SDK: TODO. */
+/** Stand-in for Alibaba Baichuan trade SDK: how a trade page opens. */
 package com.alibaba.baichuan.android.trade.model;
 
-public class OpenType {
+public enum OpenType {
+    Auto, Native, H5
 }

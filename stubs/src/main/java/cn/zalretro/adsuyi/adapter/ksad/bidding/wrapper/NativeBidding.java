@@ -1,5 +1,16 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+/** Stand-in for ADSuyi ad-mediation SDK: a KsNativeAd taking part in a bid, with the result it was told. */
 package cn.zalretro.adsuyi.adapter.ksad.bidding.wrapper;
 
-public class NativeBidding {
+import com.kwad.sdk.api.KsNativeAd;
+
+public class NativeBidding extends BaseBidding {
+    private final KsNativeAd ad;
+
+    public NativeBidding(KsNativeAd ad) {
+        this.ad = ad;
+    }
+
+    public KsNativeAd getAd() {
+        return ad;
+    }
 }

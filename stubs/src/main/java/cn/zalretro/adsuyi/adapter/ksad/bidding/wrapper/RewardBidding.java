@@ -1,5 +1,16 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
+/** Stand-in for ADSuyi ad-mediation SDK: a KsRewardVideoAd taking part in a bid, with the result it was told. */
 package cn.zalretro.adsuyi.adapter.ksad.bidding.wrapper;
 
-public class RewardBidding {
+import com.kwad.sdk.api.KsRewardVideoAd;
+
+public class RewardBidding extends BaseBidding {
+    private final KsRewardVideoAd ad;
+
+    public RewardBidding(KsRewardVideoAd ad) {
+        this.ad = ad;
+    }
+
+    public KsRewardVideoAd getAd() {
+        return ad;
+    }
 }

@@ -1,0 +1,41 @@
+package com.sollerix.coco;
+
+import android.content.Context;
+import android.view.View;
+
+import com.funambol.util.r;
+import com.sollerix.coco.utils.AccountUtils;
+import com.sollerix.coco.utils.ProgressDialogTask;
+
+/**
+ * Fetches account details in the background, then rebinds the account screen.
+ */
+class RefreshAccountTask extends ProgressDialogTask<Void, Boolean> {
+	final ThirdAccountActivity activity;
+
+	RefreshAccountTask(ThirdAccountActivity _context, Context _parent) {
+		super(_parent);
+		this.activity = _context;
+	}
+
+	@Override
+	protected Boolean doInBackground(Void... arg0) {
+		// Runs off the main thread.
+		return AccountUtils.fetchPersonDetail(activity);
+	}
+
+	@Override
+	protected void onResult(Boolean result) {
+		// The fetch result is stored before bindAccountData runs.
+		activity.refreshing = result;
+		activity.bindAccountData();
+
+		// Only when bindWeixin is set and r.a accepts the account name is a tap simulated on view
+		// 2131231069.
+		if (activity.bindWeixin && r.a(activity.account.getAccountName())) {
+			View view = activity.bindingLayout.findViewById(2131231069);
+			view.performClick();
+		}
+		super.onResult(result);
+	}
+}

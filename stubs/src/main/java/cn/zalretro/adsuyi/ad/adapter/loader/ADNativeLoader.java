@@ -1,5 +1,0 @@
-/** Stand-in for ADSuyi ad-mediation SDK: TODO. */
-package cn.zalretro.adsuyi.ad.adapter.loader;
-
-public class ADNativeLoader {
-}

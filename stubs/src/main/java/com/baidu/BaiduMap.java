@@ -1,5 +1,0 @@
-/** Stand-in for Baidu mobile ad SDK: TODO. */
-package com.baidu;
-
-public class BaiduMap {
-}

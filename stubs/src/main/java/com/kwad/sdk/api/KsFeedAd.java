@@ -1,0 +1,21 @@
+/** Stand-in for Kuaishou ad SDK (KsAdSDK): a template feed ad. */
+package com.kwad.sdk.api;
+
+import android.content.Context;
+import android.view.View;
+
+public interface KsFeedAd {
+    View getFeedView(Context context);
+
+    void setVideoSoundEnable(boolean enable);
+
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onDislikeClicked();
+    }
+}

@@ -216,22 +216,22 @@ public class WeatherManager {
                 FlashAd item = new FlashAd(object);
                 // Each call carries its own listener type, so completion broadcasts and failure
                 // events can tell the slots apart.
-                ImageLoader.getInstance().a(item.getFlash(), new AdLoadListener(context, AdLoadListener.TYPE_MONTH_FLASH));
-                ImageLoader.getInstance().a(item.getPicture(), new AdLoadListener(context, AdLoadListener.TYPE_MONTH_THUMB));
+                ImageLoader.getInstance().loadImage(item.getFlash(), new AdLoadListener(context, AdLoadListener.TYPE_MONTH_FLASH));
+                ImageLoader.getInstance().loadImage(item.getPicture(), new AdLoadListener(context, AdLoadListener.TYPE_MONTH_THUMB));
             }
 
             array = new JSONArray(prefs.getDateAd());
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
                 DateTipAd item = new DateTipAd(object);
-                ImageLoader.getInstance().a(item.getPicture(), new AdLoadListener(context, AdLoadListener.TYPE_DATE_THUMB));
+                ImageLoader.getInstance().loadImage(item.getPicture(), new AdLoadListener(context, AdLoadListener.TYPE_DATE_THUMB));
             }
 
             array = new JSONArray(prefs.getAlertAd());
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
                 AlertAd item = new AlertAd(object);
-                ImageLoader.getInstance().a(item.getPicture(), new AdLoadListener(context, AdLoadListener.TYPE_Alert_THUMB));
+                ImageLoader.getInstance().loadImage(item.getPicture(), new AdLoadListener(context, AdLoadListener.TYPE_Alert_THUMB));
             }
 
             array = new JSONArray(prefs.getCellFullAd());
@@ -239,31 +239,31 @@ public class WeatherManager {
                 JSONObject object = array.getJSONObject(i);
                 // Cell entries are read as raw JSON. A missing key gives an empty string, not
                 // null.
-                ImageLoader.getInstance().a(object.optString("picture"), new AdLoadListener(context, AdLoadListener.TYPE_CELL_FULL));
-                ImageLoader.getInstance().a(object.optString("selected_picture"), new AdLoadListener(context, AdLoadListener.TYPE_CELL_FULL));
-                ImageLoader.getInstance().a(object.optString("today_picture"), new AdLoadListener(context, AdLoadListener.TYPE_CELL_FULL));
+                ImageLoader.getInstance().loadImage(object.optString("picture"), new AdLoadListener(context, AdLoadListener.TYPE_CELL_FULL));
+                ImageLoader.getInstance().loadImage(object.optString("selected_picture"), new AdLoadListener(context, AdLoadListener.TYPE_CELL_FULL));
+                ImageLoader.getInstance().loadImage(object.optString("today_picture"), new AdLoadListener(context, AdLoadListener.TYPE_CELL_FULL));
             }
 
             array = new JSONArray(prefs.getCellBelowAd());
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
-                ImageLoader.getInstance().a(object.optString("picture"), new AdLoadListener(context, AdLoadListener.TYPE_CELL_BELOW));
-                ImageLoader.getInstance().a(object.optString("selected_picture"), new AdLoadListener(context, AdLoadListener.TYPE_CELL_BELOW));
-                ImageLoader.getInstance().a(object.optString("today_picture"), new AdLoadListener(context, AdLoadListener.TYPE_CELL_BELOW));
+                ImageLoader.getInstance().loadImage(object.optString("picture"), new AdLoadListener(context, AdLoadListener.TYPE_CELL_BELOW));
+                ImageLoader.getInstance().loadImage(object.optString("selected_picture"), new AdLoadListener(context, AdLoadListener.TYPE_CELL_BELOW));
+                ImageLoader.getInstance().loadImage(object.optString("today_picture"), new AdLoadListener(context, AdLoadListener.TYPE_CELL_BELOW));
             }
 
             array = new JSONArray(prefs.getBackTodayAd());
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
-                ImageLoader.getInstance().a(object.optString("picture"), new AdLoadListener(context, AdLoadListener.TYPE_BACK_TODAY));
-                ImageLoader.getInstance().a(object.optString("click_picture"), new AdLoadListener(context, AdLoadListener.TYPE_BACK_TODAY));
+                ImageLoader.getInstance().loadImage(object.optString("picture"), new AdLoadListener(context, AdLoadListener.TYPE_BACK_TODAY));
+                ImageLoader.getInstance().loadImage(object.optString("click_picture"), new AdLoadListener(context, AdLoadListener.TYPE_BACK_TODAY));
             }
 
             array = new JSONArray(prefs.getLookTodayAd());
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
                 WeatherInfo item = new WeatherInfo(object);
-                ImageLoader.getInstance().a(item.getPicture(), new AdLoadListener(context, AdLoadListener.TYPE_LOOK_TODAY));
+                ImageLoader.getInstance().loadImage(item.getPicture(), new AdLoadListener(context, AdLoadListener.TYPE_LOOK_TODAY));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -296,10 +296,10 @@ public class WeatherManager {
 
                     // getString throws when picture or click_picture is absent, which ends the
                     // whole search with null instead of skipping only this entry.
-                    List<Bitmap> pictures = b.e.a.b.g.a(object.getString("picture"),
-                            ImageLoader.getInstance().d());
-                    List<Bitmap> clickPictures = b.e.a.b.g.a(object.getString("click_picture"),
-                            ImageLoader.getInstance().d());
+                    List<Bitmap> pictures = com.nostra13.universalimageloader.utils.MemoryCacheUtils.findCachedBitmapsForImageUri(object.getString("picture"),
+                            ImageLoader.getInstance().getMemoryCache());
+                    List<Bitmap> clickPictures = com.nostra13.universalimageloader.utils.MemoryCacheUtils.findCachedBitmapsForImageUri(object.getString("click_picture"),
+                            ImageLoader.getInstance().getMemoryCache());
 
                     Bitmap pictureBitmap;
                     Bitmap clickBitmap;
@@ -307,14 +307,14 @@ public class WeatherManager {
                     if ((pictures != null) && (pictures.size() > 0)) {
                         pictureBitmap = pictures.get(0);
                     } else {
-                        File picture = ImageLoader.getInstance().b().get(object.getString("picture"));
+                        File picture = ImageLoader.getInstance().getDiskCache().get(object.getString("picture"));
                         if (picture != null) {
                             pictureBitmap = BitmapFactory.decodeFile(picture.getPath());
                         } else {
                             // Neither source had the picture. A fetch is started and this entry is
                             // skipped for now, so a later call may pick it up once the broadcast
                             // with extra 7 arrives.
-                            ImageLoader.getInstance().a(object.optString("picture"), new AdLoadListener(context, AdLoadListener.TYPE_BACK_TODAY));
+                            ImageLoader.getInstance().loadImage(object.optString("picture"), new AdLoadListener(context, AdLoadListener.TYPE_BACK_TODAY));
                             continue;
                         }
                     }
@@ -322,11 +322,11 @@ public class WeatherManager {
                     if ((clickPictures != null) && (clickPictures.size() > 0)) {
                         clickBitmap = clickPictures.get(0);
                     } else {
-                        File click = ImageLoader.getInstance().b().get(object.getString("click_picture"));
+                        File click = ImageLoader.getInstance().getDiskCache().get(object.getString("click_picture"));
                         if (click != null) {
                             clickBitmap = BitmapFactory.decodeFile(click.getPath());
                         } else {
-                            ImageLoader.getInstance().a(object.optString("click_picture"), new AdLoadListener(context, AdLoadListener.TYPE_BACK_TODAY));
+                            ImageLoader.getInstance().loadImage(object.optString("click_picture"), new AdLoadListener(context, AdLoadListener.TYPE_BACK_TODAY));
                             continue;
                         }
                     }
@@ -362,7 +362,7 @@ public class WeatherManager {
      * Reports every fetch result as an analytics event and, for most slots, tells the UI to
      * refresh through the coco.action.ad.update broadcast.
      */
-    public static class AdLoadListener implements com.nostra13.universalimageloader.core.d.a_2 {
+    public static class AdLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
         public Context context;
         public int type;
         public static final int TYPE_MONTH_FLASH = 1;
@@ -384,7 +384,7 @@ public class WeatherManager {
         }
 
         @Override
-        public void a(String imageUri, View view, FailReason failReason) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             switch (type) {
                 case TYPE_MONTH_FLASH:
                     MobclickAgent.onEvent(context, "640_ad_AdManager_Failed", "Month_Flash_Failed: " + imageUri);
@@ -416,7 +416,7 @@ public class WeatherManager {
         }
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             MobclickAgent.onEvent(context, "640_ad_MyListFragment", "Completed: " + imageUri);
             switch (type) {
                 case TYPE_MONTH_FLASH:

@@ -7,7 +7,7 @@ import b.b.c.a.a_2;
 import com.funambol.syncml.spds.g;
 import com.funambol.syncml.spds.i;
 import com.sollerix.android.calendar365.calendar.proto.BirthdayProtos;
-import com.sollerix.android.calendar365.calendar.proto.ProtoBirthdayAccessor;
+import com.sollerix.android.calendar365.calendar.proto.BirthdayDao;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -40,14 +40,14 @@ public class BirthdaySyncSource extends a_2 {
 
     @Override
     public int a(i pSyncItem) {
-        ProtoBirthdayAccessor dao = ProtoBirthdayAccessor.getInstance();
+        BirthdayDao dao = BirthdayDao.getInstance();
         BirthdayProtos.ProtoBirthday birthday = parseBirthday(pSyncItem);
         String uuid = birthday.getUuid();
         BirthdayProtos.ProtoBirthday oldBirthday = dao.findByUuid(context, uuid);
         if (oldBirthday == null) {
             dao.insertBirthdayWithAlarms(context, birthday);
         } else {
-            int birthdayId = oldBirthday.getBid();
+            int birthdayId = oldBirthday.getPid();
         }
 
         // Sets the item key to the record uuid, so later results map back to the local record by
@@ -58,7 +58,7 @@ public class BirthdaySyncSource extends a_2 {
 
     @Override
     public int b(i pSyncItem) {
-        ProtoBirthdayAccessor dao = ProtoBirthdayAccessor.getInstance();
+        BirthdayDao dao = BirthdayDao.getInstance();
         BirthdayProtos.ProtoBirthday birthday = parseBirthday(pSyncItem);
 
         String uuid = birthday.getUuid();
@@ -66,7 +66,7 @@ public class BirthdaySyncSource extends a_2 {
         if (oldBirthday == null) {
             dao.insertBirthday(context, birthday);
         } else {
-            int birthdayId = oldBirthday.getBid();
+            int birthdayId = oldBirthday.getPid();
             dao.updateBirthday(context, birthday, birthdayId);
         }
         return 200;
@@ -74,7 +74,7 @@ public class BirthdaySyncSource extends a_2 {
 
     @Override
     protected i c(i item) {
-        ProtoBirthdayAccessor dao = ProtoBirthdayAccessor.getInstance();
+        BirthdayDao dao = BirthdayDao.getInstance();
         String uuid = item.d();
         BirthdayProtos.ProtoBirthday birthday = dao.findByUuid(context, uuid);
         return toSyncItem(birthday);
@@ -121,7 +121,7 @@ public class BirthdaySyncSource extends a_2 {
     protected void o() {
         // Each of these builders fills one base-class array with uuid-only items; content is
         // loaded later by c(i).
-        List<BirthdayProtos.ProtoBirthday> birthdays = ProtoBirthdayAccessor.getInstance().findSyncedBirthdays(context);
+        List<BirthdayProtos.ProtoBirthday> birthdays = BirthdayDao.getInstance().findSyncedBirthdays(context);
         d = new i[birthdays.size()];
         for (int i = 0; i < birthdays.size(); i++) {
             BirthdayProtos.ProtoBirthday birthday = birthdays.get(i);
@@ -133,7 +133,7 @@ public class BirthdaySyncSource extends a_2 {
 
     @Override
     protected void p() {
-        List<BirthdayProtos.ProtoBirthday> birthdays = ProtoBirthdayAccessor.getInstance().findBySyncState(context,
+        List<BirthdayProtos.ProtoBirthday> birthdays = BirthdayDao.getInstance().findBySyncState(context,
                 "d");
         g = new i[birthdays.size()];
         for (int i = 0; i < birthdays.size(); i++) {
@@ -145,7 +145,7 @@ public class BirthdaySyncSource extends a_2 {
 
     @Override
     protected void q() {
-        List<BirthdayProtos.ProtoBirthday> birthdays = ProtoBirthdayAccessor.getInstance().findBySyncState(context,
+        List<BirthdayProtos.ProtoBirthday> birthdays = BirthdayDao.getInstance().findBySyncState(context,
                 "n");
         e = new i[birthdays.size()];
         for (int i = 0; i < birthdays.size(); i++) {
@@ -157,7 +157,7 @@ public class BirthdaySyncSource extends a_2 {
 
     @Override
     protected void r() {
-        List<BirthdayProtos.ProtoBirthday> birthdays = ProtoBirthdayAccessor.getInstance().findBySyncState(context, "u");
+        List<BirthdayProtos.ProtoBirthday> birthdays = BirthdayDao.getInstance().findBySyncState(context, "u");
         f = new i[birthdays.size()];
         for (int i = 0; i < birthdays.size(); i++) {
             BirthdayProtos.ProtoBirthday birthday = birthdays.get(i);
@@ -173,10 +173,10 @@ public class BirthdaySyncSource extends a_2 {
 
     @Override
     public int a(String key) {
-        ProtoBirthdayAccessor dao = ProtoBirthdayAccessor.getInstance();
+        BirthdayDao dao = BirthdayDao.getInstance();
         BirthdayProtos.ProtoBirthday birthday = dao.findByUuid(context, key);
         if (birthday != null) {
-            dao.delete(context, birthday.getBid());
+            dao.delete(context, birthday.getPid());
         }
         // Reports 200 even when the uuid is unknown, so a repeated delete does not fail.
         return 200;

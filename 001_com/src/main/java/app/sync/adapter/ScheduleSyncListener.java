@@ -12,7 +12,7 @@ import com.sollerix.android.calendar365.calendar.CalendarData;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleImporter;
-import com.sollerix.android.calendar365.calendar.proto.CalendarProviderAccessor;
+import com.sollerix.android.calendar365.calendar.proto.ComplexViewHandler;
 import com.sollerix.coco.manager.ScheduleAlarmManager;
 import com.sollerix.coco.preferences.LinkPrefs;
 
@@ -256,7 +256,7 @@ public class ScheduleSyncListener implements j {
     @Override
     public void e() {
         // Releases the provider access that c(int) attached.
-        CalendarProviderAccessor.getInstance().release();
+        ComplexViewHandler.getInstance().release();
     }
 
     @Override
@@ -315,7 +315,7 @@ public class ScheduleSyncListener implements j {
             firstPhaseTotal = phase;
         // Context is attached only when there is work in the phase; e() releases it.
         if (phase > 0)
-            CalendarProviderAccessor.getInstance().attachContext(context);
+            ComplexViewHandler.getInstance().attachContext(context);
     }
 
 }

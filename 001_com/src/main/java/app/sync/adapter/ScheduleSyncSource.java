@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import b.b.c.a.a_2;
 import com.funambol.syncml.spds.g;
 import com.funambol.syncml.spds.i;
-import com.sollerix.android.calendar365.calendar.proto.CalendarProviderAccessor;
+import com.sollerix.android.calendar365.calendar.proto.ComplexViewHandler;
 import com.sollerix.android.calendar365.calendar.proto.RiliProtos;
 
 import java.io.ByteArrayOutputStream;
@@ -39,7 +39,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     public int a(i pSyncItem) {
-        CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
+        ComplexViewHandler pa = ComplexViewHandler.getInstance();
         RiliProtos.ProtoSchedule schedule = parseSchedule(pSyncItem);
         String uuid = schedule.getUuid();
         RiliProtos.ProtoSchedule oldSchedule = pa.getScheduleByUuid(context, uuid);
@@ -64,7 +64,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     public int b(i pSyncItem) {
-        CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
+        ComplexViewHandler pa = ComplexViewHandler.getInstance();
         RiliProtos.ProtoSchedule schedule = parseSchedule(pSyncItem);
         String uuid = schedule.getUuid();
         RiliProtos.ProtoSchedule oldSchedule = pa.getScheduleByUuid(context, uuid);
@@ -78,7 +78,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     protected i c(i item) {
-        CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
+        ComplexViewHandler pa = ComplexViewHandler.getInstance();
         String uuid = item.d();
         RiliProtos.ProtoSchedule schedule = pa.getScheduleByUuid(context, uuid);
         return toSyncItem(schedule);
@@ -119,7 +119,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     protected void o() {
-        CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
+        ComplexViewHandler pa = ComplexViewHandler.getInstance();
         List<RiliProtos.ProtoSchedule> schedules = pa.getSchedulesToSync(context);
         d = new i[schedules.size()];
         for (int i = 0; i < schedules.size(); i++) {
@@ -131,7 +131,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     protected void p() {
-        CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
+        ComplexViewHandler pa = ComplexViewHandler.getInstance();
         // Selects rows by state letter together with the value from a.d(), unlike the birthday
         // source, which filters by state only.
         List<RiliProtos.ProtoSchedule> schedules = pa.getSchedulesBySyncState(context,
@@ -146,7 +146,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     protected void q() {
-        CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
+        ComplexViewHandler pa = ComplexViewHandler.getInstance();
         List<RiliProtos.ProtoSchedule> schedules = pa.getSchedulesBySyncState(context,
                 "n", a.d());
         e = new i[schedules.size()];
@@ -159,7 +159,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     protected void r() {
-        CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
+        ComplexViewHandler pa = ComplexViewHandler.getInstance();
         List<RiliProtos.ProtoSchedule> schedules = pa.getSchedulesBySyncState(context,
                 "u", a.d());
         f = new i[schedules.size()];
@@ -177,7 +177,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     public int a(String key) {
-        CalendarProviderAccessor pa = CalendarProviderAccessor.getInstance();
+        ComplexViewHandler pa = ComplexViewHandler.getInstance();
         RiliProtos.ProtoSchedule schedule = pa.getScheduleByUuid(context, key);
         if (schedule != null) {
             pa.deleteSchedule(context, schedule.getPid());

@@ -3,12 +3,12 @@ package com.kotlin.base
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import io.reactivex.rxjava3.disposables.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 
 abstract class BasePresenter<V, M : Model> : Presenter, LifecycleObserver {
 
-    private var disposable: a_2? = null
+    private var disposable: CompositeDisposable? = null
     private var model: M? = null
     private lateinit var viewRef: WeakReference<V>
 
@@ -17,8 +17,8 @@ abstract class BasePresenter<V, M : Model> : Presenter, LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun destroy() {
-        disposable?.d()
-        // Nulled so a repeated call skips d().
+        disposable?.dispose()
+        // Nulled so a repeated call skips dispose().
         disposable = null
         viewRef.clear()
         model = null

@@ -14,15 +14,15 @@ class CalendarAccountResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (resetActivity.canReset()) {
-            CalendarAccountReset.ResetTask resetTask = resetActivity.new ResetTask(resetActivity);
+        if (resetActivity.validateInput()) {
+            CalendarAccountReset.CalendarAccountResetTask resetTask = resetActivity.new CalendarAccountResetTask(resetActivity);
             resetTask.execute();
         } else {
             CustomDialog.Builder builder = new CustomDialog.Builder(
                     resetActivity);
             builder.setTitle(2131558873);
             builder.setMessage(2131558439);
-            builder.setLeftButton(2131558456, new CalendarAccountResetCancelListener(this));
+            builder.setNegativeButton(2131558456, new CalendarAccountResetCancelListener(this));
             CustomDialog dialog = builder.create();
             dialog.show();
 

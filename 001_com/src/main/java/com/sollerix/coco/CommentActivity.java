@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.account.LoginStateUtils;
 import com.sollerix.coco.nd.WebviewBaseActivity;
 import com.sollerix.coco.utils.NetworkUtils;
 import com.sollerix.coco.utils.ScreenUtils;
@@ -138,7 +137,7 @@ public class CommentActivity extends WebviewBaseActivity {
 		String uri = "";
 		
 		uri += "focus=true";
-		uri += "&uid=" + this.getUserId();
+		uri += "&uid=" + this.getAccountUserId();
 		try {
 			uri += "&coco-ua=" + java.net.URLEncoder.encode(NetworkUtils.getUserAgent(this), "utf8");
 		} catch (UnsupportedEncodingException e) {
@@ -157,10 +156,9 @@ public class CommentActivity extends WebviewBaseActivity {
 		return uri;
 	}
 	
-	public long getUserId(){
+	public long getAccountUserId(){
 		AccountManager accountManager = new AccountManager(this);
-		LoginStateUtils lsu = accountManager.getLoginState();
-		return lsu.getUserId();
+		return accountManager.getAccount().getUserId();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class CropResultListener implements CropView.CropListener{
     }
 
     @Override
-    public void onCropFinished(String path) {
+    public void onCropped(String path) {
         Intent intent = new Intent();
         intent.putExtra("path", path);
         crop.setResult(Activity.RESULT_OK, intent);

@@ -11,7 +11,7 @@ class DatePickerDateSetListener implements DatePicker.DatePickerListener {
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker) {
+    public void onDateConfirmed(DatePicker datePicker) {
         this.host.detail.selectedDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDay());
         this.host.detail.updateDate();
     }

@@ -13,7 +13,7 @@ class HuangliDatePickedListener implements DatePicker.DatePickerListener {
     }
 
     @Override
-    public void onDatePicked(DatePicker datePicker) {
+    public void onDateConfirmed(DatePicker datePicker) {
         // The calendar type is stored even when the date is rejected.
         outer.query.calendarType = datePicker.getType();
         // The weighted difference is positive only when the picked date is before today; for today

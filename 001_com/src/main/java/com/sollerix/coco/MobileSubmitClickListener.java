@@ -23,8 +23,8 @@ class MobileSubmitClickListener implements View.OnClickListener {
         // If the input method service lookup gives null, the keyboard is left as it is, but the
         // activity is still closed.
         if (imm != null) {
-            imm.hideSoftInputFromWindow(activity.passwordEdit.getWindowToken(), 0);
-            imm.hideSoftInputFromWindow(activity.phoneEdit.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(activity.password.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(activity.ph.getWindowToken(), 0);
         }
         activity.closeActivity();
     }

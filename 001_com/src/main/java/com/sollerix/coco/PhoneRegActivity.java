@@ -35,7 +35,7 @@ import com.sollerix.coco.utils.HashUtils;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkChecker;
 import com.sollerix.coco.utils.UserPrefs;
-import com.sollerix.coco.utils.net.NameValue;
+import com.sollerix.coco.utils.http.NameValue;
 import com.sollerix.coco.view.CustomDialog;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class PhoneRegActivity extends BaseActivity {
-	private EditText phoneInput;
+	EditText phoneInput;
 	private Button nextButton;
 	/**
 	 * Set from the "password" extra; it selects the reset title, endpoint and completion path.

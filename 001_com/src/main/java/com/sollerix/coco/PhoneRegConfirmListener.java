@@ -18,7 +18,7 @@ class PhoneRegConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         PhoneRegActivity phoneRegActivity = this.owner.activity;
-        PhoneRegActivity.PhoneRegTask task = phoneRegActivity.new PhoneRegTask(phoneRegActivity);
+        PhoneRegActivity.SendCodeTask task = phoneRegActivity.new SendCodeTask(phoneRegActivity);
         task.setMessage(2131559157);
         task.setTitle2(2131559084);
         // The progress has no known length.

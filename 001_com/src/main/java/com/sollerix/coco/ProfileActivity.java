@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.account.AccountSession;
 import com.sollerix.coco.entities.AccountHelper;
-import com.sollerix.coco.device.DeviceInfo;
+import com.sollerix.coco.data.DeviceInfo;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.NetworkChecker;

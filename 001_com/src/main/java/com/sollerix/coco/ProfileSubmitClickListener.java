@@ -37,7 +37,7 @@ class ProfileSubmitClickListener implements View.OnClickListener {
                 MobclickAgent.onEvent(this.profileActivity, "reg_phone", "set_profile");
             }
             ProfileActivity profileActivity2 = this.profileActivity;
-            ProfileActivity.ProfileSaveTask task = profileActivity2.new ProfileSaveTask(profileActivity2);
+            ProfileActivity.RegisterTask task = profileActivity2.new RegisterTask(profileActivity2);
             task.setProgressMessage(2131559084);
             task.setTimeoutMessage(2131558977);
             task.setCancelable(true);

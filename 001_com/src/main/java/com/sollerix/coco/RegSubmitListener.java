@@ -20,14 +20,14 @@ class RegSubmitListener implements View.OnClickListener {
         if (errorMessage != null) {
             Toast.makeText(this.activity, errorMessage, Toast.LENGTH_SHORT).show();
         } else {
-            if (this.activity.registerMode) {
-                this.activity.new RegisterTask(this.activity).execute();
+            if (this.activity.bindMode) {
+                this.activity.new CheckUserInfoTask(this.activity).execute();
             } else {
-                // Only login needs the agreement check; registration skips it.
+                // Only registration needs the agreement check; binding an existing account skips it.
                 if (!this.activity.checkAgreement()) {
                     return;
                 }
-                this.activity.new LoginTask(this.activity).execute();
+                this.activity.new RegisterTask(this.activity).execute();
             }
         }
     }

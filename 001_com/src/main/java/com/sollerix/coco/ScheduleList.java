@@ -732,7 +732,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
 
 /* ================ 日期操作 ================ */
 
-    private void scrollToDate(Calendar target) {
+    void scrollToDate(Calendar target) {
         int pos = adapter.findPositionForDate(target);
         // An offset of 0 aligns the row's top with the list's top edge.
         layoutManager.scrollToPositionWithOffset(pos, 0);

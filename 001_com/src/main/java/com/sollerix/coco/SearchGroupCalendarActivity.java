@@ -401,7 +401,7 @@ public class SearchGroupCalendarActivity extends BaseActivity {
     adapter = new SearchResultAdapter(this);
     listView.setAdapter(adapter);
 
-    listView.setOnItemClickListener(new SearchResultItemClickListener(this));
+    listView.setOnItemClickListener(new SearchGroupCalendarItemClickListener(this));
   }
 
   final void search() {

@@ -17,7 +17,7 @@ class SetupAlarmCustomListener implements CustomAlarmDialog.CustomAlarmListener 
     }
 
     @Override
-    public void onAlarmSelected(int minutes) {
+    public void onAlarmChanged(int minutes) {
         host.activity.selectedAlarm = minutes;
         // Minutes that match a listed value count as that preset; any other value is stored as -2,
         // meaning custom.

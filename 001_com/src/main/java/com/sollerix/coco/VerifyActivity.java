@@ -118,6 +118,18 @@ public class VerifyActivity extends BaseActivity {
 	}
 
 	/**
+	 * Sends the typed code for checking; an empty field gets the invalid-code message.
+	 */
+	final void startVerify() {
+		String code = codeInput.getText().toString().trim();
+		if (code.length() == 0) {
+			Toast.makeText(this, R.string.account_registration_verify_msg_invalid, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		new VerifyCodeTask(this).execute(code);
+	}
+
+	/**
 	 * The "wait" button has no listener, so it only closes the dialog. The exit action goes
 	 * through VerifyCancelClickListener, and touching outside the dialog does not dismiss it.
 	 */

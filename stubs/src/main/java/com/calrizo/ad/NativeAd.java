@@ -1,5 +1,4 @@
-/** Stand-in for calrizo ad SDK: the NativeAd request. No ad server is part of this build: loadAd answers "no ad" through the
- * listener's onAdFailed, posted to the main thread. */
+/** Stand-in for calrizo ad SDK: the NativeAd request. No ad server is part of this build: loadAd answers "no ad" through the listener's onAdFailed, posted to the main thread. */
 package com.calrizo.ad;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-/** Stand-in for Umeng feedback: the feedback entry point: the local conversation and the user's contact details. No feedback
- * server is part of this build, so sync and updateUserInfo exchange nothing. */
+/** Stand-in for Umeng feedback: the feedback entry point: the local conversation and the user's contact details. No feedback server is part of this build, so sync and updateUserInfo exchange nothing. */
 package com.umeng.fb;
 
 import android.content.Context;

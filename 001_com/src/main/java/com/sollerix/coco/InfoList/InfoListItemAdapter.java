@@ -280,18 +280,18 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
         final ActivityItem item = (ActivityItem) getItem(position);
 
         // The icon loads with imageLoader's default options, not avatarOptions or iconOptions.
-        imageLoader.displayImage(item.getIconUrl(), holder.c);
+        imageLoader.displayImage(item.getName(), holder.c);
 
-        holder.a.setText(item.getTimeText());
+        holder.a.setText(item.getSubtitle());
         holder.b.setText(item.getTitle());
 
         // The note view is hidden when r.a returns true for the note, and otherwise is shown with
         // the text.
-        if (com.funambol.util.r.a(item.getNote())) {
+        if (com.funambol.util.r.a(item.getSummary())) {
             holder.e.setVisibility(View.GONE);
         } else {
             holder.e.setVisibility(View.VISIBLE);
-            holder.e.setText(item.getNote());
+            holder.e.setText(item.getSummary());
         }
         // The badge and its listener are set only when a promo exists; otherwise the badge is
         // hidden.
@@ -741,14 +741,14 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
         final ActivityItem item = (ActivityItem) getItem(position);
         holder.titleText.setText(item.getTitle());
 
-        if (com.funambol.util.r.a(item.getNote())) {
+        if (com.funambol.util.r.a(item.getSummary())) {
             holder.noteText.setVisibility(View.GONE);
         } else {
             holder.noteText.setVisibility(View.VISIBLE);
-            holder.noteText.setText(item.getNote());
+            holder.noteText.setText(item.getSummary());
         }
 
-        holder.timeText.setText(Html.fromHtml(item.getTimeText()));
+        holder.timeText.setText(Html.fromHtml(item.getSubtitle()));
         holder.timeText.setOnClickListener(generalClickListener);
         // timeText and leftIcon start hidden on each bind, and only the tall layout shows them
         // again.
@@ -802,7 +802,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             holder.secondActionFrame.setVisibility(View.VISIBLE);
             holder.thirdActionFrame.setVisibility(View.GONE);
         }
-        String iconUrl = item.getIconUrl();
+        String iconUrl = item.getName();
         // When r.a returns true for the URL, the fixed placeholder icon is set directly and no
         // load starts.
         if (com.funambol.util.r.a(iconUrl)) {

@@ -354,9 +354,9 @@ public class BirthEditFragment extends AllEditFragmentBase {
 			manager.addBirthday(event);
 			// Logs one analytics code when the user id is 0 and another otherwise.
 			if (event.getDeadline() == 0l) {
-				EventLogger.recordEventAsync(getActivity(), 23007, "");
+				EventLogger.logEvent(getActivity(), 23007, "");
 			} else {
-				EventLogger.recordEventAsync(getActivity(), 23017, "");
+				EventLogger.logEvent(getActivity(), 23017, "");
 			}
 		} else {
 			manager.updateBirthday(event);

@@ -268,9 +268,9 @@ public class NoteEditFragment extends AllEditFragmentBase {
             // 0 and a non-zero owner are logged under different event ids.
             if (noteId != 0) {
                 if (note.getOwnerId() == 0) {
-                    EventLogger.recordEventAsync(getActivity(), 23006, "");
+                    EventLogger.logEvent(getActivity(), 23006, "");
                 } else {
-                    EventLogger.recordEventAsync(getActivity(), 23016, "");
+                    EventLogger.logEvent(getActivity(), 23016, "");
                 }
                 Toast.makeText(getActivity(), R.string.new_note_create_success, Toast.LENGTH_SHORT).show();
                 MobclickAgent.onEvent(getActivity(), "600_NoteEditFragment", "创建成功");

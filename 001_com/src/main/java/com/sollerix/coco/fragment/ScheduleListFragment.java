@@ -1212,14 +1212,14 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
     private void openScheduleDetail(ScheduleInfoItem item) {
         // Items with calendar id -1 are ignored; items with an attached Schedule open in the
         // calendar app, others open by id, remark, end time and event id.
-        if (item.getCalendarId() == -1) {
+        if (item.getStartTime() == -1) {
             return;
         }
 
         if (item.getSchedule() != null) {
             ScheduleOpener.openInCalendarApp(getActivity(), item.getSchedule());
         } else {
-            ScheduleOpener.openSchedule(getActivity() ,item.getCalendarId(), item.getRemark(), 0L,
+            ScheduleOpener.openSchedule(getActivity() ,item.getStartTime(), item.getRemark(), 0L,
                     item.getEndTime(), item.getEventId());
         }
     }

@@ -64,7 +64,7 @@ import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkStateChecker;
 import com.sollerix.coco.utils.SlideAnimations;
 import com.sollerix.coco.utils.UriPathUtils;
-import com.sollerix.coco.utils.net.RequestParam;
+import com.sollerix.coco.utils.http.RequestParam;
 import com.sollerix.coco.view.CustomDialog;
 import com.sollerix.coco.view.LoginPromoteActivity;
 import com.sollerix.coco.view.dialog.picker.DatePicker;

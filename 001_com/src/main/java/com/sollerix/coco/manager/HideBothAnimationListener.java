@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
  * must still be set here, while largeGifView may already be null.
  */
 class HideBothAnimationListener implements Animation.AnimationListener {
-    final GifAdManager manager;
+    final SplashAdManager manager;
     final RelativeLayout leftLayout;
     final RelativeLayout rightLayout;
 
-    HideBothAnimationListener(GifAdManager manager, RelativeLayout leftLayout, RelativeLayout rightLayout) {
+    HideBothAnimationListener(SplashAdManager manager, RelativeLayout leftLayout, RelativeLayout rightLayout) {
         this.manager = manager;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
  * runs.
  */
 class HideSingleAnimationListener implements Animation.AnimationListener {
-    final GifAdManager manager;
+    final SplashAdManager manager;
     final RelativeLayout layout;
 
-    HideSingleAnimationListener(GifAdManager manager, RelativeLayout layout) {
+    HideSingleAnimationListener(SplashAdManager manager, RelativeLayout layout) {
         this.manager = manager;
         this.layout = layout;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Clicks on the left ad view do nothing.
  */
 class LeftClickListener implements View.OnClickListener {
-    final GifAdManager manager;
+    final SplashAdManager manager;
 
-    LeftClickListener(GifAdManager manager) {
+    LeftClickListener(SplashAdManager manager) {
         this.manager = manager;
     }
 

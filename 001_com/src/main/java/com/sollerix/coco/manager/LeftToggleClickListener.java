@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * This passes both layouts so that toggleLeft can act on the left and right together.
+ * This passes both layouts so that dismissSmallGif can act on the left and right together.
  */
 class LeftToggleClickListener implements View.OnClickListener {
-    final GifAdManager manager;
+    final SplashAdManager manager;
     final RelativeLayout left;
     final RelativeLayout right;
 
-    LeftToggleClickListener(GifAdManager manager, RelativeLayout left, RelativeLayout right) {
+    LeftToggleClickListener(SplashAdManager manager, RelativeLayout left, RelativeLayout right) {
         this.manager = manager;
         this.left = left;
         this.right = right;
@@ -19,6 +19,6 @@ class LeftToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        manager.toggleLeft(left, right);
+        manager.dismissSmallGif(right, left);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Clicks on the right ad view do nothing.
  */
 class RightClickListener implements View.OnClickListener {
-    final GifAdManager manager;
+    final SplashAdManager manager;
 
-    RightClickListener(GifAdManager manager) {
+    RightClickListener(SplashAdManager manager) {
         this.manager = manager;
     }
 

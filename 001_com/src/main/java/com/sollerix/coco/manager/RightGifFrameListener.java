@@ -15,11 +15,11 @@ import pl.droidsonroids.gif.GifDrawable;
  */
 class RightGifFrameListener implements AnimationListener {
 
-    final GifAdManager manager;
+    final SplashAdManager manager;
     final int difference;
     final RelativeLayout layout;
 
-    RightGifFrameListener(GifAdManager manager, int difference, RelativeLayout layout) {
+    RightGifFrameListener(SplashAdManager manager, int difference, RelativeLayout layout) {
         this.manager = manager;
         this.difference = difference;
         this.layout = layout;

@@ -7,16 +7,16 @@ import android.widget.RelativeLayout;
  * This toggles only the right-side layout through the manager.
  */
 class RightToggleClickListener implements View.OnClickListener {
-    final GifAdManager manager;
+    final SplashAdManager manager;
     final RelativeLayout layout;
 
-    RightToggleClickListener(GifAdManager manager, RelativeLayout layout) {
+    RightToggleClickListener(SplashAdManager manager, RelativeLayout layout) {
         this.manager = manager;
         this.layout = layout;
     }
 
     @Override
     public void onClick(View v) {
-        manager.toggleRight(layout);
+        manager.dismissLargeGif(layout);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
 import com.funambol.util.r;
-import com.nostra13.universalimageloader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.AdInfo;
@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
-import pl.droidsonroids.gif.e_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 public class SplashAdManager {
 	public interface OnAdFinishedListener {
@@ -77,17 +77,17 @@ public class SplashAdManager {
 				boolean allPrepared = true;
 
 				if (!r.a(backgroundUrl)) {
-					File background = f_2.c().b().get(prefix + backgroundUrl);
+					File background = ImageLoader.getInstance().getDiskCache().get(prefix + backgroundUrl);
 					allPrepared &= background != null && background.exists();
 				}
 
 				if (!r.a(largeGifUrl)) {
-					File large = f_2.c().b().get(prefix + largeGifUrl);
+					File large = ImageLoader.getInstance().getDiskCache().get(prefix + largeGifUrl);
 					allPrepared &= large != null && large.exists();
 				}
 
 				if (!r.a(smallGifUrl)) {
-					File small = f_2.c().b().get(prefix + smallGifUrl);
+					File small = ImageLoader.getInstance().getDiskCache().get(prefix + smallGifUrl);
 					allPrepared &= small != null && small.exists();
 				}
 
@@ -133,17 +133,17 @@ public class SplashAdManager {
 				File small = null;
 
 				if (!r.a(backgroundUrl)) {
-					background = f_2.c().b().get(prefix + backgroundUrl);
+					background = ImageLoader.getInstance().getDiskCache().get(prefix + backgroundUrl);
 					allPrepared &= background != null && background.exists();
 				}
 
 				if (!r.a(largeGifUrl)) {
-					large = f_2.c().b().get(prefix + largeGifUrl);
+					large = ImageLoader.getInstance().getDiskCache().get(prefix + largeGifUrl);
 					allPrepared &= large != null && large.exists();
 				}
 
 				if (!r.a(smallGifUrl)) {
-					small = f_2.c().b().get(prefix + smallGifUrl);
+					small = ImageLoader.getInstance().getDiskCache().get(prefix + smallGifUrl);
 					allPrepared &= small != null && small.exists();
 				}
 
@@ -178,15 +178,15 @@ public class SplashAdManager {
 
 					MobclickAgent.onEvent(context, "623_Gif", "开屏Gif-大Gif");
 					try {
-						e_2 d = new e_2(large.getPath());
+						GifDrawable d = new GifDrawable(large.getPath());
 						hasLargeGif = true;
 						largeGifView.setImageDrawable(d);
 
 						// The frame listener is attached only when a positive repeat count is
 						// configured; with zero the gif plays without this listener.
 						if (leftTimes > 0) {
-							e_2 drawable = (e_2) largeGifView.getDrawable();
-							drawable.a(new LeftGifFrameListener(this, leftTimes, adLayout));
+							GifDrawable drawable = (GifDrawable) largeGifView.getDrawable();
+							drawable.addAnimationListener(new LeftGifFrameListener(this, leftTimes, adLayout));
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -232,7 +232,7 @@ public class SplashAdManager {
 					smallAdLayout.setLayoutParams(params);
 
 					try {
-						e_2 d = new e_2(small.getPath());
+						GifDrawable d = new GifDrawable(small.getPath());
 						hasLargeGif = true;
 						smallGifView.setImageDrawable(d);
 						// The small gif view is only placed on screen when a positive float count
@@ -259,8 +259,8 @@ public class SplashAdManager {
 
 							layout.addView(smallAdLayout);
 
-							e_2 drawable = (e_2) smallGifView.getDrawable();
-							drawable.a(new RightGifFrameListener(this, rightTimes, smallAdLayout));
+							GifDrawable drawable = (GifDrawable) smallGifView.getDrawable();
+							drawable.addAnimationListener(new RightGifFrameListener(this, rightTimes, smallAdLayout));
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -306,9 +306,9 @@ public class SplashAdManager {
 	 */
 	private void downloadIfAbsent(String prefix, String url) {
 		if (!r.a(url)) {
-			File file = f_2.c().b().get(prefix + url);
+			File file = ImageLoader.getInstance().getDiskCache().get(prefix + url);
 			if (file == null || !file.exists()) {
-				f_2.c().a(prefix + url, (com.nostra13.universalimageloader.core.d.a_2) null);
+				ImageLoader.getInstance().loadImage(prefix + url, (com.nostra13.universalimageloader.core.listener.ImageLoadingListener) null);
 			}
 		}
 	}
@@ -503,10 +503,10 @@ public class SplashAdManager {
 	 * Sets closing before the slide-up starts; the same animation object is shared by every view
 	 * so they move together, and the listener is attached after starting.
 	 */
-	private void dismissSmallGif(final RelativeLayout rightLayout, final RelativeLayout leftLayout) {
+	void dismissSmallGif(final RelativeLayout rightLayout, final RelativeLayout leftLayout) {
 		if (smallGifView != null) {
 			closing = true;
-			final e_2 gifDrawable = (e_2) smallGifView.getDrawable();
+			final GifDrawable gifDrawable = (GifDrawable) smallGifView.getDrawable();
 			gifDrawable.stop();
 			Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_up);
 			smallGifView.startAnimation(animation);
@@ -522,10 +522,10 @@ public class SplashAdManager {
 	/**
 	 * Does nothing if no large gif was created.
 	 */
-	private void dismissLargeGif(final RelativeLayout leftLayout) {
+	void dismissLargeGif(final RelativeLayout leftLayout) {
 		if (largeGifView != null) {
 			closing = true;
-			final e_2 gifDrawable = (e_2) largeGifView.getDrawable();
+			final GifDrawable gifDrawable = (GifDrawable) largeGifView.getDrawable();
 			gifDrawable.stop();
 			Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_up);
 			largeGifView.startAnimation(animation);

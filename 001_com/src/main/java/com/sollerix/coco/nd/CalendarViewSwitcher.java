@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ads.sdk.core.AdExtras;
+import app.ads.FlashAd;
 
 import com.sollerix.coco.R;
 import com.sollerix.coco.mvp.personal.personalcalendar.CalendarDataHolder;
@@ -65,11 +65,11 @@ public class CalendarViewSwitcher extends AnimatedViewSwitcher {
             nextView.setDate(calendar);
             // Later dates slide forward, earlier ones backward.
             if (calendar.after(selectedDate)) {
-                setInAnimation(AnimationDurations.forwardIn);
-                setOutAnimation(AnimationDurations.forwardOut);
+                setInAnimation(AnimationDurations.slideInFromRight);
+                setOutAnimation(AnimationDurations.slideOutToLeft);
             } else {
-                setInAnimation(AnimationDurations.backwardIn);
-                setOutAnimation(AnimationDurations.backwardOut);
+                setInAnimation(AnimationDurations.slideInFromLeft);
+                setOutAnimation(AnimationDurations.slideOutToRight);
             }
             showNextWithCallback(callback);
         } else {
@@ -118,7 +118,7 @@ public class CalendarViewSwitcher extends AnimatedViewSwitcher {
         return false;
     }
 
-    public void setAdExtras(AdExtras extras) {
+    public void setAdExtras(FlashAd extras) {
         ((MonthView) getCurrentView()).setData(null, extras);
     }
 

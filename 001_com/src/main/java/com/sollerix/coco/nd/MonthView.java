@@ -23,7 +23,7 @@ import android.view.animation.Interpolator;
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.R;
-import com.sollerix.coco.d.ConfigLoader;
+import com.sollerix.coco.b.ConfigLoader;
 import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.manager.HolidayManager;
@@ -32,7 +32,7 @@ import com.sollerix.coco.mvp.personal.personalcalendar.CalendarMonthData;
 import com.sollerix.coco.preferences.LifeInfoPreferences;
 import com.sollerix.coco.preferences.VipPrefs;
 import com.sollerix.coco.schedule.HuodongWebView;
-import com.sollerix.coco.stats.EventLogger;
+import com.sollerix.coco.stat.EventLogger;
 import com.sollerix.coco.utils.AnimationDurations;
 import com.sollerix.coco.utils.ImageLoader;
 import com.sollerix.coco.utils.ScreenUtils;
@@ -549,7 +549,7 @@ public class MonthView extends View {
 		// currentMonth is moved to the 1st before the row count and the grid start are derived
 		// from it. setSelectedInternal also relies on DATE being 1.
 		currentMonth.set(Calendar.DATE, 1);
-		rowCount = DateUtils.getRowCount(currentMonth, firstDayOfWeek);
+		rowCount = DateUtils.getWeekCount(currentMonth, firstDayOfWeek);
 		// Six-row months use the base text sizes. Shorter months get slightly larger text (+1 dp
 		// and +0.8 dp) because their rows are taller.
 		if (rowCount == 6) {
@@ -615,7 +615,7 @@ public class MonthView extends View {
 	}
 
 	public void loadData() {
-		ConfigLoader.load(getContext(), new FloatUpdateListener(this));
+		ConfigLoader.playPulse(getContext(), new FloatUpdateListener(this));
 	}
 
 	private void handleTap(MotionEvent event) {
@@ -653,7 +653,7 @@ public class MonthView extends View {
 				invalidate();
 				int day = selectedDate.get(Calendar.DATE);
 				if (eventMap.containsKey(day)) {
-					EventLogger.log(getContext(), 22011, eventMap.get(day)
+					EventLogger.logEvent(getContext(), 22011, eventMap.get(day)
 							.getEventTag());
 				}
 				if (dateChangedListener != null) {
@@ -850,7 +850,7 @@ public class MonthView extends View {
 		}
 		ObjectAnimator anim = ObjectAnimator.ofFloat(this, "viewStartX",
 				velocityX, velocityY);
-		anim.setDuration(AnimationDurations.calculate(animationDistance,
+		anim.setDuration(AnimationDurations.calculateDuration(animationDistance,
 				Math.abs(velocityY), velocity));
 		anim.setInterpolator(scrollInterpolator);
 		anim.addListener(new SwitchAnimatorListener(this));
@@ -1037,7 +1037,7 @@ public class MonthView extends View {
 		MobclickAgent.onEvent(getContext(), "623_MyListFragment", "月视图广告-图");
 		MobclickAgent.onEvent(getContext(), "640_MyListFragment_float_PV");
 
-		animator = ConfigLoader.animateFloatAd(adStartRect, adEndRect, adendRect2,
+		animator = ConfigLoader.animateRectBounce(adStartRect, adEndRect, adendRect2,
 				adInfo.getFloatDuration(), new BitmapFadeListener(this));
 	}
 
@@ -1343,7 +1343,7 @@ public class MonthView extends View {
 					// Birthdays and commemorations are only marked on today or later.
 					currentDay.set(Calendar.DATE, todayIndex);
 					int daySpan = DateUtils
-							.daysBetween(today, currentDay);
+							.getDaysBetween(today, currentDay);
 					// A birthday or commemoration icon takes the place of the day number.
 					// Commemorations are also limited to the next 365 days.
 					if (showBirthday && isCurrentMonthView && daySpan >= 0

@@ -887,7 +887,7 @@ public class WeekView extends View {
                     selectedRect.right = selectedRect.left + 2 * radius;
                     selectedRect.bottom = selectedRect.top + 2 * radius;
                     if (events.containsKey(nextSelected)) {
-                        EventLogger.recordEventAsync(getContext(), 22011, events.get(nextSelected).getText());
+                        EventLogger.logEvent(getContext(), 22011, events.get(nextSelected).getText());
                     }
 
                     if (dateListener != null) {

@@ -47,10 +47,10 @@ class AddressSearchTextWatcher implements TextWatcher {
       Inputtips inputTips = new Inputtips(activity, new TipsResultListener(this));
       try {
          // A blank stored city is sent as an empty string, so the search runs without a city.
-         if(StringUtils.isBlank(activity.historyStore.getCity())) {
+         if(StringUtils.isBlank(activity.historyStore.getCityCode())) {
             inputTips.requestInputtips(searchKeyword, "");
          } else {
-            inputTips.requestInputtips(searchKeyword, activity.historyStore.getCity());
+            inputTips.requestInputtips(searchKeyword, activity.historyStore.getCityCode());
          }
       } catch (AMapException e) {
          e.printStackTrace();

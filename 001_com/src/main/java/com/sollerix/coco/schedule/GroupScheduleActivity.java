@@ -58,10 +58,10 @@ public class GroupScheduleActivity extends BaseFragmentActivity implements
      * unchanged, so the buttons are not rebound on repeated reports.
      */
     @Override
-    public void onStateChanged(int type, int state, String scheduleListId) {
+    public void onEditModeChanged(int type, int state, String scheduleListId) {
         if (scheduleFragment == null)
             return;
-        if (scheduleFragment.getEditType() != type)
+        if (scheduleFragment.getContentType() != type)
             return;
         if (scheduleState == state)
             return;
@@ -138,7 +138,7 @@ public class GroupScheduleActivity extends BaseFragmentActivity implements
         // key fall through to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
-            scheduleFragment.handleBackPressed();
+            scheduleFragment.handleBack();
             // Returning true consumes the press, so the activity is not closed here.
             return true;
         }
@@ -158,7 +158,7 @@ public class GroupScheduleActivity extends BaseFragmentActivity implements
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         // The fragment is told about focus changes before the activity's own handling.
-        scheduleFragment.onWindowFocusChanged(hasFocus);
+        scheduleFragment.onFocusChanged(hasFocus);
         if (hasFocus && firstWindowFocus) {
             firstWindowFocus = false;
             if (getIntent().getStringExtra("stat") != null) {

@@ -3,7 +3,7 @@ package com.sollerix.coco.schedule;
 import android.view.View;
 
 /**
- * Forwards the refresh button to the embedded schedule fragment.
+ * Forwards the finish button to the embedded schedule fragment, which saves the edits.
  */
 class GroupScheduleRefreshListener implements View.OnClickListener {
 	final GroupScheduleActivity activity;
@@ -14,6 +14,6 @@ class GroupScheduleRefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.scheduleFragment.refresh();
+		activity.scheduleFragment.saveEdits();
 	}
 }

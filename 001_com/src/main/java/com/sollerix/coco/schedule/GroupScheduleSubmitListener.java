@@ -3,7 +3,7 @@ package com.sollerix.coco.schedule;
 import android.view.View;
 
 /**
- * Forwards the submit button to the embedded schedule fragment's submit().
+ * Forwards the submit button to the embedded schedule fragment.s handleBack().
  */
 class GroupScheduleSubmitListener implements View.OnClickListener {
 	final GroupScheduleActivity activity;
@@ -14,6 +14,6 @@ class GroupScheduleSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.scheduleFragment.submit();
+		activity.scheduleFragment.handleBack();
 	}
 }

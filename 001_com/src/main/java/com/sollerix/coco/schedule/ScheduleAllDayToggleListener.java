@@ -18,7 +18,7 @@ class ScheduleAllDayToggleListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		fragment.loadScheduleById(fragment.titleEdit);
+		fragment.hideKeyboard(fragment.titleEdit);
 		fragment.schedule.setAllDayEvent(!fragment.schedule.isAllDayEvent());
 		fragment.endCalendar = Calendar.getInstance();
 		// The end time is always derived from the start, not kept.

@@ -40,7 +40,7 @@ import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.account.UserAccountManager;
-import com.sollerix.coco.date.CalendarDayUtils;
+import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.display.CircleHeadDisplayer;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.entities.LunarDate;
@@ -66,7 +66,7 @@ import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.ProgressDialogTask;
 import com.sollerix.coco.utils.ScreenUtils;
-import com.sollerix.coco.utils.params.RequestParam;
+import com.sollerix.coco.utils.http.RequestParam;
 import com.sollerix.coco.view.CustomDialog;
 import com.sollerix.coco.view.dialog.picker.DateTimePicker;
 
@@ -504,13 +504,13 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				hasParticipants = true;
 				// Any checked participant marks the state as edited (3); none checked reports
 				// unedited (2) unless edits exist.
-				if (getActivity() instanceof AllEditFragmentBase.EditStateListener) {
-					((AllEditFragmentBase.EditStateListener) getActivity()).onEditStateChanged(0, 3, null);
+				if (getActivity() instanceof AllEditFragmentBase.EditCallback) {
+					((AllEditFragmentBase.EditCallback) getActivity()).onEditModeChanged(0, 3, null);
 				}
 			}else{
 				hasParticipants = false;
-				if (!edited&&getActivity() instanceof AllEditFragmentBase.EditStateListener) {
-					((AllEditFragmentBase.EditStateListener) getActivity()).onEditStateChanged(0, 2, null);
+				if (!edited&&getActivity() instanceof AllEditFragmentBase.EditCallback) {
+					((AllEditFragmentBase.EditCallback) getActivity()).onEditModeChanged(0, 2, null);
 				}
 			}
 			
@@ -928,7 +928,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			// displays image
 			ScheduleImage image = pics.get(picIndex);
 			if (image != null) {
-				ScheduleHelper.bindPicView(getActivity(), image, imageView, thumbWidth, thumbHeight);
+				ScheduleHelper.showPic(getActivity(), image, imageView, thumbWidth, thumbHeight);
 			}
 			picIndex++;
 		}
@@ -1425,7 +1425,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		}
 
 		if (schedule != null) {
-			pics = ScheduleHelper.loadPics(getActivity(),schedule);
+			pics = ScheduleHelper.loadSchedulePics(getActivity(),schedule);
 		}
 	}
 
@@ -1528,7 +1528,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	}
 
 	public void saveDraftLocal() {
-		ScheduleHelper.savePics(getActivity(), pics, originalPics, schedule);
+		ScheduleHelper.saveSchedulePics(getActivity(), pics, originalPics, schedule);
 	}
 
 	public void showTimezoneChangeDialog() {
@@ -1607,12 +1607,12 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	@Override
 	public void notifyEditState() {
 		if (edited) {
-			if (getActivity() instanceof AllEditFragmentBase.EditStateListener) {
-				((AllEditFragmentBase.EditStateListener) getActivity()).onEditStateChanged(0, 3, null);
+			if (getActivity() instanceof AllEditFragmentBase.EditCallback) {
+				((AllEditFragmentBase.EditCallback) getActivity()).onEditModeChanged(0, 3, null);
 			}
 		} else {
-			if (getActivity() instanceof AllEditFragmentBase.EditStateListener) {
-				((AllEditFragmentBase.EditStateListener) getActivity()).onEditStateChanged(0, 2, null);
+			if (getActivity() instanceof AllEditFragmentBase.EditCallback) {
+				((AllEditFragmentBase.EditCallback) getActivity()).onEditModeChanged(0, 2, null);
 			}
 		}
 		super.notifyEditState();
@@ -1775,7 +1775,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		// If adding the hour moves past midnight onto another day, the start falls back to 09:00.
 		// This check compares against today, so for a start on any other day the hour becomes 9 as
 		// well.
-		if(!CalendarDayUtils.isSameDay(Calendar.getInstance(), nextHour)){
+		if(!DateUtils.isSameDay(Calendar.getInstance(), nextHour)){
 			nextHour.set(Calendar.HOUR_OF_DAY,9);
 		}
 		schedule.setStartTime(nextHour.getTime());
@@ -2027,7 +2027,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				showKeyboard(titleEdit);
 			GuidePrefs guidePrefs = new GuidePrefs(getActivity());
 			if(guidePrefs.isSet("schedule_start_guide_button")){
-				ScheduleGuideState.setStep(0);		
+				ScheduleGuide.setGuideMode(0);		
 				showTimezoneChangeDialog();
 			}
 			else if (!guidePrefs.isSet("schedule_end_guide_button")){

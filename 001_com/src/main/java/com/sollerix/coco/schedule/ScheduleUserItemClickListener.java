@@ -16,6 +16,6 @@ class ScheduleUserItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapterListener.activity.showRemoveDialog(user, position);
+        ((ScheduleUserListActivity) adapterListener.context).showRemoveDialog(user, position);
     }
 }

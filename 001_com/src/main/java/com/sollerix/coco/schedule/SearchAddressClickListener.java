@@ -21,7 +21,7 @@ class SearchAddressClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.delete_search_edit:
-				activity.searchEdit.setText("");
+				activity.searchInput.setText("");
 				break;
 			case R.id.cancel_search:
 				activity.hideKeyboard();

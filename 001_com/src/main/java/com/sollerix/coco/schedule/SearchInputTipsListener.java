@@ -26,21 +26,21 @@ class SearchInputTipsListener implements Inputtips.InputtipsListener {
 		if (rCode == 0) {// 正确返回
 			// The items are always replaced on success, so an earlier result never stays visible
 			// alongside an empty one.
-			activity.items = new ArrayList<>();
+			activity.addressList = new ArrayList<>();
 			if (tips != null && tips.size() > 0) {
 				for (int i = 0; i < tips.size(); i++) {
 					SearchAddressActivity.SearchAddressItem tempItem = activity.new SearchAddressItem();
 
 					tempItem.setName(tips.get(i).getName());
-					tempItem.setDistrict(tips.get(i).getDistrict());
+					tempItem.setAddress(tips.get(i).getDistrict());
 
-					activity.items.add(tempItem);
+					activity.addressList.add(tempItem);
 				}
 				activity.emptyView.setVisibility(View.GONE);
 				activity.resultList.setVisibility(View.VISIBLE);
 
-				activity.adapter.setItems(activity.items);
-				activity.adapter.notifyDataSetChanged();
+				activity.addressAdapter.setEntries(activity.addressList);
+				activity.addressAdapter.notifyDataSetChanged();
 			} else {
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.resultList.setVisibility(View.GONE);

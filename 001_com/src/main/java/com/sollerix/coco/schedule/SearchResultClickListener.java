@@ -20,11 +20,11 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 			AdapterView<?> parent, View view, int position, long id
 	) {
 		activity.hideKeyboard();
-		SearchAddressActivity.SearchAddressItem item = activity.items.get(position);
+		SearchAddressActivity.SearchAddressItem item = activity.addressList.get(position);
 
 		// Picking the address that is already current does nothing.
-		if (!item.getName().equals(activity.currentAddress)) {
-			activity.selectAddress(item.getName(), item.getDistrict());
+		if (!item.getName().equals(activity.location)) {
+			activity.searchPoi(item.getName(), item.getAddress());
 		}
 	}
 

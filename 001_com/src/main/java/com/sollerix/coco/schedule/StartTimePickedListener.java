@@ -56,7 +56,7 @@ class StartTimePickedListener implements DateTimePicker.OnPickedListener {
             clickListener.fragment.schedule.setRepeatStopTime(null);
         }
         // Repeat fields are updated before the refresh so it shows them.
-        clickListener.fragment.updateRepeatFields();
+        clickListener.fragment.updateRepeatDate();
         clickListener.fragment.markModifiedAndRefresh();
     }
 }

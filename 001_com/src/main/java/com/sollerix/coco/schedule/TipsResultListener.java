@@ -34,7 +34,7 @@ class TipsResultListener implements Inputtips.InputtipsListener {
             }
             owner.activity.emptyView.setVisibility(View.GONE);
             owner.activity.resultList.setVisibility(View.VISIBLE);
-            owner.activity.addressAdapter.updateItems(owner.activity.addressList);
+            owner.activity.addressAdapter.setEntries(owner.activity.addressList);
             owner.activity.addressAdapter.notifyDataSetChanged();
          } else {
             owner.activity.emptyView.setVisibility(View.VISIBLE);

@@ -18,4 +18,24 @@ public class LogUtils {
     public static void logDetailed(String tag, String msg, String detail) {
     }
 
+    public static void log(String msg) {
+        print(msg);
+    }
+
+    public static void log(String tag, String msg) {
+        logTagged(tag, msg);
+    }
+
+    public static void log(String tag, String msg, String detail) {
+        logDetailed(tag, msg, detail);
+    }
+
+    public static void logMethod(String tag, String msg, String detail) {
+        logDetailed(tag, msg, detail);
+    }
+
+    public static void logError(String tag, String msg) {
+        logTagged(tag, msg);
+    }
+
 }

@@ -486,4 +486,75 @@ public class NetUtils {
         }
         return result.toString();
     }
+
+    // The same requests under the names the callers use.
+
+    public static String get(Context context, String url) {
+        return httpGet(context, url);
+    }
+
+    public static String doGet(Context context, String url) {
+        return httpGet(context, url);
+    }
+
+    public static String fetch(Context context, String url) {
+        return httpGet(context, url);
+    }
+
+    public static String fetchUrl(Context context, String url) {
+        return httpGet(context, url);
+    }
+
+    public static String fetchContent(Context context, String url) {
+        return httpGet(context, url);
+    }
+
+    public static String request(Context context, String url) {
+        return httpGet(context, url);
+    }
+
+    public static String requestUrl(Context context, String url) {
+        return httpGet(context, url);
+    }
+
+    public static String requestString(Context context, String url) {
+        return httpGet(context, url);
+    }
+
+    public static Response fetchResponse(Context context, String url) {
+        return httpGetResponse(context, url);
+    }
+
+    public static String post(Context context, String url, List<? extends NameValuePair> params) {
+        return httpPost(context, url, params);
+    }
+
+    public static String postSigned(Context context, String url, List<? extends NameValuePair> params) {
+        return httpPost(context, url, params);
+    }
+
+    public static String postHttps(Context context, String url, List<? extends NameValuePair> params) {
+        return httpPost(context, url, params);
+    }
+
+    public static String postForm(Context context, String url, List<? extends NameValuePair> params) {
+        return httpPost(context, url, params);
+    }
+
+    public static String request(Context context, String url, List<? extends NameValuePair> params) {
+        return httpPost(context, url, params);
+    }
+
+    public static String requestWithParams(Context context, String url, List<? extends NameValuePair> params) {
+        return httpPost(context, url, params);
+    }
+
+    /** A GET without parameters, a POST with them. */
+    public static String fetch(Context context, String url, List<? extends NameValuePair> params) {
+        return params == null ? httpGet(context, url) : httpPost(context, url, params);
+    }
+
+    public static String fetchString(Context context, String url, List<? extends NameValuePair> params) {
+        return fetch(context, url, params);
+    }
 }

@@ -1,5 +1,4 @@
-/** Stand-in for AMap (Gaode) SDK, old API: the locator. It answers with the location it was given through setLocation, else with the
- * system's last known location; with neither, the fix carries an error (code 12, no location). Fixes are posted to the main thread. */
+/** Stand-in for AMap (Gaode) SDK, old API: the locator. It answers with the location it was given through setLocation, else with the system's last known location; with neither, the fix carries an error (code 12, no location). Fixes are posted to the main thread. */
 package com.amap.api.location;
 
 import android.content.Context;

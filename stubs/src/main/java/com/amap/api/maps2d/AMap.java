@@ -1,5 +1,4 @@
-/** Stand-in for AMap (Gaode) SDK, old API: the map's state: camera, markers, own location and listeners. No map tiles are part of this
- * build; the camera starts on no place (target null) and moves only as the app asks. */
+/** Stand-in for AMap (Gaode) SDK, old API: the map's state: camera, markers, own location and listeners. No map tiles are part of this build; the camera starts on no place (target null) and moves only as the app asks. */
 package com.amap.api.maps2d;
 
 import android.location.Location;

@@ -1,7 +1,4 @@
-/**
- * Stand-in for the Funambol Android client's sync trigger (obfuscated "a.a.b"): the Funambol client service
- * that it asks is not part of this build, so both requests are accepted and do nothing.
- */
+/** Stand-in for Funambol SyncML client (Android client)'s sync trigger (obfuscated "a.a.b"): the Funambol client service that it asks is not part of this build, so both requests are accepted and do nothing. */
 package com.funambol.a.a;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-/** Stand-in for Kuaishou ad SDK (KsAdSDK): SDK entry point. No ad network is part of this build: init keeps the config and
- * start reports success, while every load answers "no ad" (see KsLoadManager). */
+/** Stand-in for Kuaishou ad SDK (KsAdSDK): SDK entry point. No ad network is part of this build: init keeps the config and start reports success, while every load answers "no ad" (see KsLoadManager). */
 package com.kwad.sdk.api;
 
 import android.content.Context;

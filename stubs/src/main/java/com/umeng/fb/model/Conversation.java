@@ -1,5 +1,4 @@
-/** Stand-in for Umeng feedback: the feedback conversation, kept on the device (SharedPreferences "umeng_fb"). No feedback server
- * is part of this build, so it holds the user's own replies only. */
+/** Stand-in for Umeng feedback: the feedback conversation, kept on the device (SharedPreferences "umeng_fb"). No feedback server is part of this build, so it holds the user's own replies only. */
 package com.umeng.fb.model;
 
 import android.content.Context;

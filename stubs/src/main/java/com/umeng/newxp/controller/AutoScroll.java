@@ -1,5 +1,11 @@
-/** Stand-in for Umeng newxp promotion SDK: TODO. */
+/** Stand-in for Umeng newxp promotion SDK: auto-scrolling of a gallery. */
 package com.umeng.newxp.controller;
 
 public interface AutoScroll {
+    /** Milliseconds between two scrolls. */
+    long INTERVAL = 5000;
+
+    interface Callback {
+        void timeup();
+    }
 }

@@ -1,5 +1,15 @@
-/** Stand-in for Zhuge analytics SDK: TODO. */
+/** Stand-in for Zhuge analytics SDK: an event as JSON. */
 package com.zhuge.analysis.util;
 
-public class ZGJSONObject {
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ZGJSONObject extends JSONObject {
+
+    public ZGJSONObject() {
+    }
+
+    public ZGJSONObject(String json) throws JSONException {
+        super(json);
+    }
 }

@@ -24,7 +24,7 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.utils.ActionTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkChecker;
-import com.sollerix.coco.utils.params.NameValue;
+import com.sollerix.coco.utils.http.NameValue;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -13,6 +13,7 @@ public class MessageExtend {
 	private String scheduleUuid;
 	private long applicantId = Long.MIN_VALUE;
 	private String verifyMsg;
+	private int openWith;
 
 	public int getEvent() {
 		return event;
@@ -40,6 +41,11 @@ public class MessageExtend {
 
 	public String getVerifyMsg() {
 		return verifyMsg;
+	}
+
+	/** 1 when the message's url opens in the app's own web page. */
+	public int getOpenWith() {
+		return openWith;
 	}
 
 	@Override

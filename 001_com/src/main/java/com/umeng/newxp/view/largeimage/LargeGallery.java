@@ -14,12 +14,11 @@ import com.umeng.common.ufp.Log;
 import com.umeng.common.ufp.net.ImageLoader;
 import com.umeng.newxp.Promoter;
 import com.umeng.newxp.common.PromoterMerger;
-import com.umeng.newxp.controller.AutoScroll$Callback;
+import com.umeng.newxp.controller.AutoScroll;
 import com.umeng.newxp.controller.AutoScrollTimer;
 import com.umeng.newxp.controller.ExchangeDataService;
-import com.umeng.newxp.controller.XpListenersCenter$onPageChangedListener;
+import com.umeng.newxp.controller.XpListenersCenter;
 import com.umeng.newxp.net.XpReport;
-import com.umeng.newxp.net.XpReport$Builder;
 import com.umeng.newxp.net.XpReportClient;
 import com.umeng.newxp.res.Ids;
 import com.umeng.newxp.res.Layouts;
@@ -30,7 +29,7 @@ import java.util.List;
 /**
  * <b>自定义大图滚动视图</b>
  */
-public class LargeGallery extends SwipeView implements AutoScroll$Callback {
+public class LargeGallery extends SwipeView implements AutoScroll.Callback {
 
     /**
      * Tag used for all debug logging in this class.
@@ -179,7 +178,7 @@ public class LargeGallery extends SwipeView implements AutoScroll$Callback {
         // Runs after all pages are added so the page control sees the final page count.
         refreshPageControl();
 
-        final XpListenersCenter$onPageChangedListener onPageChangedListener = config.getPageChangedListener();
+        final XpListenersCenter.onPageChangedListener onPageChangedListener = config.getPageChangedListener();
         if (onPageChangedListener != null) {
             // The first page is reported with the config's parent, later pages with their own
             // container; this needs at least one promoter, which onDataLoaded ensures.
@@ -199,7 +198,7 @@ public class LargeGallery extends SwipeView implements AutoScroll$Callback {
             // Only the first page counts as shown here, so the report carries page index 0 and
             // that one promoter.
             Promoter displayedPromoter = (Promoter) promoters.get(0);
-            XpReport report = new XpReport$Builder(context).setActionType(0).setPageIndex(0).setCategory(3)
+            XpReport report = new XpReport.Builder(context).setActionType(0).setPageIndex(0).setCategory(3)
                     .setTimeConsuming(dataService.getTimeConsuming()).setLayoutType(dataService.layoutType)
                     .setPromoters(new Promoter[]{ displayedPromoter }).setExtra(PromoterMerger.merge(context, dataService))
                     .setSlotId(dataService.slot_id).setSession(dataService.sessionId, dataService.psid)

@@ -2,8 +2,7 @@ package com.umeng.newxp.view.largeimage;
 
 import android.view.View;
 
-import com.umeng.newxp.controller.XpListenersCenter$LargeGalleryBindListener;
-import com.umeng.newxp.controller.XpListenersCenter$onPageChangedListener;
+import com.umeng.newxp.controller.XpListenersCenter;
 import com.umeng.newxp.view.ViewConfig;
 
 /**
@@ -15,13 +14,13 @@ public class LargeGalleryConfig implements ViewConfig {
      * Passed as the container for the first page-changed callback, which fires before any swipe.
      */
     private View parent;
-    private XpListenersCenter$onPageChangedListener pageChangedListener;
-    private XpListenersCenter$LargeGalleryBindListener bindListener;
+    private XpListenersCenter.onPageChangedListener pageChangedListener;
+    private XpListenersCenter.LargeGalleryBindListener bindListener;
 
     /**
      * Returns this so config setup can be chained; the other setters do not chain.
      */
-    public LargeGalleryConfig setBindListener(XpListenersCenter$LargeGalleryBindListener bindListener) {
+    public LargeGalleryConfig setBindListener(XpListenersCenter.LargeGalleryBindListener bindListener) {
         this.bindListener = bindListener;
         return this;
     }
@@ -29,19 +28,19 @@ public class LargeGalleryConfig implements ViewConfig {
     /**
      * @return the bindListener
      */
-    public XpListenersCenter$LargeGalleryBindListener getBindListener() {
+    public XpListenersCenter.LargeGalleryBindListener getBindListener() {
         return bindListener;
     }
 
-    public XpListenersCenter$onPageChangedListener getPageChangedListener() {
+    public XpListenersCenter.onPageChangedListener getPageChangedListener() {
         return pageChangedListener;
     }
 
     /**
-     * Set the {@link XpListenersCenter$onPageChangedListener} to react on the
+     * Set the {@link XpListenersCenter.onPageChangedListener} to react on the
      * swipe event.
      */
-    public void setPageChangedListener(XpListenersCenter$onPageChangedListener pageChangedListener) {
+    public void setPageChangedListener(XpListenersCenter.onPageChangedListener pageChangedListener) {
         this.pageChangedListener = pageChangedListener;
     }
 

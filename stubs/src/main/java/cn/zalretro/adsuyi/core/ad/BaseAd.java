@@ -1,5 +1,4 @@
-/** Stand-in for ADSuyi ad-mediation SDK: base of the ad request objects. No ad network is part of this build, so every
- * request answers "no ad" through the listener's onAdFailed, posted to the main thread. */
+/** Stand-in for ADSuyi ad-mediation SDK: base of the ad request objects. No ad network is part of this build, so every request answers "no ad" through the listener's onAdFailed, posted to the main thread. */
 package cn.zalretro.adsuyi.core.ad;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-/** Stand-in for Alibaba Baichuan trade SDK: opens a shop page. The shop app link is not part of this build, so the page opens in the
- * phone's browser (ACTION_VIEW) and the callback hears success, or a failure when nothing can open it. */
+/** Stand-in for Alibaba Baichuan trade SDK: opens a shop page. The shop app link is not part of this build, so the page opens in the phone's browser (ACTION_VIEW) and the callback hears success, or a failure when nothing can open it. */
 package com.alibaba.baichuan.android.trade;
 
 import android.app.Activity;

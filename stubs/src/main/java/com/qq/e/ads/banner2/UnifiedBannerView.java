@@ -1,5 +1,4 @@
-/** Stand-in for Tencent GDT ad SDK: a banner ad view. No ad network is part of this build: loadAD answers "no ad" through
- * onNoAD, posted to the main thread, and the view stays empty. */
+/** Stand-in for Tencent GDT ad SDK: a banner ad view. No ad network is part of this build: loadAD answers "no ad" through onNoAD, posted to the main thread, and the view stays empty. */
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-/** Stand-in for Tencent GDT ad SDK: an interstitial ad. No ad network is part of this build: loadAD answers "no ad" through
- * onNoAD, posted to the main thread, and show has nothing to show. */
+/** Stand-in for Tencent GDT ad SDK: an interstitial ad. No ad network is part of this build: loadAD answers "no ad" through onNoAD, posted to the main thread, and show has nothing to show. */
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;

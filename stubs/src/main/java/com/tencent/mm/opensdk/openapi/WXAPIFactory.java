@@ -1,5 +1,4 @@
-/** Stand-in for WeChat OpenSDK: makes the link to the WeChat app. The WeChat link is not part of this build, so the app
- * answers as not installed: nothing can be sent (sign-in, share and pay never start) and no answer ever arrives. */
+/** Stand-in for WeChat OpenSDK: makes the link to the WeChat app. The WeChat link is not part of this build, so the app answers as not installed: nothing can be sent (sign-in, share and pay never start) and no answer ever arrives. */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;

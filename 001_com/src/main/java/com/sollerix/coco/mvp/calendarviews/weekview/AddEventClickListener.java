@@ -17,8 +17,8 @@ class AddEventClickListener implements View.OnClickListener{
         Intent intent = new Intent(fragment.context,AllEdit.class);
         // Passes the selected event's location under the "calendar" extra; selectedEvent must be
         // non-null or this throws.
-        intent.putExtra("calendar", fragment.selectedEvent.getLocation());
-        intent.putExtra("starttime",fragment.startDate.getTimeInMillis());
+        intent.putExtra("calendar", fragment.calendarManager.getPrimaryCalendarId());
+        intent.putExtra("starttime",fragment.selectedDate.getTimeInMillis());
         // Request code 123 is what the result handler must match.
         fragment.startActivityForResult(intent,123);
     }

@@ -22,8 +22,8 @@ class DatePickedListener implements DatePicker.DatePickerListener {
             outer.fragment.loadEvents();
         }
         // Views and title are refreshed on every confirm, even within the same month.
-        outer.fragment.weekView.a(outer.fragment.selectedDate);
-        outer.fragment.headerView.a(outer.fragment.selectedDate);
+        outer.fragment.weekView.goToDate(outer.fragment.selectedDate);
+        outer.fragment.headerView.onCalendarChanged(outer.fragment.selectedDate);
         outer.fragment.titleText.setText(outer.fragment.monthFormat.format(outer.fragment.selectedDate.getTime()));
         outer.fragment.updateTitleIcon();
     }

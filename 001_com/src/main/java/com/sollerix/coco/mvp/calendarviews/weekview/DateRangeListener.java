@@ -15,13 +15,13 @@ class DateRangeListener implements WeekView.DateRangeChangeListener {
     public void onDateRangeChanged(Calendar startDate, Calendar endDate) {
         // Compares against the old start before overwriting it; reloads only when the month
         // changes, not on every page within a month.
-        boolean changed = !DateUtils.isSameMonth(fragment.startDate, startDate);
+        boolean changed = !DateUtils.isSameMonth(fragment.selectedDate, startDate);
         // Cloned so later changes inside the week view do not alter the fragment's date.
-        fragment.startDate = (Calendar) startDate.clone();
+        fragment.selectedDate = (Calendar) startDate.clone();
         if (changed) {
-            fragment.reloadData();
+            fragment.loadEvents();
         }
-        fragment.dateLabel.setText(fragment.dateFormat.format(fragment.startDate.getTime()));
-        fragment.updateDateViews();
+        fragment.titleText.setText(fragment.monthFormat.format(fragment.selectedDate.getTime()));
+        fragment.updateTitleIcon();
     }
 }

@@ -14,6 +14,6 @@ class DismissClickListener implements View.OnClickListener {
         // Runs the item action before dismissing the popup, so the handler can still read popup
         // state.
         fragment.onPopupItemClick();
-        fragment.popupWindow.dismiss();
+        fragment.menuDialog.dismiss();
     }
 }

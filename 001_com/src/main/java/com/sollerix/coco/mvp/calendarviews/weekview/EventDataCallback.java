@@ -16,9 +16,9 @@ class EventDataCallback implements MonthDataLoader.WeekInfoCallback {
     @Override
     public void onWeekInfoLoaded(HashMap<String, List<WeekEventItem>> events, List<WeekEvent> weekEvents) {
         // Header gets its map and redraws before the week view is told its events changed.
-        fragment.contentInfoMap = events;
-        fragment.weekHeaderView.setContentInfoMap(fragment.contentInfoMap);
-        fragment.weekHeaderView.invalidate();
+        fragment.cache = events;
+        fragment.headerView.setContentInfoMap(fragment.cache);
+        fragment.headerView.invalidate();
         fragment.events = weekEvents;
         fragment.weekView.notifyDatasetChanged();
     }

@@ -11,8 +11,8 @@ class HeaderPageListener implements WeekHeaderView.ScrollListener{
     public void onScrolled(int offset, int page) {
         // Records the header's offset first so the week view's echo callback sees them equal and
         // does not scroll the header back, avoiding a feedback loop.
-        fragment.headerScrollOffset=offset;
-        if(fragment.weekScrollOffset!=offset){
+        fragment.scrollY=offset;
+        if(fragment.scrollX!=offset){
             fragment.weekView.scrollToOffset(offset);
         }
     }

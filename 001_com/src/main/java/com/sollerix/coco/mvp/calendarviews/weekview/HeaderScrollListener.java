@@ -11,9 +11,9 @@ class HeaderScrollListener implements WeekView.HeaderScrollCallback {
     public void onScrolled(int scrollOffset, int headerOffset) {
         // Stored before the check so the header's echoed callback matches and does not scroll this
         // view again.
-        fragment.weekScrollOffset = scrollOffset;
-        if (fragment.headerScrollOffset != scrollOffset) {
-            fragment.weekHeaderView.scrollToOffset(scrollOffset);
+        fragment.scrollX = scrollOffset;
+        if (fragment.scrollY != scrollOffset) {
+            fragment.headerView.scrollToOffset(scrollOffset);
         }
     }
 }

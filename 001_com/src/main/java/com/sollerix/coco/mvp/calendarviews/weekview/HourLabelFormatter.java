@@ -12,7 +12,7 @@ class HourLabelFormatter implements HourLabelProvider{
     }
 
     @Override
-    public String getHourLabel(int hour) {
+    public String format(int hour) {
         // Only hour and minute are set, so the date, seconds and milliseconds come from the
         // current moment; the "HH" pattern reads just the hour.
         Calendar calendar = Calendar.getInstance();

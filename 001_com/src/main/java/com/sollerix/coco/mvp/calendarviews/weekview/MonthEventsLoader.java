@@ -12,7 +12,7 @@ class MonthEventsLoader implements EventSourceHolder.MonthEventsSource {
     }
 
     @Override
-    public List<? extends WeekEvent> getEventsForMonth(int year, int month) {
+    public List<? extends WeekEvent> queryEvents(int year, int month) {
         List<WeekEvent> events = new ArrayList<>();
         for (WeekEvent event : fragment.events) {
             Calendar eventDate = event.getStartTime();

@@ -52,8 +52,8 @@ class TodayButtonClickListener implements View.OnClickListener {
             if (!DateUtils.isSameMonth(fragment.selectedDate, formerSelectedDate)) {
                 fragment.loadEvents();
             }
-            fragment.weekView.a(fragment.selectedDate);
-            fragment.headerView.a(fragment.selectedDate);
+            fragment.weekView.goToDate(fragment.selectedDate);
+            fragment.headerView.onCalendarChanged(fragment.selectedDate);
             fragment.titleText.setText(fragment.monthFormat.format(fragment.selectedDate.getTime()));
             fragment.updateTitleIcon();
         }

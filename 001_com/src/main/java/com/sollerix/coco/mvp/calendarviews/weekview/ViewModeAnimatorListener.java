@@ -27,62 +27,62 @@ class ViewModeAnimatorListener implements Animator.AnimatorListener{
     public void onAnimationEnd(Animator animation) {
         // Children are enabled only when the animation ran toward a larger value, disabled
         // otherwise.
-        PrintHelper.setChildrenEnabled(fragment.childContainer, startValue < endValue);
+        PrintHelper.setChildrenEnabled(fragment.modeGroup, startValue < endValue);
         switch (modeButtonId) {
             case R.id.button_day_mode:
                 // Day, three-day and week modes apply the same steps: set the count, then resize
                 // both views, then navigate, because goToDate depends on the new column count.
-                fragment.numberOfVisibleDays = 1;
-                fragment.modeButton.setImageDrawable(fragment.oneDayIcon);
-                fragment.weekView.setNumberOfVisibleDays(fragment.numberOfVisibleDays);
-                fragment.weekHeaderView.setNumColumns(fragment.numberOfVisibleDays);
+                fragment.numDays = 1;
+                fragment.modeToggle.setImageDrawable(fragment.oneDayIcon);
+                fragment.weekView.setNumberOfVisibleDays(fragment.numDays);
+                fragment.headerView.setNumColumns(fragment.numDays);
                 // Both views are sent to the same start date so the header stays aligned with the
                 // grid.
-                fragment.weekView.goToDate(fragment.startDate);
-                fragment.weekHeaderView.goToDate(fragment.startDate);
+                fragment.weekView.goToDate(fragment.selectedDate);
+                fragment.headerView.onCalendarChanged(fragment.selectedDate);
                 // callback may be null; every mode checks it before use.
-                if (null != fragment.callback) {
-                    fragment.callback.onVisibleDaysChanged(1);
+                if (null != fragment.listener) {
+                    fragment.listener.onDayCountChanged(1);
                 }
                 break;
             case R.id.button_three_day_mode:
-                fragment.modeButton.setImageDrawable(fragment.threeDayIcon);
-                fragment.numberOfVisibleDays = 3;
-                fragment.weekView.setNumberOfVisibleDays(fragment.numberOfVisibleDays);
-                fragment.weekHeaderView.setNumColumns(fragment.numberOfVisibleDays);
-                fragment.weekView.goToDate(fragment.startDate);
-                fragment.weekHeaderView.goToDate(fragment.startDate);
-                if (null != fragment.callback) {
-                    fragment.callback.onVisibleDaysChanged(3);
+                fragment.modeToggle.setImageDrawable(fragment.threeDayIcon);
+                fragment.numDays = 3;
+                fragment.weekView.setNumberOfVisibleDays(fragment.numDays);
+                fragment.headerView.setNumColumns(fragment.numDays);
+                fragment.weekView.goToDate(fragment.selectedDate);
+                fragment.headerView.onCalendarChanged(fragment.selectedDate);
+                if (null != fragment.listener) {
+                    fragment.listener.onDayCountChanged(3);
                 }
                 break;
             case R.id.button_week_mode:
-                fragment.modeButton.setImageDrawable(fragment.sevenDayIcon);
-                fragment.numberOfVisibleDays = 7;
-                fragment.weekView.setNumberOfVisibleDays(fragment.numberOfVisibleDays);
-                fragment.weekHeaderView.setNumColumns(fragment.numberOfVisibleDays);
-                fragment.weekView.goToDate(fragment.startDate);
-                fragment.weekHeaderView.goToDate(fragment.startDate);
-                if (null != fragment.callback) {
-                    fragment.callback.onVisibleDaysChanged(7);
+                fragment.modeToggle.setImageDrawable(fragment.weekIcon);
+                fragment.numDays = 7;
+                fragment.weekView.setNumberOfVisibleDays(fragment.numDays);
+                fragment.headerView.setNumColumns(fragment.numDays);
+                fragment.weekView.goToDate(fragment.selectedDate);
+                fragment.headerView.onCalendarChanged(fragment.selectedDate);
+                if (null != fragment.listener) {
+                    fragment.listener.onDayCountChanged(7);
                 }
 
                 break;
             // Month, new-event and today only notify the callback and leave the visible day count
             // and icon unchanged.
             case R.id.button_month_mode:
-                if (null != fragment.callback) {
-                    fragment.callback.onMonthModeSelected(fragment.startDate);
+                if (null != fragment.listener) {
+                    fragment.listener.onEventAdded(fragment.selectedDate);
                 }
                 break;
             case R.id.button_new_event:
-                if (null != fragment.callback) {
-                    fragment.callback.onNewEventSelected(fragment.startDate);
+                if (null != fragment.listener) {
+                    fragment.listener.onCreateEvent(fragment.selectedDate);
                 }
                 break;
             case R.id.button_today:
-                if (null != fragment.callback) {
-                    fragment.callback.onTodaySelected(fragment.startDate);
+                if (null != fragment.listener) {
+                    fragment.listener.onDateSelected(fragment.selectedDate);
                 }
                 break;
         }

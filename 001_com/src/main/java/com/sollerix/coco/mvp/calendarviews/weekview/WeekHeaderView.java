@@ -671,7 +671,15 @@ public class WeekHeaderView extends View {
         return defaultScrollOffset;
     }
 
-    private void handleClick(float x, float y) {
+    /**
+     * Stops a running fling or snap where it is, as a new touch begins.
+     */
+    void cancelScroll() {
+        scroller.forceFinished(true);
+        scrollDirection = lastDirection = Direction.NONE;
+    }
+
+    void handleClick(float x, float y) {
         if (y > viewHeight)
             return;
 

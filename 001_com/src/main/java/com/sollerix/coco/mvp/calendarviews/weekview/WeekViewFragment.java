@@ -136,7 +136,7 @@ public class WeekViewFragment extends Fragment {
 		start.add(Calendar.MILLISECOND, -1);
 
 		Calendar endR = (Calendar) start.clone();
-		presenter.loadMonthInfo(startR, endR, new EventDataCallback(this));
+		presenter.loadWeekInfo(startR, endR, new EventDataCallback(this));
 	}
 
 	/**

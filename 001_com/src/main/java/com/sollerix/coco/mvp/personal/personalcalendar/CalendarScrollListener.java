@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.sollerix.coco.nd.CalendarScrollView;
-import com.sollerix.coco.stats.EventLogger;
+import com.sollerix.coco.stat.EventLogger;
 
 /**
  * Ties the calendar's scroll position to the header, the title fade and week mode; maxScroll is

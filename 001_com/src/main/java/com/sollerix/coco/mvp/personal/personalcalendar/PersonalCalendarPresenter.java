@@ -18,7 +18,7 @@ import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.preferences.VipPrefs;
-import com.sollerix.coco.logging.EventLogger;
+import com.sollerix.coco.stat.EventLogger;
 import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.utils.ImageLoader;
 
@@ -661,7 +661,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         // the month; the other branch shows the day first and then loads the week. Month and week
         // reloads still happen only when the month or week changes.
         if (smooth) {
-            EventLogger.log(context, 20021, "");
+            EventLogger.logEvent(context, 20021, "");
             view.showDayAnimated(selectedCalendar, fromDatePicker, new TodayCallback(this));
             if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
                 loadRange(monthRange, true, false);
@@ -674,7 +674,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
                 loadRangeOnly(weekRange);
             }
         } else {
-            EventLogger.log(context, 20021, "");
+            EventLogger.logEvent(context, 20021, "");
             view.showDay(selectedCalendar, fromDatePicker, new ReloadCallback(this));
             if ((!DateUtils.isSameWeek(oldCalendar, selectedCalendar, getFirstDayOfWeek()))) {
                 loadRangeOnly(weekRange);

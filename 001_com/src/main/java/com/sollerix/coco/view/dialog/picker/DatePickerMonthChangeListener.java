@@ -39,7 +39,7 @@ class DatePickerMonthChangeListener implements OnWheelChangedListener {
         // If the new month has fewer days than the selected index, the day wheel scrolls to its
         // last day.
         if (picker.dayWheel.getCurrentItem() >= picker.dayWheel.getAdapter().getItemCount())
-            picker.dayWheel.setCurrentItem2(picker.dayWheel.getAdapter().getItemCount() - 1, true);
+            picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount() - 1, true);
         picker.updateWeekdayLabels();
     }
 }

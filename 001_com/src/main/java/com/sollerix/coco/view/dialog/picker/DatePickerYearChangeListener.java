@@ -40,9 +40,9 @@ class DatePickerYearChangeListener implements OnWheelChangedListener {
         }
         // If the new list is shorter than the selected index, the wheel scrolls to its last item.
         if (picker.monthWheel.getCurrentItem() >= picker.monthWheel.getAdapter().getItemCount())
-            picker.monthWheel.setCurrentItem2(picker.monthWheel.getAdapter().getItemCount() - 1, true);
+            picker.monthWheel.setCurrentItem(picker.monthWheel.getAdapter().getItemCount() - 1, true);
         if (picker.dayWheel.getCurrentItem() >= picker.dayWheel.getAdapter().getItemCount())
-            picker.dayWheel.setCurrentItem2(picker.dayWheel.getAdapter().getItemCount() - 1, true);
+            picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount() - 1, true);
         picker.updateWeekdayLabels();
     }
 }

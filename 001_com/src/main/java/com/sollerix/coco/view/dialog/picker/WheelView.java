@@ -188,13 +188,17 @@ public class WheelView extends View {
         invalidate();
     }
     
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
     /**
      * 设置当前可视的项
      * @param index the item index
      */
     public void setCurrentItem(int index)
     {
-    	setCurrentItem2(index, false);
+    	setCurrentItem(index, false);
     }
     
     /**
@@ -202,7 +206,7 @@ public class WheelView extends View {
      * @param index the item index
      * @param animated the animation flag
      */
-    public void setCurrentItem2(int index, boolean animated) {
+    public void setCurrentItem(int index, boolean animated) {
         // An empty or missing adapter ignores the call. Non-cyclic wheels ignore out-of-range
         // indexes. Cyclic wheels wrap them, e.g. with 12 items -1 becomes 11 and 13 becomes 1.
         if (adapter == null || adapter.getItemCount() == 0) {
@@ -524,10 +528,10 @@ public class WheelView extends View {
         	newCurrentItem = Math.min(Math.max(newCurrentItem, 0), adapter.getItemCount() - 1);
         }
         
-        // Saved because setCurrentItem2 calls clearLayouts, which resets scrollOffset to 0.
+        // Saved because setCurrentItem calls clearLayouts, which resets scrollOffset to 0.
         int currentOffset = scrollOffset;
         if (newCurrentItem != currentItem) {
-			setCurrentItem2(newCurrentItem, false);
+			setCurrentItem(newCurrentItem, false);
         } else {
             invalidate();
         }

@@ -1,5 +1,4 @@
-/** Stand-in for ADSuyi ad-mediation SDK: forwards a native adapter's callbacks to the caller's listener; render and visibility events have no
- * caller-side callback and are dropped. */
+/** Stand-in for ADSuyi ad-mediation SDK: forwards a native adapter's callbacks to the caller's listener; render and visibility events have no caller-side callback and are dropped. */
 package cn.zalretro.adsuyi.ad.adapter.listener;
 
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;

@@ -1,5 +1,6 @@
-/** Stand-in for Umeng newxp promotion SDK: TODO. */
+/** Stand-in for Umeng newxp promotion SDK: loads a wall's promoters (first page with markets, or the next page). */
 package com.umeng.newxp.view.handler.ewall;
 
-public class PromoterLoader {
+public interface PromoterLoader {
+    void load(boolean loadMarkets, boolean isLoadMore);
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-class SearchGroupExitListener implements View.OnClickListener {
+class SearchLeftClickListener implements View.OnClickListener {
     final SearchGroupCalendarActivity activity;
 
-    SearchGroupExitListener(SearchGroupCalendarActivity activity) {
+    SearchLeftClickListener(SearchGroupCalendarActivity activity) {
         this.activity = activity;
     }
 

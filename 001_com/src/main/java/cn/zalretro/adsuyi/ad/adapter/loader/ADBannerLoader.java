@@ -1,0 +1,89 @@
+package cn.zalretro.adsuyi.ad.adapter.loader;
+
+import android.view.ViewGroup;
+
+import cn.zalretro.adsuyi.ad.ADSuyiBannerAd;
+import cn.zalretro.adsuyi.ad.adapter.bean.ADBaseInfo;
+import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
+import cn.zalretro.adsuyi.ad.adapter.listener.ADBaseListener;
+import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
+import cn.zalretro.adsuyi.ad.listener.ADSuyiBannerAdListener;
+import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
+
+import java.util.Map;
+
+/**
+ * Base of the platform adapters' BannerLoader loaders, in the shape of ADFullScreenVodLoader: builds the
+ * request extras from the ad object and hands them to adapterLoadAd; the adapter answers through
+ * callSuccess / callFailed and the other call methods.
+ */
+public class ADBannerLoader extends ADBaseLoader<ADSuyiBannerAd, ADSuyiBannerAdListener, ADBaseListener<ADSuyiBannerAdListener>, ADBaseInfo> {
+
+    /**
+     * 渠道展示方法
+     */
+    public void adapterShow(ViewGroup container) {
+    }
+
+    @Override
+    public final void callFailed(int errorCode, String errorMsg) {
+        super.callFailed(errorCode, errorMsg);
+    }
+
+    @Override
+    protected final void loadInternal() {
+        if (ADSuyiAdUtil.isReleased(mADSSPAd) || adapterParams == null || adapterParams.getPlatform() == null || adapterParams.getPlatformPosId() == null || listener == null)return;
+        boolean adShakeDisable = false;
+        Map<String, Object> extraMap = null;
+        ADSuyiExtraParams extraParams = mADSSPAd.getLocalExtraParams();
+        if (extraParams != null) {
+            adShakeDisable = extraParams.isAdShakeDisable();
+            extraMap = extraParams.getExtraMap();
+        }
+        ADExtraData extraData = new ADExtraData();
+        extraData.setAdShakeDisable(adShakeDisable);
+        extraData.setExtraMap(extraMap);
+        if (extraParams != null && extraParams.getAdSize() != null) {
+            extraData.setAdWidth(extraParams.getAdSize().getWidth());
+            extraData.setAdHeight(extraParams.getAdSize().getHeight());
+        }
+        applyTimeout(extraData);
+        adapterLoadAd(mADSSPAd.getActivity(), getPosId().replaceAll("-", ""), extraData);
+    }
+
+    @Override
+    protected final void notifyReceive() {
+        if (adInfo != null && listener != null && listener.getAdListener() != null) {
+            listener.getAdListener().onAdReceive(adInfo);
+        }
+    }
+
+    @Override
+    protected void prepareInfo() {
+        adInfo = new ADBaseInfo();
+    }
+
+    @Override
+    protected final void initLoadListener(ADSuyiBannerAdListener listener) {
+        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
+    }
+
+    @Override
+    protected final void initBidListener(ADSuyiBannerAdListener listener) {
+        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
+    }
+
+    @Override
+    protected final void initParallelListener(ADSuyiBannerAdListener listener) {
+        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
+    }
+
+    @Override
+    public final void release() {
+        adapterRelease();
+        if (adInfo != null) {
+            adInfo.release();
+        }
+        super.release();
+    }
+}

@@ -1,0 +1,99 @@
+package cn.zalretro.adsuyi.ad.adapter.loader;
+
+import android.content.Context;
+
+import cn.zalretro.adsuyi.ad.ADSuyiRewardVodAd;
+import cn.zalretro.adsuyi.ad.adapter.bean.ADBaseInfo;
+import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
+import cn.zalretro.adsuyi.ad.adapter.listener.ADBaseListener;
+import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
+import cn.zalretro.adsuyi.ad.listener.ADSuyiRewardVodAdListener;
+import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
+
+import java.util.Map;
+
+/**
+ * Base of the platform adapters' RewardLoader loaders, in the shape of ADFullScreenVodLoader: builds the
+ * request extras from the ad object and hands them to adapterLoadAd; the adapter answers through
+ * callSuccess / callFailed and the other call methods.
+ */
+public class ADRewardLoader extends ADBaseLoader<ADSuyiRewardVodAd, ADSuyiRewardVodAdListener, ADBaseListener<ADSuyiRewardVodAdListener>, ADBaseInfo> {
+
+    /**
+     * 渠道展示方法
+     */
+    public void adapterShow(Context context) {
+    }
+
+    @Override
+    public final void callFailed(int errorCode, String errorMsg) {
+        super.callFailed(errorCode, errorMsg);
+    }
+
+    public final void callReward() {
+        if (listener != null && listener.getAdListener() != null) {
+            listener.getAdListener().onReward(adInfo);
+        }
+    }
+
+    public final void callVideoComplete() {
+        if (listener != null && listener.getAdListener() != null) {
+            listener.getAdListener().onVideoComplete(adInfo);
+        }
+    }
+
+    @Override
+    protected final void loadInternal() {
+        if (ADSuyiAdUtil.isReleased(mADSSPAd) || adapterParams == null || adapterParams.getPlatform() == null || adapterParams.getPlatformPosId() == null || listener == null)return;
+        boolean adShakeDisable = false;
+        Map<String, Object> extraMap = null;
+        ADSuyiExtraParams extraParams = mADSSPAd.getLocalExtraParams();
+        if (extraParams != null) {
+            adShakeDisable = extraParams.isAdShakeDisable();
+            extraMap = extraParams.getExtraMap();
+        }
+        ADExtraData extraData = new ADExtraData();
+        extraData.setAdShakeDisable(adShakeDisable);
+        extraData.setExtraMap(extraMap);
+        extraData.setMute(mADSSPAd.isMute());
+        extraData.setScreenOrientation(adapterParams.getPlatformPosId().getScreenOrientation());
+        applyTimeout(extraData);
+        adapterLoadAd(mADSSPAd.getActivity(), getPosId().replaceAll("-", ""), extraData);
+    }
+
+    @Override
+    protected final void notifyReceive() {
+        if (adInfo != null && listener != null && listener.getAdListener() != null) {
+            listener.getAdListener().onAdReceive(adInfo);
+        }
+    }
+
+    @Override
+    protected void prepareInfo() {
+        adInfo = new ADBaseInfo();
+    }
+
+    @Override
+    protected final void initLoadListener(ADSuyiRewardVodAdListener listener) {
+        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
+    }
+
+    @Override
+    protected final void initBidListener(ADSuyiRewardVodAdListener listener) {
+        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
+    }
+
+    @Override
+    protected final void initParallelListener(ADSuyiRewardVodAdListener listener) {
+        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
+    }
+
+    @Override
+    public final void release() {
+        adapterRelease();
+        if (adInfo != null) {
+            adInfo.release();
+        }
+        super.release();
+    }
+}

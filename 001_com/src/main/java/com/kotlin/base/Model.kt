@@ -1,0 +1,6 @@
+package com.kotlin.base
+
+/**
+ * What the models that BasePresenter holds are.
+ */
+interface Model

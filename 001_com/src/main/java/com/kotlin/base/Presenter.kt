@@ -1,0 +1,6 @@
+package com.kotlin.base
+
+/**
+ * What the presenters of BaseActivity and BaseFragment are.
+ */
+interface Presenter

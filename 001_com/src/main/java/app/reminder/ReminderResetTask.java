@@ -18,10 +18,10 @@ class ReminderResetTask implements Runnable {
 
     @Override
     public void run() {
-        // The scheduling runs between the acquireWakeLock2 and releaseWakeLock2 calls on
+        // The scheduling runs between the acquireWakeLock and releaseWakeLock calls on
         // MixedAlarmManager.
-        MixedAlarmManager.acquireWakeLock2(context);
+        MixedAlarmManager.acquireWakeLock(context);
         manager.scheduleTomorrow(context);
-        MixedAlarmManager.releaseWakeLock2();
+        MixedAlarmManager.releaseWakeLock();
     }
 }

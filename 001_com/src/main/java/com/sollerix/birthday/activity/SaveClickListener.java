@@ -14,7 +14,7 @@ class SaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Saving is left entirely to the current edit fragment.
-		activity.getEditFragment().save();
+		activity.getEditFragment().saveAndClose();
 	}
 
 }

@@ -14,7 +14,7 @@ class SubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Submitting is left entirely to the current edit fragment.
-		activity.getEditFragment().submit();		
+		activity.getEditFragment().onSave();		
 	}
 
 }

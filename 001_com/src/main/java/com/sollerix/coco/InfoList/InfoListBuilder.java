@@ -598,7 +598,7 @@ public class InfoListBuilder {
             // An all-day entry that ends on another day shows "全天" plus its end date; the year is
             // printed only when the end lies in a different year from the displayed day.
             if (schedule.getDuration() != 0 && !DateUtils.isSameDayOfDates(calendar.getTime(), end)) {
-                if (!DateUtils.isSameYear(calendar.getTime(), end)) {
+                if (!DateUtils.isSameYearOfDates(calendar.getTime(), end)) {
                     dateFormat.applyPattern("yyyy-MM-dd");
                 } else {
                     dateFormat.applyPattern("MM-dd");
@@ -618,7 +618,7 @@ public class InfoListBuilder {
             } else {
                 // Multi-day timed entry: the date pattern gains the year only when the end is in
                 // another year than the displayed day.
-                if (!DateUtils.isSameYear(calendar.getTime(), end)) {
+                if (!DateUtils.isSameYearOfDates(calendar.getTime(), end)) {
                     dateFormat.applyPattern("yyyy-MM-dd");
                 } else {
                     dateFormat.applyPattern("MM-dd");

@@ -540,13 +540,13 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
 
     /**
      * The request carries the target, the share-URL endpoint and the calendar id. The outcome is
-     * handled by InviteShareCallback.
+     * handled by MemberInviteShareCallback.
      */
     private void shareTo(String target){
         ShareHelper.ShareRequest sharereq = shareHelper.new ShareRequest(target,
                 "https://api.groupcal.example/calendar/getShareUrl.do", calendarId);
         shareHelper.share(
-                this, new InviteShareCallback(this, shareHelper, this, sharereq));
+                this, new MemberInviteShareCallback(this, shareHelper, this, sharereq));
     }
 
     /**

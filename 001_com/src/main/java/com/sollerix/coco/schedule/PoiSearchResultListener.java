@@ -49,12 +49,12 @@ class PoiSearchResultListener implements PoiSearch.OnPoiSearchListener {
 						// keyword appears once.
 						for (SearchAddressActivity.SearchAddressItem item : activity.allAddresses) {
 							if (keyword.equals(item.getName()))
-								activity.addressCache.remove(String.valueOf(item.getId()));
+								activity.addressCache.removeAddress(String.valueOf(item.getId()));
 						}
 
 						// The cache key is the current time in ms, and the value is
 						// "keyword,city".
-						activity.addressCache.put(String.valueOf(System.currentTimeMillis()), keyword + "," + city);
+						activity.addressCache.putAddress(String.valueOf(System.currentTimeMillis()), keyword + "," + city);
 						// detailLocation and location choose the outcome. Both blank returns the
 						// address to the caller. Only detailLocation set opens navigation. Only
 						// location set opens the map for a result. Both set does nothing beyond

@@ -60,7 +60,7 @@ import com.sollerix.coco.preferences.AlarmPrefs;
 import com.sollerix.coco.preferences.GuidePrefs;
 import com.sollerix.coco.preferences.SelectParticipatePrefs;
 import com.sollerix.coco.preferences.TimezonePrefs;
-import com.sollerix.coco.stats.EventLogger;
+import com.sollerix.coco.stat.EventLogger;
 import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkHelper;
@@ -266,20 +266,20 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			{
 				if(schedule.getOwnerId() == 0)
 				{
-					EventLogger.log(getActivity(), 23001, "");
+					EventLogger.logEvent(getActivity(), 23001, "");
 				}
 				else
 				{
 
 					CalendarData cData = scheduleDao.getCalendar(schedule.getCalendarId());
 					if(cData.isShareCalendar()){
-						EventLogger.log(getActivity(), 23011,
+						EventLogger.logEvent(getActivity(), 23011,
 								cData.getServerId()+"");
 					} else if(cData.isNativeEventCalendar()){
-						EventLogger.log(getActivity(), 23012,
+						EventLogger.logEvent(getActivity(), 23012,
 								cData.getServerId()+"");
 					} else if(cData.isShareEventCalendar()){
-						EventLogger.log(getActivity(), 23013,
+						EventLogger.logEvent(getActivity(), 23013,
 								cData.getServerId()+"");
 					}
 				}
@@ -1274,7 +1274,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 							return;
 						}
 						loadScheduleById(scheduleId);
-						EventLogger.log(getActivity(), 20002,
+						EventLogger.logEvent(getActivity(), 20002,
 								String.valueOf(schedule.getCalendarId()));
 					} else{
 						try {
@@ -1736,7 +1736,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	}
 
 	public void fetchScheduleAsync(long scheduleId, ScheduleCallback callback) {
-		new DeleteScheduleTask(this, getContext(), scheduleId, callback).start(new String[0]);
+		new DeleteScheduleTask(this, getContext(), scheduleId, callback).execute2(new String[0]);
 	}
 	
 	public void uploadPictures(List<String> imageList){
@@ -1849,7 +1849,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			}
 		}
 		if (inviteUsers.size() > 0) {
-			new InviteTask(getActivity()).start(new Void[0]);
+			new InviteTask(getActivity()).execute2(new Void[0]);
 		} else {
 			openPreviewAfterSave();
 		}
@@ -1961,7 +1961,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			}
 		}
 		new SaveScheduleTask(getActivity(), schedule, alarmsString, inviteUsers,
-				new ScheduleCreateCallback(this)).start(new String[0]);
+				new ScheduleCreateCallback(this)).execute2(new String[0]);
 	}
 	
 	final void submitSchedule() {

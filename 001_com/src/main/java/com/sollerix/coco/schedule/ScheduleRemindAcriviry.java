@@ -466,24 +466,24 @@ public class ScheduleRemindAcriviry extends BaseActivity {
 
             if (hideCheck){
                 displayOptions = new DisplayImageOptions.Builder()
-                        .a(R.drawable.group_default_logo)
-                        .b(R.drawable.group_default_logo)
-                        .a(true).b(true)
-                        .c(true).bitmapConfig(Bitmap.Config.RGB_565)
-                        .a(new AvatarBitmapDisplayer(
+                        .showImageOnFail(R.drawable.group_default_logo)
+                        .showImageForEmptyUri(R.drawable.group_default_logo)
+                        .resetViewBeforeLoading(true).cacheInMemory(true)
+                        .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                        .displayer(new AvatarBitmapDisplayer(
                                 (int) (23 * context.getResources().getDisplayMetrics().density),
                                 3, true))
-                        .a();
+                        .build();
             }
             else{
                 displayOptions = new DisplayImageOptions.Builder()
-                        .a(R.drawable.group_default_logo)
-                        .b(R.drawable.group_default_logo)
-                        .a(true).b(true)
-                        .c(true).bitmapConfig(Bitmap.Config.RGB_565)
-                        .a(new AvatarBitmapDisplayer(
+                        .showImageOnFail(R.drawable.group_default_logo)
+                        .showImageForEmptyUri(R.drawable.group_default_logo)
+                        .resetViewBeforeLoading(true).cacheInMemory(true)
+                        .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                        .displayer(new AvatarBitmapDisplayer(
                                 (int) (23 * context.getResources().getDisplayMetrics().density),
-                                3)).a();
+                                3)).build();
             }
         }
 

@@ -1087,7 +1087,7 @@ public class CalendarScheduleStore implements
 		}
 
 		RepeatExpander2 expander = new RepeatExpander2();
-		List<Schedule> scheduleOnDay = expander.expand(schedules,
+		List<Schedule> scheduleOnDay = expander.expandSchedules(schedules,
 				monthBegin.getTime(), monthEnd.getTime());
 		// tempX is the current time. Countdown rows are therefore re-dated to today's date, not to
 		// the requested day.
@@ -1160,7 +1160,7 @@ public class CalendarScheduleStore implements
                         selection, null, null)));
 
         RepeatExpander2 expander = new RepeatExpander2();
-        List<Schedule> scheduleOnDay = expander.expand(schedules,
+        List<Schedule> scheduleOnDay = expander.expandSchedules(schedules,
                 monthBegin.getTime(), monthEnd.getTime());
 
         return scheduleOnDay;
@@ -1212,7 +1212,7 @@ public class CalendarScheduleStore implements
                         selection, null, null)));
 
         RepeatExpander2 expander = new RepeatExpander2();
-        List<Schedule> scheduleOnDay = expander.expand(schedules,
+        List<Schedule> scheduleOnDay = expander.expandSchedules(schedules,
                 monthBegin.getTime(), monthEnd.getTime());
 
         return scheduleOnDay;
@@ -1344,7 +1344,7 @@ public class CalendarScheduleStore implements
 		}
 
 		RepeatExpander2 expander = new RepeatExpander2();
-		List<Schedule> schedulesRe = expander.expand(schedules, monthBefore.getTime(),
+		List<Schedule> schedulesRe = expander.expandSchedules(schedules, monthBefore.getTime(),
 				monthAfter.getTime());
 		
 		// Countdown copies are appended after the expanded occurrences, the opposite of

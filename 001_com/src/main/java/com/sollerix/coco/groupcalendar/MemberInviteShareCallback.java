@@ -10,10 +10,10 @@ import com.sollerix.coco.share.ShareHelper;
 /**
  * Reports the result of an invite share back to the member screen.
  */
-class InviteShareCallback extends ShareHelper.ShareCallback {
+class MemberInviteShareCallback extends ShareHelper.ShareCallback {
     final GroupMemberActivity activity;
 
-    InviteShareCallback(GroupMemberActivity activity, ShareHelper shareHelper, Context context, ShareHelper.ShareRequest request) {
+    MemberInviteShareCallback(GroupMemberActivity activity, ShareHelper shareHelper, Context context, ShareHelper.ShareRequest request) {
         // ShareCallback is an inner class of ShareHelper, so the super call needs the outer
         // instance.
         shareHelper.super(context, request);

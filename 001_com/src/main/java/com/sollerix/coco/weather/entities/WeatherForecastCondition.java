@@ -1,0 +1,4 @@
+package com.sollerix.coco.weather.entities;
+
+public class WeatherForecastCondition implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.sollerix.coco.weather.entities;
+
+public class WeatherSet implements java.io.Serializable {
+}

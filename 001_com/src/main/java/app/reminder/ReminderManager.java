@@ -108,6 +108,6 @@ public class ReminderManager implements AlarmCallback {
         alarmCalendar.set(Calendar.MILLISECOND, 0);
 
         MixedAlarmManager ama = new MixedAlarmManager(context);
-        ama.setAlarm2(alarmCalendar.getTimeInMillis(), dayInfo.tip, ReminderManager.class);
+        ama.setAlarm(alarmCalendar.getTimeInMillis(), dayInfo.tip, ReminderManager.class);
     }
 }

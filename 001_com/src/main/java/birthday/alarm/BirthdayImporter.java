@@ -268,7 +268,7 @@ public class BirthdayImporter {
                 event.setTitle(UUID.randomUUID().toString());
                 event.setLocation(br.name);
                 event.setVisibility(br.visibility);
-                event.setRecurrence(new AccountManager(context).getAccount().getUserId());
+                event.setDeadline(new AccountManager(context).getAccount().getUserId());
                 event.setSyncFlag("n");
                 event.setModified(new Date());
                 event.setLastSynced(new Date());

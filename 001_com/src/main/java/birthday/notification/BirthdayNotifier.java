@@ -4,7 +4,7 @@
  * count only if NextBirthdayCalculator, starting from the month start, places their next
  * occurrence before month end. All other records count without that check. Schedules in the
  * primary calendar with category "生日" are added on top. The number goes through
- * RxSchedulers.mainThread() to showNotification, and an empty month ends in an error that the
+ * AndroidSchedulers.mainThread() to showNotification, and an empty month ends in an error that the
  * subscriber ignores, so nothing is shown.
  */
 package birthday.notification;
@@ -18,13 +18,13 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import base.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import birthday.alarm.NextBirthdayCalculator;
 
 import app.event.model.EventRecord;
 
-import c.a.a.c.g;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.bun.miitmdid.R;
 import com.funambol.util.r;
@@ -35,8 +35,8 @@ import com.sollerix.coco.MainTab;
 import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.utils.NotificationChannels;
 
-import io.reactivex.rxjava3.core.n;
-import io.reactivex.rxjava3.core.p;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,7 +51,7 @@ public class BirthdayNotifier {
 		
 		// All queries run inside the emitter, so a subscription that is already disposed skips
 		// every one of them.
-		n.a((p<Integer>) emitter -> {
+		Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
 			if (emitter.isDisposed())
 				return;
 
@@ -109,9 +109,9 @@ public class BirthdayNotifier {
 			emitter.onNext(count);
 			emitter.onComplete();
 		})
-		.a(RxSchedulers.mainThread())
-		.a((g<Integer>) count -> showNotification(context, count),
-				(g<Throwable>) throwable -> {});
+		.observeOn(AndroidSchedulers.mainThread())
+		.subscribe((Consumer<Integer>) count -> showNotification(context, count),
+				(Consumer<Throwable>) throwable -> {});
 	}
 
 	private static void showNotification(Context context,int count){

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.sollerix.coco.CocoApp;
 import com.sollerix.coco.preferences.NotifyPrefs;
-import com.sollerix.coco.services.AlarmService;
+import com.sollerix.coco.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,7 +46,7 @@ public class MixedAlarmManager {
         boolean isShow = new NotifyPrefs(context).isNotifyWeekCalendar();
         if (isShow) {
 
-            Intent intent = new Intent(context, AlarmService.class);
+            Intent intent = new Intent(context, MixedAlarmService.class);
             intent.setAction("mixed_set_alarm_action");
             intent.putExtra("extra_time", at);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -91,7 +91,7 @@ public class MixedAlarmManager {
         for (AlarmModel.Alarm alarm : allAlarm) {
             try {
                 AlarmCallback callback = instantiateCallback(alarm.className);
-                callback.onResetAlarm(context);
+                callback.onStart(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -291,11 +291,11 @@ public class MixedAlarmManager {
                     callback.onAlarm(context, alarm.extra);
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    // An exception from onAlarm goes to onException, and onFinish still runs
-                    // afterward; a failing onException skips onFinish for that alarm only.
-                    callback.onException(context, exception);
+                    // An exception from onAlarm goes to onError, and onStop still runs
+                    // afterward; a failing onError skips onStop for that alarm only.
+                    callback.onError(context, exception);
                 }
-                callback.onFinish(context);
+                callback.onStop(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }

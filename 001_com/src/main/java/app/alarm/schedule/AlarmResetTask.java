@@ -20,8 +20,8 @@ class AlarmResetTask implements Runnable{
 
 	@Override
 	public void run() {
-		MixedAlarmManager.acquireWakeLock2(context);
+		MixedAlarmManager.acquireWakeLock(context);
 		owner.scheduleNext(context);
-		MixedAlarmManager.releaseWakeLock2();
+		MixedAlarmManager.releaseWakeLock();
 	}
 }

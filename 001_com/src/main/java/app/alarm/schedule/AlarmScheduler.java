@@ -59,6 +59,6 @@ public class AlarmScheduler implements com.lorvirio.AlarmCallback {
 		setTime.set(Calendar.MILLISECOND, 0);
 		MixedAlarmManager alarmManager = new MixedAlarmManager(context);
 		//闹钟触发时间，闹钟显示提示，闹钟触发后的broadcast receiver
-		alarmManager.setAlarm2(setTime.getTimeInMillis(), "", AlarmScheduler.class);
+		alarmManager.setAlarm(setTime.getTimeInMillis(), "", AlarmScheduler.class);
 	}
 }

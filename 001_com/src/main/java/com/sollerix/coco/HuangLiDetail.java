@@ -667,7 +667,7 @@ public class HuangLiDetail extends BaseActivity {
 		HuangliDao huangliDao = new HuangliDao();
 		// The day key is yyyymmdd with a 1-based month, so 5 March 2024 gives 20240305.
 		int date = year * 10000 + month * 100 + dayOfMonth;
-		HuangliDay huangliDay = huangliDao.queryDay(date, this);
+		HuangliDay huangliDay = huangliDao.getAlmanac(date, this);
 		String ji = "", yi = "";
 		if (huangliDay != null) {
 			huangliLayout.setVisibility(0);

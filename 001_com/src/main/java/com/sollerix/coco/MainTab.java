@@ -77,7 +77,7 @@ import com.sollerix.coco.mvp.personal.pendinglist.PendingRepository;
 import com.sollerix.coco.mvp.personal.personalcalendar.PersonalCalendarFragment;
 import com.sollerix.coco.mvp.personal.personalcalendar.PersonalCalendarPresenter;
 import com.sollerix.coco.mvp.personal.personalcalendarmonth.PersonalCalendarMonthFragment;
-import com.sollerix.coco.mvp.personal.personalcalendarmonth.PersonalCalendarMonthPresenter;
+import com.sollerix.coco.mvp.personal.personalcalendarmonth.MonthCalendarPresenter;
 import com.sollerix.coco.preferences.ActiveUsersPrefs;
 import com.sollerix.coco.preferences.BirthGuidePrefs;
 import com.sollerix.coco.preferences.DefaultViewPrefs;
@@ -458,7 +458,7 @@ public class MainTab extends BaseFragmentActivity{
                 case 5:
                     PersonalCalendarMonthFragment calendarMonthFragment = new PersonalCalendarMonthFragment();
                     calendarMonthFragment.setSelectionListener(new MonthViewCallback(this));
-                    new PersonalCalendarMonthPresenter(this, calendarMonthFragment, calendar);
+                    new MonthCalendarPresenter(this, calendarMonthFragment, calendar);
                     fragments[i] = calendarMonthFragment;
                     break;
                 case 6:
@@ -533,7 +533,7 @@ public class MainTab extends BaseFragmentActivity{
         CalendarScheduleStore calendarStore = new CalendarScheduleStore(this);
         int calCount = calendarStore.getUnsyncedCount();
         BirthdayDao birthStore = new BirthdayDao(this);
-        int bdayCount = birthStore.getUnsyncedCount();
+        int bdayCount = birthStore.count();
         NoteDao noteStore = new NoteDao(this);
         int noteCount = noteStore.getUnsyncedCount();
         return calCount + bdayCount + noteCount;
@@ -756,7 +756,7 @@ public class MainTab extends BaseFragmentActivity{
                         transaction.commitNowAllowingStateLoss();
                         PersonalCalendarMonthFragment frag=new PersonalCalendarMonthFragment();
                         frag.setSelectionListener(new ReloadedMonthViewCallback(this));
-                        new PersonalCalendarMonthPresenter(MainTab.this, frag, Calendar.getInstance());
+                        new MonthCalendarPresenter(MainTab.this, frag, Calendar.getInstance());
                         fragments[monthTab] = frag;
                         // If the month view was current, currentTab still equals its slot, so
                         // selectTab returns early here.

@@ -152,6 +152,20 @@ public class ChooseTimeExportActivity extends Activity {
         dateRangeText.setText(startDate + "  至  " + endDate);
     }
 
+    /**
+     * Takes the picked range only when it does not end before it starts; otherwise says so and
+     * keeps the range shown.
+     */
+    final void validateAndShowRange(Calendar start, Calendar end) {
+        if (start.after(end)) {
+            showMessage("开始日期不能晚于结束日期");
+            return;
+        }
+        startCalendar = start;
+        endCalendar = end;
+        updateDateRange(startCalendar, endCalendar);
+    }
+
     final void showMessage(String message) {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setMessage(message);
@@ -159,13 +173,15 @@ public class ChooseTimeExportActivity extends Activity {
         builder.create().show();
     }
 
-    private void startExport(String startDate, String endDate) {
+    final void exportSchedules(String startDate, String endDate) {
         new ScheduleExportTask(this, this, startDate, endDate)
-                .setShowProgress(true).setProgressMessage(R.string.waiting).setErrorMessage(R.string.error_sending)
-                .start(new String[0]);
+                .setShowDialog(true).setMessage(R.string.waiting)
+                .execute2(new String[0]);
     }
 
     class ButtonClickListener implements View.OnClickListener {
+        final ChooseTimeExportActivity activity = ChooseTimeExportActivity.this;
+
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
@@ -209,7 +225,7 @@ public class ChooseTimeExportActivity extends Activity {
                         builder.setPositiveButton("导出", new ExportConfirmListener(this));
                         builder.create().show();
                     } else {
-                        startExport(startDate, endDate);
+                        exportSchedules(startDate, endDate);
                     }
                     break;
             }

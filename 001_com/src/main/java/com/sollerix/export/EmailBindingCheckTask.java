@@ -19,12 +19,12 @@ class EmailBindingCheckTask extends ProgressDialogTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected void onResult(Boolean result) {
-        super.onResult(result);
+    protected void dismissDialog(Boolean result) {
+        super.dismissDialog(result);
     }
 
     @Override
-    protected Boolean requestData(Void... params) {
+    protected Boolean doInBackground(Void... params) {
         return AccountUtils.fetchPersonDetail(activity);
     }
 

@@ -26,7 +26,7 @@ class EmailVerifyStatusTask extends ProgressDialogTask<String, Void, String> {
     }
 
     @Override
-    protected void onResult(String result) {
+    protected void dismissDialog(String result) {
         if (result != null && result.length() != 0) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -49,11 +49,11 @@ class EmailVerifyStatusTask extends ProgressDialogTask<String, Void, String> {
         } else {
             showToast(activity.getString(R.string.request_failed));
         }
-        super.onResult(result);
+        super.dismissDialog(result);
     }
 
     @Override
-    protected String requestData(String... params) {
+    protected String doInBackground(String... params) {
         String url = "https://api.example/account/queryExportEmailVerifyStatus.do";
         return NetUtils.httpGet(activity, url);
     }

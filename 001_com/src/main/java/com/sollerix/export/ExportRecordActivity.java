@@ -77,8 +77,8 @@ public class ExportRecordActivity extends Activity {
 
     private void loadRecords() {
         new ExportRecordsTask(this, this)
-                .setShowProgress(true).setProgressMessage(R.string.waiting).setErrorMessage(R.string.error_sending)
-                .start(new String[0]);
+                .setShowDialog(true).setMessage(R.string.waiting)
+                .execute2(new String[0]);
     }
 
     /**

@@ -32,7 +32,7 @@ class ExportRecordsTask extends ProgressDialogTask<String, Void, String> {
     }
 
     @Override
-    protected void onResult(String result) {
+    protected void dismissDialog(String result) {
         if (result != null && result.length() != 0) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -70,11 +70,11 @@ class ExportRecordsTask extends ProgressDialogTask<String, Void, String> {
         } else {
             showToast(activity.getString(R.string.request_failed));
         }
-        super.onResult(result);
+        super.dismissDialog(result);
     }
 
     @Override
-    protected String requestData(String... params) {
+    protected String doInBackground(String... params) {
         List<NameValuePair> list = new ArrayList<NameValuePair>();
         // Purpose 2 asks for the VIP records.
         if(activity.purpose == 2) {

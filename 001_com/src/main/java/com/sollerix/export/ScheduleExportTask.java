@@ -31,7 +31,7 @@ class ScheduleExportTask extends ProgressDialogTask<String, Void, String> {
     }
 
     @Override
-    protected void onResult(String result) {
+    protected void dismissDialog(String result) {
         // A null or empty reply counts as a failed request. A missing "state" or "reason" key
         // throws and ends in the parse-error toast.
         if (result != null && result.length() != 0) {
@@ -59,11 +59,11 @@ class ScheduleExportTask extends ProgressDialogTask<String, Void, String> {
         } else {
             showToast(activity.getString(R.string.request_failed));
         }
-        super.onResult(result);
+        super.dismissDialog(result);
     }
 
     @Override
-    protected String requestData(String... strings) {
+    protected String doInBackground(String... strings) {
         // The dates go into the query string exactly as given, without URL encoding.
         String url = "https://api.example/account/exportSchedulesAndToDos.do?fromDate="
                 + fromDate + "&toDate=" + toDate;

@@ -32,7 +32,7 @@ class SetEmailTask extends ProgressDialogTask<String, Void, String> {
     }
 
     @Override
-    protected void onResult(String result) {
+    protected void dismissDialog(String result) {
         if (result != null && result.length() != 0) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -67,12 +67,12 @@ class SetEmailTask extends ProgressDialogTask<String, Void, String> {
         } else {
             showToast(activity.getString(R.string.request_failed));
         }
-        // super.onResult runs last on every path.
-        super.onResult(result);
+        // super.dismissDialog runs last on every path.
+        super.dismissDialog(result);
     }
 
     @Override
-    protected String requestData(String... params) {
+    protected String doInBackground(String... params) {
         List<NameValuePair> list = new ArrayList<NameValuePair>();
         String url = "https://api.example/account/setEmail.do";
         list.add(new NameValuePair("email", email));

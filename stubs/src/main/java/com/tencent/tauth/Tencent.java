@@ -24,6 +24,11 @@ public class Tencent {
         return qqToken;
     }
 
+    /** A session exists only after a sign-in, which never completes here. */
+    public boolean isSessionValid() {
+        return qqToken.isSessionValid();
+    }
+
     public int login(Activity activity, String scope, final IUiListener listener) {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -237,7 +237,7 @@ public class AlarmActivity extends BaseActivity {
     /**
      * 跳转到生日编辑页或生日列表
      */
-    private void openBirthdayDetail(){
+    void openBirthdayDetail(){
         // Exactly one reminder opens its edit screen by id; more than one opens the full birthday
         // list; an empty list does nothing.
         int num = alarms.size();

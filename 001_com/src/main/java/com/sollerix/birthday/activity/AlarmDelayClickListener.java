@@ -14,7 +14,7 @@ class AlarmDelayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.remindLater();
+        activity.openBirthdayDetail();
         activity.dialog.cancel();
     }
 }

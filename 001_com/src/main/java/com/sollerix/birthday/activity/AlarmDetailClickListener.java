@@ -17,7 +17,7 @@ class AlarmDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MobclickAgent.onEvent(activity, "AlarmActivity", "查看");
-        activity.viewBirthday();
+        activity.openBirthdayDetail();
         activity.dialog.cancel();
     }
 }

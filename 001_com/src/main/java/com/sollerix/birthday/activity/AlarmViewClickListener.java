@@ -18,7 +18,7 @@ class AlarmViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MobclickAgent.onEvent(activity, "AlarmActivity", "点击生日提示内容");
-        activity.viewBirthday();
+        activity.openBirthdayDetail();
         activity.dialog.cancel();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Shows the user's saved birthdays as a list that can be sorted by days left or by name. Each row
  * shows the date in both the lunar and solar calendars, sex, zodiac and sign, the countdown and an
- * alarm marker. LoadBirthdaysTask builds BirthdayItem rows from AlarmScheduler into
+ * alarm marker. LoadBirthdaysTask builds BirthdayItem rows from BirthdayAlarmManager into
  * loadedBirthdays, then copies them into birthdays, which BirthdayAdapter reads. The task runs
  * again at start, after a create, edit or delete screen returns a result, after the sort order
  * changes, and when the system time, date or time zone changes. The sort choice and a first-use
@@ -32,26 +32,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar365.calendar.util.SortKeyUtils;
-import com.sollerix.birthday.manager.AlarmScheduler;
-import com.sollerix.birthday.manager.LeftDayCalculator;
-import com.sollerix.birthday.model.Birthday;
-import com.sollerix.birthday.util.AstrologyUtils;
-import com.sollerix.birthday.util.BirthdayDateUtils;
-import com.sollerix.birthday.util.StringUtils;
+import com.sollerix.android.calendar365.calendar.util.PinyinUtils;
+import birthday.alarm.BirthdayAlarmManager;
+import birthday.alarm.NextBirthdayCalculator;
+import app.event.model.EventRecord;
+import app.util.ZodiacHelper;
+import app.util.DateTextHelper;
+import app.util.TextWidthHelper;
 import com.sollerix.birthday.view.dialogs.MenuDialog;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.adapters.DialogItemAdapter;
 import com.sollerix.coco.entities.LunarDate;
-import com.sollerix.coco.entities.LunarSolarConverter;
+import com.sollerix.coco.entities.LunarConverter;
 import com.sollerix.coco.schedule.HuodongWebView;
 import com.sollerix.coco.tasks.InviteTask;
 import com.sollerix.coco.tasks.SyncCheckTask;
 import com.sollerix.coco.utils.ActionTask;
-import com.sollerix.coco.utils.ActivityHelper;
+import com.sollerix.coco.utils.ScreenUtils;
 import com.sollerix.coco.view.CustomDialog;
-import com.sollerix.coco.view.RateHelper;
+import com.sollerix.coco.view.PromoteDialogs;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class BirthdayActivity extends BaseActivity{
 	/**
 	 * Source of the stored Birthday records read by loadBirthdays.
 	 */
-	private AlarmScheduler birthdayManager;
+	private BirthdayAlarmManager birthdayManager;
 	private RelativeLayout emptyLayout;
 	private TextView createBirthdayText;
 	/**
@@ -95,13 +95,13 @@ public class BirthdayActivity extends BaseActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
-		ActivityHelper.setup(this); 
+		ScreenUtils.setup(this); 
 		 
 		// requestFeature has to run before setContentView, or the window feature cannot be
 		// applied.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.birthday_main);
-		birthdayManager = AlarmScheduler.getInstance(this); 
+		birthdayManager = BirthdayAlarmManager.getInstance(this); 
  
         
         Button btnRight = (Button) findViewById(R.id.right_button);
@@ -157,7 +157,7 @@ public class BirthdayActivity extends BaseActivity{
         
         // A rate prompt appears only when the launching intent carries rate=true.
         if(getIntent().hasExtra("rate") && getIntent().getBooleanExtra("rate", false)) {
-        	RateHelper.showRateDialog(this, "birthday", BirthdayActivity.this);
+        	PromoteDialogs.showRateDialog(this, "birthday", BirthdayActivity.this);
         }
         
     	InviteTask inviteTask = new InviteTask(BirthdayActivity.this);
@@ -223,32 +223,32 @@ public class BirthdayActivity extends BaseActivity{
 	private void loadBirthdays() {
 		// Cleared each time so that repeated loads replace rows instead of adding to them.
 		loadedBirthdays.clear();
-		// A single "now" is shared by every LeftDayCalculator, so all rows count days from the
+		// A single "now" is shared by every NextBirthdayCalculator, so all rows count days from the
 		// same moment.
 		Calendar now = Calendar.getInstance();
 		 
-		List<Birthday> birthList = birthdayManager.getBirthdays();
-		for (Birthday birth : birthList) {
+		List<EventRecord> birthList = birthdayManager.getBirthdays();
+		for (EventRecord birth : birthList) {
 			// Records with a day of zero or less are left out of the list entirely.
-			if(birth.getDay() <= 0)
+			if(birth.getFlags() <= 0)
 				continue;
 			
 			BirthdayItem item = new BirthdayItem();
 			item.id = birth.getId();
-			item.name = birth.getName();
+			item.name = birth.getLocation();
 			// The key is worked out once per load so that sorting by name does not recompute it
 			// for every comparison.
-			item.sortKey = SortKeyUtils.getSortKey(birth.getName());
-			item.sex = birth.getSex();
+			item.sortKey = PinyinUtils.toPinyin(birth.getLocation());
+			item.sex = birth.getVisibility();
 			// Only a calendar type of "L" (in either case) counts as lunar; every other value is
 			// treated as solar.
-			item.isLunar = birth.getCalendarType().equalsIgnoreCase("L");
-			item.year = birth.getYear();
-			item.month = birth.getMonth();
-			item.day = birth.getDay();
-			item.hasAlarm = BirthdayDateUtils.hasAlarm(birth);
+			item.isLunar = birth.getStatus().equalsIgnoreCase("L");
+			item.year = birth.getAlertMinutes();
+			item.month = birth.getAttendance();
+			item.day = birth.getFlags();
+			item.hasAlarm = DateTextHelper.hasDailyRepeat(birth);
  
-			item.daysLeft = new LeftDayCalculator(now, birth).getDaysLeft();
+			item.daysLeft = new NextBirthdayCalculator(now, birth).daysUntilBirthday();
 			loadedBirthdays.add(item);
 		}
 		SharedPreferences sp = getSharedPreferences("birthday", 0);
@@ -370,7 +370,7 @@ public class BirthdayActivity extends BaseActivity{
 		public void onClick(View v) {
 			MobclickAgent.onEvent(BirthdayActivity.this, "5'9_"+"BirthdayActivity","生日菜单");
 			MenuDialog dialog = new MenuDialog(BirthdayActivity.this, v, false);
-			dialog.setMenuListener(menuCallback);
+			dialog.setListener(menuCallback);
 			dialog.show();
 		}
 	};	
@@ -393,7 +393,7 @@ public class BirthdayActivity extends BaseActivity{
         // A result code of 0 is RESULT_CANCELED, so the list is reloaded and the rate dialog shown
         // only when the child screen reports some other result.
         case 0: if (resultCode != 0) {
-        	RateHelper.showRateDialog(this, "birthday", BirthdayActivity.this);
+        	PromoteDialogs.showRateDialog(this, "birthday", BirthdayActivity.this);
         	new LoadBirthdaysTask(BirthdayActivity.this).executeTask();	
         }	        
         	break;
@@ -404,7 +404,7 @@ public class BirthdayActivity extends BaseActivity{
 	
 	
 	// 显示发送祝福方式选择对话框
-	private void showSendWayDialog() {
+	void showSendWayDialog() {
 		// The position tapped in this dialog is matched to the entries of the birthday_send_way
 		// array in the switch below.
 		String[] items = getResources().getStringArray(R.array.birthday_send_way);
@@ -480,7 +480,7 @@ public class BirthdayActivity extends BaseActivity{
     }
 
 	// 拨打电话
-	private void dialPhone() {
+	void dialPhone() {
 		//调用拨号
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.DIAL");
@@ -492,10 +492,10 @@ public class BirthdayActivity extends BaseActivity{
 	/**
 	 * Handles MenuDialog choices; the MenuItem handlers below also call it.
 	 */
-	MenuDialog.MenuListener menuCallback = new MenuDialog.MenuListener() {
+	MenuDialog.MenuDialogListener menuCallback = new MenuDialog.MenuDialogListener() {
 
 		@Override
-		public void onCreateClick() {
+		public void onThird() {
 			MobclickAgent.onEvent(BirthdayActivity.this, "5'9_"+"BirthdayActivity","生日菜单-创建生日");
 			Intent intent = new Intent();
 			intent.setClass(BirthdayActivity.this, EditBirthdayActivity.class);
@@ -506,7 +506,7 @@ public class BirthdayActivity extends BaseActivity{
 		}
 
 		@Override
-		public void onImportClick() {
+		public void onFirst() {
 			MobclickAgent.onEvent(BirthdayActivity.this, "5'9_"+"BirthdayActivity","生日菜单-导入生日");
 			Intent intent = new Intent();
 			intent.setClass(BirthdayActivity.this, ImportTypeActivity.class);
@@ -518,7 +518,7 @@ public class BirthdayActivity extends BaseActivity{
 
 
 		@Override
-		public void onSortByTimeClick(MenuDialog dialog) {
+		public void onSecondWithDialog(MenuDialog dialog) {
 			MobclickAgent.onEvent(BirthdayActivity.this, "5'9_"+"BirthdayActivity","生日菜单-时间排序");
 			SharedPreferences sp = getSharedPreferences("birthday", 0);
 			SharedPreferences.Editor editor = sp.edit();
@@ -531,7 +531,7 @@ public class BirthdayActivity extends BaseActivity{
 
 
 		@Override
-		public void onSortByNameClick(MenuDialog dialog) {
+		public void onFirstWithDialog(MenuDialog dialog) {
 			MobclickAgent.onEvent(BirthdayActivity.this, "5'9_"+"BirthdayActivity","生日菜单-名称排序");
 			SharedPreferences sp = getSharedPreferences("birthday", 0);
 			SharedPreferences.Editor editor = sp.edit();
@@ -542,7 +542,7 @@ public class BirthdayActivity extends BaseActivity{
 
 
 		@Override
-		public void onDeleteClick() {
+		public void onSecond() {
 			MobclickAgent.onEvent(BirthdayActivity.this, "5'9_"+"BirthdayActivity","生日菜单-删除生日");
 			Intent intent = new Intent();
 			intent.setClass(BirthdayActivity.this, DeleteBirthdayActivity.class);
@@ -571,32 +571,32 @@ public class BirthdayActivity extends BaseActivity{
 	}
 
 	public void onImport(MenuItem item) {
-		menuCallback.onImportClick();
+		menuCallback.onFirst();
 	}
 
 	public void onCreate(MenuItem item) {
-		menuCallback.onCreateClick();
+		menuCallback.onThird();
 	}
 
 	public void onDelete(MenuItem item) {
-		menuCallback.onDeleteClick();
+		menuCallback.onSecond();
 	}
 
 	public void onSortByTime(MenuItem item) {
 		// Passes a null dialog; the sort callbacks do not use their dialog argument, so this is
 		// accepted.
-		menuCallback.onSortByTimeClick(null);
+		menuCallback.onSecondWithDialog(null);
 	}
 
 	public void onSortByName(MenuItem item) {
-		menuCallback.onSortByNameClick(null);
+		menuCallback.onFirstWithDialog(null);
 	}
 	
 	/**
 	 * A flattened row built from a Birthday during loading; month is 0-based like Calendar months,
 	 * as the Calendar.set calls in getView show.
 	 */
-	private class BirthdayItem {
+	class BirthdayItem {
 		long id;
 		String name;
 		// 按名称排序用的键
@@ -607,7 +607,7 @@ public class BirthdayActivity extends BaseActivity{
 		int month;
 		int day;
 		/**
-		 * Days until the next birthday as returned by LeftDayCalculator; 0 means today. It drives
+		 * Days until the next birthday as returned by NextBirthdayCalculator; 0 means today. It drives
 		 * sorting, the countdown text and the row colours.
 		 */
 		int daysLeft;
@@ -684,8 +684,8 @@ public class BirthdayActivity extends BaseActivity{
 				convertView.setBackgroundResource(R.drawable.birthday_list_item_mid_bg);
 			}
 			
-			// Names are trimmed and then cut to 10 characters by StringUtils.truncate.
-			holder.nameText.setText(StringUtils.truncate(birth.name.trim(), 10));//显示名字
+			// Names are trimmed and then cut to a display width of 10 by TextWidthHelper.truncateToWidth.
+			holder.nameText.setText(TextWidthHelper.truncateToWidth(birth.name.trim(), 10));//显示名字
 			String birthDisplay, moreInfoStr = "";
 			if (birth.isLunar) {//阴历
 				int solarYear =  0;
@@ -698,12 +698,12 @@ public class BirthdayActivity extends BaseActivity{
 					// The converter uses 1-based months and this class uses 0-based ones, so 1 is
 					// added going in and subtracted from the result; Calendar month 2 is sent as
 					// month 3.
-					int [] lunarSolar = LunarSolarConverter.lunarToSolar(birth.year, birth.month + 1, birth.day);
+					int [] lunarSolar = LunarConverter.lunarToSolar(birth.year, birth.month + 1, birth.day);
 					solarYear = lunarSolar[0];
 					solarMonth = lunarSolar[1] - 1;
 					solarDay = lunarSolar[2];
 										
-					moreInfoStr = BirthdayDateUtils.formatDate(context, solarYear, solarMonth, solarDay, !birth.isLunar);
+					moreInfoStr = DateTextHelper.getDateText(context, solarYear, solarMonth, solarDay, !birth.isLunar);
 					
 					// Everything up to and including the first character of the R.string.nian text
 					// is dropped, so the date in brackets leaves out its year part.
@@ -715,7 +715,7 @@ public class BirthdayActivity extends BaseActivity{
 				
 				// The main text uses the calendar the birthday was stored in, and the other
 				// calendar's date is appended in brackets when there is one.
-				birthDisplay = BirthdayDateUtils.formatDate(context, birth.year, birth.month, birth.day, birth.isLunar);//显示生日
+				birthDisplay = DateTextHelper.getDateText(context, birth.year, birth.month, birth.day, birth.isLunar);//显示生日
 				
 				if (moreInfoStr != null && !moreInfoStr.equals("")) {//阴历生日(阳历生日)
 					birthDisplay += "(" + moreInfoStr + ")";
@@ -738,7 +738,7 @@ public class BirthdayActivity extends BaseActivity{
 					lunarMonth = lunarDate.getLunarMonth(); 
 					lunarDay = lunarDate.getLunarDay();					
 					
-					moreInfoStr = BirthdayDateUtils.formatDate(context, lunarYear, lunarMonth, lunarDay, !birth.isLunar);
+					moreInfoStr = DateTextHelper.getDateText(context, lunarYear, lunarMonth, lunarDay, !birth.isLunar);
 					
 					int index = moreInfoStr.indexOf(context.getResources().getString(R.string.nian));
 					if (index > -1) {
@@ -746,7 +746,7 @@ public class BirthdayActivity extends BaseActivity{
 					}			
 				}
 			
-				birthDisplay = BirthdayDateUtils.formatDate(context, birth.year, birth.month, birth.day, birth.isLunar);//显示生日
+				birthDisplay = DateTextHelper.getDateText(context, birth.year, birth.month, birth.day, birth.isLunar);//显示生日
 				
 				if (moreInfoStr != null && !moreInfoStr.equals("")) {//阳历生日(阴历生日)
 					birthDisplay += "(" + moreInfoStr + ")";
@@ -771,14 +771,14 @@ public class BirthdayActivity extends BaseActivity{
 			// are converted first; with no year, lunar rows get neither.
 			if (birth.isLunar) {
 				if (birth.year > 0) {
-					int [] lunarSolar = LunarSolarConverter.lunarToSolar(birth.year, birth.month + 1, birth.day);
+					int [] lunarSolar = LunarConverter.lunarToSolar(birth.year, birth.month + 1, birth.day);
 					int solarYear = lunarSolar[0];
 					int solarMonth = lunarSolar[1] - 1;
 					int solarDay = lunarSolar[2];					
 					
-					int id = AstrologyUtils.getConstellationRes(solarMonth + 1, solarDay);
+					int id = ZodiacHelper.getZodiacNameRes(solarMonth + 1, solarDay);
 					signString = context.getString(id);
-					id = AstrologyUtils.getZodiacRes(context, solarYear, solarMonth + 1, solarDay);
+					id = ZodiacHelper.getZodiacIconRes(context, solarYear, solarMonth + 1, solarDay);
 					zodiacString = context.getString(id);
 				}
 				
@@ -788,14 +788,14 @@ public class BirthdayActivity extends BaseActivity{
 					cal.set(birth.year, birth.month, birth.day, 9, 0, 0);
 					cal.set(Calendar.MILLISECOND, 0);
 					
-					int id = AstrologyUtils.getConstellationRes(birth.month + 1, birth.day);
+					int id = ZodiacHelper.getZodiacNameRes(birth.month + 1, birth.day);
 					signString = context.getString(id);
-					id = AstrologyUtils.getZodiacRes(context, birth.year, birth.month + 1, birth.day);
+					id = ZodiacHelper.getZodiacIconRes(context, birth.year, birth.month + 1, birth.day);
 					zodiacString = context.getString(id);					
 				} else {
 					// Without a year, a solar birthday still gets its sign from month and day, but
 					// no zodiac.
-					int id = AstrologyUtils.getConstellationRes(birth.month + 1, birth.day);
+					int id = ZodiacHelper.getZodiacNameRes(birth.month + 1, birth.day);
 					signString = context.getString(id);	
 				}
 			}
@@ -831,11 +831,11 @@ public class BirthdayActivity extends BaseActivity{
 			// reached next is shown.
 			String tonianDisplay = "";
 			if (birth.daysLeft == 0) {
-				int index = BirthdayDateUtils.getCurrentAge(context, birth.year, birth.month, birth.day, birth.isLunar);
-				tonianDisplay = BirthdayDateUtils.formatCurrentAge(context, index) ;
+				int index = DateTextHelper.getAgeNow(context, birth.year, birth.month, birth.day, birth.isLunar);
+				tonianDisplay = DateTextHelper.getAgeSpan(context, index).toString() ;
 			} else {
-				int index = BirthdayDateUtils.getNextAge(context, birth.year, birth.month, birth.day, birth.isLunar);
-				tonianDisplay = BirthdayDateUtils.formatNextAge(context, index);
+				int index = DateTextHelper.getAgeAfterDays(context, birth.year, birth.month, birth.day, birth.isLunar);
+				tonianDisplay = DateTextHelper.getAgeSpan(context, index).toString();
 			}
 			holder.leftDaysText.setText(leftDaysBirthDay + tonianDisplay);
 			
@@ -855,9 +855,9 @@ public class BirthdayActivity extends BaseActivity{
 				holder.weekDayText.setVisibility(View.VISIBLE);
 				holder.blessText.setVisibility(View.GONE);
 					
-				String monthDateDisplay = BirthdayDateUtils.formatDateAfterDays(context, birth.daysLeft);
+				String monthDateDisplay = DateTextHelper.getMonthDayText(context, birth.daysLeft);
 				holder.dateText.setText(monthDateDisplay);
-				String weekDayDisplay = BirthdayDateUtils.formatWeekDayAfterDays(context, birth.daysLeft);
+				String weekDayDisplay = DateTextHelper.getWeekdayName(context, birth.daysLeft);
 				holder.weekDayText.setText(weekDayDisplay);
 			}			
 			

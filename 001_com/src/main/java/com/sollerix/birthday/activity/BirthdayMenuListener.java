@@ -19,7 +19,7 @@ class BirthdayMenuListener implements MenuDialog.MenuDialogListener {
 	}
 
 	@Override
-	public void onImportSelected() {
+	public void onFirst() {
 		MobclickAgent.onEvent(activity, "5'9_BirthdayActivity", "生日菜单-导入生日");
 		Intent intent = new Intent();
 		intent.setClass(activity, ImportTypeActivity.class);
@@ -30,7 +30,7 @@ class BirthdayMenuListener implements MenuDialog.MenuDialogListener {
 	}
 
 	@Override
-	public void onDeleteSelected() {
+	public void onSecond() {
 		MobclickAgent.onEvent(activity, "5'9_BirthdayActivity", "生日菜单-删除生日");
 		Intent intent = new Intent();
 		intent.setClass(activity, DeleteBirthdayActivity.class);
@@ -39,7 +39,7 @@ class BirthdayMenuListener implements MenuDialog.MenuDialogListener {
 	}
 
 	@Override
-	public void onCreateSelected() {
+	public void onThird() {
 		MobclickAgent.onEvent(activity, "5'9_BirthdayActivity", "生日菜单-创建生日");
 		Intent intent = new Intent();
 		intent.setClass(activity, EditBirthdayActivity.class);
@@ -47,7 +47,7 @@ class BirthdayMenuListener implements MenuDialog.MenuDialogListener {
 	}
 
 	@Override
-	public void onSortByTime(MenuDialog dialog) {
+	public void onSecondWithDialog(MenuDialog dialog) {
 		MobclickAgent.onEvent(activity, "5'9_BirthdayActivity", "生日菜单-时间排序");
 		SharedPreferences sp = activity.getSharedPreferences("birthday", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
@@ -55,12 +55,12 @@ class BirthdayMenuListener implements MenuDialog.MenuDialogListener {
 		editor.putInt("sortWay", 0);
 		editor.commit();
 
-		// A fresh SortTask is made each time; an AsyncTask instance can run only once.
-		activity.new SortTask(activity).execute(new Integer[0]);
+		// A fresh load task is made each time; it reloads and sorts by the stored order.
+		activity.new LoadBirthdaysTask(activity).executeTask();
 	}
 
 	@Override
-	public void onSortByName(MenuDialog dialog) {
+	public void onFirstWithDialog(MenuDialog dialog) {
 		MobclickAgent.onEvent(activity, "5'9_BirthdayActivity", "生日菜单-名称排序");
 		SharedPreferences sp = activity.getSharedPreferences("birthday", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
@@ -68,7 +68,7 @@ class BirthdayMenuListener implements MenuDialog.MenuDialogListener {
 		editor.putInt("sortWay", 1);
 		editor.commit();
 
-		activity.new SortTask(activity).execute(new Integer[0]);
+		activity.new LoadBirthdaysTask(activity).executeTask();
 	}
 
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.event.model.EventRecord;
 
 import birthday.alarm.BirthdayAlarmManager;
+import birthday.alarm.NextBirthdayCalculator;
 
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
@@ -48,12 +49,15 @@ public class DeleteBirthdayActivity extends BaseActivity {
             }
         });
         TextView title = (TextView) findViewById(R.id.title_text);
-        title.setText(R.string.birthday_list);
+        title.setText(R.string.birthday_delete_birthday);
         Button deleteButton = (Button) findViewById(R.id.right_button);
+        deleteButton.setText(R.string.birthday_delete);
         deleteButton.setOnClickListener(new DeleteClickListener(this));
         selectedCountText = (TextView) findViewById(R.id.selected_count_text);
-        findViewById(R.id.select_all).setOnClickListener(new SelectAllListener(this));
-        findViewById(R.id.cancel_all).setOnClickListener(new InvertSelectionListener(this));
+        Button selectAllButton = (Button) findViewById(R.id.select_all);
+        selectAllButton.setOnClickListener(new SelectAllListener(this));
+        Button invertButton = (Button) findViewById(R.id.cancel_all);
+        invertButton.setOnClickListener(new InvertSelectionListener(this));
 
         loadItems();
         listView = (ListView) findViewById(R.id.list);
@@ -74,7 +78,7 @@ public class DeleteBirthdayActivity extends BaseActivity {
             DeleteItem item = new DeleteItem();
             item.id = birth.getId();
             item.name = birth.getLocation() == null ? "" : birth.getLocation().trim();
-            item.index = new birthday.alarm.NextBirthdayCalculator(now, birth).daysUntilBirthday();
+            item.index = new NextBirthdayCalculator(now, birth).daysUntilBirthday();
             loaded.add(item);
         }
         int sortWay = getSharedPreferences("birthday", 0).getInt("sortWay", 0);

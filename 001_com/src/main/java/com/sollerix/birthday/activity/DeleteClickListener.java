@@ -25,7 +25,7 @@ class DeleteClickListener implements View.OnClickListener {
         {
         	CustomDialog.Builder builder = new CustomDialog.Builder(activity);
         	// The message string takes the count as its argument, e.g. 3 checked items shows 3.
-        	builder.setMessageText(String.format(activity.getString(2131558603), activity.selectedCount));
+        	builder.setMessage(String.format(activity.getString(2131558603), activity.selectedCount));
         	builder.setPositiveButton(2131558456, new DeleteConfirmListener(this));
         	builder.setNegativeButton(2131558455, new DeleteCancelListener(this));
         	builder.create().show();

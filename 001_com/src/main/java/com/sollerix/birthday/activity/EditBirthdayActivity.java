@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.sollerix.coco.BaseFragmentActivity;
 import com.sollerix.coco.R;
+import com.sollerix.coco.adapters.DialogItemAdapter;
 import com.sollerix.coco.fragment.AllEditFragmentBase;
 import com.sollerix.coco.fragment.BirthEditFragment;
 import com.sollerix.coco.view.CustomDialog;
@@ -54,7 +54,7 @@ public class EditBirthdayActivity extends BaseFragmentActivity implements AllEdi
     @Override
     public void onEditModeChanged(int fragmentType, int mode, String title) {
         if (title != null) {
-            ((TextView) findViewById(R.id.cancel)).setText(title);
+            setTitle(title);
         }
     }
 
@@ -75,7 +75,7 @@ public class EditBirthdayActivity extends BaseFragmentActivity implements AllEdi
         View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.custom_dialog_items, null);
         ListView listView = (ListView) contentView.findViewById(R.id.dialog_list);
-        listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));
+        listView.setAdapter(new DialogItemAdapter(this, items));
         listView.setOnItemClickListener(new SendWayItemClickListener2(this));
         new CustomDialog.Builder(this)
                 .setTitle(R.string.birthday_select_send_way)

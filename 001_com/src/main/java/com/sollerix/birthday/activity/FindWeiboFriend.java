@@ -16,15 +16,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sollerix.android.calendar365.calendar.util.SortKeyUtil;
-import com.sollerix.birthday.data.CacheStore;
+import com.sollerix.android.calendar365.calendar.util.PinyinUtils;
+import app.util.FileStorage;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.Login;
 import com.sollerix.coco.R;
 import com.sollerix.coco.ThirdPartyAccoutActivity;
-import com.sollerix.coco.account.AccountHelper;
-import com.sollerix.coco.account.AccountInfo;
-import com.sollerix.coco.utils.Logger;
+import com.sollerix.coco.account.Account;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.utils.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -71,13 +71,13 @@ public class FindWeiboFriend extends BaseActivity{
 		// caller.
 		setResult(RESULT_CANCELED);
 
-		AccountHelper ah = new AccountHelper(FindWeiboFriend.this);
-		AccountInfo ai = ah.getAccount();
+		AccountManager ah = new AccountManager(FindWeiboFriend.this);
+		Account ai = ah.getAccount();
 
 		// A bound account for the current type means the friend list can load right away. Any
 		// other type value is treated as not bound.
 		if ( (weiboType == 1 && ai.getWeiboId() != null && ai.getWeiboId().length() > 0)
-				|| (weiboType == 2 && ai.getQqId() != null && ai.getQqId().length() > 0) )
+				|| (weiboType == 2 && ai.getQt() != null && ai.getQt().length() > 0) )
 		{
 			loadFriends();  // 读取好友列表并显示
 		}
@@ -116,7 +116,7 @@ public class FindWeiboFriend extends BaseActivity{
 		// 先从cache中读取显示
 		if (weiboType == 1)   // 如果是新浪微博，先读取缓存
 		{
-			String sinaFriendsResponse = CacheStore.read("sinaWeiboFriends.cache");
+			String sinaFriendsResponse = FileStorage.readFile("sinaWeiboFriends.cache");
 			if (sinaFriendsResponse != null && ! sinaFriendsResponse.equals(""))
 			{
 				friendGroups = parseSinaFriends(sinaFriendsResponse);
@@ -126,7 +126,7 @@ public class FindWeiboFriend extends BaseActivity{
 		}
 		else if (weiboType == 2)
 		{
-			String qqFriendsResponse = CacheStore.read("qqWeiboFriends.cache");
+			String qqFriendsResponse = FileStorage.readFile("qqWeiboFriends.cache");
 			if (qqFriendsResponse != null && ! qqFriendsResponse.equals(""))
 			{
 				friendGroups = parseQqFriends(qqFriendsResponse);
@@ -260,12 +260,12 @@ public class FindWeiboFriend extends BaseActivity{
 	private void hideKeyboard(){
 		InputMethodManager m = (InputMethodManager)getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (m != null) {
-		  Logger.log("hide?");
+		  LogUtils.log("hide?");
 		  m.hideSoftInputFromWindow(searchInput.getWindowToken(),0);
 		}
 		else
 		{
-		  Logger.log("hide failed");
+		  LogUtils.log("hide failed");
 		}
 		
 		searchInput.clearFocus();
@@ -353,7 +353,7 @@ public class FindWeiboFriend extends BaseActivity{
 	         if (singleFriend.has("screenName")) {
 	           fe.setScreenName(singleFriend.getString("screenName"));
 	           // The sort key is derived from the id, not from the screen name that was just set.
-	           fe.setSortKey(SortKeyUtil.getSortKey(fe.getId()));
+	           fe.setSortKey(PinyinUtils.toPinyin(fe.getId()));
 	         }
 	         if (singleFriend.has("profileImageUrl")) {
 	           fe.setImageUrl(singleFriend.getString("profileImageUrl"));
@@ -361,7 +361,7 @@ public class FindWeiboFriend extends BaseActivity{
 	         // The group key is the first character of the sort key, upper-cased, so "a" and "A"
 	         // share one group. An entry without an id, or with an empty sort key, fails here and
 	         // ends the parse through the catch block.
-	         String key = "" + Character.toUpperCase(SortKeyUtil.getSortKey(fe.getId()).charAt(0));
+	         String key = "" + Character.toUpperCase(PinyinUtils.toPinyin(fe.getId()).charAt(0));
 	         if (!fgs.containsKey(key)) {
 	           fgs.put(key, new ArrayList());
 	         }
@@ -381,13 +381,13 @@ public class FindWeiboFriend extends BaseActivity{
 	         }
 	         if (singleAcountJson.has("screenName")) {
 	           fe.setScreenName(singleAcountJson.getString("screenName"));
-	           fe.setSortKey(SortKeyUtil.getSortKey(fe.getId()));
+	           fe.setSortKey(PinyinUtils.toPinyin(fe.getId()));
 	         }
 	         if (singleAcountJson.has("profileImageUrl")) {
 	           fe.setImageUrl(singleAcountJson.getString("profileImageUrl"));
 	         }
 	       
-	         String key = "" + Character.toUpperCase(SortKeyUtil.getSortKey(fe.getId()).charAt(0));
+	         String key = "" + Character.toUpperCase(PinyinUtils.toPinyin(fe.getId()).charAt(0));
 	         if (!fgs.containsKey(key)) {
 	          fgs.put(key, new ArrayList());
 	         }
@@ -426,11 +426,11 @@ public class FindWeiboFriend extends BaseActivity{
 	          fe.setUserName(singleFriend.getString("userName"));
 	        if (singleFriend.has("nickName")) {
 	          fe.setScreenName(singleFriend.getString("nickName"));
-	          fe.setSortKey(SortKeyUtil.getSortKey(fe.getId()));
+	          fe.setSortKey(PinyinUtils.toPinyin(fe.getId()));
 	        }
 	        if (singleFriend.has("headImageUrl"))
 	          fe.setImageUrl(singleFriend.getString("headImageUrl"));
-	        String key = "" + Character.toUpperCase(SortKeyUtil.getSortKey(fe.getId()).charAt(0));
+	        String key = "" + Character.toUpperCase(PinyinUtils.toPinyin(fe.getId()).charAt(0));
 	        if (!fgs.containsKey(key))
 	          fgs.put(key, new ArrayList());
 	        ((List<FriendEntry>)fgs.get(key)).add(fe);
@@ -450,12 +450,12 @@ public class FindWeiboFriend extends BaseActivity{
 	        }
 	        if (singleAcountJson.has("nickName")) {
 	          fe.setScreenName(singleAcountJson.getString("nickName"));
-	          fe.setSortKey(SortKeyUtil.getSortKey(fe.getId()));
+	          fe.setSortKey(PinyinUtils.toPinyin(fe.getId()));
 	        }
 	        if (singleAcountJson.has("headImageUrl")) {
 	          fe.setImageUrl(singleAcountJson.getString("headImageUrl"));
 	        }
-	        String key = "" + Character.toUpperCase(SortKeyUtil.getSortKey(fe.getId()).charAt(0));
+	        String key = "" + Character.toUpperCase(PinyinUtils.toPinyin(fe.getId()).charAt(0));
 	        if (!fgs.containsKey(key)) {
 	          fgs.put(key, new ArrayList());
 	        }
@@ -554,10 +554,10 @@ public class FindWeiboFriend extends BaseActivity{
 	        String ssoTokenSecret = (String)urls.get("token_secret");
 	        String weiboName = (String)urls.get("screen_name");
 	        weiboName = com.funambol.util.c.a(weiboName.getBytes(), "UTF-8");
-	        AccountHelper ah = new AccountHelper(FindWeiboFriend.this);
-	        AccountInfo mAccountInfo = ah.getAccount();
+	        AccountManager ah = new AccountManager(FindWeiboFriend.this);
+	        Account mAccountInfo = ah.getAccount();
 	        // 保存帐号信息和token信息
-	        mAccountInfo.setWeiboName(weiboName);
+	        mAccountInfo.setScreenName(weiboName);
 	        mAccountInfo.setWeiboId(weiboId);
 	        mAccountInfo.setWeiboToken(ssoToken);
 	        mAccountInfo.setWeiboTokenSecret(ssoTokenSecret);
@@ -622,11 +622,11 @@ public class FindWeiboFriend extends BaseActivity{
 	        // getBytes call throws.
 	        qq_nick = com.funambol.util.c.a(qq_nick.getBytes(), "UTF-8");
 
-	        AccountHelper qq_ah = new AccountHelper(FindWeiboFriend.this);
-	        AccountInfo qq_mAccountInfo = qq_ah.getAccount();
-	        qq_mAccountInfo.setQqName(qq_nick);
+	        AccountManager qq_ah = new AccountManager(FindWeiboFriend.this);
+	        Account qq_mAccountInfo = qq_ah.getAccount();
+	        qq_mAccountInfo.setQtName(qq_nick);
 	        // QQ uses the weibo_id key, while Sina uses weiboId.
-	        qq_mAccountInfo.setQqId((String)qq_urls.get("weibo_id"));
+	        qq_mAccountInfo.setQt((String)qq_urls.get("weibo_id"));
 	        qq_ah.saveAccount(qq_mAccountInfo);  // 保存腾讯帐号信息
 
 	        loadFriends();  // 重新读取好友列表

@@ -3,8 +3,8 @@ package com.sollerix.birthday.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.birthday.common.importer.ContactImporter;
-import app.birthday.common.model.ContactBirthday;
+import app.event.model.BirthdayRecord;
+import birthday.alarm.BirthdayImporter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Receives the contact import results and sends them to review, to saving, or back to the list.
  */
-class ImportCallback implements ContactImporter.ImportListener {
+class ImportCallback implements BirthdayImporter.ImportListener {
 	final ImportTypeActivity activity;
 
 	ImportCallback(ImportTypeActivity activity) {
@@ -23,7 +23,7 @@ class ImportCallback implements ContactImporter.ImportListener {
 	}
 
 	@Override
-	public void onBirthdaysLoaded(int i, List<ContactBirthday> birthdays, boolean repeat) {
+	public void onLoaded(int i, List<BirthdayRecord> birthdays, boolean repeat) {
 		if (birthdays == null || birthdays.size() == 0) {
 			// Null and empty results are treated the same: a toast is shown and the screen stays
 			// open.
@@ -33,7 +33,7 @@ class ImportCallback implements ContactImporter.ImportListener {
 			// intent, not as objects.
 			if (repeat) {
 				JSONArray imports = new JSONArray();
-				for (ContactBirthday birthday : birthdays) {
+				for (BirthdayRecord birthday : birthdays) {
 					JSONObject json = new JSONObject();
 					try {
 						json.put("name", birthday.name);
@@ -57,15 +57,15 @@ class ImportCallback implements ContactImporter.ImportListener {
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
-				// Without duplicates, everything is saved at once; onImportFinished is expected to
+				// Without duplicates, everything is saved at once; onSaved is expected to
 				// follow.
-				activity.contactImporter.importBirthdays(birthdays);
+				activity.importer.importBirthdays(birthdays);
 			}
 		}
 	}
 
 	@Override
-	public void onImportFinished(int i) {
+	public void onSaved(int i) {
 		Intent intent = new Intent();
 		// The rate flag tells the birthday list it is reached after a finished import.
 		intent.putExtra("rate", true);

@@ -14,7 +14,7 @@ class ImportClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.onImportClick();
+		activity.showExitDialog();
 	}
 
 }

@@ -47,7 +47,7 @@ public class ImportFilterActivity extends BaseActivity {
 	
 	private void initImporter() {
 		importer = new BirthdayImporter(this);
-		importer.setImportListener(callback);
+		importer.setListener(callback);
 	}
 	
 	private void initConfirmButton() {

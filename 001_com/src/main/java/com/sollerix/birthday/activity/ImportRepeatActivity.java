@@ -74,7 +74,7 @@ public class ImportRepeatActivity extends BaseActivity {
 	
 	private void loadImportData() {
 		importer = new BirthdayImporter(this);
-		importer.setImportListener(callback);
+		importer.setListener(callback);
 
 		Intent intent = getIntent();
 		// Expects a JSON array of objects with name, sex, year, month, day, isLunar and
@@ -153,7 +153,7 @@ public class ImportRepeatActivity extends BaseActivity {
 			record.name = holder.nameEdit.getText().toString();
 		}
 		// Imports the whole parsed list, including records that were never shown on this screen.
-		importer.importRecords(allItems);		
+		importer.importBirthdays(allItems);		
 	}
 	
 	@Override
@@ -218,6 +218,7 @@ public class ImportRepeatActivity extends BaseActivity {
 
 		private Context context;
 		private LayoutInflater inflater;
+		final ImportRepeatActivity activity = ImportRepeatActivity.this;
 
 		public ImportRecordAdapter(Context context) {
 			this.context = context;

@@ -71,7 +71,7 @@ public class ImportTypeActivity extends BaseActivity {
 	
 	private void initImporter() {
 		importer = new BirthdayImporter(this);
-		importer.setImportListener(callback);
+		importer.setListener(callback);
 	}
 	
 	private void initOptionList() {
@@ -225,7 +225,7 @@ public class ImportTypeActivity extends BaseActivity {
 				MobclickAgent.onEvent(this, "5'9_ImportTypeActivity", "选择导入类型-通讯录");
 				// The result is set to OK before the contacts import is started.
 				setResult(RESULT_OK);
-				importer.importContacts();
+				importer.startImport();
 				break;
 		}
 	}

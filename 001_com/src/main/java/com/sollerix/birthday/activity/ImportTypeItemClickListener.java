@@ -29,21 +29,21 @@ class ImportTypeItemClickListener implements AdapterView.OnItemClickListener {
 			case 1:
 				// The list is cleared and refilled on each tap, so it holds only what is still
 				// missing.
-				activity.permissions.clear();
+				activity.pendingPermissions.clear();
 				if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS)
 						!= PackageManager.PERMISSION_GRANTED) {
-					activity.permissions.add(Manifest.permission.READ_CONTACTS);
+					activity.pendingPermissions.add(Manifest.permission.READ_CONTACTS);
 				}
-				if (activity.permissions.size() >= 1) {
+				if (activity.pendingPermissions.size() >= 1) {
 					// Import waits for the grant; the result callback for request code 12 must
 					// continue it.
-					ActivityCompat.requestPermissions(activity, activity.permissions.toArray(new String[0]), 12);
+					ActivityCompat.requestPermissions(activity, activity.pendingPermissions.toArray(new String[0]), 12);
 				} else {
 					MobclickAgent.onEvent(activity, "5'9_ImportTypeActivity", "选择导入类型-通讯录");
 					// RESULT_OK is set before the import starts, so the caller sees success even
 					// if no birthdays are found.
 					activity.setResult(Activity.RESULT_OK);
-					activity.contactImporter.startImport();
+					activity.importer.startImport();
 				}
 				break;
 			case 2:

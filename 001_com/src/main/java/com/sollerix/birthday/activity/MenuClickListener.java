@@ -18,9 +18,9 @@ class MenuClickListener implements View.OnClickListener {
 		MobclickAgent.onEvent(activity, "5'9_BirthdayActivity", "生日菜单");
 		// A new dialog is made on each click, anchored to the clicked view.
 		MenuDialog menuDialog = new MenuDialog(this.activity, view, false);
-		// The activity's menuListener must be set before this click, since the dialog gets it as
+		// The activity's menuCallback must be set before this click, since the dialog gets it as
 		// is.
-		menuDialog.setListener(this.activity.menuListener);
+		menuDialog.setListener(this.activity.menuCallback);
 		menuDialog.show();
 	}
 

@@ -11,8 +11,8 @@ class OrderComparator implements Comparator<BirthdayActivity.BirthdayItem> {
 
 	@Override
 	public int compare(BirthdayActivity.BirthdayItem b1, BirthdayActivity.BirthdayItem b2) {
-		int order1 = b1.order;
-		int order2 = b2.order;
+		int order1 = b1.daysLeft;
+		int order2 = b2.daysLeft;
 		// Sorts ascending by order, and equal orders count as ties; comparing this way avoids int
 		// overflow from subtraction.
 		if (order1 == order2) return 0;

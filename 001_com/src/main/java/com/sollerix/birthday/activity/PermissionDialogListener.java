@@ -25,7 +25,7 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
 		if (permissionGranted) {
 			// Request code 12 matches the one ImportTypeItemClickListener uses, so both requests
 			// come back to the same result handler.
-			ActivityCompat.requestPermissions(activity, activity.permissions.toArray(new String[0]), 12);
+			ActivityCompat.requestPermissions(activity, activity.pendingPermissions.toArray(new String[0]), 12);
 		} else {
 			Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			// The "package:" scheme makes the settings page open on this app.

@@ -6,18 +6,18 @@ import com.umeng.analytics.MobclickAgent;
 
 class SendBlessingClickListener implements View.OnClickListener {
 	/**
-	 * Reaches the activity through the holder, not through its own field.
+	 * The birthday list whose send-way dialog this click opens.
 	 */
-	final BirthdayActivity.BlessingHolder holder;
+	final BirthdayActivity holder;
 
-	SendBlessingClickListener(BirthdayActivity.BlessingHolder holder) {
+	SendBlessingClickListener(BirthdayActivity holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View view) {
-		MobclickAgent.onEvent(holder.activity, "BirthdayActivity", "发送祝福");
-		holder.activity.sendBlessing();
+		MobclickAgent.onEvent(holder, "BirthdayActivity", "发送祝福");
+		holder.showSendWayDialog();
 	}
 
 }

@@ -30,7 +30,7 @@ class SendWayItemClickListener implements AdapterView.OnItemClickListener {
 			case 2:
 				MobclickAgent.onEvent(activity, "5'9_BirthdayActivity", "发送祝福方式选择-打电话");
 				// Position 2 places a call and does not open SendBlessingActivity.
-				activity.callPhone();
+				activity.dialPhone();
 				break;
 		}
 	}

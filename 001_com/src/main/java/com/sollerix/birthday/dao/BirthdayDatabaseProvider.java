@@ -50,7 +50,7 @@ public class BirthdayDatabaseProvider extends ContentProvider {
 
 	@Override
 	public boolean onCreate() {
-		database = BirthdayDatabaseHelper.getInstance(getContext());
+		database = BirthdayDatabaseHelper.openDatabase(getContext());
 		return database != null;
 	}
 

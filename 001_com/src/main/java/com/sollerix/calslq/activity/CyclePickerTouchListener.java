@@ -32,7 +32,7 @@ class CyclePickerTouchListener implements View.OnTouchListener {
             activity.secondCyclePicker.onAttached(dialog);
             dialog.show();
             // Only cancelling, for example by a tap outside, copies the selection back.
-            dialog.setOnCancelListener(activity.starCycleCancelListener);
+            dialog.setOnCancelListener(activity.cyclePickerCancelListener);
         }
         return false;
     }

@@ -19,7 +19,7 @@ class FourthOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.periodType == 3) {
             activity.flowIcon.setImageResource(R.drawable.slq_flow_4_focus);
-            activity.flowChoice = 4;
+            activity.dangerIconIndex = 4;
         }
         activity.updateDotIndicator(4);
         dialog.cancel();

@@ -13,7 +13,7 @@ class MonthDateClickListener implements MonthView.OnDateClickListener {
 
     public void onDateClick(Calendar calendar) {
         // Passes the date on unchanged; MonthView only calls this for days inside the shown month.
-        activity.onDateSelected(calendar);
+        ((SlqMonthActivity.SimplePagerAdapter) activity.pagerAdapter).setDate(calendar);
     }
 
     final SlqMonthActivity activity;

@@ -19,16 +19,16 @@ class OptionResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.periodType == 2) {
             activity.periodIcon.setImageResource(R.drawable.slq_period);
-            activity.periodChoice = 2;
+            activity.safeIconIndex = 2;
         } else if (activity.periodType == 3) {
             activity.flowIcon.setImageResource(R.drawable.slq_flow);
-            activity.flowChoice = 2;
+            activity.dangerIconIndex = 2;
         } else if (activity.periodType == 4) {
             activity.moodIcon.setImageResource(R.drawable.slq_mood);
-            activity.moodChoice = 2;
+            activity.ovulateIconIndex = 2;
         } else if (activity.periodType == 0) {
             activity.spottingIcon.setImageResource(R.drawable.slq_bledding);
-            activity.spottingChoice = 2;
+            activity.realMcIconIndex = 2;
         }
         activity.updateDotIndicator(2);
         dialog.cancel();

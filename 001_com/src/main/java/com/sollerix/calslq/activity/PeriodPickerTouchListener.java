@@ -34,7 +34,7 @@ class PeriodPickerTouchListener implements View.OnTouchListener {
             dialog.show();
             // The choice is committed only through the cancel path, such as a tap outside; a plain
             // dismiss skips it.
-            dialog.setOnCancelListener(activity.cycleDaysCancelListener);
+            dialog.setOnCancelListener(activity.periodPickerCancelListener);
         }
         return false;
     }

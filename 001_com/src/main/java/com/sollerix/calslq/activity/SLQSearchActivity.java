@@ -121,9 +121,9 @@ public class SLQSearchActivity extends BaseActivity {
 			this);
 	View.OnTouchListener starCycleTouchListener = new CyclePickerTouchListener(
 			this);
-	DialogInterface.OnCancelListener periodPickerCancelListener = new PeriodPickerCancelListener(
+	DialogInterface.OnCancelListener periodPickerCancelListener = new PeriodCancelListener(
 			this);
-	DialogInterface.OnCancelListener cyclePickerCancelListener = new CyclePickerCancelListener(
+	DialogInterface.OnCancelListener cyclePickerCancelListener = new CycleCancelListener(
 			this);
 	
 	ListPickerDialog firstCyclePicker;

@@ -6,7 +6,7 @@ import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.utils.NetUtils;
-import com.sollerix.coco.utils.http.HttpParam;
+import com.sollerix.coco.utils.http.RequestParam;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -109,11 +109,11 @@ class SafePeriodSyncTask extends AsyncTask<Object, String, String> {
 
     @Override
     protected String doInBackground(Object... params) {
-        List<HttpParam> safePerioList = new ArrayList();
+        List<RequestParam> safePerioList = new ArrayList();
         // Sent as form fields under these exact keys.
-        safePerioList.add(new HttpParam("scyjrq", this.startDate));
-        safePerioList.add(new HttpParam("yjzq", this.cycleLength));
-        safePerioList.add(new HttpParam("pjxjts", this.cycleDays));
+        safePerioList.add(new RequestParam("scyjrq", this.startDate));
+        safePerioList.add(new RequestParam("yjzq", this.cycleLength));
+        safePerioList.add(new RequestParam("pjxjts", this.cycleDays));
         return NetUtils.httpPost(this.activity, "https://sync.example/safeperoid/getList.do", safePerioList);
     }
 

@@ -20,29 +20,29 @@ class SetOptionListener implements   View.OnClickListener
 
         // Same code mapping as the clear listener; an unknown code sets nothing yet still reports
         // 1 and closes the dialog.
-        if (activity.optionType == 2)
+        if (activity.periodType == 2)
         {
-            activity.safeIcon.setImageResource(R.drawable.icon_safe_select);
-            activity.safeSelected = 1;
+            activity.periodIcon.setImageResource(R.drawable.icon_safe_select);
+            activity.safeIconIndex = 1;
         }
-        else if (activity.optionType == 3)
+        else if (activity.periodType == 3)
         {
-            activity.dangerIcon.setImageResource(R.drawable.icon_realmc_d_select);
-            activity.dangerSelected = 1;
+            activity.flowIcon.setImageResource(R.drawable.icon_realmc_d_select);
+            activity.dangerIconIndex = 1;
         }
-        else if (activity.optionType == 4)
+        else if (activity.periodType == 4)
         {
-            activity.ovulateIcon.setImageResource(R.drawable.icon_ovulate_select);
-            activity.ovulateSelected = 1;
+            activity.moodIcon.setImageResource(R.drawable.icon_ovulate_select);
+            activity.ovulateIconIndex = 1;
         }
-        else if (activity.optionType == 0)
+        else if (activity.periodType == 0)
         {
-            activity.realMcIcon.setImageResource(R.drawable.icon_realmc_green_select);
-            activity.realMcSelected = 1;
+            activity.spottingIcon.setImageResource(R.drawable.icon_realmc_green_select);
+            activity.realMcIconIndex = 1;
         }
 
         // Runs after the icon and flag are set, so the activity sees the selected state.
-        activity.updateOption(1);
+        activity.updateDotIndicator(1);
 
         dialog.cancel();
 

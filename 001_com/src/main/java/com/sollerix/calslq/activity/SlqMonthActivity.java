@@ -293,7 +293,7 @@ public class SlqMonthActivity extends BaseActivity {
         } else {
             todayTv.setText("今天 · " + dateDes);
         }
-        todayLay.setOnClickListener(new TodayDescriptionClickListener(this));
+        todayLay.setOnClickListener(new SearchMenuClickListener(this));
     }
 
     /**

@@ -19,7 +19,7 @@ class ThirdOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.periodType == 3) {
             activity.flowIcon.setImageResource(R.drawable.slq_flow_3_focus);
-            activity.flowChoice = 3;
+            activity.dangerIconIndex = 3;
         }
         activity.updateDotIndicator(3);
         dialog.cancel();

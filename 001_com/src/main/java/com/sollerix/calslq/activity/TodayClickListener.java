@@ -17,7 +17,7 @@ class TodayClickListener implements View.OnClickListener {
 
         // Holds the current time, so the pager jumps to the month of today.
         Calendar calendar = Calendar.getInstance();
-        ((SlqMonthActivity.SimplePagerAdapter) activity.pagerAdapter).goToDate(calendar);
+        ((SlqMonthActivity.SimplePagerAdapter) activity.pagerAdapter).setDate(calendar);
     }
 
     final SlqMonthActivity activity;

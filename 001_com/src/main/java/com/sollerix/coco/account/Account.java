@@ -402,6 +402,36 @@ public class Account {
 		return !r.a(cachedLandray);
 	}
 
+	/**
+	 * An enterprise (landray) account sees no ads; VIP ad removal is checked apart, through
+	 * VipPrefs.
+	 */
+	public static boolean isAdFree(Context context){
+		return hasLandray(context);
+	}
+
+	public static boolean shouldHideAds(Context context){
+		return hasLandray(context);
+	}
+
+	/**
+	 * True for a user signed in through an enterprise (landray) account.
+	 */
+	public static boolean isWorkspaceUser(Context context){
+		return hasLandray(context);
+	}
+
+	public static boolean isEnterpriseMode(Context context){
+		return hasLandray(context);
+	}
+
+	/**
+	 * The Google calendar shows only for an account linked to Google.
+	 */
+	public boolean isGoogleCalendarShown(){
+		return hasGoogle;
+	}
+
 	public void setAccountName(String account) {
 		this.accountName = account;
 	}

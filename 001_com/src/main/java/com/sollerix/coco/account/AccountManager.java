@@ -9,7 +9,7 @@ import app.sync.adapter.SyncHandler;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.android.calendar365.calendar.dao.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.AccountHelper;
@@ -183,7 +183,7 @@ public class AccountManager {
                     account.setNickname(json.getString("nick"));
                 // The login type is recorded before saving, even though the save itself may still
                 // fail.
-                AccountHelper.saveLoginType("365", context);
+                AccountHelper.saveLoginMode("365", context);
                 saveAccount(account);
                 AccountUtils.fetchPersonDetail(context);
                 CrashReport.setUserId(String.valueOf(account.getUserId()));
@@ -219,7 +219,7 @@ public class AccountManager {
         BirthdayAlarmManager.getInstance(this.context).deleteAllBirthdays();
         // Runs after the blank save, so its non-sign-up branch reads userId 0.
         resetLocalCalendar(isSignUp);
-        AccountHelper.clear(this.context);
+        AccountHelper.resetLoginMode(this.context);
         new NotifyPrefs(this.context).clear();
         new UserPrefs(this.context).clear();
         new SyncPrefs(this.context).clear();
@@ -229,7 +229,7 @@ public class AccountManager {
         new GroupMsgSettingPrefs(this.context).reset();
         clearSyncPreferences();
         new DeviceManager(this.context).clear();
-        new MessageBoxSync(this.context).clear();
+        new MessageBoxSync(this.context).clearAll();
         new GroupPrefs(this.context).clear();
         new PunchTaskPrefs(this.context).clearAll();
         new PendingPrefs(this.context).clear();

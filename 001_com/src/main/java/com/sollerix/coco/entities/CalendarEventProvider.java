@@ -272,6 +272,33 @@ public class CalendarEventProvider {
 		return lunarDayOffset(y, m);
 	}
 
+	// The day of month of solar term m (0-23) of year y, under the names the callers use.
+	public int getTermDay(int y, int m) {
+		return lunarDayOffset(y, m);
+	}
+
+	public int getSolarTermDay(int y, int m) {
+		return lunarDayOffset(y, m);
+	}
+
+	public int getMarkerIds(int y, int m) {
+		return lunarDayOffset(y, m);
+	}
+
+	public int getMarkDay(int y, int m) {
+		return lunarDayOffset(y, m);
+	}
+
+	// The label of a marked day (solar term, nine-day or special day), under the names the
+	// callers use.
+	public String getEventText(int y, int m, int d) {
+		return getDayLabel(y, m, d);
+	}
+
+	public String getMarkTitle(int y, int m, int d) {
+		return getDayLabel(y, m, d);
+	}
+
 	/**
 	 * The correction table is keyed year → month → computed day, giving the corrected day; all
 	 * keys are strings. It is cached after the first successful parse, and returns null if parsing

@@ -326,40 +326,40 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
      * Birthday, note, calendar and schedule updates all go through reloadSchedules, which queries
      * again and keeps the scroll position.
      */
-    public void onBirthdayUpdated() {
+    public void refreshBirthdays() {
         System.out.println("getSchedules updateBirthday");
         reloadSchedules();
     }
 
-    public void onNoteUpdated() {
+    public void refreshNotes() {
         System.out.println("getSchedules updateNote");
         reloadSchedules();
     }
 
-    public void onCalendarUpdated() {
+    public void refreshCalendars() {
         System.out.println("getSchedules updateCalendar");
         reloadSchedules();
     }
 
     /**
-     * Start and resume do a full reset instead: the window goes back to today and the initial load
+     * Login and logout do a full reset instead: the window goes back to today and the initial load
      * runs if no load is in progress.
      */
-    public void reloadOnStart() {
+    public void onLogin() {
         initCalendars();
     }
 
-    public void reloadOnResume() {
+    public void onLogout() {
         initCalendars();
     }
 
-    public void onScheduleUpdated() {
+    public void refreshSchedules() {
         System.out.println("getSchedules updateSchedule");
         reloadSchedules();
     }
 
     //根据是否有新的信息更新hintbar
-    public void updateHintBar() {
+    public void refreshMessages() {
         MessageBoxSync messageBoxSync = new MessageBoxSync(activityContext);
         if (messageBoxSync.getMyMessageCount() > 0) {
             showHintBar();
@@ -557,7 +557,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
                 moreDialog.dismiss();
                 Intent print = new Intent();
                 // Print uses the date of the first visible row, or now if there is none.
-                print.putExtra("date", getVisibleDateMillis());
+                print.putExtra("date", getSelectedTime());
                 PrintHelper.startPrintIfAllowed(activityContext, print);
             });
             //设置按钮
@@ -1225,7 +1225,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
     }
 
     //获取当前列表第一个可见条目的时间
-    public long getVisibleDateMillis() {
+    public long getSelectedTime() {
         // Falls back to the current time when there is no valid first row or the row type is not
         // handled; a ScheduleInfoItem's event id is read as epoch millis.
         int position = layoutManager.findFirstVisibleItemPosition();
@@ -1282,7 +1282,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
         refreshUI(false);
     }
 
-    public void refreshTodayButton() {
+    public void refreshAdViews() {
         updateTodayButton();
     }
 

@@ -17,7 +17,7 @@ import com.sollerix.coco.view.CustomDialog;
 
 public class CalendarGroupCreateInvite extends BaseActivity {
 	
-	private long calendarId;
+	long calendarId;
 	ShareHelper shareManager;
 	boolean invited=false;
 	private Button doneButton;
@@ -141,7 +141,7 @@ public class CalendarGroupCreateInvite extends BaseActivity {
 						"2. 为成员设提醒，不再担心TA忘事。");
 	}
 	
-	private void shareInvite(String platform){
+	void shareInvite(String platform){
 		// ShareRequest is an inner class of ShareHelper, so it must be created through the
 		// shareManager instance.
 		ShareHelper.ShareRequest request = shareManager.new ShareRequest(platform, "https://api.calendar.example/calendar/getShareUrl.do", calendarId);

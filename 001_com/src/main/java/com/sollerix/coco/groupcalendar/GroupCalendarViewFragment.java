@@ -909,7 +909,7 @@ public class GroupCalendarViewFragment extends Fragment {
 		}
 	}
 
-	private void showMessageDialog(String message) {
+	void showMessageDialog(String message) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dialogView = inflater.inflate(R.layout.edit_text_layout, null);
 		EditText editText = (EditText) dialogView.findViewById(R.id.edittext);
@@ -998,7 +998,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	 * The old date is read before selectedDate changes. It decides whether the pager only moves
 	 * the selection (same month) or pages forward or back.
 	 */
-	private void switchMonth(Calendar date, boolean show) {
+	void switchMonth(Calendar date, boolean show) {
 		EventLogger.recordEventAsync(context, 20021, "");
 		Calendar oldDate = monthPager.getCurrentView().getSelected();
 		Log.i(logTag, "month from " + oldDate.getTime().toString() + " to "

@@ -46,7 +46,7 @@ import com.sollerix.coco.InviteUser;
 import com.sollerix.coco.account.AccountDatabase;
 import com.sollerix.coco.entities.LoginUtils;
 import com.sollerix.coco.groupcalendar.entities.GroupDetail;
-import com.sollerix.coco.groupcalendar.entities.User;
+import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.groupcalendar.local.GroupCalendarManager;
 import com.sollerix.coco.groupcalendar.local.GroupCalendarPrefs;
 import com.sollerix.coco.image.RoundedCornerProcessor;
@@ -85,12 +85,12 @@ public class GroupDetailActivity extends BaseFragmentActivity {
 
     LinearLayout contentLayout;
     LayoutInflater inflater;
-    private long groupId;
+    long groupId;
 
-    private Context context;
+    Context context;
 
     private TextView titleView;
-    private ImageView logoView;
+    ImageView logoView;
     private TextView descView;
     private TextView categoryView;
     private TextView countView;
@@ -104,19 +104,19 @@ public class GroupDetailActivity extends BaseFragmentActivity {
 
     private TextView joinWayText;
 
-    private Button quitButton;
-    private String logoUrl;
+    Button quitButton;
+    String logoUrl;
 
-    private GroupDetail groupDetail;
+    GroupDetail groupDetail;
 
-    private Button editButton;
+    Button editButton;
 
-    private int accessType;
+    int accessType;
     private float density;
     private String enrollType;
     Integer themeColor;
     String picUrl = "";
-    private Dialog colorDialog;
+    Dialog colorDialog;
     private View colorTargetView;
     private ImageView showInMyCalendarToggle;
     private ImageView topToggle;
@@ -610,10 +610,10 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                 // 解析用户信息
                 JSONArray userList = json.getJSONArray("userList");
 
-                ArrayList<User> users = new ArrayList<>();
+                ArrayList<ScheduleUser> users = new ArrayList<>();
 
                 for (int index = 0; index < userList.length(); index++) {
-                    User user = new User();
+                    ScheduleUser user = new ScheduleUser();
                     JSONObject object = userList.getJSONObject(index);
                     if (object.has("head")) {
                         user.setHead(object.getString("head"));
@@ -704,7 +704,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         });
     }
 
-    private void showConfirmDialog(String addi, String msg, final String url) {
+    void showConfirmDialog(String addi, String msg, final String url) {
         CustomDialog.Builder builder = new CustomDialog.Builder(GroupDetailActivity.this)
                 .setTitle(addi)
                 .setTitleColor(Color.parseColor("#1b1d1f"))
@@ -837,9 +837,9 @@ public class GroupDetailActivity extends BaseFragmentActivity {
     private void showMembers() {
         // Sorts members by access type from high to low, then by nickname. This decides which
         // members get the at most 7 visible slots.
-        Comparator<User> cmp = new Comparator<User>() {
+        Comparator<ScheduleUser> cmp = new Comparator<ScheduleUser>() {
             @Override
-            public int compare(User x, User y) {
+            public int compare(ScheduleUser x, ScheduleUser y) {
 
                 int res = 0;
 
@@ -887,10 +887,10 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         int imgWidth = (int) (((int) DisplayUtils.getScreenWidth() - 20 * 4 * density - 20 * density) / 4);
         int imgHeight = imgWidth;
         DisplayImageOptions options = (new DisplayImageOptions.Builder())
-                .E(2131165517)
-                .D(2131165517).v(false).w(true)
-                .y(true).bitmapConfig(Bitmap.Config.RGB_565)
-                .A(new RoundedCornerProcessor((int) (imgWidth / 2 * density), 0))
+                .showImageForEmptyUri(2131165517)
+                .showImageOnFail(2131165517).resetViewBeforeLoading(false).cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new RoundedCornerProcessor((int) (imgWidth / 2 * density), 0))
                 .build();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -1465,11 +1465,11 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         }.setShowProgress(true).start();
     }
 
-    private void loadLogo() {
+    void loadLogo() {
         final float scale = getResources().getDisplayMetrics().density;
         // The cached, scaled logo is looked up under logoUrl + "_calendar_logo". The download
         // below passes the same key to scaleAndCache, so later visits can read it from disk.
-        File url = ImageLoader.getInstance().k().get(logoUrl + "_calendar_logo");
+        File url = ImageLoader.getInstance().getDiskCache().get(logoUrl + "_calendar_logo");
         if (url != null && url.exists()) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeFile(url.getPath());
@@ -1482,9 +1482,9 @@ public class GroupDetailActivity extends BaseFragmentActivity {
             }
         }
 
-        ImageLoader.getInstance().loadImage(logoUrl, new com.nostra13.universalimageloader.core.l.a_2() {
+        ImageLoader.getInstance().loadImage(logoUrl, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
             @Override
-            public void a(String s, View view, FailReason failReason) {
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
             }
 
             @Override

@@ -23,7 +23,7 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.display.RoundedCornerDisplayer;
 import com.sollerix.coco.groupcalendar.loader.GroupScheduleLoader;
-import com.sollerix.coco.groupcalendar.entities.User;
+import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.publiccalendar.entities.DayEvents;
 import com.sollerix.coco.publiccalendar.entities.EventItem;
 import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
@@ -49,7 +49,7 @@ public class GroupHistoryActivity extends BaseActivity {
 	 */
 	private int ownerCount; // owner id count when the creators were last requested
 	GroupHistoryAdapter adapter;
-	ArrayList<User> users;
+	ArrayList<ScheduleUser> users;
 	private ScheduleDao calendarDb;
 	private Calendar365 calendar;
 	MyExpandableListView listView;
@@ -118,15 +118,15 @@ public class GroupHistoryActivity extends BaseActivity {
 	private void initImageLoader() {
 		density = getResources().getDisplayMetrics().density;
 		imageLoader = ImageLoader.getInstance();
-		displayOptions = new com.nostra13.universalimageloader.core.f()
-		.a(2130837797)
-		.b(2130837797)
-		.b(false)
-		.c(true)
-		.d(true)
-		.a(Bitmap.Config.RGB_565)
-		.a(new RoundedCornerDisplayer((int) (35 * density), 0))
-		.a();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageForEmptyUri(2130837797)
+		.showImageOnFail(2130837797)
+		.resetViewBeforeLoading(false)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new RoundedCornerDisplayer((int) (35 * density), 0))
+		.build();
 	}
     
     private View footerView;

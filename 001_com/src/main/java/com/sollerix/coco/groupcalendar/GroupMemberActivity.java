@@ -39,7 +39,7 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountDatabase;
 import com.sollerix.coco.image.RoundedCornerProcessor;
 import com.sollerix.coco.groupcalendar.entities.GroupDetail;
-import com.sollerix.coco.groupcalendar.entities.User;
+import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.access.GroupAccessChecker;
 import com.sollerix.coco.share.ShareHelper;
 import com.sollerix.coco.utils.NetUtils;
@@ -70,7 +70,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
      * Required intent extra "id". Long.MIN_VALUE marks it absent, and the activity then finishes
      * at once.
      */
-    private long calendarId;
+    long calendarId;
     private float density;
     private GroupDetail groupDetail;
     private String groupLogo = "";
@@ -89,7 +89,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
      * Pages are appended here in arrival order. Every full reload sets nextIndex to 0 and clears
      * this list first; otherwise the first page would be appended again after the old entries.
      */
-    private List<User> users = new ArrayList<User>();
+    private List<ScheduleUser> users = new ArrayList<ScheduleUser>();
     /**
      * Paging cursor: 0 is the first page (blocking progress dialog), a positive value is the index
      * the server returned, and -1 means the last page has arrived.
@@ -206,9 +206,9 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
             if (object.getString("state").equals("ok")) {
                 accessType = object.getInt("access_type");
                 JSONArray userArray = object.getJSONArray("userList");
-                List<User> temp = new ArrayList<>();
+                List<ScheduleUser> temp = new ArrayList<>();
                 for (int i = 0; i < userArray.length(); i++) {
-                    User user = new User();
+                    ScheduleUser user = new ScheduleUser();
                     JSONObject userObject = userArray.getJSONObject(i);
                     if (userObject.has("head")) user.setHead(userObject.getString("head"));
                     if (userObject.has("access_type")) user.setAccessType(userObject.getInt("access_type"));
@@ -254,9 +254,9 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
     private void refreshMemberGrid() {
         memberGrid = findViewById(R.id.group_calendar_member_grid);
         inflater = LayoutInflater.from(this);
-        Comparator<User> comparator = new Comparator<User>() {
+        Comparator<ScheduleUser> comparator = new Comparator<ScheduleUser>() {
             @Override
-            public int compare(User user1, User user2) {
+            public int compare(ScheduleUser user1, ScheduleUser user2) {
                 int a = 0;
                 if(user1 != null && user2 != null) a = (int) -(user1.getAccessType() - user2.getAccessType());
                 if(a != 0) return a;
@@ -456,13 +456,13 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
         }
         imageLoader = ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()
-                .E(R.drawable.group_calendar_member_head_default)
-                .D(R.drawable.group_calendar_member_head_default)
-                .v(true)
-                .w(true)
-                .y(true)
+                .showImageForEmptyUri(R.drawable.group_calendar_member_head_default)
+                .showImageOnFail(R.drawable.group_calendar_member_head_default)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .A(new RoundedCornerProcessor((int) (cornerRadius * density), margin))
+                .displayer(new RoundedCornerProcessor((int) (cornerRadius * density), margin))
                 .u();
     }
 
@@ -555,7 +555,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
     public void showMemberMenu(int position){
         // Without the group detail from the intent, member clicks do nothing.
         if(groupDetail == null) return;
-        User user = users.get(position);
+        ScheduleUser user = users.get(position);
         int userAccess = (int) user.getAccessType();
         List<MenuItem> items = new ArrayList<MenuItem>();
         // An admin may only remove plain members. The creator may toggle admin, transfer ownership
@@ -712,7 +712,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
          * Switches the target user between admin and plain member.
          */
         private int position;
-        private User user;
+        private ScheduleUser user;
         private String url;
         /**
          * Target's current role, not the viewer's; this shadows the activity field. It keeps 1

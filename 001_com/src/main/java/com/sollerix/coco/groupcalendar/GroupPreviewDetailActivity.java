@@ -178,7 +178,7 @@ public class GroupPreviewDetailActivity extends BaseActivity {
      */
     private void loadLogo(){
         float density = getResources().getDisplayMetrics().density;
-        File file = ImageLoader.getInstance().b().get(logoUrl+"_calendar_logo");
+        File file = ImageLoader.getInstance().getDiskCache().get(logoUrl+"_calendar_logo");
         if (file != null && file.exists()) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());

@@ -22,7 +22,7 @@ import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.display.RoundedCornerDisplayer;
 import com.sollerix.coco.groupcalendar.loader.GroupScheduleLoader;
-import com.sollerix.coco.groupcalendar.entities.User;
+import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.publiccalendar.entities.DayEvents;
 import com.sollerix.coco.publiccalendar.entities.EventItem;
 import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
@@ -46,7 +46,7 @@ public class GroupScheduleListActivity extends BaseActivity implements
 		RefreshListener, LoadMoreListener {
 	private float density;
 	GroupScheduleAdapter adapter;
-	ArrayList<User> users;
+	ArrayList<ScheduleUser> users;
 	Calendar365 calendar;
 	private ScheduleDao calendarDb;
 	GroupExpandableListView listView;
@@ -147,15 +147,15 @@ public class GroupScheduleListActivity extends BaseActivity implements
 	private void initDisplay() {
 		density = getResources().getDisplayMetrics().density;
 		imageLoader = ImageLoader.getInstance();
-		displayOptions = new com.nostra13.universalimageloader.core.f()
-				.a(2130837797)
-				.b(2130837797)
-				.b(false)
-				.c(true)
-				.d(true)
-				.a(Bitmap.Config.RGB_565)
-				.a(new RoundedCornerDisplayer((int) (35 * density), 0))
-				.a();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageForEmptyUri(2130837797)
+				.showImageOnFail(2130837797)
+				.resetViewBeforeLoading(false)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new RoundedCornerDisplayer((int) (35 * density), 0))
+				.build();
 	}
 
 	private void initViews() {

@@ -12,7 +12,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -31,9 +31,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.funambol.util.v;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarStore;
 import com.sollerix.android.calendar365.calendar.Calendar365;
@@ -77,8 +77,8 @@ import org.json.JSONObject;
 public class GroupSchedulePreviewActivity extends BaseActivity{
 
 	Schedule currentSchedule;
-	d_2 plainOptions, roundOptions;
-	g imageLoader;
+	DisplayImageOptions plainOptions, roundOptions;
+	ImageLoader imageLoader;
 	private CalendarStore calendarStore;
 	private float density;
 	ScheduleFormatter scheduleFormatter;
@@ -131,26 +131,26 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		imageLoader = g.a();
-		plainOptions = new f()
-		.a(R.drawable.calendar_back_cell)
-			.b(R.drawable.calendar_back_cell)
-			.a(false)
-			.b(true)
-			.c(true)
-			.a(Bitmap.Config.RGB_565)
-			.a();
+		imageLoader = ImageLoader.getInstance();
+		plainOptions = new Builder()
+		.showImageOnFail(R.drawable.calendar_back_cell)
+			.showImageForEmptyUri(R.drawable.calendar_back_cell)
+			.resetViewBeforeLoading(false)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 		float density = getResources().getDisplayMetrics().density;
 		int radius = (int)(density * 30);
-		roundOptions = new f()
-		.a(R.drawable.calendar_back_cell)
-			.b(R.drawable.calendar_back_cell)
-			.a(false)
-			.b(true)
-			.c(true)
-			.a(Bitmap.Config.RGB_565)
-			.a(new CornerBitmapProcessor(radius, 0))
-			.a();
+		roundOptions = new Builder()
+		.showImageOnFail(R.drawable.calendar_back_cell)
+			.showImageForEmptyUri(R.drawable.calendar_back_cell)
+			.resetViewBeforeLoading(false)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.displayer(new CornerBitmapProcessor(radius, 0))
+			.build();
 		// requestFeature must run before setContentView, or the framework throws because the decor
 		// is already installed.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -284,7 +284,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 	}
 	public void shareSchedule(int channel){
 		if (images != null && images.size() > 0){
-			g.a().a(images.get(0).url, new ShareImageLoadingListener(this, channel));
+			ImageLoader.getInstance().loadImage(images.get(0).url, new ShareImageLoadingListener(this, channel));
 		}else{
 			Calendar365 cal = new CalendarStore(this).getCalendar(currentSchedule.getCalendarId());
 			String uri = null;
@@ -339,7 +339,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 		if (uri!=null){
 			// Only the image loader's disk cache is consulted; a share never waits on a network
 			// fetch for the calendar icon.
-			File cacheFile = g.a().b().a(uri);
+			File cacheFile = ImageLoader.getInstance().getDiskCache().get(uri);
 			if (cacheFile != null) {
 				bitmap = BitmapFactory.decodeFile(cacheFile.getPath());
 			}
@@ -750,15 +750,15 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 			parseUsers(data);
 			if (avatarUsers != null && avatarUsers.size() > 0){
 				avatarView.setVisibility(View.VISIBLE);
-				d_2 avatarOptions = new f()
-				.a(R.drawable.avatar_none)
-				.b(R.drawable.avatar_none)
-				.a(false)
-				.b(true)
-				.c(true)
-				.a(Bitmap.Config.RGB_565)
-				.a(new CornerBitmapProcessor((int)(density*30), 0))
-				.a();
+				DisplayImageOptions avatarOptions = new Builder()
+				.showImageOnFail(R.drawable.avatar_none)
+				.showImageForEmptyUri(R.drawable.avatar_none)
+				.resetViewBeforeLoading(false)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new CornerBitmapProcessor((int)(density*30), 0))
+				.build();
 				int total = avatarUsers.size();
 				// At most three avatars are drawn; more than three adds a "and N people" label
 				// with the full count.
@@ -771,7 +771,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 					imageView.setBackgroundColor(Color.TRANSPARENT);
 					avatarWrapper.addView(imageView);
 					if (!v.a(avatarUsers.get(i).getHead())){
-						imageLoader.a(avatarUsers.get(i).getHead(), imageView, avatarOptions);
+						imageLoader.displayImage(avatarUsers.get(i).getHead(), imageView, avatarOptions);
 					}else{
 						imageView.setImageResource(R.drawable.avatar_default);
 					}

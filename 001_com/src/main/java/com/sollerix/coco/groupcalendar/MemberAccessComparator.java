@@ -1,10 +1,10 @@
 package com.sollerix.coco.groupcalendar;
 
-import com.sollerix.coco.groupcalendar.entities.User;
+import com.sollerix.coco.entities.ScheduleUser;
 
 import java.util.Comparator;
 
-class MemberAccessComparator implements Comparator<User> {
+class MemberAccessComparator implements Comparator<ScheduleUser> {
     final GroupMemberActivity activity;
 
     MemberAccessComparator(GroupMemberActivity anActivity) {
@@ -14,7 +14,7 @@ class MemberAccessComparator implements Comparator<User> {
     /**
      * Higher access type sorts first, and ties fall back to nick order.
      */
-    public int compare(User a, User b) {
+    public int compare(ScheduleUser a, ScheduleUser b) {
         int diff = 0;
         if (a == null || b == null) {
             diff = 0;

@@ -3,7 +3,7 @@ package com.sollerix.coco.groupcalendar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sollerix.coco.groupcalendar.entities.User;
+import com.sollerix.coco.entities.ScheduleUser;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ class MemberMenuItemClickListener implements AdapterView.OnItemClickListener {
   final GroupMemberActivity activity;
   final List members;
   final int targetId;
-  final User user;
+  final ScheduleUser user;
 
-  MemberMenuItemClickListener(GroupMemberActivity activity, List members, int targetId, User user) {
+  MemberMenuItemClickListener(GroupMemberActivity activity, List members, int targetId, ScheduleUser user) {
     this.activity = activity;
     this.members = members;
     this.targetId = targetId;

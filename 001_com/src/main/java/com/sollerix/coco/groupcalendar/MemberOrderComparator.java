@@ -1,13 +1,13 @@
 package com.sollerix.coco.groupcalendar;
 
-import com.sollerix.coco.groupcalendar.entities.User;
+import com.sollerix.coco.entities.ScheduleUser;
 
 import java.util.Comparator;
 
 /**
  * 比较用户的优先级
  */
-class MemberOrderComparator implements Comparator<User> {
+class MemberOrderComparator implements Comparator<ScheduleUser> {
     final GroupDetailActivity activity;
 
     MemberOrderComparator(GroupDetailActivity activity) {
@@ -15,7 +15,7 @@ class MemberOrderComparator implements Comparator<User> {
     }
 
     @Override
-    public int compare(User user, User other) {
+    public int compare(ScheduleUser user, ScheduleUser other) {
         int type = 0;
         if (user != null && other != null) {
             // Sorts higher access types first; for example, 3 against 1 gives -2, so 3 comes

@@ -223,7 +223,7 @@ public class MyGroupActivity extends BaseActivity{
 		listView.setOnItemClickListener(new ItemClickListener(this));
 		listView.setOnScrollListener(new ScrollListener(this));
 		// Applies 0.99 to the inflated content view through the library call.
-		com.nineoldandroids.b.a_2.a(view, 0.99f);
+		com.nineoldandroids.view.ViewHelper.setAlpha(view, 0.99f);
 		// The header must be added before setAdapter; that order is required by ListView on older
 		// platform versions.
 		listView.addHeaderView(headerView);

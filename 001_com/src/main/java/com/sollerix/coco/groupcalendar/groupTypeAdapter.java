@@ -123,13 +123,13 @@ public class groupTypeAdapter extends RecyclerView.Adapter{
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b(R.drawable.grey_group_default_logo)
-                .a(R.drawable.grey_group_default_logo)
-                .a(true)
-                .b(true)
-                .c(true)
+        builder.showImageForEmptyUri(R.drawable.grey_group_default_logo)
+                .showImageOnFail(R.drawable.grey_group_default_logo)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new RoundedCornerDisplayer((int)(this.context.getResources().getDisplayMetrics().density * 23), 0));
+                .displayer(new RoundedCornerDisplayer((int)(this.context.getResources().getDisplayMetrics().density * 23), 0));
         displayOptions = builder.build();
     }
     public void setListener(OnItemActionListener listener) {

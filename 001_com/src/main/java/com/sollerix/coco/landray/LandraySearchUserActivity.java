@@ -332,13 +332,13 @@ public class LandraySearchUserActivity extends BaseActivity {
 
         ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-                .a(android.R.color.transparent)
-                .b(android.R.color.transparent)
-                .a(true)
-                .b(true)
-                .c(true)
+                .showImageOnFail(android.R.color.transparent)
+                .showImageForEmptyUri(android.R.color.transparent)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new RoundCornerDisplayer((int) (21 * ScreenUtils.getDensity(LandraySearchUserActivity.this)), 0))
+                .displayer(new RoundCornerDisplayer((int) (21 * ScreenUtils.getDensity(LandraySearchUserActivity.this)), 0))
                 .build();
 
         private OnItemClickListener listener;

@@ -114,7 +114,7 @@ public class AdManager {
                   if (now.after(start) && now.before(end)) {
                      String imageUrl = prefix + image;
                      ImageLoader imageLoader = ImageLoader.getInstance();
-                     File cached = b.e.a.b.a_2.a(imageUrl, imageLoader.b());
+                     File cached = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(imageUrl, imageLoader.getDiskCache());
                      // A missing image is requested in the background and that ad is skipped, so
                      // it can appear on a later call.
                      if(cached == null || !cached.exists()) {

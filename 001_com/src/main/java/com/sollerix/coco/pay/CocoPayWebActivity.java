@@ -17,7 +17,7 @@ import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.data.DeviceInfo;
 import com.sollerix.coco.data.PayStatusStore;
 import com.sollerix.coco.nd.WebviewBaseActivity;
-import com.sollerix.coco.utils.EncryptUtils;
+import com.sollerix.coco.utils.UrlBuilder;
 import com.sollerix.coco.view.MyWebView;
 
 import java.util.Map;
@@ -93,7 +93,7 @@ public class CocoPayWebActivity extends WebviewBaseActivity{
 		
 		// The headers are built from the url, device id and user token; getUser() must return a
 		// user here, or this line throws.
-		Map<String, String> additionalHttpHeaders = EncryptUtils.createHeaders(url,new DeviceInfo(this).getDeviceId(), new AccountManager(this).getUser().getToken());
+		Map<String, String> additionalHttpHeaders = UrlBuilder.buildEncryptHeaders(url,new DeviceInfo(this).getDeviceId(), new AccountManager(this).getAccount().getHttpToken());
 		view.loadUrl(url, additionalHttpHeaders);
 		return true;
 	}

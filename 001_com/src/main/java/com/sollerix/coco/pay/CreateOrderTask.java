@@ -40,7 +40,7 @@ class CreateOrderTask extends ProgressDialogTask {
 
     protected void handleOrderCreated(String param) {
         // Runs the base class's post-execute step before acting on the result.
-        super.onPostExecute(param);
+        super.dismissDialog(param);
         if (r.a(param)) {
             Toast.makeText(callerContext, "下订单失败", Toast.LENGTH_SHORT).show();
         } else {
@@ -49,7 +49,7 @@ class CreateOrderTask extends ProgressDialogTask {
     }
 
     @Override
-    protected void onPostExecute(Object p0) {
+    protected void dismissDialog(Object p0) {
         this.handleOrderCreated((String) p0);
     }
 

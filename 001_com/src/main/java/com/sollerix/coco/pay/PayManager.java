@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.sollerix.coco.R;
-import com.sollerix.coco.mvp.more.vip.supportwe.SupportWeContract;
+import com.sollerix.coco.mvp.more.vip.supportwe.SupportWePresenter;
 
 import org.json.JSONObject;
 
@@ -83,7 +83,7 @@ public class PayManager {
         this.sendWeChatPay(context, prepayInfo, param);
     }
 
-    public void queryPayResult(Context context, String param, SupportWeContract.PayResultCallback callback) {
+    public void queryPayResult(Context context, String param, SupportWePresenter.PayResultCallback callback) {
         new PayResultTask(this, context, callback, context, param)
                 .setTitle2(R.string.dialog_wait_title)
                 .setMessage(R.string.update)

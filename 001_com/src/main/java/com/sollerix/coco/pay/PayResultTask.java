@@ -3,7 +3,7 @@ package com.sollerix.coco.pay;
 import android.content.Context;
 
 import com.funambol.util.r;
-import com.sollerix.coco.mvp.more.vip.supportwe.SupportWeContract;
+import com.sollerix.coco.mvp.more.vip.supportwe.SupportWePresenter;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
@@ -18,13 +18,13 @@ class PayResultTask extends ProgressDialogTask {
 
     final Context callerContext;
 
-    final SupportWeContract.PayResultCallback callback;
+    final SupportWePresenter.PayResultCallback callback;
 
     final PayManager manager;
 
     final String payOrderId;
 
-    PayResultTask(PayManager manager, Context context, SupportWeContract.PayResultCallback callback, Context callerContext, String param) {
+    PayResultTask(PayManager manager, Context context, SupportWePresenter.PayResultCallback callback, Context callerContext, String param) {
         super(context);
         this.manager = manager;
         this.callback = callback;
@@ -38,14 +38,14 @@ class PayResultTask extends ProgressDialogTask {
     }
 
     protected void handlePayResult(Boolean param) {
-        super.onPostExecute(param);
+        super.dismissDialog(param);
         // The callback receives false for network, parsing or non-"ok" outcomes alike, not only
         // for an unpaid order.
         this.callback.onPayResult(param);
     }
 
     @Override
-    protected void onPostExecute(Object p0) {
+    protected void dismissDialog(Object p0) {
         this.handlePayResult(((Boolean) p0));
     }
 

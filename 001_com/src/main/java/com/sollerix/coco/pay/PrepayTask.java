@@ -38,7 +38,7 @@ class PrepayTask extends ProgressDialogTask {
     }
 
     protected void handlePrepayResult(String param) {
-        super.onPostExecute(param);
+        super.dismissDialog(param);
         // On an empty result nothing is shown to the user. Only the base post-execute step above
         // runs.
         if (!r.a(param)) {
@@ -47,7 +47,7 @@ class PrepayTask extends ProgressDialogTask {
     }
 
     @Override
-    protected void onPostExecute(Object p0) {
+    protected void dismissDialog(Object p0) {
         this.handlePrepayResult((String) p0);
     }
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.publiccalendar.entities.PublicCalDetails;
@@ -171,8 +171,8 @@ public class DetailActivity extends BaseActivity {
 		// decode fails.
 		coverImage.setImageResource(2130838002);
 		if (!com.funambol.util.v.a(url)) {
-			File imageCache = g.a()
-					.b().a(url + "_calendar_logo");
+			File imageCache = ImageLoader.getInstance()
+					.getDiskCache().get(url + "_calendar_logo");
 			if (imageCache != null && imageCache.exists()) {
 				try {
 					Bitmap bitmap = BitmapFactory.decodeFile(imageCache.getPath());
@@ -188,7 +188,7 @@ public class DetailActivity extends BaseActivity {
 			}
 			// This runs whenever the cache misses or the decode throws, and CoverLoadingListener
 			// receives the result.
-			g.a().a(url, new CoverLoadingListener(this));
+			ImageLoader.getInstance().loadImage(url, new CoverLoadingListener(this));
 		}
 	}
 }

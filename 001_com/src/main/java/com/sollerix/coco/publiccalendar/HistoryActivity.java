@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.d;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.publiccalendar.action.EventActions;
 import com.sollerix.coco.publiccalendar.entities.DayEvents;
@@ -45,8 +45,8 @@ public class HistoryActivity extends BaseActivity {
 	 */
 	private Calendar calendar = Calendar.getInstance(); // 当前显示的时间戳
 	DayEvents currentDetails;
-	g imageLoader;
-	d displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	boolean loading;
 	private boolean empty;
 	String lastSubscribeId;
@@ -173,14 +173,14 @@ public class HistoryActivity extends BaseActivity {
 		if (calendarId == Long.MIN_VALUE)
 			finish();
 		else {
-			imageLoader = g.a();
-			displayOptions = new com.nostra13.universalimageloader.core.f()
-					.b(false)
-					.c(true)
-					.d(true)
-					.a(Bitmap.Config.RGB_565).a();
+			imageLoader = ImageLoader.getInstance();
+			displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.resetViewBeforeLoading(false)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			if (background != null && !background.equals(""))
-				imageLoader.a(background, headerImage, displayOptions);
+				imageLoader.displayImage(background, headerImage, displayOptions);
 			//加载日程
 			loadSchedules(calendarId, true, calendar, true);
 			// This is the only registration, and onDestroy unregisters regardless; an activity

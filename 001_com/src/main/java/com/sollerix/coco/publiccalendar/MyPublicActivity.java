@@ -224,7 +224,7 @@ public class MyPublicActivity extends BaseActivity {
 
 		listView.setOnScrollListener(new FollowScrollListener(this));
 
-		com.nineoldandroids.b.a.a(content, 0.99f);
+		com.nineoldandroids.view.ViewHelper.setAlpha(content, 0.99f);
 		// The header has to be added before setAdapter, for the same pre-19 rule.
 		listView.addHeaderView(headerView);
 		listView.setAdapter(adapter);

@@ -170,7 +170,7 @@ public class PublicActivity extends BaseActivity {
     private void openImage(String url) {
         if (url == null || url.equals(""))
             return;
-        File file = imageLoader.b().a(url);
+        File file = imageLoader.getDiskCache().get(url);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -411,9 +411,9 @@ public class PublicActivity extends BaseActivity {
 
         imageLoader = ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()
-                .b(false)
-                .c(true)
-                .d(true)
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         if (backgroundUrl != null && !backgroundUrl.equals("")) {

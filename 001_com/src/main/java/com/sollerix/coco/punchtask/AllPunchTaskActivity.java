@@ -179,7 +179,7 @@ public class AllPunchTaskActivity extends BaseActivity {
                         JSONArray taskArray = new JSONArray(taskCategory.getString("tasks"));
 
                         if (taskArray.length() > 0) {
-                            List<TaskItem> taskItems = new ArrayList<>();
+                            ArrayList<TaskItem> taskItems = new ArrayList<>();
 
                             for (int j = 0; j < taskArray.length(); j++) {
                                 JSONObject task = taskArray.getJSONObject(j);

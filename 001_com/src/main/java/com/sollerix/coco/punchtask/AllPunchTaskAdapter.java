@@ -51,9 +51,9 @@ public class AllPunchTaskAdapter extends RecyclerView.Adapter {
 
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.a(false);
-        builder.b(true);
-        builder.c(true);
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         imageOptions = builder.build();
         // Loaded once here; setTasks replaces it later.

@@ -27,29 +27,29 @@ class CheckInClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The flag flips on every tap, but the check-in only happens when it turns true before any
 		// tap was handled.
-		activity.checked = !activity.checked;
+		activity.checkedToday = !activity.checkedToday;
 		ArrayList<Integer> checkDates = activity.task.getCheckDate();
 		// A task that has never been checked has no list yet, so start an empty one.
 		if (checkDates == null) {
 			checkDates = new ArrayList<Integer>();
 		}
 		// Only the first click on this screen records a check-in
-		if(activity.checked && !activity.clickHandled) {
+		if(activity.checkedToday && !activity.hasTaskLoaded) {
 			imageView.setBackgroundResource(R.drawable.checked_button);
-			checkDates.add(activity.getCheckDay());
+			checkDates.add(Integer.valueOf(activity.todayDateString()));
 			activity.task.setCheckDate(checkDates);
 			// Save before rescheduling the alarm and syncing, so both read the updated check
 			// dates.
 			PunchTaskManager.saveTask(activity, activity.task);
-			AlarmUtils.setAlarm(
+			AlarmUtils.updateAlarm(
 					activity,
-					AlarmUtils.getAlarmIntent(activity,
+					AlarmUtils.buildAlarmItem(activity,
 							new Long(activity.task.getId())
 									.intValue()));
-			activity.checkCountView
+			activity.keepDaysView
 					.setText(String.valueOf(checkDates.size()));
-			activity.refreshView();
-			activity.adapter.notifyDataSetChanged();
+			activity.buildCheckState();
+			activity.dayAdapter.notifyDataSetChanged();
 			PunchTaskManager.syncTasks(activity);
 			Date date = new Date();
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -60,6 +60,6 @@ class CheckInClickListener implements View.OnClickListener {
 		}
 		// Set after any tap, so later taps never add a second date even if checked toggles back to
 		// true.
-		activity.clickHandled = true;
+		activity.hasTaskLoaded = true;
 	}
 }

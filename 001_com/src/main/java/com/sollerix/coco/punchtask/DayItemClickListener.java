@@ -17,7 +17,7 @@ class DayItemClickListener implements AdapterView.OnItemClickListener {
 	final TextView summaryView;
 
 	/**
-	 * Toggles one weekday; the position indexes checkedDays, Monday=0 to Sunday=6.
+	 * Toggles one weekday; the position indexes weekdayChecked, Monday=0 to Sunday=6.
 	 */
 	DayItemClickListener(PunchTaskSetAlarmAcitvity activity, TextView summaryView) {
 		this.activity = activity;
@@ -28,17 +28,17 @@ class DayItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// The first change enables saving; later clicks skip this.
-		if (!activity.modified) {
-			activity.modified = true;
+		if (!activity.hasChanges) {
+			activity.hasChanges = true;
 			activity.saveButton.setEnabled(true);
 			activity.saveButton.setTextColor(activity.getResources().getColorStateList(2131034353));
 		}
 		
-		activity.checkedDays[position] = !activity.checkedDays[position];
+		activity.weekdayChecked[position] = !activity.weekdayChecked[position];
 
 		boolean anythingChecked = false;
 		for (int i = 0; i < 7; i++) {
-			if (activity.checkedDays[i]) {
+			if (activity.weekdayChecked[i]) {
 				anythingChecked = true;
 				break;
 			}
@@ -50,13 +50,13 @@ class DayItemClickListener implements AdapterView.OnItemClickListener {
 			builder.setMessage(2131558453);
 			builder.setPositiveButton(2131558883, new NoOpDialogListener(this));
 			builder.create().show();
-			for (Integer item : activity.task.getDay()) {
+			for (Integer item : activity.taskItem.getDay()) {
 				// Saved day values outside the array are ignored rather than indexed.
-				if (item < activity.checkedDays.length)
-					activity.checkedDays[item] = true;
+				if (item < activity.weekdayChecked.length)
+					activity.weekdayChecked[item] = true;
 			}
 		}
-		activity.updateDaySummary(activity.checkedDays, summaryView);
-		activity.dayAdapter.notifyDataSetChanged();
+		activity.updateRepeatText(activity.weekdayChecked, summaryView);
+		activity.weekdayAdapter.notifyDataSetChanged();
 	}
 }

@@ -14,7 +14,7 @@ class HideViewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.bannerView.setVisibility(View.GONE);
-		activity.tipView.setVisible(false);
+		activity.tipIcon.setVisibility(View.GONE);
+		activity.tipHelper.setPunckShareGuide(false);
 	}
 }

@@ -37,9 +37,9 @@ public class MyPunchTaskAdapter extends RecyclerView.Adapter {
         }
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.a(false);
-        builder.b(true);
-        builder.c(true);
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 stores two bytes per pixel instead of four and drops alpha, halving bitmap
         // memory.
         builder.bitmapConfig(Bitmap.Config.RGB_565);

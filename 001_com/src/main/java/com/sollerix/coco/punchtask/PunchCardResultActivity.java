@@ -214,9 +214,9 @@ public class PunchCardResultActivity extends BaseActivity {
         this.setContentView(2131427770);
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.a(false);
-        builder.b(true);
-        builder.c(true);
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
 
         imageOptions = builder.build();
@@ -448,7 +448,7 @@ public class PunchCardResultActivity extends BaseActivity {
                 sb.append(" ");
             }
 
-            String nick = new AccountManager(PunchCardResultActivity.this).getAccount().getNickName();
+            String nick = new AccountManager(PunchCardResultActivity.this).getAccount().getNickname();
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.has("state") && jsonObject.getString("state").equals("ok")) {

@@ -550,7 +550,7 @@ public class PunchTaskManager {
 	 */
 	public static void syncTasks(Context context) {
 		if (NetworkHelper.isNetworkAvailable(context)
-				&& AccountHelper.isLoggedIn(context)) {
+				&& AccountHelper.isLoginEnabled(context)) {
 			SyncTasksAsyncTask refreshItems = new SyncTasksAsyncTask(
 					context);
 			refreshItems.execute();

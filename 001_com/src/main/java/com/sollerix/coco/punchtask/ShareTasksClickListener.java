@@ -27,14 +27,14 @@ class ShareTasksClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.tasks != null && activity.tasks.size() > 0) {
+		if (activity.taskItems != null && activity.taskItems.size() > 0) {
 			MobclickAgent.onEvent(activity, "623_PunchTaskActivity", "我的任务分享");
 			try {
 				String shareId = "";
 				String shareKeep = "";
 				// Builds two parallel comma lists, for example ids "15,27" and counts "3,0".
-				for (int i = 0; i < activity.tasks.size(); i++) {
-					TaskItem item = activity.tasks.get(i);
+				for (int i = 0; i < activity.taskItems.size(); i++) {
+					TaskItem item = activity.taskItems.get(i);
 					if (item != null) {
 						// The first item is decided by index, so a null first item makes the next
 						// item's values start with a comma.
@@ -54,13 +54,13 @@ class ShareTasksClickListener implements View.OnClickListener {
 						&& !com.funambol.util.r.a(shareKeep)) {
 					// The user name is URL encoded so it can go into the query string.
 					String n = URLEncoder.encode(new AccountManager(activity)
-							.getAccount().getUsername(), "UTF-8");
+							.getAccount().getAccountName(), "UTF-8");
 					
 					Bitmap mBitmap = BitmapFactory.decodeResource(
 							activity.getResources(), R.drawable.ewm);
 					// The bundled image is written to a file because the share screen expects a
 					// path, not a bitmap.
-					String imagePath = BitmapUtils.saveBitmap(activity, mBitmap);
+					String imagePath = BitmapUtils.saveToCache(activity, mBitmap);
 
 					Intent intent = new Intent();
 					intent.putExtra(

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Closes the dialog and returns from the edit layout to the main layout.
+ * Closes the dialog and leaves the alarm on: the time row stays shown, the off icon hidden.
  */
 class SwitchPanelListener implements DialogInterface.OnClickListener {
 
@@ -17,7 +17,7 @@ class SwitchPanelListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		panel.mainLayout.setVisibility(View.VISIBLE);
-		panel.editLayout.setVisibility(View.GONE);
+		panel.timeLayout.setVisibility(View.VISIBLE);
+		panel.offIcon.setVisibility(View.GONE);
 	}
 }

@@ -3,7 +3,7 @@ package com.sollerix.coco.punchtask;
 import android.view.View;
 
 /**
- * Starts a background save of the check-in for the current task.
+ * Starts the background fetch of the task's share info, which then opens ShareActivity.
  */
 class SyncClickListener implements View.OnClickListener {
 	final PunchCardResultActivity activity;
@@ -14,7 +14,7 @@ class SyncClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// SaveCheckInTask is an inner class, so it needs the activity instance to create it.
-		activity.new SaveCheckInTask(activity).execute(new Void[0]);
+		// ShareTask is an inner class, so it needs the activity instance to create it.
+		activity.new ShareTask(activity).execute2(new Void[0]);
 	}
 }

@@ -182,7 +182,7 @@ public class ScheduleAlarmActivity extends BaseActivity {
 	/**
 	 * Rebuilds the dated reminder rows from scratch on every call. The offsets are first sorted in
 	 * place by alarmLabelManager, so the order the adapter sees changes too. Each row shows the
-	 * offset's label followed by the absolute time that AlarmScheduler.getAlarmTime gives for this
+	 * offset's label followed by the absolute time that AlarmScheduler.getAlarmDate gives for this
 	 * schedule, formatted as yyyy-MM-dd HH:mm.
 	 */
 	final void refreshAlarmList(){
@@ -206,7 +206,7 @@ public class ScheduleAlarmActivity extends BaseActivity {
 				TextView label_view=(TextView)view.findViewById(R.id.cancel);
 				label_view.setText(label+":");
 				TextView date_view=(TextView)view.findViewById(R.id.save);
-				date_view.setText(simpleDateFormat.format(AlarmScheduler.getAlarmTime(this, schedule,alarm_minutes)));				
+				date_view.setText(simpleDateFormat.format(AlarmScheduler.getAlarmDate(this, schedule,alarm_minutes)));				
 				alarmListLayout.addView(view);
 			}
 		}else{

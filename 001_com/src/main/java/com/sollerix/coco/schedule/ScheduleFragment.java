@@ -39,7 +39,7 @@ import com.sollerix.android.calendar365.calendar.RepeatJsonCodec;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
-import com.sollerix.coco.account.UserAccountManager;
+import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.display.CircleHeadDisplayer;
 import com.sollerix.coco.entities.AccountHelper;
@@ -49,7 +49,7 @@ import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.fragment.AllEditFragmentBase;
 import com.sollerix.coco.groupcalendar.GroupCalendarActivity;
 import com.sollerix.coco.manager.AlarmReminderHelper;
-import com.sollerix.coco.manager.AlarmTimeCalculator;
+import com.sollerix.coco.manager.AlarmScheduler;
 import com.sollerix.coco.mvp.personal.contactaddschedule.UploadImagesTask;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
 import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
@@ -425,7 +425,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	
 	private void refreshAfterLogin() {	
 		long newCalendarId = scheduleDao.getLocalCalendarId();
-		long userKey = new UserAccountManager(getActivity()).getUser().getUserId();
+		long userKey = new AccountManager(getActivity()).getAccount().getUserId();
 		
 		// After login the local calendar id can change. Every field that pointed at the old local
 		// id is remapped, so the later comparisons against localCalendarId still hold.
@@ -625,7 +625,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			for (int i = 0; i < alarms.size(); i++) {
 				int alarmMin = alarms.get(i);
 				hintText.setText("提醒");
-				Date alarmDate = AlarmTimeCalculator.getAlarmTime(getActivity(), schedule, alarmMin);
+				Date alarmDate = AlarmScheduler.getAlarmDate(getActivity(), schedule, alarmMin);
 				calendar.setTime(alarmDate);
 				if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
 					timeFormat.applyPattern("MM-dd HH:mm");
@@ -662,7 +662,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			remindText.setText(reminderText + ":");
 			remindText = (TextView) remindItem
 					.findViewById(2131232612);
-			Date alarmDate = AlarmTimeCalculator.getAlarmTime(getActivity(), schedule, alarmMin);
+			Date alarmDate = AlarmScheduler.getAlarmDate(getActivity(), schedule, alarmMin);
 
 			calendar.setTime(alarmDate);
 			if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
@@ -1140,7 +1140,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 							participants.addAll(contactList);
 						}
 					}else{
-						long userKey = new UserAccountManager(getActivity()).getUser().getUserId();
+						long userKey = new AccountManager(getActivity()).getAccount().getUserId();
 						schedule.setOwnerId(userKey);
 						// Moving into or out of the local calendar makes it a new record, with a
 						// fresh uuid and id 0. Moving between two non-local calendars keeps the
@@ -1758,7 +1758,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		schedule.setDuration(0);
 		schedule.setCalendarId(calendarId);
 
-		ownerId = new UserAccountManager(getActivity()).getUser().getUserId();
+		ownerId = new AccountManager(getActivity()).getAccount().getUserId();
 		schedule.setOwnerId(ownerId);
 		
 		Calendar nextHour = Calendar.getInstance();
@@ -1834,7 +1834,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	}
 	
 	private void checkInviteThenSave() {
-		long userKey = new UserAccountManager(getActivity()).getUser().getUserId();
+		long userKey = new AccountManager(getActivity()).getAccount().getUserId();
 		inviteUsers = new ArrayList<>();
 		// Users already marked selected are skipped. The current user is not invited; a flag is
 		// set instead, so that they join afterwards.
@@ -1948,7 +1948,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			}
 		}
 
-		long userKey = new UserAccountManager(getActivity()).getUser().getUserId();
+		long userKey = new AccountManager(getActivity()).getAccount().getUserId();
 		inviteUsers = new ArrayList<>();
 		for (int i = 0; i < participants.size(); i++) {
 			ScheduleUser user = participants.get(i);

@@ -32,7 +32,7 @@ class ToggleCompleteClickListener implements View.OnClickListener {
     final int inferredState;
     
     // Status 0 becomes 1 and 1 becomes 0. Any other status is passed on unchanged.
-    inferredState=activity.todo.getStatus();
+    inferredState=activity.todo.getState();
     if(inferredState==0) {
       requested  =1;
     } else if(inferredState==1) {

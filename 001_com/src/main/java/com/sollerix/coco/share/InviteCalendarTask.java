@@ -37,7 +37,7 @@ class InviteCalendarTask extends ProgressDialogTask<String, String, ShareHelper.
     }
 
     @Override
-    protected ShareHelper.ShareResult buildResult(String... strings) {
+    protected ShareHelper.ShareResult doInBackground(String... strings) {
 
         String url = calendarInfo.getUrl();
 
@@ -50,7 +50,7 @@ class InviteCalendarTask extends ProgressDialogTask<String, String, ShareHelper.
         ShareHelper.ShareResult result = shareHelper.new ShareResult();
         result.json = NetUtils.request(requestContext, url, params);
         Bitmap dh = BitmapFactory.decodeResource(requestContext.getResources(), R.drawable.calendar_default_photo);
-        String dhPath = BitmapUtils.saveBitmap(requestContext, dh);
+        String dhPath = BitmapUtils.saveToCache(requestContext, dh);
         // imagePath is left null when saving fails, which handleResult also reports as an error.
         if (dhPath != null) {
             result.imagePath = dhPath;
@@ -59,10 +59,10 @@ class InviteCalendarTask extends ProgressDialogTask<String, String, ShareHelper.
     }
 
     @Override
-    protected void applyResult(ShareHelper.ShareResult shareResult) {
+    protected void dismissDialog(ShareHelper.ShareResult shareResult) {
         // The progress dialog is closed before the callback runs so any share UI it opens is not
         // covered.
-        super.applyResult(shareResult);
+        super.dismissDialog(shareResult);
         this.callback.handleResult(shareResult);
     }
 

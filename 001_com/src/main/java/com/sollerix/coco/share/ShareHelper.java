@@ -125,7 +125,7 @@ public class ShareHelper {
         purpose = "purpose_invite_group_member";
         InviteInfo info = shareCallback.getInfo();
         // The same context is used for the progress dialog and for the request.
-        new InviteCalendarTask(this, context1, info, context1, shareCallback).setMessage(R.string.creating_link).executeTask();
+        new InviteCalendarTask(this, context1, info, context1, shareCallback).setMessage(R.string.creating_link).execute2();
     }
 
     /**
@@ -212,7 +212,7 @@ public class ShareHelper {
      * @param bitmap 原始图形
      * @return 压缩后的图像
      */
-    private byte[] compressThumbnail(Bitmap bitmap){
+    static byte[] compressThumbnail(Bitmap bitmap){
         /**
          * 将原始图像变换为宽度为150的新的图像
          */

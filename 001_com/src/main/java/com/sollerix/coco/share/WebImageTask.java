@@ -26,33 +26,33 @@ class WebImageTask extends ProgressDialogTask<String, Void, String> {
     }
 
     @Override
-    protected void applyResult(String result) {
+    protected void dismissDialog(String result) {
         // A null result means no remote image or no cached file, so the launcher icon is saved to
         // disk to give the share a local path.
         if (result == null) {
             activity.shareBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
-            activity.shareImagePath = BitmapUtils.saveBitmap(activity, activity.shareBitmap);
+            activity.shareImagePath = BitmapUtils.saveToCache(activity, activity.shareBitmap);
         } else {
             activity.shareImagePath = result;
         }
-        super.applyResult(result);
+        super.dismissDialog(result);
     }
 
     @Override
-    protected String buildResult(String... objects) {
+    protected String doInBackground(String... objects) {
         String remoteUrl = intent.getStringExtra("web_image");
         if (remoteUrl == null) {
             return null;
         }
 
         // Runs in the background, so shareBitmap is set before applyResult reads it.
-        activity.shareBitmap = com.nostra13.universalimageloader.core.f_2.c().a(remoteUrl);
+        activity.shareBitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(remoteUrl);
         if (activity.shareBitmap == null) {
             return null;
         }
 
         // Path of the cached copy on disk, if the image loader kept one
-        File file = com.nostra13.universalimageloader.core.f_2.c().b().get(remoteUrl);
+        File file = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(remoteUrl);
         if (file != null && file.exists()) {
             return file.getPath();
         } else {

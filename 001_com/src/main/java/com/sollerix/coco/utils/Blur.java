@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.funambol.util.o;
-import com.nostra13.universalimageloader.a.a.b_2;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.coco.R;
 
@@ -89,11 +89,11 @@ public class Blur {
 		int screenHeight = ScreenUtils.getScreenHeight(ctx);
 	
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		b_2 cache = imageLoader.b();
+		DiskCache cache = imageLoader.getDiskCache();
 		String blurredUri = imageUri + "_blurred";
 	
 		// 首先尝试在缓存里查找是否存在模糊图片
-		File blurCacheFile = cache.a(blurredUri);
+		File blurCacheFile = cache.get(blurredUri);
 		if (blurCacheFile != null && blurCacheFile.exists()) {
 			try {
 				blurredBmp = BitmapFactory.decodeFile(blurCacheFile.getPath());
@@ -110,7 +110,7 @@ public class Blur {
 				} else {
 					// When the cached file exists but decodes to null, lookup falls through to the
 					// original image.
-					cache.b(blurredUri);
+					cache.remove(blurredUri);
 				}
 			} catch (OutOfMemoryError e) {
 				// Running out of memory ends the call with result 1. No async load follows.
@@ -125,12 +125,12 @@ public class Blur {
 		}
 	
 		// 其次从缓存中获取原始图片
-		File oriCacheFile = cache.a(imageUri);
+		File oriCacheFile = cache.get(imageUri);
 		if (oriCacheFile != null && oriCacheFile.exists()) {
 			try {
 				oriBmp = BitmapFactory.decodeFile(oriCacheFile.getPath());
 				if (oriBmp == null) {
-					cache.b(imageUri);
+					cache.remove(imageUri);
 				} else {
 					// 源图片读取成功则直接应用blug
 					boolean blurFailed = false;
@@ -170,7 +170,7 @@ public class Blur {
 		loadTask.execute(new String[0]);
 	}
 	
-	private static void saveToCache(b_2 cache, String cacheName, Bitmap bmp) {
+	private static void saveToCache(DiskCache cache, String cacheName, Bitmap bmp) {
 		// Null and recycled bitmaps are skipped because compress cannot run on a recycled bitmap.
 		if (bmp == null || bmp.isRecycled())
 			return;
@@ -180,7 +180,7 @@ public class Blur {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// JPEG keeps no alpha, so a bitmap read back from this cache is opaque.
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-			cache.a(cacheName, new ByteArrayInputStream(baos.toByteArray()), null);
+			cache.save(cacheName, new ByteArrayInputStream(baos.toByteArray()), null);
 			baos.close();
 		} catch (IOException e) {
 		}
@@ -216,22 +216,22 @@ public class Blur {
 		int screenHeight = ScreenUtils.getScreenHeight(ctx);
 
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		b_2 cache = imageLoader.b();
+		DiskCache cache = imageLoader.getDiskCache();
 		String blurredUri = imageUri + "_blurred";
 
 		if (imageUri != null
 				&& !imageUri
 						.startsWith("http://images.example/pic/default/e750159b-3c3b-43dd-a70d-cfc2bb87b71e.jpg")) {
 			// 首先从缓存中获取原始图片
-			File oriCacheFile = cache.a(imageUri);
+			File oriCacheFile = cache.get(imageUri);
 			if (oriCacheFile != null && oriCacheFile.exists()) {
 				try {
 					oriBmp = BitmapFactory.decodeFile(oriCacheFile.getPath());
 					if (oriBmp == null) {
-						cache.b(imageUri);
+						cache.remove(imageUri);
 					} else {
 						// 再尝试在缓存里查找是否存在模糊图片
-						File blurCacheFile = cache.a(blurredUri);
+						File blurCacheFile = cache.get(blurredUri);
 						if (blurCacheFile != null && blurCacheFile.exists()) {
 							try {
 								blurredBmp = BitmapFactory.decodeFile(blurCacheFile.getPath());
@@ -243,7 +243,7 @@ public class Blur {
 									}
 									return;
 								} else {
-									cache.b(blurredUri);
+									cache.remove(blurredUri);
 								}
 							} catch (OutOfMemoryError e) {
 								// After running out of memory here oriBmp is set, so the call

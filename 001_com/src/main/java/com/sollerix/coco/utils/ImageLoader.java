@@ -13,7 +13,7 @@ public class ImageLoader {
      */
     public static Bitmap loadCachedBitmap(Context context, String imageUrl) {
         com.nostra13.universalimageloader.core.ImageLoader instance = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
-        File file = instance.b().get(imageUrl);
+        File file = instance.getDiskCache().get(imageUrl);
         if (file == null || (!file.exists())) {
             instance.loadImage(imageUrl, new ImageLoadEventListener(context));
             return null;

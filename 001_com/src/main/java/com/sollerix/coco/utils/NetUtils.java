@@ -91,7 +91,7 @@ public class NetUtils {
                 .addHeader("User-Agent", NetworkHelper.getUserAgent(context))
                 .addHeader("Accept-encoding", "gzip")
                 .addHeader("X365-TZ", TimeZone.getDefault().getID())
-                .url(url);
+                .url(ServerAddress.rewrite(context, url));
         // The result is ignored, so if keys cannot be loaded the request is sent without account
         // headers.
         addAuthHeaders(context, url, builder);
@@ -189,7 +189,7 @@ public class NetUtils {
                 .addHeader("User-Agent", NetworkHelper.getUserAgent(context))
                 .addHeader("Accept-encoding", "gzip")
                 .addHeader("X365-TZ", TimeZone.getDefault().getID())
-                .url(url)
+                .url(ServerAddress.rewrite(context, url))
                 .post(formEncodingBuilder.build());
 
         Account account = new AccountManager(context).getAccount();
@@ -321,7 +321,7 @@ public class NetUtils {
                 .removeHeader("User-Agent")
                 .addHeader("User-Agent", NetworkHelper.getUserAgent(context))
                 .addHeader("X365-TZ", TimeZone.getDefault().getID())
-                .url(url)
+                .url(ServerAddress.rewrite(context, url))
                 .build();
 
         try{
@@ -367,7 +367,7 @@ public class NetUtils {
                 .addHeader("User-Agent", NetworkHelper.getUserAgent(context))
                 .addHeader("Accept-encoding", "gzip")
                 .addHeader("X365-TZ", TimeZone.getDefault().getID())
-                .url(url)
+                .url(ServerAddress.rewrite(context, url))
                 .post(formEncodingBuilder.build());
 
         addAuthHeaders(context, url, builder);

@@ -29,6 +29,12 @@ public class NetworkHelper {
         return isNetworkAvailable(context);
     }
 
+    public static boolean isWifi(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
     /**
      * The HTTP proxy that the current network asks for, in the form SyncTask reads it: noteSync
      * switches the proxy on, calendarId is its host and interval its port. Without a proxy the

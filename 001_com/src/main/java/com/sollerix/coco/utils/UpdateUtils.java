@@ -203,7 +203,7 @@ public class UpdateUtils {
         Button btn_cancel = view.findViewById(R.id.btn_cancel);
 
         // The mobile-data notice is hidden on WiFi, or when nothing needs downloading.
-        if (NetworkHelper.getNetworkType(activity).isWifi() || isDownloaded) {
+        if (NetworkHelper.isWifi(activity) || isDownloaded) {
             layout_date.setVisibility(View.GONE);
         } else {
             layout_date.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class UpdateUtils {
                     // stale file is never treated as downloaded until onComplete records the new
                     // path.
                     if (!isApkDownloaded(context, info)
-                            && NetworkHelper.getNetworkType(context).isWifi()) {
+                            && NetworkHelper.isWifi(context)) {
                         saveValue(context, info, "");
                         clearDownloadDir(context);
                         // 添加下载任务
@@ -491,7 +491,7 @@ public class UpdateUtils {
     }
 
     public static String getDownloadDir(Context context) {
-        File dir = b.e.a.b.h.a(context, "coco_download");
+        File dir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, "coco_download");
         return dir.getPath();
     }
 

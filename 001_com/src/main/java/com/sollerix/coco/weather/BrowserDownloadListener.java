@@ -23,7 +23,7 @@ class BrowserDownloadListener implements DialogInterface.OnClickListener {
         // Needed because the intent may be started from a dialog callback; without NEW_TASK some
         // contexts refuse to start it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        String url = owner.weather.bannerInfo.getBannerDownloadUrl();
+        String url = owner.weather.bannerSet.getBannerDownloadUrl();
         // 确保URL使用https
         if(!url.startsWith("https://")){
             if(url.startsWith("http://")) {

@@ -27,19 +27,19 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         // Rebuilt on every tap so permissions granted earlier are not requested again.
-        addCity.permissionList.clear();
+        addCity.pendingPermissions.clear();
         //检查权限
         if (ContextCompat.checkSelfPermission(addCity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) { //权限没有授予
-            addCity.permissionList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+            addCity.pendingPermissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
-        if (addCity.permissionList.size() >= 1){ //存在未授予的权限
+        if (addCity.pendingPermissions.size() >= 1){ //存在未授予的权限
             //申请权限
-            ActivityCompat.requestPermissions(addCity, addCity.permissionList.toArray(new String[0]), 12);
+            ActivityCompat.requestPermissions(addCity, addCity.pendingPermissions.toArray(new String[0]), 12);
             return;
         }
 
-        CheckableCityAdapter adapter = (CheckableCityAdapter) addCity.cityGrid.getAdapter();
+        CheckableCityAdapter adapter = (CheckableCityAdapter) addCity.hotCityGrid.getAdapter();
         // 检查网络
         if(!NetworkHelper.isConnected(addCity)) {
             Toast.makeText(addCity, R.string.error_network, Toast.LENGTH_SHORT).show();
@@ -54,12 +54,12 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
             // position.
             if (city != null && city.equals(addCity.getString(R.string.auto_location))) {
                 // 自动定位，获取天气数据
-                if(addCity.autoLocate){
+                if(addCity.fromInfoList){
                     // 启动定位监听
-                    new LocationHelper(addCity, addCity.handler).locate(addCity);
+                    new LocationHelper(addCity, addCity.handler).startLocating(addCity);
                 }else if("0".equals(prefs.getCityCode())){
                     // 定位城市代码为"0"时重新定位
-                    new LocationHelper(addCity, addCity.handler).locate(addCity);
+                    new LocationHelper(addCity, addCity.handler).startLocating(addCity);
                 }
             } else {
                 // 取城市代码
@@ -67,12 +67,11 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
                 // Codes are read at position - 1, so the adapter's codes are offset by one from
                 // its names. Position 0 gets an empty code.
                 if(position-1 >= 0){
-                    cityCode = adapter.getCityCode(position - 1);
+                    cityCode = adapter.getCityId(position - 1);
                 }
                 // 保存并刷新天气
-                addCity.isLocatedCity = false;
-                addCity.saveCity(cityCode, city);
-                addCity.progressView.setVisible(false);
+                addCity.isCurrentLocation = false;
+                addCity.finishWithCity(cityCode, city);
             }
         }
     }

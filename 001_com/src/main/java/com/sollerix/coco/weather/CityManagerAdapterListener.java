@@ -36,13 +36,13 @@ class CityManagerAdapterListener implements
     @Override
     public boolean onCityLongClick(int position) {
         //切换到编辑模式
-        if(!cityManager.isEditing && position != 0){
+        if(!cityManager.isSorting && position != 0){
             cityManager.cityAdapter.setEditMode(true);
         }
         if(position!=0)
         {
-            cityManager.updateEditButton(false);
-            cityManager.isEditing = true;
+            cityManager.updateSortMode(false);
+            cityManager.isSorting = true;
         }
         // Returning false does not consume the long press.
         return false;

@@ -18,8 +18,8 @@ class CityRefreshCallback implements WeatherRefreshTask.RefreshCallback {
     public void onSuccess(Boolean result) {
         // Clears the rotation started in RefreshClickListener, whether the refresh succeeded or
         // failed.
-        if (owner.cityManager.refreshIcon.getAnimation() != null) {
-            owner.cityManager.refreshIcon.setAnimation(null);
+        if (owner.cityManager.hintIcon.getAnimation() != null) {
+            owner.cityManager.hintIcon.setAnimation(null);
         }
         if(result){
             //发送天气更新广播
@@ -31,8 +31,8 @@ class CityRefreshCallback implements WeatherRefreshTask.RefreshCallback {
 
     @Override
     public void onFailure(Boolean result) {
-        if (owner.cityManager.refreshIcon.getAnimation() != null) {
-            owner.cityManager.refreshIcon.setAnimation(null);
+        if (owner.cityManager.hintIcon.getAnimation() != null) {
+            owner.cityManager.hintIcon.setAnimation(null);
         }
         // Only a false result shows the error dialog.
         if(!result) {

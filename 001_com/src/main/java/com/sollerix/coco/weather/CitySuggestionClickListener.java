@@ -29,18 +29,18 @@ class CitySuggestionClickListener implements AdapterView.OnItemClickListener {
         }
         // Casts to SearchResultAdapter, so any other adapter on the result list throws
         // ClassCastException.
-        CityListAdapter adapter = (SearchResultAdapter)addCity.searchResultList.getAdapter();
+        CityListAdapter adapter = (SearchResultAdapter)addCity.searchListView.getAdapter();
         // 取城市名
         String city = adapter.getCityName(position);
         // 取城市代码
-        String cityCode = adapter.getCityCode(position);
+        String cityCode = adapter.getCityId(position);
         // 去除省名
         String[] splitCity = city.split("  -  ");
         // Keeps the part before "  -  ", e.g. "Suzhou  -  Jiangsu" gives "Suzhou"; a name without
         // the separator stays whole.
         city = splitCity[0];
         // 保存并刷新天气
-        addCity.saveCity(cityCode, city);
+        addCity.finishWithCity(cityCode, city);
         // The keyboard is hidden only after the city has been saved.
         InputMethodManager imm = (InputMethodManager)addCity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(addCity.searchEdit.getWindowToken(),0);

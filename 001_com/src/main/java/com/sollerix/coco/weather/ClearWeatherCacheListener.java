@@ -2,10 +2,10 @@ package com.sollerix.coco.weather;
 
 import android.view.View;
 
-import com.sollerix.coco.utils.AppStateManager;
+import com.sollerix.coco.utils.CocoApplication;
 
 /**
- * Clears the app-wide cache; the weather reference is kept but not used.
+ * Closes the weather screens (the secondary activities); the weather reference is kept but not used.
  */
 class ClearWeatherCacheListener implements View.OnClickListener {
     final Weather weather;
@@ -16,6 +16,6 @@ class ClearWeatherCacheListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppStateManager.getInstance().clearCache();
+        CocoApplication.getInstance().finishSecondaryActivities();
     }
 }

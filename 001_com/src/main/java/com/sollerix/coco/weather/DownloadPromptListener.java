@@ -16,7 +16,7 @@ class DownloadPromptListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without banner data the positive button would have no URL to open, so the dialog is not
         // shown.
-        if(weather.bannerInfo == null){
+        if(weather.bannerSet == null){
             return;
         }
         CustomDialog.Builder builder = new CustomDialog.Builder(
@@ -28,7 +28,7 @@ class DownloadPromptListener implements View.OnClickListener {
         builder.setPositiveButton("下载",
                 new com.sollerix.coco.weather.BrowserDownloadListener(this));
         builder.setNegativeButton("取消",
-                new com.sollerix.coco.weather.DownloadCancelListener(this));
+                new com.sollerix.coco.weather.DialogCancelListener(this));
         builder.create().show();
     }
 }

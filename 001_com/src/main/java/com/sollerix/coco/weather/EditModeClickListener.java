@@ -16,14 +16,14 @@ class EditModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //根据当前模式切换编辑状态
-        cityManager.updateEditButton(cityManager.isEditing);
-        if(cityManager.isEditing)
+        cityManager.updateSortMode(cityManager.isSorting);
+        if(cityManager.isSorting)
         {
             //保存排序
             cityManager.cityAdapter.saveOrder();
             //关闭编辑模式
             cityManager.cityAdapter.setEditMode(false);
-            cityManager.isEditing = false ;
+            cityManager.isSorting = false ;
 
             //发送排序变更广播
             Intent intent = new Intent("coco.action.weather.add.delete.sequence.update");
@@ -32,7 +32,7 @@ class EditModeClickListener implements View.OnClickListener {
         }else{
             //进入编辑模式
             cityManager.cityAdapter.setEditMode(true);
-            cityManager.isEditing = true;
+            cityManager.isSorting = true;
             MobclickAgent.onEvent(cityManager, "623_WeatherCityManager", "修改排序");
         }
 

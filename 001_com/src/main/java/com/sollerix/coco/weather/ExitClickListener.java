@@ -2,10 +2,10 @@ package com.sollerix.coco.weather;
 
 import android.view.View;
 
-import com.sollerix.coco.utils.AppStateManager;
+import com.sollerix.coco.utils.CocoApplication;
 
 /**
- * Leaves the app through AppStateManager.
+ * Closes the city manager through CocoApplication's activity stack.
  */
 class ExitClickListener implements View.OnClickListener {
     final WeatherCityManager cityManager;
@@ -14,12 +14,12 @@ class ExitClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        if(cityManager.weatherSets != null){
+        if(cityManager.displayedCities != null){
             // Result 2 tells the caller that no cities remain.
-            if(cityManager.weatherSets.size() == 0){
+            if(cityManager.displayedCities.size() == 0){
                 cityManager.setResult(2);
             }
         }
-        AppStateManager.getInstance().exit();
+        CocoApplication.getInstance().finishActivities();
     }
 }

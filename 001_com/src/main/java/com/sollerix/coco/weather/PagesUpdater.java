@@ -1,9 +1,9 @@
 package com.sollerix.coco.weather;
 
-import com.sollerix.coco.weather.page.WeatherPageFragment;
+import com.sollerix.coco.weather.b.WeatherPageView;
 
 /**
- * Rebuilds one page fragment per city, then restores the selected page.
+ * Rebuilds one page view per city, then restores the selected page.
  */
 class PagesUpdater implements Runnable {
     final Weather weather;
@@ -15,11 +15,11 @@ class PagesUpdater implements Runnable {
         try {
             // An empty or null city list leaves the existing pages untouched.
             if(weather.cities != null && weather.cities.size() > 0) {
-                weather.fragments.clear();
+                weather.pageViews.clear();
                 weather.pagerAdapter.notifyDataSetChanged();
                 for(int i=0; i<weather.cities.size(); i++){
-                    WeatherPageFragment pagefragment = new WeatherPageFragment(weather, weather.cities.get(i));
-                    weather.fragments.add(pagefragment);
+                    WeatherPageView pagefragment = new WeatherPageView(weather, weather.cities.get(i));
+                    weather.pageViews.add(pagefragment);
                     weather.pagerAdapter.notifyDataSetChanged();
                 }
                 // Must follow the rebuild, or currentIndex could point past the end of the new

@@ -23,7 +23,7 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
         if(requestPermission) {
             // Request code 12 must match the one used in CityListItemClickListener so the same
             // result handler sees both.
-            ActivityCompat.requestPermissions(addCity, addCity.permissionList.toArray(new String[0]), 12);
+            ActivityCompat.requestPermissions(addCity, addCity.pendingPermissions.toArray(new String[0]), 12);
         } else {
             //启动应用设置 intent
             Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

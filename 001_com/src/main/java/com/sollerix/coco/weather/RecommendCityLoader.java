@@ -14,7 +14,7 @@ class RecommendCityLoader implements Runnable {
     @Override
     public void run() {
         try {
-            addCity.loadRecommendCities("https://weather.example/get_recommend_city.do");
+            addCity.parseRecommendCities("https://weather.example/get_recommend_city.do");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,15 +22,15 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(cityManager, "623_WeatherCityManager", "点刷新");
         // Nothing is refreshed without cities or network; a toast says why.
-        if(cityManager.weatherSets != null && cityManager.weatherSets.size() > 0) {
+        if(cityManager.displayedCities != null && cityManager.displayedCities.size() > 0) {
             if(NetworkHelper.isConnected(cityManager)){
                 Animation hyperspaceJumpAnimation = AnimationUtils
                         .loadAnimation(cityManager, R.anim.refresh_rotate);
-                cityManager.refreshIcon.startAnimation(hyperspaceJumpAnimation);
+                cityManager.hintIcon.startAnimation(hyperspaceJumpAnimation);
                 // The animation stops only through CityRefreshCallback, so the task must always
                 // call it back.
                 final WeatherRefreshTask refreshTask = new WeatherRefreshTask(cityManager, true, new CityRefreshCallback(this));
-                refreshTask.start();
+                refreshTask.execute2();
             }else{
                 Toast.makeText(cityManager.getApplicationContext(),
                         R.string.error_no_network, Toast.LENGTH_SHORT).show();

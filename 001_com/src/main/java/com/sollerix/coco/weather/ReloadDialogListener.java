@@ -12,6 +12,6 @@ class ReloadDialogListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        owner.cityManager.refreshCityList();
+        owner.cityManager.refreshView();
     }
 }

@@ -15,9 +15,9 @@ class SortCityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //进入编辑模式
-        cityManager.updateEditButton(false);
-        cityManager.isEditing = true;
-        cityManager.refreshCityList();
+        cityManager.updateSortMode(false);
+        cityManager.isSorting = true;
+        cityManager.refreshView();
         MobclickAgent.onEvent(cityManager, "WeatherCityManager", "天气排序");
     }
 }

@@ -26,7 +26,7 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.adapter.BasePagerAdapter;
 import com.sollerix.coco.preferences.WeatherPrefs;
 import com.sollerix.coco.utils.CocoApplication;
-import com.sollerix.coco.weather.view.WeatherPageView;
+import com.sollerix.coco.weather.b.WeatherPageView;
 import com.sollerix.coco.weather.entities.LocationWeatherStore;
 import com.sollerix.coco.weather.entities.WeatherRepository;
 import com.sollerix.coco.weather.entities.WeatherSet;
@@ -131,11 +131,11 @@ public class Weather extends BaseActivity {
 	private void initTitleBar() {
 		Button rightButton = (Button) findViewById(R.id.right_button);
 		rightButton.setBackgroundResource(R.drawable.weather_title_right);
-		rightButton.setOnClickListener(new TitleRightClickListener(this));
+		rightButton.setOnClickListener(new OpenCityManagerListener(this));
 		rightButton.setVisibility(View.VISIBLE);
 
 		Button leftButton = (Button) findViewById(R.id.left_button);
-		leftButton.setOnClickListener(new TitleBackClickListener(this));
+		leftButton.setOnClickListener(new ClearWeatherCacheListener(this));
 
 		titleButton = (Button) findViewById(R.id.top_title);
 		titleButton.setText("天气");
@@ -148,7 +148,7 @@ public class Weather extends BaseActivity {
 		density = getResources().getDisplayMetrics().density;
 		imageLoader = ImageLoader.getInstance();
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		builder.a(true).b(true).c(true).bitmapConfig(Bitmap.Config.RGB_565);
+		builder.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565);
 		imageOptions = builder.build();
 
 		// requestFeature must come before setContentView, or Android throws once content has been
@@ -230,7 +230,7 @@ public class Weather extends BaseActivity {
 		}
 	}
 
-	private Runnable pagerRunnable = new PagerRefreshRunnable(this);
+	private Runnable pagerRunnable = new PagesUpdater(this);
 	
 	class WeatherUpdateReceiver extends BroadcastReceiver{
 

@@ -78,9 +78,9 @@ public class WeatherAddCity extends BaseActivity {
 	 */
 	public WeatherAddCity(){
 		permissionNames.put(Manifest.permission.ACCESS_COARSE_LOCATION,"定位权限");
-		searchItemListener = new SearchItemClickListener(this);
-		hotCityItemListener = new HotCityItemClickListener(this);
-		handler = new CityListHandler(this);
+		searchItemListener = new CitySuggestionClickListener(this);
+		hotCityItemListener = new CityListItemClickListener(this);
+		handler = new WeatherAddCityHandler(this);
 		searchTextWatcher = new SearchTextWatcher(this);
 	}
 	@Override
@@ -287,6 +287,14 @@ public class WeatherAddCity extends BaseActivity {
 
     }
     
+	/**
+	 * Shows the recommended cities that parseRecommendCities has just loaded in the grid.
+	 */
+	final void showRecommendCities() {
+		hotCityAdapter = new CheckableCityAdapter(WeatherAddCity.this,cityNames,cityCodes,fromInfoList);
+		hotCityGrid.setAdapter(hotCityAdapter);
+	}
+
 	public void loadCityList() {
 		// The fetch runs on its own thread, because Android rejects network calls on the main
 		// thread.

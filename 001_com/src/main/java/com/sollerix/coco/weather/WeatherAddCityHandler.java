@@ -24,14 +24,12 @@ class WeatherAddCityHandler extends Handler {
                         addCity.getString(R.string.error_find_city), Toast.LENGTH_LONG).show();
                 LocationPrefs prefs = new LocationPrefs(addCity);
                 String locationCityCode = prefs.getCityCode();
-                String locationCityCn = prefs.getCityName();
+                String locationCityCn = prefs.getCityCn();
                 // Falls back to the last located city, but only when a non-empty code is stored.
                 if(locationCityCode != null && !locationCityCode.equals("")){
-                    addCity.isLocatedCity = true;
-                    addCity.saveCity(locationCityCode, locationCityCn);
+                    addCity.isCurrentLocation = true;
+                    addCity.finishWithCity(locationCityCode, locationCityCn);
                 }
-                // The progress view is hidden even when nothing was saved.
-                addCity.progressView.setVisible(false);
                 break;
             case 2:
                 Toast.makeText(addCity,
@@ -40,7 +38,7 @@ class WeatherAddCityHandler extends Handler {
             case 3:
                 // Message 3 is sent even when loading failed, so an empty list is treated as a
                 // failed load.
-                if(addCity.recommendCities.size() == 0){
+                if(addCity.cityCodes.size() == 0){
                     Toast.makeText(addCity, addCity.getString(R.string.error_get_recommend_city), Toast.LENGTH_LONG).show();
                 }else{
                     addCity.showRecommendCities();

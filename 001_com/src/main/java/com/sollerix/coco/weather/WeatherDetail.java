@@ -1,5 +1,5 @@
 /*
- * Shows a five-day weather detail screen for one city, read from WeatherHelper.getWeatherSet using
+ * Shows a five-day weather detail screen for one city, read from WeatherRepository's stored map using
  * the city code passed in the launching intent. onCreate reads the extras, then calls
  * populateWeather, setupButtons and bindUpdateTime in that order. populateWeather fills the
  * current-conditions block, places each forecast into one of five day slots by its day offset from
@@ -23,11 +23,12 @@ import android.widget.TextView;
 
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.manager.DateLabels;
+import com.sollerix.coco.manager.DateUtil;
 import com.sollerix.coco.view.TrendView;
 import com.sollerix.coco.weather.entities.WeatherCurrentCondition;
 import com.sollerix.coco.weather.entities.WeatherForecastCondition;
-import com.sollerix.coco.weather.entities.WeatherHelper;
+import com.sollerix.coco.weather.entities.WeatherIconResources;
+import com.sollerix.coco.weather.entities.WeatherRepository;
 import com.sollerix.coco.weather.entities.WeatherSet;
 
 import java.text.SimpleDateFormat;
@@ -98,7 +99,7 @@ public class WeatherDetail extends BaseActivity {
      * and the trend chart. Any slots not reached are then filled with date labels only.
      */
     final void populateWeather() {
-        weatherSet = WeatherHelper.getWeatherSet(this, cityCode);
+        weatherSet = WeatherRepository.loadWeatherMap(this).get(cityCode);
         // Slot ids indexed by day offset: index 0 is today and index 4 is four days ahead.
         int[] weekDayTextId = new int[]{
                 R.id.weather_detail_weekday1,
@@ -128,11 +129,11 @@ public class WeatherDetail extends BaseActivity {
         TextView airAndWind = (TextView) findViewById(R.id.weather_detail_current_airandwind);
         // With no weather set or an empty forecast list, nothing is written and the views keep
         // their layout defaults.
-        if (weatherSet == null || weatherSet.getForecastConditions().size() == 0) {
+        if (weatherSet == null || weatherSet.getWeatherForecastConditionsSize() == 0) {
             return;
         }
 
-        WeatherCurrentCondition current = weatherSet.getCurrentCondition();
+        WeatherCurrentCondition current = weatherSet.getWeatherCurrentCondition();
         Calendar calendar = Calendar.getInstance();
         // With no current condition, the temperature and air/wind lines are blanked and the
         // condition line shows the no-data string.
@@ -150,13 +151,13 @@ public class WeatherDetail extends BaseActivity {
             weatherTextView.setText(current.getCondition());
             // The air/wind line is blank when the condition reports none. It shows the no-data
             // string when the text is empty or the condition's day of month differs from today's.
-            if (!current.hasAirAndWind()) {
+            if (!current.getHasPM()) {
                 airAndWind.setText("");
             } else {
-                String airAndWindDesc = current.getAirAndWind();
+                String airAndWindDesc = current.getConditionDetail();
                 // Only the day of month is compared, so a stored reading is treated as stale once
                 // the date has changed.
-                if (airAndWindDesc == null || airAndWindDesc.equals("") || current.getDayOfMonth() != calendar.getTime().getDate()) {
+                if (airAndWindDesc == null || airAndWindDesc.equals("") || current.getDate() != calendar.getTime().getDate()) {
                     airAndWind.setText(getResources().getString(R.string.air_wind) + "  " + getResources().getString(R.string.no_data));
                 } else
                     airAndWind.setText(getResources().getString(R.string.air_wind) + "  " + airAndWindDesc);
@@ -167,10 +168,10 @@ public class WeatherDetail extends BaseActivity {
         // Separate day cursor, moved forward once per forecast that lands in a slot. It supplies
         // the weekday only when a forecast entry is null.
         Calendar tempCal = Calendar.getInstance();
-        int count = weatherSet.getForecastConditions().size();
+        int count = weatherSet.getWeatherForecastConditionsSize();
         for (int i = 0; i < count; i++) {
-            // Each entry is cast from the list returned by getForecastConditions.
-            WeatherForecastCondition weatherForecastCondition = (WeatherForecastCondition) weatherSet.getForecastConditions().get(i);
+            // Each entry is read by its index in the forecast list.
+            WeatherForecastCondition weatherForecastCondition = weatherSet.getWeatherForecastConditionsAt(i);
             int dt;
             Calendar cal = Calendar.getInstance();
             if (null == weatherForecastCondition) {
@@ -202,19 +203,19 @@ public class WeatherDetail extends BaseActivity {
                 if (dt == 0) {
                     weekday.setText(getString(R.string.today));
                     weekday.setTextColor(Color.parseColor("#ffd200"));
-                    date.setText(cal.get(Calendar.MONTH) + 1 + "/" + DateLabels.formatDay(cal.get(Calendar.DAY_OF_MONTH)));
+                    date.setText(cal.get(Calendar.MONTH) + 1 + "/" + DateUtil.padTwoDigits(cal.get(Calendar.DAY_OF_MONTH)));
 
                 } else if (dt == 1) {
                     weekday.setText(getString(R.string.tomorrow));
-                    date.setText(cal.get(Calendar.MONTH) + 1 + "/" + DateLabels.formatDay(cal.get(Calendar.DAY_OF_MONTH)));
+                    date.setText(cal.get(Calendar.MONTH) + 1 + "/" + DateUtil.padTwoDigits(cal.get(Calendar.DAY_OF_MONTH)));
                 } else {
                     if (weatherForecastCondition != null) {
-                        weekday.setText(weatherForecastCondition.getWeekday());
+                        weekday.setText(weatherForecastCondition.getDayofWeek());
                     } else {
                         weekday.setText(tempCal.get(Calendar.DAY_OF_WEEK));
                     }
 
-                    date.setText(cal.get(Calendar.MONTH) + 1 + "/" + DateLabels.formatDay(cal.get(Calendar.DAY_OF_MONTH)));
+                    date.setText(cal.get(Calendar.MONTH) + 1 + "/" + DateUtil.padTwoDigits(cal.get(Calendar.DAY_OF_MONTH)));
                 }
 
 
@@ -227,7 +228,7 @@ public class WeatherDetail extends BaseActivity {
                     // Starts empty so that a missing or empty range description reaches the
                     // no-data branches below with temp.length of 0.
                     String[] temp = new String[0];
-                    String maxMinTem = weatherForecastCondition.getRangeDescription();
+                    String maxMinTem = weatherForecastCondition.getWindCondition();
                     if ((maxMinTem != null) && !maxMinTem.equals("")) {
                         // The branches are checked in order and the first match wins. A
                         // description holding both "-" and the gasol string before the degree
@@ -419,18 +420,18 @@ public class WeatherDetail extends BaseActivity {
 
                     TextView mostTemperature = (TextView) weatherDetailDay.findViewById(R.id.list_detai_day_maxdt);
                     // The forecast summary goes in the view with the maxdt id, and the icon comes
-                    // from WeatherHelper mapping the integer icon code. Integer.parseInt throws
+                    // from WeatherIconResources mapping the integer icon code. Integer.parseInt throws
                     // NumberFormatException on a non-numeric code.
-                    mostTemperature.setText(weatherForecastCondition.getSummary());
+                    mostTemperature.setText(weatherForecastCondition.getCondition());
                     ImageView conditionPic = (ImageView) weatherDetailDay.findViewById(R.id.list_detai_day_picture);
-                    conditionPic.setImageResource(WeatherHelper.getWeatherIcon(Integer.parseInt(weatherForecastCondition.getIconCode())));
+                    conditionPic.setImageResource(WeatherIconResources.getIconSmallResId(Integer.parseInt(weatherForecastCondition.getIconName())));
                     String[] max_min ;
                     // Chart values come from a "~"-separated temperature range with ℃ removed.
                     // Math.max and Math.min make the order of the two numbers irrelevant, so
                     // "20℃~10℃" gives a high of 20 and a low of 10. Text left after removing ℃
                     // must parse as an int, or parseInt throws.
-                    if (weatherForecastCondition.getTemperatureRange().contains("~")) {
-                        max_min = weatherForecastCondition.getTemperatureRange().split("~");
+                    if (weatherForecastCondition.getTemperature().contains("~")) {
+                        max_min = weatherForecastCondition.getTemperature().split("~");
                     }else{
                         max_min = null;
                     }
@@ -474,8 +475,8 @@ public class WeatherDetail extends BaseActivity {
                 TextView date = (TextView) weatherDetailDay.findViewById(R.id.item_content);
                 // Filler slots have no forecast data: the range and summary are blank, the
                 // condition shows weather_no_data, and image resource 0 clears the icon.
-                weekday.setText(DateLabels.weekdayName(cal.get(Calendar.DAY_OF_WEEK)));
-                date.setText(cal.get(Calendar.MONTH) + 1 + "/" + DateLabels.formatDay(cal.get(Calendar.DAY_OF_MONTH)));
+                weekday.setText(DateUtil.getWeekName(cal.get(Calendar.DAY_OF_WEEK)));
+                date.setText(cal.get(Calendar.MONTH) + 1 + "/" + DateUtil.padTwoDigits(cal.get(Calendar.DAY_OF_MONTH)));
                 cal.add(Calendar.DATE, 1);
 
                 temRange = (TextView) weatherDetailDay.findViewById(R.id.list_detai_day_mindt);
@@ -530,7 +531,7 @@ public class WeatherDetail extends BaseActivity {
      */
     @SuppressLint("SimpleDateFormat")
     final Date getUpdateDate() {
-        return new Date(Long.parseLong(weatherSet.getUpdateTime()) * 1000L);
+        return new Date(Long.parseLong(weatherSet.getForecast_date()) * 1000L);
     }
 
     /**

@@ -168,7 +168,7 @@ public class AllListWidget extends AppWidgetProvider {
      * Static, so the first buildContent that needs it creates it once per process, and it stays
      * across the new provider instances the system creates for each broadcast.
      */
-    static CountHolder dataCache;
+    static WidgetScheduleData dataCache;
 
     /**
      * A sync request shows only the busy icon and starts the background refresh. Any other call
@@ -184,15 +184,15 @@ public class AllListWidget extends AppWidgetProvider {
 
             Calendar calendar = Calendar.getInstance();//当前时间
             // Calendar.MONTH counts from 0, so March gives 2 and is shifted to 3 before padding.
-            String monthText = DateUtil.pad(calendar.get(Calendar.MONTH) + 1);
-            String dayText = DateUtil.pad(calendar.get(Calendar.DAY_OF_MONTH));
+            String monthText = DateUtil.padTwoDigits(calendar.get(Calendar.MONTH) + 1);
+            String dayText = DateUtil.padTwoDigits(calendar.get(Calendar.DAY_OF_MONTH));
             views.setTextViewText(
                     R.id.time_view,
                     monthText + "-" + dayText + " "
                             + ScheduleWidgetHelper.getWeekdayName(calendar));
 
             if (dataCache == null)
-                dataCache = new CountHolder(true);
+                dataCache = new WidgetScheduleData(true);
             if (scheduleItems != null && scheduleItems.size()> 0) {
                 views.setViewVisibility(R.id.alllist_empty_view, View.GONE);
                 views.setViewVisibility(R.id.alllist_list_layout, View.VISIBLE);
@@ -375,7 +375,7 @@ public class AllListWidget extends AppWidgetProvider {
         cids = prefs.getString("cids", "");
         if (fresh) {
             ScheduleLoadTask task = new ScheduleLoadTask(this, context, context);
-            task.setShowProgress(false).execute(new String[0]);
+            task.setShowDialog(false).execute2(new String[0]);
         }
         prefs = context.getSharedPreferences("alllist.name",
                 Context.MODE_PRIVATE);

@@ -180,7 +180,7 @@ public class AlllistViewRemoteViewsService extends RemoteViewsService {
 				}
 			}
 
-			String text = WidgetHelper.getDateText(sdf.format(date),
+			String text = ScheduleWidgetHelper.getDateText(sdf.format(date),
 					displayStyle);
 			if ((displayStyle == 0 || displayStyle == 1)
 					&& (text == null || text.equals(""))) {
@@ -192,7 +192,7 @@ public class AlllistViewRemoteViewsService extends RemoteViewsService {
 
 					views.setViewVisibility(R.id.item_date, View.VISIBLE);
 					views.setTextViewText(R.id.item_date,
-							WidgetHelper.getDateText(sdf.format(date),
+							ScheduleWidgetHelper.getDateText(sdf.format(date),
 									displayStyle)
 									+ " " + yearTextString);
 				}

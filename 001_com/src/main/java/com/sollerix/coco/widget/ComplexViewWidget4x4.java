@@ -26,7 +26,7 @@ import com.sollerix.coco.WidgetActivity;
 import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.preferences.WidgetStatisticsPrefs;
 import com.sollerix.coco.manager.DateUtil;
-import com.sollerix.coco.utils.GsonUtils;
+import com.sollerix.coco.utils.GsonHolder;
 import com.sollerix.coco.weather.Weather;
 import com.sollerix.coco.weather.WeatherAddCity;
 import com.sollerix.coco.weather.entities.LocationWeatherStore;
@@ -78,9 +78,9 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
      * Static and created lazily in bindCompletionCounts. It holds the totals shown on the
      * completed and uncompleted buttons.
      */
-    static CountHolder counter;
+    static WidgetScheduleData counter;
     String cids;
-    Handler handler = new ComplexViewHandler(this);
+    Handler handler = new ComplexViewWidget4x4Handler(this);
 
     @Override
     public void onAppWidgetOptionsChanged(Context context,
@@ -220,7 +220,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
         }
 
         // A refresh click skips the sync task in loadAndRefresh. fillViews then shows the loading
-        // view and starts WidgetLoader instead.
+        // view and starts ComplexViewWidget4x4UpdateRunnable instead.
         if (intent.getAction().equals(
                 "com.sollerix.coco.widget.WeatherScheduleWidget4x4.refresh")) {
             refreshing = true;
@@ -269,7 +269,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
     }
 
     /**
-     * Puts the loading layout into the refresh slot and hands the same RemoteViews to WidgetLoader
+     * Puts the loading layout into the refresh slot and hands the same RemoteViews to ComplexViewWidget4x4UpdateRunnable
      * on a new thread, which does the actual load.
      */
     private void showLoading(RemoteViews remoteViews, Context context) {
@@ -279,7 +279,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
         remoteView.setImageViewResource(R.id.iv_refresh, R.drawable.complex_widget4x4_refresh);
         remoteViews.addView(R.id.re_refresh, remoteView);
 
-        Thread thread = new Thread(new WidgetLoader(this, context, remoteViews));
+        Thread thread = new Thread(new ComplexViewWidget4x4UpdateRunnable(this, context, remoteViews));
         thread.start();
     }
 
@@ -659,7 +659,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
         // The month tab has no list, so only the empty background is hidden there.
         if (tab != 3) {
             if (counter == null) {
-                counter = new CountHolder();
+                counter = new WidgetScheduleData();
             }
             // An empty or null list shows the empty-state image. Style 2 uses the large image with
             // grey text; all other styles use the normal image with white text.
@@ -681,8 +681,8 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
                     remoteViews.setTextColor(R.id.tv_empty_tip, Color.parseColor("#ffffff"));
                 }
             }
-            int completed = counter.getCompleted();
-            int uncompleted = counter.getUncompleted();
+            int completed = counter.getCompletedCount();
+            int uncompleted = counter.getUncompletedCount();
             String completedStr = String.valueOf(completed);
             String uncompletedStr = String.valueOf(uncompleted);
             // Counts are capped for display. For example 120 shows as "99+" and 99 shows as "99".
@@ -727,7 +727,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
             }
         }
 
-        Bitmap bmpTotal = WidgetBitmapRenderer
+        Bitmap bmpTotal = MonthWidgetRenderer
                 .renderMonth(widthPx, heightPx, context, selectedPosition, rows);
         remoteViews.setImageViewBitmap(R.id.schedule_month_bitmap, bmpTotal);
     }
@@ -874,14 +874,14 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
         if (needLoadRefresh) {
             // The sync task runs asynchronously. This redraw uses the JSON already stored; fresh
             // data arrives with a later update.
-            new WidgetSyncTask(this, context, context).setForceRefresh(false).execute(new String[0]);
+            new ComplexViewWidget4x4LoadTask(this, context, context).setShowDialog(false).execute2(new String[0]);
         }
 
         String jsonStr= context.getSharedPreferences("complex.list.json", 0).getString("listJson","[]");
-        Gson gson = GsonUtils.getGson();
+        Gson gson = GsonHolder.getInstance();
         try{
             // If parsing fails, list keeps its previous contents.
-            list = gson.fromJson(jsonStr,new ScheduleListTypeToken(this).getType());
+            list = gson.fromJson(jsonStr,new ComplexViewWidget4x4ItemListType(this).getType());
         }catch (Exception e){
             e.printStackTrace();
         }

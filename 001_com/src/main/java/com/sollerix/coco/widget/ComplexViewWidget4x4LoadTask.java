@@ -31,13 +31,13 @@ class ComplexViewWidget4x4LoadTask extends ProgressDialogTask<String, String, Li
     }
 
     @Override
-    protected void onPostExecute(List<ScheduleItem> result) {
-        super.onPostExecute(result);
+    protected void dismissDialog(List<ScheduleItem> result) {
+        super.dismissDialog(result);
 
         // The list is replaced in place so anything holding the same list sees the new items. A
         // null result throws here, outside the try.
-        widget.scheduleItems.clear();
-        widget.scheduleItems.addAll(result);
+        widget.list.clear();
+        widget.list.addAll(result);
 
         ComponentName componentName;
 

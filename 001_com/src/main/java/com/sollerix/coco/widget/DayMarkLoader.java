@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 
 import com.sollerix.coco.mvp.personal.personalcalendar.CalendarDataLoader;
-import com.sollerix.coco.mvp.personal.personalcalendar.CalendarDayRequest;
+import com.sollerix.coco.mvp.personal.personalcalendar.DateRange;
 import com.sollerix.coco.mvp.personal.personalcalendar.CalendarMonthData;
 
 import java.util.Calendar;
@@ -27,7 +27,7 @@ public class DayMarkLoader
         CalendarDataLoader calendarDataLoader = new CalendarDataLoader(activity);
         // display flag mask for the requested day data
         int properties = 647;
-        CalendarDayRequest request = new CalendarDayRequest(fistDayOfMonth,
+        DateRange request = new DateRange(fistDayOfMonth,
                 -30,
                 0,
                 properties);

@@ -33,9 +33,9 @@ import com.sollerix.coco.NoteListActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.ScheduleList;
 import com.sollerix.coco.entities.LunarDate;
-import com.sollerix.coco.entities.SolarTermProvider;
+import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.manager.HolidayManager;
-import com.sollerix.coco.manager.LunarTextFormatter;
+import com.sollerix.coco.manager.DateUtil;
 import com.sollerix.coco.mvp.personal.model.DateMarks;
 import com.sollerix.coco.mvp.personal.model.MarkDateRange;
 import com.sollerix.coco.mvp.personal.model.ReminderMarkBuilder;
@@ -359,7 +359,7 @@ public class GoWidget4x3 extends GoWidgetView {
             currentCalendar.set(Calendar.MONTH, 0);
             currentCalendar.set(Calendar.DATE, 1);
         }
-        titleText.setText(LunarTextFormatter.formatDay((currentCalendar.get(Calendar.DATE))));
+        titleText.setText(DateUtil.padTwoDigits((currentCalendar.get(Calendar.DATE))));
         yearMonthText.setText(currentCalendar.get(Calendar.YEAR) + "");
         weekLunarText.setText((currentCalendar.get(Calendar.MONTH) + 1) + "月");
         buildMonthCells(context, currentCalendar, themeMode);
@@ -399,9 +399,9 @@ public class GoWidget4x3 extends GoWidgetView {
         weekDayNames = new String[7];
         for (int i = 0; i < 7; ++i) {
             if (firstDayOfWeek == 1) {
-                weekDayNames[i] = LunarTextFormatter.getWeekDayName(i + 1 == 7 ? 0 + 1 : i + 1 + 1).replaceAll("周", "");
+                weekDayNames[i] = DateUtil.getWeekName(i + 1 == 7 ? 0 + 1 : i + 1 + 1).replaceAll("周", "");
             } else {
-                weekDayNames[i] = LunarTextFormatter.getWeekDayName(i + 1).replaceAll("周", "");
+                weekDayNames[i] = DateUtil.getWeekName(i + 1).replaceAll("周", "");
             }
         }
 
@@ -628,11 +628,11 @@ public class GoWidget4x3 extends GoWidgetView {
         int lunarDay = lunarDate.getDay();
         int lunarMonth = lunarDate.getMonth();
         int monthDaysLunar = lunarDate.isLeapMonth() ? LunarDate.getLeapMonthDays(lunarDate.getYear()) : LunarDate.getMonthDays(lunarDate.getYear(), lunarDate.getMonth() + 1);
-        SolarTermProvider solarTermProvider = new SolarTermProvider(context);
-        int jieqiDate[] = new int[]{solarTermProvider.getSolarTermDay(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1) * 2 - 2),
-                solarTermProvider.getSolarTermDay(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1) * 2 - 1)};
-        Map<Integer, String> solarJieqi = solarTermProvider.getSolarTerms(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
-        Map<Integer, String> solarFestival = solarTermProvider.getFestivals(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
+        CalendarEventProvider solarTermProvider = new CalendarEventProvider(context);
+        int jieqiDate[] = new int[]{solarTermProvider.getLunarDayOffset(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1) * 2 - 2),
+                solarTermProvider.getLunarDayOffset(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1) * 2 - 1)};
+        Map<Integer, String> solarJieqi = solarTermProvider.getSpecialDays(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
+        Map<Integer, String> solarFestival = solarTermProvider.getMonthSpecialDays(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
         int i = 0;
         monthEndIndex = cellCount;
         todayIndex = 100;
@@ -773,7 +773,7 @@ public class GoWidget4x3 extends GoWidgetView {
                 }
 
                 HolidayManager holidayManager = HolidayManager.getInstance();
-                String lunarHoliday = holidayManager.getLunarHoliday(lunarMonth, lunarDay, monthDaysLunar);
+                String lunarHoliday = holidayManager.getLunarFestivalByDate(lunarMonth, lunarDay, monthDaysLunar);
                 if (lunarHoliday.length() > 1) {
                     if (themeMode == 0) {
                         lunarColors[i] = Color.parseColor("#0fadda");
@@ -788,11 +788,11 @@ public class GoWidget4x3 extends GoWidgetView {
                         }
                     }
                     if ((cal.get(Calendar.MONTH) + 1 == 1) && date == 1) {
-                        lunarHoliday = holidayManager.getSolarHoliday(cal.get(Calendar.MONTH), date, week);
+                        lunarHoliday = holidayManager.getSolarFestivalByDate(cal.get(Calendar.MONTH), date, week);
                     }
                     displayName = lunarHoliday;
                 } else {
-                    String solarHoliday = holidayManager.getSolarHoliday(cal.get(Calendar.MONTH), date, week);
+                    String solarHoliday = holidayManager.getSolarFestivalByDate(cal.get(Calendar.MONTH), date, week);
                     if (solarHoliday.length() > 1) {
                         if (themeMode == 0) {
                             lunarColors[i] = Color.parseColor("#0fadda");

@@ -92,7 +92,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
      * Chooses between the paged static-list layout and the slot layout; evaluated once per
      * instance.
      */
-    public boolean isOldVersion = ScheduleWidgetHelper.getSdkInt() < 14;
+    public boolean isOldVersion = ScheduleWidgetHelper.getSdkVersion() < 14;
 
     /**
      * Comma-separated string from preferences (onEnabled seeds "11,-1,22,"); passed to
@@ -1146,7 +1146,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
         if (manual) {
             HuaweiComplexViewWidget4x4LoadTask loadTask = new HuaweiComplexViewWidget4x4LoadTask(
                     this, context, context);
-            loadTask.setSilent(false).execute(new String[0]);
+            loadTask.setShowDialog(false).execute2(new String[0]);
         }
         // The default "[]" decodes to an empty list when nothing is cached yet.
         String json = context.getSharedPreferences("complex.list.json", 0).getString("listJson", "[]");

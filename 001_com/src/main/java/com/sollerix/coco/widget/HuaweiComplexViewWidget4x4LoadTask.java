@@ -36,8 +36,8 @@ class HuaweiComplexViewWidget4x4LoadTask extends
     }
 
     @Override
-    protected void onPostExecute(List<ScheduleItem> result) {
-        super.onPostExecute(result);
+    protected void dismissDialog(List<ScheduleItem> result) {
+        super.dismissDialog(result);
 
         // The list is replaced in place so existing holders see the new items. A null result
         // throws before the try is reached.

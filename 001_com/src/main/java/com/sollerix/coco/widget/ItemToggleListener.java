@@ -24,7 +24,7 @@ class ItemToggleListener implements AdapterView.OnItemClickListener {
 		if (position >= this.configure.scheduleItems.size())
 			return;
 
-		WeatherScheduleConfigure.CalendarEntry entry = this.configure.scheduleItems.get(position);
+		WeatherScheduleConfigure.ScheduleItem entry = this.configure.scheduleItems.get(position);
 		if (entry.selected) {
 			entry.selected = false;
 		} else {

@@ -193,7 +193,7 @@ public class MonthWidgetRenderer {
         // Stays null when there is no primary calendar; the marker step then draws nothing.
         boolean[] scheduleDays = null;
         if(primaryCalendar != null)
-            scheduleDays = new DayMarkLoader(context).loadScheduleDays(displayMonth, context,
+            scheduleDays = new DayMarkLoader(context).getMarkedDays(displayMonth, context,
                 primaryCalendar.getCalendarId());
 
         if (firstDayIndex > 0) {
@@ -356,14 +356,14 @@ public class MonthWidgetRenderer {
         CalendarEventProvider eventProvider = new CalendarEventProvider(context);
         // The two marked days of the month come from indices month*2-2 and month*2-1.
         int[] scheduleMarkNums = {
-                eventProvider.getMarkDay(displayMonth.get(Calendar.YEAR),
+                eventProvider.getLunarDayOffset(displayMonth.get(Calendar.YEAR),
                         (displayMonth.get(Calendar.MONTH) + 1) * 2 - 2),
-                eventProvider.getMarkDay(displayMonth.get(Calendar.YEAR),
+                eventProvider.getLunarDayOffset(displayMonth.get(Calendar.YEAR),
                         (displayMonth.get(Calendar.MONTH) + 1) * 2 - 1)};
 
-        Map<Integer, String> mapShow = eventProvider.getDayTitles(displayMonth
+        Map<Integer, String> mapShow = eventProvider.getSpecialDays(displayMonth
                 .get(Calendar.YEAR), displayMonth.get(Calendar.MONTH) + 1);
-        Map<Integer, String> hwrcMap = eventProvider.getExtraDayTitles(displayMonth
+        Map<Integer, String> hwrcMap = eventProvider.getMonthSpecialDays(displayMonth
                 .get(Calendar.YEAR), displayMonth.get(Calendar.MONTH) + 1);
 
         lastDayIndex = cellCount;
@@ -412,7 +412,7 @@ public class MonthWidgetRenderer {
 
                 // Marked days and per-day titles replace the lunar text.
                 if (dayOfMonth == scheduleMarkNums[0] || dayOfMonth == scheduleMarkNums[1]) {
-                    String title = eventProvider.getMarkTitle(cursor.get(Calendar.YEAR), cursor.get(Calendar.MONTH) + 1, dayOfMonth);
+                    String title = eventProvider.getDayLabel(cursor.get(Calendar.YEAR), cursor.get(Calendar.MONTH) + 1, dayOfMonth);
                     // Titles of one character or less keep the lunar text.
                     if (title.length() > 1) {
                         defaultLunar = title;

@@ -35,7 +35,7 @@ class ScheduleItemComparator implements Comparator<ScheduleItem> {
 		// Countdowns order by days from the reference calendar; equal distances return -1, so the
 		// order of ties is not stable.
 		if (lhs.isCountdown && rhs.isCountdown) {
-			if (DateUtils.daysBetween(calendar.getTime(), lhs.getoStartTime()) > DateUtils.daysBetween(calendar.getTime(), rhs.getoStartTime())) {
+			if (DateUtils.getDaysBetweenDates(calendar.getTime(), lhs.getoStartTime()) > DateUtils.getDaysBetweenDates(calendar.getTime(), rhs.getoStartTime())) {
 				return 1;
 			} else {
 				return -1;

@@ -80,7 +80,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
     	super();
     	// Below API 14 the widget uses fixed pages of five rows with up/down buttons. From API 14
     	// on it uses a RemoteViews collection list.
-    	legacyLayout = WidgetHelper.getSdkVersion() < 14;
+    	legacyLayout = ScheduleWidgetHelper.getSdkVersion() < 14;
     }
 
 	private void setIconResources(RemoteViews widget) {
@@ -247,15 +247,15 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 			LunarDate lunar = new LunarDate(calendar);
 			// Calendar.MONTH is zero-based: March is 2 and is shown as 3.
 			widget.setTextViewText(R.id.tv_today_date, DateUtil.padTwoDigits(calendar.get(Calendar.MONTH)+1) +"-"+DateUtil.padTwoDigits(calendar.get(Calendar.DAY_OF_MONTH)));
-			widget.setTextViewText(R.id.tv_week, WidgetHelper.getWeekdayName(calendar));
-			widget.setTextViewText(R.id.tv_lunar_date, WidgetHelper.getTitleText(context, calendar, lunar));
+			widget.setTextViewText(R.id.tv_week, ScheduleWidgetHelper.getWeekdayName(calendar));
+			widget.setTextViewText(R.id.tv_lunar_date, ScheduleWidgetHelper.getTitleText(context, calendar, lunar));
 
 			if (legacyLayout) {
 				if (!com.funambol.util.r.a(cids) && scheduleItems != null && scheduleItems.size() > 0) {
 					// Ceiling division by five rows per page: 10 items give 2 pages, 12 give 3.
 					pageCount = (0 == scheduleItems.size() % 5) ? scheduleItems.size() / 5 : (scheduleItems.size() / 5 + 1);
 				}
-				WidgetHelper.renderSchedules(widget, context, calendar, scheduleItems, cids, pageOffset);
+				ScheduleWidgetHelper.renderSchedules(widget, context, calendar, scheduleItems, cids, pageOffset);
 			} else {
 				setupScheduleList(widget, context, appWidgetId);
 			}
@@ -285,7 +285,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 		// not make two PendingIntents differ.
 		intent.setAction(String.valueOf(System.currentTimeMillis()));
 		intent.putExtra("scheduleWidget4x3_setup", true);
-        WidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.imageBtn_setting);
+        ScheduleWidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.imageBtn_setting);
 
 		intent = new Intent(context, MainTab.class);
 		intent.putExtra("scheduleWidget4x3_schedule", true);
@@ -293,19 +293,19 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The same Intent is reused for rows 2 to 5 with its extras and flags. Only the distinct
         // action keeps each row's PendingIntent separate.
-        WidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.relativeSchedule1);
+        ScheduleWidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.relativeSchedule1);
 
 		intent.setAction("widget.schedule_2");
-        WidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.relativeSchedule2);
+        ScheduleWidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.relativeSchedule2);
 
 		intent.setAction("widget.schedule_3");
-        WidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.relativeSchedule3);
+        ScheduleWidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.relativeSchedule3);
 
 		intent.setAction("widget.schedule_4");
-        WidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.relativeSchedule4);
+        ScheduleWidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.relativeSchedule4);
 
 		intent.setAction("widget.schedule_5");
-        WidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.relativeSchedule5);
+        ScheduleWidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.relativeSchedule5);
 
 		intent = new Intent(context, AllEdit.class);
 		intent.putExtra("starttime", System.currentTimeMillis());
@@ -314,7 +314,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 		intent.setAction("widget.add.schedule");
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        WidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.add_schedule);
+        ScheduleWidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.add_schedule);
 
 
 		// weatherSet is loaded by setWeatherInfo inside fillContent, which must run first. On the
@@ -328,21 +328,21 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 		}
 		intent.putExtra("scheduleWidget4x3_weather", true);
 		intent.setAction("widget.weather");
-        WidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.linearWeather);
+        ScheduleWidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.linearWeather);
 
 		intent = new Intent(context, MainTab.class);
 		intent.putExtra("scheduleWidget4x3_date", true);
 		intent.setAction("widget.login");
 		intent.putExtra("tab_position", 0);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        WidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.linearDate);
+        ScheduleWidgetHelper.getActivity(context, WeatherScheduleWidget4x3.class, intent, widget, R.id.linearDate);
 
-        WidgetHelper.bindBroadcastClick(context, WeatherScheduleWidget4x3.class, "com.sollerix.coco.widget.WeatherScheduleWidget4x3.UPDATE_WIDGET_UP_DAY", widget, R.id.prevMonth);
-        WidgetHelper.bindBroadcastClick(context, WeatherScheduleWidget4x3.class, "com.sollerix.coco.widget.WeatherScheduleWidget4x3.UPDATE_WIDGET_DOWN_DAY", widget, R.id.tv_down_day);
-        WidgetHelper.bindBroadcastClick(context, WeatherScheduleWidget4x3.class, "com.sollerix.coco.widget.WeatherScheduleWidget4x3.refresh", widget, R.id.widget_refresh);
+        ScheduleWidgetHelper.bindBroadcastClick(context, WeatherScheduleWidget4x3.class, "com.sollerix.coco.widget.WeatherScheduleWidget4x3.UPDATE_WIDGET_UP_DAY", widget, R.id.prevMonth);
+        ScheduleWidgetHelper.bindBroadcastClick(context, WeatherScheduleWidget4x3.class, "com.sollerix.coco.widget.WeatherScheduleWidget4x3.UPDATE_WIDGET_DOWN_DAY", widget, R.id.tv_down_day);
+        ScheduleWidgetHelper.bindBroadcastClick(context, WeatherScheduleWidget4x3.class, "com.sollerix.coco.widget.WeatherScheduleWidget4x3.refresh", widget, R.id.widget_refresh);
 
-        WidgetHelper.bindBroadcastClick(context, WeatherScheduleWidget4x3.class, "com.sollerix.coco.widget.WeatherScheduleWidget4x3.completed", widget, R.id.layout_completed);
-        WidgetHelper.bindBroadcastClick(context, WeatherScheduleWidget4x3.class, "com.sollerix.coco.widget.WeatherScheduleWidget4x3.uncompleted", widget, R.id.layout_uncompleted);
+        ScheduleWidgetHelper.bindBroadcastClick(context, WeatherScheduleWidget4x3.class, "com.sollerix.coco.widget.WeatherScheduleWidget4x3.completed", widget, R.id.layout_completed);
+        ScheduleWidgetHelper.bindBroadcastClick(context, WeatherScheduleWidget4x3.class, "com.sollerix.coco.widget.WeatherScheduleWidget4x3.uncompleted", widget, R.id.layout_uncompleted);
 
 	}
 
@@ -394,7 +394,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 		String describe = context.getResources().getString(R.string.none);
 		String temp = "";
 		new LocationWeatherStore();
-		weatherSet = LocationWeatherStore.loadWeatherSet(context);
+		weatherSet = LocationWeatherStore.loadLocationWeather(context);
 		if (weatherSet != null) {
 			WeatherCurrentCondition currentCondition = weatherSet.getWeatherCurrentCondition();
 			if (currentCondition != null) {
@@ -416,7 +416,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 				if (iconNum > 32) {
 					iconNum = 1;
 				}
-				widget.setInt(R.id.weather_img, "setBackgroundResource", WeatherIconResources.getIconResource(iconNum));
+				widget.setInt(R.id.weather_img, "setBackgroundResource", WeatherIconResources.getIconResId(iconNum));
 			}
 			String str;
 			// Keeps only the first two "~" parts: "-3~5~x" shows as "-3~5".
@@ -542,7 +542,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 	public boolean refreshWidgets(Context context, boolean fillContent) {
 		if (null == context) return false;
 		if (fillContent) {
-			new LoadScheduleTask(this, context, context).setShowProgress(false).start(new String[0]);
+			new LoadScheduleTask(this, context, context).setShowDialog(false).execute2(new String[0]);
 		}
 		// The cached JSON is read right away, so this pass renders the previously saved list
 		// rather than the result of the task just started. "[]" yields an empty list when nothing

@@ -48,7 +48,7 @@ public class Widget1x1 extends AppWidgetProvider {
 		intent.putExtra("widget1x1", true);
 		intent.setAction("widgt1x1.calendar");
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        WidgetHelper.getActivity(context, Widget1x1.class, intent, widget, R.id.tv_all_style);
+        ScheduleWidgetHelper.getActivity(context, Widget1x1.class, intent, widget, R.id.tv_all_style);
 
 		return widget;
 	}

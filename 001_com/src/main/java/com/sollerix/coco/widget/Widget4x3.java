@@ -289,7 +289,7 @@ public class Widget4x3 extends AppWidgetProvider {
 		int endLunarDay = endDate.getLunarDay();
 		LunarDate firstDate = new LunarDate(calendar);
 		int firstLunarDay = firstDate.getLunarDay();
-		firstDate.getMonthIndex();
+		firstDate.getLunarMonth();
 		int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
@@ -365,7 +365,7 @@ public class Widget4x3 extends AppWidgetProvider {
 					calendar.set(year, month, day);
 					LunarDate fdate = new LunarDate(calendar);
 					rv2.setTextViewText(lunarTextIds[cell], fdate.toString());
-					fdate.getMonthIndex();
+					fdate.getLunarMonth();
 				}
 				rv2.setTextViewText(lunarTextIds[cell], provider.getDayLabel(year, month + 1, day));
 
@@ -376,7 +376,7 @@ public class Widget4x3 extends AppWidgetProvider {
 				if (firstLunarDay + lunarOffset == 1) { // 初一
 					calendar.set(year, month, day);
 					LunarDate fdate = new LunarDate(calendar);
-					fdate.getMonthIndex();
+					fdate.getLunarMonth();
 					rv2.setTextViewText(lunarTextIds[cell], fdate.toString());
 				}
 

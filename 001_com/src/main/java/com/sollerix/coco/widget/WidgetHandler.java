@@ -18,7 +18,7 @@ class WidgetHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            widget.refreshAllWidgets(widget.currentContext);
+            widget.refreshAllWidgets(widget.widgetContext);
         }
         super.handleMessage(msg);
         if (Looper.myLooper() != null) {

@@ -7,8 +7,8 @@ import com.sollerix.android.calendar365.calendar.CalendarData;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.android.calendar365.calendar.util.TodoComparator;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.Account;
@@ -88,7 +88,7 @@ public class WidgetScheduleData {
                 // One summary item stands for all enterprise pendings, so the uncompleted total
                 // grows by their number rather than by one. For example, 3 pendings add 3. The
                 // list is read again here instead of being taken from the item.
-                List<?> pendings = new PendingRepository(context).getPendings();
+                List<?> pendings = new PendingRepository(context).getCachedPendings();
                 if(pendings != null) {
                     uncompletedCount += pendings.size();
                 }
@@ -138,13 +138,13 @@ public class WidgetScheduleData {
         CalendarScheduleStore calendarScheduleStore = new CalendarScheduleStore(context);
         List<Schedule> schedules= new ArrayList<Schedule>();
         List<Schedule> allSchedules=new ArrayList<Schedule>();
-        CalendarData calendarData = calendarScheduleStore.getDefaultCalendar();
+        CalendarData calendarData = calendarScheduleStore.getPrimaryCalendar();
         if(calendarData != null) {
-            schedules = calendarScheduleStore.getTodaySchedules(curCal.getTime(), calendarData.getId());
+            schedules = calendarScheduleStore.getSchedulesOnDay(curCal.getTime(), calendarData.getCalendarId());
             // Group schedules are merged in before processSchedules, so both sources go through
             // the same processing and the same completion filter.
             schedules.addAll(new GroupCalendarSyncer(context).getSchedules(curCal.getTime()));
-            List<Schedule> calendarSchedules = ScheduleUtils.processSchedules(context, schedules);
+            List<Schedule> calendarSchedules = ScheduleUtils.excludeSharedCopies(context, schedules);
             for(int i=0;i<calendarSchedules.size();i++){
                 Schedule schedule=calendarSchedules.get(i);
                 if(schedule==null){
@@ -157,13 +157,13 @@ public class WidgetScheduleData {
             List<Long> calendars=calendarScheduleStore.getGoogleCalendarIds();
             if(calendars.size()>0){
                 for(Long l:calendars){
-                    allSchedules.addAll(calendarScheduleStore.getTodaySchedules(curCal.getTime(), l));
+                    allSchedules.addAll(calendarScheduleStore.getSchedulesOnDay(curCal.getTime(), l));
                 }
             }
             //计算手机日历中的日程
             ScheduleSearcher scheduleSearcher=new ScheduleSearcher(context);
             CalendarStore calendarStore = new CalendarStore(context);
-            Long[] dispCalendarIDs = calendarStore.getDisplayedCalendarIds();
+            Long[] dispCalendarIDs = calendarStore.getDisplayedIds();
             if (dispCalendarIDs != null){
                 allSchedules.addAll(scheduleSearcher.getSchedulesForCalendars(curCal,dispCalendarIDs));
             }
@@ -196,8 +196,8 @@ public class WidgetScheduleData {
                 if(DateUtils.isToday(cal0) && calendars[index].equals(String.valueOf(22)) && (type == 0 || type == 2)) {
                     Calendar today = Calendar.getInstance();
                     NoteDao noteDao = new NoteDao(context);
-                    List<Note> dayNotes = noteDao.getUncompletedNotes(); // 处理未完成待办
-                    List<Note> doneNotes = noteDao.getCompletedNotes(today); // 处理当天完成待办
+                    List<Note> dayNotes = noteDao.getPendingNotes(); // 处理未完成待办
+                    List<Note> doneNotes = noteDao.getFinishedOn(today); // 处理当天完成待办
                     dayNotes.addAll(doneNotes);
                     if (dayNotes != null && dayNotes.size() > 0) {
                         Collections.sort(dayNotes, new TodoComparator());
@@ -256,10 +256,10 @@ public class WidgetScheduleData {
             }
             // Only logged-in accounts get the enterprise pending summary, and only for types 0 and
             // 2. It is a single type 1 item placed at the front, whatever the number of pendings.
-            if (Account.isLoggedIn(context) && (type == 0 || type == 2)) {
+            if (Account.hasUserId(context) && (type == 0 || type == 2)) {
                 PendingPrefs prefs = new PendingPrefs(context);
                 PendingRepository pendingRepository = new PendingRepository(context);
-                List<?> pendings = pendingRepository.getPendings();
+                List<?> pendings = pendingRepository.getCachedPendings();
                 if (pendings != null && pendings.size() > 0) {
                     ScheduleItem item = new ScheduleItem();
                     item.type = 1;
@@ -269,7 +269,7 @@ public class WidgetScheduleData {
                     item.isSysCalendar = false;
                     item.setoStartTime(null);
                     Calendar calPending = Calendar.getInstance();
-                    calPending.setTimeInMillis(prefs.getLastUpdateTime());
+                    calPending.setTimeInMillis(prefs.getPendingUpdateTime());
                     Calendar cal = Calendar.getInstance();
                     // The prefix shows the hour and minute when the day difference is 0 and
                     // "N天前更新" when it is positive. It is empty when the difference is negative.
@@ -356,23 +356,23 @@ public class WidgetScheduleData {
                         continue;
                     }
                     CalendarScheduleStore calendarScheduleStore = new CalendarScheduleStore(context);
-                    CalendarData calendarData = calendarScheduleStore.getDefaultCalendar();
+                    CalendarData calendarData = calendarScheduleStore.getPrimaryCalendar();
                     // Falls back to calendar id 0 when there is no default calendar.
                     long baseCalendarId = 0;
                     if(calendarData != null) {
-                        baseCalendarId = calendarData.getId();
+                        baseCalendarId = calendarData.getCalendarId();
                     }
                     if(calendars[j].equals(String.valueOf(11))) {
                         List<Schedule> sysSchedules;
-                        // Only the actual current day uses getTodaySchedules. Every other scanned
-                        // day uses getSchedules.
+                        // Only the actual current day uses getSchedulesOnDay. Every other scanned
+                        // day uses getDaySchedules.
                         if(DateUtils.isSameDay(Calendar.getInstance(), cal0)){
-                            sysSchedules = calendarScheduleStore.getTodaySchedules(cal0.getTime(), Long.valueOf(baseCalendarId));
+                            sysSchedules = calendarScheduleStore.getSchedulesOnDay(cal0.getTime(), Long.valueOf(baseCalendarId));
                         }else{
-                            sysSchedules = calendarScheduleStore.getSchedules(cal0.getTime(), Long.valueOf(baseCalendarId));
+                            sysSchedules = calendarScheduleStore.getDaySchedules(cal0.getTime(), Long.valueOf(baseCalendarId));
                         }
                         sysSchedules.addAll(new GroupCalendarSyncer(context).getSchedules(cal0.getTime()));
-                        List<Schedule> schedules = ScheduleUtils.processSchedules(context, sysSchedules);
+                        List<Schedule> schedules = ScheduleUtils.excludeSharedCopies(context, sysSchedules);
                         if(schedules != null && schedules.size() > 0) {
                             for (int k = 0; k < schedules.size(); k++) {
                                 Schedule schedule = schedules.get(k);
@@ -401,7 +401,7 @@ public class WidgetScheduleData {
                     }else if(calendars[j].equals(String.valueOf(33))){
                         ScheduleSearcher scheduleSearcher = new ScheduleSearcher(context);
                         CalendarStore calendarStore = new CalendarStore(context);
-                        Long[] dispCalendarIDs = calendarStore.getDisplayedCalendarIds();
+                        Long[] dispCalendarIDs = calendarStore.getDisplayedIds();
                         // When there are no displayed calendar ids, this token adds nothing.
                         if (dispCalendarIDs != null) {
                             List<Schedule> schedules = scheduleSearcher.getSchedulesForCalendars(cal0, dispCalendarIDs);
@@ -431,7 +431,7 @@ public class WidgetScheduleData {
                         List<Long> googleCalendarIds = calendarScheduleStore.getGoogleCalendarIds();
                         if(googleCalendarIds != null && googleCalendarIds.size() > 0){
                             for(Long calendarIds:googleCalendarIds){
-                                List<Schedule> sysSchedules = calendarScheduleStore.getSchedules(cal0.getTime(),
+                                List<Schedule> sysSchedules = calendarScheduleStore.getDaySchedules(cal0.getTime(),
                                         calendarIds.longValue());
                                 if(sysSchedules != null && sysSchedules.size() > 0){
                                     for (int k = 0; k < sysSchedules.size(); k++) {
@@ -460,7 +460,7 @@ public class WidgetScheduleData {
                     } else {
                         // Throws NumberFormatException for a token that is neither special nor
                         // numeric.
-                        List<Schedule> schedules = calendarScheduleStore.getSchedules(cal0.getTime(),
+                        List<Schedule> schedules = calendarScheduleStore.getDaySchedules(cal0.getTime(),
                                 Long.parseLong(calendars[j]));
                         if(schedules != null && schedules.size() > 0) {
                             for (int k = 0; k < schedules.size(); k++) {
@@ -501,7 +501,7 @@ public class WidgetScheduleData {
      */
     private static String buildAnniversaryText(EventRecord specialRecord, Context context, int type){
         boolean isLunar = specialRecord.getStatus().equalsIgnoreCase("L");
-        int y = specialRecord.getAlarmMinutes();
+        int y = specialRecord.getAlertMinutes();
         int m = specialRecord.getAttendance();
         int d = specialRecord.getFlags();
         Calendar cal = Calendar.getInstance();
@@ -511,7 +511,7 @@ public class WidgetScheduleData {
         String text = "";
         if (type == 0 && days == 0) {
             int ageNow = DateTextHelper.getAge(context, (Calendar) cal.clone(),
-                    specialRecord.getAlarmMinutes(),
+                    specialRecord.getAlertMinutes(),
                     specialRecord.getAttendance(), specialRecord.getFlags(),
                     specialRecord.getStatus().equals("L"));
             // Integer.MIN_VALUE means no age could be computed, and the text then stays empty. An
@@ -526,7 +526,7 @@ public class WidgetScheduleData {
         }
         if (type == 1) {
             int ageNow = DateTextHelper.getAge(context, (Calendar) cal.clone(),
-                    specialRecord.getAlarmMinutes(),
+                    specialRecord.getAlertMinutes(),
                     specialRecord.getAttendance(), specialRecord.getFlags(),
                     specialRecord.getStatus().equals("L"));
             if (ageNow != Integer.MIN_VALUE) {
@@ -541,7 +541,7 @@ public class WidgetScheduleData {
             if (days == 0) {
 
                 int ageNow = DateTextHelper.getAge(context, (Calendar) cal.clone(),
-                        specialRecord.getAlarmMinutes(),
+                        specialRecord.getAlertMinutes(),
                         specialRecord.getAttendance(), specialRecord.getFlags(),
                         specialRecord.getStatus().equals("L"));
                 if (ageNow != Integer.MIN_VALUE) {
@@ -553,7 +553,7 @@ public class WidgetScheduleData {
                 }
             } else {
                 int ageNext = DateTextHelper.getAgeAfterDays(context,
-                        specialRecord.getAlarmMinutes(),
+                        specialRecord.getAlertMinutes(),
                         specialRecord.getAttendance(), specialRecord.getFlags(),
                         specialRecord.getStatus().equals("L"));
                 // Example: a name, 3 and 12 give "距离" + name + "3周年还有12天".
@@ -571,7 +571,7 @@ public class WidgetScheduleData {
      */
     private static String buildAnniversaryNote(EventRecord specialRecord, Context context, int type) {
         boolean isLunar = specialRecord.getStatus().equalsIgnoreCase("L");
-        int y = specialRecord.getAlarmMinutes();
+        int y = specialRecord.getAlertMinutes();
         int m = specialRecord.getAttendance();
         int d = specialRecord.getFlags();
         Calendar cal = Calendar.getInstance();
@@ -627,7 +627,7 @@ public class WidgetScheduleData {
 
     public int countPendingTodos(Context context) {
         NoteDao noteDao = new NoteDao(context);
-        List<Note> list = noteDao.getUncompletedNotes();
+        List<Note> list = noteDao.getPendingNotes();
         if (list != null) {
             return list.size();
         }

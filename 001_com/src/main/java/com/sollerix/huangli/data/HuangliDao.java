@@ -96,6 +96,7 @@ public class HuangliDao {
 			if (c.getCount() > 0) {
 				huangli = new HuangliDay();
 				c.moveToFirst();
+				huangli.setDay(day);
 				// Columns are read by name. A null or empty value falls back to the placeholder
 				// and is not added to the count.
 				int index = c.getColumnIndex("yi");

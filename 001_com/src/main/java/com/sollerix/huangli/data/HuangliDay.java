@@ -1,5 +1,11 @@
 package com.sollerix.huangli.data;
 
+import com.sollerix.coco.entities.LunarConverter;
+import com.sollerix.coco.entities.LunarDate;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
 /**
  * Holder for one almanac row. day uses the same year*10000 + month*100 + day integer as the table.
  */
@@ -138,5 +144,49 @@ public class HuangliDay {
 	}
 	public void setCai(String cai) {
 		this.cai = cai;
+	}
+
+	private static final String STEMS = "甲乙丙丁戊己庚辛壬癸";
+	private static final String BRANCHES = "子丑寅卯辰巳午未申酉戌亥";
+	/** The 30 纳音 names, one for each pair of the sixty stem-branch days, from 甲子/乙丑 on. */
+	private static final String[] NA_YIN = { "海中金", "炉中火", "大林木", "路旁土", "剑锋金",
+			"山头火", "涧下水", "城头土", "白蜡金", "杨柳木", "泉中水", "屋上土", "霹雳火", "松柏木",
+			"长流水", "沙中金", "山下火", "平地木", "壁上土", "金箔金", "覆灯火", "天河水", "大驿土",
+			"钗钏金", "桑柘木", "大溪水", "沙中土", "天上火", "石榴木", "大海水" };
+
+	/** {lunar year, month 1-12, day, 1 for a leap month} of day; the solar date comes from day. */
+	private int[] lunar() {
+		return LunarConverter.convert(day / 10000, (day % 10000) / 100, day % 100);
+	}
+
+	/** Position 0-59 of the day in the sixty-day cycle, 0 being 甲子 (1949-10-01 was one). */
+	private int dayCycleIndex() {
+		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		utc.clear();
+		utc.set(day / 10000, (day % 10000) / 100 - 1, day % 100);
+		long julianDay = utc.getTimeInMillis() / 86400000L + 2440588L;
+		return (int) ((julianDay + 49) % 60);
+	}
+
+	/** 岁次: the stem-branch name of the lunar year the day falls in, e.g. 岁次甲辰. */
+	public String getSuiCi() {
+		int index = ((lunar()[0] - 4) % 60 + 60) % 60;
+		return "岁次" + STEMS.charAt(index % 10) + BRANCHES.charAt(index % 12);
+	}
+
+	/** The day's 纳音, from its place in the sixty-day cycle. */
+	public String getNaYin() {
+		return NA_YIN[dayCycleIndex() / 2];
+	}
+
+	/** The lunar month of the day, e.g. 闰四月. */
+	public String getYueLi() {
+		int[] lunar = lunar();
+		return LunarDate.getMonthName(lunar[1], lunar[3] == 1);
+	}
+
+	/** The lunar day of the month, e.g. 初八. */
+	public String getYueLiByTian() {
+		return LunarDate.getDayName(lunar()[2]);
 	}
 }

@@ -17,7 +17,7 @@ import android.graphics.BitmapFactory;
 import com.funambol.util.r;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.android.calendar365.calendar.a.NoteDao;
-import com.sollerix.android.calendar365.calendar.ExtensionCreator;
+import com.sollerix.android.calendar365.calendar.util.RepeatDayMarker;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.data.festival.model.Festival;
 import com.sollerix.coco.entities.LunarConverter;
@@ -77,7 +77,7 @@ public class CalendarMarkers {
         boolean[] result = new boolean[43];
         // The default calendar id is read again on every call, from a new store built over the
         // context.
-        long defaultCalendarId = new CalendarScheduleStore(context).getDefaultCalendarId();
+        long defaultCalendarId = new CalendarScheduleStore(context).getPrimaryCalendarId();
         if (calendarId != defaultCalendarId) return result;
         Calendar startDate, endDate;
         // Only -30 and -7 are special; any other viewMode, such as 3, is passed to getDayRange as
@@ -137,7 +137,7 @@ public class CalendarMarkers {
      * @param mDate      the reference Calendar (not modified)
      * @param weekStart  first day of the week, used when viewMode == -7
      * @param viewMode   view mode: -30 = month, -7 = week starting on weekStart, else number of days from mDate
-     * @return day markers built by ExtensionCreator
+     * @return day markers built by RepeatDayMarker
      */
     public static boolean[] markBirthdays(Context context, long calendarId, Calendar mDate, int weekStart, int viewMode) {
         Calendar startDate, endDate;
@@ -159,7 +159,7 @@ public class CalendarMarkers {
         calendarIds.add(calendarId);
         // Only the single given calendar is queried; unlike markSpecialDays, there is no check
         // against the default calendar.
-        List<Schedule> schedules = store.querySchedules(startDate.getTime(), endDate.getTime(), calendarIds);
+        List<Schedule> schedules = store.getSchedulesInRangeForCalendars(calendarIds, startDate.getTime(), endDate.getTime());
         List<Schedule> birthdays = new ArrayList<>();
         for (Schedule schedule : schedules) {
             String category = schedule.getCategory();
@@ -169,9 +169,9 @@ public class CalendarMarkers {
                 birthdays.add(schedule);
             }
         }
-        // ExtensionCreator receives the same start and end as the query, so its markers line up
+        // RepeatDayMarker receives the same start and end as the query, so its markers line up
         // with the range used here.
-        return new ExtensionCreator().markDays(birthdays, startDate, endDate);
+        return new RepeatDayMarker().markDays(birthdays, startDate, endDate);
     }
 
     /**
@@ -189,7 +189,7 @@ public class CalendarMarkers {
     public static String[] getLunarLabels(Context context, long calendarId, Calendar mDate, int weekStart, int viewMode) {
         // Slots for days without an event stay null.
         String[] labels = new String[43];
-        long defaultCalendarId = new CalendarScheduleStore(context).getDefaultCalendarId();
+        long defaultCalendarId = new CalendarScheduleStore(context).getPrimaryCalendarId();
         if (calendarId != defaultCalendarId) return labels;
         Calendar startDate, endDate;
         if (viewMode == -30) {
@@ -250,7 +250,7 @@ public class CalendarMarkers {
      */
     public static boolean[] markToday(Context context, long calendarId, Calendar mDate, int weekStart, int viewMode) {
         boolean[] result = new boolean[43];
-        long defaultCalendarId = new CalendarScheduleStore(context).getDefaultCalendarId();
+        long defaultCalendarId = new CalendarScheduleStore(context).getPrimaryCalendarId();
         if (calendarId != defaultCalendarId) return result;
         Calendar startDate, endDate;
         if (viewMode == -30) {
@@ -273,7 +273,7 @@ public class CalendarMarkers {
             NoteDao noteDao = new NoteDao(context);
             // The count from NoteDao is only tested for being above zero; any positive count marks
             // today.
-            if (noteDao.getCount() > 0) {
+            if (noteDao.countPending() > 0) {
                 // Today is marked by its day of month, so in a week view that spans two months the
                 // slot matches the day number, not its position in the week.
                 result[today.get(Calendar.DAY_OF_MONTH)] = true;
@@ -301,7 +301,7 @@ public class CalendarMarkers {
         // branch it is replaced by markDays' own array.
         boolean[] result = new boolean[43];
         CalendarScheduleStore store = new CalendarScheduleStore(context);
-        ExtensionCreator creator = new ExtensionCreator();
+        RepeatDayMarker creator = new RepeatDayMarker();
         List<Long> calendarIds = new ArrayList<>();
         Calendar startDate, endDate;
         if (viewMode == -30) {
@@ -319,7 +319,7 @@ public class CalendarMarkers {
         }
         Date startTime = startDate.getTime();
         Date endTime = endDate.getTime();
-        long defaultCalendarId = store.getDefaultCalendarId();
+        long defaultCalendarId = store.getPrimaryCalendarId();
         if (calendarId == defaultCalendarId) {
             // result3 stays all false unless system calendars are enabled and at least one is
             // selected, so in those cases the merge below takes result2 alone.
@@ -344,7 +344,7 @@ public class CalendarMarkers {
                 calendarIds.add(Long.parseLong(groupId));
             }
             calendarIds.addAll(store.getOtherCalendarIds());
-            List<Schedule> schedules = store.querySchedules(startTime, endTime, calendarIds);
+            List<Schedule> schedules = store.getSchedulesInRangeForCalendars(calendarIds, startTime, endTime);
             boolean[] result2 = creator.markDays(schedules, startDate, endDate);
             // The two sources are ORed slot by slot, stopping at the shorter array; for example
             // result2[5] false and result3[5] true give result[5] true.
@@ -364,7 +364,7 @@ public class CalendarMarkers {
             }
         } else {
             calendarIds.add(calendarId);
-            List<Schedule> schedules = store.querySchedules(startTime, endTime, calendarIds);
+            List<Schedule> schedules = store.getSchedulesInRangeForCalendars(calendarIds, startTime, endTime);
             result = creator.markDays(schedules, startDate, endDate);
         }
         // Slot 0 is set after all other work in both branches, so callers always see it true.
@@ -755,8 +755,8 @@ public class CalendarMarkers {
      */
     public static boolean[] getScheduledDaysForUser(Context context, Calendar mDate, int weekStart, int viewMode) {
         CalendarScheduleStore store = new CalendarScheduleStore(context);
-        long defaultCalendarId = store.getDefaultCalendarId();
-        ExtensionCreator creator = new ExtensionCreator();
+        long defaultCalendarId = store.getPrimaryCalendarId();
+        RepeatDayMarker creator = new RepeatDayMarker();
         List<Long> calendarIds = new ArrayList<>();
         // Only the default calendar is queried; group, other and system calendars are left out,
         // and slot 0 is not forced true as it is in markScheduledDays.
@@ -775,7 +775,7 @@ public class CalendarMarkers {
             startDate = range[0];
             endDate = range[1];
         }
-        List<Schedule> schedules = store.querySchedules(startDate.getTime(), endDate.getTime(), calendarIds);
+        List<Schedule> schedules = store.getSchedulesInRangeForCalendars(calendarIds, startDate.getTime(), endDate.getTime());
         boolean[] result = creator.markDays(schedules, startDate, endDate);
         Calendar today = Calendar.getInstance();
         // As in markScheduledDays, any status-3 schedule in the list marks today when today is not

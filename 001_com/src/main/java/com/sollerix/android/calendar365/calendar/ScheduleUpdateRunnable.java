@@ -25,8 +25,8 @@ class ScheduleUpdateRunnable implements Runnable {
     public void run() {
         for (Schedule schedule : (List<Schedule>) schedules) {
             // Each schedule is the key into groupedSchedules; a schedule with no entry there
-            // passes null to saveSchedule.
-            owner.scheduleHelper.saveSchedule(owner.context, (List) groupedSchedules.get(schedule), schedule);
+            // passes null to addAlarms.
+            owner.scheduleHelper.addAlarms(owner.context, (List) groupedSchedules.get(schedule), schedule);
         }
 
         // The broadcast is sent only after every save has returned.

@@ -820,7 +820,7 @@ public class ScheduleUtils {
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
-        List<Schedule> expandRes = new RepeatExpander().expandFrom(temp, c.getTime());
+        List<Schedule> expandRes = new RepeatExpander().expand(temp, c.getTime());
         if (expandRes.size() > 0) {
             return expandRes.get(0).getStartTime().getTime();
         }

@@ -27,28 +27,28 @@ class ApproveClickListener implements OnClickListener {
 		public void onClick(View arg0) {
 			MobclickAgent.onEvent(app, "MessageApprover", "批准申请");
 			if (NetworkHelper.isNetworkAvailable(app)) {
-				if(app.messageType == 101){
+				if(app.type == 101){
 					// A messageId of Long.MIN_VALUE starts no task.
 					if(app.messageId == Long.MIN_VALUE) {
 						return;
 					}
-					app.new ApproveMessageTask(app, app.messageId).start();
+					app.new GrantPermissionTask(app, app.messageId).startTask(new Void[0]);
 				//批准申请成为管理员
-				}else if(app.messageType == 501){
+				}else if(app.type == 501){
 					MobclickAgent.onEvent(app, "623_MessageApprover", "申请成为管理员-同意");
-					if(r.a(app.messageContent)) {
+					if(r.a(app.extend)) {
 						return;
 					}
 					try {
 						// The applicant id is read from the JSON message body. A missing key or an
 						// unparsable body starts nothing.
-						JSONObject msg = new JSONObject(app.messageContent);
+						JSONObject msg = new JSONObject(app.extend);
 						if(msg.has("applicant_id")) {
 							long applicant_id = msg.getLong("applicant_id");
 							if(applicant_id == Long.MIN_VALUE) {
 								return;
 							}
-							app.new ApproveAdminTask(app, app.calendarId, applicant_id).start();
+							app.new AdjustAccessTask(app, app.calendarId, applicant_id).startTask(new Void[0]);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -17,7 +17,7 @@ class IgnoreClickListener implements OnClickListener {
 
 		public void onClick(View arg0) {
 			//申请成为管理员-忽略
-			if(app.messageType==501){
+			if(app.type==501){
 				MobclickAgent.onEvent(app, "623_MessageApprover", "申请成为管理员-忽略");
 			}
 			MobclickAgent.onEvent(app, "MessageApprover", "忽略申请");

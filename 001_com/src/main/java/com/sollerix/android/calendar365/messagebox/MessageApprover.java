@@ -39,7 +39,7 @@ public class MessageApprover extends BaseActivity {
 	 * Long.MIN_VALUE when the "messageId" extra is absent; the type 101 approve path then skips
 	 * the request.
 	 */
-	private long messageId;
+	long messageId;
 	private Date time;
 	private int acceptType;
 	private String content;
@@ -48,17 +48,17 @@ public class MessageApprover extends BaseActivity {
     /**
      * Raw JSON string; for type 501 it must hold "applicant_id".
      */
-    private String extend;
+    String extend;
 
 	/**
 	 * Stays 0 when the "type" extra is absent, because the field keeps its default; only 101 and
 	 * 501 make the approve button do anything.
 	 */
-	private int type;
+	int type;
 	/**
 	 * Stays 0 when the "calendarID" extra is absent; used only by the type 501 request.
 	 */
-	private long calendarId;
+	long calendarId;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -107,13 +107,13 @@ public class SearchAllGroupFragment extends Fragment {
             DisplayMetrics dm = this.context.getResources().getDisplayMetrics();
             density = dm.density;
             DisplayImageOptions.Builder b1 = new DisplayImageOptions.Builder();
-            b1.b(2131165647);
-            b1.a(2131165647);
-            b1.a(false);
-            b1.b(true);
-            b1.c(true);
+            b1.showImageForEmptyUri(2131165647);
+            b1.showImageOnFail(2131165647);
+            b1.resetViewBeforeLoading(false);
+            b1.cacheInMemory(true);
+            b1.cacheOnDisk(true);
             b1.bitmapConfig(Bitmap.Config.RGB_565);
-            b1.a(new RoundedBitmapDisplayer((int)(23*context.getResources().getDisplayMetrics().density),3));
+            b1.displayer(new RoundedBitmapDisplayer((int)(23*context.getResources().getDisplayMetrics().density),3));
             options = b1.build();
         }
 

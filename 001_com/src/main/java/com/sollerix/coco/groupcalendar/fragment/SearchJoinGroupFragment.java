@@ -360,14 +360,14 @@ public class SearchJoinGroupFragment extends Fragment{
 
             density = context.getResources().getDisplayMetrics().density;
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.b(R.drawable.icon_calendar_logo_default);
-            builder.a(R.drawable.icon_calendar_logo_default);
-            builder.a(false);
-            builder.b(true);
-            builder.c(true);
+            builder.showImageForEmptyUri(R.drawable.icon_calendar_logo_default);
+            builder.showImageOnFail(R.drawable.icon_calendar_logo_default);
+            builder.resetViewBeforeLoading(false);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
             builder.bitmapConfig(Bitmap.Config.RGB_565);
             // Logos are drawn rounded with a 23dp radius.
-            builder.a(new RoundedBitmapDisplayer((int) (23 * context.getResources().getDisplayMetrics().density),3));
+            builder.displayer(new RoundedBitmapDisplayer((int) (23 * context.getResources().getDisplayMetrics().density),3));
             options = builder.build();
         }
         @Override

@@ -274,15 +274,15 @@ public class LandrayCompanyStructureActivity
             // Avatar options: transparent placeholders and RGB_565 bitmaps, with a rounding
             // processor whose size is 21dp in pixels.
             displayOptions = new DisplayImageOptions.Builder().
-                    a(android.R.color.transparent).
-                    b(android.R.color.transparent).
-                    a(true).
-                    b(true).
-                    c(true).
+                    showImageOnFail(android.R.color.transparent).
+                    showImageForEmptyUri(android.R.color.transparent).
+                    resetViewBeforeLoading(true).
+                    cacheInMemory(true).
+                    cacheOnDisk(true).
                     bitmapConfig(Bitmap.Config.RGB_565).
-                    a(new RoundedBitmapProcessor((int) (21.0F * DisplayUtils.getDensity(LandrayCompanyStructureActivity.this)),
+                    displayer(new RoundedBitmapProcessor((int) (21.0F * DisplayUtils.getDensity(LandrayCompanyStructureActivity.this)),
                             0)).
-                    a();
+                    build();
         }
 
         /**

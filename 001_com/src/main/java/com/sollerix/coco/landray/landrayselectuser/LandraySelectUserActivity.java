@@ -219,11 +219,11 @@ public class LandraySelectUserActivity extends BaseActivity
         float density = DisplayUtils.getDensity(LandraySelectUserActivity.this);
         ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.group_default_logo)
-                .b(R.drawable.group_default_logo)
-                .a(true)
-                .b(true)
-                .c(true)
+                .showImageOnFail(R.drawable.group_default_logo)
+                .showImageForEmptyUri(R.drawable.group_default_logo)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new RoundedBitmapProcessor((int)(23 * density), 0))
                 .build();

@@ -6,8 +6,8 @@ import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import weather.data.source.WeatherItem;
 import weather.data.source.WeatherManager;
 
@@ -109,7 +109,7 @@ public class AlarmDataLoader {
     public void saveTodo(Note todo) {
         // A new DAO is made for each call, so nothing is held between saves.
         NoteDao todoDao = new NoteDao(context);
-        todoDao.updateNote(todo);
+        todoDao.updateAndNotify(todo);
     }
     
     /**

@@ -17,7 +17,7 @@ import ad.model.item.AdItem;
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
-import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.a.Note;
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.CalendarAlarmItem;
 import com.sollerix.coco.manager.AlarmScheduler;
@@ -338,7 +338,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
                 ? schedule.getTitle()
                 : context.getResources().getString(R.string.no_title);
 
-        String meetingTime = AlarmTimeFormatter.format(context, currentAlarm, schedule, false);
+        String meetingTime = AlarmDescriber.describeAlarm(context, currentAlarm, schedule, false);
         // The formatter output is expected to be "label,time"; output without a comma throws
         // ArrayIndexOutOfBoundsException at parts[1].
         String[] parts = meetingTime.split(",");
@@ -388,7 +388,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
         deadLineCalendar.setTime(todo.getDeadline());
         // The day difference is made positive, so a deadline 2 days away in either direction reads
         // "2天前".
-        int timeInterval = DateUtils.daysBetween(deadLineCalendar, alarmCalendar);
+        int timeInterval = DateUtils.getDaysBetween(deadLineCalendar, alarmCalendar);
         if (timeInterval < 0) {
             timeInterval = -timeInterval;
         }
@@ -488,7 +488,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
             todoTime.setTime(nextAlarm);
             todoTime.set(Calendar.SECOND, 0);
             todoTime.set(Calendar.MILLISECOND, 0);
-            NoteAlarmReceiver.scheduleAlarm(context, todoTime.getTimeInMillis());
+            NoteAlarmReceiver.setDelayedNoteAlarm(context, todoTime.getTimeInMillis());
             if (todoItem != null) {
                 todoItem.setAlarmTime(todoTime.getTime());
                 presenter.saveTodo(todoItem);

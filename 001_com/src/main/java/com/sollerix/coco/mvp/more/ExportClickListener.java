@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.utils.EmailExportChecker;
+import com.sollerix.coco.utils.DataStatisticsChecker;
 import com.sollerix.export.ChooseTimeExportActivity;
 import com.sollerix.export.ValidateEmailActivity;
 
@@ -12,7 +12,7 @@ import com.sollerix.export.ValidateEmailActivity;
  * Opens the export screen with the account email once it is validated, or the email validation
  * screen otherwise.
  */
-class ExportClickListener implements EmailExportChecker.Callback {
+class ExportClickListener implements DataStatisticsChecker.ResultCallback {
     Intent intent;
     final MyMoreFragment fragment;
 
@@ -20,7 +20,7 @@ class ExportClickListener implements EmailExportChecker.Callback {
         this.fragment = fragment;
     }
 
-    public void onValidated(boolean isValidated) {
+    public void onResult(boolean isValidated) {
         if (isValidated) {
             intent = new Intent(fragment.context, ChooseTimeExportActivity.class);
             intent.putExtra("email", new AccountManager(fragment.context).getAccount().getEmail());

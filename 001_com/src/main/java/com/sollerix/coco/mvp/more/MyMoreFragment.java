@@ -171,7 +171,7 @@ public class MyMoreFragment
         {
                 // Called directly when logged in, or from onActivityResult once the login started
                 // for request 22 succeeds.
-                DataStatisticsChecker.check(this.context, new ExportClickListener(this));
+                DataStatisticsChecker.checkStatus(this.context, new ExportClickListener(this));
         }
         
         @Override

@@ -31,7 +31,7 @@ class VipExpireTask
   
   protected void handleResponse(String response)
   {
-    super.onPostExecute(response);
+    super.dismissDialog(response);
     if (!r.a(response)) {
       try
       {
@@ -54,7 +54,7 @@ class VipExpireTask
   }
   
   @Override
-  protected void onPostExecute(Object result)
+  protected void dismissDialog(Object result)
   {
     handleResponse((String)result);
   }

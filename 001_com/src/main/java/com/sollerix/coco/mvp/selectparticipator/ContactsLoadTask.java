@@ -36,8 +36,8 @@ class ContactsLoadTask extends ProgressDialogTask<Void, Void, SelectParticipateR
         }
 
     @Override
-    protected void onPostExecute(SelectParticipateResponse<SelectParticipatorUserItem> response) {
-        super.onPostExecute(response);
+    protected void dismissDialog(SelectParticipateResponse<SelectParticipatorUserItem> response) {
+        super.dismissDialog(response);
         presenter.view.showRefreshing(false);
         if (null != response && response.getState().equals("ok")) {
             // The presenter is marked fully loaded as soon as a valid response arrives.

@@ -37,8 +37,8 @@ class GroupUserLoadTask extends ProgressDialogTask<Void, Void, SelectParticipate
         }
 
     @Override
-    protected void onPostExecute(SelectParticipateResponse<SelectParticipatorUserItem> response) {
-        super.onPostExecute(response);
+    protected void dismissDialog(SelectParticipateResponse<SelectParticipatorUserItem> response) {
+        super.dismissDialog(response);
         presenter.view.showRefreshing(false);
         // Null means the body was empty. Only state "ok" is processed; anything else leaves the
         // list unchanged.

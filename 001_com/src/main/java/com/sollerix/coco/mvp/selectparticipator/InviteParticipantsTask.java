@@ -17,10 +17,10 @@ import org.json.JSONObject;
 
 class InviteParticipantsTask extends ProgressDialogTask<Void, Void, String> {
     final SelectParticipatorReceive receiver;
-    final SelectParticipatorReceive.InviteInfo inviteInfo;
+    final SelectParticipatorReceive.Request inviteInfo;
     final Context callerContext;
 
-    InviteParticipantsTask(SelectParticipatorReceive receiver, Context context, SelectParticipatorReceive.InviteInfo inviteInfo, Context callerContext) {
+    InviteParticipantsTask(SelectParticipatorReceive receiver, Context context, SelectParticipatorReceive.Request inviteInfo, Context callerContext) {
         super(context);
 
         this.receiver = receiver;
@@ -29,8 +29,8 @@ class InviteParticipantsTask extends ProgressDialogTask<Void, Void, String> {
     }
 
     @Override
-    protected void showResult(String result) {
-        super.showResult(result);
+    protected void dismissDialog(String result) {
+        super.dismissDialog(result);
         if(r.a(result)){
             Toast.makeText(callerContext, "参与者添加日程失败", Toast.LENGTH_SHORT).show();
         }else {
@@ -53,7 +53,7 @@ class InviteParticipantsTask extends ProgressDialogTask<Void, Void, String> {
     }
 
     @Override
-    protected String sendInviteRequest(Void... voids) {
+    protected String doInBackground(Void... voids) {
         java.util.List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new NameValuePair("cid", inviteInfo.getCalendarId()));
         params.add(new NameValuePair("uuid", inviteInfo.getUuid()));

@@ -32,7 +32,7 @@ public class SelectParticipatorActivity extends BaseActivity implements SelectPa
 
     @Override
     public void showExitDialog() {
-        CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(this);
+        CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setTitle("确定退出吗？");
         builder.setMessage("本次操作将不被保存");
         // Confirming the exit hands the discard to the presenter. The cancel button has no
@@ -56,6 +56,11 @@ public class SelectParticipatorActivity extends BaseActivity implements SelectPa
     @Override
     public void showRefreshing(boolean refreshing) {
         refreshLayout.setRefreshing(refreshing);
+    }
+
+    @Override
+    public void setLoadMoreEnabled(boolean enabled) {
+        refreshLayout.setEnabled(enabled);
     }
 
     @Override

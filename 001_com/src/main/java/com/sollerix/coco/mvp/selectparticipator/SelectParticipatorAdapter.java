@@ -96,16 +96,16 @@ public class SelectParticipatorAdapter extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(context);
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b(R.drawable.default_user_bg);
-        builder.a(R.drawable.default_user_bg);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
+        builder.showImageForEmptyUri(R.drawable.default_user_bg);
+        builder.showImageOnFail(R.drawable.default_user_bg);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha, which halves avatar bitmap
         // memory.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         // The corner radius is 23 dp converted to pixels; at density 3.0 that is 69 px.
-        builder.a(new RoundedBitmapDisplayer((int) (23 * ScreenUtils.getDensity(context)), 0));
+        builder.displayer(new RoundedBitmapDisplayer((int) (23 * ScreenUtils.getDensity(context)), 0));
         displayOptions = builder.build();
     }
 

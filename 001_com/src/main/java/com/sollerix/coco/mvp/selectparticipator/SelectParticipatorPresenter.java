@@ -16,7 +16,7 @@ import java.util.List;
  * select-all header, 3 the recent-contacts select-all header, 4 a shared-calendar member, 5 a
  * recent contact. Checked items of types 4 and 5 make up the result.
  */
-public class SelectParticipatorPresenter implements Presenter {
+public class SelectParticipatorPresenter implements SelectParticipatorPresenter2 {
 
     /**
      * Long.MIN_VALUE when the intent carries no "id".
@@ -58,13 +58,13 @@ public class SelectParticipatorPresenter implements Presenter {
     Gson gson;
 
     private CalendarScheduleStore dbHelper;
-    View view;
+    SelectParticipatorView view;
     Context context;
 
     //子日程id
     long subScheduleId = Long.MIN_VALUE;
 
-    public SelectParticipatorPresenter(Context context, View view) {
+    public SelectParticipatorPresenter(Context context, SelectParticipatorView view) {
         this.context = context;
         this.view = view;
         gson = new Gson();
@@ -72,7 +72,7 @@ public class SelectParticipatorPresenter implements Presenter {
     }
 
     @Override
-    public void onLoadMore() {
+    public void reloadList() {
         if (isLoadingContacts) {
             loadRecentContacts();
         } else {
@@ -86,7 +86,7 @@ public class SelectParticipatorPresenter implements Presenter {
     }
 
     @Override
-    public void onConfirmClicked() {
+    public void confirmSelection() {
         ArrayList<ScheduleUser> resultList = new ArrayList<>();
         for (SelectParticipatorBaseItem item : items) {
             // Only member (4) and contact (5) rows become users. Access type 0 marks a shared
@@ -118,8 +118,8 @@ public class SelectParticipatorPresenter implements Presenter {
     }
 
     @Override
-    public void onBackClicked() {
-        view.finishPage();
+    public void discardChanges() {
+        view.close();
     }
 
 
@@ -128,13 +128,13 @@ public class SelectParticipatorPresenter implements Presenter {
      * above its header, so pos - 1 is the header's summary row.
      */
     @Override
-    public void onItemClick(int pos) {
+    public void toggleItem(int pos) {
         SelectParticipatorBaseItem item = items.get(pos);
         hasChanged = true;
         view.setConfirmEnabled(true);
         switch (item.getItemType()) {
             case 2: //全选共享日程
-                SelectParticipatorHeaderItem sharedHeader = (SelectParticipatorHeaderItem) item;
+                SelectAllItem sharedHeader = (SelectAllItem) item;
                 boolean reachLimit = false;
                 partIterator:
                 for (SelectParticipatorBaseItem congressItem : items) {
@@ -166,10 +166,10 @@ public class SelectParticipatorPresenter implements Presenter {
                     sharedHeader.setChecked(!sharedHeader.isChecked());
                 }
                 ((SelectParticipatorTextItem) items.get(pos - 1)).setText("该共享日历成员共" + sharedMemberTotal + "人，本次选择" + selectedSharedCount + "人");
-                view.showItems(items);
+                view.showParticipants(items);
                 break;
             case 3: //全选联系人列表
-                SelectParticipatorHeaderItem contactHeader = (SelectParticipatorHeaderItem) item;
+                SelectAllItem contactHeader = (SelectAllItem) item;
                 reachLimit = false;
                 partIterator:
                 for (SelectParticipatorBaseItem congressItem : items) {
@@ -199,7 +199,7 @@ public class SelectParticipatorPresenter implements Presenter {
                     contactHeader.setChecked(!contactHeader.isChecked());
                 }
                 ((SelectParticipatorTextItem) items.get(pos - 1)).setText("最近联系人列表共" + contactTotalCount + "人，本次选择" + selectedContactCount + "人");
-                view.showItems(items);
+                view.showParticipants(items);
                 break;
             case 4: // 共享日历成员
                 SelectParticipatorUserItem sharedMemberItem = (SelectParticipatorUserItem) item;
@@ -209,7 +209,7 @@ public class SelectParticipatorPresenter implements Presenter {
                 } else {
                     if (selectedSharedCount + selectedContactCount >= 100) {
                         view.showToast("每次最多选择100名参与者");
-                        view.showItems(items);
+                        view.showParticipants(items);
                         return;
                     }
                     sharedMemberItem.setChecked(true);
@@ -219,14 +219,14 @@ public class SelectParticipatorPresenter implements Presenter {
                 // Assumes the shared section is first: text at 0, header at 1, then members. The
                 // header counts as all-checked once fixed plus checked rows reach
                 // sharedMemberLimit.
-                SelectParticipatorHeaderItem headerItem = (SelectParticipatorHeaderItem) items.get(1);
+                SelectAllItem headerItem = (SelectAllItem) items.get(1);
                 if (selectedSharedCount + preselectedFriendCount >= sharedMemberLimit) {
                     headerItem.setChecked(true);
                 } else {
                     headerItem.setChecked(false);
                 }
                 ((SelectParticipatorTextItem) items.get(0)).setText("该共享日历成员共" + sharedMemberTotal + "人，本次选择" + selectedSharedCount + "人");
-                view.showItems(items);
+                view.showParticipants(items);
                 break;
             case 5: // 最近联系人
                 SelectParticipatorUserItem contactItem = (SelectParticipatorUserItem) item;
@@ -236,21 +236,21 @@ public class SelectParticipatorPresenter implements Presenter {
                 } else {
                     if (selectedSharedCount + selectedContactCount >= 100) {
                         view.showToast("每次最多选择100名参与者");
-                        view.showItems(items);
+                        view.showParticipants(items);
                         return;
                     }
                     contactItem.setChecked(true);
                     selectedContactCount++;
                 }
-                SelectParticipatorHeaderItem contactTitleItem;
+                SelectAllItem contactTitleItem;
                 // When self-owned, contacts form the only section and start at index 0. Otherwise
                 // they follow the shared text, shared header and sharedMemberLimit member rows, so
                 // their text is at 2 + limit and their header at 3 + limit. For example, with a
                 // limit of 5, the text is at 7 and the header at 8.
                 if (isSelfOwned) {
-                    contactTitleItem = (SelectParticipatorHeaderItem) items.get(1);
+                    contactTitleItem = (SelectAllItem) items.get(1);
                 } else {
-                    contactTitleItem = (SelectParticipatorHeaderItem) items.get(3 + sharedMemberLimit);
+                    contactTitleItem = (SelectAllItem) items.get(3 + sharedMemberLimit);
                 }
 
                 if (selectedContactCount + preselectedContactCount >= contactTotalCount) {
@@ -262,24 +262,24 @@ public class SelectParticipatorPresenter implements Presenter {
                 SelectParticipatorTextItem contactSectionItem =
                         isSelfOwned ? (SelectParticipatorTextItem) items.get(0) : (SelectParticipatorTextItem) items.get(2 + sharedMemberLimit);
                 contactSectionItem.setText("最近联系人列表共" + contactTotalCount + "人，本次选择" + selectedContactCount + "人");
-                view.showItems(items);
+                view.showParticipants(items);
                 break;
 
         }
-        view.showItems(items);
+        view.showParticipants(items);
     }
 
     @Override
-    public void onBackPressed() {
+    public void goBack() {
         if (hasChanged) {
-            view.showDiscardChangesDialog();
+            view.showExitDialog();
         } else {
-            view.finishPage();
+            view.close();
         }
     }
 
     @Override
-    public void initFromIntent(Intent intent) {
+    public void loadParticipants(Intent intent) {
         // An id equal to the primary calendar id means the primary schedule. Only then are shared
         // members loaded; any other id also reads the sub-schedule id "sid".
         scheduleId = intent.getLongExtra("id", Long.MIN_VALUE);
@@ -311,7 +311,7 @@ public class SelectParticipatorPresenter implements Presenter {
     }
 
     private void loadRecentContacts() {
-        new LoadRecentContactsTask(this, context).execute2(new Void[0]);
+        new ContactsLoadTask(this, context).execute2(new Void[0]);
     }
 
     /**
@@ -336,7 +336,7 @@ public class SelectParticipatorPresenter implements Presenter {
         return entities;
     }
 
-    private int countSelected(List<SelectParticipatorUserItem> users) {
+    int countSelected(List<SelectParticipatorUserItem> users) {
         int count = 0;
         for (SelectParticipatorUserItem sharedMemberEntity : users) {
             if (sharedMemberEntity.isSelected()) {
@@ -346,7 +346,7 @@ public class SelectParticipatorPresenter implements Presenter {
         return count;
     }
 
-    private boolean allSelected(List<SelectParticipatorUserItem> users) {
+    boolean allSelected(List<SelectParticipatorUserItem> users) {
         for (SelectParticipatorUserItem friend : users) {
             if (!friend.isSelected()) {
                 return false;
@@ -398,7 +398,7 @@ public class SelectParticipatorPresenter implements Presenter {
     }
 
     final void loadSharedMembers() {
-        new LoadSharedMembersTask(this, context).execute2(new Void[0]);
+        new GroupUserLoadTask(this, context).execute2(new Void[0]);
     }
 
 

@@ -19,8 +19,8 @@ public class SelectParticipatorReceive extends BroadcastReceiver {
     /**
      * Static, so entries live as long as the process and are shared by every receiver instance.
      */
-    private static List<PendingEntry> pendingEntries = new ArrayList<>();
-    public static void addPending(PendingEntry entry) {
+    private static List<Request> pendingEntries = new ArrayList<>();
+    public static void submit(Request entry) {
         pendingEntries.add(entry);
     }
 
@@ -28,10 +28,10 @@ public class SelectParticipatorReceive extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if ("com.coco.sync.end".equals(intent.getAction())) {
             CalendarScheduleStore store = new CalendarScheduleStore(context);
-            Iterator<PendingEntry> iterator = pendingEntries.iterator();
+            Iterator<Request> iterator = pendingEntries.iterator();
             while (iterator.hasNext()) {
-                PendingEntry entry = iterator.next();
-                Schedule schedule = store.getScheduleByUuid(entry.getScheduleId());
+                Request entry = iterator.next();
+                Schedule schedule = store.getScheduleByUuid(entry.getUuid());
                 if (null == schedule || !TextUtils.isEmpty(schedule.getSyncState())) {
                     //  数据库中没有或者还没同步
                     continue;
@@ -50,32 +50,32 @@ public class SelectParticipatorReceive extends BroadcastReceiver {
         }
     }
 
-    private void submitEntry(Context context, PendingEntry entry) {
+    private void submitEntry(Context context, Request entry) {
         InviteParticipantsTask task = new InviteParticipantsTask(this, context, entry, context);
         task.execute2();
     }
 
-    public static class PendingEntry {
-        String name;
-        String scheduleId;
+    public static class Request {
+        String calendarId;
         String uuid;
+        String inviteUserIds;
 
-        public PendingEntry(String name, String scheduleId, String uuid) {
-            this.name = name;
-            this.scheduleId = scheduleId;
+        public Request(String calendarId, String uuid, String inviteUserIds) {
+            this.calendarId = calendarId;
             this.uuid = uuid;
+            this.inviteUserIds = inviteUserIds;
         }
 
-        public String getName() {
-            return name;
+        public String getCalendarId() {
+            return calendarId;
+        }
+
+        public String getInviteUserIds() {
+            return inviteUserIds;
         }
 
         public String getUuid() {
             return uuid;
-        }
-
-        public String getScheduleId() {
-            return scheduleId;
         }
     }
 }

@@ -17,4 +17,5 @@ public interface SelectParticipatorView {
     void showRefreshing(boolean refresh);
     void setConfirmEnabled(boolean enabled);
     void showEmptyView();
+    void setLoadMoreEnabled(boolean enabled);
 }

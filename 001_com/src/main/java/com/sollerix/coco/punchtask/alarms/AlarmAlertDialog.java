@@ -129,7 +129,7 @@ public class  AlarmAlertDialog extends BaseActivity {
 		alarm = AlarmUtils.buildAlarmItem(this, alarm.alarmId);
 		
 		tasks = new ArrayList<TaskItem>();
-		Map<Long, TaskItem> tasksMap = PunchTaskManager.loadTaskMap(AlarmAlertDialog.this);
+		Map<String, TaskItem> tasksMap = PunchTaskManager.loadTaskMap(AlarmAlertDialog.this);
 		// A missing or empty task map closes the alert without showing anything.
 		if(tasksMap != null && tasksMap.size() != 0){
 			List<TaskItem> allTasks = new ArrayList<TaskItem>(tasksMap.values());
@@ -288,7 +288,7 @@ public class  AlarmAlertDialog extends BaseActivity {
 				tasks = new ArrayList<TaskItem>();
 			}
 
-			Map<Long, TaskItem> tasksMap = PunchTaskManager.loadTaskMap(AlarmAlertDialog.this);
+			Map<String, TaskItem> tasksMap = PunchTaskManager.loadTaskMap(AlarmAlertDialog.this);
 			List<TaskItem> allTasks = new ArrayList<TaskItem>(tasksMap.values());
 			for(TaskItem item : allTasks){
 				if(matchesAlarm(AlarmAlertDialog.this, item, alarm)){

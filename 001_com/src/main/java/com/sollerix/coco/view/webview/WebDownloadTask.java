@@ -41,7 +41,7 @@ class WebDownloadTask extends DownloadNotification {
 
     @Override
     public String getPath() {
-        return b.e.a.b.h.a(owner.webView.getContext(), "coco_download").getPath();
+        return com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(owner.webView.getContext(), "coco_download").getPath();
     }
 
     @Override

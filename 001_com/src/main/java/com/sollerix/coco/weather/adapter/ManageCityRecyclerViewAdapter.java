@@ -146,7 +146,7 @@ public class ManageCityRecyclerViewAdapter extends RecyclerView.Adapter implemen
                 }
                 // sortOrder holds a drawable resource id for the weather icon, not an order value.
                 SoftReference<Bitmap> bitmap = new SoftReference<Bitmap>(BitmapFactory.decodeResource(context.getApplicationContext().getResources(),city.getSortOrder()));
-                viewHolder.iconView.setImageBitmap(BitmapUtils.tintBitmap(bitmap.get(),Color.parseColor("#787878")));
+                viewHolder.iconView.setImageBitmap(BitmapUtils.recolorBitmap(bitmap.get(),Color.parseColor("#787878")));
             }
         }else{
             viewHolder.cityLayout.setVisibility(View.VISIBLE);

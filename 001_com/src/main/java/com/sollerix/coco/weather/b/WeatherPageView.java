@@ -94,12 +94,12 @@ public class WeatherPageView extends FrameLayout {
             this.addView(tempContainer);
             imageLoader = ImageLoader.getInstance();
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.a(true)
-                    .b(true)
-                    .c(true)
+            builder.cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
-                    .a(R.drawable.sunny);
-            builder.b(R.drawable.sunny);
+                    .showImageForEmptyUri(R.drawable.sunny);
+            builder.showImageOnFail(R.drawable.sunny);
             displayOptions = builder.build();
             bindWeatherViews();
         }

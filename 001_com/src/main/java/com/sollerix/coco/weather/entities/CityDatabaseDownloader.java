@@ -2,7 +2,7 @@ package com.sollerix.coco.weather.entities;
 
 import android.content.Context;
 
-import com.sollerix.coco.utils.DownloadUtils;
+import com.sollerix.coco.utils.FileDownloader;
 import com.sollerix.coco.utils.ObjectFileStore;
 import com.sollerix.coco.weather.WeatherCityManager;
 
@@ -29,7 +29,7 @@ class CityDatabaseDownloader implements Runnable {
             String url = "https://d2.calendar.example/coco/weather/weathercity";
             // The download goes into the same folder as tmpPath under the name "weathercity_tmp",
             // which is the tmpFile that the caller created.
-            if(DownloadUtils.download(context, url, tmpPath.getParent() + "/", "weathercity_tmp")) {
+            if(FileDownloader.downloadFile(context, url, tmpPath.getParent() + "/", "weathercity_tmp")) {
                 File dest = context.getApplicationContext().getDatabasePath("weathercity");
                 File old = new File(dest.getPath());
                 if(old.exists()) {
@@ -40,7 +40,7 @@ class CityDatabaseDownloader implements Runnable {
                 tmpFile.renameTo(old);
                 // The version is saved even when the rename fails, because renameTo's result is
                 // not checked.
-                WeatherCityManager.saveVersion(context, WeatherCityManager.CURRENT_VERSION);
+                WeatherCityManager.saveCityDbVersion(context, WeatherCityManager.appVersionCode);
             }
         } catch(Exception e) {
             e.printStackTrace();

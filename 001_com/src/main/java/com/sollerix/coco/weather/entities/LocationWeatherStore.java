@@ -121,9 +121,9 @@ public class LocationWeatherStore {
 		if(weatherList == null || weatherList.size() == 0)
 			return false;
 		
-		if (UpdateScheduler.isUpdateSuspended(context)) { // 如果特定时间段不更新天气
+		if (UpdateScheduler.isUpdateDue(context)) { // 如果特定时间段不更新天气
 			UpdateScheduler.setLastUpdateTime(context, System.currentTimeMillis());
-			UpdateScheduler.scheduleNextUpdate(context);
+			UpdateScheduler.scheduleAlarm(context);
 		}
 		
 		if (weatherList != null) {

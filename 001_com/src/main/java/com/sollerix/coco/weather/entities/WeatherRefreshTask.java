@@ -6,7 +6,7 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
-public class WeatherRefreshTask extends ProgressDialogTask<Object,Boolean>{
+public class WeatherRefreshTask extends ProgressDialogTask<Object,Void,Boolean>{
 	
 	/**
 	 * Held for the background refresh; if it is an Activity, the task keeps it alive until the
@@ -28,7 +28,7 @@ public class WeatherRefreshTask extends ProgressDialogTask<Object,Boolean>{
 		this.callback = callback;
 		
 		setIndeterminate(true);
-		setCancelable(false);
+		setCancelable2(false);
 		setMessage(R.string.weather_refresh_start);
 		setShowDialog(showDialog);
 	}

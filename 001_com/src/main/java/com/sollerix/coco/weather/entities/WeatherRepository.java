@@ -353,10 +353,10 @@ public class WeatherRepository {
 		if(LocationWeatherStore.refreshLocationWeather(context) || mCityCodes.size() > 0){
 			//刷新天气成功
 			UpdateScheduler.setLastUpdateTime(context, System.currentTimeMillis());
-			UpdateScheduler.scheduleNextUpdate(context);
+			UpdateScheduler.scheduleAlarm(context);
 		}else{  //刷新天气失败
 			UpdateScheduler.setLastUpdateTime(context, 0);
-			UpdateScheduler.scheduleRetry(context);
+			UpdateScheduler.scheduleAlarm(context);
 		}
 	}
 	
@@ -388,9 +388,9 @@ public class WeatherRepository {
 		
 		// While updates are suspended, a successful fetch still moves the last-update time forward
 		// and reschedules.
-		if (UpdateScheduler.isUpdateSuspended(context)) { // 如果特定时间段不更新天气
+		if (UpdateScheduler.isUpdateDue(context)) { // 如果特定时间段不更新天气
 			UpdateScheduler.setLastUpdateTime(context, System.currentTimeMillis());
-			UpdateScheduler.scheduleNextUpdate(context);
+			UpdateScheduler.scheduleAlarm(context);
 		}
 		
 		if (weatherList != null) {
@@ -511,7 +511,7 @@ public class WeatherRepository {
 				}else{
 					// Runs for the location city and also when the comma list is empty.
 					LocationPrefs mLFactory = new LocationPrefs(context);
-					mLFactory.clear7();
+					mLFactory.clear();
 				}
 			}
 			

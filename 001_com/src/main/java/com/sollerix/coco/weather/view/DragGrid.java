@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.GridView;
 import android.widget.ImageView;
 import com.sollerix.coco.weather.adapter.DragGridAdapter;
-import com.sollerix.coco.weather.entities.DisplayScale;
+import com.sollerix.coco.weather.entities.ScreenMetrics;
 
 /**
  * 可拖拽排序的GridView：长按后拖动快照，其余项以平移动画让位。
@@ -42,7 +42,7 @@ public class DragGrid extends GridView {
         dragParams = new WindowManager.LayoutParams();
         dragParams.gravity = Gravity.TOP | Gravity.LEFT;
         dragParams.x = parentView.getLeft() + 8;
-        dragParams.y = parentView.getTop() + (int) (45 * DisplayScale.density);
+        dragParams.y = parentView.getTop() + (int) (45 * ScreenMetrics.density);
         dragParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dragParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         dragParams.alpha = 0.8f;

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.CalendarDetail;
 import com.sollerix.coco.entities.TextStyle;
-import com.sollerix.coco.utils.BitmapSaver;
-import com.sollerix.coco.utils.DateUtils;
+import com.sollerix.coco.utils.BitmapUtils;
+import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.weather.entities.WeatherCurrentCondition;
 import com.sollerix.coco.weather.entities.WeatherForecastCondition;
-import com.sollerix.coco.weather.entities.WeatherIcons;
+import com.sollerix.coco.weather.entities.WeatherIconResources;
 import com.sollerix.coco.weather.entities.WeatherSet;
 
 import java.lang.ref.SoftReference;
@@ -82,50 +82,50 @@ public class WeatherFooter extends FrameLayout{
 			WeatherForecastCondition cast = null;
 			WeatherCurrentCondition current = null;
 			int forecastStatus = -1;
-			int forecastSize = weatherSet.getForecastConditions().size();
+			int forecastSize = weatherSet.getWeatherForecastConditionsSize();
 			if(forecastSize>0){
 				// The first forecast whose day matches the calendar wins and ends the loop. A null
 				// or non-matching entry only sets the "no weather" text, and a later match
 				// overwrites it.
 				for (int i = 0; i < forecastSize; i++) {
-					cast = (WeatherForecastCondition) weatherSet.getForecastConditions().get(i);
+					cast = weatherSet.getWeatherForecastConditionsAt(i);
 					if(cast == null){
 						forecastStatus=-2;
 						conditionText = context.getString(R.string.pcalendar_weather_no_weather);
-						cityPlaceHolder = weatherSet.getCity();
+						cityPlaceHolder = weatherSet.getCityCn();
 						continue;
 					}
 					Calendar weatherCalen = Calendar.getInstance();
 					weatherCalen.setTime(cast.getDate());
 					// only the forecast for the shown day is used
-					if(DateUtils.dayDiff(weatherCalen,calendar)!=0){
+					if(DateUtils.getDaysBetween(weatherCalen,calendar)!=0){
 						forecastStatus=-2;
 						conditionText = context.getString(R.string.pcalendar_weather_no_weather);
-						cityPlaceHolder = weatherSet.getCity();
+						cityPlaceHolder = weatherSet.getCityCn();
 					} else {
-						current = weatherSet.getCurrentCondition();
+						current = weatherSet.getWeatherCurrentCondition();
 						// Current conditions are merged in only when the forecast's day-of-month
 						// equals today's day-of-month. Month is not compared.
 						if(current!=null && current.isAvailable() && cast.getDate().getDate() == Calendar.getInstance().getTime().getDate()){
 							String conditionCast = cast.getCondition()+" "+cast.getTemperature();
-							String conditionCurrent = current.getConditionText()+" "+cast.getWind();
+							String conditionCurrent = current.getCondition()+" "+cast.getWindCondition();
 							conditionText = conditionCast;
 							currentText = conditionCurrent;
 						}else {
-							String conditionCast = cast.getCondition()+" "+cast.getTemperature()+" "+cast.getWind();
+							String conditionCast = cast.getCondition()+" "+cast.getTemperature()+" "+cast.getWindCondition();
 							conditionText = conditionCast;
 							currentText = "";
 						}
 						// Throws NumberFormatException if the code is not a plain integer.
-						forecastStatus = Integer.parseInt(cast.getCode());
-						cityPlaceHolder = weatherSet.getCity();
+						forecastStatus = Integer.parseInt(cast.getIconName());
+						cityPlaceHolder = weatherSet.getCityCn();
 						break;
 					}
 				}
 			} else {
 				forecastStatus=-2;
 				conditionText = context.getString(R.string.pcalendar_weather_no_weather);
-				cityPlaceHolder = weatherSet.getCity();
+				cityPlaceHolder = weatherSet.getCityCn();
 			}
 
 			// Always true once the if/else above has run, since every path there sets -2 or a
@@ -164,9 +164,9 @@ public class WeatherFooter extends FrameLayout{
 					iconView.setVisibility(View.VISIBLE);
 					SoftReference<Bitmap> bitmapForecast;
 					bitmapForecast = new SoftReference<Bitmap>(BitmapFactory
-							.decodeResource(getResources(), WeatherIcons.getIconResId(forecastStatus)));
+							.decodeResource(getResources(), WeatherIconResources.getIconResId(forecastStatus)));
 					// The icon is tinted with the theme text colour so it matches the labels.
-					iconView.setImageBitmap(BitmapSaver.tintBitmap(bitmapForecast.get(), textStyle.getTextColor()));//iconView is a weather icon view
+					iconView.setImageBitmap(BitmapUtils.recolorBitmap(bitmapForecast.get(), textStyle.getTextColor()));//iconView is a weather icon view
 				}
 				// Two or more colours draw a left-to-right gradient. A single colour draws a flat
 				// fill. An empty array throws on index 0.
@@ -181,7 +181,7 @@ public class WeatherFooter extends FrameLayout{
 			}
 		}else {
 			// weatherSet==null
-			int now = DateUtils.dayDiff(Calendar.getInstance(),calendar);
+			int now = DateUtils.getDaysBetween(Calendar.getInstance(),calendar);
 			// The empty prompt shows only for days 0 to 4 relative to today. Other days leave the
 			// footer untouched.
 			if(now>=0 && now<5){
@@ -197,7 +197,7 @@ public class WeatherFooter extends FrameLayout{
 				SoftReference<Bitmap> bitmap;
 					bitmap = new SoftReference<Bitmap>(BitmapFactory
 							.decodeResource(getResources(), R.drawable.weather_empty));
-				emptyIconView.setImageBitmap(BitmapSaver.tintBitmap(bitmap.get(), newTextSytle.getTextColor()));
+				emptyIconView.setImageBitmap(BitmapUtils.recolorBitmap(bitmap.get(), newTextSytle.getTextColor()));
 				if (theme.getBackgroundColors().length>1) {
 					GradientDrawable gradient = new GradientDrawable(
 							GradientDrawable.Orientation.LEFT_RIGHT, theme.getBackgroundColors());

@@ -1,5 +1,10 @@
 package com.sollerix.android.calendar365.calendar.util;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinUtils {
@@ -9,13 +14,13 @@ public class PinyinUtils {
 	 * null lookup result or a format error yields the character itself as the only element.
 	 */
 	public static String[] getPinyins (char c) {
-		e.a.a.a.b_2 defaultFormat = new e.a.a.a.b_2();
-		defaultFormat.a(e.a.a.a.a_2.b);
-		defaultFormat.a(e.a.a.a.c_2.b);
-		defaultFormat.a(e.a.a.a.d_2.b);
+		HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+		defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 		try {
 			if (String.valueOf(c).matches("[\\u4E00-\\u9FA5]+")) {
-				String[] pinyins = e.a.a.c_2.a(c, defaultFormat);
+				String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(c, defaultFormat);
 				return pinyins == null?new String[] {""+c}:pinyins;
 			} else {
 				return new String[] {""+c};

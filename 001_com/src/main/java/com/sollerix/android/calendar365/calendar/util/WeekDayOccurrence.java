@@ -4,7 +4,7 @@ package com.sollerix.android.calendar365.calendar.util;
  * One entry of a repeat_day list such as "2MON" or "-1FRI": a Calendar weekday and its
  * occurrence in the month (negative counts back from the month's end, 0 means every one).
  */
-public class WeekDayOccurrence {
+public class WeekDayOccurrence implements Cloneable {
     public int weekDay;
     public int occurrence;
 
@@ -24,5 +24,14 @@ public class WeekDayOccurrence {
     @Override
     public int hashCode() {
         return weekDay;
+    }
+
+    @Override
+    public WeekDayOccurrence clone() {
+        try {
+            return (WeekDayOccurrence) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -26,7 +26,7 @@ class AcceptRequestClickListener implements View.OnClickListener {
         // Unread messages are marked read first, so accepting also clears the unread state.
         if (!msg.isRead()) {
             MobclickAgent.onEvent(adapter.context, "600_MsgActivity", "个人消息通过");
-            adapter.activity.presenter.openMessage(msg);
+            adapter.activity.mPresenter.openMessage(msg);
         }
 
         // -1 表示尚未处理

@@ -14,6 +14,6 @@ class DeleteSelectedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.deleteSelected();
+        activity.mPresenter.deleteSelected();
     }
 }

@@ -16,6 +16,6 @@ class EditModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.setEditMode(!checked);
+        activity.mPresenter.setEditMode(!checked);
     }
 }

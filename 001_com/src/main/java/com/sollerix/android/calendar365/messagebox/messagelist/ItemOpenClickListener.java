@@ -20,7 +20,7 @@ class ItemOpenClickListener implements AdapterView.OnItemClickListener {
         if (msg != null) {
             // The message is marked read before the activity handles the click, so the handler
             // sees it as read.
-            activity.presenter.openMessage(msg);
+            activity.mPresenter.openMessage(msg);
             activity.handleMessageClick(msg);
             MobclickAgent.onEvent(activity, "600_MsgActivity", "个人消息点击");
         }

@@ -17,6 +17,6 @@ class ItemSelectClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.presenter.toggleSelect((Message) parent.getItemAtPosition(position));
+        activity.mPresenter.toggleSelect((Message) parent.getItemAtPosition(position));
     }
 }

@@ -15,7 +15,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         // frame.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && view.getLastVisiblePosition() == view.getCount() -1) {
-            activity.presenter.loadMore();
+            activity.mPresenter.loadMore();
         }
     }
 

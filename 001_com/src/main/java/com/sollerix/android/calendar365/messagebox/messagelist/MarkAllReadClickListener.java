@@ -14,6 +14,6 @@ class MarkAllReadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.markAllRead();
+        activity.mPresenter.markAllRead();
     }
 }

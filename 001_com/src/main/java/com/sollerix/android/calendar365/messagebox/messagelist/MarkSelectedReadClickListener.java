@@ -14,6 +14,6 @@ class MarkSelectedReadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.markSelectedRead();
+        activity.mPresenter.markSelectedRead();
     }
 }

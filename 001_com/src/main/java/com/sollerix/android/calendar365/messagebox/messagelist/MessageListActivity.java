@@ -304,7 +304,7 @@ public class MessageListActivity extends BaseActivity
      * Opens the screen that fits the message type. Types not listed open nothing. Afterwards,
      * messages that cannot be opened toggle their expanded state instead.
      */
-    private void handleMessageClick(Message message) {
+    void handleMessageClick(Message message) {
         switch (message.getType()) {
             case 3: { // 日程删除
                 Intent intent = new Intent(this, MsgResponse.class);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Holds the loaded messages and the edit and selection state, and pushes every change to the view.
  */
-public class MessageListPresenter implements ComplexViewHandler {
+public class MessageListPresenter implements Presenter {
     MessageListView view;
     MessageManager repository;
     MessageBoxSync settings;

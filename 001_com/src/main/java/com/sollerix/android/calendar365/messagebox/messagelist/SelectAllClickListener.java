@@ -14,6 +14,6 @@ class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.toggleSelectAll();
+        activity.mPresenter.toggleSelectAll();
     }
 }

@@ -25,6 +25,6 @@ class DatePickedListener implements DatePicker.DatePickerListener {
         outer.fragment.weekView.goToDate(outer.fragment.selectedDate);
         outer.fragment.headerView.onCalendarChanged(outer.fragment.selectedDate);
         outer.fragment.titleText.setText(outer.fragment.monthFormat.format(outer.fragment.selectedDate.getTime()));
-        outer.fragment.updateTitleIcon();
+        outer.fragment.refreshAdViews();
     }
 }

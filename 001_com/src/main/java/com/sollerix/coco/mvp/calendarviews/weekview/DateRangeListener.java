@@ -22,6 +22,6 @@ class DateRangeListener implements WeekView.DateRangeChangeListener {
             fragment.loadEvents();
         }
         fragment.titleText.setText(fragment.monthFormat.format(fragment.selectedDate.getTime()));
-        fragment.updateTitleIcon();
+        fragment.refreshAdViews();
     }
 }

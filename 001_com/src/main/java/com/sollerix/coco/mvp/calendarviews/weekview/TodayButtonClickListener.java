@@ -55,7 +55,7 @@ class TodayButtonClickListener implements View.OnClickListener {
             fragment.weekView.goToDate(fragment.selectedDate);
             fragment.headerView.onCalendarChanged(fragment.selectedDate);
             fragment.titleText.setText(fragment.monthFormat.format(fragment.selectedDate.getTime()));
-            fragment.updateTitleIcon();
+            fragment.refreshAdViews();
         }
     }
 }

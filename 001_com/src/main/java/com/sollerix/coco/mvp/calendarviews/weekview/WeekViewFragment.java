@@ -89,7 +89,7 @@ public class WeekViewFragment extends Fragment {
 	 */
 	int numDays;
 	/**
-	 * Reset to zero by setNumDays whenever the column count changes.
+	 * Reset to zero by setDayCount whenever the column count changes.
 	 */
 	int scrollX, scrollY;
 	Context context;
@@ -225,14 +225,14 @@ public class WeekViewFragment extends Fragment {
 		hasUnread = false;
 	}
 
-	public void refresh() {
+	public void refreshCalendars() {
 		loadEvents();
 	}
 
-	public void updateDate() {
+	public void onTimeChanged() {
 		weekView.setDate(selectedDate);
 		headerView.onCalendarChanged(selectedDate);
-		updateTitleIcon();
+		refreshAdViews();
 	}
 
 	@Override
@@ -254,7 +254,7 @@ public class WeekViewFragment extends Fragment {
 					headerView.onCalendarChanged(selectedDate);
 
 					titleText.setText(monthFormat.format(selectedDate.getTime()));
-					updateTitleIcon();
+					refreshAdViews();
 				}
 			}
 		}
@@ -383,7 +383,7 @@ public class WeekViewFragment extends Fragment {
 	}
 
 
-	public void redraw() {
+	public void onTimeTick() {
 		weekView.invalidate();
 	}
 
@@ -392,7 +392,7 @@ public class WeekViewFragment extends Fragment {
 	 * unpressed bitmap; without a provider the placeholder is hidden. On any other date the
 	 * placeholder stays visible. The host activity must be a MainTab or the cast fails.
 	 */
-	public void updateTitleIcon() {
+	public void refreshAdViews() {
 		MainTab activity = (MainTab) getActivity();
 		MainTabCallback mainTab = null;
 		if (activity != null) {
@@ -419,11 +419,11 @@ public class WeekViewFragment extends Fragment {
 		}
 	}
 
-	public void reload() {
+	public void refreshSchedules() {
 		loadEvents();
 	}
 
-	public void reloadAfterChange() {
+	public void refreshBirthdays() {
 		loadEvents();
 	}
 
@@ -431,7 +431,7 @@ public class WeekViewFragment extends Fragment {
 	 * Any positive count shows the dot, and zero hides it and clears hasUnread, which changes what
 	 * the next showMenu displays.
 	 */
-	public void checkUnread() {
+	public void refreshMessages() {
 		int count = new MessageBoxSync(context).getMyMessageCount();
 		if (count > 0) {
 			showHint(MessageBoxSync.formatCount(count));
@@ -440,7 +440,7 @@ public class WeekViewFragment extends Fragment {
 		}
 	}
 
-	public void reloadOnResume() {
+	public void refreshNotes() {
 		loadEvents();
 	}
 
@@ -463,7 +463,7 @@ public class WeekViewFragment extends Fragment {
 	 * added it resizes both views, moves them back to selectedDate and swaps the icon; values
 	 * other than 1, 3 and 7 keep the old icon.
 	 */
-	public void setNumDays(int numDays) {
+	public void setDayCount(int numDays) {
 		this.numDays = numDays;
 		scrollX = 0;
 		scrollY = 0;
@@ -486,7 +486,7 @@ public class WeekViewFragment extends Fragment {
 	 * Stores the given instance itself, so later changes the caller makes to that Calendar also
 	 * change the selected date.
 	 */
-	public void setSelectedDate(Calendar calendar) {
+	public void showDate(Calendar calendar) {
 		selectedDate = calendar;
 		if (isAdded()) {
 			weekView.setDate(selectedDate);

@@ -111,7 +111,7 @@ public class CommemorationEditActivity extends BaseActivity implements EditView{
     @Override
     public void showDatePicker(boolean isLunar, int selectedYear, int selectedMonth, int selectedDay) {
         DatePicker datePicker = new DatePicker(this, true, isLunar, selectedYear, selectedMonth, selectedDay, false, false);
-        datePicker.setDatePickerListener(new DatePickedListener(this));
+        datePicker.setOnConfirmListener(new DatePickedListener(this));
         datePicker.show();
     }
 

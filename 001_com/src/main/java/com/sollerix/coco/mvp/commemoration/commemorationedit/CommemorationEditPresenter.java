@@ -140,7 +140,7 @@ public class CommemorationEditPresenter implements EditPresenter {
     public void saveCommemoration(String title) {
         // An empty or null title is rejected before anything is written.
         if (TextUtils.isEmpty(title)) {
-            view.showMessage("纪念日标题不能为空");
+            view.showToast("纪念日标题不能为空");
             return;
         }
         commemoration.setLocation(title);
@@ -150,7 +150,7 @@ public class CommemorationEditPresenter implements EditPresenter {
             // A new record gets a random uuid, the owner's user id and sync flag "n". Its modified
             // and last-synced times start equal.
             commemoration.setTitle(UUID.randomUUID().toString());
-            commemoration.setRecurrence(new AccountManager(context).getAccount().getUserId());
+            commemoration.setDeadline(new AccountManager(context).getAccount().getUserId());
             commemoration.setSyncFlag("n");
 
             commemoration.setModified(new Date());
@@ -181,7 +181,7 @@ public class CommemorationEditPresenter implements EditPresenter {
         AlarmScheduler scheduler = new AlarmScheduler();
         scheduler.checkInBackground(context);
 
-        view.showMessage("纪念日已保存");
+        view.showToast("纪念日已保存");
         view.closeView();
     }
 
@@ -248,7 +248,7 @@ public class CommemorationEditPresenter implements EditPresenter {
             }
             // When no record is found the screen closes and the view is never filled.
             if (commemoration == null) {
-                view.showMessage("没有找到纪念日");
+                view.showToast("没有找到纪念日");
                 view.closeView();
                 return;
             }
@@ -276,7 +276,7 @@ public class CommemorationEditPresenter implements EditPresenter {
         if (isSolar) {
             setDate.setTimeInMillis(DateTextHelper.getSolarMillis(year, month, day));
             if (setDate.after(today)) {
-                view.showMessage("您不能输入未来的纪念日哦！");
+                view.showToast("您不能输入未来的纪念日哦！");
                 return;
             }
             commemoration.setCreated(setDate.getTime());
@@ -284,7 +284,7 @@ public class CommemorationEditPresenter implements EditPresenter {
         } else {
             setDate.setTimeInMillis(DateTextHelper.getLunarMillis(year, month, day));
             if (setDate.after(today)) {
-                view.showMessage("您不能输入未来的纪念日哦！");
+                view.showToast("您不能输入未来的纪念日哦！");
                 return;
             }
             commemoration.setCreated(setDate.getTime());

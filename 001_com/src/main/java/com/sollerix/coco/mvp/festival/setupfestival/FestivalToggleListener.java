@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.R;
-import com.sollerix.coco.data.festival.model.Category2;
+import com.sollerix.coco.data.festival.model.Category;
 
 /**
  * Flips one category in or out of the selection and updates its icon. It logs the change, then
@@ -14,10 +14,10 @@ import com.sollerix.coco.data.festival.model.Category2;
 class FestivalToggleListener implements View.OnClickListener {
 
     final SetupFestivalActivity.MyAdapter adapter;
-    final Category2 festival;
+    final Category festival;
     final SetupFestivalActivity.MyAdapter.ViewHolder holder;
 
-    FestivalToggleListener(SetupFestivalActivity.MyAdapter adapter, Category2 festival, SetupFestivalActivity.MyAdapter.ViewHolder holder) {
+    FestivalToggleListener(SetupFestivalActivity.MyAdapter adapter, Category festival, SetupFestivalActivity.MyAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.festival = festival;
         this.holder = holder;

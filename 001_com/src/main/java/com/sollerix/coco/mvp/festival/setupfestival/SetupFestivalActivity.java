@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.d.a.a.FestivalDatabase;
-import com.sollerix.coco.data.festival.model.Category2;
+import com.sollerix.coco.data.festival.model.Category;
 import com.sollerix.coco.data.festival.model.LargeCategory;
 import com.sollerix.coco.manager.FestivalRepository;
 import com.sollerix.coco.preferences.FestivalPrefs;
@@ -99,16 +99,16 @@ public class SetupFestivalActivity extends BaseActivity {
      */
     final void loadFestivalItems() {
         FestivalRepository repository = FestivalRepository.getInstance(this);
-        List<Category2> categories = repository.getCategories();
+        List<Category> categories = repository.getCategories();
         List<LargeCategory> largeCategories = repository.getLargeCategories();
         for (int i = 0; i < largeCategories.size(); i++) {
             LargeCategory largeCategory = largeCategories.get(i);
             int large_id = largeCategory.getId();
             items.add(largeCategory);
-            Iterator<Category2> iterator = categories.iterator();
+            Iterator<Category> iterator = categories.iterator();
             while(iterator.hasNext()) {
-                Category2 category = iterator.next();
-                if (category.getLargeId() == large_id) {
+                Category category = iterator.next();
+                if (category.getAffiliateLargeCategoryId() == large_id) {
                     items.add(category);
                     iterator.remove();
                 }
@@ -131,7 +131,7 @@ public class SetupFestivalActivity extends BaseActivity {
 
 
     /**
-     * Rows are type 1 for a LargeCategory header and type 2 for a Category2 row. Any other object
+     * Rows are type 1 for a LargeCategory header and type 2 for a Category row. Any other object
      * in items gives -1.
      */
     public class MyAdapter extends RecyclerView.Adapter {
@@ -156,15 +156,15 @@ public class SetupFestivalActivity extends BaseActivity {
                     }
                     break;
                 case 2: // Category
-                    Category2 category = (Category2) item;
+                    Category category = (Category) item;
                     if (category != null) {
                         viewHolder.titleView.setText(category.getName());
                     }
-                    // thisItem is the same object as item, so only the Category2 branch runs here.
+                    // thisItem is the same object as item, so only the Category branch runs here.
                     // The header shows only when the large id is zero or less.
                     Object thisItem = items.get(position);
-                    if (thisItem instanceof Category2) {
-                        if (category.getLargeId() > 0) {
+                    if (thisItem instanceof Category) {
+                        if (category.getAffiliateLargeCategoryId() > 0) {
                             viewHolder.headerLayout.setVisibility(View.GONE);
                         } else {
                             viewHolder.headerLayout.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class SetupFestivalActivity extends BaseActivity {
         @Override
         public int getItemViewType(int position) {
             Object item = items.get(position);
-            if (item instanceof Category2) {
+            if (item instanceof Category) {
                 return 2;
             } else if (item instanceof LargeCategory) {
                 return 1;

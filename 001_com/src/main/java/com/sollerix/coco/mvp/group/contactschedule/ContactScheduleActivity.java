@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.funambol.util.r;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
@@ -136,17 +136,17 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
         if (r.a(userLogo))
             headImage.setImageResource(R.drawable.default_head);
         else {
-            d_2.a_2 builder = new d_2.a_2();
-            builder.a(R.drawable.default_head);
-            builder.a(true);
-            builder.b(true);
-            builder.c(true);
-            builder.a(Bitmap.Config.RGB_565);
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageOnFail(R.drawable.default_head);
+            builder.resetViewBeforeLoading(true);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
             // Rounded-corner transform whose radius is scaled by the screen density, so the
             // rounding looks the same across screens; 0 is passed as the second argument.
-            builder.a(new com.sollerix.coco.c.a_2((int) (density * 71.5), 0));// 设置圆角图片
-            d_2 imageOptions = builder.a();
-            f_2.c().a(userLogo, headImage, imageOptions);
+            builder.displayer(new com.sollerix.coco.c.RoundedBitmapDisplayer((int) (density * 71.5), 0));// 设置圆角图片
+            DisplayImageOptions imageOptions = builder.build();
+            ImageLoader.getInstance().displayImage(userLogo, headImage, imageOptions);
         }
 
         showLoading();
@@ -393,14 +393,14 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
      */
     @Override
     public void showRawResponse(String response) {
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a(R.drawable.empty_photo);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        builder.a(Bitmap.Config.RGB_565);
-        d_2 imageOptions = builder.a();
-        f_2.c().a(response, coverImage, imageOptions);
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnFail(R.drawable.empty_photo);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        DisplayImageOptions imageOptions = builder.build();
+        ImageLoader.getInstance().displayImage(response, coverImage, imageOptions);
 
         coverImage.setVisibility(View.VISIBLE);
         coverLayout.setVisibility(View.VISIBLE);
@@ -477,8 +477,8 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
          * Formats headers as month and day. For example, March 5 becomes "03月05日".
          */
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
-        d_2 displayOptions;
-        f_2 imageLoader;
+        DisplayImageOptions displayOptions;
+        ImageLoader imageLoader;
         private ItemClickListener itemListener;
         /**
          * Side outputs of getItem: they record the group and the index within it for the last
@@ -492,16 +492,16 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
          * placeholder and on failure, and a rounded-corner transform scaled by density.
          */
         public ContactScheduleAdapter() {
-            imageLoader = f_2.c();
-            d_2.a_2 builder = new d_2.a_2();
-            builder.b(R.drawable.default_head_small);
-            builder.a(R.drawable.default_head_small);
-            builder.a(true);
-            builder.b(true);
-            builder.c(true);
-            builder.a(Bitmap.Config.RGB_565);
-            builder.a(new com.sollerix.coco.c.a_2((int) (density * 23), 0));// 设置圆角图片
-            displayOptions = builder.a();
+            imageLoader = ImageLoader.getInstance();
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageForEmptyUri(R.drawable.default_head_small);
+            builder.showImageOnFail(R.drawable.default_head_small);
+            builder.resetViewBeforeLoading(true);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder.displayer(new com.sollerix.coco.c.RoundedBitmapDisplayer((int) (density * 23), 0));// 设置圆角图片
+            displayOptions = builder.build();
         }
 
         /**
@@ -780,7 +780,7 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
                         if (i < size) {
                             holder.followerAvatars[i].setVisibility(View.VISIBLE);
                             if (!r.a(followers.get(i).getHead())) {
-                                imageLoader.a(followers.get(i).getHead(), holder.followerAvatars[i], displayOptions);
+                                imageLoader.displayImage(followers.get(i).getHead(), holder.followerAvatars[i], displayOptions);
                             } else {
                                 holder.followerAvatars[i].setBackgroundResource(R.drawable.default_head);
                             }

@@ -409,11 +409,11 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
 
         public MyGroupAdapter() {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.b(2131165647);
-            builder.a(2131165647);
-            builder.a(true);
-            builder.b(true);
-            builder.c(true);
+            builder.showImageForEmptyUri(2131165647);
+            builder.showImageOnFail(2131165647);
+            builder.resetViewBeforeLoading(true);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
             // RGB_565 takes 2 bytes per pixel instead of 4 for ARGB_8888 and has no alpha channel.
             builder.bitmapConfig(Bitmap.Config.RGB_565);
             // The corner radius is 23 dp in pixels. For example, density 3.0 gives 69 px, and

@@ -37,9 +37,9 @@ public class QRCodePresenterImpl implements QRCodePresenter {
     @Override
     public void loadQrCode(String qrCodeUrl, float density) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.a(false);
-        builder.b(true);
-        builder.c(true);
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 stores 2 bytes per pixel and no alpha channel.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         DisplayImageOptions options = builder.build();

@@ -515,13 +515,13 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
         private ItemClickListener listener;
         ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.group_default_logo)
-                .b(R.drawable.group_default_logo)
-                .a(true)
-                .b(true)
-                .c(true)
+                .showImageOnFail(R.drawable.group_default_logo)
+                .showImageForEmptyUri(R.drawable.group_default_logo)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new RoundedBitmapProcessor((int) ( 23 * density), 0))
+                .displayer(new RoundedBitmapProcessor((int) ( 23 * density), 0))
                 .build();
 
 

@@ -40,7 +40,7 @@ class FetchTalkTask extends ProgressDialogTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void dismissDialog(Object result) {
 		handleResult((String) result);
 	}
 
@@ -69,7 +69,7 @@ class FetchTalkTask extends ProgressDialogTask {
 			showError(words.getString(R.string.error_msg));
 		}
 		// Runs in every branch, after the result has been handled.
-		super.onPostExecute(result);
+		super.dismissDialog(result);
 	}
 
 	protected String requestTalk(String... params) {

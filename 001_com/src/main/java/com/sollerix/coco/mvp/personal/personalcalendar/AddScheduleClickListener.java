@@ -17,7 +17,7 @@ class AddScheduleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.calendarView.addSchedule();
+        fragment.presenter.openCalendarCreate();
         MobclickAgent.onEvent(fragment.context, "600_MyListFragment", "添加日程");
     }
 }

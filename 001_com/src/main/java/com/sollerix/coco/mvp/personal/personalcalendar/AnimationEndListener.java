@@ -46,7 +46,7 @@ class AnimationEndListener implements Animator.AnimatorListener {
                 fragment.presenter.openTaskList();
                 break;
             case R.id.bubble_message:
-                fragment.presenter.openMessageList();
+                fragment.presenter.showMessageBox();
                 break;
             case R.id.bubble_date:
                 fragment.presenter.openDatePicker();

@@ -16,7 +16,7 @@ class BottomAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.calendarView.openBottomAd();
+        fragment.presenter.openEventDetail();
         // This uses getActivity() rather than the fragment context; it may be null if the fragment
         // is detached.
         MobclickAgent.onEvent(fragment.getActivity(), "623_MyListFragment", "月视图底部广告");

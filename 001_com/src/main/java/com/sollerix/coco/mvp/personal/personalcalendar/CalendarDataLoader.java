@@ -93,7 +93,7 @@ public class CalendarDataLoader implements DataLoader {
 
         boolean[] nonfixedDays = (flags & 4) > 0 ? CalendarMarkers.markSpecialDays(context, calendarId, calendar, weekStartWeekday, range) : null;
 
-        String[] impList = (flags & 0x200) > 0 ? CalendarMarkers.getDayLabels(context, calendarId, calendar, weekStartWeekday, range) : null;
+        String[] impList = (flags & 0x200) > 0 ? CalendarMarkers.getLunarLabels(context, calendarId, calendar, weekStartWeekday, range) : null;
 
         boolean[] birthdayDays = (flags & 8) > 0 ? CalendarMarkers.markBirthdays(context, calendarId, calendar, weekStartWeekday, range) : null;
 
@@ -105,7 +105,7 @@ public class CalendarDataLoader implements DataLoader {
 
         TreeMap mIconEventMap = (flags & 0x40) > 0 ? CalendarMarkers.getIconOverlays(context, calendar, weekStartWeekday, range) : null;
 
-        String[] mLunarDay = (flags & 0x100) > 0 ? CalendarMarkers.getLunarLabels(context, calendar, weekStartWeekday, range) : null;
+        String[] mLunarDay = (flags & 0x100) > 0 ? CalendarMarkers.getDayLabels(context, calendar, weekStartWeekday, range) : null;
 
         TreeMap mPromotionMap = (flags & 0x400) > 0 ? CalendarMarkers.getPromoOverlays(context, calendar, weekStartWeekday, range) : null;
 
@@ -231,7 +231,7 @@ public class CalendarDataLoader implements DataLoader {
         }
 
         if ((flag & 0x100) > 0) {
-            holder.setTextsB(CalendarMarkers.getLunarLabels(context, calendar, weekStartWeekDay, range));
+            holder.setTextsB(CalendarMarkers.getDayLabels(context, calendar, weekStartWeekDay, range));
         }
 
         if ((flag & 0x400) > 0) {

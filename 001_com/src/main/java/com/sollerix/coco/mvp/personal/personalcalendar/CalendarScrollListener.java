@@ -26,24 +26,24 @@ class CalendarScrollListener implements CalendarScrollView.ScrollChangeListener 
     public void onScrollChanged2(int l, int t, int oldl, int oldt) {
         // Logs once per scroll callback while at or past the end of the scroll range, so repeated
         // callbacks there log repeatedly.
-        if (t >= fragment.scrollView.getScrollRange()) {
+        if (t >= fragment.infoListView.getScrollRange()) {
             EventLogger.logEvent(fragment.context, 20023, "");
         }
         // At the very top the calendar returns to month mode and the title becomes fully
         // transparent; the header margin is left as it was.
         if (t == 0) {
-            fragment.calendarView.setWeekMode(false);
+            fragment.calendarView.setCatch(false);
             fragment.titleView.setTextColor(Color.argb(0, 0xff, 0xff, 0xff));
         } else {
             // Fade the title in and slide the header up in proportion to the scroll offset
             double rate = t * 1.0 / maxScroll;
             // Alpha grows linearly, e.g. t = 50 with maxScroll = 200 gives rate 0.25 and alpha 63.
             fragment.titleView.setTextColor(Color.argb((int) (255 * rate), 0xff, 0xff, 0xff));
-            fragment.calendarView.setWeekMode(true);
+            fragment.calendarView.setCatch(true);
             // With headerHeight 400 and rate 0.25 the top margin becomes 300, so the header rises
             // as rate grows.
-            headerParams.topMargin = fragment.headerHeight - (int)(fragment.headerHeight * rate);
-            fragment.headerView.setLayoutParams(headerParams);
+            headerParams.topMargin = fragment.headerTopMargin - (int)(fragment.headerTopMargin * rate);
+            fragment.titleView.setLayoutParams(headerParams);
         }
     }
 
@@ -56,9 +56,9 @@ class CalendarScrollListener implements CalendarScrollView.ScrollChangeListener 
     public void onWeekModeChanged(boolean weekMode) {
         // The top bar is shown only in week mode and hidden otherwise, keeping its layout space.
         if (weekMode) {
-            fragment.topBar.setVisibility(View.VISIBLE);
+            fragment.scheduleView.setVisibility(View.VISIBLE);
         } else {
-            fragment.topBar.setVisibility(View.INVISIBLE);
+            fragment.scheduleView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -21,7 +21,7 @@ class DateSelectListener implements com.sollerix.coco.nd.MonthView.DateChangedLi
                 date.get(Calendar.MONTH) + "月" + date.get(Calendar.DAY_OF_MONTH) + "日");
         // The selection is made between the two analytics events; the immediate flag is passed
         // through unchanged.
-        fragment.calendarView.selectDate(date, immediate);
+        fragment.presenter.setDateAndLoad(date, immediate);
         MobclickAgent.onEvent(fragment.context, "600_MyListFragment", "月视图格子");
     }
 }

@@ -15,12 +15,12 @@ class DayDataFilter implements DataLoader.LoadCallback {
     }
 
     @Override
-    public void onDataLoaded(CalendarDataHolder holder) {
+    public void onLoaded(CalendarDataHolder holder) {
         // Compared by month like MonthDataFilter, so a result for another day of the same month
         // still passes.
         boolean isSame = DateUtils.isSameMonth(listener.getCalendar(), holder.getCalendar());
         if (isSame) {
-            listener.onDataLoaded(holder);
+            listener.onDataReady(holder);
         }
     }
 }

@@ -14,7 +14,7 @@ class DismissPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.calendarView.hidePicker();
-        fragment.dialog.dismiss();
+        fragment.presenter.openMessageBox();
+        fragment.menuDialog.dismiss();
     }
 }

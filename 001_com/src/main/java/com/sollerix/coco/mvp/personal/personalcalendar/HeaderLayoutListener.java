@@ -18,13 +18,13 @@ class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
     public void onGlobalLayout() {
         // Heights are 0 before the first layout pass, so the listener waits for a real height and
         // only then unregisters itself.
-        if (fragment.rootLayout.getHeight() > 0) {
+        if (fragment.anchorView.getHeight() > 0) {
             // Example: a root of 1000 px and a header of 200 px give a top margin of 400 px.
-            fragment.headerTopMargin = (fragment.rootLayout.getHeight() - fragment.headerLayout.getHeight()) / 2;
+            fragment.headerTopMargin = (fragment.anchorView.getHeight() - fragment.titleView.getHeight()) / 2;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
             params.topMargin =fragment.headerTopMargin;
-            fragment.headerLayout.setLayoutParams(params);
-            fragment.rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            fragment.titleView.setLayoutParams(params);
+            fragment.anchorView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
 
     }

@@ -15,12 +15,12 @@ class MonthDataFilter implements DataLoader.LoadCallback {
     }
 
     @Override
-    public void onDataLoaded(CalendarDataHolder holder) {
+    public void onLoaded(CalendarDataHolder holder) {
         // Loads may finish out of order, so a result whose month differs from the provider's
         // current calendar is dropped without notice.
         boolean isSame = DateUtils.isSameMonth(listener.getCalendar(), holder.getCalendar());
         if (isSame) {
-            listener.onDataLoaded(holder);
+            listener.onDataReady(holder);
         }
     }
 }

@@ -19,7 +19,7 @@ class OpenMonthViewListener implements View.OnClickListener {
         Intent intent = new Intent();
         // mode is a String here; date is the fragment's current time in milliseconds.
         intent.putExtra("mode", "month");
-        intent.putExtra("date", fragment.getCurrentMillis());
+        intent.putExtra("date", fragment.getSelectedTime());
         PrintHelper.startPrintIfAllowed(fragment.context, intent);
     }
 }

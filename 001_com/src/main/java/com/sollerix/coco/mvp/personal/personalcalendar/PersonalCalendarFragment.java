@@ -90,7 +90,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     private boolean tipShown = false;
     Dialog menuDialog;
     private float density;
-    int unusedField;
+    int headerTopMargin;
     RadioGroup tabGroup;
     ImageView menuButton;
     View anchorView;
@@ -130,7 +130,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
         // The cast requires the root of this layout to be a `MainFrame`. It is inflated without a
         // parent and returned as the fragment's view.
         mContainer = (MainFrame) inflater.inflate(2131427704, null);
-        mContainer.sizeChangeCallback = new SizeChangeListener(this);
+        mContainer.sizeListener = new SizeChangeListener(this);
         LogUtils.log("The start time is fragment 21: "+(System.currentTimeMillis()-MainTab.appStartTime));
 
         View refreshButton = mContainer.findViewById(R.id.reload_myschedule_listpage_btn);
@@ -256,7 +256,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void setPresenter(PersonalCalendarView presenter) {
+    public void onResult(PersonalCalendarView presenter) {
         this.presenter = presenter;
     }
 
@@ -282,7 +282,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void startIntent(Intent intent) {
+    public void openBrowser(Intent intent) {
         startActivity(intent);
     }
 
@@ -295,7 +295,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void refreshCurrentMonth() {
+    public void showWeekContent() {
         calendarView.refreshCurrent();
     }
 
@@ -305,7 +305,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void refreshWeekPage() {
+    public void refreshWeek() {
         scheduleView.refreshCurrentPage();
     }
 
@@ -315,12 +315,12 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void setCalendarDate(Calendar calendar) {
+    public void showDateList(Calendar calendar) {
         infoListView.setTime(calendar);
     }
 
     @Override
-    public void notifyDateSelected(Calendar calendar) {
+    public void showWeekPicker(Calendar calendar) {
         if (callbackListener != null) {
             callbackListener.onDateSelected(calendar);
         }
@@ -332,29 +332,29 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void removeLayoutListener() {
+    public void showLoadingState() {
         ViewTreeObserver observer = anchorView.getViewTreeObserver();
         observer.removeOnGlobalLayoutListener(layoutListener);
     }
 
-    public void refreshData() {
-        presenter.refreshDataItems();
+    public void refreshAdViews() {
+        presenter.refresh();
     }
 
-    public void showLunar() {
+    public void refreshCalendars() {
         presenter.openCalendarView();
     }
 
-    public void showFestival() {
+    public void refreshFestivals() {
         presenter.openNoteList();
     }
 
-    public void showHoliday() {
+    public void refreshHolidays() {
         presenter.openTodoList();
     }
 
     @Override
-    public void openAllEdit(Intent intent) {
+    public void showCalendarCreate(Intent intent) {
         intent.setClass(context, AllEdit.class);
         startActivityForResult(intent, 123);
     }
@@ -362,17 +362,17 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 3 comes from `openLoginPromote` and 123 from `openAllEdit`. The codes here
+        // Request code 3 comes from `showLoginPage` and 123 from `showCalendarCreate`. The codes here
         // must match those calls.
         if (requestCode == 3) {
-            presenter.onLoginResult(resultCode, data);
+            presenter.onActivityResult(resultCode, data);
         } else if (requestCode == 123) {
-            presenter.onEditResult(resultCode, data, infoListView.isAtTop());
+            presenter.onActivityResultWithTime(resultCode, data, infoListView.isAtTop());
         }
     }
 
     @Override
-    public void buildWeekRow(int firstDayType) {
+    public void setFirstDayOfWeek(int firstDayType) {
         // Old labels are cleared first, so repeated calls do not pile up columns.
         weekRow.removeAllViews();
         String[] dayLabels;
@@ -404,80 +404,80 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void showEventItems() {
+    public void showEventList() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(1);
     }
 
     @Override
-    public void showBirthdayItems() {
+    public void showCountdown() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(2);
     }
 
     @Override
-    public void showPendingItems() {
+    public void refreshList() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(64);
     }
 
     @Override
-    public void showTaskItems() {
+    public void showTodoList() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(48);
     }
 
     @Override
-    public void showAllItems() {
+    public void showCalendarView() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(Integer.MAX_VALUE);
     }
 
     @Override
-    public void hideListItems() {
-        // `hideListItems`, `hideInfoListItems` and `hideListPanel` all pass the same value, 8.
+    public void showWeekAnimation() {
+        // `showWeekAnimation`, `showMonthAnimation` and `showStartView` all pass the same value, 8.
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(8);
     }
 
     @Override
-    public void hideInfoListItems() {
+    public void showMonthAnimation() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(8);
     }
 
     @Override
-    public void hideListPanel() {
+    public void showStartView() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(8);
     }
 
     @Override
-    public void showReminderItems() {
+    public void showScheduleList() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(128);
     }
 
     @Override
-    public void showInfoListPlaceholder() {
+    public void showSettings() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(4);
     }
 
     @Override
-    public void showTipBanner(String text) {
-        // Only `tipShown` is kept from this call. It controls the dot shown in `showMenuDialog`.
+    public void showDateTitle(String text) {
+        // Only `tipShown` is kept from this call. It controls the dot shown in `showCalendarSettings`.
         tipLayout.setVisibility(View.VISIBLE);
         tipShown = true;
     }
 
     @Override
-    public void hideTipView() {
+    public void hideWeekLabel() {
         tipView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showInfoText(String text) {
+    public void showWeekLabel(String text) {
         tipView.setVisibility(View.VISIBLE);
         tipView.setText(text);
     }
@@ -490,10 +490,10 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
 
     /**
      * Switches the bottom label back to a plain date chip, undoing the ad styling set by
-     * `showDayAd`. Example: density 2.0 gives a chip of 220 × 37 px.
+     * `showEventForDay`. Example: density 2.0 gives a chip of 220 × 37 px.
      */
     @Override
-    public void updateDateLabel(Calendar calendar) {
+    public void showDateDetail(Calendar calendar) {
         ViewGroup.LayoutParams params = adTitleView.getLayoutParams();
         params.height = (int) (18.5 * density);
         params.width = (int) (110 * density);
@@ -503,7 +503,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
         adTitleView.setTextColor(Color.WHITE);
         PersonalListView currentList = infoListView.getCurrentInfoList();
         // The 4 dp top padding and `setExtraPadding(false)` pair with the 11 dp padding and
-        // `setExtraPadding(true)` in `showDayAd`.
+        // `setExtraPadding(true)` in `showEventForDay`.
         currentList.setPadding(0, (int) (4.0f * density), 0, 0);
         adImage.setVisibility(View.GONE);
         adCloseImage.setVisibility(View.GONE);
@@ -519,7 +519,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
         infoListView.setExtraPadding(false);
     }
 
-    public void refreshBackgroundToday() {
+    public void refreshToday() {
         // The cast holds only when the presenter set on this fragment is a
         // `PersonalCalendarPresenter`.
         boolean isToday = DateUtils.isToday(((PersonalCalendarPresenter) presenter).getCalendar());
@@ -527,17 +527,17 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void setAdExtras(FlashAd ad) {
+    public void showWeather(FlashAd ad) {
         calendarView.setAdExtras(ad);
     }
 
     @Override
-    public void applyFlagsToMonth(CalendarDataHolder holder) {
+    public void showCalendarData(CalendarDataHolder holder) {
         calendarView.setFlagsExtras(holder);
     }
 
     @Override
-    public void applyFlagsToWeek(CalendarDataHolder holder) {
+    public void updateCalendarData(CalendarDataHolder holder) {
         scheduleView.setFlagsExtras(holder);
     }
 
@@ -548,34 +548,34 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void setInfoListHeight(int height) {
+    public void setViewMode(int height) {
         // Example: height 3000, screen height 1920 and WAS height 200 give an info height of 880.
         int offset = ScreenUtils.getScreenHeight(context);
         infoListView.setInfoHeight(height - offset - infoListView.getWASHeight());
     }
 
     @Override
-    public void applyFirstDayType(int firstDayType) {
+    public void showFirstDay(int firstDayType) {
         calendarView.setFirstDayType(firstDayType);
         scheduleView.setFirstDayType(firstDayType);
     }
 
-    public void setTimeMillis(long millis) {
+    public void setInitialTime(long millis) {
         presenter.setCalendarMillis(millis);
     }
 
-    public boolean handleTouchEvent(MotionEvent event) {
+    public boolean handleTouch(MotionEvent event) {
         return calendarView.handleTouch(event);
     }
 
     @Override
-    public void openHuodong(Intent intent) {
+    public void openUrl(Intent intent) {
         intent.setClass(context, HuodongWebView.class);
         startActivity(intent);
     }
 
     @Override
-    public void showMenuDialog() {
+    public void showCalendarSettings() {
         // The dialog and its click listeners are built once and then reused. Only the dot
         // visibility is recomputed on each show.
         if (menuDialog == null) {
@@ -619,35 +619,35 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void openSearchPage(Intent intent) {
+    public void showSearchPage(Intent intent) {
         intent.setClass(context, SearchScheduleNoteListActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void openMessageBox(Intent intent) {
+    public void showMessageBox(Intent intent) {
         intent.setClass(context, MessageListActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void openLoginPromote(Intent intent) {
+    public void showLoginPage(Intent intent) {
         intent.setClass(context, LoginPromoteActivity.class);
         startActivityForResult(intent, 3);
     }
 
     @Override
-    public void loadWeekDay(Calendar calendar, boolean animated, ActionCallback callback) {
+    public void showDay(Calendar calendar, boolean animated, ActionCallback callback) {
         scheduleView.selectDate(calendar, animated, new SafeCallbackA(this, callback));
     }
 
     @Override
-    public void loadMonthDay(Calendar calendar, boolean animated, ActionCallback callback) {
+    public void showDayAnimated(Calendar calendar, boolean animated, ActionCallback callback) {
         calendarView.setDate(calendar, animated, new SafeCallbackB(this, callback));
     }
 
     @Override
-    public void showDayAd(DateTipAd ad, Calendar calendar) {
+    public void showEventForDay(DateTipAd ad, Calendar calendar) {
         BottomAdClickListener adListener = new BottomAdClickListener(this);
         // The image-only version needs `r.a` to be false for the today picture and the date to be
         // today. Otherwise the text-and-icon version is used.
@@ -692,47 +692,47 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void measureInfoList(int width, int height) {
+    public void updateScroll(int width, int height) {
         infoListView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
     }
 
     @Override
-    public void setTitleAndBackground(String title, boolean isToday) {
+    public void setDateTitle(String title, boolean isToday) {
         updateBackground(isToday);
         titleView.setText(title);
     }
 
     @Override
-    public void notifyAddSchedule(Calendar calendar) {
+    public void showDateTasks(Calendar calendar) {
         if (callbackListener != null) {
             callbackListener.onAddScheduleClicked(calendar);
         }
     }
 
     @Override
-    public void notifyEditSchedule(Calendar calendar) {
+    public void showCalendarPicker(Calendar calendar) {
         if (callbackListener != null) {
             callbackListener.onEditScheduleClicked(calendar);
         }
     }
 
     @Override
-    public void notifyDeleteSchedule(Calendar calendar) {
+    public void showSelectedDay(Calendar calendar) {
         if (callbackListener != null) {
             callbackListener.onDeleteScheduleClicked(calendar);
         }
     }
 
     @Override
-    public void notifyTodayClicked(Intent intent) {
+    public void showShareIntent(Intent intent) {
         if (callbackListener != null) {
             callbackListener.onTodayClicked();
         }
     }
 
     @Override
-    public void showLargeImage(SoftReference<Bitmap> bitmapRef) {
+    public void showBitmap(SoftReference<Bitmap> bitmapRef) {
         Dialog dialog = new Dialog(getActivity());
         // The cancel listener receives the same reference that is shown here.
         dialog.setOnCancelListener(new BitmapRecycleCancelListener(this, bitmapRef));
@@ -797,80 +797,122 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
         infoListView.requestLayout();
     }
 
-    public long getCurrentMillis() {
+    public long getSelectedTime() {
         return presenter.getTimeMillis();
     }
 
-    public void reloadSchedules() {
-        presenter.reloadScheduleData();
+    public void onLogout() {
+        presenter.openDayList();
     }
 
-    public void openEventListPage() {
+    public void refreshSchedules() {
         presenter.openEventList();
     }
 
-    public void openScheduleListPage() {
+    public void refreshPending() {
         presenter.openScheduleList();
     }
 
-    public void reloadGroupData() {
-        presenter.reloadGroupData();
+    public void refreshPunchTasks() {
+        presenter.openMonthList();
     }
 
-    public void openSettingsPage() {
+    public void refreshBirthdays() {
         presenter.openSettings();
     }
 
-    public void reloadAllData() {
-        presenter.reloadAllData();
+    public void onLogin() {
+        presenter.refreshFlags();
     }
 
-    public void openCountdownPage() {
+    public void refreshNotes() {
         presenter.openCountdown();
     }
 
     public void openCalendarMenu() {
-        presenter.openCalendarMenu();
+        presenter.openCalendarSettings();
     }
 
     public void openGroupPage() {
-        presenter.openGroupPage();
+        presenter.openCalendarShare();
     }
 
     public void toggleWeekView() {
-        presenter.toggleWeekView();
+        presenter.openMonthView();
     }
 
-    public void refreshFlagsPage() {
+    public void refreshCornerAd() {
         presenter.refreshFlags();
     }
 
     public void openSearchSchedule() {
-        presenter.openSearchSchedule();
+        presenter.openSearch();
     }
 
     public void showAddSchedule() {
         ScheduleGuide.showGuide(getActivity(), addButton, getActivity(), "add_schedule_button");
     }
 
-    public void syncData() {
+    public void onTimeChanged() {
         presenter.reloadWeek();
     }
 
-    public void scrollToToday() {
+    public void onFirstDayChanged() {
         presenter.reloadMonth();
     }
 
-    public void loadTimeMillis(long millis) {
+    public void jumpToTime(long millis) {
         // Passes whether the list is at the top, as `onActivityResult` does for edit results.
         presenter.selectDateMillis(millis, infoListView.isAtTop());
     }
 
-    public void switchViewType(int viewType) {
-        presenter.switchViewType(viewType);
+    public void onAdUpdate(int viewType) {
+        presenter.onViewModeChanged(viewType);
     }
 
     public void setDateListener(PersonalCalendarDateListener listener) {
         callbackListener = listener;
+    }
+
+    public void refreshMessages() {
+        presenter.checkMessageBox();
+    }
+
+    // Weather, traffic and location all show in the day summary card (list flag 8).
+    public void refreshTools() {
+        PersonalListView list = getInfoList();
+        if (list != null) list.refreshItems(8);
+    }
+
+    public void refreshTraffic() {
+        PersonalListView list = getInfoList();
+        if (list != null) list.refreshItems(8);
+    }
+
+    public void refreshHotSpots() {
+        PersonalListView list = getInfoList();
+        if (list != null) list.refreshItems(32);
+    }
+
+    // No counterpart in this fragment: clearState and hideLoader have no caller; the presenter's
+    // openCountdownList, openCalendarPersonal and openCalendarShare, which call the others, are not reached.
+    @Override
+    public void clearState() {
+    }
+
+    @Override
+    public void hideLoader() {
+    }
+
+    @Override
+    public void showCountdownList() {
+    }
+
+    @Override
+    public void showPersonal() {
+    }
+
+    @Override
+    public void showShare() {
     }
 }

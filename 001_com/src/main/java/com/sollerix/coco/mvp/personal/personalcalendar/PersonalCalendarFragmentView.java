@@ -3,8 +3,8 @@ package com.sollerix.coco.mvp.personal.personalcalendar;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import weather.data.model.WeatherItem;
-import weather.data.model.WeatherSnapshot;
+import app.ads.DateTipAd;
+import app.ads.FlashAd;
 
 import com.sollerix.coco.d.BasePresenter2;
 
@@ -39,9 +39,9 @@ public interface PersonalCalendarFragmentView extends BasePresenter2<PersonalCal
 
     void openUrl(Intent intent);
 
-    void showEventForDay(WeatherItem weeklyEvent, Calendar calendar);
+    void showEventForDay(DateTipAd weeklyEvent, Calendar calendar);
 
-    void showWeather(WeatherSnapshot widgetWeatherFromDB);
+    void showWeather(FlashAd widgetWeatherFromDB);
 
     void showCalendarData(CalendarDataHolder dataHolder);
 
@@ -119,6 +119,16 @@ public interface PersonalCalendarFragmentView extends BasePresenter2<PersonalCal
     void showCountdown();
 
     void showCalendarView();
+
+    void reloadCurrentIfAtTop();
+
+    void invalidateCurrent();
+
+    void invalidatePage();
+
+    void requestListLayout();
+
+    void scrollToNowInList();
 
 
     /**

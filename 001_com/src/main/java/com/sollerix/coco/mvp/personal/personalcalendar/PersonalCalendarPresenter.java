@@ -9,9 +9,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import app.ads.MainTabCallback;
-import weather.data.model.WeatherItem;
-import weather.data.model.WeatherManager;
-import weather.data.model.WeatherSnapshot;
+import app.ads.DateTipAd;
+import app.ads.FlashAd;
+import app.ads.WeatherManager;
 
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
@@ -35,7 +35,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     private Context context;
     PersonalCalendarFragmentView view;
     private DataLoader dataLoader;
-    private WeatherItem currentEvent;
+    private DateTipAd currentEvent;
     Calendar selectedCalendar;
     private SimpleDateFormat dateFormat;
     /**
@@ -60,7 +60,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         if(calendar!=null)
             this.selectedCalendar = (Calendar) calendar.clone();
         calendarUtil = new CalendarScheduleStore(context);
-        view.setPresenter(this);
+        view.onResult(this);
         dataLoader = new CalendarDataLoader(context);
         settings = new VipPrefs(context);
     }
@@ -91,7 +91,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         // boundary time the plain date detail is shown.
         if (this.settings.isTimezone())
             this.view.showDateDetail(this.selectedCalendar);
-        else if (this.currentEvent != null && !r.a(this.currentEvent.getContent()) && (this.currentEvent.isAlwaysValid() || this.currentEvent.getStartDate().before(this.selectedCalendar.getTime()) && this.currentEvent.getEndDate().after(this.selectedCalendar.getTime())))
+        else if (this.currentEvent != null && !r.a(this.currentEvent.getContent()) && (this.currentEvent.isAllTime() || this.currentEvent.getShowStart().before(this.selectedCalendar.getTime()) && this.currentEvent.getShowEnd().after(this.selectedCalendar.getTime())))
             this.view.showEventForDay(this.currentEvent, this.selectedCalendar);
         else this.view.showDateDetail(this.selectedCalendar);
     }
@@ -103,7 +103,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     final void loadDayInfo() {
-        WeatherSnapshot widgetWeatherFromDB = WeatherManager.getWidgetWeather(this.context);
+        FlashAd widgetWeatherFromDB = WeatherManager.getFlashAd(this.context);
         this.view.showWeather(widgetWeatherFromDB);
     }
 
@@ -113,9 +113,9 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
 
     private void showMessageHint() {
         // A zero or negative unread count clears the hint instead of showing a count.
-        int unread = new MessageBoxSync(this.context).getUnreadCount();
+        int unread = new MessageBoxSync(this.context).getMyMessageCount();
         if (unread > 0) {
-            String msg = MessageBoxSync.formatUnreadCount(unread);
+            String msg = MessageBoxSync.formatCount(unread);
             view.showDateTitle(msg);
         } else {
             view.showEmpty();
@@ -156,22 +156,22 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     @Override
     public void openEventDetail() {
         if (this.currentEvent != null) {
-            if (!r.a(this.currentEvent.getUrl())) {
+            if (!r.a(this.currentEvent.getLinkUrl())) {
                 // URL type 2 opens in an external browser; any other type goes to the in-app URL
                 // page.
-                if (this.currentEvent.getUrlType() == 2) {
-                    Uri uri = Uri.parse(this.currentEvent.getUrl());
+                if (this.currentEvent.getOpenWith() == 2) {
+                    Uri uri = Uri.parse(this.currentEvent.getLinkUrl());
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     view.openBrowser(intent);
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("url", this.currentEvent.getUrl());
+                    intent.putExtra("url", this.currentEvent.getLinkUrl());
                     view.openUrl(intent);
                 }
-            } else if (!r.a(this.currentEvent.getImageUrl())) {
+            } else if (!r.a(this.currentEvent.getClickPicture())) {
                 // The bitmap is wrapped in a SoftReference, so the view is only called when the
                 // load returned a bitmap.
-                SoftReference utils = new SoftReference(ImageLoader.loadBitmap(context, this.currentEvent.getImageUrl()));
+                SoftReference utils = new SoftReference(ImageLoader.loadCachedBitmap(context, this.currentEvent.getClickPicture()));
                 if (utils.get() != null) {
                     view.showBitmap(utils);
                 }
@@ -215,7 +215,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
 
     @Override
     public void refresh() {
-        this.currentEvent = WeatherManager.getCurrentItem(this.context);
+        this.currentEvent = WeatherManager.getDateTipAd(this.context);
         this.refreshEvent();
         view.setDateTitle(dateFormat.format(selectedCalendar.getTime()),
                 DateUtils.isToday(selectedCalendar));
@@ -303,7 +303,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
 
     @Override
     public void start() {
-        this.currentEvent = WeatherManager.getCurrentItem(this.context);
+        this.currentEvent = WeatherManager.getDateTipAd(this.context);
         this.view.prepare();
         this.view.setFirstDayOfWeek(this.getFirstDayOfWeek());
         showMessageHint();
@@ -416,15 +416,15 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         // On today with a callback, a tap opens the callback URL (and does nothing if that URL is
         // empty). Otherwise it jumps to now.
         if (callBack != null && DateUtils.isToday(selectedCalendar)) {
-            if (!TextUtils.isEmpty(callBack.getUrl())) {
-                if (callBack.getUrlType() == 2) {
-                    Uri uri = Uri.parse(callBack.getUrl());
+            if (!TextUtils.isEmpty(callBack.getLinkUrl())) {
+                if (callBack.getOpenWith() == 2) {
+                    Uri uri = Uri.parse(callBack.getLinkUrl());
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     view.openBrowser(intent);
                 } else {
                     Intent intent = new Intent();
 
-                    intent.putExtra("url", callBack.getUrl());
+                    intent.putExtra("url", callBack.getLinkUrl());
                     intent.putExtra("extra_is_show_ad", true);
                     view.openUrl(intent);
                 }
@@ -446,7 +446,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
                 getFirstDayOfWeek(),
                 2047
         );
-        dataLoader.load(dateRange, new MonthProviderCallback(this, callback));
+        dataLoader.load(dateRange, new MonthDataFilter(this, callback));
     }
 
     private void moveToDateAndLoad(long timeInMillis, boolean animated) {
@@ -495,7 +495,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     public void onViewModeChanged(int mode) {
         // Mode numbers come from the view; 5 and 6 share a reload that passes 1024.
         if (2 == mode) {
-            this.currentEvent = WeatherManager.getCurrentItem(this.context);
+            this.currentEvent = WeatherManager.getDateTipAd(this.context);
             this.refreshEvent();
         }
 
@@ -594,7 +594,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
                 getFirstDayOfWeek(),
                 2047
         );
-        dataLoader.load(dateRange, new WeekProviderCallback(this, callback));
+        dataLoader.load(dateRange, new DayDataFilter(this, callback));
     }
 
     @Override

@@ -23,7 +23,7 @@ class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The checked id is passed as the mode, together with the root height and the root height
         // minus the mode container's height.
-        fragment.switchViewMode(checkedId,fragment.rootLayout.getHeight(), fragment.rootLayout.getHeight() - fragment.modeContainer.getHeight());
+        fragment.animateTabGroup(checkedId,fragment.anchorView.getHeight(), fragment.anchorView.getHeight() - fragment.tabGroup.getHeight());
         container.removeView(child);
     }
 

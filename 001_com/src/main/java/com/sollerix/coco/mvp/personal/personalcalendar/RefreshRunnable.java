@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
     public void run() {
         presenter.view.setViewMode(index);
         // scrollPosition is read when the runnable runs, not when it was created.
-        presenter.view.scrollToPosition(presenter.scrollPosition, index);
+        presenter.view.updateScroll(presenter.scrollPosition, index);
         presenter.view.requestListLayout();
     }
 }

@@ -10,6 +10,6 @@ class ReloadCallback implements PersonalCalendarFragmentView.ActionCallback {
     @Override
     public void callback() {
         // selectedCalendar is read when the callback fires, so later changes to it are picked up.
-        presenter.view.setCalendarSelection(presenter.selectedCalendar);
+        presenter.view.showDateList(presenter.selectedCalendar);
     }
 }

@@ -12,6 +12,6 @@ class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is ignored; the presenter decides what is reloaded.
-        fragment.presenter.reloadData();
+        fragment.presenter.refresh();
     }
 }

@@ -13,7 +13,7 @@ class ScrollToTopListener implements SwipeView.ScrollToTopCallback {
     }
 
     @Override
-    public void scrollToTop() {
-        fragment.scrollView.smoothScrollTo(0, 0);
+    public void onDropdown() {
+        fragment.infoListView.smoothScrollTo(0, 0);
     }
 }

@@ -15,7 +15,7 @@ class TitleDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The analytics event is sent after the presenter call, under the same event id as the
         // other list clicks.
-        fragment.presenter.showTitleDate();
+        fragment.presenter.openDatePicker();
         MobclickAgent.onEvent(fragment.context, "600_MyListFragment", "title日期");
     }
 }

@@ -9,7 +9,7 @@ class TodayCallback implements PersonalCalendarFragmentView.ActionCallback {
 
     @Override  
     public void callback() {
-        view.view.setCalendarDate(view.selectedCalendar);
+        view.view.showDateList(view.selectedCalendar);
     }
 
     TodayCallback(PersonalCalendarPresenter presenter) {

@@ -25,7 +25,7 @@ class TodayClickListener implements View.OnClickListener {
             // Assumes the host activity is MainTab; any other host throws ClassCastException.
             callback = ((MainTab) activity).getAdProvider();
         }
-        fragment.presenter.selectDateMillis(fragment.infoListView.getCalendar(), callback);
+        fragment.presenter.showAdOrSelectToday(fragment.infoListView.isAtTop(), callback);
         MobclickAgent.onEvent(fragment.context, "600_MyListFragment", "回今天");
     }
 }

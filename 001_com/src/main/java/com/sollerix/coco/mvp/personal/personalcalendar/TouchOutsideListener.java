@@ -22,13 +22,13 @@ class TouchOutsideListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         Rect ContainerRect = new Rect();
-        fragment.modeContainer.getGlobalVisibleRect(ContainerRect);
+        fragment.tabGroup.getGlobalVisibleRect(ContainerRect);
         Rect ExpandContainerRect = new Rect();
-        fragment.expandContainer.getGlobalVisibleRect(ExpandContainerRect);
+        fragment.menuButton.getGlobalVisibleRect(ExpandContainerRect);
         // Event coordinates are compared with global rects, so they are only correct when v sits
         // at the screen origin.
         if (!ContainerRect.contains((int) event.getX(), (int) event.getY())&&!ExpandContainerRect.contains((int) event.getX(), (int) event.getY())) {
-            fragment.switchViewMode(0, fragment.rootLayout.getHeight(), fragment.rootLayout.getHeight() - fragment.modeContainer.getHeight());
+            fragment.animateTabGroup(0, fragment.anchorView.getHeight(), fragment.anchorView.getHeight() - fragment.tabGroup.getHeight());
             container.removeView(child);
         }
         // Returns false so the touch still reaches other listeners.

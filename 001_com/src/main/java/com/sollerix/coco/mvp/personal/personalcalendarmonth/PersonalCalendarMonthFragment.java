@@ -199,45 +199,45 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
         return fragmentView;
     }
 
-    public long getSelectedMillis() {
+    public long getSelectedTime() {
         return presenter.getSelectedTime();
     }
 
-    public void updateTodayButton() {
+    public void onTimeChanged() {
         presenter.openListView();
     }
 
     /**
      * Reloads the current, next and previous months.
      */
-    public void refreshAdjacentMonths() {
+    public void refreshSchedules() {
         presenter.enableEditMode();
     }
 
-    public void reloadMonthsAround() {
+    public void refreshBirthdays() {
         presenter.hideFloatingButton();
     }
 
-    public void updateMonthTitles() {
+    public void refreshAdViews() {
         presenter.reloadData();
     }
 
-    public void showMessageCount() {
+    public void refreshMessages() {
         presenter.scrollToToday();
     }
 
-    public void reloadMonthStates() {
+    public void refreshHolidays() {
         presenter.showDatePicker();
     }
 
-    public void refreshMonthData() {
+    public void refreshNotes() {
         presenter.openNewNote();
     }
 
     /**
      * Reloads the three months and updates the add button.
      */
-    public void refreshMonthsAndToday() {
+    public void refreshCalendars() {
         presenter.finishPage();
     }
 
@@ -433,7 +433,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
         this.context.startActivity(intent);
     }
 
-    public void selectMillis(long currentMillis) {
+    public void jumpToTime(long currentMillis) {
         presenter.deleteById(currentMillis);
     }
 
@@ -531,7 +531,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
         objectAnimator.start();
     }
 
-    public void setSelectedMillis(long millis) {
+    public void setInitialTime(long millis) {
         presenter.openScheduleById(millis);
     }
 

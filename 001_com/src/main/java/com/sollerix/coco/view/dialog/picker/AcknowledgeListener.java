@@ -18,11 +18,11 @@ class AcknowledgeListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 把结束时间重新设为开始时间之后，并刷新选择器
-        if(!holder.picker.hasEndTime){
+        if(!holder.picker.hasDefault){
             // With no end time set, the end becomes one day after the start for date-only picks,
             // or one hour after otherwise.
             holder.picker.endCalendar.setTimeInMillis(holder.picker.startCalendar.getTime().getTime());
-            if(holder.picker.dateOnly){
+            if(holder.picker.isAllDay){
                 holder.picker.endCalendar.add(Calendar.DATE, 1);
             }else{
                 holder.picker.endCalendar.add(Calendar.HOUR_OF_DAY, 1);
@@ -34,9 +34,9 @@ class AcknowledgeListener implements DialogInterface.OnClickListener{
             holder.picker.hour = holder.picker.endCalendar.get(Calendar.HOUR_OF_DAY);
             holder.picker.minute = holder.picker.endCalendar.get(Calendar.MINUTE);
         }else{
-            if(!holder.picker.isStart){
+            if(!holder.picker.editingStart){
                 holder.picker.endCalendar.setTimeInMillis(holder.picker.startCalendar.getTime().getTime());
-                if(holder.picker.dateOnly){
+                if(holder.picker.isAllDay){
                     // Here a date-only end moves one year after the start, not one day.
                     holder.picker.endCalendar.add(Calendar.YEAR, 1);
                 }else{
@@ -51,7 +51,7 @@ class AcknowledgeListener implements DialogInterface.OnClickListener{
             }else{
                 // 选择器回到开始时间
                 holder.picker.endCalendar.setTimeInMillis(holder.picker.startCalendar.getTime().getTime());
-                if(holder.picker.dateOnly){
+                if(holder.picker.isAllDay){
                     holder.picker.endCalendar.add(Calendar.YEAR, 1);
                 }else{
                     holder.picker.endCalendar.add(Calendar.HOUR_OF_DAY, 1);
@@ -67,6 +67,6 @@ class AcknowledgeListener implements DialogInterface.OnClickListener{
             }
         }
         // Redraws the wheels from the values just stored.
-        holder.picker.setDateTime(holder.picker.year, holder.picker.month, holder.picker.day, holder.picker.hour, holder.picker.minute);
+        holder.picker.setDate(holder.picker.year, holder.picker.month, holder.picker.day, holder.picker.hour, holder.picker.minute);
     }
 }

@@ -14,7 +14,7 @@ class ConfirmClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // A locked picker confirms without checking start against end.
-        if(picker.locked){
+        if(picker.unsetFlag){
             picker.year = picker.getYear();
             picker.month = picker.getMonth();
             picker.day = picker.getDay();

@@ -424,6 +424,43 @@ public class DatePicker extends Dialog {
         return results;
     }
 
+    // The same values and listeners under the names the callers use.
+    public int getYear() {
+        return getCalendarYear();
+    }
+
+    public int getMonth() {
+        return getCalendarMonth();
+    }
+
+    public int getDay() {
+        return getCalendarDay();
+    }
+
+    public Calendar getCalendar() {
+        return getSelectedDate();
+    }
+
+    public boolean isIgnoreYear() {
+        return isYearHidden();
+    }
+
+    public DatePicker setOnDateClearListener(OnDateClearListener changeListener) {
+        return setOnChangeListener(changeListener);
+    }
+
+    public DatePicker setDatePickerListener(DatePickerListener listener) {
+        return setOnConfirmListener(listener);
+    }
+
+    public DatePicker setListener(DatePickerListener listener) {
+        return setOnConfirmListener(listener);
+    }
+
+    public DatePicker setDateSetListener(DatePickerListener listener) {
+        return setOnConfirmListener(listener);
+    }
+
     public DatePicker setOnChangeListener(OnDateClearListener changeListener) {
         this.changeListener = changeListener;
         return this;

@@ -202,6 +202,10 @@ public class DateTimePicker extends Dialog implements DialogInterface.OnCancelLi
     /**
      * 返回公历日，1-31日
      */
+    public Calendar getCalendar() {
+        return getSelectedTime();
+    }
+
     public int getDay() {
         if(isSolar){
             return dayWheel.getCurrentItem() + 1;

@@ -11,6 +11,6 @@ class HourChangeListener implements OnWheelChangedListener{
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         // Hour changes never change the weekday, so only the calendar and time text update.
         picker.updateCalendar();
-        picker.updateTimeText();
+        picker.refreshTimeTexts();
     }
 }

@@ -13,8 +13,8 @@ class LabelRefreshListener implements OnWheelChangedListener{
     @Override
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         // The week label is refreshed first, then the calendar, then the time text.
-        picker.updateWeekLabel();
+        picker.updateWeekdayLabel();
         picker.updateCalendar();
-        picker.updateTimeText();
+        picker.refreshTimeTexts();
     }
 }

@@ -11,6 +11,6 @@ class MinuteChangeListener implements OnWheelChangedListener {
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         // Minute changes never change the weekday, so only the calendar and time text update.
         picker.updateCalendar();
-        picker.updateTimeText();
+        picker.refreshTimeTexts();
     }
 }

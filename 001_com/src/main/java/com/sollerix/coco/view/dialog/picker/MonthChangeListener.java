@@ -20,7 +20,7 @@ class MonthChangeListener implements OnWheelChangedListener{
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         // In this listener, newValue is a year-wheel index, so adding minYear gives the year.
         int year = newValue + QuickDatePicker.minYear;
-        if(picker.isSolar){
+        if(picker.isLunar){
             // 判断大小月及是否闰年,用来确定"日"的数据
             if (bigMonths.contains(String.valueOf(picker.monthWheel.getCurrentItem() + 1))) {
                 picker.dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
@@ -37,9 +37,9 @@ class MonthChangeListener implements OnWheelChangedListener{
         }else{
             // The month list is rebuilt because the leap month and the count of names change from
             // year to year.
-            picker.monthWheel.setAdapter(new ArrayWheelAdapter<String>(picker.getMonthNames(year)));
+            picker.monthWheel.setAdapter(new ArrayWheelAdapter<String>(picker.getLunarMonthNames(year)));
 
-            picker.dayWheel.setAdapter(new ArrayWheelAdapter<String>(picker.getDayNames(year, picker.monthWheel.getCurrentItem() + 1)));
+            picker.dayWheel.setAdapter(new ArrayWheelAdapter<String>(picker.getLunarDayNames(year, picker.monthWheel.getCurrentItem() + 1)));
         }
 
         // After the adapter changes, an index past the new end is moved to the last item.
@@ -50,8 +50,8 @@ class MonthChangeListener implements OnWheelChangedListener{
             picker.dayWheel.scrollToItem(picker.dayWheel.getAdapter().getItemCount() - 1, true);
         }
 
-        picker.updateWeekLabel();
+        picker.updateWeekdayLabel();
         picker.updateCalendar();
-        picker.updateTimeText();
+        picker.refreshTimeTexts();
     }
 }

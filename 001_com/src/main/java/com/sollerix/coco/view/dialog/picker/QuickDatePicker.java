@@ -437,7 +437,7 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
      * Each month name has "月" stripped, and the leap month's name is inserted right after its
      * regular month. Leap years therefore give 13 entries, matching the index shift in setDate.
      */
-    private String[] getLunarMonthNames(int year) {
+    final String[] getLunarMonthNames(int year) {
         List monthsList = new ArrayList<>();
         int leapMonth = LunarDate.getLeapMonth(year);
         for (int i=1; i<=12; i++) {

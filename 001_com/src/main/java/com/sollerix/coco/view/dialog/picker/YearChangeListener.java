@@ -20,7 +20,7 @@ class YearChangeListener implements OnWheelChangedListener{
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         // In this listener, newValue is a month-wheel index (0-based), so add 1.
         int month = newValue + 1;
-        if(picker.isSolar){
+        if(picker.isLunar){
             // 判断大小月及是否闰年,用来确定"日"的数据
             if (bigMonths.contains(String.valueOf(month))) {
                 picker.dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
@@ -37,7 +37,7 @@ class YearChangeListener implements OnWheelChangedListener{
         }else{
             // In lunar mode the wheel index is passed as the month, so past a leap month it is one
             // higher than the month number.
-            picker.dayWheel.setAdapter(new ArrayWheelAdapter<String>(picker.getDayNames(
+            picker.dayWheel.setAdapter(new ArrayWheelAdapter<String>(picker.getLunarDayNames(
                     QuickDatePicker.minYear + picker.yearWheel.getCurrentItem(),
                     month
             )));
@@ -47,8 +47,8 @@ class YearChangeListener implements OnWheelChangedListener{
         if(picker.dayWheel.getCurrentItem() >= picker.dayWheel.getAdapter().getItemCount()){
             picker.dayWheel.scrollToItem(picker.dayWheel.getAdapter().getItemCount() - 1, true);
         }
-        picker.updateWeekLabel();
+        picker.updateWeekdayLabel();
         picker.updateCalendar();
-        picker.updateTimeText();
+        picker.refreshTimeTexts();
     }
 }

@@ -3,7 +3,8 @@ package com.sollerix.coco.mvp.more.vip.deletedschedulenote;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.rx.RxThreading;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 import com.sollerix.coco.utils.HttpParams;
@@ -92,7 +93,7 @@ public class DeletedNoteModel {
             }else {
                 emitter.onError(new Throwable("no data"));
             }
-        }).a(RxThreading.get()).a((List<DeletedNoteItem> list)->{
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((List<DeletedNoteItem> list)->{
             if (!isLoadMore){
                 callback.setLoading(false);
             }
@@ -151,7 +152,7 @@ public class DeletedNoteModel {
                 }
             }
 
-        }).a(RxThreading.get()).a((Boolean result) -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Boolean result) -> {
             if (result) {
                 if (tag.equals("sch_tab")) {
                     callback.onRevertResult(true, "日程已成功恢复，请到个人日历相应日期下查看");

@@ -193,7 +193,7 @@ public class DeletedScheduleNoteActivity extends FragmentActivity implements
         }
 
         protected void handleResult(String result) {
-            super.onPostExecute(result);
+            super.dismissDialog(result);
             String reason = null;
             // A null or empty response skips parsing and falls through to the fallback message.
             if (result != null && !result.equals("")) {
@@ -228,7 +228,7 @@ public class DeletedScheduleNoteActivity extends FragmentActivity implements
         }
 
         @Override
-        protected void onPostExecute(Object result) {
+        protected void dismissDialog(Object result) {
             handleResult((String) result);
         }
 

@@ -29,7 +29,7 @@ class ApplyMemberTask extends ProgressDialogTask {
     }
 
     @Override
-    protected Object runInBackground(Object[] params) {
+    protected Object doInBackground(Object[] params) {
         return fetchApplyResult((Void[]) params);
     }
 

@@ -23,7 +23,7 @@ class BannerTask extends ProgressDialogTask {
     }
 
     @Override
-    protected Object runInBackground(Object[] params) {
+    protected Object doInBackground(Object[] params) {
         return fetchBanner((Void[]) params);
     }
 

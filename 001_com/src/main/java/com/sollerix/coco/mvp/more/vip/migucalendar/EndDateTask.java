@@ -27,7 +27,7 @@ class EndDateTask extends ProgressDialogTask {
     }
 
     @Override
-    protected Object runInBackground(Object[] params) {
+    protected Object doInBackground(Object[] params) {
         return fetchEndDate((Void[]) params);
     }
 

@@ -147,13 +147,13 @@ public class MiguCalendarActivity extends BaseActivity implements MiguCalendarVi
         } else {
             builder.setMessage("为了订阅咪咕日历悦读会后能及时发放利益，请认证您的移动手机号");
         }
-        builder.setEditHint("手机号");
+        builder.setInputHint("手机号");
         builder.setPositiveButton("确认", new PhoneConfirmClickListener(this));
         builder.setNegativeButton("取消", new CancelDialogClickListener(this));
         builder.create().show();
         // The edit view is fetched after the dialog is shown. It is prefilled with defaultMobile
         // and limited to the numeric input class.
-        phoneEditText = (EditText) builder.getEditView();
+        phoneEditText = (EditText) builder.getEditText();
         phoneEditText.setText(defaultMobile);
         phoneEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
@@ -191,7 +191,7 @@ public class MiguCalendarActivity extends BaseActivity implements MiguCalendarVi
     public void showNoNetworkDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(MiguCalendarActivity.this);
         builder.setTitle("当前无网络");
-        builder.setContent("无法进行该操作，请检查网络设置", true);
+        builder.setMessage("无法进行该操作，请检查网络设置", true);
         builder.setNegativeButton("查看设置", new OpenWifiSettingsClickListener(this));
         builder.setPositiveButton("取消操作", null);
         builder.create().show();

@@ -23,7 +23,7 @@ class PayResultTask extends ProgressDialogTask {
     }
 
     @Override
-    protected Object runInBackground(Object[] params) {
+    protected Object doInBackground(Object[] params) {
         return fetchPayResult((Void[]) params);
     }
 

@@ -11,7 +11,7 @@ import com.sollerix.coco.mvp.more.vip.supportwe.SupportWeItem;
 import com.sollerix.coco.mvp.more.vip.supportwe.SupportWeManager;
 import com.sollerix.coco.preferences.VipPrefs;
 import com.sollerix.coco.schedule.HuodongWebView;
-import com.sollerix.coco.utils.NetworkControl;
+import com.sollerix.coco.utils.NetworkHelper;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Drives the membership page for one of two flavours. vip true uses the Yhouse endpoints, prefs
  * flag and function list 2. false uses the Migu ones and list 1.
  */
-public class VipPresenter implements Presenter {
+public class VipPresenter implements MiguCalendarMarker {
     SupportWeItem bannerItem;
     Context context;
     SupportWeItem paidItem;
@@ -51,7 +51,7 @@ public class VipPresenter implements Presenter {
     }
 
     private void refresh() {
-        if (!NetworkControl.isNetworkAvailable(this.context)) {
+        if (!NetworkHelper.isNetworkAvailable(this.context)) {
             // Being offline does not stop the refresh: the list is still shown and the tasks still
             // start.
             this.view.showNoNetworkDialog();
@@ -75,7 +75,7 @@ public class VipPresenter implements Presenter {
     }
 
     public void onBalanceClick() {
-        if (!NetworkControl.isNetworkAvailable(this.context)) {
+        if (!NetworkHelper.isNetworkAvailable(this.context)) {
             this.view.showToast("请检查网络状态");
         } else if (new AccountManager(this.context).getAccount().getUserId() <= 0) {
             this.view.openLoginPromote();
@@ -97,7 +97,7 @@ public class VipPresenter implements Presenter {
     }
 
     public void onRetry() {
-        if (!NetworkControl.isNetworkAvailable(this.context)) {
+        if (!NetworkHelper.isNetworkAvailable(this.context)) {
             this.view.showToast("请检查网络状态");
         } else {
             refresh();
@@ -163,7 +163,7 @@ public class VipPresenter implements Presenter {
         list.addAll(this.items);
         // Offline, the list holds only the function items plus the manager's banner item. The
         // offer, paid item and fetched banner are left out.
-        if (!NetworkControl.isNetworkAvailable(this.context)) {
+        if (!NetworkHelper.isNetworkAvailable(this.context)) {
             list.add(this.supportWeData.createBannerItem());
         } else {
             // Non-members see a divider, a one-month offer and a footer. Members see the paid item

@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import com.funambol.util.r;
 import com.sollerix.coco.utils.NetUtils;
 
-import common.rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -39,8 +40,8 @@ public class PayInfoLoader {
                 emitter.onNext(httpResult);
                 emitter.onComplete();
             }
-        }).a(RxSchedulers.ioToMain())
-                .a(response -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     try {
                         JSONObject responseObject = new JSONObject(response);
                         // A non-ok state, a missing "data" field or bad JSON calls no callback at
@@ -71,8 +72,8 @@ public class PayInfoLoader {
                 emitter.onNext(httpResult);
                 emitter.onComplete();
             }
-        }).a(RxSchedulers.ioToMain())
-                .a(response -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         // Unlike loadExpireTime, this path always calls onShareInfo exactly once.

@@ -11,7 +11,7 @@ import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.preferences.VipPrefs;
 import com.sollerix.coco.share.ShareActivity;
-import com.sollerix.coco.utils.NetworkControl;
+import com.sollerix.coco.utils.NetworkHelper;
 
 /**
  * Share screen shown after a VIP or tip payment. payType 3 is the tip flow: it swaps in a
@@ -84,7 +84,7 @@ public class PaySharePresenter implements PayPresenter, PayInfoLoader.PayInfoCal
     public void onOptionClick(int type) {
         // Checked first so that an offline tap leaves the channel and the first-share flag
         // untouched.
-        if (!NetworkControl.isNetworkAvailable(context)) {
+        if (!NetworkHelper.isNetworkAvailable(context)) {
             view.showToast("请检查网络状态");
             return;
         }

@@ -16,6 +16,11 @@ public class ProtectToolsPresenterImpl implements ProtectToolsPresenter {
         this.view = view;
     }
 
+    /** The screen shows fixed entries only, so there is nothing to load. */
+    @Override
+    public void start() {
+    }
+
     @Override
     public void onFingerprintClick() {
         Intent i = new Intent();

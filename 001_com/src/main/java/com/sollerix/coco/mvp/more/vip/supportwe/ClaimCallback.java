@@ -33,7 +33,7 @@ class ClaimCallback implements ResponseCallback {
                     // On "ok" the app is told by broadcast, the cached info is marked VIP, and
                     // dismissProgress then shows its confirmation dialog.
                     presenter.context.sendBroadcast(new Intent("coco.action.vip.update"));
-                    presenter.vipInfo.setVip(true);
+                    presenter.vipInfo.setTimezone(true);
                     presenter.view.dismissProgress();
                 } else {
                     presenter.view.showToast("领取失败");

@@ -20,7 +20,7 @@ class DataStatisticsCheckCallback implements DataStatisticsChecker.ResultCallbac
     }
 
     @Override
-    public void onSwitchResult(boolean isOn) {
+    public void onResult(boolean isOn) {
         if (isOn) {
             intent = new Intent(fragment.getActivity(), PreviewDataStatisticsActivity.class);
             // The preview page expects the account email under "extra_email". The account is read
@@ -34,7 +34,7 @@ class DataStatisticsCheckCallback implements DataStatisticsChecker.ResultCallbac
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onError(String message) {
         fragment.showToast(message);
     }
 }

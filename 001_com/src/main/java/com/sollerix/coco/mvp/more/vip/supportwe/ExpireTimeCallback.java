@@ -48,7 +48,7 @@ class ExpireTimeCallback implements ResponseCallback {
                     // The list is rebuilt before the expiry is stored, so buildItemList still sees
                     // the previous expire time.
                     this.presenter.view.showSupportItems(this.presenter.buildItemList());
-                    this.presenter.vipInfo.setExpireTime(expireDate.getTime());
+                    this.presenter.vipInfo.setExpiredTime(expireDate.getTime());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ class MemberCheckCallback implements ResponseCallback {
             this.presenter.loginPending = false;
             if (this.presenter.trialUsed) {
                 this.presenter.view.showPayDialog();
-            } else if (this.presenter.vipInfo.isVip()) {
+            } else if (this.presenter.vipInfo.isTimezone()) {
                 this.presenter.view.showPayProgress();
             }
         }

@@ -24,8 +24,8 @@ class MemberCheckTask extends ProgressDialogTask<Void, Void, String> {
     }
 
     @Override
-    protected void handleResponse(String response) {
-        super.handleResponse(response);
+    protected void dismissDialog(String response) {
+        super.dismissDialog(response);
         // Fallback value shared by all failure paths.
         Boolean result = true;
         if (r.a(response)) {
@@ -52,7 +52,7 @@ class MemberCheckTask extends ProgressDialogTask<Void, Void, String> {
     }
 
     @Override
-    protected String runInBackground(Void... params) {
+    protected String doInBackground(Void... params) {
         return NetUtils.httpGet(this.manager.context, "https://service.example/account/isUserMember.do");
     }
 }

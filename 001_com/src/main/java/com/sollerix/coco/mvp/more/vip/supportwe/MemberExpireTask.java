@@ -20,13 +20,13 @@ class MemberExpireTask extends ProgressDialogTask<Void, Void, String> {
     }
 
     @Override
-    protected void handleResponse(String response) {
-        super.handleResponse(response);
+    protected void dismissDialog(String response) {
+        super.dismissDialog(response);
         this.callback.onResult(response);
     }
 
     @Override
-    protected String runInBackground(Void... params) {
+    protected String doInBackground(Void... params) {
         return NetUtils.httpGet(this.manager.context, "https://service.example/member/getExpireTime.do");
     }
 }

@@ -17,14 +17,14 @@ class PayResultListener implements SupportWePresenter.PayResultCallback {
     @Override
     public void onPayResult(boolean success) {
         if (success) {
-            this.presenter.vipInfo.setVip(true);
-            this.presenter.vipInfo.setPaidPrice(this.presenter.price);
-            this.presenter.vipInfo.setPaidMonths(this.presenter.months);
+            this.presenter.vipInfo.setTimezone(true);
+            this.presenter.vipInfo.setPayMoney(this.presenter.price);
+            this.presenter.vipInfo.setPayDuration(this.presenter.months);
             this.presenter.vipInfo.setPayTime(System.currentTimeMillis());
             // Mutates the shared calendar, so every success call moves it forward again. For
             // example, months = 3 puts expiry 3 months past the calendar's current value.
             this.presenter.calendar.add(Calendar.MONTH, this.presenter.months);
-            this.presenter.vipInfo.setExpireTime(this.presenter.calendar.getTimeInMillis());
+            this.presenter.vipInfo.setExpiredTime(this.presenter.calendar.getTimeInMillis());
             this.presenter.view.hideLoading();
             // Payment mode 4 skips sendOrder.
             if (this.presenter.payMode != 4) {

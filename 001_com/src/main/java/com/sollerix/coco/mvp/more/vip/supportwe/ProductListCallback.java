@@ -38,16 +38,16 @@ class ProductListCallback implements ResponseCallback {
                             // and third slots. A plan at index 3 or later is listed but fills no
                             // slot.
                             case 0:
-                                this.presenter.vipInfo.setFirstPrice(item.getPrice());
-                                this.presenter.vipInfo.setFirstValidity(item.getValidity());
+                                this.presenter.vipInfo.setMonthMoney(item.getPrice());
+                                this.presenter.vipInfo.setVipDurationTypeOne(item.getValidity());
                                 break;
                             case 1:
-                                this.presenter.vipInfo.setSecondPrice(item.getPrice());
-                                this.presenter.vipInfo.setSecondValidity(item.getValidity());
+                                this.presenter.vipInfo.setHalfAYearMoney(item.getPrice());
+                                this.presenter.vipInfo.setVipDurationTypeTwo(item.getValidity());
                                 break;
                             case 2:
-                                this.presenter.vipInfo.setThirdPrice(item.getPrice());
-                                this.presenter.vipInfo.setThirdValidity(item.getValidity());
+                                this.presenter.vipInfo.setYearMoney(item.getPrice());
+                                this.presenter.vipInfo.setVipDurationTypeThree(item.getValidity());
                                 break;
                         }
                         item.setType(2);
@@ -55,7 +55,7 @@ class ProductListCallback implements ResponseCallback {
                     }
                 }
                 // Plans are stored either way, but the row list is redrawn only for non-VIP users.
-                if (!this.presenter.vipInfo.isVip()) {
+                if (!this.presenter.vipInfo.isTimezone()) {
                     this.presenter.view.showSupportItems(this.presenter.buildItemList());
                 }
             }

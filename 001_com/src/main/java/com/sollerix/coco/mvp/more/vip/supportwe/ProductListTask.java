@@ -21,8 +21,8 @@ class ProductListTask extends ProgressDialogTask<Void, Void, String> {
     }
 
     @Override
-    protected void handleResponse(String response) {
-        super.handleResponse(response);
+    protected void dismissDialog(String response) {
+        super.dismissDialog(response);
         // Unlike SupporterListTask, the callback is never invoked when r.a(response) is true.
         if (!r.a(response)) {
             ApiResponse<List<SupportWeItem>> data = null;
@@ -39,7 +39,7 @@ class ProductListTask extends ProgressDialogTask<Void, Void, String> {
     }
 
     @Override
-    protected String runInBackground(Void... params) {
+    protected String doInBackground(Void... params) {
         return NetUtils.httpGet(manager.context, "https://service.example/product/all.do");
     }
 }

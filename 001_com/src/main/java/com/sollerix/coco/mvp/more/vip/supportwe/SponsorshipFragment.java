@@ -241,11 +241,11 @@ public class SponsorshipFragment extends Fragment implements SponsorshipView {
             imageLoader = ImageLoader.getInstance();
 
             DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
-            options.b(2131165647);
-            options.a(2131165647);
-            options.a(true);
-            options.b(true);
-            options.c(true);
+            options.showImageForEmptyUri(2131165647);
+            options.showImageOnFail(2131165647);
+            options.resetViewBeforeLoading(true);
+            options.cacheInMemory(true);
+            options.cacheOnDisk(true);
             options.bitmapConfig(Bitmap.Config.RGB_565);
             // The corner radius is 23 dp in pixels, truncated by the cast. At density 3.0 it is 69
             // px; at 1.5 it is 34 px (34.5 rounded down).
@@ -275,21 +275,21 @@ public class SponsorshipFragment extends Fragment implements SponsorshipView {
                 HeaderViewViewHolder headerViewViewHolder = (HeaderViewViewHolder) holder;
                 headerViewViewHolder.position = position;
                 if (item != null) {
-                    headerViewViewHolder.titleView.setText(item.getName());
+                    headerViewViewHolder.titleView.setText(item.getUserName());
                 }
             } else {
 
                 RecyclerViewViewHolder recyclerViewViewHolder = (RecyclerViewViewHolder) holder;
                 recyclerViewViewHolder.position = position;
                 if (item != null) {
-                    if (com.funambol.util.r.a(item.getAvatarUrl())) {
+                    if (com.funambol.util.r.a(item.getHeader())) {
                         recyclerViewViewHolder.iconView.setImageResource(2131165647);
                     } else {
-                        imageLoader.displayImage(item.getAvatarUrl(), recyclerViewViewHolder.iconView, displayOptions);
+                        imageLoader.displayImage(item.getHeader(), recyclerViewViewHolder.iconView, displayOptions);
                     }
-                    recyclerViewViewHolder.titleView.setText(item.getName());
+                    recyclerViewViewHolder.titleView.setText(item.getUserName());
                     // The amount is appended as is, for example an amount of 6 shows "￥6".
-                    recyclerViewViewHolder.priceView.setText("￥" + item.getAmount());
+                    recyclerViewViewHolder.priceView.setText("￥" + item.getTotalFee());
                 }
                 // Position 1 is the first row under the header and has no divider. Recycled views
                 // must get VISIBLE back in the else branch.

@@ -86,7 +86,7 @@ public class SupportWeActivity extends BaseFragmentActivity {
                 // starts the payment. itemCode is null if "data" is absent.
                 int errorCode = intent.getIntExtra("errcode", 1);
                 if (errorCode == 0) {
-                    vipFragment.startPayment(itemCode);
+                    vipFragment.onPayResult(itemCode);
                 }
             }
         }

@@ -147,7 +147,7 @@ public class SupportWePresenter implements SupportWeBasePresenter {
         refreshPage();
     }
 
-    private void showPriceTexts() {
+    void showPriceTexts() {
         String title1 = vipInfo.getVipDurationTypeOne() + "个月会员";
         String title2 = vipInfo.getVipDurationTypeTwo() + "个月会员";
         String title3 = vipInfo.getVipDurationTypeThree() + "个月会员";
@@ -272,7 +272,7 @@ public class SupportWePresenter implements SupportWeBasePresenter {
     }
 
     private void executeTask(String taskStatus) {
-        new ExportFrequencyTask(this, context, taskStatus).setShowDialog(false).execute(new String[0]);
+        new ExportFrequencyTask(this, context, taskStatus).setShowDialog(false).execute2(new String[0]);
     }
 
     public void sendOrder(String orderId) {

@@ -163,11 +163,11 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
         window.setWindowAnimations(2131624337);
 
         // Loaded last, because the response fills text views that were only just looked up above.
-        presenter.loadPayInfo();
+        presenter.showPriceTexts();
     }
 
     final void startUpgradeCheck() {
-        DataStatisticsChecker.check(getActivity(),new DataStatisticsCheckCallback(this));
+        DataStatisticsChecker.checkStatus(getActivity(),new DataStatisticsCheckCallback(this));
     }
 
     final void showUpgradeDialog() {
@@ -264,7 +264,7 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
 
     public void onPayResult(String result) {
         // the presenter expects the id without its "pay_" prefix
-        presenter.handlePayResult(result.replace("pay_", ""));
+        presenter.sendOrder(result.replace("pay_", ""));
     }
 
     public void reloadPrices() {
@@ -312,7 +312,7 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
     }
 
     @Override
-    public void showEnterpriseNotice() {
+    public void showLoginRequired() {
         if (mContext != null) {
             CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
             builder.setMessage("企业账号暂不支持高级功能服务");
@@ -394,6 +394,7 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
      */
     public class FunctionAdapter extends RecyclerView.Adapter {
 
+        final SupportWeVipFragment fragment = SupportWeVipFragment.this;
         Context context;
         LayoutInflater inflater;
         List<SupportWeItem> items = new ArrayList<>();

@@ -24,8 +24,8 @@ class SupporterListTask extends ProgressDialogTask<Void, Void, String> {
     }
 
     @Override
-    protected void handleResponse(String response) {
-        super.handleResponse(response);
+    protected void dismissDialog(String response) {
+        super.dismissDialog(response);
         // Parsing runs only when r.a(response) is false.
         if (!r.a(response)) {
             try {
@@ -43,7 +43,7 @@ class SupporterListTask extends ProgressDialogTask<Void, Void, String> {
     }
 
     @Override
-    protected String runInBackground(Void... params) {
+    protected String doInBackground(Void... params) {
         return NetUtils.httpGet(manager.context, "https://service.example/account/getSupporterList.do");
     }
 }

@@ -37,7 +37,7 @@ class FetchFrequencyTask extends ProgressDialogTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void dismissDialog(Object result) {
 		handleResult((String) result);
 	}
 
@@ -60,7 +60,7 @@ class FetchFrequencyTask extends ProgressDialogTask {
 			}
 		}
 		// Runs in every branch, after the result has been handled.
-		super.onPostExecute(result);
+		super.dismissDialog(result);
 	}
 
 	protected String requestFrequency(String... params) {

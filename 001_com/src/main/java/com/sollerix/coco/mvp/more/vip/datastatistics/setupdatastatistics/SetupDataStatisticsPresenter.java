@@ -2,7 +2,7 @@ package com.sollerix.coco.mvp.more.vip.datastatistics.setupdatastatistics;
 
 import android.content.Intent;
 
-import com.sollerix.coco.base.BasePresenter;
+import com.sollerix.coco.d.BasePresenter;
 
 /**
  * Actions the settings screen asks for; setIntent must be called before start.

@@ -20,13 +20,13 @@ class FingerprintBitmapCallback implements AccountUtils.LogoCallback {
     @Override
     public void onLogoLoaded(Bitmap result) {
         if (result != null) {
-            activity.headImageView.setImageBitmap(result);
+            activity.avatarView.setImageBitmap(result);
         } else {
             // fall back to the default head image
             BitmapDrawable bd = (BitmapDrawable) activity.getResources().getDrawable(2131165541);
             // Assumes the fallback resource is a bitmap drawable; any other drawable type would
             // fail this cast.
-            activity.headImageView.setImageBitmap(bd.getBitmap());
+            activity.avatarView.setImageBitmap(bd.getBitmap());
         }
     }
 }

@@ -16,7 +16,7 @@ class FingerprintHintOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.onFingerprintSwitch();
+        owner.activity.toggleFingerprint();
     }
 
 

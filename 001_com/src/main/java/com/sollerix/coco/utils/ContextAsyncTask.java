@@ -1,0 +1,94 @@
+package com.sollerix.coco.utils;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+/**
+ * AsyncTask bound to a context: runInBackground (or doTask) does the work off the main thread,
+ * and the result comes back on the main thread to onResult, onFinish and onTaskResult (subclasses
+ * override the one they use). While it runs, a progress dialog shows over an activity unless
+ * setShowDialog(false).
+ */
+public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
+    protected Context mContext;
+    private ProgressDialog progressDialog;
+    private boolean showDialog = true;
+    private String progressMessage;
+
+    public ContextAsyncTask(Context context) {
+        this.mContext = context;
+    }
+
+    public ContextAsyncTask<Params, Progress, Result> setProgressMessage(int resId) {
+        progressMessage = mContext.getString(resId);
+        return this;
+    }
+
+    public ContextAsyncTask<Params, Progress, Result> setShowDialog(boolean showDialog) {
+        this.showDialog = showDialog;
+        return this;
+    }
+
+    public ContextAsyncTask<Params, Progress, Result> setShowProgress(boolean showProgress) {
+        return setShowDialog(showProgress);
+    }
+
+    protected Result runInBackground(Params... params) {
+        return doTask(params);
+    }
+
+    protected Result doTask(Params... params) {
+        return null;
+    }
+
+    @Override
+    protected Result doInBackground(Params... params) {
+        return runInBackground(params);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if (showDialog && mContext instanceof Activity && !((Activity) mContext).isFinishing()) {
+            progressDialog = new ProgressDialog(mContext);
+            if (progressMessage != null) {
+                progressDialog.setMessage(progressMessage);
+            }
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Result result) {
+        super.onPostExecute(result);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        onResult(result);
+        onFinish(result);
+        onTaskResult(result);
+    }
+
+    protected void onResult(Result result) {
+    }
+
+    protected void onFinish(Result result) {
+    }
+
+    protected void onTaskResult(Result result) {
+    }
+
+    public void start() {
+        execute();
+    }
+
+    public void executeTask(Params... params) {
+        execute(params);
+    }
+}

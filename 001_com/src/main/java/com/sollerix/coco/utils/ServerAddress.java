@@ -1,0 +1,39 @@
+package com.sollerix.coco.utils;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Points the app's own servers (hosts ending in ".example") at another address, such as the
+ * loopback replacement in stubs. The setting "server_base_address" (a system property, or the key
+ * of that name in the app's default preferences), e.g. "http://127.0.0.1:8765", turns
+ * https://api.calendar.example/account/p-login2.do into
+ * http://127.0.0.1:8765/api.calendar.example/account/p-login2.do, so the original host stays the
+ * first path segment. Unset, every URL stays as it is.
+ */
+public class ServerAddress {
+    public static final String KEY = "server_base_address";
+    private static final Pattern OWN_HOST = Pattern.compile("^https?://([^/?#:]+\\.example)(?::\\d+)?(.*)$");
+
+    public static String rewrite(Context context, String url) {
+        String base = System.getProperty(KEY);
+        if ((base == null || base.length() == 0) && context != null) {
+            base = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY, null);
+        }
+        if (base == null || base.length() == 0 || url == null) {
+            return url;
+        }
+        Matcher m = OWN_HOST.matcher(url);
+        if (!m.matches()) {
+            return url;
+        }
+        String rest = m.group(2);
+        if (base.endsWith("/")) {
+            base = base.substring(0, base.length() - 1);
+        }
+        return base + "/" + m.group(1) + (rest.startsWith("/") ? rest : "/" + rest);
+    }
+}

@@ -1,0 +1,340 @@
+// Part of the loopback stand-in for the app's own servers: calendars (each user's own, and group
+// calendars with members and their access), the schedules the app uploads and syncs back, and the
+// message box, whose messages the server writes when a member is removed or a group dismissed.
+package stubs.server;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+
+final class Groups {
+    /** access_type values as the app reads them: 3 owns the calendar (may dismiss it), 2 and 3 may add schedules. */
+    static final long OWNER = 3, EDITOR = 2, MEMBER = 1;
+    private static final int PAGE = 20;
+
+    static void register(CocoServer s) {
+        s.route("/group/createCalendarWithCategory.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            if (r.get("name").trim().isEmpty()) return CocoServer.state("failed", "msg", "name");
+            Map<String, Object> c = new LinkedHashMap<>();
+            long now = System.currentTimeMillis();
+            c.put("id", s.nextId("calendar"));
+            c.put("title", r.get("name"));
+            c.put("description", r.get("desc"));
+            c.put("color", r.get("color"));
+            c.put("category", r.get("category"));
+            c.put("enroll", r.get("method"));
+            c.put("code", r.get("code"));
+            c.put("created", now);
+            c.put("modified", now);
+            c.put("members", new ArrayList<>());
+            s.list("calendars").add(c);
+            addMember(c, CocoServer.num(r.user.get("userid")), OWNER);
+            return CocoServer.ok("calendar", calendarJson(c), "logo", "");
+        });
+        s.route("/group/subscribeCalendars.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            List<Object> data = new ArrayList<>();
+            long uid = CocoServer.num(r.user.get("userid"));
+            for (Map<String, Object> c : s.list("calendars")) {
+                Map<String, Object> m = member(c, uid);
+                if (m == null) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("calendar_id", c.get("id"));
+                item.put("title", c.get("title"));
+                item.put("description", c.get("description"));
+                item.put("color", c.get("color"));
+                item.put("count", members(c).size());
+                int count = 0;
+                for (Map<String, Object> x : schedulesOf(s, CocoServer.num(c.get("id"))))
+                    if (!"d".equals(x.get("syncState"))) count++;
+                item.put("scheduleCount", count);
+                item.put("access_type", m.get("access_type"));
+                data.add(item);
+            }
+            return CocoServer.ok("data", data);
+        });
+        s.route("/coco/joinPublicGroupCalendar.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            Map<String, Object> c = calendar(s, r.num("calendarID", -1));
+            if (c == null) return CocoServer.state("failed", "msg", "日历不存在");
+            long uid = CocoServer.num(r.user.get("userid"));
+            if (member(c, uid) != null) return CocoServer.state("exist_user");
+            if ("code".equals(c.get("enroll"))) return CocoServer.state("failed", "msg", "需要口令加入");
+            addMember(c, uid, MEMBER);
+            return CocoServer.ok("cid", c.get("id"), "title", c.get("title"), "desc", c.get("description"),
+                    "access_type", MEMBER, "enroll", c.get("enroll"));
+        });
+        s.route("/coco/groupCalendarInfo.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("cid", -1));
+            if (c == null) return CocoServer.state("failed", "reason", "removed");
+            Map<String, Object> m = r.user == null ? null : member(c, CocoServer.num(r.user.get("userid")));
+            return CocoServer.ok("title", c.get("title"), "desc", c.get("description"), "enroll", c.get("enroll"),
+                    "access_type", m == null ? 0 : m.get("access_type"), "isJoined", m != null);
+        });
+        s.route("/coco/groupUserList.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("cid", -1));
+            Map<String, Object> me = c == null || r.user == null ? null : member(c, CocoServer.num(r.user.get("userid")));
+            if (me == null) return CocoServer.state("failed", "reason", "removed");
+            List<Map<String, Object>> all = members(c);
+            int from = (int) Math.max(0, r.num("index", 0));
+            List<Object> page = new ArrayList<>();
+            for (int i = from; i < Math.min(all.size(), from + PAGE); i++) {
+                Map<String, Object> m = all.get(i);
+                Map<String, Object> u = Accounts.byId(s, CocoServer.num(m.get("user_id")));
+                Map<String, Object> out = new LinkedHashMap<>(m);
+                out.put("nick", u == null ? "" : u.get("nick") != null ? u.get("nick") : u.get("username"));
+                page.add(out);
+            }
+            boolean more = from + PAGE < all.size();
+            return CocoServer.ok("access_type", me.get("access_type"), "userList", page, "hasMore", more, "nextIndex", from + PAGE);
+        });
+        s.route("/coco/unsubscribe.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("calendarID", -1));
+            if (c == null || r.user == null) return CocoServer.state("failed");
+            members(c).remove(member(c, CocoServer.num(r.user.get("userid"))));
+            return CocoServer.ok();
+        });
+        s.route("/calendar/dismissGroupCalendar.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("calendarID", -1));
+            Map<String, Object> me = c == null || r.user == null ? null : member(c, CocoServer.num(r.user.get("userid")));
+            if (me == null || CocoServer.num(me.get("access_type")) != OWNER) return CocoServer.state("failed", "msg", "无权限");
+            for (Map<String, Object> m : members(c))
+                if (m != me) message(s, CocoServer.num(m.get("user_id")), c, 104, "共享日历“" + c.get("title") + "”已被废除");
+            s.list("calendars").remove(c);
+            return CocoServer.ok();
+        });
+        s.route("/coco/removeShare.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("calendarID", -1));
+            Map<String, Object> me = c == null || r.user == null ? null : member(c, CocoServer.num(r.user.get("userid")));
+            if (me == null || CocoServer.num(me.get("access_type")) != OWNER) return CocoServer.state("failed", "msg", "无权限");
+            Map<String, Object> gone = member(c, r.num("userId", -1));
+            if (gone == null || gone == me) return CocoServer.state("failed");
+            members(c).remove(gone);
+            message(s, CocoServer.num(gone.get("user_id")), c, 106, "您已被移出共享日历“" + c.get("title") + "”");
+            return CocoServer.ok();
+        });
+        s.route("/coco/adjustUserAccess.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("calendarID", -1));
+            Map<String, Object> me = c == null || r.user == null ? null : member(c, CocoServer.num(r.user.get("userid")));
+            Map<String, Object> other = c == null ? null : member(c, r.num("userId", -1));
+            long access = r.num("newAccessType", -1);
+            if (me == null || CocoServer.num(me.get("access_type")) != OWNER || other == null || other == me
+                    || access < MEMBER || access >= OWNER) return CocoServer.state("failed", "msg", "无权限");
+            other.put("access_type", access);
+            return CocoServer.ok();
+        });
+        s.route("/calendar/transferGroupCalendarOwner.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("calendarID", -1));
+            Map<String, Object> me = c == null || r.user == null ? null : member(c, CocoServer.num(r.user.get("userid")));
+            Map<String, Object> other = c == null ? null : member(c, r.num("newOwnerID", -1));
+            if (me == null || CocoServer.num(me.get("access_type")) != OWNER || other == null || other == me)
+                return CocoServer.state("failed", "msg", "无权限");
+            other.put("access_type", OWNER);
+            me.put("access_type", EDITOR);
+            return CocoServer.ok();
+        });
+
+        // Schedules: uploaded one by one, handed back per calendar by the sync.
+        s.route("/schedule/updateV3.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            long cid = r.num("calendarId", -1);
+            if (!mayWrite(s, r.user, cid)) return CocoServer.state("failed", "msg", "无权限");
+            Map<String, Object> sch = null;
+            for (Map<String, Object> x : s.list("schedules"))
+                if (CocoServer.num(x.get("id")) == r.num("scheduleId", -1)) sch = x;
+            long now = System.currentTimeMillis();
+            if (sch == null) {
+                sch = new LinkedHashMap<>();
+                sch.put("id", s.nextId("schedule"));
+                sch.put("uuid", UUID.randomUUID().toString());
+                sch.put("ownerId", r.user.get("userid"));
+                sch.put("created", now);
+                s.list("schedules").add(sch);
+            }
+            TimeZone tz = TimeZone.getTimeZone(r.get("timeZone").isEmpty() ? "UTC" : r.get("timeZone"));
+            sch.put("calendarId", cid);
+            sch.put("title", r.get("schTitle"));
+            sch.put("allDayEvent", Boolean.parseBoolean(r.get("alldayEvent")));
+            sch.put("startTime", time(r.get("startTime"), tz));
+            sch.put("timezone", tz.getID());
+            sch.put("duration", r.num("duration", 0));
+            sch.put("description", r.get("description"));
+            sch.put("repeatType", r.num("repeatType", 0));
+            sch.put("calendarType", r.get("calendarType"));
+            sch.put("extend", r.get("extend"));
+            sch.put("repeatCount", r.num("repeatCount", 0));
+            sch.put("repeatFrequency", r.num("repeatFrequency", 0));
+            sch.put("repeatDay", r.get("repeatDay"));
+            sch.put("repeatMonth", r.get("repeatMonth"));
+            sch.put("repeatMonthDay", r.get("repeatMonthDay"));
+            sch.put("repeatStopTime", time(r.get("repeatStopTime"), tz));
+            sch.put("url", r.get("linked_url"));
+            sch.put("location", r.get("location"));
+            sch.put("before_minutes", r.get("before_minutes"));
+            sch.put("syncState", "u");
+            sch.put("modified", now);
+            return CocoServer.ok("uuid", sch.get("uuid"), "id", sch.get("id"));
+        });
+        s.route("/schedule/mobileDelete.do", r -> {
+            for (Map<String, Object> x : s.list("schedules"))
+                if (CocoServer.num(x.get("id")) == r.num("scheduleId", -1) && r.user != null
+                        && mayWrite(s, r.user, CocoServer.num(x.get("calendarId")))) {
+                    x.put("syncState", "d");
+                    x.put("modified", System.currentTimeMillis());
+                    return CocoServer.ok();
+                }
+            return CocoServer.state("failed", "msg", "日程不存在");
+        });
+        s.route("/schedule/getScheduleWithExtend.do", r -> {
+            long cid = r.num("cid", -1);
+            if (r.user == null || !mayRead(s, r.user, cid)) return CocoServer.state("failed", "msg", "无权限");
+            for (Map<String, Object> sch : schedulesOf(s, cid)) {
+                if (!r.get("uuid").equals(sch.get("uuid")) || "d".equals(sch.get("syncState"))) continue;
+                Map<String, Object> copy = new LinkedHashMap<>(sch);
+                copy.put("alarm", copy.remove("before_minutes"));
+                Map<String, Object> c = calendar(s, cid);
+                Map<String, Object> m = c == null ? null : member(c, CocoServer.num(r.user.get("userid")));
+                return CocoServer.ok("schedule", copy, "ownerId", sch.get("ownerId"),
+                        "accessType", m == null ? OWNER : m.get("access_type"),
+                        "calName", c == null ? r.user.get("calendarName") : c.get("title"));
+            }
+            return CocoServer.state("failed", "msg", "日程不存在");
+        });
+        s.route("/schedule/syncDataV2.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            List<Object> list = new ArrayList<>();
+            List<Object> dates = new ArrayList<>();
+            long now = System.currentTimeMillis();
+            for (Object o : (List<?>) Json.parse(r.get("data").isEmpty() ? "[]" : r.get("data"))) {
+                Map<String, Object> want = CocoServer.obj(o);
+                long cid = CocoServer.num(want.get("cid"));
+                long ts = want.get("ts") == null || want.get("ts").toString().isEmpty() ? 0 : CocoServer.num(want.get("ts"));
+                boolean access = mayRead(s, r.user, cid);
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("cid", cid);
+                d.put("startDate", want.get("startDate"));
+                d.put("endDate", want.get("endDate"));
+                d.put("access", access ? 1 : 0);
+                dates.add(d);
+                if (!access) continue;
+                for (Map<String, Object> sch : schedulesOf(s, cid)) {
+                    if (CocoServer.num(sch.get("modified")) <= ts) continue;
+                    Map<String, Object> copy = new LinkedHashMap<>(sch);
+                    Object before = copy.remove("before_minutes");
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("schedule", Json.write(copy));
+                    List<Object> alarms = new ArrayList<>();
+                    if (before != null && before.toString().matches("-?\\d+")) alarms.add(Long.parseLong(before.toString()));
+                    item.put("alarms", alarms);
+                    list.add(item);
+                }
+            }
+            return CocoServer.ok("list", list, "ts", now, "calDateList", dates);
+        });
+
+        // Message box.
+        s.route("/message/getMessageByType.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            long ts = r.num("ts", 0), next = ts;
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> m : s.list("messages")) {
+                if (CocoServer.num(m.get("to")) != CocoServer.num(r.user.get("userid")) || CocoServer.num(m.get("timeStamp")) <= ts) continue;
+                Map<String, Object> copy = new LinkedHashMap<>(m);
+                copy.remove("to");
+                out.add(copy);
+                next = Math.max(next, CocoServer.num(m.get("timeStamp")));
+            }
+            return CocoServer.ok("messages", Json.write(out), "nextTS", next);
+        });
+        s.route("/message/getstatus.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            int count = 0;
+            for (Map<String, Object> m : s.list("messages"))
+                if (CocoServer.num(m.get("to")) == CocoServer.num(r.user.get("userid"))
+                        && CocoServer.num(m.get("timeStamp")) > r.num("personalMsgTs", 0)) count++;
+            return CocoServer.ok("personalMsgCount", count, "groupRedFlag", false, "w", 60);
+        });
+    }
+
+    static Map<String, Object> calendar(CocoServer s, long id) {
+        for (Map<String, Object> c : s.list("calendars")) if (CocoServer.num(c.get("id")) == id) return c;
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> members(Map<String, Object> c) {
+        return (List<Map<String, Object>>) c.get("members");
+    }
+
+    static Map<String, Object> member(Map<String, Object> c, long userId) {
+        for (Map<String, Object> m : members(c)) if (CocoServer.num(m.get("user_id")) == userId) return m;
+        return null;
+    }
+
+    private static void addMember(Map<String, Object> c, long userId, long access) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("user_id", userId);
+        m.put("access_type", access);
+        members(c).add(m);
+        c.put("modified", System.currentTimeMillis());
+    }
+
+    /** Everyone writes to their own primary calendar; in a group calendar its editors and owner do. */
+    private static boolean mayWrite(CocoServer s, Map<String, Object> user, long cid) {
+        if (CocoServer.num(user.get("calendarID")) == cid) return true;
+        Map<String, Object> c = calendar(s, cid);
+        Map<String, Object> m = c == null ? null : member(c, CocoServer.num(user.get("userid")));
+        return m != null && CocoServer.num(m.get("access_type")) >= EDITOR;
+    }
+
+    private static boolean mayRead(CocoServer s, Map<String, Object> user, long cid) {
+        if (CocoServer.num(user.get("calendarID")) == cid) return true;
+        Map<String, Object> c = calendar(s, cid);
+        return c != null && member(c, CocoServer.num(user.get("userid"))) != null;
+    }
+
+    private static List<Map<String, Object>> schedulesOf(CocoServer s, long cid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> x : s.list("schedules"))
+            if (CocoServer.num(x.get("calendarId")) == cid) out.add(x);
+        return out;
+    }
+
+    private static Map<String, Object> calendarJson(Map<String, Object> c) {
+        Map<String, Object> j = new LinkedHashMap<>();
+        for (String k : new String[]{"id", "title", "description", "color", "created", "modified"}) j.put(k, c.get(k));
+        j.put("syncState", "");
+        return j;
+    }
+
+    private static void message(CocoServer s, long to, Map<String, Object> c, int type, String text) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", s.nextId("message"));
+        m.put("to", to);
+        m.put("calendarId", c.get("id"));
+        m.put("type", type);
+        m.put("message", text);
+        m.put("timeStamp", System.currentTimeMillis());
+        m.put("read", false);
+        m.put("extend", new LinkedHashMap<>());
+        s.list("messages").add(m);
+    }
+
+    /** The app sends times as "yyyy-MM-dd HH:mm:ss" in the schedule's zone; stored as epoch ms, 0 for none. */
+    private static long time(String text, TimeZone tz) {
+        if (text.isEmpty()) return 0;
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(tz);
+        try {
+            return f.parse(text).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+// Part of the loopback stand-in for the app's own servers: the start-up information (membership
+// flags, festival data), the online config, weather per city and the city lookup, all answered
+// from what putWeather/putCity/putHolidays or the --data file stored, and feedback, which it keeps.
+package stubs.server;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Info {
+    static void register(CocoServer s) {
+        s.route("/tmpmessage/getBootInfo.do", r -> {
+            Map<String, Object> m = CocoServer.ok("isVip", Accounts.until(r.user) != null, "isMigo", false, "isYhouse", false);
+            if (s.db.get("holidays") != null) m.put("holidays", Json.write(s.db.get("holidays")));
+            return m;
+        });
+        s.route("/config/latest.json", r -> {
+            Map<String, Object> m = new LinkedHashMap<>(s.map("config"));
+            m.put("state", "ok");
+            return m;
+        });
+        s.route("/weather_get_cities.do", r -> {
+            Map<String, Object> m = CocoServer.ok();
+            for (Object code : (List<?>) Json.parse(r.get("citycodes").isEmpty() ? "[]" : r.get("citycodes"))) {
+                Object w = s.map("weather").get(String.valueOf(code));
+                if (w != null) m.put(String.valueOf(code), w);
+            }
+            return m;
+        });
+        s.route("/location/getCityInfo.do", r -> {
+            Map<String, Object> best = null;
+            double bestDist = Double.MAX_VALUE;
+            for (Object o : s.map("cities").values()) {
+                Map<String, Object> c = CocoServer.obj(o);
+                String name = String.valueOf(c.get("cityName"));
+                if (!r.get("city").isEmpty() && (r.get("city").startsWith(name) || name.startsWith(r.get("city")))) {
+                    best = c;
+                    break;
+                }
+                try {
+                    double dLat = Double.parseDouble(r.get("lat")) - ((Number) c.get("lat")).doubleValue();
+                    double dLng = Double.parseDouble(r.get("lng")) - ((Number) c.get("lng")).doubleValue();
+                    if (dLat * dLat + dLng * dLng < bestDist) {
+                        bestDist = dLat * dLat + dLng * dLng;
+                        best = c;
+                    }
+                } catch (NumberFormatException e) {
+                    // no position sent: only the name can match
+                }
+            }
+            if (best == null) return CocoServer.state("failed", "msg", "未知城市");
+            Map<String, Object> loc = new LinkedHashMap<>();
+            loc.put("cityID", best.get("cityID"));
+            loc.put("cityName", best.get("cityName"));
+            return CocoServer.ok("location", loc);
+        });
+        s.route("/coop/softbundle_feedback.do", r -> {
+            Map<String, Object> f = new LinkedHashMap<>(r.p);
+            f.put("time", System.currentTimeMillis());
+            s.list("feedback").add(f);
+            return CocoServer.ok();
+        });
+    }
+}

@@ -6,7 +6,7 @@ import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.CalendarData;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.coco.CocoApp;
-import com.sollerix.coco.utils.LogUtil;
+import com.sollerix.coco.utils.LogUtils;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.http.NameValuePair;
 
@@ -37,7 +37,7 @@ class CalendarSyncTask extends AsyncTask<Void, Void, Void> {
         // The calendar id list is sent as a JSON array string, e.g. [12,57]. The screen size goes
         // along as w and h.
         s = NetUtils.request(helper.context, "https://api.example/coco/getCalendarWithExtendByIDs.do", arraylist1);
-        LogUtil.log("The fetch calendar response = " + s);
+        LogUtils.log("The fetch calendar response = " + s);
         // A null or empty response yields an empty list, so nothing gets saved.
         if (s != null && !s.equals("")) {
             try {
@@ -46,7 +46,7 @@ class CalendarSyncTask extends AsyncTask<Void, Void, Void> {
                 JSONArray jsonarray = new JSONArray(s);
                 int i = jsonarray.length();
                 for (int j = 0; j < i; j++) {
-                    CalendarData calendarData = CalendarData.fromJson(jsonarray.getJSONObject(j).toString());
+                    CalendarData calendarData = CalendarData.parseCalendar(jsonarray.getJSONObject(j).toString());
                     if (calendarData != null) {
                         arraylist.add(calendarData);
                     }
@@ -61,19 +61,19 @@ class CalendarSyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         CalendarScheduleStore calendarstore = new CalendarScheduleStore(helper.context);
-        List<CalendarData> calendars = calendarstore.getAllCalendars();
+        List<CalendarData> calendars = calendarstore.getActiveCalendars();
         JSONArray jsonarray = new JSONArray();
         for (CalendarData calendardata : calendars) {
             // Primary and local calendars are left out of the request, so only the other server
             // calendars are refreshed.
-            if (!calendardata.isPrimary() && !calendardata.isLocal()) {
-                jsonarray.put(calendardata.getId());
+            if (!calendardata.isPrimary() && !calendardata.isLocalOnly()) {
+                jsonarray.put(calendardata.getCalendarId());
             }
         }
         for (CalendarData calendardata : fetchCalendars(jsonarray.toString())) {
             // Calendars that r.a rejects by title are not saved.
             if (!r.a(calendardata.getTitle())) {
-                calendarstore.saveCalendar(calendardata);
+                calendarstore.updateCalendar(calendardata);
             }
         }
         return null;

@@ -25,14 +25,14 @@ class ScheduleCleanupTask extends AsyncTask<Void, Void, Void> {
         CalendarScheduleStore calendarscheduletore = new CalendarScheduleStore(helper.context);
         List<Long> ids = new ArrayList<Long>();
         for (CalendarData calendardata : calendarscheduletore.queryCalendars()) {
-            if (!calendardata.isLocal()) {
+            if (!calendardata.isLocalOnly()) {
                 // An id found by both queries is added twice, because the list keeps duplicates.
-                ids.add(Long.valueOf(calendardata.getId()));
+                ids.add(Long.valueOf(calendardata.getCalendarId()));
             }
         }
         for (CalendarData calendardata : calendarscheduletore.queryOtherCalendars()) {
-            if (!calendardata.isLocal()) {
-                ids.add(Long.valueOf(calendardata.getId()));
+            if (!calendardata.isLocalOnly()) {
+                ids.add(Long.valueOf(calendardata.getCalendarId()));
             }
         }
         calendarscheduletore.saveCalendarIds(ids);

@@ -17,8 +17,8 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
-import app.main.calendar.system.provider.model.SystemCalendar;
-import app.main.calendar.system.provider.query.ScheduleSearcher;
+import app.calendar.system.provider.local.query.ScheduleSearcher;
+import app.calendar.system.provider.local.query.ScheduleSearcher.SystemCalendar;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,28 +19,28 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-    	if(activity.isAllDay){
+    	if(activity.allDay){
 			MobclickAgent.onEvent(activity, "600_ScheduleAlertSetup", "全天item点击"); 
 		}else{
 			MobclickAgent.onEvent(activity, "600_ScheduleAlertSetup", "非全天item点击"); 
 		}
     	// Brackets the selection change with before and after hooks, so both must run around every
     	// branch below.
-    	activity.beforeSelectionChange();
+    	activity.enableOkButton();
         SetupDefaultAlarmActivity.AlarmItem alarmItem = (SetupDefaultAlarmActivity.AlarmItem) adapterView.getItemAtPosition(position);
         // -2 marks the custom alarm entry
         if (alarmItem.value.intValue() == -2) {
         	int reminder = alarmItem.value;
-            CustomAlarmDialog customAlarmDialog = new CustomAlarmDialog(activity, reminder, activity.isAllDay);
+            CustomAlarmDialog customAlarmDialog = new CustomAlarmDialog(activity, reminder, activity.allDay);
 			SetupAlarmCustomListener listener = new SetupAlarmCustomListener(this, adapterView);
-			customAlarmDialog.setListener(listener).show();
-        } else if((alarmItem.value.intValue() == activity.selectedAlarm)){
-        	activity.selectedAlarm = -1;
+			customAlarmDialog.setOnAlarmChangeListener(listener).show();
+        } else if((alarmItem.value.intValue() == activity.reminderValue)){
+        	activity.reminderValue = -1;
         }else{
-        	activity.selectedAlarm = alarmItem.value;
+        	activity.reminderValue = alarmItem.value;
         }
-        activity.afterSelectionChange();
-		activity.updateSelectionViews();
+        activity.loadChoices();
+		activity.updateDefaultText();
         ((SetupDefaultAlarmActivity.AlarmAdapter) adapterView.getAdapter()).notifyDataSetChanged();
     }
 }

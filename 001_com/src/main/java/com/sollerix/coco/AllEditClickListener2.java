@@ -12,6 +12,6 @@ class AllEditClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Saves whichever fragment is current when clicked, not when created.
-        this.editor.currentFragment().save();
+        this.editor.currentFragment().saveEdits();
     }
 }

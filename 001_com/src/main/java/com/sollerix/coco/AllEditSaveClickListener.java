@@ -21,17 +21,17 @@ class AllEditSaveClickListener implements View.OnClickListener {
         // A schedule is marked deleted when the edit type is not 0, and a note when it is not 2. A
         // missing "id" extra becomes 0. save() runs in every case.
         if ("schedule".equals(edit.getIntent().getStringExtra("type"))) {
-            if (edit.currentFragment().getEditType() != 0) {
+            if (edit.currentFragment().getFragmentType() != 0) {
                 CalendarScheduleStore dao = new CalendarScheduleStore(edit);
                 dao.markScheduleDeleted(
                         edit.getIntent().getLongExtra("id", 0));
             }
         } else if ("note".equals(edit.getIntent().getStringExtra("type"))) {
-            if (edit.currentFragment().getEditType() != 2) {
+            if (edit.currentFragment().getFragmentType() != 2) {
                 NoteDao dao = new NoteDao(edit);
                 dao.markDeleted(edit.getIntent().getLongExtra("id", 0));
             }
         }
-        edit.currentFragment().save();
+        edit.currentFragment().saveEdits();
     }
 }

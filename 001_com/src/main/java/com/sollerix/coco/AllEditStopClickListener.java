@@ -12,6 +12,6 @@ class AllEditStopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Stops whichever fragment is current when clicked.
-        this.editor.currentFragment().stop();
+        this.editor.currentFragment().onFinishEdit();
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Posts the QQ openid and token to bind-sso. On state "ok" it stores them in the activity's
  * account.
  */
-class BindSsoTask extends ProgressDialogTask {
+class BindSsoTask extends ProgressDialogTask<String, Void, String> {
     final ThirdAccountLoginCallback parentCallback;
     final String account;
     final String token;

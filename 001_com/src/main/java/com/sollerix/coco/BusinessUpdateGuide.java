@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.account.AccountHelper;
+import com.sollerix.coco.account.AccountManager;
 
 public class BusinessUpdateGuide extends Activity {
 
@@ -24,7 +24,7 @@ public class BusinessUpdateGuide extends Activity {
 			finish();
 		}
 	}
-	AccountHelper accountHelper;
+	AccountManager accountHelper;
 
 	String userName, password;
 
@@ -43,7 +43,7 @@ public class BusinessUpdateGuide extends Activity {
 		MobclickAgent
 				.onEvent(BusinessUpdateGuide.this, "business_update", "商务版提示升级");
 
-		accountHelper = new AccountHelper(this);
+		accountHelper = new AccountManager(this);
 		TextView submit = (TextView) this.findViewById(R.id.account_setup);
 		// The listener gets this activity and starts the setup step that reports back through
 		// onActivityResult.

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.account.AccountHelper;
-import com.sollerix.coco.account.UserInfo;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.entities.ThemeUtils;
 
 /**
@@ -69,14 +69,14 @@ public class CalendarAccountProtect extends Activity {
 			layout.setVisibility(View.GONE);
 		}
 		if (isBound) {
-			UserInfo userInfo = new AccountHelper(this).getUserInfo();
+			Account userInfo = new AccountManager(this).getAccount();
 			unboundLayout.setVisibility(View.GONE);
 			boundLayout.setVisibility(View.VISIBLE);
 
 			boundLayout.setOnClickListener(new AccountProtectBoundLayoutListener(this));
 			TextView usernameText = (TextView) boundLayout
 					.findViewById(R.id.username);
-			usernameText.setText(userInfo.getUserName());
+			usernameText.setText(userInfo.getAccountName());
 			emailInput = (EditText) findViewById(R.id.email_input);
 			// An empty or null email means the account is unprotected, so the placeholder label is
 			// shown instead.

@@ -18,13 +18,13 @@ class CalendarBirthdayToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unlike the other toggles, this key is lower case.
-        if (setup.prefs.getBoolean("birthday")) {
-            setup.birthdayIcon.setBackgroundResource(R.drawable.switch_off);
-            setup.prefs.putBoolean("birthday", false);
+        if (setup.settings.isShown("birthday")) {
+            setup.birthdayToggle.setBackgroundResource(R.drawable.switch_off);
+            setup.settings.saveFlag("birthday", false);
             MobclickAgent.onEvent(setup, "660_CalendarSetup", "显示生日图标-关");
         } else {
-            setup.birthdayIcon.setBackgroundResource(R.drawable.switch_on);
-            setup.prefs.putBoolean("birthday", true);
+            setup.birthdayToggle.setBackgroundResource(R.drawable.switch_on);
+            setup.settings.saveFlag("birthday", true);
             MobclickAgent.onEvent(setup, "660_CalendarSetup", "显示生日图标-开");
         }
         // Unlike the other toggles, this one sends its own action, restricted to this app's

@@ -17,7 +17,7 @@ import com.sollerix.android.calendar365.calendar.CalendarDao;
 import com.sollerix.android.calendar365.calendar.RepeatHelper;
 import com.sollerix.android.calendar365.calendar.ScheduleTextHelper;
 import com.sollerix.android.calendar365.messagebox.MessageHelper;
-import com.sollerix.coco.account.AccountHelper;
+import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.utils.DebugLog;
 import com.sollerix.coco.utils.HttpHelper;
 import com.sollerix.coco.entities.Comment;
@@ -215,8 +215,8 @@ public class CalendarCommentActivity extends Activity {
 			registerReceiver(refreshReceiver, filter);
 
 			// 判断用户是否填写了姓名
-			AccountHelper accountHelper = new AccountHelper(this);
-			String name = accountHelper.getUserInfo().getNickName();
+			AccountManager accountHelper = new AccountManager(this);
+			String name = accountHelper.getAccount().getNickname();
 			// Commenters without a nickname are asked to set one, but the dialog can be dismissed
 			// and loading continues.
 			if (name == null || name.length() <= 0) {

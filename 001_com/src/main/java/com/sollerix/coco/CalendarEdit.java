@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDbHelper;
 import com.sollerix.android.calendar365.messagebox.LoginSession;
-import com.sollerix.coco.account.AccountHelper;
+import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.account.AccountInfo;
 import com.sollerix.coco.entities.CalendarDetail;
 import com.sollerix.coco.entities.CalendarInfo;
@@ -626,7 +626,7 @@ public class CalendarEdit extends BaseActivity{
 	}
 
 	private void shareCalendar(boolean isLink, Bitmap imgBitmap) {
-		AccountHelper account = new AccountHelper(CalendarEdit.this);
+		AccountManager account = new AccountManager(CalendarEdit.this);
 		// A user id above 0 means logged in. Otherwise the login prompt opens with request code
 		// 201, whose result is handled in onActivityResult.
 		if(account.getAccount().getUserId() > 0){
@@ -736,7 +736,7 @@ public class CalendarEdit extends BaseActivity{
 		boolean canFree = prefs.isFreeEnabled();
 		int count = canFree ? 1 : 0;
 		
-		AccountHelper account = new AccountHelper(CalendarEdit.this);
+		AccountManager account = new AccountManager(CalendarEdit.this);
 		String phone = account.getAccount().getPhone();
 		boolean canPhone = CalendarRules.isPhoneBindingEnabled(CalendarEdit.this) && (phone == null || phone.length() == 0);
 		

@@ -19,13 +19,13 @@ class CalendarHuangliToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // The stored value decides the direction, so icon, preference and analytics event always
         // match after the click.
-        if (setup.prefs.getBoolean("HUANGLI")) {
-            setup.huangliIcon.setBackgroundResource(R.drawable.switch_off);
-            setup.prefs.putBoolean("HUANGLI", false);
+        if (setup.settings.isShown("HUANGLI")) {
+            setup.huangliToggle.setBackgroundResource(R.drawable.switch_off);
+            setup.settings.saveFlag("HUANGLI", false);
             MobclickAgent.onEvent(setup, "610_CalendarSetup", "显示黄历-关");
         } else {
-            setup.huangliIcon.setBackgroundResource(R.drawable.switch_on);
-            setup.prefs.putBoolean("HUANGLI", true);
+            setup.huangliToggle.setBackgroundResource(R.drawable.switch_on);
+            setup.settings.saveFlag("HUANGLI", true);
             MobclickAgent.onEvent(setup, "610_CalendarSetup", "显示黄历-开");
         }
         // Sent with no package set, the same as the other display toggles.

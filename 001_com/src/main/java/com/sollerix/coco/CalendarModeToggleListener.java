@@ -15,8 +15,8 @@ class CalendarModeToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Assumes the mode is 0 or 1; 1 - mode toggles between them.
-        int newMode = 1 - activity.getCalendarMode();
-        activity.setCalendarMode(newMode);
-        activity.refreshCalendarMode();
+        int newMode = 1 - activity.getFirstDay();
+        activity.saveFirstDay(newMode);
+        activity.applyFirstDayStyle();
     }
 }

@@ -21,16 +21,16 @@ class CalendarPermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Cleared first so a repeated tap never requests the same permission twice.
-        this.setup.permissionList.clear();
+        this.setup.pendingPermissions.clear();
         // A value of 0 means granted.
         if (ContextCompat.checkSelfPermission(this.setup, "android.permission.READ_CALENDAR") != 0) {
-            this.setup.permissionList.add("android.permission.READ_CALENDAR");
+            this.setup.pendingPermissions.add("android.permission.READ_CALENDAR");
         }
-        if (this.setup.permissionList.size() >= 1) {
+        if (this.setup.pendingPermissions.size() >= 1) {
             CalendarSetup calendarSetup = this.setup;
             // The result comes back to CalendarSetup with request code 12; this tap does not
             // proceed further.
-            ActivityCompat.requestPermissions(calendarSetup, calendarSetup.permissionList.toArray(new String[0]), 12);
+            ActivityCompat.requestPermissions(calendarSetup, calendarSetup.pendingPermissions.toArray(new String[0]), 12);
             return;
         }
         MobclickAgent.onEvent(this.setup, "600_CalendarSetup", "系统日历");

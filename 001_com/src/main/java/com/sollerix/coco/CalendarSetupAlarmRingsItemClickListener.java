@@ -18,8 +18,8 @@ class CalendarSetupAlarmRingsItemClickListener implements AdapterView.OnItemClic
         rings.selectedIndex = position;
         String path = rings.rings.get(rings.selectedIndex).path;
         String title = rings.rings.get(rings.selectedIndex).title;
-        rings.reminderSettings.setRingTitle(title);
-        rings.reminderSettings.setRingPath(path);
+        rings.reminderSettings.saveAlertRingName(title);
+        rings.reminderSettings.saveAlertRingPath(path);
         rings.playRing(path);
 
         rings.adapter.notifyDataSetChanged();

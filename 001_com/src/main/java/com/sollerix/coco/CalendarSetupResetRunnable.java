@@ -12,6 +12,6 @@ class CalendarSetupResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        setup.toggleCount = 0;
+        setup.counter = 0;
     }
 }

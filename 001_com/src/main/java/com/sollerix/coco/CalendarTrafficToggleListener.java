@@ -20,13 +20,13 @@ class CalendarTrafficToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // The stored value decides the direction, so icon, preference and analytics event always
         // match after the click.
-        if (setup.prefs.getBoolean("TRAFFIC")) {
-            setup.trafficIcon.setBackgroundResource(R.drawable.switch_off);
-            setup.prefs.putBoolean("TRAFFIC", false);
+        if (setup.settings.isShown("TRAFFIC")) {
+            setup.trafficToggle.setBackgroundResource(R.drawable.switch_off);
+            setup.settings.saveFlag("TRAFFIC", false);
             MobclickAgent.onEvent(setup, "610_CalendarSetup", "显示限行-关");
         } else {
-            setup.trafficIcon.setBackgroundResource(R.drawable.switch_on);
-            setup.prefs.putBoolean("TRAFFIC", true);
+            setup.trafficToggle.setBackgroundResource(R.drawable.switch_on);
+            setup.settings.saveFlag("TRAFFIC", true);
             MobclickAgent.onEvent(setup, "610_CalendarSetup", "显示限行-开");
         }
         // Sent with no package set, the same as the other display toggles.

@@ -19,13 +19,13 @@ class CalendarWeatherToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // The stored value decides the direction, so icon, preference and analytics event always
         // match after the click.
-        if (setup.prefs.getBoolean("WEATHER")) {
-            setup.weatherIcon.setBackgroundResource(R.drawable.switch_off);
-            setup.prefs.putBoolean("WEATHER", false);
+        if (setup.settings.isShown("WEATHER")) {
+            setup.weatherToggle.setBackgroundResource(R.drawable.switch_off);
+            setup.settings.saveFlag("WEATHER", false);
             MobclickAgent.onEvent(setup, "610_CalendarSetup", "显示天气-关");
         } else {
-            setup.weatherIcon.setBackgroundResource(R.drawable.switch_on);
-            setup.prefs.putBoolean("WEATHER", true);
+            setup.weatherToggle.setBackgroundResource(R.drawable.switch_on);
+            setup.settings.saveFlag("WEATHER", true);
             MobclickAgent.onEvent(setup, "610_CalendarSetup", "显示天气-开");
         }
         // Sent with no package set, so any receiver registered for this action gets the refresh.

@@ -38,7 +38,7 @@ class CategoryLoadCallbackImpl implements CategoryManager.CategoryCallback {
             this.categorys.add(category);
         }
         // Builds a new AccountManager on each callback to read the current Google calendar flag.
-        if (new AccountManager(this.context).getAccount().isGoogleCalendarEnabled()) {
+        if (new AccountManager(this.context).getAccount().isHasGoogle()) {
             Category category2 = new Category();
             category2.setTitle("Google日历");
             this.categorys.add(category2);

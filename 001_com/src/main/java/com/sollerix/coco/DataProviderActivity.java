@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.tencent.connect.dataprovider.CallbackManager;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDbHelper;
-import com.sollerix.coco.account.AccountHelper;
-import com.sollerix.coco.account.AccountInfo;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.adapter.DragGridAdapter;
 import com.sollerix.coco.entities.CalendarDetail;
 import com.sollerix.coco.utils.BitmapLoader;
@@ -28,7 +28,7 @@ import java.util.List;
 @SuppressLint("NewApi")
 public class DataProviderActivity extends BaseActivity {
 
-	private AccountHelper accountHelper;
+	private AccountManager accountHelper;
 	/**
 	 * These fields are static, so they outlive this activity and are shared with other code that
 	 * reads them.
@@ -48,8 +48,8 @@ public class DataProviderActivity extends BaseActivity {
 		this.setContentView(R.layout.activity_grid); // 设置布局文件
 		shareCallback = new CallbackManager(this);
 		
-		accountHelper = new AccountHelper(this);
-		AccountInfo accountInfo = accountHelper.getAccount();
+		accountHelper = new AccountManager(this);
+		Account accountInfo = accountHelper.getAccount();
 		
 		// With no default calendar the user goes to Login, and this activity closes before any
 		// grid or button is set up.

@@ -23,13 +23,13 @@ class DefaultAlarmSaveListener implements android.view.View.OnClickListener {
       value = activity.reminderValue;
     }
     if (activity.allDay) {
-      activity.settings.saveAllDayReminder(value);
+      activity.settings.saveAlarmAllDay(value);
       if (activity.okEnabled) {
         activity.settings.saveDefaultTime(activity.defaultTime);
         activity.new SaveAlarmTask(activity).execute2(new Void [0]);
       }
     } else {
-      activity.settings.saveTimedReminder(value);
+      activity.settings.saveDefaultAdvanceAlarmTime(value);
     }
     activity.setResult(-1);
     activity.finish();

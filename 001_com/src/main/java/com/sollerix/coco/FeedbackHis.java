@@ -23,7 +23,7 @@ import com.umeng.fb.model.Reply;
 import com.umeng.fb.model.UserInfo;
 import com.umeng.fb.util.c;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.account.NotifySettings;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.entities.AppIconStyle;
 import com.sollerix.coco.utils.AvatarLoader;
 import com.sollerix.coco.utils.BitmapUtils;
@@ -77,7 +77,7 @@ public class FeedbackHis extends BaseActivity {
 		// The reply list is copied and reversed, so the list shows the latest reply first.
 		replies.addAll(conversation.getReplyList());
 		Collections.reverse(replies);
-        NotifySettings notifySettings = new AccountManager(this).getNotifySettings();
+        Account notifySettings = new AccountManager(this).getAccount();
         String iconName = AppIconStyle.getStyle(this);
         Drawable userAvatarDrawable = getResources().getDrawable(R.drawable.default_face);
         // The default face is shown until a loaded avatar arrives. A non-null bitmap from
@@ -85,7 +85,7 @@ public class FeedbackHis extends BaseActivity {
         // drawn again.
         userAvatar = BitmapUtils.transformBitmap(((BitmapDrawable)userAvatarDrawable).getBitmap(), null, 0, 0);
         // 加载头像
-        if(iconName.equals("365") || iconName.equals("auto") || !notifySettings.isEnabled() || iconName.equals("wx")){
+        if(iconName.equals("365") || iconName.equals("auto") || !notifySettings.isAutoReg() || iconName.equals("wx")){
             AvatarLoader.load(this, new AvatarLoader.Callback() {
                 @Override
                 public void onLoaded(Bitmap bitmap) {

@@ -240,6 +240,7 @@ public class GalleryActivity extends BaseActivity {
      * Each page object is its inflated layout, so isViewFromObject compares identity.
      */
     class SimplePagerAdapter extends PagerAdapter {
+        final GalleryActivity activity = GalleryActivity.this;
 
 		public int getCount() {
             return items.size();

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDbHelper;
-import com.sollerix.birthday.storage.CacheStore;
+import app.util.FileStorage;
 import com.sollerix.coco.entities.GroupCalendarEntity;
 import com.sollerix.coco.utils.ImageLoadTask;
 import com.sollerix.coco.utils.NetworkUtils;
@@ -93,10 +93,10 @@ public class GroupCalendars extends BaseActivity {
 
 	private void loadGroupCalendars() {
 		// The cache file name is built from the group id, so each group has its own cache.
-		File cacheFile = new File(CacheStore.getPath("groupCalendars"
+		File cacheFile = new File(FileStorage.getFilePath("groupCalendars"
 				+ groupId + ".cache"));
 		if (cacheFile.exists()) {
-			String content = CacheStore.read("groupCalendars"
+			String content = FileStorage.readFile("groupCalendars"
 					+ groupId + ".cache");
 			// An empty or unreadable cache is treated like a missing one: fetch from the network
 			// when connected, otherwise just show the not-connected message.

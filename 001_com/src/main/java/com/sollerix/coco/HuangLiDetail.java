@@ -207,6 +207,7 @@ public class HuangLiDetail extends BaseActivity {
 	 * banner.
 	 */
 	class HuangLiAdInfo extends ProgressDialogTask<Void, Void, HengliAdItem> {
+		final HuangLiDetail outer = HuangLiDetail.this;
         Context context;
 
 		public HuangLiAdInfo(Context context) {

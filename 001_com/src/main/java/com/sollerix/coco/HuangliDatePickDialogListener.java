@@ -18,7 +18,7 @@ class HuangliDatePickDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The first dialog is cancelled before the picker opens so the two don't stack.
         dialog.cancel();
-        DatePicker datePicker = new DatePicker(query, query.calendarType, query.year, query.month, query.day);
+        DatePicker datePicker = new DatePicker(query, query.lunarMode, query.startYear, query.startMonth, query.startDay);
         datePicker.setListener(new HuangliDatePickedListener(this)).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.sollerix.coco;
 
+import java.util.Calendar;
 import com.sollerix.coco.view.dialog.picker.DatePicker;
 
 /**
@@ -15,22 +16,23 @@ class HuangliDatePickedListener implements DatePicker.DatePickerListener {
     @Override
     public void onDateConfirmed(DatePicker datePicker) {
         // The calendar type is stored even when the date is rejected.
-        outer.query.calendarType = datePicker.getType();
+        outer.query.lunarMode = datePicker.isLunar();
         // The weighted difference is positive only when the picked date is before today; for today
         // 2024-03-15 and a pick of 2024-03-14 it comes to 1.
-        int day_select = (outer.query.todayYear - datePicker.getYear()) * 10000 + (outer.query.todayMonth - datePicker.getMonth()) * 100 + (outer.query.todayDay - datePicker.getDay());
+        Calendar today = Calendar.getInstance();
+        int day_select = (today.get(Calendar.YEAR) - datePicker.getCalendarYear()) * 10000 + (today.get(Calendar.MONTH) - datePicker.getCalendarMonth()) * 100 + (today.get(Calendar.DAY_OF_MONTH) - datePicker.getCalendarDay());
         if (day_select > 0) {
-            outer.query.warningDialog.show();
+            outer.query.pickerDialog.show();
         } else {
             // Only dates on or after today are stored and shown.
-            outer.query.year = datePicker.getYear();
-            outer.query.month = datePicker.getMonth();
-            outer.query.day = datePicker.getDay();
+            outer.query.startYear = datePicker.getCalendarYear();
+            outer.query.startMonth = datePicker.getCalendarMonth();
+            outer.query.startDay = datePicker.getCalendarDay();
 
-            // Slot 1 of dateStrings holds the solar text for the chosen date.
-            outer.query.dateStrings[1] = outer.query.getSolarText(outer.query.year, outer.query.month, outer.query.day);
-            outer.query.dateText.setText(outer.query.getSolarText(outer.query.year, outer.query.month, outer.query.day) + " " + outer.query.getLunarText(outer.query.year, outer.query.month, outer.query.day));
-            outer.query.refreshDisplay();
+            // Slot 0 of titles holds the date text for the chosen start date.
+            outer.query.titles[0] = outer.query.formatDate(outer.query.startYear, outer.query.startMonth, outer.query.startDay);
+            outer.query.startDateText.setText(outer.query.formatDate(outer.query.startYear, outer.query.startMonth, outer.query.startDay) + " " + outer.query.formatWeekDay(outer.query.startYear, outer.query.startMonth, outer.query.startDay));
+            outer.query.loadResults();
         }
     }
 }

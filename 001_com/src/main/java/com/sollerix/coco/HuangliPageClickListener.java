@@ -14,6 +14,6 @@ class HuangliPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.query.showPage(1);
+        this.query.showDatePicker(1);
     }
 }

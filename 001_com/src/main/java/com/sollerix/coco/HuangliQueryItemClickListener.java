@@ -20,11 +20,11 @@ class HuangliQueryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        HuangliDay day = (HuangliDay) query.listView.getAdapter().getItem(position);
+        HuangliDay day = (HuangliDay) query.resultList.getAdapter().getItem(position);
         // A null item is ignored, so tapping such a row does nothing.
         if (day != null) {
             // date is encoded as yyyyMMdd
-            int dateInteger = day.getDate();
+            int dateInteger = day.getDay();
             int dayYear = dateInteger / 10000;
             dateInteger = dateInteger % 10000;
             // Calendar months count from zero; for 20240315, year is 2024, month 3 becomes 2 and

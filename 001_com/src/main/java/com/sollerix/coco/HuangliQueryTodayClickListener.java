@@ -14,6 +14,6 @@ class HuangliQueryTodayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        query.showPage(0);
+        query.showDatePicker(0);
     }
 }

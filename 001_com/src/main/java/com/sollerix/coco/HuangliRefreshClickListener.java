@@ -14,6 +14,6 @@ class HuangliRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.query.refresh();
+        this.query.showTypePicker();
     }
 }

@@ -144,6 +144,7 @@ public class InviteUser extends BaseActivity {
     }
 
     class UserListAdapter extends BaseAdapter {
+        final InviteUser inviteUser = InviteUser.this;
         ImageLoader imageLoader;
         DisplayImageOptions displayOptions;
         List<UserInfo> users = new ArrayList();

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDbHelper;
-import com.sollerix.birthday.util.CacheStore;
+import app.util.FileStorage;
 import com.sollerix.calslq.config.ThemeConfig;
 import com.sollerix.coco.entities.CalendarDetail;
 import com.sollerix.coco.entities.GroupCalendarEntity;
@@ -287,10 +287,10 @@ public class Lobby extends BaseActivity {
 	 */
 	final void loadLobbyData(String page) {
 		lobbyItems.clear();
-		File lobbyFile = new File(CacheStore.cachePath("lobbyCalendars" + page
+		File lobbyFile = new File(FileStorage.getFilePath("lobbyCalendars" + page
 				+ ".cache"));
 		if (lobbyFile.exists()) {
-			cachedJson = CacheStore.readCache("lobbyCalendars" + page
+			cachedJson = FileStorage.readFile("lobbyCalendars" + page
 					+ ".cache");
 			if ((cachedJson != null) && (!cachedJson.equals(""))) {
 				// String.valueOf(-1L) is "-1". Only the first cached read of that page goes to the
@@ -412,7 +412,7 @@ public class Lobby extends BaseActivity {
 						sortBySequence(categoryJsonArray);
 						// The raw tool JSON is cached under its id, so a later loadLobbyData with
 						// that id reads it from cache instead of the network.
-						CacheStore.writeCache(
+						FileStorage.writeFile(
 								"lobbyCalendars"
 										+ toolJsonOjbect.getString("id")
 										+ ".cache", tool);
@@ -433,7 +433,7 @@ public class Lobby extends BaseActivity {
 					}
 					// The whole response is cached under the active category id for later page
 					// loads.
-					CacheStore.writeCache("lobbyCalendars"
+					FileStorage.writeFile("lobbyCalendars"
 							+ this.activeCategoryId + ".cache", data);
 				}
 				if (json.has("group_calendars")) {

@@ -210,8 +210,8 @@ public class LoginActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 String phone = data.getStringExtra("phone");
                 String password = data.getStringExtra("password");
-                new RegisterTask(this).setTitle(2131559084)
-                        .setMessage(2131558977).start(phone, password);
+                new RegisterTask(this).setTitle2(2131559084)
+                        .setMessage(2131558977).execute2(phone, password);
             }
         } else if (resultCode == 1 && parseLoginCallback(requestCode, data.getStringExtra("url"))) {
             startLoginTask();
@@ -245,11 +245,11 @@ public class LoginActivity extends BaseActivity {
         // Network type and start time are recorded here; LoginTask records the end time.
         loginType = NetworkHelper.getNetworkType(this).getTypeName();
         loginStartMillis = System.currentTimeMillis();
-        new LoginTask(this).setMessage(R.string.login_submiting).setCancelable(Boolean.valueOf(false)).setShowProgress(true)
-                .start();
+        new LoginTask(this).setMessage(R.string.login_submiting).setCancelable2(Boolean.valueOf(false)).setShowDialog(true)
+                .execute2();
     }
 
-    class LoginTask extends ProgressDialogTask<String, Boolean> {
+    class LoginTask extends ProgressDialogTask<String, Void, Boolean> {
         String errorMessage = null;
 
         public LoginTask(Context context) {
@@ -323,6 +323,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     class WeiboLoginListener implements WeiboAuthListener {
+        final LoginActivity loginActivity = LoginActivity.this;
         @Override
         public void onComplete(Bundle values) {
 
@@ -333,7 +334,7 @@ public class LoginActivity extends BaseActivity {
             // Only a valid session starts WeiboLoginTask; errors and cancel are ignored.
             if (weiboToken.isSessionValid()) {
                 new WeiboLoginTask(this, LoginActivity.this, values).setMessage(2131559116)
-                        .setCancelable(Boolean.valueOf(false)).setShowProgress(true).start();
+                        .setCancelable2(Boolean.valueOf(false)).setShowDialog(true).execute2();
             }
         }
 
@@ -425,7 +426,7 @@ public class LoginActivity extends BaseActivity {
         return true;
     }
 
-    class RegisterTask extends ProgressDialogTask<String, String> {
+    class RegisterTask extends ProgressDialogTask<String, Void, String> {
         public RegisterTask(Context context) {
             super(context);
         }
@@ -469,7 +470,7 @@ public class LoginActivity extends BaseActivity {
             String phone = params[0];
             String password = params[1];
             // The password is encoded here, on the background thread, before it is sent.
-            return accountService.register(LoginActivity.this, phone,
+            return accountService.loginByPhone(LoginActivity.this, phone,
                     PasswordEncoder.encode(password));
         }
     }

@@ -16,19 +16,18 @@ class LoginSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Old error messages are cleared on every tap, so a failed check shows only the current
-        // errors.
-        activity.clearErrors();
+        // The keyboard is hidden on every tap, before the input is checked.
+        activity.hideKeyboard();
         // Login goes ahead only when the input is valid, the agreement is checked and a network is
         // available.
-        if (activity.isInputValid()) {
-            if (!activity.isAgreementChecked()) return;
+        if (activity.validateInput()) {
+            if (!activity.checkAgreement()) return;
             if (NetworkHelper.isNetworkAvailable(activity)) {
                 LoginPrefs prefs = new LoginPrefs(activity);
-                // The logged-in flag is reset to false before doLogin starts, so a stale flag does
+                // The logged-in flag is reset to false before the login task starts, so a stale flag does
                 // not survive a new attempt.
                 prefs.setLoggedIn(false);
-                activity.doLogin();
+                activity.startLoginTask();
             } else {
                 Toast.makeText(activity, R.string.no_internet,
                         Toast.LENGTH_SHORT).show();

@@ -15,9 +15,9 @@ class LoginWeiboListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing happens until the agreement is checked.
-        if (!activity.isAgreementChecked()) return;
+        if (!activity.checkAgreement()) return;
         // start Weibo SSO authorization
-        activity.ssoHandler = new SsoHandler(activity, activity.authInfo);
-        activity.ssoHandler.authorize(activity.new AuthListener());
+        activity.ssoHandler = new SsoHandler(activity, activity.weiboAuthInfo);
+        activity.ssoHandler.authorize(activity.new WeiboLoginListener());
     }
 }

@@ -24,7 +24,7 @@ import com.sollerix.android.calendar365.calendar.CalendarDao;
 import com.sollerix.android.calendar365.messagebox.MessageBox;
 import com.sollerix.android.calendar365.sync.engine.core.SyncManager;
 import com.sollerix.android.calendar365.sync.engine.core.SyncObserver;
-import com.sollerix.coco.account.AccountHelper;
+import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.CalendarInfo;
 import com.sollerix.coco.entities.ThemeUtils;
 import com.sollerix.coco.helper.CalendarStore;
@@ -92,7 +92,7 @@ public class Menu extends Activity {
                 break;
 
             case 105: {
-                String wallpaperUrl = new AccountHelper(this).getAccount().getWallpaperUrl();
+                String wallpaperUrl = new AccountManager(this).getAccount().getWallpaperUrl();
                 // When themes are enabled and no wallpaper URL is set, the wallpaper entry gets a
                 // marker.
                 if (ThemeUtils.isEnabled(this) && (wallpaperUrl == null || wallpaperUrl.length() == 0)) {
@@ -136,7 +136,7 @@ public class Menu extends Activity {
     private void updateBottomBadges() {
         for (MenuItem item : (List<MenuItem>) this.bottomItems) {
             if (item.action == 105) {
-                String wallpaperUrl = new AccountHelper(this).getAccount().getWallpaperUrl();
+                String wallpaperUrl = new AccountManager(this).getAccount().getWallpaperUrl();
                 if (ThemeUtils.isEnabled(this) && (wallpaperUrl == null || wallpaperUrl.length() == 0)) {
                     item.badge = "";
                 } else {
@@ -454,7 +454,7 @@ public class Menu extends Activity {
         super.onResume();
         MobclickAgent.onResume(this);
         // A user id of 0 or less closes the menu instead of refreshing badges.
-        if (new AccountHelper(this).getAccount().getUserId() <= 0L) {
+        if (new AccountManager(this).getAccount().getUserId() <= 0L) {
             startExitAnimation();
         } else {
             updateTopBadges();

@@ -37,7 +37,7 @@ import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UpdateResponse;
 import com.sollerix.android.calendar365.base.app.env.ContextHolder;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.account.LoginStateUtils;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.data.DataManager;
 import com.sollerix.coco.data.PromptHelper;
 import com.sollerix.coco.data.PushPreferences;
@@ -176,13 +176,13 @@ public class NewMain extends BaseActivity {
 
 	final void refreshAccountLogo() {
 		AccountManager accountManager = new AccountManager(this);
-		LoginStateUtils lsu = accountManager.getLoginState();
+		Account lsu = accountManager.getAccount();
 		String strLogoState = LogoState.get(this);
 		// The built-in 365 logos are used only for a guest whose logo state is none of "365",
 		// "auto" or "wx"; otherwise the logo is loaded asynchronously.
 		if (!strLogoState.equals("365")
 				&& !strLogoState.equals("auto")
-				&& lsu.isGuest()
+				&& lsu.isAutoReg()
 				&& !strLogoState.equals("wx")) {
 			Drawable logoLarge = getResources().getDrawable(
 					R.drawable.menu_logo_avatar_365);
@@ -348,7 +348,7 @@ public class NewMain extends BaseActivity {
 		
 		if (needInit) {
 			needInit = false;
-			long userId = new AccountManager(this).getLoginState().getUserId();
+			long userId = new AccountManager(this).getAccount().getUserId();
 
 
 			PushPreferences preferencesHelper = new PushPreferences(

@@ -25,7 +25,7 @@ public class NickActivity extends BaseActivity {
     private void initButtons() {
         // originalNick is read here, so initButtons must run before initEditText, which puts it
         // into the field.
-        originalNick = new AccountManager(this).getAccount().getNick();
+        originalNick = new AccountManager(this).getAccount().getNickname();
         saveButton = (Button) findViewById(R.id.btn_more);
         Button backButton = (Button) findViewById(R.id.btn_ok);
 
@@ -105,7 +105,7 @@ public class NickActivity extends BaseActivity {
                 AccountManager accountManager = new AccountManager(this);
                 // Compares the stored nick, not originalNick, with the field; a match closes
                 // without asking.
-                if(accountManager.getAccount().getNick().equals(nickEdit.getText().toString())){
+                if(accountManager.getAccount().getNickname().equals(nickEdit.getText().toString())){
                     finish();
                 }else{
                     CustomDialog.Builder customBuilder = new CustomDialog.Builder(

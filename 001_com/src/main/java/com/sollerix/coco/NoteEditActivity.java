@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.sollerix.coco.fragment.NoteEditFragment;
 import com.sollerix.coco.fragment.AllEditFragmentBase;
 
-public class NoteEditActivity extends BaseFragmentActivity implements AllEditFragmentBase.EditStateListener {
+public class NoteEditActivity extends BaseFragmentActivity implements AllEditFragmentBase.EditCallback {
 	private NoteEditFragment editFragment;
 	/**
 	 * Last state applied to the title bar. It starts at 0, so a first report of state 0 is skipped
@@ -65,7 +65,7 @@ public class NoteEditActivity extends BaseFragmentActivity implements AllEditFra
 	}
 
 	@Override
-	public void onEditStateChanged(int pageId, int newState, String event) {
+	public void onEditModeChanged(int pageId, int newState, String event) {
 		// Reports that arrive before editFragment exists, or that carry a different page id, are
 		// dropped.
 		if (editFragment == null || editFragment.getFragmentType() != pageId) {

@@ -19,12 +19,12 @@ class NotificationToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The scheduler holds the state; this only mirrors it on the icon and flips it.
-        if (this.listener.isEnabled(this.activity)) {
-            this.activity.notifyIcon.setBackgroundResource(R.drawable.setting_off);
-            this.listener.disable(this.activity);
+        if (this.listener.isAlarmSet(this.activity)) {
+            this.activity.scheduleToggle.setBackgroundResource(R.drawable.setting_off);
+            this.listener.cancelAlarm(this.activity);
         } else {
-            this.activity.notifyIcon.setBackgroundResource(R.drawable.setting_on);
-            this.listener.enable(this.activity);
+            this.activity.scheduleToggle.setBackgroundResource(R.drawable.setting_on);
+            this.listener.scheduleTonight(this.activity);
         }
     }
 }

@@ -27,10 +27,10 @@ class NotifyWidgetToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         CalendarSetup calendarSetup = this.setup;
         // The field is flipped and persisted before the service is started or stopped.
-        calendarSetup.weekNotifyEnabled = (!calendarSetup.weekNotifyEnabled);
-        this.settings.setNotifyWeekCalendar(this.setup.weekNotifyEnabled);
+        calendarSetup.mSwitchState = (!calendarSetup.mSwitchState);
+        this.settings.setNotifyWeekCalendar(this.setup.mSwitchState);
         Intent intent = new Intent(this.setup, AlarmService.class);
-        if (this.setup.weekNotifyEnabled) {
+        if (this.setup.mSwitchState) {
             this.toggleIcon.setBackgroundResource(R.drawable.setting_on);
             MobclickAgent.onEvent(this.setup, "600_CalendarSetup", "通知栏视图显示-开");
             intent.setAction("coco.action.SETUP_WEEK_NOTIFICATION");

@@ -20,13 +20,13 @@ class PeriodNotifyToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // The "slq" preference is the stored state; icon, preference and analytics event change
         // together on each click.
-        if (this.activity.prefs.getBoolean("slq")) {
-            this.activity.periodIcon.setBackgroundResource(R.drawable.setting_off);
-            this.activity.prefs.putBoolean("slq", false);
+        if (this.activity.settings.isShown("slq")) {
+            this.activity.periodToggle.setBackgroundResource(R.drawable.setting_off);
+            this.activity.settings.saveFlag("slq", false);
             MobclickAgent.onEvent(this.activity, "660_CalendarSetup", "生理期消息推送-关");
         } else {
-            this.activity.periodIcon.setBackgroundResource(R.drawable.setting_on);
-            this.activity.prefs.putBoolean("slq", true);
+            this.activity.periodToggle.setBackgroundResource(R.drawable.setting_on);
+            this.activity.settings.saveFlag("slq", true);
             // Reminders are scheduled only when switching on; switching off leaves nothing
             // scheduled here.
             new ReminderManager().scheduleInBackground(this.activity);

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarAccountLoader;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.account.AccountSession;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.sync.LocalSyncer;
 import com.sollerix.coco.sync.SettingsStore;
@@ -260,14 +260,14 @@ public class PhoneRegActivity extends BaseActivity {
 		} else if (requestCode == 2) {
 			if (resultCode == Activity.RESULT_OK) {	//从验证页返回
 				final AccountManager manager = new AccountManager(this);
-				AccountSession session = manager.getSession();
+				Account session = manager.getAccount();
 				if (isBinding){
 					Toast.makeText(this, "绑定手机成功", Toast.LENGTH_SHORT).show();
 					setResult(Activity.RESULT_OK, data);
 					// The phone comes from VerifyActivity's "phone" extra and is saved on the
 					// current session before finishing.
 					session.setPhone(data.getStringExtra("phone"));
-					session.save(this);
+					session.saveToPreferences(this);
 					finish();
 					return;
 				}
@@ -283,7 +283,7 @@ public class PhoneRegActivity extends BaseActivity {
 					@Override
 					protected String runInBackground(String... strings) {
 						AccountManager am = new AccountManager(PhoneRegActivity.this);
-						AccountSession session = am.getSession();
+						Account session = am.getAccount();
 						String phone = data.getStringExtra("phone");
 						// The password from VerifyActivity is hashed before login. The login name
 						// used is the "username" extra.
@@ -294,7 +294,7 @@ public class PhoneRegActivity extends BaseActivity {
 						// The account id from before login is captured first and passed to
 						// UserPrefs.migrateAccount only when login returns "ok".
 						String oldAccountId = new CalendarAccountLoader(PhoneRegActivity.this).getAccount().getAccountId();
-						String result = new AccountManager(PhoneRegActivity.this).login(PhoneRegActivity.this,
+						String result = new AccountManager(PhoneRegActivity.this).signUp(PhoneRegActivity.this,
 								userName, pwdHash, true);
 						if(result.equals("ok")){
 							UserPrefs.migrateAccount(PhoneRegActivity.this, oldAccountId);

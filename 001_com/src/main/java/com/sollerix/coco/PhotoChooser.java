@@ -34,7 +34,7 @@ import androidx.core.content.FileProvider;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.account.AccountSession;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.entities.ScheduleImg;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.utils.UriUtils;
@@ -344,7 +344,7 @@ public class PhotoChooser extends BaseActivity {
 		timestamp = String.valueOf(System.currentTimeMillis());
 		if (AccountHelper.isLoginEnabled(this)) {
 			AccountManager mAccountManager = new AccountManager(this);
-			AccountSession session = mAccountManager.getSession();
+			Account session = mAccountManager.getAccount();
 			long id = session.getUserId();
 			photoName = HashUtils.hash(String.valueOf(id))
 					+ "_" + IdGenerator.generate();

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.account.AccountSession;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.data.DeviceInfo;
 import com.sollerix.coco.utils.NetUtils;
@@ -281,10 +281,10 @@ public class ProfileActivity extends BaseActivity {
 	                    // For reset and registration the two keys in the reply are saved into the
 	                    // session before the result is set.
 	                    AccountManager manager = new AccountManager(ProfileActivity.this);
-                        AccountSession session = manager.getSession();
-                        session.setHttpKey(json.getString("x-365-http-key"));
-                        session.setHttpsKey(json.getString("x-365-https-key"));
-                        session.save(ProfileActivity.this);
+                        Account session = manager.getAccount();
+                        session.setHttpToken(json.getString("x-365-http-key"));
+                        session.setHttpsToken(json.getString("x-365-https-key"));
+                        session.saveToPreferences(ProfileActivity.this);
                         if (resetPassword) {
                             showToast(R.string.successfully_modified);
                             Intent data = new Intent();

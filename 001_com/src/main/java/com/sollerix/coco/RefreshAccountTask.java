@@ -10,7 +10,7 @@ import com.sollerix.coco.utils.ProgressDialogTask;
 /**
  * Fetches account details in the background, then rebinds the account screen.
  */
-class RefreshAccountTask extends ProgressDialogTask<Void, Boolean> {
+class RefreshAccountTask extends ProgressDialogTask<Void, Void, Boolean> {
 	final ThirdAccountActivity activity;
 
 	RefreshAccountTask(ThirdAccountActivity _context, Context _parent) {
@@ -25,7 +25,7 @@ class RefreshAccountTask extends ProgressDialogTask<Void, Boolean> {
 	}
 
 	@Override
-	protected void onResult(Boolean result) {
+	protected void dismissDialog(Boolean result) {
 		// The fetch result is stored before bindAccountData runs.
 		activity.refreshing = result;
 		activity.bindAccountData();
@@ -36,6 +36,6 @@ class RefreshAccountTask extends ProgressDialogTask<Void, Boolean> {
 			View view = activity.bindingLayout.findViewById(2131231069);
 			view.performClick();
 		}
-		super.onResult(result);
+		super.dismissDialog(result);
 	}
 }

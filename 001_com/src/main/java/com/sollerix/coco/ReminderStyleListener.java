@@ -26,7 +26,7 @@ class ReminderStyleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only styles 0 and 1 are handled; any other value leaves the screen unchanged.
-        int style = this.activity.reminderStyle.getStyle();
+        int style = this.activity.alarmSettings.getSwitcher();
         if (style == 0) {
             MobclickAgent.onEvent(this.activity, "681_CalendarSetup", "提醒方式-通知栏");
             this.layout.setBackgroundResource(R.drawable.reminder_inform);
@@ -35,13 +35,13 @@ class ReminderStyleListener implements View.OnClickListener {
             this.notifyText.setTextColor(-1);
             this.popupText.setTextColor(-13259541);
             // Each click flips the style: 0 becomes 1 and 1 becomes 0.
-            this.activity.reminderStyle.setStyle(1);
+            this.activity.alarmSettings.saveSwitcher(1);
         } else if (style == 1) {
             MobclickAgent.onEvent(this.activity, "681_CalendarSetup", "提醒方式-弹窗");
             this.layout.setBackgroundResource(R.drawable.reminder_popup);
             this.notifyText.setTextColor(-13259541);
             this.popupText.setTextColor(-1);
-            this.activity.reminderStyle.setStyle(0);
+            this.activity.alarmSettings.saveSwitcher(0);
         }
     }
 }

@@ -67,8 +67,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import systemcalendar.provider.calendar.CalendarListManager;
-import systemcalendar.provider.event.AlarmListManager;
+import app.calendar.sync.CalendarStore;
+import app.calendar.system.provider.local.query.ScheduleSearcher;
 
 /**
  * Implements OnRefreshListener so that pulls at either end of the list reach onRefresh with the
@@ -206,7 +206,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         // On a fresh activity isLoading is false; this task has showProgress true, so its
         // doInBackground loads the first forward block through reloadDays.
         if (!isLoading) {
-            new LoadScheduleTask(this, true).execute(false);
+            new LoadScheduleTask(this, true).execute2(false);
         }
     }
 
@@ -307,7 +307,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         // Hides the empty-state view during loading; the boolean reaches the task as its
         // forceSelect argument, not as a direction.
         findViewById(R.id.no_schedule).setVisibility(View.GONE);
-        new LoadScheduleTask(this, false).execute(forward);
+        new LoadScheduleTask(this, false).execute2(forward);
     }
 
     /**
@@ -704,12 +704,12 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
     public ArrayList<Schedule> queryLocalSchedules(Date rangeStart, Date rangeEnd) {
         // Returns an empty list when the system calendar is disabled or reports no calendar ids.
         ArrayList<Schedule> localSchedules = new ArrayList<Schedule>();
-        AlarmListManager alarmListManager = new AlarmListManager(this);
-        CalendarListManager calendarListManager = new CalendarListManager(this);
-        if (calendarListManager.isSystemCalendarEnabled()) {
-            Long[] alarmIds = calendarListManager.getCalendarIds();
+        ScheduleSearcher alarmListManager = new ScheduleSearcher(this);
+        CalendarStore calendarListManager = new CalendarStore(this);
+        if (calendarListManager.isDisplayEnabled()) {
+            Long[] alarmIds = calendarListManager.getDisplayedIds();
             if (alarmIds != null) {
-                localSchedules.addAll(alarmListManager.searchInRange(rangeStart, rangeEnd, alarmIds));
+                localSchedules.addAll(alarmListManager.getSchedulesInRange(rangeStart, rangeEnd, alarmIds));
             }
         }
         return localSchedules;
@@ -756,8 +756,8 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         categoryEmpty.setTitle("未分类");
         cs.add(categoryEmpty);
 
-        CalendarListManager calendarListManager = new CalendarListManager(this);
-        boolean hasAndroidCalendar = calendarListManager.isSystemCalendarEnabled();
+        CalendarStore calendarListManager = new CalendarStore(this);
+        boolean hasAndroidCalendar = calendarListManager.isDisplayEnabled();
         String categoryJsonStr = categoryPrefs.getList();
         // Here cs and the system-calendar flag go to the callback, and categories holds only 全部
         // when this method returns.
@@ -784,7 +784,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
             }
 
             AccountManager accountManager = new AccountManager(c);
-            if (accountManager.getAccount().isGoogleSyncEnabled()) {
+            if (accountManager.getAccount().isHasGoogle()) {
                 Category categoryGoogle = new Category();
                 categoryGoogle.setTitle("Google日历");
                 cs.add(categoryGoogle);
@@ -806,7 +806,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onRefresh(SwipeRefreshLayoutDirection direction) {
         // Each pull runs a ScheduleListLoadTask without a progress dialog, told which end was
         // pulled.
-        new ScheduleListLoadTask(this, this, direction).setShowDialog(false).execute();
+        new ScheduleListLoadTask(this, this, direction).setShowDialog(false).execute2();
     }
 
     public void selectCategory(Category c, boolean forceSelect) {
@@ -820,6 +820,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
     // ==================== 类别 Adapter ====================
 
     final class CategoryAdapter extends BaseAdapter {
+        final ScheduleList scheduleList = ScheduleList.this;
 
         private CategoryAdapter() {
         }
@@ -922,8 +923,8 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         }
 
         @Override
-        protected void onPostExecute(List<CalendarItem> result) {
-            super.onPostExecute(result);
+        protected void dismissDialog(List<CalendarItem> result) {
+            super.dismissDialog(result);
             if (showProgress) {
                 progressLayout.setVisibility(View.GONE);
                 // Stops the rotation started in the constructor.

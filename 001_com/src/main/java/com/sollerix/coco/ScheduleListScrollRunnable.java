@@ -19,17 +19,17 @@ class ScheduleListScrollRunnable implements Runnable {
             Object item = list.adapter.getItem(position);
             if (item == null) {
                 // The pending flag is cleared only when the item is null, not on the other paths.
-                list.updatePending = false;
+                list.needsScrollToToday = false;
                 return;
             }
 
             if (item instanceof com.sollerix.coco.InfoList.ScheduleInfoItem) {
                 com.sollerix.coco.InfoList.ScheduleInfoItem scheduleItem = (com.sollerix.coco.InfoList.ScheduleInfoItem) item;
                 // The event id is used here as a millisecond timestamp.
-                list.visibleDate.setTimeInMillis(scheduleItem.getEventId());
+                list.scrollTarget.setTimeInMillis(scheduleItem.getEventId());
             } else if (item instanceof com.sollerix.coco.InfoList.TimedInfoItem) {
                 com.sollerix.coco.InfoList.TimedInfoItem infoItem = (com.sollerix.coco.InfoList.TimedInfoItem) item;
-                list.visibleDate.setTimeInMillis(infoItem.getTimestamp());
+                list.scrollTarget.setTimeInMillis(infoItem.getTimestamp());
             }
         }
     }

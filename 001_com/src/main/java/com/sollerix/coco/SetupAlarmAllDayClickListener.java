@@ -16,7 +16,7 @@ class SetupAlarmAllDayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.changeAllDayTime();
+        activity.showTimePicker();
         MobclickAgent.onEvent(activity, "600_ScheduleAlertSetup", "更改全天提醒时间");
     }
 }

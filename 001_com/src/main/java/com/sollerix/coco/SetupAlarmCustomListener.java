@@ -18,16 +18,16 @@ class SetupAlarmCustomListener implements CustomAlarmDialog.CustomAlarmListener 
 
     @Override
     public void onAlarmChanged(int minutes) {
-        host.activity.selectedAlarm = minutes;
+        host.activity.customValue = minutes;
         // Minutes that match a listed value count as that preset; any other value is stored as -2,
         // meaning custom.
-        if (host.activity.alarmValues.contains(host.activity.selectedAlarm)) {
-            host.activity.alarmPreset = host.activity.selectedAlarm;
+        if (host.activity.valueList.contains(host.activity.customValue)) {
+            host.activity.reminderValue = host.activity.customValue;
         } else {
-            host.activity.alarmPreset = -2;
+            host.activity.reminderValue = -2;
         }
-        host.activity.refreshTitle();
-        host.activity.refreshList();
+        host.activity.updateDefaultText();
+        host.activity.loadChoices();
         ((SetupDefaultAlarmActivity.AlarmAdapter)adapterView.getAdapter()).notifyDataSetChanged();
     }
 }

@@ -236,7 +236,7 @@ public class ThirdAccountActivity extends BaseActivity {
     }
 
     private void refreshAccountInfo() {
-        new RefreshAccountTask(this, this).setCancelable(Boolean.valueOf(false)).setTitle(2131559084)
+        new RefreshAccountTask(this, this).setCancelable2(Boolean.valueOf(false)).setTitle2(2131559084)
                 .setMessage(2131558847).execute2(new Void[0]);
     }
 
@@ -502,7 +502,7 @@ public class ThirdAccountActivity extends BaseActivity {
         }
 
         protected void showRestoreResult(Boolean result) {
-            super.onPostExecute((Object) result);
+            super.dismissDialog((Object) result);
             if (result != null && result) {
                 Toast.makeText(ThirdAccountActivity.this, R.string.message_restore_success, Toast.LENGTH_SHORT).show();
                 ThirdAccountActivity.this.sendBroadcast(new Intent("com.coco.action.account.update"));
@@ -512,7 +512,7 @@ public class ThirdAccountActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Object result) {
+        protected void dismissDialog(Object result) {
             showRestoreResult((Boolean) result);
         }
 

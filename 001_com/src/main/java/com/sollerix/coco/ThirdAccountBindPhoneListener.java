@@ -19,7 +19,7 @@ class ThirdAccountBindPhoneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MobclickAgent.onEvent(this.thirdAccountActivity, "600_ThirdAccountActivity", "绑定手机");
-        if (r.a(this.thirdAccountActivity.account.getMobile())) {
+        if (r.a(this.thirdAccountActivity.account.getPhone())) {
             Intent intent = new Intent();
             intent.putExtra("bind", true);
             intent.setClass(this.thirdAccountActivity, PhoneRegActivity.class);
@@ -31,8 +31,8 @@ class ThirdAccountBindPhoneListener implements View.OnClickListener {
                 return;
             }
             Intent intent = new Intent();
-            intent.putExtra("phone_num", this.thirdAccountActivity.account.getMobile());
-            intent.putExtra("nick_name", this.thirdAccountActivity.account.getName());
+            intent.putExtra("phone_num", this.thirdAccountActivity.account.getPhone());
+            intent.putExtra("nick_name", this.thirdAccountActivity.account.getNickname());
             intent.setClass(this.thirdAccountActivity, ValidationPwdActivity.class);
             this.thirdAccountActivity.startActivityForResult(intent, 10);
         }

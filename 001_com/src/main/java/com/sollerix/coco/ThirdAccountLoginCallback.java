@@ -24,7 +24,7 @@ class ThirdAccountLoginCallback extends ThirdAccountActivity.QqLoginListener {
                 new BindSsoTask(this, activity, account, token)
                         .setTitle2(R.string.logining)
                         .setMessage(R.string.please_wait)
-                        .execute();
+                        .execute2();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -180,6 +180,7 @@ public class VerifyActivity extends BaseActivity {
 	 * posted through runOnUiThread, while the counter is lowered here.
 	 */
 	class VerifyCountdownHolder extends TimerTask {
+		final VerifyActivity outer = VerifyActivity.this;
 		@Override
 		public void run() {
 			runOnUiThread(new VerifyCountdownRunnable(this));

@@ -18,17 +18,17 @@ class VerifyCountdownRunnable implements Runnable {
     @Override
     public void run() {
         // The countdown ending stops the timer, so this branch runs once.
-        if (task.outer.countdown <= 0) {
+        if (task.outer.countdownSeconds <= 0) {
             Spanned spanned = Html.fromHtml("如没有收到验证码，请检查手机号<br>是否正确后，点击此处重新获取验证码<br>每天只能发送5条验证信息");
             VerifyActivity.VerifyHelpSpan helpSpan = task.outer.new VerifyHelpSpan();
             ((Spannable)spanned).setSpan(helpSpan, 22, 33, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            task.outer.messageView.setText(spanned);
-            task.outer.messageView.setMovementMethod(LinkMovementMethod.getInstance());
-            task.outer.timer.cancel();
+            task.outer.hintText.setText(spanned);
+            task.outer.hintText.setMovementMethod(LinkMovementMethod.getInstance());
+            task.outer.countdownTimer.cancel();
         } else {
             String format = task.outer.getString(R.string.verify_sent_success);
             // The seconds go into the format string as a coloured HTML span.
-            task.outer.messageView.setText(Html.fromHtml(String.format(format, "<font color=\"#35aceb\">" + task.outer.countdown + "s</font>")));
+            task.outer.hintText.setText(Html.fromHtml(String.format(format, "<font color=\"#35aceb\">" + task.outer.countdownSeconds + "s</font>")));
         }
     }
 }

@@ -20,23 +20,23 @@ class VerifySendCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Binding takes priority over password mode; the bind flow splits on whether an account is
         // already bound.
-        if (activity.bindingPhone) {
-            if (AccountHelper.isBound(activity)) {
+        if (activity.isBinding) {
+            if (AccountHelper.isLoginEnabled(activity)) {
                 MobclickAgent.onEvent(activity, "bind_phone", "verify");
             } else {
                 MobclickAgent.onEvent(activity, "try_reg_phone", "verify");
             }
-        } else if (activity.passwordMode) {
+        } else if (activity.isPasswordReset) {
             MobclickAgent.onEvent(activity, "password_phone", "verify");
         } else {
             MobclickAgent.onEvent(activity, "reg_phone", "verify");
         }
         // An inner task, so it is created through the activity instance.
         VerifyActivity.VerifyCodeTask verifyCodeTask = activity.new VerifyCodeTask(activity);
-        verifyCodeTask.setLoadingText(R.string.verify_progress_sending);
+        verifyCodeTask.setMessage(R.string.verify_progress_sending);
         verifyCodeTask.setErrorText(R.string.verify_error_sending);
         verifyCodeTask.setCancelable(true);
         // The raw input is passed without checks, so an empty field still sends a request.
-        verifyCodeTask.execute(activity.phoneInput.getText().toString());
+        verifyCodeTask.execute(activity.codeInput.getText().toString());
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.ScheduleDao;
-import com.sollerix.birthday.util.FileCache;
+import app.util.FileStorage;
 import com.sollerix.coco.data.RecommendStore;
 import com.sollerix.coco.entities.CalendarItem;
 import com.sollerix.coco.tasks.SubscribeTask;
@@ -102,9 +102,9 @@ public class WeeklyCalendarRecommend extends BaseActivity {
    * toast and returns.
    */
   private void loadCachedCalendars(String id) {
-    File file = new File(FileCache.getPath("expandCalendars" + id + ".cache"));
+    File file = new File(FileStorage.getFilePath("expandCalendars" + id + ".cache"));
     if (file.exists()) {
-      String cacheString = FileCache.read("expandCalendars" + id + ".cache");
+      String cacheString = FileStorage.readFile("expandCalendars" + id + ".cache");
       if (cacheString != null && !cacheString.equals("")) {
         // The in-memory entry wins over the file. The file is parsed only when no list is stored
         // for this id yet.

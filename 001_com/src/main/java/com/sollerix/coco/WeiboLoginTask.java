@@ -26,10 +26,10 @@ import org.json.JSONObject;
  */
 class WeiboLoginTask extends ProgressDialogTask {
 
-    final LoginActivity.AuthListener owner;
+    final LoginActivity.WeiboLoginListener owner;
     final Bundle bundle;
 
-    WeiboLoginTask(LoginActivity.AuthListener owner, Context context, Bundle bundle) {
+    WeiboLoginTask(LoginActivity.WeiboLoginListener owner, Context context, Bundle bundle) {
         super(context);
         this.owner = owner;
         this.bundle = bundle;
@@ -50,7 +50,7 @@ class WeiboLoginTask extends ProgressDialogTask {
         if (result != null && result.equals("ok"))
         {
             MobclickAgent.onEvent(owner.loginActivity, "5'9_LoginActivity", "微博登录成功");
-            owner.loginActivity.onLoginSuccess();
+            owner.loginActivity.finishWithLoginSuccess();
         }
         else {
             MobclickAgent.onEvent(owner.loginActivity, "5'9_LoginActivity", "微博登录失败");
@@ -92,7 +92,7 @@ class WeiboLoginTask extends ProgressDialogTask {
                         AccountUtils.fetchPersonDetail(owner.loginActivity);
 
                         AccountHelper.recordLoginType("weibo", owner.loginActivity);
-                        owner.loginActivity.onThirdPartyLogin("weibo");
+                        owner.loginActivity.handleThirdPartyLogin("weibo");
 
                         Intent intent = new Intent("coco.action.after.login");
                         // Limiting the broadcast to this package keeps other apps from receiving

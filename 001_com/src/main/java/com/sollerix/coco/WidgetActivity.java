@@ -10,7 +10,7 @@ package com.sollerix.coco;
 import android.content.Intent;
 import android.os.Bundle;
 
-import calendar.core.data.db.schedule.query.ScheduleSearcher;
+import app.calendar.system.provider.local.query.ScheduleSearcher;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.birthday.activity.EditBirthdayActivity;

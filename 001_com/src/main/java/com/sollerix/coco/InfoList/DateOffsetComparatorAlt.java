@@ -2,7 +2,7 @@ package com.sollerix.coco.InfoList;
 
 import app.event.model.EventRecord;
 import birthday.alarm.NextBirthdayCalculator;
-import com.sollerix.android.calendar365.calendar.util.SortKeyUtil;
+import com.sollerix.android.calendar365.calendar.util.PinyinUtils;
 
 import java.util.Calendar;
 import java.util.Comparator;
@@ -25,7 +25,7 @@ class DateOffsetComparatorAlt implements Comparator<EventRecord> {
         int i = new NextBirthdayCalculator(this.today, eventRecord).daysUntilBirthday();
         int j = new NextBirthdayCalculator(this.today, eventRecord1).daysUntilBirthday();
         if(i == j)
-            return SortKeyUtil.toSortKey(eventRecord.getLocation()).compareTo(SortKeyUtil.toSortKey(eventRecord1.getLocation()));
+            return PinyinUtils.toPinyin(eventRecord.getLocation()).compareTo(PinyinUtils.toPinyin(eventRecord1.getLocation()));
         else
             return i - j;
     }

@@ -22,7 +22,7 @@ import birthday.alarm.NextBirthdayCalculator;
 import app.event.model.EventRecord;
 import app.event.model.EventReminder;
 import app.util.DateTextHelper;
-import app.modules.calendar.sync.local.search.ScheduleSearcher;
+import app.calendar.system.provider.local.query.ScheduleSearcher;
 import app.calendar.sync.CalendarStore;
 
 import com.funambol.util.r;

@@ -1172,7 +1172,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
                 holder.title.setText(task.getTitle());
                 // The end text shows the done label when the task's check date is today, and the
                 // in-progress label otherwise.
-                holder.endText.setText(PunchTaskManager.isToday(task.getCheckDate()) ? "已完成" : "进行时");
+                holder.endText.setText(PunchTaskManager.isTodayDate(task.getCheckDate()) ? "已完成" : "进行时");
             }
             return view;
         }

@@ -29,14 +29,106 @@ public abstract class AllEditFragmentBase extends Fragment {
     }
 
     /**
-     * The page's kind, as the hosts compare it: 0 schedule, 1 birthday, 2 note.
+     * The page's kind, as the hosts compare it: 0 schedule, 1 birthday, 2 note. Pages that do not
+     * override it answer with getContentType().
      */
-    public abstract int getFragmentType();
+    public int getFragmentType() {
+        return getContentType();
+    }
+
+    public int getContentType() {
+        return 0;
+    }
 
     /**
-     * Called by the host when the user leaves; a page with unsaved changes asks first.
+     * Called by the host when the user leaves; a page with unsaved changes asks first. Pages that
+     * do not override it leave through handleBack().
      */
-    public abstract void confirmExit();
+    public void confirmExit() {
+        handleBack();
+    }
+
+    public void handleBack() {
+    }
+
+    /**
+     * AllEdit copies the text and the category between the schedule and the note page when the
+     * user pages across; a page that does not override these uses its title and category hooks.
+     */
+    public String getContent() {
+        return getTitleText();
+    }
+
+    public void updateContent(String text) {
+        setTitleText(text);
+    }
+
+    public String getCategory() {
+        return getCategoryText();
+    }
+
+    public void setCategory(String category) {
+        onCategorySelected(category);
+    }
+
+    public String getTitleText() {
+        return null;
+    }
+
+    public void setTitleText(String title) {
+    }
+
+    public String getCategoryText() {
+        return null;
+    }
+
+    public void onCategorySelected(String categoryText) {
+    }
+
+    /**
+     * Hooks a page overrides; the base versions do nothing.
+     */
+    public void saveEdits() {
+    }
+
+    public void delete() {
+    }
+
+    public void notifyEditState() {
+    }
+
+    public void onFinishEdit() {
+    }
+
+    public void clearEditFocus(boolean focusTitle) {
+    }
+
+    public void onPauseHook() {
+    }
+
+    public void onStopHook() {
+    }
+
+    public void onDestroyCleanup() {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onPauseHook();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        onStopHook();
+    }
+
+    @Override
+    public void onDestroy() {
+        onDestroyCleanup();
+        super.onDestroy();
+    }
 
     /**
      * Called by the host when its window gains or loses focus.

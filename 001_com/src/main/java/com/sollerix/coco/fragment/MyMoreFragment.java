@@ -27,8 +27,8 @@ import com.sollerix.coco.view.LoginPromoteActivity;
 import com.sollerix.android.calendar365.sync.data.change.DataChangeListener;
 import com.sollerix.android.calendar365.sync.data.change.DataChangeNotifier;
 import com.sollerix.android.calendar365.messagebox.MessageBoxManager;
-import com.sollerix.coco.account.NetworkUtils;
-import com.sollerix.coco.account.UserAccountStore;
+import com.sollerix.coco.account.Account;
+import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.AccountUtils;
 import com.sollerix.coco.preferences.AccountChecker;
 import com.sollerix.coco.preferences.SyncBadgeStore;
@@ -294,7 +294,7 @@ public class MyMoreFragment extends Fragment {
     private void refreshSyncStatus() {
         // When logged in, the badge is hidden here, but showLastSyncTime may show it again if
         // records are pending. When logged out, the badge is always shown.
-        if (NetworkUtils.isLoggedIn(context)) {
+        if (Account.hasUserId(context)) {
         	syncBadge.setVisibility(View.GONE);
             showLastSyncTime();
         } else {
@@ -329,7 +329,7 @@ public class MyMoreFragment extends Fragment {
         syncBadge.setVisibility(View.GONE);
         
         // 判断登录状态
-        if (!NetworkUtils.isLoggedIn(context)) {
+        if (!Account.hasUserId(context)) {
             // 无用户登录
             Intent i = new Intent();
             i.putExtra("hint", "日程同步需要先登录哦");
@@ -346,7 +346,7 @@ public class MyMoreFragment extends Fragment {
         }
         // The sync punch task is completed whenever the user is logged in, even if the second
         // network check fails.
-        PunchTaskManager.completeSyncTask(context);
+        PunchTaskManager.syncTasks(context);
     }
 
     // ---消息提醒---------------------------------------------------------------
@@ -364,8 +364,8 @@ public class MyMoreFragment extends Fragment {
 
     // 开始同步动画
     public void startSync() {
-        UserAccountStore accountManager = new UserAccountStore(context);
-        NetworkUtils account = accountManager.getAccount();
+        AccountManager accountManager = new AccountManager(context);
+        Account account = accountManager.getAccount();
         // A user id of 0 or below counts as not registered. Both this method and
         // refreshAccountName use that rule.
         if (account.getUserId() <= 0) {
@@ -430,8 +430,8 @@ public class MyMoreFragment extends Fragment {
     // ---更改头像背景图---------------------------------------------------------------
 
     public void refreshAccountName() {
-        UserAccountStore accountManager = new UserAccountStore(context);
-        NetworkUtils account = accountManager.getAccount();
+        AccountManager accountManager = new AccountManager(context);
+        Account account = accountManager.getAccount();
         if (account.getUserId() <= 0) {
             accountName.setText(R.string.unregistered); // 未注册
         } else {
@@ -439,7 +439,7 @@ public class MyMoreFragment extends Fragment {
             String username;
             // An empty or null nickname falls back to the username.
             if (nickname == null || nickname.equals("")) {
-                username = account.getUsername();
+                username = account.getAccountName();
             } else
                 username = nickname;
             accountName.setText(username);
@@ -451,12 +451,12 @@ public class MyMoreFragment extends Fragment {
     }
     
     private void loadAvatar() {
-        UserAccountStore accountManager = new UserAccountStore(context);
-        NetworkUtils account = accountManager.getAccount();
+        AccountManager accountManager = new AccountManager(context);
+        Account account = accountManager.getAccount();
         String userType = AccountUtils.getLoginType(context);
         // The remote avatar is loaded for 365, auto and wx logins and for any account that is not
         // third-party. Other third-party logins get the bundled placeholder.
-        if (userType.equals("365") || userType.equals("auto") || !account.isThirdPartyLogin() || userType.equals("wx")) {
+        if (userType.equals("365") || userType.equals("auto") || !account.isAutoReg() || userType.equals("wx")) {
             AvatarLoader.load(context, new AvatarLoadCallback(this));
         }
         else{ // 第三方登录

@@ -32,7 +32,7 @@ import com.sollerix.android.calendar365.calendar.CalendarDbHelper;
 import com.sollerix.android.calendar365.calendar.RepeatHelper;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.R;
-import com.sollerix.coco.account.AccountHelper;
+import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.ScheduleImg;
 import com.sollerix.coco.preferences.CurrentCalendarStore;
 import com.sollerix.coco.preferences.LobbyCachePrefs;
@@ -507,7 +507,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 		}else {
 			if (scheduleId == 0) {
 				schedule.setUuid(scheduleUuid);
-				schedule.setOwnerId(new AccountHelper(getActivity()).getUser().getId());
+				schedule.setOwnerId(new AccountManager(getActivity()).getAccount().getUserId());
 				
 				// The generated row id is kept in scheduleId, so a second save of the same screen
 				// updates the row instead of inserting a duplicate.
@@ -530,7 +530,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 					MobclickAgent.onEvent(getActivity(), "create_schedule_person");
 				}
 			} else {
-				schedule.setOwnerId(new AccountHelper(getActivity()).getUser().getId());
+				schedule.setOwnerId(new AccountManager(getActivity()).getAccount().getUserId());
 				schedule.setId(scheduleId);
 				calendarDbHelper.updateSchedule(schedule);
 				// Existing alarms are deleted before the new ones are saved, so an edit replaces

@@ -50,7 +50,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdItem;
 import app.ads.MainTabCallback;
 import app.calendar.sync.CalendarStore;
-import app.system.calendar.android.local.query.ScheduleSearcher;
+import app.calendar.system.provider.local.query.ScheduleSearcher;
 
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
@@ -79,7 +79,7 @@ import com.sollerix.coco.mvp.group.data.GroupDataResponse;
 import com.sollerix.coco.preferences.CalendarCategoryPrefs;
 import com.sollerix.coco.schedule.Category;
 import com.sollerix.coco.schedule.HuodongWebView;
-import com.sollerix.coco.schedule.ScheduleGroupUtils;
+import com.sollerix.coco.schedule.ScheduleUtils;
 import com.sollerix.coco.schedule.ScheduleListAdapter;
 import com.sollerix.coco.schedule.ScheduleOpener;
 import com.sollerix.coco.utils.AppLauncher;
@@ -650,7 +650,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh(SwipeRefreshLayoutDirection direction) {
-        new ScheduleRefreshTask(this, getActivity(), direction).setShowDialog(false).execute2();
+        new com.sollerix.coco.fragment.ScheduleLoadTask(this, getActivity(), direction).setShowDialog(false).execute2();
     }
 
     /**
@@ -716,7 +716,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
      * Incremental load: moves the window by 90 days in one direction, appends the new slice to
      * every cache, and returns only the new slice filtered by the current category.
      */
-    private List<CalendarItem> loadScheduleItems(Boolean scrollDown) {
+    List<CalendarItem> loadScheduleItems(Boolean scrollDown) {
         List<Schedule> newSchedules = loadSchedulesForRange(scrollDown);
         schedules.addAll(newSchedules);
 
@@ -931,7 +931,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
             }
         }
         // 按日期构建日程条目
-        List<CalendarItem> scheduleItems = ScheduleGroupUtils.buildDayGroups(getActivity(), tempSchedules);
+        List<CalendarItem> scheduleItems = ScheduleUtils.buildDayGroups(getActivity(), tempSchedules);
         // 使用 ArrayList 复制 scheduleItems 以便修改
         List<CalendarItem> basicItems = new ArrayList<>(scheduleItems);
 
@@ -1209,7 +1209,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
 
     }
 
-    private void openScheduleDetail(ScheduleInfoItem item) {
+    void openSchedule(ScheduleInfoItem item) {
         // Items with calendar id -1 are ignored; items with an attached Schedule open in the
         // calendar app, others open by id, remark, end time and event id.
         if (item.getStartTime() == -1) {

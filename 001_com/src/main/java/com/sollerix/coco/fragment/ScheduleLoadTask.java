@@ -32,13 +32,13 @@ class ScheduleLoadTask extends ProgressDialogTask<Object, Void, List<CalendarIte
     }
 
     @Override
-    protected List<CalendarItem> runInBackground(Object... objects) {
+    protected List<CalendarItem> doInBackground(Object... objects) {
         List<CalendarItem> list;
-        // TOP passes false to loadSchedules, the other direction passes true.
+        // TOP passes false to loadScheduleItems, the other direction passes true.
         if (direction == SwipeRefreshLayoutDirection.TOP) {
-            list = fragment.loadSchedules(false);
+            list = fragment.loadScheduleItems(false);
         } else {
-            list = fragment.loadSchedules(true);
+            list = fragment.loadScheduleItems(true);
         }
         // An empty result becomes null, so dismissDialog adds nothing and skips scrolling.
         if (list.size() > 0)
@@ -52,9 +52,9 @@ class ScheduleLoadTask extends ProgressDialogTask<Object, Void, List<CalendarIte
         super.dismissDialog(calendarItems);
         if (calendarItems != null) {
             if (direction == SwipeRefreshLayoutDirection.TOP) {
-                fragment.items.addAll(0, calendarItems);
+                fragment.dayItems.addAll(0, calendarItems);
             } else {
-                fragment.items.addAll(calendarItems);
+                fragment.dayItems.addAll(calendarItems);
             }
         }
         fragment.swipeRefreshLayout.setRefreshing(false);
@@ -63,9 +63,9 @@ class ScheduleLoadTask extends ProgressDialogTask<Object, Void, List<CalendarIte
         if (fragment.scheduleAdapter.getItemCount() == 0) {
             fragment.emptyView.setVisibility(View.VISIBLE);
             if (fragment.currentCategory.getTitle().equals("全部")) {
-                fragment.emptyTextView.setText("暂无日程\n快创建日程，养成良好记录习惯\n让时间听你的话~");
+                fragment.emptyText.setText("暂无日程\n快创建日程，养成良好记录习惯\n让时间听你的话~");
             } else {
-                fragment.emptyTextView.setText("近期无此类别的日程");
+                fragment.emptyText.setText("近期无此类别的日程");
             }
         } else {
             fragment.emptyView.setVisibility(View.GONE);
@@ -81,11 +81,11 @@ class ScheduleLoadTask extends ProgressDialogTask<Object, Void, List<CalendarIte
                 nearCalendarItem = calendarItems.get(0);
             }
             if (nearCalendarItem != null) {
-                fragment.scrollToDate(nearCalendarItem.date);
+                fragment.scrollToDate(nearCalendarItem.calendar);
             }
         }
-        // The 100 ms delay lets the notified adapter lay out before onItemsLoaded runs.
-        fragment.recyclerView.postDelayed( () -> fragment.onItemsLoaded()
+        // The 100 ms delay lets the notified adapter lay out before updateTodayButton runs.
+        fragment.recyclerView.postDelayed( () -> fragment.updateTodayButton()
                 , 100);
     }
 }

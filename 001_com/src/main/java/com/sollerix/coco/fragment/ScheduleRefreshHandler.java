@@ -16,7 +16,7 @@ class ScheduleRefreshHandler extends Handler {
         // absent.
         if (message.what == 100) {
             boolean isSwitch = message.getData().getBoolean("isSwitch");
-            fragment.refreshList(isSwitch);
+            fragment.refreshUI(isSwitch);
         }
     }
 }

@@ -17,11 +17,11 @@ class ScheduleStartTimeComparator implements Comparator<Schedule> {
 
     @Override
     public int compare(Schedule schedule, Schedule schedule1) {
-        if (DateUtils.compareDate(schedule.getStartTime(), schedule1.getStartTime()) > 0) {
+        if (DateUtils.getDaysBetweenDates(schedule1.getStartTime(), schedule.getStartTime()) > 0) {
             return -1;
-        } else if (DateUtils.compareDate(schedule.getStartTime(), schedule1.getStartTime()) < 0) {
+        } else if (DateUtils.getDaysBetweenDates(schedule1.getStartTime(), schedule.getStartTime()) < 0) {
             return 1;
-        } else if (DateUtils.compareDate(schedule.getStartTime(), schedule1.getStartTime()) == 0) {
+        } else if (DateUtils.getDaysBetweenDates(schedule1.getStartTime(), schedule.getStartTime()) == 0) {
             // When both are all-day this returns 1 both ways, so the order is not symmetric for
             // such pairs.
             if (schedule.isAllDayEvent()) {//非全天排在全天前面

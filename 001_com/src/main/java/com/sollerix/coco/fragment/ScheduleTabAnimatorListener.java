@@ -29,28 +29,28 @@ class ScheduleTabAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        PrintHelper.setChildrenEnabled(fragment.categoryMenu, from < to);
+        PrintHelper.setChildrenEnabled(fragment.categoryGroup, from < to);
         //在动画执行完后执行
         switch (tabId) {
             case 2131232528:
-                if (fragment.tabChangeListener != null)
-                    fragment.tabChangeListener.onTabChanged(0);
+                if (fragment.categorySelectListener != null)
+                    fragment.categorySelectListener.onCategorySelected(0);
                 break;
             case 2131232529:
-                if (fragment.tabChangeListener != null)
-                    fragment.tabChangeListener.onTabChanged(1);
+                if (fragment.categorySelectListener != null)
+                    fragment.categorySelectListener.onCategorySelected(1);
                 break;
             case 2131232530:
-                if (fragment.tabChangeListener != null)
-                    fragment.tabChangeListener.onTabChanged(4);
+                if (fragment.categorySelectListener != null)
+                    fragment.categorySelectListener.onCategorySelected(4);
                 break;
             case 2131232531:
-                if (fragment.tabChangeListener != null)
-                    fragment.tabChangeListener.onTabChanged(3);
+                if (fragment.categorySelectListener != null)
+                    fragment.categorySelectListener.onCategorySelected(3);
                 break;
             case 2131232532:
-                if (fragment.tabChangeListener != null)
-                    fragment.tabChangeListener.onTabChanged(2);
+                if (fragment.categorySelectListener != null)
+                    fragment.categorySelectListener.onCategorySelected(2);
                 break;
             default:
                 break;

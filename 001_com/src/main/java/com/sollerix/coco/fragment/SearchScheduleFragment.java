@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.lib.calendar.local.store.search.ScheduleSearcher;
+import app.calendar.system.provider.local.query.ScheduleSearcher;
 import app.calendar.sync.CalendarStore;
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
@@ -279,7 +279,7 @@ public class SearchScheduleFragment extends Fragment {
         }
 
         @Override
-        protected List<SearchItem> runInBackground(String... search) {
+        protected List<SearchItem> doInBackground(String... search) {
             Calendar calen = Calendar.getInstance();
 
             CalendarScheduleStore store = new CalendarScheduleStore(getActivity());
@@ -299,9 +299,9 @@ public class SearchScheduleFragment extends Fragment {
                 }
             }
 
-            // attachAlarms returns the list that is sorted and shown, so its result replaces
+            // excludeSharedCopies returns the list that is sorted and shown, so its result replaces
             // schedules.
-            schedules = ScheduleUtils.attachAlarms(getActivity(), schedules);
+            schedules = ScheduleUtils.excludeSharedCopies(getActivity(), schedules);
             Collections.sort(schedules, new ScheduleStartTimeComparator(this));
 
             searchResults = new ArrayList<>();

@@ -16,6 +16,6 @@ class ApplyAdminClickListener2 implements DialogInterface.OnClickListener{
      */
     public void onClick(DialogInterface dialog, int which) {
         MobclickAgent.onEvent(fragment.context, "623_GroupCalendarViewActivity", "申请管理员");
-        fragment.showJoinTask();
+        fragment.requestAdmin();
     }
 }

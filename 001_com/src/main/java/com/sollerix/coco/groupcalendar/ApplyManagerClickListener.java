@@ -12,8 +12,8 @@ class ApplyManagerClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Logs the choice before sending the request.
-        MobclickAgent.onEvent(fragment.activity, "623_GroupCalendarViewActivity",
+        MobclickAgent.onEvent(fragment.context, "623_GroupCalendarViewActivity",
                 "申请管理员");
-        fragment. applyForManager();
+        fragment.startFetch();
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Requests manager rights for the fragment's scheduleId and reports the outcome in a toast.
  */
-class ApplyManagerTask extends ProgressDialogTask {
+class ApplyManagerTask extends ProgressDialogTask<Void, Void, String> {
     final GroupCalendarLatestFragment fragment;
 
     ApplyManagerTask(GroupCalendarLatestFragment fragment, Context context) {
@@ -20,13 +20,13 @@ class ApplyManagerTask extends ProgressDialogTask {
         this.fragment = fragment;
     }
 
-    protected String fetchInBackground(Void... params) {
+    protected String doInBackground(Void... params) {
         // scheduleId is appended to the query unencoded.
         String url = "https://api.example/group/applyToBeManager.do?cid=" + this.fragment.scheduleId;
         return NetUtils.get(this.fragment.context, url);
     }
 
-    protected void handleResponse(String response) {
+    protected void dismissDialog(String response) {
         // The dialog is closed before any result is shown, so the early return still leaves it
         // closed.
         super.dismissDialog(response);
@@ -46,13 +46,5 @@ class ApplyManagerTask extends ProgressDialogTask {
         }
     }
 
-    @Override
-    protected void dismissDialog(Object s) {
-        handleResponse((String) s);
-    }
 
-    @Override
-    protected Object doInBackground(Object[] params) {
-        return fetchInBackground((Void[]) params);
-    }
 }

@@ -19,11 +19,11 @@ class ApplyManagerTask2 extends ProgressDialogTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String data) {
-        super.onPostExecute(data);
+    protected void dismissDialog(String data) {
+        super.dismissDialog(data);
         // A result rejected by r.a is reported as a network error before any JSON parsing.
         if (r.a(data)) {
-            Toast.makeText(fragment.activity, R.string.network_error,
+            Toast.makeText(fragment.context, R.string.network_error,
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -32,10 +32,10 @@ class ApplyManagerTask2 extends ProgressDialogTask<Void, Void, String> {
             // A reply without "state" throws and is only logged, so the user sees no toast.
             String state = jsonObject.getString("state");
             if (state.equals("ok"))
-                Toast.makeText(fragment.activity, "申请已发出...", Toast.LENGTH_SHORT)
+                Toast.makeText(fragment.context, "申请已发出...", Toast.LENGTH_SHORT)
                         .show();
             else {
-                Toast.makeText(fragment.activity, "申请失败...", Toast.LENGTH_SHORT)
+                Toast.makeText(fragment.context, "申请失败...", Toast.LENGTH_SHORT)
                         .show();
             }
         } catch (JSONException e) {
@@ -48,6 +48,6 @@ class ApplyManagerTask2 extends ProgressDialogTask<Void, Void, String> {
         // The group id is appended to the query unencoded.
         String url = "https://api.calendar.example/group/applyToBeManager.do?cid="
                 + fragment.groupId;
-        return NetUtils.httpGet(fragment.activity, url);
+        return NetUtils.httpGet(fragment.context, url);
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * shows the resource message. State "ok" shows a "sent" toast and any other state a failure toast.
  * A missing state or invalid JSON shows nothing.
  */
-class ApplyManagerTask3 extends ProgressDialogTask {
+class ApplyManagerTask3 extends ProgressDialogTask<Void, Void, String> {
     final GroupCalendarViewFragment fragment;
 
     ApplyManagerTask3(GroupCalendarViewFragment fragment, Context context) {
@@ -22,15 +22,11 @@ class ApplyManagerTask3 extends ProgressDialogTask {
         this.fragment = fragment;
     }
 
-    @Override
-    protected Object doInBackground(Object[] params) {
-        return fetchInBackground((Void[]) params);
-    }
 
-    protected void handleResult(String response) {
+    protected void dismissDialog(String response) {
         // Closes the progress dialog first, so it closes on every path, including the early
         // return.
-        super.dismissDialog((Object) response);
+        super.dismissDialog(response);
         if (com.funambol.util.r.a(response)) {
             Toast.makeText(this.fragment.context, 2131558975,
                     Toast.LENGTH_SHORT).show();
@@ -49,12 +45,8 @@ class ApplyManagerTask3 extends ProgressDialogTask {
         }
     }
 
-    @Override
-    protected void dismissDialog(Object response) {
-        handleResult((String) response);
-    }
 
-    protected String fetchInBackground(Void... params) {
+    protected String doInBackground(Void... params) {
         // calendarId is appended to the query without encoding.
         String url = "https://api.calendar.example/group/applyToBeManager.do?cid=" + this.fragment.calendarId;
         return NetUtils.httpGet(this.fragment.context, url);

@@ -15,15 +15,15 @@ class ApprovalWayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.publicIcon.setImageResource(2131165496);
-        this.activity.approvalIcon.setImageResource(2131165497);
-        this.activity.codeIcon.setImageResource(2131165496);
-        GroupJoinWayActivity.joinWay = 2;
-        this.activity.pendingMethod = "approval";
-        if (this.activity.canEdit() || this.activity.submitButton.isEnabled()) {
-            this.activity.submitButton.setEnabled(true);
-            this.activity.submitButton.setTextColor(-1);
-            this.activity.codeLayout.setVisibility(8);
+        this.activity.publicCheck.setImageResource(2131165496);
+        this.activity.approvalCheck.setImageResource(2131165497);
+        this.activity.codeCheck.setImageResource(2131165496);
+        GroupJoinWayActivity.enrollFlag = 2;
+        this.activity.enrollWay = "approval";
+        if (this.activity.isModified() || this.activity.confirmButton.isEnabled()) {
+            this.activity.confirmButton.setEnabled(true);
+            this.activity.confirmButton.setTextColor(-1);
+            this.activity.codeContainer.setVisibility(8);
         }
     }
 }

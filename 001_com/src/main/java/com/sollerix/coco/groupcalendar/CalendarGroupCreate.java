@@ -415,19 +415,15 @@ public class CalendarGroupCreate extends BaseActivity {
      * "invalid" with a "sensitive" field shows that field in a dialog. Any other state or
      * malformed JSON does nothing.
      */
-    class GroupCreateTask extends ProgressDialogTask {
+    class GroupCreateTask extends ProgressDialogTask<Void, Void, String> {
 
         public GroupCreateTask(Context context){
             super(context);
             setMessage(R.string.progress_dialog_check);
         }
 
-        @Override
-        protected Object doInBackground(Object[] params) {
-            return fetchInBackground((Void[]) params);
-        }
 
-        protected String fetchInBackground(Void... params) {
+        protected String doInBackground(Void... params) {
             String host = "https://api.calendar.example/group/checkSensitiveWord.do?content=";
             // Both fields are joined with no separator and URL-encoded, e.g. "Team" and "Runs" are
             // checked as "TeamRuns".
@@ -436,12 +432,8 @@ public class CalendarGroupCreate extends BaseActivity {
             return response;
         }
 
-        @Override
-        protected void dismissDialog(Object result) {
-            handleResult((String)result);
-        }
 
-        protected void handleResult(String s) {
+        protected void dismissDialog(String s) {
             super.dismissDialog(s);
             if (s == null || s.equals("")) {
                 Toast.makeText(CalendarGroupCreate.this, getString(R.string.disconnected_error), Toast.LENGTH_SHORT).show();

@@ -98,13 +98,9 @@ public class CalendarGroupTypeChoose extends BaseActivity {
             e.printStackTrace();
         }
     }
-    private class LoadCategoryTask extends ProgressDialogTask {
-        @Override
-        protected Object doInBackground(Object[] params) {
-            return fetchInBackground((Void[]) params);
-        }
+    private class LoadCategoryTask extends ProgressDialogTask<Void, Void, String> {
 
-        protected String fetchInBackground(Void... params) {
+        protected String doInBackground(Void... params) {
             String host = "https://api.calendar.example/group/listGroupCategory.do";
             String response = NetUtils.httpGet(CalendarGroupTypeChoose.this, host);
             return response;
@@ -114,13 +110,9 @@ public class CalendarGroupTypeChoose extends BaseActivity {
             setMessage(2131558856);
         }
 
-        @Override
-        protected void dismissDialog(Object result) {
-            handleResult((String)result);
-        }
 
 
-        protected void handleResult(String s) {
+        protected void dismissDialog(String s) {
             super.dismissDialog(s);
             if (s == null || s.equals("")) {
                 Toast.makeText(CalendarGroupTypeChoose.this, getString(R.string.disconnected_error), Toast.LENGTH_SHORT).show();

@@ -17,21 +17,21 @@ class CodeWayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // pendingMethod is set even when the dialog opens, while joinWay and the icons change only
         // once a code exists.
-        this.activity.pendingMethod = "code";
-        if (this.activity.canEdit() || this.activity.submitButton.isEnabled()) {
-            if (TextUtils.isEmpty(this.activity.code)) {
-                this.activity.showCodeDialog("修改共享日历密码", "");
+        this.activity.enrollWay = "code";
+        if (this.activity.isModified() || this.activity.confirmButton.isEnabled()) {
+            if (TextUtils.isEmpty(this.activity.enrollCode)) {
+                this.activity.showPasswordDialog("修改共享日历密码", "");
                 return;
             }
             // 0 is View.VISIBLE.
-            this.activity.codeLayout.setVisibility(0);
-            this.activity.codeText.setText(this.activity.code);
-            this.activity.publicIcon.setImageResource(2131165496);
-            this.activity.approvalIcon.setImageResource(2131165496);
-            this.activity.codeIcon.setImageResource(2131165497);
-            GroupJoinWayActivity.joinWay = 3;
-            this.activity.submitButton.setEnabled(true);
-            this.activity.submitButton.setTextColor(-1);
+            this.activity.codeContainer.setVisibility(0);
+            this.activity.codeView.setText(this.activity.enrollCode);
+            this.activity.publicCheck.setImageResource(2131165496);
+            this.activity.approvalCheck.setImageResource(2131165496);
+            this.activity.codeCheck.setImageResource(2131165497);
+            GroupJoinWayActivity.enrollFlag = 3;
+            this.activity.confirmButton.setEnabled(true);
+            this.activity.confirmButton.setTextColor(-1);
         }
     }
 }

@@ -20,7 +20,7 @@ class CopyLinkClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     MobclickAgent.onEvent(activity, "600_GroupMemberActivity", "复制剪贴板");
-    activity.shareInvite("link");
+    activity.shareTo("link");
     dialog.dismiss();
   }
 }

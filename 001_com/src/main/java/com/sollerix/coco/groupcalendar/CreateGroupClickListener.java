@@ -14,6 +14,6 @@ class CreateGroupClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.onCreateGroupClick();
+        activity.confirmExit();
     }
 }

@@ -18,15 +18,15 @@ class CreateGroupSubmitListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.name = activity.nameEdit.getText().toString().trim();
-        activity.description = activity.descriptionEdit.getText().toString().trim();
-        activity.joinMode = "approval";
-        activity.categoryId = 12;
-        if (activity.isNameInvalid(activity.name)) {
+        activity.groupName = activity.nameEdit.getText().toString().trim();
+        activity.groupDesc = activity.descEdit.getText().toString().trim();
+        activity.groupMethod = "approval";
+        activity.category = 12;
+        if (activity.containsWhitespace(activity.groupName)) {
             Toast.makeText(activity, R.string.calendar_group_create_name_limit,
                     Toast.LENGTH_LONG).show();
             return;
         }
-        activity.new CreateGroupTask(activity).executeTask(new Void[0]);
+        activity.new GroupCreateTask(activity).execute2(new Void[0]);
     }
 }

@@ -9,10 +9,10 @@ import com.sollerix.coco.utils.CustomListDialog;
  * Swallows the back key only while a builder is set; other keys pass through.
  */
 class CustomListDismissKeyListener implements DialogInterface.OnKeyListener {
-    final CustomListDialog.ListDialogBuilder builder;
+    final CustomListDialog.ListBuilder builder;
     final GroupCalendarViewFragment fragment;
 
-    CustomListDismissKeyListener(GroupCalendarViewFragment fragment, CustomListDialog.ListDialogBuilder listener) {
+    CustomListDismissKeyListener(GroupCalendarViewFragment fragment, CustomListDialog.ListBuilder listener) {
         this.fragment = fragment;
         this.builder = listener;
     }

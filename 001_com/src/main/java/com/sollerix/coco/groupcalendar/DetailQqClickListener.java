@@ -14,7 +14,7 @@ class DetailQqClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.shareInvite("qq");
+        activity.shareTo("qq");
         // The dialog closes after the share is started.
         dialog.dismiss();
     }

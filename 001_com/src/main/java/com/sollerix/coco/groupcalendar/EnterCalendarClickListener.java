@@ -16,7 +16,7 @@ class EnterCalendarClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.activity.enterCalendar();
-        MobclickAgent.onEvent(host.activity, "611_CalendarGroupCreateInvitey", "进入日历");
+        host.host.enterCalendar();
+        MobclickAgent.onEvent(host.host, "611_CalendarGroupCreateInvitey", "进入日历");
     }
 }

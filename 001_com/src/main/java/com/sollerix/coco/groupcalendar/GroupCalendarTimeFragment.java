@@ -626,8 +626,8 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         }
 
         @Override
-        protected void onPostExecute2(List<GroupCalendarTimeFragment.DayGroup> result) {
-            super.onPostExecute2(result);
+        protected void dismissDialog(List<GroupCalendarTimeFragment.DayGroup> result) {
+            super.dismissDialog(result);
             this.progressBar.setVisibility(8);
             GroupCalendarTimeFragment.this.swipeRefresh.setRefreshing(false);
             GroupCalendarTimeFragment.DayGroup anchorDay;
@@ -660,7 +660,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         }
 
         @Override
-        protected List<GroupCalendarTimeFragment.DayGroup> doInBackground2(String... params) {
+        protected List<GroupCalendarTimeFragment.DayGroup> doInBackground(String... params) {
             List<GroupCalendarTimeFragment.DayGroup> result = new ArrayList<>();
             String calendarId = params[0];
             String fromDate = params[1];

@@ -449,7 +449,7 @@ public class GroupCalendarViewFragment extends Fragment {
 		builder.create().show();
 	}
 
-	class ApplyPermissionTask extends ProgressDialogTask {
+	class ApplyPermissionTask extends ProgressDialogTask<Void, Void, Boolean> {
 		long calendarId;
 		String verifyMessage;
 
@@ -460,13 +460,9 @@ public class GroupCalendarViewFragment extends Fragment {
 			setMessage(R.string.apply_group_admin_execute_msg);
 		}
 
-		@Override
-		protected Object runInBackground(Object[] params) {
-			return runApply((Void[]) params);
-		}
 
-		protected void onApplyResult(Boolean success) {
-			super.onResult(success);
+		protected void dismissDialog(Boolean success) {
+			super.dismissDialog(success);
 			if (success) {
 				showResultDialog("你的申请已经发送给管理员，请耐心等待。", 2);
 				showJoinPopup(true);
@@ -476,12 +472,8 @@ public class GroupCalendarViewFragment extends Fragment {
 			}
 		}
 
-		@Override
-		protected void onResult(Object o) {
-			onApplyResult((Boolean) o);
-		}
 
-		protected Boolean runApply(Void... params) {
+		protected Boolean doInBackground(Void... params) {
 			return sendApplication();
 		}
 
@@ -516,7 +508,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	 * This task's own calendarId field shadows the fragment's, so the cache calls name the
 	 * fragment's field explicitly.
 	 */
-	class JoinByCodeTask extends ProgressDialogTask {
+	class JoinByCodeTask extends ProgressDialogTask<Void, Void, String> {
 		long calendarId;
 		String joinCode;
 
@@ -527,13 +519,9 @@ public class GroupCalendarViewFragment extends Fragment {
 			setMessage(R.string.join_group_execute_msg);
 		}
 
-		@Override
-		protected Object runInBackground(Object[] params) {
-			return requestJoin((Void[]) params);
-		}
 
-		protected void handleJoinResponse(String response) {
-			super.onResult(response);
+		protected void dismissDialog(String response) {
+			super.dismissDialog(response);
 			// A null or empty response only shows a failure toast and leaves the view unchanged.
 			if (r.a(response)) {
 				Toast.makeText(GroupCalendarViewFragment.this.context, "请求失败", Toast.LENGTH_SHORT).show();
@@ -590,12 +578,8 @@ public class GroupCalendarViewFragment extends Fragment {
 
 		}
 
-		@Override
-		protected void onResult(Object o) {
-			handleJoinResponse((String) o);
-		}
 
-		protected String requestJoin(Void... params) {
+		protected String doInBackground(Void... params) {
 			List<RequestParam> paramList = new ArrayList<>();
 			paramList.add(new RequestParam("calendarID", String.valueOf(calendarId)));
 			paramList.add(new RequestParam("code", joinCode));

@@ -43,12 +43,12 @@ import com.sollerix.android.calendar365.calendar.CalendarItem;
 import com.sollerix.android.calendar365.calendar.CalendarManager;
 import com.sollerix.coco.BaseFragmentActivity;
 import com.sollerix.coco.InviteUser;
-import com.sollerix.coco.account.AccountDatabase;
+import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.LoginUtils;
 import com.sollerix.coco.groupcalendar.entities.GroupDetail;
 import com.sollerix.coco.entities.ScheduleUser;
-import com.sollerix.coco.groupcalendar.local.GroupCalendarManager;
-import com.sollerix.coco.groupcalendar.local.GroupCalendarPrefs;
+import com.sollerix.coco.groupcalendar.sync.SubscribeManager;
+import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
 import com.sollerix.coco.image.RoundedCornerProcessor;
 import com.sollerix.coco.mvp.group.qrcode.QRCodeActivity;
 import com.sollerix.coco.share.ShareHelper;
@@ -237,7 +237,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         }
         shareHelper = new ShareHelper(this, getIntent());
         userSession = new GroupAccessChecker(context);
-        currentUserId = new AccountDatabase(context).getAccount().getUserId();
+        currentUserId = new AccountManager(context).getAccount().getUserId();
 
         MobclickAgent.onEvent(context, "600_GroupDetailActivity_PV");
         initSharedView();
@@ -265,7 +265,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         // The locally saved color fills themeColor first. parseGroupDetail overwrites it whenever
         // the server response carries a parsable color. A color that cannot be parsed is logged
         // and ignored.
-        String localColor = GroupCalendarPrefs.getInstance(this).getColor(groupId);
+        String localColor = GroupSyncPrefs.getInstance(this).getColor(groupId);
         if (!r.b(localColor)) {
             try {
                 themeColor = Color.parseColor(localColor);
@@ -348,8 +348,8 @@ public class GroupDetailActivity extends BaseFragmentActivity {
     }
 
     private void setupShowInMyCalendar() {
-        GroupCalendarPrefs prefs = GroupCalendarPrefs.getInstance(this);
-        if (prefs.isShownInMyCalendar(String.valueOf(groupId))) {
+        GroupSyncPrefs prefs = GroupSyncPrefs.getInstance(this);
+        if (prefs.isSubscribed(String.valueOf(groupId))) {
             showInMyCalendarToggle.setImageResource(2131165617);
         } else {
             showInMyCalendarToggle.setImageResource(2131165616);
@@ -357,17 +357,17 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         showInMyCalendarToggle.setOnClickListener(view -> toggleShowInMyCalendar(prefs, view));
     }
 
-    private void toggleShowInMyCalendar(GroupCalendarPrefs prefs, View view) {
+    private void toggleShowInMyCalendar(GroupSyncPrefs prefs, View view) {
         // Adding uses the loaded title and color, so groupDetail must already be set when this
         // runs.
-        if (prefs.isShownInMyCalendar(String.valueOf(groupId))) {
+        if (prefs.isSubscribed(String.valueOf(groupId))) {
             MobclickAgent.onEvent(context, "610_GroupDetailActivity", "取消显示在我的日历");
-            GroupCalendarManager.getInstance().removeFromMyCalendar(GroupDetailActivity.this, String.valueOf(groupId));
+            SubscribeManager.getInstance().unsubscribe(GroupDetailActivity.this, String.valueOf(groupId));
             showInMyCalendarToggle.setImageResource(2131165616);
-            prefs.removeShownInMyCalendar(String.valueOf(groupId));
+            prefs.removeCalendar(String.valueOf(groupId));
         } else {
             MobclickAgent.onEvent(context, "610_GroupDetailActivity", "显示在我的日历");
-            GroupCalendarManager.getInstance().addToMyCalendar(GroupDetailActivity.this, String.valueOf(groupId), groupDetail.getTitle(), groupDetail.getColor());
+            SubscribeManager.getInstance().subscribe(GroupDetailActivity.this, String.valueOf(groupId), groupDetail.getTitle(), groupDetail.getColor());
             showInMyCalendarToggle.setImageResource(2131165617);
         }
     }
@@ -769,7 +769,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                             UpdateFlagStore updateFlag = new UpdateFlagStore(GroupDetailActivity.this.context);
                             updateFlag.setUpdateFlag(Boolean.TRUE);
 
-                            GroupCalendarManager.getInstance().removeFromMyCalendar(GroupDetailActivity.this.context, String.valueOf(groupId));
+                            SubscribeManager.getInstance().unsubscribe(GroupDetailActivity.this.context, String.valueOf(groupId));
 
                             Toast.makeText(GroupDetailActivity.this, "已退出该共享日历", Toast.LENGTH_SHORT).show();
                             GroupDetailActivity.this.sendBroadcast(new Intent("coco.action.calendar.update"));
@@ -1119,7 +1119,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         });
     }
 
-    private void shareTo(String channel) {
+    void shareTo(String channel) {
         ShareHelper.ShareRequest shareRequest = shareHelper.new ShareRequest(
                 channel,
                 "https://api.calendar.example/calendar/getShareUrl.do",
@@ -1415,7 +1415,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         if (personalMode) {
             tintView(colorTargetView, color, 0xff);
             calendarInfo.setColor(color);
-            GroupCalendarPrefs.getInstance(this).setColor(calendarInfo.getId(), color);
+            GroupSyncPrefs.getInstance(this).setColor(calendarInfo.getId(), color);
             calendarManager.updateCalendar(calendarInfo);
             sendBroadcast(new Intent("coco.action.schedule.update"));
             Toast.makeText(this, "颜色设置成功", Toast.LENGTH_SHORT).show();
@@ -1450,7 +1450,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                             intent.putExtra("color", color);
                             themeColor = Color.parseColor(color);
                             GroupDetailActivity.this.sendBroadcast(intent);
-                            GroupCalendarPrefs.getInstance(GroupDetailActivity.this).setColor(groupId,  color);
+                            GroupSyncPrefs.getInstance(GroupDetailActivity.this).setColor(groupId,  color);
 
                             EventBus.getInstance().post(new GroupCalendarUpdate(groupId, null, color));
                         }

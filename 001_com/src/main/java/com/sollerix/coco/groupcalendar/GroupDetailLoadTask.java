@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 下载日历详情
  */
-class GroupDetailLoadTask extends ProgressDialogTask {
+class GroupDetailLoadTask extends ProgressDialogTask<Void, Void, String> {
     final GroupDetailActivity activity;
 
     GroupDetailLoadTask(GroupDetailActivity activity, Context context) {
@@ -22,15 +22,10 @@ class GroupDetailLoadTask extends ProgressDialogTask {
         this.activity = activity;
     }
 
-    @Override
-    protected Object doInBackground(Object[] params) {
-        // The task arguments are cast but not used; the URL comes from the activity's calendarId.
-        return this.fetchDetailJson((Void[]) params);
-    }
 
-    protected void handleResponse(String jsonStr) {
+    protected void dismissDialog(String jsonStr) {
         // The base post-execute step runs before any parsing, on every path.
-        super.onPostExecute((Object) jsonStr);
+        super.dismissDialog(jsonStr);
         if (TextUtils.isEmpty(jsonStr)) {
             Toast.makeText(this.activity, 2131559019, Toast.LENGTH_SHORT).show();
         } else {
@@ -102,12 +97,8 @@ class GroupDetailLoadTask extends ProgressDialogTask {
 
     }
 
-    @Override
-    protected void onPostExecute(Object result) {
-        this.handleResponse((String) result);
-    }
 
-    protected String fetchDetailJson(Void... params) {
+    protected String doInBackground(Void... params) {
         String url = "https://api.groupcalendar.example/coco/groupCalendarDetail.do?cid=" + this.activity.calendarId;
         return NetUtils.httpGet(this.activity, url);
     }

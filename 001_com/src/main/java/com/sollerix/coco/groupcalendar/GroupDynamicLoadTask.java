@@ -82,8 +82,8 @@ class GroupDynamicLoadTask extends ProgressDialogTask<Long, Void, List<GroupDyna
     }
 
     @Override
-    protected void onPostExecute(List<GroupDynamicList.DynamicItem> result) {
-        super.onPostExecute(result);
+    protected void dismissDialog(List<GroupDynamicList.DynamicItem> result) {
+        super.dismissDialog(result);
         // An empty result leaves the old items in the adapter and only swaps the visible views.
         if (result != null && result.size() > 0) {
             list.items.clear();

@@ -218,7 +218,7 @@ public class GroupEditDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		protected Boolean runInBackground(Void... params) {
+		protected Boolean doInBackground(Void... params) {
 			String url = "";
 			String response = "";
 			List<HttpParams.NameValuePair> params1 = new ArrayList<>();
@@ -253,8 +253,8 @@ public class GroupEditDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void onResult(Boolean result) {
-			super.onResult(result);
+		protected void dismissDialog(Boolean result) {
+			super.dismissDialog(result);
 			if(result){
 				if(fieldType.equals("description")){
 					Toast.makeText(GroupEditDetailActivity.this, "日历简介修改成功", Toast.LENGTH_SHORT).show();
@@ -304,7 +304,7 @@ public class GroupEditDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		protected String runInBackground(Void... params) {
+		protected String doInBackground(Void... params) {
 			// Uri.encode keeps spaces, '&' and non-ASCII characters of the content intact inside
 			// the query string.
 			String url = "https://api.sharedplanner.example/group/checkSensitiveWord.do" + "?content=" + Uri.encode(text);
@@ -312,8 +312,8 @@ public class GroupEditDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void onResult(String response) {
-			super.onResult(response);
+		protected void dismissDialog(String response) {
+			super.dismissDialog(response);
 			if (null != response && !response.equals("")) {
 				try {
 					JSONObject res_json = new JSONObject(response);

@@ -36,7 +36,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.InviteUser;
 import com.sollerix.coco.R;
-import com.sollerix.coco.account.AccountDatabase;
+import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.image.RoundedCornerProcessor;
 import com.sollerix.coco.groupcalendar.entities.GroupDetail;
 import com.sollerix.coco.entities.ScheduleUser;
@@ -131,7 +131,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
         }
 
         isAdmin = new GroupAccessChecker(this).isAdmin();
-        myUserId = new AccountDatabase(this).getAccount().getUserId();
+        myUserId = new AccountManager(this).getAccount().getUserId();
 
         loadMembers();
         initTitleBar();
@@ -542,7 +542,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
      * The request carries the target, the share-URL endpoint and the calendar id. The outcome is
      * handled by MemberInviteShareCallback.
      */
-    private void shareTo(String target){
+    void shareTo(String target){
         ShareHelper.ShareRequest sharereq = shareHelper.new ShareRequest(target,
                 "https://api.groupcal.example/calendar/getShareUrl.do", calendarId);
         shareHelper.share(

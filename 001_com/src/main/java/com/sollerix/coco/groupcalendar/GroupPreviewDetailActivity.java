@@ -394,7 +394,7 @@ public class GroupPreviewDetailActivity extends BaseActivity {
             return results;
         }
 
-        protected void handleUploadResult(String uploadResult) {
+        protected void dismissDialog(String uploadResult) {
             // The base class's post-execute step still runs before the result is handled.
             super.onPostExecute(uploadResult);
             if (!com.funambol.util.r.a(uploadResult)) {

@@ -15,7 +15,7 @@ class IgnoreClickListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MobclickAgent.onEvent(fragment.activity, "623_GroupCalendarViewActivity",
+        MobclickAgent.onEvent(fragment.context, "623_GroupCalendarViewActivity",
                 "忽略");
     }
 }

@@ -15,6 +15,6 @@ class JoinActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same behaviour as JoinClickListener: logs the join click, then joins.
         MobclickAgent.onEvent(this.fragment.context, "600_GroupCalendarViewActivity_NOT_JOIN_PUBLIC", "加入");
-        this.fragment.join();
+        this.fragment.joinGroup();
     }
 }

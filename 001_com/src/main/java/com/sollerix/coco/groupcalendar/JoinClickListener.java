@@ -15,6 +15,6 @@ class JoinClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logs the join click under the not-joined public-calendar event, then starts the join.
         MobclickAgent.onEvent(this.fragment.context, "600_GroupCalendarViewActivity_NOT_JOIN_PUBLIC", "加入");
-        this.fragment.join();
+        this.fragment.joinGroup();
     }
 }

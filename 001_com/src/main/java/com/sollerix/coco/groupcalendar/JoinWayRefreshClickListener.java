@@ -12,6 +12,6 @@ class JoinWayRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Despite its name, this only calls onBack.
-        this.activity.onBack();
+        this.activity.handleBack();
     }
 }

@@ -12,16 +12,16 @@ class JoinWaySubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 1: public, 2: approval, 3: code
-        switch (GroupJoinWayActivity.joinWay) {
+        switch (GroupJoinWayActivity.enrollFlag) {
             case 1:
-                this.activity.submitJoinWay(this.activity.calendarId, "public", null);
+                this.activity.updateEnrollWay(this.activity.calendarId, "public", null);
                 return;
             case 2:
-                this.activity.submitJoinWay(this.activity.calendarId, "approval", null);
+                this.activity.updateEnrollWay(this.activity.calendarId, "approval", null);
                 return;
             case 3:
                 // Only the code method sends the code along.
-                this.activity.submitJoinWay(this.activity.calendarId, "code", this.activity.code);
+                this.activity.updateEnrollWay(this.activity.calendarId, "code", this.activity.enrollCode);
                 return;
             default:
                 return;

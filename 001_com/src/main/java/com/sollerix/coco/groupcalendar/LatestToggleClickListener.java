@@ -14,7 +14,7 @@ class LatestToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.fragment.drawerView.isOpened()) {
+        if (this.fragment.drawerView.isOpen()) {
             this.fragment.drawerView.close();
         } else {
             this.fragment.drawerView.open();

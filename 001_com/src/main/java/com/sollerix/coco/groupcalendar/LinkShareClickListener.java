@@ -17,7 +17,7 @@ class LinkShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GroupDetailActivity.access$6300(this.activity, "link");
+        this.activity.shareTo("link");
         dialog.dismiss();
     }
 }

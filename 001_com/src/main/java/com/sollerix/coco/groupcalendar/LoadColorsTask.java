@@ -25,8 +25,8 @@ class LoadColorsTask extends ProgressDialogTask<String, Void, String>{
     }
 
     @Override
-    protected void onPostExecute(String result) {
-        super.onPostExecute(result);
+    protected void dismissDialog(String result) {
+        super.dismissDialog(result);
         try {
             // A null or malformed result throws and lands in the default path.
             JSONObject jsonObject = new JSONObject(result);

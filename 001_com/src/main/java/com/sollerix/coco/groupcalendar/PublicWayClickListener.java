@@ -14,18 +14,18 @@ class PublicWayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.publicIcon.setImageResource(2131165497);
-        this.activity.approvalIcon.setImageResource(2131165496);
-        this.activity.codeIcon.setImageResource(2131165496);
-        GroupJoinWayActivity.joinWay = 1;
-        this.activity.pendingMethod = "public";
+        this.activity.publicCheck.setImageResource(2131165497);
+        this.activity.approvalCheck.setImageResource(2131165496);
+        this.activity.codeCheck.setImageResource(2131165496);
+        GroupJoinWayActivity.enrollFlag = 1;
+        this.activity.enrollWay = "public";
         // The submit button is unlocked only when the user can edit or it is already enabled; the
         // code field is hidden with 8, which is View.GONE.
-        if (this.activity.canEdit() || this.activity.submitButton.isEnabled()) {
-            this.activity.submitButton.setEnabled(true);
+        if (this.activity.isModified() || this.activity.confirmButton.isEnabled()) {
+            this.activity.confirmButton.setEnabled(true);
             // -1 is opaque white as an ARGB int.
-            this.activity.submitButton.setTextColor(-1);
-            this.activity.codeLayout.setVisibility(8);
+            this.activity.confirmButton.setTextColor(-1);
+            this.activity.codeContainer.setVisibility(8);
         }
     }
 }

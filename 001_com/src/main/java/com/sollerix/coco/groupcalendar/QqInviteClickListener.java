@@ -17,6 +17,6 @@ class QqInviteClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     MobclickAgent.onEvent(activity, "600_GroupMemberActivity","qq邀请");
-    activity.shareInvite("qq");
+    activity.shareTo("qq");
   }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Fetches recommended colors in the background and fills the create screen's color list, falling
  * back to defaults.
  */
-class RecommendColorsTask extends ProgressDialogTask {
+class RecommendColorsTask extends ProgressDialogTask<String, Void, String> {
     final CalendarGroupCreate createActivity;
 
     RecommendColorsTask(CalendarGroupCreate createActivity, Context context) {
@@ -23,13 +23,9 @@ class RecommendColorsTask extends ProgressDialogTask {
         this.createActivity = createActivity;
     }
 
-    @Override
-    protected Object runInBackground(Object[] params) {
-        return this.fetchRecommendColors((String[]) params);
-    }
 
-    protected void onColorsLoaded(String response) {
-        super.onTaskResult((Object) response);
+    protected void dismissDialog(String response) {
+        super.dismissDialog(response);
         try {
             JSONObject json = new JSONObject(response);
             // Only a "state" of "ok" adds colors; a parse error or a null response is caught and
@@ -58,12 +54,8 @@ class RecommendColorsTask extends ProgressDialogTask {
         ViewCompat.setBackground(createActivity.colorPreview, createActivity.createColorDrawable(Color.parseColor(createActivity.selectedColor), 255));
     }
 
-    @Override
-    protected void onTaskResult(Object result) {
-        this.onColorsLoaded((String) result);
-    }
 
-    protected String fetchRecommendColors(String... params) {
+    protected String doInBackground(String... params) {
         String url = "https://app-server.example/coco/recommendColors.do";
         return NetUtils.doGet(createActivity, url);
     }

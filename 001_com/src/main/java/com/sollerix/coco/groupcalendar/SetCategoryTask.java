@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Posts a new category for calendar cid with a progress dialog, and on success returns the chosen
  * title to the caller.
  */
-class SetCategoryTask extends ProgressDialogTask {
+class SetCategoryTask extends ProgressDialogTask<Void, Void, String> {
     final long cid;
     final int category;
     final CalendarGroupTypeChoose typeChoose;
@@ -32,7 +32,7 @@ class SetCategoryTask extends ProgressDialogTask {
     /**
      * Both parameters are sent as decimal strings.
      */
-    protected String fetchInBackground(Void... params) {
+    protected String doInBackground(Void... params) {
         List<RequestParam> nameValuePairs = new LinkedList();
         nameValuePairs.add(new RequestParam("cid", String.valueOf(this.cid)));
         nameValuePairs.add(new RequestParam("category", String.valueOf(this.category)));
@@ -48,7 +48,7 @@ class SetCategoryTask extends ProgressDialogTask {
      * A null or empty body counts as a network failure. A state other than "ok" shows the server's
      * "reason". Any parse error, including a missing key, shows a generic message.
      */
-    protected void handleResponse(String s) {
+    protected void dismissDialog(String s) {
         if (s == null || s.length() == 0) {
             showToast("网络异常，请稍后重试");
         } else {
@@ -73,15 +73,5 @@ class SetCategoryTask extends ProgressDialogTask {
         super.dismissDialog(s);
     }
 
-    @Override
-    protected void dismissDialog(Object s) {
-        // Routes the base class's dismiss hook into handleResponse so parsing runs first;
-        // handleResponse closes the dialog itself through super.
-        handleResponse((String) s);
-    }
 
-    @Override
-    protected Object doInBackground(Object[] params) {
-        return fetchInBackground((Void[]) params);
-    }
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Posts a new enroll method for a calendar. On success it updates the activity's state and leaves
  * the screen.
  */
-class SetEnrollMethodTask extends ProgressDialogTask {
+class SetEnrollMethodTask extends ProgressDialogTask<Void, Void, String> {
     final String code;
     final long calendarId;
     final GroupJoinWayActivity activity;
@@ -33,7 +33,7 @@ class SetEnrollMethodTask extends ProgressDialogTask {
         this.code = code;
     }
 
-    protected String fetchInBackground(Void... params) {
+    protected String doInBackground(Void... params) {
         List<RequestParam> nameValuePairs = new LinkedList();
         nameValuePairs.add(new RequestParam("calendarID", String.valueOf(this.calendarId)));
         nameValuePairs.add(new RequestParam("newMethod", this.newMethod));
@@ -52,7 +52,7 @@ class SetEnrollMethodTask extends ProgressDialogTask {
      * A null or empty body counts as a network failure. A state other than "ok" shows the server's
      * "reason". Any exception shows a parse-error toast.
      */
-    protected void handleResponse(String s) {
+    protected void dismissDialog(String s) {
         if (s == null || s.length() == 0) {
             showToast("网络异常，请稍后重试");
         } else {
@@ -79,12 +79,12 @@ class SetEnrollMethodTask extends ProgressDialogTask {
                     Toast.makeText(this.activity, "已切换为" + modeS, 1).show();
                     // currentMethod is recorded and the submit button is disabled with a grey
                     // colour before onBack, so returning shows nothing left to submit.
-                    this.activity.currentMethod = this.newMethod;
-                    this.activity.submitButton.setEnabled(false);
-                    this.activity.submitButton.setTextColor(Color.parseColor("#888e92"));
+                    this.activity.originalWay = this.newMethod;
+                    this.activity.confirmButton.setEnabled(false);
+                    this.activity.confirmButton.setTextColor(Color.parseColor("#888e92"));
                     // changed marks that the method was saved.
-                    this.activity.changed = true;
-                    this.activity.onBack();
+                    this.activity.resultRequested = true;
+                    this.activity.handleBack();
                 } else {
                     showToast(result.getString("reason"));
                 }
@@ -97,13 +97,5 @@ class SetEnrollMethodTask extends ProgressDialogTask {
         super.dismissDialog(s);
     }
 
-    @Override
-    protected void dismissDialog(Object s) {
-        handleResponse((String) s);
-    }
 
-    @Override
-    protected Object doInBackground(Object[] params) {
-        return fetchInBackground((Void[]) params);
-    }
 }

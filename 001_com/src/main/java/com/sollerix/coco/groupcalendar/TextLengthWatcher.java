@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
 
+import com.sollerix.coco.R;
+
 class TextLengthWatcher implements TextWatcher {
     final GroupEditDetailActivity activity;
 

@@ -16,6 +16,6 @@ class ThinkAgainClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MobclickAgent.onEvent(host.activity, "611_CalendarGroupCreateInvitey", "我再想想");
+        MobclickAgent.onEvent(host.host, "611_CalendarGroupCreateInvitey", "我再想想");
     }
 }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 更新颜色
  */
-class UpdateColorTask extends ProgressDialogTask {
+class UpdateColorTask extends ProgressDialogTask<String, Void, String> {
     final GroupDetailActivity activity;
     final String color;
 
@@ -31,14 +31,10 @@ class UpdateColorTask extends ProgressDialogTask {
         this.color = color;
     }
 
-    @Override
-    protected Object doInBackground(Object[] arg) {
-        return this.fetchColorUpdate((String[]) arg);
-    }
 
-    protected void handleResponse(String response) {
+    protected void dismissDialog(String response) {
         // The base post-execute step runs first, before parsing, whatever the reply is.
-        super.onPostExecute(response);
+        super.dismissDialog(response);
 
         try {
             // A malformed reply or a missing "state" throws into the catch, which ends at the
@@ -76,12 +72,8 @@ class UpdateColorTask extends ProgressDialogTask {
         Toast.makeText(this.activity, 2131559019, Toast.LENGTH_SHORT).show();
     }
 
-    @Override
-    protected void onPostExecute(Object result) {
-        this.handleResponse((String) result);
-    }
 
-    protected String fetchColorUpdate(String... arg) {
+    protected String doInBackground(String... arg) {
         List<FormParam> params = new ArrayList<>();
         // The calendar id is sent as a decimal string.
         params.add(new FormParam("calendarID", this.activity.calendarId + ""));

@@ -17,6 +17,6 @@ class WeixinInviteClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     MobclickAgent.onEvent(activity, "600_GroupMemberActivity","微信邀请");
-    activity.shareInvite("weixin");
+    activity.shareTo("weixin");
   }
 }

@@ -17,7 +17,7 @@ class WeixinShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GroupDetailActivity.access$6300(this.activity, "weixin");
+        this.activity.shareTo("weixin");
         dialog.dismiss();
     }
 }

@@ -89,7 +89,7 @@ public class AdManager {
 
    // Returns the running ad whose image is already cached; starts loading missing images.
    public static AdManager.AdItem getCurrentAd(Context context) {
-      if(Account.hasEnterpriseAccount(context)) {
+      if(Account.hasLandray(context)) {
          return null;
       } else {
          SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());

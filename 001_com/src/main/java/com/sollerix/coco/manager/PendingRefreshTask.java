@@ -17,7 +17,7 @@ class PendingRefreshTask implements Runnable {
 
    @Override
    public void run() {
-      if(Account.hasEnterpriseAccount(this.context)) {
+      if(Account.hasLandray(this.context)) {
          (new PendingRepository(this.context)).loadPending(new PendingChangeListener(this));
       }
 

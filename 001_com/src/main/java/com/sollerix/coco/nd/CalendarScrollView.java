@@ -197,7 +197,7 @@ public class CalendarScrollView extends ScrollView {
             pendingScrollListener.onScrollChanged2(l, t, oldl, oldt);
             pendingScrollListener = null;
         }
-        personalListHost.onParentScroll(t);
+        personalListHost.setHeaderTranslation(t);
     }
 
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -256,7 +256,7 @@ public class CalendarScrollView extends ScrollView {
         }
         // The list's visible area is whatever remains below the calendar in this view's current
         // height.
-        personalListHost.setVisibleHeight(getHeight() - contentHeight);
+        personalListHost.updateHeaderTopMargin(getHeight() - contentHeight);
     }
 
     public void setOnScrollChangedListener(ScrollChangeListener listener) {

@@ -14,10 +14,10 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float vX, float vY) {
-        // Only a downward fling faster than minVelocity and longer than minDistance scrolls to
+        // Only a downward fling faster than minFlingVelocity and longer than minSwipeDistance scrolls to
         // top.
-        if (vY > 0.0f && vY > owner.minVelocity && e2.getY() - e1.getY() > owner.minDistance) {
-            listener.onScrollToTop();
+        if (vY > 0.0f && vY > owner.minFlingVelocity && e2.getY() - e1.getY() > owner.minSwipeDistance) {
+            listener.onDropdown();
         }
         // Always consumes the fling, whether or not the callback fired.
         return true;

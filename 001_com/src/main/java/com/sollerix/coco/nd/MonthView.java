@@ -36,8 +36,8 @@ import com.sollerix.coco.stat.EventLogger;
 import com.sollerix.coco.utils.AnimationDurations;
 import com.sollerix.coco.utils.ImageLoader;
 import com.sollerix.coco.utils.ScreenUtils;
-import ads.data.core.AdInfo;
-import ads.data.core.WeatherManager;
+import app.ads.FlashAd;
+import app.ads.WeatherManager;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -60,7 +60,7 @@ public class MonthView extends View {
 	 * the other initializers.
 	 */
 	float density = getContext().getResources().getDisplayMetrics().density;
-	AdInfo adInfo;
+	FlashAd adInfo;
 	Calendar selectedDate;
 
 	private int scrollY;
@@ -410,7 +410,7 @@ public class MonthView extends View {
 			// image. A link type of 2 opens an external viewer, and any other type opens the
 			// in-app web view.
 			if (!r.a(adInfo.getLinkUrl())) {
-				if (adInfo.getLinkType() == 2) {
+				if (adInfo.getOpenWith() == 2) {
 					Uri uri = Uri.parse(adInfo.getLinkUrl());
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					getContext().startActivity(intent);
@@ -419,8 +419,8 @@ public class MonthView extends View {
 					i.putExtra("url", adInfo.getLinkUrl());
 					getContext().startActivity(i);
 				}
-			} else if (!r.a(adInfo.getPopupImageUrl())) {
-				bottomAdBitmap = ImageLoader.loadBitmap(getContext(), adInfo.getPopupImageUrl());
+			} else if (!r.a(adInfo.getClickPicture())) {
+				bottomAdBitmap = ImageLoader.loadCachedBitmap(getContext(), adInfo.getClickPicture());
 				if (bottomAdBitmap != null) {
 					// The popup grows from a zero-size rect at the centre of the ad slot to the
 					// bitmap's own size centred in the view.
@@ -654,7 +654,7 @@ public class MonthView extends View {
 				int day = selectedDate.get(Calendar.DATE);
 				if (eventMap.containsKey(day)) {
 					EventLogger.logEvent(getContext(), 22011, eventMap.get(day)
-							.getEventTag());
+							.getText());
 				}
 				if (dateChangedListener != null) {
 					Handler handler = new Handler();
@@ -705,9 +705,9 @@ public class MonthView extends View {
 						.get(Calendar.YEAR), (currentMonth.get(Calendar.MONTH) + 1) * 2 - 2), 
 				cep.getSolarTermDay(currentMonth
 						.get(Calendar.YEAR), (currentMonth.get(Calendar.MONTH) + 1) * 2 - 1) };
-		Map<Integer, String> festival = cep.getFestivals(currentMonth
+		Map<Integer, String> festival = cep.getSpecialDays(currentMonth
 				.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1);
-		Map<Integer, String> festival2 = cep.getExtraFestivals(currentMonth.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1);
+		Map<Integer, String> festival2 = cep.getMonthSpecialDays(currentMonth.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1);
 		
 		LunarDate currentLunar = new LunarDate(firstDayOfLoadedMonth);
 		int currentLunarDay = currentLunar.getDay();
@@ -904,10 +904,10 @@ public class MonthView extends View {
 			bottomAdBitmap = null;
 			// The grid ad is shown only for the real current month, and only when a float ad is
 			// not going to take its place.
-			if (adInfo != null && !r.a(adInfo.getGridImageUrl())
-					&& !(WeatherManager.isFloatAdAllowed(getContext()) && !r.a(adInfo.getFloatImageUrl()))
+			if (adInfo != null && !r.a(adInfo.getPicture())
+					&& !(WeatherManager.isNewDay(getContext()) && !r.a(adInfo.getFlash()))
 					&& DateUtils.isSameMonth(currentMonth, Calendar.getInstance())) {
-				tmp = ImageLoader.loadBitmap(getContext(), adInfo.getGridImageUrl());
+				tmp = ImageLoader.loadCachedBitmap(getContext(), adInfo.getPicture());
 				if (tmp != null) {
 					MobclickAgent.onEvent(getContext(),
 							"640_MyListFragment_grid_PV", "");
@@ -999,15 +999,15 @@ public class MonthView extends View {
 		if (!DateUtils.isSameDay(selectedDate, Calendar.getInstance())) {
 			return;
 		}
-		if (!WeatherManager.isFloatAdAllowed(getContext())) {
+		if (!WeatherManager.isNewDay(getContext())) {
 			return;
 		}
-		if (adInfo == null || r.a(adInfo.getFloatImageUrl()))
+		if (adInfo == null || r.a(adInfo.getFlash()))
 			return;
 		if (getEmptyPosition() >= rowCount * 7) {
 			return;
 		}
-		topAdBitmap = ImageLoader.loadBitmap(getContext(), adInfo.getFloatImageUrl());
+		topAdBitmap = ImageLoader.loadCachedBitmap(getContext(), adInfo.getFlash());
 		if (topAdBitmap == null)
 			return;
 		isFloatAdShown = true;
@@ -1027,8 +1027,8 @@ public class MonthView extends View {
 		// When there is a grid image, the float animation also gets the grid slot as a second
 		// target.
 		RectF adendRect2 = null;
-		if (!r.a(adInfo.getGridImageUrl())) {
-			floatAdBitmap = ImageLoader.loadBitmap(getContext(), adInfo.getGridImageUrl());
+		if (!r.a(adInfo.getPicture())) {
+			floatAdBitmap = ImageLoader.loadCachedBitmap(getContext(), adInfo.getPicture());
 		}
 		if (floatAdBitmap != null) {
 			adendRect2 = getAdRect(floatAdBitmap);
@@ -1038,7 +1038,7 @@ public class MonthView extends View {
 		MobclickAgent.onEvent(getContext(), "640_MyListFragment_float_PV");
 
 		animator = ConfigLoader.animateRectBounce(adStartRect, adEndRect, adendRect2,
-				adInfo.getFloatDuration(), new BitmapFadeListener(this));
+				adInfo.getDuration(), new BitmapFadeListener(this));
 	}
 
 	public boolean handleAdTouch(MotionEvent event) {
@@ -1136,12 +1136,12 @@ public class MonthView extends View {
 							.get(index);
 					if(dayInfo!=null){
 					if (selectedIndex == i) {
-						iconDrawable = dayInfo.getSelectedIcon();
+						iconDrawable = dayInfo.getBitmapSecond();
 						if (iconDrawable != null) {
 							// A style other than 2 means the icon replaces the whole cell, so no
 							// text, dots or markers are drawn. Style 2 draws a small strip over
 							// the lunar text after the rest of the cell.
-							if (dayInfo.getStyle() != 2) {
+							if (dayInfo.getIndex() != 2) {
 								// 背景: the image replaces the rest of the cell
 								Rect src2 = new Rect(0, 0,
 										iconDrawable.getWidth(),
@@ -1165,9 +1165,9 @@ public class MonthView extends View {
 
 						}
 					} else if (!isToday(i)) {
-						iconDrawable = dayInfo.getIcon();
+						iconDrawable = dayInfo.getBitmap();
 						if (iconDrawable != null) {
-							if (dayInfo.getStyle() != 2) {
+							if (dayInfo.getIndex() != 2) {
 								Rect src2 = new Rect(0, 0,
 										iconDrawable.getWidth(),
 										iconDrawable.getHeight());
@@ -1191,9 +1191,9 @@ public class MonthView extends View {
 						}
 
 					} else {
-						iconDrawable = dayInfo.getTodayIcon();
+						iconDrawable = dayInfo.getBitmapThird();
 						if (iconDrawable != null) {
-							if (dayInfo.getStyle() != 2) {
+							if (dayInfo.getIndex() != 2) {
 								Rect src2 = new Rect(0, 0,
 										iconDrawable.getWidth(),
 										iconDrawable.getHeight());
@@ -1294,7 +1294,7 @@ public class MonthView extends View {
 					int date = Integer.parseInt(dayNumbers[i]);
 					if (eventMap.containsKey(date)) {
 						eventBmp = eventMap.get(date)
-								.getIcon();
+								.getBitmap();
 					}
 					if (eventBmp != null) {
 						float btw = screenWidth / 20;
@@ -1600,7 +1600,7 @@ public class MonthView extends View {
 	}
 
 	public void setData(CalendarDataHolder cmd,
-			AdInfo ai) {
+			FlashAd ai) {
 		// Each field is replaced only when the holder supplies a value, so a null leaves the
 		// previous one. After updateMonth that previous value is null.
 		if (cmd != null) {

@@ -417,7 +417,7 @@ public class PersonalListView extends RecyclerView implements InfoListItemAdapte
                     if (nonAdjustY + view.getHeight() > border) {
                         nonAdjustY = border - view.getHeight();
                     }
-                    new SchedulePreviewDialog(getContext()).show(nonAdjustY, item);
+                    new SchedulePreviewDialog(getContext()).showInfoPopup(nonAdjustY, item);
                 }
                 break;
             case 0:
@@ -434,7 +434,7 @@ public class PersonalListView extends RecyclerView implements InfoListItemAdapte
                     if (nonAdjustY + view.getHeight() > border) {
                         nonAdjustY = border - view.getHeight();
                     }
-                    new SchedulePreviewDialog(getContext()).show(nonAdjustY, scheduleInfoItem);
+                    new SchedulePreviewDialog(getContext()).showInfoPopup(nonAdjustY, scheduleInfoItem);
                 }
                 break;
         }

@@ -773,11 +773,11 @@ public class WeekView extends View {
     }
 
     /**
-     * Starts loading this week's decorations by passing a WeekDataLoader bound to this view to
-     * ConfigLoader.execute.
+     * Starts the marker pulse by passing a WeekViewLoadCallback bound to this view to
+     * ConfigLoader.playPulse.
      */
     public void loadEvents() {
-        ConfigLoader.execute(getContext(), new WeekDataLoader(this));
+        ConfigLoader.playPulse(getContext(), new WeekViewLoadCallback(this));
     }
 
     /***

@@ -25,7 +25,7 @@ import com.sollerix.coco.mvp.personal.personalcalendar.MonthRequest;
 import com.sollerix.coco.mvp.personal.personalcalendar.WidgetBitmapRenderer;
 import com.sollerix.coco.utils.NotificationChannels;
 
-import base.calendar.schedule.data.local.query.ScheduleSearcher;
+import app.calendar.system.provider.local.query.ScheduleSearcher;
 import app.calendar.sync.CalendarStore;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ public class VersionUpgrader {
         if(version==0) {
             prefs.edit().putLong("first_install_time",System.currentTimeMillis()).commit();
             prefs.edit().putBoolean("is_first_open", true).commit();
-            new NotificationAlarmScheduler().schedule(context);
+            new NotificationAlarmScheduler().scheduleTonight(context);
         }
         this.context=context;
     }
@@ -118,7 +118,7 @@ public class VersionUpgrader {
             case 42:
                 clearLegacyCaches();
             case 43:
-                new NotificationAlarmScheduler().schedule(context);
+                new NotificationAlarmScheduler().scheduleTonight(context);
             case 44:
             case 45:
             case 46:

@@ -57,7 +57,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 			if(errorCode==0){
 				
 				AccountManager accountManager = new AccountManager(context);
-				long currentAccountId = accountManager.getCurrentUser().getUserId();
+				long currentAccountId = accountManager.getAccount().getUserId();
 				SyncStatus clientStatus = new SyncStatus(context);
 				long lastAccountId = clientStatus.getLastAccountId();
 				// The token is uploaded only when the signed-in user differs from the last account

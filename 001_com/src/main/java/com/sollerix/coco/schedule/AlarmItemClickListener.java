@@ -47,7 +47,7 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
                 activity.alarms.clear();
                 break;
         }
-        activity.alarmLabelManager.setAlarms(activity.alarms);
+        activity.alarmLabelManager.sortMinutes(activity.alarms);
         ((ScheduleAlarmActivity.AlarmAdapter)adapter.getAdapter()).notifyDataSetChanged();
         activity.refreshAlarmList();
         String alarmListPos = "个人日程_";

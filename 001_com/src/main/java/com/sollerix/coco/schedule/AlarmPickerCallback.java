@@ -23,7 +23,7 @@ class AlarmPickerCallback implements CustomAlarmDialog.CustomAlarmListener {
         MobclickAgent.onEvent(outer.activity,"650_ScheduleAlarmActivity","自定义picker_确定");
         if (!outer.activity.alarms.contains(alarm))
             outer.activity.alarms.add(alarm);
-        outer.activity.alarmLabelManager.setAlarms(outer.activity.alarms);
+        outer.activity.alarmLabelManager.sortMinutes(outer.activity.alarms);
         ((ScheduleAlarmActivity.AlarmAdapter)listView.getAdapter()).notifyDataSetChanged();
         outer .activity.refreshAlarmList();
     }

@@ -20,7 +20,7 @@ class BackPressedListener implements View.OnClickListener {
         // Unsaved changes: ask before leaving
         if (this.activity.changed) {
             CustomDialog.Builder builder = new CustomDialog.Builder(this.activity);
-            builder.setTitleResource(2131558817);
+            builder.setTitle(2131558817);
             builder.setMessage("本次编辑的内容将不保存");
             builder.setPositiveButton("退出", new DiscardExitListener(this));
             // The negative choice keeps the user editing.

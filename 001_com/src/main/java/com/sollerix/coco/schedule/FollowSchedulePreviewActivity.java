@@ -45,7 +45,7 @@ import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.account.AccountUtils;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.data.schedule.model.ScheduleInfo;
 import com.sollerix.coco.data.schedule.repository.RemoteScheduleRepository;
 import com.sollerix.coco.nd.DateUtils;
@@ -283,7 +283,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
      * Without a user id, the login screen opens and nothing else happens.
      */
     public void inviteWechatFriend() {
-        if (!AccountUtils.hasUserId(FollowSchedulePreviewActivity.this)){
+        if (!Account.hasUserId(FollowSchedulePreviewActivity.this)){
             MobclickAgent.onEvent(this, "640_GroupSchedulePreviewActivity", "邀请微信好友未登录");
             Intent intent = new Intent(this, LoginPromoteActivity.class);
             intent.putExtra("hint", "日程邀请需要登录");

@@ -52,7 +52,7 @@ class FollowShareCallback implements ScheduleCallback
         CustomDialog.Builder builder = new CustomDialog.Builder(activity);
         builder.setMessage("您已被移除该共享日历，无法进行浏览或操作");
         builder.setMessageColor(Color.parseColor("#1b1d1f"));
-        builder.setMessageTextSize(18);
+        builder.setMessageSize(18);
         builder.setPositiveButton("知道了", (dialog, which) -> {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

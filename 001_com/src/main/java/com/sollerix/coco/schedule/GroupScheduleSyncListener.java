@@ -3,7 +3,7 @@ package com.sollerix.coco.schedule;
 import android.view.View;
 
 /**
- * Forwards the sync button to the embedded schedule fragment.
+ * Forwards the edit-done button to the embedded schedule fragment, as AllEdit's done button does.
  */
 class GroupScheduleSyncListener implements View.OnClickListener {
 	final GroupScheduleActivity activity;
@@ -14,6 +14,6 @@ class GroupScheduleSyncListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.scheduleFragment.sync();
+		activity.scheduleFragment.onFinishEdit();
 	}
 }

@@ -24,7 +24,7 @@ class GuideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Only the finger-up event marks this guide shown and advances to the next step.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            guideStore.markShown(guideKey);
+            guideStore.markGuideShown(guideKey);
             ScheduleGuide.showNextGuide(context, activity, guideKey);
         }
         // Returning false leaves the touch unconsumed, so the overlay's own handling still runs.

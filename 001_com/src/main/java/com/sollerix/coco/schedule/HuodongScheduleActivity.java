@@ -23,7 +23,7 @@ import com.sollerix.android.calendar365.calendar.RepeatFormatter;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.account.LoginStateUtils;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.data.AlarmStore;
 import com.sollerix.coco.manager.TimeFormat;
 import com.sollerix.coco.publiccalendar.image.CalendarImageLoader;
@@ -508,7 +508,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
         CalendarDao dao = new CalendarDao(this);
 
         Schedule scheduleTemp = dao.getScheduleById(schedule.getServerId());
-        if (!LoginStateUtils.isLoggedIn(this)) {
+        if (!Account.hasUserId(this)) {
             Calendar365 defaultCalendar = dao.getDefaultCalendar();
             if (scheduleTemp != null && defaultCalendar != null && scheduleTemp.getCalendarId() == defaultCalendar.getId()) {
                 return;

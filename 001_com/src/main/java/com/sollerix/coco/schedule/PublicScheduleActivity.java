@@ -34,7 +34,7 @@ import com.sollerix.android.calendar365.calendar.ScheduleDao;
 import com.sollerix.android.calendar365.calendar.ScheduleHelper;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.account.LoginStateUtils;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.adapter.CommentAdapter;
 import com.sollerix.coco.data.AlarmStore;
 import com.sollerix.coco.entities.Comment;
@@ -222,7 +222,7 @@ public class PublicScheduleActivity extends BaseActivity {
 		Schedule localSchedule = dao.getSchedule(schedule.getScheduleId());
 		// When the user is not logged in and the stored schedule belongs to the calendar returned
 		// by dao.getCalendar(), no image reload is started.
-		if (!LoginStateUtils.isLoggedIn(PublicScheduleActivity.this)) {
+		if (!Account.hasUserId(PublicScheduleActivity.this)) {
 			Calendar365 localCalendar = dao.getCalendar();
 			if ((localSchedule != null && localCalendar != null)
 					&& (localSchedule.getCalendarId() == localCalendar.getId())) {

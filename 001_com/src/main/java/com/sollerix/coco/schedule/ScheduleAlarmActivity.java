@@ -106,7 +106,7 @@ public class ScheduleAlarmActivity extends BaseActivity {
 		GuidePrefs guide=new GuidePrefs(this);
 		// The dialog is shown only while GuidePrefs still reports the "alarm_white_list" hint as
 		// due. Its positive button's listener is handed the same GuidePrefs instance.
-		if (guide.shouldShowHint("alarm_white_list")) {
+		if (guide.isGuideShown("alarm_white_list")) {
 			CustomDialog.Builder builder = new CustomDialog.Builder(this);
 			builder.setTitle("为了保证您能够收到日程提醒，请务必保证以下几点:");
 			builder.setTitleColor(Color.parseColor("#1b1d1f"));
@@ -190,7 +190,7 @@ public class ScheduleAlarmActivity extends BaseActivity {
 		LayoutInflater inflater=LayoutInflater.from(this);
 	
 		LinearLayout alarmListLayout=(LinearLayout)findViewById(R.id.alarm_list_layout);
-		alarmLabelManager.sortAlarms(alarms);		
+		alarmLabelManager.sortMinutes(alarms);		
 		// With no offsets the whole section is hidden and the schedule is never read.
 		if(alarms.size()>0){
 			alarmListLayout.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class ScheduleAlarmActivity extends BaseActivity {
 			alarmListLayout.removeAllViews();
 			for(int i=0;i<alarms.size();i++){
 				int alarm_minutes = alarms.get(i);
-				String label=alarmLabelManager.getAlarmLabel(alarm_minutes);
+				String label=alarmLabelManager.getReminderLabel(alarm_minutes);
 				View view=inflater.inflate(R.layout.alarm_list_item,null);
 				// These ids are looked up inside the inflated row only, so they don't clash with
 				// the activity's own cancel and save buttons.
@@ -225,7 +225,7 @@ public class ScheduleAlarmActivity extends BaseActivity {
 		if(allDay){
 			//是全天日程
 			String alarmLabel="不提醒";
-			int alarm_day=defaultAlarmHelper.getAllDayAlarmMinutes();
+			int alarm_day=defaultAlarmHelper.getAlarmAllDay();
 			// -1 means no default reminder, so only the fixed no-reminder label is shown.
 			if(alarm_day!=-1){
 				// 0 gives the same-day label. Other values become whole days by integer division,
@@ -237,8 +237,8 @@ public class ScheduleAlarmActivity extends BaseActivity {
 				else
 					alarmLabel="提前"+alarm_day/60/24+"天 ";					
 				// time of day is stored in seconds
-				alarmLabel+=DateUtil.formatTwoDigits(defaultAlarmHelper.getAllDayAlarmTime()/3600)+":"+
-						DateUtil.formatTwoDigits(defaultAlarmHelper.getAllDayAlarmTime()%3600/60);
+				alarmLabel+=DateUtil.padTwoDigits(defaultAlarmHelper.getDefaultTime()/3600)+":"+
+						DateUtil.padTwoDigits(defaultAlarmHelper.getDefaultTime()%3600/60);
 			}
 			defaultAlarmView.setVisibility(View.VISIBLE);
 			SpannableString s = new SpannableString("默认提醒时间为："+alarmLabel+"   "+"更改");
@@ -252,9 +252,9 @@ public class ScheduleAlarmActivity extends BaseActivity {
 			String alarmLabel="不提醒";
 			// The same -1 rule applies to timed schedules. Any other value is turned into text by
 			// alarmLabelManager.getAlarmLabel, the same labeler the rows use.
-			int alarm_minutes=defaultAlarmHelper.getTimedAlarmMinutes();
+			int alarm_minutes=defaultAlarmHelper.getDefaultAdvanceAlarmTime();
 			if(alarm_minutes!=-1)
-				alarmLabel=alarmLabelManager.getAlarmLabel(alarm_minutes);
+				alarmLabel=alarmLabelManager.getReminderLabel(alarm_minutes);
 			defaultAlarmView.setVisibility(View.VISIBLE);
 			SpannableString s = new SpannableString("默认提醒时间为："+alarmLabel+"   "+"更改");
 			s.setSpan(new ForegroundColorSpan(0xff33abee), s.length()-2, s.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE); 	 					

@@ -40,12 +40,12 @@ class ScheduleAllDayToggleListener implements View.OnClickListener {
 		// Reset the reminders to the default one for the new all-day state
 		fragment.alarms.clear();
 		if (fragment.schedule.isAllDayEvent()) {
-			int alarmVal = fragment.reminderDefaults.getDefaultAllDayAlarm();
+			int alarmVal = fragment.reminderDefaults.getAlarmAllDay();
 			// -1 means no default reminder, so the list stays empty.
 			if (alarmVal != -1)
 				fragment.alarms.add(alarmVal);
 		} else {
-			int alarmVal = fragment.reminderDefaults.getDefaultAlarm();
+			int alarmVal = fragment.reminderDefaults.getDefaultAdvanceAlarmTime();
 			if (alarmVal != -1)
 				fragment.alarms.add(alarmVal);
 		}

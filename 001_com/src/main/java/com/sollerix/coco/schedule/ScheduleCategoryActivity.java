@@ -160,9 +160,9 @@ public class ScheduleCategoryActivity extends BaseActivity {
 		CalendarCategoryPrefs calendarCategoryPrefs=new CalendarCategoryPrefs(context);
 		String pts;
 		if (isWork){
-			pts=calendarCategoryPrefs.getWorkCategoryData();
+			pts=calendarCategoryPrefs.getWorkList();
 		}else {
-			pts=calendarCategoryPrefs.getPrivateCategoryData();
+			pts=calendarCategoryPrefs.getList();
 		}
 		List<Category>list = categoryManager.parseCategories(pts);
 		if(list==null){

@@ -44,7 +44,7 @@ class ScheduleCreateCallback implements SaveScheduleTask.ResultCallback {
                         SelectParticipatePrefs prefs = new SelectParticipatePrefs(
                                 fragment.getActivity()
                         );
-                        prefs.clear4();
+                        prefs.clear();
                     }
 
                     // 先交给 repeatHelper 处理，成功后再打开

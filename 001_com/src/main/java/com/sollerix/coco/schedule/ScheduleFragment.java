@@ -41,8 +41,8 @@ import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.nd.DateUtils;
-import com.sollerix.coco.display.CircleHeadDisplayer;
-import com.sollerix.coco.entities.AccountHelper;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.entities.ScheduleImage;
 import com.sollerix.coco.entities.ScheduleUser;
@@ -193,9 +193,9 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		// is rejected just above it.
 		if (titleEdit.getText().toString().length() > 1000) {
 			CustomDialog.Builder dialog = new CustomDialog.Builder(getActivity());
-			dialog.setTitleRes(2131559327);
+			dialog.setTitle(2131559327);
 			dialog.setMessage(getActivity().getString(2131559118));
-			dialog.setPositiveButtonRes(2131558883, null);
+			dialog.setPositiveButton(2131558883, null);
 			dialog.create().show();
 
 			return;
@@ -203,17 +203,17 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		schedule.setTitle(titleEdit.getText().toString());
 		// The picture list is rebuilt from file names only while logged in; otherwise the stored
 		// list is left as it is.
-		if(AccountHelper.isLoggedIn(getActivity())){
+		if(Account.hasUserId(getActivity())){
 			schedule.getExtend().getPics().clear();
 			if (pics!=null&& pics.size()>0&&schedule!=null) {
 				for (int i=0; i<pics.size(); i++) {
 					if (pics!=null&&pics.get(i)!=null) {
-						// Type 0 is a picture already on the server and keeps its URL name. Any
-						// other type is a local file named by its path.
-						if (pics.get(i).type == 0) {
-							schedule.getExtend().getPics().add(extractFileName(pics.get(i).url));
+						// Visible 0 is a picture already on the server and keeps its URL name. Any
+						// other value is a local file named by its path.
+						if (pics.get(i).visible == 0) {
+							schedule.getExtend().getPics().add(extractFileName(pics.get(i).title));
 						}else {
-							schedule.getExtend().getPics().add(extractFileName(pics.get(i).localPath));
+							schedule.getExtend().getPics().add(extractFileName(pics.get(i).imageUrl));
 						}
 					}
 				}
@@ -233,7 +233,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				dialog.setTitle("确定保存对日程的修改吗？");
 				dialog.setMessage("保存后，之前已标记完成的日程将变更为未标记。");
 				dialog.setPositiveButton(getActivity().getString(2131558456), new ScheduleEditConfirmListener(this));
-				dialog.setNegativeButtonRes(2131558455, new ScheduleFragmentCancelListener(this));
+				dialog.setNegativeButton(2131558455, new ScheduleFragmentCancelListener(this));
 				dialog.create().show();
 			} else {
 				//group schedules, confirm
@@ -241,7 +241,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 					CustomDialog.Builder dialog = new CustomDialog.Builder(getActivity());
 					dialog.setTitle("确定修改此日程");
 					dialog.setMessage("修改后，此日程相关的日程将会被一起修改");
-					dialog.setPositiveButtonRes(2131558806, new ScheduleRepeatSaveListener(this));
+					dialog.setPositiveButton(2131558806, new ScheduleRepeatSaveListener(this));
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 					return;
@@ -274,13 +274,13 @@ public class ScheduleFragment extends AllEditFragmentBase {
 					CalendarData cData = scheduleDao.getCalendar(schedule.getCalendarId());
 					if(cData.isShareCalendar()){
 						EventLogger.logEvent(getActivity(), 23011,
-								cData.getServerId()+"");
+								cData.getCalendarId()+"");
 					} else if(cData.isNativeEventCalendar()){
 						EventLogger.logEvent(getActivity(), 23012,
-								cData.getServerId()+"");
+								cData.getCalendarId()+"");
 					} else if(cData.isShareEventCalendar()){
 						EventLogger.logEvent(getActivity(), 23013,
-								cData.getServerId()+"");
+								cData.getCalendarId()+"");
 					}
 				}
 				Toast.makeText(getActivity(), 2131559138, Toast.LENGTH_SHORT).show();
@@ -355,7 +355,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		} else {
 			repeatText.setText("");
 			hintText.setTextColor(Color.parseColor("#1b1d1f"));
-			hintText.setText(ScheduleUtils.getRepeatText(getActivity(), schedule,schedule.isAllDayEvent()));
+			hintText.setText(ScheduleUtils.getRepeatDescription(getActivity(), schedule,schedule.isAllDayEvent()));
 		}
 	}
 	
@@ -410,9 +410,9 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			int i=0;
 			for (String netUrl : schedule.getExtend().getPics()) {
 				ScheduleImage image = new ScheduleImage();
-				image.type = 0 ;
-				image.url  = "http://imgs.server.example/schedule_pics/default/"+netUrl;
-				image.index = i;
+				image.visible = 0 ;
+				image.title  = "http://imgs.server.example/schedule_pics/default/"+netUrl;
+				image.sortOrder = i;
 				pics.add(image);
 				i++;
 			}
@@ -424,7 +424,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	}
 	
 	private void refreshAfterLogin() {	
-		long newCalendarId = scheduleDao.getLocalCalendarId();
+		long newCalendarId = scheduleDao.getPrimaryCalendarId();
 		long userKey = new AccountManager(getActivity()).getAccount().getUserId();
 		
 		// After login the local calendar id can change. Every field that pointed at the old local
@@ -435,7 +435,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		
 		if (schedule.getCalendarId() == localCalendarId) {
 			schedule.setCalendarId(newCalendarId);
-			calendarName = scheduleDao.getCalendar(newCalendarId).getName();
+			calendarName = scheduleDao.getCalendar(newCalendarId).getTitle();
 			refreshCalendarName();
 		}
 		
@@ -522,7 +522,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			options.cacheOnDisk(true);
 			options.bitmapConfig(Bitmap.Config.RGB_565);
 			int headSize = (int)(30*dpi);
-			options.displayer(new CircleHeadDisplayer(headSize,0));
+			options.displayer(new RoundedBitmapDisplayer(headSize,0));
 			DisplayImageOptions headOptions = options.build();
 			int usercount = participants.size();
 			int maxCount = 3;
@@ -650,12 +650,12 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		layout.setVisibility(View.VISIBLE);
 		layout.removeAllViews();
 		AlarmReminderHelper formatter = new AlarmReminderHelper();
-		formatter.setAlarms(alarms);
+		formatter.sortMinutes(alarms);
 		Calendar today = Calendar.getInstance();
 		Calendar calendar = (Calendar) today.clone();
 		for (int i = 0; i < alarms.size(); i++) {
 			int alarmMin = alarms.get(i);
-			String reminderText = formatter.getLabel(alarmMin);
+			String reminderText = formatter.getReminderLabel(alarmMin);
 			View remindItem = inflater.inflate(2131427786, null);
 			TextView remindText = (TextView) remindItem
 					.findViewById(2131232125);
@@ -884,7 +884,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 		builder.setMessage(getActivity().getString(2131558534));
 		builder.setPositiveButton(getActivity().getString(2131558456), new ScheduleDeleteConfirmListener(this));
-		builder.setNegativeButtonRes(2131558455, new ScheduleFragmentNoOpListener(this));
+		builder.setNegativeButton(2131558455, new ScheduleFragmentNoOpListener(this));
 		builder.create().show();
 		super.delete();
 	}
@@ -1032,7 +1032,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		// Type 7 stores the weekday, 31 the day of the month, and 365 the day and month. The month
 		// comes from Calendar.MONTH, which is 0-based. Types 29 and 354 use lunar values.
 		if (repeatType == 7) {
-			schedule.setRepeatDay(ScheduleUtils.toRepeatDay(calendar.get(Calendar.DAY_OF_WEEK)));
+			schedule.setRepeatDay(ScheduleUtils.weekdayToString(calendar.get(Calendar.DAY_OF_WEEK)));
 		} else if (repeatType == 29) {
 			LunarDate lunar = new LunarDate(calendar);
 			schedule.setRepeatMonthDay("" + lunar.getDay());
@@ -1234,10 +1234,10 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		
 		uuid = UUID.randomUUID().toString();
 		
-		if(guide.isSet("schedule_end_guide_button")){
+		if(guide.isGuideShown("schedule_end_guide_button")){
 			guideShown = true;
 		}
-		localCalendarId = scheduleDao.getLocalCalendarId();
+		localCalendarId = scheduleDao.getPrimaryCalendarId();
 
 		// Without saved state, the intent decides the mode. A "type" extra that is not "schedule"
 		// creates a new local schedule, a "calendar" extra creates one in that calendar, and an
@@ -1405,7 +1405,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			getActivity().finish();
 			return;
 		} else {
-			calendarName = scheduleDao.getCalendar(localCalendarId).getName();
+			calendarName = scheduleDao.getCalendar(localCalendarId).getTitle();
 		}
 	}
 	
@@ -1472,7 +1472,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	public void showNetworkError() {
 		CustomDialog.Builder localBuilder = new CustomDialog.Builder(getActivity());
 		localBuilder.setTitle("当前网络不可用");
-		localBuilder.setSubMessage("无法使用位置信息", true);
+		localBuilder.setMessage("无法使用位置信息", true);
 		localBuilder.setNegativeButton("去网络设置", new NetworkSettingsListener(this));
 		localBuilder.setPositiveButton("暂不设置", null);
 		localBuilder.create().show();
@@ -1499,10 +1499,10 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		if (pics != null) {
 			int maxIndex = 0;
 			for (int i=0; i<pics.size(); i++) {
-				if (pics.get(i).type==1) {
-					uploadList.add(pics.get(i).localPath);
+				if (pics.get(i).visible==1) {
+					uploadList.add(pics.get(i).imageUrl);
 				}
-				maxIndex = Math.max(maxIndex, pics.get(i).index);
+				maxIndex = Math.max(maxIndex, pics.get(i).sortOrder);
 			}
 		}
 		JSONArray addList = new JSONArray();
@@ -1512,8 +1512,8 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			if (pics != null && pics.size() > 0) {
 				for (int i=0; i<pics.size(); i++) {
 					ScheduleImage image = pics.get(i);
-					if (image != null&&image.type==0) {
-						String url = image.url;
+					if (image != null&&image.visible==0) {
+						String url = image.title;
 						// strip the image host prefix to keep the file key
 						picUrls.add(url.substring(49, url.length()));
 					}
@@ -1533,7 +1533,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 
 	public void showTimezoneChangeDialog() {
 		TimezonePrefs prefs = new TimezonePrefs(getActivity());
-		if (prefs.shouldRemind()) {
+		if (!prefs.isNotRemind()) {
 			CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 			builder.setTitleHidden(true);
 			builder.setMessage("发现您所在时区位置有变更，"+
@@ -1717,7 +1717,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 			builder.setTitle("确定修改此共享日程");
 			builder.setMessage("修改后，此日程相关的个人日程将会被一起修改");
-			builder.setPositiveButtonRes(2131558806, new ScheduleFragmentRefreshListener(this));
+			builder.setPositiveButton(2131558806, new ScheduleFragmentRefreshListener(this));
 			builder.setNegativeButton("取消", null);
 			builder.create().show();
 		}
@@ -1748,7 +1748,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	}
 	
 	public void createNewSchedule(long st, long calendarId) {
-		int defaultReminderMin = reminderDefaults.getDefaultAlarm();
+		int defaultReminderMin = reminderDefaults.getDefaultAdvanceAlarmTime();
 		if (defaultReminderMin != -1) {
 			alarms.add(defaultReminderMin);
 		}
@@ -1798,7 +1798,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		List<ScheduleAlarm> scheduleAlarms;
 		// Alarms are read by the loaded id.
 		scheduleAlarms = repeatHelper.getAlarmsForSchedule(getActivity(),schedule.getId());
-		alarms.addAll(alarmFormatter.toMinutes(scheduleAlarms));
+		alarms.addAll(alarmFormatter.collectBeforeMinutes(scheduleAlarms));
 		loadPicsFromDb();
 	}
 	
@@ -1975,9 +1975,9 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			}
 			if (titleEdit.getText().toString().length() > 1000) {
 				CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
-				builder.setTitleRes(2131558454);
+				builder.setTitle(2131558454);
 				builder.setMessage(getActivity().getString(2131559118));
-				builder.setPositiveButtonRes(2131558456, null);
+				builder.setPositiveButton(2131558456, null);
 				builder.create().show();
 
 				return;
@@ -2023,14 +2023,14 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			titleEdit.requestFocus();
 			refreshAllViews();
 			notifyEditState();
-			if(!guide.isSet("schedule_end_guide_button"))
+			if(!guide.isGuideShown("schedule_end_guide_button"))
 				showKeyboard(titleEdit);
 			GuidePrefs guidePrefs = new GuidePrefs(getActivity());
-			if(guidePrefs.isSet("schedule_start_guide_button")){
+			if(guidePrefs.isGuideShown("schedule_start_guide_button")){
 				ScheduleGuide.setGuideMode(0);		
 				showTimezoneChangeDialog();
 			}
-			else if (!guidePrefs.isSet("schedule_end_guide_button")){
+			else if (!guidePrefs.isGuideShown("schedule_end_guide_button")){
 				showKeyboard(titleEdit);
 			}
 		}
@@ -2071,7 +2071,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		builder.setTitle("确定保存对日程的修改吗？");
 		builder.setMessage(message);
 		builder.setPositiveButton(getActivity().getString(2131558456), new ClearDeleteClickListener(this));
-		builder.setNegativeButtonRes(2131558455, null);
+		builder.setNegativeButton(2131558455, null);
 		builder.create().show();
 	}
 

@@ -77,7 +77,7 @@ public class ScheduleGuide {
         } else if (key.equals("schedule_more_button")) {
             // An already-shown step jumps straight to the next one, so the chain continues past
             // it.
-            if (!guidePrefs.needsGuide("schedule_more_button")) {
+            if (!guidePrefs.isGuideShown("schedule_more_button")) {
                 showNextGuide(context, activity, key);
                 return;
             }
@@ -88,7 +88,7 @@ public class ScheduleGuide {
             label = "更多引导";
             MobclickAgent.onEvent(activity, "620_ScheduleGuide", label);
         } else if (key.equals("schedule_date_button")) {
-            if (!guidePrefs.needsGuide("schedule_date_button")) {
+            if (!guidePrefs.isGuideShown("schedule_date_button")) {
                 showNextGuide(context, activity, key);
                 return;
             }
@@ -99,7 +99,7 @@ public class ScheduleGuide {
             label = "时间引导";
             MobclickAgent.onEvent(activity, "620_ScheduleGuide", label);
         } else if (key.equals("schedule_alarm_date_button")) {
-            if (!guidePrefs.needsGuide("schedule_alarm_date_button")) {
+            if (!guidePrefs.isGuideShown("schedule_alarm_date_button")) {
                 showNextGuide(context, activity, key);
                 return;
             }
@@ -112,7 +112,7 @@ public class ScheduleGuide {
         }
 
         // resId stays 0 for unknown keys, so nothing is shown for them.
-        if (resId != 0 &&  guidePrefs.needsGuide(key)) {
+        if (resId != 0 &&  guidePrefs.isGuideShown(key)) {
             RelativeLayout layout = new RelativeLayout(context);
 
             // 1231325 是引导图片视图的固定 id
@@ -158,7 +158,7 @@ public class ScheduleGuide {
     public static void showEndGuide(Context context, Activity activity) {
         GuidePrefs guidePrefs = new GuidePrefs(context);
         // Shown at most once: it is marked shown right after attaching, not on a button press.
-        if (guidePrefs.needsGuide("schedule_end_guide_button")) {
+        if (guidePrefs.isGuideShown("schedule_end_guide_button")) {
             int xOffset = 0;
             int yOffset = 0;
 
@@ -195,7 +195,7 @@ public class ScheduleGuide {
             plusOverlay.setBackgroundColor(Color.parseColor("#80000000"));
             plusOverlay.attachToActivity(activity);
 
-            guidePrefs.markShown("schedule_end_guide_button");
+            guidePrefs.markGuideShown("schedule_end_guide_button");
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.widget.ImageView;
 
-import lib.image.cache.utils.CacheDirHelper;
+import app.common.utils.storage.CacheDirHelper;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -97,7 +97,7 @@ public class ScheduleHelper {
                     for (int i = 0; i < urls.length(); i++) {
                         if (urls.getString(i) != null && !urls.getString(i).contains(picPrefix)) {
                             lastPicName = picPrefix + "_" + IdGenerator.generate() + ".jpg";
-                            String path = CacheDirHelper.getCacheDir(activity, "coco_schedule").getPath() + "/";
+                            String path = CacheDirHelper.getDir(activity, "coco_schedule").getPath() + "/";
                             // The source file is deleted only after a successful copy. The new
                             // name is recorded even when the copy fails.
                             if (BitmapUtils.copyFile(urls.getString(i), path, lastPicName)) {
@@ -143,7 +143,7 @@ public class ScheduleHelper {
         }
         ArrayList<ScheduleImage> hr = new ArrayList<ScheduleImage>();
         String picUrl;
-        String path = CacheDirHelper.getCacheDir(activity, "coco_schedule").getPath() + "/";
+        String path = CacheDirHelper.getDir(activity, "coco_schedule").getPath() + "/";
         boolean isLoggedIn = AccountHelper.isLoginEnabled(activity);
         if (isLoggedIn == true) {
             // Server-side names win. When any exist, local prefs paths are not read for a

@@ -116,7 +116,7 @@ public class ScheduleOpener {
         datePickerDialog.show();
         // The listener is attached after show(), so it only runs when the user confirms the dialog
         // that is already on screen.
-        datePickerDialog.setOnConfirmListener(confirmedPicker -> {
+        datePickerDialog.setListener(confirmedPicker -> {
             schedule.setStartTime(datePickerDialog.getStartCalendar().getTime());
 
             // A start moved past the repeat stop time would leave the stop time before the start,
@@ -125,7 +125,7 @@ public class ScheduleOpener {
                 schedule.setRepeatStopTime(null);
             }
 
-            if (datePickerDialog.isNoEndTime()) {
+            if (datePickerDialog.isUnset()) {
                 schedule.setDuration(0);
             } else {
                 // Duration is stored in seconds: an end 90 minutes after the start gives

@@ -36,7 +36,7 @@ import com.sollerix.android.calendar365.calendar.ScheduleDao;
 import com.sollerix.android.calendar365.calendar.ScheduleHelper;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.account.LoginStateUtils;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.adapter.CommentAdapter;
 import com.sollerix.coco.preferences.ReminderPrefs;
 import com.sollerix.coco.entities.Comment;
@@ -416,7 +416,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 		
 		// When logged out, images are not fetched for a schedule whose linked schedule belongs to
 		// the current local calendar.
-		if (!LoginStateUtils.isLoggedIn(SchedulePreviewActivity.this)) {
+		if (!Account.hasUserId(SchedulePreviewActivity.this)) {
 			Calendar365 currentCalendar = dao.getCurrentCalendar();
 			if (linkedSchedule != null && currentCalendar != null && linkedSchedule.getCalendarId() == currentCalendar.getId())
 				return;

@@ -21,7 +21,7 @@ import com.sollerix.coco.InfoList.InfoItem;
 import com.sollerix.coco.InfoList.ScheduleInfoItem;
 import com.sollerix.coco.R;
 import com.sollerix.coco.data.schedule.model.StringPair;
-import com.sollerix.coco.entities.Picture;
+import com.sollerix.coco.entities.ScheduleImage;
 import com.sollerix.coco.mvp.schedule.schedulepreview.PreviewPresenter;
 import com.sollerix.coco.mvp.schedule.schedulepreview.PreviewView;
 import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewPresenter;
@@ -247,7 +247,7 @@ public class SchedulePreviewDialog implements PreviewView {
 	}
 
 	@Override
-	public void showAlarms(List<Picture> alarmList) {
+	public void showAlarms(List<ScheduleImage> alarmList) {
 	}
 
 	@Override

@@ -26,11 +26,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.display.AvatarBitmapDisplayer;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.NetUtils;
-import com.sollerix.coco.utils.NetworkState;
+import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.view.CustomDialog;
 import com.sollerix.coco.view.ListViewForMenuLeft;
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutBottom;
@@ -148,7 +148,7 @@ public class ScheduleRemindAcriviry extends BaseActivity {
 
                     @Override
                     public void onRefresh() {
-                        if (NetworkState.isAvailable(ScheduleRemindAcriviry.this)) {
+                        if (NetworkHelper.isNetworkAvailable(ScheduleRemindAcriviry.this)) {
                             // No request is made when the server reported no more pages, or when
                             // the cursor is not positive. The spinner is stopped here because no
                             // task will stop it.
@@ -197,7 +197,7 @@ public class ScheduleRemindAcriviry extends BaseActivity {
 
             showLastSelected();
         } else {
-            if (NetworkState.isAvailable(this)) {
+            if (NetworkHelper.isNetworkAvailable(this)) {
                 new LoadUsersTask(ScheduleRemindAcriviry.this).executeTask();
             } else {
                 Toast.makeText(this, R.string.no_network,
@@ -470,7 +470,7 @@ public class ScheduleRemindAcriviry extends BaseActivity {
                         .showImageForEmptyUri(R.drawable.group_default_logo)
                         .resetViewBeforeLoading(true).cacheInMemory(true)
                         .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
-                        .displayer(new AvatarBitmapDisplayer(
+                        .displayer(new RoundedBitmapDisplayer(
                                 (int) (23 * context.getResources().getDisplayMetrics().density),
                                 3, true))
                         .build();
@@ -481,7 +481,7 @@ public class ScheduleRemindAcriviry extends BaseActivity {
                         .showImageForEmptyUri(R.drawable.group_default_logo)
                         .resetViewBeforeLoading(true).cacheInMemory(true)
                         .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
-                        .displayer(new AvatarBitmapDisplayer(
+                        .displayer(new RoundedBitmapDisplayer(
                                 (int) (23 * context.getResources().getDisplayMetrics().density),
                                 3)).build();
             }

@@ -89,7 +89,7 @@ public class TodoPreviewActivity extends BaseActivity {
         refresh();
         // The rate dialog shows only when "rate" is present and true.
         if (getIntent().hasExtra("rate") && getIntent().getBooleanExtra("rate", false)) {
-            PromoteDialogs.showRateDialog(this, "schedule", this);
+            PromoteDialogs.showLoginPromote(this, "schedule", this);
         }
     }
 
@@ -255,7 +255,7 @@ public class TodoPreviewActivity extends BaseActivity {
             todo = dao.getNoteById(nodeId);
 
         if (todo == null) {
-            PromoteDialogs.release(TodoPreviewActivity.this);
+            PromoteDialogs.hideLoginPromote(TodoPreviewActivity.this);
             finish();
         } else {
             showContent();
@@ -352,7 +352,7 @@ public class TodoPreviewActivity extends BaseActivity {
         super.onPause();
         // Dialogs are released only when the activity is really closing, not on every pause.
         if (isFinishing()) {
-            PromoteDialogs.release(this);
+            PromoteDialogs.hideLoginPromote(this);
         }
     }
 

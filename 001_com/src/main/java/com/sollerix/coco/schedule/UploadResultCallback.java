@@ -3,7 +3,7 @@ package com.sollerix.coco.schedule;
 import android.graphics.Color;
 
 import com.sollerix.coco.R;
-import com.sollerix.coco.entities.Picture;
+import com.sollerix.coco.entities.ScheduleImage;
 import com.sollerix.coco.mvp.personal.contactaddschedule.UploadImagesTask;
 import com.sollerix.coco.view.CustomDialog;
 
@@ -26,14 +26,14 @@ class UploadResultCallback implements UploadImagesTask.ResultCallback {
    public void setResult(List<String> uploadedUrls, List<String> failedList) {
       // A null uploadedUrls is ignored entirely, including failedList.
       if (uploadedUrls != null) {
-         ArrayList<Picture> pics = fragment.pics;
+         ArrayList<ScheduleImage> pics = fragment.pics;
          if (pics != null && pics.size() > 0) {
             for (int i = 0; i < fragment.pics.size(); i++) {
-               Picture picture = fragment.pics.get(i);
+               ScheduleImage picture = fragment.pics.get(i);
                // strip the fixed 49-character prefix from the stored url
-               if (picture != null && picture.type == 0) {
-                  String url = picture.url;
-                  // Type-0 urls must be at least 49 characters long, or substring throws.
+               if (picture != null && picture.visible == 0) {
+                  String url = picture.title;
+                  // Visible-0 urls must be at least 49 characters long, or substring throws.
                   fragment.picUrls.add(url.substring(49, url.length()));
                }
             }

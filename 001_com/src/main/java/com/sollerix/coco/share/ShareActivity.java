@@ -209,10 +209,12 @@ public class ShareActivity extends BaseActivity {
     private void shareToWeChat(int scene) {
         if (!wxApi.isWXAppInstalled()) {
             Toast.makeText(this, R.string.no_weixin_client_installed, Toast.LENGTH_SHORT).show();
+            finishIfDirect();
             return;
         }
         if (!wxApi.isWXAppSupportAPI()) {
             Toast.makeText(this, R.string.wx_not_supports_share_api, Toast.LENGTH_SHORT).show();
+            finishIfDirect();
             return;
         }
         WXMediaMessage msg = new WXMediaMessage();
@@ -237,10 +239,18 @@ public class ShareActivity extends BaseActivity {
         finish();
     }
 
+    /** With a channel given there is no list to go back to, so a target that fails ends here. */
+    private void finishIfDirect() {
+        if (channel >= 0) {
+            finish();
+        }
+    }
+
     private void shareToWeibo() {
         IWeiboAPI weiboApi = WeiboSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY", false);
         if (!weiboApi.isWeiboAppInstalled()) {
             Toast.makeText(this, R.string.weibo_notinstalled_warning, Toast.LENGTH_SHORT).show();
+            finishIfDirect();
             return;
         }
         weiboApi.registerApp();
@@ -346,6 +356,7 @@ public class ShareActivity extends BaseActivity {
                 e.printStackTrace();
             }
             Toast.makeText(ShareActivity.this, R.string.create_link_error, Toast.LENGTH_SHORT).show();
+            finishIfDirect();
         }
     }
 }

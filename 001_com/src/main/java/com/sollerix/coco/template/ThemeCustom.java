@@ -27,8 +27,8 @@ import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDbHelper;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.account.AccountHelper;
-import com.sollerix.coco.account.AccountInfo;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.entities.CalendarDetail;
 import com.sollerix.coco.utils.FileNameUtils;
 import com.sollerix.coco.utils.HttpUtils;
@@ -80,7 +80,7 @@ public class ThemeCustom extends BaseActivity{
 	private GestureDetector gestureDetector;
 	private ScaleGestureDetector scaleDetector;
 
-	AccountInfo themeManager;
+	Account themeManager;
 
 	long calendarId;
 	Calendar365 calendar;
@@ -261,7 +261,7 @@ public class ThemeCustom extends BaseActivity{
 		// no change.
 		setResult(RESULT_CANCELED);
 		density = getResources().getDisplayMetrics().density;
-		themeManager = new AccountHelper(this).getAccountInfo();
+		themeManager = new AccountManager(this).getAccount();
 
 		readIntentArgs();
 		// readIntentArgs leaves theme null and calls finish when the calendar is missing;

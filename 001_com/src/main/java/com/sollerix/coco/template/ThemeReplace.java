@@ -17,11 +17,11 @@ import android.widget.Toast;
 
 import com.sollerix.android.calendar365.calendar.CalendarDbHelper;
 import com.sollerix.android.calendar365.calendar.Calendar365;
-import com.sollerix.birthday.storage.CacheStore;
+import app.util.FileStorage;
 import com.sollerix.coco.CocoApp;
 import com.sollerix.coco.R;
-import com.sollerix.coco.account.AccountHelper;
-import com.sollerix.coco.account.AccountInfo;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.prefs.FirstRunPrefs;
 import com.sollerix.coco.utils.NetworkUtils;
 import com.sollerix.coco.utils.UriUtils;
@@ -50,7 +50,7 @@ public class ThemeReplace extends Activity{
 	Uri photoUri;
 	String pendingPath;
     List categories = new ArrayList<>();
-    private AccountInfo accountInfo;
+    private Account accountInfo;
     int selectedPosition;
     Bitmap themeBitmap;
 
@@ -72,8 +72,8 @@ public class ThemeReplace extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.theme_select);
-        AccountHelper accountHelper = new AccountHelper(ThemeReplace.this);
-        accountInfo = accountHelper.getAccountInfo();
+        AccountManager accountHelper = new AccountManager(ThemeReplace.this);
+        accountInfo = accountHelper.getAccount();
 		Button topText = (Button) findViewById(R.id.top_text);
         topText.setText(R.string.title_activity_theme_replace);
         ((Button) findViewById(R.id.back)).setOnClickListener(new BackButtonListener(ThemeReplace.this));
@@ -151,7 +151,7 @@ public class ThemeReplace extends Activity{
 		themes.clear();
 		// The cache file name is the category appended to a fixed prefix. For example, category
 		// "5" gives "themeCalendars5.cache".
-		File themeCache = new File(CacheStore.getFilePath("themeCalendars" + category  + ".cache"));
+		File themeCache = new File(FileStorage.getFilePath("themeCalendars" + category  + ".cache"));
 		if (!themeCache.exists()) {
 			if(!NetworkUtils.isNetworkAvailable(this))
 			Toast.makeText(ThemeReplace.this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
@@ -161,7 +161,7 @@ public class ThemeReplace extends Activity{
 			return;
 		} else {
 
-			String themeJson = CacheStore.readFile("themeCalendars" + category + ".cache");
+			String themeJson = FileStorage.readFile("themeCalendars" + category + ".cache");
 			if (themeJson == null || themeJson.equals("")){
 				if(!NetworkUtils.isNetworkAvailable(this))
 				Toast.makeText(ThemeReplace.this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
@@ -202,7 +202,7 @@ public class ThemeReplace extends Activity{
                     // The whole response is cached under selectedId, not under the category that
                     // was requested, so later reads depend on the two matching.
                     String cacheName = "themeCalendars" + selectedId + ".cache";
-                    CacheStore.writeFile(cacheName, themeJson);
+                    FileStorage.writeFile(cacheName, themeJson);
                 } else {
                     jsonObj = null;
                 }

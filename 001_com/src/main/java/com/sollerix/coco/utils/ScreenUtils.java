@@ -42,6 +42,10 @@ public class ScreenUtils {
         return getDensity(context);
     }
 
+    public static float getScale(Context context) {
+        return getDensity(context);
+    }
+
     /** Factor from dp to px. */
     public static float getScaleFactor(Context context) {
         return getDensity(context);

@@ -128,7 +128,7 @@ public class Menu extends RelativeLayout {
 	 * syncing.
 	 */
 	public void syncData(){
-		long userId = new com.sollerix.coco.account.AccountStore(getContext()).getAccount().getUserId();
+		long userId = new com.sollerix.coco.account.AccountManager(getContext()).getAccount().getUserId();
 		if(userId<=0){
 			Intent intent = new Intent();
 			intent.putExtra("hint", "日程同步需要先登录哦");

@@ -20,7 +20,7 @@ import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.data.AlarmStore;
 import com.sollerix.coco.data.DeviceInfo;
 import com.sollerix.coco.data.LocationStore;
-import com.sollerix.coco.pay.PayHelper;
+import com.sollerix.coco.pay.PayManager;
 import com.sollerix.coco.schedule.HuodongWebView;
 import com.sollerix.coco.share.ShareActivity;
 import com.sollerix.coco.utils.EncryptUtils;
@@ -46,7 +46,7 @@ public class MyWebView$ProxyBridge {
 	@JavascriptInterface
 	public boolean nativeTenpay(String mOrder, String provider){
 		Log.d("PAY","params : " + mOrder + " " + provider);
-		PayHelper wx = new PayHelper();
+		PayManager wx = new PayManager();
 		wx.pay(webView.getContext(), mOrder, provider);
 		return true;
 	}

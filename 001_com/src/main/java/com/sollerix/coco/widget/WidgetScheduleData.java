@@ -24,7 +24,7 @@ import birthday.alarm.BirthdayAlarmManager;
 import birthday.alarm.NextBirthdayCalculator;
 import app.event.model.EventRecord;
 import app.util.DateTextHelper;
-import app.modules.system.calendar.data.search.ScheduleSearcher;
+import app.calendar.system.provider.local.query.ScheduleSearcher;
 import app.calendar.sync.CalendarStore;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import birthday.alarm.NextBirthdayCalculator;
 import app.event.model.EventRecord;
 import app.calendar.system.provider.local.query.ScheduleSearcher;
 import app.calendar.sync.CalendarStore;
-import app.image.cache.util.CachedBitmapFinder;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -97,14 +97,14 @@ public class CalendarMarkers {
         }
         // Each returned event is either lunar, with calendar type "L" in any letter case, or is
         // placed directly by its stored day.
-        List<EventRecord> birthdays = BirthdayAlarmManager.getInstance(context).queryEvents(startDate, endDate);
+        List<EventRecord> birthdays = BirthdayAlarmManager.getInstance(context).getBirthdaysBetween(startDate, endDate);
         for (EventRecord event : birthdays) {
-            if (event.getCalendarType().equalsIgnoreCase("L")) {
+            if (event.getStatus().equalsIgnoreCase("L")) {
                 // A lunar event has no fixed solar day, so its first occurrence is found as a day
                 // offset counted from the range start.
                 NextBirthdayCalculator birthday = new NextBirthdayCalculator(startDate, event);
                 Calendar nextBirthday = (Calendar) startDate.clone();
-                nextBirthday.add(Calendar.DATE, birthday.getDayOffset());
+                nextBirthday.add(Calendar.DATE, birthday.daysUntilBirthday());
                 // The occurrence is midnight of its day and the range end is the last second of
                 // the range, so an occurrence on the final day still passes this strict test.
                 if (nextBirthday.before(endDate)) {
@@ -114,7 +114,7 @@ public class CalendarMarkers {
                     nextBirthday.add(Calendar.DAY_OF_YEAR, 1);
                     NextBirthdayCalculator followingBirthday = new NextBirthdayCalculator(nextBirthday, event);
                     Calendar secondBirthday = (Calendar) nextBirthday.clone();
-                    secondBirthday.add(Calendar.DATE, followingBirthday.getDayOffset());
+                    secondBirthday.add(Calendar.DATE, followingBirthday.daysUntilBirthday());
                     if (secondBirthday.before(endDate)) {
                         result[secondBirthday.get(Calendar.DAY_OF_MONTH)] = true;
                     }
@@ -122,7 +122,7 @@ public class CalendarMarkers {
             } else {
                 // Non-lunar events are written at their stored day with no further range check
                 // here.
-                result[event.getDay()] = true;
+                result[event.getFlags()] = true;
             }
         }
         return result;
@@ -205,7 +205,7 @@ public class CalendarMarkers {
             startDate = range[0];
             endDate = range[1];
         }
-        List<EventRecord> birthdays = BirthdayAlarmManager.getInstance(context).queryLabelEvents(startDate, endDate);
+        List<EventRecord> birthdays = BirthdayAlarmManager.getInstance(context).getAnniversariesBetween(startDate, endDate);
         for (EventRecord event : birthdays) {
             String tips = event.getTitle();
             // Titles longer than four characters are cut to their first four; a six-character
@@ -215,10 +215,10 @@ public class CalendarMarkers {
             }
             // Placement mirrors markSpecialDays: a lunar event is labelled on up to two
             // occurrences inside the range, and any other event on its stored day.
-            if (event.getCalendarType().equalsIgnoreCase("L")) {
+            if (event.getStatus().equalsIgnoreCase("L")) {
                 NextBirthdayCalculator birthday = new NextBirthdayCalculator(startDate, event);
                 Calendar nextBirthday = (Calendar) startDate.clone();
-                nextBirthday.add(Calendar.DATE, birthday.getDayOffset());
+                nextBirthday.add(Calendar.DATE, birthday.daysUntilBirthday());
                 if (nextBirthday.before(endDate)) {
                     // Nothing checks for an existing label, so a later event on the same day
                     // overwrites an earlier one.
@@ -226,13 +226,13 @@ public class CalendarMarkers {
                     nextBirthday.add(Calendar.DAY_OF_YEAR, 1);
                     NextBirthdayCalculator followingBirthday = new NextBirthdayCalculator(nextBirthday, event);
                     Calendar secondBirthday = (Calendar) nextBirthday.clone();
-                    secondBirthday.add(Calendar.DATE, followingBirthday.getDayOffset());
+                    secondBirthday.add(Calendar.DATE, followingBirthday.daysUntilBirthday());
                     if (secondBirthday.before(endDate)) {
                         labels[secondBirthday.get(Calendar.DAY_OF_MONTH)] = tips;
                     }
                 }
             } else {
-                labels[event.getDay()] = tips;
+                labels[event.getFlags()] = tips;
             }
         }
         return labels;
@@ -325,8 +325,8 @@ public class CalendarMarkers {
             // selected, so in those cases the merge below takes result2 alone.
             boolean[] result3 = new boolean[43];
             CalendarStore calendarPrefs = new CalendarStore(context);
-            if (calendarPrefs.isEnabled()) {
-                Long[] selectedIds = calendarPrefs.getSelectedCalendarIds();
+            if (calendarPrefs.isDisplayEnabled()) {
+                Long[] selectedIds = calendarPrefs.getDisplayedIds();
                 if (selectedIds != null && selectedIds.length > 0) {
                     // The search start is moved back one millisecond, to just before midnight of
                     // the first day, while the end stays the last second of the range.
@@ -338,7 +338,7 @@ public class CalendarMarkers {
             // store's other calendars, so one query covers them all.
             calendarIds.add(calendarId);
             GroupCalendarSyncer groupSyncer = new GroupCalendarSyncer(context);
-            for (String groupId : groupSyncer.getCalendarIds()) {
+            for (String groupId : groupSyncer.getSubscribedCalendarIds()) {
                 // Group ids come back as strings; a non-numeric id makes Long.parseLong throw
                 // NumberFormatException out of this method.
                 calendarIds.add(Long.parseLong(groupId));
@@ -385,7 +385,7 @@ public class CalendarMarkers {
     public static boolean[] markPendingDays(Context context, Calendar mDate, int weekStart, int viewMode) {
         boolean[] result = new boolean[43];
         // A user who is not logged in gets an all-false array before any range is computed.
-        if (!Account.isLoggedIn(context)) return result;
+        if (!Account.hasUserId(context)) return result;
         Calendar startDate, endDate;
         if (viewMode == -30) {
             Calendar[] range = getMonthRange(mDate);
@@ -440,7 +440,7 @@ public class CalendarMarkers {
         HotSpotManager hotSpotManager = new HotSpotManager(context);
         // The array is HotSpotManager's own, so its length and indexing follow that method rather
         // than the 43 slots used elsewhere here.
-        return hotSpotManager.markDays(startDate, endDate);
+        return hotSpotManager.getMarkedDays(startDate, endDate);
     }
 
     // ===== icon marker (TreeMap of DayInfo) =====
@@ -484,9 +484,9 @@ public class CalendarMarkers {
             startDate = range[0];
             endDate = range[1];
         }
-        // One more than DateUtils.daysBetween of the bounds sets how many days the loop below
+        // One more than DateUtils.getDaysBetween of the bounds sets how many days the loop below
         // walks, one map key per day starting at 1.
-        int daysInMonth = DateUtils.daysBetween(startDate, endDate) + 1;
+        int daysInMonth = DateUtils.getDaysBetween(startDate, endDate) + 1;
         Date now = Calendar.getInstance().getTime();
         try {
             JSONArray jsonArray = new JSONArray(tips);
@@ -574,13 +574,13 @@ public class CalendarMarkers {
             startDate = range[0];
             endDate = range[1];
         }
-        // The count is one more than DateUtils.daysBetween of the two bounds, and the loop bound
+        // The count is one more than DateUtils.getDaysBetween of the two bounds, and the loop bound
         // is inclusive.
-        int totalDays = DateUtils.daysBetween(startDate, endDate) + 1;
+        int totalDays = DateUtils.getDaysBetween(startDate, endDate) + 1;
         for (int i = startIdx; i <= totalDays; i++) {
             // Each day's type is read in turn; startDate is the range's own copy, so advancing it
             // leaves mDate unchanged.
-            holidayCounts[i] = holidayManager.getDayType(startDate);
+            holidayCounts[i] = holidayManager.getHolidayStatus(startDate);
             startDate.add(Calendar.DAY_OF_MONTH, 1);
         }
         return holidayCounts;
@@ -808,9 +808,9 @@ public class CalendarMarkers {
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar startDate = dateRange[0];
         Calendar endDate = dateRange[1];
-        // One more than DateUtils.daysBetween of the bounds sets how many days the loop below
+        // One more than DateUtils.getDaysBetween of the bounds sets how many days the loop below
         // walks, giving keys 1 through that count.
-        int daysInMonth = DateUtils.daysBetween(startDate, endDate) + 1;
+        int daysInMonth = DateUtils.getDaysBetween(startDate, endDate) + 1;
         Date now = Calendar.getInstance().getTime();
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
@@ -835,11 +835,11 @@ public class CalendarMarkers {
                     // Each of the three images is looked up first in ImageLoader's memory cache
                     // and then in its disk cache; all three must be found for the entry to produce
                     // overlays.
-                    List<Bitmap> pictures = CachedBitmapFinder.findCachedBitmaps(pictureUrl, ImageLoader.getInstance().getMemoryCache());
+                    List<Bitmap> pictures = MemoryCacheUtils.findCachedBitmapsForImageUri(pictureUrl, ImageLoader.getInstance().getMemoryCache());
                     String selectedPictureUrl = jsonObject.getString("selected_picture");
-                    List<Bitmap> selected_pictures = CachedBitmapFinder.findCachedBitmaps(selectedPictureUrl, ImageLoader.getInstance().getMemoryCache());
+                    List<Bitmap> selected_pictures = MemoryCacheUtils.findCachedBitmapsForImageUri(selectedPictureUrl, ImageLoader.getInstance().getMemoryCache());
                     String todayPictureUrl = jsonObject.getString("today_picture");
-                    List<Bitmap> today_pictures = CachedBitmapFinder.findCachedBitmaps(todayPictureUrl, ImageLoader.getInstance().getMemoryCache());
+                    List<Bitmap> today_pictures = MemoryCacheUtils.findCachedBitmapsForImageUri(todayPictureUrl, ImageLoader.getInstance().getMemoryCache());
                     Bitmap picture;
                     if (pictures != null && pictures.size() > 0) {
                         picture = pictures.get(0);

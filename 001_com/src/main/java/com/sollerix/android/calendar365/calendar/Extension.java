@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.funambol.util.r;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
-import com.sollerix.coco.utils.GsonHelper;
+import com.sollerix.coco.utils.GsonHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class Extension implements Parcelable, Serializable {
 
     // Default values (0 / empty) are left out of the JSON
     public String toJson() {
-        JsonElement element = GsonHelper.getGson().toJsonTree(this);
+        JsonElement element = GsonHolder.getInstance().toJsonTree(this);
         // sCID and isLandray are primitives, so the tree always holds them. They are dropped here
         // when they equal 0, which keeps the JSON free of defaults.
         if (element.getAsJsonObject().get("sCID").getAsLong() == 0) {

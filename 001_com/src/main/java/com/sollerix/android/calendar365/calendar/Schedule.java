@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.funambol.util.r;
 import com.google.gson.annotations.SerializedName;
 import com.sollerix.coco.nd.DateUtils;
-import com.sollerix.coco.utils.GsonHelper;
+import com.sollerix.coco.utils.GsonHolder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -404,7 +404,7 @@ public class Schedule extends BaseRepeatObject implements Parcelable
      * the 4th gives index 3. The contains check keeps each index in the list only once.
      */
     public void checkDoneByDay(Date day){
-        int dayIndex = DateUtils.daysBetween(getStartTime(), day);
+        int dayIndex = DateUtils.getDaysBetweenDates(getStartTime(), day);
         if (!getExtend().getDone().contains(dayIndex)){
             getExtend().getDone().add(dayIndex);
         }
@@ -415,7 +415,7 @@ public class Schedule extends BaseRepeatObject implements Parcelable
      * position.
      */
     public void uncheckDoneByDay(Date day){
-        int dayIndex = DateUtils.daysBetween(getStartTime(), day);
+        int dayIndex = DateUtils.getDaysBetweenDates(getStartTime(), day);
         if (getExtend().getDone().contains(dayIndex)){
             getExtend().getDone().remove(Integer.valueOf(dayIndex));
         }
@@ -426,7 +426,7 @@ public class Schedule extends BaseRepeatObject implements Parcelable
      * rule.
      */
     public void deleteByDay(Date day){
-        int dayIndex = DateUtils.daysBetween(getStartTime(), day);
+        int dayIndex = DateUtils.getDaysBetweenDates(getStartTime(), day);
         if (!getExtend().getDelete().contains(dayIndex)){
             getExtend().getDelete().add(dayIndex);
         }
@@ -445,7 +445,7 @@ public class Schedule extends BaseRepeatObject implements Parcelable
      * changing the start shifts which days count as done.
      */
     public boolean isDoneByDay(Date day){
-        int dayIndex = DateUtils.daysBetween(getStartTime(), day);
+        int dayIndex = DateUtils.getDaysBetweenDates(getStartTime(), day);
         return getExtend().getDone().contains(dayIndex);
     }
 
@@ -485,7 +485,7 @@ public class Schedule extends BaseRepeatObject implements Parcelable
         if (r.a(extend)){
             return;
         }
-        Extension extension = GsonHelper.getGson().fromJson(extend, Extension.class);
+        Extension extension = GsonHolder.getInstance().fromJson(extend, Extension.class);
         this.extend = extension;
     }
 
@@ -661,7 +661,7 @@ public class Schedule extends BaseRepeatObject implements Parcelable
     public int getCountdownShowStatus(Date startTime, Date now) {
         if (getRepeatType() != 0 // 非单次事件
                 || isCheckCompleted()   // 提醒完成
-                || DateUtils.daysBetween(startTime, now) >= 0) {
+                || DateUtils.getDaysBetweenDates(startTime, now) >= 0) {
             return COUNTDOWN_SHOW_STATUS_UNABLE_OFF;
         } else if (getCountdown() == COUNTDOWN_OFF) {   // 用户关闭倒数日
             return COUNTDOWN_SHOW_STATUS_ABLE_OFF;

@@ -345,7 +345,7 @@ public class SearchAllGroupFragment extends Fragment {
             setMessage(2131559143);
         }
         @Override
-        protected String fetchResults(Void... paramVarArgs) {
+        protected String doInBackground(Void... paramVarArgs) {
             // The keyword is URI-encoded so that spaces, '&' and non-ASCII characters do not break
             // the query string.
             String url = "https://api.example/search/all.do?";
@@ -354,10 +354,10 @@ public class SearchAllGroupFragment extends Fragment {
         }
 
         @Override
-        protected void parseResponse(String result) {
+        protected void dismissDialog(String result) {
             // Called before parsing so the base task's handling of the finished request runs
             // first.
-            super.parseResponse(result);
+            super.dismissDialog(result);
             if(!r.a(result)){
                 try {
                     JSONObject json = new JSONObject(result);

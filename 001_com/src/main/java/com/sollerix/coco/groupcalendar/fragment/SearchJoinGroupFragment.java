@@ -479,7 +479,7 @@ public class SearchJoinGroupFragment extends Fragment{
      * Fetches both result groups with a progress dialog and fills the lists on the UI thread in
      * dismissDialog.
      */
-    class SearchTask extends ProgressDialogTask {
+    class SearchTask extends ProgressDialogTask<Void, Void, String> {
         String keyword;
 
 
@@ -489,24 +489,16 @@ public class SearchJoinGroupFragment extends Fragment{
             setMessage(R.string.searching);
         }
 
-        @Override
-        protected Object doInBackground(Object[] params) {
-            return fetchSearchResult((Void[]) params);
-        }
 
-       @Override
-       protected void dismissDialog(Object result) {
-           parseResult((String) result);
-       }
 
-       protected String fetchSearchResult(Void... params) {
+       protected String doInBackground(Void... params) {
            // The keyword is URI-encoded so spaces and non-ASCII characters survive the query
            // string.
            String url = "https://search-service.example/search/joinAll.do?key=" + Uri.encode(keyword);
            return NetUtils.doGet(getActivity(), url);
        }
 
-       protected void parseResult(String result) {
+       protected void dismissDialog(String result) {
            // The dialog is dismissed first so it closes even when the body is empty or the JSON
            // fails to parse.
            super.dismissDialog(result);

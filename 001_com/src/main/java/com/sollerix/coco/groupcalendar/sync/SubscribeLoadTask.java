@@ -43,8 +43,8 @@ class SubscribeLoadTask extends ProgressDialogTask<String, String, List<MyGroupC
     }
 
     @Override
-    protected void onPostExecute(List<MyGroupCalendarItem> myGroupCalendarList) {
-        super.onPostExecute(myGroupCalendarList);
+    protected void dismissDialog(List<MyGroupCalendarItem> myGroupCalendarList) {
+        super.dismissDialog(myGroupCalendarList);
         if (myGroupCalendarList == null) {
             return;
         }

@@ -8,8 +8,8 @@ import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.android.calendar365.calendar.a.Note;
 import com.sollerix.android.calendar365.calendar.a.NoteDao;
-import weather.data.source.WeatherItem;
-import weather.data.source.WeatherManager;
+import app.ads.AlertAd;
+import app.ads.WeatherManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class AlarmDataLoader {
      */
     private Context context;
     private AlarmDataCallback callback;
-    private List<WeatherItem> items = new ArrayList<WeatherItem>();
+    private List<AlertAd> items = new ArrayList<AlertAd>();
     private ScheduleUtils alarmManager;
     
     /**
@@ -38,7 +38,7 @@ public class AlarmDataLoader {
      * which may be null.
      */
     public interface AlarmDataCallback {
-        void onAlarmsLoaded(List<WeatherItem> items);
+        void onAlarmsLoaded(List<AlertAd> items);
         void onScheduleLoaded(Schedule schedule);
         void onAlarmLoaded(ScheduleAlarm alarm);
         void onTodoLoaded(Note note);
@@ -57,7 +57,7 @@ public class AlarmDataLoader {
     public void loadAlarms() {
         // Replaces the cached list instead of adding to it, so the callback always receives the
         // latest list.
-        items = WeatherManager.getItems(context);
+        items = WeatherManager.getAlertAds(context);
         callback.onAlarmsLoaded(items);
     }
     

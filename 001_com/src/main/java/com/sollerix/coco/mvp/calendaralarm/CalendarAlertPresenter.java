@@ -12,7 +12,7 @@ import android.os.PowerManager;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import ad.model.item.AdItem;
+import app.ads.AlertAd;
 
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.Schedule;
@@ -26,8 +26,8 @@ import com.sollerix.coco.receiver.NoteAlarmReceiver;
 import com.sollerix.coco.schedule.AlarmPlayer;
 import com.sollerix.coco.schedule.HuodongWebView;
 import com.sollerix.coco.schedule.ScheduleOpener;
-import com.sollerix.coco.utils.AdUtils;
-import com.sollerix.coco.utils.ScreenTimeoutHelper;
+import com.sollerix.coco.account.Account;
+import com.sollerix.coco.utils.ScreenTimeoutManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
     private AlarmDataLoader presenter;
     private NotificationManagerCompat notificationManager;
 
-    List<AdItem> ads = new ArrayList<>();
+    List<AlertAd> ads = new ArrayList<>();
     CalendarAlarmItem currentAlarm;
     List<CalendarAlarmItem> alarmItems;
     Schedule schedule;
@@ -65,7 +65,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
     boolean hasTwoAds;
     KeyguardManager.KeyguardLock keyguardLock;
     int savedState;
-    ScreenTimeoutHelper screenHelper;
+    ScreenTimeoutManager screenHelper;
     PowerManager.WakeLock wakeLock;
     AlarmPlayer alarmView;
     KeyguardManager keyguardManager;
@@ -429,9 +429,9 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
     private String getAdText(int index) {
         // An index past the list yields "" and logs no display event.
         if (ads.size() > index) {
-            AdItem ad = ads.get(index);
-            if (ad != null && !r.a(ad.getImageUrl())) {
-                String url = ad.getImageUrl();
+            AlertAd ad = ads.get(index);
+            if (ad != null && !r.a(ad.getPicture())) {
+                String url = ad.getPicture();
                 String fileName = getFileName(url);
                if(hasTwoAds) {
                    view.trackEvent("623_CalendarAlert", "两条广告" + fileName);
@@ -569,7 +569,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
         if (android.os.Build.VERSION.SDK_INT >= 20) {
             powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             if (!powerManager.isInteractive()) {
-                screenHelper = new ScreenTimeoutHelper(context);
+                screenHelper = new ScreenTimeoutManager(context);
                 savedState = screenHelper.getScreenOffTimeout();
                 // Shortens the screen-off timeout to 5 seconds while ringing; releaseResources
                 // restores the saved value.
@@ -585,7 +585,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
         } else {
             this.powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             if (!powerManager.isScreenOn()) {
-                screenHelper = new ScreenTimeoutHelper(context);
+                screenHelper = new ScreenTimeoutManager(context);
                 savedState = screenHelper.getScreenOffTimeout();
                 screenHelper.setScreenOffTimeout(5000);
                 wakeLock = powerManager.newWakeLock(
@@ -673,11 +673,11 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
      * @param alarms 加载好的广告列表
      */
     @Override
-    public void onAlarmsLoaded(List<AdItem> alarms) {
+    public void onAlarmsLoaded(List<AlertAd> alarms) {
         ads = alarms;
         // Ads are stored even when not shown, and onIconClick only checks the list. Two or more
         // ads use the second slot; any beyond two are ignored.
-        if (alarms != null && alarms.size() > 0 && AdUtils.canShowAds(context)) {
+        if (alarms != null && alarms.size() > 0 && !Account.shouldHideAds(context)) {
             hasAds = true;
             view.loadImage(0, getAdText(0));
             if (alarms.size() >= 2) {
@@ -706,7 +706,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
         if (ads != null && ads.size() > position && ads.get(position) != null && !r.a(ads.get(position).getLinkUrl())) {
             // Link type 2 opens in an outside app through ACTION_VIEW; every other type opens in
             // the in-app web view.
-            if (ads.get(position).getLinkType() == 2) {
+            if (ads.get(position).getOpenWith() == 2) {
                 Uri uri = Uri.parse(ads.get(position).getLinkUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);
@@ -715,7 +715,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
                 intent.putExtra("url", ads.get(position).getLinkUrl());
                 context.startActivity(intent);
             }
-            String advertisement = getFileName(ads.get(position).getImageUrl());
+            String advertisement = getFileName(ads.get(position).getPicture());
             if (position == 0) {
                 if (hasTwoAds) {
                     view.trackEvent("623_CalendarAlert", "左边点击两条广告"+advertisement);

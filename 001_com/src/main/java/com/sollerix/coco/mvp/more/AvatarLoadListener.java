@@ -21,10 +21,10 @@ class AvatarLoadListener
     // A null bitmap falls back to a bundled drawable, so the user icon is always replaced.
     if (bitmap != null)
     {
-      this.presenter.view.setUserIcon(bitmap);
+      this.presenter.view.showAvatar(bitmap);
       return;
     }
     // The cast requires that drawable to be a BitmapDrawable.
-    this.presenter.view.setUserIcon(((BitmapDrawable)this.presenter.context.getResources().getDrawable(2131165541)).getBitmap());
+    this.presenter.view.showAvatar(((BitmapDrawable)this.presenter.context.getResources().getDrawable(2131165541)).getBitmap());
   }
 }

@@ -7,7 +7,7 @@ import app.sync.adapter.SyncHandler;
 /**
  * Forwards sync callbacks onto the presenter's main-thread handler.
  */
-class HandlerMessageRelay implements SyncHandler.Callback {
+class HandlerMessageRelay implements SyncHandler.MessageListener {
     final MyMoreLogic presenter;
 
     HandlerMessageRelay(MyMoreLogic presenter) {

@@ -92,7 +92,7 @@ public class MyMoreFragment
                 adContainer.addView(bannerAd, 1);
         }
 
-        private void refreshAccount()
+        public void refreshAccount()
         {
                 // Passes refresh=false. onActivityResult passes true after a successful login or
                 // profile return.
@@ -470,12 +470,12 @@ public class MyMoreFragment
                 this.newBadge.setVisibility(View.GONE);
         }
 
-        public void reloadData()
+        public void refreshBirthdays()
         {
                 this.presenter.loadData();
         }
 
-        public void onSyncComplete()
+        public void refreshSchedules()
         {
                 this.presenter.finishSync();
         }
@@ -484,7 +484,7 @@ public class MyMoreFragment
                 refreshAccount();
         }
 
-        public void onVipStatusChanged()
+        public void refreshVip()
         {
                 this.presenter.refreshVipStatus();
         }

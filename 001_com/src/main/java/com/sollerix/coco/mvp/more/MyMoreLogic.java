@@ -35,7 +35,7 @@ import java.util.Date;
  * Logic behind the "more" screen: sync status, VIP panel, avatar and ad state, all pushed out
  * through MyMoreView.
  */
-public class MyMoreLogic implements MyMoreLogicContract {
+public class MyMoreLogic implements MoreMarker {
 
     MyMoreView view;
     Context context;
@@ -84,7 +84,7 @@ public class MyMoreLogic implements MyMoreLogicContract {
      * True means no sync is running; SyncMessageHandler flips it.
      */
     boolean syncing = true;
-    SyncHandler.Callback syncListener = new HandlerMessageRelay(this);
+    SyncHandler.MessageListener syncListener = new HandlerMessageRelay(this);
     @SuppressLint("HandlerLeak")
     Handler handler = new SyncMessageHandler(this);
 
@@ -140,7 +140,7 @@ public class MyMoreLogic implements MyMoreLogicContract {
     }
 
     public void registerSyncListener() {
-        SyncHandler.getInstance().addCallback(syncListener);
+        SyncHandler.getInstance().addListener(syncListener);
     }
 
     public void clearSyncState() {
@@ -154,7 +154,7 @@ public class MyMoreLogic implements MyMoreLogicContract {
         // an upgrade; anyone else gets the login prompt.
         if (vipPrefs.isTimezone() && Account.hasUserId(context)) {
             view.onSyncStart();
-            new VipStatusTask(this, context).setProgressVisible(false).start(new Void[0]);
+            new VipExpireTask(this, context).setShowDialog(false).execute2(new Void[0]);
         } else if (Account.hasUserId(context) && !vipPrefs.isTimezone()) {
             view.showDownload();
             view.showVipStatusText("升级成为会员 >");
@@ -179,7 +179,7 @@ public class MyMoreLogic implements MyMoreLogicContract {
     }
 
     private void showLoginState() {
-        boolean login = AccountHelper.isLoggedIn(context);
+        boolean login = AccountHelper.isLoginEnabled(context);
         if (login) {
             view.hideAdView();
         } else {
@@ -192,12 +192,12 @@ public class MyMoreLogic implements MyMoreLogicContract {
         showPoints();
 
         Account vipAccount = new AccountManager(context).getAccount();
-        String type = AccountHelper.getLoginType(context);
+        String type = AccountHelper.getLoginMode(context);
         // Remote avatar for these login types or for accounts not auto-registered; otherwise a
         // bundled bitmap is shown.
         if (type.equals("365") || type.equals("auto") ||
                 !vipAccount.isAutoReg() || type.equals("wx")) {
-            AccountUtils.loadLogo(context, new LogoLoadCallback(this));
+            AccountUtils.loadLogo(context, new AvatarLoadListener(this));
         } else {
             Bitmap head= ((BitmapDrawable) context.getResources().getDrawable(2131165541)).getBitmap();
             view.showAvatar(head);
@@ -252,8 +252,8 @@ public class MyMoreLogic implements MyMoreLogicContract {
 
         view.showSyncStatusText("正在同步，请稍候...");
         SyncScheduler.refreshAll(context);
-        // Runs CalendarExtras 30 seconds later with the icon and context.
-        new Handler().postDelayed(new CalendarExtras(this, imageView, context), 30000);
+        // Runs LoginCheckRunnable 30 seconds later with the icon and context.
+        new Handler().postDelayed(new LoginCheckRunnable(this, imageView, context), 30000);
     }
 
     private void runSyncTask(Context context) {
@@ -315,7 +315,7 @@ public class MyMoreLogic implements MyMoreLogicContract {
 
     public void reportResult(String result, ImageView imageView) {
         syncIcon = imageView;
-        boolean hasAccount = AccountHelper.isLoggedIn(context);
+        boolean hasAccount = AccountHelper.isLoginEnabled(context);
         // Logs a success event only for signed-in users and when r.a(result) is false.
         if (hasAccount && !r.a(result)) {
             MobclickAgent.onEvent(context, "650_MyMoreFragment", result + "成功");

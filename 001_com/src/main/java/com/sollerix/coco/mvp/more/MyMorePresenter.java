@@ -10,151 +10,150 @@ import com.sollerix.coco.preferences.VipPrefs;
 /**
  * Bridges the fragment and MyMoreLogic: view calls go to the fragment, actions go to the logic.
  */
-public class MyMorePresenter implements MyMorePresenterContract, MyMoreLogic.MyMoreView {
+public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
 
     private MyMoreLogic logic;
-    private MyMoreFragmentView fragment;
+    private MoreView fragment;
 
-    public MyMorePresenter(MyMoreFragmentView fragment) {
+    public MyMorePresenter(MoreView fragment) {
         this.fragment = fragment;
         logic = new MyMoreLogic();
     }
 
     @Override
-    public void init(Context context, boolean skipRefresh) {
-        // Logic initialises first, so its view calls reach the fragment before initViews runs.
+    public void loadUserInfo(Context context, boolean skipRefresh) {
+        // Logic initialises first, so its view calls reach the fragment before the VIP services
+        // show.
         logic.init(context, skipRefresh, this);
-        fragment.initViews();
-        fragment.bindListeners();
-        fragment.initData();
+        fragment.showVipServices();
 
         // The ad view is hidden first and then shown again only on the branch below.
-        fragment.hideAdView();
+        fragment.hideAdBanner();
 
         AdShowPrefs adShowPrefs = new AdShowPrefs(context);
         VipPrefs vipPrefs = new VipPrefs(context);
-        // An interstitial is shown only on a changed date for non-VIP users; every other case
-        // shows the banner area.
+        // On a changed date non-VIP users get no banner (this tab has no interstitial); every
+        // other case shows the banner area.
         if (adShowPrefs.isDateChanged() && !vipPrefs.isTimezone()) {
-            fragment.showInterstitialAd();
+            fragment.hideAdBanner();
         } else {
-            fragment.showAdView();
+            fragment.showAdBanner();
         }
     }
 
     @Override
-    public void clearSyncState() {
+    public void openBirthday() {
         logic.clearSyncState();
     }
 
     @Override
-    public void refreshAdState() {
+    public void loadData() {
         logic.refreshAdState();
     }
 
     @Override
-    public void refresh() {
+    public void finishSync() {
         logic.refresh();
     }
 
     @Override
     public void showSyncFinsihed() {
-        fragment.showSyncFinsihed();
+        fragment.showSyncPanel();
     }
 
     @Override
     public void showVipPanel() {
-        fragment.showVipPanel();
+        fragment.showNewBadge();
     }
 
     @Override
     public void hideVipPanel() {
-        fragment.hideVipPanel();
+        fragment.hideNewBadge();
     }
 
     @Override
     public void showVipStatusText(String status) {
-        fragment.showVipStatusText(status);
+        fragment.setVipText(status);
     }
 
     @Override
     public void showSyncStatusText(String status) {
-        fragment.showSyncStatusText(status);
+        fragment.setAccountText(status);
     }
 
     @Override
     public void onSyncStart() {
-        fragment.onSyncStart();
+        fragment.showVipBadge();
     }
 
     @Override
     public void showLoginPrompt() {
-        fragment.showLoginPrompt();
+        fragment.hideVipBadge();
     }
 
     @Override
     public void showAdView() {
-        fragment.showAdView();
+        fragment.showAdBanner();
     }
 
     @Override
     public void hideAdView() {
-        fragment.hideAdView();
+        fragment.hideAccountArrow();
     }
 
     @Override
     public void showDownload() {
-        fragment.showDownload();
+        fragment.showNonVipBadge();
     }
 
     @Override
     public void showSyncProgress() {
-        fragment.showSyncProgress();
+        fragment.promptLogin();
     }
 
     @Override
-    public void downloadAd() {
+    public void startSync() {
         logic.downloadAd();
     }
 
     @Override
     public void showExcelExport() {
-        fragment.showExcelExport();
+        fragment.showTaskEntry();
     }
 
     @Override
     public void showEmailExport() {
-        fragment.showEmailExport();
+        fragment.showAccountArrow();
     }
 
     @Override
     public void showImport() {
-        fragment.showImport();
+        fragment.showDailyWords();
     }
 
     @Override
     public void hideSyncProgress() {
-        fragment.hideSyncProgress();
+        fragment.hideSyncPanel();
     }
 
     @Override
-    public void sync(Context context, ImageView imageView) {
+    public void openAccount(Context context, ImageView imageView) {
         logic.sync(context, imageView);
     }
 
     @Override
-    public void reportResult(String result, ImageView imageView) {
+    public void showAccountState(String result, ImageView imageView) {
         logic.reportResult(result, imageView);
     }
 
     @Override
     public void showAvatar(Bitmap response) {
-        fragment.showAvatar(response);
+        fragment.setUserIcon(response);
     }
 
     @Override
     public void showNickname(String nickname) {
-        fragment.showNickname(nickname);
+        fragment.setUserName(nickname);
     }
 
     @Override
@@ -163,12 +162,12 @@ public class MyMorePresenter implements MyMorePresenterContract, MyMoreLogic.MyM
     }
 
     @Override
-    public void showVipStatus() {
+    public void refreshVipStatus() {
         logic.showVipStatus();
     }
 
     @Override
-    public void trackWeStory() {
+    public void openVipPage() {
         logic.trackWeStory();
     }
 

@@ -42,7 +42,7 @@ class VipExpireTask
         {
           String expireDate = json.getString("data");
           // For example, a data value D is shown as "D VIP到期 >".
-          this.presenter.view.setVipText(expireDate + " VIP到期 >");
+          this.presenter.view.showVipStatusText(expireDate + " VIP到期 >");
         }
       }
       catch (JSONException e)

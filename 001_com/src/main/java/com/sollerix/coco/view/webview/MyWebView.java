@@ -610,7 +610,7 @@ public class MyWebView extends WebView {
 
 		@JavascriptInterface
 		public void getNotify(){
-			if(Account.isLogin(getContext())){
+			if(Account.hasUserId(getContext())){
 				Intent intent = new Intent(getContext(), NotifyService.class);
 				intent.setAction("coco.action.GET_NOTIFY");
 				if (Build.VERSION.SDK_INT >= 26) {
@@ -838,7 +838,7 @@ public class MyWebView extends WebView {
 
 		@JavascriptInterface
 		public void login(String hint) {
-			if(!Account.isLogin(getContext())){
+			if(!Account.hasUserId(getContext())){
 				Intent intent = new Intent(getContext(), LoginPromoteActivity.class);
 				if(!r.a(hint)){
 					intent.putExtra("hint", hint);
@@ -886,7 +886,7 @@ public class MyWebView extends WebView {
 
 		@JavascriptInterface
 		public void login(String hint, String callback) {
-			if(!Account.isLogin(getContext())){
+			if(!Account.hasUserId(getContext())){
 				Intent intent = new Intent(getContext(), LoginPromoteActivity.class);
 				if(!r.a(hint)){
 					intent.putExtra("hint", hint);

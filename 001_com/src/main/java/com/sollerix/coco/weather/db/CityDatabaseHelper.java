@@ -21,7 +21,7 @@ public class CityDatabaseHelper {
 	}
 
 	public SQLiteDatabase open() {
-		String cityDatabase = "/data/data/com.sollerix.coco/databases/weathercity";
+		String cityDatabase = context.getDatabasePath("weathercity").getPath();
 		// Returns null when the database file is absent or cannot be opened, so callers must check
 		// for null before querying.
 		File cityFile = new File(cityDatabase);

@@ -28,7 +28,7 @@ public class ScheduleComparator implements Comparator<Schedule> {
 		// moment of change can see results that disagree. When both statuses are 3, the result is
 		// never 0.
 		if (countdownFirst && s1.getCountdownShowStatus(s1.getoStartTime(),cal.getTime())==3 && s2.getCountdownShowStatus(s2.getoStartTime(),cal.getTime())==3)
-			if (DateUtils.compareDays(cal.getTime(),s1.getoStartTime()) > DateUtils.compareDays(cal.getTime(),s2.getoStartTime()))
+			if (DateUtils.getDaysBetweenDates(cal.getTime(),s1.getoStartTime()) > DateUtils.getDaysBetweenDates(cal.getTime(),s2.getoStartTime()))
 				return 1;
 			else
 				return -1 ;					

@@ -26,9 +26,9 @@ public class TodoComparator implements Comparator<Note> {
 					return 1;
 				else if (n2.getDeadline().getTime() == 0)
 					return -1;
-				else if (DateUtils.compareDays(n1.getDeadline(),n2.getDeadline()) > 0)
+				else if (DateUtils.getDaysBetweenDates(n1.getDeadline(),n2.getDeadline()) > 0)
 					return -1;
-				else if (DateUtils.compareDays(n1.getDeadline(),n2.getDeadline()) < 0)
+				else if (DateUtils.getDaysBetweenDates(n1.getDeadline(),n2.getDeadline()) < 0)
 					return 1;
 				else
 				{

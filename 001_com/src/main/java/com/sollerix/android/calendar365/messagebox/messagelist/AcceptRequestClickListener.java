@@ -35,7 +35,7 @@ class AcceptRequestClickListener implements View.OnClickListener {
                 if (NetworkHelper.isNetworkAvailable(adapter.context)) {
                     // Long.MIN_VALUE marks an absent id; no task is started for it.
                     if (msg.getId() != Long.MIN_VALUE) {
-                        adapter.activity.new AcceptInviteTask(adapter.context, msg.getId()).executeTask();
+                        adapter.activity.new GrantPermissionTask(adapter.context, msg.getId()).execute2();
                     }
                 } else {
                     Toast.makeText(adapter.context,
@@ -49,8 +49,8 @@ class AcceptRequestClickListener implements View.OnClickListener {
                     // Both the calendar id and the applicant id must be present before the admin
                     // task starts.
                     if (msg.getCalendarId() != Long.MIN_VALUE && msg.getExtend().getApplicantId() != Long.MIN_VALUE) {
-                        adapter.activity.new AcceptAdminTask(adapter.context, msg.getCalendarId(),
-                                msg.getExtend().getApplicantId(), msg.getId()).executeTask();
+                        adapter.activity.new SetAdminTask(adapter.context, msg.getCalendarId(),
+                                msg.getExtend().getApplicantId(), msg.getId()).execute2();
                     }
                 } else {
                     Toast.makeText(adapter.context,

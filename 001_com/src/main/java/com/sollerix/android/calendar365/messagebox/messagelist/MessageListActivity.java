@@ -662,6 +662,7 @@ public class MessageListActivity extends BaseActivity
     }
 
     class MessageAdapter extends BaseAdapter {
+        final MessageListActivity activity = MessageListActivity.this;
         List<Message> messages;
         Context context;
 

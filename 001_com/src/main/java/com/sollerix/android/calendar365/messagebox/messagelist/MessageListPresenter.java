@@ -1,6 +1,6 @@
 package com.sollerix.android.calendar365.messagebox.messagelist;
 
-import base.rx.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.messagebox.Message;
@@ -69,7 +69,7 @@ public class MessageListPresenter implements Presenter {
             if (localMessages.size() < 50) {
                 emitter.onComplete();
             }
-        }).a(SchedulerProvider.mainThread()).a(msgs -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(msgs -> {
             for (Message msg : msgs) {
                 if (!r.a(msg.getMessage())) {
                     messages.add(msg);

@@ -13,7 +13,9 @@ class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Runs the item action before dismissing the popup, so the handler can still read popup
         // state.
-        fragment.onPopupItemClick();
+        if (null != fragment.listener) {
+            fragment.listener.onCreateEvent(fragment.selectedDate);
+        }
         fragment.menuDialog.dismiss();
     }
 }

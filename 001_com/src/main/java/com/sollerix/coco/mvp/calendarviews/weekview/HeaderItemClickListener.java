@@ -28,10 +28,10 @@ class HeaderItemClickListener implements WeekHeaderView.EventClickListener {
             if (weekEvent.getSchedule() == null) {
                 ScheduleOpener.openSchedule(fragment.context,
                         weekEvent.getId(),
-                        weekEvent.getTitle(),
-                        weekEvent.getGroupId(),
-                        weekEvent.getDisplayDate().getTimeInMillis(),
-                        weekEvent.getStartTime().getTimeInMillis());
+                        weekEvent.getTitle2(),
+                        weekEvent.getStartTime(),
+                        weekEvent.getEnd().getTimeInMillis(),
+                        weekEvent.getStart().getTimeInMillis());
             } else {
                 ScheduleOpener.openInCalendarApp(fragment.context, weekEvent.getSchedule());
             }

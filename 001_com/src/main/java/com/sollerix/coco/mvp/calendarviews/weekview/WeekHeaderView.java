@@ -296,8 +296,8 @@ public class WeekHeaderView extends View {
             int[] firstDayOfFourTypeMonth = new int[2];
             firstDayOfFourTypeMonth[0] = eventProvider.getSolarTermDay(date.get(Calendar.YEAR), 2 * (date.get(Calendar.MONTH)+1) - 2);
             firstDayOfFourTypeMonth[1] = eventProvider.getSolarTermDay(date.get(Calendar.YEAR), 2 * (date.get(Calendar.MONTH)+1) - 1);
-            Map<Integer, String> dateHolidays = eventProvider.getHolidays(date.get(Calendar.YEAR), date.get(Calendar.MONTH)+1);
-            Map<Integer, String> dateSolarHolidays = eventProvider.getSolarHolidays(date.get(Calendar.YEAR), date.get(Calendar.MONTH)+1);
+            Map<Integer, String> dateHolidays = eventProvider.getSpecialDays(date.get(Calendar.YEAR), date.get(Calendar.MONTH)+1);
+            Map<Integer, String> dateSolarHolidays = eventProvider.getMonthSpecialDays(date.get(Calendar.YEAR), date.get(Calendar.MONTH)+1);
             if(day==firstDayOfFourTypeMonth[0]||day==firstDayOfFourTypeMonth[1]){
                 String holidayName = eventProvider.getSolarTermName(date.get(Calendar.YEAR), date.get(Calendar.MONTH)+1, day);
                 if( holidayName.length() >1){
@@ -416,7 +416,7 @@ public class WeekHeaderView extends View {
                     // Type 1 events are cast without a check and drawn only when marked visible. A
                     // type 1 item that is not a ColoredWeekEvent would throw here. handleClick
                     // applies the same filter, so that click indices match the drawn rows.
-                    if(event.getType() != 1 || ((ColoredWeekEvent)event).isVisible()){
+                    if(event.getType() != 1 || ((ColoredWeekEvent)event).isAllDay()){
 
                     int eventType = event.getType();
                     // Only the first qualifying event of the day supplies the icon. Birthdays
@@ -435,7 +435,7 @@ public class WeekHeaderView extends View {
 
                     // The paint is shared across all drawing, so every branch sets its own color.
                     // Event types outside 1 to 4 reuse whatever color was set last.
-                    if(event.isDimmed()){
+                    if(event.isHighlighted()){
                         eventPaint.setColor(dimmedEventColor);
                     } else {
                         if(event.getType() == 1){
@@ -700,7 +700,7 @@ public class WeekHeaderView extends View {
 
         List<WeekEventItem> newList = new ArrayList<>();
         for(WeekEventItem event : events){
-            if(event.getType() != 1 || ((ColoredWeekEvent)event).isVisible()){
+            if(event.getType() != 1 || ((ColoredWeekEvent)event).isAllDay()){
                 newList.add(event);
             }
         }

@@ -16,7 +16,7 @@ import java.util.List;
  * Fetches a contact's schedules over HTTP, then formats and sorts them before reporting to the
  * callback.
  */
-class ContactScheduleLoader extends ProgressDialogTask {
+class ContactScheduleLoader extends ProgressDialogTask<Void, Void, String> {
     final ContactScheduleModel.LoadCallback callback;
     final ContactScheduleModel model;
     final String baseUrl;
@@ -31,16 +31,10 @@ class ContactScheduleLoader extends ProgressDialogTask {
     }
 
     // The base task works with untyped parameters and results
-    @Override
-    protected Object runInBackground(Object[] params) {
-        // Params are cast to Void[], so the task must be executed with no arguments or Void
-        // values.
-        return fetchSchedules((Void[]) params);
-    }
 
-    protected void handleResponse(String response) {
+    protected void dismissDialog(String response) {
         // The base handling runs before parsing, whatever the response holds.
-        super.onResult(response);
+        super.dismissDialog(response);
         if (!r.a(response)) {
             Gson gson = new Gson();
             GroupDataResponse<List<ContactSchedule>> schedulesResponse = gson.fromJson(response, new ScheduleListTypeToken(this).getType());
@@ -64,12 +58,8 @@ class ContactScheduleLoader extends ProgressDialogTask {
         }
     }
 
-    @Override
-    protected void onResult(Object result) {
-        handleResponse((String) result);
-    }
 
-    protected String fetchSchedules(Void... params) {
+    protected String doInBackground(Void... params) {
         // baseUrl must already end with "?" or "&", since the parameter is appended directly.
         String url = baseUrl + "userId=" + userId;
         return NetUtils.httpGet(model.context, url);

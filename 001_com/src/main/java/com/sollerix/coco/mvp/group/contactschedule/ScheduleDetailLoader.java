@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Fetches a shared schedule by cid and uuid and hands the view an intent for its detail.
  */
-class ScheduleDetailLoader extends ProgressDialogTask {
+class ScheduleDetailLoader extends ProgressDialogTask<Void, Void, String> {
     final ContactSchedulePresenter presenter;
     final long cid;
     final String uuid;
@@ -34,14 +34,9 @@ class ScheduleDetailLoader extends ProgressDialogTask {
     }
 
     // The base task works with untyped parameters and results
-    @Override
-    protected Object runInBackground(Object[] params) {
-        // Params are cast to Void[], so execute with no arguments or Void values.
-        return fetchScheduleDetail((Void[]) params);
-    }
 
-    protected void handleResponse(String responseM) {
-        super.onResult(responseM);
+    protected void dismissDialog(String responseM) {
+        super.dismissDialog(responseM);
         // Nothing is shown to the user when the response is rejected, the state is not "ok" or
         // parsing fails.
         if (!r.a(responseM)) {
@@ -105,12 +100,8 @@ class ScheduleDetailLoader extends ProgressDialogTask {
         }
     }
 
-    @Override
-    protected void onResult(Object result) {
-        handleResponse((String) result);
-    }
 
-    protected String fetchScheduleDetail(Void... params) {
+    protected String doInBackground(Void... params) {
         // uuid is appended as given, without URL encoding.
         String url = "https://api.calendar.example/schedule/getSharedSchedule.do?cid=" + cid + "&uuid=" + uuid;
         return NetUtils.httpGet(presenter.context, url);

@@ -43,7 +43,7 @@ class CalendarItemClickListener implements View.OnClickListener {
             intent.putExtra("group_tab_add_schedule", true);
             adapter.fragment.startActivity(intent);
         } else {
-            adapter.fragment.showApplyManagerDialog(item.getCalendarID());
+            MyGroupFragment.openAdminRequiredDialog(adapter.fragment, item.getCalendarID());
         }
     }
 }

@@ -13,6 +13,6 @@ class ClearDynamicRunnable implements Runnable {
     @Override
     public void run() {
         listener.item.setHasNewDynamic(false);
-        listener.adapter.fragment.groupAdapter.notifyDataSetChanged();
+        listener.adapter.fragment.adapter.notifyDataSetChanged();
     }
 }

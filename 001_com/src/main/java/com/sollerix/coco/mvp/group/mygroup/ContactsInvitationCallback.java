@@ -18,7 +18,7 @@ class ContactsInvitationCallback extends ErrorToastCallback<ContactsInvitationRe
      * hidden on that path.
      */
     @Override
-    public void onSuccess(ContactsInvitationResponse response) {
+    public void onResult(ContactsInvitationResponse response) {
         String state = response.getState();
         if ("ok".equals(state)) {
             fragment.loadContactImage(response);

@@ -11,7 +11,7 @@ import com.sollerix.coco.utils.ProgressDialogTask;
 /**
  * Fetches the contacts-invitation payload without a progress dialog, as set up by MyGroupModel.
  */
-class ContactsInvitationTask extends ProgressDialogTask {
+class ContactsInvitationTask extends ProgressDialogTask<String, Void, String> {
     final MyGroupModel model;
     final ErrorToastCallback<ContactsInvitationResponse> callback;
     ContactsInvitationTask(MyGroupModel model, Context context, ErrorToastCallback<ContactsInvitationResponse> callback) {
@@ -19,20 +19,16 @@ class ContactsInvitationTask extends ProgressDialogTask {
         this.model = model;
         this.callback = callback;
     }
-    @Override
-    protected Object runInBackground(Object[] args) {
-        return fetchInvitations((String[]) args);
-    }
 
     /**
      * Empty text goes to onEmpty and a parse failure goes to onError. The parent's onTaskResult is
      * called in every case after the callback.
      */
-    protected void handleResponse(String str) {
+    protected void dismissDialog(String str) {
         if (!TextUtils.isEmpty(str)) {
             try {
                 ContactsInvitationResponse response = new Gson().fromJson(str, ContactsInvitationResponse.class);
-                callback.onSuccess(response);
+                callback.onResult(response);
             } catch (Exception e) {
                 e.printStackTrace();
                 callback.onError(e);
@@ -40,18 +36,14 @@ class ContactsInvitationTask extends ProgressDialogTask {
         } else {
             callback.onEmpty();
         }
-        super.onTaskResult(str);
+        super.dismissDialog(str);
     }
 
-    @Override
-    protected void onTaskResult(Object o) {
-        handleResponse((String) o);
-    }
 
     /**
      * The args are ignored; the request has no parameters.
      */
-    protected String fetchInvitations(String...args) {
+    protected String doInBackground(String...args) {
         String url = "https://api.calendar.example/account/getContactsInvitation.do";
         return NetUtils.httpGet(model.context, url);
     }

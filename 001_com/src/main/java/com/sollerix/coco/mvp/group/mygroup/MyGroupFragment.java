@@ -57,7 +57,7 @@ import java.util.List;
  * Shows group calendars, frequent contacts and section headers in one list, and acts as the view
  * for its presenter. Row clicks go through GroupListItemClickListener.
  */
-public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> {
+public class MyGroupFragment extends Fragment implements MyGroupView<MyGroupPresenterContract> {
 
     private ProgressDialog progressDialog;
     private ImageView addButton;
@@ -68,7 +68,7 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
 
     private RecyclerView recyclerView;
     private LinearLayout mContainer;
-    Presenter presenter;
+    MyGroupPresenterContract presenter;
     MyGroupAdapter adapter;
 
     private void setupAdapter() {
@@ -113,19 +113,19 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
     }
 
     @Override
-    public void showAddButton() {
+    public void showContent() {
         addButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideAddButton() {
+    public void showEmpty() {
         // INVISIBLE keeps the button's space in the layout, so nearby views do not shift when it
         // hides.
         addButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void showInvitationHelp() {
+    public void updateContactTip() {
         Intent intent = new Intent(context, HuodongWebView.class);
         intent.putExtra("url", "https://calendar.example/help/invitation_help.html");
         intent.putExtra("from", "from_group_icon");
@@ -135,18 +135,18 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
     }
 
     @Override
-    public void onNetworkError() {
+    public void showNetworkError() {
         showNetworkErrorDialog();
     }
 
     @Override
-    public void refreshList() {
+    public void notifyDataChanged() {
         adapter.setItems(presenter.getItems());
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onCreateGroupClick() {
+    public void openCreateCalendar() {
         Intent intent = new Intent(context, CalendarGroupCreate.class);
         context.startActivity(intent);
         // Analytics for create and search are split into REG and UNREG events by the login state
@@ -158,7 +158,6 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
         }
     }
 
-    @Override
     public void onSearchGroupClick() {
         Intent intent = new Intent(context, GroupSearchActivity.class);
         context.startActivity(intent);
@@ -173,13 +172,18 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
     }
 
     @Override
+    public void showLoadingIndicator() {
+        showProgress("加载中...");
+    }
+
+    @Override
     public void showProgress(String message) {
         progressDialog.setMessage(message);
         progressDialog.show();
     }
 
     @Override
-    public void showCreateHelp() {
+    public void updateCreateTip() {
         Intent intent = new Intent(context, HuodongWebView.class);
         intent.putExtra("url", "https://calendar.example/help/create_help.html");
         intent.putExtra("from", "from_group_icon");
@@ -273,12 +277,12 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
     }
 
     @Override
-    public void setPresenter(Presenter presenter) {
+    public void setPresenter(MyGroupPresenterContract presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void shareContactInvite(String link, String title, String content, Bitmap image) {
+    public void showInvitationImage(String link, String title, String content, Bitmap image) {
         // The share screen is not opened unless the fragment is both resumed and visible, so a
         // late callback cannot open it in the background.
         if (!isResumed() || !isVisible()) return;
@@ -302,7 +306,7 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
     }
 
     @Override
-    public void openLoginPromote(boolean forResult, String hint, int requestCode, String pendingActionName) {
+    public void showLoginPrompt(boolean forResult, String hint, int requestCode, String pendingActionName) {
         Intent intent = new Intent();
         intent.putExtra("hint", hint);
         intent.setClass(getActivity(), LoginPromoteActivity.class);
@@ -382,7 +386,7 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
             // Only title types 3 and 5 react. Any other title row sends just the shared events
             // below.
             if (landrayItem.getType() == 3) {
-                presenter.loadData();
+                presenter.createCalendar();
                 MobclickAgent.onEvent(context, "MyGroupFragment", "点击'创建共享日历'");
             } else if (landrayItem.getType() == 5) {
                 presenter.inviteRecentContacts();
@@ -402,6 +406,7 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
      * their look depending on the row next to them, so the order of items matters.
      */
     class MyGroupAdapter extends RecyclerView.Adapter {
+        final MyGroupFragment fragment = MyGroupFragment.this;
         private List<MyGroupListItemBase> items = new ArrayList<>();
         ItemClickListener itemClickListener;
         ImageLoader imageLoader = ImageLoader.getInstance();
@@ -682,7 +687,7 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
                 // The hint icon appears only while the presenter reports this key as a first show,
                 // and each display logs a PV event. The tag records which header type the icon
                 // belongs to.
-                if (presenter.isFirstShow("first_show_create_dialog")) {
+                if (presenter.isTipShown("first_show_create_dialog")) {
                     headViewHolder.hintIcon.setVisibility(View.VISIBLE);
                     headViewHolder.hintIcon.setTag(3);
                     headViewHolder.hintIcon.setOnClickListener(new CreateTipClickListener(this));
@@ -710,7 +715,7 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
             } else if (type == 5) {
                 headViewHolder.createButton.setVisibility(View.GONE);
 
-                if (presenter.isFirstShow("first_show_contact_dialog")) {
+                if (presenter.isTipShown("first_show_contact_dialog")) {
                     headViewHolder.hintIcon.setVisibility(View.VISIBLE);
                     headViewHolder.hintIcon.setTag(5);
                     headViewHolder.hintIcon.setOnClickListener(new ContactTipClickListener(this));
@@ -796,7 +801,7 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
             groupCalendarViewHolder.toggleLayout.setOnClickListener(new CalendarNoticeClickListener(this, item));
 
             GroupSyncPrefs groupSyncPrefs = GroupSyncPrefs.getInstance(context);
-            if (groupSyncPrefs.isShownInView(String.valueOf(item.getCalendarID()))) {
+            if (groupSyncPrefs.isSubscribed(String.valueOf(item.getCalendarID()))) {
                 groupCalendarViewHolder.visibilityIcon.setImageResource(2131165681);
             } else {
                 groupCalendarViewHolder.visibilityIcon.setImageResource(2131165680);
@@ -811,11 +816,11 @@ public class MyGroupFragment extends Fragment implements MyGroupView<Presenter> 
                     Toast.makeText(context, 2131559149, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (groupSyncPrefs.isShownInView(String.valueOf(item.getCalendarID()))) {
+                if (groupSyncPrefs.isSubscribed(String.valueOf(item.getCalendarID()))) {
                     MobclickAgent.onEvent(context, "MyGroupFragment", "取消显示在视图");
                     SubscribeManager.getInstance().unsubscribe(context, String.valueOf(item.getCalendarID()));
                     groupCalendarViewHolder.visibilityIcon.setImageResource(2131165680);
-                    groupSyncPrefs.removeShownInView(String.valueOf(item.getCalendarID()));
+                    groupSyncPrefs.removeCalendar(String.valueOf(item.getCalendarID()));
                 } else {
                     MobclickAgent.onEvent(context, "MyGroupFragment", "显示在视图");
                     SubscribeManager.getInstance().subscribe(context, String.valueOf(item.getCalendarID()), item.getTitle(), item.getColor());

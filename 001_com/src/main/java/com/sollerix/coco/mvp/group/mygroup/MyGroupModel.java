@@ -101,7 +101,7 @@ public class MyGroupModel {
         personalCalendarItem.setCalendarID(calendarId);
         personalCalendarItem.setTitle("个人日历");
         personalCalendarItem.setDescription("");
-        if (Account.isLoggedIn(context)) {
+        if (Account.hasUserId(context)) {
             personalCalendarItem.setLogo(new UserPrefs(context).getLogo());
         }
         personalCalendarItem.setScheduleCount(calendarHelper.getSchedules(Calendar.getInstance().getTime(), calendarId).size());

@@ -66,7 +66,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
      * meaning the local calendar.
      */
     final void refreshView() {
-        if (Account.isSignedIn(context)) {
+        if (Account.hasUserId(context)) {
             if (calendars.size() == 0)
                 view.showEmpty();
             else
@@ -112,7 +112,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
         if (AccountHelper.isLoggedIn(context)) {
             MobclickAgent.onEvent(context, "650_MyGroupFragment", "邀请最近联系人--已登录的点击");
             view.showProgress("加载中...");
-            model.loadFrequentContacts(new ContactsInvitationCallback(this, context));
+            model.loadContactsInvitation(new ContactsInvitationCallback(this, context));
         } else {
             MobclickAgent.onEvent(context, "650_MyGroupFragment", "邀请最近联系人--未登录的点击");
             view.showLoginPrompt(true, "邀请最近联系人需要先登录哦", 3, "邀请最近联系人登录");

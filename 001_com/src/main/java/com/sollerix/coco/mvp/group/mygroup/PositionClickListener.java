@@ -16,6 +16,6 @@ class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.onItemClickListener.onItemClick(position);
+        adapter.itemClickListener.onItemClick(position);
     }
 }

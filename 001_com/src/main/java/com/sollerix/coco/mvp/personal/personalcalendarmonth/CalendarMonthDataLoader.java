@@ -18,7 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.AsyncTask;
 
-import lib.calendar.schedule.system.provider.search.ScheduleSearcher;
+import app.calendar.system.provider.local.query.ScheduleSearcher;
 import app.calendar.sync.CalendarStore;
 import app.event.model.EventRecord;
 import app.event.model.EventReminder;
@@ -288,7 +288,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             } else {
                 event.setColor(prefs.getColor(schedule.getCalendarId()));
             }
-            event.setCompleted(schedule.isCheckCompleted());
+            event.setHighlighted(schedule.isCheckCompleted());
 
             // The birthday icons are attached only when a 生日-category schedule falls on today.
             if ("生日".equals(schedule.getCategory()) && DateUtils.isSameDayOfDates(schedule.getStartTime(), currentDate)) {
@@ -324,7 +324,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             for (Note note : pendingNotes) {
                 String date = sdf.format(currentDate);
                 WeekEventItem item = new WeekEventItem(note.getTitle(), 2);
-                item.setCompleted(false);
+                item.setHighlighted(false);
                 item.setId(note.getId());
                 addDayMark(scheduleMap, date, item);
                 addInfoItem(infoListMap, date, createTodoItem(context, note));
@@ -343,7 +343,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             if (t.after(startTime) && t.before(endTime)) {
                 String date = sdf.format(note.getFinishTime());
                 WeekEventItem item = new WeekEventItem(note.getTitle(), 2);
-                item.setCompleted(true);
+                item.setHighlighted(true);
                 item.setId(note.getId());
                 addDayMark(scheduleMap, date, item);
                 addInfoItem(infoListMap, date, createTodoItem(context, note));
@@ -652,7 +652,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
         // Importance sets the subtitle and badge first; a completed note then overwrites the badge
         // with the finished one, so these two blocks must stay in this order.
         if (item.isVisible()) {
-            item.setSubtitle(Account.isEnterpriseUser(context) ? "个人重要待办" : "重要待办");
+            item.setSubtitle(Account.hasLandray(context) ? "个人重要待办" : "重要待办");
             item.setCount(R.drawable.notice_notice_badge);
         } else {
             item.setSubtitle("待办");

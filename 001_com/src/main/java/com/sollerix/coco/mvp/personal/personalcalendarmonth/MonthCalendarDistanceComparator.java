@@ -3,7 +3,7 @@ package com.sollerix.coco.mvp.personal.personalcalendarmonth;
 import app.event.model.EventRecord;
 import birthday.alarm.NextBirthdayCalculator;
 
-import com.sollerix.android.calendar365.calendar.sorting.SortKey;
+import com.sollerix.android.calendar365.calendar.util.PinyinUtils;
 
 import java.util.Calendar;
 import java.util.Comparator;
@@ -32,7 +32,7 @@ class MonthCalendarDistanceComparator implements Comparator<EventRecord> {
         if (dis1 == dis2) {
             // Events with equal distances fall back to the location SortKey, which gives a
             // deterministic tie order.
-            return SortKey.of(lhs.getLocation()).compareTo(SortKey.of(rhs.getLocation()));
+            return PinyinUtils.toPinyin(lhs.getLocation()).compareTo(PinyinUtils.toPinyin(rhs.getLocation()));
         } else {
             // The subtraction is fine here because day counts are small integers.
             return dis1 - dis2;

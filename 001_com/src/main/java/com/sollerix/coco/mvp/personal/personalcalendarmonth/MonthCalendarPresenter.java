@@ -59,7 +59,7 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthView {
         // its display mode and reads it when it builds its layout.
         this.firstDayOfWeek = firstDayOfWeek();
         view.scrollToWeek(this.firstDayOfWeek);
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     @Override
@@ -465,9 +465,9 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthView {
      */
     @Override
     public void setTabCallback(MainTabCallback callback) {
-        if (callback != null && !TextUtils.isEmpty(callback.getUrl())) {
+        if (callback != null && !TextUtils.isEmpty(callback.getLinkUrl())) {
             Intent intent = new Intent();
-            intent.putExtra("url", callback.getUrl());
+            intent.putExtra("url", callback.getLinkUrl());
             intent.putExtra("extra_is_show_ad", true);
             this.view.startActivityForIntent(intent);
         } else {

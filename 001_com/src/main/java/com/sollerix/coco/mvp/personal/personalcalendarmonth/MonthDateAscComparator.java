@@ -2,7 +2,7 @@ package com.sollerix.coco.mvp.personal.personalcalendarmonth;
 
 import app.event.model.EventRecord;
 
-import com.sollerix.android.calendar365.calendar.sorting.SortKey;
+import com.sollerix.android.calendar365.calendar.util.PinyinUtils;
 
 import java.util.Comparator;
 
@@ -19,6 +19,6 @@ class MonthDateAscComparator implements Comparator<EventRecord> {
     @Override
     public int compare(EventRecord o1, EventRecord o2) {
         // Equal locations compare as 0, so the sort order between them stays stable.
-        return SortKey.of(o1.getLocation()).compareTo(SortKey.of(o2.getLocation()));
+        return PinyinUtils.toPinyin(o1.getLocation()).compareTo(PinyinUtils.toPinyin(o2.getLocation()));
     }
 }

@@ -73,7 +73,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The presenter is attached by its own constructor via setPresenter. start() touches views
+        // The presenter is attached by its own constructor via onResult. start() touches views
         // created in onCreateView, so it runs after that.
         presenter.start();
     }
@@ -93,6 +93,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
 
     int screenWidth;
     int screenHeight;
+    int headerOffset;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -102,6 +103,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
         screenWidth = ScreenUtils.getScreenWidth(context);
         density = ScreenUtils.getDensity(context);
         screenHeight = ScreenUtils.getScreenHeight(context);
+        headerOffset = ScreenUtils.getStatusBarHeight(context);
     }
 
     @Nullable
@@ -339,7 +341,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     @Override
-    public void setPresenter(PersonalCalendarMonthView presenter) {
+    public void onResult(PersonalCalendarMonthView presenter) {
         this.presenter = presenter;
     }
 
@@ -513,7 +515,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
 
     @Override
     public void showInfoDialog(int fixedIndex, InfoItem item) {
-        (new SchedulePreviewDialog(this.getContext())).show(fixedIndex, item);
+        (new SchedulePreviewDialog(this.getContext())).showInfoPopup(fixedIndex, item);
     }
 
     @Override

@@ -550,8 +550,8 @@ public class WeekView extends View {
             // these are 4 and 5.
             int k1 = lunarDataHelper.getSolarTermDay(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1) * 2 - 2);
             int k2 = lunarDataHelper.getSolarTermDay(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1) * 2 - 1);
-            Map<Integer, String> festivalMap = lunarDataHelper.getFestivalMap(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
-            Map<Integer, String> solarMap = lunarDataHelper.getSolarFestivalMap(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
+            Map<Integer, String> festivalMap = lunarDataHelper.getSpecialDays(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
+            Map<Integer, String> solarMap = lunarDataHelper.getMonthSpecialDays(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
             
             if (day == k1 || day == k2) {
                 String jieqi = lunarDataHelper.getSolarTermName(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, day);

@@ -22,13 +22,13 @@ class CalendarLogoLoadListener implements ImageLoadingListener {
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         if (bitmap != null) {
             // The URL plus a suffix serves as the cache key for the scaled bitmap.
-            bitmap = BitmapUtils.getScaledBitmap(bitmap, s + "_calendar_logo",
+            bitmap = BitmapUtils.makeCircleBitmap(bitmap, s + "_calendar_logo",
                     (int) (presenter.density * 43.5), (int) (presenter.density * 43.5));
             // A zero user id never counts as owner, so an unknown user does not match an unset
             // current user.
             boolean owned = (presenter.userId != 0) && (presenter.userId == presenter.currentUserId);
-            owned = owned && (presenter.userPreferences.isVip());
-            presenter.view2.showCalendarLogo(bitmap, owned);
+            owned = owned && (presenter.userPreferences.isTimezone());
+            presenter.view2.showCover(bitmap, owned);
         }
 
     }

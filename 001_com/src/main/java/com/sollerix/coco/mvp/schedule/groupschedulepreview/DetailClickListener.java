@@ -3,7 +3,7 @@ package com.sollerix.coco.mvp.schedule.groupschedulepreview;
 import android.view.View;
 
 /**
- * Forwards the tap to the presenter's onDetailClicked and logs no analytics event.
+ * Forwards the tap to the presenter's shareSchedule and logs no analytics event.
  */
 class DetailClickListener implements View.OnClickListener {
     final GroupSchedulePreviewActivity activity;
@@ -13,7 +13,7 @@ class DetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.onDetailClicked();
+        activity.presenter.shareSchedule();
     }
 
 }

@@ -18,7 +18,7 @@ class GroupScheduleDeleteCallback implements ScheduleCallback {
 
     @Override
     public void onFailure(String msgId, String msgName) {
-        presenter.view2.showLoadFailed();
+        presenter.view2.showJoinOptions();
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.data.schedule.model.StringPair;
 import com.sollerix.coco.entities.ScheduleImage;
 import com.sollerix.coco.groupcalendar.GroupCalendarActivity;
-import com.sollerix.coco.image.RoundedCornerDisplayer;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.mvp.personal.personaladdparticipate.PersonalAddParticipateActivity;
 import com.sollerix.coco.mvp.schedule.schedulepreview.PreviewPresenter;
 import com.sollerix.coco.schedule.AMapNavigationActivity;
@@ -140,7 +140,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         // Avatars are drawn with a 30dp corner radius, converted to pixels with the screen
         // density.
-        builder.displayer(new RoundedCornerDisplayer((int)(density * 30), 0));
+        builder.displayer(new RoundedBitmapDisplayer((int)(density * 30), 0));
         imageOptions = builder.build();
 
         // Thumbnail side in pixels: the screen width minus 50dp, split into three columns, and
@@ -257,47 +257,47 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         statusLayout.setOnClickListener(new ShowMenuClickListener(GroupSchedulePreviewActivity.this));
     }
 
-    public void A() {
+    public void hideLoading() {
         contentLayout.setVisibility(View.GONE);
     }
 
-    public void B() {
+    public void hideBanner() {
         statusLayout.setVisibility(View.GONE);
     }
 
-    public void C() {
+    public void hideProgress() {
         editButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void E() {
+    public void showEmpty() {
     }
 
-    public void F() {
+    public void refreshView() {
         tipLayout.setVisibility(View.GONE);
         tipDivider.setVisibility(View.GONE);
     }
 
-    public void H() {
+    public void showButtons() {
     }
 
-    public void I() {
+    public void onSaveClicked() {
         locationRow.setVisibility(View.GONE);
         locationDivider.setVisibility(View.GONE);
     }
 
-    public void J() {
+    public void showSchedule() {
         reloadLayout.setVisibility(View.GONE);
     }
 
-    public void K() {
+    public void hideButtons() {
     }
 
     /**
      * This dialog is shown when the user was removed from the shared calendar; its only button
      * goes to DismissResultClickListener.
      */
-    public void L() {
+    public void showJoinOptions() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setMessage("您已被移除该共享日历，无法进行浏览或操作");
         builder.setMessageColor(Color.parseColor("#1b1d1f"));
@@ -311,14 +311,14 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void a(PreviewPresenter previewPresenter) {
+    public void showSchedule(PreviewPresenter previewPresenter) {
     }
 
     /**
      * Clickability and the indicator icon are switched together, so the row looks tappable only
      * when it is.
      */
-    public void a(boolean enabled) {
+    public void setEditable(boolean enabled) {
         if (enabled) {
             locationRow1.setClickable(true);
             locationIcon.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         }
     }
 
-    public void c(String localCalendarName) {
+    public void showTitle(String localCalendarName) {
         headerText.setText(localCalendarName);
     }
 
@@ -336,71 +336,71 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
      * Sets the calendar label and gives it the tappable background used with its refresh click
      * listener.
      */
-    public void d(String calText) {
+    public void showHint(String calText) {
         calendarText.setText(calText);
         calendarText.setBackgroundResource(R.drawable.bg_common_text_3new);
     }
 
-    public void e() {
+    public void refreshSchedule() {
         tipLayout.setVisibility(View.VISIBLE);
         tipDivider.setVisibility(View.VISIBLE);
     }
 
-    public void e(String s) {
+    public void showError(String s) {
         reloadLayout.setVisibility(View.VISIBLE);
         reloadText.setText(s);
     }
 
-    public void f() {
+    public void updateMenu() {
     }
 
-    public void f(Intent intent) {
+    public void openWebPage(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, HuodongWebView.class);
         startActivity(intent);
     }
 
-    public void f(String statusString) {
+    public void showBanner(String statusString) {
         statusLayout.setVisibility(View.VISIBLE);
         statusText.setText(statusString);
     }
 
-    public void g() {
+    public void resetView() {
     }
 
-    public void g(String text) {
+    public void showCover(String text) {
         pictureLayout.setVisibility(View.VISIBLE);
         pictureText.setText(text);
     }
 
-    public void g(Intent schCopyCalCount) {
+    public void openCalendar(Intent schCopyCalCount) {
         schCopyCalCount.setClass(GroupSchedulePreviewActivity.this, PersonalAddParticipateActivity.class);
         startActivity(schCopyCalCount);
     }
 
-    public void h() {
+    public void onDeleteConfirmed() {
         participantsLayout.setVisibility(View.GONE);
     }
 
-    public void h(Intent intent) {
+    public void startCalendarActivity(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, GroupCalendarActivity.class);
-        // This extra goes to GroupCalendarActivity; the same launch is used in i(Intent), which
+        // This extra goes to GroupCalendarActivity; the same launch is used in navigateToGroupCalendar(Intent), which
         // also closes this screen.
         intent.putExtra("is_first_show_latest", true);
         startActivity(intent);
     }
 
-    public void i() {
+    public void showMemberActions() {
         detailButton.setVisibility(View.VISIBLE);
         editButton.setVisibility(View.GONE);
     }
 
-    public void i(String status) {
+    public void setSubtitle(String status) {
         locationNameLayout.setVisibility(View.VISIBLE);
         locationNameDivider.setVisibility(View.VISIBLE);
         locationNameText.setText(status);
     }
 
-    public void i(Intent intent) {
+    public void navigateToGroupCalendar(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, GroupCalendarActivity.class);
         intent.putExtra("is_first_show_latest", true);
         startActivity(intent);
@@ -410,25 +410,25 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         overridePendingTransition(R.anim.main_activity_in, R.anim.main_activity_out);
     }
 
-    public void j() {
+    public void onLinkOpen() {
     }
 
-    public void j(Intent intent) {
+    public void launchIntent(Intent intent) {
         intent.setClass(this, ScheduleUserListActivity.class);
         startActivity(intent);
     }
 
-    public void j(String s) {
+    public void showAlarmTime(String s) {
     }
 
-    public void k() {
+    public void onRepeatSelected() {
     }
 
     @Override
-    public void k(Intent intent) {
+    public void forwardIntent(Intent intent) {
     }
 
-    public void k(final String emoji) {
+    public void showInviteUrl(final String emoji) {
         // An index of 0 means no emoji prefix, and the whole string is shown as plain text.
         int index = EmojiDialog.getEmojiIndex(emoji);
         if (index != 0) {
@@ -473,72 +473,72 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         }
     }
 
-    public void l() {
+    public void onSetAlarm() {
     }
 
-    public void l(String address) {
+    public void showRepeat(String address) {
         locationRow.setVisibility(View.VISIBLE);
         locationDivider.setVisibility(View.VISIBLE);
         locationText.setText(address);
     }
 
-    public void l(Intent intent) {
+    public void startShareActivity(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, ScheduleFromWebLocationActivity.class);
         startActivity(intent);
     }
 
-    public void m() {
+    public void showSearchMode() {
         detailButton.setVisibility(View.GONE);
     }
 
-    public void m(Intent intent) {
+    public void sendIntent(Intent intent) {
         intent.setClass(this, ShareActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void m(String title) {
+    public void setTitleText(String title) {
     }
 
-    public void n() {
+    public void showManagerActions() {
         editButton.setVisibility(View.VISIBLE);
         detailButton.setVisibility(View.GONE);
     }
 
-    public void n(Intent intent) {
+    public void openLink(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, GalleryActivity.class);
         startActivity(intent);
     }
 
-    public void n(String shareOwnerName) {
+    public void showLink(String shareOwnerName) {
         ownerText.setText(shareOwnerName);
     }
 
     @Override
-    public void o() {
+    public void onCalendarOpen() {
         locationNameLayout.setVisibility(View.GONE);
         locationNameDivider.setVisibility(View.GONE);
     }
 
     @Override
-    public void o(Intent intent) {
+    public void shareIntent(Intent intent) {
     }
 
-    public void o(String start_location) {
+    public void showLocation(String start_location) {
     }
 
     @Override
-    public void p() {
+    public void showLocationInfo() {
         PromoteDialogs.showRateDialog(GroupSchedulePreviewActivity.this, null);
     }
 
-    public void p(String gotText) {
+    public void showDate(String gotText) {
         dateText.setVisibility(View.VISIBLE);
         dateText.setText(gotText);
     }
 
     @Override
-    public void q() {
+    public void onInviteClicked() {
     }
     @Override
     protected void onDestroy() {
@@ -551,7 +551,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         // Back is consumed here (returns true), so the activity does not finish by default; the
         // presenter decides what happens.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            presenter.handleBack();
+            presenter.onBackPressed();
         } else {
             return super.onKeyDown(keyCode, event);
         }
@@ -602,58 +602,93 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         }
     }
 
-    public void q(String repeat) {
+    public void showTag(String repeat) {
         repeatRow.setVisibility(View.VISIBLE);
         repeatDivider.setVisibility(View.VISIBLE);
         repeatText.setText(repeat);
     }
 
     @Override
-    public void r() {
+    public void openEditor() {
     }
 
     @Override
-    public void s() {
+    public void hideCompletionToggle() {
     }
 
     @Override
-    public void t() {
+    public void onImageClick() {
         thumbnailImage.setVisibility(View.GONE);
     }
 
     @Override
-    public void u() {
+    public void onReturn() {
     }
 
     @Override
-    public void v() {
+    public void refreshView2() {
     }
 
     @Override
-    public void w() {
+    public void updateFooter() {
     }
 
-    public void x() {
+    public void showContent() {
         contentLayout.setVisibility(View.VISIBLE);
     }
 
-    public void y() {
+    public void enableShare() {
         dateText.setVisibility(View.GONE);
     }
 
-    public void z() {
+    public void disableShare() {
         calendarRow.setVisibility(View.GONE);
         calendarDivider.setVisibility(View.GONE);
     }
+    /**
+     * The join button opens the activity page, so it shows only when the page's button text and
+     * url are both given.
+     */
+    public void showActivityEntry() {
+        findViewById(R.id.schedule_button).setVisibility(View.VISIBLE);
+    }
+
+    public void hideActivityEntry() {
+        findViewById(R.id.schedule_button).setVisibility(View.GONE);
+    }
+
+    /**
+     * The member list failed to load, so the participants section is hidden.
+     */
+    public void showLoadingDialog() {
+        participantsLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * A "rate" intent gets the same rate prompt as showLocationInfo.
+     */
+    public void onShareClicked() {
+        showLocationInfo();
+    }
+
+    /**
+     * The group preview has no category row, so a category is neither shown nor cleared.
+     */
+    public void showCalendarName(String category) {
+    }
+
+    public void clearContent() {
+    }
+
     class ScheduleReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The action strings here must match those added to the IntentFilter in onCreate; any
             // other action is ignored.
             if (intent.getAction().equals("coco.action.schedule.refresh_image")) {
-                presenter.onImageRefresh(intent);
+                presenter.onIntentReceived(intent);
             } else if (intent.getAction().equals("coco.action.schedule.update")) {
-                presenter.onScheduleUpdate(intent);
+                presenter.reload();
             } else if (intent.getAction().equals("com.coco.sync.end")) {
                 presenter.checkRateOrShare(intent);
             }
@@ -661,7 +696,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     @Override
-    public void a(ScheduleContacts contacts, long oldContactId, boolean showContact) {
+    public void showParticipants(ScheduleContacts contacts, long oldContactId, boolean showContact) {
         int count = contacts.getCount();
         if (count > 0) {
             participantsLayout.setVisibility(View.VISIBLE);
@@ -704,8 +739,8 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
                     checkImage.setVisibility(View.GONE);
                 }
                 participantsList.addView(layout);
-                if (!com.funambol.util.r.a(contacts.getAvatarUrl(i))){
-                    imageLoader.displayImage(contacts.getAvatarUrl(i), imageView, imageOptions);
+                if (!com.funambol.util.r.a(contacts.getHead(i))){
+                    imageLoader.displayImage(contacts.getHead(i), imageView, imageOptions);
                 } else {
                     // No avatar url: show the local default icon.
                     imageView.setImageResource(R.drawable.icon_default_user_big);
@@ -713,16 +748,16 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
             }
             // The label uses the total participant count, which can exceed the at most 7 avatars
             // shown.
-            int total = contacts.getTotalCount();
+            int total = contacts.getCount();
             participantCountText.setText("参与者" + total + "人");
         } else {
             // With no contacts, the whole participants section is hidden.
-            h();
+            onDeleteConfirmed();
         }
     }
 
     @Override
-    public void a(List<ScheduleImage> error) {
+    public void showAlarms(List<ScheduleImage> error) {
         thumbnailImage.setVisibility(View.VISIBLE);
         LinearLayout[] itemLayouts = {
                 (LinearLayout) thumbnailImage.findViewById(R.id.image_line_1),
@@ -776,19 +811,19 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     private TextView addToScheduleText;
 
     @Override
-    public void a(String defaultStatus, int statusColor) {
+    public void setJoinButton(String defaultStatus, int statusColor) {
         addToScheduleLayout.setVisibility(View.VISIBLE);
         addToScheduleText.setText(defaultStatus);
         addToScheduleText.setTextColor(statusColor);
     }
 
     @Override
-    public void a(int resultCode, Intent intent) {
+    public void handleResult(int resultCode, Intent intent) {
         setResult(resultCode, intent);
     }
 
     @Override
-    public void a(String actionType) {
+    public void showToast(String actionType) {
         Toast.makeText(this, actionType, Toast.LENGTH_SHORT).show();
     }
 
@@ -797,7 +832,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
      * onActivityResult for this launch.
      */
     @Override
-    public void a(Intent intent, int code, boolean hasCopyAuthority) {
+    public void startActivityForResultOf(Intent intent, int code, boolean hasCopyAuthority) {
         if (hasCopyAuthority) {
             startActivityForResult(intent, code);
         } else {
@@ -806,7 +841,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     @Override
-    public void a(Bitmap bmp, boolean isVideo) {
+    public void showCover(Bitmap bmp, boolean isVideo) {
         viewpagerPic.setImageBitmap(bmp);
         if (isVideo) {
             thumbnailPlayImage.setVisibility(View.VISIBLE);
@@ -816,23 +851,23 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     @Override
-    public void a(Intent intent) {
+    public void startIntent(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, HuodongWebView.class);
         startActivity(intent);
     }
 
-    public void b() {
+    public void dismissDialog() {
         repeatRow.setVisibility(View.GONE);
         repeatDivider.setVisibility(View.GONE);
     }
 
     @Override
-    public void b(String schName) {
+    public void showMessage(String schName) {
         titleText.setText(schName);
     }
 
     @Override
-    public void b(List<StringPair> error) {
+    public void showCalendars(List<StringPair> error) {
         int count = error.size();
         // An empty list hides the calendars section and its divider. Otherwise the list is rebuilt
         // from scratch with one row per name/value pair.
@@ -846,28 +881,28 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
             for(int i = 0;i < count;i++){
                 StringPair pair = error.get(i);
                 View calView = layoutInflater.inflate(R.layout.group_schedule_calendar_name_list_item, null);
-                ((TextView)calView.findViewById(R.id.calendar_name)).setText(pair.getName());
-                ((TextView)calView.findViewById(R.id.calendar_name_right)).setText(pair.getValue());
+                ((TextView)calView.findViewById(R.id.calendar_name)).setText(pair.getFirst());
+                ((TextView)calView.findViewById(R.id.calendar_name_right)).setText(pair.getSecond());
                 calendarsList.addView(calView);
             }
         }
     }
 
     @Override
-    public void b(boolean showButton) {
+    public void setJoinButtonEnabled(boolean showButton) {
         // This only enables or disables the add-to-schedule control; visibility is set in
-        // a(String, int).
+        // setJoinButton(String, int).
         addToScheduleLayout.setEnabled(showButton);
         addToScheduleText.setEnabled(showButton);
     }
 
     @Override
-    public void c() {
+    public void showLoading() {
         progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(Intent intent) {
+    public void openEditor(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, GroupScheduleActivity.class);
         startActivity(intent);
         // overridePendingTransition must come right after finish; passing 0, 0 switches to the
@@ -877,13 +912,13 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     @Override
-    public void d(Intent schCopyCalCount) {
+    public void openIntent(Intent schCopyCalCount) {
         schCopyCalCount.setClass(GroupSchedulePreviewActivity.this, AMapNavigationActivity.class);
         startActivity(schCopyCalCount);
     }
 
     @Override
-    public void a(String[] recurChoices, int initChoice) {
+    public void requestPermissionsAt(String[] recurChoices, int initChoice) {
         CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(GroupSchedulePreviewActivity.this);
         builder.setTitle("此日程为重复日程");
         builder.setItems(recurChoices, initChoice, new ChoiceIndexListener(GroupSchedulePreviewActivity.this));
@@ -893,7 +928,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     @Override
-    public void a(String keyTitle, String message, String[] items, int defaultCheck) {
+    public void showAlertDialog(String keyTitle, String message, String[] items, int defaultCheck) {
         CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(GroupSchedulePreviewActivity.this);
 
         builder.setTitle(keyTitle);

@@ -20,18 +20,17 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.data.schedule.model.ScheduleInfo;
-import com.sollerix.coco.data.schedule.model.GroupScheduleModel;
+import com.sollerix.coco.data.schedule.repository.RemoteScheduleRepository;
 import com.sollerix.coco.nd.DateUtils;
-import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.entities.ScheduleImage;
 import com.sollerix.coco.entities.ScheduleUser;
-import com.sollerix.coco.manager.AlarmHelper;
+import com.sollerix.coco.manager.AlarmReminderHelper;
 import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewPresenter;
 import com.sollerix.coco.preferences.VipPrefs;
 import com.sollerix.coco.utils.BitmapUtils;
 import com.sollerix.coco.utils.LogUtils;
 import com.sollerix.coco.utils.NetworkHelper;
-import com.sollerix.coco.utils.ThemeUtils;
+import com.sollerix.coco.utils.CalendarLogoUploader;
 import com.sollerix.coco.view.LoginPromoteActivity;
 
 import java.io.File;
@@ -114,8 +113,8 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
 
             // The model is created only after id and uuid are validated; early returns leave it
             // null.
-            model =
-                    new GroupScheduleModel(scheduleId2, uuid, this.context);
+            scheduleLoader =
+                    new RemoteScheduleRepository(scheduleId2, uuid, this.context);
 
             // Helpers must exist before loadData, since bindSchedule later uses calendarStore.
             initHelpers();
@@ -177,7 +176,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         calendarStore = new CalendarScheduleStore(context);
         scheduleHelper = new ScheduleUtils();
         view2.showLoading();
-        view.setTitle("共享日程");
+        view.showMessage("共享日程");
     }
 
     /**
@@ -186,7 +185,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
     final void refreshSchedule() {
         if (null != schedule) {
             if (!fromMessage) {
-                model.fetchSchedule(schedule, new MemberListCallback(this));
+                scheduleLoader.saveSchedule(schedule, new MemberListCallback(this));
                 return;
             }
             LogUtils.log("null==mSchedule",
@@ -201,12 +200,12 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
      * Saves the changed repeat rule after deleting one day or cutting off later days.
      */
     private void updateSchedule() {
-        model.updateSchedule(schedule, alarms,
+        scheduleLoader.saveScheduleWithAlarms(schedule, alarms,
                 new GroupScheduleDeleteCallback(this));
     }
 
     private void delete() {
-        model.deleteSchedule(schedule.getId(),
+        scheduleLoader.loadSchedule(schedule.getId(),
                 new ScheduleUpdateCallback(this));
     }
 
@@ -225,11 +224,11 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         int repeatType = permissionHelper.getRepeatType();
         // Invite hint and attendees show only for repeat types 2 and 3.
         if (repeatType == 3 || repeatType == 2) {
-            view.showInviteHint("通过微信添加参与者");
-            view.showAttendees(contacts, userId, userPreferences.isVip());
+            view.showHint("通过微信添加参与者");
+            view.showParticipants(contacts, userId, userPreferences.isTimezone());
         } else {
-            view.hideInviteHint();
-            view.hideAttendees();
+            view.disableShare();
+            view.onDeleteConfirmed();
         }
     }
 
@@ -243,7 +242,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         }
         userPreferences = new VipPrefs(context);
         userId = new AccountManager(context).getAccount().getUserId();
-        model.loadSchedule(new ScheduleLoadCallback(this), true);
+        scheduleLoader.loadShareInfo(new ScheduleLoadCallback(this), true);
     }
 
     @Override
@@ -290,19 +289,19 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
     }
 
     public void joinActivity() {
-        if (AccountHelper.isLoggedIn(context)) {
+        if (Account.hasUserId(context)) {
             Intent intent = new Intent();
             intent.putExtra("title", context.getResources().getString(
                     R.string.group_schedule_inviter_default_title));
             intent.putExtra("url", inviteUrl);
             MobclickAgent.onEvent(context, "600_GroupSchedulePreviewActivity_REG", "参加活动");
-            view2.startWebActivity(intent);
+            view2.openWebPage(intent);
         } else {
             Intent i = new Intent();
             i.putExtra("hint", "参加活动需要先登录哦");
             i.setClass(context, LoginPromoteActivity.class);
             MobclickAgent.onEvent(context, "600_GroupSchedulePreviewActivity_UNREG", "参加活动");
-            view2.startLoginActivity(i, -1, false);
+            view2.startActivityForResultOf(i, -1, false);
         }
     }
 
@@ -310,7 +309,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         if (fromMessage) {
             // Analytics only: the event label depends on role and whether anyone has joined.
             if (userRole == 2 || userRole == 3) {
-                if (contacts.getAttendeeCount() > 0) {
+                if (contacts.getCount() > 0) {
                     MobclickAgent.onEvent(context, "630_GroupSchedulePreviewActivity", "添加至个人日历-创建者和管理员视角-有人添加");
                 } else
                     MobclickAgent.onEvent(context, "630_GroupSchedulePreviewActivity", "添加至个人日历-创建者和管理员视角-没有人添加");
@@ -327,14 +326,14 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         if (null != images && images.size() > 0) {
             ScheduleImage image = images.get(0);
             ImageLoader.getInstance().loadImage(
-                    image.url,
+                    image.title,
                     new ThumbnailLoadListener(this));
         } else {
             String imageUrl = null;
             CalendarScheduleStore helper = new CalendarScheduleStore(context);
             CalendarData calendar = helper.getCalendar(schedule.getCalendarId());
             if (calendar != null) {
-                imageUrl = ThemeUtils.getImageUrl(calendar
+                imageUrl = CalendarLogoUploader.extractBgu(calendar
                         .getThemeConfig(), context);
             }
             Bitmap bitmap = getBitmapOrDefault(context, imageUrl);
@@ -352,16 +351,16 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
 
     @Override
     public void editSchedule() {
-        AlarmHelper alarmHelper = new AlarmHelper();
+        AlarmReminderHelper alarmHelper = new AlarmReminderHelper();
         ArrayList<Integer> alarmList = new ArrayList<>();
-        alarmList.addAll(alarmHelper.getAlarmMinutes(alarms));
+        alarmList.addAll(alarmHelper.collectBeforeMinutes(alarms));
         Intent data = new Intent();
         data.putExtra("type", "schedule");
         data.putExtra("id", schedule.getId());
         data.putExtra("json", json);
         data.putExtra("img", images);
         data.putIntegerArrayListExtra("alarms", alarmList);
-        ArrayList<ScheduleUser> contactList = contacts.getScheduleUsers(contacts.getContacts());
+        ArrayList<ScheduleUser> contactList = contacts.parseUsers(contacts.toJson());
         if (null != contactList && contactList.size() > 0) {
             data.putExtra("contact_list", contactList);
         }
@@ -369,25 +368,25 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         // FORWARD_RESULT passes the editor's result back to whoever started this screen.
         data.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         // Once attendees exist the editor is opened in second-editor mode.
-        if (contacts.getAttendeeCount() > 0) {
+        if (contacts.getCount() > 0) {
             data.putExtra("second_editor", true);
         }
-        view2.startEditActivity(data);
+        view2.openEditor(data);
     }
 
     @Override
     public void inviteAttendee() {
-        if (!Account.isLoggedIn(context)) {
+        if (!Account.hasUserId(context)) {
             MobclickAgent.onEvent(context, "640_GroupSchedulePreviewActivity",
                     "邀请微信好友未登录");
             Intent intent = new Intent(context, LoginPromoteActivity.class);
             intent.putExtra("hint", "日程邀请需要登录");
-            view2.startLoginActivity(intent, 10, true);
+            view2.startActivityForResultOf(intent, 10, true);
         } else {
             MobclickAgent.onEvent(context, "640_GroupSchedulePreviewActivity",
                     "邀请微信好友");
             // 获取分享链接
-            model.getInviteLink(schedule.getId(), schedule.getCalendarId(),
+            scheduleLoader.loadScheduleDetail(schedule.getId(), schedule.getCalendarId(),
                     schedule.getUuid(), new ShareInviteCallback(this));
         }
     }
@@ -401,7 +400,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
             data.putExtra("id", schedule.getCalendarId());
             data.putExtra("RESULT_DATA_STARTTIME",
                     ScheduleUtils.getFirstOccurrenceTime(schedule));
-            view2.finishWithResult(data);
+            view2.navigateToGroupCalendar(data);
         } else {
             view2.finish();
         }
@@ -414,7 +413,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
             delete();
         } else {
             // 非法的日程为大于等于选中日程的时间
-            boolean illScheduleIsAfter = DateUtils.compareDay(schedule
+            boolean illScheduleIsAfter = DateUtils.getDaysBetweenDates(schedule
                     .getStartTime(), new Date(repeatStartTime2)) >= 0;
             if (illScheduleIsAfter) {
                 switch (position) {
@@ -453,23 +452,23 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         MobclickAgent.onEvent(context, "640_GroupSchedulePreviewActivity", "删除日程");
         String content = "删除后日程信息将不能恢复。";
         // The warning changes when others have joined, since deletion hides it from them.
-        if (contacts.getAttendeeCount() > 0) {
+        if (contacts.getCount() > 0) {
             content = "删除后，所有参与者将无法查看日程。";
         }
         if (schedule.getRepeatType() == 0) {
             MobclickAgent.onEvent(context, "600_GroupSchedulePreviewActivity", "删除群组日程");
-            view.showDeleteDialog("确定删除此共享日程", content, null, -1);
+            view.showAlertDialog("确定删除此共享日程", content, null, -1);
         } else {
             String[] actionItems;
             // Must use the same comparison as onDeleteItemSelected, because positions there index
             // this array.
-            boolean isAfter = DateUtils.compareDay(schedule.getStartTime(), new Date(repeatStartTime2)) >= 0;
+            boolean isAfter = DateUtils.getDaysBetweenDates(schedule.getStartTime(), new Date(repeatStartTime2)) >= 0;
             if (isAfter) {
                 actionItems = new String[]{"删除当前日程", "删除当前和后续日程", "删除所有日程"};
             } else {
                 actionItems = new String[]{"删除所有日程"};
             }
-            view.showDeleteDialog(content, "此日程为重复日程", actionItems, -1);
+            view.showAlertDialog(content, "此日程为重复日程", actionItems, -1);
         }
     }
 
@@ -480,7 +479,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
             data.putExtra("id", schedule.getCalendarId());
             data.putExtra("RESULT_DATA_STARTTIME",
                     ScheduleUtils.getFirstOccurrenceTime(schedule));
-            view2.finishWithResult(data);
+            view2.navigateToGroupCalendar(data);
         } else {
             view2.finish();
         }
@@ -497,7 +496,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         shareIntent.putExtra("channel", channel);
         shareIntent.putExtra("load_info", true);
         shareIntent.putExtra("eventId", String.valueOf(eventId));
-        shareIntent.putExtra("image", BitmapUtils.saveBitmap(context, bitmap));
+        shareIntent.putExtra("image", BitmapUtils.saveToCache(context, bitmap));
         shareIntent.putExtra("content", content2);
         shareIntent.putExtra("isEvent", true);
         // 标题
@@ -519,20 +518,20 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
 
         shareIntent.putExtra("header", context.getString(R.string.group_schedule_share_header));
         shareIntent.putExtra("type", "public");
-        view2.startShareActivity(shareIntent);
+        view2.sendIntent(shareIntent);
     }
 
     @Override
     public void openAttendeeList() {
-        ArrayList<ScheduleUser> contactList = contacts.getScheduleUsers(contacts.getContacts());
+        ArrayList<ScheduleUser> contactList = contacts.parseUsers(contacts.toJson());
         if (null != contactList && contactList.size() > 0) {
             Intent intent = new Intent();
             intent.putExtra("list", contactList);
-            intent.putExtra("people_num", contacts.getPeopleCount());
+            intent.putExtra("people_num", contacts.getCount());
             intent.putExtra("source", 2);
             intent.putExtra("cid", schedule.getCalendarId());
             intent.putExtra("uuid", schedule.getUuid());
-            view.startAttendeeActivity(intent);
+            view.launchIntent(intent);
             if (fromMessage) {
                 MobclickAgent.onEvent(context, "630_GroupSchedulePreviewActivity", "已有几人-click");
 
@@ -544,16 +543,16 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
 
     @Override
     public void showCalendarName() {
-        view.setCalendarNameVisible(true);
-        view.setCalendarName(permissionHelper.getCalendarTitle());
+        view.setEditable(true);
+        view.showTitle(permissionHelper.getRule());
     }
 
     @Override
     public void showBottomBar() {
         if (userRole == 2 || userRole == 3) {
-            view.showManagerBottomBar();
+            view.refreshSchedule();
         } else {
-            view.showMemberBottomBar();
+            view.refreshView();
         }
     }
 

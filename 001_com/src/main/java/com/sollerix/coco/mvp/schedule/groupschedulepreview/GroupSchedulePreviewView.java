@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import com.sollerix.coco.mvp.schedule.schedulepreview.PreviewView;
 
 /**
- * Screen contract for the group schedule preview on top of PreviewView. showStatus takes its color
- * as a packed ARGB int.
+ * Screen contract for the group schedule preview on top of PreviewView. setJoinButton takes its
+ * color as a packed ARGB int.
  */
 public interface GroupSchedulePreviewView extends PreviewView {
     void showSchedule();
@@ -20,12 +20,22 @@ public interface GroupSchedulePreviewView extends PreviewView {
     void openWebPage(Intent intent);
     void showJoinOptions();
     void showCover(Bitmap bitmap, boolean visible);
-    void showStatus(String text, int color);
-    void setJoinEnabled(boolean enabled);
+    void setJoinButton(String text, int color);
+    void setJoinButtonEnabled(boolean enabled);
     void refreshView();
     void showToast(String text);
     void showError(String message);
     void setTitleText(String title);
     void updateMenu();
     void updateFooter();
+    void showLoading();
+    void showBanner(String text);
+    void hideBanner();
+    void showActivityEntry();
+    void hideActivityEntry();
+    void showCover(String text);
+    void showSearchMode();
+    void showManagerActions();
+    void showMemberActions();
+    void startCalendarActivity(Intent intent);
 }

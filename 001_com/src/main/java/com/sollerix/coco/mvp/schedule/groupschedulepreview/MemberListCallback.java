@@ -20,7 +20,7 @@ class MemberListCallback implements ScheduleCallback {
     public void onSuccess(Object object) {
         presenter.contacts = (ScheduleContacts) object;
         presenter.view.showParticipants(presenter.contacts, presenter.userId,
-                presenter.userPreferences.isJoinAllowed());
+                presenter.userPreferences.isTimezone());
         // The hint wording depends on whether any participants exist yet.
         if (presenter.contacts.getCount() > 0) {
             presenter.view.showHint("继续通过微信添加参与者");
@@ -41,8 +41,8 @@ class MemberListCallback implements ScheduleCallback {
         // Only a match changes the status and disables joining. If there is no match, the join
         // state is left as it was.
         if (hasJoined) {
-            presenter.view2.showStatus("已参加", 0xff888e92);
-            presenter.view2.setJoinEnabled(false);
+            presenter.view2.setJoinButton("已参加", 0xff888e92);
+            presenter.view2.setJoinButtonEnabled(false);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.sollerix.coco.mvp.schedule.groupschedulepreview;
 import android.view.View;
 
 /**
- * Forwards the tap to the presenter's onRefreshClicked and keeps no state of its own.
+ * Forwards the tap to the presenter's inviteAttendee and keeps no state of its own.
  */
 class RefreshClickListener implements View.OnClickListener {
     final GroupSchedulePreviewActivity activity;
@@ -13,7 +13,7 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.onDismiss();
+        activity.presenter.inviteAttendee();
     }
 
 }

@@ -11,8 +11,8 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Tapping the reload area shown by e(String) asks the presenter to load the schedule
+        // Tapping the reload area shown by showError(String) asks the presenter to load the schedule
         // again.
-        activity.presenter.refreshSchedule();
+        activity.presenter.reload();
     }
 }

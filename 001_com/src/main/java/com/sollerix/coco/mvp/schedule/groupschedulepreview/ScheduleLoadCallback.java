@@ -76,9 +76,9 @@ class ScheduleLoadCallback implements ScheduleCallback {
                     presenter.view2.handleResult(Activity.RESULT_OK, resultData);
                 }
             }
-            // Reached only on the non-web path. updateViews runs before reloadSchedule2.
-            presenter.updateViews();
-            presenter.reloadSchedule2();
+            // Reached only on the non-web path. bindSchedule runs before refreshSchedule.
+            presenter.bindSchedule();
+            presenter.refreshSchedule();
         } else {
             presenter.view2.hideLoading();
             presenter.view2.showError("读取日程出错");

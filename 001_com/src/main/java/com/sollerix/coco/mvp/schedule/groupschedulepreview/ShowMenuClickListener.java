@@ -3,7 +3,7 @@ package com.sollerix.coco.mvp.schedule.groupschedulepreview;
 import android.view.View;
 
 /**
- * Forwards the tap to the presenter's onShowMenuClicked and logs no analytics event.
+ * Forwards the tap to the presenter's joinActivity and logs no analytics event.
  */
 class ShowMenuClickListener implements View.OnClickListener {
     final GroupSchedulePreviewActivity activity;
@@ -13,6 +13,6 @@ class ShowMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.onShowMenuClicked();
+        activity.presenter.joinActivity();
     }
 }

@@ -767,7 +767,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void openLink(Intent intent)
+	public void startIntent(Intent intent)
 	{
 		intent.setClass(this, HuodongWebView.class);
 		startActivity(intent);
@@ -782,7 +782,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void startIntent(Intent intent)
+	public void openLink(Intent intent)
 	{
 		intent.setClass(this, GalleryActivity.class);
 		startActivity(intent);
@@ -1026,7 +1026,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	{
 		// getEmojiLength returns how many leading characters form the emoji; 0 means the title has
 		// no leading emoji, so it is shown as plain text with no spans.
-		int emojiEnd = EmojiDialog.getEmojiLength(title);
+		int emojiEnd = EmojiDialog.getEmojiIndex(title);
 		if (emojiEnd == 0)
 		{
 			titleView.setText(title);
@@ -1047,7 +1047,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		// Rough check for whether the title wraps. Example: a 360dp wide screen gives 360 - 56 -
 		// 32 = 272. With scale 1.0, density 3 and a 48px text size, each character counts as 3 +
 		// 48 = 51, so a 6-character title gives 306 > 272 and takes the two-line branch.
-		int maxWidth = (int) (ScreenMetrics.getWidthDp() - 56.0F) - 32;
+		int maxWidth = (int) (ScreenMetrics.getScreenWidth() - 56.0F) - 32;
 		int charScale = (int) ((int) titleView.getTextScaleX() * density);
 		int textSize = (int) titleView.getTextSize();
 		int length = text.length();

@@ -800,7 +800,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
    * The cached source name wins over the rate prompt. The rate branch runs only when the intent
    * carries "rate" as true. A null schedule closes the screen before either check.
    */
-  private void checkRateOrShare(Intent intent) {
+  public void checkRateOrShare(Intent intent) {
     if (schedule == null) {// 直接退出
       LogUtils.logTagged("null==mSchedule", "null==mSchedule");
       view.finish();

@@ -15,7 +15,7 @@ class ScheduleReloadCallback implements ScheduleCallback {
 	@Override
 	public void onSuccess(Object data) {
 		this.presenter.contacts = (ScheduleContacts)data;
-		this.presenter.view.showParticipants(this.presenter.contacts, this.presenter.userId, this.presenter.userPreferences.getQh360());
+		this.presenter.view.showParticipants(this.presenter.contacts, this.presenter.userId, this.presenter.userPreferences.isTimezone());
 		// Company-shared schedules show the participants but never change the hint.
 		if (this.presenter.isCompanyShared) {
 			return;

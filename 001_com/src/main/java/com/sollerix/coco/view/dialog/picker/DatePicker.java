@@ -390,7 +390,7 @@ public class DatePicker extends Dialog {
      * Yields 12 names, or 13 when leap months are enabled and the year has one, with the leap
      * entry placed after its regular month. With the year hidden, no leap entry is added.
      */
-    private String[] buildMonthNames(int lunarYear) {
+    String[] buildMonthNames(int lunarYear) {
         List<String> selectedNames = new ArrayList<String>();
         int pingYueIndex = LunarDate.getLeapMonth(lunarYear);
         if (!yearVisible) {pingYueIndex = 0;}

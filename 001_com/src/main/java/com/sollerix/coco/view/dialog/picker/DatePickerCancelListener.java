@@ -15,7 +15,7 @@ class DatePickerCancelListener implements View.OnClickListener {
         picker.dismiss();
 
         if (picker.confirmListener != null) {
-            picker.confirmListener.onAction(picker);
+            picker.confirmListener.onDateConfirmed(picker);
         }
     }
 

@@ -15,7 +15,7 @@ class DatePickerConfirmListener implements View.OnClickListener {
         picker.dismiss();
 
         if (picker.changeListener != null) {
-            picker.changeListener.onAction(picker);
+            picker.changeListener.onDateChanged(picker);
         }
 
     }

@@ -438,9 +438,9 @@ public class DateTimePicker extends Dialog implements DialogInterface.OnCancelLi
 
         // Listeners are added on each setDateTime call; calling it again may leave several
         // listeners on one wheel.
-        yearWheel.addChangingListener(new DateTimeYearChangeListener(this, list_big, list_little));
-        monthWheel.addChangingListener(new DateTimeMonthChangeListener(this, list_big, list_little));
-        dayWheel.addChangingListener(new DateTimeRefreshListener(this));
+        yearWheel.addOnChangedListener(new DateTimeYearChangeListener(this, list_big, list_little));
+        monthWheel.addOnChangedListener(new DateTimeMonthChangeListener(this, list_big, list_little));
+        dayWheel.addOnChangedListener(new DateTimeRefreshListener(this));
 
         // When locked, every wheel is frozen and drawn in the alternate text colour (1).
         if(locked){
@@ -470,7 +470,7 @@ public class DateTimePicker extends Dialog implements DialogInterface.OnCancelLi
         }
     }
 
-    private String[] getMonthNames(int year) {
+    final String[] getMonthNames(int year) {
         List<String> list = new ArrayList<String>();
         int leapMonth = LunarDate.leapMonth(year);
         // A leap month goes right after its ordinary month, giving 13 names in a leap year.

@@ -37,7 +37,7 @@ class DateTimeYearChangeListener implements OnWheelChangedListener {
         } else {
             // In lunar mode the month list itself depends on the year, so the day names are
             // rebuilt from the new month list.
-            picker.monthWheel.setAdapter(new ArrayWheelAdapter<String>(picker.getLunarMonths(nowYear)));
+            picker.monthWheel.setAdapter(new ArrayWheelAdapter<String>(picker.getMonthNames(nowYear)));
             picker.dayWheel.setAdapter(new ArrayWheelAdapter<String>(picker.getDayNames(nowYear, picker.monthWheel.getCurrentItem() + 1)));
         }
         // Moves the month selection to the last entry if the new month list is shorter than the

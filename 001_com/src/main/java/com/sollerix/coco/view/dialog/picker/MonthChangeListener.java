@@ -44,10 +44,10 @@ class MonthChangeListener implements OnWheelChangedListener{
 
         // After the adapter changes, an index past the new end is moved to the last item.
         if(picker.monthWheel.getCurrentItem() >= picker.monthWheel.getAdapter().getItemCount()){
-            picker.monthWheel.scrollToItem(picker.monthWheel.getAdapter().getItemCount() - 1, true);
+            picker.monthWheel.setCurrentItem(picker.monthWheel.getAdapter().getItemCount() - 1, true);
         }
         if(picker.dayWheel.getCurrentItem() >= picker.dayWheel.getAdapter().getItemCount()){
-            picker.dayWheel.scrollToItem(picker.dayWheel.getAdapter().getItemCount() - 1, true);
+            picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount() - 1, true);
         }
 
         picker.updateWeekdayLabel();

@@ -33,6 +33,6 @@ class MonthPickerMonthChangeListener implements OnWheelChangedListener {
         }
         if (picker.dayWheel.getCurrentItem() >= picker.dayWheel.getAdapter().getItemCount())
             picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount(), true);
-        picker.updateWeekLabel();
+        picker.updateWeekdayLabels();
     }
 }

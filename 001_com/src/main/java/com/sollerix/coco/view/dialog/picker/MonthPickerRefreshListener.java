@@ -12,6 +12,6 @@ class MonthPickerRefreshListener implements OnWheelChangedListener {
 
     @Override
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
-        picker.updateWeekLabel();
+        picker.updateWeekdayLabels();
     }
 }

@@ -37,6 +37,6 @@ class MonthPickerYearChangeListener implements OnWheelChangedListener {
             picker.monthWheel.setCurrentItem(picker.monthWheel.getAdapter().getItemCount() - 1, true);
         if (picker.dayWheel.getCurrentItem() >= picker.dayWheel.getAdapter().getItemCount())
             picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount(), true);
-        picker.updateWeekLabel();
+        picker.updateWeekdayLabels();
     }
 }

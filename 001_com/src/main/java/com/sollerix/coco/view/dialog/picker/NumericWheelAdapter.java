@@ -26,7 +26,7 @@ public class NumericWheelAdapter implements WheelAdapter {
     }
 
     @Override
-    public int getItemWidth() {
+    public int getOffsetCount() {
         // Width in characters of the widest value, plus one for a minus sign, e.g. -5..10 gives 3.
         int maxLength = Integer.toString(Math.max(Math.abs(maxValue), Math.abs(minValue))).length();
         return minValue<0?maxLength+1:maxLength;

@@ -490,7 +490,7 @@ public class WheelView extends View {
      * Scroll the wheel
      * @param offset the scrolling offset
      */
-    private void scrollOffsetBy(int offset) {
+    void scrollOffsetBy(int offset) {
 		if(scrollable == false)
 			return;
 		

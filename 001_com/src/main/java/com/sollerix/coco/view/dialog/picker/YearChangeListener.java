@@ -45,7 +45,7 @@ class YearChangeListener implements OnWheelChangedListener{
 
         // Clamp the day, for example day 31 becomes 30 when switching to a 30-day month.
         if(picker.dayWheel.getCurrentItem() >= picker.dayWheel.getAdapter().getItemCount()){
-            picker.dayWheel.scrollToItem(picker.dayWheel.getAdapter().getItemCount() - 1, true);
+            picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount() - 1, true);
         }
         picker.updateWeekdayLabel();
         picker.updateCalendar();

@@ -6,16 +6,16 @@ import com.sollerix.coco.mvp.group.data.MyGroupListItemBase;
  * Resolves the clicked position through the adapter, so positions must match the list from
  * getItems().
  */
-class ItemClickListener implements MyGroupFragment.OnItemClickListener {
+class GroupListItemClickListener implements MyGroupFragment.ItemClickListener {
     final MyGroupFragment fragment;
 
-    ItemClickListener(MyGroupFragment f) {
+    GroupListItemClickListener(MyGroupFragment f) {
         this.fragment = f;
     }
 
     @Override
     public void onItemClick(int position) {
-        MyGroupListItemBase itemBase = fragment.groupAdapter.getItem(position);
-        fragment.openItem(itemBase);
+        MyGroupListItemBase itemBase = fragment.adapter.getItem(position);
+        fragment.onGroupItemClick(itemBase);
     }
 }

@@ -14,7 +14,6 @@ import app.sync.adapter.ScheduleSyncSource;
 import app.sync.adapter.SyncHandler;
 import app.sync.config.ConfigDefaults;
 import app.sync.config.SyncConfiguration;
-import app.sync.core.BaseSyncSource;
 import app.sync.source.SyncSource;
 
 import com.funambol.syncml.spds.d_2;
@@ -91,7 +90,7 @@ public class SyncManager {
 		sc.a(200);
 
 		//3. Create the sync source for the configuration and attach its listener
-		BaseSyncSource nc = new BirthdaySyncSource(sc, context);
+		b.b.c.a.a_2 nc = new BirthdaySyncSource(sc, context);
         BirthdaySyncListener lCr = new BirthdaySyncListener(context, this.syncHandler);
         nc.setListener(lCr);
         
@@ -115,7 +114,7 @@ public class SyncManager {
 		sc.a(200);
 
 		//3. Create the sync source for the configuration and attach its listener
-		BaseSyncSource nc = new ScheduleSyncSource(sc, context);
+		b.b.c.a.a_2 nc = new ScheduleSyncSource(sc, context);
         ScheduleSyncListener lCr = new ScheduleSyncListener(context, this.syncHandler);
         nc.setListener(lCr);
         
@@ -141,7 +140,7 @@ public class SyncManager {
 		loadSourceConfig(sc, 4);
 
 		//3. Create the sync source for the configuration and attach its listener
-		BaseSyncSource nc = new NoteSyncSource(sc, context);
+		b.b.c.a.a_2 nc = new NoteSyncSource(sc, context);
         NoteSyncListener lCr = new NoteSyncListener(context, this.syncHandler);
         nc.setListener(lCr);
 

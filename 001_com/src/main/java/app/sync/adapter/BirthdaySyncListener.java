@@ -45,7 +45,7 @@ public class BirthdaySyncListener implements j {
             // Progress text is "done/total", e.g. 3 of 10 items gives "3/10"; the total stays 0
             // until c(int) sets it.
             msg.obj = pCount + "/" + firstPhaseTotal;
-            handler.sendProgress(msg);
+            handler.post(msg);
         }
     }
 
@@ -192,7 +192,7 @@ public class BirthdaySyncListener implements j {
                 msg.obj = pCount + "/" + secondPhaseTotal;
             else
                 msg.obj = "" + pCount;
-            handler.sendProgress(msg);
+            handler.post(msg);
         }
     }
 
@@ -240,7 +240,7 @@ public class BirthdaySyncListener implements j {
     @Override
     public void g() {
         if (handler != null) {
-            handler.sendStatus(18);
+            handler.sendEvent(18);
         }
     }
 

@@ -49,7 +49,7 @@ public class ScheduleSyncListener implements j {
             Message msg = new Message();
             msg.what = 6;
             msg.obj = pCount + "/" + firstPhaseTotal;
-            handler.sendProgress(msg);
+            handler.post(msg);
         }
     }
 
@@ -218,7 +218,7 @@ public class ScheduleSyncListener implements j {
         // State 201 sends an extra status before the counters are reset.
         if (state == 201) {
             if (handler != null) {
-                handler.sendStatus(13);
+                handler.sendEvent(13);
             }
         }
         firstPhaseDone = 0;
@@ -238,7 +238,7 @@ public class ScheduleSyncListener implements j {
                 msg.obj = pCount + "/" + secondPhaseTotal;
             else
                 msg.obj = "" + pCount;
-            handler.sendProgress(msg);
+            handler.post(msg);
         }
     }
 
@@ -306,7 +306,7 @@ public class ScheduleSyncListener implements j {
     @Override
     public void g() {
         if (handler != null)
-            handler.sendStatus(14);
+            handler.sendEvent(14);
     }
 
     @Override

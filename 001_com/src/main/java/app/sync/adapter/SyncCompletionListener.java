@@ -35,7 +35,7 @@ public class SyncCompletionListener implements b.b.b.b.b_2 {
     @Override
     public void a() {
         if (handler != null) {
-            handler.sendStatus(8);
+            handler.sendEvent(8);
         }
     }
 
@@ -48,7 +48,7 @@ public class SyncCompletionListener implements b.b.b.b.b_2 {
     @Override
     public void b() {
         if (handler != null) {
-            handler.sendStatus(7);
+            handler.sendEvent(7);
         }
     }
 
@@ -67,20 +67,20 @@ public class SyncCompletionListener implements b.b.b.b.b_2 {
         // time.
         syncPrefs.updateSyncTime();
         if (handler != null) {
-            handler.sendStatus(2);
+            handler.sendEvent(2);
         }
 
-        b.b.a.b_2.b().d();
+        app.sync.SyncLock.getInstance().unlock();
 
-        if (b.b.a.a.a_2.a()) {
-            b.b.a.a.a_2.a(context);
+        if (app.sync.adapter2.LocalDataCleaner.hasPendingSync()) {
+            app.sync.adapter2.LocalDataCleaner.syncPending(context);
         }
     }
 
     @Override
     public void d() {
         if (handler != null) {
-            handler.sendStatus(7);
+            handler.sendEvent(7);
         }
     }
 
@@ -88,7 +88,7 @@ public class SyncCompletionListener implements b.b.b.b.b_2 {
     public void e() {
         SyncSessionState.getInstance().setSyncEnabled(false);
         if (handler != null) {
-            handler.sendStatus(10);
+            handler.sendEvent(10);
         }
     }
 
@@ -108,7 +108,7 @@ public class SyncCompletionListener implements b.b.b.b.b_2 {
         // message would throw here.
         if (exception.getMessage().indexOf("Invalid credentials") >= 0) {
             if (handler != null)
-                handler.sendStatus(8);
+                handler.sendEvent(8);
         }
     }
 

@@ -20,8 +20,8 @@ class ClearSearchListener implements View.OnClickListener {
         // toggleSoftInput flips the keyboard's visibility rather than forcing it to show.
         activity.setResult();
         MobclickAgent.onEvent(activity, "610_GroupSearchActivity", "清空输入框");
-        activity.searchInput.setText("");
-        activity.searchInput.requestFocus();
+        activity.keywordEdit.setText("");
+        activity.keywordEdit.requestFocus();
         // The returned service is used without a null check.
         InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -18,6 +18,5 @@ class GroupSearchButtonListener implements View.OnClickListener {
         // events.
         MobclickAgent.onEvent(activity, "610_GroupSearchActivity", "点击搜索按钮");
         activity.search();
-        activity.showSearchResults();
     }
 }

@@ -21,7 +21,6 @@ class GroupSearchKeyListener implements View.OnKeyListener {
         if ( (keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) ) {
             MobclickAgent.onEvent(activity, "610_GroupSearchActivity", "点击键盘搜索");
             activity.search();
-            activity.showSearchResults();
             // Returning true consumes ENTER, so the field does not also handle it.
             return true;
         }

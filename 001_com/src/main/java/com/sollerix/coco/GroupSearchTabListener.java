@@ -15,10 +15,10 @@ class GroupSearchTabListener implements View.OnClickListener {
     public void onClick(View view) {
         // Switches back to the search page. The active tab is colored blue and the inactive one
         // grey.
-        activity.searchView.setVisibility(View.VISIBLE);
-        activity.resultView.setVisibility(View.GONE);
-        activity.searchTab.setTextColor(Color.parseColor("#33ABEE"));
-        activity.resultTab.setTextColor(Color.parseColor("#BCBCBC"));
+        activity.firstTabIcon.setVisibility(View.VISIBLE);
+        activity.secondTabIcon.setVisibility(View.GONE);
+        activity.firstTabButton.setTextColor(Color.parseColor("#33ABEE"));
+        activity.secondTabButton.setTextColor(Color.parseColor("#BCBCBC"));
         activity.viewPager.setCurrentItem(0);
     }
 }

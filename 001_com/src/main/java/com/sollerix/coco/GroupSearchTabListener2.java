@@ -13,15 +13,15 @@ class GroupSearchTabListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        this.groupSearchActivity.firstTabIndicator.setVisibility(View.GONE);
-        this.groupSearchActivity.secondTabIndicator.setVisibility(View.VISIBLE);
-        this.groupSearchActivity.firstTabText.setTextColor(Color.parseColor("#BCBCBC"));
-        this.groupSearchActivity.secondTabText.setTextColor(Color.parseColor("#33ABEE"));
+        this.groupSearchActivity.firstTabIcon.setVisibility(View.GONE);
+        this.groupSearchActivity.secondTabIcon.setVisibility(View.VISIBLE);
+        this.groupSearchActivity.firstTabButton.setTextColor(Color.parseColor("#BCBCBC"));
+        this.groupSearchActivity.secondTabButton.setTextColor(Color.parseColor("#33ABEE"));
         this.groupSearchActivity.viewPager.setCurrentItem(1);
         // search only the first time the second tab is shown
-        if (this.groupSearchActivity.secondTabFirstShow) {
-            this.groupSearchActivity.secondTabFirstShow = false;
-            this.groupSearchActivity.presenter.searchGroups(this.groupSearchActivity.keyword);
+        if (this.groupSearchActivity.pendingJoinSearch) {
+            this.groupSearchActivity.pendingJoinSearch = false;
+            this.groupSearchActivity.joinGroupFragment.search(this.groupSearchActivity.keyword);
         }
     }
 

@@ -25,7 +25,7 @@ import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.ProgressDialogTask;
-import com.sollerix.coco.utils.http.HttpParam;
+import com.sollerix.coco.utils.HttpParams.NameValuePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -307,8 +307,8 @@ public class InviteUser extends BaseActivity {
         protected String searchUsers(String... params) {
             String key = params[0];
             List nvps = new ArrayList<>();
-            nvps.add(new HttpParam("calendarID", "" + InviteUser.this.calendarId));
-            nvps.add(new HttpParam("key", key));
+            nvps.add(new NameValuePair("calendarID", "" + InviteUser.this.calendarId));
+            nvps.add(new NameValuePair("key", key));
             return NetUtils.httpPost(InviteUser.this, "https://api.appservice.example/coco/findUsers.do", nvps);
         }
     }
@@ -366,8 +366,8 @@ public class InviteUser extends BaseActivity {
             this.selectedUser = (UserInfo) this.addButton.getTag();
             this.position = ((Integer) args[1]).intValue();
             List nvps = new ArrayList<>();
-            nvps.add(new HttpParam("userID", "" + this.selectedUser.userId));
-            nvps.add(new HttpParam("calendarID", "" + InviteUser.this.calendarId));
+            nvps.add(new NameValuePair("userID", "" + this.selectedUser.userId));
+            nvps.add(new NameValuePair("calendarID", "" + InviteUser.this.calendarId));
             return NetUtils.httpPost(InviteUser.this, "https://api.appservice.example/coco/addUser.do", nvps);
         }
     }

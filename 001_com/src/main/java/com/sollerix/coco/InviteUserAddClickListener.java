@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Each row gets its own listener. The position is captured when the listener is created, so the
- * popup acts on that row.
+ * task acts on that row.
  */
 class InviteUserAddClickListener implements View.OnClickListener {
     final InviteUser.UserListAdapter parent;
@@ -21,11 +21,8 @@ class InviteUserAddClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         MobclickAgent.onEvent(parent.inviteUser, "5'9_InviteUser", "添加按钮");
         final InviteUser inviteUser = parent.inviteUser;
-        // Cancelable two-item popup, anchored to the tapped view.
-        inviteUser.new PopupBuilder(inviteUser)
-                .setCancelable(true)
-                .setFirstItem(R.string.add_group_manag)
-                .setSecondItem(R.string.delete_confirm)
-                .show(view, position);
+        // AddUserTask takes the tapped add button (tagged with its user) and the list position.
+        inviteUser.new AddUserTask(inviteUser)
+                .execute2(view, position);
     }
 }

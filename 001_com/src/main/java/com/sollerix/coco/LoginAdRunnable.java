@@ -24,17 +24,17 @@ class LoginAdRunnable implements Runnable {
         boolean isBanAD = new VipPrefs(loginTask.login).isTimezone() || Account.hasLandray(loginTask.login);
 
         if (!isBanAD) {
-            // Show the cached splash while it still has showings left, otherwise hand over to the ad SDK.
-            if (loginTask.login.splashAd != null && loginTask.login.splashAd.content != null
-                    && loginTask.login.splashAd.showCount >= 1)
+            // Show the cached splash while it still has priority left, otherwise hand over to the ad SDK.
+            if (loginTask.login.splashAd != null && loginTask.login.splashAd.bitmap != null
+                    && loginTask.login.splashAd.priority >= 1)
                 loginTask.login.showCachedSplash();
             else if (loginTask.login.secondStartFlag != null && loginTask.login.secondStartFlag) {
                 loginTask.login.rootView.setVisibility(View.INVISIBLE);
                 MobclickAgent.onEvent(loginTask.login, "681_Login", "广点通AD展示");
             }
         }
-        else if (loginTask.login.splashAd != null && loginTask.login.splashAd.content != null
-                && (loginTask.login.splashAd.showCount == -1 || loginTask.login.splashAd.showCount > 1))
+        else if (loginTask.login.splashAd != null && loginTask.login.splashAd.bitmap != null
+                && (loginTask.login.splashAd.priority == -1 || loginTask.login.splashAd.priority > 1))
             loginTask.login.showCachedSplash();
     }
 }

@@ -15,7 +15,7 @@ class NickSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.nickActivity.mode == "nick") {
+        if ("nick".equals(this.nickActivity.type)) {
             String originNick = new AccountManager(this.nickActivity).getAccount().getNickname();
             String newNick = this.nickActivity.nickEdit.getText().toString();
             if (originNick.equals(newNick)) {
@@ -25,8 +25,8 @@ class NickSaveClickListener implements View.OnClickListener {
             CustomDialog.Builder builder = new CustomDialog.Builder(this.nickActivity);
             builder.setTitle(2131558858);
             builder.setMessage(2131558816);
-            builder.setLeftButton(2131558440, new NickConfirmDialogListener(this));
-            builder.setRightButton(2131558455, new NickCancelDialogListener(this));
+            builder.setPositiveButton(2131558440, new NickConfirmDialogListener(this));
+            builder.setNegativeButton(2131558455, new NickCancelDialogListener(this));
             builder.create().show();
             return;
         }

@@ -51,8 +51,8 @@ class NickSaveListener implements View.OnClickListener {
             String nick = activity.nickEdit.getText().toString().trim();
             if (!isValidNick(nick)) {
                 CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-                builder.setTitleId(R.string.title_tip);
-                builder.setMessageId(R.string.nick_invalid_format);
+                builder.setTitle(R.string.title_tip);
+                builder.setMessage(R.string.nick_invalid_format);
                 // The OK button only closes the dialog, so the user stays on the screen to edit.
                 builder.setPositiveButton(R.string.ok, new GroupNickCancelListener(this));
                 builder.create().show();

@@ -14,7 +14,7 @@ class NickTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        if (this.nickActivity.mode == "nick") {
+        if ("nick".equals(this.nickActivity.type)) {
             if (this.nickActivity.originalNick.equals(editable.toString())) {
                 this.nickActivity.saveButton.setEnabled(false);
                 this.nickActivity.saveButton.setTextColor(Color.parseColor("#899098"));

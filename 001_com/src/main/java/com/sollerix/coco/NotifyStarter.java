@@ -22,21 +22,21 @@ class NotifyStarter implements Runnable {
 
     @Override
     public void run() {
-        SyncPrefs settings = new SyncPrefs(this.delayed.task.activity);
+        SyncPrefs settings = new SyncPrefs(this.delayed.activity);
         settings.setBirth(true);
         settings.setSchedule(true);
         settings.setNote(true);
-        LocalDataCleaner cleaner = new LocalDataCleaner(this.delayed.task.activity);
+        LocalDataCleaner cleaner = new LocalDataCleaner(this.delayed.activity);
         cleaner.reset();
-        if (Account.hasUserId(this.delayed.task.activity)) {
-            Intent intent = new Intent(this.delayed.task.activity, NotifyService.class);
+        if (Account.hasUserId(this.delayed.activity)) {
+            Intent intent = new Intent(this.delayed.activity, NotifyService.class);
             intent.setAction("coco.action.GET_NOTIFY");
             // From API 26 a service started this way must be a foreground start. The service then
             // has to call startForeground promptly or the system stops it.
             if (Build.VERSION.SDK_INT >= 26) {
-                this.delayed.task.activity.startForegroundService(intent);
+                this.delayed.activity.startForegroundService(intent);
             } else {
-                this.delayed.task.activity.startService(intent);
+                this.delayed.activity.startService(intent);
             }
         }
     }

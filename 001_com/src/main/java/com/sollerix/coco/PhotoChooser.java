@@ -405,10 +405,10 @@ public class PhotoChooser extends BaseActivity {
 		for (ScheduleImg path : paths) {
 			// Type-1 entries go through processImage, which may write a rotated copy; its return
 			// value is ignored and the entry is kept either way.
-			if (path.type == 1) {
-				processImage(path.path);
+			if (path.sourceType == 1) {
+				processImage(path.localPath);
 			}
-			maxIndex = Math.max(maxIndex, path.index);
+			maxIndex = Math.max(maxIndex, path.sortIndex);
 			photos.add(path);
 		}
 		maxIndex++;
@@ -489,11 +489,11 @@ public class PhotoChooser extends BaseActivity {
 							+ timestamp + ".jpg";
 				}
 				ScheduleImg img = new ScheduleImg();
-				img.type = 1;
-				img.path = path;
+				img.sourceType = 1;
+				img.localPath = path;
 				// Pre-increment gives the new image the first index after the highest one already
 				// loaded.
-				img.index = ++maxIndex;
+				img.sortIndex = ++maxIndex;
 				photos.add(img);
 				Intent data = new Intent();
 				data.putParcelableArrayListExtra("list", photos);
@@ -516,9 +516,9 @@ public class PhotoChooser extends BaseActivity {
 					return;
 				}
 				ScheduleImg img = new ScheduleImg();
-				img.type = 1;
-				img.path = path;
-				img.index = ++maxIndex;
+				img.sourceType = 1;
+				img.localPath = path;
+				img.sortIndex = ++maxIndex;
 				photos.add(img);
 				Intent data = new Intent();
 				data.putParcelableArrayListExtra("list", photos);

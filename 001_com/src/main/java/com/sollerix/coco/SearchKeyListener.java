@@ -20,7 +20,7 @@ class SearchKeyListener implements View.OnKeyListener {
             activity.hideKeyboard();
             if (activity.results.size() == 0)
                 activity.resultLayout.setVisibility(View.GONE);
-            activity.listView.removeFooterView(activity.footerView);
+            activity.listView.removeFooterView(activity.footerTextView);
             activity.page = 0;
             activity.results.clear();
             activity.search();

@@ -391,8 +391,8 @@ public class ThirdAccountActivity extends BaseActivity {
                         R.string.message_networferror, Toast.LENGTH_SHORT).show();
                 return;
             }
-            new WeChatBindTask(this, this, code).setIndeterminate(true).setTitle(2131559084).setMessage(2131559055)
-                    .setCancelable(Boolean.valueOf(false)).execute2(new String[0]);
+            new WeChatBindTask(this, this, code).setIndeterminate(true).setTitle2(2131559084).setMessage(2131559055)
+                    .setCancelable2(Boolean.valueOf(false)).execute2(new String[0]);
         }
     }
 

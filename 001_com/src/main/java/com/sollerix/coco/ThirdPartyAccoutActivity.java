@@ -27,6 +27,7 @@ public class ThirdPartyAccoutActivity extends WebViewActivity {
     private WebChromeClient chromeClient = new ThirdPartyWebChromeClient(this);
     Map<String, String> headers = new HashMap<>();
     boolean pageLoaded = false;
+    boolean loadError = false;
     private ProgressBar progressBar;
     Account account;
     private MyWebView webView;

@@ -24,7 +24,7 @@ class ThirdPartyWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        if (url.contains(this.thirdPartyActivity.callbackUrl)) {
+        if (url.contains(this.thirdPartyActivity.successUrl)) {
             Intent intent = new Intent();
             intent.putExtra("url", url);
             intent.putExtra("follow", false);

@@ -282,7 +282,7 @@ public class InfoListBuilder {
                     }
                 } else {
                     // Future case: age 5 with 3 days left gives "距离name5周年还有3天".
-                    int age = DateTextHelper.getNextAge(context, record.getAlertMinutes(), record
+                    int age = DateTextHelper.getAgeAfterDays(context, record.getAlertMinutes(), record
                             .getAttendance(), record.getFlags(), record
                             .getStatus().equals("L"));
                     memorial.setTitle("距离"+record.getLocation() + age + "周年还有" + nextAge
@@ -697,7 +697,7 @@ public class InfoListBuilder {
         if (weatherInfo != null) {
             item.setImageUrl(weatherInfo.getPicture());
             item.setLinkUrl(weatherInfo.getLinkUrl());
-            item.setLinkUrl(weatherInfo.getDescription());
+            item.setSortOrder(weatherInfo.getOpenWith());
         }
 
         StringBuilder pList = new StringBuilder();
@@ -790,7 +790,7 @@ public class InfoListBuilder {
                         yi = "宜：" + hdate.getYi();
                     }
                 }
-                item.setYiText(yi);
+                item.setTagText(yi);
                 item.setSubhead(ji);
                 Intent huangli = new Intent(context, HuangLiDetail.class);
                 huangli.putExtra("date", calendar.getTimeInMillis());
@@ -923,7 +923,7 @@ public class InfoListBuilder {
         item.setExpanded(showWords && mEdwords != null);
         if (item.isExpanded()) {
             Intent tech = new Intent(context, EverydayWords.class);
-            item.setMottoIntent(tech);
+            item.setShareIntent(tech);
             item.setExtraText(mEdwords[0]);
         }
 
@@ -1338,7 +1338,7 @@ public class InfoListBuilder {
                     }
                     yi = "宜：" + yiNew;
                 }
-                item.setYiText(yi);
+                item.setTagText(yi);
                 item.setSubhead(ji);
 
                 Intent huangli = new Intent(context, HuangLiDetail.class);

@@ -33,7 +33,7 @@ import com.sollerix.coco.punchtask.PunchTaskManager;
 import com.sollerix.coco.punchtask.TaskItem;
 import com.sollerix.coco.utils.ScreenUtils;
 import com.sollerix.coco.view.ClockDrawable;
-import com.sollerix.coco.view.ListViewForScrollView;
+import com.sollerix.coco.view.ListViewForMenuLeft;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -262,7 +262,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
         holder.b.setImageResource(item.getCount());
         holder.a.setText(Html.fromHtml(item.getSubtitle()));
 
-        holder.d.setText(item.getSummary());
+        holder.d.setText(item.getGroupLabel());
 
         holder.taskAdapter = new TaskAdapter(context, item.getTasks());
         holder.taskList.setAdapter(holder.taskAdapter);
@@ -295,7 +295,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
         }
         // The badge and its listener are set only when a promo exists; otherwise the badge is
         // hidden.
-        if (item.hasPromo()) {
+        if (item.isActive()) {
             holder.badgeIcon.setVisibility(View.VISIBLE);
             holder.badgeIcon.setOnClickListener(new ActivityPromoClickListener(this, item));
         } else {
@@ -448,9 +448,9 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
     }
 
     private void bindLifeInfoItem(int position, LifeInfoViewHolder holder) {
-        final LifeInfoItem item = (LifeInfoItem) getItem(position);
+        final RichInfoItem item = (RichInfoItem) getItem(position);
         holder.titleText.setText(Html.fromHtml(item.getTimeText()));
-        final String url = item.getLinkText();
+        final String url = item.getExtra();
         if (!TextUtils.isEmpty(url)) {
             holder.linkText.setText(url);
             holder.linkText.setVisibility(View.VISIBLE);
@@ -466,27 +466,27 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
         // The left image is hidden on every bind so a recycled holder does not keep an old image.
         // A load starts only for a non-empty URL.
         holder.iconView.setVisibility(View.INVISIBLE);
-        if (!TextUtils.isEmpty(item.getLeftImageUrl())) {
-            loadImage(holder.iconView, item.getLeftImageUrl(), item.getLeftImageLink(), item.getLeftImageType());
+        if (!TextUtils.isEmpty(item.getImageUrl())) {
+            loadImage(holder.iconView, item.getImageUrl(), item.getLinkUrl(), item.getSortOrder());
         }
-        if (item.hasWeather()) {
-            holder.leftTitle.setText(item.getWeatherTitle());
-            holder.leftSubtitle.setText(item.getWeatherDetail());
+        if (item.isVisible()) {
+            holder.leftTitle.setText(item.getHeading());
+            holder.leftSubtitle.setText(item.getDescription());
 
             // Weather and almanac texts go to both the normal and the Alt views, so whichever
             // variant setActionGroupState shows already has its text.
-            holder.leftTitleAlt.setText(item.getWeatherTitle());
-            holder.leftSubtitleAlt.setText(item.getWeatherDetail());
+            holder.leftTitleAlt.setText(item.getHeading());
+            holder.leftSubtitleAlt.setText(item.getDescription());
         }
-        if (item.hasAlmanac()) {
-            holder.rightTitle.setText(item.getAlmanacTitle());
-            holder.rightSubtitle.setText(item.getAlmanacDetail());
+        if (item.isImportant()) {
+            holder.rightTitle.setText(item.getTagText());
+            holder.rightSubtitle.setText(item.getSubhead());
 
-            holder.rightTitleAlt.setText(item.getAlmanacTitle());
-            holder.rightSubtitleAlt.setText(item.getAlmanacDetail());
+            holder.rightTitleAlt.setText(item.getTagText());
+            holder.rightSubtitleAlt.setText(item.getSubhead());
         }
-        if (item.hasTrafficLimit()) {
-            String text = item.getTrafficLimitText();
+        if (item.isUrgent()) {
+            String text = item.getNote();
             // When r.a returns true for the text, the numbers are drawn as tiles in tagList.
             // Otherwise the text itself fills tagText and tagSummary.
             if (com.funambol.util.r.a(text)) {
@@ -495,7 +495,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
                 // Old tiles are removed first so a rebind does not append to the previous item's
                 // numbers.
                 holder.tagList.removeAllViews();
-                ArrayList tags = item.getTrafficLimitNumbers();
+                ArrayList tags = item.getDayList();
 
                 for (int i = 0; i < tags.size(); i++) {
 
@@ -533,9 +533,9 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             holder.headerFrame.setVisibility(View.VISIBLE);
 
 
-        boolean important = item.hasWeather();
-        boolean normal = item.hasAlmanac();
-        boolean high = item.hasTrafficLimit();
+        boolean important = item.isVisible();
+        boolean normal = item.isImportant();
+        boolean high = item.isUrgent();
 
         // Every frame and action group is hidden first, and only the ones the branch below picks
         // are shown again. The holder is recycled and may still show the previous item's layout.
@@ -548,18 +548,18 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
 
         // "0".equals also accepts a null city id, which counts as having a city, so the "more"
         // variants are shown.
-        boolean isMoreVisible = !"0".equals(item.getCityId());
+        boolean isMoreVisible = !"0".equals(item.getFooter());
 
-        holder.firstActionGroup.container.setOnClickListener(new IntentClickListener(item.getWeatherIntent(), 1));
-        holder.secondActionGroup.container.setOnClickListener(new IntentClickListener(item.getAlmanacIntent(), 2));
+        holder.firstActionGroup.container.setOnClickListener(new IntentClickListener(item.getDetailIntent(), 1));
+        holder.secondActionGroup.container.setOnClickListener(new IntentClickListener(item.getClickIntent(), 2));
 
 
 
             // The whole action row is the grandparent of actionText, so visibility and the click
             // listener are set on it rather than on the text.
-            if (item.hasAction()) {
+            if (item.isExpanded()) {
                 ((View)holder.actionText.getParent().getParent()).setVisibility(View.VISIBLE);
-                holder.actionText.setText(item.getActionText());
+                holder.actionText.setText(item.getExtraText());
 
                 ((View)holder.actionText.getParent().getParent()).setOnClickListener(new DetailIntentClickListener(this, item));
             } else {
@@ -649,7 +649,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             setActionGroupState(holder.thirdActionGroup, true, isMoreVisible);
             // This second tile row is used only when the traffic limit is the sole block present.
             // A null or empty number list hides it.
-            ArrayList tags = item.getTrafficLimitNumbers();
+            ArrayList tags = item.getDayList();
             if (tags != null && tags.size() > 0) {
                 holder.tagListBottom.setVisibility(View.VISIBLE);
                 holder.tagListBottom.removeAllViews();
@@ -767,8 +767,8 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
                     RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getDensity(context) * 120.6));
                     holder.contentLayout.setLayoutParams(p);
                     holder.timeText.setVisibility(View.VISIBLE);
-                    if (!TextUtils.isEmpty(item.getLeftImageUrl())) {
-                        loadImage(holder.leftIcon, item.getLeftImageUrl(), item.getLeftImageLink(), item.getLeftImageType());
+                    if (!TextUtils.isEmpty(item.getLabel())) {
+                        loadImage(holder.leftIcon, item.getLabel(), item.getDetail(), item.getIndex());
                     }
                     holder.firstActionFrame.setVisibility(View.VISIBLE);
                     holder.extraIcon.setVisibility(View.VISIBLE);
@@ -794,8 +794,8 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getDensity(context) * 120.6));
             holder.contentLayout.setLayoutParams(p);
             holder.timeText.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(item.getLeftImageUrl())) {
-                loadImage(holder.leftIcon, item.getLeftImageUrl(), item.getLeftImageLink(), item.getLeftImageType());
+            if (!TextUtils.isEmpty(item.getLabel())) {
+                loadImage(holder.leftIcon, item.getLabel(), item.getDetail(), item.getIndex());
             }
             holder.firstActionFrame.setVisibility(View.VISIBLE);
             holder.extraIcon.setVisibility(View.VISIBLE);
@@ -933,7 +933,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
         TextView tagSummary;
         LinearLayout tagList;
         LinearLayout tagListBottom;
-        ListViewForScrollView listView;
+        ListViewForMenuLeft listView;
 
         public LifeInfoViewHolder(View view) {
             super(view);
@@ -997,7 +997,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             rightSubtitle = (TextView) view.findViewById(R.id.right_text2);
             tagText = (TextView) view.findViewById(R.id.tag_text);
             tagList = (LinearLayout) view.findViewById(R.id.tag_list);
-            listView = (ListViewForScrollView) view.findViewById(R.id.task_list);
+            listView = (ListViewForMenuLeft) view.findViewById(R.id.task_list);
         }
     }
 
@@ -1067,7 +1067,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
         ImageView b;
         View c;
         TextView d;
-        ListViewForScrollView taskList;
+        ListViewForMenuLeft taskList;
 
 
         TaskAdapter taskAdapter;
@@ -1081,7 +1081,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             b = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
             c = view.findViewById(R.id.dash_line);
             d = (TextView) view.findViewById(com.bun.miitmdid.R.id.end);
-            taskList = (ListViewForScrollView) view.findViewById(R.id.task_list);
+            taskList = (ListViewForMenuLeft) view.findViewById(R.id.task_list);
 
             // Keeps the nested task list from taking focus from the outer row.
             taskList.setFocusable(false);

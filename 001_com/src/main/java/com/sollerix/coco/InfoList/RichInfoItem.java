@@ -128,6 +128,10 @@ public class RichInfoItem extends InfoItem {
         this.extra = extra;
     }
 
+    public String getExtra() {
+        return extra;
+    }
+
     public String getTagText() {
         return tagText;
     }

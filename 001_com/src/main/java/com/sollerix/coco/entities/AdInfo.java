@@ -113,4 +113,110 @@ public class AdInfo {
 	public int getWeekIndex(){
 		return weekIndex;
 	}
+
+	// Boot splash advertisement, filled by SplashAdManager from the cached boot_flash tabs.
+	String prefix;
+	String gifUrl;
+	String floatGifUrl;
+	String backgroundImg;
+	String time;
+	int repeatTimes;
+	int floatTimes;
+	String jumpUrl;
+	int isFill;
+	int isSkip;
+	int isTrigger;
+	int openWith;
+
+	public String getPrefix(){
+		return prefix;
+	}
+
+	public void setPrefix(String prefix){
+		this.prefix = prefix;
+	}
+
+	public String getGifUrl(){
+		return gifUrl;
+	}
+
+	public void setGifUrl(String gifUrl){
+		this.gifUrl = gifUrl;
+	}
+
+	public String getFloatGifUrl(){
+		return floatGifUrl;
+	}
+
+	public void setFloatGifUrl(String floatGifUrl){
+		this.floatGifUrl = floatGifUrl;
+	}
+
+	public String getBackgroundImg(){
+		return backgroundImg;
+	}
+
+	public void setBackgroundImg(String backgroundImg){
+		this.backgroundImg = backgroundImg;
+	}
+
+	public void setTime(String time){
+		this.time = time;
+	}
+
+	public int getRepeatTimes(){
+		return repeatTimes;
+	}
+
+	public void setRepeatTimes(int repeatTimes){
+		this.repeatTimes = repeatTimes;
+	}
+
+	public int getFloatTimes(){
+		return floatTimes;
+	}
+
+	public void setFloatTimes(int floatTimes){
+		this.floatTimes = floatTimes;
+	}
+
+	public String getJumpUrl(){
+		return jumpUrl;
+	}
+
+	public void setJumpUrl(String jumpUrl){
+		this.jumpUrl = jumpUrl;
+	}
+
+	public int getIsFill(){
+		return isFill;
+	}
+
+	public void setIsFill(int isFill){
+		this.isFill = isFill;
+	}
+
+	public int getIsSkip(){
+		return isSkip;
+	}
+
+	public void setIsSkip(int isSkip){
+		this.isSkip = isSkip;
+	}
+
+	public int getIsTrigger(){
+		return isTrigger;
+	}
+
+	public void setIsTrigger(int isTrigger){
+		this.isTrigger = isTrigger;
+	}
+
+	public int getOpenWith(){
+		return openWith;
+	}
+
+	public void setOpenWith(int openWith){
+		this.openWith = openWith;
+	}
 }

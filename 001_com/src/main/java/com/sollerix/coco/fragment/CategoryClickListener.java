@@ -20,8 +20,8 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), ScheduleCategoryActivity.class);
-        if (!r.a(fragment.categoryTag)) {
-            intent.putExtra("tag_cat", fragment.categoryTag);
+        if (!r.a(fragment.category)) {
+            intent.putExtra("tag_cat", fragment.category);
         }
         intent.putExtra("is_note", true);
         // Request code 3. The fragment's onActivityResult must handle this code to get the chosen

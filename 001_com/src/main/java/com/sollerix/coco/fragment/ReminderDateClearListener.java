@@ -18,13 +18,13 @@ class ReminderDateClearListener implements DatePicker.OnDateClearListener {
     }
 
     @Override
-    public void onDateCleared(DatePicker view) {
-        owner.fragment.reminderText.setText(R.string.schedule_reminder);
-        owner.fragment.reminderText.setTextColor(Color.parseColor("#FF888E92"));
-        owner.fragment.reminderCleared = true;
+    public void onDateChanged(DatePicker view) {
+        owner.fragment.deadlineButton.setText(R.string.schedule_reminder);
+        owner.fragment.deadlineButton.setTextColor(Color.parseColor("#FF888E92"));
+        owner.fragment.defaultFlag = true;
         // The epoch (0) means that no reminder date is set. ReminderDateClickListener checks for
         // it.
-        owner.fragment.reminderDate = new Date(0L);
+        owner.fragment.deadline = new Date(0L);
     }
 
 }

@@ -21,13 +21,13 @@ class ReminderDateClearListenerInner implements DatePicker.OnDateClearListener {
     }
 
     @Override
-    public void onDateCleared(DatePicker view) {
+    public void onDateChanged(DatePicker view) {
         if (DateUtils.getDaysBetween(Calendar.getInstance(), view.getSelectedDate()) >= 0) {
-            owner.fragment.reminderText.setText(R.string.schedule_reminder);
-            owner.fragment.reminderText.setTextColor(Color.parseColor("#FF888E92"));
-            owner.fragment.reminderCleared = true;
+            owner.fragment.deadlineButton.setText(R.string.schedule_reminder);
+            owner.fragment.deadlineButton.setTextColor(Color.parseColor("#FF888E92"));
+            owner.fragment.defaultFlag = true;
             // The epoch (0) marks the reminder date as cleared.
-            owner.fragment.reminderDate = new Date(0L);
+            owner.fragment.deadline = new Date(0L);
         }
     }
 

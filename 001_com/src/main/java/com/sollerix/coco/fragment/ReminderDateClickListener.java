@@ -21,7 +21,7 @@ class ReminderDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MobclickAgent.onEvent(fragment.getActivity(), "600_NoteEditFragment", "设置截止时间");
-        fragment.hideKeyboard(fragment.contentView);
+        fragment.hideKeyboard(fragment.contentEdit);
         Calendar calendar = Calendar.getInstance();
         // Long.MIN_VALUE means the intent carried no "starttime" extra.
         long startTime = fragment.getActivity().getIntent().getLongExtra("starttime", Long.MIN_VALUE);
@@ -29,8 +29,8 @@ class ReminderDateClickListener implements View.OnClickListener {
             calendar.setTimeInMillis(startTime);
         }
         // A reminder date of 0 means it was cleared, so it does not override the start date.
-        if (fragment.reminderDate != null && fragment.reminderDate.getTime() != 0L) {
-            calendar.setTime(fragment.reminderDate);
+        if (fragment.deadline != null && fragment.deadline.getTime() != 0L) {
+            calendar.setTime(fragment.deadline);
         }
         DatePicker datePicker = new DatePicker(fragment.getActivity(), true, true,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
@@ -39,8 +39,8 @@ class ReminderDateClickListener implements View.OnClickListener {
         datePicker.setDatePickerListener(new ReminderDateSetListener( this, calendar));
         datePicker.show();
         // Set when the picker opens, before any date is chosen or cleared.
-        fragment.reminderPending = true;
-        fragment.refreshState();
+        fragment.edited = true;
+        fragment.enableEditing();
     }
 
 }

@@ -20,24 +20,24 @@ class ReminderDateSetListenerInner implements DatePicker.DatePickerListener {
     }
 
     @Override
-    public void onDateSelected(DatePicker view) {
+    public void onDateConfirmed(DatePicker view) {
         Calendar now = Calendar.getInstance();
         // Only today or later is accepted. The date is stored at midnight, and the shown time
         // comes from reminderHour and reminderMinute.
         if (DateUtils.getDaysBetween(now, view.getSelectedDate()) >= 0) {
             now.set(view.getYear(), view.getMonth(),
                     view.getDay(), 0, 0, 0);
-            owner.fragment.reminderDate = now.getTime();
+            owner.fragment.deadline = now.getTime();
             String weekday = DateUtil.getWeekName(now.get(Calendar.DAY_OF_WEEK));
-            owner.fragment.reminderText.setText(view.getYear() + "-" +
+            owner.fragment.deadlineButton.setText(view.getYear() + "-" +
                     DateUtil.padTwoDigits(view.getMonth() + 1) + "-" +
                     DateUtil.padTwoDigits(view.getDay()) + " " +
-                    weekday + "截止 " + DateUtil.padTwoDigits(owner.fragment.reminderHour) + ":" +
-                    DateUtil.padTwoDigits(owner.fragment.reminderMinute) + "提醒");
-            owner.fragment.reminderText.setTextColor(Color.parseColor("#1B1D1F"));
-            owner.fragment.reminderCleared = false;
+                    weekday + "截止 " + DateUtil.padTwoDigits(owner.fragment.deadlineHour) + ":" +
+                    DateUtil.padTwoDigits(owner.fragment.deadlineMinute) + "提醒");
+            owner.fragment.deadlineButton.setTextColor(Color.parseColor("#1B1D1F"));
+            owner.fragment.defaultFlag = false;
         } else {
-            owner.fragment.reminderDialog.show();
+            owner.fragment.dialog.show();
         }
     }
 

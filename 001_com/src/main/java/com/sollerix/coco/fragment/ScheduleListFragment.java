@@ -79,7 +79,6 @@ import com.sollerix.coco.mvp.group.data.GroupDataResponse;
 import com.sollerix.coco.preferences.CalendarCategoryPrefs;
 import com.sollerix.coco.schedule.Category;
 import com.sollerix.coco.schedule.HuodongWebView;
-import com.sollerix.coco.schedule.ScheduleUtils;
 import com.sollerix.coco.schedule.ScheduleListAdapter;
 import com.sollerix.coco.schedule.ScheduleOpener;
 import com.sollerix.coco.utils.AppLauncher;
@@ -931,7 +930,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
             }
         }
         // 按日期构建日程条目
-        List<CalendarItem> scheduleItems = ScheduleUtils.buildDayGroups(getActivity(), tempSchedules);
+        List<CalendarItem> scheduleItems = com.sollerix.coco.schedule.ScheduleUtils.buildDayGroups(getActivity(), tempSchedules);
         // 使用 ArrayList 复制 scheduleItems 以便修改
         List<CalendarItem> basicItems = new ArrayList<>(scheduleItems);
 

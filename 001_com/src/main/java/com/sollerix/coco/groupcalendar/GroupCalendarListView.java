@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.InfoList.InfoItem;
 import com.sollerix.coco.InfoList.ScheduleInfoItem;
 import com.sollerix.coco.R;
-import com.sollerix.coco.groupcalendar.data.CalendarDataLoader;
+import com.sollerix.coco.groupcalendar.loader.CalendarDataLoader;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
 import com.sollerix.coco.schedule.ScheduleOpener;
 

@@ -1,7 +1,7 @@
 package com.sollerix.coco.groupcalendar;
 
 import com.sollerix.coco.InfoList.InfoItem;
-import com.sollerix.coco.groupcalendar.data.CalendarDataLoader;
+import com.sollerix.coco.groupcalendar.loader.CalendarDataLoader;
 import com.sollerix.coco.nd.DateUtils;
 
 import java.util.Calendar;

@@ -23,7 +23,7 @@ import com.sollerix.android.calendar365.calendar.CalendarMarkers;
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.entities.LunarDate;
-import com.sollerix.coco.groupcalendar.schedule.GroupScheduleFlags;
+import com.sollerix.coco.groupcalendar.loader.GroupScheduleFlags;
 import com.sollerix.coco.loader.ConfigLoader;
 import com.sollerix.coco.manager.HolidayManager;
 import com.sollerix.coco.nd.AnimatedViewSwitcher;

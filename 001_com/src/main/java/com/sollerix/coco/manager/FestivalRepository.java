@@ -3,7 +3,7 @@ package com.sollerix.coco.manager;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.sollerix.coco.data.festival.db.FestivalDatabase;
+import com.sollerix.coco.d.a.a.FestivalDatabase;
 import com.sollerix.coco.data.festival.model.Category;
 import com.sollerix.coco.data.festival.model.Festival;
 import com.sollerix.coco.data.festival.model.LargeCategory;
@@ -160,21 +160,21 @@ public class FestivalRepository {
                         String dayOfMonthStr = cursor.getString(dayOfMonthIndex);
                         if (dayOfMonthStr != null) {
                             int dayOfMonth = Integer.parseInt(dayOfMonthStr);
-                            festival.setDayOfMonth(dayOfMonth);
+                            festival.setDay(dayOfMonth);
                         }
                     }
                     if (dayOfWeekInMonthIndex != -1) {
                         String dayOfWeekInMonthStr = cursor.getString(dayOfWeekInMonthIndex);
                         if (dayOfWeekInMonthStr != null) {
                             int dayOfWeekInMonth = Integer.parseInt(dayOfWeekInMonthStr);
-                            festival.setDayOfWeekInMonth(dayOfWeekInMonth);
+                            festival.setWeekOfMonth(dayOfWeekInMonth);
                         }
                     }
                     if (dayOfWeekIndex != -1) {
                         String dayOfWeekStr = cursor.getString(dayOfWeekIndex);
                         if (dayOfWeekStr != null) {
                             int dayOfWeek = Integer.parseInt(dayOfWeekStr);
-                            festival.setDayOfWeek(dayOfWeek);
+                            festival.setWeekday(dayOfWeek);
                         }
 
                     }
@@ -335,13 +335,13 @@ public class FestivalRepository {
         minusStart.add(Calendar.MONTH, 1);
         minusStart.set(Calendar.DAY_OF_WEEK, startTime.get(Calendar.DAY_OF_WEEK));
         minusStart.set(Calendar.DAY_OF_WEEK_IN_MONTH, 1);
-        int weekStart = -(DateUtils.daysBetween(startTime, minusStart) / 7);
+        int weekStart = -(DateUtils.getDaysBetween(startTime, minusStart) / 7);
 
         Calendar minusEnd = (Calendar) endTime.clone();
         minusEnd.add(Calendar.MONTH, 1);
         minusEnd.set(Calendar.DAY_OF_WEEK, endTime.get(Calendar.DAY_OF_WEEK));
         minusEnd.set(Calendar.DAY_OF_WEEK_IN_MONTH, 1);
-        int weekEnd = -(DateUtils.daysBetween(endTime, minusEnd) / 7);
+        int weekEnd = -(DateUtils.getDaysBetween(endTime, minusEnd) / 7);
         String negativeWeekClause =
                 "(year IS NULL " +
                         " AND day_of_month IS NULL " +

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 
-import app.ads.weather.WeatherManager;
+import app.ads.WeatherManager;
 
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.ScheduleImporter;
-import com.sollerix.coco.data.festival.db.FestivalDatabase;
+import com.sollerix.coco.d.a.a.FestivalDatabase;
 import com.sollerix.coco.preferences.DefaultViewPrefs;
 import com.sollerix.coco.preferences.FestivalPrefs;
 import com.sollerix.coco.preferences.HuangliAdPrefs;
@@ -113,7 +113,7 @@ public class StartUpManager {
                }
 
                if(json.has("advertisement")) {
-                  WeatherManager.update(this.context, json.optString("advertisement", "{}"));
+                  WeatherManager.updateAds(this.context, json.optString("advertisement", "{}"));
                }
 
                if(json.has("config")) {
@@ -149,10 +149,10 @@ public class StartUpManager {
                   boolean updateFestival = json.getBoolean("update_festival");
                   festivalPrefs.setNeedUpdate(updateFestival);
                   if(updateFestival) {
-                     FestivalDatabase.getInstance(this.context).refresh((FestivalDatabase.Callback)null);
+                     FestivalDatabase.getInstance(this.context).download((FestivalDatabase.FestivalCallback)null);
                   }
                } else if(festivalPrefs.isNeedUpdate()) {
-                  FestivalDatabase.getInstance(this.context).refresh((FestivalDatabase.Callback)null);
+                  FestivalDatabase.getInstance(this.context).download((FestivalDatabase.FestivalCallback)null);
                }
 
                // The timestamp is saved last, so a parse failure above leaves it unchanged and the

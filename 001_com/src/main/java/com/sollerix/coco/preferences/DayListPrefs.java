@@ -208,7 +208,7 @@ public class DayListPrefs {
         prefs.edit().putString("calendar", json).commit();
     }
 
-    public void clear9() {
+    public void clear() {
         prefs.edit().clear().commit();
     }
 

@@ -19,7 +19,7 @@ public class DefaultViewPrefs {
         prefs.edit().putInt("default_state", state).commit();
     }
 
-    public void clear10() {
+    public void clear() {
         prefs.edit().clear().commit();
     }
 

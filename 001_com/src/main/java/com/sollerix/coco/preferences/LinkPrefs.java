@@ -30,7 +30,7 @@ public class LinkPrefs {
      */
     public boolean hasActiveSchedule(Context context, String Guid) {
         CalendarScheduleStore store = new CalendarScheduleStore(context);
-        Schedule schedule = store.getScheduleBySuuidOnly(Guid);
+        Schedule schedule = store.getScheduleByUuid(Guid);
         return schedule != null && !"d".equals(schedule.getSyncState());
     }
 

@@ -13,7 +13,7 @@ public class ThemeCachePrefs {
         prefs = context.getSharedPreferences("theme_cache_preference", Context.MODE_PRIVATE);
     }
 
-    public void clear8() {
+    public void clear() {
         prefs.edit().clear().commit();
     }
 

@@ -171,7 +171,7 @@ public class VersionUpgrader {
 
                 LocationWeatherStore.saveLocationWeather(context, weatherSet);
                 if (weatherSet.isLocation()) {
-                    new LocationPrefs(context).clear7();
+                    new LocationPrefs(context).clear();
                 }
                 WeatherRepository.removeWeatherCity(context, weatherSet.getCityCode(), false);
 

@@ -17,7 +17,7 @@ class StatHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        EventLogger.reportIfNeeded(context);
+        EventLogger.uploadDeviceInfo(context);
         super.handleMessage(msg);
     }
 }

@@ -35,9 +35,9 @@ import com.sollerix.coco.mvp.personal.pending.PendingManager;
 import com.sollerix.coco.mvp.personal.pending.data.PendingDataSource;
 import com.sollerix.coco.schedule.HuodongWebView;
 import com.sollerix.coco.services.NotifyService;
-import com.sollerix.coco.stat.StatRecorder;
+import com.sollerix.coco.stat.EventLogger;
 import com.sollerix.coco.utils.AppLog;
-import com.sollerix.coco.utils.ChannelIds;
+import com.sollerix.coco.utils.NotificationChannels;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -116,7 +116,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 					// Type 24 turns statistics on and enables StatReceiver, then returns without
 					// showing any notification.
 					if(json.optInt("t")==24) {
-						StatRecorder.setEnabled(context, true);
+						EventLogger.setStatEnabled(context, true);
 						ComponentName receiver = new ComponentName(context, StatReceiver.class);
 						PackageManager pm = context.getPackageManager();
 						pm.setComponentEnabledSetting(receiver,
@@ -264,7 +264,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 		PendingIntent pendingIntent = PendingIntent
 				.getActivity(context, R.id.message_notify_id, intent1, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ChannelIds.getMessageChannelId(context));
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NotificationChannels.getMessageChannelId(context));
 
 		mBuilder.setContentTitle(title).setContentText(content)
 				.setContentIntent(pendingIntent).setTicker("365日历消息").setWhen(System.currentTimeMillis())

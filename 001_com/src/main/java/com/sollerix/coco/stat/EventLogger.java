@@ -112,7 +112,7 @@ public class EventLogger
 
     // Adds today to active_time only once. Repeated calls on the same day leave the list
     // unchanged.
-    public static void recordActiveDate(Context context)
+    public static void uploadActiveStat(Context context)
     {
         SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
         String nowTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -141,7 +141,7 @@ public class EventLogger
 
     // Returns early when today's report is done or there is no network. Otherwise it starts the
     // located submission and a three-minute fallback without location.
-    public static void submitIfNeeded(Context context)
+    public static void uploadDeviceInfo(Context context)
     {
         SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
         String nowTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -163,13 +163,13 @@ public class EventLogger
         JSONArray jsonArray = new JSONArray();
         // Each fixed negative id maps to one name in the report. Only enabled ones are listed, so
         // the array may be empty.
-        if (calendarScheduleStore.isCalendarEnabled(-1L)) {
+        if (calendarScheduleStore.hasCalendar(-1L)) {
             jsonArray.put("birthday");
         }
-        if (calendarScheduleStore.isCalendarEnabled(-2L)) {
+        if (calendarScheduleStore.hasCalendar(-2L)) {
             jsonArray.put("almanac");
         }
-        if (calendarScheduleStore.isCalendarEnabled(-3L)) {
+        if (calendarScheduleStore.hasCalendar(-3L)) {
             jsonArray.put("safeperiod");
         }
         return jsonArray;
@@ -182,7 +182,7 @@ public class EventLogger
         statEventTask.execute(new Object[] { context, Integer.valueOf(event), label });
     }
 
-    public static long getStatTime(Context context)
+    public static long getStatExpireTime(Context context)
     {
         SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
         return preferences.getLong("stat_time", 0L);
@@ -218,7 +218,12 @@ public class EventLogger
         }
     }
 
-    public static boolean getStatFlag(Context context) {
+    public static void setStatEnabled(Context context, boolean enabled) {
+        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
+        preferences.edit().putBoolean("stat_flag", enabled).commit();
+    }
+
+    public static boolean isStatEnabled(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
         return preferences.getBoolean("stat_flag", false);
     }

@@ -106,7 +106,7 @@ public class AccountUtils {
                     String header = userPrefs.getHeader();
                     String headerUrl = userPrefs.getHeaderUrl();
                     LogUtils.log("PersonDetialUtils","getPersonDetail","oldSignature =" + signature + "oldHeader =" + header + "oldHeaderUrl =" + headerUrl);
-                    userPrefs.clear6();
+                    userPrefs.clear();
                     boolean needRefreshPerson = false;
                     if (extend.has("userId") && !extend.isNull("userId")){
                         long userId = extend.getLong("userId");

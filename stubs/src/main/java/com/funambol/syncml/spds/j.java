@@ -16,6 +16,12 @@ public interface j {
 
     void a(n statuses);
 
+    /** The server's alert arrived with its device information; false stops the sync. */
+    boolean a(int alertCode, b.b.c.b.e_2 deviceInfo);
+
+    /** Sending begins with this many new, updated and deleted items. */
+    void a(int newItems, int updatedItems, int deletedItems);
+
     void b();
 
     void b(int code);

@@ -711,7 +711,7 @@ public class MyWebView extends WebView {
 				LinkPrefs alarmPrefs = new LinkPrefs(getContext());
 				for (int i = 0; i < array.length(); i++) {
 					String string = array.getString(i);
-					if (alarmPrefs.isAlarmSet(getContext(), string))
+					if (alarmPrefs.hasActiveSchedule(getContext(), string))
 						list.put(list.length(), string);
 				}
 				return list.toString();

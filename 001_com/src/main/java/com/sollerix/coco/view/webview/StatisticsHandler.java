@@ -15,7 +15,7 @@ class StatisticsHandler extends Handler {
     }
     @Override
     public void handleMessage(Message message) {
-        EventLogger.recordEventAsync(this.bridge.webView.getContext(), 20013, "");
+        EventLogger.logEvent(this.bridge.webView.getContext(), 20013, "");
         super.handleMessage(message);
     }
 }

@@ -98,4 +98,84 @@ public class Festival {
         return lastEditorId;
     }
 
+    // Festival definition as read from the festival database by FestivalRepository. A null day
+    // means the festival falls on a weekday of a week of the month instead (weekday 0 = Sunday,
+    // negative weekOfMonth counts from the month's end).
+    private int id;
+    private String name;
+    private String shortName;
+    private String calendarType;
+    private Integer year;
+    private Integer month;
+    private Integer day;
+    private Integer weekOfMonth;
+    private Integer weekday;
+    private int affiliateCategoryId;
+
+    public void setId(final int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(final String name) {
+        this.name = name;
+    }
+
+    public void setShortName(final String shortName) {
+        this.shortName = shortName;
+    }
+
+    /**
+     * "S" for a solar date, otherwise a lunar one.
+     */
+    public String getCalendarType() {
+        return calendarType;
+    }
+
+    public void setCalendarType(final String calendarType) {
+        this.calendarType = calendarType;
+    }
+
+    public void setYear(final int year) {
+        this.year = year;
+    }
+
+    public Integer getMonth() {
+        return month;
+    }
+
+    public void setMonth(final int month) {
+        this.month = month;
+    }
+
+    public Integer getDay() {
+        return day;
+    }
+
+    public void setDay(final int day) {
+        this.day = day;
+    }
+
+    public Integer getWeekOfMonth() {
+        return weekOfMonth;
+    }
+
+    public void setWeekOfMonth(final int weekOfMonth) {
+        this.weekOfMonth = weekOfMonth;
+    }
+
+    public Integer getWeekday() {
+        return weekday;
+    }
+
+    public void setWeekday(final int weekday) {
+        this.weekday = weekday;
+    }
+
+    public void setAffiliateCategoryId(final int affiliateCategoryId) {
+        this.affiliateCategoryId = affiliateCategoryId;
+    }
 }

@@ -8,7 +8,7 @@ import com.sollerix.coco.schedule.ScheduleOpener;
  * Handles taps on rows of the contact's schedule list, either loading the detail in this page or
  * opening the schedule elsewhere.
  */
-class ContactScheduleItemListener implements ContactScheduleActivity.ItemCallback {
+class ContactScheduleItemListener implements ContactScheduleActivity.ItemClickListener {
     final ContactScheduleActivity activity;
 
     ContactScheduleItemListener(ContactScheduleActivity anActivity) {
@@ -26,7 +26,7 @@ class ContactScheduleItemListener implements ContactScheduleActivity.ItemCallbac
         String uuid = s.getUuid();
         long cid = s.getCid();
         // Only the in-page detail path logs the extra event; both paths log the event below.
-        if (activity.detailInPage) {
+        if (activity.isCompanyShared) {
             activity.presenter.loadScheduleDetail(uuid, cid);
             MobclickAgent.onEvent(activity, "670_ContactScheduleActivity", "企业共享人日程的点击数");
         } else {

@@ -59,12 +59,12 @@ public class ContactScheduleModel {
                 if (schedule.isAllday()) {
                     // An all-day entry with no duration, or one ending today, shows no end text.
                     if (schedule.getDuration() == 0
-                            || DateUtils.isSameDay(currentCalendar.getTime(), endDate)) {
+                            || DateUtils.isSameDayOfDates(currentCalendar.getTime(), endDate)) {
                         schedule.setSummary("全天");
                         schedule.setEnd("");
                     } else {
                         // The year is shown only when the end falls in a different year from now.
-                        if (DateUtils.isSameYear(currentCalendar.getTime(), endDate))
+                        if (DateUtils.isSameYearOfDates(currentCalendar.getTime(), endDate))
                             simpleDateFormat.applyPattern("MM-dd");
                         else
                             simpleDateFormat.applyPattern("yyyy-MM-dd");

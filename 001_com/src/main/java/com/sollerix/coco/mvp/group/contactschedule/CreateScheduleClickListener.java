@@ -45,12 +45,12 @@ class CreateScheduleClickListener implements View.OnClickListener {
         intent.putExtra("calendar", store.getPrimaryCalendarId());
         intent.putExtra("starttime", System.currentTimeMillis());
         intent.putExtra("user_isWxFollowed", activity.isWxFollowed);
-        intent.putExtra("user_name", activity.userName);
+        intent.putExtra("user_name", activity.userNick);
         // The contact whose schedules are shown is preselected as the single participant.
         ScheduleUser scheduleUser = new ScheduleUser();
         scheduleUser.setUserId(activity.userId);
-        scheduleUser.setNick(activity.userName);
-        scheduleUser.setHead(activity.userHead);
+        scheduleUser.setNick(activity.userNick);
+        scheduleUser.setHead(activity.userLogo);
         scheduleUser.setCheck(true);
         scheduleUser.setSelected(false);
         scheduleUser.setAccessType(1L);

@@ -98,8 +98,8 @@ public class MyGroupFragment extends Fragment implements MyGroupView<MyGroupPres
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
         builder.setTitle("当前无网络");
         builder.setMessage("无法进行该操作，请检查网络设置", true);
-        builder.setLeftButton("查看设置", new WifiSettingsClickListener(this));
-        builder.setRightButton("取消操作", null);
+        builder.setPositiveButton("查看设置", new WifiSettingsClickListener(this));
+        builder.setNegativeButton("取消操作", null);
         builder.create().show();
     }
 
@@ -325,9 +325,9 @@ public class MyGroupFragment extends Fragment implements MyGroupView<MyGroupPres
     private void showAdminRequiredDialog(long calendarID) {
         CustomDialog.Builder builder = new CustomDialog.Builder(context);
         builder.setTitle("消息提醒");
-        builder.setContent("申请成为管理员后，就可以创建日程啦！");
-        builder.setRightButton("申请管理员", new RemoveCalendarClickListener(this, calendarID));
-        builder.setLeftButton("忽略", new DismissClickListener(this));
+        builder.setMessage("申请成为管理员后，就可以创建日程啦！");
+        builder.setPositiveButton("申请管理员", new RemoveCalendarClickListener(this, calendarID));
+        builder.setNegativeButton("忽略", new DismissClickListener(this));
         builder.create().show();
     }
 

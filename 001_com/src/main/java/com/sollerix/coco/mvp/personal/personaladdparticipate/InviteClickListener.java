@@ -48,7 +48,7 @@ class InviteClickListener implements View.OnClickListener {
             activity.calendarDao.updateScheduleAccessType(activity.schedule);
         }
         // 执行邀请信息
-        activity.presenter.inviteUsers(activity.schedule.getId(), inviteUserIds, activity.schedule.getCalendarId(), activity.schedule.getUuid());
+        activity.presenter.sendInvite(activity.schedule.getId(), inviteUserIds, activity.schedule.getCalendarId(), activity.schedule.getUuid());
         MobclickAgent.onEvent(activity, "650_PersonalAddParticipateActivity", "联系人邀请");
         // Marks that an invite happened, which suppresses the no-invite event when the page is
         // left.

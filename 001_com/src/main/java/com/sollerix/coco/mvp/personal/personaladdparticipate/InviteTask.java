@@ -26,10 +26,10 @@ class InviteTask extends ProgressDialogTask<Void, Void, String> {
     final long calendarId;
     final String uuid;
     final String inviteUserIds;
-    final ParticipateModel.CalendarExtrasBinder callback;
-    final ParticipateModel outerActivity;
+    final ShareHelper.ResultCallback callback;
+    final ShareHelper outerActivity;
 
-    InviteTask(ParticipateModel outActivity, Context context, long scheduleId, long calendarId, String uuid, String inviteUserIds, ParticipateModel.CalendarExtrasBinder callback) {
+    InviteTask(ShareHelper outActivity, Context context, long scheduleId, long calendarId, String uuid, String inviteUserIds, ShareHelper.ResultCallback callback) {
         super(context);
         this.outerActivity = outActivity;
 

@@ -29,7 +29,7 @@ import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.entities.OftenContact;
 import com.sollerix.coco.schedule.ScheduleUtils;
@@ -45,7 +45,7 @@ import java.util.List;
  * 个人日程添加参与者
  */
 
-public class PersonalAddParticipateActivity extends BaseActivity implements ParticipateView {
+public class PersonalAddParticipateActivity extends BaseActivity implements AddParticipantView {
 
     /**
      * Shared with the click handlers in this package, which read and change it directly. The
@@ -77,7 +77,7 @@ public class PersonalAddParticipateActivity extends BaseActivity implements Part
      */
     public static int inviteSuccessCount = 0;//微信邀请成功的事件数
 
-    ParticipatePresenter presenter;
+    AddParticipantPresenter presenter;
     ContactAdapter adapter;
 
     Button confirmButton;
@@ -154,8 +154,8 @@ public class PersonalAddParticipateActivity extends BaseActivity implements Part
 
     private void initPresenter() {
         calendarDao = new CalendarScheduleStore(this);
-        presenter = new ParticipatePresenter(this, this);
-        // Contacts arrive later through showContacts or showLoadError.
+        presenter = new AddParticipantPresenter(this, this);
+        // Contacts arrive later through showContacts or showError.
         presenter.loadContacts(schedule.getId(), schedule.getCalendarId(), schedule.getUuid());
     }
 
@@ -335,7 +335,7 @@ public class PersonalAddParticipateActivity extends BaseActivity implements Part
     }
 
     @Override
-    public void showLoadError( int errorType) {
+    public void showError( int errorType) {
         // Error types other than 1 and 2 leave the screen as it is.
         switch (errorType) {
             case 1:
@@ -358,7 +358,7 @@ public class PersonalAddParticipateActivity extends BaseActivity implements Part
     }
 
     @Override
-    public void onInviteResult(boolean isSuccess) {
+    public void showInviteResult(boolean isSuccess) {
         // Checked contacts become selected, so a second confirm cannot invite them again. The
         // button is disabled because nothing is left checked.
         if (isSuccess) {
@@ -407,7 +407,7 @@ public class PersonalAddParticipateActivity extends BaseActivity implements Part
     }
 
     @Override
-    public void onShareResult(boolean isSuccess,  String link,  String icon,  String title,  String description) {
+    public void showShareResult(boolean isSuccess,  String link,  String icon,  String title,  String description) {
         if (isSuccess) {
             // RESULT_OK is set before sharing starts, so the caller sees success even if the share
             // screen is later abandoned.
@@ -426,7 +426,7 @@ public class PersonalAddParticipateActivity extends BaseActivity implements Part
 
             AccountManager manager = new AccountManager(this);
             Account account = manager.getAccount();
-            String str = AccountHelper.getLoginChannel(this);
+            String str = AccountHelper.getLoginMode(this);
             // For these login channels, or for an account that was not auto-registered, the
             // account logo is loaded through a callback. In all other cases the bundled icon is
             // used right away.
@@ -435,7 +435,7 @@ public class PersonalAddParticipateActivity extends BaseActivity implements Part
             } else {
                 Bitmap userLogo = ((BitmapDrawable) this.getResources().getDrawable(R.drawable.icon_when_icon)).getBitmap();
                 Bitmap shareBitmap = ScheduleUtils.createShareImage(this, userLogo, account.getAccountName(), schedule);
-                String imagePath = BitmapUtils.saveShareImage(this, shareBitmap);
+                String imagePath = BitmapUtils.saveToCache(this, shareBitmap);
                 intent.putExtra("image", imagePath);
                 startActivity(intent);
             }

@@ -32,7 +32,7 @@ class ShareAfterCallback implements AccountUtils.LogoCallback {
                     .getDrawable(R.drawable.icon_when_icon)).getBitmap();
             shareBitmap = ScheduleUtils.createShareImage(shareListener.activity, shareBitmap, shareConfig.getAccountName(), shareListener.activity.schedule);
         }
-        String path = BitmapUtils.saveShareImage(shareListener.activity, shareBitmap);
+        String path = BitmapUtils.saveToCache(shareListener.activity, shareBitmap);
         shareListener.activity.purposeIntent.putExtra("image", path);
         shareListener.activity.startActivity(shareListener.activity.purposeIntent);
 

@@ -38,7 +38,7 @@ class ShareBitmapCallback implements AccountUtils.LogoCallback {
                     .getDrawable(R.drawable.icon_when_icon)).getBitmap();
             shareBitmap = ScheduleUtils.createShareImage(activity, shareBitmap, shareConfig.getAccountName(), activity.schedule);
         }
-        String path = BitmapUtils.saveShareImage(activity, shareBitmap);
+        String path = BitmapUtils.saveToCache(activity, shareBitmap);
         shareIntent.putExtra("image", path);
         activity.startActivity(shareIntent);
     }

@@ -41,15 +41,15 @@ class ShareClickListener implements View.OnClickListener {
             activity.purposeIntent.setClass(activity, ShareActivity.class);
             AccountManager manager = new AccountManager(activity);
             Account account = manager.getAccount();
-            String str = AccountHelper.getLoginChannel(activity);
-            // Same channel rule as onShareResult: these channels, or an account that was not
+            String str = AccountHelper.getLoginMode(activity);
+            // Same channel rule as showShareResult: these channels, or an account that was not
             // auto-registered, load the account logo through a callback.
             if (str.equals("365") || str.equals("auto") || !account.isAutoReg() || str.equals("wx")) {
                 AccountUtils.loadLogo(activity, new ShareAfterCallback(this, account));
             } else {
                 Bitmap userLogo = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.icon_when_icon)).getBitmap();
                 Bitmap shareImage = ScheduleUtils.createShareImage(activity, userLogo, account.getAccountName(), activity.schedule);
-                String path = BitmapUtils.saveShareImage(activity, shareImage);
+                String path = BitmapUtils.saveToCache(activity, shareImage);
                 activity.purposeIntent.putExtra("image", path);
                 activity.startActivity(activity.purposeIntent);
             }
@@ -64,7 +64,7 @@ class ShareClickListener implements View.OnClickListener {
             activity.calendarDao.updateScheduleAccessType(activity.schedule);
         }
         // 请求微信邀请
-        activity.presenter.requestWeixinInvite(activity.schedule.getId(), activity.schedule.getCalendarId(), activity.schedule.getUuid());
+        activity.presenter.shareToWeixin(activity.schedule.getId(), activity.schedule.getCalendarId(), activity.schedule.getUuid());
         MobclickAgent.onEvent(activity, "650_PersonalAddParticipateActivity", "微信邀请");
         activity.hasInvited = true;
 

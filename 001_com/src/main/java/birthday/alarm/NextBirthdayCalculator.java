@@ -1,9 +1,11 @@
 /*
  * Counts whole days from a start Calendar to a record's next birthday. Status "S" means a solar
  * date built with the deprecated Date(year - 1900, zero-based month, day) constructor from
- * getAlertMinutes(), getAttendance() and getFlags(). Status "L" means a lunar date with month
- * getAttendance() + 1 and day getFlags(), converted with LunarConverter. Every target is set to
- * 23:59:59 and the difference is floored by MSEC_DAY, so a birthday on the start date gives 0.
+ * getAttendance() and getFlags(); the year is 2000 when testing for and placing 29 Feb (the stored
+ * year, 0 when unknown, would land in 1900 or 3900), else getAlertMinutes(). Status "L" means a
+ * lunar date with month getAttendance() + 1 and day getFlags(), converted with LunarConverter.
+ * Every target is set to 23:59:59 and the difference is floored by MSEC_DAY, so a birthday on the
+ * start date gives 0.
  * workDate starts as a copy of the start, and the lunar search for day-30 birthdays moves it
  * forward a year at a time; that state stays on the instance.
  */
@@ -197,7 +199,7 @@ public class NextBirthdayCalculator {
 
 	private int daysToSolarBirthday() {
 		Calendar c = Calendar.getInstance();
-		c.setTime(new Date(birthday.getAlertMinutes(), birthday
+		c.setTime(new Date(2000 - 1900, birthday
 				.getAttendance(), birthday.getFlags()));
 
 		// A Feb 29 birthday needs a leap year, so it takes its own path.
@@ -215,7 +217,7 @@ public class NextBirthdayCalculator {
 	 */
 	private int daysToLeapDayBirthday() {
 		Calendar c = Calendar.getInstance();
-		c.setTime(new Date(birthday.getAlertMinutes(), birthday
+		c.setTime(new Date(2000 - 1900, birthday
 				.getAttendance(), birthday.getFlags()));
 
 		c.set(Calendar.HOUR_OF_DAY, 23);

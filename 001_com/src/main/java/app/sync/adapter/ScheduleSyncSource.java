@@ -53,8 +53,8 @@ public class ScheduleSyncSource extends a_2 {
         } else {
             // Equal or older modified times keep the local row but still report 200, so the item
             // is not sent again.
-            if (schedule.getModified() > oldSchedule.getModified()) {
-                pa.updateSchedule(context, schedule, oldSchedule.getPid());
+            if (schedule.getUpdatedAt() > oldSchedule.getUpdatedAt()) {
+                pa.updateSchedule(context, schedule, oldSchedule.getId());
             }
             status = 200;
         }
@@ -71,7 +71,7 @@ public class ScheduleSyncSource extends a_2 {
         if (oldSchedule == null) {
             pa.insertScheduleAndRelations(context, schedule);
         } else {
-            pa.updateSchedule(context, schedule, oldSchedule.getPid());
+            pa.updateSchedule(context, schedule, oldSchedule.getId());
         }
         return 200;
     }
@@ -180,7 +180,7 @@ public class ScheduleSyncSource extends a_2 {
         ComplexViewHandler pa = ComplexViewHandler.getInstance();
         RiliProtos.ProtoSchedule schedule = pa.getScheduleByUuid(context, key);
         if (schedule != null) {
-            pa.deleteSchedule(context, schedule.getPid());
+            pa.deleteSchedule(context, schedule.getId());
         }
         return 200;
     }

@@ -18,8 +18,8 @@ class BindWeixinListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MobclickAgent.onEvent(activity, "600_ThirdAccountActivity", "绑定微信");
-        // prepareBind runs before the install check, so it runs even when WeChat is missing.
-        activity. prepareBind();
+        // registerWeixin runs before the install check, so it runs even when WeChat is missing.
+        activity. registerWeixin();
         try{
             if(!activity.wxApi.isWXAppInstalled()){
                 Toast.makeText(activity, "请安装微信！", Toast.LENGTH_SHORT).show();

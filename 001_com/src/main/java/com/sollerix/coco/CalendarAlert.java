@@ -11,11 +11,11 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sollerix.android.calendar365.calendar.AlarmInfo;
+import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleDao;
-import com.sollerix.android.calendar365.calendar.ScheduleHelper;
+import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ import java.util.List;
 public class CalendarAlert extends BaseActivity {
 	String dateText;
 	String hintText;
-	ScheduleHelper alarmDao;
-	List<AlarmInfo> alarmList;
+	ScheduleUtils alarmDao;
+	List<ScheduleAlarm> alarmList;
 	Dialog alertDialog;
 	Date nowDate;
 	int alarmIndex = 0;
@@ -45,8 +45,8 @@ public class CalendarAlert extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		alarmList = new ArrayList<AlarmInfo>();
-		alarmDao = new ScheduleHelper();
+		alarmList = new ArrayList<ScheduleAlarm>();
+		alarmDao = new ScheduleUtils();
 
 		now = Calendar.getInstance();
 		nowDate = now.getTime();
@@ -54,7 +54,7 @@ public class CalendarAlert extends BaseActivity {
 		// The alarm_id extra is optional. Without it the list starts empty.
 		if (bundle != null && bundle.containsKey("alarm_id")) {
 			long id = bundle.getLong("alarm_id");
-			alarmList.add(alarmDao.getAlarm(this, id));
+			alarmList.add(alarmDao.getAlarmById(this, id));
 		}
 		alertDialog = new Dialog(this);
 		alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -93,7 +93,7 @@ public class CalendarAlert extends BaseActivity {
 		}
 		boolean contains = false;
 		// An alarm already in the list is not added again, and the dialog is not redrawn for it.
-		for (AlarmInfo alarm : alarmList) {
+		for (ScheduleAlarm alarm : alarmList) {
 			if (alarm.getId() == id) {
 				contains = true;
 				break;
@@ -102,7 +102,7 @@ public class CalendarAlert extends BaseActivity {
 		if (contains) {
 			return;
 		}
-		alarmList.add(alarmDao.getAlarm(this, id));
+		alarmList.add(alarmDao.getAlarmById(this, id));
 		refreshAlertDialog();
 	}
 
@@ -123,7 +123,7 @@ public class CalendarAlert extends BaseActivity {
 		// isSameCalendar becomes true if any alarm's schedule belongs to the default calendar. The
 		// loop stops at the first match.
 		long calendarId = dao.getDefaultCalendar().getId();
-		for (AlarmInfo ai : alarmList) {
+		for (ScheduleAlarm ai : alarmList) {
 			long c = dao.getSchedule(ai.getScheduleId()).getCalendarId();
 			Calendar365 cal365 = dao.getCalendar(c);
 			if (cal365.getId() == calendarId) {
@@ -141,7 +141,7 @@ public class CalendarAlert extends BaseActivity {
 		// For advances under 1440 minutes on a timed schedule, only clock times are compared and
 		// the date is ignored. A start at 14:30 with the time now 13:50 gives 60 - 20 = 40. A
 		// start earlier on the clock gives a negative value.
-		if (!((time >= 1440) || currentSchedule.isAllDay())) {
+		if (!((time >= 1440) || currentSchedule.isAllDayEvent())) {
 			minutesBefore = ((currentSchedule.getStartTime().getHours() - nowDate.getHours()) * 60)
 					+ (currentSchedule.getStartTime().getMinutes() - nowDate.getMinutes());
 		} else {
@@ -177,7 +177,7 @@ public class CalendarAlert extends BaseActivity {
 					+ calendarTime.get(Calendar.DATE)
 					+ getString(R.string.day);
 		}
-		if (currentSchedule.isAllDay()) {
+		if (currentSchedule.isAllDayEvent()) {
 			if (minutesBefore == 0) {
 				hintText = getString(R.string.warning_text_alldaty_0);
 			} else if (minutesBefore == 1440) {

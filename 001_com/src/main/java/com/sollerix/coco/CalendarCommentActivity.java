@@ -144,11 +144,11 @@ public class CalendarCommentActivity extends Activity {
 						// lunar date, with hour and minute -1 marking an all-day event.
 						if (schedule.getCalendarType().equals("S")) {
 							dialog = new DateInfo(CalendarCommentActivity.this,
-									1, schedule.isAllDay(),
+									1, schedule.isAllDayEvent(),
 									(Calendar) time.clone());
 						} else {
 							HuangliInfo h = new HuangliInfo(time);
-							if (schedule.isAllDay()) {
+							if (schedule.isAllDayEvent()) {
 								dialog = new DateInfo(
 										CalendarCommentActivity.this, 0,
 										h.getLunarYear(), h.getLunarMonth(), h.getLunarDay(), -1, -1);

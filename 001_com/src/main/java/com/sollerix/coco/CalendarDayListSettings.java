@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.coco.f.CalendarSetting;
 import com.sollerix.coco.f.CalendarSettingsStore;
-import com.sollerix.coco.utils.CalendarListLoader;
+import com.sollerix.android.calendar365.calendar.CalendarDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class CalendarDayListSettings extends BaseActivity {
 		List<CalendarItem> calendars=new ArrayList<CalendarItem>();
 		List<CalendarSetting> settings=settingsManager.getSettings();
 		
-		List<Calendar365> allCalendars=CalendarListLoader.load(this);
+		List<Calendar365> allCalendars=new CalendarDao(this).getAllCalendars();
 		for(Calendar365 calendar:allCalendars) {
 			// Calendars with ids -2 and -3 are left out of this list.
 			if(calendar.getId()==-2||calendar.getId()==-3) continue;

@@ -12,7 +12,7 @@ import com.sollerix.coco.b.DragGridAdapter;
 import com.sollerix.coco.entities.CalendarDetail;
 import com.sollerix.coco.utils.AlertDialogBuilder;
 import com.sollerix.coco.utils.BitmapLoader;
-import com.sollerix.coco.utils.CalendarListLoader;
+import com.sollerix.android.calendar365.calendar.CalendarDao;
 import com.sollerix.coco.view.CalendarDragGrid;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class CalendarNav extends BaseActivity {
 	 */
 	public void loadCalendars(Context mContext, Boolean showHidden, Boolean loadBitmap) {
 		calendarItems.clear();
-		List<Calendar365> calendars = CalendarListLoader.load(mContext);
+		List<Calendar365> calendars = new CalendarDao(mContext).getAllCalendars();
 		for (Calendar365 calendar : calendars) {
 			CalendarNavItem cItem = new CalendarNavItem();
 			cItem.name = calendar.getName();

@@ -19,7 +19,7 @@ import com.sollerix.coco.account.Account;
 import com.sollerix.coco.adapter.DragGridAdapter;
 import com.sollerix.coco.entities.CalendarDetail;
 import com.sollerix.coco.utils.BitmapLoader;
-import com.sollerix.coco.utils.CalendarListLoader;
+import com.sollerix.android.calendar365.calendar.CalendarDao;
 import com.sollerix.coco.view.LoginPromoteActivity;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class DataProviderActivity extends BaseActivity {
 		// The static list is cleared first, so calling this again replaces the items instead of
 		// adding duplicates.
 		calendars.clear();
-		List<Calendar365> list = CalendarListLoader.load(context);
+		List<Calendar365> list = new CalendarDao(context).getAllCalendars();
 		// calendarItem is never added to the list.
 		CalendarGridItem calendarItem = new CalendarGridItem();
 		for (Calendar365 dbItem : list) {

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Returns result code 0 to the caller and closes the activity.
  */
 class DialogCancelClickListener implements DialogInterface.OnClickListener {
-    final DiscardConfirmAction owner;
+    final SetupDefaultAlarmClickListener owner;
 
-    DialogCancelClickListener(DiscardConfirmAction owner) {
+    DialogCancelClickListener(SetupDefaultAlarmClickListener owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button handler that intentionally does nothing beyond the default dismiss.
  */
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
-    final DiscardConfirmAction owner;
+    final SetupDefaultAlarmClickListener owner;
 
-    EmptyDialogClickListener(DiscardConfirmAction owner) {
+    EmptyDialogClickListener(SetupDefaultAlarmClickListener owner) {
         this.owner = owner;
     }
 

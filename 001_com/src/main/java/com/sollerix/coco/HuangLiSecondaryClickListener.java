@@ -36,7 +36,7 @@ class HuangLiSecondaryClickListener implements View.OnClickListener {
             // the activity starts.
             shareIntent.putExtra("image", BitmapUtils.compressBitmap(huangLiDetail, shareTipBitmap));
         }
-        shareIntent.putExtra("link", "https://www.calendar-app.example/third_cooperation/qqgroup/lunar.html?date=" + simpleDateFormat.format(huangLiDetail.calendar.getTime()));
+        shareIntent.putExtra("link", "https://www.calendar-app.example/third_cooperation/qqgroup/lunar.html?date=" + simpleDateFormat.format(huangLiDetail.currentCalendar.getTime()));
         shareIntent.putExtra("content", "黄历吉日，查看宜忌，诸神方位，时辰吉凶");
         shareIntent.putExtra("title", "今日黄历");
         shareIntent.putExtra("weibo_content", "黄历吉日，查看宜忌，诸神方位，时辰吉凶");

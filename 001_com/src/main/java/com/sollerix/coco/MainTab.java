@@ -55,7 +55,7 @@ import com.kotlin.entity.GroupCalendarUpdate;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
 import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.coco.account.Account;
@@ -391,11 +391,11 @@ public class MainTab extends BaseFragmentActivity{
 
     private void initCalendarData(){
         CalendarScheduleStore db=new CalendarScheduleStore(this);
-        long time=db.getLastUpdateTime();
-        // A last update time of zero or less means no local calendar exists yet, so a default one
+        long time=db.getPrimaryCalendarId();
+        // A primary calendar id of zero means no local calendar exists yet, so a default one
         // is created. The cache warm-up task only runs for a logged-in user who has existing data.
         if(time<=0) {
-            db.createDefault();
+            db.createDefaultCalendar();
         }else{
             if(AccountHelper.isLoginEnabled(this)){
                 new CacheWarmupTask(this,this).execute();
@@ -490,7 +490,7 @@ public class MainTab extends BaseFragmentActivity{
     final void checkUpdatePrompt() {
         if (mVipPrefs.isShowFreeVipDialog() && !Account.isWorkspaceUser(this)) {
             if (Account.hasUserId(this)) {
-                if (!mVipPrefs.isVip()) {
+                if (!mVipPrefs.isTimezone()) {
                     new UpdateCheckTask(this, this).setShowDialog(false).execute2(new Void[0]);
                 }
             } else {
@@ -535,21 +535,21 @@ public class MainTab extends BaseFragmentActivity{
         BirthdayDao birthStore = new BirthdayDao(this);
         int bdayCount = birthStore.count();
         NoteDao noteStore = new NoteDao(this);
-        int noteCount = noteStore.getUnsyncedCount();
+        int noteCount = noteStore.countUnsynced();
         return calCount + bdayCount + noteCount;
     }
 
     private void updateMessageBadge(){
         TextView unreadCount = findViewById(R.id.bar_more_message_count);
         ImageView msgMark = findViewById(2131232932);
-        int count = messageManager.getUnreadCount();
+        int count = messageManager.getMyMessageCount();
         if (count > 0) {
             unreadCount.setText(MessageBoxSync.formatCount(count));
             unreadCount.setVisibility(View.VISIBLE);
         } else {
             unreadCount.setVisibility(View.GONE);
         }
-        if(messageManager.hasNewRequests()) {
+        if(messageManager.getGroupDynamicStatus()) {
             msgMark.setVisibility(View.VISIBLE);
         }else{
             msgMark.setVisibility(View.GONE);
@@ -1270,13 +1270,13 @@ public class MainTab extends BaseFragmentActivity{
             case 6:
                 // The week calendar is cloned so that later showDate calls do not change the
                 // calendar held by the source view.
-                lastCalendar = (Calendar) weekViewFrag.getCurrentCalendar().clone();
+                lastCalendar = (Calendar) weekViewFrag.getSelectedDate().clone();
                 break;
             case 7:
-                lastCalendar = (Calendar) weekViewFrag.getCurrentCalendar().clone();
+                lastCalendar = (Calendar) weekViewFrag.getSelectedDate().clone();
                 break;
             case 8:
-                lastCalendar = (Calendar) weekViewFrag.getCurrentCalendar().clone();
+                lastCalendar = (Calendar) weekViewFrag.getSelectedDate().clone();
                 break;
             case 9:
                 lastCalendar = null;
@@ -1472,7 +1472,7 @@ public class MainTab extends BaseFragmentActivity{
 
             showIntroBanner();
 
-            SyncHandler.getInstance().init(getApplicationContext());
+            SyncHandler.getInstance().setupNotification(getApplicationContext());
 
             // Device info upload, analytics and service starts happen only when a network is
             // available.
@@ -1677,7 +1677,7 @@ public class MainTab extends BaseFragmentActivity{
     private void showIntroBanner() {
         // The intro banner shows only on a non-first open, for non-VIP users, while the day view
         // is current.
-        if(!fristLoad&& !mVipPrefs.isVip()&&currentTab==personalTab){
+        if(!fristLoad&& !mVipPrefs.isTimezone()&&currentTab==personalTab){
             SplashAdManager manager = new SplashAdManager(this);
             manager.showAd(tabBar, new IntroBannerCallback(this));
         }

@@ -15,7 +15,7 @@ class MainTabLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         // Runs off the main thread; nothing is posted back when it finishes.
-        this.tab.messageManager.loadMessages(tab);
+        this.tab.messageManager.fetchStatus(tab);
         return null;
     }
 }

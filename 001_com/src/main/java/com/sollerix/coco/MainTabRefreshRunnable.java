@@ -12,8 +12,8 @@ class MainTabRefreshRunnable implements Runnable {
         this.context.loadGroupData();
         // An interval of 0 stops the polling; otherwise it reschedules itself, with seconds
         // converted to milliseconds.
-        if (this.context.messageManager.getIntervalSeconds() != 0) {
-            this.context.handler.postDelayed(this, this.context.messageManager.getIntervalSeconds() * 1000);
+        if (this.context.messageManager.getStatusInterval() != 0) {
+            this.context.handler.postDelayed(this, this.context.messageManager.getStatusInterval() * 1000);
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDao;
-import com.sollerix.coco.data.CalendarStore;
+import app.calendar.sync.CalendarStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.comparator.NoteComparator;
 import com.sollerix.android.calendar365.calendar.note.NoteStore;
-import com.sollerix.coco.data.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.schedule.TodoPreviewActivity;
 import com.sollerix.coco.utils.AlertDialogBuilder;
 

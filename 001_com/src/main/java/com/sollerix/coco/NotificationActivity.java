@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.sollerix.coco.schedule.TodoPreviewActivity;
-import com.sollerix.coco.schedule.ScheduleLauncher;
+import com.sollerix.coco.schedule.ScheduleOpener;
 
 public class NotificationActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public class NotificationActivity extends BaseActivity {
             switch (itemtype) {
                 case 1:
                     long oStartTime = b.getLong("oStartTime");
-                    ScheduleLauncher.launch(this, schedule_id, scheduleUuid, calendarId, oStartTime, Long.MIN_VALUE);
+                    ScheduleOpener.openSchedule(this, schedule_id, scheduleUuid, calendarId, oStartTime, Long.MIN_VALUE);
                     break;
                 case 2:
                     Intent intent = new Intent(this, TodoPreviewActivity.class);

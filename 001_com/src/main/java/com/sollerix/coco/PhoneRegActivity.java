@@ -27,9 +27,8 @@ import com.sollerix.android.calendar365.calendar.CalendarAccountLoader;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.entities.AccountHelper;
-import com.sollerix.coco.sync.LocalSyncer;
-import com.sollerix.coco.sync.SettingsStore;
-import com.sollerix.coco.utils.ActionTask;
+import app.sync.adapter2.LocalDataCleaner;
+import com.sollerix.coco.preferences.LoginPrefs;
 import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.HashUtils;
 import com.sollerix.coco.utils.NetUtils;
@@ -176,7 +175,7 @@ public class PhoneRegActivity extends BaseActivity {
 	 * onPostExecute turns that value into navigation or a toast. phoneNumber is stored here so
 	 * onPostExecute can pass it to VerifyActivity.
 	 */
-	class SendCodeTask extends ContextAsyncTask {
+	class SendCodeTask extends ContextAsyncTask<String, Void, String> {
 		private String phoneNumber;
 		public SendCodeTask(Context context) {
 			super(context);
@@ -278,7 +277,7 @@ public class PhoneRegActivity extends BaseActivity {
 				}
 				// Registration: login runs off the UI thread behind a non-cancelable progress
 				// dialog that is dismissed on finish.
-				new ActionTask<String, String, String>(this) {
+				new ContextAsyncTask<String, String, String>(this) {
 
 					@Override
 					protected String runInBackground(String... strings) {
@@ -305,13 +304,13 @@ public class PhoneRegActivity extends BaseActivity {
 					@Override
 					protected void onFinish(String result) {
 						// A null or non-"ok" result shows a failure toast and the screen stays
-						// open. "ok" triggers a local sync, marks the settings as registered,
+						// open. "ok" triggers a full sync, marks the user as logged in,
 						// reports the event and returns RESULT_OK.
 						if(result == null) {
 							Toast.makeText(PhoneRegActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
 						} else if(result.equals("ok")) {
-							new LocalSyncer(PhoneRegActivity.this).sync();
-							new SettingsStore(PhoneRegActivity.this).setRegistered(true);
+							new LocalDataCleaner(PhoneRegActivity.this).syncAll();
+							new LoginPrefs(PhoneRegActivity.this).setLoggedIn(true);
 							new com.funambol.a.a.b(PhoneRegActivity.this).c();
 							Toast.makeText(PhoneRegActivity.this, R.string.register_ok, Toast.LENGTH_SHORT).show();
 							MobclickAgent.onEvent(PhoneRegActivity.this, "enter", getString(R.string.opt_register));

@@ -39,7 +39,7 @@ import com.sollerix.coco.view.TitleClickListener;
 import com.sollerix.coco.view.YearMonthClickListener;
 import com.sollerix.coco.util.ViewBitmapUtil;
 import com.sollerix.coco.util.CommentUtil;
-import com.sollerix.coco.util.NetworkUtil;
+import com.sollerix.coco.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -509,7 +509,7 @@ public class Preview extends Activity {
 	}
 	
 	final void subscribeCalendar(){
-		if(NetworkUtil.isOnline(this))
+		if(NetworkUtils.isNetworkAvailable(this))
 			new SubscribeTask(this, "subscribe",new SubscribeCallback(this)).executeTask(new Void[0]);
 		else
 			Toast.makeText(this, R.string.hint_connect_failed, Toast.LENGTH_LONG).show();

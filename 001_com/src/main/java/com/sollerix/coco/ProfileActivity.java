@@ -90,8 +90,8 @@ public class ProfileActivity extends BaseActivity {
 				
 				// The array order matters: sendRequest reads the nickname at index 0 and the
 				// password at index 1.
-				new RegisterTask(ProfileActivity.this).setTitle(
-						R.string.please_wait).setMessage(R.string.loading).setCancelable(true)
+				new RegisterTask(ProfileActivity.this).setDialogTitle(
+						R.string.please_wait).setDialogMessage(R.string.loading).setCancelable(true)
 						.execute(new String[]{nick, password});
 			}
 		}

@@ -135,9 +135,9 @@ public class RegActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(result);
                 String state = jsonObject.getString("state");
                 if (state.equals("ok")) {
-                    // The current calendar URL is read before signUp and is used for the logo
+                    // The primary calendar's logo URL is read before signUp and is used for the logo
                     // upload afterwards.
-                    String calendarUrl = new CalendarScheduleStore(context).getCurrentCalendar().getUrl();
+                    String calendarUrl = new CalendarScheduleStore(context).getPrimaryCalendar().getLogo();
                     // The register request sends the password as typed, while signUp receives
                     // PasswordEncoder.encode of it.
                     resultMessage = accountManager.signUp(context, userName, PasswordEncoder.encode(password), true);

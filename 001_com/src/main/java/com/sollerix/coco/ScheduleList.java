@@ -50,7 +50,6 @@ import com.sollerix.coco.manager.CategoryManager;
 import com.sollerix.coco.mvp.group.data.GroupDataResponse;
 import com.sollerix.coco.preferences.CalendarCategoryPrefs;
 import com.sollerix.coco.schedule.Category;
-import com.sollerix.coco.schedule.ScheduleGrouper;
 import com.sollerix.coco.schedule.ScheduleListAdapter;
 import com.sollerix.coco.schedule.ScheduleOpener;
 import com.sollerix.coco.utils.GsonHolder;
@@ -463,7 +462,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
             CalendarItem item = new CalendarItem();
             item.calendar = Calendar.getInstance();
             item.calendar.setTimeInMillis(start.getTimeInMillis());
-            item.items = InfoListBuilder.getNoteCards(this, item.calendar);
+            item.items = InfoListBuilder.getTodoCards(this, item.calendar);
             if (item.items.size() > 0) {
                 out.add(item);
             }
@@ -610,7 +609,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         }
         // newDayItems is a new list, so appending days leaves the grouped list untouched, but the
         // day items are shared and their items lists receive cards.
-        List<CalendarItem> dayItems = ScheduleGrouper.groupByDay(this, filtered);
+        List<CalendarItem> dayItems = com.sollerix.coco.schedule.ScheduleUtils.buildDayGroups(this, filtered);
         ArrayList<CalendarItem> newDayItems = new ArrayList<CalendarItem>(dayItems);
         int attr = cat.getAttribute();
         boolean appendAllMemos = cat.getTitle().equals("全部");

@@ -18,7 +18,7 @@ class ScheduleSwitchHandler extends Handler {
         // Only what 100 is handled; other messages are ignored.
         if (message.what == 100) {
             boolean isSwitch = message.getData().getBoolean("isSwitch");
-            this.scheduleList.handleSwitch(isSwitch);
+            this.scheduleList.refreshData(isSwitch);
         }
     }
 }

@@ -24,8 +24,8 @@ import android.widget.Toast;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDao;
 import com.sollerix.android.calendar365.db.DatabaseHelper;
-import com.sollerix.coco.util.DebugLog;
-import com.sollerix.coco.util.NetworkUtil;
+import com.sollerix.coco.utils.DebugLog;
+import com.sollerix.coco.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -153,7 +153,7 @@ public class SearchCalendarOrSchedule extends Activity implements View.OnClickLi
 	}
 
 	private void applyItem(long id) {
-		if (NetworkUtil.isOnline(this))
+		if (NetworkUtils.isNetworkAvailable(this))
 			new SubscribeTask(this, "apply", new ApplyScheduleCallback(this, id))
 					.executeTask(new Void[0]);
 		else
@@ -241,7 +241,7 @@ public class SearchCalendarOrSchedule extends Activity implements View.OnClickLi
 
 	final void doSearch() {
 		// With no network, a toast is shown and the list is cleared.
-		if (NetworkUtil.isOnline(this)) {
+		if (NetworkUtils.isNetworkAvailable(this)) {
 			new SearchTask(this, searchInput.getText().toString()).execute(new Void[0]);
 		} else {
 			Toast.makeText(this, R.string.hint_connect_failed, Toast.LENGTH_LONG)

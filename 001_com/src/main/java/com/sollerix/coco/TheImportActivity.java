@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleDao;
-import com.sollerix.android.calendar365.calendar.ScheduleHelper;
+import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.data.ImportStore;
 import com.sollerix.coco.data.ReminderPrefs;
@@ -60,7 +60,7 @@ public class TheImportActivity extends Activity {
 
     ScheduleDao calendarHelper;
     Schedule schedule;
-    ScheduleHelper scheduleHelper;
+    ScheduleUtils scheduleHelper;
 
     /**
      * Reminder choices by index, as mapped in getAlarmMinutes: 0 on time, 1 five minutes, 2 ten, 3
@@ -309,7 +309,7 @@ public class TheImportActivity extends Activity {
         // the current item. The schedule gets the current account's user id, the DAO's calendar
         // id, type "S", a one-hour duration and a random UUID.
         calendarHelper = new ScheduleDao(TheImportActivity.this);
-        scheduleHelper = new ScheduleHelper();
+        scheduleHelper = new ScheduleUtils();
 
         container.removeAllViews();
 
@@ -354,10 +354,10 @@ public class TheImportActivity extends Activity {
         today.setTime(schedule.getStartTime());
 
         startPicker = new DateTimePicker(TheImportActivity.this, (schedule.getCalendarType().equals("S")?true:false),
-                schedule.isAllDay(), today);
+                schedule.isAllDayEvent(), today);
         today.add(Calendar.SECOND, schedule.getDuration());
         endPicker = new DateTimePicker(TheImportActivity.this, (schedule.getCalendarType().equals("S")?true:false),
-                schedule.isAllDay(), today);
+                schedule.isAllDayEvent(), today);
 
         startLayout = (RelativeLayout) itemView.findViewById(R.id.startTimeLayout);
         startText = (TextView) itemView.findViewById(R.id.startTime);
@@ -381,7 +381,7 @@ public class TheImportActivity extends Activity {
             reminderText.setTextColor(Color.parseColor("#a4aaaf"));
         }
         else {
-            if (schedule.isAllDay()) {
+            if (schedule.isAllDayEvent()) {
                 reminderText.setBackgroundColor(Color.parseColor("#ffffff"));
                 reminderText.setTextColor(Color.parseColor("#46d620"));
             } else {
@@ -483,14 +483,14 @@ public class TheImportActivity extends Activity {
         int timeLong = (int) ((endPicker.getCalendar().getTimeInMillis() - startPicker
                 .getCalendar().getTimeInMillis()) / (1000));
         // 非全天
-        if (!schedule.isAllDay()) {
+        if (!schedule.isAllDayEvent()) {
             schedule.setStartTime(startPicker.getCalendar().getTime());
             if (timeLong <= 0) {
                 schedule.setDuration(3600);
             } else {
                 schedule.setDuration(timeLong);
             }
-        } else if (schedule.isAllDay()) {
+        } else if (schedule.isAllDayEvent()) {
             schedule.setStartTime(startPicker.getCalendar().getTime());
             if (timeLong <= 0) {
                 timeLong = 0;
@@ -514,7 +514,7 @@ public class TheImportActivity extends Activity {
         else {
             color = "#414242";
         }
-        if(schedule.isAllDay()) {
+        if(schedule.isAllDayEvent()) {
             // The label occupies characters 0 to 4 at 14dip. The +1 skips the appended newline, so
             // a date such as "03/5" (4 characters) is sized over offsets 5 to 9.
             sb.setSpan(new AbsoluteSizeSpan(14, true), 0, "结束时间".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -562,7 +562,7 @@ public class TheImportActivity extends Activity {
         else {
             color = "#414242";
         }
-        if (schedule.isAllDay()) {
+        if (schedule.isAllDayEvent()) {
             sb.setSpan(new AbsoluteSizeSpan(14, true), 0, "开始时间".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             sdf.applyPattern("MM/d");
             String allDay = sdf.format(schedule.getStartTime());
@@ -594,7 +594,7 @@ public class TheImportActivity extends Activity {
      * up showing the on-time reminder. The views are looked up on the activity, not on itemView.
      */
     private void buildAlarmText() {
-        if (getAlarmMinutes().size() != 0 && schedule.isAllDay()) {
+        if (getAlarmMinutes().size() != 0 && schedule.isAllDayEvent()) {
             alarmFlags[4] = alarmFlags[3] = alarmFlags[2] = alarmFlags[1] = false;
             alarmFlags[0] = true;
         }
@@ -622,7 +622,7 @@ public class TheImportActivity extends Activity {
      */
     private String getAlarmText() {
         String[] alarms;
-        if (schedule.isAllDay())
+        if (schedule.isAllDayEvent())
             alarms = getResources().getStringArray(R.array.alarms_array_allday);
         else
             alarms = getResources().getStringArray(R.array.alarms_array);
@@ -632,16 +632,16 @@ public class TheImportActivity extends Activity {
                 if (alarmName.length() > 1) {
                     alarmName += "， ";
                 }
-                if (i == 5 && schedule.isAllDay()) {
+                if (i == 5 && schedule.isAllDayEvent()) {
                     alarmName += alarms[1];
-                } else if (i == 6 && schedule.isAllDay()) {
+                } else if (i == 6 && schedule.isAllDayEvent()) {
                     alarmName += alarms[2];
                 } else if (i < alarms.length) {
                     alarmName += alarms[i];
                 }
             }
         }
-        if (schedule.isAllDay()) {
+        if (schedule.isAllDayEvent()) {
             ReminderPrefs reminderPrefs = new ReminderPrefs(this);
             // The all-day alarm time is in seconds of the day; for example, 30600 gives 30600 /
             // 3600 = 8 hours and 30600 % 3600 / 60 = 30 minutes.

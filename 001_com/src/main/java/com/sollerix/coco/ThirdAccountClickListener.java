@@ -21,9 +21,10 @@ class ThirdAccountClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(activity, "681_ThirdAccountActivity", "解绑QQ");
         else if (view.getId() == R.id.wxbutton)
             MobclickAgent.onEvent(activity, "681_ThirdAccountActivity", "解绑微信");
-        // If passwordSet is false, the user validates first. Purpose 4 means QQ, purpose 5 means
+        // Unless the account is auto-registered (refreshing holds the server's "auto" flag, so no
+        // password is set yet), the user validates first. Purpose 4 means QQ, purpose 5 means
         // WeChat, and the request code is 11. Any other button sends neither extra.
-        if (!activity.passwordSet) {
+        if (!activity.refreshing) {
             Intent intent = new Intent(activity, ValidationPwdActivity.class);
             if (view.getId() == R.id.qqbutton)//qq
             {

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sollerix.android.calendar365.calendar.Calendar365;
-import com.sollerix.coco.utils.CalendarLoader;
+import com.sollerix.android.calendar365.calendar.CalendarDao;
 import com.sollerix.coco.widget.WeatherScheduleConfigure;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class WidgetSetup extends BaseActivity implements android.view.View.OnCli
 
     calendars.clear();
 
-    List<Calendar365> calendars2 = CalendarLoader.getCalendars(this);
+    List<Calendar365> calendars2 = new CalendarDao(this).getAllCalendars();
 
     Calendar365 schedules = new Calendar365();
     schedules.setId(WeatherScheduleConfigure.scheduleCalendarId);

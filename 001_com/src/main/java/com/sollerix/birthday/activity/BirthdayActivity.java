@@ -48,7 +48,7 @@ import com.sollerix.coco.entities.LunarConverter;
 import com.sollerix.coco.schedule.HuodongWebView;
 import com.sollerix.coco.tasks.InviteTask;
 import com.sollerix.coco.tasks.SyncCheckTask;
-import com.sollerix.coco.utils.ActionTask;
+import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.ScreenUtils;
 import com.sollerix.coco.view.CustomDialog;
 import com.sollerix.coco.view.PromoteDialogs;
@@ -323,7 +323,7 @@ public class BirthdayActivity extends BaseActivity{
 	};
 	
 	// 加载生日信息异步任务
-	class LoadBirthdaysTask extends ActionTask<Integer, Integer, Integer> {
+	class LoadBirthdaysTask extends ContextAsyncTask<Integer, Integer, Integer> {
 
 		/**
 		 * A load task that shows the birthday_loading progress message; each reload creates a new

@@ -56,7 +56,7 @@ class SaveSettingsClickListener implements View.OnClickListener {
             return;
         }
         // Clears previously synced entries before new ones are fetched.
-        new CalendarScheduleStore(activity).deleteSchedulesOfCalendar(-3L);
+        new CalendarScheduleStore(activity).clearSchedulesOfCalendar(-3L);
         activity.savePreferences(cycleDays, starCycleDays,
                 activity.lastPeriodCalendar.getTimeInMillis());
         if (activity.cycleStore != null) {

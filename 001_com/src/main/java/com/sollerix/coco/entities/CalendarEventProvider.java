@@ -299,6 +299,39 @@ public class CalendarEventProvider {
 		return getDayLabel(y, m, d);
 	}
 
+	// The solar-term name of a term day (see getDayLabel), under the name the month views use.
+	public String getTermName(int y, int m, int d) {
+		return getDayLabel(y, m, d);
+	}
+
+	// The month's dog-day (伏) and nine-day (九) labels keyed by day, under the names the month
+	// views use.
+	public Map<Integer, String> getLunarFestivals(int y, int m) {
+		return getSpecialDays(y, m);
+	}
+
+	public Map<Integer, String> getSolarFestivals(int y, int m) {
+		return getMonthSpecialDays(y, m);
+	}
+
+	// Stem-branch year, month and day texts and the zodiac index, under the names the almanac
+	// screen uses.
+	public int getZodiacIndex(int y, int m, int d) {
+		return zodiacIndex(y, m, d);
+	}
+
+	public String getYearText(int y, int m, int d) {
+		return getLunarDateText(y, m, d);
+	}
+
+	public String getMonthText(int y, int m, int d) {
+		return getSolarTermName(y, m, d);
+	}
+
+	public String getDayText(int y, int m, int d) {
+		return getGanZhiDate(y, m, d);
+	}
+
 	/**
 	 * The correction table is keyed year → month → computed day, giving the corrected day; all
 	 * keys are strings. It is cached after the first successful parse, and returns null if parsing

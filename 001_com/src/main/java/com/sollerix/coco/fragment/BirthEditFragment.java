@@ -455,7 +455,7 @@ public class BirthEditFragment extends AllEditFragmentBase {
 					} else {
 						countdownButton.setVisibility(View.GONE);
 						ageAfterDays = DateTextHelper.getAgeAfterDays(getActivity(), year, month, day, isLunar);
-						builder = DateTextHelper.getLunarDateSpan(getActivity(), ageAfterDays, daysAfter);
+						builder = DateTextHelper.getDayAgeSpan(getActivity(), ageAfterDays, daysAfter);
 					}
 					countdownText.setText(builder);
 				} else {
@@ -469,7 +469,7 @@ public class BirthEditFragment extends AllEditFragmentBase {
 						builder = DateTextHelper.getAgeSpan(getActivity(), age);
 					} else {
 						countdownButton.setVisibility(View.GONE);
-						builder = DateTextHelper.getLunarDateSpan(getActivity(), 0, daysAfter);
+						builder = DateTextHelper.getDayAgeSpan(getActivity(), 0, daysAfter);
 					}
 					countdownText.setText(builder);
 				}
@@ -503,7 +503,7 @@ public class BirthEditFragment extends AllEditFragmentBase {
 					} else {
 						countdownButton.setVisibility(View.GONE);
 						ageAfterDays = DateTextHelper.getAgeAfterDays(getActivity(), year, month, day, isLunar);
-						builder = DateTextHelper.getLunarDateSpan(getActivity(), ageAfterDays, daysAfter);
+						builder = DateTextHelper.getDayAgeSpan(getActivity(), ageAfterDays, daysAfter);
 					}
 					countdownText.setText(builder);
 				} else {
@@ -520,7 +520,7 @@ public class BirthEditFragment extends AllEditFragmentBase {
 						builder = DateTextHelper.getAgeSpan(getActivity(), age);
 					} else {
 						countdownButton.setVisibility(View.GONE);
-						builder = DateTextHelper.getLunarDateSpan(getActivity(), 0, daysAfter);
+						builder = DateTextHelper.getDayAgeSpan(getActivity(), 0, daysAfter);
 					}
 					countdownText.setText(builder);
 				}

@@ -432,7 +432,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 			calendar.setTime((Date)schedule.getStartTime().clone());
 			
 			alarmPicker = new DateTimeAlarmPicker(ScheduleEditFragment.this.getActivity(),
-					schedule.isAllDay(), (Calendar)calendar.clone());
+					schedule.isAllDayEvent(), (Calendar)calendar.clone());
 			alarmPicker.setOnChangeListener(timeChangeListener);
 			
 			calendarId = schedule.getCalendarId();
@@ -518,7 +518,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 						alarmPicker.getAlarms(), schedule);
 				new ScheduleSyncTask(this).execute(schedule, getActivity());
 	            if(calendar!=null){
-	                String calendarType = calendar.getCalendarType();
+	                String calendarType = String.valueOf(calendar.getCalendarType());
 	                if(calendar.isPublic()){
 	                    MobclickAgent.onEvent(getActivity(), "publicCalendarScheduleCreated", calendarType);
 	                }else{

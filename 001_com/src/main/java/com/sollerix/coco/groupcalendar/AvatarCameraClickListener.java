@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import core.io.file.storage.CacheDirHelper;
+import app.common.utils.storage.CacheDirHelper;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -55,7 +55,7 @@ class AvatarCameraClickListener implements View.OnClickListener {
         dialog.cancel();
 
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        String tempPath = CacheDirHelper.getCacheDir(host.activity, "coco_cache").getPath();
+        String tempPath = CacheDirHelper.getDir(host.activity, "coco_cache").getPath();
         // The millisecond timestamp gives each capture its own file name, and the path is kept on
         // the activity so the result handler can find the picture.
         host.activity.photoPath = tempPath + "/avatar_" + System.currentTimeMillis() + ".png";

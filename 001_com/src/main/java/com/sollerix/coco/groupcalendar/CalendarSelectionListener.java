@@ -1,11 +1,11 @@
 package com.sollerix.coco.groupcalendar;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.nd.MonthView;
+import com.sollerix.coco.nd.WeekView;
 
 import java.util.Calendar;
 
-class CalendarSelectionListener implements MonthView.OnDateChangeListener  {
+class CalendarSelectionListener implements WeekView.OnDateChangeListener  {
 
     final GroupCalendarViewFragment fragment;
 

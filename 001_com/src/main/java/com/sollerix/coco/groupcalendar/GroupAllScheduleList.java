@@ -497,9 +497,9 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
                                 @Override
                                 public int compare(Schedule schedule1, Schedule schedule2) {
                                     int result = 0;
-                                    if(!schedule1.isAllDay()||!schedule2.isAllDay()){
-                                        if(schedule1.isAllDay())result = 1;
-                                        else if(schedule2.isAllDay())result = -1;
+                                    if(!schedule1.isAllDayEvent()||!schedule2.isAllDayEvent()){
+                                        if(schedule1.isAllDayEvent())result = 1;
+                                        else if(schedule2.isAllDayEvent())result = -1;
                                         else if (schedule1.getStartTime().getTime() > schedule2.getStartTime().getTime())
                                             result = 1;
                                         else if (schedule1.getStartTime().getTime() < schedule2.getStartTime().getTime())
@@ -544,7 +544,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
             item.setStartTime(schedule.getStartTime().getTime());
             item.setSourceName(schedule.getSourceName());
             item.setLocalId(schedule.getLocalId());
-            item.setAllDay(schedule.isAllDay());
+            item.setAllDay(schedule.isAllDayEvent());
             item.setOffline(schedule.isOffline());
             if (schedule.getEndTime() != null) {
                 item.setEndTime(schedule.getEndTime().getTime());
@@ -552,7 +552,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
             // All-day rows get the icon for the day of the month, indexed 1 to 31 by
             // Calendar.DATE. Other rows use the plain or conflict icon. getScheduleView draws the
             // plain one as a date icon.
-            if (schedule.isAllDay()) {
+            if (schedule.isAllDayEvent()) {
                 item.setIconResId(DayIconTable.dayIcons[today.get(Calendar.DATE)]);
             } else if (item.isConflicting()) {
                 item.setIconResId(R.drawable.info_list_icon_schedule_conflict);

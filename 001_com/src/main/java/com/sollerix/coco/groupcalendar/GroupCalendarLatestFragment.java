@@ -207,13 +207,13 @@ public class GroupCalendarLatestFragment extends Fragment {
     CustomDialog.Builder builder = new CustomDialog.Builder(context);
     builder.setTitle("消息提醒");
     builder.setMessage("申请成为管理员后，就可以创建日程啦！");
-    builder.setPositiveButton("申请管理员", new ApplyAdminClickListener(this));
-    builder.setNegativeButton("忽略", new IgnoreClickListener(this));
+    builder.setPositiveButton("申请管理员", new ApplyAdminClickListener2(this));
+    builder.setNegativeButton("忽略", new IgnoreClickListener3(this));
     builder.create().show();
   }
 
   final void requestAdmin() {
-    new ApplyAdminTask(this, context).setMessage(2131559084).execute();
+    new ApplyManagerTask(this, context).setMessage(2131559084).execute2();
   }
 
   /**
@@ -401,6 +401,7 @@ public class GroupCalendarLatestFragment extends Fragment {
 
   // 加载群组日历的基本信息
   class LoadGroupInfoTask extends AsyncTask<String, String, String> {
+    final GroupCalendarLatestFragment fragment = GroupCalendarLatestFragment.this;
 
     private ProgressDialog progressDialog;
 
@@ -657,6 +658,7 @@ public class GroupCalendarLatestFragment extends Fragment {
   }
 
   class AddScheduleClickListener implements View.OnClickListener {
+    final GroupCalendarLatestFragment fragment = GroupCalendarLatestFragment.this;
 
     private AddScheduleClickListener() {}
 

@@ -18,13 +18,13 @@ class GroupCalendarRadioListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.joined:
-                this.activity.switchTab(0);
+                this.activity.showFragment(0);
                 return;
             case R.id.not_join:
-                this.activity.switchTab(1);
+                this.activity.showFragment(1);
                 return;
             case R.id.pending:
-                this.activity.switchTab(2);
+                this.activity.showFragment(2);
                 return;
             default:
                 return;

@@ -528,7 +528,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         (new Handler()).postDelayed(new RefreshRunnable2(this, direction), 2000L);
     }
 
-    private void loadSchedules(Boolean showProgress, Calendar calendar) {
+    void loadSchedules(Boolean showProgress, Calendar calendar) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String fromDate = format.format(calendar.getTime());
         if (this.dayGroups == null) {
@@ -561,6 +561,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
     }
 
     class AddScheduleClickListener implements View.OnClickListener {
+        final GroupCalendarTimeFragment fragment = GroupCalendarTimeFragment.this;
         private AddScheduleClickListener() {
         }
 
@@ -786,6 +787,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
     }
 
     class TimeFragmentListener extends AsyncTask<String, String, String> {
+        final GroupCalendarTimeFragment fragment = GroupCalendarTimeFragment.this;
         private ProgressDialog progressDialog;
 
         TimeFragmentListener() {

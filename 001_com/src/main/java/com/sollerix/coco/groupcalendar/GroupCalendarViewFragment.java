@@ -89,8 +89,8 @@ public class GroupCalendarViewFragment extends Fragment {
 	View.OnClickListener joinClickListener = new AddScheduleClickListener(this);
 	WeekView.OnDateChangeListener dateChangeListener = new CalendarSelectListener(this);
 	GroupView.OnScrollChangedListener scrollListener = new GroupCalendarVisibilityListener(this);
-	MonthView.OnDateChangedListener dateChangedListener = new CalendarSelectionListener(this);
-	View.OnClickListener todayClickListener = new TodayClickListener(this);
+	com.sollerix.coco.nd.WeekView.OnDateChangeListener dateChangedListener = new CalendarSelectionListener(this);
+	View.OnClickListener todayClickListener = new TodayClickListener2(this);
 	View.OnClickListener titleClickListener = new DatePickerClickListener(this);
 
 	private void findPublicLabel() {
@@ -281,7 +281,7 @@ public class GroupCalendarViewFragment extends Fragment {
 		}
 		case 5: {
 			if (resultCode == -1) {
-				new JoinByCodeTask(context, calendarId, joinCode).start();
+				new JoinByCodeTask(context, calendarId, joinCode).execute2();
 			}
 			break;
 		}
@@ -296,7 +296,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	 */
 	final void joinGroup() {
 		if (AccountHelper.isLoginEnabled(context)) {
-			new JoinPublicGroupTask(this, context).setShowDialog(true).setTitle(R.string.loading_common_title).setMessage(R.string.loading_common_msg).start();
+			new JoinPublicGroupTask(this, context).setShowDialog(true).setTitle2(R.string.loading_common_title).setMessage(R.string.loading_common_msg).execute2();
 		} else {
 			Intent i = new Intent();
 			i.putExtra("hint", "加入群组需要先登录哦");
@@ -354,6 +354,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	}
 
 	class ViewExitHelper extends AsyncTask<String, String, String> {
+		final GroupCalendarViewFragment fragment = GroupCalendarViewFragment.this;
 		@Override
 		protected String doInBackground(String... strings) {
 			String url = "https://when.365rili.com/coco/groupCalendarInfo.do?cid=" + calendarId;
@@ -589,7 +590,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	}
 
 	final void refreshGroupInfo() {
-		new ApplyAdminTask(this, context).setMessage(R.string.mailbox_warning_tips_manager_msg).start();
+		new ApplyManagerTask3(this, context).setMessage(R.string.mailbox_warning_tips_manager_msg).execute2();
 	}
 
 	/**

@@ -49,7 +49,7 @@ import com.sollerix.coco.groupcalendar.entities.GroupDetail;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.groupcalendar.sync.SubscribeManager;
 import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
-import com.sollerix.coco.image.RoundedCornerProcessor;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.mvp.group.qrcode.QRCodeActivity;
 import com.sollerix.coco.share.ShareHelper;
 import com.sollerix.coco.store.GroupAccessChecker;
@@ -890,7 +890,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                 .showImageForEmptyUri(2131165517)
                 .showImageOnFail(2131165517).resetViewBeforeLoading(false).cacheInMemory(true)
                 .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new RoundedCornerProcessor((int) (imgWidth / 2 * density), 0))
+                .displayer(new RoundedBitmapDisplayer((int) (imgWidth / 2 * density), 0))
                 .build();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

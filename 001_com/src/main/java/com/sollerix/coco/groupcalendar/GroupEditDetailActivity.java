@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.event.bus.EventDispatcher;
+import app.event.bus.RxBus;
 import com.kotlin.entity.GroupCalendarUpdate;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
@@ -141,7 +141,7 @@ public class GroupEditDetailActivity extends BaseActivity {
 		CustomDialog.Builder builder = new CustomDialog.Builder(GroupEditDetailActivity.this);
 		builder.setMessage("确定不保存此次编辑吗？");
 		builder.setMessageColor(Color.parseColor("#1b1d1f"));
-		builder.setMessageTextSize(18);
+		builder.setMessageSize(18);
 		builder.setPositiveButton(R.string.confirm, (dialog, which) -> finish());
 		builder.setNegativeButton(R.string.cancel, null);
 		builder.create().show();
@@ -277,7 +277,7 @@ public class GroupEditDetailActivity extends BaseActivity {
 					titleChangedIntent.putExtra("name", newText);
 					GroupSyncPrefs.getInstance(GroupEditDetailActivity.this).setName(calendarId, newText);
 					GroupCalendarUpdate calendarUpdate = new GroupCalendarUpdate(calendarId,newText,null);
-					EventDispatcher.getInstance().post(calendarUpdate);
+					RxBus.getDefault().post(calendarUpdate);
 					GroupEditDetailActivity.this.sendBroadcast(titleChangedIntent);
 					GroupEditDetailActivity.this.finish();
 				}

@@ -21,7 +21,7 @@ import com.sollerix.android.calendar365.calendar.ScheduleDao;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.display.RoundedCornerDisplayer;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.groupcalendar.loader.GroupScheduleLoader;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.publiccalendar.entities.DayEvents;
@@ -125,7 +125,7 @@ public class GroupHistoryActivity extends BaseActivity {
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
-		.displayer(new RoundedCornerDisplayer((int) (35 * density), 0))
+		.displayer(new RoundedBitmapDisplayer((int) (35 * density), 0))
 		.build();
 	}
     

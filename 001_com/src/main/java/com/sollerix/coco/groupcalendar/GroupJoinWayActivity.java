@@ -87,7 +87,7 @@ public class GroupJoinWayActivity extends BaseActivity {
 		builder.setTitle("提示");
 		builder.setMessage(message);
 		builder.setMessageColor(Color.parseColor("#1b1d1f"));
-		builder.setMessageTextSize(18);
+		builder.setMessageSize(18);
 		builder.setPositiveButton(R.string.confirm, null);
 		builder.create().show();
 	}
@@ -154,7 +154,7 @@ public class GroupJoinWayActivity extends BaseActivity {
 			CustomDialog.Builder builder = new CustomDialog.Builder(GroupJoinWayActivity.this);
 			builder.setMessage("确定不保存此次编辑吗？");
 			builder.setMessageColor(Color.parseColor("#1b1d1f"));
-			builder.setMessageTextSize(18);
+			builder.setMessageSize(18);
 			builder.setPositiveButton(R.string.confirm, new JoinWayCancelListener(this));
 			builder.setNegativeButton(R.string.cancel, null);
 			builder.create().show();
@@ -227,7 +227,7 @@ public class GroupJoinWayActivity extends BaseActivity {
 	final void updateEnrollWay(long calendarId, String way, String code) {
 		SetEnrollMethodTask setEnrollMethodTask = new SetEnrollMethodTask(
 				this, this, calendarId, way, code);
-		setEnrollMethodTask.setIndeterminate(true).setMessage(R.string.notice_operation).setTitle(R.string.notice_loading).execute2();
+		setEnrollMethodTask.setIndeterminate(true).setMessage(R.string.notice_operation).setTitle2(R.string.notice_loading).execute2();
 	}
 	//修改密码
 	final void showPasswordDialog(String title, String describe) {

@@ -37,7 +37,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.InviteUser;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.image.RoundedCornerProcessor;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.groupcalendar.entities.GroupDetail;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.access.GroupAccessChecker;
@@ -462,7 +462,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new RoundedCornerProcessor((int) (cornerRadius * density), margin))
+                .displayer(new RoundedBitmapDisplayer((int) (cornerRadius * density), margin))
                 .u();
     }
 

@@ -20,7 +20,7 @@ import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleDao;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.display.RoundedCornerDisplayer;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.groupcalendar.loader.GroupScheduleLoader;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.publiccalendar.entities.DayEvents;
@@ -154,7 +154,7 @@ public class GroupScheduleListActivity extends BaseActivity implements
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new RoundedCornerDisplayer((int) (35 * density), 0))
+				.displayer(new RoundedBitmapDisplayer((int) (35 * density), 0))
 				.build();
 	}
 

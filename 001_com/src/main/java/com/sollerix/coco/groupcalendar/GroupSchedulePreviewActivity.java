@@ -42,7 +42,7 @@ import com.sollerix.android.calendar365.calendar.ScheduleFormatter;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.network.NetworkUtils;
-import com.sollerix.coco.display.CornerBitmapProcessor;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.entities.ScheduleImg;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.cache.ScheduleCacheStore;
@@ -149,7 +149,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.displayer(new CornerBitmapProcessor(radius, 0))
+			.displayer(new RoundedBitmapDisplayer(radius, 0))
 			.build();
 		// requestFeature must run before setContentView, or the framework throws because the decor
 		// is already installed.
@@ -317,7 +317,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 		// after a schedule has loaded.
 		cal.setTime(currentSchedule.getStartDate());
 		String title = sdf2.format(cal.getTime())+" ";
-		if (currentSchedule.isAllDay()) {
+		if (currentSchedule.isAllDayEvent()) {
 			title = title + "全天";
 		} else {
 			title = title + sdf.format(currentSchedule.getStartDate());
@@ -326,7 +326,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 		
 		// A reminder value of 0 means no reminder; the summary extra is then left out.
 		if(currentSchedule.getReminder()!=0){
-			intent.putExtra("display_summery", ScheduleFormatter.formatReminder(this, currentSchedule, currentSchedule.isAllDay()));
+			intent.putExtra("display_summery", ScheduleFormatter.formatReminder(this, currentSchedule, currentSchedule.isAllDayEvent()));
 		}
 		
 		intent.putExtra("header", getString(R.string.app_name));
@@ -577,7 +577,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 		ImageView timeIcon = (ImageView)timeView.findViewById(R.id.icon);
 		timeIcon.setImageResource(R.drawable.ic_time);
 		TextView time = (TextView)timeView.findViewById(R.id.text1);
-		time.setText(ScheduleFormatter.formatTime(currentSchedule.isAllDay(), currentSchedule));
+		time.setText(ScheduleFormatter.formatTime(currentSchedule.isAllDayEvent(), currentSchedule));
 		time.setTextColor(-15000289);
 	}
 	private void hideDividers(){
@@ -594,7 +594,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 			reminderIcon.setImageResource(R.drawable.ic_reminder);
 			TextView reminder = (TextView)reminderView.findViewById(R.id.text1);
 			reminder.setTextColor(-15000289);
-			String r = ScheduleFormatter.formatReminder(this, currentSchedule, currentSchedule.isAllDay());
+			String r = ScheduleFormatter.formatReminder(this, currentSchedule, currentSchedule.isAllDayEvent());
 			reminder.setText(r);
 			reminderView.setVisibility(View.VISIBLE);
 			findViewById(R.id.reminder_spacing).setVisibility(View.VISIBLE);
@@ -641,7 +641,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 			addPersonalButton.setTextColor(-15000289);
 			addPersonalButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.menu_add, 0, 0, 0);
 			addPersonalView.setOnClickListener(new AddPersonalListener(this));
-		}else if(s.getCalendarId() != calendarStore.getPersonalCalendarId()){
+		}else if(s.getCalendarId() != calendarStore.getPrimaryCalendarId()){
 			addPersonalButton.setText("添加至个人日程");
 			addPersonalButton.setTextColor(-15000289);
 			addPersonalButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.menu_add, 0, 0, 0);
@@ -757,7 +757,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new CornerBitmapProcessor((int)(density*30), 0))
+				.displayer(new RoundedBitmapDisplayer((int)(density*30), 0))
 				.build();
 				int total = avatarUsers.size();
 				// At most three avatars are drawn; more than three adds a "and N people" label

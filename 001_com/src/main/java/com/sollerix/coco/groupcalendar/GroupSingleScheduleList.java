@@ -483,11 +483,11 @@ public class GroupSingleScheduleList extends BaseActivity implements
 						Collections.sort(schedules, new Comparator<Schedule>() {
 							@Override
 							public int compare(Schedule lhs, Schedule rhs) {
-								if (lhs.isAllDay() && rhs.isAllDay())
+								if (lhs.isAllDayEvent() && rhs.isAllDayEvent())
 									return 0;
-								if (lhs.isAllDay())
+								if (lhs.isAllDayEvent())
 									return 1;
-								if (rhs.isAllDay())
+								if (rhs.isAllDayEvent())
 									return -1;
 								if (lhs.getStartTime().getTime() > rhs.getStartTime().getTime())
 									return 1;

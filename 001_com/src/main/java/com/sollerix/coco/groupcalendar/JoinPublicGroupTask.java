@@ -88,7 +88,7 @@ class JoinPublicGroupTask extends ProgressDialogTask<Void, Void, String> {
                     CustomDialog.Builder builder = new CustomDialog.Builder(fragment.context);
                     builder.setMessage("已成功加入共享日历！");
                     builder.setMessageColor(Color.parseColor("#464b4f"));
-                    builder.setMessageTextSize(18);
+                    builder.setMessageSize(18);
                     builder.setPositiveButton("确定", null);
                     builder.create().show();
                     // Broadcasts the calendar-update action so any receiver registered for it can

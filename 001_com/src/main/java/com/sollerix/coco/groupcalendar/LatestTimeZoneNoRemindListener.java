@@ -9,10 +9,10 @@ import com.sollerix.coco.preferences.TimezonePrefs;
  * 时区改变后对话框不再提示监听器
  */
 class LatestTimeZoneNoRemindListener implements DialogInterface.OnClickListener {
-  final GroupCalendarLatestFragment.AddScheduleAction helper;
+  final GroupCalendarLatestFragment.AddScheduleClickListener helper;
   final TimezonePrefs setting;
 
-  LatestTimeZoneNoRemindListener(GroupCalendarLatestFragment.AddScheduleAction helper, TimezonePrefs setting) {
+  LatestTimeZoneNoRemindListener(GroupCalendarLatestFragment.AddScheduleClickListener helper, TimezonePrefs setting) {
     this.helper = helper;
     this.setting = setting;
   }

@@ -8,9 +8,9 @@ import com.umeng.analytics.MobclickAgent;
  * 时区改变后对话框继续提醒监听器
  */
 class LatestTimeZoneRemindListener implements DialogInterface.OnClickListener {
-  final GroupCalendarLatestFragment.AddScheduleAction helper;
+  final GroupCalendarLatestFragment.AddScheduleClickListener helper;
 
-  LatestTimeZoneRemindListener(GroupCalendarLatestFragment.AddScheduleAction helper) {
+  LatestTimeZoneRemindListener(GroupCalendarLatestFragment.AddScheduleClickListener helper) {
     this.helper = helper;
   }
 

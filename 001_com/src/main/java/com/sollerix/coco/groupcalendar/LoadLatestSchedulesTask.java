@@ -84,10 +84,10 @@ class LoadLatestSchedulesTask extends ProgressDialogTask<Void, Void, ListRespons
         if (fragment.isPersonal) {
             ListResponse<ResponseItem> response = new ListResponse<ResponseItem>();
             response.setState("ok");
-            response.setTotal(fragment.calendarManager.getScheduleCount(fragment.myUserId));
+            response.setTotal(fragment.calendarManager.countSchedulesInCalendar(fragment.myUserId));
             // Personal paging is offset-based: start is the count already loaded, or 0 on reload.
             int start = reload ? 0 : fragment.allItems.size();
-            List<Schedule> schedules = fragment.calendarManager.getSchedules(fragment.myUserId, start);
+            List<Schedule> schedules = fragment.calendarManager.getSchedulesPage(fragment.myUserId, start);
             // Exactly 100 rows sets more. If the total is exactly 100, the next request returns an
             // empty page.
             if (schedules.size() == 100) {

@@ -57,7 +57,7 @@ class SetCategoryTask extends ProgressDialogTask<Void, Void, String> {
                 if ("ok".equals(result.getString("state"))) {
                     Toast.makeText(this.typeChoose, "日历类别修改成功", 1).show();
                     Intent intent = new Intent();
-                    intent.putExtra("category_title", this.typeChoose.categoryTitle);
+                    intent.putExtra("category_title", this.typeChoose.title);
                     // -1 is RESULT_OK; the caller reads "category_title" from the intent.
                     this.typeChoose.setResult(-1, intent);
                     this.typeChoose.finish();

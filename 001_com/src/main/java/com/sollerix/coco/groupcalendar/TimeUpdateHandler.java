@@ -23,7 +23,7 @@ class TimeUpdateHandler extends Handler {
             // loaded.
             long time = message.getData().getLong("time");
             calendar.setTimeInMillis(time);
-            GroupCalendarTimeFragment.loadSchedules(this.fragment, false, calendar);
+            this.fragment.loadSchedules(false, calendar);
         }
 
     }

@@ -23,7 +23,7 @@ class TodayButtonRunnable implements Runnable {
         boolean containsTodayWeek = false;
         if (this.fragment.shownDays != null && this.fragment.shownDays.size() > 0) {
             for (int i = 0; i < this.fragment.shownDays.size(); ++i) {
-                if (DateUtils.isSameDay(((GroupCalendarTimeFragment.DayGroup) this.fragment.shownDays.get(i)).date, this.fragment.today)) {
+                if (DateUtils.isSameDay(((GroupCalendarTimeFragment.DayGroup) this.fragment.shownDays.get(i)).calendar, this.fragment.today)) {
                     containsTodayWeek = true;
                     break;
                 }
@@ -47,7 +47,7 @@ class TodayButtonRunnable implements Runnable {
             this.fragment.clearButton.setVisibility(View.INVISIBLE);
         } else {
             if (item instanceof GroupCalendarTimeFragment.DayGroup) {
-                if (DateUtils.isSameDay(((GroupCalendarTimeFragment.DayGroup)item).date, this.fragment.today)) {
+                if (DateUtils.isSameDay(((GroupCalendarTimeFragment.DayGroup)item).calendar, this.fragment.today)) {
                     this.fragment.clearButton.setVisibility(View.INVISIBLE);
                 } else {
                     this.fragment.clearButton.setVisibility(View.VISIBLE);

@@ -14,10 +14,10 @@ class ToggleViewClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (fragment.drawerView.isExpanded()) {
-            fragment.drawerView.collapse();
+        if (fragment.drawerView.isOpen()) {
+            fragment.drawerView.close();
         } else {
-            fragment.drawerView.expand();
+            fragment.drawerView.open();
         }
     }
 }

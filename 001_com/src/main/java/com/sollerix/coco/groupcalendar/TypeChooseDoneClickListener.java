@@ -18,8 +18,7 @@ class TypeChooseDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MobclickAgent.onEvent(this.typeChoose, "600_CalendarGroupTypeChoose", "完成");
-        // Passes selectedCategory as it stands at click time, so a click with nothing picked
-        // passes whatever default the field holds.
-        CalendarGroupTypeChoose.access$4200(this.typeChoose, this.typeChoose.selectedCategory);
+        // Saves the selected category for the group whose id the screen was opened with.
+        CalendarGroupTypeChoose.access$4200(this.typeChoose, this.typeChoose.id);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.widget.Toast;
 
-import com.sollerix.coco.d.BasePresenter2;
+import app.event.bus.RxBus;
 
 import com.kotlin.entity.GroupCalendarUpdate;
 import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
@@ -58,7 +58,7 @@ class UpdateColorTask extends ProgressDialogTask<String, Void, String> {
                     GroupSyncPrefs prefs = GroupSyncPrefs.getInstance(this.activity);
                     prefs.setColor(this.activity.calendarId, this.color);
                     // Only the colour changes in this update; the middle field is passed as null.
-                    BasePresenter2.Companion.getInstance().post(new GroupCalendarUpdate(this.activity.calendarId, null, this.color));
+                    RxBus.getDefault().post(new GroupCalendarUpdate(this.activity.calendarId, null, this.color));
 
 
                 }

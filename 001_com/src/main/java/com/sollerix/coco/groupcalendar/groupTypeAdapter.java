@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.coco.R;
-import com.sollerix.coco.image.RoundedCornerDisplayer;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -129,7 +129,7 @@ public class groupTypeAdapter extends RecyclerView.Adapter{
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new RoundedCornerDisplayer((int)(this.context.getResources().getDisplayMetrics().density * 23), 0));
+                .displayer(new RoundedBitmapDisplayer((int)(this.context.getResources().getDisplayMetrics().density * 23), 0));
         displayOptions = builder.build();
     }
     public void setListener(OnItemActionListener listener) {

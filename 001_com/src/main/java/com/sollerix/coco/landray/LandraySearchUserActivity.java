@@ -34,7 +34,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.imageload.RoundCornerDisplayer;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.landray.companystructure.LandrayDepartment;
 import com.sollerix.coco.landray.companystructure.LandrayDepartmentUser;
 import com.sollerix.coco.landray.landraypersonaldata.LandrayPersonalDataActivity;
@@ -338,7 +338,7 @@ public class LandraySearchUserActivity extends BaseActivity {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new RoundCornerDisplayer((int) (21 * ScreenUtils.getDensity(LandraySearchUserActivity.this)), 0))
+                .displayer(new RoundedBitmapDisplayer((int) (21 * ScreenUtils.getDensity(LandraySearchUserActivity.this)), 0))
                 .build();
 
         private OnItemClickListener listener;

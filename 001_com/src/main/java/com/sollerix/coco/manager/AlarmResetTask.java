@@ -29,7 +29,7 @@ class AlarmResetTask implements Runnable {
 
     @Override
     public void run() {
-        MixedAlarmManager.acquireWakeLock2(context);
+        MixedAlarmManager.acquireWakeLock(context);
         CalendarScheduleStore scheduleStore = new CalendarScheduleStore(context);
         ScheduleUtils scheduleUtils = new ScheduleUtils();
         List<Schedule> upcomingSchedules = scheduleStore.getUpcomingSchedules();
@@ -45,6 +45,6 @@ class AlarmResetTask implements Runnable {
         // This runs after every schedule has been rewritten, so it picks from the updated stored
         // times.
         AlarmScheduler.setNextAlarm2(context);
-        MixedAlarmManager.releaseWakeLock2();
+        MixedAlarmManager.releaseWakeLock();
     }
 }

@@ -42,7 +42,7 @@ public class AlarmScheduler implements AlarmCallback {
      */
     static void setAlarm(Context context, long scheduleAlarmId, long alarmTime) {
         MixedAlarmManager alarmManager = new MixedAlarmManager(context);
-        alarmManager.setAlarm2(alarmTime, String.valueOf(scheduleAlarmId), AlarmScheduler.class);
+        alarmManager.setAlarm(alarmTime, String.valueOf(scheduleAlarmId), AlarmScheduler.class);
     }
 
     /**
@@ -111,7 +111,7 @@ public class AlarmScheduler implements AlarmCallback {
         List<ScheduleAlarm> scheduleAlarms = scheduleUtils.getUpcomingAlarms(context);
         if (scheduleAlarms.size() == 0) {
             MixedAlarmManager alarmManager = new MixedAlarmManager(context);
-            alarmManager.cancelAlarm2(AlarmScheduler.class);
+            alarmManager.cancelAlarm(AlarmScheduler.class);
             Log.i("---1---", "AlarmControl - setNextAlert() - scheduleAlarms.size() == 0");
             return;
         }

@@ -18,10 +18,10 @@ class AlarmTickRunnable implements Runnable {
 
    @Override
    public void run() {
-      MixedAlarmManager.acquireWakeLock2(this.context);
-      (new AlarmScheduler()).scheduleTick(this.context, "Alarm tick");
+      MixedAlarmManager.acquireWakeLock(this.context);
+      (new AlarmScheduler()).countPastAlarms(this.context, "Alarm tick");
       AlarmScheduler.setNextAlarm2(this.context);
       // The release is not in a finally, so an exception above leaves the wake lock held.
-      MixedAlarmManager.releaseWakeLock2();
+      MixedAlarmManager.releaseWakeLock();
    }
 }

@@ -60,8 +60,8 @@ public class BannerLoader {
                     String prefix = prefs.getPrefix();
                     // Only highlightImage starts as null. The other two are always assigned below.
                     Bitmap image, clickImage, highlightImage = null;
-                    image = ImageLoader.loadBitmap(context, prefix + banner.get("icon"));
-                    clickImage = ImageLoader.loadBitmap(context, prefix + banner.get("click_icon"));
+                    image = ImageLoader.loadCachedBitmap(context, prefix + banner.get("icon"));
+                    clickImage = ImageLoader.loadCachedBitmap(context, prefix + banner.get("click_icon"));
 
                     // The highlight icon is loaded only when its name differs from the last one
                     // saved, so each new name is shown once. Saving the name afterwards keeps it
@@ -72,7 +72,7 @@ public class BannerLoader {
                         if (prefs.getShowTabName().equals(tabName) || com.funambol.util.r.a(banner.getString("highlight_icon"))) {
 
                         } else {
-                            highlightImage = ImageLoader.loadBitmap(context, prefix + banner.get("highlight_icon"));
+                            highlightImage = ImageLoader.loadCachedBitmap(context, prefix + banner.get("highlight_icon"));
 
                             prefs.saveShowTabName(tabName);
                         }

@@ -40,7 +40,7 @@ class CategoryFetchTask extends ProgressDialogTask {
     * state is not "ok".
     */
    protected void parseResult(String result) {
-      super.onPostExecute(result);
+      super.dismissDialog(result);
       CalendarCategoryPrefs prefs = new CalendarCategoryPrefs(this.requestContext);
       List categories = null;
       if(!r.a(result)) {
@@ -70,7 +70,7 @@ class CategoryFetchTask extends ProgressDialogTask {
    }
 
    @Override
-   protected void onPostExecute(Object result) {
+   protected void dismissDialog(Object result) {
       this.parseResult((String)result);
    }
 

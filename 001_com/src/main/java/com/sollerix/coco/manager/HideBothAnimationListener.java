@@ -34,9 +34,9 @@ class HideBothAnimationListener implements Animation.AnimationListener {
             manager.largeGifView.setVisibility(View.GONE);
         }
 
-        // onAdFinished is called even if a side listener already reported it.
+        // onFinished is called even if a side listener already reported it.
         if (manager.listener != null) {
-            manager.listener.onAdFinished(true);
+            manager.listener.onFinished(true);
         }
     }
 

@@ -33,7 +33,7 @@ class HideSingleAnimationListener implements Animation.AnimationListener {
         }
 
         if (manager.listener != null) {
-            manager.listener.onAdFinished(true);
+            manager.listener.onFinished(true);
         }
     }
 

@@ -130,7 +130,7 @@ public class HotSpotManager {
 	 */
 	public ArrayList<InfoItem> getInfoItems(Context context, Calendar time, int category) {
 		ArrayList<InfoItem> infoItems = new ArrayList<InfoItem>();
-		boolean isNoAd = new VipPrefs(context).isAdFree();
+		boolean isNoAd = new VipPrefs(context).isTimezone();
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
 		// yyyyMMdd as an int compares in date order, for example 20240131 < 20240201.
 		int timeInt = Integer.parseInt(format.format(time.getTime()));

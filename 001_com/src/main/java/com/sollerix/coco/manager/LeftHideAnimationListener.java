@@ -26,7 +26,7 @@ class LeftHideAnimationListener implements Animation.AnimationListener {
         frameListener.layout.setVisibility(View.GONE);
         // 回调监听接口
         if (frameListener.manager.listener != null) {
-            frameListener.manager.listener.onAdFinished(true);
+            frameListener.manager.listener.onFinished(true);
         }
 
         // 避免持有多余引用导致内存泄漏

@@ -9,11 +9,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.data.local.cleanup.LocalDataCleaner;
+import app.sync.adapter2.LocalDataCleaner;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.groupcalendar.sync.SubscribeManager;
@@ -70,7 +70,7 @@ public class SyncScheduler {
    }
 
    public static void refreshAll(Context context) {
-      (new LocalDataCleaner(context)).clean();
+      (new LocalDataCleaner(context)).syncAll();
       SyncPrefs syncPrefs = new SyncPrefs(context);
       syncPrefs.setBirth(true);
       syncPrefs.setSchedule(true);

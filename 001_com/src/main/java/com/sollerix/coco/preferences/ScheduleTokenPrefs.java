@@ -20,7 +20,7 @@ public class ScheduleTokenPrefs {
 	public void recordTokenTime(String token){
 		prefs.edit().putLong(token, System.currentTimeMillis()).commit();
 		//判断并删除过期的token
-		Set<Map.Entry<String, ?>> all = prefs.getAll().entrySet();
+		Set<? extends Map.Entry<String, ?>> all = prefs.getAll().entrySet();
 		for (Map.Entry<String, ?> entry : all) {
 			Object value = entry.getValue();
 			// Removing the token's own timestamp goes through the same rule, and the schedule_id

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.data.local.clean.LocalDataCleaner;
+import app.sync.adapter2.LocalDataCleaner;
 import app.alarm.schedule.AlarmScheduler;
 import app.reminder.ReminderManager;
 import com.sollerix.coco.manager.StartUpManager;
@@ -83,7 +83,7 @@ public class VersionUpgrader {
             case 15:
             case 16:
             case 17:
-                new LocalDataCleaner(context).clean(false, true, false, false);
+                new LocalDataCleaner(context).requestSync(false, true, false, false);
             case 18:
             case 19:
             case 20:
@@ -101,7 +101,7 @@ public class VersionUpgrader {
             case 31:
             case 32:
             case 33:
-                ScheduleHelper.migrate(context);
+                ScheduleHelper.syncSchedulePics(context);
             case 34:
             case 35:
                 syncWeatherLocation();
@@ -126,8 +126,8 @@ public class VersionUpgrader {
             // Version 48 has no case, so it skips all steps and only stamps the version.
             case 49:
                 // copy the gesture password into the gesture_store directory
-                byte[] gesturePassword = GestureStore.getInstance(context).read("gesture_password");
-                GestureStore.forDirectory(context.getDir("gesture_store", Context.MODE_PRIVATE)).write("gesture_password", gesturePassword);
+                byte[] gesturePassword = GestureStore.getInstance(context).get("gesture_password");
+                GestureStore.getInstanceAt(context.getDir("gesture_store", Context.MODE_PRIVATE)).put("gesture_password", gesturePassword);
             case 50:
             case 51:
             case 52:

@@ -21,10 +21,10 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.coco.BaseActivity;
-import com.sollerix.coco.publiccalendar.action.EventActions;
+import com.sollerix.coco.publiccalendar.actions.EventActions;
 import com.sollerix.coco.publiccalendar.entities.DayEvents;
 import com.sollerix.coco.publiccalendar.entities.EventItem;
-import com.sollerix.coco.publiccalendar.task.LoadEventsTask;
+import com.sollerix.coco.publiccalendar.tasks.LoadEventsTask;
 import com.sollerix.coco.utils.NetworkUtils;
 import com.sollerix.coco.view.MyExpandableListView;
 
@@ -195,7 +195,7 @@ public class HistoryActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	private void setCurrentDetails(DayEvents details, boolean mergeSchedules) {
+	void setCurrentDetails(DayEvents details, boolean mergeSchedules) {
 		//点击加载更多时，合并历史记录列表
 		if (mergeSchedules || currentDetails == null)
 			currentDetails = details; //初始当前条目，空列表
@@ -222,7 +222,7 @@ public class HistoryActivity extends BaseActivity {
 			else
 				listView.setVisibility(View.VISIBLE);
 			new LoadEventsTask(HistoryActivity.this, redraw, new HistoryLoadListener(this, mergeSchedules))
-					.load(false, calId, time.getTimeInMillis(), true);
+					.execute(false, calId, time.getTimeInMillis(), true);
 		} else
 			Toast.makeText(HistoryActivity.this, 2131230856,
 					Toast.LENGTH_SHORT).show();
@@ -309,14 +309,14 @@ public class HistoryActivity extends BaseActivity {
 		unregisterReceiver(this.scheduleReceiver);
 	}
 
-	private void markSubscribed(String guid, boolean subscribed) {
+	void markSubscribed(String guid, boolean subscribed) {
 		if (guid != null && !guid.equals(""))
 			for (int i = 0; i < adapter.getGroupCount(); i++) {
 				for (int k = 0; k < adapter.getChildrenCount(i); k++) {
 					EventItem item = adapter.getEventItem(i, k);
 					// The guid compare ignores case, and the inner break stops only that group, so
 					// other groups with the same guid update too.
-					if (item != null && guid.equalsIgnoreCase(item.schedule.getGuid())) {
+					if (item != null && guid.equalsIgnoreCase(item.schedule.getUuid())) {
 						item.subscribed = subscribed;
 						adapter.notifyDataSetChanged();
 						break;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.BaseActivity;
-import com.sollerix.coco.publiccalendar.action.EventActions;
+import com.sollerix.coco.publiccalendar.actions.EventActions;
 import com.sollerix.coco.publiccalendar.entities.EventItem;
 import com.sollerix.coco.publiccalendar.task.LoadMessagesTask;
 import com.sollerix.coco.utils.Blur;
@@ -31,7 +31,7 @@ public class MessageActivity extends BaseActivity {
 
 	private Button titleButton;
 	private Button closeButton;
-	private ImageView headerImage;
+	ImageView headerImage;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -78,10 +78,10 @@ public class MessageActivity extends BaseActivity {
 
 	AdapterView.OnItemClickListener itemClickListener = new MessageItemClickListener(this);
 
-	private void openMessage(EventItem message) {
+	void openMessage(EventItem message) {
 		if (message != null) {
 			EventActions.open(MessageActivity.this,
-					message.schedule.getGuid(), message.schedule.getScheduleId(),
+					message.schedule.getUuid(), message.schedule.getId(),
 					getString(2131231064), null);
 			message.read = true;
 			adapter.notifyDataSetChanged();
@@ -112,7 +112,7 @@ public class MessageActivity extends BaseActivity {
 		new LoadMessagesTask(MessageActivity.this, new MessagesLoadListener(this)).execute(new Long[] { catId, ts });
 	}
 
-	private void showMessages(List<Schedule> events) {
+	void showMessages(List<Schedule> events) {
 		// A null or empty result leaves the list and footer unchanged, with the footer still
 		// hidden.
 		if (events != null && events.size() > 0) {

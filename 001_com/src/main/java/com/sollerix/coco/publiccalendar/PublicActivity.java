@@ -167,7 +167,7 @@ public class PublicActivity extends BaseActivity {
         slideShow.setOnSlideShowViewListener(new SlideShowListener(this));
     }
 
-    private void openImage(String url) {
+    void openImage(String url) {
         if (url == null || url.equals(""))
             return;
         File file = imageLoader.getDiskCache().get(url);
@@ -182,7 +182,7 @@ public class PublicActivity extends BaseActivity {
      * Starts the detail task only when the network is up, giving its callback the same uid;
      * offline it only shows a short toast.
      */
-    private void loadEventDetail(long eventUid) {
+    void loadEventDetail(long eventUid) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             LoadEventDetailTask task = new LoadEventDetailTask(this,
                     new LoadEventsCallback(this, eventUid));
@@ -200,7 +200,7 @@ public class PublicActivity extends BaseActivity {
         EventActions.share(this, url, eventUid, title, backgroundUrl);
     }
 
-    private void openUrl(String url) {
+    void openUrl(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         startActivity(intent);
@@ -211,7 +211,7 @@ public class PublicActivity extends BaseActivity {
      * and 2 means loading (set in showLoading). For example, cnt 5 formats the count text with 5,
      * clears the bordered background and sets tag 1. The progress bar is hidden on both paths.
      */
-    private void updateEventCount(int cnt) {
+    void updateEventCount(int cnt) {
         ProgressBar progressBar = (ProgressBar) moreLayout
                 .findViewById(R.id.more_event_progress);
         progressBar.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class PublicActivity extends BaseActivity {
         eventCount = cnt;
     }
 
-    private void showLoading(boolean showAnim) {
+    void showLoading(boolean showAnim) {
         // With the animation the header shows the loading text and spinner under tag 2; without it
         // the header is rebuilt from eventCount.
         if (showAnim) {
@@ -453,7 +453,7 @@ public class PublicActivity extends BaseActivity {
      * start collapsed. Finally the backward cursor moves to the block's start date, so the next
      * loadMore asks for the day before it.
      */
-    private void mergeEventData(DayEvents prevData) {
+    void mergeEventData(DayEvents prevData) {
         if (prevData.isFinished(prevData.getStartDate())) {
             prevData.setStartDate(Calendar.getInstance().getTime());
         }
@@ -472,7 +472,7 @@ public class PublicActivity extends BaseActivity {
      * autoScroll, or the absence of data, replaces eventData; otherwise the new days are appended.
      * In both cases the forward cursor moves to the new block's end date.
      */
-    private void updateEventData(DayEvents newData, boolean autoScroll) {
+    void updateEventData(DayEvents newData, boolean autoScroll) {
         if (autoScroll || eventData == null) {
             eventData = newData;
         } else {
@@ -551,7 +551,7 @@ public class PublicActivity extends BaseActivity {
      * The progress bar is always hidden. An empty result keeps the footer with the no-events text,
      * a non-empty result removes the footer, and null shows the failure hint.
      */
-    private void updateFooter(DayEvents newData) {
+    void updateFooter(DayEvents newData) {
         TextView footerText = (TextView) footerView.findViewById(R.id.more_events);
         ProgressBar footerProgress = (ProgressBar) footerView.findViewById(R.id.more_event_progress);
         footerProgress.setVisibility(View.GONE);
@@ -665,7 +665,7 @@ public class PublicActivity extends BaseActivity {
      * Null or empty uids are ignored, and null events are skipped. The uuid match ignores case.
      * break leaves only the inner loop, so a matching event in a later group is updated as well.
      */
-    private void setSubscribeState(String uid, boolean subscribed) {
+    void setSubscribeState(String uid, boolean subscribed) {
         if (uid == null || uid.equals(""))
             return;
         for (int i = 0; i < adapter.getGroupCount(); i++) {

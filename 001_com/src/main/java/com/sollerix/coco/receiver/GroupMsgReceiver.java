@@ -43,7 +43,7 @@ public class GroupMsgReceiver extends BroadcastReceiver {
                 // Long.MIN_VALUE are rejected as message ids.
                 if (messageID != 0 && messageID != Long.MIN_VALUE) {
                     GrantPermissionTask task = new GrantPermissionTask(context, messageID);
-                    task.execute();
+                    task.execute2();
                 }
             }
         }
@@ -61,13 +61,13 @@ public class GroupMsgReceiver extends BroadcastReceiver {
         }
 
         @Override
-        protected Boolean grantInBackground(Void... voids) {
+        protected Boolean doInBackground(Void... voids) {
             return requestPermission();
         }
 
         @Override
-        protected void handleResult(Boolean redPackets) {
-            super.handleResult(redPackets);
+        protected void dismissDialog(Boolean redPackets) {
+            super.dismissDialog(redPackets);
             if (redPackets != null && redPackets) {
                 MessageStore messageStore = new MessageStore(context);
                 Message message = messageStore.findById(messageId);
@@ -75,9 +75,9 @@ public class GroupMsgReceiver extends BroadcastReceiver {
                     message = new Message();
                     message.setId(messageId);
                     message.setRead(true);
-                    messageStore.insert(message);
+                    messageStore.insert3(message);
                 }
-                new MessageManager(context).setAcceptType(message, 1);
+                new MessageManager(context).setAcceptType2(message, 1);
                 Toast.makeText(context, R.string.setting_groups_permission_setok, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, R.string.setting_groups_permission_setfault, Toast.LENGTH_SHORT).show();

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.a.Note;
 import com.sollerix.coco.entities.CalendarAlarmItem;
 import com.sollerix.coco.preferences.AlarmPrefs;
 
@@ -98,7 +98,7 @@ public class NoteAlarmReceiver extends BroadcastReceiver {
      * Item ids and alarm ids are list positions 0 to n-1. The alarm time is the note's creation
      * time.
      */
-    private List<CalendarAlarmItem> buildAlarmItems(List<Note> notes, boolean delay) {
+    List<CalendarAlarmItem> buildAlarmItems(List<Note> notes, boolean delay) {
         List<CalendarAlarmItem> alarmItems = new ArrayList<>();
         for(int i=0;i<notes.size();i++) {
             Note note = notes.get(i);

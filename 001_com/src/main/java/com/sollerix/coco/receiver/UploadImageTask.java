@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import upload.form.client.OssUploader;
+import com.upyun.api.Uploader;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
@@ -109,7 +109,7 @@ class UploadImageTask extends AsyncTask<String, Integer, String> {
                     try {
                         String file = BitmapUtils.compressToCache(context, (String) uploadList.get(i));
                         if (file != null) {
-                            String uploadResult = OssUploader.upload(signatures.get(i).policy, signatures.get(i).signature,
+                            String uploadResult = Uploader.upload(signatures.get(i).policy, signatures.get(i).signature,
                                     signatures.get(i).bucket, file);
 
                             if (uploadResult != null) {

@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.GuideHelper;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.display.RoundedCornerDisplayer;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.entities.ScheduleImg;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.fragment.AllEditFragmentBase;
@@ -118,7 +118,7 @@ public class GroupScheduleFragment extends ScheduleFragment {
 	@Override
 	public void setupViews() {
 		ImageView alldaySwitcher = (ImageView) rootView.findViewById(R.id.allday_switcher);
-		if (schedule.isAllDay())
+		if (schedule.isAllDayEvent())
 			alldaySwitcher.setImageResource(R.drawable.group_create_switch_on);
 		else 
 			alldaySwitcher.setImageResource(R.drawable.group_create_switch_off);
@@ -126,11 +126,11 @@ public class GroupScheduleFragment extends ScheduleFragment {
 			@Override
 			public void onClick(View v) {
 				hideKeyboard(contentEdit);
-				schedule.setAllDay(!schedule.isAllDay());
+				schedule.setAllDay(!schedule.isAllDayEvent());
 				endCalendar = Calendar.getInstance();
 				endCalendar.setTimeInMillis(schedule.getStartDate()
 						.getTime());
-				if (schedule.isAllDay()) {
+				if (schedule.isAllDayEvent()) {
 					if (schedule.getDuration() == 0)
 						endCalendar.add(Calendar.DATE, 1);
 					else
@@ -145,7 +145,7 @@ public class GroupScheduleFragment extends ScheduleFragment {
 				}
 				
 				if (alarms.size() != 0) {
-					if (schedule.isAllDay()) {
+					if (schedule.isAllDayEvent()) {
 						// 全天日程只保留以天为单位的提醒
 						Iterator<Integer> it = alarms.iterator();
 						while (it.hasNext()) {
@@ -251,7 +251,7 @@ public class GroupScheduleFragment extends ScheduleFragment {
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
-                    .displayer(new RoundedCornerDisplayer((int)(30 * density), 0))
+                    .displayer(new RoundedBitmapDisplayer((int)(30 * density), 0))
                     .build();
             int size = selectedUsers.size();
             for (int i = 0; i < size; i++){
@@ -374,7 +374,7 @@ public class GroupScheduleFragment extends ScheduleFragment {
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("schedule", schedule);
 				bundle.putIntegerArrayList("alarms", alarms);
-				bundle.putBoolean("allday", schedule.isAllDay());
+				bundle.putBoolean("allday", schedule.isAllDayEvent());
 				bundle.putString("title", "");
 				bundle.putString("alarm_hint", "设置后，参与者都将收到日程提醒");
 				bundle.putBoolean("is_group", true);

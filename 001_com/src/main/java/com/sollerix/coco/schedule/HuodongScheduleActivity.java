@@ -293,7 +293,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
             dateStr += " " + TimeFormat.getWeekName(calendar.get(Calendar.DAY_OF_WEEK));
             SpannableStringBuilder strBuilder = new SpannableStringBuilder(dateStr);
 
-            if (!schedule.isAllDay()) {
+            if (!schedule.isAllDayEvent()) {
                 timeFormat.applyPattern("HH:mm");
                 strBuilder.append(timeFormat.format(schedule.getStartTime()));
             }
@@ -582,7 +582,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
         startDate = format2.format(startTime.getTime()) + " ";
 
         String title;
-        if (schedule.isAllDay()) {
+        if (schedule.isAllDayEvent()) {
             title = startDate + "全天";
         } else {
             title = startDate + format.format(schedule.getStartTime());
@@ -590,7 +590,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
 
         intent.putExtra("display_title", title);
         if (schedule.getRepeatType() != 0) {
-            intent.putExtra("display_summery", RepeatFormatter.describe(this, schedule, schedule.isAllDay()));
+            intent.putExtra("display_summery", RepeatFormatter.describe(this, schedule, schedule.isAllDayEvent()));
         }
         String huodong = getString(R.string.schedule);
         intent.putExtra("header", huodong);

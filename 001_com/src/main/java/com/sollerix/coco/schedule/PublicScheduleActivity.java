@@ -27,11 +27,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sollerix.android.calendar365.calendar.AlarmInfo;
+import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleDao;
-import com.sollerix.android.calendar365.calendar.ScheduleHelper;
+import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.Account;
@@ -98,7 +98,7 @@ public class PublicScheduleActivity extends BaseActivity {
 	/**
 	 * Used here only for getAlarms in addAlarmView, keyed by the schedule id.
 	 */
-	ScheduleHelper reminderManager;
+	ScheduleUtils reminderManager;
 	/**
 	 * Taken from the intent; when null, the calendar name text keeps whatever the layout gives it.
 	 */
@@ -150,7 +150,7 @@ public class PublicScheduleActivity extends BaseActivity {
 		pagerHeightCopy = pagerHeight;
 
 		scheduleDao = new ScheduleDao(this);
-		reminderManager = new ScheduleHelper();
+		reminderManager = new ScheduleUtils();
 		// Two ways in: an "id" extra is looked up through ScheduleDao, or a "schedule" extra
 		// carries the Schedule object itself.
 		if (getIntent() != null) {
@@ -295,10 +295,10 @@ public class PublicScheduleActivity extends BaseActivity {
 		// A repeat type of "S" is passed as the picker's first flag, together with the all-day
 		// flag and the start time.
 		startPicker = new DateTimePicker(this, schedule.getRepeatType().equals(
-				"S"), schedule.isAllDay(),
+				"S"), schedule.isAllDayEvent(),
 				start);
 		endPicker = new DateTimePicker(this, schedule.getRepeatType().equals(
-				"S"), schedule.isAllDay(),
+				"S"), schedule.isAllDayEvent(),
 				start);
 		inflater = LayoutInflater.from(this);
 
@@ -509,9 +509,9 @@ public class PublicScheduleActivity extends BaseActivity {
 		ImageView timeImage = (ImageView) timeView.findViewById(R.id.image_icon);
 		timeImage.setImageResource(R.drawable.schedule_icon_time);
 		TextView timeText = (TextView) timeView.findViewById(R.id.textView);
-		// ScheduleHelper builds the text, using the all-day flag to decide how times are shown.
-		timeText.setText(ScheduleHelper.getTimeText(this, schedule,
-				schedule.isAllDay()));
+		// ScheduleUtils builds the text, using the all-day flag to decide how times are shown.
+		timeText.setText(ScheduleUtils.getTimeText(this, schedule,
+				schedule.isAllDayEvent()));
 		timeText.setTextColor(Color.parseColor("#686f75"));
 		timeText.setTextSize(14);
 		contentLayout.addView(timeView);
@@ -522,7 +522,7 @@ public class PublicScheduleActivity extends BaseActivity {
 		contentLayout.removeView(alarmView);
 		// Stored alarms are fetched by schedule id and turned into flags before the visibility
 		// check, so getAlarmText sees current flags.
-		List<AlarmInfo> alarmInfos = reminderManager.getAlarms(this,
+		List<ScheduleAlarm> alarmInfos = reminderManager.getAlarmsForSchedule(this,
 				schedule.getScheduleId());
 		setAlarmFlags(alarmInfos);
 		// The row appears whenever at least one alarm is stored. An alarm whose minutes match none
@@ -730,12 +730,12 @@ public class PublicScheduleActivity extends BaseActivity {
 		return alarmMinutes;
 	}
 
-	public void setAlarmFlags(List<AlarmInfo> alarmInfos) {
+	public void setAlarmFlags(List<ScheduleAlarm> alarmInfos) {
 		// A new array is made so that old flags never survive. Duplicate minute values set the
 		// same flag once, and minutes outside the seven presets are ignored.
 		alarmSelected = new boolean[7];
-		for (AlarmInfo alarmInfo : alarmInfos) {
-			switch (alarmInfo.getMinutes()) {
+		for (ScheduleAlarm alarmInfo : alarmInfos) {
+			switch (alarmInfo.getBeforeMinutes()) {
 			case 0:
 				alarmSelected[0] = true;
 				break;
@@ -769,7 +769,7 @@ public class PublicScheduleActivity extends BaseActivity {
 	 */
 	private String getAlarmText() {
 		String[] alarmArray;
-		if (schedule.isAllDay()) {
+		if (schedule.isAllDayEvent()) {
 			alarmArray = getResources().getStringArray(R.array.alarm_item_2);
 		} else {
 			alarmArray = getResources().getStringArray(R.array.alarm_item);
@@ -784,9 +784,9 @@ public class PublicScheduleActivity extends BaseActivity {
 				}
 				// For an all-day event, index 5 takes label 1 of the all-day array. Any other
 				// index takes its own label only if the array is long enough.
-				if (i == 5 && schedule.isAllDay())
+				if (i == 5 && schedule.isAllDayEvent())
 					result += alarmArray[1];
-				else if (i == 5 && schedule.isAllDay())
+				else if (i == 5 && schedule.isAllDayEvent())
 					result += alarmArray[2];
 				else if (i < alarmArray.length)
 					result += alarmArray[i];
@@ -856,7 +856,7 @@ public class PublicScheduleActivity extends BaseActivity {
 		// The title is the start date as yyyy-MM-dd plus a space, then "全天" for all-day events or
 		// the start time as HH:mm.
 		String display_title = dFormat.format(c.getTime()) + " ";
-		if (schedule.isAllDay())
+		if (schedule.isAllDayEvent())
 			display_title += "全天";
 		else
 			display_title += format.format(schedule.getStartDate());
@@ -864,8 +864,8 @@ public class PublicScheduleActivity extends BaseActivity {
 
 		// A summary is added only when the reminder flag is non-zero.
 		if (schedule.getReminderFlag() != 0) {
-			intent.putExtra("display_summery", ScheduleHelper.getSummary(this,
-					schedule, schedule.isAllDay()));
+			intent.putExtra("display_summery", ScheduleUtils.getSummary(this,
+					schedule, schedule.isAllDayEvent()));
 		}
 		intent.putExtra("header", getString(R.string.share_important_tip));
 		intent.putExtra("type", "public");

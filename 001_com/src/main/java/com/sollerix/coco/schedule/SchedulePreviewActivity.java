@@ -29,11 +29,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.funambol.util.v;
-import com.sollerix.android.calendar365.calendar.AlarmInfo;
+import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleDao;
-import com.sollerix.android.calendar365.calendar.ScheduleHelper;
+import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.Account;
@@ -74,7 +74,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 	private HorizontalScrollView imageScroll;
 	LinearLayout imageContainer, imageRow;
 	int imageWidth, imageHeight;
-	private ScheduleHelper scheduleHelper;
+	private ScheduleUtils scheduleHelper;
 	private LayoutInflater inflater;
 	
 	private int calendarType;
@@ -206,7 +206,7 @@ public class SchedulePreviewActivity extends BaseActivity{
         // 1080-pixel screen that is 1080 / 4 - 8 = 262. Thumbnails are square.
         imageWidth = ScreenUtils.getScreenWidth(this) / 4 - 8;
 		imageHeight = imageWidth;
-		scheduleHelper = new ScheduleHelper();
+		scheduleHelper = new ScheduleUtils();
 		
 	    // Exactly one of isOwner, isShared and isPlain is true after this block, and the button
 	    // and menu logic depends on that.
@@ -252,7 +252,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 			if(schedule.getScheduleType()== 94){
 				topText.setText(getString(R.string.ganji_schedule_preview_title));
 			} else if (schedule.getScheduleType() == 95) {
-				String sourceName = ScheduleHelper.getSourceName(schedule);
+				String sourceName = ScheduleUtils.getSourceName(schedule);
 				if (sourceName != null && !sourceName.equals("")) {
 					topText.setText("来自 " + sourceName + " 的日程");
 				}
@@ -532,11 +532,11 @@ public class SchedulePreviewActivity extends BaseActivity{
 		ImageView leftImage = (ImageView)timeInfo.findViewById(R.id.leftimg);
 		leftImage.setImageResource(R.drawable.calendar);
 		TextView textInfo=(TextView) timeInfo.findViewById(R.id.title);
-		textInfo.setText(ScheduleHelper.formatDateText(schedule.isAllDay(), schedule));
+		textInfo.setText(ScheduleUtils.formatDateText(schedule.isAllDayEvent(), schedule));
 	}
     
     private void showReminders() {
-    	List<AlarmInfo> alarmList = scheduleHelper.getAlarms(SchedulePreviewActivity.this,schedule.getLinkedScheduleId());
+    	List<ScheduleAlarm> alarmList = scheduleHelper.getAlarmsForSchedule(SchedulePreviewActivity.this,schedule.getLinkedScheduleId());
     	View view = findViewById(R.id.reminder);
     	setReminderFlags(alarmList);
     	// The reminder row is shown only when there is at least one alarm or flag, and then hidden
@@ -597,12 +597,12 @@ public class SchedulePreviewActivity extends BaseActivity{
 	/**
 	 * 设置提醒时间
 	 */
-	public void setReminderFlags(List<AlarmInfo> reminderMinutes) {
+	public void setReminderFlags(List<ScheduleAlarm> reminderMinutes) {
 		// A fresh array is made on every call, so flags from an earlier load never survive; minute
 		// values outside the seven known offsets are dropped without a flag.
 		reminderFlags = new boolean[7];
-		for ( AlarmInfo info : reminderMinutes) {
-			switch(info.getMinutes()){
+		for ( ScheduleAlarm info : reminderMinutes) {
+			switch(info.getBeforeMinutes()){
 			case 0:
 				reminderFlags[0] = true;
 				break;
@@ -632,7 +632,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 	private String formatReminderText() {
 		String reminderText = "";
 		String []reminder;
-		if(schedule.isAllDay()){
+		if(schedule.isAllDayEvent()){
 			reminder=getResources().getStringArray(
 					R.array.reminder_front_steps_of_allday_items);
 		}else {
@@ -648,9 +648,9 @@ public class SchedulePreviewActivity extends BaseActivity{
 				}
 				// All-day schedules use a shorter label array in which the one-day and three-day
 				// offsets sit at positions 1 and 2, not 5 and 6.
-				if (i == 5 && schedule.isAllDay()) {
+				if (i == 5 && schedule.isAllDayEvent()) {
 					reminderText += reminder[1];
-				} else if(i==6&& schedule.isAllDay()){
+				} else if(i==6&& schedule.isAllDayEvent()){
 					reminderText += reminder[2];
 				} else {
 					// Labels beyond the end of the chosen array are skipped rather than risking an
@@ -664,7 +664,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 		}
 
 		//处理全天的提醒(“当天”正点(07:01))
-		if (schedule.isAllDay()) {
+		if (schedule.isAllDayEvent()) {
 			ReminderPrefs prefs = new ReminderPrefs(this);
 			// The stored reminder time is seconds since midnight; for example 25260 seconds gives
 			// 25260 / 3600 = 7 hours and 25260 % 3600 / 60 = 1 minute, shown as "(07:01)".
@@ -685,7 +685,7 @@ public class SchedulePreviewActivity extends BaseActivity{
     		ImageView leftIcon= (ImageView) attachment_view.findViewById(R.id.leftimg);
 			leftIcon.setImageResource(R.drawable.loop);
 			TextView titleView=(TextView) attachment_view.findViewById(R.id.title);
-			titleView.setText(ScheduleHelper.formatRepeatText(this, schedule,schedule.isAllDay()));
+			titleView.setText(ScheduleUtils.formatRepeatText(this, schedule,schedule.isAllDayEvent()));
 			
 			attachment_view.setVisibility(View.VISIBLE);
     	}

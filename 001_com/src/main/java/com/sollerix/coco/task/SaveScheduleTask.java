@@ -67,7 +67,7 @@ public class SaveScheduleTask extends ProgressDialogTask
     }
 
     @Override
-    protected void onPostExecute(Object result)
+    protected void dismissDialog(Object result)
     {
         // result is the update response exactly as the first post returned it, whatever happened
         // to the invitation.
@@ -91,7 +91,7 @@ public class SaveScheduleTask extends ProgressDialogTask
 
     protected void onInviteDone(String result)
     {
-        super.onPostExecute((Object) result);
+        super.dismissDialog((Object) result);
         // progressDialog is only assigned in showDialog, so this relies on showDialog having run
         // first.
         this.progressDialog.cancel();

@@ -27,7 +27,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import upload.form.api.UploadUrlBuilder;
+import com.upyun.api.Uploader;
+import com.upyun.api.utils.UpYunException;
 
 public class AccountUtils {
     /**
@@ -86,7 +87,7 @@ public class AccountUtils {
                 if (jsonObject.has("auto")){
                     isAuto = jsonObject.getBoolean("auto");
                 }
-                ScheduleHelper.refresh(context);
+                ScheduleHelper.syncSchedulePics(context);
 
                 CalendarScheduleStore scheduleStore = new CalendarScheduleStore(context);
                 // The primary calendar is only taken from the server while the local id is still
@@ -211,10 +212,10 @@ public class AccountUtils {
                     // is updated only on a difference.
                     String primaryCalendarName = jsonObject.getString("primaryCalendarName");
                     CalendarData primaryCalendar = scheduleStore.getPrimaryCalendar();
-                    GroupSyncPrefs.getInstance(context).setCalendarName(primaryCalendar.getId(), primaryCalendarName);
+                    GroupSyncPrefs.getInstance(context).setCalendarName(primaryCalendar.getCalendarId(), primaryCalendarName);
                     // Assumes a primary calendar exists and has a non-null name.
-                    if(!primaryCalendar.getName().equals(primaryCalendarName)){
-                        primaryCalendar.setName(primaryCalendarName);
+                    if(!primaryCalendar.getTitle().equals(primaryCalendarName)){
+                        primaryCalendar.setTitle(primaryCalendarName);
                         scheduleStore.updateCalendar(primaryCalendar);
                     }
                 }
@@ -222,7 +223,7 @@ public class AccountUtils {
                 if(jsonObject.has("primaryCalendarColor")) {
                     String primaryCalendarColor = jsonObject.getString("primaryCalendarColor");
                     CalendarData primaryCalendar = scheduleStore.getPrimaryCalendar();
-                    GroupSyncPrefs.getInstance(context).setCalendarColor(primaryCalendar.getId(), primaryCalendarColor);
+                    GroupSyncPrefs.getInstance(context).setCalendarColor(primaryCalendar.getCalendarId(), primaryCalendarColor);
                     // Unlike the name, the color is always written back to the store.
                     primaryCalendar.setColor(primaryCalendarColor);
                     scheduleStore.updateCalendar(primaryCalendar);
@@ -241,10 +242,14 @@ public class AccountUtils {
         if (uploadInfo == null) {
             return null;
         }
-        return UploadUrlBuilder.build(uploadInfo.get("policy"),
-                uploadInfo.get("signature"),
-                uploadInfo.get("bucket"),
-                fileName);
+        try {
+            return Uploader.upload(uploadInfo.get("policy"),
+                    uploadInfo.get("signature"),
+                    uploadInfo.get("bucket"),
+                    fileName);
+        } catch (UpYunException e) {
+            return null;
+        }
     }
 
     /**

@@ -19,7 +19,7 @@ import java.io.IOException;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import common.storage.cache.util.CacheDirHelper;
+import app.common.utils.storage.CacheDirHelper;
 
 public class BitmapUtils {
 
@@ -71,7 +71,7 @@ public class BitmapUtils {
 		if (filePath == null) {
 			filePath = "cache_" + System.currentTimeMillis();
 		}
-		real = CacheDirHelper.getCacheDir(context, "coco_cache")
+		real = CacheDirHelper.getDir(context, "coco_cache")
 				+ File.separator + PasswordEncoder.encode(filePath);
 		if (saveBitmap(context, real, bitmap, quality, compressFormat)) {
 			return real;

@@ -8,8 +8,9 @@ import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.coco.background.BackgroundInfo;
 import com.sollerix.coco.utils.http.NameValuePair;
 
-import common.android.storage.cache.CacheDirHelper;
-import common.upload.oss.OssUploader;
+import app.common.utils.storage.CacheDirHelper;
+import com.upyun.api.Uploader;
+import com.upyun.api.utils.UpYunException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class CalendarLogoUploader {
                     // found there without downloading again.
                     if (fileName != null) {
                         String bgUrl = extractBgu(themeJson.toString(), context);
-                        File newFile = new File(CacheDirHelper.getCacheDir(context, "coco_cache")
+                        File newFile = new File(CacheDirHelper.getDir(context, "coco_cache")
                                 + File.separator + PasswordEncoder.encode(bgUrl));
                         File temp = new File(fileName);
                         temp.renameTo(newFile);
@@ -102,7 +103,11 @@ public class CalendarLogoUploader {
             String key = signature.get("signature");
             String policy = signature.get("policy");
             String bucket = signature.get("bucket");
-            fileName = OssUploader.sign(policy, key, bucket, fileName);
+            try {
+                fileName = Uploader.upload(policy, key, bucket, fileName);
+            } catch (UpYunException e) {
+                fileName = null;
+            }
         } else {
             fileName = null;
         }

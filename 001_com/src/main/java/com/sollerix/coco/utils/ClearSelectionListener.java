@@ -3,7 +3,8 @@ package com.sollerix.coco.utils;
 import android.view.View;
 
 /**
- * Clears the selection by sending -1 to the clear listener, then cancels the dialog.
+ * Confirms the selection: the positive listener gets BUTTON_POSITIVE (-1), then the dialog is
+ * cancelled.
  */
 class ClearSelectionListener implements View.OnClickListener {
     final SingleChoiceClickListener itemListener;
@@ -14,8 +15,8 @@ class ClearSelectionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (itemListener.holder.builder.clearListener != null)
-            itemListener.holder.builder.clearListener.onClick(
+        if (itemListener.holder.builder.positiveListener != null)
+            itemListener.holder.builder.positiveListener.onClick(
                     itemListener.holder.dialog, -1);
         itemListener.holder.dialog.cancel();
     }

@@ -16,6 +16,9 @@ public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTa
     private ProgressDialog progressDialog;
     private boolean showDialog = true;
     private String progressMessage;
+    private String dialogTitle;
+    private boolean cancelable = true;
+    private boolean dismissOnFinish = true;
 
     public ContextAsyncTask(Context context) {
         this.mContext = context;
@@ -23,6 +26,28 @@ public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTa
 
     public ContextAsyncTask<Params, Progress, Result> setProgressMessage(int resId) {
         progressMessage = mContext.getString(resId);
+        return this;
+    }
+
+    public ContextAsyncTask<Params, Progress, Result> setDialogTitle(int resId) {
+        dialogTitle = mContext.getString(resId);
+        return this;
+    }
+
+    public ContextAsyncTask<Params, Progress, Result> setDialogMessage(int resId) {
+        return setProgressMessage(resId);
+    }
+
+    public ContextAsyncTask<Params, Progress, Result> setCancelable(Boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    /**
+     * With false, the dialog stays up after the result arrives, for a screen that closes itself.
+     */
+    public ContextAsyncTask<Params, Progress, Result> setDismissOnFinish(boolean dismissOnFinish) {
+        this.dismissOnFinish = dismissOnFinish;
         return this;
     }
 
@@ -53,9 +78,13 @@ public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTa
         super.onPreExecute();
         if (showDialog && mContext instanceof Activity && !((Activity) mContext).isFinishing()) {
             progressDialog = new ProgressDialog(mContext);
+            if (dialogTitle != null) {
+                progressDialog.setTitle(dialogTitle);
+            }
             if (progressMessage != null) {
                 progressDialog.setMessage(progressMessage);
             }
+            progressDialog.setCancelable(cancelable);
             progressDialog.show();
         }
     }
@@ -63,7 +92,7 @@ public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTa
     @Override
     protected void onPostExecute(Result result) {
         super.onPostExecute(result);
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (dismissOnFinish && progressDialog != null && progressDialog.isShowing()) {
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
@@ -86,6 +115,10 @@ public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTa
 
     public void start() {
         execute();
+    }
+
+    public void startTask(Params... params) {
+        execute(params);
     }
 
     public void executeTask(Params... params) {

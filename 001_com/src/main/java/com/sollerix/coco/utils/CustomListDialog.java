@@ -281,6 +281,8 @@ public class CustomListDialog extends Dialog {
 
 			DialogInterface dialog;
 
+			final ListBuilder builder = ListBuilder.this;
+
 			int checkedPosition;
 			private boolean showCheckMarks;
 

@@ -61,11 +61,11 @@ class EmailVerifyTask extends ProgressDialogTask {
         }
         // This runs after the callback on every branch, including the empty-response and exception
         // paths, so the superclass step is never skipped.
-        super.onPostExecute((Object) response);
+        super.dismissDialog((Object) response);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void dismissDialog(Object result) {
         handleResponse((String) result);
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Calls the builder's positive listener, if one is set, and then always cancels the dialog.
  */
 class PositiveClickListener implements View.OnClickListener {
-    final CustomListDialog.ListDialogBuilder builder;
+    final CustomListDialog.ListBuilder builder;
     final CustomListDialog dialog;
 
-    PositiveClickListener(CustomListDialog.ListDialogBuilder builder, CustomListDialog dialog) {
+    PositiveClickListener(CustomListDialog.ListBuilder builder, CustomListDialog dialog) {
         this.builder = builder;
         this.dialog = dialog;
     }

@@ -27,13 +27,13 @@ public class PrintHelper {
      * screen first. A logged-in user without VIP gets an upgrade dialog.
      */
     public static boolean startPrintIfAllowed(Context context, Intent intent) {
-        if (!AccountHelper.isLoggedIn(context)) {
+        if (!AccountHelper.isLoginEnabled(context)) {
             Intent actIntent = new Intent();
             actIntent.putExtra("hint", "使用打印需要先登录哦");
             actIntent.setClass(context, LoginPromoteActivity.class);
             context.startActivity(actIntent);
             return false;
-        } else if (new VipPrefs(context).isVip()) {
+        } else if (new VipPrefs(context).isTimezone()) {
             Intent printIntent = new Intent(context,
                     PrintActivity.class);
             if (intent != null) {

@@ -38,19 +38,19 @@ class CropImageLoadListener implements ImageLoadingListener {
         LogUtils.log("====CropView.onLoadingComplete():imageUri=" + imageUri + "");
         // The previous bitmap is recycled before the new one replaces it, so only one decoded
         // image is held at a time.
-        if (cropView.bitmap != null && !cropView.bitmap.isRecycled()) {
-            cropView.bitmap.recycle();
-            cropView.bitmap = null;
+        if (cropView.sourceBitmap != null && !cropView.sourceBitmap.isRecycled()) {
+            cropView.sourceBitmap.recycle();
+            cropView.sourceBitmap = null;
         }
-        cropView.bitmap = loadedImage;
+        cropView.sourceBitmap = loadedImage;
 
         int cropViewWidth = cropView.getWidth();
         int cropViewHeight = cropView.getHeight();
         // View width and height are read at load time; a zero height makes this ratio infinite or
         // NaN.
         float cropViewRatio = cropViewWidth * 1.0f / cropViewHeight;
-        int bitmapWidth = cropView.bitmap.getWidth();
-        int bitmapHeight = cropView.bitmap.getHeight();
+        int bitmapWidth = cropView.sourceBitmap.getWidth();
+        int bitmapHeight = cropView.sourceBitmap.getHeight();
         float bitmapRatio = (float) bitmapWidth / (float) bitmapHeight;
         int newBitmapWidth = 0;
         int newBitmapHeight = 0;
@@ -68,8 +68,8 @@ class CropImageLoadListener implements ImageLoadingListener {
             newBitmapX = (cropViewWidth - newBitmapWidth) / 2;
         }
 
-        cropView.displayRect.set(0, 0, newBitmapWidth, newBitmapHeight);
-        cropView.displayRect.offset(newBitmapX, newBitmapY);
+        cropView.cropRect.set(0, 0, newBitmapWidth, newBitmapHeight);
+        cropView.cropRect.offset(newBitmapX, newBitmapY);
         cropView.invalidate();
     }
 }

@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.coco.utils.BitmapUtils;
 
-import lib.common.storage.utils.CacheDirHelper;
+import app.common.utils.storage.CacheDirHelper;
 
 import java.io.File;
 
@@ -182,9 +182,9 @@ public class CropView extends RelativeLayout {
     private void init(Context context){
         density = context.getResources().getDisplayMetrics().density;
         DisplayImageOptions.Builder dob = new DisplayImageOptions.Builder();
-        dob.a(false);
-        dob.b(true);
-        dob.c(true);
+        dob.resetViewBeforeLoading(false);
+        dob.cacheInMemory(true);
+        dob.cacheOnDisk(true);
         displayOptions = dob.build();
 
         setBackgroundColor(Color.BLACK);
@@ -242,7 +242,7 @@ public class CropView extends RelativeLayout {
             canvas.drawBitmap(sourceBitmap, rt, rt2, new Paint());
 
             // Without a cache directory nothing is written and the listener is not called.
-            File file = CacheDirHelper.getCacheDirectory(getContext(), "coco_cache");
+            File file = CacheDirHelper.getDir(getContext(), "coco_cache");
             if (file == null || !file.exists()) {
                 return;
             }

@@ -14,9 +14,9 @@ class CropViewLayoutTask implements Runnable {
         cropView.center.x = cropView.getWidth() / 2;
         cropView.center.y = cropView.getHeight() / 2;
         // A 160 dp square: at density 2.0 this is 320 px. The centre and size are set before
-        // computeCropRect runs.
+        // createMask runs.
         cropView.cropSize = (int) (cropView.density * 160.0f);
-        cropView.cropRect = cropView.computeCropRect();
+        cropView.maskBitmap = cropView.createMask();
         cropView.invalidate();
     }
 }

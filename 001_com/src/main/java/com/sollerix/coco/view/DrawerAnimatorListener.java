@@ -23,7 +23,7 @@ class DrawerAnimatorListener implements Animator.AnimatorListener
         // State 0 means open and any other value means closed. drawerListener sees the updated
         // flag, and animating is cleared only after it returns.
         drawer.open = targetState == 0;
-        drawer.drawerListener.onDrawerStateChanged(drawer.open);
+        drawer.drawerListener.onDrawerChanged(drawer.open);
         drawer.animating = false;
     }
 

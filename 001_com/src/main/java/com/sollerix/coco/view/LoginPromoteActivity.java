@@ -17,7 +17,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.MainTab;
-import com.sollerix.coco.preferences.BindingStateUpdater;
+import com.sollerix.coco.preferences.FirstGuidePrefs;
 import com.sollerix.coco.preferences.DeviceManager;
 import com.sollerix.coco.preferences.LoginPrefs;
 import com.sollerix.coco.utils.LogUtils;
@@ -54,7 +54,7 @@ public class LoginPromoteActivity extends BaseActivity{
             if (!loginPrefs.isWeiboBound()) {
                 loginPrefs.setWeiboBound(true);
                 loginPrefs.setLoggedIn(true);
-                new BindingStateUpdater(this).update();
+                new FirstGuidePrefs(this).clear11();
             } else {
                 loginPrefs.setLoggedIn(false);
             }
@@ -62,7 +62,7 @@ public class LoginPromoteActivity extends BaseActivity{
             if (!loginPrefs.isBaiduBound()) {
                 loginPrefs.setBaiduBound(true);
                 loginPrefs.setLoggedIn(true);
-                new BindingStateUpdater(this).update();
+                new FirstGuidePrefs(this).clear11();
             } else {
                 loginPrefs.setLoggedIn(false);
             }
@@ -70,7 +70,7 @@ public class LoginPromoteActivity extends BaseActivity{
             if (!loginPrefs.isQqBound()) {
                 loginPrefs.setQqBound(true);
                 loginPrefs.setLoggedIn(true);
-                new BindingStateUpdater(this).update();
+                new FirstGuidePrefs(this).clear11();
             } else {
                 loginPrefs.setLoggedIn(false);
             }
@@ -78,7 +78,7 @@ public class LoginPromoteActivity extends BaseActivity{
             if (!loginPrefs.isQzBound()) {
                 loginPrefs.setQzBound(true);
                 loginPrefs.setLoggedIn(true);
-                new BindingStateUpdater(this).update();
+                new FirstGuidePrefs(this).clear11();
             } else {
                 loginPrefs.setLoggedIn(false);
             }
@@ -339,12 +339,12 @@ public class LoginPromoteActivity extends BaseActivity{
         // The progress dialog cannot be cancelled. The from tag ("wx", "qz" or the one passed by
         // loginLandray) identifies the login source to LoginTask.
         LoginTask loginTask = new LoginTask(this, this, url, params, from);
-        loginTask.setProgressMessage(R.string.waiting).setCancelable(Boolean.valueOf(false)).setShowProgress(true)
-                .startTask(new String[0]);
+        loginTask.setMessage(R.string.waiting).setCancelable2(Boolean.valueOf(false)).setShowDialog(true)
+                .execute2(new String[0]);
     }
 
 
-    View.OnClickListener clickListener = new ComplexViewHandler(this);
+    View.OnClickListener clickListener = new QqLoginClickListener(this);
 
     private void loginLandray(String code,String state) {
         String url = "https://api.calendar-service.example/landray/login-callback.do";

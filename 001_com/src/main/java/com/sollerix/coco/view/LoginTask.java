@@ -42,18 +42,18 @@ class LoginTask extends ProgressDialogTask {
     }
 
     protected void handleLoginResult(String result) {
-        super.onPostExecute(result);
+        super.dismissDialog(result);
         // A null result covers an empty response, a state other than ok, and any parse or storage
         // exception.
         if (result != null) {
-            activity.finishLogin();
+            activity.onLoginSuccess();
         } else {
             Toast.makeText(activity, R.string.login_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void dismissDialog(Object result) {
         handleLoginResult((String) result);
     }
 
@@ -80,10 +80,10 @@ class LoginTask extends ProgressDialogTask {
                 oAccount.setHttpsToken(resObj.getString("x-365-https-key"));
                 oAccount.saveToPreferences(activity);
                 AccountUtils.fetchPersonDetail(activity);
-                AccountHelper.updateAccount(account, activity);
+                AccountHelper.saveLoginMode(account, activity);
                 // Stores the login name passed to the constructor, not the name returned by the
                 // server.
-                activity.setLoginAccount(account);
+                activity.bindAccount(account);
                 Intent intent = new Intent("coco.action.after.login");
                 // Limiting the broadcast to this package keeps other apps from receiving it.
                 intent.setPackage(activity.getPackageName());

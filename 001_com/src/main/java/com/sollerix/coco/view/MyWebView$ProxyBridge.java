@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleDao;
-import com.sollerix.android.calendar365.calendar.ScheduleHelper;
+import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.CommentActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
@@ -179,7 +179,7 @@ public class MyWebView$ProxyBridge {
 			if(id > 0){
 				List<Integer> list = new ArrayList<Integer>();
 				list.add(0);
-				new ScheduleHelper().addAlarms(webView.getContext(), list, s);
+				new ScheduleUtils().addAlarms(webView.getContext(), list, s);
 			}
 		} catch (JSONException e) {
 			return;
@@ -259,7 +259,7 @@ public class MyWebView$ProxyBridge {
 	@JavascriptInterface
 	public void addScheduleAlarm(String uuid,String time){
 		if(NetworkUtils.isNetworkAvailable(webView.getContext())){
-			new ScheduleHelper().addScheduleAlarm(webView.getContext(), uuid, Long.valueOf(time), new AlarmCallback(this));
+			new ScheduleUtils().addScheduleAlarm(webView.getContext(), uuid, Long.valueOf(time), new AlarmCallback(this));
 		}else{
 			Toast.makeText(webView.getContext(), R.string.msg_network_disconnected, Toast.LENGTH_SHORT).show();
 		}
@@ -286,7 +286,7 @@ public class MyWebView$ProxyBridge {
 					for(int i = 0 ;i < alarms.length() ; i++){
 						list.add(alarms.getInt(i));
 					}
-					new ScheduleHelper().addAlarms(webView.getContext(), list, schedule);
+					new ScheduleUtils().addAlarms(webView.getContext(), list, schedule);
 				}
 				uuid = schedule.getUuid();
 			}

@@ -75,7 +75,7 @@ public class PromoteDialogs {
         // Each key is shown at most once, and only to a user who is not logged in; the flag is
         // stored before the overlay is built.
         if (!loginPref.getBoolean(key, false)  //第一次显示
-         && !AccountHelper.isLoggedIn(context)) {       //第二步：检查是否登录
+         && !AccountHelper.isLoginEnabled(context)) {       //第二步：检查是否登录
             MobclickAgent.onEvent(context, "650_RateDialog", "登录引导弹窗pv");
             loginPref.edit().putBoolean(key, true).commit();
             AnchoredOverlayView overlayView = (AnchoredOverlayView) activity.findViewById(com.sollerix.coco.R.id.overlay_container);

@@ -32,6 +32,6 @@ class QqLoginClickListener implements View.OnClickListener {
         // Requests the listed permission scopes; the result goes to the activity's login listener.
         activity.tencent.login(activity, "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends" +
                 ",add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info" +
-                ",get_intimate_friends_weibo,match_nick_tips_weibo", activity.loginListener);
+                ",get_intimate_friends_weibo,match_nick_tips_weibo", activity.qqLoginListener);
     }
 }

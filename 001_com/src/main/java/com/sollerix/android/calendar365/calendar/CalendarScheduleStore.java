@@ -792,6 +792,34 @@ public class CalendarScheduleStore implements
 	}
 
 	/**
+	 * Like getScheduleBySuuid, in any calendar: the first row whose suuid matches, or null.
+	 */
+	public Schedule getScheduleBySuuidOnly(String suuid) {
+		if (r.a(suuid)) {
+			return null;
+		}
+		if (resolver == null) {
+			resolver = context.getContentResolver();
+		}
+		List<Schedule> schedules = cursorToSchedules(resolver.query(scheduleUri, null,
+				"suuid = ?", new String[] { suuid }, null));
+		return schedules.size() > 0 ? schedules.get(0) : null;
+	}
+
+	/**
+	 * Ids of the calendars besides the primary and public ones: the private calendars and the
+	 * Google calendars.
+	 */
+	public List<Long> getOtherCalendarIds() {
+		List<Long> calendarIds = new ArrayList<Long>();
+		for (CalendarData calendar : getPrivateCalendars()) {
+			calendarIds.add(calendar.getCalendarId());
+		}
+		calendarIds.addAll(getGoogleCalendarIds());
+		return calendarIds;
+	}
+
+	/**
 	 * Builds full row values for an insert or update and changes the schedule object as it goes. A
 	 * negative duration is clamped to 0; for example, -60 is stored as 0. modified is always set
 	 * to now. getStartTime() must not be null.

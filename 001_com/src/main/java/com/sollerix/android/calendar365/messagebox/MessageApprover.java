@@ -21,7 +21,7 @@ import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.utils.ActionTask;
+import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkChecker;
 import com.sollerix.coco.utils.http.NameValue;
@@ -180,7 +180,7 @@ public class MessageApprover extends BaseActivity {
 	 * result and a toast. Its own messageId field holds the id passed in, which shadows the
 	 * activity's field.
 	 */
-	class GrantPermissionTask extends ActionTask<Void, Void, Boolean> { 
+	class GrantPermissionTask extends ContextAsyncTask<Void, Void, Boolean> { 
 		long messageId;
 		public GrantPermissionTask(Context context, long messageId) {
 			super(context);
@@ -238,7 +238,7 @@ public class MessageApprover extends BaseActivity {
      * The request returns the raw reply string, and parsing happens in onPostExecute on the main
      * thread.
      */
-    class AdjustAccessTask extends ActionTask<Void, Void, String> {
+    class AdjustAccessTask extends ContextAsyncTask<Void, Void, String> {
         long calendarId;
         long userId;
         public AdjustAccessTask(Context context, long calendarId, long userId) {

@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.entities.GroupCalendar;
 import com.sollerix.coco.entities.GroupSchedule;
-import com.sollerix.coco.imageloader.RoundedBitmapDisplayer;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.ProgressDialogTask;

@@ -28,7 +28,7 @@ import com.kwad.sdk.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.display.RoundedBitmapDisplayer;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.entities.GroupCalendar;
 import com.sollerix.coco.entities.GroupSchedule;
@@ -142,7 +142,7 @@ public class SearchJoinGroupFragment extends Fragment{
         }
     }
 
-    View.OnClickListener retryClickListener = new SearchJoinRetryClickListener(this);
+    View.OnClickListener retryClickListener = new LoginPromptListener(this);
 
     private void initViews() {
         emptyLayout = (LinearLayout)mContainer.findViewById(R.id.empty_search_result_layout);
@@ -156,8 +156,8 @@ public class SearchJoinGroupFragment extends Fragment{
         calendarTitle = (TextView)mContainer.findViewById(R.id.calendar_list_title);
         calendarList = (ListViewForMenuLeft)mContainer.findViewById(R.id.lv_search_group_all_calendar);
         calendarMoreRow = (RelativeLayout)mContainer.findViewById(R.id.calendar_more);
-        calendarMoreRow.setOnClickListener(new SearchJoinCalendarMoreClickListener(this));
-        calendarList.setOnItemClickListener(new SearchJoinCalendarItemClickListener(this));
+        calendarMoreRow.setOnClickListener(new SearchCalendarMoreListener(this));
+        calendarList.setOnItemClickListener(new GroupCalendarItemListener(this));
         calendarAdapter = new CalendarAdapter(getActivity());
         calendarList.setAdapter(calendarAdapter);
 
@@ -166,8 +166,8 @@ public class SearchJoinGroupFragment extends Fragment{
         scheduleTitle = (TextView)mContainer.findViewById(R.id.schedule_list_title);
         scheduleList = (ListViewForMenuLeft)mContainer.findViewById(R.id.lv_search_group_all_schedule);
         scheduleMoreRow = (RelativeLayout)mContainer.findViewById(R.id.schedule_more);
-        scheduleMoreRow.setOnClickListener(new SearchJoinScheduleMoreClickListener(this));
-        scheduleList.setOnItemClickListener(new SearchJoinScheduleItemClickListener(this));
+        scheduleMoreRow.setOnClickListener(new SearchScheduleMoreListener(this));
+        scheduleList.setOnItemClickListener(new GroupScheduleItemListener(this));
         scheduleAdapter = new ScheduleAdapter(getActivity());
         scheduleList.setAdapter(scheduleAdapter);
     }
@@ -179,7 +179,7 @@ public class SearchJoinGroupFragment extends Fragment{
      */
     public void search(String key){
         searchKeyword = key;
-        if(AccountHelper.isLoggedIn(getActivity())){
+        if(AccountHelper.isLoginEnabled(getActivity())){
             doSearch();
         }else{
             noNetworkLayout.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.image.RoundedBitmapProcessor;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.landray.LandraySearchUserActivity;
 import com.sollerix.coco.landray.landraypersonaldata.LandrayPersonalDataActivity;
 import com.sollerix.coco.utils.DisplayUtils;
@@ -280,7 +280,7 @@ public class LandrayCompanyStructureActivity
                     cacheInMemory(true).
                     cacheOnDisk(true).
                     bitmapConfig(Bitmap.Config.RGB_565).
-                    displayer(new RoundedBitmapProcessor((int) (21.0F * DisplayUtils.getDensity(LandrayCompanyStructureActivity.this)),
+                    displayer(new RoundedBitmapDisplayer((int) (21.0F * DisplayUtils.getDensity(LandrayCompanyStructureActivity.this)),
                             0)).
                     build();
         }

@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.image.RoundedBitmapProcessor;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.landray.companystructure.LandrayDepartment;
 import com.sollerix.coco.share.ShareActivity;
 import com.sollerix.coco.utils.DisplayUtils;
@@ -225,7 +225,7 @@ public class LandraySelectUserActivity extends BaseActivity
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new RoundedBitmapProcessor((int)(23 * density), 0))
+                .displayer(new RoundedBitmapDisplayer((int)(23 * density), 0))
                 .build();
         List<SelectableUser> users;
 

@@ -9,6 +9,6 @@ class DelayedPageLoader implements Runnable {
 
     @Override
     public void run() {
-        this.webView.shareListener.onShare(this.webView.shareContent);
+        this.webView.shareListener.onShareChanged(this.webView.shareContent);
     }
 }

@@ -157,7 +157,7 @@ public class MyWebView extends WebView {
     }
 
     final void showDialog() {
-        DataStatisticsChecker.check(context, new StatisticsCheckCallback(this));
+        DataStatisticsChecker.checkStatus(context, new DataStatisticsCallback(this));
     }
 
 	final void sendThanksMessage() {
@@ -228,6 +228,8 @@ public class MyWebView extends WebView {
     }
 
 	class DownloadHandler implements DownloadListener {
+		final MyWebView webView = MyWebView.this;
+
 		private DownloadHandler() {
 		}
 
@@ -282,7 +284,7 @@ public class MyWebView extends WebView {
 
 	public void startPay(String result) {
 		PayManager payManager = new PayManager();
-		payManager.queryPayResult(context,result.replace("pay_",""),new PayResultCallback(this));
+		payManager.queryPayResult(context,result.replace("pay_",""),new PayResultHandler(this));
 	}
 
 	public MyWebView(Context context) {
@@ -306,6 +308,7 @@ public class MyWebView extends WebView {
 
 	
 	public class ProxyBridge {
+		final MyWebView webView = MyWebView.this;
 
 		@JavascriptInterface
 		public void share(String params) {
@@ -380,7 +383,7 @@ public class MyWebView extends WebView {
 			String str = UUID.randomUUID().toString();
 
 			//随机生成一个uuid 存在本地
-			scheduleTokenStore.save(str);
+			scheduleTokenStore.recordTokenTime(str);
 			return str;
 		}
 
@@ -797,7 +800,7 @@ public class MyWebView extends WebView {
 
 		@JavascriptInterface
 		public String getLifeInfo() {
-			ArrayList<InfoItem> items = InfoListBuilder.build(getContext(), Calendar.getInstance(), true);
+			ArrayList<InfoItem> items = InfoListBuilder.getDaySummaryCard(getContext(), Calendar.getInstance());
 			if (items.size() > 0) {
 				SimpleDateFormat dayFormat = new SimpleDateFormat("M月d日");
 				RichInfoItem info = (RichInfoItem)items.get(0);
@@ -851,7 +854,7 @@ public class MyWebView extends WebView {
 		public void openTaobaoPage(String url, String params) {
 			Log.d("RiliWeb", "openTaobaoPage " + url + " ==> " + params);
 			if (url != null && !url.isEmpty()) {
-				TaobaoUtils.openPage(activity, url);
+				TaobaoUtils.openTaobao(activity, url);
 			}
 		}
 
@@ -859,7 +862,7 @@ public class MyWebView extends WebView {
 		public void openTaobaoPage(String url, String params, String callback) {
 			Log.d("RiliWeb", "openTaobaoPage with callback " + url + " " + params + " " + callback);
 			if (url != null && !url.isEmpty()) {
-				TaobaoUtils.openPage(activity, url);
+				TaobaoUtils.openTaobao(activity, url);
 			}
 			callbackJS(callback, true);
 		}

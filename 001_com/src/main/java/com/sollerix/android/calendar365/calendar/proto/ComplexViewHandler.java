@@ -68,11 +68,11 @@ public class ComplexViewHandler {
 		long newId = Long.parseLong(resolver.insert(scheduleUri, scheduleToValues(schedule)).toString());
 		// Child batches run only when there are children, so a schedule without alarms or shares
 		// does not trigger empty applyBatch calls.
-		if(schedule.getScheduleAlarmsCount()>0){
-			insertAlarms(context, newId, schedule.getScheduleAlarmsList());
+		if(schedule.getAlarmsCount()>0){
+			insertAlarms(context, newId, schedule.getAlarmsList());
 		}
-		if(schedule.getScheduleSharesCount()>0){
-			insertShares(context, newId, schedule.getScheduleSharesList());
+		if(schedule.getSharesCount()>0){
+			insertShares(context, newId, schedule.getSharesList());
 		}
 		
 		return newId;
@@ -119,7 +119,7 @@ public class ComplexViewHandler {
 		// Builds a comma-separated pid list. For example, pids 3 and 7 give "3,7," and then "3,7"
 		// once the trailing comma is removed.
 		for(ProtoCalendar c:calendars){
-			builder.append(c.getPid());
+			builder.append(c.getId());
 			builder.append(",");
 		}
 		// If no calendar matches, the builder is empty and deleteCharAt(-1) throws
@@ -146,7 +146,7 @@ public class ComplexViewHandler {
 		List<ProtoCalendar> calendars = this.readCalendars(calendarCursor);
 		StringBuilder builder = new StringBuilder();
 		for(ProtoCalendar c:calendars){
-			builder.append(c.getPid());
+			builder.append(c.getId());
 			builder.append(",");
 		}
 		builder.deleteCharAt(builder.length()-1);
@@ -166,20 +166,20 @@ public class ComplexViewHandler {
 	private ContentValues scheduleToValues(ProtoSchedule schedule) {
 		ContentValues values = new ContentValues();
 		values.put("access_type", 	 schedule.getAccessType());
-		values.put("allday_event", 	 schedule.getAlldayEvent());
+		values.put("allday_event", 	 schedule.getAllDayFlag());
 		values.put("calendar_id", 	 schedule.getCalendarId());
 		values.put("calendar_type",  schedule.getCalendarType());
 		values.put("check_completed",schedule.getCheckCompleted());
-		values.put("created",		 schedule.getCreated());
-		values.put("description", 	 schedule.getDescription());
+		values.put("created",		 schedule.getCreatedAt());
+		values.put("description", 	 schedule.getNote());
 		values.put("duration", 	 schedule.getDuration());
 		values.put("location",		 schedule.getLocation());
-		values.put("modified", 	 schedule.getModified());
+		values.put("modified", 	 schedule.getUpdatedAt());
 		values.put("owner_id",		 schedule.getOwnerId());
 		values.put("repeat_count",	 schedule.getRepeatCount());
 		values.put("repeat_day",	 schedule.getRepeatDay());
 		values.put("repeat_finished",schedule.getRepeatFinished());
-		values.put("repeat_frequency",	 schedule.getRepeatFrequency());
+		values.put("repeat_frequency",	 schedule.getRepeatInterval());
 		values.put("repeat_month",			 schedule.getRepeatMonth());
 		values.put("repeat_monthday",	schedule.getRepeatMonthday());
 		values.put("repeat_stop_time",		 schedule.getRepeatStopTime());
@@ -187,18 +187,18 @@ public class ComplexViewHandler {
 		values.put("repeat_weekno", 	 schedule.getRepeatWeekno());
 		values.put("repeat_yearday",	 schedule.getRepeatYearday());
 		values.put("start_time",		 schedule.getStartTime());
-		values.put("status_busy",		 schedule.getStatusBusy());
+		values.put("status_busy",		 schedule.getStatus());
 		values.put("title",		 schedule.getTitle());
 		values.put("url",			 schedule.getUrl());
 		values.put("sync_state",	 "");
 		values.put("uuid",	 schedule.getUuid());
-		values.put("extension",	 schedule.getExtension());
+		values.put("extension",	 schedule.getExtra());
 		// suuid, scid and countdown are copied out of the extension JSON only when r.a rejects the
 		// extension string. Keys that are absent fall back to optString/optLong/optInt defaults
 		// ("", 0, 0).
-		if(!r.a(schedule.getExtension())){
+		if(!r.a(schedule.getExtra())){
 			try {
-				JSONObject jsonObject = new JSONObject(schedule.getExtension());
+				JSONObject jsonObject = new JSONObject(schedule.getExtra());
 				values.put("suuid", jsonObject.optString("sUUID"));
 				values.put("scid", jsonObject.optLong("sCID"));
 				values.put("countdown", jsonObject.optInt("countdown"));
@@ -213,9 +213,9 @@ public class ComplexViewHandler {
 		ContentValues values = new ContentValues();
 		values.put("alarm_id",	alarm.getAlarmId());
 		values.put("before_minutes", alarm.getBeforeMinutes());
-		values.put("created", 	alarm.getCreated());
-		values.put("next_alarm", 	alarm.getNextAlarm());
-		values.put("modified", 	alarm.getModified());
+		values.put("created", 	alarm.getCreatedAt());
+		values.put("next_alarm", 	alarm.getTriggerTime());
+		values.put("modified", 	alarm.getUpdatedAt());
 		values.put("schedule_id", 	alarm.getScheduleId());
 		values.put("sync_state",		  alarm.getSyncState());
 		values.put("user_id",		alarm.getUserId());
@@ -229,10 +229,10 @@ public class ComplexViewHandler {
 	private ContentValues shareToValues(ProtoScheduleShare share) {
 		ContentValues values = new ContentValues();
 		values.put("contact_id", share.getContactId());
-		values.put("created", share.getCreated());
-		values.put("fullname", share.getFullname());
+		values.put("created", share.getCreatedAt());
+		values.put("fullname", share.getReceiverName());
 		values.put("mobile", 	share.getMobile());
-		values.put("modified", 	share.getModified());
+		values.put("modified", 	share.getUpdatedAt());
 		values.put("schedule_id", 	share.getScheduleId());
 		values.put("send_state",		  share.getSendState());
 		values.put("sync_state",		  share.getSyncState());
@@ -292,8 +292,8 @@ public class ComplexViewHandler {
 			resolver = context.getContentResolver();
 		ContentValues scheduleValues = scheduleToValues(schedule);
 		long scheduleId = Long.parseLong(resolver.insert(scheduleUri, scheduleValues).toString());
-		insertAlarms(context, scheduleId, schedule.getScheduleAlarmsList());
-		insertShares(context, scheduleId, schedule.getScheduleSharesList());
+		insertAlarms(context, scheduleId, schedule.getAlarmsList());
+		insertShares(context, scheduleId, schedule.getSharesList());
 		return scheduleId;
 		
 	}
@@ -319,9 +319,9 @@ public class ComplexViewHandler {
 			resolver = context.getContentResolver();
 		resolver.update(scheduleUri, scheduleToValues(schedule),"_id = "+ scheduleId, null);
 		deleteAlarmsByScheduleId(context, scheduleId);
-		insertAlarms(context, scheduleId, schedule.getScheduleAlarmsList());
+		insertAlarms(context, scheduleId, schedule.getAlarmsList());
 		deleteSharesByScheduleId(context, scheduleId);
-		insertShares(context, scheduleId, schedule.getScheduleSharesList());
+		insertShares(context, scheduleId, schedule.getSharesList());
 	}
 	
 	public ProtoSchedule getScheduleByUuid(Context context, String uuid){
@@ -362,20 +362,20 @@ public class ComplexViewHandler {
 			cursor.moveToFirst();
 
 			while (!cursor.isAfterLast()) {
-				ProtoCalendar.Builder builder = ProtoCalendar.newBuilder();
+				ProtoCalendar.ProtoCalendarBuilder builder = ProtoCalendar.newBuilder();
 				// _id is read with getInt, so values beyond int range would be truncated before
 				// being widened to long.
-				builder.setPid((long)cursor.getInt(idIndex));
+				builder.setId((long)cursor.getInt(idIndex));
 				 
 				builder.setAccessType((int)cursor.getInt(accessTypeIndex));
 				builder.setCreated( (long)cursor.getLong(createdIndex));
 				// Text columns are copied only when they are not null, because proto builders
 				// reject null strings.
 				if(cursor.getString(descriptionIndex)!=null)  //maybe null
-					builder.setDescription(cursor.getString(descriptionIndex));
+					builder.setRemark(cursor.getString(descriptionIndex));
 				if(cursor.getString(locationIndex)!=null)
 					builder.setLocation(cursor.getString(locationIndex));
-				builder.setModified( (long)cursor.getLong(modifiedIndex));
+				builder.setUpdatedAt( (long)cursor.getLong(modifiedIndex));
 				builder.setOwnerId( (long)cursor.getInt(ownerIdIndex));
 				if(cursor.getString(titleIndex)!=null)
 					builder.setTitle(cursor.getString(titleIndex));
@@ -385,7 +385,7 @@ public class ComplexViewHandler {
 				if(cursor.getString(timezoneIndex)!=null)
 					builder.setTimezone(cursor.getString(timezoneIndex));
 				builder.setIsPrimary(cursor.getInt(isPrimaryIndex));
-				builder.setIsPublic(cursor.getInt(isPublicIndex));
+				builder.setVisibility(cursor.getInt(isPublicIndex));
 				builder.setPubStatusOnly(cursor.getInt(pubStatusOnlyIndex));
 				builder.setSearchable(cursor.getInt(searchableIndex));
 				if(cursor.getString(dataDomainIndex)!=null)
@@ -394,7 +394,7 @@ public class ComplexViewHandler {
 					builder.setUuid(cursor.getString(uuidIndex));
 				if(cursor.getString(colorIndex)!=null)
 					builder.setColor(cursor.getString(colorIndex));
-				list.add(builder.build());
+				list.add(builder.buildPartial());
 				cursor.moveToNext();
 			}
 			cursor.close();
@@ -445,28 +445,28 @@ public class ComplexViewHandler {
 
 			String extension;
 			while (!cursor.isAfterLast()) {
-				ProtoSchedule.Builder builder = ProtoSchedule.newBuilder();
+				ProtoSchedule.ProtoScheduleBuilder builder = ProtoSchedule.newBuilder();
 				// _id and calendar_id are read through getInt, so only ids inside int range come
 				// through intact.
-				builder.setPid((long)cursor.getInt(idIndex));
+				builder.setId((long)cursor.getInt(idIndex));
 				 
 				builder.setAccessType((int)cursor.getInt(accessTypeIndex));
-				builder.setAlldayEvent((int)cursor.getInt(allDayEventIndex));
+				builder.setAllDayFlag((int)cursor.getInt(allDayEventIndex));
 				builder.setCalendarId( (long)cursor.getInt(calendarIdIndex));
 				builder.setCheckCompleted((int)cursor.getInt(checkCompletedIndex));
-				builder.setCreated( (long)cursor.getLong(createdIndex));
+				builder.setCreatedAt( (long)cursor.getLong(createdIndex));
 				if(cursor.getString(descriptionIndex)!=null)  //maybe null
-					builder.setDescription(cursor.getString(descriptionIndex));
+					builder.setNote(cursor.getString(descriptionIndex));
 				builder.setDuration(cursor.getInt(durationIndex));
 				if(cursor.getString(locationIndex)!=null)
 					builder.setLocation(cursor.getString(locationIndex));
-				builder.setModified( (long)cursor.getLong(modifiedIndex));
+				builder.setUpdatedAt( (long)cursor.getLong(modifiedIndex));
 				builder.setOwnerId( (long)cursor.getInt(ownerIndex));
 				builder.setRepeatCount((int)cursor.getInt(repeatCountIndex));
 				if(cursor.getString(repeatDayIndex)!=null)
 					builder.setRepeatDay(cursor.getString(repeatDayIndex));
 				builder.setRepeatFinished((int)cursor.getInt(repeatFinishedIndex));
-				builder.setRepeatFrequency((int)cursor.getInt(repeatFrequencyIndex));
+				builder.setRepeatInterval((int)cursor.getInt(repeatFrequencyIndex));
 				if(cursor.getString(repeatMonthIndex)!=null)
 					builder.setRepeatMonth(cursor.getString(repeatMonthIndex));
 				if(cursor.getString(repeatMonthdayIndex)!=null)
@@ -482,7 +482,7 @@ public class ComplexViewHandler {
 					builder.setRepeatYearday(cursor.getString(repeatYeardayIndex));
 				if(cursor.getString(startTimeIndex)!=null)
 					builder.setStartTime( cursor.getLong(startTimeIndex));
-				builder.setStatusBusy((int)cursor.getInt(statusBusyIndex));
+				builder.setStatus((int)cursor.getInt(statusBusyIndex));
 				// title and uuid are set without a null check, so a NULL in either column reaches
 				// the builder directly.
 				builder.setTitle(cursor.getString(titleIndex));
@@ -494,22 +494,22 @@ public class ComplexViewHandler {
 				builder.setUuid(cursor.getString(uuidIndex));
 				if(cursor.getString(timezoneIndex)!=null)
 					builder.setTimezone(cursor.getString(timezoneIndex));
-				// Uses builder.getPid(), which is the _id just read, to link the children to this
+				// Uses builder.getId(), which is the _id just read, to link the children to this
 				// row.
-				List<ProtoScheduleAlarm> alarmsList = getAlarmsByScheduleId(null, builder.getPid());
+				List<ProtoScheduleAlarm> alarmsList = getAlarmsByScheduleId(null, builder.getId());
 				for(ProtoScheduleAlarm alarm : alarmsList){
-					builder.addScheduleAlarms(alarm);
+					builder.addAlarms(alarm);
 				}
 				
-				List<ProtoScheduleShare> sharesList =getSharesByScheduleId(null,builder.getPid());
+				List<ProtoScheduleShare> sharesList =getSharesByScheduleId(null,builder.getId());
 				for(ProtoScheduleShare share : sharesList){
-					builder.addScheduleShares(share);
+					builder.addShares(share);
 				}
 				if(cursor.getString(extensionIndex)!=null){
 					extension =  cursor.getString(extensionIndex);
-					builder.setExtension(extension);
+					builder.setExtra(extension);
 				}
-				list.add(builder.build());
+				list.add(builder.buildPartial());
 				cursor.moveToNext();
 			}
 			cursor.close();
@@ -535,20 +535,20 @@ public class ComplexViewHandler {
 			cursor.moveToFirst();
 
 			while (!cursor.isAfterLast()) {
-				ProtoScheduleAlarm.Builder builder = ProtoScheduleAlarm.newBuilder();
+				ProtoScheduleAlarm.ProtoScheduleAlarmBuilder builder = ProtoScheduleAlarm.newBuilder();
 				builder.setPid((long)cursor.getLong(idIndex));
 				 
 				builder.setAlarmId((long)cursor.getLong(alarmIdIndex));
 				builder.setBeforeMinutes((int)cursor.getInt(beforeIndex));
-				builder.setCreated( (long)cursor.getLong(createdIndex));
+				builder.setCreatedAt( (long)cursor.getLong(createdIndex));
 				
-				builder.setNextAlarm((long)cursor.getLong(nextAlarmIndex));
-				builder.setModified( (long)cursor.getLong(modifiedIndex));
+				builder.setTriggerTime((long)cursor.getLong(nextAlarmIndex));
+				builder.setUpdatedAt( (long)cursor.getLong(modifiedIndex));
 				builder.setScheduleId( (long)cursor.getLong(scheduleIdIndex));
 				if(cursor.getString(syncStateIndex)!=null)
 					builder.setSyncState(cursor.getString(syncStateIndex));
 				builder.setUserId( (long)cursor.getLong(userIdIndex));
-				list.add(builder.build());
+				list.add(builder.buildPartial());
 				cursor.moveToNext();
 			}
 			cursor.close();
@@ -576,23 +576,23 @@ public class ComplexViewHandler {
 			cursor.moveToFirst();
 
 			while (!cursor.isAfterLast()) {
-				ProtoScheduleShare.Builder builder = ProtoScheduleShare.newBuilder();
+				ProtoScheduleShare.ProtoScheduleShareBuilder builder = ProtoScheduleShare.newBuilder();
 				builder.setPid((long)cursor.getLong(idIndex));
 				 
 				builder.setContactId((long)cursor.getLong(contactIdIndex));
-				builder.setCreated((long)cursor.getLong(createdIndex));
+				builder.setCreatedAt((long)cursor.getLong(createdIndex));
 				
 				if(cursor.getString(fullnameIndex)!=null)
-					builder.setFullname((String)cursor.getString(fullnameIndex));
+					builder.setReceiverName((String)cursor.getString(fullnameIndex));
 				if(cursor.getString(mobileIndex)!=null)
 					builder.setMobile( (String)cursor.getString(mobileIndex));
-				builder.setModified( (long)cursor.getLong(modifiedIndex));
+				builder.setUpdatedAt( (long)cursor.getLong(modifiedIndex));
 				builder.setScheduleId( (long)cursor.getLong(scheduleIdIndex));
 				if(cursor.getString(sendStateIndex)!=null)
 					builder.setSendState( cursor.getString(sendStateIndex));
 				if(cursor.getString(syncStateIndex)!=null)
 					builder.setSyncState( cursor.getString(syncStateIndex));
-				list.add(builder.build());
+				list.add(builder.buildPartial());
 				cursor.moveToNext();
 			}
 			cursor.close();

@@ -1093,7 +1093,133 @@ public final class RiliProtos {
             }
         }
 
+        // Fields 10 to 15 below were added for the columns the provider rows carry; their
+        // presence bits are in bitField1_.
+        private int bitField1_;
+        private long pid_;
+        public boolean hasPid() {
+            return ((bitField1_ & 0x00000001) == 0x00000001);
+        }
+        public long getPid() {
+            return pid_;
+        }
+
+        private long contactId_;
+        public boolean hasContactId() {
+            return ((bitField1_ & 0x00000002) == 0x00000002);
+        }
+        public long getContactId() {
+            return contactId_;
+        }
+
+        private java.lang.Object mobile_;
+        public boolean hasMobile() {
+            return ((bitField1_ & 0x00000004) == 0x00000004);
+        }
+        public java.lang.String getMobile() {
+            java.lang.Object ref = mobile_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    mobile_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getMobileBytes() {
+            java.lang.Object ref = mobile_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                mobile_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private long scheduleId_;
+        public boolean hasScheduleId() {
+            return ((bitField1_ & 0x00000008) == 0x00000008);
+        }
+        public long getScheduleId() {
+            return scheduleId_;
+        }
+
+        private java.lang.Object sendState_;
+        public boolean hasSendState() {
+            return ((bitField1_ & 0x00000010) == 0x00000010);
+        }
+        public java.lang.String getSendState() {
+            java.lang.Object ref = sendState_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    sendState_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getSendStateBytes() {
+            java.lang.Object ref = sendState_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                sendState_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private java.lang.Object syncState_;
+        public boolean hasSyncState() {
+            return ((bitField1_ & 0x00000020) == 0x00000020);
+        }
+        public java.lang.String getSyncState() {
+            java.lang.Object ref = syncState_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    syncState_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getSyncStateBytes() {
+            java.lang.Object ref = syncState_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                syncState_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
         private void initFields() {
+            pid_ = 0L;
+            contactId_ = 0L;
+            mobile_ = "";
+            scheduleId_ = 0L;
+            sendState_ = "";
+            syncState_ = "";
             createdAt_ = 0L;
             updatedAt_ = 0L;
             scheduleTime_ = 0L;
@@ -1135,6 +1261,24 @@ public final class RiliProtos {
         public void writeTo(com.google.protobuf.CodedOutputStream output)
                 throws java.io.IOException {
             getSerializedSize();
+            if (((bitField1_ & 0x00000001) == 0x00000001)) {
+                output.writeInt64(10, pid_);
+            }
+            if (((bitField1_ & 0x00000002) == 0x00000002)) {
+                output.writeInt64(11, contactId_);
+            }
+            if (((bitField1_ & 0x00000004) == 0x00000004)) {
+                output.writeBytes(12, getMobileBytes());
+            }
+            if (((bitField1_ & 0x00000008) == 0x00000008)) {
+                output.writeInt64(13, scheduleId_);
+            }
+            if (((bitField1_ & 0x00000010) == 0x00000010)) {
+                output.writeBytes(14, getSendStateBytes());
+            }
+            if (((bitField1_ & 0x00000020) == 0x00000020)) {
+                output.writeBytes(15, getSyncStateBytes());
+            }
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 output.writeInt64(1, createdAt_);
             }
@@ -1206,6 +1350,30 @@ public final class RiliProtos {
                 size += com.google.protobuf.CodedOutputStream
                         .computeBytesSize(9, getMessageBytes());
             }
+            if (((bitField1_ & 0x00000001) == 0x00000001)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt64Size(10, pid_);
+            }
+            if (((bitField1_ & 0x00000002) == 0x00000002)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt64Size(11, contactId_);
+            }
+            if (((bitField1_ & 0x00000004) == 0x00000004)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(12, getMobileBytes());
+            }
+            if (((bitField1_ & 0x00000008) == 0x00000008)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt64Size(13, scheduleId_);
+            }
+            if (((bitField1_ & 0x00000010) == 0x00000010)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(14, getSendStateBytes());
+            }
+            if (((bitField1_ & 0x00000020) == 0x00000020)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(15, getSyncStateBytes());
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -1242,6 +1410,18 @@ public final class RiliProtos {
 
             public ProtoScheduleShareBuilder clear() {
                 super.clear();
+                pid_ = 0L;
+                bitField1_ = (bitField1_ & ~0x00000001);
+                contactId_ = 0L;
+                bitField1_ = (bitField1_ & ~0x00000002);
+                mobile_ = "";
+                bitField1_ = (bitField1_ & ~0x00000004);
+                scheduleId_ = 0L;
+                bitField1_ = (bitField1_ & ~0x00000008);
+                sendState_ = "";
+                bitField1_ = (bitField1_ & ~0x00000010);
+                syncState_ = "";
+                bitField1_ = (bitField1_ & ~0x00000020);
                 createdAt_ = 0L;
                 bitField0_ = (bitField0_ & ~0x00000001);
                 updatedAt_ = 0L;
@@ -1286,6 +1466,8 @@ public final class RiliProtos {
                 ProtoScheduleShare result = new ProtoScheduleShare(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
+                int from_bitField1_ = bitField1_;
+                int to_bitField1_ = 0;
                 if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
                     to_bitField0_ |= 0x00000001;
                 }
@@ -1322,12 +1504,55 @@ public final class RiliProtos {
                     to_bitField0_ |= 0x00000100;
                 }
                 result.message_ = message_;
+                if (((from_bitField1_ & 0x00000001) == 0x00000001)) {
+                    to_bitField1_ |= 0x00000001;
+                }
+                result.pid_ = pid_;
+                if (((from_bitField1_ & 0x00000002) == 0x00000002)) {
+                    to_bitField1_ |= 0x00000002;
+                }
+                result.contactId_ = contactId_;
+                if (((from_bitField1_ & 0x00000004) == 0x00000004)) {
+                    to_bitField1_ |= 0x00000004;
+                }
+                result.mobile_ = mobile_;
+                if (((from_bitField1_ & 0x00000008) == 0x00000008)) {
+                    to_bitField1_ |= 0x00000008;
+                }
+                result.scheduleId_ = scheduleId_;
+                if (((from_bitField1_ & 0x00000010) == 0x00000010)) {
+                    to_bitField1_ |= 0x00000010;
+                }
+                result.sendState_ = sendState_;
+                if (((from_bitField1_ & 0x00000020) == 0x00000020)) {
+                    to_bitField1_ |= 0x00000020;
+                }
+                result.syncState_ = syncState_;
+                result.bitField1_ = to_bitField1_;
                 result.bitField0_ = to_bitField0_;
                 return result;
             }
 
             public ProtoScheduleShareBuilder mergeFrom(ProtoScheduleShare other) {
                 if (other == ProtoScheduleShare.getDefaultInstance()) return this;
+                if (other.hasPid()) {
+                    setPid(other.getPid());
+                }
+                if (other.hasContactId()) {
+                    setContactId(other.getContactId());
+                }
+                if (other.hasMobile()) {
+                    setMobile(other.getMobile());
+                }
+                if (other.hasScheduleId()) {
+                    setScheduleId(other.getScheduleId());
+                }
+                if (other.hasSendState()) {
+                    setSendState(other.getSendState());
+                }
+                if (other.hasSyncState()) {
+                    setSyncState(other.getSyncState());
+                }
                 if (other.hasCreatedAt()) {
                     setCreatedAt(other.getCreatedAt());
                 }
@@ -1388,6 +1613,36 @@ public final class RiliProtos {
                         case 0:
 
                             return this;
+                        case 80: {
+                            bitField1_ |= 0x00000001;
+                            pid_ = input.readInt64();
+                            break;
+                        }
+                        case 88: {
+                            bitField1_ |= 0x00000002;
+                            contactId_ = input.readInt64();
+                            break;
+                        }
+                        case 98: {
+                            bitField1_ |= 0x00000004;
+                            mobile_ = input.readBytes();
+                            break;
+                        }
+                        case 104: {
+                            bitField1_ |= 0x00000008;
+                            scheduleId_ = input.readInt64();
+                            break;
+                        }
+                        case 114: {
+                            bitField1_ |= 0x00000010;
+                            sendState_ = input.readBytes();
+                            break;
+                        }
+                        case 122: {
+                            bitField1_ |= 0x00000020;
+                            syncState_ = input.readBytes();
+                            break;
+                        }
                         default: {
                             if (!parseUnknownField(input, extensionRegistry, tag)) {
 
@@ -1445,6 +1700,125 @@ public final class RiliProtos {
             }
 
             private int bitField0_;
+            private int bitField1_;
+
+            private long pid_ ;
+            public boolean hasPid() {
+                return ((bitField1_ & 0x00000001) == 0x00000001);
+            }
+            public long getPid() {
+                return pid_;
+            }
+            public ProtoScheduleShareBuilder setPid(long value) {
+                bitField1_ |= 0x00000001;
+                pid_ = value;
+
+                return this;
+            }
+
+            private long contactId_ ;
+            public boolean hasContactId() {
+                return ((bitField1_ & 0x00000002) == 0x00000002);
+            }
+            public long getContactId() {
+                return contactId_;
+            }
+            public ProtoScheduleShareBuilder setContactId(long value) {
+                bitField1_ |= 0x00000002;
+                contactId_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object mobile_ = "";
+            public boolean hasMobile() {
+                return ((bitField1_ & 0x00000004) == 0x00000004);
+            }
+            public java.lang.String getMobile() {
+                java.lang.Object ref = mobile_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    mobile_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleShareBuilder setMobile(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00000004;
+                mobile_ = value;
+
+                return this;
+            }
+
+            private long scheduleId_ ;
+            public boolean hasScheduleId() {
+                return ((bitField1_ & 0x00000008) == 0x00000008);
+            }
+            public long getScheduleId() {
+                return scheduleId_;
+            }
+            public ProtoScheduleShareBuilder setScheduleId(long value) {
+                bitField1_ |= 0x00000008;
+                scheduleId_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object sendState_ = "";
+            public boolean hasSendState() {
+                return ((bitField1_ & 0x00000010) == 0x00000010);
+            }
+            public java.lang.String getSendState() {
+                java.lang.Object ref = sendState_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    sendState_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleShareBuilder setSendState(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00000010;
+                sendState_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object syncState_ = "";
+            public boolean hasSyncState() {
+                return ((bitField1_ & 0x00000020) == 0x00000020);
+            }
+            public java.lang.String getSyncState() {
+                java.lang.Object ref = syncState_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    syncState_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleShareBuilder setSyncState(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00000020;
+                syncState_ = value;
+
+                return this;
+            }
+
 
             private long createdAt_ ;
             public boolean hasCreatedAt() {
@@ -2317,7 +2691,78 @@ public final class RiliProtos {
             }
         }
 
+        // Fields 10 to 14 below were added for the columns the provider rows carry; their
+        // presence bits are in bitField1_.
+        private int bitField1_;
+        private long pid_;
+        public boolean hasPid() {
+            return ((bitField1_ & 0x00000001) == 0x00000001);
+        }
+        public long getPid() {
+            return pid_;
+        }
+
+        private long alarmId_;
+        public boolean hasAlarmId() {
+            return ((bitField1_ & 0x00000002) == 0x00000002);
+        }
+        public long getAlarmId() {
+            return alarmId_;
+        }
+
+        private int beforeMinutes_;
+        public boolean hasBeforeMinutes() {
+            return ((bitField1_ & 0x00000004) == 0x00000004);
+        }
+        public int getBeforeMinutes() {
+            return beforeMinutes_;
+        }
+
+        private java.lang.Object syncState_;
+        public boolean hasSyncState() {
+            return ((bitField1_ & 0x00000008) == 0x00000008);
+        }
+        public java.lang.String getSyncState() {
+            java.lang.Object ref = syncState_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    syncState_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getSyncStateBytes() {
+            java.lang.Object ref = syncState_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                syncState_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private long userId_;
+        public boolean hasUserId() {
+            return ((bitField1_ & 0x00000010) == 0x00000010);
+        }
+        public long getUserId() {
+            return userId_;
+        }
+
         private void initFields() {
+            pid_ = 0L;
+            alarmId_ = 0L;
+            beforeMinutes_ = 0;
+            syncState_ = "";
+            userId_ = 0L;
             createdAt_ = 0L;
             updatedAt_ = 0L;
             scheduleId_ = 0L;
@@ -2363,6 +2808,21 @@ public final class RiliProtos {
         public void writeTo(com.google.protobuf.CodedOutputStream output)
                 throws java.io.IOException {
             getSerializedSize();
+            if (((bitField1_ & 0x00000001) == 0x00000001)) {
+                output.writeInt64(10, pid_);
+            }
+            if (((bitField1_ & 0x00000002) == 0x00000002)) {
+                output.writeInt64(11, alarmId_);
+            }
+            if (((bitField1_ & 0x00000004) == 0x00000004)) {
+                output.writeInt32(12, beforeMinutes_);
+            }
+            if (((bitField1_ & 0x00000008) == 0x00000008)) {
+                output.writeBytes(13, getSyncStateBytes());
+            }
+            if (((bitField1_ & 0x00000010) == 0x00000010)) {
+                output.writeInt64(14, userId_);
+            }
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 output.writeInt64(1, createdAt_);
             }
@@ -2434,6 +2894,26 @@ public final class RiliProtos {
                 size += com.google.protobuf.CodedOutputStream
                         .computeBytesSize(9, getTagBytes());
             }
+            if (((bitField1_ & 0x00000001) == 0x00000001)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt64Size(10, pid_);
+            }
+            if (((bitField1_ & 0x00000002) == 0x00000002)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt64Size(11, alarmId_);
+            }
+            if (((bitField1_ & 0x00000004) == 0x00000004)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt32Size(12, beforeMinutes_);
+            }
+            if (((bitField1_ & 0x00000008) == 0x00000008)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(13, getSyncStateBytes());
+            }
+            if (((bitField1_ & 0x00000010) == 0x00000010)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt64Size(14, userId_);
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -2470,6 +2950,16 @@ public final class RiliProtos {
 
             public ProtoScheduleAlarmBuilder clear() {
                 super.clear();
+                pid_ = 0L;
+                bitField1_ = (bitField1_ & ~0x00000001);
+                alarmId_ = 0L;
+                bitField1_ = (bitField1_ & ~0x00000002);
+                beforeMinutes_ = 0;
+                bitField1_ = (bitField1_ & ~0x00000004);
+                syncState_ = "";
+                bitField1_ = (bitField1_ & ~0x00000008);
+                userId_ = 0L;
+                bitField1_ = (bitField1_ & ~0x00000010);
                 createdAt_ = 0L;
                 bitField0_ = (bitField0_ & ~0x00000001);
                 updatedAt_ = 0L;
@@ -2511,6 +3001,8 @@ public final class RiliProtos {
                 ProtoScheduleAlarm result = new ProtoScheduleAlarm(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
+                int from_bitField1_ = bitField1_;
+                int to_bitField1_ = 0;
                 if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
                     to_bitField0_ |= 0x00000001;
                 }
@@ -2547,12 +3039,48 @@ public final class RiliProtos {
                     to_bitField0_ |= 0x00000100;
                 }
                 result.tag_ = tag_;
+                if (((from_bitField1_ & 0x00000001) == 0x00000001)) {
+                    to_bitField1_ |= 0x00000001;
+                }
+                result.pid_ = pid_;
+                if (((from_bitField1_ & 0x00000002) == 0x00000002)) {
+                    to_bitField1_ |= 0x00000002;
+                }
+                result.alarmId_ = alarmId_;
+                if (((from_bitField1_ & 0x00000004) == 0x00000004)) {
+                    to_bitField1_ |= 0x00000004;
+                }
+                result.beforeMinutes_ = beforeMinutes_;
+                if (((from_bitField1_ & 0x00000008) == 0x00000008)) {
+                    to_bitField1_ |= 0x00000008;
+                }
+                result.syncState_ = syncState_;
+                if (((from_bitField1_ & 0x00000010) == 0x00000010)) {
+                    to_bitField1_ |= 0x00000010;
+                }
+                result.userId_ = userId_;
+                result.bitField1_ = to_bitField1_;
                 result.bitField0_ = to_bitField0_;
                 return result;
             }
 
             public ProtoScheduleAlarmBuilder mergeFrom(ProtoScheduleAlarm other) {
                 if (other == ProtoScheduleAlarm.getDefaultInstance()) return this;
+                if (other.hasPid()) {
+                    setPid(other.getPid());
+                }
+                if (other.hasAlarmId()) {
+                    setAlarmId(other.getAlarmId());
+                }
+                if (other.hasBeforeMinutes()) {
+                    setBeforeMinutes(other.getBeforeMinutes());
+                }
+                if (other.hasSyncState()) {
+                    setSyncState(other.getSyncState());
+                }
+                if (other.hasUserId()) {
+                    setUserId(other.getUserId());
+                }
                 if (other.hasCreatedAt()) {
                     setCreatedAt(other.getCreatedAt());
                 }
@@ -2620,6 +3148,31 @@ public final class RiliProtos {
                         case 0:
 
                             return this;
+                        case 80: {
+                            bitField1_ |= 0x00000001;
+                            pid_ = input.readInt64();
+                            break;
+                        }
+                        case 88: {
+                            bitField1_ |= 0x00000002;
+                            alarmId_ = input.readInt64();
+                            break;
+                        }
+                        case 96: {
+                            bitField1_ |= 0x00000004;
+                            beforeMinutes_ = input.readInt32();
+                            break;
+                        }
+                        case 106: {
+                            bitField1_ |= 0x00000008;
+                            syncState_ = input.readBytes();
+                            break;
+                        }
+                        case 112: {
+                            bitField1_ |= 0x00000010;
+                            userId_ = input.readInt64();
+                            break;
+                        }
                         default: {
                             if (!parseUnknownField(input, extensionRegistry, tag)) {
 
@@ -2677,6 +3230,89 @@ public final class RiliProtos {
             }
 
             private int bitField0_;
+            private int bitField1_;
+
+            private long pid_ ;
+            public boolean hasPid() {
+                return ((bitField1_ & 0x00000001) == 0x00000001);
+            }
+            public long getPid() {
+                return pid_;
+            }
+            public ProtoScheduleAlarmBuilder setPid(long value) {
+                bitField1_ |= 0x00000001;
+                pid_ = value;
+
+                return this;
+            }
+
+            private long alarmId_ ;
+            public boolean hasAlarmId() {
+                return ((bitField1_ & 0x00000002) == 0x00000002);
+            }
+            public long getAlarmId() {
+                return alarmId_;
+            }
+            public ProtoScheduleAlarmBuilder setAlarmId(long value) {
+                bitField1_ |= 0x00000002;
+                alarmId_ = value;
+
+                return this;
+            }
+
+            private int beforeMinutes_ ;
+            public boolean hasBeforeMinutes() {
+                return ((bitField1_ & 0x00000004) == 0x00000004);
+            }
+            public int getBeforeMinutes() {
+                return beforeMinutes_;
+            }
+            public ProtoScheduleAlarmBuilder setBeforeMinutes(int value) {
+                bitField1_ |= 0x00000004;
+                beforeMinutes_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object syncState_ = "";
+            public boolean hasSyncState() {
+                return ((bitField1_ & 0x00000008) == 0x00000008);
+            }
+            public java.lang.String getSyncState() {
+                java.lang.Object ref = syncState_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    syncState_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleAlarmBuilder setSyncState(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00000008;
+                syncState_ = value;
+
+                return this;
+            }
+
+            private long userId_ ;
+            public boolean hasUserId() {
+                return ((bitField1_ & 0x00000010) == 0x00000010);
+            }
+            public long getUserId() {
+                return userId_;
+            }
+            public ProtoScheduleAlarmBuilder setUserId(long value) {
+                bitField1_ |= 0x00000010;
+                userId_ = value;
+
+                return this;
+            }
+
 
             private long createdAt_ ;
             public boolean hasCreatedAt() {
@@ -3850,7 +4486,352 @@ public final class RiliProtos {
             }
         }
 
+        // Fields 37 to 51 below were added for the columns the provider rows carry; their
+        // presence bits are in bitField1_.
+        private int bitField1_;
+        private int accessType_;
+        public boolean hasAccessType() {
+            return ((bitField1_ & 0x00000001) == 0x00000001);
+        }
+        public int getAccessType() {
+            return accessType_;
+        }
+
+        private java.lang.Object calendarType_;
+        public boolean hasCalendarType() {
+            return ((bitField1_ & 0x00000002) == 0x00000002);
+        }
+        public java.lang.String getCalendarType() {
+            java.lang.Object ref = calendarType_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    calendarType_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getCalendarTypeBytes() {
+            java.lang.Object ref = calendarType_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                calendarType_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private int checkCompleted_;
+        public boolean hasCheckCompleted() {
+            return ((bitField1_ & 0x00000004) == 0x00000004);
+        }
+        public int getCheckCompleted() {
+            return checkCompleted_;
+        }
+
+        private int duration_;
+        public boolean hasDuration() {
+            return ((bitField1_ & 0x00000008) == 0x00000008);
+        }
+        public int getDuration() {
+            return duration_;
+        }
+
+        private long ownerId_;
+        public boolean hasOwnerId() {
+            return ((bitField1_ & 0x00000010) == 0x00000010);
+        }
+        public long getOwnerId() {
+            return ownerId_;
+        }
+
+        private java.lang.Object repeatDay_;
+        public boolean hasRepeatDay() {
+            return ((bitField1_ & 0x00000020) == 0x00000020);
+        }
+        public java.lang.String getRepeatDay() {
+            java.lang.Object ref = repeatDay_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    repeatDay_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getRepeatDayBytes() {
+            java.lang.Object ref = repeatDay_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                repeatDay_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private int repeatFinished_;
+        public boolean hasRepeatFinished() {
+            return ((bitField1_ & 0x00000040) == 0x00000040);
+        }
+        public int getRepeatFinished() {
+            return repeatFinished_;
+        }
+
+        private java.lang.Object repeatMonth_;
+        public boolean hasRepeatMonth() {
+            return ((bitField1_ & 0x00000080) == 0x00000080);
+        }
+        public java.lang.String getRepeatMonth() {
+            java.lang.Object ref = repeatMonth_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    repeatMonth_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getRepeatMonthBytes() {
+            java.lang.Object ref = repeatMonth_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                repeatMonth_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private java.lang.Object repeatMonthday_;
+        public boolean hasRepeatMonthday() {
+            return ((bitField1_ & 0x00000100) == 0x00000100);
+        }
+        public java.lang.String getRepeatMonthday() {
+            java.lang.Object ref = repeatMonthday_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    repeatMonthday_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getRepeatMonthdayBytes() {
+            java.lang.Object ref = repeatMonthday_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                repeatMonthday_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private long repeatStopTime_;
+        public boolean hasRepeatStopTime() {
+            return ((bitField1_ & 0x00000200) == 0x00000200);
+        }
+        public long getRepeatStopTime() {
+            return repeatStopTime_;
+        }
+
+        private java.lang.Object repeatWeekno_;
+        public boolean hasRepeatWeekno() {
+            return ((bitField1_ & 0x00000400) == 0x00000400);
+        }
+        public java.lang.String getRepeatWeekno() {
+            java.lang.Object ref = repeatWeekno_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    repeatWeekno_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getRepeatWeeknoBytes() {
+            java.lang.Object ref = repeatWeekno_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                repeatWeekno_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private java.lang.Object repeatYearday_;
+        public boolean hasRepeatYearday() {
+            return ((bitField1_ & 0x00000800) == 0x00000800);
+        }
+        public java.lang.String getRepeatYearday() {
+            java.lang.Object ref = repeatYearday_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    repeatYearday_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getRepeatYeardayBytes() {
+            java.lang.Object ref = repeatYearday_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                repeatYearday_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private java.lang.Object syncState_;
+        public boolean hasSyncState() {
+            return ((bitField1_ & 0x00001000) == 0x00001000);
+        }
+        public java.lang.String getSyncState() {
+            java.lang.Object ref = syncState_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    syncState_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getSyncStateBytes() {
+            java.lang.Object ref = syncState_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                syncState_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private java.lang.Object uuid_;
+        public boolean hasUuid() {
+            return ((bitField1_ & 0x00002000) == 0x00002000);
+        }
+        public java.lang.String getUuid() {
+            java.lang.Object ref = uuid_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    uuid_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getUuidBytes() {
+            java.lang.Object ref = uuid_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                uuid_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private java.lang.Object timezone_;
+        public boolean hasTimezone() {
+            return ((bitField1_ & 0x00004000) == 0x00004000);
+        }
+        public java.lang.String getTimezone() {
+            java.lang.Object ref = timezone_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    timezone_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getTimezoneBytes() {
+            java.lang.Object ref = timezone_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                timezone_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
         private void initFields() {
+            accessType_ = 0;
+            calendarType_ = "";
+            checkCompleted_ = 0;
+            duration_ = 0;
+            ownerId_ = 0L;
+            repeatDay_ = "";
+            repeatFinished_ = 0;
+            repeatMonth_ = "";
+            repeatMonthday_ = "";
+            repeatStopTime_ = 0L;
+            repeatWeekno_ = "";
+            repeatYearday_ = "";
+            syncState_ = "";
+            uuid_ = "";
+            timezone_ = "";
             id_ = 0L;
             calendarId_ = 0L;
             startTime_ = 0L;
@@ -3956,6 +4937,51 @@ public final class RiliProtos {
         public void writeTo(com.google.protobuf.CodedOutputStream output)
                 throws java.io.IOException {
             getSerializedSize();
+            if (((bitField1_ & 0x00000001) == 0x00000001)) {
+                output.writeInt32(37, accessType_);
+            }
+            if (((bitField1_ & 0x00000002) == 0x00000002)) {
+                output.writeBytes(38, getCalendarTypeBytes());
+            }
+            if (((bitField1_ & 0x00000004) == 0x00000004)) {
+                output.writeInt32(39, checkCompleted_);
+            }
+            if (((bitField1_ & 0x00000008) == 0x00000008)) {
+                output.writeInt32(40, duration_);
+            }
+            if (((bitField1_ & 0x00000010) == 0x00000010)) {
+                output.writeInt64(41, ownerId_);
+            }
+            if (((bitField1_ & 0x00000020) == 0x00000020)) {
+                output.writeBytes(42, getRepeatDayBytes());
+            }
+            if (((bitField1_ & 0x00000040) == 0x00000040)) {
+                output.writeInt32(43, repeatFinished_);
+            }
+            if (((bitField1_ & 0x00000080) == 0x00000080)) {
+                output.writeBytes(44, getRepeatMonthBytes());
+            }
+            if (((bitField1_ & 0x00000100) == 0x00000100)) {
+                output.writeBytes(45, getRepeatMonthdayBytes());
+            }
+            if (((bitField1_ & 0x00000200) == 0x00000200)) {
+                output.writeInt64(46, repeatStopTime_);
+            }
+            if (((bitField1_ & 0x00000400) == 0x00000400)) {
+                output.writeBytes(47, getRepeatWeeknoBytes());
+            }
+            if (((bitField1_ & 0x00000800) == 0x00000800)) {
+                output.writeBytes(48, getRepeatYeardayBytes());
+            }
+            if (((bitField1_ & 0x00001000) == 0x00001000)) {
+                output.writeBytes(49, getSyncStateBytes());
+            }
+            if (((bitField1_ & 0x00002000) == 0x00002000)) {
+                output.writeBytes(50, getUuidBytes());
+            }
+            if (((bitField1_ & 0x00004000) == 0x00004000)) {
+                output.writeBytes(51, getTimezoneBytes());
+            }
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 output.writeInt64(1, id_);
             }
@@ -4220,6 +5246,66 @@ public final class RiliProtos {
                 size += com.google.protobuf.CodedOutputStream
                         .computeBytesSize(36, getExtraBytes());
             }
+            if (((bitField1_ & 0x00000001) == 0x00000001)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt32Size(37, accessType_);
+            }
+            if (((bitField1_ & 0x00000002) == 0x00000002)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(38, getCalendarTypeBytes());
+            }
+            if (((bitField1_ & 0x00000004) == 0x00000004)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt32Size(39, checkCompleted_);
+            }
+            if (((bitField1_ & 0x00000008) == 0x00000008)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt32Size(40, duration_);
+            }
+            if (((bitField1_ & 0x00000010) == 0x00000010)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt64Size(41, ownerId_);
+            }
+            if (((bitField1_ & 0x00000020) == 0x00000020)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(42, getRepeatDayBytes());
+            }
+            if (((bitField1_ & 0x00000040) == 0x00000040)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt32Size(43, repeatFinished_);
+            }
+            if (((bitField1_ & 0x00000080) == 0x00000080)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(44, getRepeatMonthBytes());
+            }
+            if (((bitField1_ & 0x00000100) == 0x00000100)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(45, getRepeatMonthdayBytes());
+            }
+            if (((bitField1_ & 0x00000200) == 0x00000200)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt64Size(46, repeatStopTime_);
+            }
+            if (((bitField1_ & 0x00000400) == 0x00000400)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(47, getRepeatWeeknoBytes());
+            }
+            if (((bitField1_ & 0x00000800) == 0x00000800)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(48, getRepeatYeardayBytes());
+            }
+            if (((bitField1_ & 0x00001000) == 0x00001000)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(49, getSyncStateBytes());
+            }
+            if (((bitField1_ & 0x00002000) == 0x00002000)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(50, getUuidBytes());
+            }
+            if (((bitField1_ & 0x00004000) == 0x00004000)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(51, getTimezoneBytes());
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -4272,6 +5358,36 @@ public final class RiliProtos {
              */
             public ProtoScheduleBuilder clear() {
                 super.clear();
+                accessType_ = 0;
+                bitField1_ = (bitField1_ & ~0x00000010);
+                calendarType_ = "";
+                bitField1_ = (bitField1_ & ~0x00000020);
+                checkCompleted_ = 0;
+                bitField1_ = (bitField1_ & ~0x00000040);
+                duration_ = 0;
+                bitField1_ = (bitField1_ & ~0x00000080);
+                ownerId_ = 0L;
+                bitField1_ = (bitField1_ & ~0x00000100);
+                repeatDay_ = "";
+                bitField1_ = (bitField1_ & ~0x00000200);
+                repeatFinished_ = 0;
+                bitField1_ = (bitField1_ & ~0x00000400);
+                repeatMonth_ = "";
+                bitField1_ = (bitField1_ & ~0x00000800);
+                repeatMonthday_ = "";
+                bitField1_ = (bitField1_ & ~0x00001000);
+                repeatStopTime_ = 0L;
+                bitField1_ = (bitField1_ & ~0x00002000);
+                repeatWeekno_ = "";
+                bitField1_ = (bitField1_ & ~0x00004000);
+                repeatYearday_ = "";
+                bitField1_ = (bitField1_ & ~0x00008000);
+                syncState_ = "";
+                bitField1_ = (bitField1_ & ~0x00010000);
+                uuid_ = "";
+                bitField1_ = (bitField1_ & ~0x00020000);
+                timezone_ = "";
+                bitField1_ = (bitField1_ & ~0x00040000);
                 id_ = 0L;
                 bitField0_ = (bitField0_ & ~0x00000001);
                 calendarId_ = 0L;
@@ -4389,6 +5505,7 @@ public final class RiliProtos {
                 int from_bitField0_ = bitField0_;
                 int from_bitField1_ = bitField1_;
                 int to_bitField0_ = 0;
+                int to_bitField1_ = 0;
                 if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
                     to_bitField0_ |= 0x00000001;
                 }
@@ -4541,6 +5658,67 @@ public final class RiliProtos {
                     to_bitField0_ |= 0x80000000;
                 }
                 result.extra_ = extra_;
+                if (((from_bitField1_ & 0x00000010) == 0x00000010)) {
+                    to_bitField1_ |= 0x00000001;
+                }
+                result.accessType_ = accessType_;
+                if (((from_bitField1_ & 0x00000020) == 0x00000020)) {
+                    to_bitField1_ |= 0x00000002;
+                }
+                result.calendarType_ = calendarType_;
+                if (((from_bitField1_ & 0x00000040) == 0x00000040)) {
+                    to_bitField1_ |= 0x00000004;
+                }
+                result.checkCompleted_ = checkCompleted_;
+                if (((from_bitField1_ & 0x00000080) == 0x00000080)) {
+                    to_bitField1_ |= 0x00000008;
+                }
+                result.duration_ = duration_;
+                if (((from_bitField1_ & 0x00000100) == 0x00000100)) {
+                    to_bitField1_ |= 0x00000010;
+                }
+                result.ownerId_ = ownerId_;
+                if (((from_bitField1_ & 0x00000200) == 0x00000200)) {
+                    to_bitField1_ |= 0x00000020;
+                }
+                result.repeatDay_ = repeatDay_;
+                if (((from_bitField1_ & 0x00000400) == 0x00000400)) {
+                    to_bitField1_ |= 0x00000040;
+                }
+                result.repeatFinished_ = repeatFinished_;
+                if (((from_bitField1_ & 0x00000800) == 0x00000800)) {
+                    to_bitField1_ |= 0x00000080;
+                }
+                result.repeatMonth_ = repeatMonth_;
+                if (((from_bitField1_ & 0x00001000) == 0x00001000)) {
+                    to_bitField1_ |= 0x00000100;
+                }
+                result.repeatMonthday_ = repeatMonthday_;
+                if (((from_bitField1_ & 0x00002000) == 0x00002000)) {
+                    to_bitField1_ |= 0x00000200;
+                }
+                result.repeatStopTime_ = repeatStopTime_;
+                if (((from_bitField1_ & 0x00004000) == 0x00004000)) {
+                    to_bitField1_ |= 0x00000400;
+                }
+                result.repeatWeekno_ = repeatWeekno_;
+                if (((from_bitField1_ & 0x00008000) == 0x00008000)) {
+                    to_bitField1_ |= 0x00000800;
+                }
+                result.repeatYearday_ = repeatYearday_;
+                if (((from_bitField1_ & 0x00010000) == 0x00010000)) {
+                    to_bitField1_ |= 0x00001000;
+                }
+                result.syncState_ = syncState_;
+                if (((from_bitField1_ & 0x00020000) == 0x00020000)) {
+                    to_bitField1_ |= 0x00002000;
+                }
+                result.uuid_ = uuid_;
+                if (((from_bitField1_ & 0x00040000) == 0x00040000)) {
+                    to_bitField1_ |= 0x00004000;
+                }
+                result.timezone_ = timezone_;
+                result.bitField1_ = to_bitField1_;
                 result.bitField0_ = to_bitField0_;
                 return result;
             }
@@ -4551,6 +5729,51 @@ public final class RiliProtos {
              */
             public ProtoScheduleBuilder mergeFrom(ProtoSchedule other) {
                 if (other == ProtoSchedule.getDefaultInstance()) return this;
+                if (other.hasAccessType()) {
+                    setAccessType(other.getAccessType());
+                }
+                if (other.hasCalendarType()) {
+                    setCalendarType(other.getCalendarType());
+                }
+                if (other.hasCheckCompleted()) {
+                    setCheckCompleted(other.getCheckCompleted());
+                }
+                if (other.hasDuration()) {
+                    setDuration(other.getDuration());
+                }
+                if (other.hasOwnerId()) {
+                    setOwnerId(other.getOwnerId());
+                }
+                if (other.hasRepeatDay()) {
+                    setRepeatDay(other.getRepeatDay());
+                }
+                if (other.hasRepeatFinished()) {
+                    setRepeatFinished(other.getRepeatFinished());
+                }
+                if (other.hasRepeatMonth()) {
+                    setRepeatMonth(other.getRepeatMonth());
+                }
+                if (other.hasRepeatMonthday()) {
+                    setRepeatMonthday(other.getRepeatMonthday());
+                }
+                if (other.hasRepeatStopTime()) {
+                    setRepeatStopTime(other.getRepeatStopTime());
+                }
+                if (other.hasRepeatWeekno()) {
+                    setRepeatWeekno(other.getRepeatWeekno());
+                }
+                if (other.hasRepeatYearday()) {
+                    setRepeatYearday(other.getRepeatYearday());
+                }
+                if (other.hasSyncState()) {
+                    setSyncState(other.getSyncState());
+                }
+                if (other.hasUuid()) {
+                    setUuid(other.getUuid());
+                }
+                if (other.hasTimezone()) {
+                    setTimezone(other.getTimezone());
+                }
                 if (other.hasId()) {
                     setId(other.getId());
                 }
@@ -4757,6 +5980,81 @@ public final class RiliProtos {
                         case 0:
 
                             return this;
+                        case 296: {
+                            bitField1_ |= 0x00000010;
+                            accessType_ = input.readInt32();
+                            break;
+                        }
+                        case 306: {
+                            bitField1_ |= 0x00000020;
+                            calendarType_ = input.readBytes();
+                            break;
+                        }
+                        case 312: {
+                            bitField1_ |= 0x00000040;
+                            checkCompleted_ = input.readInt32();
+                            break;
+                        }
+                        case 320: {
+                            bitField1_ |= 0x00000080;
+                            duration_ = input.readInt32();
+                            break;
+                        }
+                        case 328: {
+                            bitField1_ |= 0x00000100;
+                            ownerId_ = input.readInt64();
+                            break;
+                        }
+                        case 338: {
+                            bitField1_ |= 0x00000200;
+                            repeatDay_ = input.readBytes();
+                            break;
+                        }
+                        case 344: {
+                            bitField1_ |= 0x00000400;
+                            repeatFinished_ = input.readInt32();
+                            break;
+                        }
+                        case 354: {
+                            bitField1_ |= 0x00000800;
+                            repeatMonth_ = input.readBytes();
+                            break;
+                        }
+                        case 362: {
+                            bitField1_ |= 0x00001000;
+                            repeatMonthday_ = input.readBytes();
+                            break;
+                        }
+                        case 368: {
+                            bitField1_ |= 0x00002000;
+                            repeatStopTime_ = input.readInt64();
+                            break;
+                        }
+                        case 378: {
+                            bitField1_ |= 0x00004000;
+                            repeatWeekno_ = input.readBytes();
+                            break;
+                        }
+                        case 386: {
+                            bitField1_ |= 0x00008000;
+                            repeatYearday_ = input.readBytes();
+                            break;
+                        }
+                        case 394: {
+                            bitField1_ |= 0x00010000;
+                            syncState_ = input.readBytes();
+                            break;
+                        }
+                        case 402: {
+                            bitField1_ |= 0x00020000;
+                            uuid_ = input.readBytes();
+                            break;
+                        }
+                        case 410: {
+                            bitField1_ |= 0x00040000;
+                            timezone_ = input.readBytes();
+                            break;
+                        }
                         default: {
                             if (!parseUnknownField(input, extensionRegistry, tag)) {
 
@@ -4963,6 +6261,315 @@ public final class RiliProtos {
              * the exceptions and alarms lists.
              */
             private int bitField0_;
+            private int accessType_ ;
+            public boolean hasAccessType() {
+                return ((bitField1_ & 0x00000010) == 0x00000010);
+            }
+            public int getAccessType() {
+                return accessType_;
+            }
+            public ProtoScheduleBuilder setAccessType(int value) {
+                bitField1_ |= 0x00000010;
+                accessType_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object calendarType_ = "";
+            public boolean hasCalendarType() {
+                return ((bitField1_ & 0x00000020) == 0x00000020);
+            }
+            public java.lang.String getCalendarType() {
+                java.lang.Object ref = calendarType_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    calendarType_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleBuilder setCalendarType(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00000020;
+                calendarType_ = value;
+
+                return this;
+            }
+
+            private int checkCompleted_ ;
+            public boolean hasCheckCompleted() {
+                return ((bitField1_ & 0x00000040) == 0x00000040);
+            }
+            public int getCheckCompleted() {
+                return checkCompleted_;
+            }
+            public ProtoScheduleBuilder setCheckCompleted(int value) {
+                bitField1_ |= 0x00000040;
+                checkCompleted_ = value;
+
+                return this;
+            }
+
+            private int duration_ ;
+            public boolean hasDuration() {
+                return ((bitField1_ & 0x00000080) == 0x00000080);
+            }
+            public int getDuration() {
+                return duration_;
+            }
+            public ProtoScheduleBuilder setDuration(int value) {
+                bitField1_ |= 0x00000080;
+                duration_ = value;
+
+                return this;
+            }
+
+            private long ownerId_ ;
+            public boolean hasOwnerId() {
+                return ((bitField1_ & 0x00000100) == 0x00000100);
+            }
+            public long getOwnerId() {
+                return ownerId_;
+            }
+            public ProtoScheduleBuilder setOwnerId(long value) {
+                bitField1_ |= 0x00000100;
+                ownerId_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object repeatDay_ = "";
+            public boolean hasRepeatDay() {
+                return ((bitField1_ & 0x00000200) == 0x00000200);
+            }
+            public java.lang.String getRepeatDay() {
+                java.lang.Object ref = repeatDay_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    repeatDay_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleBuilder setRepeatDay(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00000200;
+                repeatDay_ = value;
+
+                return this;
+            }
+
+            private int repeatFinished_ ;
+            public boolean hasRepeatFinished() {
+                return ((bitField1_ & 0x00000400) == 0x00000400);
+            }
+            public int getRepeatFinished() {
+                return repeatFinished_;
+            }
+            public ProtoScheduleBuilder setRepeatFinished(int value) {
+                bitField1_ |= 0x00000400;
+                repeatFinished_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object repeatMonth_ = "";
+            public boolean hasRepeatMonth() {
+                return ((bitField1_ & 0x00000800) == 0x00000800);
+            }
+            public java.lang.String getRepeatMonth() {
+                java.lang.Object ref = repeatMonth_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    repeatMonth_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleBuilder setRepeatMonth(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00000800;
+                repeatMonth_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object repeatMonthday_ = "";
+            public boolean hasRepeatMonthday() {
+                return ((bitField1_ & 0x00001000) == 0x00001000);
+            }
+            public java.lang.String getRepeatMonthday() {
+                java.lang.Object ref = repeatMonthday_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    repeatMonthday_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleBuilder setRepeatMonthday(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00001000;
+                repeatMonthday_ = value;
+
+                return this;
+            }
+
+            private long repeatStopTime_ ;
+            public boolean hasRepeatStopTime() {
+                return ((bitField1_ & 0x00002000) == 0x00002000);
+            }
+            public long getRepeatStopTime() {
+                return repeatStopTime_;
+            }
+            public ProtoScheduleBuilder setRepeatStopTime(long value) {
+                bitField1_ |= 0x00002000;
+                repeatStopTime_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object repeatWeekno_ = "";
+            public boolean hasRepeatWeekno() {
+                return ((bitField1_ & 0x00004000) == 0x00004000);
+            }
+            public java.lang.String getRepeatWeekno() {
+                java.lang.Object ref = repeatWeekno_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    repeatWeekno_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleBuilder setRepeatWeekno(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00004000;
+                repeatWeekno_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object repeatYearday_ = "";
+            public boolean hasRepeatYearday() {
+                return ((bitField1_ & 0x00008000) == 0x00008000);
+            }
+            public java.lang.String getRepeatYearday() {
+                java.lang.Object ref = repeatYearday_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    repeatYearday_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleBuilder setRepeatYearday(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00008000;
+                repeatYearday_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object syncState_ = "";
+            public boolean hasSyncState() {
+                return ((bitField1_ & 0x00010000) == 0x00010000);
+            }
+            public java.lang.String getSyncState() {
+                java.lang.Object ref = syncState_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    syncState_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleBuilder setSyncState(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00010000;
+                syncState_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object uuid_ = "";
+            public boolean hasUuid() {
+                return ((bitField1_ & 0x00020000) == 0x00020000);
+            }
+            public java.lang.String getUuid() {
+                java.lang.Object ref = uuid_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    uuid_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleBuilder setUuid(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00020000;
+                uuid_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object timezone_ = "";
+            public boolean hasTimezone() {
+                return ((bitField1_ & 0x00040000) == 0x00040000);
+            }
+            public java.lang.String getTimezone() {
+                java.lang.Object ref = timezone_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    timezone_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoScheduleBuilder setTimezone(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00040000;
+                timezone_ = value;
+
+                return this;
+            }
+
 
             private long id_ ;
             public boolean hasId() {
@@ -6172,7 +7779,201 @@ public final class RiliProtos {
             }
         }
 
+        // Fields 19 to 29 below were added for the columns the provider rows carry; their
+        // presence bits are in bitField1_.
+        private int bitField1_;
+        private int accessType_;
+        public boolean hasAccessType() {
+            return ((bitField1_ & 0x00000001) == 0x00000001);
+        }
+        public int getAccessType() {
+            return accessType_;
+        }
+
+        private long created_;
+        public boolean hasCreated() {
+            return ((bitField1_ & 0x00000002) == 0x00000002);
+        }
+        public long getCreated() {
+            return created_;
+        }
+
+        private java.lang.Object location_;
+        public boolean hasLocation() {
+            return ((bitField1_ & 0x00000004) == 0x00000004);
+        }
+        public java.lang.String getLocation() {
+            java.lang.Object ref = location_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    location_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getLocationBytes() {
+            java.lang.Object ref = location_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                location_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private long ownerId_;
+        public boolean hasOwnerId() {
+            return ((bitField1_ & 0x00000008) == 0x00000008);
+        }
+        public long getOwnerId() {
+            return ownerId_;
+        }
+
+        private java.lang.Object syncState_;
+        public boolean hasSyncState() {
+            return ((bitField1_ & 0x00000010) == 0x00000010);
+        }
+        public java.lang.String getSyncState() {
+            java.lang.Object ref = syncState_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    syncState_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getSyncStateBytes() {
+            java.lang.Object ref = syncState_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                syncState_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private int calendarType_;
+        public boolean hasCalendarType() {
+            return ((bitField1_ & 0x00000020) == 0x00000020);
+        }
+        public int getCalendarType() {
+            return calendarType_;
+        }
+
+        private int isPrimary_;
+        public boolean hasIsPrimary() {
+            return ((bitField1_ & 0x00000040) == 0x00000040);
+        }
+        public int getIsPrimary() {
+            return isPrimary_;
+        }
+
+        private int pubStatusOnly_;
+        public boolean hasPubStatusOnly() {
+            return ((bitField1_ & 0x00000080) == 0x00000080);
+        }
+        public int getPubStatusOnly() {
+            return pubStatusOnly_;
+        }
+
+        private int searchable_;
+        public boolean hasSearchable() {
+            return ((bitField1_ & 0x00000100) == 0x00000100);
+        }
+        public int getSearchable() {
+            return searchable_;
+        }
+
+        private java.lang.Object dataDomain_;
+        public boolean hasDataDomain() {
+            return ((bitField1_ & 0x00000200) == 0x00000200);
+        }
+        public java.lang.String getDataDomain() {
+            java.lang.Object ref = dataDomain_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    dataDomain_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getDataDomainBytes() {
+            java.lang.Object ref = dataDomain_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                dataDomain_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
+        private java.lang.Object uuid_;
+        public boolean hasUuid() {
+            return ((bitField1_ & 0x00000400) == 0x00000400);
+        }
+        public java.lang.String getUuid() {
+            java.lang.Object ref = uuid_;
+            if (ref instanceof java.lang.String) {
+                return (java.lang.String) ref;
+            } else {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (com.google.protobuf.Internal.isValidUtf8(bs)) {
+                    uuid_ = s;
+                }
+                return s;
+            }
+        }
+        private com.google.protobuf.ByteString getUuidBytes() {
+            java.lang.Object ref = uuid_;
+            if (ref instanceof java.lang.String) {
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8(
+                                (java.lang.String) ref);
+                uuid_ = b;
+                return b;
+            } else {
+                return (com.google.protobuf.ByteString) ref;
+            }
+        }
+
         private void initFields() {
+            accessType_ = 0;
+            created_ = 0L;
+            location_ = "";
+            ownerId_ = 0L;
+            syncState_ = "";
+            calendarType_ = 0;
+            isPrimary_ = 0;
+            pubStatusOnly_ = 0;
+            searchable_ = 0;
+            dataDomain_ = "";
+            uuid_ = "";
             id_ = 0L;
             title_ = "";
             startTime_ = 0L;
@@ -6223,6 +8024,39 @@ public final class RiliProtos {
         public void writeTo(com.google.protobuf.CodedOutputStream output)
                 throws java.io.IOException {
             getSerializedSize();
+            if (((bitField1_ & 0x00000001) == 0x00000001)) {
+                output.writeInt32(19, accessType_);
+            }
+            if (((bitField1_ & 0x00000002) == 0x00000002)) {
+                output.writeInt64(20, created_);
+            }
+            if (((bitField1_ & 0x00000004) == 0x00000004)) {
+                output.writeBytes(21, getLocationBytes());
+            }
+            if (((bitField1_ & 0x00000008) == 0x00000008)) {
+                output.writeInt64(22, ownerId_);
+            }
+            if (((bitField1_ & 0x00000010) == 0x00000010)) {
+                output.writeBytes(23, getSyncStateBytes());
+            }
+            if (((bitField1_ & 0x00000020) == 0x00000020)) {
+                output.writeInt32(24, calendarType_);
+            }
+            if (((bitField1_ & 0x00000040) == 0x00000040)) {
+                output.writeInt32(25, isPrimary_);
+            }
+            if (((bitField1_ & 0x00000080) == 0x00000080)) {
+                output.writeInt32(26, pubStatusOnly_);
+            }
+            if (((bitField1_ & 0x00000100) == 0x00000100)) {
+                output.writeInt32(27, searchable_);
+            }
+            if (((bitField1_ & 0x00000200) == 0x00000200)) {
+                output.writeBytes(28, getDataDomainBytes());
+            }
+            if (((bitField1_ & 0x00000400) == 0x00000400)) {
+                output.writeBytes(29, getUuidBytes());
+            }
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 output.writeInt64(1, id_);
             }
@@ -6357,6 +8191,50 @@ public final class RiliProtos {
                 size += com.google.protobuf.CodedOutputStream
                         .computeBytesSize(18, getExtraBytes());
             }
+            if (((bitField1_ & 0x00000001) == 0x00000001)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt32Size(19, accessType_);
+            }
+            if (((bitField1_ & 0x00000002) == 0x00000002)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt64Size(20, created_);
+            }
+            if (((bitField1_ & 0x00000004) == 0x00000004)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(21, getLocationBytes());
+            }
+            if (((bitField1_ & 0x00000008) == 0x00000008)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt64Size(22, ownerId_);
+            }
+            if (((bitField1_ & 0x00000010) == 0x00000010)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(23, getSyncStateBytes());
+            }
+            if (((bitField1_ & 0x00000020) == 0x00000020)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt32Size(24, calendarType_);
+            }
+            if (((bitField1_ & 0x00000040) == 0x00000040)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt32Size(25, isPrimary_);
+            }
+            if (((bitField1_ & 0x00000080) == 0x00000080)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt32Size(26, pubStatusOnly_);
+            }
+            if (((bitField1_ & 0x00000100) == 0x00000100)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeInt32Size(27, searchable_);
+            }
+            if (((bitField1_ & 0x00000200) == 0x00000200)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(28, getDataDomainBytes());
+            }
+            if (((bitField1_ & 0x00000400) == 0x00000400)) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeBytesSize(29, getUuidBytes());
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -6393,6 +8271,28 @@ public final class RiliProtos {
 
             public ProtoCalendarBuilder clear() {
                 super.clear();
+                accessType_ = 0;
+                bitField1_ = (bitField1_ & ~0x00000001);
+                created_ = 0L;
+                bitField1_ = (bitField1_ & ~0x00000002);
+                location_ = "";
+                bitField1_ = (bitField1_ & ~0x00000004);
+                ownerId_ = 0L;
+                bitField1_ = (bitField1_ & ~0x00000008);
+                syncState_ = "";
+                bitField1_ = (bitField1_ & ~0x00000010);
+                calendarType_ = 0;
+                bitField1_ = (bitField1_ & ~0x00000020);
+                isPrimary_ = 0;
+                bitField1_ = (bitField1_ & ~0x00000040);
+                pubStatusOnly_ = 0;
+                bitField1_ = (bitField1_ & ~0x00000080);
+                searchable_ = 0;
+                bitField1_ = (bitField1_ & ~0x00000100);
+                dataDomain_ = "";
+                bitField1_ = (bitField1_ & ~0x00000200);
+                uuid_ = "";
+                bitField1_ = (bitField1_ & ~0x00000400);
                 id_ = 0L;
                 bitField0_ = (bitField0_ & ~0x00000001);
                 title_ = "";
@@ -6452,6 +8352,8 @@ public final class RiliProtos {
                 ProtoCalendar result = new ProtoCalendar(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
+                int from_bitField1_ = bitField1_;
+                int to_bitField1_ = 0;
                 if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
                     to_bitField0_ |= 0x00000001;
                 }
@@ -6524,12 +8426,90 @@ public final class RiliProtos {
                     to_bitField0_ |= 0x00020000;
                 }
                 result.extra_ = extra_;
+                if (((from_bitField1_ & 0x00000001) == 0x00000001)) {
+                    to_bitField1_ |= 0x00000001;
+                }
+                result.accessType_ = accessType_;
+                if (((from_bitField1_ & 0x00000002) == 0x00000002)) {
+                    to_bitField1_ |= 0x00000002;
+                }
+                result.created_ = created_;
+                if (((from_bitField1_ & 0x00000004) == 0x00000004)) {
+                    to_bitField1_ |= 0x00000004;
+                }
+                result.location_ = location_;
+                if (((from_bitField1_ & 0x00000008) == 0x00000008)) {
+                    to_bitField1_ |= 0x00000008;
+                }
+                result.ownerId_ = ownerId_;
+                if (((from_bitField1_ & 0x00000010) == 0x00000010)) {
+                    to_bitField1_ |= 0x00000010;
+                }
+                result.syncState_ = syncState_;
+                if (((from_bitField1_ & 0x00000020) == 0x00000020)) {
+                    to_bitField1_ |= 0x00000020;
+                }
+                result.calendarType_ = calendarType_;
+                if (((from_bitField1_ & 0x00000040) == 0x00000040)) {
+                    to_bitField1_ |= 0x00000040;
+                }
+                result.isPrimary_ = isPrimary_;
+                if (((from_bitField1_ & 0x00000080) == 0x00000080)) {
+                    to_bitField1_ |= 0x00000080;
+                }
+                result.pubStatusOnly_ = pubStatusOnly_;
+                if (((from_bitField1_ & 0x00000100) == 0x00000100)) {
+                    to_bitField1_ |= 0x00000100;
+                }
+                result.searchable_ = searchable_;
+                if (((from_bitField1_ & 0x00000200) == 0x00000200)) {
+                    to_bitField1_ |= 0x00000200;
+                }
+                result.dataDomain_ = dataDomain_;
+                if (((from_bitField1_ & 0x00000400) == 0x00000400)) {
+                    to_bitField1_ |= 0x00000400;
+                }
+                result.uuid_ = uuid_;
+                result.bitField1_ = to_bitField1_;
                 result.bitField0_ = to_bitField0_;
                 return result;
             }
 
             public ProtoCalendarBuilder mergeFrom(ProtoCalendar other) {
                 if (other == ProtoCalendar.getDefaultInstance()) return this;
+                if (other.hasAccessType()) {
+                    setAccessType(other.getAccessType());
+                }
+                if (other.hasCreated()) {
+                    setCreated(other.getCreated());
+                }
+                if (other.hasLocation()) {
+                    setLocation(other.getLocation());
+                }
+                if (other.hasOwnerId()) {
+                    setOwnerId(other.getOwnerId());
+                }
+                if (other.hasSyncState()) {
+                    setSyncState(other.getSyncState());
+                }
+                if (other.hasCalendarType()) {
+                    setCalendarType(other.getCalendarType());
+                }
+                if (other.hasIsPrimary()) {
+                    setIsPrimary(other.getIsPrimary());
+                }
+                if (other.hasPubStatusOnly()) {
+                    setPubStatusOnly(other.getPubStatusOnly());
+                }
+                if (other.hasSearchable()) {
+                    setSearchable(other.getSearchable());
+                }
+                if (other.hasDataDomain()) {
+                    setDataDomain(other.getDataDomain());
+                }
+                if (other.hasUuid()) {
+                    setUuid(other.getUuid());
+                }
                 if (other.hasId()) {
                     setId(other.getId());
                 }
@@ -6621,6 +8601,61 @@ public final class RiliProtos {
                         case 0:
 
                             return this;
+                        case 152: {
+                            bitField1_ |= 0x00000001;
+                            accessType_ = input.readInt32();
+                            break;
+                        }
+                        case 160: {
+                            bitField1_ |= 0x00000002;
+                            created_ = input.readInt64();
+                            break;
+                        }
+                        case 170: {
+                            bitField1_ |= 0x00000004;
+                            location_ = input.readBytes();
+                            break;
+                        }
+                        case 176: {
+                            bitField1_ |= 0x00000008;
+                            ownerId_ = input.readInt64();
+                            break;
+                        }
+                        case 186: {
+                            bitField1_ |= 0x00000010;
+                            syncState_ = input.readBytes();
+                            break;
+                        }
+                        case 192: {
+                            bitField1_ |= 0x00000020;
+                            calendarType_ = input.readInt32();
+                            break;
+                        }
+                        case 200: {
+                            bitField1_ |= 0x00000040;
+                            isPrimary_ = input.readInt32();
+                            break;
+                        }
+                        case 208: {
+                            bitField1_ |= 0x00000080;
+                            pubStatusOnly_ = input.readInt32();
+                            break;
+                        }
+                        case 216: {
+                            bitField1_ |= 0x00000100;
+                            searchable_ = input.readInt32();
+                            break;
+                        }
+                        case 226: {
+                            bitField1_ |= 0x00000200;
+                            dataDomain_ = input.readBytes();
+                            break;
+                        }
+                        case 234: {
+                            bitField1_ |= 0x00000400;
+                            uuid_ = input.readBytes();
+                            break;
+                        }
                         default: {
                             if (!parseUnknownField(input, extensionRegistry, tag)) {
 
@@ -6723,6 +8758,206 @@ public final class RiliProtos {
             }
 
             private int bitField0_;
+            private int bitField1_;
+
+            private int accessType_ ;
+            public boolean hasAccessType() {
+                return ((bitField1_ & 0x00000001) == 0x00000001);
+            }
+            public int getAccessType() {
+                return accessType_;
+            }
+            public ProtoCalendarBuilder setAccessType(int value) {
+                bitField1_ |= 0x00000001;
+                accessType_ = value;
+
+                return this;
+            }
+
+            private long created_ ;
+            public boolean hasCreated() {
+                return ((bitField1_ & 0x00000002) == 0x00000002);
+            }
+            public long getCreated() {
+                return created_;
+            }
+            public ProtoCalendarBuilder setCreated(long value) {
+                bitField1_ |= 0x00000002;
+                created_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object location_ = "";
+            public boolean hasLocation() {
+                return ((bitField1_ & 0x00000004) == 0x00000004);
+            }
+            public java.lang.String getLocation() {
+                java.lang.Object ref = location_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    location_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoCalendarBuilder setLocation(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00000004;
+                location_ = value;
+
+                return this;
+            }
+
+            private long ownerId_ ;
+            public boolean hasOwnerId() {
+                return ((bitField1_ & 0x00000008) == 0x00000008);
+            }
+            public long getOwnerId() {
+                return ownerId_;
+            }
+            public ProtoCalendarBuilder setOwnerId(long value) {
+                bitField1_ |= 0x00000008;
+                ownerId_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object syncState_ = "";
+            public boolean hasSyncState() {
+                return ((bitField1_ & 0x00000010) == 0x00000010);
+            }
+            public java.lang.String getSyncState() {
+                java.lang.Object ref = syncState_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    syncState_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoCalendarBuilder setSyncState(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00000010;
+                syncState_ = value;
+
+                return this;
+            }
+
+            private int calendarType_ ;
+            public boolean hasCalendarType() {
+                return ((bitField1_ & 0x00000020) == 0x00000020);
+            }
+            public int getCalendarType() {
+                return calendarType_;
+            }
+            public ProtoCalendarBuilder setCalendarType(int value) {
+                bitField1_ |= 0x00000020;
+                calendarType_ = value;
+
+                return this;
+            }
+
+            private int isPrimary_ ;
+            public boolean hasIsPrimary() {
+                return ((bitField1_ & 0x00000040) == 0x00000040);
+            }
+            public int getIsPrimary() {
+                return isPrimary_;
+            }
+            public ProtoCalendarBuilder setIsPrimary(int value) {
+                bitField1_ |= 0x00000040;
+                isPrimary_ = value;
+
+                return this;
+            }
+
+            private int pubStatusOnly_ ;
+            public boolean hasPubStatusOnly() {
+                return ((bitField1_ & 0x00000080) == 0x00000080);
+            }
+            public int getPubStatusOnly() {
+                return pubStatusOnly_;
+            }
+            public ProtoCalendarBuilder setPubStatusOnly(int value) {
+                bitField1_ |= 0x00000080;
+                pubStatusOnly_ = value;
+
+                return this;
+            }
+
+            private int searchable_ ;
+            public boolean hasSearchable() {
+                return ((bitField1_ & 0x00000100) == 0x00000100);
+            }
+            public int getSearchable() {
+                return searchable_;
+            }
+            public ProtoCalendarBuilder setSearchable(int value) {
+                bitField1_ |= 0x00000100;
+                searchable_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object dataDomain_ = "";
+            public boolean hasDataDomain() {
+                return ((bitField1_ & 0x00000200) == 0x00000200);
+            }
+            public java.lang.String getDataDomain() {
+                java.lang.Object ref = dataDomain_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    dataDomain_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoCalendarBuilder setDataDomain(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00000200;
+                dataDomain_ = value;
+
+                return this;
+            }
+
+            private java.lang.Object uuid_ = "";
+            public boolean hasUuid() {
+                return ((bitField1_ & 0x00000400) == 0x00000400);
+            }
+            public java.lang.String getUuid() {
+                java.lang.Object ref = uuid_;
+                if (!(ref instanceof java.lang.String)) {
+                    java.lang.String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    uuid_ = s;
+                    return s;
+                } else {
+                    return (java.lang.String) ref;
+                }
+            }
+            public ProtoCalendarBuilder setUuid(
+                    java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1_ |= 0x00000400;
+                uuid_ = value;
+
+                return this;
+            }
+
 
             private long id_ ;
             public boolean hasId() {

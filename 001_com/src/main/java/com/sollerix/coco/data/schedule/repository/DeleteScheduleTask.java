@@ -33,7 +33,7 @@ class DeleteScheduleTask extends ProgressDialogTask {
 
     protected void parseResponse(final String response) {
         // The base post-execute runs first, on every outcome.
-        super.onPostExecute(response);
+        super.dismissDialog(response);
         if (r.a(response)) {
             Toast.makeText(model.context, model.context.getString(2131558797), Toast.LENGTH_SHORT).show();
         } else {
@@ -62,7 +62,7 @@ class DeleteScheduleTask extends ProgressDialogTask {
     }
 
     @Override
-    protected void onPostExecute(final Object o) {
+    protected void dismissDialog(final Object o) {
         parseResponse((String) o);
     }
 

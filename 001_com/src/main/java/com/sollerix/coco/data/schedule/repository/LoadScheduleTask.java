@@ -35,7 +35,7 @@ class LoadScheduleTask extends ProgressDialogTask {
     protected void parseResponse(final String response) {
         // The base post-execute runs before parsing, so it happens on every outcome, including the
         // JSON error path below.
-        super.onPostExecute(response);
+        super.dismissDialog(response);
         if (r.a(response)) {
             callback.onFailure("failed", "读取日程出错");
         } else {
@@ -158,7 +158,7 @@ class LoadScheduleTask extends ProgressDialogTask {
     }
 
     @Override
-    protected void onPostExecute(final Object o) {
+    protected void dismissDialog(final Object o) {
         parseResponse((String) o);
     }
 

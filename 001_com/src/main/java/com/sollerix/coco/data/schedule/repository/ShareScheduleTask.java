@@ -44,7 +44,7 @@ class ShareScheduleTask extends ProgressDialogTask {
         if (result == null) {
             Toast.makeText(model.context, "操作失败！", Toast.LENGTH_SHORT)
                     .show();
-            super.onPostExecute(result);
+            super.dismissDialog(result);
             return;
         }
         try {
@@ -61,11 +61,11 @@ class ShareScheduleTask extends ProgressDialogTask {
                     .show();
             e.printStackTrace();
         }
-        super.onPostExecute(result);
+        super.dismissDialog(result);
     }
 
     @Override
-    protected void onPostExecute(final Object o) {
+    protected void dismissDialog(final Object o) {
         parseResponse((String) o);
     }
 

@@ -40,7 +40,7 @@ class ShareToWeixinTask extends ProgressDialogTask {
         // always runs last.
         if (result == null) {
             callback.onFailure("error", "");
-            super.onPostExecute(result);
+            super.dismissDialog(result);
             return;
         }
         try {
@@ -54,12 +54,12 @@ class ShareToWeixinTask extends ProgressDialogTask {
             callback.onFailure("error", "");
             e.printStackTrace();
         }
-        super.onPostExecute(result);
+        super.dismissDialog(result);
 
     }
 
     @Override
-    protected void onPostExecute(final Object o) {
+    protected void dismissDialog(final Object o) {
         parseResponse((String) o);
     }
 

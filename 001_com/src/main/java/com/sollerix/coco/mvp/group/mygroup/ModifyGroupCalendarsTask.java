@@ -38,7 +38,7 @@ class ModifyGroupCalendarsTask extends AsyncTask<List<MyGroupCalendarItem>, Void
             // Both parameters end with a trailing comma and stay in the same order. For IDs 5 and
             // 9 the request carries cids "5,9," and ts "t5,t9,".
             cids += String.valueOf(calendarItem.getCalendarID()) + ",";
-            tss += model.messageBoxManager.getCalendarTs(String.valueOf(calendarItem.getCalendarID())) + ",";
+            tss += model.messageBoxManager.getTimestampFor(String.valueOf(calendarItem.getCalendarID())) + ",";
         }
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new NameValuePair("cids", cids));
@@ -53,7 +53,7 @@ class ModifyGroupCalendarsTask extends AsyncTask<List<MyGroupCalendarItem>, Void
                     long mGroupRedTs = object.optLong("groupRedTs", 0);
                     // A missing or non-positive groupRedTs leaves the stored value unchanged.
                     if (mGroupRedTs > 0) {
-                        model.messageBoxManager.setGroupRedTs(mGroupRedTs);
+                        model.messageBoxManager.setGroupDynamicTimestamp(mGroupRedTs);
                     }
                     // getJSONArray throws when "datas" is missing. The exception is caught below
                     // and the task reports false even though state was "ok".
@@ -62,7 +62,7 @@ class ModifyGroupCalendarsTask extends AsyncTask<List<MyGroupCalendarItem>, Void
                         JSONObject object1 = array.getJSONObject(i);
                         long cid = object1.optLong("calendar_id");
                         boolean isUpdate = object1.optBoolean("modified");
-                        model.messageBoxManager.setCalendarModified(cid, isUpdate);
+                        model.messageBoxManager.setStatusFlag(cid, isUpdate);
                     }
                     return true;
                 }
@@ -80,7 +80,7 @@ class ModifyGroupCalendarsTask extends AsyncTask<List<MyGroupCalendarItem>, Void
         // succeeded. Because the flag is cleared, refreshCalendarsFromServer will not retry until
         // something sets it again.
         if (model.messageBoxManager != null) {
-            model.messageBoxManager.setGroupUpdateNeeded(false);
+            model.messageBoxManager.setGroupDynamicStatus(false);
         }
 
         if (model.context != null) {

@@ -97,14 +97,14 @@ public class MyGroupModel {
         personalCalendarItem.setType(8);
         personalCalendarItem.setAccessType(3);
         calendarHelper = new CalendarScheduleStore(context);
-        long calendarId = calendarHelper.getPersonalCalendarId();
+        long calendarId = calendarHelper.getPrimaryCalendarId();
         personalCalendarItem.setCalendarID(calendarId);
         personalCalendarItem.setTitle("个人日历");
         personalCalendarItem.setDescription("");
         if (Account.hasUserId(context)) {
             personalCalendarItem.setLogo(new UserPrefs(context).getLogo());
         }
-        personalCalendarItem.setScheduleCount(calendarHelper.getSchedules(Calendar.getInstance().getTime(), calendarId).size());
+        personalCalendarItem.setScheduleCount(calendarHelper.getSchedulesOnDay(Calendar.getInstance().getTime(), calendarId).size());
         return personalCalendarItem;
     }
 
@@ -112,7 +112,7 @@ public class MyGroupModel {
         // Does nothing for a user who is not logged in (user ID not positive).
         if (new AccountManager(context).getAccount().getUserId() <= 0) return;
         // Runs only when a group update is flagged or an earlier call was deferred.
-        if (!messageBoxManager.isGroupUpdateNeeded() && !pendingLoad) return;
+        if (!messageBoxManager.getGroupDynamicStatus() && !pendingLoad) return;
         // With no calendars loaded yet, the request is deferred by setting pendingLoad.
         // SyncSubscribedCalendarsTask picks it up once calendars arrive.
         if (calendars == null || calendars.size() == 0) {
@@ -170,7 +170,7 @@ public class MyGroupModel {
      */
     void updateNewDynamicFlags(List<MyGroupCalendarItem> calendars) {
         for (MyGroupCalendarItem calendar : calendars) {
-            calendar.setHasNewDynamic(messageBoxManager.hasNewDynamic(calendar.getCalendarID()));
+            calendar.setHasNewDynamic(messageBoxManager.getStatusFlag(calendar.getCalendarID()));
         }
     }
 

@@ -107,13 +107,13 @@ class SyncSubscribedCalendarsTask extends AsyncTask<Void, Void, String> {
                         // Inserts one local message per removed calendar.
                         for (MyGroupCalendarItem item : subscribedCalendarNetSub) {
                             Message message = new Message();
-                            int id = model.messageBoxManager.getLocalMessageId();
+                            int id = model.messageBoxManager.getGroupDefaultId();
                             // Local message IDs count downward from the stored value. For example,
                             // a stored value of -3 gives the next message -4, which is saved back
                             // so the next message gets -5.
                             id = id - 1;
                             message.setId(id);
-                            model.messageBoxManager.setLocalMessageId(id);
+                            model.messageBoxManager.setGroupDefaultId(id);
                             message.setType(106);
                             String title = item.getTitle();
                             if (!r.a(title)) {
@@ -137,10 +137,10 @@ class SyncSubscribedCalendarsTask extends AsyncTask<Void, Void, String> {
 
                         Intent intent = new Intent("coco.action.message.update");
                         intent.putExtra("type", 2);
-                        int messageBadge = model.messageBoxManager.getUnreadCount();
+                        int messageBadge = model.messageBoxManager.getMyMessageCount();
                         // The unread badge grows by the number of removal messages just inserted.
                         // The broadcast then asks listeners to refresh.
-                        model.messageBoxManager.setUnreadCount(messageBadge + subscribedCalendarNetSub.size());
+                        model.messageBoxManager.setMyMessageCount(messageBadge + subscribedCalendarNetSub.size());
                         if (model.context != null) {
                             model.context.sendBroadcast(intent);
                         }

@@ -31,7 +31,7 @@ import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.ScheduleUser;
-import com.sollerix.coco.image.RoundedBitmapProcessor;
+import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.preference.ParticipantCache;
 import com.sollerix.coco.preference.VipStatus;
 import com.sollerix.coco.mvp.group.model.ParticipantPage;
@@ -521,7 +521,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new RoundedBitmapProcessor((int) ( 23 * density), 0))
+                .displayer(new RoundedBitmapDisplayer((int) ( 23 * density), 0))
                 .build();
 
 

@@ -3,7 +3,7 @@ package com.sollerix.coco.mvp.personal.contactaddschedule;
 import android.view.View;
 
 /**
- * Cancel button in the title bar. It forwards to the fragment's cancelEdit.
+ * Cancel button in the title bar. It forwards to the fragment's handleBack.
  */
 class CancelClickListener implements View.OnClickListener {
     final ContactAddScheduleActivity activity;
@@ -14,6 +14,6 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.scheduleFragment.cancelEdit();
+        activity.scheduleFragment.handleBack();
     }
 }

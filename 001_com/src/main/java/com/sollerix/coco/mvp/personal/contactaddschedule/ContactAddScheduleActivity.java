@@ -101,13 +101,13 @@ public class ContactAddScheduleActivity extends BaseFragmentActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-       // Only a first back press, not an auto-repeat, runs cancelEdit in modes 2 and 3. The key is
+       // Only a first back press, not an auto-repeat, runs handleBack in modes 2 and 3. The key is
        // passed on to the superclass in every case.
        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             switch (currentMode) {
                 case 2:
                 case 3:
-                    scheduleFragment.cancelEdit();
+                    scheduleFragment.handleBack();
                     break;
                 default:
                     break;

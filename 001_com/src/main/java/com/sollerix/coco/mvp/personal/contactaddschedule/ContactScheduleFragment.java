@@ -56,10 +56,10 @@ public class ContactScheduleFragment extends ScheduleFragment {
 
         // The save task cannot be cancelled by the user once started.
         new SaveScheduleTask(this, getActivity())
-                .setErrorTitle(2131559084)
-                .setErrorMessage(2131559055)
-                .setCancelable(false)
-                .start();
+                .setTitle2(2131559084)
+                .setMessage(2131559055)
+                .setCancelable2(false)
+                .execute2();
     }
 
     @Override
@@ -125,19 +125,19 @@ public class ContactScheduleFragment extends ScheduleFragment {
     }
 
     @Override
-    public void cancelEdit() {
+    public void handleBack() {
 
         if (schedule.getCalendarId() != localCalendarId
                 || participants.size() == 0) {
-            super.cancelEdit();
+            super.handleBack();
             return;
         }
 
-        hideSoftInput(titleEdit);
+        hideKeyboard(titleEdit);
 
         // Unsaved changes require confirmation before leaving. Otherwise the screen closes at
         // once.
-        if (hasUnsavedChanges) {
+        if (edited) {
             CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
             builder.setTitle("确认退出此次编辑？");
             builder.setMessage("本次编辑的内容将不保存");
@@ -156,14 +156,14 @@ public class ContactScheduleFragment extends ScheduleFragment {
     }
 
     @Override
-    public void saveEdit() {
+    public void saveEdits() {
 
         if (schedule.getCalendarId() != localCalendarId
                 || participants.size() == 0) {
-            super.saveEdit();
+            super.saveEdits();
             return;
         }
-        hideSoftInput(titleEdit);
+        hideKeyboard(titleEdit);
 
         // The checks run in order: network first, then a non-blank title, then a title of at most
         // 1000 characters. The first failure stops the save.
@@ -177,7 +177,7 @@ public class ContactScheduleFragment extends ScheduleFragment {
         }
         if (this.titleEdit.getText().toString().length() > 1000) {
             CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
-            builder.setTitleRes(2131558454);
+            builder.setTitle(2131558454);
             builder.setMessage(getActivity().getString(2131559118));
             builder.setPositiveButton(2131558456, null);
             builder.create().show();
@@ -202,7 +202,7 @@ public class ContactScheduleFragment extends ScheduleFragment {
                 }
             }
 
-            applyEditsToSchedule();
+            normalizeStartTime();
             // Saving changes to a schedule marked done, deleted or checked clears those marks, so
             // the user must confirm first.
             if (modified

@@ -18,7 +18,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.data.local.cleanup.LocalDataCleaner;
+import app.sync.adapter2.LocalDataCleaner;
 
 /**
  * Posts a schedule shared with contacts and closes the hosting activity once the server answers
@@ -54,10 +54,10 @@ class SaveScheduleTask extends ProgressDialogTask {
                     // the returned id and uuid are read but not used
                     Long.valueOf(localJSONObject.getLong("sid"));
                     localJSONObject.optString("uuid", "");
-                    // Local data is cleared before finishing so the calling screen reloads
-                    // schedules from the server.
+                    // A calendar sync is requested before finishing so the calling screen gets
+                    // the schedule from the server.
                     new LocalDataCleaner(fragment.getActivity())
-                            .clean(true, false, false, false);
+                            .requestSync(true, false, false, false);
                     fragment.getActivity().finish();
                     return;
                 }
@@ -127,10 +127,10 @@ class SaveScheduleTask extends ProgressDialogTask {
             // Joins alarm offsets with commas, e.g. [10, 60] becomes "10,60"; an empty list yields
             // "".
             String str = "";
-            if (fragment.alarmMinutes.size() > 0)
-                for (int i = 0; i < fragment.alarmMinutes.size(); i++) {
+            if (fragment.alarms.size() > 0)
+                for (int i = 0; i < fragment.alarms.size(); i++) {
 
-                    Integer localInteger = fragment.alarmMinutes.get(i);
+                    Integer localInteger = fragment.alarms.get(i);
                     if (i == 0) {
                         str = str + localInteger.toString();
                     } else if (i > 0) {
@@ -178,7 +178,7 @@ class SaveScheduleTask extends ProgressDialogTask {
             // comma-separated ids of checked users that are not yet selected
             StringBuilder builder = new StringBuilder();
 
-            for (ScheduleUser scheduleUser : fragment.scheduleUsers) {
+            for (ScheduleUser scheduleUser : fragment.participants) {
                 if (scheduleUser.isCheck()) {
                     if (!scheduleUser.isSelected()) {
                         builder.append(scheduleUser.getUserId());

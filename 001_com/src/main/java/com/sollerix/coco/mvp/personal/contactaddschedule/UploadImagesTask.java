@@ -53,7 +53,7 @@ public class UploadImagesTask extends AsyncTask<String,String,List<String>>{
             String uri=policies.get(i).filename;
             String data=null;
             try{
-                data= BitmapUtils.compressImage(context,paths.get(i));
+                data= BitmapUtils.compressToCache(context,paths.get(i));
             }catch (Exception e){
                 e.printStackTrace();
             }

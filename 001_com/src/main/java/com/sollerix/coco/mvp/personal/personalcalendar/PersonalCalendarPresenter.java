@@ -383,7 +383,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     public void showMessageBox() {
         // A logged-in user is sent to the login page intent and a logged-out user to the message
         // box with a login hint; this routing is as the code stands.
-        if (AccountHelper.isLoggedIn(context)) {
+        if (AccountHelper.isLoginEnabled(context)) {
             Intent intent = new Intent();
             view.showLoginPage(intent);
         } else {

@@ -1,0 +1,93 @@
+package com.sollerix.coco.publiccalendar;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
+
+import com.sollerix.coco.publiccalendar.entities.EventItem;
+import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
+
+/**
+ * The history list: one group per day of the loaded events, one child per event.
+ */
+class DayListAdapter extends BaseExpandableListAdapter {
+	final HistoryActivity activity;
+	private final LayoutInflater inflater;
+
+	DayListAdapter(HistoryActivity activity, Context context) {
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	EventItem getEventItem(int groupPosition, int childPosition) {
+		return (EventItem) getChild(groupPosition, childPosition);
+	}
+
+	@Override
+	public int getGroupCount() {
+		return activity.currentDetails == null ? 0 : activity.currentDetails.getGroups().size();
+	}
+
+	@Override
+	public int getChildrenCount(int groupPosition) {
+		return ((ScheduleGroup) getGroup(groupPosition)).getItems().size();
+	}
+
+	@Override
+	public Object getGroup(int groupPosition) {
+		return activity.currentDetails.getGroups().get(groupPosition);
+	}
+
+	@Override
+	public Object getChild(int groupPosition, int childPosition) {
+		return ((ScheduleGroup) getGroup(groupPosition)).getItems().get(childPosition);
+	}
+
+	@Override
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
+	}
+
+	@Override
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		return false;
+	}
+
+	@Override
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+		if (convertView == null)
+			convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+		ScheduleGroup group = (ScheduleGroup) getGroup(groupPosition);
+		((TextView) convertView).setText(DateFormat.getLongDateFormat(activity).format(group.getDate()));
+		return convertView;
+	}
+
+	@Override
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
+			View convertView, ViewGroup parent) {
+		if (convertView == null)
+			convertView = inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
+		EventItem item = getEventItem(groupPosition, childPosition);
+		TextView title = (TextView) convertView.findViewById(android.R.id.text1);
+		TextView desc = (TextView) convertView.findViewById(android.R.id.text2);
+		title.setText(item.schedule.getTitle());
+		desc.setText(item.schedule.getDescription());
+		title.setTextColor(item.subscribed ? Color.parseColor("#f66824") : Color.BLACK);
+		return convertView;
+	}
+
+	@Override
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
+		return true;
+	}
+}

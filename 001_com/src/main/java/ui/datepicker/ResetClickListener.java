@@ -22,8 +22,8 @@ class ResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		// Mode switching is ignored unless flagV is set.
-		if (!picker.flagV)
+		// Mode switching is ignored unless the toggle is shown.
+		if (!picker.toggleVisible)
 			return;
 		if (picker.mode == 1) {
 			picker.mode = 0;

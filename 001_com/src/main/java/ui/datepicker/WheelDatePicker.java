@@ -37,7 +37,7 @@ public class WheelDatePicker {
     LinearLayout labelRow;
 
     boolean showToday = true;
-    private boolean toggleVisible = true;
+    boolean toggleVisible = true;
     boolean touchEnabled = true;
 
     int year;

@@ -13,7 +13,7 @@ import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleImporter;
 import com.sollerix.android.calendar365.calendar.proto.ComplexViewHandler;
-import com.sollerix.coco.manager.ScheduleAlarmManager;
+import com.sollerix.coco.manager.AlarmScheduler;
 import com.sollerix.coco.preferences.LinkPrefs;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class ScheduleSyncListener implements j {
                 List<Long> googleCalIds = csStore.getGoogleCalendarIds();
                 for (long googleCalId : googleCalIds)
                     calendarIds.put(googleCalId, true);
-                ScheduleAlarmManager alarmManager = new ScheduleAlarmManager();
+                AlarmScheduler alarmManager = new AlarmScheduler();
                 for (Schedule schedule : changedSchedules) {
                     alarmManager.setAlarmForSchedule(context, schedule);
                     // Each unknown calendar id gets a local Google calendar row once; it is added
@@ -141,7 +141,7 @@ public class ScheduleSyncListener implements j {
                     }
                 }
                 // The next alarm is set once, after every changed schedule has its alarm.
-                ScheduleAlarmManager.setNextAlarm2(context);
+                AlarmScheduler.setNextAlarm2(context);
             }
         }
 

@@ -137,7 +137,7 @@ public class CalendarAlert extends BaseActivity {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 
 		String timeStr = sdf.format(schedule.getStartTime());
-		int time = alarmList.get(alarmIndex).getAdvanceMinutes();
+		int time = alarmList.get(alarmIndex).getBeforeMinutes();
 		// For advances under 1440 minutes on a timed schedule, only clock times are compared and
 		// the date is ignored. A start at 14:30 with the time now 13:50 gives 60 - 20 = 40. A
 		// start earlier on the clock gives a negative value.

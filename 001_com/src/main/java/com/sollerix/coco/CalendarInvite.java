@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDbHelper;
-import com.sollerix.coco.a.AccountHelper;
-import com.sollerix.coco.a.AccountInfo;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.account.Account;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class CalendarInvite extends BaseActivity {
     private Calendar365 calendar;
     TextView countText;
 	
-	private AccountInfo inviteManager;
+	private Account inviteManager;
 	
 	List friendsList;
 	List pendingList;
@@ -82,7 +82,7 @@ public class CalendarInvite extends BaseActivity {
 		leftButton1.setImageResource(R.drawable.back_button_bg);
 		leftButton1.setOnClickListener(new InviteBackClickListener(this));
 		
-		inviteManager=new AccountHelper(this).getAccountInfo();
+		inviteManager=new AccountManager(this).getAccount();
 		
 		countText=(TextView)findViewById(R.id.text_friendCount);
 		

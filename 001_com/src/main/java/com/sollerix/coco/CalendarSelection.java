@@ -83,7 +83,7 @@ public class CalendarSelection extends Activity {
 		setContentView(R.layout.calendar_selection);
 
 		// 获取默认日历id
-		com.sollerix.coco.settings.SettingsHelper settingsHelper = new com.sollerix.coco.settings.SettingsHelper(this);
+		com.sollerix.android.calendar365.calendar.CalendarDao settingsHelper = new com.sollerix.android.calendar365.calendar.CalendarDao(this);
 		this.defaultCalendarId = settingsHelper.getDefaultCalendarId();
 
 		// 获取传递来的参数

@@ -14,8 +14,8 @@ class GroupCalendarLoadListener implements MyGroupModel.CalendarsCallback {
 
     @Override
     public void onCalendarsLoaded(List<MyGroupCalendarItem> calendars) {
-        activity.groupCalendars.clear();
-        activity.groupCalendars.addAll(calendars);
-        activity.refreshCalendarList();
+        activity.calendarItems.clear();
+        activity.calendarItems.addAll(calendars);
+        activity.refreshView();
     }
 }

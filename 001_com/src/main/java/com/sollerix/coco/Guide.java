@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar365.db.CalendarDbHelper;
+import app.calendar.db.CalendarDbHelper;
 import com.sollerix.android.calendar365.calendar.CalendarDao;
 import com.sollerix.calslq.helper.CalslqHelper;
 

@@ -29,8 +29,8 @@ class HuangLiAdDownloadListener implements View.OnClickListener {
 
         Intent intent = new Intent(detail.context, UpdateService.class);
         // The same download name serves as both notification title and file name.
-        intent.putExtra("title", this.detail.outer.downloadName);
-        intent.putExtra("filename", this.detail.outer.downloadName);
+        intent.putExtra("title", adInfo.getTitle());
+        intent.putExtra("filename", adInfo.getTitle());
         intent.putExtra("url", adInfo.getDownloadUrl());
         intent.putExtra("icon", android.R.drawable.stat_sys_download_done);
         intent.putExtra("from", "huangli");

@@ -111,7 +111,7 @@ public class Login extends BaseFragmentActivity {
             upgrader.markCurrentVersion();
             loadStartupData(false);
             if (NetworkHelper.isNetworkAvailable(this)) {
-                MobclickAgent.onEvent(this, "first_net_state", NetworkHelper.getNetworkType(this).getTypeName());
+                MobclickAgent.onEvent(this, "first_net_state", NetworkHelper.getNetworkTypeName(this));
             } else {
                 MobclickAgent.onEvent(this, "first_net_state", "false");
             }

@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity {
 
     final void startLoginTask() {
         // Network type and start time are recorded here; LoginTask records the end time.
-        loginType = NetworkHelper.getNetworkType(this).getTypeName();
+        loginType = NetworkHelper.getNetworkTypeName(this);
         loginStartMillis = System.currentTimeMillis();
         new LoginTask(this).setMessage(R.string.login_submiting).setCancelable2(Boolean.valueOf(false)).setShowDialog(true)
                 .execute2();

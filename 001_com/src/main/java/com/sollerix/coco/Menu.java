@@ -28,8 +28,7 @@ import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.CalendarInfo;
 import com.sollerix.coco.entities.ThemeUtils;
 import com.sollerix.coco.helper.CalendarStore;
-import com.sollerix.coco.helper.NotifyHelper;
-import com.sollerix.coco.helper.SettingsHelper;
+import com.sollerix.coco.settings.SyncPreferences;
 import com.sollerix.coco.util.ViewBitmapUtil;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class Menu extends Activity {
 
     Calendar365 calendar;
 
-    SettingsHelper settings;
+    CalendarDao settings;
     MessageBox messageBox;
     int unreadCount = 0;
     NotifyReceiver notifyReceiver = new NotifyReceiver(this);
@@ -326,17 +325,17 @@ public class Menu extends Activity {
         View imageView = findViewById(2131100074);
         Animation animation = AnimationUtils.loadAnimation(this, 2130968602);
         imageView.startAnimation(animation);
-        NotifyHelper notifyHelper = new NotifyHelper(this);
+        SyncPreferences notifyHelper = new SyncPreferences(this);
         // The flags are saved before the broadcast so that the receiver of GET_NOTIFY sees the
         // fetch as requested.
-        notifyHelper.setFetchRequested(true);
-        notifyHelper.setNotifyEnabled(true);
+        notifyHelper.setDownloadPending(true);
+        notifyHelper.setNotifyPending(true);
         Intent intent = new Intent("coco.action.GET_NOTIFY");
         sendBroadcast(intent);
     }
 
     public void initData() {
-        this.settings = new SettingsHelper(this);
+        this.settings = new CalendarDao(this);
         this.messageBox = MessageBox.getInstance(this);
         this.unreadCount = this.messageBox.getUnreadCount();
         // Requires extras carrying "cid", plus "menu_color" and "menu_size" for initViews;

@@ -103,7 +103,7 @@ public class MobileActivity extends BaseActivity {
             AccountManager accountManager = new AccountManager(MobileActivity.this);
             // Written from the background thread into activity fields; loginStartTime is set just
             // before the network call so the timing covers only the login request.
-            userId = NetworkHelper.getNetworkType(MobileActivity.this).getUserId();
+            userId = NetworkHelper.getNetworkTypeName(MobileActivity.this);
             loginStartTime = System.currentTimeMillis();
             // The password is encoded here before it leaves the device; the raw value from the
             // caller is never sent as is.

@@ -45,8 +45,8 @@ import com.sollerix.coco.data.RecommendStore;
 import com.sollerix.coco.entities.LogoState;
 import com.sollerix.coco.fragment.BottomTabListener;
 import com.sollerix.coco.fragment.MenuView;
-import com.sollerix.coco.stats.StatsUtils;
-import com.sollerix.coco.sync.SyncHelper;
+import com.sollerix.coco.stat.EventLogger;
+import com.sollerix.coco.manager.SyncScheduler;
 import com.sollerix.coco.utils.ActionBarUtils;
 import com.sollerix.coco.utils.AlertDialogBuilder;
 import com.sollerix.coco.utils.AutoReporter;
@@ -365,8 +365,8 @@ public class NewMain extends BaseActivity {
 				}
 			}
 
-			StatsUtils.reportStart(this);
-			StatsUtils.reportActive(this);
+			EventLogger.uploadDeviceInfo(this);
+			EventLogger.uploadActiveStat(this);
 			// 注册当前环境
 			ContextHolder.getInstance().setContext(getApplicationContext());
 			initUmeng();
@@ -390,7 +390,7 @@ public class NewMain extends BaseActivity {
 				}
 			}
 			
-			SyncHelper.start(this);
+			SyncScheduler.scheduleSync(this);
 			
 			//提示信息
 			PromptHelper promptHelper = new PromptHelper(this);

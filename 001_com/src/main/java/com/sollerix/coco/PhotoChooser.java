@@ -39,7 +39,7 @@ import com.sollerix.coco.entities.ScheduleImg;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.utils.UriUtils;
 import com.sollerix.coco.utils.IdGenerator;
-import com.sollerix.coco.utils.ImageUtils;
+import com.sollerix.coco.utils.BitmapUtils;
 import com.sollerix.coco.utils.HashUtils;
 import com.sollerix.coco.utils.FileUtils;
 
@@ -479,11 +479,11 @@ public class PhotoChooser extends BaseActivity {
 				// The pick is copied into the schedule directory under the same naming as camera
 				// photos, but using the timestamp fixed at creation.
 				if (AccountHelper.isLoginEnabled(this)) {
-					ImageUtils.copyFile(temp, storageDir + "/coco/schedule/",
+					BitmapUtils.copyFile(temp, storageDir + "/coco/schedule/",
 							photoName + ".jpg");
 					path = storageDir + "/coco/schedule/" + photoName + ".jpg";
 				} else {
-					ImageUtils.copyFile(temp, storageDir + "/coco/schedule/",
+					BitmapUtils.copyFile(temp, storageDir + "/coco/schedule/",
 							uuid + "_" + timestamp + ".jpg");
 					path = storageDir + "/coco/schedule/" + uuid + "_"
 							+ timestamp + ".jpg";
@@ -554,11 +554,11 @@ public class PhotoChooser extends BaseActivity {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(temp, options);
-			options.inSampleSize = ImageUtils.computeSampleSize(options, -1,
+			options.inSampleSize = BitmapUtils.calculateSampleSize(options, -1,
 					screenHeight * screenWidth);
 			options.inJustDecodeBounds = false;
 			Bitmap bitmap = BitmapFactory.decodeFile(temp, options);
-			int mDegree = ImageUtils.readPictureDegree(temp);
+			int mDegree = BitmapUtils.readExifRotation(temp);
 			if (mDegree != 0) {
 				Matrix m = new Matrix();
 				m.postRotate(mDegree);
@@ -578,7 +578,7 @@ public class PhotoChooser extends BaseActivity {
 
 				if(bitmap != null){
 					// 将该图片保存到指定目录中
-					ImageUtils.saveBitmap(this, temp, bitmap, 80);
+					BitmapUtils.saveBitmap(this, temp, bitmap, 80, Bitmap.CompressFormat.JPEG);
 				}
 			}
 			if (bitmap != null) {

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDao;
-import com.sollerix.android.calendar365.db.DatabaseHelper;
+import app.calendar.db.CalendarDbHelper;
 import com.sollerix.coco.entities.CalendarInfo;
 import com.sollerix.coco.view.MonthView;
 import com.sollerix.coco.view.WeekView;
@@ -523,7 +523,7 @@ public class Preview extends Activity {
 		progressDialog.setIndeterminate(true);
 		progressDialog.show();
 		CalendarDao d = new CalendarDao(this);
-		DatabaseHelper h = new DatabaseHelper(this);
+		CalendarDbHelper h = new CalendarDbHelper(this);
 		d.attachDatabase(h.getWritableDatabase());
 		new CopyDataThread(this).start();
 	}

@@ -12,6 +12,6 @@ class PrintActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the dialog is dismissed; the activity stays open.
-        activity.dialog.dismiss();
+        activity.actionDialog.dismiss();
     }
 }

@@ -19,13 +19,13 @@ class PrintDatePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // printType must not be null. "week" gets a day-level DatePicker; every other type gets a
+        // viewMode must not be null. "week" gets a day-level DatePicker; every other type gets a
         // MonthPicker.
-        if (activity.printType.equals("week")){
+        if (activity.viewMode.equals("week")){
             // The picker starts from the year, month and day already in activity.calendar.
             DatePicker dp = new DatePicker(activity, true, true, activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH),
                     activity.calendar.get(Calendar.DAY_OF_MONTH), false, false);
-            dp.setOnConfirmListener(new DatePickerListener(this));
+            dp.setOnConfirmListener(new PrintDateConfirmListener(this));
             dp.show();
         } else {
             MonthPicker picker = new MonthPicker(activity, activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH),

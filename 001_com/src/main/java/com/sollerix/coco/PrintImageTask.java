@@ -99,7 +99,7 @@ class PrintImageTask extends ProgressDialogTask {
     protected String buildPrintUrl(Void... params) {
         // The mode, the selected calendar ids and the formatted date are added to the query
         // unencoded.
-        String url = "https://api.service.example/calendar/printimg.do?mode=" + owner.mode
+        String url = "https://api.service.example/calendar/printimg.do?mode=" + owner.viewMode
                 + "&cIds="+owner.getSelectedCalendarIds()+"&date="+owner.dateFormat.format(owner.calendar.getTime());
         String json =   NetUtils.fetch(context6,url);
         return json;

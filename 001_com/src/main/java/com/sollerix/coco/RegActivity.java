@@ -115,7 +115,7 @@ public class RegActivity extends BaseActivity {
         protected Boolean doInBackground(String... params) {
             // channel and registerStartTime are fields of the activity. They are set here on the
             // background thread and read in onPostExecute for analytics.
-            channel = NetworkHelper.getNetworkType(RegActivity.this).getName();
+            channel = NetworkHelper.getNetworkTypeName(RegActivity.this);
             registerStartTime = System.currentTimeMillis();
 
 

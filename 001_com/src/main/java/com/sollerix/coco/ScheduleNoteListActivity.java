@@ -25,8 +25,8 @@ import android.widget.TextView;
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar.sync.system.SystemCalendarChecker;
-import com.sollerix.coco.google.GoogleCalendarAccount;
-import com.sollerix.coco.prefs.UserPrefs;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.cache.CategoryCache;
 import com.sollerix.coco.schedule.ScheduleCategory;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.view.VerticalDrawerLayout;
@@ -487,8 +487,8 @@ public class ScheduleNoteListActivity extends BaseActivity {
      * currentCategory must match the name of the first entry for its check mark to show.
      */
     private void loadCategories (final Context context) {
-        final UserPrefs userPrefs = new UserPrefs(context);
-        String categoryJson = userPrefs.getCategoryJson();
+        final CategoryCache userPrefs = new CategoryCache(context);
+        String categoryJson = userPrefs.getScheduleJson();
 
         categories = new ArrayList<ScheduleCategory>();
 
@@ -534,7 +534,7 @@ public class ScheduleNoteListActivity extends BaseActivity {
                         List<ScheduleCategory> categories = ScheduleCategory.parseList(html);
                         if(categories != null) {
                             ScheduleNoteListActivity.this.categories.addAll(categories);
-                            userPrefs.setCategoryJson(html);
+                            userPrefs.setScheduleJson(html);
                         }
                     }
 
@@ -546,8 +546,8 @@ public class ScheduleNoteListActivity extends BaseActivity {
                         ScheduleNoteListActivity.this.categories.add(cCalendar);
                     }
 
-                    GoogleCalendarAccount account = new GoogleCalendarAccount(context);
-                    if (account.getSettings().isEnabled()){
+                    com.sollerix.coco.account.Account account = new AccountManager(context).getAccount();
+                    if (account.isGoogleCalendarShown()){
                         ScheduleCategory cG = new ScheduleCategory();
                         cG.setName("Google日历");
                         ScheduleNoteListActivity.this.categories.add(cG);
@@ -571,8 +571,8 @@ public class ScheduleNoteListActivity extends BaseActivity {
                 categories.add(cCalendar);
             }
 
-            GoogleCalendarAccount account = new GoogleCalendarAccount(context);
-            if (account.getSettings().isEnabled()){
+            com.sollerix.coco.account.Account account = new AccountManager(context).getAccount();
+            if (account.isGoogleCalendarShown()){
                 ScheduleCategory cG = new ScheduleCategory();
                 cG.setName("Google日历");
                 categories.add(cG);

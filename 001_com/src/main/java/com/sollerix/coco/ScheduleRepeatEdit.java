@@ -301,7 +301,7 @@ public class ScheduleRepeatEdit extends BaseActivity{
 				c.set(startPicker.getYear(), startPicker.getMonth(), startPicker.getDay());
 				int weekInMonth = c.get(Calendar.DAY_OF_WEEK_IN_MONTH);
 				int dayInWeek = c.get(Calendar.DAY_OF_WEEK);
-				number = LunarDate.toChineseNumber(weekInMonth) + getString(2131558848)+DateUtil.getWeekdayName(dayInWeek).replaceAll("周",getString(2131559358));
+				number = LunarDate.toChineseNumber(weekInMonth) + getString(2131558848)+DateUtil.getWeekName(dayInWeek).replaceAll("周",getString(2131559358));
 				repeatSummary += " " + getString(2131559351) + number;
 			}
 		}

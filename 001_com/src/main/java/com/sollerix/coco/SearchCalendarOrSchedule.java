@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDao;
-import com.sollerix.android.calendar365.db.DatabaseHelper;
+import app.calendar.db.CalendarDbHelper;
 import com.sollerix.coco.utils.DebugLog;
 import com.sollerix.coco.utils.NetworkUtils;
 
@@ -352,7 +352,7 @@ public class SearchCalendarOrSchedule extends Activity implements View.OnClickLi
 		progressDialog.show();
 		
 		CalendarDao d = new CalendarDao(c);
-		DatabaseHelper h = new DatabaseHelper(c);
+		CalendarDbHelper h = new CalendarDbHelper(c);
 		d.attachDatabase(h.getWritableDatabase());
 		new SearchImportThread(this).start();
 

@@ -128,8 +128,8 @@ public class ThirdAccountActivity extends BaseActivity {
         getSharedPreferences("isFirst", 0).edit().clear().commit();
         new DayListPrefs(this).clear();
         new DefaultViewPrefs(this).clear();
-        new LinkPrefs(this).clear();
-        new MessageManager(this).clear();
+        new LinkPrefs(this).clearLinks();
+        new MessageManager(this).deleteAll();
         new ThemeCachePrefs(this).clear();
     }
 
@@ -137,7 +137,7 @@ public class ThirdAccountActivity extends BaseActivity {
         account = this.accountLoader.getAccount();
         avatarRow.setOnClickListener(nicknameListener);
         accountRow.setOnClickListener(emailListener);
-        loginType = AccountHelper.getLoginType(this);
+        loginType = AccountHelper.getLoginMode(this);
         nicknameRow.setVisibility(View.VISIBLE);
         accountRow.setVisibility(View.VISIBLE);
         phoneView.setVisibility(View.VISIBLE);
@@ -151,8 +151,8 @@ public class ThirdAccountActivity extends BaseActivity {
         contactLayout.findViewById(2131231069).setOnClickListener(avatarListener);
         if (account.getNickname() != null && account.getNickname().length() != 0) {
             nickNameView.setText(account.getNickname());
-            LogUtils.d("initData ", "mAccount.getNickName() " + account.getNickname());
-            LogUtils.d("initData ", "mAccount.getAccountName() " + account.getAccountName());
+            LogUtils.log("initData ", "mAccount.getNickName() " + account.getNickname());
+            LogUtils.log("initData ", "mAccount.getAccountName() " + account.getAccountName());
         } else {
             nickNameView.setText(2131559036);
         }
@@ -248,13 +248,13 @@ public class ThirdAccountActivity extends BaseActivity {
 
     private void updateAccountLogo() {
         Account current = new AccountManager(this).getAccount();
-        String type = AccountHelper.getLoginType(this);
-        LogUtils.d("ThirdAccountActivity ++setAccountLogo", type);
+        String type = AccountHelper.getLoginMode(this);
+        LogUtils.log("ThirdAccountActivity ++setAccountLogo", type);
         if (!type.equals("365") && !type.equals("auto") && current.isDefaultLogo()) {
-            LogUtils.d("ThirdAccountActivity ++setAccountLogo if", type);
+            LogUtils.log("ThirdAccountActivity ++setAccountLogo if", type);
             logoView.setBackgroundResource(2131165541);
         } else {
-            AccountUtils.loadAccountLogo(this, new AccountLogoCallback(this, type));
+            AccountUtils.loadLogo(this, new AccountLogoCallback(this, type));
         }
     }
 

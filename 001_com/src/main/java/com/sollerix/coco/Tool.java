@@ -1,7 +1,7 @@
 /*
  * Sets up a tool screen with a top bar and two side menus built from MenuItem2 entries and shown
  * through MenuAdapter. The left list has fixed navigation entries and an item click listener. The
- * right list shows weather, huangli and holiday entries whose states come from SettingsStore. Each
+ * right list shows weather, huangli and holiday entries whose states come from LifeInfoPreferences. Each
  * init method must run after setContentView, since it looks up views by id.
  */
 package com.sollerix.coco;
@@ -10,14 +10,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.sollerix.coco.data.SettingsStore;
+import com.sollerix.coco.preferences.LifeInfoPreferences;
 import com.sollerix.coco.view.ListViewForMenuLeft;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Tool extends BaseActivity {
-    SettingsStore settings;
+    LifeInfoPreferences settings;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,30 +66,30 @@ public class Tool extends BaseActivity {
         listView.setOnItemClickListener(new MenuItemClickListener(Tool.this));
     }
     /**
-     * Each right-menu entry reads its state from SettingsStore under the WEATHER, HUANGLI or
+     * Each right-menu entry reads its state from LifeInfoPreferences under the WEATHER, HUANGLI or
      * HOLIDAY key, so calling this again rebuilds the list from the current settings. Only the
      * last entry hides its divider.
      */
     final void initRightMenu() {
-        settings = new SettingsStore(Tool.this);
+        settings = new LifeInfoPreferences(Tool.this);
         ListViewForMenuLeft rightMenu = (ListViewForMenuLeft)findViewById(R.id.right_menulist);
         List<MenuItem2> menuItems = new ArrayList<MenuItem2>();
         MenuItem2 weather = new MenuItem2(Tool.this);
         weather.iconRes = R.drawable.ic_right_menu_weather;
         weather.titleRes = R.string.menu_weather;
-        weather.state = settings.getState("WEATHER");
+        weather.state = settings.isShown("WEATHER");
         weather.showDivider = true;
         menuItems.add(weather);
         MenuItem2 huangli = new MenuItem2(Tool.this);
         huangli.iconRes = R.drawable.ic_right_menu_huangli;
         huangli.titleRes = R.string.menu_huangli;
-        huangli.state = settings.getState("HUANGLI");
+        huangli.state = settings.isShown("HUANGLI");
         huangli.showDivider = true;
         menuItems.add(huangli);
         MenuItem2 holiday = new MenuItem2(Tool.this);
         holiday.iconRes = R.drawable.ic_right_menu_holiday;
         holiday.titleRes = R.string.menu_holiday;
-        holiday.state = settings.getState("HOLIDAY");
+        holiday.state = settings.isShown("HOLIDAY");
         holiday.showDivider = false;
         menuItems.add(holiday);
         MenuAdapter menuAdapter = new MenuAdapter(Tool.this, Tool.this, menuItems, true);

@@ -21,7 +21,7 @@ class WeChatShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu closes first, even when WeChat sharing turns out to be unavailable.
-        this.activity.shareMenu.dismiss();
+        this.activity.actionDialog.dismiss();
         if (this.activity.wxApi == null) {
             // Created once and cached on the activity for later shares.
             this.activity.wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");

@@ -91,7 +91,7 @@ class WeiboLoginTask extends ProgressDialogTask {
                         account.saveToPreferences(owner.loginActivity);
                         AccountUtils.fetchPersonDetail(owner.loginActivity);
 
-                        AccountHelper.recordLoginType("weibo", owner.loginActivity);
+                        AccountHelper.saveLoginMode("weibo", owner.loginActivity);
                         owner.loginActivity.handleThirdPartyLogin("weibo");
 
                         Intent intent = new Intent("coco.action.after.login");

@@ -32,14 +32,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ad.core.AdInfo;
-import com.ad.core.AdManager;
+import app.ads.DateTipAd;
+import app.ads.WeatherManager;
 import com.funambol.util.r;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.Calendar365;
-import com.sollerix.android.calendar365.calendar.AccountManager;
-import com.sollerix.android.calendar365.messagebox.MessageCounter;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
 import com.sollerix.android.calendar365.messagebox.messagelist.MessageListActivity;
 import com.sollerix.coco.AllEdit;
 import com.sollerix.coco.Login;
@@ -107,7 +107,7 @@ public class MyListFragment extends Fragment {
 	private TextView messageLabel;
 
 	private int barHeight;
-	AdInfo adInfo = null;
+	DateTipAd adInfo = null;
 
 	int firstDayType;
 
@@ -123,7 +123,7 @@ public class MyListFragment extends Fragment {
 		if (account == null) {
 			context.startActivity(new Intent(context, Login.class));
 		}
-		adInfo = AdManager.loadAdInfo(context);
+		adInfo = WeatherManager.getDateTipAd(context);
 	}
 	
 	WeekView.OnDateChangeListener weekDateListener = new WeekView.OnDateChangeListener() {
@@ -151,7 +151,7 @@ public class MyListFragment extends Fragment {
 			// is set.
 			if(!r.a(adInfo.getLinkUrl())){
 				// link type 2 opens in an external browser
-				if(adInfo.getLinkType() == 2){
+				if(adInfo.getOpenWith() == 2){
 					Uri uri = Uri.parse(adInfo.getLinkUrl());
 					Intent intent = new Intent(Intent.ACTION_VIEW,uri);
 					startActivity(intent);
@@ -161,10 +161,10 @@ public class MyListFragment extends Fragment {
 					startActivity(intent);
 				}
 				
-			}else if(!r.a(adInfo.getPopupImageUrl())){
+			}else if(!r.a(adInfo.getClickPicture())){
 				// The bitmap is held softly so memory pressure can reclaim it. The null check
 				// after loading covers both a failed load and an early collection.
-				final SoftReference<Bitmap> bitmapRef = new SoftReference<Bitmap>(BitmapLoader.loadBitmap(getActivity(), adInfo.getPopupImageUrl()));
+				final SoftReference<Bitmap> bitmapRef = new SoftReference<Bitmap>(BitmapLoader.loadBitmap(getActivity(), adInfo.getClickPicture()));
 				if(bitmapRef != null && bitmapRef.get() != null){
 					Dialog dialog = new Dialog(getActivity());
 					dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -324,15 +324,15 @@ public class MyListFragment extends Fragment {
 	}
 	
 	public void reloadAdInfo(){
-		adInfo = AdManager.loadAdInfo(context);
+		adInfo = WeatherManager.getDateTipAd(context);
 		updateAdArea();
 	}
 	
 	private void updateAdArea(){
-		if(adInfo == null || r.a(adInfo.getImageUrl())){
+		if(adInfo == null || r.a(adInfo.getPicture())){
 			showDefaultBanner();
-		}else if(adInfo.isAlwaysShown() || adInfo.getStartDate().before(selectedDate.getTime()) && 
-				adInfo.getEndDate().after(selectedDate.getTime())){
+		}else if(adInfo.isAllTime() || adInfo.getShowStart().before(selectedDate.getTime()) && 
+				adInfo.getShowEnd().after(selectedDate.getTime())){
 			showAdBanner();
 		}else{
 			showDefaultBanner();
@@ -342,11 +342,11 @@ public class MyListFragment extends Fragment {
 	private void showAdBanner(){
 		// The big image only replaces the small banner when today is selected. Any other day gets
 		// the small image plus the text row.
-		if(!r.a(adInfo.getBigImageUrl()) && CalendarUtils.isSameDay(selectedDate, Calendar.getInstance())){
+		if(!r.a(adInfo.getTodayPicture()) && CalendarUtils.isSameDay(selectedDate, Calendar.getInstance())){
 			dayAfterBigImage.setVisibility(View.VISIBLE);
 			dayAfterImage.setVisibility(View.GONE);
 			dayAfterText.setVisibility(View.GONE);
-			ImageLoader.getInstance().displayImage(adInfo.getBigImageUrl(), dayAfterBigImage);
+			ImageLoader.getInstance().displayImage(adInfo.getTodayPicture(), dayAfterBigImage);
 			dayAfterBigImage.setOnClickListener(adClickListener);
 		}else{
 			ViewGroup.LayoutParams para = dayAfterText.getLayoutParams();
@@ -359,7 +359,7 @@ public class MyListFragment extends Fragment {
 			dayAfterText.setPadding(0, 0, (int)(12*density), 0);
 			dayAfterText.setBackgroundResource(R.drawable.day_after_round_bg_white_right);
 			dayAfterText.setTextColor(0xff464b4f);
-			ImageLoader.getInstance().displayImage(adInfo.getImageUrl(), dayAfterImage);
+			ImageLoader.getInstance().displayImage(adInfo.getPicture(), dayAfterImage);
 			dayAfterImage.setOnClickListener(adClickListener);
 			dayAfterText.setOnClickListener(adClickListener);
 			// On days other than today, the text reminds the user what the selected day is. On
@@ -369,7 +369,7 @@ public class MyListFragment extends Fragment {
 						+ CalendarUtils.getDayDescription(getActivity(), selectedDate) + "是"
 						+ WeekNames.getName(selectedDate.get(Calendar.DAY_OF_WEEK)));
 			} else {
-				dayAfterText.setText(adInfo.getText());
+				dayAfterText.setText(adInfo.getContent());
 			}
 		}
 		
@@ -855,10 +855,10 @@ public class MyListFragment extends Fragment {
 	}
 
 	public void updateMessageBadge() {
-		MessageCounter counter = new MessageCounter(context);
-		int count = counter.getUnreadCount();
+		MessageBoxSync counter = new MessageBoxSync(context);
+		int count = counter.getMyMessageCount();
 		if (count > 0) {
-			messageLabel.setText(MessageCounter.formatCount(count));
+			messageLabel.setText(MessageBoxSync.formatCount(count));
 			messageLabel.setVisibility(View.VISIBLE);
 		} else {
 			messageLabel.setVisibility(View.GONE);

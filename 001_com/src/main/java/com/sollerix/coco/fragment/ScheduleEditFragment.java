@@ -261,7 +261,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 				repeatObject = RepeatHelper.parse(data.getStringExtra("repeat"));
 				boolean bAllday = data.getBooleanExtra("allday", true);
 				Calendar tmp = Calendar.getInstance();
-				tmp.setTime(repeatObject.getStartDate());
+				tmp.setTime(repeatObject.getStartTime());
 				
 				alarmPicker = new DateTimeAlarmPicker(this.getActivity(),bAllday, tmp);
 				alarmPicker.setOnChangeListener(timeChangeListener);
@@ -412,11 +412,11 @@ public class ScheduleEditFragment extends ScheduleFragment{
 		repeatObject = new BaseRepeatObject();
 		// The start date is cloned so later changes to the shared calendar field do not move the
 		// repeat start.
-		repeatObject.setStartDate((Date) calendar.getTime().clone());
+		repeatObject.setStartTime((Date) calendar.getTime().clone());
 
 		repeatObject.setRepeatType(0);
 		repeatObject
-				.setTimeZone(Calendar.getInstance().getTimeZone()
+				.setTimezone(Calendar.getInstance().getTimeZone()
 						.getID());
 	}
 	
@@ -441,7 +441,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 			contentEdit.setText(savedContent);
 			description = schedule.getDescription();
 			location = schedule.getLocation();
-			extra = schedule.getExtra();
+			extra = schedule.getExtension();
 			
 			
 			AlarmHelper alarmHelper = new AlarmHelper();
@@ -472,12 +472,12 @@ public class ScheduleEditFragment extends ScheduleFragment{
 		schedule.setContent(contentEdit.getText().toString());
 		schedule.setDescription(description);
 		schedule.setLocation(location);
-		schedule.setExtra(extra);
+		schedule.setExtension(extra);
 
         schedule.setAllDay(alarmPicker.isAllDay());
         schedule.setCalendarType("S");
         schedule.setCalendarId(calendarId);
-		schedule.setTimeZone(Calendar.getInstance().getTimeZone().getID());
+		schedule.setTimezone(Calendar.getInstance().getTimeZone().getID());
 
 		// With no repeat unit and no repeat type the start time comes straight from the picker;
 		// otherwise RepeatHelper sets the times and repeat fields.

@@ -13,7 +13,7 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // While animating, the activity ends with RESULT_OK and an empty intent; otherwise it just
         // ends with no result set.
-        if(fragment.animating) {
+        if(fragment.isFromCreate) {
             Intent intent = new Intent();
             fragment.getActivity().setResult(Activity.RESULT_OK, intent);
             fragment.getActivity().finish();

@@ -142,10 +142,10 @@ public class CalendarGroupCreateInvite extends BaseActivity {
 	}
 	
 	void shareInvite(String platform){
-		// ShareRequest is an inner class of ShareHelper, so it must be created through the
+		// InviteInfo is an inner class of ShareHelper, so it must be created through the
 		// shareManager instance.
-		ShareHelper.ShareRequest request = shareManager.new ShareRequest(platform, "https://api.calendar.example/calendar/getShareUrl.do", calendarId);
-		shareManager.share(this, new InviteShareCallback(this, shareManager, this, request));
+		ShareHelper.InviteInfo request = shareManager.new InviteInfo(platform, "https://api.calendar.example/calendar/getShareUrl.do", calendarId);
+		shareManager.inviteGroupMember(this, new InviteCopyCallback(this, shareManager, this, request));
 	}
 	
 	private void openGroupCalendar(){

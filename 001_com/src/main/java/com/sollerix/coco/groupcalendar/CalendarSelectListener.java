@@ -24,14 +24,14 @@ class CalendarSelectListener implements WeekView.OnDateChangeListener {
         fragment.refreshGroupView();
         fragment.refreshSelectedDate();
         if (fragment.groupInfo != null) {
-            if (fragment.groupInfo.getJoinType() == -1) {
-                if (fragment.groupInfo.getVisibility().equals("none")) {
+            if (fragment.groupInfo.getCount() == -1) {
+                if (fragment.groupInfo.getLocation().equals("none")) {
                     MobclickAgent.onEvent(fragment.context, "600_GroupCalendarViewActivity_NOT_JOIN_PUBLIC",
                             "周视图选中某日");
                     return;
                 }
                 return;
-            } else if (fragment.groupInfo.getJoinType() == 2 || fragment.groupInfo.getJoinType() == 3) {
+            } else if (fragment.groupInfo.getCount() == 2 || fragment.groupInfo.getCount() == 3) {
                 MobclickAgent.onEvent(fragment.context, "600_GroupCalendarViewActivity_JOIN_Q_G",
                         "周视图选中某日");
                 return;

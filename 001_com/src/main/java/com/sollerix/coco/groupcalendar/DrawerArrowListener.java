@@ -18,7 +18,7 @@ class DrawerArrowListener implements VerticalDrawerView.DrawerStateListener {
      * Swaps the label's right-hand arrow to match the drawer state.
      */
     @Override
-    public void onStateChanged(boolean open) {
+    public void onDrawerChanged(boolean open) {
         Drawable arrow;
         if (open) {
             arrow = fragment.getResources().getDrawable(2131165673);

@@ -24,12 +24,12 @@ class FlipAnimationListener implements Animator.AnimatorListener{
         MonthView transToView = (MonthView) view.viewSwitcher.getNextView();
         transToView.viewStartX=0;
         transToView.dragMode = 0;
-        view.viewSwitcher.switchToNextView();
+        view.viewSwitcher.showNextInstant();
         MonthView currentView = (MonthView) view.viewSwitcher
                 .getCurrentView();
         // Reports the newly shown view's selection with false, unlike the refresh path that passes
         // true.
-        currentView.dateChangedListener.onDateSelected(
+        currentView.dateChangedListener.onDateChanged(
                 currentView.selected, false);
         // Cleared last so no new flip starts before the switch is done.
         view.animating = false;

@@ -40,7 +40,7 @@ import com.sollerix.coco.data.model.ScheduleWrapper;
 import com.sollerix.coco.groupcalendar.comparator.GroupDayComparator;
 import com.sollerix.coco.groupcalendar.entities.GroupScheduleResponse;
 import com.sollerix.coco.manager.LunarTextFormatter;
-import com.sollerix.coco.model.DayIconTable;
+import com.sollerix.coco.InfoList.InfoListBuilder;
 import com.sollerix.coco.model.ScheduleListEntry;
 import com.sollerix.coco.model.ScheduleListItem;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
@@ -546,14 +546,14 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
             item.setLocalId(schedule.getLocalId());
             item.setAllDay(schedule.isAllDayEvent());
             item.setOffline(schedule.isOffline());
-            if (schedule.getEndTime() != null) {
-                item.setEndTime(schedule.getEndTime().getTime());
+            if (schedule.getEnd() != null) {
+                item.setEndTime(schedule.getEnd().getTime());
             }
             // All-day rows get the icon for the day of the month, indexed 1 to 31 by
             // Calendar.DATE. Other rows use the plain or conflict icon. getScheduleView draws the
             // plain one as a date icon.
             if (schedule.isAllDayEvent()) {
-                item.setIconResId(DayIconTable.dayIcons[today.get(Calendar.DATE)]);
+                item.setIconResId(InfoListBuilder.dayIconIds[today.get(Calendar.DATE)]);
             } else if (item.isConflicting()) {
                 item.setIconResId(R.drawable.info_list_icon_schedule_conflict);
             } else {

@@ -199,7 +199,7 @@ public class GroupCalendarSwitchView extends RelativeLayout {
       outToLeft.setDuration(500);
       switcher.setInAnimation(inFromRight);
       switcher.setOutAnimation(outToLeft);
-      switcher.animateToNext();
+      switcher.showNext();
     } else {
       switcher.showNextInstant();
     }
@@ -216,7 +216,7 @@ public class GroupCalendarSwitchView extends RelativeLayout {
       outToRight.setDuration(500);
       switcher.setInAnimation(inFromLeft);
       switcher.setOutAnimation(outToRight);
-      switcher.animateToNext();
+      switcher.showNext();
     } else {
       switcher.showNextInstant();
     }

@@ -53,8 +53,8 @@ import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.mvp.group.qrcode.QRCodeActivity;
 import com.sollerix.coco.share.ShareHelper;
 import com.sollerix.coco.store.GroupAccessChecker;
-import com.sollerix.coco.store.TopCalendarStore;
-import com.sollerix.coco.store.UpdateFlagStore;
+import com.sollerix.coco.preferences.TopPrefs;
+import com.sollerix.coco.preferences.GroupExitPrefs;
 import com.sollerix.coco.utils.ActivityLauncher;
 import com.sollerix.coco.utils.BitmapUtils;
 import com.sollerix.coco.utils.ContextAsyncTask;
@@ -65,7 +65,7 @@ import com.sollerix.coco.utils.ScreenUtils;
 import com.sollerix.coco.utils.http.NameValuePair;
 import com.sollerix.coco.view.CustomDialog;
 
-import common.event.bus.EventBus;
+import app.event.bus.RxBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -323,8 +323,8 @@ public class GroupDetailActivity extends BaseFragmentActivity {
     }
 
     private void setupTopToggle() {
-        TopCalendarStore store = new TopCalendarStore(this);
-        if (store.isTop(groupId)) {
+        TopPrefs store = new TopPrefs(this);
+        if (store.containsCalendarId(groupId)) {
             topToggle.setImageResource(2131165617);
         } else {
             topToggle.setImageResource(2131165616);
@@ -335,12 +335,12 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                 // Each tap reads the stored state rather than the icon, so the toggle stays right
                 // even if the store changed elsewhere. The broadcast lets other screens re-sort
                 // pinned calendars.
-                if (store.isTop(groupId)) {
+                if (store.containsCalendarId(groupId)) {
                     topToggle.setImageResource(2131165616);
-                    store.removeTop(groupId);
+                    store.removeCalendarId(groupId);
                 } else {
                     topToggle.setImageResource(2131165617);
-                    store.setTop(groupId);
+                    store.addCalendarId(groupId);
                 }
                 sendBroadcast(new Intent("coco_action_group_cal_put_top_update"));
             }
@@ -766,8 +766,8 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                         if (states != null
                                 && states.equalsIgnoreCase("ok")) {
                             GroupDetailActivity.this.setResult(RESULT_OK);
-                            UpdateFlagStore updateFlag = new UpdateFlagStore(GroupDetailActivity.this.context);
-                            updateFlag.setUpdateFlag(Boolean.TRUE);
+                            GroupExitPrefs updateFlag = new GroupExitPrefs(GroupDetailActivity.this.context);
+                            updateFlag.setExit(Boolean.TRUE);
 
                             SubscribeManager.getInstance().unsubscribe(GroupDetailActivity.this.context, String.valueOf(groupId));
 
@@ -1452,7 +1452,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                             GroupDetailActivity.this.sendBroadcast(intent);
                             GroupSyncPrefs.getInstance(GroupDetailActivity.this).setColor(groupId,  color);
 
-                            EventBus.getInstance().post(new GroupCalendarUpdate(groupId, null, color));
+                            RxBus.getDefault().post(new GroupCalendarUpdate(groupId, null, color));
                         }
                         return;
                     }

@@ -30,11 +30,11 @@ public class GroupDetailTips {
         new GuidePrefs(context);
         // Access types 1 and 2 share the detail button tip; 3 gets the management tip; other
         // values show nothing.
-        if (tipInfo.getAccessType() == 1) {
+        if (tipInfo.getCount() == 1) {
             showTip(context, activity, "group_detail_button", anchorView);
-        } else if (tipInfo.getAccessType() == 2) {
+        } else if (tipInfo.getCount() == 2) {
             showTip(context, activity, "group_detail_button", anchorView);
-        } else if (tipInfo.getAccessType() == 3) {
+        } else if (tipInfo.getCount() == 3) {
             showTip(context, activity, "group_detail_management_button", anchorView);
         }
     }

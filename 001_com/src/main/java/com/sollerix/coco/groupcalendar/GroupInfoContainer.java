@@ -53,7 +53,7 @@ public class GroupInfoContainer extends RelativeLayout {
 	private RelativeLayout emptyPanel;
 	boolean accessType;
 	private Context context;
-	OnClickListener retryListener = new RetryClickListener(this);
+	OnClickListener retryListener = new ResetToTodayListener(this);
 
 	public GroupInfoContainer(Context context) {
 		super(context);
@@ -237,7 +237,7 @@ public class GroupInfoContainer extends RelativeLayout {
 		scheduleList.setFocusable(false);
 		scheduleList.setFocusableInTouchMode(false);
 		scheduleList.setParent(this);
-		scheduleList.setOnTouchListener(new FooterTouchListener(this));
+		scheduleList.setOnTouchListener(new TouchInterceptListener(this));
 		// -1 is MATCH_PARENT. The footer is a fixed 200px high, sits under the list and is pinned
 		// to the bottom.
 		LayoutParams weekViewParams1 = new LayoutParams(
@@ -250,7 +250,7 @@ public class GroupInfoContainer extends RelativeLayout {
 				R.layout.schedule_list_empty_panel, null);
 		emptyPanel.setFocusable(false);
 		emptyPanel.setFocusableInTouchMode(false);
-		emptyPanel.setOnTouchListener(new EmptyPanelTouchListener(this));
+		emptyPanel.setOnTouchListener(new TouchInterceptListener(this));
 		emptyContainer = (LinearLayout) emptyPanel
 				.findViewById(R.id.empty_view_container);
 		emptyText = (TextView) emptyPanel.findViewById(R.id.empty_text);

@@ -41,7 +41,7 @@ import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleFormatter;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.network.NetworkUtils;
+import com.sollerix.coco.utils.NetworkUtils;
 import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.entities.ScheduleImg;
 import com.sollerix.coco.entities.ScheduleUser;
@@ -315,12 +315,12 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 		Calendar cal = Calendar.getInstance();
 		// currentSchedule is dereferenced without a null check here, so this method must only run
 		// after a schedule has loaded.
-		cal.setTime(currentSchedule.getStartDate());
+		cal.setTime(currentSchedule.getStartTime());
 		String title = sdf2.format(cal.getTime())+" ";
 		if (currentSchedule.isAllDayEvent()) {
 			title = title + "全天";
 		} else {
-			title = title + sdf.format(currentSchedule.getStartDate());
+			title = title + sdf.format(currentSchedule.getStartTime());
 		}
 		intent.putExtra("display_title", title);
 		
@@ -483,7 +483,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 		    CalendarStore store = new CalendarStore(this);
 		    Schedule sourceSchedule = store.getScheduleById(currentSchedule.getSourceId());
 		    // the source schedule already lives in the personal calendar
-		    if (!NetworkUtils.isOnline(this)){
+		    if (!NetworkUtils.isNetworkAvailable(this)){
 		        Calendar365 personalCalendar = store.getPersonalCalendar();
 		        if (sourceSchedule != null && personalCalendar != null && sourceSchedule.getCalendarId() == personalCalendar.getId()){
 		            return;
@@ -499,7 +499,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 				List<String> fromTextUrl;
 				int finalTextId = 0;
 				fromTextUrl = new ArrayList<String>();
-				String dialogueStr =  currentSchedule.getExtra();
+				String dialogueStr =  currentSchedule.getExtension();
 				if (dialogueStr != null && ! dialogueStr.equals(""))
 				{
 					JSONObject json;
@@ -661,7 +661,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 				data.put("名称", currentSchedule.getTitle());
 				// getExtra must be valid JSON here; a parse failure drops the whole tracking
 				// event.
-				JSONObject scheduleData = new JSONObject(currentSchedule.getExtra());
+				JSONObject scheduleData = new JSONObject(currentSchedule.getExtension());
 				if (scheduleData.has("category")){
 					String category = scheduleData.getString("category");
 					if(!v.a(category)){

@@ -103,7 +103,7 @@ public class GroupView extends ScrollView {
         if (isAtTop() || direction != View.FOCUS_UP) {
             return fullScrollInternal(direction);
         } else {
-            GroupInfoPanel currentView = getCurrentInfoList();
+            GroupCalendarListView currentView = getCurrentInfoList();
             final Handler handler = new Handler();
             if (currentView != null && currentView.getScrollY() > 0) {
                 currentView.scrollTo(0, 0);
@@ -114,7 +114,7 @@ public class GroupView extends ScrollView {
         return fullScrollInternal(direction);
     }
 
-    public GroupInfoPanel getCurrentInfoList() {
+    public GroupCalendarListView getCurrentInfoList() {
         return calendarPager.getChild();
     }
 
@@ -411,7 +411,7 @@ public class GroupView extends ScrollView {
         }
     }
 
-    private boolean fullScrollInternal(int direction) {
+    boolean fullScrollInternal(int direction) {
         return super.fullScroll(direction);
     }
 

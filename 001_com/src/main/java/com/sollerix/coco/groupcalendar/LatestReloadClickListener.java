@@ -18,7 +18,7 @@ class LatestReloadClickListener implements View.OnClickListener {
         // The empty view is hidden first so the retry does not show stale state.
         this.fragment.emptyView.setVisibility(View.GONE);
         if (this.fragment.loadFailed) {
-            this.fragment.new LoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            this.fragment.new LoadGroupInfoTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
         if (this.fragment.networkError) {
             this.fragment.loadItems(false);

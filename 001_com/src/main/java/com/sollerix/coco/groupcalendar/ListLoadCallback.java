@@ -15,7 +15,7 @@ class ListLoadCallback implements CalendarDataLoader.DataLoadCallback {
     }
 
     @Override
-    public void onDataLoaded(int code, List<InfoItem> dataList, Calendar localTime) {
+    public void onResult(int code, List<InfoItem> dataList, Calendar localTime) {
         // Results for a day other than the one now shown are dropped, because the view may have
         // moved on while loading.
         if (!DateUtils.isSameDay(localTime, owner.time)) {

@@ -10,18 +10,18 @@ import com.sollerix.coco.share.ShareHelper;
 /**
  * Reports the result of an invite share back to the member screen.
  */
-class MemberInviteShareCallback extends ShareHelper.ShareCallback {
+class MemberInviteShareCallback extends ShareHelper.BaseShareHandler {
     final GroupMemberActivity activity;
 
-    MemberInviteShareCallback(GroupMemberActivity activity, ShareHelper shareHelper, Context context, ShareHelper.ShareRequest request) {
-        // ShareCallback is an inner class of ShareHelper, so the super call needs the outer
+    MemberInviteShareCallback(GroupMemberActivity activity, ShareHelper shareHelper, Context context, ShareHelper.InviteInfo request) {
+        // BaseShareHandler is an inner class of ShareHelper, so the super call needs the outer
         // instance.
         shareHelper.super(context, request);
         this.activity = activity;
     }
 
     @Override
-    public void onResult(ShareHelper.ShareResult re) {
+    public void onFailure(ShareHelper.ShareResponse re) {
         String str = re.reason;
         // A non-empty reason means the viewer was removed, and that dialog closes the activity.
         if (!TextUtils.isEmpty(str)) {

@@ -24,7 +24,7 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.groupcalendar.loader.GroupScheduleFlags;
-import com.sollerix.coco.loader.ConfigLoader;
+import com.sollerix.coco.b.ConfigLoader;
 import com.sollerix.coco.manager.HolidayManager;
 import com.sollerix.coco.nd.AnimatedViewSwitcher;
 import com.sollerix.coco.nd.DateUtils;
@@ -306,7 +306,7 @@ public class MonthView extends View
 	private int selectedIndex= -1;
 
 	public void refreshFromServer() {
-		ConfigLoader.load(getContext(), new FloatAnimationUpdateListener(this));
+		ConfigLoader.playPulse(getContext(), new FloatAnimationUpdateListener(this));
 	}
 
     private void getSpecialDays(){
@@ -1070,7 +1070,7 @@ public class MonthView extends View
 			if (personalDataMode) {
 				// The -30 argument is passed through as given; the flags returned are used as
 				// per-day markers.
-				boolean[] originflags = CalendarMarkers.markScheduledDaysForUser(context,
+				boolean[] originflags = CalendarMarkers.getScheduledDaysForUser(context,
 						monthStart, firstDayOfWeek, -30);
 				flags = new Boolean[originflags.length];
 				// Shifts the source array down by one. The last slot of flags is left null, so

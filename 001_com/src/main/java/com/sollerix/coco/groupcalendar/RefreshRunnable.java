@@ -8,6 +8,6 @@ class RefreshRunnable implements Runnable{
     @Override
     public void run() {
         // Reports the current selection with true, unlike the flip end path that passes false.
-        view.dateChangedListener.onDateSelected(view.selected, true);
+        view.dateChangedListener.onDateChanged(view.selected, true);
     }
 }

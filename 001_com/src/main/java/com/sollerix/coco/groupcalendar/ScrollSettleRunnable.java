@@ -25,7 +25,7 @@ class ScrollSettleRunnable implements Runnable {
         if (this.scrollContainer.getScrollY() > 0) {
             this.handler.post(this);
         } else {
-            GroupView.access$3800(this.view, this.retryCount);
+            this.view.fullScrollInternal(this.retryCount);
         }
     }
 }

@@ -18,11 +18,11 @@ class TodayClickListener2 implements View.OnClickListener {
         // Analytics only. Role -1 logs only while the join state is "none", roles 2 and 3 share
         // one event, and every other role logs a third.
         if (fragment.groupInfo != null) {
-            if (fragment.groupInfo.getRole() == -1) {
-                if (fragment.groupInfo.getJoinState().equals("none")) {
+            if (fragment.groupInfo.getCount() == -1) {
+                if (fragment.groupInfo.getLocation().equals("none")) {
                     MobclickAgent.onEvent(fragment.context, "600_GroupCalendarViewActivity_NOT_JOIN_PUBLIC", "今");
                 }
-            } else if (fragment.groupInfo.getRole() == 2 || fragment.groupInfo.getRole() == 3) {
+            } else if (fragment.groupInfo.getCount() == 2 || fragment.groupInfo.getCount() == 3) {
                 MobclickAgent.onEvent(fragment.context, "600_GroupCalendarViewActivity_JOIN_Q_G", "今");
             } else {
                 MobclickAgent.onEvent(fragment.context, "600_GroupCalendarViewActivity_JOIN_P", "今");

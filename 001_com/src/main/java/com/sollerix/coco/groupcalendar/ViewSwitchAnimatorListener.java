@@ -27,7 +27,7 @@ class ViewSwitchAnimatorListener implements Animator.AnimatorListener {
                 .getNextView();
         nextView.viewStartX = 0;
         nextView.swipeMode = 0;
-        this.calendarView.viewSwitcher.showNextView();
+        this.calendarView.viewSwitcher.showNextInstant();
         WeekView ve = (WeekView) this.calendarView.viewSwitcher
                 .getCurrentView();
         ve.dateChangeListener.onDateChanged(ve.selectedDate, false);

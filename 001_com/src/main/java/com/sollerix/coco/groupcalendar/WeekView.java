@@ -913,7 +913,7 @@ public class WeekView extends View {
                     // the seven days picks its own slot. Otherwise the group flags cover weekStart
                     // through six days later.
                     boolean[] daysFlag = CalendarMarkers
-                            .markScheduledDaysForUser(context, mDate,
+                            .getScheduledDaysForUser(context, mDate,
                                     firstDayType, -7);
                     flags = new Boolean[daysFlag.length];
                     for (int i = 0; i < 7; i++) {

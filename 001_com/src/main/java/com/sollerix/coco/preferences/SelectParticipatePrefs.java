@@ -17,4 +17,16 @@ public class SelectParticipatePrefs {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.clear().commit();
 	}
+
+	/**
+	 * The participant list loaded so far, as the JSON the select-participate screen wrote; null
+	 * when nothing is stored.
+	 */
+	public String loadUsersJson(){
+		return prefs.getString("users", null);
+	}
+
+	public void saveUsersJson(String json){
+		prefs.edit().putString("users", json).commit();
+	}
 }

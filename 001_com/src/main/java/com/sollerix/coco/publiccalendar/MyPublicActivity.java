@@ -47,7 +47,7 @@ public class MyPublicActivity extends BaseActivity {
 	private View titleBar;
 	private View addFollowView, followingView, hintView, headerView;
 
-	private Button actionButton;
+	Button actionButton;
 	public FollowListAdapter adapter;
 
 	DragController dragController;

@@ -37,7 +37,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.ScheduleDao;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.stats.StatsUtils;
+import com.sollerix.coco.stat.EventLogger;
 import com.sollerix.coco.tasks.SubscribeTask;
 import com.sollerix.coco.publiccalendar.db.EventDao;
 import com.sollerix.coco.publiccalendar.tasks.LoadEventDetailTask;
@@ -153,7 +153,7 @@ public class PublicActivity extends BaseActivity {
         initTopButtons();
         readIntent();
 
-        StatsUtils.record(this, 20001,
+        EventLogger.logEvent(this, 20001,
                 String.valueOf(eventId));
     }
 

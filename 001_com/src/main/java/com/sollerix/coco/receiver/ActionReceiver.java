@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sollerix.almanac.data.HuangliLoader;
+import com.sollerix.huangli.data.HuangliDao;
 import com.sollerix.coco.HuangliAlert;
 import com.sollerix.coco.manager.HuangliHelper;
 
@@ -23,7 +23,7 @@ public class ActionReceiver extends BroadcastReceiver {
 				// 0-based, hence the +1.
 				int date = c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH );
 				
-				Object info = new HuangliLoader().load(date, context);
+				Object info = new HuangliDao().getAlmanac(date, context);
 				if (info != null) {
 							// No alert before 08:00, or once shouldAlert refuses; markAlerted runs
 							// only after the activity is started.

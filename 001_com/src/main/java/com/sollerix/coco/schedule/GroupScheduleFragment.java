@@ -126,9 +126,9 @@ public class GroupScheduleFragment extends ScheduleFragment {
 			@Override
 			public void onClick(View v) {
 				hideKeyboard(contentEdit);
-				schedule.setAllDay(!schedule.isAllDayEvent());
+				schedule.setAllDayEvent(!schedule.isAllDayEvent());
 				endCalendar = Calendar.getInstance();
-				endCalendar.setTimeInMillis(schedule.getStartDate()
+				endCalendar.setTimeInMillis(schedule.getStartTime()
 						.getTime());
 				if (schedule.isAllDayEvent()) {
 					if (schedule.getDuration() == 0)
@@ -422,7 +422,7 @@ public class GroupScheduleFragment extends ScheduleFragment {
 
 	@Override
 	public void save() {
-		if (contentModified && schedule.isCompleted() && secondEditor) {
+		if (contentModified && schedule.isCheckCompleted() && secondEditor) {
 			showConfirmSaveDialog("保存后，之前已标记完成的日程将变更为未标记。"
 					+ "\n同时，此日程相关的个人日程将会被一起修改。");
 		} else if (secondEditor) {
@@ -436,7 +436,7 @@ public class GroupScheduleFragment extends ScheduleFragment {
 						}
 					})
 					.setNegativeButton("", null).create().show();
-		} else if (contentModified && schedule.isCompleted()) {
+		} else if (contentModified && schedule.isCheckCompleted()) {
 			showConfirmSaveDialog("保存后，之前已标记完成的日程将变更为未标记。");
 		} else {
 			saveSchedule();

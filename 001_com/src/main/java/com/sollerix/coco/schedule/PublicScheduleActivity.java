@@ -42,7 +42,7 @@ import com.sollerix.coco.entities.ScheduleImg;
 import com.sollerix.coco.nd.CirclePageIndicator;
 import com.sollerix.coco.publiccalendar.util.EventActions;
 import com.sollerix.coco.share.ShareActivity;
-import com.sollerix.coco.stats.StatsUtils;
+import com.sollerix.coco.stat.EventLogger;
 import com.sollerix.coco.utils.BitmapUtils2;
 import com.sollerix.coco.utils.CommentPermission;
 import com.sollerix.coco.utils.ScreenUtils;
@@ -163,7 +163,7 @@ public class PublicScheduleActivity extends BaseActivity {
 				loadSchedule(id);
 				// The stats event is tagged with the calendar id, so it relies on loadSchedule
 				// having produced a schedule.
-				StatsUtils.recordEvent(this, 20002,
+				EventLogger.logEvent(this, 20002,
 						String.valueOf(schedule.getCalendarId()));
 			} else if (getIntent().hasExtra("schedule")) {
 				schedule = (Schedule) getIntent().getExtras().get("schedule");
@@ -290,7 +290,7 @@ public class PublicScheduleActivity extends BaseActivity {
 
 	protected void initViews() {
 		Calendar start = Calendar.getInstance();
-		start.setTime(schedule.getStartDate());
+		start.setTime(schedule.getStartTime());
 
 		// A repeat type of "S" is passed as the picker's first flag, together with the all-day
 		// flag and the start time.
@@ -852,14 +852,14 @@ public class PublicScheduleActivity extends BaseActivity {
 		SimpleDateFormat dFormat = new SimpleDateFormat("yyyy-MM-dd", Locale
 				.getDefault());
 		Calendar c = Calendar.getInstance();
-		c.setTime(schedule.getStartDate());
+		c.setTime(schedule.getStartTime());
 		// The title is the start date as yyyy-MM-dd plus a space, then "全天" for all-day events or
 		// the start time as HH:mm.
 		String display_title = dFormat.format(c.getTime()) + " ";
 		if (schedule.isAllDayEvent())
 			display_title += "全天";
 		else
-			display_title += format.format(schedule.getStartDate());
+			display_title += format.format(schedule.getStartTime());
 		intent.putExtra("display_title", display_title);
 
 		// A summary is added only when the reminder flag is non-zero.

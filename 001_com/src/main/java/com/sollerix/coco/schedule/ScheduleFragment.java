@@ -82,7 +82,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import lib.birthday.remind.sync.BirthdayRemindSync;
+import birthday.alarm.BirthdayAlarmManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -220,7 +220,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			}
 		}
 		if(!r.a(category)&&category.equals("生日")){
-			new BirthdayRemindSync().update(getActivity());
+			BirthdayAlarmManager.getInstance(getActivity()).refreshAllAlarms();
 		}
 		normalizeStartTime();
 

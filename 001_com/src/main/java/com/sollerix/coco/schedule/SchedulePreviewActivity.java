@@ -532,7 +532,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 		ImageView leftImage = (ImageView)timeInfo.findViewById(R.id.leftimg);
 		leftImage.setImageResource(R.drawable.calendar);
 		TextView textInfo=(TextView) timeInfo.findViewById(R.id.title);
-		textInfo.setText(ScheduleUtils.formatDateText(schedule.isAllDayEvent(), schedule));
+		textInfo.setText(ScheduleUtils.getTimeDescription(schedule.isAllDayEvent(), schedule));
 	}
     
     private void showReminders() {
@@ -744,7 +744,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 		tv.setId(1);
 		tv.setGravity(Gravity.CENTER);
 		tv.setTextSize(15);
-		if (schedule.isCompleted()) {
+		if (schedule.isCheckCompleted()) {
 			tv.setTextColor(Color.parseColor("#ffffff"));
 			tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.completeicon, 0, 0, 0);
 			tv.setText(R.string.complete_undo_title);

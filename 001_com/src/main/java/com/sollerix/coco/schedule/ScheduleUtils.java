@@ -12,7 +12,6 @@ import android.text.TextPaint;
 
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.Schedule;
-import com.sollerix.android.calendar365.calendar.ScheduleTimeFormatter;
 import com.sollerix.android.calendar365.calendar.util.ScheduleComparator;
 import com.sollerix.coco.R;
 import com.sollerix.coco.InfoList.InfoItem;
@@ -173,7 +172,7 @@ public class ScheduleUtils {
         mTextPaint.setColor(Color.GRAY);
         mTextPaint.setTextSize(33);
         // Range separators become " 至 ".
-        String timeDesc = ScheduleTimeFormatter.getTimeDescription(schedule.isAllDayEvent(), schedule)
+        String timeDesc = com.sollerix.android.calendar365.calendar.ScheduleUtils.getTimeDescription(schedule.isAllDayEvent(), schedule)
         		.replace(" - ", " 至 ").replace(" ~ ", " 至 ");
         if(timeDesc.contains("\n")){
         	StringBuilder replaceBuilder = new StringBuilder(timeDesc);

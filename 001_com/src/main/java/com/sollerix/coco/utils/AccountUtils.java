@@ -212,7 +212,7 @@ public class AccountUtils {
                     // is updated only on a difference.
                     String primaryCalendarName = jsonObject.getString("primaryCalendarName");
                     CalendarData primaryCalendar = scheduleStore.getPrimaryCalendar();
-                    GroupSyncPrefs.getInstance(context).setCalendarName(primaryCalendar.getCalendarId(), primaryCalendarName);
+                    GroupSyncPrefs.getInstance(context).setName(primaryCalendar.getCalendarId(), primaryCalendarName);
                     // Assumes a primary calendar exists and has a non-null name.
                     if(!primaryCalendar.getTitle().equals(primaryCalendarName)){
                         primaryCalendar.setTitle(primaryCalendarName);
@@ -223,7 +223,7 @@ public class AccountUtils {
                 if(jsonObject.has("primaryCalendarColor")) {
                     String primaryCalendarColor = jsonObject.getString("primaryCalendarColor");
                     CalendarData primaryCalendar = scheduleStore.getPrimaryCalendar();
-                    GroupSyncPrefs.getInstance(context).setCalendarColor(primaryCalendar.getCalendarId(), primaryCalendarColor);
+                    GroupSyncPrefs.getInstance(context).setColor(primaryCalendar.getCalendarId(), primaryCalendarColor);
                     // Unlike the name, the color is always written back to the store.
                     primaryCalendar.setColor(primaryCalendarColor);
                     scheduleStore.updateCalendar(primaryCalendar);

@@ -36,6 +36,19 @@ public class NetworkHelper {
     }
 
     /**
+     * Type of the active network as the analytics events record it ("WIFI", "MOBILE" ...), or
+     * "unknown" without a connection.
+     */
+    public static String getNetworkTypeName(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "unknown";
+        }
+        return info.getTypeName();
+    }
+
+    /**
      * The HTTP proxy that the current network asks for, in the form SyncTask reads it: noteSync
      * switches the proxy on, calendarId is its host and interval its port. Without a proxy the
      * settings come back switched off.

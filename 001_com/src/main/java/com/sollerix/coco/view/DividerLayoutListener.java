@@ -14,6 +14,6 @@ class DividerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        layout.refreshDividers();
+        layout.updateDivider();
     }
 }

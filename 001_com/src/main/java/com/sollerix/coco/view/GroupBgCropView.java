@@ -96,8 +96,8 @@ public class GroupBgCropView extends RelativeLayout {
 	}
 
 	private void init(Context context) {
-		options = new DisplayImageOptions.Builder().a(false)
-				.b(true).c(true).build();
+		options = new DisplayImageOptions.Builder().resetViewBeforeLoading(false)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 		// Giving the layout a background lets this ViewGroup have onDraw called, which all of the
 		// view's painting depends on.
 		setBackgroundColor(0xFF000000);
@@ -126,20 +126,20 @@ public class GroupBgCropView extends RelativeLayout {
 		}
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.loadImage(url,
-				options, new com.nostra13.universalimageloader.core.d.a() {
+				options, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 					@Override
-					public void a(String imageUri, View view) {
+					public void onLoadingStarted(String imageUri, View view) {
 						AppLog.log("====CropView.onLoadingStarted()");
 					}
 
 					@Override
-					public void a(String imageUri, View view, FailReason failReason) {
+					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						AppLog.log("====CropView.onLoadingFailed():failReason=" + failReason
 								+ "==imageUri=" + imageUri);
 					}
 
 					@Override
-					public void a(String imageUri, View view, Bitmap loadedImage) {
+					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 						AppLog.log("====CropView.onLoadingComplete():imageUri="
 								+ imageUri);
 
@@ -188,7 +188,7 @@ public class GroupBgCropView extends RelativeLayout {
 					}
 
 					@Override
-					public void b(String imageUri, View view) {
+					public void onLoadingCancelled(String imageUri, View view) {
 						AppLog.log("====CropView.onLoadingCancelled():imageUri="
 								+ imageUri);
 					}
@@ -399,7 +399,7 @@ public class GroupBgCropView extends RelativeLayout {
 		// Nothing is written without a listener; onCropSaved fires only when
 		// BitmapUtils.saveBitmap reports success, at quality 80.
 		if (cropListener != null) {
-			if(BitmapUtils.saveBitmap(getContext(), filePath, bitmap, 80)){
+			if(BitmapUtils.saveBitmap(getContext(), filePath, bitmap, 80, Bitmap.CompressFormat.JPEG)){
 				cropListener.onCropSaved(filePath);
 			}
 		}

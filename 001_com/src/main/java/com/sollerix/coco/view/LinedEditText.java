@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.sollerix.android.calendar.data.model.CalendarInfo;
+import app.calendar.sync.CalendarInfo;
 import com.sollerix.coco.R;
 import com.sollerix.coco.utils.LogUtil;
 
@@ -52,6 +52,19 @@ public class LinedEditText extends EditText {
 	}
 
 	DisplayMetrics metrics = getResources().getDisplayMetrics();
+	// Taps on the detail, location and description lines below the text.
+	public interface DetailClickListener {
+		void onDetailClick(LinedEditText view);
+	}
+
+	public interface LocationClickListener {
+		void onLocationClick(LinedEditText view);
+	}
+
+	public interface DesEditClickListener {
+		void onDesEditClick(LinedEditText view);
+	}
+
 	DetailClickListener detailClickListener;
 	LocationClickListener locationClickListener;
 	DesEditClickListener desEditClickListener;
@@ -252,7 +265,7 @@ public class LinedEditText extends EditText {
 	
 	private int drawCalendar(Canvas canvas, int baseline) {
 		// The resource string is a format template that takes the calendar name.
-		return drawWrappedText(canvas, baseline, String.format(getResources().getString(R.string.str_calendar_type), calendar.getName()));
+		return drawWrappedText(canvas, baseline, String.format(getResources().getString(R.string.str_calendar_type), calendar.name));
 	}
 
 	private int drawDescription(Canvas canvas, int baseline) {

@@ -8,7 +8,7 @@ public class ViewUtils {
         // API 16 and above schedule on the next animation frame. Older versions wait 16 ms, about
         // one frame at 60 fps.
         if (Build.VERSION.SDK_INT >= 16) {
-            ViewAnimationHelper.postOnAnimation(view, runnable);
+            view.postOnAnimation(runnable);
         } else {
             view.postDelayed(runnable, 16);
         }

@@ -1,5 +1,5 @@
 /*
- * Runs StartUpManager's prepare and then start off the main thread with the importer's context;
+ * Runs StartUpManager's clearTimestamp and then syncBootInfo off the main thread with the importer's context;
  * the task produces no result.
  */
 package com.sollerix.android.calendar365.calendar;
@@ -19,8 +19,8 @@ class BackgroundSyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         StartUpManager startupmanager = new StartUpManager(owner.context);
-        startupmanager.prepare();
-        startupmanager.start();
+        startupmanager.clearTimestamp();
+        startupmanager.syncBootInfo();
         return null;
     }
 }

@@ -405,7 +405,7 @@ public class CalendarMarkers {
             PendingRepository repo = new PendingRepository(context);
             // The pending list is loaded only when today falls inside the range; a null or empty
             // list leaves every slot false.
-            List<?> pendingList = repo.loadPending();
+            List<?> pendingList = repo.getCachedPendings();
             if (pendingList != null && pendingList.size() > 0) {
                 result[today.get(Calendar.DAY_OF_MONTH)] = true;
             }

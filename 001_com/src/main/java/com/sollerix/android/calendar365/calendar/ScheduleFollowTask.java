@@ -116,10 +116,10 @@ class ScheduleFollowTask extends ProgressDialogTask{
 		}
 		// Reached for every response, including null, empty or unparseable ones, so the base task
 		// always gets its result.
-		super.onResult(response);
+		super.dismissDialog(response);
 	}
 	@Override
-	protected void onResult(Object result) {
+	protected void dismissDialog(Object result) {
 		handleFollowResponse((String)result);
 	}
 

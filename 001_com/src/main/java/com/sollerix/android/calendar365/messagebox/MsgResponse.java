@@ -25,7 +25,7 @@ import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.schedule.HuodongWebView;
-import com.sollerix.coco.schedule.ScheduleLauncher;
+import com.sollerix.coco.schedule.ScheduleOpener;
 
 import java.util.Calendar;
 
@@ -142,10 +142,10 @@ public class MsgResponse extends BaseActivity {
                 // The displayer gets 44 dp converted to pixels and truncated: at density 2.0 that
                 // is 88, at 1.5 it is 66.
                 DisplayImageOptions options = new DisplayImageOptions.Builder()
-                        .a(R.drawable.calendar_nav_item_loading)
-                        .b(R.drawable.calendar_nav_item_loading)
-                        .a(true).b(true)
-                        .c(true).bitmapConfig(Bitmap.Config.RGB_565)
+                        .showImageForEmptyUri(R.drawable.calendar_nav_item_loading)
+                        .showImageOnFail(R.drawable.calendar_nav_item_loading)
+                        .resetViewBeforeLoading(true).cacheInMemory(true)
+                        .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
                         .displayer(new RoundedBitmapDisplayer((int)(44 * getResources().getDisplayMetrics().density),0))
                         .build();
                 // Child views are looked up under this root so the card's fields are the ones
@@ -172,7 +172,7 @@ public class MsgResponse extends BaseActivity {
                                 MobclickAgent.onEvent(MsgResponse.this,"611_MsgResponse", "查看该日程");
                                 // optLong gives 0 when calendar_id is missing, and optString gives
                                 // an empty uuid.
-                                ScheduleLauncher.openSchedule(MsgResponse.this, 0, json.optString("schedule_uuid"),
+                                ScheduleOpener.openSchedule(MsgResponse.this, 0, json.optString("schedule_uuid"),
                                         json.optLong("calendar_id"), Long.MIN_VALUE, Long.MIN_VALUE);
                             }
                         });

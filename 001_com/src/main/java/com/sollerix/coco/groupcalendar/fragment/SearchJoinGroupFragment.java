@@ -315,7 +315,7 @@ public class SearchJoinGroupFragment extends Fragment{
             }
 
 
-            String creator = schedule.getCalName();
+            String creator = schedule.getCalendarName();
             // The date row is hidden together with the creator name, so a schedule without calName
             // also shows no date.
             if(!r.a(creator)){
@@ -327,7 +327,7 @@ public class SearchJoinGroupFragment extends Fragment{
                 viewHolder.dateRow.setVisibility(View.GONE);
             }
 
-            String date = schedule.getDate();
+            String date = schedule.getTime();
             viewHolder.dateText.setText(date);
 
             return convertView;
@@ -405,13 +405,13 @@ public class SearchJoinGroupFragment extends Fragment{
 
             GroupCalendar calendar = calendarResults.get(position);
             
-            String logoUrl = calendar.getImageUrl();
+            String logoUrl = calendar.getLogo();
             // Recycled rows must have their image reset here, or a row without a logo would keep
             // the previous row's picture.
             if (r.a(logoUrl)) {
                 viewHolder.logoImage.setImageResource(R.drawable.icon_calendar_logo_default);
             } else {
-                imageLoader.displayImage(calendar.getImageUrl(), viewHolder.logoImage, options);
+                imageLoader.displayImage(calendar.getLogo(), viewHolder.logoImage, options);
             }
             
             String title = calendar.getTitle();
@@ -543,13 +543,13 @@ public class SearchJoinGroupFragment extends Fragment{
                                            calendar.setDescription(json.getString("description"));
                                        }
                                        if (json.has("td")) {
-                                           calendar.setTd(json.getString("td"));
+                                           calendar.setTime(json.getString("td"));
                                        }
                                        if (json.has("cid")) {
-                                           calendar.setCid(json.getInt("cid"));
+                                           calendar.setCalendarId(json.getInt("cid"));
                                        }
                                        if (json.has("calName")) {
-                                           calendar.setCalName(json.getString("calName"));
+                                           calendar.setCalendarName(json.getString("calName"));
                                        }
 
                                        scheduleResults.add(calendar);

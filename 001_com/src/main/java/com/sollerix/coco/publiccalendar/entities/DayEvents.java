@@ -63,7 +63,10 @@ public class DayEvents {
 		return items;
 	}
 
-	/** Adds item to the group of its day, creating the group when needed. */
+	/**
+	 * Adds item to the group of its day, creating the group when needed. An event the day
+	 * already holds (blocks loaded next to each other may share a day) is not added twice.
+	 */
 	public void add(Date day, EventItem item) {
 		Calendar c = Calendar.getInstance();
 		c.setTime(day);
@@ -72,6 +75,9 @@ public class DayEvents {
 			g.setTime(group.getDate());
 			if (g.get(Calendar.YEAR) == c.get(Calendar.YEAR)
 					&& g.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
+				for (EventItem held : group.getItems())
+					if (held.schedule.getId() == item.schedule.getId())
+						return;
 				group.getItems().add(item);
 				return;
 			}

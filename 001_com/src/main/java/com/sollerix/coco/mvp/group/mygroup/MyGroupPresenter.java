@@ -109,7 +109,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
             view.showNetworkError();
             return;
         }
-        if (AccountHelper.isLoggedIn(context)) {
+        if (AccountHelper.isLoginEnabled(context)) {
             MobclickAgent.onEvent(context, "650_MyGroupFragment", "邀请最近联系人--已登录的点击");
             view.showProgress("加载中...");
             model.loadContactsInvitation(new ContactsInvitationCallback(this, context));

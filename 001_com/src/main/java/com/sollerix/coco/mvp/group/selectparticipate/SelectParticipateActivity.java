@@ -32,8 +32,8 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.c.RoundedBitmapDisplayer;
-import com.sollerix.coco.preference.ParticipantCache;
-import com.sollerix.coco.preference.VipStatus;
+import com.sollerix.coco.preferences.SelectParticipatePrefs;
+import com.sollerix.coco.preferences.VipPrefs;
 import com.sollerix.coco.mvp.group.model.ParticipantPage;
 import com.sollerix.coco.utils.DisplayUtils;
 import com.sollerix.coco.utils.NetworkUtils;
@@ -64,7 +64,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
     private Long groupId;
     private Long scheduleId;
     Gson gson;
-    ParticipantCache cache;
+    SelectParticipatePrefs cache;
 
     private Button confirmButton;
 
@@ -155,7 +155,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
      * paging and select-all state. Without it, a new screen reuses the old list and cursor.
      */
     public static void clearSavedSelection(Context context) {
-        ParticipantCache cache = new ParticipantCache(context);
+        SelectParticipatePrefs cache = new SelectParticipatePrefs(context);
         cache.clear();
         hasMore = false;
         allSelected = false;
@@ -168,7 +168,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
         setContentView(R.layout.select_participate_layout);
         density = DisplayUtils.getDensity(this);
         gson = new Gson();
-        cache = new ParticipantCache(this);
+        cache = new SelectParticipatePrefs(this);
 
         // 加载缓存用户数据
         String jsonStr = cache.loadUsersJson();
@@ -281,8 +281,8 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
     private void loadParticipants() {
         AccountManager accountManager = new AccountManager(this);
         currentUserId =  accountManager.getAccount().getUserId();
-        VipStatus vip = new VipStatus(this);
-        isVip = vip.isVip();
+        VipPrefs vip = new VipPrefs(this);
+        isVip = vip.isTimezone();
 
         // selectAllCheck is only assigned when the header view holder is created, so it may still
         // be null here.

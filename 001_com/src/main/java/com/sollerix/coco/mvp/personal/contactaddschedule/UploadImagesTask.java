@@ -59,7 +59,7 @@ public class UploadImagesTask extends AsyncTask<String,String,List<String>>{
             }
             // A path that fails to compress is added to neither uris nor failedPaths.
             if(data!=null){
-                if(lib.upload.form.FormUploader.upload(policies.get(i).policy,policies.get(i).signature,policies.get(i).bucket,data)!=null){
+                if(cloud.storage.upload.OssUploader.upload(policies.get(i).policy,policies.get(i).signature,policies.get(i).bucket,data)!=null){
                     uris.add(uri);
                 }else{
                     failedPaths.add(paths.get(i));

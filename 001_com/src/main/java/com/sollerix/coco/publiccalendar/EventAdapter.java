@@ -1,0 +1,94 @@
+package com.sollerix.coco.publiccalendar;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
+
+import com.sollerix.coco.publiccalendar.entities.EventItem;
+import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
+
+/**
+ * The public calendar's list: one group per day of the loaded events, one child per event;
+ * followed events are marked in the subscribe colour.
+ */
+class EventAdapter extends BaseExpandableListAdapter {
+	final PublicActivity activity;
+	private final LayoutInflater inflater;
+
+	EventAdapter(PublicActivity activity, Context context) {
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	EventItem getEvent(int groupPosition, int childPosition) {
+		return (EventItem) getChild(groupPosition, childPosition);
+	}
+
+	@Override
+	public int getGroupCount() {
+		return activity.eventData == null ? 0 : activity.eventData.getDays().size();
+	}
+
+	@Override
+	public int getChildrenCount(int groupPosition) {
+		return ((ScheduleGroup) getGroup(groupPosition)).getItems().size();
+	}
+
+	@Override
+	public Object getGroup(int groupPosition) {
+		return activity.eventData.getDays().get(groupPosition);
+	}
+
+	@Override
+	public Object getChild(int groupPosition, int childPosition) {
+		return ((ScheduleGroup) getGroup(groupPosition)).getItems().get(childPosition);
+	}
+
+	@Override
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
+	}
+
+	@Override
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		return false;
+	}
+
+	@Override
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+		if (convertView == null)
+			convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+		ScheduleGroup group = (ScheduleGroup) getGroup(groupPosition);
+		((TextView) convertView).setText(DateFormat.getLongDateFormat(activity).format(group.getDate()));
+		return convertView;
+	}
+
+	@Override
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
+			View convertView, ViewGroup parent) {
+		if (convertView == null)
+			convertView = inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
+		EventItem item = getEvent(groupPosition, childPosition);
+		TextView title = (TextView) convertView.findViewById(android.R.id.text1);
+		TextView desc = (TextView) convertView.findViewById(android.R.id.text2);
+		title.setText(item.schedule.getTitle());
+		desc.setText(item.schedule.getDescription());
+		title.setTextColor(item.subscribed ? Color.parseColor("#f66824") : Color.parseColor("#414242"));
+		return convertView;
+	}
+
+	@Override
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
+		return true;
+	}
+}

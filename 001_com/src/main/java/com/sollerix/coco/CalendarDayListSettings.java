@@ -99,7 +99,7 @@ public class CalendarDayListSettings extends BaseActivity {
 	 * Mode 0 marks the "on" icon and mode 1 the "off" icon; any other value changes no icons but
 	 * is still stored.
 	 */
-	private void updateViewMode(int mode) {
+	void updateViewMode(int mode) {
 		if(mode==0) {
 			showIconOn.setImageResource(R.drawable.circle);
 			showIconOff.setImageResource(R.drawable.dot);

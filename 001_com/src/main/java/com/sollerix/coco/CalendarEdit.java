@@ -38,7 +38,7 @@ import com.sollerix.coco.entities.CalendarRules;
 import com.sollerix.coco.entities.FlagStore;
 import com.sollerix.coco.prefs.SyncSettings;
 import com.sollerix.coco.prefs.ThemePrefs;
-import com.sollerix.coco.task.SubscribeTask;
+import com.sollerix.coco.tasks.SubscribeTask;
 import com.sollerix.coco.share.ShareActivity;
 import com.sollerix.coco.utils.BitmapLoader;
 import com.sollerix.coco.utils.BitmapSaver;

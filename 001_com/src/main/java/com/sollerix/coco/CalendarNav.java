@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.sollerix.android.calendar365.calendar.Calendar365;
-import com.sollerix.coco.b.DragGridAdapter;
+import com.sollerix.coco.adapter.DragGridAdapter;
 import com.sollerix.coco.entities.CalendarDetail;
 import com.sollerix.coco.utils.AlertDialogBuilder;
 import com.sollerix.coco.utils.BitmapLoader;

@@ -68,7 +68,7 @@ import com.sollerix.coco.manager.BannerLoader;
 import com.sollerix.coco.manager.SplashAdManager;
 import com.sollerix.coco.manager.SyncScheduler;
 import com.sollerix.coco.manager.TrafficManager;
-import com.sollerix.coco.mvp.calendaralarm.CalendarEntrance;
+import com.sollerix.coco.mvp.calendaralarm.OpenTimeStore;
 import com.sollerix.coco.mvp.calendarviews.weekview.WeekViewFragment;
 import com.sollerix.coco.mvp.group.mygroup.MyGroupFragment;
 import com.sollerix.coco.mvp.group.mygroup.MyGroupModel;
@@ -1749,7 +1749,7 @@ public class MainTab extends BaseFragmentActivity{
         super.onWindowFocusChanged(hasFocus);
         if(notReady())return;
 
-        new CalendarEntrance(this).saveOpenTime(System.currentTimeMillis());
+        new OpenTimeStore(this).saveOpenTime(System.currentTimeMillis());
 
         runStartupTasks();
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar365.calendar.comparator.NoteComparator;
+import com.sollerix.android.calendar365.calendar.util.TodoComparator;
 import com.sollerix.android.calendar365.calendar.note.NoteStore;
 import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.schedule.TodoPreviewActivity;
@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Screen listing notes in two expandable groups; the first holds today's notes sorted with
- * NoteComparator, the second the earlier notes in store order.
+ * TodoComparator, the second the earlier notes in store order.
  */
 public class NoteList extends BaseActivity {
 
@@ -189,7 +189,7 @@ public class NoteList extends BaseActivity {
         NoteGroup group0 = new NoteGroup(this);
         group0.setTitle(getString(2131231508));
         group0.setNotes(todoData.getTodayNotes());
-        Collections.sort(group0.getNotes(), new NoteComparator());
+        Collections.sort(group0.getNotes(), new TodoComparator());
 
         groups.add(group0);
         NoteGroup group1 = new NoteGroup(this);

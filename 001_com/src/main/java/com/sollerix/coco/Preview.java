@@ -1,5 +1,6 @@
 package com.sollerix.coco;
 
+import com.sollerix.coco.tasks.SubscribeTask;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;

@@ -43,6 +43,24 @@ public class CalendarSettingsStore {
         return settings;
     }
 
+    public void saveSettings(List<CalendarSetting> settings) {
+        JSONArray array = new JSONArray();
+        try {
+            for (CalendarSetting setting : settings) {
+                JSONObject object = new JSONObject();
+                object.put("id", setting.calendarId);
+                object.put("visible", setting.visible);
+                if (setting.displayName != null) {
+                    object.put("name", setting.displayName);
+                }
+                array.put(object);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        prefs.edit().putString("settings", array.toString()).commit();
+    }
+
     public int getViewMode() {
         return prefs.getInt("view_mode", 0);
     }

@@ -65,7 +65,7 @@ public class CalendarGroupCreate extends BaseActivity {
         }
         return false;
     }
-    private ViewGroup selectedColorView;
+    ViewGroup selectedColorView;
     private void initTitleBar() {
         Button title = ((Button) findViewById(R.id.header_title));
         title.setText(2131559021);

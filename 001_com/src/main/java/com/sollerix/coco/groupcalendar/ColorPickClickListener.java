@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.core.view.ViewCompat;
 
+import com.sollerix.coco.R;
+
 class ColorPickClickListener implements View.OnClickListener {
     final CalendarGroupCreate activity;
 
@@ -19,20 +21,20 @@ class ColorPickClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.selectedColorItem == v) {
+        if (activity.selectedColorView == v) {
             return;
         }
 
-        if (activity.selectedColorItem != null) {
-            activity.setColorItemSelected(activity.selectedColorItem, false);
+        if (activity.selectedColorView != null) {
+            CalendarGroupCreate.access$5000(activity, activity.selectedColorView, false);
         }
-        activity.selectedColorItem = (ViewGroup) v;
-        activity.setColorItemSelected(activity.selectedColorItem, true);
-        activity.colorPopup.dismiss();
+        activity.selectedColorView = (ViewGroup) v;
+        CalendarGroupCreate.access$5000(activity, activity.selectedColorView, true);
+        activity.guideDialog.dismiss();
 
         // Each swatch's tag holds its Integer index into the color list.
-        activity.selectedColor = activity.colorList.get((Integer) activity.selectedColorItem.getTag());
+        activity.groupColor = activity.colorList.get((Integer) activity.selectedColorView.getTag());
 
-        ViewCompat.setBackground(activity.colorPreview, activity.createColorDrawable(Color.parseColor(activity.selectedColor), 255));
+        ViewCompat.setBackground(activity.findViewById(R.id.group_logo), CalendarGroupCreate.access$4800(activity, Color.parseColor(activity.groupColor), 255));
     }
 }

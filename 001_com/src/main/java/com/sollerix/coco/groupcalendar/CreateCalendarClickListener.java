@@ -14,6 +14,6 @@ class CreateCalendarClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.onCreateCalendarClick();
+        activity.showColorDialog();
     }
 }

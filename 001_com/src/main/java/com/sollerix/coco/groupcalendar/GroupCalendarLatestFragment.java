@@ -94,7 +94,7 @@ public class GroupCalendarLatestFragment extends Fragment {
 
     drawerView = rootView.findViewById(R.id.drawer_view);
     drawerView.setOpenBackColor(Color.parseColor("#00000000"));
-    drawerView.setOnDrawerChangedListener(new DrawerChangedListener(this, filterButton));
+    drawerView.setOnDrawerChangedListener(new DrawerArrowListener2(this, filterButton));
     final FilterAdapter filterAdapter = new FilterAdapter(getContext());
     selectedFilter = filterOptions.get(0);
     filterAdapter.setSelectedOption(selectedFilter);
@@ -102,7 +102,7 @@ public class GroupCalendarLatestFragment extends Fragment {
     ListView filterListView = drawerView.findViewById(R.id.filter_lv);
     filterListView.setAdapter(filterAdapter);
     filterListView.setOnItemClickListener(
-        new FilterItemClickListener(this, filterButton, filterAdapter));
+        new GroupSelectItemClickListener(this, filterButton, filterAdapter));
 
     headerView = rootView.findViewById(R.id.group_detail_header);
     headerView.setOnClickListener(new GroupDetailClickListener());
@@ -113,7 +113,7 @@ public class GroupCalendarLatestFragment extends Fragment {
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
     adapter = new GroupCalendarLatestAdapter(context);
-    adapter.setOnItemClickListener(new LatestItemClickListener(this));
+    adapter.setOnItemClickListener(new ScheduleItemClickListener2(this));
     recyclerView.setAdapter(adapter);
     emptyView = rootView.findViewById(R.id.empty_view);
     emptyImage = rootView.findViewById(R.id.empty_view_img);
@@ -124,9 +124,9 @@ public class GroupCalendarLatestFragment extends Fragment {
       // The personal calendar builds its GroupCalendar locally instead of fetching it. Access type
       // 3 makes AddScheduleClickListener treat the user as an admin or owner, so adding is allowed
       // directly.
-      groupInfo.setAccessType(3);
-      groupInfo.setTitle("个人日历");
-      ((TextView) rootView.findViewById(R.id.title)).setText(groupInfo.getTitle());
+      groupInfo.setCount(3);
+      groupInfo.setTitleText("个人日历");
+      ((TextView) rootView.findViewById(R.id.title)).setText(groupInfo.getTitleText());
       // This passes true so the personal list always loads through LocationUpdater. It doesn't
       // rely on firstLoad.
       loadItems(true);
@@ -458,28 +458,28 @@ public class GroupCalendarLatestFragment extends Fragment {
         if (json.getString("state").equals("ok")) {
           groupInfo = new GroupCalendar();
           if (json.has("title")) {
-            groupInfo.setTitle(json.getString("title"));
+            groupInfo.setTitleText(json.getString("title"));
           }
           if (json.has("desc")) {
-            groupInfo.setDescription(json.getString("desc"));
+            groupInfo.setSubtitle(json.getString("desc"));
           }
           if (json.has("background")) {
-            groupInfo.setBackground(json.getString("background"));
+            groupInfo.setTitle(json.getString("background"));
           }
           if (json.has("access_type")) {
-            groupInfo.setAccessType(json.getInt("access_type"));
+            groupInfo.setCount(json.getInt("access_type"));
           }
           if (json.has("enroll")) {
-            groupInfo.setEnroll(json.getString("enroll"));
+            groupInfo.setLocation(json.getString("enroll"));
           }
           if (json.has("isJoined")) {
-            groupInfo.setJoined(json.getBoolean("isJoined"));
+            groupInfo.setEnabled(json.getBoolean("isJoined"));
           }
           if (json.has("color")) {
-            groupInfo.setColor(json.getString("color"));
+            groupInfo.setIconName(json.getString("color"));
           }
 
-          String title = groupInfo.getTitle();
+          String title = groupInfo.getTitleText();
           if (!com.funambol.util.r.a(title)) {
             // Titles longer than 7 characters are cut, for example "ABCDEFGHIJ" becomes
             // "ABCDEFG...".
@@ -492,13 +492,13 @@ public class GroupCalendarLatestFragment extends Fragment {
           }
 
           // Tips appear only while the fragment is resumed and the access type is not 365.
-          if (groupInfo.getAccessType() != 365 &&
+          if (groupInfo.getCount() != 365 &&
               isResumed()) {
             GroupDetailTips.show(context, headerView, getActivity(), groupInfo);
           }
           // Access type -1 hides the add button. Every other type shows it, and non-admins are
           // sent to the apply dialog on click.
-          if (groupInfo.getAccessType() == -1) {
+          if (groupInfo.getCount() == -1) {
             rootView.findViewById(R.id.add_schedule_btn).setVisibility(View.GONE);
           } else {
             rootView.findViewById(R.id.add_schedule_btn).setVisibility(View.VISIBLE);
@@ -517,7 +517,7 @@ public class GroupCalendarLatestFragment extends Fragment {
           builder.setTitle("提示");
           builder.setMessage("此共享日历已被删除");
           builder.setPositiveButton("退出", new LatestExitClickListener(this));
-          builder.setOnCancelListener(new LatestExitKeyListener(this));
+          builder.setOnKeyListener(new LatestExitKeyListener(this));
           builder.create().show();
         }
       } catch (Exception e) {
@@ -545,10 +545,10 @@ public class GroupCalendarLatestFragment extends Fragment {
     // When the swipe spinner is already showing, the progress dialog is suppressed so only one
     // indicator appears.
     boolean isRefreshing = swipeRefresh != null ? swipeRefresh.isRefreshing() : false;
-    new LocationUpdater(this, context, showDialog)
+    new LoadLatestSchedulesTask(this, context, showDialog)
         .setMessage(2131558977)
         .setShowDialog(!isRefreshing)
-        .execute();
+        .execute2();
   }
 
   final void updateEmptyState() {
@@ -674,8 +674,8 @@ public class GroupCalendarLatestFragment extends Fragment {
       if (groupInfo == null) {
         return;
       }
-      if (groupInfo.getAccessType() == 2 ||
-          groupInfo.getAccessType() == 3) {
+      if (groupInfo.getCount() == 2 ||
+          groupInfo.getCount() == 3) {
         MobclickAgent.onEvent(context, "623_GroupCalendarViewActivity", "管理员、群主-click");
         TimezonePrefs tzPrefs = new TimezonePrefs(context);
         // If this preference is set, the timezone reminder dialog is shown and the add is aborted.
@@ -697,7 +697,7 @@ public class GroupCalendarLatestFragment extends Fragment {
             "添加日程");
         Intent intent = new Intent(context, GroupScheduleActivity.class);
         intent.putExtra("calendar", scheduleId);
-        intent.putExtra("calendarName", groupInfo.getTitle());
+        intent.putExtra("calendarName", groupInfo.getTitleText());
         intent.putExtra("starttime", System.currentTimeMillis());
         // Request code 3 is not handled in onActivityResult; only code 1 finishes the activity.
         startActivityForResult(intent, 3);
@@ -716,7 +716,7 @@ public class GroupCalendarLatestFragment extends Fragment {
       intent.putExtra("id", scheduleId);
       intent.putExtra("personal", isPersonal);
       if (groupInfo != null) {
-        intent.putExtra("picUrl", groupInfo.getPicUrl());
+        intent.putExtra("picUrl", groupInfo.getTitle());
       }
       startActivityForResult(intent, 1);
     }

@@ -40,7 +40,7 @@ import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.groupcalendar.entities.GroupDetail;
 import com.sollerix.coco.entities.ScheduleUser;
-import com.sollerix.coco.access.GroupAccessChecker;
+import com.sollerix.coco.store.GroupAccessChecker;
 import com.sollerix.coco.share.ShareHelper;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ScreenUtils;
@@ -130,7 +130,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
             if(groupDetail != null) groupLogo = groupDetail.getLogo();
         }
 
-        isAdmin = new GroupAccessChecker(this).isAdmin();
+        isAdmin = new GroupAccessChecker(this).isEnabled();
         myUserId = new AccountManager(this).getAccount().getUserId();
 
         loadMembers();

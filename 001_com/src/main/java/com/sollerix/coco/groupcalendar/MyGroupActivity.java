@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.task.SubscribeTask;
+import com.sollerix.coco.tasks.SubscribeTask;
 import com.sollerix.coco.utils.NetworkUtils;
 import com.sollerix.coco.utils.ScreenUtils;
 import com.sollerix.coco.view.LoginPromoteActivity;

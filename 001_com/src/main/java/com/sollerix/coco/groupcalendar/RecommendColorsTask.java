@@ -5,6 +5,8 @@ import android.graphics.Color;
 
 import androidx.core.view.ViewCompat;
 
+import com.sollerix.coco.R;
+
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
@@ -43,15 +45,15 @@ class RecommendColorsTask extends ProgressDialogTask<String, Void, String> {
         // If nothing was added, the default colors are used, so the get(0) below always has an
         // element.
         if (createActivity.colorList.isEmpty()) {
-            for (int i = 0; i < GroupDetailActivity.DEFAULT_COLORS.length; ++i) {
-                createActivity.colorList.add(GroupDetailActivity.DEFAULT_COLORS[i]);
+            for (int i = 0; i < GroupDetailActivity.PRESET_COLORS.length; ++i) {
+                createActivity.colorList.add(GroupDetailActivity.PRESET_COLORS[i]);
             }
         }
 
         // The first color becomes the initial selection and preview.
-        createActivity.selectedColor = createActivity.colorList.get(0);
+        createActivity.groupColor = createActivity.colorList.get(0);
 
-        ViewCompat.setBackground(createActivity.colorPreview, createActivity.createColorDrawable(Color.parseColor(createActivity.selectedColor), 255));
+        ViewCompat.setBackground(createActivity.findViewById(R.id.group_logo), CalendarGroupCreate.access$4800(createActivity, Color.parseColor(createActivity.groupColor), 255));
     }
 
 

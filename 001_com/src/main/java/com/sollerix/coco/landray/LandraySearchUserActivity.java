@@ -38,8 +38,8 @@ import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.landray.companystructure.LandrayDepartment;
 import com.sollerix.coco.landray.companystructure.LandrayDepartmentUser;
 import com.sollerix.coco.landray.landraypersonaldata.LandrayPersonalDataActivity;
-import com.sollerix.coco.mvp.group.model.ApiResponse;
-import com.sollerix.coco.utils.AsyncLoader;
+import com.sollerix.coco.mvp.more.vip.supportwe.ApiResponse;
+import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.GsonHolder;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ScreenUtils;
@@ -149,7 +149,7 @@ public class LandraySearchUserActivity extends BaseActivity {
     }
 
     private void searchUsers(final String keyword) {
-        new AsyncLoader<Void, Void, String>(this) {
+        new ContextAsyncTask<Void, Void, String>(this) {
             @Override
             protected String doInBackground(Void... aParams) {
                 // The keyword is appended without URL encoding.
@@ -171,7 +171,7 @@ public class LandraySearchUserActivity extends BaseActivity {
                     Type type = new TypeToken<ApiResponse<List<LandrayDepartmentUser>>>() {
                     }.getType();
                     ApiResponse<List<LandrayDepartmentUser>> result =
-                            GsonHolder.getGson().fromJson(response, type);
+                            GsonHolder.getInstance().fromJson(response, type);
                     // Only state "ok" updates the UI. Other states do nothing.
                     if (result != null && "ok".equals(result.getState())) {
                         List<LandrayDepartmentUser> users =
@@ -190,7 +190,7 @@ public class LandraySearchUserActivity extends BaseActivity {
                     }
                 }
             }
-        }.setMessage(R.string.please_wait).execute();
+        }.setProgressMessage(R.string.please_wait).execute();
     }
 
     View.OnClickListener clearClickListener = new View.OnClickListener() {

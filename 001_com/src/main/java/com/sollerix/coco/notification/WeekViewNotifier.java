@@ -21,8 +21,8 @@ import com.sollerix.coco.groupcalendar.sync.GroupCalendarSyncer;
 import com.sollerix.coco.manager.DateUtil;
 import com.sollerix.coco.manager.HolidayManager;
 import com.sollerix.coco.mvp.personal.personalcalendar.CalendarMonthData;
-import com.sollerix.coco.mvp.personal.personalcalendar.MonthRequest;
-import com.sollerix.coco.mvp.personal.personalcalendar.WidgetBitmapRenderer;
+import com.sollerix.coco.mvp.personal.personalcalendar.DateRange;
+import com.sollerix.coco.mvp.personal.personalcalendar.CalendarDataLoader;
 import com.sollerix.coco.utils.NotificationChannels;
 
 import app.calendar.system.provider.local.query.ScheduleSearcher;
@@ -79,9 +79,11 @@ public class WeekViewNotifier {
 
         // getMaximum of DAY_OF_WEEK is 7 whatever the date, so this is always 7.
         int firstWeekDay = date.getMaximum(Calendar.DAY_OF_WEEK);
-        MonthRequest request = new MonthRequest(date, firstWeekDay, 0, 7);
-        WidgetBitmapRenderer renderer = new WidgetBitmapRenderer(context);
-        CalendarMonthData data = renderer.buildMonthData(request);
+        // The month of date (-30), flags 7: scheduled, today and special-day marks, one entry per
+        // day of the month.
+        DateRange request = new DateRange(date, -30, firstWeekDay, 7);
+        CalendarDataLoader renderer = new CalendarDataLoader(context);
+        CalendarMonthData data = renderer.buildDayData(request);
         // a day is marked when it has a lunar, festival or holiday flag
         boolean[] marks = new boolean[43];
         boolean[] lunar = data.getLunarFlags();
@@ -161,9 +163,9 @@ public class WeekViewNotifier {
             GroupCalendarSyncer syncer = new GroupCalendarSyncer(context);
             List<Schedule> groupSchedules = syncer.getSchedules(date.getTime());
             workSchedules.addAll(groupSchedules);
-            // Repeats are expanded before the Google and displayed-calendar schedules are
-            // appended, so those are added as returned.
-            workSchedules = ScheduleUtils.expandSchedules(context, workSchedules);
+            // Group copies of schedules shared into the primary calendar are dropped before the
+            // Google and displayed-calendar schedules are appended, so those are added as returned.
+            workSchedules = ScheduleUtils.excludeSharedCopies(context, workSchedules);
 
             List<Long> googleCalendarIds = scheduleStore.getGoogleCalendarIds();
             if(googleCalendarIds.size()>0){

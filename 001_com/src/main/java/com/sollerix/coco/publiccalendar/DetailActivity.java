@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.publiccalendar.entities.PublicCalDetails;
-import com.sollerix.coco.subscribe.SubscribeTask;
+import com.sollerix.coco.tasks.SubscribeTask;
 import com.sollerix.coco.utils.AlertDialogBuilder;
 import com.sollerix.coco.utils.CommentPermission;
 import com.sollerix.coco.utils.NetworkUtils;

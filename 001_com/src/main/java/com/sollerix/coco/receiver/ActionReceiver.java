@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.sollerix.huangli.data.HuangliDao;
 import com.sollerix.coco.HuangliAlert;
-import com.sollerix.coco.manager.HuangliHelper;
+import com.sollerix.coco.helper.HuangliHelper;
 
 import java.util.Calendar;
 

@@ -29,7 +29,7 @@ import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.account.NotifySettings;
 import com.sollerix.coco.client.SyncStatus;
 import com.sollerix.coco.push.TokenUploader;
-import com.sollerix.coco.manager.LunarTextFormatter;
+import com.sollerix.coco.manager.DateUtil;
 import com.sollerix.coco.mvp.personal.pending.PendingItem;
 import com.sollerix.coco.mvp.personal.pending.PendingManager;
 import com.sollerix.coco.mvp.personal.pending.data.PendingDataSource;
@@ -279,7 +279,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 			Calendar calendar = Calendar.getInstance();
 			contentView.setTextViewText(R.id.title, title);
 			contentView.setTextViewText(R.id.content, content);
-			contentView.setTextViewText(R.id.time, LunarTextFormatter.twoDigits(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + LunarTextFormatter.twoDigits(calendar.get(Calendar.MINUTE)));
+			contentView.setTextViewText(R.id.time, DateUtil.padTwoDigits(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + DateUtil.padTwoDigits(calendar.get(Calendar.MINUTE)));
 			// Buttons stay hidden unless the expanded view below is available, from API 16.
 			contentView.setViewVisibility(R.id.botton_layout, View.GONE);
 			contentView.setViewVisibility(R.id.line, View.GONE);

@@ -1535,7 +1535,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		TimezonePrefs prefs = new TimezonePrefs(getActivity());
 		if (!prefs.isNotRemind()) {
 			CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
-			builder.setTitleHidden(true);
+			builder.setTitle(""); // an empty title hides the title section
 			builder.setMessage("发现您所在时区位置有变更，"+
 					" 特别提醒:本应用中的记录为您当前所在地时间。");
 			builder.setPositiveButton("不再提醒 ", new ScheduleTimeZoneDismissListener(this, prefs));

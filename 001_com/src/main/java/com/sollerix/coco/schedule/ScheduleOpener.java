@@ -401,12 +401,11 @@ public class ScheduleOpener {
 
     public static void fetchScheduleWithDialog(final Context context, final long scid, final String suuid
             , final ResultCallback resultCallback) {
-        // The error text is given as a raw resource id.
+        // The dialog title is given as a raw resource id (please_wait).
         new JoinScheduleTask(context, scid, suuid, context, resultCallback)
-                .setErrorText(2131559084).setProgressText(R.string.loading_schedule).setShowProgress(true)
-                .setCancelable(true)
-                .setCanceledOnTouchOutside(Boolean.valueOf(false))
-                .start(new String[0]);
+                .setTitle2(2131559084).setMessage(R.string.loading_schedule).setShowDialog(true)
+                .setCancelable2(true)
+                .execute2(new String[0]);
     }
 
     /**

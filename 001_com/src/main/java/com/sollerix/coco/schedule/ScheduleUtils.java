@@ -243,6 +243,9 @@ public class ScheduleUtils {
 	/**
 	 * Builds one schedule card per schedule, in the order given. The color and name come from the
 	 * subscribed calendar when a subscribed scid exists, otherwise from the calendar id.
+	 * The card fields are used as InfoListBuilder uses them: eventId the start millis, startTime
+	 * the calendar id, endTime the original start, remark the uuid, content the calendar name,
+	 * iconText the colour, count the icon resource, subtitle and summary the start and end texts.
 	 */
 	public static ArrayList<InfoItem> toInfoList(Context context,
 			List<Schedule> schedules, Calendar calendar) {
@@ -251,38 +254,38 @@ public class ScheduleUtils {
 		for (int i = 0; i < schedules.size(); i++) {
 			Schedule schedule = schedules.get(i);
 			ScheduleInfoItem infoItem = new ScheduleInfoItem();
-			infoItem.setItemType(0);
+			infoItem.setType(0);
 			String title = schedule.getTitle();
 			// A null title becomes an empty string.
 			title = title == null?"":title;
 			infoItem.setTitle(title);
 			infoItem.setId(schedule.getId());
-			infoItem.setStartTime(schedule.getStartTime().getTime());
-			infoItem.setUuid(schedule.getUuid());
-			infoItem.setCalendarId(schedule.getCalendarId());
+			infoItem.setEventId(schedule.getStartTime().getTime());
+			infoItem.setRemark(schedule.getUuid());
+			infoItem.setStartTime(schedule.getCalendarId());
 			infoItem.setAllDay(schedule.isAllDayEvent());
 			if (schedule.getScid() > 0 && prefs.isSubscribed(schedule.getScid())) {
-				infoItem.setCalendarName(prefs.getName(schedule.getScid()));
-				infoItem.setColor(prefs.getColor(schedule.getScid()));
+				infoItem.setContent(prefs.getName(schedule.getScid()));
+				infoItem.setIconText(prefs.getColor(schedule.getScid()));
 			} else {
-				infoItem.setCalendarName(prefs.getName(schedule.getCalendarId()));
-				infoItem.setColor(prefs.getColor(schedule.getCalendarId()));
+				infoItem.setContent(prefs.getName(schedule.getCalendarId()));
+				infoItem.setIconText(prefs.getColor(schedule.getCalendarId()));
 			}
 			if (schedule.getoStartTime() != null) {
-				infoItem.setOriginalStartTime(schedule.getoStartTime().getTime());
+				infoItem.setEndTime(schedule.getoStartTime().getTime());
 			}
 			if (schedule.isAllDayEvent()) {
 				// For all-day items the icon depends on the day of month of the passed calendar (1
 				// to 31), not on the schedule's own start date.
-				infoItem.setIconResId(InfoListBuilder.dayIconIds[calendar
+				infoItem.setCount(InfoListBuilder.dayIconIds[calendar
 						.get(Calendar.DAY_OF_MONTH)]);
-			} else if (infoItem.isMarked()) {
-				infoItem.setIconResId(R.drawable.schedule_2);
+			} else if (infoItem.isReminderSet()) {
+				infoItem.setCount(R.drawable.schedule_2);
 			} else {
-				infoItem.setIconResId(R.drawable.schedule_1);
+				infoItem.setCount(R.drawable.schedule_1);
 			}
-			infoItem.setDescription(schedule.getDescription());
-			infoItem.setTimeDescription(schedule.getTimeDescription());
+			infoItem.setSubtitle(schedule.getDescription());
+			infoItem.setSummary(schedule.getTimeDescription());
 			result.add(infoItem);
 		}
 		return result;

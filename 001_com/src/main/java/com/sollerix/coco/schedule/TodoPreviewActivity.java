@@ -22,6 +22,7 @@ import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.preferences.AlarmPrefs;
 import com.sollerix.coco.preferences.CalendarCategoryPrefs;
+import com.sollerix.coco.preferences.VipPrefs;
 import com.sollerix.coco.manager.DateUtil;
 import com.sollerix.coco.view.CustomDialog;
 import com.sollerix.coco.view.PromoteDialogs;
@@ -334,7 +335,7 @@ public class TodoPreviewActivity extends BaseActivity {
         if (todo.getSyncState().equals("n")) {
             deleteHint = "待办信息将不能恢复";
         } else {
-            if (!Account.isVip(TodoPreviewActivity.this))
+            if (!new VipPrefs(TodoPreviewActivity.this).isTimezone())
                 deleteHint = "删除后，如要恢复该待办，可查看会员服务";
             else
                 deleteHint = "删除后，待办将不能恢复";

@@ -50,7 +50,7 @@ public class EventLogger
                 jsonObject.put("version", "7.5.1");
 
                 jsonObject.put("tool_calendar", getToolCalendars(context));
-                // active_time is a JSON array of yyyy-MM-dd strings filled by recordActiveDate. A
+                // active_time is a JSON array of yyyy-MM-dd strings filled by uploadActiveStat. A
                 // malformed value throws here and drops the whole report.
                 jsonObject.put("active_date", new JSONArray(preferences.getString("active_time", "[]")));
                 jsonObject.put("is_new", preferences.getBoolean("new", false) ? 1 : 0);

@@ -7,10 +7,16 @@ import com.google.gson.annotations.SerializedName;
  * "deptInfo"; filled by Gson.
  */
 public class LandrayDepartment extends LandrayStructureListBase {
+    @SerializedName("id")
+    String id;
     @SerializedName("name")
     String name;
     @SerializedName("count")
     int count;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

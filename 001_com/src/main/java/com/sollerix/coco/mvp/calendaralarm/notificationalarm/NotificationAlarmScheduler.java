@@ -22,7 +22,7 @@ import com.sollerix.android.calendar365.calendar.a.Note;
 import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.groupcalendar.sync.GroupCalendarSyncer;
-import com.sollerix.coco.mvp.calendaralarm.CalendarEntrance;
+import com.sollerix.coco.mvp.calendaralarm.OpenTimeStore;
 import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.utils.NotificationChannels;
 
@@ -44,7 +44,7 @@ public class NotificationAlarmScheduler implements AlarmCallback {
         // NumberFormatException.
         String dateStr = sdf.format(new Date(Long.parseLong(extra)));
         Log.i("---1---","NotificationAlarm - dealAlarm - extra : "+dateStr);
-        long openTime = new CalendarEntrance(context).loadOpenTime();
+        long openTime = new OpenTimeStore(context).loadOpenTime();
 
         Calendar currentCalendar = Calendar.getInstance();
 

@@ -9,12 +9,12 @@ import android.net.Uri;
 /**
  * Keeps a single open-time value in a content provider table.
  */
-public class CalendarEntrance {
+public class OpenTimeStore {
     Context context;
     private Uri openTimeUri = Uri.parse("content://com.sollerix.coco.provider.database/name/open_time");
     private ContentResolver resolver;
 
-    public CalendarEntrance(Context context) {
+    public OpenTimeStore(Context context) {
         this.context = context;
         resolver = context.getContentResolver();
     }

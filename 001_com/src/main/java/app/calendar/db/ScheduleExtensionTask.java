@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
-import com.sollerix.coco.data.ScheduleSourceStore;
+import com.sollerix.coco.preferences.LinkPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,22 +23,22 @@ class ScheduleExtensionTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        ScheduleSourceStore sourceStore = new ScheduleSourceStore(helper.context);
+        LinkPrefs sourceStore = new LinkPrefs(helper.context);
         CalendarScheduleStore scheduleStore = new CalendarScheduleStore(helper.context);
         for (Schedule schedule : scheduleStore.getAllSchedules()) {
             // A schedule is updated only if it has a source and that source's calendar id is
             // positive. Schedules without one keep the column defaults.
-            if (sourceStore.hasSource(schedule.getUuid())
-                    && sourceStore.getSourceCalendarId(sourceStore.getSourceUuid(schedule.getUuid())) > 0L) {
-                schedule.setScid(sourceStore.getSourceCalendarId(sourceStore.getSourceUuid(schedule.getUuid())));
-                schedule.setSuuid(sourceStore.getSourceUuid(schedule.getUuid()));
+            if (sourceStore.hasScheduleLink(schedule.getUuid())
+                    && sourceStore.getCalendarLink(sourceStore.getScheduleLink(schedule.getUuid())) > 0L) {
+                schedule.setScid(sourceStore.getCalendarLink(sourceStore.getScheduleLink(schedule.getUuid())));
+                schedule.setSuuid(sourceStore.getScheduleLink(schedule.getUuid()));
                 JSONObject extension = new JSONObject();
                 try {
                     // The extension JSON repeats the suuid and scid values and adds the source
                     // calendar name, e.g. {"sUUID":..., "sCID":..., "sCalName":...}.
-                    extension.put("sUUID", sourceStore.getSourceUuid(schedule.getUuid()));
-                    extension.put("sCID", sourceStore.getSourceCalendarId(sourceStore.getSourceUuid(schedule.getUuid())));
-                    extension.put("sCalName", sourceStore.getSourceCalendarName(sourceStore.getSourceUuid(schedule.getUuid())));
+                    extension.put("sUUID", sourceStore.getScheduleLink(schedule.getUuid()));
+                    extension.put("sCID", sourceStore.getCalendarLink(sourceStore.getScheduleLink(schedule.getUuid())));
+                    extension.put("sCalName", sourceStore.getSrcLink(sourceStore.getScheduleLink(schedule.getUuid())));
                     schedule.setExtension(extension.toString());
                     scheduleStore.updateSchedule(schedule);
                 } catch (JSONException jsonexception) {

@@ -33,7 +33,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import org.apache.http.message.BasicNameValuePair;
+import com.sollerix.coco.utils.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,11 +63,11 @@ public class CalendarCommentActivity extends Activity {
 			String direction) {
 		List comments = null;
 		List params = new ArrayList();
-		params.add(new BasicNameValuePair("calendarID", String
+		params.add(new NameValuePair("calendarID", String
 				.valueOf(calendarId)));
-		params.add(new BasicNameValuePair("lastCommentID", String
+		params.add(new NameValuePair("lastCommentID", String
 				.valueOf(lastCommentId)));
-		params.add(new BasicNameValuePair("direction", direction));
+		params.add(new NameValuePair("direction", direction));
 		String result = HttpHelper
 				.request(this,
 						"http://api.example/comment/getCalendarCommentList.do",

@@ -130,7 +130,7 @@ public class GalleryActivity extends BaseActivity {
         // The adapter must be set before jumping to the page. selectedIndex stays 0 when the extra
         // is absent.
         viewPager.setCurrentItem(this.selectedIndex, true);
-        pageIndicator.a(this.viewPager, this.selectedIndex);
+        pageIndicator.setViewPager(this.viewPager, this.selectedIndex);
         pageIndicator.setRadius(4.0f * getResources().getDisplayMetrics().density);
     }
 

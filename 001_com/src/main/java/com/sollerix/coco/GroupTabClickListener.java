@@ -11,10 +11,10 @@ class GroupTabClickListener implements android.view.View.OnClickListener {
 
 	// The cast assumes the fragment slot at groupTab always holds a MyGroupFragment.
 	MyGroupFragment mygroupfragment = (MyGroupFragment) tab.fragments[tab.groupTab];
-	// refresh() is called only when the fragment is attached; otherwise it just becomes the
+	// reloadGroups() is called only when the fragment is attached; otherwise it just becomes the
 	// current tab.
 	if (mygroupfragment.isAdded())
-	    mygroupfragment.refresh();
+	    mygroupfragment.reloadGroups();
         // The group tab hides both the tab bar and the top bar.
         tab.tabBar.setVisibility(View.GONE);
 	tab.findViewById(R.id.top).setVisibility(View.GONE);

@@ -135,25 +135,25 @@ public class SearchGroupCalendarActivity extends BaseActivity {
                     rs.setId((long)jsonItem.getInt("id"));
                   }
                   if (jsonItem.has("title")){
-                    rs.setTitle(jsonItem.getString("title"));
+                    rs.setTitleText(jsonItem.getString("title"));
                   }
                   if (jsonItem.has("description")){
-                    rs.setDescription(jsonItem.getString("description"));
+                    rs.setSubtitle(jsonItem.getString("description"));
                   }
                   if (jsonItem.has("logo")){
-                    rs.setLogo(jsonItem.getString("logo"));
+                    rs.setBodyText(jsonItem.getString("logo"));
                   }
                   if (jsonItem.has("user_count")){
-                    rs.setUserCount(jsonItem.getString("user_count"));
+                    rs.setDate(jsonItem.getString("user_count"));
                   }
                   if (jsonItem.has("creator")){
-                    rs.setCreator(jsonItem.getString("creator"));
+                    rs.setIcon(jsonItem.getString("creator"));
                   }
                   if (jsonItem.has("official_photo")){
-                    rs.setOfficialPhoto(jsonItem.getString("official_photo"));
+                    rs.setHeader(jsonItem.getString("official_photo"));
                   }
                   if (jsonItem.has("more")){
-                    rs.setMore(jsonItem.getString("more"));
+                    rs.setBody(jsonItem.getString("more"));
                   }
                   results.add(rs);
                 }
@@ -287,10 +287,10 @@ public class SearchGroupCalendarActivity extends BaseActivity {
         holder = (ViewHolder) convertView.getTag();
       GroupCalendar item = results.get(position);
 
-      if (r.a(item.getLogo()))
+      if (r.a(item.getDateText()))
         holder.logo.setImageResource(R.drawable.logo_default);
       else
-        imageLoader.displayImage(item.getLogo(), holder.logo, displayOptions);
+        imageLoader.displayImage(item.getDateText(), holder.logo, displayOptions);
 
       //标题
       String title = item.getTitle();
@@ -311,9 +311,9 @@ public class SearchGroupCalendarActivity extends BaseActivity {
       }
 
       //子标题，描述等信息
-      String subtitle = item.getDescription();
+      String subtitle = item.getSubtitle();
       List<String> subtitleHighlights = extractHighlights(subtitle);
-      String subTitlePlainText = item.getDescription().replace("<em>", "").replace("</em>", "");
+      String subTitlePlainText = item.getSubtitle().replace("<em>", "").replace("</em>", "");
       if(r.a(subtitle)){
         holder.descView.setVisibility(View.GONE);
       }else {
@@ -329,11 +329,11 @@ public class SearchGroupCalendarActivity extends BaseActivity {
           holder.descView.setText(subtitle);
       }
 
-      String userCount = item.getUserCount();
-      String creator = item.getCreator();
+      String userCount = item.getDate();
+      String creator = item.getIcon();
       holder.memberView.setText("人数：" + userCount + "   " + "创建人：" + creator);
 
-      holder.creatorView.setText(item.getMore());
+      holder.creatorView.setText(item.getBody());
 
       return convertView;
     }

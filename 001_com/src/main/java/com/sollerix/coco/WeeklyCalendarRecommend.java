@@ -27,8 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
+import com.sollerix.coco.utils.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -187,11 +186,11 @@ public class WeeklyCalendarRecommend extends BaseActivity {
   public static void fetchRecommendations(Context context) {
     List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-    params.add(new BasicNameValuePair("startIndex", String.valueOf(0)));
-    params.add(new BasicNameValuePair("count", String.valueOf(8)));
-    params.add(new BasicNameValuePair("type", "weekly"));
-    params.add(new BasicNameValuePair("w", CocoApp.screenWidth+""));
-    params.add(new BasicNameValuePair("h", CocoApp.screenHeight+""));
+    params.add(new NameValuePair("startIndex", String.valueOf(0)));
+    params.add(new NameValuePair("count", String.valueOf(8)));
+    params.add(new NameValuePair("type", "weekly"));
+    params.add(new NameValuePair("w", CocoApp.screenWidth+""));
+    params.add(new NameValuePair("h", CocoApp.screenHeight+""));
 
     String requestResult = HttpUtil.request(
         context,"http://recommend.example/api/getRecommendCalendars4OrientationV2.do?", params);

@@ -155,9 +155,10 @@ public class BirthdayActivity extends BaseActivity{
         registerReceiver(dateChangeReceiver, dateChangeFilter);
         
         
-        // A rate prompt appears only when the launching intent carries rate=true.
+        // The login promotion (once per key, for a user not logged in) appears only when the
+        // launching intent carries rate=true, as in TodoPreviewActivity.
         if(getIntent().hasExtra("rate") && getIntent().getBooleanExtra("rate", false)) {
-        	PromoteDialogs.showRateDialog(this, "birthday", BirthdayActivity.this);
+        	PromoteDialogs.showLoginPromote(this, "birthday", BirthdayActivity.this);
         }
         
     	InviteTask inviteTask = new InviteTask(BirthdayActivity.this);
@@ -390,10 +391,10 @@ public class BirthdayActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-        // A result code of 0 is RESULT_CANCELED, so the list is reloaded and the rate dialog shown
+        // A result code of 0 is RESULT_CANCELED, so the list is reloaded and the login promotion shown
         // only when the child screen reports some other result.
         case 0: if (resultCode != 0) {
-        	PromoteDialogs.showRateDialog(this, "birthday", BirthdayActivity.this);
+        	PromoteDialogs.showLoginPromote(this, "birthday", BirthdayActivity.this);
         	new LoadBirthdaysTask(BirthdayActivity.this).executeTask();	
         }	        
         	break;

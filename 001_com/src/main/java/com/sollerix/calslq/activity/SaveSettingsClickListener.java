@@ -60,7 +60,7 @@ class SaveSettingsClickListener implements View.OnClickListener {
         activity.savePreferences(cycleDays, starCycleDays,
                 activity.lastPeriodCalendar.getTimeInMillis());
         if (activity.cycleStore != null) {
-            activity.cycleStore.setDate(activity.dirty);
+            activity.cycleStore.setShowInCalendar(activity.dirty);
         }
 
         android.content.SharedPreferences cyclePreferences =

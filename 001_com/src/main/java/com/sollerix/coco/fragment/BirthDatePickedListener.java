@@ -1,6 +1,6 @@
 package com.sollerix.coco.fragment;
 
-import birthday.alarm.base.check.BirthDateChecker;
+import birthday.alarm.BirthdayValidator;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.entities.LunarDate;
@@ -23,15 +23,16 @@ class BirthDatePickedListener implements DatePicker.DatePickerListener {
     }
 
     @Override
-    public void onDateSelected(DatePicker picker) {
+    public void onDateConfirmed(DatePicker picker) {
 
         MobclickAgent.onEvent(this.fragment.getActivity(), "5'9_BirthEditFragment", "\u65e5\u671fpicker\u9009\u4e2d\u65e5\u671f");
         int year = picker.getYear();
         int month = picker.getMonth();
         int day = picker.getDay();
         int zero = 0;
-        // In lunar mode the picked date is converted to its lunar equivalent
-        if (!(picker.isSolar() == true)) {
+        // In lunar mode the picked date is converted to its lunar equivalent. The picker's
+        // isLunar() is true when its wheels hold the solar date (see DatePicker).
+        if (!(picker.isLunar() == true)) {
 
             Calendar calendar = Calendar.getInstance();
             // Pins the time to 09:00:00. Field 14 is Calendar.MILLISECOND, so the instant is fully
@@ -46,7 +47,7 @@ class BirthDatePickedListener implements DatePicker.DatePickerListener {
 
         // An invalid date leaves the birthday unchanged and skips both the view refresh and the
         // change notification.
-        if (BirthDateChecker.isValid(this.fragment.getActivity(), year, month, day, picker.isSolar() == false, picker.isIgnoreYear()) == false) {
+        if (BirthdayValidator.validateDate(this.fragment.getActivity(), year, month, day, picker.isLunar() == false, picker.isIgnoreYear()) == false) {
 
             return;
         }
@@ -58,24 +59,24 @@ class BirthDatePickedListener implements DatePicker.DatePickerListener {
             year = zero;
         }
 
-        this.fragment.birthday.setYear(year);
-        this.fragment.birthday.setMonth(month);
-        this.fragment.birthday.setDay(day);
+        this.fragment.event.setAlertMinutes(year);
+        this.fragment.event.setAttendance(month);
+        this.fragment.event.setFlags(day);
         // Stored as 1 or 0, not as a boolean.
         int ignoreYear = picker.isIgnoreYear() ? 1 : 0;
 
-        this.fragment.birthday.setIgnoreYear(ignoreYear);
+        this.fragment.event.setPriority(ignoreYear);
         char calendarType;
-        if (picker.isSolar()) {
+        if (picker.isLunar()) {
             // 'S' marks solar and 'L' marks lunar, derived from the picker's mode at save time.
             calendarType = 'S';
         } else {
             calendarType = 'L';
         }
 
-        this.fragment.birthday.setCalendarType(String.valueOf(calendarType));
-        this.fragment.refreshBirthView();
-        this.fragment.onBirthChanged();
+        this.fragment.event.setStatus(String.valueOf(calendarType));
+        this.fragment.expandDetail();
+        this.fragment.onContentChanged();
     }
 
 }

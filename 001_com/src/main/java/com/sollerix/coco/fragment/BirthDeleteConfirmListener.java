@@ -15,12 +15,11 @@ class BirthDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        // Deletes the birthday, then removes its info record by id, and returns result 3 to the
-        // caller before finishing.
+        // Deletes the birthday with its alarms by id, and returns result 3 to the caller before
+        // finishing.
         MobclickAgent.onEvent(owner.fragment.getActivity() , "5'9_BirthEditFragment"  , "删除生日-确认");
-        owner.fragment.deleteBirthday(owner.fragment.birthday);
-        long id = owner.fragment.birthdayInfo.getId();
-        owner.fragment.birthdayManager.delete(id);
+        long id = owner.fragment.event.getId();
+        owner.fragment.manager.deleteBirthday(id);
         owner.fragment.getActivity().setResult(3);
         owner.fragment.getActivity().finish();
     }

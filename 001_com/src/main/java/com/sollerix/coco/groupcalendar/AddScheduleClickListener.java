@@ -26,14 +26,14 @@ class AddScheduleClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    if (!fragment.canWorkOffline&& !NetworkHelper.isNetworkAvailable(fragment.context)){
+    if (!fragment.isPersonal && !NetworkHelper.isNetworkAvailable(fragment.context)){
       Toast.makeText(fragment.context, 2131559149,Toast.LENGTH_SHORT).show();
       return;
     }
     // Info may still be loading; the tap is ignored silently.
-    if(fragment.calendarInfo==null)
+    if(fragment.groupInfo==null)
       return;
-    if(fragment.calendarInfo.getAccessLevel() == 2 || fragment.calendarInfo.getAccessLevel() == 3) {
+    if(fragment.groupInfo.getCount() == 2 || fragment.groupInfo.getCount() == 3) {
       MobclickAgent.onEvent(fragment.context, "623_GroupCalendarViewActivity", "管理员、群主-click");
       final TimezonePrefs setting = new TimezonePrefs(fragment.context);
       // While this flag is true, the timezone dialog is shown instead of opening the editor, so
@@ -52,7 +52,7 @@ class AddScheduleClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.context, GroupScheduleActivity.class);
         // The selected date becomes the start time of the new schedule.
         intent.putExtra("calendar", fragment.calendarId);
-        intent.putExtra("calendarName", fragment.calendarInfo.getTitle());
+        intent.putExtra("calendarName", fragment.groupInfo.getTitleText());
         intent.putExtra("starttime", fragment.selectedDate.getTimeInMillis());
 
         // Request code 3 identifies the schedule editor's result in the fragment.
@@ -60,7 +60,7 @@ class AddScheduleClickListener implements View.OnClickListener {
       }
     } else {
       MobclickAgent.onEvent(fragment.context, "623_GroupCalendarViewActivity", "非管理员、群主-click");
-      fragment.showNoPermissionDialog();
+      fragment.showAdminApplyDialog();
     }
   }
 }

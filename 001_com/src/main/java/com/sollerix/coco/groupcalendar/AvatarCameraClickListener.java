@@ -37,18 +37,18 @@ class AvatarCameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The list is shared with the activity and reused, so it is cleared first to avoid
         // resending permissions from an earlier tap.
-        host.activity.permissionList.clear();
+        host.activity.pendingPermissions.clear();
         // 判断是否有写入SD卡权限，没有则申请
         if (ContextCompat.checkSelfPermission(host.activity.getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            host.activity.permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            host.activity.pendingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (ContextCompat.checkSelfPermission(host.activity.getBaseContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            host.activity.permissionList.add(Manifest.permission.CAMERA);
+            host.activity.pendingPermissions.add(Manifest.permission.CAMERA);
         }
-        if (host.activity.permissionList.size() >= 1) {
+        if (host.activity.pendingPermissions.size() >= 1) {
             // Request code 4 marks this camera request; the gallery button uses 5 so the two
             // results can be told apart.
-            ActivityCompat.requestPermissions(host.activity, host.activity.permissionList.toArray(new String[0]), 4);
+            ActivityCompat.requestPermissions(host.activity, host.activity.pendingPermissions.toArray(new String[0]), 4);
             return;
         }
         MobclickAgent.onEvent(host.activity, "5'9_CalendarGroupCreate", "添加图片-拍照");// 统计点击拍照的次数
@@ -58,12 +58,12 @@ class AvatarCameraClickListener implements View.OnClickListener {
         String tempPath = CacheDirHelper.getDir(host.activity, "coco_cache").getPath();
         // The millisecond timestamp gives each capture its own file name, and the path is kept on
         // the activity so the result handler can find the picture.
-        host.activity.photoPath = tempPath + "/avatar_" + System.currentTimeMillis() + ".png";
+        host.activity.cameraPhotoPath = tempPath + "/avatar_" + System.currentTimeMillis() + ".png";
         if (Build.VERSION.SDK_INT >= 24) {
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(host.activity, "com.sollerix.coco.fileProvider", new File(host.activity.photoPath)));
+            i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(host.activity, "com.sollerix.coco.fileProvider", new File(host.activity.cameraPhotoPath)));
         } else {
-            i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(host.activity.photoPath)));
+            i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(host.activity.cameraPhotoPath)));
         }
         // Request code 100 marks a camera capture result.
         host.activity.startActivityForResult(i, 100);

@@ -31,13 +31,13 @@ class AvatarEditClickListener implements View.OnClickListener {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.layout_pick_photo, null);
-        activity.takePhotoView = root.findViewById(R.id.take_photo);
+        activity.cameraAction = root.findViewById(R.id.take_photo);
         dialog.setContentView(root);
 
-        activity.takePhotoView.setOnClickListener(new AvatarCameraClickListener(this, dialog));
+        activity.cameraAction.setOnClickListener(new AvatarCameraClickListener(this, dialog));
 
-        activity.pickPhotoView = root.findViewById(R.id.pick_photo);
-        activity.pickPhotoView.setOnClickListener(new GalleryPickClickListener(this, dialog));
+        activity.storageAction = root.findViewById(R.id.pick_photo);
+        activity.storageAction.setOnClickListener(new GalleryPickClickListener(this, dialog));
 
         root.findViewById(R.id.dialog_cancel).setOnClickListener(new DialogCancelClickListener(this, dialog));
 

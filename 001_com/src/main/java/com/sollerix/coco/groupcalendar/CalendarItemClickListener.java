@@ -18,6 +18,6 @@ class CalendarItemClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View view) {
-    holder.adapter.itemClickListener.onItemClick(view,holder.adapter.items.get(holder.getLayoutPosition()));
+    adapter.itemClickListener.onItemClick(view, adapter.items.get(holder.getLayoutPosition()));
   }
 }

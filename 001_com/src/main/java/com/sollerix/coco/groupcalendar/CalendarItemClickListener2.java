@@ -21,11 +21,11 @@ class CalendarItemClickListener2 implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.selectedFilter = fragment.filterOptions.get(position);
-        label.setText(fragment.selectedFilter);
-        adapter.setSelectedOption(fragment.selectedFilter);
+        fragment.currentFilter = fragment.filterNames.get(position);
+        label.setText(fragment.currentFilter);
+        adapter.setSelectedOption(fragment.currentFilter);
         adapter.notifyDataSetChanged();
-        fragment.drawerView.collapse();
+        fragment.drawerView.close();
         fragment.applyFilter();
     }
 }

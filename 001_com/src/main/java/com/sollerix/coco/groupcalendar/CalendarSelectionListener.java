@@ -29,11 +29,11 @@ class CalendarSelectionListener implements WeekView.OnDateChangeListener  {
         if (fragment.groupInfo != null) {
             // Join type -1 logs only for privacy "none". Types 2 and 3 share one event, and every
             // other type logs the third.
-            if (fragment.groupInfo.getJoinType() == -1) {
-                if (fragment.groupInfo.getPrivacy().equals("none")) {
+            if (fragment.groupInfo.getCount() == -1) {
+                if (fragment.groupInfo.getLocation().equals("none")) {
                     MobclickAgent.onEvent(fragment.context, "600_GroupCalendarViewActivity_NOT_JOIN_PUBLIC", "月视图选中某日");
                 }
-            } else if (fragment.groupInfo.getJoinType() == 2 || fragment.groupInfo.getJoinType() == 3) {
+            } else if (fragment.groupInfo.getCount() == 2 || fragment.groupInfo.getCount() == 3) {
                 MobclickAgent.onEvent(fragment.context, "600_GroupCalendarViewActivity_JOIN_Q_G", "月视图选中某日");
             } else {
                 MobclickAgent.onEvent(fragment.context, "600_GroupCalendarViewActivity_JOIN_P", "月视图选中某日");

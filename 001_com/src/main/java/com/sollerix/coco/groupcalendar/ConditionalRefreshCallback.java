@@ -1,12 +1,12 @@
 package com.sollerix.coco.groupcalendar;
 
-import com.sollerix.coco.nd.SwitchHelper;
+import com.sollerix.coco.nd.AnimatedViewSwitcher;
 
 /**
  * Switch callback that refreshes the fragment only when built with shouldRefresh true; otherwise
  * the callback does nothing.
  */
-class ConditionalRefreshCallback implements SwitchHelper.SwitchCallback {
+class ConditionalRefreshCallback implements AnimatedViewSwitcher.SwitchCallback {
     final GroupCalendarViewFragment fragment;
     final boolean shouldRefresh;
 
@@ -18,6 +18,6 @@ class ConditionalRefreshCallback implements SwitchHelper.SwitchCallback {
     @Override
     public void callback() {
         if (shouldRefresh)
-            this.fragment.refresh();
+            this.fragment.refreshGroupView();
     }
 }

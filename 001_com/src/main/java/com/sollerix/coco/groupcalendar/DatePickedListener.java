@@ -14,13 +14,13 @@ class DatePickedListener implements DatePicker.DatePickerListener {
     }
 
     @Override
-    public void onDatePicked(DatePicker picker) {
-        // List mode takes the access$5900 path; other modes select the date through selectDate
-        // with both flags true.
-        if (this.owner.fragment.calendarView.isListMode()) {
-            GroupCalendarViewFragment.access$5900(this.owner.fragment, picker.getDate(), true);
+    public void onDateConfirmed(DatePicker picker) {
+        // With the month grid showing (the group view at its top) the month pager moves; otherwise
+        // the week pager moves and the list follows.
+        if (this.owner.fragment.groupView.isAtTop()) {
+            this.owner.fragment.switchMonth(picker.getSelectedDate(), true);
         } else {
-            this.owner.fragment.selectDate(picker.getDate(), true, true);
+            this.owner.fragment.switchWeek(picker.getSelectedDate(), true, true);
         }
     }
 }

@@ -20,14 +20,14 @@ class DatePickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.fragment.calendarInfo != null) {
+        if (this.fragment.groupInfo != null) {
             // Role -1 is logged only when applyStatus is "none"; other role -1 states log nothing.
             // getApplyStatus must not be null here.
-            if (this.fragment.calendarInfo.getRole() == -1) {
-                if (this.fragment.calendarInfo.getApplyStatus().equals("none")) {
+            if (this.fragment.groupInfo.getCount() == -1) {
+                if (this.fragment.groupInfo.getLocation().equals("none")) {
                     MobclickAgent.onEvent(this.fragment.context, "600_GroupCalendarViewActivity_NOT_JOIN_PUBLIC", "时间picker");
                 }
-            } else if (this.fragment.calendarInfo.getRole() == 2 || this.fragment.calendarInfo.getRole() == 3) {
+            } else if (this.fragment.groupInfo.getCount() == 2 || this.fragment.groupInfo.getCount() == 3) {
                 MobclickAgent.onEvent(this.fragment.context, "600_GroupCalendarViewActivity_JOIN_Q_G", "时间picker");
             } else {
                 MobclickAgent.onEvent(this.fragment.context, "600_GroupCalendarViewActivity_JOIN_P", "时间picker");
@@ -35,9 +35,9 @@ class DatePickerClickListener implements View.OnClickListener {
         }
         // Calendar.MONTH is zero-based, so the picker receives months in the range 0-11.
         DatePicker datePicker = new DatePicker(this.fragment.context, true,
-                this.fragment.calendar.get(Calendar.YEAR),
-                this.fragment.calendar.get(Calendar.MONTH),
-                this.fragment.calendar.get(Calendar.DATE));
+                this.fragment.selectedDate.get(Calendar.YEAR),
+                this.fragment.selectedDate.get(Calendar.MONTH),
+                this.fragment.selectedDate.get(Calendar.DATE));
         datePicker.setListener(new DatePickedListener(this));
         datePicker.show();
     }

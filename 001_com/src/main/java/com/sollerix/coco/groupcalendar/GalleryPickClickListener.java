@@ -26,14 +26,14 @@ class GalleryPickClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        host.activity.permissionList.clear();
+        host.activity.pendingPermissions.clear();
         // 判断是否有写入SD卡权限，没有则申请
         if (ContextCompat.checkSelfPermission(host.activity.getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            host.activity.permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            host.activity.pendingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (host.activity.permissionList.size() >= 1) {
+        if (host.activity.pendingPermissions.size() >= 1) {
             // Request code 5 marks the gallery permission request, kept apart from the camera's 4.
-            ActivityCompat.requestPermissions(host.activity, host.activity.permissionList.toArray(new String[0]), 5);
+            ActivityCompat.requestPermissions(host.activity, host.activity.pendingPermissions.toArray(new String[0]), 5);
             return;
         }
         MobclickAgent.onEvent(host.activity, "5'9_CalendarGroupCreate", "添加图片-相册");// 统计点击相册的次数

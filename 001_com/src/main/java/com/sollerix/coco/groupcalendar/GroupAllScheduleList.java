@@ -36,9 +36,9 @@ import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.SearchJoinGroupSchedule;
-import com.sollerix.coco.data.model.ScheduleWrapper;
+import com.sollerix.coco.schedule.model.ScheduleRecord;
 import com.sollerix.coco.groupcalendar.comparator.GroupDayComparator;
-import com.sollerix.coco.groupcalendar.entities.GroupScheduleResponse;
+import com.sollerix.coco.groupcalendar.entities.GroupScheduleData;
 import com.sollerix.coco.manager.LunarTextFormatter;
 import com.sollerix.coco.InfoList.InfoListBuilder;
 import com.sollerix.coco.model.ScheduleListEntry;
@@ -358,7 +358,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
                 }
         }
     };
-    private GroupScheduleResponse response;
+    private GroupScheduleData response;
     /**
      * Rows whose local id is -1 do not open a preview.
      */
@@ -476,19 +476,19 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
 
             String result = NetUtils.request(GroupAllScheduleList.this, "http://api.example/schedule/listSimpleSchedules.do", postParams);
             if(result!=null&&!result.equals("")){
-                response = GroupScheduleResponse.parse(GroupAllScheduleList.this, result, false);
+                response = GroupScheduleData.parse2(GroupAllScheduleList.this, result, false);
             }
             if(response!=null&&response.getDays()!=null&&response.getDays().size()>0){
                 for(int i=0;i<response.getDays().size();i++){
-                    GroupScheduleResponse.GroupScheduleDay groupScheduleDay = (GroupScheduleResponse.GroupScheduleDay) response.getDays().get(i);
+                    GroupScheduleData.DayGroup groupScheduleDay = (GroupScheduleData.DayGroup) response.getDays().get(i);
                     DayGroup dayGroup = new DayGroup();
                     Calendar dayCal = Calendar.getInstance();
                     dayCal.setTime(groupScheduleDay.getDate());
                     dayGroup.date = dayCal;
                     List<Schedule> scheduleList = new ArrayList<Schedule>();
-                    if(groupScheduleDay!=null&&groupScheduleDay.getSchedules()!=null&&groupScheduleDay.getSchedules().size()>0){
-                        for(int j=0;j<groupScheduleDay.getSchedules().size();j++){
-                            ScheduleWrapper scheduleWrapper = (ScheduleWrapper) groupScheduleDay.getSchedules().get(j);
+                    if(groupScheduleDay!=null&&groupScheduleDay.getItems()!=null&&groupScheduleDay.getItems().size()>0){
+                        for(int j=0;j<groupScheduleDay.getItems().size();j++){
+                            ScheduleRecord scheduleWrapper = (ScheduleRecord) groupScheduleDay.getItems().get(j);
                             scheduleList.add(scheduleWrapper.schedule);
                         }
                         if(scheduleList!=null&&scheduleList.size()>0){

@@ -31,7 +31,7 @@ public class GroupBgCrop extends BaseActivity {
 	protected void onDestroy() {
 		if (cropView != null) {
 			// Releases the crop view's bitmaps when the activity goes away.
-			cropView.recycle();
+			cropView.recycleBitmaps();
 		}
 		super.onDestroy();
 	}
@@ -56,7 +56,7 @@ public class GroupBgCrop extends BaseActivity {
 		cropView.setBackground(path);
 		cropView.setOnCropViewListener(new GroupBgCropView.OnCropViewListener() {
 			@Override
-			public void onCropFinished(String path) {
+			public void onCropSaved(String path) {
 				Intent data = new Intent();
 				data.putExtra("path", path);
 				setResult(RESULT_OK, data);
@@ -79,9 +79,9 @@ public class GroupBgCrop extends BaseActivity {
 				bottomLayout.setVisibility(View.GONE);
 				Bitmap bitmap = captureScreen(GroupBgCrop.this);
 				if (bitmap != null) {
-					cropView.setBackgroundBitmap(bitmap);
+					cropView.saveCroppedImage(bitmap);
 				}
-				// Finishes with RESULT_CANCELED, because setResult is not called on this path.
+				// A saved crop has already set RESULT_OK; if saving failed this finishes with RESULT_CANCELED.
 				finish();
 			}
 		});

@@ -28,9 +28,9 @@ public class GroupCalendarListView extends ListView implements AdapterView.OnIte
     private boolean personalDataMark;
     ArrayList<InfoItem> list = new ArrayList<InfoItem>();
     ScheduleListAdapter adapter;
-    private ListStateController footerController;
+    private GroupInfoContainer footerController;
 
-    public GroupCalendarListView(Context context, Calendar calendar, ListStateController controller) {
+    public GroupCalendarListView(Context context, Calendar calendar, GroupInfoContainer controller) {
         super(context);
         this.footerController = controller;
         this.context = context;

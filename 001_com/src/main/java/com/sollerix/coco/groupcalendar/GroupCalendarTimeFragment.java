@@ -510,9 +510,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
 
     final void openItem(ScheduleInfoItem item) {
         // Items with a schedule id of -1 do not open anything.
-        if (item.getScheduleId() != -1L) {
+        if (item.getId() != -1L) {
             if (this.personal) {
-                ScheduleOpener.openSchedule(this.context, item.getScheduleId(), item.getRemark(), item.getStartTime(), item.getEndTime(), item.getEventId());
+                ScheduleOpener.openSchedule(this.context, item.getId(), item.getRemark(), item.getStartTime(), item.getEndTime(), item.getEventId());
             } else {
                 Intent intent = new Intent(this.context, GroupSchedulePreviewActivity.class);
                 intent.putExtra("id", item.getStartTime());
@@ -1026,6 +1026,20 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
             }
 
             return null;
+        }
+
+        /**
+         * Flat position of the header row of the given day, or -1 when no shown day is that day.
+         */
+        public int getPositionOfDate(Calendar date) {
+            int position = 0;
+            for (GroupCalendarTimeFragment.DayGroup group : this.groups) {
+                if (DateUtils.isSameDay(group.calendar, date)) {
+                    return position;
+                }
+                position += 1 + group.items.size();
+            }
+            return -1;
         }
 
         @Override

@@ -101,7 +101,7 @@ public class GroupCalendarViewFragment extends Fragment {
 		// Count holds access_type. The guide card is skipped for 365 and is shown only while the
 		// fragment is resumed.
 		if (groupInfo != null && groupInfo.getCount() != 365 && isResumed()) {
-			GroupGuideHelper.show(context, memberButton, getActivity(), groupInfo);
+			GroupDetailTips.show(context, memberButton, getActivity(), groupInfo);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class GroupCalendarViewFragment extends Fragment {
 					if (weekPager != null)
 						((WeekView) weekPager.getCurrentView()).loadWeekFlags();
 					if (monthPager != null)
-						monthPager.getCurrentView().onSettled();
+						monthPager.getCurrentView().loadMonthFlags();
 				}
 			} else if (intent.getAction().equals("com.coco.action.group.detail.update")) {
 				if (intent.hasExtra("name")) {
@@ -155,7 +155,7 @@ public class GroupCalendarViewFragment extends Fragment {
 				if (weekPager != null)
 					((WeekView) weekPager.getCurrentView()).loadWeekFlags();
 				if (monthPager != null)
-					monthPager.getCurrentView().onSettled();
+					monthPager.getCurrentView().loadMonthFlags();
 			}
 		}
 	}
@@ -275,7 +275,7 @@ public class GroupCalendarViewFragment extends Fragment {
 				GroupScheduleFlags.getInstance().clearCache();
 				refreshGroupView();
 				((WeekView) weekPager.getCurrentView()).loadWeekFlags();
-				monthPager.getCurrentView().onSettled();
+				monthPager.getCurrentView().loadMonthFlags();
 			}
 			break;
 		}
@@ -552,7 +552,7 @@ public class GroupCalendarViewFragment extends Fragment {
 						GroupScheduleFlags.getInstance().clearCache();
 						refreshGroupView();
 						((WeekView) weekPager.getCurrentView()).loadWeekFlags();
-						monthPager.getCurrentView().onSettled();
+						monthPager.getCurrentView().loadMonthFlags();
 
 						GroupCalendarViewFragment.this.context.sendBroadcast(new Intent("coco.action.calendar.update"));
 
@@ -566,7 +566,7 @@ public class GroupCalendarViewFragment extends Fragment {
 						GroupScheduleFlags.getInstance().clearCache();
 						refreshGroupView();
 						((WeekView) weekPager.getCurrentView()).loadWeekFlags();
-						monthPager.getCurrentView().onSettled();
+						monthPager.getCurrentView().loadMonthFlags();
 
 						findView(R.id.add_schedule).setVisibility(View.VISIBLE);
 					} else {
@@ -769,7 +769,7 @@ public class GroupCalendarViewFragment extends Fragment {
 				joinButton.setVisibility(View.GONE);
 			} else {
 				joinButton.setVisibility(View.VISIBLE);
-				joinButton.setOnClickListener(new MessageBoxClickListener(this));
+				joinButton.setOnClickListener(new JoinActionClickListener(this));
 			}
 			showWelcomeDialog();
 		}
@@ -902,7 +902,7 @@ public class GroupCalendarViewFragment extends Fragment {
 
 		CustomDialog.Builder builder = new CustomDialog.Builder(context);
 		builder.setTitle(message);
-		builder.setView(dialogView);
+		builder.setContentView(dialogView);
 		builder.setPositiveButton(R.string.dialog_btn_confirm, new JoinShareClickListener(this, editText));
 		builder.setNegativeButton(R.string.dialog_btn_cancel, new ViewFragmentCancelListener(this));
 		builder.create().show();
@@ -923,7 +923,7 @@ public class GroupCalendarViewFragment extends Fragment {
 			c.setTimeInMillis(tt);
 			if (groupView.isAtTop()) {
 				switchMonth(c, false);
-				monthPager.getCurrentView().loadEvents();
+				monthPager.getCurrentView().refreshFromServer();
 			} else {
 				switchWeek(c, true, false);
 				((WeekView) weekPager.getCurrentView()).showSettings();

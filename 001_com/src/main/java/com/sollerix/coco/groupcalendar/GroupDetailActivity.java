@@ -39,12 +39,12 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar365.calendar.CalendarItem;
-import com.sollerix.android.calendar365.calendar.CalendarManager;
+import com.sollerix.android.calendar365.calendar.CalendarData;
+import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.coco.BaseFragmentActivity;
 import com.sollerix.coco.InviteUser;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.entities.LoginUtils;
+import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.groupcalendar.entities.GroupDetail;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.groupcalendar.sync.SubscribeManager;
@@ -121,8 +121,8 @@ public class GroupDetailActivity extends BaseFragmentActivity {
     private ImageView showInMyCalendarToggle;
     private ImageView topToggle;
     private boolean personalMode;
-    private CalendarManager calendarManager;
-    private CalendarItem calendarInfo;
+    private CalendarScheduleStore calendarManager;
+    private CalendarData calendarInfo;
     private ViewGroup selectedSwatch;
 
     private final QrCodeClickListener qrClickListener = new QrCodeClickListener();
@@ -307,11 +307,11 @@ public class GroupDetailActivity extends BaseFragmentActivity {
 
         contentLayout.setVisibility(View.VISIBLE);
 
-        calendarManager = new CalendarManager(this);
+        calendarManager = new CalendarScheduleStore(this);
         colorTargetView = findViewById(2131231036);
         findViewById(2131231075).setOnClickListener(v -> onColorButtonClicked(v));
 
-        calendarInfo = calendarManager.getPersonalCalendar();
+        calendarInfo = calendarManager.getPrimaryCalendar();
         if (!r.b(calendarInfo.getColor())) {
             themeColor = Color.parseColor(calendarInfo.getColor());
             tintView(colorTargetView, calendarInfo.getColor(), 0xff);
@@ -1120,14 +1120,14 @@ public class GroupDetailActivity extends BaseFragmentActivity {
     }
 
     void shareTo(String channel) {
-        ShareHelper.ShareRequest shareRequest = shareHelper.new ShareRequest(
+        ShareHelper.InviteInfo shareRequest = shareHelper.new InviteInfo(
                 channel,
                 "https://api.calendar.example/calendar/getShareUrl.do",
                 groupId);
 
         // The callback shows the removed-user dialog when the share request comes back with a
         // reason.
-        shareHelper.requestShare(this, new GroupShareCallback(this, shareHelper, this, shareRequest));
+        shareHelper.inviteGroupMember(this, new GroupShareCallback(this, shareHelper, this, shareRequest));
     }
 
     class InviteClickListener implements OnClickListener {
@@ -1415,12 +1415,12 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         if (personalMode) {
             tintView(colorTargetView, color, 0xff);
             calendarInfo.setColor(color);
-            GroupSyncPrefs.getInstance(this).setColor(calendarInfo.getId(), color);
+            GroupSyncPrefs.getInstance(this).setColor(calendarInfo.getCalendarId(), color);
             calendarManager.updateCalendar(calendarInfo);
             sendBroadcast(new Intent("coco.action.schedule.update"));
             Toast.makeText(this, "颜色设置成功", Toast.LENGTH_SHORT).show();
             colorDialog.dismiss();
-            if (!LoginUtils.isLoggedIn(this)) return;
+            if (!AccountHelper.isLoginEnabled(this)) return;
         }
 
         new ContextAsyncTask<String, String, String>(this) {
@@ -1527,7 +1527,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         new CustomDialog.Builder(context)
                 .setMessage("您已被移除该共享日历，无法进行浏览或操作")
                 .setMessageColor(Color.parseColor("#1b1d1f"))
-                .setMessageSize(18).setSingleButton("知道了",
+                .setMessageSize(18).setPositiveButton("知道了",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -327,7 +327,7 @@ public class GroupEditDetailActivity extends BaseActivity {
 							mUpdateCalendarTask.execute2();
 						}else if(state.equalsIgnoreCase("invalid") && res_json.has("sensitive") && res_json.getString("sensitive") != null){
 							CustomDialog.Builder  builder = new CustomDialog.Builder(GroupEditDetailActivity.this);
-							builder.setTitleRes(R.string.notice);
+							builder.setTitle(R.string.notice);
 							// The first and last characters are cut off, e.g. "[abc]" becomes
 							// "abc".
 							builder.setMessage(res_json.getString("sensitive").substring(1,res_json.getString("sensitive").length() -1) + "\n\n请您修改后重新提交");

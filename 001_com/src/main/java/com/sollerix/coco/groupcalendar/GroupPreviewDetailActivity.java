@@ -274,7 +274,7 @@ public class GroupPreviewDetailActivity extends BaseActivity {
                     // Kept in a field because LogoUploadTask reads cropPath on its background
                     // thread.
                     cropPath = data.getStringExtra("path");
-                    new LogoUploadTask(this).execute();
+                    new LogoUploadTask(this).execute2();
                 }
                 break;
         }
@@ -395,8 +395,8 @@ public class GroupPreviewDetailActivity extends BaseActivity {
         }
 
         protected void dismissDialog(String uploadResult) {
-            // The base class's post-execute step still runs before the result is handled.
-            super.onPostExecute(uploadResult);
+            // The base class's step (closing the dialog) still runs before the result is handled.
+            super.dismissDialog(uploadResult);
             if (!com.funambol.util.r.a(uploadResult)) {
                 // On success the new URL replaces logoUrl, the logo is reloaded, and other screens
                 // are told through a broadcast carrying the URL.
@@ -410,11 +410,6 @@ public class GroupPreviewDetailActivity extends BaseActivity {
             }
             else
                 Toast.makeText(GroupPreviewDetailActivity.this, "设置头像失败", Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
-        protected void onPostExecute(String aVoid) {
-            handleUploadResult(aVoid);
         }
 
     }

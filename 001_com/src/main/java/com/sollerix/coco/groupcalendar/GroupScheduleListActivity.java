@@ -21,7 +21,7 @@ import com.sollerix.android.calendar365.calendar.ScheduleDao;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.c.RoundedBitmapDisplayer;
-import com.sollerix.coco.groupcalendar.loader.GroupScheduleLoader;
+import com.sollerix.coco.publiccalendar.tasks.LoadEventsTask;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.publiccalendar.entities.DayEvents;
 import com.sollerix.coco.publiccalendar.entities.EventItem;
@@ -264,7 +264,7 @@ public class GroupScheduleListActivity extends BaseActivity implements
 
 	}
 
-	private void loadForDate(Calendar d, boolean today) {
+	void loadForDate(Calendar d, boolean today) {
 		loadSchedules(calendarId, today, d);
 	}
 
@@ -315,7 +315,7 @@ public class GroupScheduleListActivity extends BaseActivity implements
 	private void startLoadCreators() {
 		String url = buildCreatorsUrl();
 		loadCreatorsTask = new ScheduleCreatorsTask(this, this, url);
-		loadCreatorsTask.setShowProgress(false).start();
+		loadCreatorsTask.setShowDialog(false).execute2();
 		adapter.notifyDataSetChanged();
 	}
 
@@ -336,9 +336,9 @@ public class GroupScheduleListActivity extends BaseActivity implements
 	}
 
 	private void loadSchedules(long calendarId, boolean clearCache, Calendar to) {
-		GroupScheduleLoader loader = new GroupScheduleLoader(this, clearCache,
+		LoadEventsTask loader = new LoadEventsTask(this, clearCache,
 				new ScheduleLoadCallback(this));
-		loader.start(true, calendarId, to.getTimeInMillis(), false);
+		loader.execute(true, calendarId, to.getTimeInMillis(), false);
 
 	}
 
@@ -352,7 +352,7 @@ public class GroupScheduleListActivity extends BaseActivity implements
 		unregisterReceiver(updateReceiver);
 	}
 
-	private void openSchedule(long scheduleId, long ownerId, String ownerName) {
+	void openSchedule(long scheduleId, long ownerId, String ownerName) {
 		ScheduleLauncher.open(this, ownerId, null, scheduleId, calendar.getName(),null);
 	}
 

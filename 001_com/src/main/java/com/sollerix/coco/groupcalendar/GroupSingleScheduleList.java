@@ -34,11 +34,10 @@ import com.sollerix.android.calendar365.calendar.CalendarHelper;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.items.ScheduleListItem;
-import com.sollerix.coco.groupcalendar.GroupAllScheduleList.DateGroup;
-import com.sollerix.coco.groupcalendar.comparators.GroupDateComparator;
-import com.sollerix.coco.groupcalendar.entities.GroupCalendarInfo;
-import com.sollerix.coco.groupcalendar.entities.GroupCalendarInfo.GroupDaySchedules;
+import com.sollerix.coco.model.ScheduleListItem;
+import com.sollerix.coco.groupcalendar.GroupAllScheduleList.DayGroup;
+import com.sollerix.coco.groupcalendar.comparator.GroupDayComparator;
+import com.sollerix.coco.groupcalendar.entities.GroupScheduleData;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
 import com.sollerix.coco.manager.WeekDayNames;
 import com.sollerix.coco.nd.CalendarDateUtils;
@@ -79,12 +78,12 @@ public class GroupSingleScheduleList extends BaseActivity implements
 	private CalendarHelper calendarHelper;
 	private Calendar today, previousDate, nextDate;
 	private float density;
-	private GroupCalendarInfo groupData;
+	private GroupScheduleData groupData;
 
 	private Bitmap backgroundBitmap, blurredBitmap;
 	private SwipeRefreshLayout refresher;
 	private boolean loading = false;
-	private List<DateGroup> groupSchedules = new ArrayList<DateGroup>();
+	private List<DayGroup> groupSchedules = new ArrayList<DayGroup>();
 	String calendarIds = "";
 
 	private ScheduleUpdateReceiver updateReceiver = 
@@ -276,8 +275,8 @@ public class GroupSingleScheduleList extends BaseActivity implements
 						item = adapter.getItem(offset);
 					}
 					if (item != null) {
-						if (item instanceof DateGroup) {
-							if (CalendarDateUtils.isSameDay(((DateGroup) item).date,
+						if (item instanceof DayGroup) {
+							if (CalendarDateUtils.isSameDay(((DayGroup) item).date,
 									today)) {
 								// INVISIBLE rather than GONE keeps the title bar layout stable
 								// while the user is at today.
@@ -358,13 +357,13 @@ public class GroupSingleScheduleList extends BaseActivity implements
 	private void loadSchedules(Boolean showLoading, Calendar date) {
 		String fromDate = new SimpleDateFormat("yyyy-MM-dd").format(date.getTime());
 		if (groupSchedules == null)
-			groupSchedules = new ArrayList<DateGroup>();
+			groupSchedules = new ArrayList<DayGroup>();
 		groupSchedules.clear();
 		new ScheduleLoadTask(this, showLoading).executeTask(new String[]{calendarIds, fromDate});
 	}
 
 
-	class ScheduleLoadTask extends ContextAsyncTask<String, Void, List<DateGroup>> {
+	class ScheduleLoadTask extends ContextAsyncTask<String, Void, List<DayGroup>> {
 		ProgressBar progressBar;
 		public ScheduleLoadTask(Context context, boolean showLoading) {
 			super(context);
@@ -378,13 +377,13 @@ public class GroupSingleScheduleList extends BaseActivity implements
 		}
 
 		@Override
-		protected void onTaskResult(List<DateGroup> result) {
+		protected void onTaskResult(List<DayGroup> result) {
 			super.onTaskResult(result);
 			progressBar.setVisibility(View.GONE);
 			refresher.setRefreshing(false);
 			if (result != null) {
 				if (groupSchedules == null)
-					groupSchedules = new ArrayList<DateGroup>();
+					groupSchedules = new ArrayList<DayGroup>();
 				// Results are appended and the whole list is re-sorted by date. A paged refresh
 				// therefore extends the list, while loadSchedules clears it first to start fresh.
 				groupSchedules.addAll(result);
@@ -401,7 +400,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 				if(result!=null&&result.size()>2&&!loadNext){
 					//重新定位到上次加载的数据位置
 					int groupPosition = result.size()-2;
-					DateGroup group = result.get(groupPosition);
+					DayGroup group = result.get(groupPosition);
 					if (group != null) {
 						int pos = adapter.findPositionOfDate(group.date);
 						listView.setSelectionFromTop(pos, 0);
@@ -418,8 +417,8 @@ public class GroupSingleScheduleList extends BaseActivity implements
 		}
 
 		@Override
-		protected List<DateGroup>  doTask(String... params) {
-			List<DateGroup> result = new ArrayList<DateGroup>();	
+		protected List<DayGroup>  doTask(String... params) {
+			List<DayGroup> result = new ArrayList<DayGroup>();	
 			String cids = params[0];
 			String fromDate = params[1];
 			String url = "";
@@ -458,15 +457,15 @@ public class GroupSingleScheduleList extends BaseActivity implements
 					// 解析字符串出错
 					e.printStackTrace();
 				}
-				groupData = GroupCalendarInfo.parse(
+				groupData = GroupScheduleData.parse2(
 						GroupSingleScheduleList.this, line, false);
 			}
 			// groupData is an activity field, so if the response is empty it still holds the
 			// previous load's data and those days are rebuilt again.
 			if (groupData != null && groupData.getDays()!= null &&groupData.getDays().size() > 0) {
 				for (int j = 0; j < groupData.getDays().size(); j ++) {
-					GroupDaySchedules day = groupData.getDays().get(j);
-					DateGroup group = new DateGroup();
+					GroupScheduleData.DayGroup day = groupData.getDays().get(j);
+					DayGroup group = new DayGroup();
 					Calendar tmpCa = Calendar.getInstance();
 					tmpCa.setTime(day.getDate());
 					group.date = tmpCa;
@@ -474,9 +473,9 @@ public class GroupSingleScheduleList extends BaseActivity implements
 					List<Schedule> schedules = new ArrayList<Schedule>();
 					// Days with no schedules are dropped from the result entirely, so they never
 					// get a header row.
-					if (day != null && day.getSchedules() != null && day.getSchedules().size() > 0) {
-						for (int i = 0; i < day.getSchedules().size(); i++) {
-							schedules.add(day.getSchedules().get(i).schedule);
+					if (day != null && day.getItems() != null && day.getItems().size() > 0) {
+						for (int i = 0; i < day.getItems().size(); i++) {
+							schedules.add(day.getItems().get(i).schedule);
 						}
 						// All-day schedules sort after timed ones. Timed schedules are ordered by
 						// ascending start time, and two all-day schedules compare equal.
@@ -496,7 +495,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 								return 0;
 							}
 						});
-						group.items = GroupAllScheduleList.buildListItems(GroupSingleScheduleList.this,
+						group.schedules = GroupAllScheduleList.buildSchedules(GroupSingleScheduleList.this,
 								schedules,tmpCa);
 						result.add(group);
 					}
@@ -506,8 +505,8 @@ public class GroupSingleScheduleList extends BaseActivity implements
 		}
 
 		@Override
-		protected void onTaskStart() {
-			super.onTaskStart();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			loading = true;
 		}
 	}
@@ -561,7 +560,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 			BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.group_calendar_default_bg);
 			backgroundBitmap = BitmapUtils.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
 					backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
-			blurredBitmap = Blur.blur(GroupSingleScheduleList.this, backgroundBitmap);
+			blurredBitmap = Blur.blurOrOriginal(GroupSingleScheduleList.this, backgroundBitmap);
 			backgroundLayout.setBitmaps(backgroundBitmap, blurredBitmap);
 		} else {
 			ImageLoader.getInstance().loadImage(
@@ -591,7 +590,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 										.scaleBitmap(GroupSingleScheduleList.this,
 												paramBitmap,backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
 							}
-							blurredBitmap = Blur.blur(GroupSingleScheduleList.this, backgroundBitmap);
+							blurredBitmap = Blur.blurOrOriginal(GroupSingleScheduleList.this, backgroundBitmap);
 							backgroundLayout.setBitmaps(backgroundBitmap, blurredBitmap);
 						}
 
@@ -621,7 +620,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 			int i = 0;
 			while (i < count) {
 				if (getItemViewType(i) == 0) {
-					daycalendar = ((DateGroup) getItem(i)).date;
+					daycalendar = ((DayGroup) getItem(i)).date;
 					found = CalendarDateUtils.isSameDay(day,daycalendar);
 					if (found)
 						break;
@@ -634,8 +633,8 @@ public class GroupSingleScheduleList extends BaseActivity implements
 		@Override
 		public int getCount() {
 			int count = groupSchedules.size();
-			for (DateGroup g : groupSchedules)
-				count += g.items.size();
+			for (DayGroup g : groupSchedules)
+				count += g.schedules.size();
 			return count;
 		}
 
@@ -647,31 +646,31 @@ public class GroupSingleScheduleList extends BaseActivity implements
 		@Override
 		public Object getItem(int position) {
 			for (int i = 0; i < groupSchedules.size(); i ++) {
-				DateGroup g = groupSchedules.get(i);
+				DayGroup g = groupSchedules.get(i);
 				if (position == 0) {
 					groupIndex = i;
 					itemIndex = 0;
 					return g;
 				}
 				position --;
-				if (position < g.items.size()) {
+				if (position < g.schedules.size()) {
 					groupIndex = i;
 					itemIndex = position;
-					return g.items.get(position);
+					return g.schedules.get(position);
 				}	
-				position -= g.items.size();
+				position -= g.schedules.size();
 			}
 			return null;
 		}
 
-		public List<DateGroup> sortGroups(
-				List<DateGroup> listGroups) {
-			GroupDateComparator groupComparator = new GroupDateComparator();
+		public List<DayGroup> sortGroups(
+				List<DayGroup> listGroups) {
+			GroupDayComparator groupComparator = new GroupDayComparator();
 			Collections.sort(listGroups, groupComparator); 
 			return listGroups;
 		}
 		/**
-		 * Positions are flattened across groups: each DateGroup takes one row for its header,
+		 * Positions are flattened across groups: each DayGroup takes one row for its header,
 		 * followed by one row per item. For example, groups with 2 and 3 items give positions 0
 		 * (header A), 1-2 (A's items), 3 (header B) and 4-6 (B's items). The count is 7.
 		 */
@@ -687,7 +686,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 		@Override
 		public int getItemViewType(int position) {
 			Object item = getItem(position);
-			return (item instanceof DateGroup) ? 0 : 1;
+			return (item instanceof DayGroup) ? 0 : 1;
 		}
 
 		@Override
@@ -728,7 +727,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 			} else {
 				view = (TextView) convertView;
 			}
-			DateGroup groupItem = (DateGroup) getItem(position);
+			DayGroup groupItem = (DayGroup) getItem(position);
 			Calendar cl = Calendar.getInstance();
 			cl.setTime(groupItem.date.getTime());
 			String lunar = CalendarDateUtils.getLunarText(GroupSingleScheduleList.this, cl);
@@ -796,7 +795,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 				if(scaledIcon ==null) {
 					scaledIcon=new SoftReference<Bitmap>(BitmapFactory.decodeResource(getResources(), R.drawable.allday_4));
 				}	
-				Bitmap icon = BitmapUtils.tintBitmap(scaledIcon.get(),
+				Bitmap icon = BitmapUtils.recolorBitmap(scaledIcon.get(),
 						Color.parseColor("#ffffff"));
 				viewHolder.iconView.setImageBitmap(icon);
 				viewHolder.iconView

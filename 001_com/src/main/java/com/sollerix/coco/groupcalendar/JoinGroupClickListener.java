@@ -46,7 +46,7 @@ class JoinGroupClickListener implements View.OnClickListener{
                         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                         CustomDialog.Builder builder1 = new CustomDialog.Builder(fragment.context);
                         builder1.setTitle("请输入附加信息，有助于快速通过申请。");
-                        builder1.setView(layout);
+                        builder1.setContentView(layout);
                         builder1.setPositiveButton(R.string.btn_confirm,new JoinWithMessageListener(this, input));
                         builder1.setNegativeButton(R.string.btn_cancel,new OwnerCancelListener(this));
                         builder1.create().show();

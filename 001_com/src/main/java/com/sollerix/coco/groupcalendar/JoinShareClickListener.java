@@ -25,9 +25,9 @@ class JoinShareClickListener implements DialogInterface.OnClickListener {
    */
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    fragment.joinInput = input.getText().toString();
-    if (AccountHelper.isLoggedIn(fragment.context)) {
-      fragment.new JoinCalendarTask(fragment.context, fragment.calendarId, fragment.joinInput).start();
+    fragment.joinCode = input.getText().toString();
+    if (AccountHelper.isLoginEnabled(fragment.context)) {
+      fragment.new JoinByCodeTask(fragment.context, fragment.calendarId, fragment.joinCode).execute2();
     } else {
       Intent intent = new Intent();
       intent.putExtra("hint", "加入共享日历需要先登录哦");

@@ -31,7 +31,7 @@ class LogoLoadListener2 implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
         if (activity.logoView != null && !bitmap.isRecycled()) {
-            bitmap = BitmapUtils.getScaledBitmap(bitmap, arg0 + "_calendar_logo", (int) (100 * density), (int) (100 * density));
+            bitmap = BitmapUtils.makeCircleBitmap(bitmap, arg0 + "_calendar_logo", (int) (100 * density), (int) (100 * density));
             activity.logoView.setImageBitmap(bitmap);
         }
     }

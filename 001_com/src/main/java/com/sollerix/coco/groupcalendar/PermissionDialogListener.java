@@ -24,10 +24,10 @@ class PermissionDialogListener implements DialogInterface.OnClickListener{
             // Only codes 4 and 5 request again; any other code does nothing.
             if (requestCode == 4) {
                 ActivityCompat.requestPermissions(activity,
-                        activity.permissions.toArray(new String[0]), 4);
+                        activity.pendingPermissions.toArray(new String[0]), 4);
             } else if (requestCode == 5) {
                 ActivityCompat.requestPermissions(activity,
-                        activity.permissions.toArray(new String[0]), 5);
+                        activity.pendingPermissions.toArray(new String[0]), 5);
             }
         } else {
             Intent intent = new Intent(

@@ -34,7 +34,7 @@ class PreviewItemClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, GroupEditDetailActivity.class);
             intent.putExtra("id", activity.calendarId);
             intent.putExtra("tag", "description");
-            String origin = activity.descriptionView.getText().toString();
+            String origin = activity.descView.getText().toString();
             // The placeholder text for an empty description is passed as an empty string so it
             // isn't edited as real content.
             intent.putExtra("text", "创建者很懒 尚未填写简介".equals(origin) ? "" : origin);

@@ -10,10 +10,10 @@ class PreviewRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Reloads the preview details.
+     * The title bar's left button: hands the details back to the caller, as back does.
      */
     @Override
     public void onClick(View v) {
-        activity.refresh();
+        activity.returnResult();
     }
 }

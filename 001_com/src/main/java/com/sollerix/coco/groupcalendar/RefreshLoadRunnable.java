@@ -17,17 +17,17 @@ class RefreshLoadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        task.fragment.refreshLayout.setRefreshing(true);
+        task.fragment.swipeRefresh.setRefreshing(true);
         // Dates are sent as yyyy-MM-dd, e.g. 2020-03-05.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String dateStr;
         if (this.task.direction == SwipeRefreshLayoutDirection.TOP) {
-            this.task.fragment.loadingMore = false;
-            dateStr = format.format(this.task.fragment.startDate.getTime());
+            this.task.fragment.fetchNext = false;
+            dateStr = format.format(this.task.fragment.previousDate.getTime());
         } else {
-            this.task.fragment.loadingMore = true;
-            dateStr = format.format(this.task.fragment.endDate.getTime());
+            this.task.fragment.fetchNext = true;
+            dateStr = format.format(this.task.fragment.nextDate.getTime());
         }
-        this.task.fragment.new LoadSchedulesTask(this.task.fragment.context, false).executeTask(new String[]{String.valueOf(this.task.fragment.calendarId), dateStr});
+        this.task.fragment.new CalendarEventLoadTask(this.task.fragment.context, false).execute2(new String[]{String.valueOf(this.task.fragment.groupId), dateStr});
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.InfoList;
+import com.sollerix.coco.InfoList.ScheduleInfoItem;
 
 class ScheduleItemClickListener implements AdapterView.OnItemClickListener{
 
@@ -15,12 +15,12 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MobclickAgent.onEvent(fragment.activity, "5'9_GroupSingleScheduleList",
+        MobclickAgent.onEvent(fragment.context, "5'9_GroupSingleScheduleList",
                 "打开日程");
         Object object = fragment.adapter.getItem(position);
         // Only schedule items open; other adapter entries such as headers are ignored.
-        if (object != null && object instanceof InfoList.ScheduleInfoItem) {
-            fragment.openSchedule((InfoList.ScheduleInfoItem) object);
+        if (object != null && object instanceof ScheduleInfoItem) {
+            fragment.openItem((ScheduleInfoItem) object);
         }
     }
 }

@@ -21,7 +21,7 @@ class TimeListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == 0) {
-            fragment.onListScrollIdle();
+            fragment.postUpdate();
         }
     }
 }

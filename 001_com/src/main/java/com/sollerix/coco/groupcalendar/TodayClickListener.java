@@ -23,9 +23,9 @@ class TodayClickListener implements View.OnClickListener {
         if (index >= 0) {
             fragment.listView.setSelectionFromTop(index, 0);
             // The today button is hidden only once the list is positioned on today.
-            fragment.todayButton.setVisibility(View.GONE);
+            fragment.clearButton.setVisibility(View.GONE);
         } else {
-            fragment.loadFromDate(fragment.today);
+            fragment.loadDate(fragment.today);
         }
     }
 }

@@ -12,14 +12,14 @@ class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The hint is hidden on every click, whatever the flags say.
-        fragment.hintView.setVisibility(View.GONE);
-        if(fragment.shouldLoad) {
+        fragment.emptyLayout.setVisibility(View.GONE);
+        if(fragment.infoFailed) {
             // Loads on the thread pool so it does not wait behind other AsyncTasks on the serial
             // executor.
-            fragment. new LoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            fragment. new TimeFragmentListener().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
-        if(fragment.shouldToggle) {
-            fragment.toggleView();
+        if(fragment.loadFailed) {
+            fragment.reloadDays();
         }
     }
 }

@@ -21,13 +21,13 @@ class ViewDialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (this.fragment.choiceIndex == 0) {
-            // Types 1 and 3 subscribe the calendar, and skip it while calendarInfo is null; type 2
+        if (this.fragment.pendingType == 0) {
+            // Types 1 and 3 subscribe the calendar, and skip it while groupInfo is null; type 2
             // excludes the calendar from group sync instead.
             if (type == 1) {
                 MobclickAgent.onEvent(fragment.context, "640_GroupCalendarViewActivity", "显示在个人日历/创建/确定click");
-                if(fragment.calendarInfo != null){
-                    SubscribeManager.getInstance().subscribe(this.fragment.context, String.valueOf(this.fragment.calendarId), this.fragment.calendarInfo.getTitle(), this.fragment.calendarInfo.getColor());
+                if(fragment.groupInfo != null){
+                    SubscribeManager.getInstance().subscribe(this.fragment.context, String.valueOf(this.fragment.calendarId), this.fragment.groupInfo.getTitleText(), this.fragment.groupInfo.getIconName());
                 }
 
             } else if (type == 2) {
@@ -35,11 +35,11 @@ class ViewDialogConfirmListener implements DialogInterface.OnClickListener {
                 GroupSyncPrefs.getInstance(fragment.context).excludeCalendar(this.fragment.calendarId);
             } else if (type == 3) {
                 MobclickAgent.onEvent(fragment.context, "640_GroupCalendarViewActivity", "显示在个人日历/密码验证/确定click");
-                if(fragment.calendarInfo != null){
-                    SubscribeManager.getInstance().subscribe(this.fragment.context, String.valueOf(this.fragment.calendarId), this.fragment.calendarInfo.getTitle(), this.fragment.calendarInfo.getColor());
+                if(fragment.groupInfo != null){
+                    SubscribeManager.getInstance().subscribe(this.fragment.context, String.valueOf(this.fragment.calendarId), this.fragment.groupInfo.getTitleText(), this.fragment.groupInfo.getIconName());
                 }
             }
         }
-        this.fragment.onChoiceConfirmed();
+        this.fragment.showGroupInfoCard();
     }
 }

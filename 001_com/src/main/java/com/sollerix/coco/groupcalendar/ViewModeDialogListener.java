@@ -14,6 +14,6 @@ class ViewModeDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.choiceIndex = which;
+        this.fragment.pendingType = which;
     }
 }

@@ -16,8 +16,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import weather.core.data.WeatherInfo;
-import weather.core.data.WeatherManager;
+import app.ads.WeatherInfo;
+import app.ads.WeatherManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -178,11 +178,11 @@ public class HotSpotManager {
 							}
 							
 							//天气控件
-							WeatherInfo weatherInfo = WeatherManager.getWeather(context);
+							WeatherInfo weatherInfo = WeatherManager.getLookTodayAd(context);
 							if(weatherInfo!=null){
-								infoItem.setLabel(weatherInfo.getLabel());
-								infoItem.setDetail(weatherInfo.getSummary());
-								infoItem.setDetail(weatherInfo.getDetail());
+								infoItem.setLabel(weatherInfo.getPicture());
+								infoItem.setDetail(weatherInfo.getLinkUrl());
+								infoItem.setDetail(weatherInfo.getLinkUrl());
 							}
 						}
 						infoItem.setId(item.optInt("id"));

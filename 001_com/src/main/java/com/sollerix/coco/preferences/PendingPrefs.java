@@ -3,6 +3,10 @@ package com.sollerix.coco.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class PendingPrefs {
 	private SharedPreferences prefs;
 
@@ -23,6 +27,29 @@ public class PendingPrefs {
 		return prefs.getString("pending_list", "");
 	}
 	
+	/**
+	 * Drops the item with this id from the stored list; true when one was there.
+	 */
+	public boolean removePending(String id) {
+		try {
+			JSONArray list = new JSONArray(getPendingList());
+			JSONArray kept = new JSONArray();
+			for (int i = 0; i < list.length(); i++) {
+				JSONObject item = list.getJSONObject(i);
+				if (!item.optString("id").equals(id)) {
+					kept.put(item);
+				}
+			}
+			if (kept.length() == list.length()) {
+				return false;
+			}
+			setPendingList(kept.toString());
+			return true;
+		} catch (JSONException e) {
+			return false;
+		}
+	}
+
 	/**
 	 * A result of 0 means no update time was recorded.
 	 */

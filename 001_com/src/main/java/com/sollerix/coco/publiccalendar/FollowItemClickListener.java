@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sollerix.coco.publiccalendar.actions.EventActions;
+import com.sollerix.coco.tasks.UnsubscribeTask;
 
 /**
  * Opens a followed calendar; in edit mode the tapped calendar is unfollowed instead.
@@ -24,8 +24,9 @@ class FollowItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		FollowedCalendar calendar = (FollowedCalendar) item;
 		if (activity.editMode) {
-			EventActions.removeLocal(activity, calendar.calendarId);
-			activity.sendBroadcast(new Intent("coco.action.unsubscribe.calendar"));
+			// The list reloads on the calendar update that the removal broadcasts.
+			new UnsubscribeTask(activity, true, new UnfollowCallback(activity, calendar.calendarId, null))
+					.execute(calendar.calendarId);
 			return;
 		}
 		Intent intent = new Intent(activity, PublicActivity.class);

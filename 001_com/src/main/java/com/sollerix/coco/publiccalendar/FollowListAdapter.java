@@ -52,6 +52,15 @@ public class FollowListAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	/** Moves the row at from to the position to. */
+	void move(int from, int to) {
+		if (from == to || from < 0 || from >= items.size())
+			return;
+		FollowedCalendar item = items.remove(from);
+		items.add(Math.min(Math.max(to, 0), items.size()), item);
+		notifyDataSetChanged();
+	}
+
 	void enterEditMode() {
 		editMode = true;
 	}

@@ -1,12 +1,12 @@
 package com.sollerix.coco.publiccalendar;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.sollerix.coco.publiccalendar.actions.EventActions;
+import com.sollerix.coco.tasks.UnsubscribeTask;
 
 /**
- * Unfollows the calendar: drops its local copy, flips the button and tells the other screens.
+ * Unfollows the calendar; the screen's update receiver flips the button on the broadcast that
+ * follows success.
  */
 class UnsubscribeClickListener implements View.OnClickListener {
 	final PublicActivity activity;
@@ -17,9 +17,7 @@ class UnsubscribeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		EventActions.removeLocal(activity, activity.eventId);
-		activity.subscribed = false;
-		activity.updateSubscribeButton();
-		activity.sendBroadcast(new Intent("coco.action.unsubscribe.calendar"));
+		new UnsubscribeTask(activity, true, new UnfollowCallback(activity, activity.eventId, null))
+				.execute(activity.eventId);
 	}
 }

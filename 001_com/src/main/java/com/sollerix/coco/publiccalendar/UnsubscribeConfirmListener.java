@@ -1,13 +1,11 @@
 package com.sollerix.coco.publiccalendar;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
-import com.sollerix.coco.publiccalendar.actions.EventActions;
+import com.sollerix.coco.tasks.UnsubscribeTask;
 
 /**
- * Unfollows the calendar: drops its local copy, flips the follow button and tells the other
- * public calendar screens.
+ * Unfollows the calendar after the confirm dialog; on success the follow button flips.
  */
 class UnsubscribeConfirmListener implements DialogInterface.OnClickListener {
 	final DetailActivity activity;
@@ -19,9 +17,13 @@ class UnsubscribeConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		EventActions.removeLocal(activity, activity.details.getId());
-		activity.details.setEnabled(false);
-		activity.updateFollowButton();
-		activity.sendBroadcast(new Intent("coco.action.unsubscribe.calendar"));
+		final long id = activity.details.getId();
+		new UnsubscribeTask(activity, true, new UnfollowCallback(activity, id, new Runnable() {
+			@Override
+			public void run() {
+				activity.details.setEnabled(false);
+				activity.updateFollowButton();
+			}
+		})).execute(id);
 	}
 }

@@ -26,13 +26,14 @@ import com.sollerix.android.calendar365.messagebox.messagelist.MessageListActivi
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.account.NotifySettings;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.client.SyncStatus;
 import com.sollerix.coco.push.TokenUploader;
 import com.sollerix.coco.manager.DateUtil;
-import com.sollerix.coco.mvp.personal.pending.PendingItem;
-import com.sollerix.coco.mvp.personal.pending.PendingManager;
-import com.sollerix.coco.mvp.personal.pending.data.PendingDataSource;
+import com.sollerix.coco.mvp.personal.pendinglist.Pending;
+import com.sollerix.coco.mvp.personal.pendinglist.PendingRepository;
+import com.sollerix.coco.mvp.personal.pendinglist.PendingContract;
+import com.sollerix.coco.preferences.PendingPrefs;
 import com.sollerix.coco.schedule.HuodongWebView;
 import com.sollerix.coco.services.NotifyService;
 import com.sollerix.coco.stat.EventLogger;
@@ -93,7 +94,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 	public void onTextMessage(Context context, XGPushTextMessage message) {
 		// The notify service is started separately from the notification shown below; from Android
 		// O a background start must use startForegroundService.
-		if (NotifySettings.isNotifyEnabled(context)) {
+		if (Account.hasUserId(context)) {
 			Intent newIntent = new Intent(context, NotifyService.class);
 			newIntent.setAction("coco.action.GET_NOTIFY");
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -190,12 +191,12 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 					String action = jsonObject.optString("action");
 					if (!r.a(action)) {
 						if (action.equalsIgnoreCase("n")) {
-							PendingManager manager = new PendingManager(context);
+							PendingRepository manager = new PendingRepository(context);
 							// The broadcast is sent only after the fetch finishes, so listeners
 							// see refreshed data.
-							manager.fetch(new PendingDataSource.LoadCallback() {
+							manager.loadPending(new PendingContract.PendingCallback() {
 								@Override
-								public void onLoaded(ArrayList<PendingItem> data) {
+								public void onSuccess(ArrayList<Pending> data) {
 									Intent intent = new Intent("coco_action_pending_change");
 									intent.setPackage(context.getPackageName());
 									context.sendBroadcast(intent);
@@ -214,10 +215,10 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 
 							intent1.putExtra("from", "from_push_pending");
 						} else if (action.equalsIgnoreCase("all")) {
-							PendingManager manager = new PendingManager(context);
-							manager.fetch(new PendingDataSource.LoadCallback() {
+							PendingRepository manager = new PendingRepository(context);
+							manager.loadPending(new PendingContract.PendingCallback() {
 								@Override
-								public void onLoaded(ArrayList<PendingItem> data) {
+								public void onSuccess(ArrayList<Pending> data) {
 									Intent intent = new Intent("coco_action_pending_change");
 									intent.setPackage(context.getPackageName());
 									context.sendBroadcast(intent);
@@ -229,8 +230,8 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 							});
 							return;
 						} else if (action.equalsIgnoreCase("d")) {
-							PendingManager manager = new PendingManager(context);
-							boolean success = manager.remove(jsonObject.optString("id"));
+							PendingPrefs manager = new PendingPrefs(context);
+							boolean success = manager.removePending(jsonObject.optString("id"));
 							if (success) {
 								Intent intent = new Intent("coco_action_pending_change");
 								intent.setPackage(context.getPackageName());

@@ -1,11 +1,14 @@
 package com.sollerix.coco.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.huawei.hms.hmsscankit.ScanUtil;
+
 /**
- * Other apps (and this one) by package name: whether installed, and starting them.
+ * Other apps (and this one) by package name: whether installed, and starting them; and the QR code scan.
  */
 public class AppLauncher {
 
@@ -30,5 +33,13 @@ public class AppLauncher {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return true;
+    }
+
+    /** Starts a QR code scan; MainTab takes its result under request code 31265. */
+    public static void startQrScan(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        ScanUtil.startScan(activity, 31265);
     }
 }

@@ -170,7 +170,7 @@ public class Blur {
 		loadTask.execute(new String[0]);
 	}
 	
-	private static void saveToCache(DiskCache cache, String cacheName, Bitmap bmp) {
+	static void saveToCache(DiskCache cache, String cacheName, Bitmap bmp) {
 		// Null and recycled bitmaps are skipped because compress cannot run on a recycled bitmap.
 		if (bmp == null || bmp.isRecycled())
 			return;

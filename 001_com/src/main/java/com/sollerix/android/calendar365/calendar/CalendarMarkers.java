@@ -460,9 +460,9 @@ public class CalendarMarkers {
         TreeMap<Integer, DayInfo> overlays = new TreeMap<>();
         VipPrefs vipPrefs = new VipPrefs(context);
         // VIP users get an empty map here, whereas getPromoOverlays returns null for them.
-        if (vipPrefs.isVip()) return overlays;
+        if (vipPrefs.isTimezone()) return overlays;
         StartupPrefs startupTips = new StartupPrefs(context);
-        String tips = startupTips.getIconConfig();
+        String tips = startupTips.getCelllist();
         // When r.a(tips) is true the empty map is returned before any parsing; otherwise tips is
         // parsed below as a JSON array.
         if (r.a(tips)) return overlays;
@@ -517,7 +517,7 @@ public class CalendarMarkers {
                     // The icon is read only from the disk cache, under the configured prefix plus
                     // the icon path; when no file is cached the bitmap is null and this entry adds
                     // no overlays.
-                    File ad = ImageLoader.getInstance().getDiskCache().get(startupTips.getIconUrlPrefix() + iconUrl);
+                    File ad = ImageLoader.getInstance().getDiskCache().get(startupTips.getCellprefix() + iconUrl);
                     Bitmap bitmap = ad != null ? BitmapFactory.decodeFile(ad.getPath()) : null;
                     if (bitmap != null) {
                         // Keys are 1-based positions from the range start, and a later JSON entry
@@ -616,7 +616,7 @@ public class CalendarMarkers {
         }
         FestivalRepository repository = FestivalRepository.getInstance(context);
         // Festivals are filtered by the saved festival setting as well as by the range.
-        List<Festival> festivals = repository.queryFestivals(new FestivalPrefs(context).getFestivalSetting(), startDate, endDate);
+        List<Festival> festivals = repository.getFestivals(new FestivalPrefs(context).getOpenedCategoryIds(), startDate, endDate);
         // The lunar dates of both range ends decide which lunar year and which leap status a lunar
         // festival is converted with.
         LunarDate startLunar = new LunarDate(startDate);
@@ -713,9 +713,9 @@ public class CalendarMarkers {
         TreeMap<Integer, DayInfo> overlays = new TreeMap<>();
         VipPrefs vipPrefs = new VipPrefs(context);
         // VIP users get null rather than an empty map, so callers must check for null.
-        if (vipPrefs.isVip()) return null;
+        if (vipPrefs.isTimezone()) return null;
         AdCachePrefs adConfig = new AdCachePrefs(context);
-        String weatherSelectedAreaAD = adConfig.getSelectedAreaAd();
+        String weatherSelectedAreaAD = adConfig.getCellBelowAd();
         if (!r.a(weatherSelectedAreaAD)) {
             // The range is picked the same way as in the other methods and is built again for each
             // kind of ad.
@@ -725,7 +725,7 @@ public class CalendarMarkers {
             // Selected-area ads become type 2 overlays and replace the initially empty map.
             overlays = parseOverlays(context, range, weatherSelectedAreaAD, 2);
         }
-        String weatherTodayAD = adConfig.getTodayAd();
+        String weatherTodayAD = adConfig.getCellFullAd();
         if (!r.a(weatherTodayAD)) {
             Calendar[] range = viewMode == -30
                     ? getMonthRange(mDate)

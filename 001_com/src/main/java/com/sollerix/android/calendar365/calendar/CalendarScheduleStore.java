@@ -729,6 +729,16 @@ public class CalendarScheduleStore implements
 	}
 
 	/**
+	 * Every schedule row, deleted ones ('d') included, unsorted.
+	 */
+	public List<Schedule> getAllSchedules() {
+		if (resolver == null) {
+			resolver = context.getContentResolver();
+		}
+		return cursorToSchedules(resolver.query(scheduleUri, null, null, null, null));
+	}
+
+	/**
 	 * String.valueOf on a null String returns "null", so a null uuid searches for that literal
 	 * text. When several rows share a uuid, only the first is returned.
 	 */

@@ -216,13 +216,13 @@ public class GroupScheduleData {
         Calendar cal = Calendar.getInstance();
         cal.setTime(day);
 
-        int days = com.sollerix.coco.nd.DayUtils.getDaysBetween(Calendar.getInstance(), cal);
+        int days = com.sollerix.coco.nd.DateUtils.getDaysBetween(Calendar.getInstance(), cal);
         if (Math.abs(days) <= 1) {
-            String dayLabel = com.sollerix.coco.nd.DayUtils.getRelativeDayLabel(context, cal);
+            String dayLabel = com.sollerix.coco.nd.DateUtils.getRelativeDayLabel(context, cal);
         }
 
         Calendar todayCal = Calendar.getInstance();
-        int dayss = com.sollerix.coco.nd.DayUtils.getDaysBetween(Calendar.getInstance(), cal);
+        int dayss = com.sollerix.coco.nd.DateUtils.getDaysBetween(Calendar.getInstance(), cal);
 
         String weekName;
         if (Math.abs(dayss) == 0){

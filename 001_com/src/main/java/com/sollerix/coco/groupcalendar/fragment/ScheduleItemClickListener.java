@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.entities.GroupSchedule;
+import com.sollerix.coco.entities.SearchSchedule;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
 
 /**
@@ -23,7 +23,7 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Unlike the calendar listener, there is no null check here, so the adapter item must
         // always be a GroupSchedule.
-        GroupSchedule schedule = (GroupSchedule)parent.getItemAtPosition(position);
+        SearchSchedule schedule = (SearchSchedule)parent.getItemAtPosition(position);
         // 跳到日程详情页面
         Intent intent = new Intent(searchAllGroupFragment.getActivity(), GroupSchedulePreviewActivity.class);
         intent.putExtra("id", schedule.getId());

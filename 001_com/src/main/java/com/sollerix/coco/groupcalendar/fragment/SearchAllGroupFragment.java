@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.entities.GroupCalendar;
-import com.sollerix.coco.entities.GroupSchedule;
+import com.sollerix.coco.entities.SearchSchedule;
 import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkHelper;
@@ -61,7 +61,7 @@ public class SearchAllGroupFragment extends Fragment {
     String searchKey;
     int scheduleCount;
     int calendarCount;
-    List<GroupSchedule> scheduleItems = new ArrayList<>();
+    List<SearchSchedule> scheduleItems = new ArrayList<>();
     List<GroupCalendar> calendarItems = new ArrayList<>();
     /**
      * Returns the text inside each <em>...</em> pair, in order, skipping empty pieces. Example:
@@ -268,7 +268,7 @@ public class SearchAllGroupFragment extends Fragment {
                 view.setTag(holder);
             }else
                 holder = (ScheduleHolder)view.getTag();
-            GroupSchedule schedule = scheduleItems.get(i);
+            SearchSchedule schedule = scheduleItems.get(i);
             // title
             String title = schedule.getTitle();
             List<String> titleHighlights = extractHighlights(title);
@@ -385,7 +385,7 @@ public class SearchAllGroupFragment extends Fragment {
                                     if(count > 3)
                                         count = 3;
                                     for (int i = 0;i<count;i++){
-                                        GroupSchedule s = new GroupSchedule();
+                                        SearchSchedule s = new SearchSchedule();
                                         JSONObject object = schedules.getJSONObject(i);
                                         if(object.has("id"))
                                             s.setId(object.getInt("id"));

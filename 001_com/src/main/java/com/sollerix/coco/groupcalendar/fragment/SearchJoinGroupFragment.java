@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.entities.GroupCalendar;
-import com.sollerix.coco.entities.GroupSchedule;
+import com.sollerix.coco.entities.SearchSchedule;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.ProgressDialogTask;
@@ -73,7 +73,7 @@ public class SearchJoinGroupFragment extends Fragment{
     String searchKeyword;
 
     int scheduleCount;
-    List<GroupSchedule> scheduleResults = new ArrayList<GroupSchedule>();
+    List<SearchSchedule> scheduleResults = new ArrayList<SearchSchedule>();
 
     int calendarCount;
     List<GroupCalendar> calendarResults = new ArrayList<GroupCalendar>();
@@ -252,7 +252,7 @@ public class SearchJoinGroupFragment extends Fragment{
                 viewHolder = (ScheduleViewHolder) convertView.getTag();
             }
 
-            GroupSchedule schedule = scheduleResults.get(position);
+            SearchSchedule schedule = scheduleResults.get(position);
 
             String title = schedule.getTitle();
             // Highlights are taken from the tagged title, while the width check uses the tag-free
@@ -528,7 +528,7 @@ public class SearchJoinGroupFragment extends Fragment{
                                        count = 3;
                                    }
                                    for (int i = 0; i < count; i++) {
-                                       GroupSchedule calendar = new GroupSchedule();
+                                       SearchSchedule calendar = new SearchSchedule();
                                        JSONObject json = data.getJSONObject(i);
                                        if (json.has("id")) {
                                            calendar.setId(json.getInt("id"));

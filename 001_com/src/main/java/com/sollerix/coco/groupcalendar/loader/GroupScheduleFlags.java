@@ -96,7 +96,7 @@ public class GroupScheduleFlags {
                         for(int j = 0; j < dateArray.length(); j++){
                             String date = dateArray.getString(j);
                             // The offset of the listed date from the 1st is its index in flags.
-                            int pos = com.sollerix.coco.nd.DayUtils.getDaysBetweenDates(from.getTime(),dayFormat.parse(date));
+                            int pos = com.sollerix.coco.nd.DateUtils.getDaysBetweenDates(from.getTime(),dayFormat.parse(date));
                             flags[pos] = true;
                         }
                         // Only a fully parsed "ok" response is stored.
@@ -122,8 +122,8 @@ public class GroupScheduleFlags {
         Calendar startOfMonth = (Calendar)day.clone();
         startOfMonth.set(Calendar.DAY_OF_MONTH,1);
         // The +1 counts both ends, so the 10th through the 12th gives 3 entries.
-        int current = com.sollerix.coco.nd.DayUtils.getDaysBetween(day, max) + 1;
-        int offset = com.sollerix.coco.nd.DayUtils.getDaysBetween(startOfMonth,day);
+        int current = com.sollerix.coco.nd.DateUtils.getDaysBetween(day, max) + 1;
+        int offset = com.sollerix.coco.nd.DateUtils.getDaysBetween(startOfMonth,day);
         for( int j = 0; j < current; j++) {
             if (mFlags == null || mFlags.length < j + 1 || mFlags[j] == null) {
                 flags.add(false);

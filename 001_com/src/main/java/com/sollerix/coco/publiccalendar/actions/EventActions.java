@@ -7,8 +7,16 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.sollerix.android.calendar365.calendar.CalendarDao;
+import com.sollerix.coco.groupcalendar.sync.SubscribeManager;
 import com.sollerix.coco.schedule.PublicScheduleActivity;
+import com.sollerix.coco.utils.NetUtils;
+import com.sollerix.coco.utils.http.NameValuePair;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What the public calendar screens do with one event or calendar: open, share, drop the local
@@ -35,9 +43,50 @@ public class EventActions {
 		context.startActivity(Intent.createChooser(intent, title));
 	}
 
-	/** Removes the local copy of an unfollowed calendar with its schedules. */
+	/**
+	 * Removes the local copy of an unfollowed calendar with its schedules, and takes it out of
+	 * the group sync so that the next sync does not bring it back.
+	 */
 	public static void removeLocal(Context context, long id) {
-		new CalendarDao(context).deleteCalendar(id);
+		SubscribeManager.getInstance().unsubscribe(context, String.valueOf(id));
+	}
+
+	/** Asks the server to follow (join) the public calendar; returns its answer or null. */
+	public static String requestFollow(Context context, long id) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new NameValuePair("calendarID", String.valueOf(id)));
+		return NetUtils.httpPost(context, "https://service.example/coco/joinPublicGroupCalendar.do", params);
+	}
+
+	/** Asks the server to unfollow the calendar; returns its answer or null. */
+	public static String requestUnfollow(Context context, long id) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new NameValuePair("calendarID", String.valueOf(id)));
+		return NetUtils.httpPost(context, "https://api.calendar.example/coco/unsubscribe.do", params);
+	}
+
+	/**
+	 * Null when the answer says the request went through ("ok", or "exist_user" for a calendar
+	 * already followed); else the message to show.
+	 */
+	public static String failureOf(String result) {
+		if (result == null || result.length() == 0)
+			return "网络错误";
+		try {
+			JSONObject json = new JSONObject(result);
+			String state = json.optString("state");
+			if ("ok".equals(state) || "exist_user".equals(state))
+				return null;
+			return json.optString("msg", "操作失败");
+		} catch (JSONException e) {
+			return "操作失败";
+		}
+	}
+
+	/** Starts syncing a calendar just followed into the store and tells the other screens. */
+	public static void addLocal(Context context, long id, String title) {
+		SubscribeManager.getInstance().subscribe(context, String.valueOf(id), title, null);
+		context.sendBroadcast(new Intent("coco.action.subscribe.calendar"));
 	}
 
 	/** A square picture with the calendar name, shared when a schedule has no image of its own. */

@@ -255,19 +255,19 @@ public class MyGroupFragment extends Fragment implements MyGroupView<MyGroupPres
         MobclickAgent.onEvent(context, "MyGroupFragment", "PV");
     }
 
-    public void onJoinRequest() {
+    public void onLogout() {
         presenter.release();
     }
 
-    public void onCreateRequest() {
+    public void reloadGroups() {
         presenter.refresh();
     }
 
-    public void onRefreshRequest() {
+    public void refreshGroups() {
         presenter.loadContactsIfLoggedIn();
     }
 
-    public void onDismissRequest() {
+    public void refreshCalendars() {
         presenter.reloadLocal();
     }
 

@@ -102,7 +102,7 @@ public class MyGroupModel {
         personalCalendarItem.setTitle("个人日历");
         personalCalendarItem.setDescription("");
         if (Account.hasUserId(context)) {
-            personalCalendarItem.setLogo(new UserPrefs(context).getLogo());
+            personalCalendarItem.setLogo(new UserPrefs(context).getHeader());
         }
         personalCalendarItem.setScheduleCount(calendarHelper.getSchedulesOnDay(Calendar.getInstance().getTime(), calendarId).size());
         return personalCalendarItem;

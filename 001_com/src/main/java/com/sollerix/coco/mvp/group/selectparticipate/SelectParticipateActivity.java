@@ -34,7 +34,7 @@ import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.preferences.SelectParticipatePrefs;
 import com.sollerix.coco.preferences.VipPrefs;
-import com.sollerix.coco.mvp.group.model.ParticipantPage;
+import com.sollerix.coco.mvp.group.data.SelectParticipateResponse;
 import com.sollerix.coco.utils.DisplayUtils;
 import com.sollerix.coco.utils.NetworkUtils;
 import com.sollerix.coco.view.CustomDialog;
@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * Screen for picking schedule participants. Row 0 of the list is the select-all header, so user i
  * sits at adapter position i + 1. The paging cursor and the select-all flag are static, so they
- * outlive this activity until clearSavedSelection resets them.
+ * outlive this activity until resetSelection resets them.
  */
 public class SelectParticipateActivity extends BaseActivity implements SelectParticipateView {
 
@@ -96,7 +96,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
             Iterator<ScheduleUser> it = selectedUsers.iterator();
             while (it.hasNext()) {
                 ScheduleUser selectedUser = it.next();
-                if (selectedUser != null && !selectedUser.isScheduleAdded()) {
+                if (selectedUser != null && !selectedUser.isCheck()) {
                     it.remove();
                 }
             }
@@ -119,7 +119,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
                         dialog.create().show();
                         break;
                     }
-                    if (!user.isScheduleAdded()) {
+                    if (!user.isCheck()) {
                         totalSelectedCount++;
                         user.setSelected(true);
                         selectedUsers.add(user);
@@ -132,7 +132,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
                 // Deselecting leaves selectedUsers as the earlier loop left it: only
                 // schedule-added entries remain.
                 for (ScheduleUser user : users) {
-                    if (!user.isScheduleAdded()) {
+                    if (!user.isCheck()) {
                         user.setSelected(false);
                     }
                 }
@@ -154,7 +154,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
      * Resets everything this screen keeps beyond one instance: the cached user list and the static
      * paging and select-all state. Without it, a new screen reuses the old list and cursor.
      */
-    public static void clearSavedSelection(Context context) {
+    public static void resetSelection(Context context) {
         SelectParticipatePrefs cache = new SelectParticipatePrefs(context);
         cache.clear();
         hasMore = false;
@@ -198,7 +198,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
                 ScheduleUser user = users.get(i);
                 for (int k = 0; k < selectedUsers.size(); k++) {
                     ScheduleUser selectedUser = selectedUsers.get(k);
-                    if (user.getName().equals(selectedUser.getName())) {
+                    if (user.getNick().equals(selectedUser.getNick())) {
                         users.get(i).setSelected(true);
                     }
                 }
@@ -210,9 +210,9 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
     }
 
     @Override
-    public void onDataLoaded(ParticipantPage p) {
+    public void onDataLoaded(SelectParticipateResponse<ScheduleUser> p) {
         // This local shadows the field. this.users is the list the adapter reads.
-        List<ScheduleUser> users = p.getUsers();
+        List<ScheduleUser> users = p.getUserList();
         if (users != null && users.size() > 0) {
             this.users.addAll(users);
             // Clears the page's own list after copying; this.users keeps its elements.
@@ -225,11 +225,11 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
             String jsonStr = gson.toJson(this.users);
             cache.saveUsersJson(jsonStr);
         }
-        total = p.getTotal();
+        total = p.getCount();
         // Stored in the static fields that the pull-up refresh reads to decide whether to fetch
         // again.
-        nextPage = p.getNextPage();
-        hasMore = p.hasMore();
+        nextPage = p.getNextIndex();
+        hasMore = p.isHasMore();
     }
 
     /**
@@ -240,7 +240,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
     private void updateSelectAllState() {
         int selectedCount = 0;
         for ( ScheduleUser user :  users) {
-            if ( user.isScheduleAdded()) {
+            if ( user.isCheck()) {
                 selectedCount++;
             }
         }
@@ -252,7 +252,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
         } else {
             int noSelectCount =0;
             for (ScheduleUser user : users) {
-                if (!user.isScheduleAdded() && !user.isSelected()) {
+                if (!user.isCheck() && !user.isSelected()) {
                     // 可选但未选中
                     noSelectCount ++;
                 }
@@ -300,7 +300,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
             adapter.notifyDataSetChanged();
         } else {
             if (NetworkUtils.isNetworkAvailable(this)) {
-                // nextPage is static. After clearSavedSelection it is 0; otherwise it is the
+                // nextPage is static. After resetSelection it is 0; otherwise it is the
                 // cursor left by the last load.
                 presenter.loadUsers(groupId, scheduleId, nextPage);
             } else {
@@ -347,7 +347,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
                 ScheduleUser user = users.get(position - 1);
 
                 if (user != null) {
-                    if (!user.isScheduleAdded()) {
+                    if (!user.isCheck()) {
                         hasUnsavedChanges = true;
                         if (user.isSelected()) {
                             user.setSelected(false);
@@ -355,7 +355,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
                             for (int i = 0 ; i < selectedUsers.size(); i++) {
                                 ScheduleUser selectedUser = selectedUsers.get(i);
                                 if (selectedUser != null ) {
-                                    if (selectedUser.getName().equals(user.getName())) {
+                                    if (selectedUser.getNick().equals(user.getNick())) {
                                         selectedUsers.remove(i);
                                     }
                                 }
@@ -397,7 +397,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
 
                             int noSelectCount = 0;
                             for (ScheduleUser selectUser : users) {
-                                if (!selectUser.isScheduleAdded() && !selectUser.isSelected()) {
+                                if (!selectUser.isCheck() && !selectUser.isSelected()) {
                                     // 可选但未选中
                                     noSelectCount++;
                                 }
@@ -568,7 +568,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
                 ScheduleUser user = users.get(position - 1);
                 if (user != null) {
 
-                    String avatarPath = user.getAvatar();
+                    String avatarPath = user.getHead();
                     // When r.a(avatarPath) is true, the default logo is set directly instead of
                     // loading an image.
                     if (r.a(avatarPath)) {
@@ -589,7 +589,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
                         userHolder.vipIcon.setVisibility(View.GONE);
                     }
 
-                    String title = user.getName();
+                    String title = user.getNick();
                     // If r.a(title) is true the text is left unchanged, so a recycled row can keep
                     // the previous name.
                     if (!r.a(title)) {
@@ -597,7 +597,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
                     }
                     // Schedule-added users show a label instead of a checkbox and cannot be
                     // toggled.
-                    if (user.isScheduleAdded()) {
+                    if (user.isCheck()) {
                         userHolder.checkIcon.setVisibility(View.GONE);
                         userHolder.deleteText.setVisibility(View.VISIBLE);
                         userHolder.deleteText.setText("已为Ta添加日程");

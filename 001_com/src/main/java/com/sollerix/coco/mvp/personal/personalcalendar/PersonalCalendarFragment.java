@@ -341,6 +341,14 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
         presenter.refresh();
     }
 
+    /**
+     * The add-button guide that onCreateView holds back while a splash ad is ready is shown once
+     * the ad has finished.
+     */
+    public void onSplashAdFinished() {
+        ScheduleGuide.showGuide(getActivity(), addButton, getActivity(), "add_schedule_button");
+    }
+
     public void refreshCalendars() {
         presenter.openCalendarView();
     }

@@ -26,7 +26,7 @@ import com.sollerix.coco.fragment.NoteEditFragment;
 import com.sollerix.coco.preferences.GuidePrefs;
 import com.sollerix.coco.schedule.ScheduleFragment;
 import com.sollerix.coco.schedule.ScheduleGuide;
-import com.sollerix.coco.view.CustomViewPager;
+import com.sollerix.coco.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class AllEdit
         extends BaseFragmentActivity
         implements ViewPager.OnPageChangeListener, AllEditFragmentBase.EditCallback {
-    private CustomViewPager viewPager;
+    private NoScrollViewPager viewPager;
     private ArrayList<AllEditFragmentBase> fragments;
     private PagerAdapter pagerAdapter;
     public String type = "note";
@@ -60,7 +60,7 @@ public class AllEdit
 
     private void initView() {
         ViewGroup root = (ViewGroup) findViewById(R.id.root);
-        viewPager = (CustomViewPager) findViewById(R.id.viewPager);
+        viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
         fragments = new ArrayList<>();
 
         type = getIntent().getStringExtra("type");

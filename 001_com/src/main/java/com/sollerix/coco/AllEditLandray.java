@@ -29,7 +29,7 @@ import com.sollerix.coco.fragment.TodoFragment;
 import com.sollerix.coco.helper.UnsavedChangesChecker;
 import com.sollerix.coco.landray.LandrayScheduleFragment;
 import com.sollerix.coco.schedule.ScheduleStatsHelper;
-import com.sollerix.coco.view.CustomViewPager;
+import com.sollerix.coco.view.NoScrollViewPager;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChangeListener, BaseEditFragment.EditStateListener {
 	long noteId;
 	public String type = "note";
-	private CustomViewPager viewPager;
+	private NoScrollViewPager viewPager;
 	private PagerAdapter pagerAdapter;
 	private ArrayList<BaseEditFragment> fragments;
 	private ArrayList<RadioButton> tabButtons = new ArrayList<RadioButton>();
@@ -206,7 +206,7 @@ public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChan
 
 	private void initViewPager() {
 		ViewGroup container = (ViewGroup)findViewById(R.id.container);
-		viewPager = (CustomViewPager) findViewById(R.id.pager);
+		viewPager = (NoScrollViewPager) findViewById(R.id.pager);
 		fragments = new ArrayList<BaseEditFragment>();
 		type = getIntent().getStringExtra("type");
 		if ("note".equals(type)) {

@@ -49,12 +49,12 @@ class BindSsoTask extends ProgressDialogTask<String, Void, String> {
             JSONObject json = new JSONObject(result);
             String state = json.getString("state");
             if (state.equals("ok")) {
-                parentCallback.activity.account.setLoginType("1");
-                parentCallback.activity.account.setNickname(json.getString("screen_name"));
-                parentCallback.activity.account.setOpenId(account);
-                parentCallback.activity.account.setAccessToken(token);
-                // All fields are set before saveTo and initViews, so both see the bound account.
-                parentCallback.activity.account.saveTo(parentCallback.activity);
+                parentCallback.activity.account.setQzBind("1");
+                parentCallback.activity.account.setQzName(json.getString("screen_name"));
+                parentCallback.activity.account.setQz(account);
+                parentCallback.activity.account.setQzToken(token);
+                // All fields are set before saveToPreferences and initViews, so both see the bound account.
+                parentCallback.activity.account.saveToPreferences(parentCallback.activity);
                 parentCallback.activity.initViews();
             } else if (state.equals("confirm")) {
                 // binding has to be confirmed in a web page

@@ -98,7 +98,7 @@ public class FbImgPreView extends BaseActivity {
 			String uriString = intent.getStringExtra("uri");
 	    	if (uriString != null) {
 		    	uri = Uri.parse(uriString);
-		    	photoView.setImageBitmap(BitmapUtils.decodeSampled(this, UriUtils.getFilePath(this, uri)));
+		    	photoView.setImageBitmap(BitmapUtils.decodeRotatedBitmap(this, UriUtils.getFilePath(this, uri)));
 	    	}
 		} else if (from == 1) {
 			// A bitmap passed through the intent goes through the Binder transaction size limit,

@@ -369,11 +369,11 @@ public class Feedback extends BaseActivity {
 		// chosen before capture, which is why only the 101 branch checks data for null.
 		if(requestCode == 101 && resultCode == RESULT_OK && data != null){
 			photoUri = data.getData();
-			addImageView.setImageBitmap(BitmapUtils.decodeBitmap(this, UriUtils.getPath(this, data.getData())));
+			addImageView.setImageBitmap(BitmapUtils.decodeRotatedBitmap(this, UriUtils.getPath(this, data.getData())));
 			hasImage = true;
 			setCommitEnabled(true);
 		}else if(requestCode == 100 && resultCode == RESULT_OK){
-			addImageView.setImageBitmap(BitmapUtils.decodeBitmap(this, UriUtils.getPath(this, photoUri)));
+			addImageView.setImageBitmap(BitmapUtils.decodeRotatedBitmap(this, UriUtils.getPath(this, photoUri)));
 			hasImage = true;
 			setCommitEnabled(true);
 		}else if(requestCode == 102 && resultCode == 1001){

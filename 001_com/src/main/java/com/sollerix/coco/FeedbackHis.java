@@ -24,8 +24,8 @@ import com.umeng.fb.model.UserInfo;
 import com.umeng.fb.util.c;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.account.Account;
-import com.sollerix.coco.entities.AppIconStyle;
-import com.sollerix.coco.utils.AvatarLoader;
+import com.sollerix.coco.entities.AccountHelper;
+import com.sollerix.coco.utils.AccountUtils;
 import com.sollerix.coco.utils.BitmapUtils;
 
 import java.text.SimpleDateFormat;
@@ -61,7 +61,7 @@ public class FeedbackHis extends BaseActivity {
 	
 	private void loadData(){
 		Drawable temp = getResources().getDrawable(R.drawable.group_365_icon);
-		devAvatar = BitmapUtils.transformBitmap(((BitmapDrawable)temp).getBitmap(), null, 0, 0);
+		devAvatar = BitmapUtils.makeCircleBitmap(((BitmapDrawable)temp).getBitmap(), null, 0, 0);
 		conversation = new FeedbackAgent(this).getDefaultConversation();
 		
 		UserInfo userInfo = new FeedbackAgent(this).getUserInfo();
@@ -78,17 +78,17 @@ public class FeedbackHis extends BaseActivity {
 		replies.addAll(conversation.getReplyList());
 		Collections.reverse(replies);
         Account notifySettings = new AccountManager(this).getAccount();
-        String iconName = AppIconStyle.getStyle(this);
+        String iconName = AccountHelper.getLoginMode(this);
         Drawable userAvatarDrawable = getResources().getDrawable(R.drawable.default_face);
         // The default face is shown until a loaded avatar arrives. A non-null bitmap from
-        // AvatarLoader replaces it, but rows already on screen keep the old one until they are
+        // AccountUtils.loadLogo replaces it, but rows already on screen keep the old one until they are
         // drawn again.
-        userAvatar = BitmapUtils.transformBitmap(((BitmapDrawable)userAvatarDrawable).getBitmap(), null, 0, 0);
+        userAvatar = BitmapUtils.makeCircleBitmap(((BitmapDrawable)userAvatarDrawable).getBitmap(), null, 0, 0);
         // 加载头像
         if(iconName.equals("365") || iconName.equals("auto") || !notifySettings.isAutoReg() || iconName.equals("wx")){
-            AvatarLoader.load(this, new AvatarLoader.Callback() {
+            AccountUtils.loadLogo(this, new AccountUtils.LogoCallback() {
                 @Override
-                public void onLoaded(Bitmap bitmap) {
+                public void onLogoLoaded(Bitmap bitmap) {
                     if(bitmap != null)
                     	userAvatar = bitmap;
                 }

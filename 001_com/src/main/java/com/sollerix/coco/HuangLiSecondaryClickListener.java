@@ -34,7 +34,7 @@ class HuangLiSecondaryClickListener implements View.OnClickListener {
         if (shareTipBitmap != null) {
             // The compressed copy goes into the intent, so the source bitmap can be recycled after
             // the activity starts.
-            shareIntent.putExtra("image", BitmapUtils.compressBitmap(huangLiDetail, shareTipBitmap));
+            shareIntent.putExtra("image", BitmapUtils.saveToCache(huangLiDetail, shareTipBitmap));
         }
         shareIntent.putExtra("link", "https://www.calendar-app.example/third_cooperation/qqgroup/lunar.html?date=" + simpleDateFormat.format(huangLiDetail.currentCalendar.getTime()));
         shareIntent.putExtra("content", "黄历吉日，查看宜忌，诸神方位，时辰吉凶");

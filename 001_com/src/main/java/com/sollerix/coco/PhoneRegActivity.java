@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar365.calendar.CalendarAccountLoader;
+import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.entities.AccountHelper;
@@ -33,7 +33,7 @@ import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.HashUtils;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkChecker;
-import com.sollerix.coco.utils.UserPrefs;
+import com.sollerix.coco.utils.CalendarLogoUploader;
 import com.sollerix.coco.utils.http.NameValue;
 import com.sollerix.coco.view.CustomDialog;
 
@@ -290,13 +290,13 @@ public class PhoneRegActivity extends BaseActivity {
 						String nick = data.getStringExtra("nick");
 						String userName = data.getStringExtra("userId");
 						userName = data.getStringExtra("username");
-						// The account id from before login is captured first and passed to
-						// UserPrefs.migrateAccount only when login returns "ok".
-						String oldAccountId = new CalendarAccountLoader(PhoneRegActivity.this).getAccount().getAccountId();
+						// The primary calendar's logo from before login is captured first and uploaded
+						// only when login returns "ok".
+						String calendarLogo = new CalendarScheduleStore(PhoneRegActivity.this).getPrimaryCalendar().getLogo();
 						String result = new AccountManager(PhoneRegActivity.this).signUp(PhoneRegActivity.this,
 								userName, pwdHash, true);
 						if(result.equals("ok")){
-							UserPrefs.migrateAccount(PhoneRegActivity.this, oldAccountId);
+							CalendarLogoUploader.uploadCalendarLogo(PhoneRegActivity.this, calendarLogo);
 						}
 						return result;
 					}

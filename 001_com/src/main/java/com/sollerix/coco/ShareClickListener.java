@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, ShareActivity.class);
         // The share icon is compressed before it goes into the intent, which keeps the extras
         // small.
-        intent.putExtra("image", BitmapUtils.compressBitmap(activity,  ((BitmapDrawable)(activity.getResources().getDrawable(R.drawable.share_icon))).getBitmap()));
+        intent.putExtra("image", BitmapUtils.saveToCache(activity,  ((BitmapDrawable)(activity.getResources().getDrawable(R.drawable.share_icon))).getBitmap()));
         // The same text is sent as title, content and the Weibo content.
         intent.putExtra("title", "我推荐使用时光日程，便捷添加日程待办，轻松进行工作安排、活动组织，快来动动指尖、规划时间！");
         intent.putExtra("content", "我推荐使用时光日程，便捷添加日程待办，轻松进行工作安排、活动组织，快来动动指尖、规划时间！");

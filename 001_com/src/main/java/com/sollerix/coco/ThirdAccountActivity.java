@@ -33,6 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.messagebox.MessageManager;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.preferences.UserPrefs;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.preferences.DayListPrefs;
 import com.sollerix.coco.preferences.DefaultViewPrefs;
@@ -250,7 +251,7 @@ public class ThirdAccountActivity extends BaseActivity {
         Account current = new AccountManager(this).getAccount();
         String type = AccountHelper.getLoginMode(this);
         LogUtils.log("ThirdAccountActivity ++setAccountLogo", type);
-        if (!type.equals("365") && !type.equals("auto") && current.isDefaultLogo()) {
+        if (!type.equals("365") && !type.equals("auto") && r.a(new UserPrefs(this).getHeaderUrl())) {
             LogUtils.log("ThirdAccountActivity ++setAccountLogo if", type);
             logoView.setBackgroundResource(2131165541);
         } else {

@@ -34,8 +34,8 @@ class VerifySendCodeClickListener implements View.OnClickListener {
         // An inner task, so it is created through the activity instance.
         VerifyActivity.VerifyCodeTask verifyCodeTask = activity.new VerifyCodeTask(activity);
         verifyCodeTask.setMessage(R.string.verify_progress_sending);
-        verifyCodeTask.setErrorText(R.string.verify_error_sending);
-        verifyCodeTask.setCancelable(true);
+        verifyCodeTask.setTitle(R.string.verify_error_sending);
+        verifyCodeTask.setIndeterminate(true);
         // The raw input is passed without checks, so an empty field still sends a request.
         verifyCodeTask.execute(activity.codeInput.getText().toString());
     }

@@ -27,7 +27,7 @@ public class GroupCalendarListView extends ListView implements AdapterView.OnIte
     long calendarId;
     private boolean personalDataMark;
     ArrayList<InfoItem> list = new ArrayList<InfoItem>();
-    ScheduleListAdapter adapter;
+    GroupCalendarAdapter adapter;
     private GroupInfoContainer footerController;
 
     public GroupCalendarListView(Context context, Calendar calendar, GroupInfoContainer controller) {
@@ -42,8 +42,8 @@ public class GroupCalendarListView extends ListView implements AdapterView.OnIte
         setSelector(R.drawable.mm_listitem);
         setBackgroundColor(0x00000000);
 
-        adapter = new ScheduleListAdapter(context, list, calendar);
-        adapter.setListMode(true);
+        adapter = new GroupCalendarAdapter(context, list, calendar);
+        adapter.setEditMode(true);
         setAdapter(adapter);
         setOnItemClickListener(this);
         setTime(calendar);

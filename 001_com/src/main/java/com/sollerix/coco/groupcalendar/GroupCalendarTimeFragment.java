@@ -1161,16 +1161,16 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
             ScheduleInfoItem item = (ScheduleInfoItem) this.getItem(position);
             // For these two icon resources, a clock face showing the time from getEventId() is
             // drawn instead of the bitmap. Its radius is half of the dimension resource.
-            if (item.getIconRes() == 2131165725) {
+            if (item.getCount() == 2131165725) {
                 ClockDrawable clock = new ClockDrawable(GroupCalendarTimeFragment.this.context, new Date(item.getEventId()), Color.parseColor("#FF364054"), GroupCalendarTimeFragment.this.context.getResources().getDimension(2131099767) / 2.0F);
                 holder.iconView.setImageDrawable(clock);
-            } else if (item.getIconRes() == 2131165726) {
+            } else if (item.getCount() == 2131165726) {
                 ClockDrawable clock = new ClockDrawable(GroupCalendarTimeFragment.this.context, new Date(item.getEventId()), Color.parseColor("#FF364054"), GroupCalendarTimeFragment.this.context.getResources().getDimension(2131099767) / 2.0F);
                 holder.iconView.setImageDrawable(clock);
             } else {
                 // The bitmap is read from the reference immediately after decoding and then
                 // recolored.
-                SoftReference reference = new SoftReference<>(BitmapFactory.decodeResource(GroupCalendarTimeFragment.this.context.getResources(), item.getIconRes()));
+                SoftReference reference = new SoftReference<>(BitmapFactory.decodeResource(GroupCalendarTimeFragment.this.context.getResources(), item.getCount()));
                 Bitmap icon = (Bitmap) reference.get();
                 Bitmap tinted = BitmapUtils.recolorBitmap(icon, Color.parseColor("#364054"));
                 holder.iconView.setImageBitmap(tinted);

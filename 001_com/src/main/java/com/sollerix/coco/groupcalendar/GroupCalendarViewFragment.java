@@ -113,10 +113,10 @@ public class GroupCalendarViewFragment extends Fragment {
 					|| intent.getAction().equals("android.intent.action.TIME_SET")
 					|| intent.getAction().equals("android.intent.action.DATE_CHANGED")) {
 				if (monthPager != null) {
-					monthPager.reInitCalendar();
+					monthPager.invalidateCurrentView();
 				}
 				if (weekPager != null) {
-					((WeekView) weekPager.getCurrentView()).reInitCalendar();
+					((WeekView) weekPager.getCurrentView()).redraw();
 				}
 				updateDateLabel();
 			} else if (intent.getAction().equals("com.coco.action.group.schedule.update")) {
@@ -984,7 +984,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	 * the selection (same month) or pages forward or back.
 	 */
 	void switchMonth(Calendar date, boolean show) {
-		EventLogger.recordEventAsync(context, 20021, "");
+		EventLogger.logEvent(context, 20021, "");
 		Calendar oldDate = monthPager.getCurrentView().getSelected();
 		Log.i(logTag, "month from " + oldDate.getTime().toString() + " to "
 				+ date.getTime().toString());
@@ -1007,7 +1007,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	 * earlier ones, and updateList goes to the animation callback.
 	 */
 	final void switchWeek(Calendar date, boolean updateList, boolean show) {
-		EventLogger.recordEventAsync(context, 20021, "");
+		EventLogger.logEvent(context, 20021, "");
 		WeekView oldWeek = (WeekView) weekPager.getCurrentView();
 		WeekView nextWeek = (WeekView) weekPager.getNextView();
 		Calendar oldDate = oldWeek.getSelectedDate();

@@ -1248,7 +1248,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                 // Called after the result handling, unlike the other tasks, which call it first.
                 super.onFinish(result);
             }
-        }.setProgressCancelable(true).setProgressMessage(2131558923).setErrorMessage(2131558952).start();
+        }.setCancelable(true).setProgressMessage(2131558923).setErrorMessage(2131558952).start();
     }
 
     /**
@@ -1496,7 +1496,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                 if (bitmap != null) {
                     // The logo is scaled to 100dp square before it is shown, which is 300 px at
                     // density 3.
-                    bitmap = BitmapUtils.scaleAndCache(bitmap, s +
+                    bitmap = BitmapUtils.makeCircleBitmap(bitmap, s +
                             "_calendar_logo", (int) (100 * scale), (int) (100 * scale));
                     logoView.setImageBitmap(bitmap);
                 }

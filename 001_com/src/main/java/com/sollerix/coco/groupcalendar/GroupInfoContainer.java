@@ -69,7 +69,7 @@ public class GroupInfoContainer extends RelativeLayout {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		// Hand the touch over to the list while the parent lets it take all events
-		if (this.parent.shouldDispatchToList() && this.weekView.getList().size() != 0) {
+		if (this.parent.isAtTop() && this.weekView.getList().size() != 0) {
 			// This null check comes after weekView.getList() is already called above, so it never
 			// guards that call.
 			if (this.weekView != null)
@@ -364,18 +364,18 @@ public class GroupInfoContainer extends RelativeLayout {
 
 	/**
 	 * The header is hidden, but keeps its space, when the given day is today. It shows the date
-	 * and weekday for any other day.
+	 * relative day and weekday for any other day.
 	 */
 	public void updateDateHeader(Calendar currentDate) {
 		boolean year = DateUtils
 				.isSameDay(Calendar.getInstance(), currentDate);
 		if (!year) {
 			dateText.setText(
-					DateUtils.formatDate(
+					DateUtils.getRelativeDayLabel(
 							context,
 							currentDate)
 							+ " " 
-							+ DateUtil.getWeekdayName(currentDate
+							+ DateUtil.getWeekDayName(currentDate
 									.get(Calendar.DAY_OF_WEEK)));
 			dateHeader.setVisibility(View.VISIBLE);
 			dateText.setVisibility(View.VISIBLE);

@@ -463,7 +463,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new RoundedBitmapDisplayer((int) (cornerRadius * density), margin))
-                .u();
+                .build();
     }
 
     private void initTitleBar(){
@@ -543,9 +543,9 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
      * handled by MemberInviteShareCallback.
      */
     void shareTo(String target){
-        ShareHelper.ShareRequest sharereq = shareHelper.new ShareRequest(target,
+        ShareHelper.InviteInfo sharereq = shareHelper.new InviteInfo(target,
                 "https://api.groupcal.example/calendar/getShareUrl.do", calendarId);
-        shareHelper.share(
+        shareHelper.inviteGroupMember(
                 this, new MemberInviteShareCallback(this, shareHelper, this, sharereq));
     }
 
@@ -621,7 +621,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
                         case 1:
                             // A return here leaves the menu open.
                             if(groupDetail == null || users == null) return;
-                            new TransferOwnerTask(GroupMemberActivity.this, "https://api.groupcal.example/calendar/transferGroupCalendarOwner.do", user.getUserId()).execute2();
+                            new TransferOwnerTask(GroupMemberActivity.this, "https://api.groupcal.example/calendar/transferGroupCalendarOwner.do", user.getUserId()).start();
                             menuDialog.dismiss();
                             break;
                         case 2:
@@ -880,7 +880,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
         }
 
         @Override
-        protected Boolean doInBackground2(Void... params) {
+        protected Boolean runInBackground(Void... params) {
             List<NameValuePair> pairs = new ArrayList<NameValuePair>();
             pairs.add(new NameValuePair("calendarID", String
                     .valueOf(calendarId)));
@@ -905,8 +905,8 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
         }
 
         @Override
-        protected void onPostExecute2(Boolean result) {
-            super.onPostExecute2(result);
+        protected void onResult(Boolean result) {
+            super.onResult(result);
             if (result) {
                 onOwnershipTransferred();
             } else {

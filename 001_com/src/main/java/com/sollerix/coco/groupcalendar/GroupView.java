@@ -50,7 +50,7 @@ public class GroupView extends ScrollView {
     private OnScrollChangedListener pendingListener = null;
     private OnScrollChangedListener scrollListener;
     private boolean intercepting = false;
-    private boolean unusedFlag = false;
+    private boolean locked = false;
     int frameHeight;
 
     public interface OnScrollChangedListener {
@@ -446,6 +446,10 @@ public class GroupView extends ScrollView {
         // Tells the runnable whether the release happened above frameHeight.
         boolean backToTop = getScrollY() < frameHeight;
         ViewCompat.postOnAnimation(this, new ScrollToEdgeRunnable(this, settleUp, backToTop));
+    }
+
+    public boolean isLocked() {
+        return locked;
     }
 
     public boolean isAtTop() {

@@ -27,9 +27,9 @@ import com.sollerix.coco.utils.BitmapUtils;
     public void onLoadingComplete(String imageUri, View arg1,
             Bitmap loadedImage) {
         if (loadedImage != null) {
-            // Scales to size*100 px per side, e.g. size 0.5 gives 50x50; the cache key is the URI
+            // Cuts a circle of size*100 px per side, e.g. size 0.5 gives 50x50; the cache key is the URI
             // plus a suffix.
-            Bitmap newBitmap = BitmapUtils.scaleBitmap(loadedImage,
+            Bitmap newBitmap = BitmapUtils.makeCircleBitmap(loadedImage,
                     imageUri + "_calendar_logo", (int) (size * 100),
                     (int) (size * 100));
             activity.logoView.setImageBitmap(newBitmap);

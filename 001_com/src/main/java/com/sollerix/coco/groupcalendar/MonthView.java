@@ -565,7 +565,7 @@ public class MonthView extends View
 
 	public void setDate(Calendar setDate) {
 		currentMonth.set(Calendar.DATE, 1);// 设置为本月1日
-		weekRows = DateUtils.getWeekRows(currentMonth, firstDayOfWeek);// 本月占几行
+		weekRows = DateUtils.getWeekCount(currentMonth, firstDayOfWeek);// 本月占几行
 
 		// Row height is always based on 6 rows, so months with fewer rows spread the spare height
 		// into marginTop. With a height of 600 and 5 rows: lineHeight = 100 and marginTop = (600 -
@@ -1080,7 +1080,7 @@ public class MonthView extends View
 				}
 			} else {
 				flags = GroupScheduleFlags.getInstance()
-					.getMonthFlags(parent.getCalendarID(), monthStart, monthend, getContext());
+					.getFlags(parent.getCalendarID(), monthStart, monthend, getContext());
 			}
 			LogUtils.log("MONTH_FLAG",  "flag cost : " + (System.currentTimeMillis() - start) / 1000);
 			

@@ -1,17 +1,18 @@
 package com.sollerix.coco.groupcalendar;
 
 import com.google.gson.annotations.SerializedName;
+import com.sollerix.coco.entities.ScheduleUser;
 
 /**
  * Gson model; each field also accepts the shorter JSON key "editor" or "schedule".
  */
 public class ResponseItem {
     @SerializedName(alternate = {"editor"}, value = "editorItem")
-    private EditorItem editorItem;
+    private ScheduleUser editorItem;
     @SerializedName(alternate = {"schedule"}, value = "latestItem")
     private GroupCalendarEntity latestItem;
 
-    public EditorItem getEditorItem() {
+    public ScheduleUser getEditorItem() {
         return editorItem;
     }
 
@@ -19,7 +20,7 @@ public class ResponseItem {
         return latestItem;
     }
 
-    public void setEditorItem(EditorItem editorItem) {
+    public void setEditorItem(ScheduleUser editorItem) {
         this.editorItem = editorItem;
     }
 

@@ -12,8 +12,8 @@ class ViewFragmentBackListener implements View.OnClickListener{
     }
 
     public void onClick(View v) {
-        // The shared current state is cleared on both exit paths.
-        SharedState.current = null;
+        // The tip anchor view kept by GroupDetailTips is cleared on both exit paths.
+        GroupDetailTips.anchorView = null;
         // When opened from create, it reports RESULT_OK to the caller before finishing.
         if (fragment.isFromCreate) {
             Intent data = new Intent();

@@ -1129,10 +1129,10 @@ public class WeekView extends View {
     }
 
     /**
-     * Wraps this view in a ShowCalendarSettings and passes it to ConfigLoader.playPulse.
+     * Wraps this view in a ProgressUpdateListener and passes it to ConfigLoader.playPulse.
      */
     public void showSettings() {
-        ShowCalendarSettings showCalendarSettings = new ShowCalendarSettings(this);
+        ProgressUpdateListener showCalendarSettings = new ProgressUpdateListener(this);
         ConfigLoader.playPulse(getContext(), showCalendarSettings);
     }
 

@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.schedule.HuodongWebView;
-import com.sollerix.coco.utils.SystemUtils;
+import com.sollerix.coco.utils.NotificationChannels;
 
 /**
  * Screen that checks the settings reminders depend on and sends the user to the matching system
@@ -42,7 +42,7 @@ public class ReminderFixActivity extends BaseActivity {
         channelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReminderFixIntents.openChannelSettings(ReminderFixActivity.this, SystemUtils.getChannelId(ReminderFixActivity.this));
+                ReminderFixIntents.openChannelSettings(ReminderFixActivity.this, NotificationChannels.getScheduleChannelId(ReminderFixActivity.this));
 
             }
         });

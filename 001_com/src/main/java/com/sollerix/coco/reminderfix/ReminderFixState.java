@@ -8,7 +8,7 @@ import android.os.PowerManager;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.sollerix.coco.utils.SystemUtils;
+import com.sollerix.coco.utils.NotificationChannels;
 
 /**
  * The states ReminderFixActivity shows. Only the autostart confirmation is stored by the app;
@@ -33,7 +33,7 @@ final class ReminderFixState {
             return true;
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationChannel channel = manager.getNotificationChannel(SystemUtils.getChannelId(context));
+        NotificationChannel channel = manager.getNotificationChannel(NotificationChannels.getScheduleChannelId(context));
         return channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 

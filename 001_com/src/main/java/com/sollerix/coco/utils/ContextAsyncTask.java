@@ -19,6 +19,7 @@ public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTa
     private String dialogTitle;
     private boolean cancelable = true;
     private boolean dismissOnFinish = true;
+    private String errorMessage;
 
     public ContextAsyncTask(Context context) {
         this.mContext = context;
@@ -40,6 +41,14 @@ public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTa
 
     public ContextAsyncTask<Params, Progress, Result> setCancelable(Boolean cancelable) {
         this.cancelable = cancelable;
+        return this;
+    }
+
+    /**
+     * The message shown when the work gives no result (null).
+     */
+    public ContextAsyncTask<Params, Progress, Result> setErrorMessage(int resId) {
+        errorMessage = mContext.getString(resId);
         return this;
     }
 
@@ -98,6 +107,9 @@ public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTa
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (result == null && errorMessage != null) {
+            android.widget.Toast.makeText(mContext, errorMessage, android.widget.Toast.LENGTH_SHORT).show();
         }
         onResult(result);
         onFinish(result);

@@ -21,7 +21,7 @@ import com.sollerix.coco.R;
 
 /**
  * ExpandableListView with a pinned group header drawn over the rows, a pull-to-refresh header and
- * a load-more footer. The adapter must be a GroupAdapter.
+ * a load-more footer. The adapter must be a PinnedHeaderAdapter.
  */
 public class GroupExpandableListView extends ExpandableListView implements AbsListView.OnScrollListener {
 	private int headerWidth; // 初始化view的宽
@@ -37,7 +37,7 @@ public class GroupExpandableListView extends ExpandableListView implements AbsLi
 	 */
 	private int lastHeaderState = -1; // 头部状态
 
-	private GroupAdapter adapter;
+	private PinnedHeaderAdapter adapter;
 
 	private float touchDownX;
 	private float touchDownY;
@@ -57,11 +57,11 @@ public class GroupExpandableListView extends ExpandableListView implements AbsLi
 	/**
 	 * 下拉刷新监听器
 	 */
-	private LoadMoreListener refreshListener;
+	private RefreshListener refreshListener;
 	/**
 	 * 加载更多监听器
 	 */
-	private RefreshListener loadListener;
+	private LoadMoreListener loadListener;
 	/**
 	 * 每次加载更多多少条数据
 	 */
@@ -292,8 +292,8 @@ public class GroupExpandableListView extends ExpandableListView implements AbsLi
 	@Override
 	public void setAdapter(ExpandableListAdapter adapter) {
 		super.setAdapter(adapter);
-		// Any adapter other than a GroupAdapter throws ClassCastException here.
-		this.adapter = (GroupAdapter) adapter;
+		// Any adapter other than a PinnedHeaderAdapter throws ClassCastException here.
+		this.adapter = (PinnedHeaderAdapter) adapter;
 	}
 
 	/**
@@ -408,7 +408,7 @@ public class GroupExpandableListView extends ExpandableListView implements AbsLi
 	/**
 	 * 设置下拉刷新的监听器
 	 */
-	public void setOnRefreshListener(LoadMoreListener refreshListener) {
+	public void setOnRefreshListener(RefreshListener refreshListener) {
 		this.refreshListener = refreshListener;
 	}
 
@@ -417,7 +417,7 @@ public class GroupExpandableListView extends ExpandableListView implements AbsLi
 	 * 
 	 * @param loadMoreListener
 	 */
-	public void setOnLoadListener(RefreshListener loadMoreListener) {
+	public void setOnLoadListener(LoadMoreListener loadMoreListener) {
 		// The footer is added here, so the load-more UI exists only after a listener is set.
 		// setLoadEnable removes the footer for either flag value.
 		this.addFooterView(footerView);

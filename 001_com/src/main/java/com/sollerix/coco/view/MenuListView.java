@@ -17,7 +17,7 @@ import com.sollerix.coco.R;
 /**
  * List that paints shadow bitmaps over its rows after the children are drawn.
  */
-public class MenuListView extends BaseListView {
+public class MenuListView extends TouchListView {
 	private boolean showTopShadow;
 	private boolean showBottomShadow;
 	private Rect srcRect = new Rect();

@@ -17,9 +17,9 @@ import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.CommentActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.data.AlarmStore;
+import com.sollerix.coco.preferences.LinkPrefs;
 import com.sollerix.coco.data.DeviceInfo;
-import com.sollerix.coco.data.LocationStore;
+import com.sollerix.coco.preferences.LocationUpdatePrefs;
 import com.sollerix.coco.pay.PayManager;
 import com.sollerix.coco.schedule.HuodongWebView;
 import com.sollerix.coco.share.ShareActivity;
@@ -170,7 +170,7 @@ public class MyWebView$ProxyBridge {
 		}
 		try {
 			JSONObject jObject = new JSONObject(obj);
-			Schedule s = new Schedule(jObject.getJSONObject("schedule"));
+			Schedule s = ScheduleUtils.parseSchedule(jObject.getString("schedule"));
 			ScheduleDao dao = new ScheduleDao(webView.getContext());
 			if(dao.getByToken(token) == null){
 				return;
@@ -242,10 +242,10 @@ public class MyWebView$ProxyBridge {
 		JSONArray array = new JSONArray();
 		try {
 			JSONArray ids = new JSONArray(uuids);
-			AlarmStore dao = new AlarmStore(webView.getContext());
+			LinkPrefs dao = new LinkPrefs(webView.getContext());
 			for(int i = 0; i < ids.length() ; i++){
 				String uuid = ids.getString(i);
-				boolean hasAlarm = dao.hasAlarm(webView.getContext(), uuid);
+				boolean hasAlarm = dao.hasActiveSchedule(webView.getContext(), uuid);
 				if(hasAlarm){
 					array.put(array.length(), uuid);
 				}
@@ -259,7 +259,7 @@ public class MyWebView$ProxyBridge {
 	@JavascriptInterface
 	public void addScheduleAlarm(String uuid,String time){
 		if(NetworkUtils.isNetworkAvailable(webView.getContext())){
-			new ScheduleUtils().addScheduleAlarm(webView.getContext(), uuid, Long.valueOf(time), new AlarmCallback(this));
+			new ScheduleUtils().startSyncTask(webView.getContext(), uuid, Long.valueOf(time), new AlarmCallback(this));
 		}else{
 			Toast.makeText(webView.getContext(), R.string.msg_network_disconnected, Toast.LENGTH_SHORT).show();
 		}
@@ -272,9 +272,9 @@ public class MyWebView$ProxyBridge {
 			ScheduleDao dao = new ScheduleDao(
 					webView.getContext());
 			JSONObject jObject = new JSONObject(obj);
-			Schedule schedule = new Schedule(jObject.getJSONObject("schedule"));
+			Schedule schedule = ScheduleUtils.parseSchedule(jObject.getString("schedule"));
 			AccountManager am = new AccountManager(webView.getContext());
-			schedule.setUserId(am.getAccount().getUserId());
+			schedule.setOwnerId(am.getAccount().getUserId());
 			schedule.setUuid(UUID.randomUUID().toString());
 			schedule.setCalendarId(dao.getDefaultCalendarId());
 			long id = dao.insert(schedule);
@@ -298,7 +298,7 @@ public class MyWebView$ProxyBridge {
 	
 	@JavascriptInterface
 	public String getLocation(){
-		LocationStore ls = new LocationStore(webView.getContext());
+		LocationUpdatePrefs ls = new LocationUpdatePrefs(webView.getContext());
 		JSONObject retObj = new JSONObject();
 		String ret = null;
 		try {

@@ -1,5 +1,7 @@
 package com.sollerix.coco.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,8 +14,12 @@ public class NoScrollViewPager extends ViewPager {
      */
     private boolean scrollEnabled;
 
-    protected NoScrollViewPager() {
-        super(null);
+    public NoScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public NoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

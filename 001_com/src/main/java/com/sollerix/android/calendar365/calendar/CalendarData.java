@@ -153,6 +153,14 @@ public class CalendarData implements Parcelable {
 		return title;
 	}
 
+	/**
+	 * True when the calendar keeps a time zone other than the device's current one, so a new
+	 * schedule in it is recorded in another zone than the calendar's.
+	 */
+	public boolean needsTimezoneCheck() {
+		return timezone != null && timezone.length() > 0 && !timezone.equals(java.util.TimeZone.getDefault().getID());
+	}
+
 	public boolean isVisible() {
 		return visible;
 	}
@@ -300,6 +308,19 @@ public class CalendarData implements Parcelable {
 
 	public int getCalendarType() {
 		return calendarType;
+	}
+
+	/** calendarType 1, 2 and 3 (Calendar365.SHARED, OTHERS, HOLIDAY): the kinds that the schedule screen logs apart. */
+	public boolean isShareCalendar() {
+		return calendarType == 1;
+	}
+
+	public boolean isNativeEventCalendar() {
+		return calendarType == 2;
+	}
+
+	public boolean isShareEventCalendar() {
+		return calendarType == 3;
 	}
 	
 

@@ -426,6 +426,11 @@ public class CalendarScheduleStore implements
 	 * Same selection as getPrimaryCalendar, but reads only _id. Returns 0 when no row matches or
 	 * the cursor is null.
 	 */
+	public long getSharedCalendarId() {
+		// Followed (shared) schedules are saved into the primary calendar.
+		return getPrimaryCalendarId();
+	}
+
 	public long getPrimaryCalendarId() {
 		if (resolver == null) {
 			resolver = context.getContentResolver();

@@ -148,10 +148,10 @@ public class SearchAllGroupFragment extends Fragment {
             }else
                 holder = (CalendarHolder) convertView.getTag();
             GroupCalendar calendar = calendarItems.get(position);
-            if(r.a(calendar.getLogo())){
+            if(r.a(calendar.getDateText())){
                 holder.logo.setImageResource(2131165647);
             }else
-                imageLoader.displayImage(calendar.getLogo(),holder.logo,options);
+                imageLoader.displayImage(calendar.getDateText(),holder.logo,options);
             // title
             String title = calendar.getTitle();
             List<String> titleHighlights = extractHighlights(title);
@@ -182,9 +182,9 @@ public class SearchAllGroupFragment extends Fragment {
                 }
             }
             // description
-            String description = calendar.getDescription();
+            String description = calendar.getSubtitle();
             List<String> descHighlights = extractHighlights(description);
-            String descriptionSub = calendar.getDescription().replace("<em>", "").replace("</em>", "");
+            String descriptionSub = calendar.getSubtitle().replace("<em>", "").replace("</em>", "");
             if (r.a(description)) {
                 holder.description.setVisibility(View.GONE);
             } else {
@@ -206,12 +206,12 @@ public class SearchAllGroupFragment extends Fragment {
                 }
             }
             //More
-            String creator = "创建人：" + calendar.getCreator();
-            String memberCount = "人数：" + calendar.getUserCount();
+            String creator = "创建人：" + calendar.getIcon();
+            String memberCount = "人数：" + calendar.getDate();
             String moreInfo = memberCount + "   " +creator;
             holder.info.setText(moreInfo);
 
-            String activity = calendar.getMore();
+            String activity = calendar.getBody();
             holder.activityText.setText(activity);
 
             return convertView;
@@ -429,19 +429,19 @@ public class SearchAllGroupFragment extends Fragment {
                                     if(object.has("id"))
                                         c.setId((long)object.getInt("id"));
                                     if(object.has("title"))
-                                        c.setTitle(object.getString("title"));
+                                        c.setTitleText(object.getString("title"));
                                     if(object.has("description"))
-                                        c.setDescription(object.getString("description"));
+                                        c.setSubtitle(object.getString("description"));
                                     if(object.has("logo"))
-                                        c.setLogo(object.getString("logo"));
+                                        c.setBodyText(object.getString("logo"));
                                     if(object.has("user_count"))
-                                        c.setUserCount(object.getString("user_count"));
+                                        c.setDate(object.getString("user_count"));
                                     if(object.has("creator"))
-                                        c.setCreator(object.getString("creator"));
+                                        c.setIcon(object.getString("creator"));
                                     if(object.has("official_photo"))
-                                        c.setOfficialPhoto(object.getString("official_photo"));
+                                        c.setHeader(object.getString("official_photo"));
                                     if(object.has("more"))
-                                        c.setMore(object.getString("more"));
+                                        c.setBody(object.getString("more"));
                                     calendarItems.add(c);
                                 }
                             }

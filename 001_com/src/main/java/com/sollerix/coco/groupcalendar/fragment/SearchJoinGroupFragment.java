@@ -405,13 +405,13 @@ public class SearchJoinGroupFragment extends Fragment{
 
             GroupCalendar calendar = calendarResults.get(position);
             
-            String logoUrl = calendar.getLogo();
+            String logoUrl = calendar.getDateText();
             // Recycled rows must have their image reset here, or a row without a logo would keep
             // the previous row's picture.
             if (r.a(logoUrl)) {
                 viewHolder.logoImage.setImageResource(R.drawable.icon_calendar_logo_default);
             } else {
-                imageLoader.displayImage(calendar.getLogo(), viewHolder.logoImage, options);
+                imageLoader.displayImage(calendar.getDateText(), viewHolder.logoImage, options);
             }
             
             String title = calendar.getTitle();
@@ -435,9 +435,9 @@ public class SearchJoinGroupFragment extends Fragment{
                 }
             }
             
-            String desc = calendar.getDescription();
+            String desc = calendar.getSubtitle();
             List<String> descHighlights = extractHighlights(desc);
-            String descNoHighlight = calendar.getDescription().replace("<em>", "").replace("</em>", "");
+            String descNoHighlight = calendar.getSubtitle().replace("<em>", "").replace("</em>", "");
             if (r.a(desc)) {
                 viewHolder.descText.setVisibility(View.GONE);
             } else {
@@ -456,7 +456,7 @@ public class SearchJoinGroupFragment extends Fragment{
             }
            
             // Count and creator are joined into one label; missing values print as null.
-            viewHolder.countText.setText("人数：" + calendar.getUserCount() + "   创建人：" + calendar.getCreator());
+            viewHolder.countText.setText("人数：" + calendar.getDate() + "   创建人：" + calendar.getIcon());
             
             String creator = calendar.getSubtitle();
             viewHolder.creatorText.setText(creator);
@@ -583,25 +583,25 @@ public class SearchJoinGroupFragment extends Fragment{
                                        calendar.setId((long) json.getInt("id"));
                                    }
                                    if (json.has("title")) {
-                                       calendar.setTitle(json.getString("title"));
+                                       calendar.setTitleText(json.getString("title"));
                                    }
                                    if (json.has("description")) {
-                                       calendar.setDescription(json.getString("description"));
+                                       calendar.setSubtitle(json.getString("description"));
                                    }
                                    if (json.has("logo")) {
-                                       calendar.setLogo(json.getString("logo"));
+                                       calendar.setBodyText(json.getString("logo"));
                                    }
                                    if (json.has("user_count")) {
-                                       calendar.setUserCount(json.getString("user_count"));
+                                       calendar.setDate(json.getString("user_count"));
                                    }
                                    if (json.has("creator")) {
-                                       calendar.setCreator(json.getString("creator"));
+                                       calendar.setIcon(json.getString("creator"));
                                    }
                                    if (json.has("official_photo")) {
-                                       calendar.setOfficialPhoto(json.getString("official_photo"));
+                                       calendar.setHeader(json.getString("official_photo"));
                                    }
                                    if(json.has("more")){
-                                       calendar.setMore(json.getString("more"));
+                                       calendar.setBody(json.getString("more"));
                                    }
                                    calendarResults.add(calendar);
                                }

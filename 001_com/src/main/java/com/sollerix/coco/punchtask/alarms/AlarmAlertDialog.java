@@ -89,8 +89,9 @@ public class  AlarmAlertDialog extends BaseActivity {
 	protected void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		
-		// Leaves before any window, wakelock or player setup when the account says to skip alarms.
-		if(Account.shouldSkipAlarm(this)){
+		// Leaves before any window, wakelock or player setup for an enterprise (landray) account,
+		// which is shown no punch tasks (see InfoListBuilder.getPunchTaskCards).
+		if(Account.hasLandray(this)){
 			finish();
 			return;
 		}

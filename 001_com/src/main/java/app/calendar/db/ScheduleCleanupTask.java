@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Background job started by the version 7 upgrade step; it stores the ids of every non-local
- * calendar from both calendar queries.
+ * Background job started by the version 7 upgrade step; it deletes every non-local calendar of
+ * both calendar queries (public and private) with its schedules.
  */
 class ScheduleCleanupTask extends AsyncTask<Void, Void, Void> {
     final CalendarDbHelper helper;
@@ -24,18 +24,18 @@ class ScheduleCleanupTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         CalendarScheduleStore calendarscheduletore = new CalendarScheduleStore(helper.context);
         List<Long> ids = new ArrayList<Long>();
-        for (CalendarData calendardata : calendarscheduletore.queryCalendars()) {
+        for (CalendarData calendardata : calendarscheduletore.getPublicCalendars()) {
             if (!calendardata.isLocalOnly()) {
                 // An id found by both queries is added twice, because the list keeps duplicates.
                 ids.add(Long.valueOf(calendardata.getCalendarId()));
             }
         }
-        for (CalendarData calendardata : calendarscheduletore.queryOtherCalendars()) {
+        for (CalendarData calendardata : calendarscheduletore.getPrivateCalendars()) {
             if (!calendardata.isLocalOnly()) {
                 ids.add(Long.valueOf(calendardata.getCalendarId()));
             }
         }
-        calendarscheduletore.saveCalendarIds(ids);
+        calendarscheduletore.deleteCalendars(ids);
         return null;
     }
 }

@@ -20,6 +20,6 @@ class AdCloseListener implements View.OnClickListener {
         MobclickAgent.onEvent(this.huangLiDetail, "640_HuangLiDetail", "广告-关闭");
         // Today's date is saved so the ad can stay hidden for the rest of the day.
         new AdShowPrefs(this.huangLiDetail).saveHuangliDate();
-        this.huangLiDetail.adView.setVisibility(View.GONE);
+        this.huangLiDetail.adLayout.setVisibility(View.GONE);
     }
 }

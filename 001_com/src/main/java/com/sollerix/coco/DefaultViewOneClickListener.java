@@ -23,7 +23,7 @@ class DefaultViewOneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The layouts only show the choice; the saved preference is what counts.
         firstLayout.setSelected(true);
-        activity.viewPrefs.setDefaultView(1);
+        activity.defaultViewSettings.saveDefaultState(1);
         secondLayout.setSelected(false);
 
         // The result is set before finish so the caller receives RESULT_OK.

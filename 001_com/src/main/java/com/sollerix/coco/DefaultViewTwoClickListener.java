@@ -23,7 +23,7 @@ class DefaultViewTwoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The same layouts are marked as in the view 1 listener; only the saved value differs.
         firstLayout.setSelected(true);
-        activity.viewPrefs.setDefaultView(2);
+        activity.defaultViewSettings.saveDefaultState(2);
         secondLayout.setSelected(false);
 
         // The result is set before finish so the caller receives RESULT_OK.

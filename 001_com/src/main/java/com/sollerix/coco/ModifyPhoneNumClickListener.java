@@ -39,7 +39,7 @@ class ModifyPhoneNumClickListener implements View.OnClickListener {
                     // instance.
                     ModifyPhoneNumActivity.SendCodeTask sendCodeTask = activity.new SendCodeTask(activity);
                     sendCodeTask.setMessage(R.string.registing);
-                    sendCodeTask.setTitle2(R.string.modify_phone_waiting);
+                    sendCodeTask.setTitle(R.string.modify_phone_waiting);
                     sendCodeTask.setIndeterminate(true);
                     sendCodeTask.execute(num);
                     // Logged only when the task actually starts, not on rejected or offline taps.
@@ -51,7 +51,7 @@ class ModifyPhoneNumClickListener implements View.OnClickListener {
                 MobclickAgent.onEvent(activity, "640_ModifyPhoneNumActivity", "确定提交btn");
                 ModifyPhoneNumActivity.ChangePhoneTask changePhoneTask = activity.new ChangePhoneTask(activity);
                 changePhoneTask.setMessage(R.string.registing);
-                changePhoneTask.setTitle2(R.string.modify_phone_waiting);
+                changePhoneTask.setTitle(R.string.modify_phone_waiting);
                 changePhoneTask.setIndeterminate(true);
                 changePhoneTask.execute(num, vc);
                 break;

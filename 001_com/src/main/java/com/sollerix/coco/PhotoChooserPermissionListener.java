@@ -24,9 +24,9 @@ class PhotoChooserPermissionListener implements DialogInterface.OnClickListener 
         // or 4, so the result callback can tell the two flows apart. Any other code does nothing.
         if(granted){
             if(requestCode == 3){
-                ActivityCompat.requestPermissions(chooser, chooser.permissions.toArray(new String[0]), 3);
+                ActivityCompat.requestPermissions(chooser, chooser.pendingPermissions.toArray(new String[0]), 3);
             }else if(requestCode == 4){
-                ActivityCompat.requestPermissions(chooser, chooser.permissions.toArray(new String[0]), 4);
+                ActivityCompat.requestPermissions(chooser, chooser.pendingPermissions.toArray(new String[0]), 4);
             }
         }else{
             // Otherwise the app's system details page is opened, built from the "package:" URI of

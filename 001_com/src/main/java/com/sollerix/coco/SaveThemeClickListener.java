@@ -19,7 +19,7 @@ class SaveThemeClickListener implements View.OnClickListener {
         SharedPreferences.Editor edit = this.setup.preferences.edit();
         edit.putInt("selectedPosition", this.setup.selectedPosition);
         edit.putBoolean("runBackground", true);
-        edit.putString("cids", this.setup.getSelectedCids());
+        edit.putString("cids", this.setup.buildSelectedIds());
         // commit writes synchronously, so the receiver of the broadcast below reads the new
         // values.
         edit.commit();

@@ -6,7 +6,7 @@ class ScheduleRepeatEditClickListener implements android.view.View.OnClickListen
     public void onClick(View view) {
 	// A new picker dialog is built on every click, with this listener handed to the end-date
 	// callback.
-	edit.stopPicker.createDialog(new RepeatEndPickerListener(this)).show();
+	edit.stopPicker.setOnPickedListener(new RepeatEndPickerListener(this)).show();
     }
 
     final ScheduleRepeatEdit edit;

@@ -17,15 +17,15 @@ class WeatherItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Offset by one because position 0 is not in items.
         WidgetWeatherScheduleSetup.WeatherItem weatherItem = (WidgetWeatherScheduleSetup.WeatherItem) this.setup.items.get(position - 1);
-        if (weatherItem.checked) {
-            weatherItem.checked = false;
+        if (weatherItem.selected) {
+            weatherItem.selected = false;
         } else {
-            weatherItem.checked = true;
+            weatherItem.selected = true;
         }
-        if (weatherItem.alwaysChecked) {
-            weatherItem.checked = true;
+        if (weatherItem.hidden) {
+            weatherItem.selected = true;
         }
         // Invalidating redraws every row with the new checked state.
-        this.setup.adapter.notifyDataSetInvalidated();
+        this.setup.calendarAdapter.notifyDataSetInvalidated();
     }
 }

@@ -18,16 +18,16 @@ class WidgetComplexItemClickListener implements AdapterView.OnItemClickListener 
                             long id) {
         // Offset by one because row 0 is taken by a header; tapping row 0 throws.
         WidgetComplexViewSetup.WidgetComplexItem item = setup.items.get(position - 1);
-        if (item.checked) {
-            item.checked = false;
+        if (item.selected) {
+            item.selected = false;
         } else {
-            item.checked = true;
+            item.selected = true;
         }
         // Required items are forced back to checked after the toggle, so they can never be turned
         // off.
-        if (item.required) {
-            item.checked = true;
+        if (item.hidden) {
+            item.selected = true;
         }
-        WidgetComplexViewSetup.adapter.notifyDataSetInvalidated();
+        WidgetComplexViewSetup.calendarAdapter.notifyDataSetInvalidated();
     }
 }

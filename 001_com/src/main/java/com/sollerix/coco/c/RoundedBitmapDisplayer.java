@@ -39,6 +39,12 @@ public class RoundedBitmapDisplayer implements BitmapDisplayer {
         this.margin = margin;
     }
 
+    /** As above; saturate true draws the image in grey. */
+    public RoundedBitmapDisplayer(int radius, int margin, boolean saturate) {
+        this(radius, margin);
+        this.saturate = saturate;
+    }
+
     @Override
     public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
         // Only ImageViewAware is accepted; any other ImageAware throws IllegalArgumentException.

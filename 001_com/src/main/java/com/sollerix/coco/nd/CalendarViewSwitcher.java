@@ -33,7 +33,7 @@ public class CalendarViewSwitcher extends AnimatedViewSwitcher {
     }
 
     private void initChildViews() {
-        setId(R.id.calendar);
+        setId(R.id.calendar_month_view);
         addPage(createMonthView());
         addPage(createMonthView());
         getCurrentView().requestFocus();

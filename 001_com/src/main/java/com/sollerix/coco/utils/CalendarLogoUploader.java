@@ -27,6 +27,7 @@ public class CalendarLogoUploader {
      * Otherwise the cached image is signed, and the server-issued filename is sent.
      */
     public static void uploadCalendarLogo(Context context, String gotoUrl) {
+        if (gotoUrl == null) return; // a calendar without a logo has nothing to upload
         CalendarScheduleStore store = new CalendarScheduleStore(context);
         CalendarData calendarData = store.getPrimaryCalendar();
         BackgroundInfo backgroundInfo = new BackgroundInfo(gotoUrl);

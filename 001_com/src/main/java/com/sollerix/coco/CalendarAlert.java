@@ -112,8 +112,8 @@ public class CalendarAlert extends BaseActivity {
 				R.drawable.calendar_plus_bg);
 		ImageView icon = (ImageView) alertDialog.findViewById(R.id.base_bottom_fly_in_icon_icon);
 		icon.setImageResource(R.drawable.notification_icon);
-		TextView title = (TextView) alertDialog.findViewById(R.id.warning_title);
-		title.setText(R.string.warning_title);
+		TextView titleView = (TextView) alertDialog.findViewById(R.id.warning_title);
+		titleView.setText(R.string.warning_title);
 
 		TextView warning = (TextView) alertDialog.findViewById(R.id.warning_msg);
 		warning.setText((alarmList.size()) + getString(R.string.warning_page_title));

@@ -48,7 +48,7 @@ public class CalendarGroupCreate extends BaseActivity {
 	long groupId;
 	int mode = 0;
 
-	View.OnClickListener avatarClickListener = new AvatarClickListener(this);
+	View.OnClickListener avatarClickListener = new GroupAvatarClickListener(this);
 
 	TextWatcher nameWatcher = new NameTextWatcher(this);
 

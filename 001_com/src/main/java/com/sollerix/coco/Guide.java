@@ -54,7 +54,7 @@ public class Guide extends Activity {
      * null list leaves items empty. The list is sorted in place before copying, so list order
      * follows the entity ordering.
      */
-    private void fillItems(List serverCalendars) {
+    void fillItems(List serverCalendars) {
         this.items.clear();
         if (serverCalendars != null) {
             Collections.sort(serverCalendars);

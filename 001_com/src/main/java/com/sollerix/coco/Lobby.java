@@ -217,14 +217,14 @@ public class Lobby extends BaseActivity {
 		categoryListView.setSelector(2130837835);
 		CategoryAdapter categoryAdapter = new CategoryAdapter(this, this);
 		categoryListView.setAdapter(categoryAdapter);
-		categoryListView.setOnItemClickListener(new CategoryItemClickListener(
+		categoryListView.setOnItemClickListener(new LobbyItemClickListener(
 				this));
 		categoryListView.setOnScrollListener(new CategoryScrollListener(this));
 		this.calendarAdapter = new LobbyCalendarAdapter(this, this);
 		calendarListView = (ListView) findViewById(2131100273);
 		calendarListView.setSelector(2130837835);
 		calendarListView.setAdapter(this.calendarAdapter);
-		calendarListView.setOnItemClickListener(new CalendarItemClickListener(
+		calendarListView.setOnItemClickListener(new LobbyCategoryClickListener(
 				this));
 	}
 
@@ -248,7 +248,7 @@ public class Lobby extends BaseActivity {
 		categoryAdapter.notifyDataSetChanged();
 	}
 
-	private void subscribeCalendar(long calendarId) {
+	final void subscribeCalendar(long calendarId) {
 		SubscribeTask subscribeTask = new SubscribeTask(this,
 				new SubscribeCallback(this));
 		subscribeTask.execute(new Long[] { Long.valueOf(calendarId) });
@@ -314,7 +314,7 @@ public class Lobby extends BaseActivity {
 					Toast.makeText(this, 2131230866, 0).show();
 				else {
 					new LobbyDataTask(this, this).setCancelable(Boolean.valueOf(false))
-							.setMessage(2131230883)
+							.setDialogMessage(2131230883)
 							.execute(new String[] { page });
 				}
 			}
@@ -322,7 +322,7 @@ public class Lobby extends BaseActivity {
 			Toast.makeText(this, 2131230866, 0).show();
 		else
 			new LobbyDataTask(this, this).setCancelable(Boolean.valueOf(false))
-					.setMessage(2131230883).execute(new String[] { page });
+					.setDialogMessage(2131230883).execute(new String[] { page });
 	}
 
 	// Removes cached lobby and group calendar files
@@ -347,7 +347,7 @@ public class Lobby extends BaseActivity {
 	/**
 	 * A null list, which parseLobbyJson returns on bad input, leaves lobbyItems empty.
 	 */
-	private void updateLobbyItems(List lobbyList) {
+	final void updateLobbyItems(List lobbyList) {
 		this.lobbyItems.clear();
 		if (lobbyList != null) {
 			Iterator it = lobbyList.iterator();

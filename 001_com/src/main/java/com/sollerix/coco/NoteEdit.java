@@ -1,6 +1,6 @@
 /*
- * A note-editing screen whose body is a ScheduleFragment found at R.id.schedule_edit. The fragment
- * calls updateTitleBar through ScheduleFragmentListener to switch the title-bar buttons between
+ * A note-editing screen whose body is a NoteEditFragment found at R.id.schedule_edit. The fragment
+ * calls onEditModeChanged through AllEditFragmentBase.EditCallback to switch the title-bar buttons between
  * three modes, reusing the same four click listeners, which are created once per activity.
  */
 package com.sollerix.coco;
@@ -11,15 +11,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.sollerix.coco.fragment.ScheduleFragment;
-import com.sollerix.coco.fragment.ScheduleFragmentListener;
+import com.sollerix.coco.fragment.AllEditFragmentBase;
+import com.sollerix.coco.fragment.NoteEditFragment;
 
-public class NoteEdit extends FragmentActivity implements ScheduleFragmentListener {
+public class NoteEdit extends FragmentActivity implements AllEditFragmentBase.EditCallback {
 
 	android.view.View.OnClickListener cancelListener = new NoteCancelListener(this);
 	android.view.View.OnClickListener saveListener = new NoteSaveListener(this);
 	android.view.View.OnClickListener confirmListener = new NoteConfirmListener(this);
-	android.view.View.OnClickListener deleteListener = new NoteDeleteListener(this);
+	android.view.View.OnClickListener deleteListener = new NoteEditDeleteListener(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -27,7 +27,7 @@ public class NoteEdit extends FragmentActivity implements ScheduleFragmentListen
 		setContentView(2130903176);
 	}
 	@Override
-	public void updateTitleBar(int schedulesize, int state, String title) {
+	public void onEditModeChanged(int schedulesize, int state, String title) {
 		RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.titleBar);
 		if (titleBar == null)
 			return;
@@ -61,8 +61,8 @@ public class NoteEdit extends FragmentActivity implements ScheduleFragmentListen
 	/**
 	 * Returns null when no fragment is attached at that id.
 	 */
-	final ScheduleFragment getNoteFragment() {
+	final NoteEditFragment getNoteFragment() {
 		androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
-		return (ScheduleFragment) fm.findFragmentById(R.id.schedule_edit);
+		return (NoteEditFragment) fm.findFragmentById(R.id.schedule_edit);
 	}
 }

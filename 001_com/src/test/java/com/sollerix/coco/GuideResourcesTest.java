@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Gc's guide dialog inflates its layouts and finds its views by the numeric ids it holds. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
 public class GuideResourcesTest {
     @Test
     public void guideLayoutsInflateByTheirNumericIds() {

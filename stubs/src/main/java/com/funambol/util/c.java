@@ -3,13 +3,13 @@ package com.funambol.util;
 
 import android.util.Base64;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 public class c {
 
     /** Decodes Base64 bytes and returns the result as text in the given charset. */
-    public static String a(byte[] encoded, String charset) throws UnsupportedEncodingException {
-        return new String(Base64.decode(encoded, Base64.NO_WRAP), charset);
+    public static String a(byte[] encoded, String charset) {
+        return new String(Base64.decode(encoded, Base64.NO_WRAP), Charset.forName(charset));
     }
 
     /** Encodes bytes as Base64. */

@@ -24,6 +24,9 @@ import java.util.List;
 
 public class WeatherScheduleConfigure extends BaseActivity
 		implements View.OnClickListener {
+	// The ids of the widget's fixed calendar rows (the list below sets them): schedules, birthdays, to-dos, system calendar.
+	public static final long scheduleCalendarId = 11, birthdayCalendarId = -1, todoCalendarId = 22, systemCalendarId = 33;
+
 
 	class ScheduleItem {
 		long id;

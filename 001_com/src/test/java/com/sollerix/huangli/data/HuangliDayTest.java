@@ -3,18 +3,15 @@ package com.sollerix.huangli.data;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.sollerix.coco.entities.LunarConverter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J08 almanac: the lunar and stem-branch names a huangli day shows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HuangliDayTest {
 
     private static HuangliDay day(int yyyymmdd) {

@@ -73,6 +73,10 @@ public class Calendar365 extends CalendarData {
 		return getCalendarId();
 	}
 
+	public void setId(long id) {
+		setCalendarId(id);
+	}
+
 	public String getName() {
 		return getTitle();
 	}

@@ -1,7 +1,9 @@
 package com.sollerix.android.calendar365.calendar;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -172,5 +174,22 @@ public class CalendarDao extends CalendarScheduleStore {
 			cursor.close();
 		}
 		return locations;
+	}
+
+	/** Adds the local almanac calendar (id -2) to the given database unless it is there already. */
+	public void insertLocalCalendar(SQLiteDatabase db) {
+		Cursor cursor = db.query("calendar", new String[] { "_id" }, "_id = ?", new String[] { "-2" }, null, null, null);
+		boolean exists = cursor.moveToFirst();
+		cursor.close();
+		if (exists)
+			return;
+		long now = System.currentTimeMillis();
+		ContentValues values = new ContentValues();
+		values.put("_id", -2L);
+		values.put("title", "almanac");
+		values.put("created", now);
+		values.put("modified", now);
+		values.put("display", 1);
+		db.insert("calendar", null, values);
 	}
 }

@@ -12,13 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** J09 weather: finding a city to add in the downloaded "weathercity" database. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CityDaoTest {
 
     @Test

@@ -3,62 +3,74 @@ package com.sollerix.android.calendar365.calendar.a;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Date;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: notes (to-dos) through NoteDao on the manifest's DatabaseProvider. */
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+
+/** J04 notes: to-dos kept through the app's database provider. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteDaoTest {
-    private final NoteDao dao = new NoteDao(RuntimeEnvironment.getApplication());
 
-    private long add(String title, long deadline, String syncState) {
+    private static Note note(String title, Date deadline, int priority) {
         Note n = new Note();
         n.setTitle(title);
         n.setModified(new Date());
-        n.setDeadline(new Date(deadline));
-        n.setSyncState(syncState);
+        n.setSyncState("n");
         n.setUuid(title);
-        return dao.insert(n);
+        n.setDeadline(deadline);
+        n.setPriority(priority);
+        return n;
     }
 
-    /** Pending notes come earliest deadline first; a finished one moves to the done list; a deleted one is gone. */
-    @Test
-    public void finishAndDeleteNotes() {
-        long later = add("buy milk", 2_000_000_000_000L, "n");
-        long sooner = add("pay rent", 1_900_000_000_000L, "n");
-        long gone = add("old idea", 1_950_000_000_000L, "n");
-        List<Note> pending = dao.getPendingNotes();
-        assertEquals("pay rent", pending.get(0).getTitle());
-        assertEquals(3, pending.size());
-
-        Note rent = dao.getNoteById(sooner);
-        rent.setState(1);
-        rent.setFinishTime(new Date());
-        dao.updateAndNotify(rent);
-        dao.markDeleted(gone);
-
-        assertEquals(1, dao.getPendingNotes().size());
-        assertEquals(later, dao.getPendingNotes().get(0).getId());
-        assertEquals("pay rent", dao.getFinishedNotes().get(0).getTitle());
-        assertTrue(dao.searchByTitle("idea").isEmpty());
+    private static Date inDays(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        return c.getTime();
     }
 
-    /** An edit keeps a never-uploaded note new ('n') and marks an uploaded one changed ('u'). */
     @Test
-    public void editMarksOnlyUploadedNotesChanged() {
-        long fresh = add("fresh", 1_900_000_000_000L, "n");
-        long synced = add("synced", 1_900_000_000_000L, "");
-        for (long id : new long[] { fresh, synced }) {
-            Note n = dao.getNoteById(id);
-            n.setPriority(1);
-            dao.update(n);
-        }
+    public void noteIsSavedFinishedAndDeleted() {
+        NoteDao dao = new NoteDao(RuntimeEnvironment.getApplication());
+        Note n = note("买牛奶", inDays(1), 0);
+        n.setTags(Arrays.asList("home", "shop"));
+        long id = dao.insert(n);
+        Note saved = dao.getNoteById(id);
+        assertEquals(Arrays.asList("home", "shop"), saved.getTags());
+        assertEquals(1, dao.countPending());
+
+        saved.setState(1);
+        saved.setFinishTime(new Date());
+        dao.updateAndNotify(saved);
+        assertEquals(0, dao.countPending());
+        assertEquals(1, dao.getFinishedOn(Calendar.getInstance()).size());
+
+        dao.markDeleted(id);
+        assertEquals(0, dao.getAllNotes().size());
+        assertTrue(dao.hasUnsynced()); // the deletion still has to reach the server
+    }
+
+    @Test
+    public void syncStatesRecentNotesAndSearch() {
+        NoteDao dao = new NoteDao(RuntimeEnvironment.getApplication());
+        long fresh = dao.insert(note("it's due", inDays(2), 0));
+        long uploaded = dao.insert(note("later", inDays(30), 0));
+        dao.insert(note("pinned", null, 1));
+        dao.clearSyncState(uploaded);
+        assertEquals(2, dao.countUnsynced());
+        // an edit keeps a never-uploaded note new and marks an uploaded one as changed
+        dao.update(dao.getNoteById(fresh));
+        dao.update(dao.getNoteById(uploaded));
         assertEquals("n", dao.getNoteById(fresh).getSyncState());
-        assertEquals("u", dao.getNoteById(synced).getSyncState());
+        assertEquals("u", dao.getNoteById(uploaded).getSyncState());
+        // recent: due within the shown days, or high priority
+        assertEquals(2, dao.getRecentNotes().size());
+        assertEquals("pinned", dao.getRecentNotes().get(0).getTitle());
+        assertEquals(1, dao.searchByTitle("it's").size());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -17,14 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** J21 gesture lock: drawing the pattern twice keeps its hash where VerifyGestureActivity reads it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CreateGestureActivityTest {
 
     /** Drags a finger through the given cells (0-8, row by row) of the 3x3 grid. */

@@ -1,0 +1,94 @@
+package birthday.alarm;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+
+import app.event.model.EventRecord;
+import app.event.model.EventReminder;
+
+import com.sollerix.birthday.dao.BirthdayDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** J07 birthdays: saved through the birthday provider, found by day or range, reminded at 9:00. */
+@RunWith(RobolectricTestRunner.class)
+public class BirthdayAlarmManagerTest {
+
+    private static EventRecord birthday(String name, String status, int year, int month0, int day) {
+        EventRecord e = new EventRecord();
+        e.setLocation(name);
+        e.setTitle(name);
+        e.setStatus(status);
+        e.setAlertMinutes(year);
+        e.setAttendance(month0);
+        e.setFlags(day);
+        return e;
+    }
+
+    private static Calendar day(int y, int m1, int d) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(y, m1 - 1, d, 12, 0);
+        return c;
+    }
+
+    private static List<String> names(List<EventRecord> list) {
+        List<String> names = new ArrayList<>();
+        for (EventRecord e : list) {
+            names.add(e.getLocation());
+        }
+        return names;
+    }
+
+    @Test
+    public void addedBirthdayIsFoundOnItsDayAndRemindedThatMorning() {
+        Application app = RuntimeEnvironment.getApplication();
+        BirthdayAlarmManager manager = BirthdayAlarmManager.getInstance(app);
+        manager.deleteAllBirthdays();
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 10);
+        EventRecord e = birthday("张三", "S", 1990, date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        EventReminder onTheDay = new EventReminder();
+        onTheDay.setMinutesBefore(0);
+        e.getReminders().add(onTheDay);
+        manager.addBirthday(e);
+
+        assertEquals(List.of("张三"), names(manager.getBirthdaysOn(date)));
+        date.set(Calendar.HOUR_OF_DAY, 9);
+        date.set(Calendar.MINUTE, 0);
+        date.set(Calendar.SECOND, 0);
+        date.set(Calendar.MILLISECOND, 0);
+        assertEquals(date.getTime(), manager.getUpcomingAlarms().get(0).getCreatedAt());
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(date.getTimeInMillis(), Shadows.shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void rangesWrapTheYearEndAndMatchLunarDates() {
+        BirthdayDao dao = new BirthdayDao(RuntimeEnvironment.getApplication());
+        dao.deleteAll();
+        dao.insert2(birthday("A", "S", 0, Calendar.DECEMBER, 25));
+        dao.insert2(birthday("B", "S", 1990, Calendar.JANUARY, 3));
+        dao.insert2(birthday("C", "S", 1990, Calendar.JUNE, 1));
+        dao.insert2(birthday("D", "S", 2026, Calendar.DECEMBER, 22)); // born after the range
+        EventRecord deleted = birthday("E", "S", 0, Calendar.DECEMBER, 28);
+        deleted.setSyncFlag("d");
+        dao.insert2(deleted);
+        dao.insert2(birthday("F", "L", 1980, 10, 25)); // 冬月廿五 = 2024-12-25
+        assertEquals(List.of("A", "B", "F"), names(dao.findByDateRange(day(2024, 12, 20), day(2025, 1, 5))));
+        // on one day: solar rows by solar date, lunar rows by lunar date, none before birth
+        assertEquals(List.of("A", "F"), names(dao.findByDate(day(2024, 12, 25))));
+        assertEquals(List.of(), names(dao.findByDate(day(1985, 1, 3))));
+    }
+}

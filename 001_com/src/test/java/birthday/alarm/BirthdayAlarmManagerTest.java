@@ -52,8 +52,14 @@ public class BirthdayAlarmManagerTest {
     }
 
     @Test
-    public void addedBirthdayIsFoundOnItsDayAndRemindedThatMorning() {
+    public void addedBirthdayIsFoundOnItsDayAndRemindedThatMorning() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The manager and its dao keep the context of their first getInstance: start from this test's application.
+        for (Class<?> single : new Class<?>[] {BirthdayAlarmManager.class, com.sollerix.birthday.dao.BirthdayAlarmDao.class}) {
+            java.lang.reflect.Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         BirthdayAlarmManager manager = BirthdayAlarmManager.getInstance(app);
         manager.deleteAllBirthdays();
         Calendar date = Calendar.getInstance();

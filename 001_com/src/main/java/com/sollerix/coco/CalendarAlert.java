@@ -227,7 +227,7 @@ public class CalendarAlert extends BaseActivity {
 								+ dateText + "  " + timeStr + ")";
 					} else {
 						hintText = hour
-								+ getString(2131231132)
+								+ getString(R.string.a7f08019c)
 								+ "(" + dateText + "  " + timeStr + ")";
 					}
 				} else if (minutesBefore == 30) {
@@ -246,13 +246,13 @@ public class CalendarAlert extends BaseActivity {
 				int hour = (minutesBefore - day * 24 * 60) / 60;
 				int min = (minutesBefore - day * 24 * 60) % 60;
 				if (hour > 0 && min > 0) {
-					hintText = day + getString(2131231489) + hour
+					hintText = day + getString(R.string.a7f080301) + hour
 							+ getString(R.string.warning_text_hour) + min
 							+ getString(R.string.warning_text_before) + "("
 							+ dateText + "," + timeStr + ")";
 				} else if (hour > 0 && min == 0) {
-					hintText = day + getString(2131231489) + hour
-							+ getString(2131231133) + "("
+					hintText = day + getString(R.string.a7f080301) + hour
+							+ getString(R.string.a7f08019d) + "("
 							+ dateText + "  " + timeStr + ")";
 				} else {
 					hintText = day + getString(R.string.warning_text_3) + "("
@@ -269,7 +269,7 @@ public class CalendarAlert extends BaseActivity {
 								+ dateText + "  " + timeStr + ")";
 					} else {
 						hintText = hour
-								+ getString(2131231133)
+								+ getString(R.string.a7f08019d)
 								+ "(" + dateText + "  " + timeStr + ")";
 					}
 				} else {

@@ -71,15 +71,15 @@ public class Guide extends Activity {
     }
 
     private void initUi() {
-        Button confirmBtn = (Button) findViewById(2131099743);
-        Button closeBtn = (Button) findViewById(2131099746);
-        Button skipBtn = (Button) findViewById(2131099745);
+        Button confirmBtn = (Button) findViewById(R.id.a7f06005f);
+        Button closeBtn = (Button) findViewById(R.id.a7f060062);
+        Button skipBtn = (Button) findViewById(R.id.a7f060061);
         closeBtn.setVisibility(View.GONE);
-        confirmBtn.setText(2131165368);
+        confirmBtn.setText(R.string.a7f0700b8);
         confirmBtn.setOnClickListener(new ButtonClickListener(this));
-        skipBtn.setText(2131165376);
+        skipBtn.setText(R.string.a7f0700c0);
 
-        listView = (ListView) findViewById(2131099791);
+        listView = (ListView) findViewById(R.id.a7f06008f);
         listView.setAdapter(new CalendarAdapter(this, this));
         listView.setOnItemClickListener(new CalendarItemClickListener(this));
 
@@ -227,7 +227,7 @@ public class Guide extends Activity {
         super.onCreate(saveInstanceState);
         // Feature 1 removes the title bar, and it must be requested before setContentView.
         requestWindowFeature(1);
-        setContentView(2130903139);
+        setContentView(R.layout.a7f030063);
         // The result is set to RESULT_OK up front, so every way of leaving reports success.
         setResult(-1);
         initUi();

@@ -20,9 +20,9 @@ public class HuangliAlert extends Activity {
 	 * The 12 drawables are indexed by (year - 808) % 12, so each year maps to one cycle slot. For
 	 * example, 2024 gives (2024 - 808) % 12 = 4.
 	 */
-	private static final int CALENDARWEEK[] = { 2130837820, 2130837817,
-			2130837812, 2130837821, 2130837815, 2130837819, 2130837816,
-			2130837822, 2130837811, 2130837813, 2130837810, 2130837824 };
+	private static final int CALENDARWEEK[] = { R.drawable.a7f02013c, R.drawable.a7f020139,
+			R.drawable.a7f020134, R.drawable.a7f02013d, R.drawable.a7f020137, R.drawable.a7f02013b, R.drawable.a7f020138,
+			R.drawable.a7f02013e, R.drawable.a7f020133, R.drawable.a7f020135, R.drawable.a7f020132, R.drawable.a7f020140 };
 
 	/**
 	 * field is a Calendar.DAY_OF_WEEK value from 1 to 7. Index 0 is a padding entry so that Sunday
@@ -36,53 +36,53 @@ public class HuangliAlert extends Activity {
 	private void fillDialog(Dialog dialog) {
 		dialog.setOnCancelListener(new DialogCancelListener(this));
 		View huangliAlterOk = dialog
-				.findViewById(2131099665);
+				.findViewById(R.id.a7f060011);
 		huangliAlterOk
 				.setOnClickListener(new DialogCancelListener(this));
 		Calendar calendar = Calendar.getInstance();
 		HuangliInfo huangliInfo = new HuangliInfo(calendar);
 		TextView holiday = (TextView) dialog
-				.findViewById(2131100013);
+				.findViewById(R.id.a7f06016d);
 		holiday.setText(huangliInfo.getHoliday());
 		TextView huangliAlter_date = (TextView) dialog
-				.findViewById(2131099807);
+				.findViewById(R.id.a7f06009f);
 		// MONTH is zero-based, so 1 is added for display.
-		huangliAlter_date.setText(calendar.get(Calendar.YEAR) + getString(2131166379)
-				+ (calendar.get(Calendar.MONTH) + 1) + getString(2131166380)
-				+ calendar.get(Calendar.DAY_OF_MONTH) + getString(2131166381) + " "
+		huangliAlter_date.setText(calendar.get(Calendar.YEAR) + getString(R.string.a7f0704ab)
+				+ (calendar.get(Calendar.MONTH) + 1) + getString(R.string.a7f0704ac)
+				+ calendar.get(Calendar.DAY_OF_MONTH) + getString(R.string.a7f0704ad) + " "
 				+ weekdayName(calendar.get(Calendar.DAY_OF_WEEK)));
 		ImageView Image_month = (ImageView) dialog
-				.findViewById(2131100012);
+				.findViewById(R.id.a7f06016c);
 		Image_month.setImageResource(CALENDARWEEK[((calendar.get(Calendar.YEAR) - 808) % 12)]);
 		// Packs the date as yyyyMMdd, e.g. 2024-03-05 becomes 20240305, which is the form passed
 		// to getAlmanac.
 		int dt = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
 		LunarResult result = new LunarConverter().getAlmanac(dt, this);
 		TextView yiName = (TextView) dialog
-				.findViewById(2131100014);
-		yiName.setText(2131166394);
-		yiName.setBackgroundResource(2130837823);
+				.findViewById(R.id.a7f06016e);
+		yiName.setText(R.string.a7f0704ba);
+		yiName.setBackgroundResource(R.drawable.a7f02013f);
 		TextView yiText = (TextView) dialog
-				.findViewById(2131100015);
+				.findViewById(R.id.a7f06016f);
 		yiText.setText(result.getYi());
 		TextView jiName = (TextView) dialog
-				.findViewById(2131100016);
-		jiName.setText(2131166395);
-		jiName.setBackgroundResource(2130837814);
+				.findViewById(R.id.a7f060170);
+		jiName.setText(R.string.a7f0704bb);
+		jiName.setBackgroundResource(R.drawable.a7f020136);
 		TextView jiText = (TextView) dialog
-				.findViewById(2131100017);
+				.findViewById(R.id.a7f060171);
 		jiText.setText(result.getJi());
 		TextView checkday = (TextView) dialog
-				.findViewById(2131100018);
-		checkday.setText(getString(2131166396) + ": " + result.getChong() + "\t " + getString(2131166397) + ": " + result.getSha()
-				+ "\t " + getString(2131166398) + ": " + result.getZhiShen() + "\t " + getString(2131166399) + ": " + result.getJianChu()
-				+ "\t " + getString(2131166400) + ": " + result.getXingXiu());
+				.findViewById(R.id.a7f060172);
+		checkday.setText(getString(R.string.a7f0704bc) + ": " + result.getChong() + "\t " + getString(R.string.a7f0704bd) + ": " + result.getSha()
+				+ "\t " + getString(R.string.a7f0704be) + ": " + result.getZhiShen() + "\t " + getString(R.string.a7f0704bf) + ": " + result.getJianChu()
+				+ "\t " + getString(R.string.a7f0704c0) + ": " + result.getXingXiu());
 
 		HuangliHelper helper = new HuangliHelper(this);
 		ImageView guide_img = (ImageView) dialog
-				.findViewById(2131099755);
-		guide_img.setImageResource(2130837808);
-		View closeButton = dialog.findViewById(2131099754);
+				.findViewById(R.id.a7f06006b);
+		guide_img.setImageResource(R.drawable.a7f020130);
+		View closeButton = dialog.findViewById(R.id.a7f06006a);
 		closeButton
 				.setOnClickListener(new CloseButtonListener(this, helper));
 	}
@@ -95,8 +95,8 @@ public class HuangliAlert extends Activity {
 		super.onCreate(saveInstanceState);
 		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(1);
-		dialog.setContentView(2130903141);
-		dialog.getWindow().setBackgroundDrawableResource(2130837806);
+		dialog.setContentView(R.layout.a7f030065);
+		dialog.getWindow().setBackgroundDrawableResource(R.drawable.a7f02012e);
 		dialog.getWindow().setGravity(17);
 		// A dim amount of 0 leaves the content behind the dialog undimmed.
 		dialog.getWindow().getAttributes().dimAmount = 0.0f;

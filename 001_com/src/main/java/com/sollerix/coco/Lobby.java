@@ -106,7 +106,7 @@ public class Lobby extends BaseActivity {
 	protected void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
 		requestWindowFeature(1);
-		setContentView(2130903146);
+		setContentView(R.layout.a7f03006a);
 		setResult(0);
 		CalendarPrefs calendarPrefs = new CalendarPrefs(this);
 		calendarPrefs.reset();
@@ -172,13 +172,13 @@ public class Lobby extends BaseActivity {
 	}
 
 	private void bindButtons() {
-		Button backButton = (Button) findViewById(2131099717);
-		Button createButton = (Button) findViewById(2131099720);
-		Button tabLocal = (Button) findViewById(2131099719);
-		backButton.setBackgroundResource(2130838425);
+		Button backButton = (Button) findViewById(R.id.a7f060045);
+		Button createButton = (Button) findViewById(R.id.a7f060048);
+		Button tabLocal = (Button) findViewById(R.id.a7f060047);
+		backButton.setBackgroundResource(R.drawable.a7f020399);
 		backButton.setOnClickListener(new BackButtonListener(this));
 		createButton.setOnClickListener(new CreateButtonListener(this));
-		tabLocal.setText(2131230881);
+		tabLocal.setText(R.string.a7f0800a1);
 	}
 
 	/**
@@ -213,16 +213,16 @@ public class Lobby extends BaseActivity {
 	}
 
 	private void setupLists() {
-		categoryListView = (ListView) findViewById(2131099778);
-		categoryListView.setSelector(2130837835);
+		categoryListView = (ListView) findViewById(R.id.a7f060082);
+		categoryListView.setSelector(R.drawable.a7f02014b);
 		CategoryAdapter categoryAdapter = new CategoryAdapter(this, this);
 		categoryListView.setAdapter(categoryAdapter);
 		categoryListView.setOnItemClickListener(new LobbyItemClickListener(
 				this));
 		categoryListView.setOnScrollListener(new CategoryScrollListener(this));
 		this.calendarAdapter = new LobbyCalendarAdapter(this, this);
-		calendarListView = (ListView) findViewById(2131100273);
-		calendarListView.setSelector(2130837835);
+		calendarListView = (ListView) findViewById(R.id.a7f060271);
+		calendarListView.setSelector(R.drawable.a7f02014b);
 		calendarListView.setAdapter(this.calendarAdapter);
 		calendarListView.setOnItemClickListener(new LobbyCategoryClickListener(
 				this));
@@ -298,7 +298,7 @@ public class Lobby extends BaseActivity {
 				if ((page.equals(String.valueOf(-1L))) && (firstLoad)) {
 					firstLoad = false;
 					progressDialog = new ProgressDialog(this);
-					progressDialog.setMessage(getString(2131230883));
+					progressDialog.setMessage(getString(R.string.a7f0800a3));
 					progressDialog.setIndeterminate(true);
 					progressDialog.show();
 					new LobbyLoadThread(this).start();
@@ -311,18 +311,18 @@ public class Lobby extends BaseActivity {
 				// An existing but empty cache file is treated like a missing one: toast when
 				// offline, otherwise fetch the page through LobbyDataTask.
 				if (!NetworkUtils.isNetworkAvailable(this))
-					Toast.makeText(this, 2131230866, 0).show();
+					Toast.makeText(this, R.string.a7f080092, 0).show();
 				else {
 					new LobbyDataTask(this, this).setCancelable(Boolean.valueOf(false))
-							.setDialogMessage(2131230883)
+							.setDialogMessage(R.string.a7f0800a3)
 							.execute(new String[] { page });
 				}
 			}
 		} else if (!NetworkUtils.isNetworkAvailable(this))
-			Toast.makeText(this, 2131230866, 0).show();
+			Toast.makeText(this, R.string.a7f080092, 0).show();
 		else
 			new LobbyDataTask(this, this).setCancelable(Boolean.valueOf(false))
-					.setDialogMessage(2131230883).execute(new String[] { page });
+					.setDialogMessage(R.string.a7f0800a3).execute(new String[] { page });
 	}
 
 	// Removes cached lobby and group calendar files

@@ -32,7 +32,7 @@ class LobbyDataTask extends ContextAsyncTask<String, Void, String> {
 	@Override
 	protected void onResult(String result) {
 		if (result == null || result.equals("")) {
-			Toast.makeText(lobby, 2131230866, Toast.LENGTH_SHORT).show();
+			Toast.makeText(lobby, R.string.a7f080092, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		lobby.updateLobbyItems(lobby.parseLobbyJson(result));

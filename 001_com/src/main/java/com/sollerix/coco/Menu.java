@@ -175,53 +175,53 @@ public class Menu extends Activity {
      * rely on this to leave.
      */
     final void startExitAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(this, 2130968594);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.a7f040012);
         animation.setAnimationListener(new ExitAnimationListener(this));
         this.header.startAnimation(animation);
     }
 
     private void initViews() {
         HeaderClickListener headerListener = new HeaderClickListener(this);
-        this.header = (RelativeLayout) findViewById(2131099665);
+        this.header = (RelativeLayout) findViewById(R.id.a7f060011);
         this.header.setOnClickListener(headerListener);
         RelativeLayout titleBar = (RelativeLayout) this.header
-                .findViewById(2131099666);
+                .findViewById(R.id.a7f060012);
         titleBar.setOnClickListener(headerListener);
         Typeface iconFont = Typeface.createFromAsset(getAssets(),
                 "fonts/icon_font.ttf");
         TextView weather = (TextView) titleBar
-                .findViewById(2131100074);
+                .findViewById(R.id.a7f0601aa);
         weather.setTypeface(iconFont);
         weather.setText("Ç");
         weather.setTextColor(this.arguments.getInt("menu_color"));
         weather.setTextSize(this.arguments.getFloat("menu_size"));
         weather.setOnClickListener(new SettingsClickListener(this));
         TextView sub = (TextView) titleBar
-                .findViewById(2131099743);
+                .findViewById(R.id.a7f06005f);
         sub.setTypeface(iconFont);
         sub.setText("¾");
         sub.setTextColor(this.arguments.getInt("menu_color"));
         sub.setTextSize(this.arguments.getFloat("menu_size"));
         sub.setOnClickListener(new ShareClickListener(this));
         TextView search = (TextView) titleBar
-                .findViewById(2131099746);
+                .findViewById(R.id.a7f060062);
         search.setVisibility(View.GONE);
         TextView back = (TextView) titleBar
-                .findViewById(2131099745);
+                .findViewById(R.id.a7f060061);
         back.setText("");
 
         this.topAdapter = new TopMenuAdapter(this, this);
-        this.topGrid = ((GridView) findViewById(2131100072));
+        this.topGrid = ((GridView) findViewById(R.id.a7f0601a8));
         this.topGrid.setAdapter(this.topAdapter);
         this.topGrid.setOnItemClickListener(new TopItemClickListener(this));
 
         this.menuAdapter = new MenuAdapter(this, this);
-        this.bottomGrid = ((GridView) findViewById(2131100073));
+        this.bottomGrid = ((GridView) findViewById(R.id.a7f0601a9));
         this.bottomGrid.setAdapter(this.menuAdapter);
         this.bottomGrid
                 .setOnItemClickListener(new BottomItemClickListener(this));
 
-        Animation animation = AnimationUtils.loadAnimation(this, 2130968583);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.a7f040007);
         this.header.startAnimation(animation);
     }
 
@@ -234,7 +234,7 @@ public class Menu extends Activity {
         // shared resource bitmap is not returned directly.
         if (background == null || background.isRecycled()) {
             BitmapDrawable drawable = (BitmapDrawable) getResources()
-                    .getDrawable(2130838280);
+                    .getDrawable(R.drawable.a7f020308);
             background = drawable.getBitmap();
             Bitmap b = Bitmap.createBitmap(background.getWidth(),
                     background.getHeight(), Bitmap.Config.ARGB_8888);
@@ -259,45 +259,45 @@ public class Menu extends Activity {
 
         if (this.calendar.getId() == -2L) {
             this.topItems
-                    .add(createItem(2, 2131165762, 2130838114));
-            this.topItems.add(createItem(0, 2131165759, 2130838111));
+                    .add(createItem(2, R.string.a7f070242, R.drawable.a7f020262));
+            this.topItems.add(createItem(0, R.string.a7f07023f, R.drawable.a7f02025f));
         } else if (this.calendar.getId() == -1L) {
-            this.topItems.add(createItem(6, 2131165766, 2130838109));
+            this.topItems.add(createItem(6, R.string.a7f070246, R.drawable.a7f02025d));
             this.topItems
-                    .add(createItem(2, 2131165762, 2130838114));
-            this.topItems.add(createItem(0, 2131165759, 2130838111));
+                    .add(createItem(2, R.string.a7f070242, R.drawable.a7f020262));
+            this.topItems.add(createItem(0, R.string.a7f07023f, R.drawable.a7f02025f));
         } else if (this.calendar.getId() == -3L) {
-            this.topItems.add(createItem(5, 2131165765, 2130838110));
+            this.topItems.add(createItem(5, R.string.a7f070245, R.drawable.a7f02025e));
             this.topItems
-                    .add(createItem(2, 2131165762, 2130838114));
-            this.topItems.add(createItem(0, 2131165759, 2130838111));
+                    .add(createItem(2, R.string.a7f070242, R.drawable.a7f020262));
+            this.topItems.add(createItem(0, R.string.a7f07023f, R.drawable.a7f02025f));
         } else if ((this.calendar.isSubscribed())
                 && ((this.calendar.getSource() == null) || (!this.calendar.getSource()
                 .equals("google")))) {
-            this.topItems.add(createItem(1, 2131165760, 2130838113));
-            this.topItems.add(createItem(0, 2131165759, 2130838111));
+            this.topItems.add(createItem(1, R.string.a7f070240, R.drawable.a7f020261));
+            this.topItems.add(createItem(0, R.string.a7f07023f, R.drawable.a7f02025f));
         } else if ((this.calendar.getSource() == null)
                 || (!this.calendar.getSource().equals("google"))) {
             if (this.calendar.getAccessRole() == Calendar365.ROLE_OWNER) {
-                this.topItems.add(createItem(3, 2131165764, 2130838107));
-                this.topItems.add(createItem(1, 2131165760, 2130838113));
-                this.topItems.add(createItem(4, 2131165763, 2130838114));
+                this.topItems.add(createItem(3, R.string.a7f070244, R.drawable.a7f02025b));
+                this.topItems.add(createItem(1, R.string.a7f070240, R.drawable.a7f020261));
+                this.topItems.add(createItem(4, R.string.a7f070243, R.drawable.a7f020262));
                 this.topItems
-                        .add(createItem(0, 2131165759, 2130838111));
+                        .add(createItem(0, R.string.a7f07023f, R.drawable.a7f02025f));
             } else if (this.calendar.getAccessRole() == Calendar365.ROLE_EDITOR) {
-                this.topItems.add(createItem(3, 2131165764, 2130838107));
-                this.topItems.add(createItem(1, 2131165760, 2130838113));
+                this.topItems.add(createItem(3, R.string.a7f070244, R.drawable.a7f02025b));
+                this.topItems.add(createItem(1, R.string.a7f070240, R.drawable.a7f020261));
                 this.topItems
-                        .add(createItem(2, 2131165762, 2130838114));
+                        .add(createItem(2, R.string.a7f070242, R.drawable.a7f020262));
                 this.topItems
-                        .add(createItem(0, 2131165759, 2130838111));
+                        .add(createItem(0, R.string.a7f07023f, R.drawable.a7f02025f));
             } else if ((this.calendar.getAccessRole() == Calendar365.ROLE_READER)
                     || (this.calendar.getAccessRole() == Calendar365.ROLE_VIEWER)) {
-                this.topItems.add(createItem(7, 2131165761, 2130838112));
+                this.topItems.add(createItem(7, R.string.a7f070241, R.drawable.a7f020260));
                 this.topItems
-                        .add(createItem(2, 2131165762, 2130838114));
+                        .add(createItem(2, R.string.a7f070242, R.drawable.a7f020262));
                 this.topItems
-                        .add(createItem(0, 2131165759, 2130838111));
+                        .add(createItem(0, R.string.a7f07023f, R.drawable.a7f02025f));
             }
         }
     }
@@ -308,22 +308,22 @@ public class Menu extends Activity {
     private void buildBottomItems() {
         this.bottomItems = new ArrayList();
 
-        this.bottomItems.add(createItem(100, 2131165734, 2130838123));
-        this.bottomItems.add(createItem(101, 2131165736, 2130838122));
-        this.bottomItems.add(createItem(102, 2131165739, 2130838127));
-        this.bottomItems.add(createItem(103, 2131165738, 2130838128));
-        this.bottomItems.add(createItem(104, 2131165740, 2130838129));
+        this.bottomItems.add(createItem(100, R.string.a7f070226, R.drawable.a7f02026b));
+        this.bottomItems.add(createItem(101, R.string.a7f070228, R.drawable.a7f02026a));
+        this.bottomItems.add(createItem(102, R.string.a7f07022b, R.drawable.a7f02026f));
+        this.bottomItems.add(createItem(103, R.string.a7f07022a, R.drawable.a7f020270));
+        this.bottomItems.add(createItem(104, R.string.a7f07022c, R.drawable.a7f020271));
 
         if (ThemeUtils.isEnabled(this)) {
-            this.bottomItems.add(createItem(105, 2131165493, 2130838120));
+            this.bottomItems.add(createItem(105, R.string.a7f070135, R.drawable.a7f020268));
         } else {
-            this.bottomItems.add(createItem(105, 2131165364, 2130838120));
+            this.bottomItems.add(createItem(105, R.string.a7f0700b4, R.drawable.a7f020268));
         }
     }
 
     final void openNotifications() {
-        View imageView = findViewById(2131100074);
-        Animation animation = AnimationUtils.loadAnimation(this, 2130968602);
+        View imageView = findViewById(R.id.a7f0601aa);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.a7f04001a);
         imageView.startAnimation(animation);
         SyncPreferences notifyHelper = new SyncPreferences(this);
         // The flags are saved before the broadcast so that the receiver of GET_NOTIFY sees the
@@ -402,7 +402,7 @@ public class Menu extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
-        setContentView(2130903162);
+        setContentView(R.layout.a7f03007a);
         // Data must load before the views, because initViews reads arguments and uses the item
         // lists through its adapters.
         initData();

@@ -69,7 +69,7 @@ public class MonthActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
 		requestWindowFeature(1);
-		setContentView(2130903168);
+		setContentView(R.layout.a7f030080);
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("coco.action.MOVE_TITLE");
@@ -139,10 +139,10 @@ public class MonthActivity extends BaseActivity {
 						new FetchCallback(this));
 
 				fetchTask.execute(new String[] { "-3",
-						getResources().getString(2131231144), getString(2131231143) });
+						getResources().getString(R.string.a7f0801a8), getString(R.string.a7f0801a7) });
 			}
 		} else {
-			Toast.makeText(this, 2131231308, 0).show();
+			Toast.makeText(this, R.string.a7f08024c, 0).show();
 			finish();
 		}
 	}
@@ -206,7 +206,7 @@ public class MonthActivity extends BaseActivity {
 			this.calendarView.initView();
 			this.calendarView.setSelected(Calendar.getInstance());
 			loadCalendarEvents(this.calendarEntity);
-			RelativeLayout container = (RelativeLayout) findViewById(2131100317);
+			RelativeLayout container = (RelativeLayout) findViewById(R.id.a7f06029d);
 			container.setOnTouchListener(new TouchHandler(this));
 			// Old views are removed first, so a rebuild replaces the previous month view instead
 			// of stacking a second one.

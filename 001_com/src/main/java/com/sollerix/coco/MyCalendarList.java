@@ -93,8 +93,8 @@ public class MyCalendarList extends Activity{
     final void confirmDelete(long index, int position) {
         // The message puts calendarName between two string resources, so calendarName must hold
         // the name of the calendar being deleted before this is called.
-        new AlertDialog.Builder(this).setTitle(2131166223).setMessage(getString(2131165641) + calendarName + getString(2131165642))
-                .setPositiveButton(2131166241, new DeleteConfirmListener(this, index, position)).setNegativeButton(2131166242, null).create().show();
+        new AlertDialog.Builder(this).setTitle(R.string.a7f07040f).setMessage(getString(R.string.a7f0701c9) + calendarName + getString(R.string.a7f0701ca))
+                .setPositiveButton(R.string.a7f070421, new DeleteConfirmListener(this, index, position)).setNegativeButton(R.string.a7f070422, null).create().show();
     }
 
     /*

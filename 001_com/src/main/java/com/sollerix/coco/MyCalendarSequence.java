@@ -91,11 +91,11 @@ public class MyCalendarSequence extends ListActivity {
     }
     
     private void initButtons() {
-        Button btn = (Button) findViewById(2131099743);
-        btn.setBackgroundResource(2130838216);
+        Button btn = (Button) findViewById(R.id.a7f06005f);
+        btn.setBackgroundResource(R.drawable.a7f0202c8);
         btn.setOnClickListener(new OrderSaveListener(this));
 
-        btn = (Button) findViewById(2131099746);
+        btn = (Button) findViewById(R.id.a7f060062);
         btn.setBackgroundResource(R.drawable.button_black);
         btn.setOnClickListener(new OrderCancelListener(this));
         

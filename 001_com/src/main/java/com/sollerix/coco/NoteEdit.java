@@ -24,7 +24,7 @@ public class NoteEdit extends FragmentActivity implements AllEditFragmentBase.Ed
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(1);
-		setContentView(2130903176);
+		setContentView(R.layout.a7f030088);
 	}
 	@Override
 	public void onEditModeChanged(int schedulesize, int state, String title) {
@@ -39,21 +39,21 @@ public class NoteEdit extends FragmentActivity implements AllEditFragmentBase.Ed
 		{
 		case 2:
 			confirmButton.setVisibility(View.VISIBLE);
-			confirmButton.setBackgroundResource(2130837761);
+			confirmButton.setBackgroundResource(R.drawable.a7f020101);
 			confirmButton.setOnClickListener(deleteListener);
-			saveButton.setBackgroundResource(2130837566);
+			saveButton.setBackgroundResource(R.drawable.a7f02003e);
 			saveButton.setOnClickListener(cancelListener);
 			break;
 		case 3:
 			confirmButton.setVisibility(View.VISIBLE);
-			confirmButton.setBackgroundResource(2130838309);
+			confirmButton.setBackgroundResource(R.drawable.a7f020325);
 			confirmButton.setOnClickListener(confirmListener);
-			saveButton.setBackgroundResource(2130837705);
+			saveButton.setBackgroundResource(R.drawable.a7f0200c9);
 			saveButton.setOnClickListener(saveListener);
 			break;
 		default:
 			confirmButton.setVisibility(View.GONE);
-			saveButton.setBackgroundResource(2130837566);
+			saveButton.setBackgroundResource(R.drawable.a7f02003e);
 			saveButton.setOnClickListener(cancelListener);
 			break;
 		}

@@ -47,7 +47,7 @@ public class NoteList extends BaseActivity {
         // Must run before setContentView, since window features cannot be requested once content
         // is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903169);
+		setContentView(R.layout.a7f030081);
 		density = getResources().getDisplayMetrics().density;
 		noteDao = new NoteDao(this);
 
@@ -102,8 +102,8 @@ public class NoteList extends BaseActivity {
 	            case 1:
                     MobclickAgent.onEvent(this, "5'9_NoteList", "长按删除");
                     AlertDialogBuilder builder = new AlertDialogBuilder(this);
-                    builder.setMessage(getString(2131231468)).setPositiveButton(2131231467,
-                            new NoteDeleteListener(this, id)).setNegativeButton(2131231466,
+                    builder.setMessage(getString(R.string.a7f0802ec)).setPositiveButton(R.string.a7f0802eb,
+                            new NoteDeleteListener(this, id)).setNegativeButton(R.string.a7f0802ea,
                             new NoteDeleteCancelListener(this)).create().show();
 	            	break;
 	            }
@@ -170,7 +170,7 @@ public class NoteList extends BaseActivity {
 			footerHeight += (totalHeight - nowHeight);
 		}
 		
-		footerView.setBackgroundResource(2130837717);
+		footerView.setBackgroundResource(R.drawable.a7f0200d5);
 		footerView.getLayoutParams().height = footerHeight;
 		footerView.invalidate();
 		listView.requestLayout();
@@ -187,13 +187,13 @@ public class NoteList extends BaseActivity {
         groups.clear();
 
         NoteGroup group0 = new NoteGroup(this);
-        group0.setTitle(getString(2131231508));
+        group0.setTitle(getString(R.string.a7f080314));
         group0.setNotes(todoData.getTodayNotes());
         Collections.sort(group0.getNotes(), new TodoComparator());
 
         groups.add(group0);
         NoteGroup group1 = new NoteGroup(this);
-        group1.setTitle(getString(2131231509));
+        group1.setTitle(getString(R.string.a7f080315));
         group1.setNotes(todoData.getEarlyNotes());
         groups.add(group1);
 
@@ -225,10 +225,10 @@ public class NoteList extends BaseActivity {
 	protected void initButtons() {
         RelativeLayout titleLayout = (RelativeLayout)findViewById(R.id.titlebar_layout);
         Button titleButton = (Button)findViewById(R.id.title_text);
-        titleButton.setText(2131231384);
+        titleButton.setText(R.string.a7f080298);
 
         Button btnAdd = (Button)findViewById(R.id.button_menu);
-        btnAdd.setBackgroundDrawable(getResources().getDrawable(2130837514));
+        btnAdd.setBackgroundDrawable(getResources().getDrawable(R.drawable.a7f02000a));
         btnAdd.setOnClickListener(new NoteAddClickListener(this));
 
         Button btnBack = (Button)findViewById(R.id.button_close);

@@ -41,7 +41,7 @@ public class PushToolsWebView extends WebviewBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903244);
+		setContentView(R.layout.a7f0300cc);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			title = extras.getString("title");
@@ -147,7 +147,7 @@ public class PushToolsWebView extends WebviewBaseActivity {
 	protected void setupTitleBar(String spec) {
 		Button button_menu = (Button) findViewById(R.id.button_menu);
 		if(isShare){
-			button_menu.setText(2131231453);
+			button_menu.setText(R.string.a7f0802dd);
 			button_menu.setOnClickListener(new PushButtonListener(this));
 		}
 		else

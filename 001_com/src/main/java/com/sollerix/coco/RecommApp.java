@@ -47,7 +47,7 @@ public class RecommApp extends BaseActivity {
         // requestWindowFeature comes after super.onCreate here but before setContentView, which is
         // when the window requires it.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903195);
+        setContentView(R.layout.a7f03009b);
         initViews();
         initList();
         loadRecommendations();
@@ -55,14 +55,14 @@ public class RecommApp extends BaseActivity {
 
 	private void initViews() {
         RelativeLayout titleLayout = (RelativeLayout)findViewById(R.id.titlebar_layout);
-        titleLayout.setBackgroundResource(2130838178);
+        titleLayout.setBackgroundResource(R.drawable.a7f0202a2);
         Button btnMenu = (Button)findViewById(R.id.button_menu);
         btnMenu.setVisibility(View.INVISIBLE);
         Button btnClose = (Button)findViewById(R.id.button_close);
-        btnClose.setBackgroundResource(2130837552);
+        btnClose.setBackgroundResource(R.drawable.a7f020030);
         btnClose.setOnClickListener(new RecommCloseListener(this));
         Button btnTitle = (Button)findViewById(R.id.title_text);
-        btnTitle.setText(2131231042);
+        btnTitle.setText(R.string.a7f080142);
 	}
 	
 	private void initList() {
@@ -99,7 +99,7 @@ public class RecommApp extends BaseActivity {
                 item.packageName = obj.getString("package-name");
                 adapter.addItem(item);
 
-            	MobclickAgent.onEvent(this, "5'9_RecommApp", getString(2131230928) + item.name);
+            	MobclickAgent.onEvent(this, "5'9_RecommApp", getString(R.string.a7f0800d0) + item.name);
             }
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {

@@ -25,7 +25,7 @@ public class ScheduleDesEdit extends BaseActivity {
 	protected void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
 		requestWindowFeature(1);
-		setContentView(2130903206);
+		setContentView(R.layout.a7f0300a6);
 		readIntent();
 		setupButtons();
 		setupEditor();
@@ -38,21 +38,21 @@ public class ScheduleDesEdit extends BaseActivity {
 	}
 
 	private void setupButtons() {
-		((RelativeLayout) findViewById(2131099671))
-				.setBackgroundResource(2130838553);
+		((RelativeLayout) findViewById(R.id.a7f060017))
+				.setBackgroundResource(R.drawable.a7f020419);
 
-		Button confirmButton = (Button) findViewById(2131099717);
-		confirmButton.setBackgroundResource(2130838309);
+		Button confirmButton = (Button) findViewById(R.id.a7f060045);
+		confirmButton.setBackgroundResource(R.drawable.a7f020325);
 		confirmButton.setOnClickListener(new DesConfirmListener(this));
-		Button saveButton = (Button) findViewById(2131099720);
-		saveButton.setBackgroundResource(2130837705);
+		Button saveButton = (Button) findViewById(R.id.a7f060048);
+		saveButton.setBackgroundResource(R.drawable.a7f0200c9);
 		saveButton.setOnClickListener(new DesSaveListener(this));
-		Button title = (Button) findViewById(2131099719);
-		title.setText(2131231242);
+		Button title = (Button) findViewById(R.id.a7f060047);
+		title.setText(R.string.a7f08020a);
 	}
 
 	private void setupEditor() {
-		this.editor = ((LinedEditText) findViewById(2131100330));
+		this.editor = ((LinedEditText) findViewById(R.id.a7f0602aa));
 		this.editor.setCursorVisible(true);
 		this.editor.setText(this.description);
 		// Puts the cursor after the last character: for "abc" the selection is 3.

@@ -27,7 +27,7 @@ public class ScheduleEdit extends FragmentActivity implements ScheduleFragmentLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(1);
-		setContentView(2130903214);
+		setContentView(R.layout.a7f0300ae);
 	}
 	@Override
 	public void updateTitleBar(int schedulesize, int state, String title) {
@@ -47,21 +47,21 @@ public class ScheduleEdit extends FragmentActivity implements ScheduleFragmentLi
 		{
 		case 2:
 			confirmButton.setVisibility(View.VISIBLE);
-			confirmButton.setImageResource(2130837761);
+			confirmButton.setImageResource(R.drawable.a7f020101);
 			confirmButton.setOnClickListener(deleteListener);
-			saveButton.setImageResource(2130837566);
+			saveButton.setImageResource(R.drawable.a7f02003e);
 			saveButton.setOnClickListener(cancelListener);
 			break;
 		case 3:
 			confirmButton.setVisibility(View.VISIBLE);
-			confirmButton.setImageResource(2130838309);
+			confirmButton.setImageResource(R.drawable.a7f020325);
 			confirmButton.setOnClickListener(confirmListener);
-			saveButton.setImageResource(2130837705);
+			saveButton.setImageResource(R.drawable.a7f0200c9);
 			saveButton.setOnClickListener(saveListener);
 			break;
 		default:
 			confirmButton.setVisibility(View.GONE);
-			saveButton.setImageResource(2130837566);
+			saveButton.setImageResource(R.drawable.a7f02003e);
 			saveButton.setOnClickListener(cancelListener);
 			break;
 		}

@@ -916,7 +916,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
                 progressLayout = findViewById(R.id.progress_layout);
                 progressIcon = findViewById(R.id.progress_icon);
                 progressLayout.setVisibility(View.VISIBLE);
-                Animation rotate = AnimationUtils.loadAnimation(c, 2130772034);
+                Animation rotate = AnimationUtils.loadAnimation(c, R.anim.a7f010042);
                 progressIcon.startAnimation(rotate);
             }
         }

@@ -20,7 +20,7 @@ public class ScheduleLocation extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(1);
-		setContentView(2130903222);
+		setContentView(R.layout.a7f0300b6);
 		// bindViews must run before styleButtons, which reads the locationList it assigns. Both
 		// run before super.onCreate.
 		bindViews();
@@ -29,11 +29,11 @@ public class ScheduleLocation extends BaseActivity {
 	}
 
 	private void styleButtons() {
-		((Button) findViewById(R.id.title)).setTextColor(getResources().getColorStateList(2131296271));
+		((Button) findViewById(R.id.title)).setTextColor(getResources().getColorStateList(R.color.a7f09000f));
 		((Button) findViewById(R.id.button_confirm))
-				.setBackgroundResource(2130838309);
+				.setBackgroundResource(R.drawable.a7f020325);
 		((Button) findViewById(R.id.button_save))
-				.setBackgroundResource(2130837705);
+				.setBackgroundResource(R.drawable.a7f0200c9);
 
 		// A one-pixel grey divider separates the rows.
 		locationList.setDivider(new ColorDrawable(Color.parseColor("#bfbfbf")));
@@ -41,7 +41,7 @@ public class ScheduleLocation extends BaseActivity {
 	}
 
 	private void bindViews() {
-		((Button) findViewById(R.id.title)).setText(2131231916);
+		((Button) findViewById(R.id.title)).setText(R.string.a7f0804ac);
 		((Button) findViewById(R.id.button_save))
 				.setOnClickListener(new LocationSaveListener(this));
 
@@ -49,14 +49,14 @@ public class ScheduleLocation extends BaseActivity {
 				.setOnClickListener(new LocationConfirmListener(this));
 
 		this.searchInput = ((EditText) findViewById(R.id.searchLocation));
-		this.searchInput.setHint(2131231917);
+		this.searchInput.setHint(R.string.a7f0804ad);
 
 		this.searchInput.addTextChangedListener(new LocationSearchWatcher(this));
 
 		((ImageView) findViewById(R.id.searchClear))
 				.setOnClickListener(new LocationClearListener(this));
 
-		((TextView) findViewById(2131099784)).setText(2131231918);
+		((TextView) findViewById(R.id.a7f060088)).setText(R.string.a7f0804ae);
 
 		this.locationList = ((ListView) findViewById(R.id.locationList));
 		this.locationList.setOnItemClickListener(new LocationItemClickListener(

@@ -142,7 +142,7 @@ public class SearchCalendar extends BaseActivity implements View.OnClickListener
     final void doSearch() {
         String keywords = searchInput.getText().toString();
         if (keywords == null || keywords.equals("")) {
-            Toast.makeText(SearchCalendar.this, 2131231125, Toast.LENGTH_LONG).show();
+            Toast.makeText(SearchCalendar.this, R.string.a7f080195, Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -205,7 +205,7 @@ public class SearchCalendar extends BaseActivity implements View.OnClickListener
         Button rightButton = (Button) findViewById(R.id.rightbutton);
         title.setVisibility(View.GONE);
         leftButton.setOnClickListener(new ClearClickListener(this));
-        rightButton.setText(2131231123);
+        rightButton.setText(R.string.a7f080193);
     }
 
     private void applySubscription(long calendarId) {

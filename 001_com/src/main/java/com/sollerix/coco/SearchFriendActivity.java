@@ -168,7 +168,7 @@ public class SearchFriendActivity extends Activity {
                 finish();
             }
         });
-        rightButton.setText(2131231502);
+        rightButton.setText(R.string.a7f08030e);
     }
     
     private void showToast(int resId)

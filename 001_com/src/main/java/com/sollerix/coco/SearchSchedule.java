@@ -44,7 +44,7 @@ public class SearchSchedule extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903232);
+		setContentView(R.layout.a7f0300c0);
 		initViews();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("coco.action.schedule.update");
@@ -69,7 +69,7 @@ public class SearchSchedule extends BaseActivity implements View.OnClickListener
 	private void initSearchViews() {
 		resultList = (ListView)findViewById(R.id.search_list);
 		resultList.setAdapter(new SearchResultAdapter(this, this));
-		resultList.setDivider(this.getResources().getDrawable(2130838117));
+		resultList.setDivider(this.getResources().getDrawable(R.drawable.a7f020265));
 
 		emptyView = (TextView)findViewById(R.id.empty);
 
@@ -87,7 +87,7 @@ public class SearchSchedule extends BaseActivity implements View.OnClickListener
 	private void initTitleBar() {
 		Button btnClose = (Button)findViewById(R.id.button_close);
 		titleView = (TextView)findViewById(R.id.title_text);
-		titleView.setText(2131230932);
+		titleView.setText(R.string.a7f0800d4);
 
 		btnClose.setOnClickListener(new SearchBackClickListener(this));
 	}
@@ -123,7 +123,7 @@ public class SearchSchedule extends BaseActivity implements View.OnClickListener
 	final void doSearch(){
         // The dialog runs the search with the current text as its only argument and cannot be
         // cancelled by the user.
-        new SearchTypeDialogBuilder(this, this).setMessage(2131231030).setShowDialog(true)
+        new SearchTypeDialogBuilder(this, this).setMessage(R.string.a7f080136).setShowDialog(true)
                 .setCancelable(false).start(new String[]{searchInput.getText().toString()});
         // Item clicks are wired only once a search has run, so the list does nothing before that.
         resultList.setOnItemClickListener(new SearchItemClickListener(this));
@@ -138,7 +138,7 @@ public class SearchSchedule extends BaseActivity implements View.OnClickListener
             // default.
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    this.titleView.setText(2131231017);
+                    this.titleView.setText(R.string.a7f080129);
                 }
             default :
 		}

@@ -408,7 +408,7 @@ public class WeeklyCalendarRecommend extends BaseActivity {
   final void subscribeSelected() {
     String ids = buildSelectedIdsJson();
     if (ids == null || ids.equals("") || ids.equals("[]")) {
-      Toast.makeText(this, 2131231075, Toast.LENGTH_LONG).show();
+      Toast.makeText(this, R.string.a7f080163, Toast.LENGTH_LONG).show();
       return;
     }
 

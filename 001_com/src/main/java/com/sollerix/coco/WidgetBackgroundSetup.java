@@ -76,6 +76,6 @@ public class WidgetBackgroundSetup extends BaseActivity {
     cancelButton = (Button) findViewById(R.id.bottom_cancel_other);
     cancelButton.setOnClickListener(new WidgetCancelListener(this));
     Button okButton = (Button) findViewById(R.id.bottom_ok); 
-    okButton.setText(getString(2131231158));
+    okButton.setText(getString(R.string.a7f0801b6));
   }
 }

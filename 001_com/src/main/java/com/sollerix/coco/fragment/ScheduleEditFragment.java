@@ -651,9 +651,9 @@ public class ScheduleEditFragment extends ScheduleFragment{
 		hideKeyboard();
 		// With unsaved changes, back asks for confirmation before discarding them.
 		if(changed)
-			new AlertDialogBuilder(getActivity()).setMessage(2131231909)
-					.setPositiveButton(2131231910, new DiscardChangesListener(this))
-					.setNegativeButton(2131231911, null).create().show();
+			new AlertDialogBuilder(getActivity()).setMessage(R.string.a7f0804a5)
+					.setPositiveButton(R.string.a7f0804a6, new DiscardChangesListener(this))
+					.setNegativeButton(R.string.a7f0804a7, null).create().show();
 		else
 			getActivity().finish();
 	}

@@ -30,7 +30,7 @@ public class GroupBGActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-		setContentView(2130903114);
+		setContentView(R.layout.a7f03004a);
 
 		calendarId = getIntent().getLongExtra("cid", 0);
 		bgUrl = getIntent().getStringExtra("bgu");

@@ -79,7 +79,7 @@ public class GroupHistoryActivity extends BaseActivity {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903136);
+        setContentView(R.layout.a7f030060);
         Intent intent=getIntent();
         if(intent!=null){
             // Long.MIN_VALUE marks a missing "id" extra; the activity then finishes.
@@ -119,8 +119,8 @@ public class GroupHistoryActivity extends BaseActivity {
 		density = getResources().getDisplayMetrics().density;
 		imageLoader = ImageLoader.getInstance();
 		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
-		.showImageForEmptyUri(2130837797)
-		.showImageOnFail(2130837797)
+		.showImageForEmptyUri(R.drawable.a7f020125)
+		.showImageOnFail(R.drawable.a7f020125)
 		.resetViewBeforeLoading(false)
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
@@ -134,13 +134,13 @@ public class GroupHistoryActivity extends BaseActivity {
 	private void initListView() {
 		listView = (MyExpandableListView) findViewById(R.id.listview);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View view = inflater.inflate(2130903182, listView, false);
+		View view = inflater.inflate(R.layout.a7f03008e, listView, false);
 		listView.setHeaderView(view);
 		listView.setOnChildClickListener(childClickListener);
 		listView.setOnGroupClickListener(groupClickListener);
 		listView.setOnScrollListener(scrollListener);
 		//设置footer视图
-		footerView = inflater.inflate(2130903181, null);
+		footerView = inflater.inflate(R.layout.a7f03008d, null);
 		listView.addFooterView(footerView);
 		footerView.setVisibility(View.GONE);
 
@@ -169,10 +169,10 @@ public class GroupHistoryActivity extends BaseActivity {
 
     private void initButtons() {
     	Button b = (Button) findViewById(R.id.buttonToday);
-		b.setText(2131231336);
+		b.setText(R.string.a7f080268);
 
 		b = (Button) findViewById(R.id.buttonBack);
-		b.setBackgroundResource(2130837550);
+		b.setBackgroundResource(R.drawable.a7f02002e);
 		b.setOnClickListener(new BackClickListener(this));
 		
 		((ImageView) findViewById(R.id.buttonForward)).setVisibility(View.INVISIBLE);
@@ -330,7 +330,7 @@ public class GroupHistoryActivity extends BaseActivity {
 					// After 11 consecutive empty pages, the footer shows the end-of-data text and
 					// paging stops.
 					if(emptyLoadCount == 11){
-						textView.setText(2131231322);
+						textView.setText(R.string.a7f08025a);
 						noMoreData = true;
 						listView.addFooterView(footerView);
 						progressBar.setVisibility(View.VISIBLE);

@@ -82,7 +82,7 @@ public class GroupScheduleListActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903132);
+		setContentView(R.layout.a7f03005c);
 
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -148,8 +148,8 @@ public class GroupScheduleListActivity extends BaseActivity implements
 		density = getResources().getDisplayMetrics().density;
 		imageLoader = ImageLoader.getInstance();
 		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
-				.showImageForEmptyUri(2130837797)
-				.showImageOnFail(2130837797)
+				.showImageForEmptyUri(R.drawable.a7f020125)
+				.showImageOnFail(R.drawable.a7f020125)
 				.resetViewBeforeLoading(false)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
@@ -162,7 +162,7 @@ public class GroupScheduleListActivity extends BaseActivity implements
 		emptyView = (LinearLayout) findViewById(R.id.emptyView);
 		listView = (GroupExpandableListView) findViewById(R.id.listview);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View topView = inflater.inflate(2130903182, listView,
+		View topView = inflater.inflate(R.layout.a7f03008e, listView,
 				false);
 		listView.setHeaderView(topView);
 		listView.setOnChildClickListener(childClickListener);
@@ -226,12 +226,12 @@ public class GroupScheduleListActivity extends BaseActivity implements
 		}
 
 		Button b = (Button) findViewById(R.id.buttonBack);
-		b.setBackgroundResource(2130837550);
+		b.setBackgroundResource(R.drawable.a7f02002e);
 		b.setOnClickListener(new PrevMonthClickListener(this));
 
 		b = (Button) findViewById(R.id.buttonForward);
 		b.setText("");
-		b.setBackgroundResource(2130837511);
+		b.setBackgroundResource(R.drawable.a7f020007);
 		b.setOnClickListener(new NextMonthClickListener(this));
 	}
 

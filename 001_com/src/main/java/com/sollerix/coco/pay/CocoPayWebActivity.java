@@ -1,5 +1,6 @@
 package com.sollerix.coco.pay;
 
+import com.sollerix.coco.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -126,21 +127,21 @@ public class CocoPayWebActivity extends WebviewBaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903090);
-		findViewById(2131099686).setVisibility(View.INVISIBLE);
-		findViewById(2131099687).setOnClickListener(new View.OnClickListener() {
+		setContentView(R.layout.a7f030032);
+		findViewById(R.id.a7f060026).setVisibility(View.INVISIBLE);
+		findViewById(R.id.a7f060027).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		webView = (MyWebView) findViewById(2131099847);
-		actionButton = (Button) findViewById(2131099851);
+		webView = (MyWebView) findViewById(R.id.a7f0600c7);
+		actionButton = (Button) findViewById(R.id.a7f0600cb);
 
 		webView.setWebChromeClient(chromeClient);
 		webView.setWebViewClient(webViewClient);
 		
-		progressBar = (ProgressBar) findViewById(2131099848);
+		progressBar = (ProgressBar) findViewById(R.id.a7f0600c8);
 		progressBar.setMax(100);
 		progressBar.setProgress(0);
 		progressBar.setIndeterminate(false);
@@ -154,16 +155,16 @@ public class CocoPayWebActivity extends WebviewBaseActivity{
 			// The store was just constructed, so this check always passes.
 			if (payStatusStore != null) {
 				if (payStatusStore.isLoadingShown()) {
-					findViewById(2131099850).setVisibility(View.GONE);
+					findViewById(R.id.a7f0600ca).setVisibility(View.GONE);
 				}else {
-					findViewById(2131099850).setVisibility(View.VISIBLE);
+					findViewById(R.id.a7f0600ca).setVisibility(View.VISIBLE);
 				    // The shown flag is saved only on first display, so later loads keep the hint
 				    // hidden.
 				    payStatusStore.setLoadingShown(true);
 				}
 			}
 		} else {
-			findViewById(2131099850).setVisibility(View.GONE);
+			findViewById(R.id.a7f0600ca).setVisibility(View.GONE);
 		}
 	}
 

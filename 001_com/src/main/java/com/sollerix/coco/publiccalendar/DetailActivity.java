@@ -1,5 +1,6 @@
 package com.sollerix.coco.publiccalendar;
 
+import com.sollerix.coco.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -39,7 +40,7 @@ public class DetailActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903105);
+		setContentView(R.layout.a7f030041);
 
 		// readIntent may call finish(), yet initHeader still runs, so a missing "info" extra fails
 		// on details in loadCover.
@@ -51,12 +52,12 @@ public class DetailActivity extends BaseActivity {
 	}
 
 	private void initTitleBar() {
-		findViewById(2131099654).setBackgroundColor(Color.WHITE);
-		actionButton = (Button) findViewById(2131099851);
-		actionButton.setText(2131231454);
+		findViewById(R.id.a7f060006).setBackgroundColor(Color.WHITE);
+		actionButton = (Button) findViewById(R.id.a7f0600cb);
+		actionButton.setText(R.string.a7f0802de);
 
-		Button btnBack = (Button) findViewById(2131099687);
-		btnBack.setBackgroundResource(2130837550);
+		Button btnBack = (Button) findViewById(R.id.a7f060027);
+		btnBack.setBackgroundResource(R.drawable.a7f02002e);
 		btnBack.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -64,22 +65,22 @@ public class DetailActivity extends BaseActivity {
 			}
 		});
 
-		Button btnTiTleRefresh = (Button) findViewById(2131099686);
+		Button btnTiTleRefresh = (Button) findViewById(R.id.a7f060026);
 		btnTiTleRefresh.setText("");
 		btnTiTleRefresh
-				.setBackgroundResource(2130838042);
+				.setBackgroundResource(R.drawable.a7f02021a);
 		btnTiTleRefresh.setOnClickListener(new DetailMessageClickListener(this));
 	}
 
 	private void initHeader() {
-		coverImage = (ImageView) findViewById(2131099900);
+		coverImage = (ImageView) findViewById(R.id.a7f0600fc);
 		// The logo url has to be read here, after readIntent has set details.
 		loadCover(this, details.getLogo());
 
-		TextView usersTextView = (TextView)findViewById(2131099901);
-		usersTextView.setText(getString(2131231335) + " " + details.getUserCount());
+		TextView usersTextView = (TextView)findViewById(R.id.a7f0600fd);
+		usersTextView.setText(getString(R.string.a7f080267) + " " + details.getUserCount());
 
-		followText = (TextView)findViewById(2131099910);
+		followText = (TextView)findViewById(R.id.a7f060106);
 		followText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -96,23 +97,23 @@ public class DetailActivity extends BaseActivity {
 
 	final void updateFollowButton() {
 		if (details.isEnabled()) {
-			followText.setText(2131230875);
-			followText.setBackgroundResource(2130838033);
+			followText.setText(R.string.a7f08009b);
+			followText.setBackgroundResource(R.drawable.a7f020211);
 		} else {
-			followText.setText(2131230874);
-			followText.setBackgroundResource(2130838043);
+			followText.setText(R.string.a7f08009a);
+			followText.setBackgroundResource(R.drawable.a7f02021b);
 		}
 	}
 
 	private void initDetails() {
-		titleView = (TextView)findViewById(2131099903);
+		titleView = (TextView)findViewById(R.id.a7f0600ff);
 		titleView.setText(details.getTitle());
 
-		sourceView = (TextView) findViewById(2131099904);
+		sourceView = (TextView) findViewById(R.id.a7f060100);
 		sourceView.setText(details.getDesc());
 		
-		RelativeLayout feedbackMsgLayout = (RelativeLayout)findViewById(2131099905);
-		FrameLayout feedbackMsgSep = (FrameLayout)findViewById(2131099907);
+		RelativeLayout feedbackMsgLayout = (RelativeLayout)findViewById(R.id.a7f060101);
+		FrameLayout feedbackMsgSep = (FrameLayout)findViewById(R.id.a7f060103);
 		if(CommentPermission.isAllowed(DetailActivity.this, details.getId())){
 			feedbackMsgLayout.setVisibility(View.VISIBLE);
 			feedbackMsgSep.setVisibility(View.VISIBLE);
@@ -123,7 +124,7 @@ public class DetailActivity extends BaseActivity {
 		}
 		feedbackMsgLayout.setOnClickListener(new FeedbackClickListener(this));
 		
-		RelativeLayout recommend = (RelativeLayout)findViewById(2131099908);
+		RelativeLayout recommend = (RelativeLayout)findViewById(R.id.a7f060104);
 		recommend.setOnClickListener(new RecommendClickListener(this));
 	}
 
@@ -150,7 +151,7 @@ public class DetailActivity extends BaseActivity {
 		if (NetworkUtils.isNetworkAvailable(DetailActivity.this)) {
 			new SubscribeTask(DetailActivity.this, "subscribe", new SubscribeFinishListener(this)).execute();
 		} else
-			Toast.makeText(DetailActivity.this, 2131230856,
+			Toast.makeText(DetailActivity.this, R.string.a7f080088,
 					Toast.LENGTH_LONG).show();
 		// The follow event is logged even when there is no network and nothing is sent.
 		MobclickAgent.onEvent(DetailActivity.this, "DetailActivity", "关注");
@@ -159,9 +160,9 @@ public class DetailActivity extends BaseActivity {
 	//对取消关注按钮的对话框设置布局
 	final void showUnsubscribeDialog() {
 		AlertDialogBuilder builder = new AlertDialogBuilder(DetailActivity.this);
-		builder.setMessage(2131231465).setTitle(2131230879)
-				.setPositiveButton(2131230880, new UnsubscribeConfirmListener(this))
-				.setNegativeButton(2131230881, new UnsubscribeCancelListener(this))
+		builder.setMessage(R.string.a7f0802e9).setTitle(R.string.a7f08009f)
+				.setPositiveButton(R.string.a7f0800a0, new UnsubscribeConfirmListener(this))
+				.setNegativeButton(R.string.a7f0800a1, new UnsubscribeCancelListener(this))
 				.create().show();
 		MobclickAgent.onEvent(DetailActivity.this, "DetailActivity", "取消关注");
 	}
@@ -169,7 +170,7 @@ public class DetailActivity extends BaseActivity {
 	private void loadCover(Context context, String url) {
 		// The placeholder goes in first, so the cover shows something when the url is empty or the
 		// decode fails.
-		coverImage.setImageResource(2130838002);
+		coverImage.setImageResource(R.drawable.a7f0201f2);
 		if (!com.funambol.util.v.a(url)) {
 			File imageCache = ImageLoader.getInstance()
 					.getDiskCache().get(url + "_calendar_logo");

@@ -1,5 +1,6 @@
 package com.sollerix.coco.publiccalendar;
 
+import com.sollerix.coco.R;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -56,7 +57,7 @@ public class HistoryActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903136);
+		setContentView(R.layout.a7f030060);
 
 		initHeaderImage();
 		initButtons();
@@ -65,7 +66,7 @@ public class HistoryActivity extends BaseActivity {
 	}
 
 	private void initHeaderImage() {
-		headerImage = (ImageView) findViewById(2131099861);
+		headerImage = (ImageView) findViewById(R.id.a7f0600d5);
 	}
 
 	AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
@@ -84,16 +85,16 @@ public class HistoryActivity extends BaseActivity {
 	};
 
 	private void initList() {
-		listView = (MyExpandableListView) findViewById(2131099757);
+		listView = (MyExpandableListView) findViewById(R.id.a7f06006d);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		listView.setHeaderView(inflater.inflate(2130903182,
+		listView.setHeaderView(inflater.inflate(R.layout.a7f03008e,
 				listView, false));
 		listView.setOnChildClickListener(childClickListener);
 		listView.setOnGroupClickListener(groupClickListener);
 
 		listView.setOnScrollListener(scrollListener);
 
-		footerView = inflater.inflate(2130903181, null);
+		footerView = inflater.inflate(R.layout.a7f03008d, null);
 		listView.addFooterView(footerView);
 		footerView.setVisibility(View.GONE);
 		footerView.setBackgroundColor(Color.parseColor("#f3f3f3"));
@@ -117,11 +118,11 @@ public class HistoryActivity extends BaseActivity {
 
 	private void initButtons() {
 
-		Button titleButton = (Button) findViewById(2131099851);
-		titleButton.setText(2131231336);
+		Button titleButton = (Button) findViewById(R.id.a7f0600cb);
+		titleButton.setText(R.string.a7f080268);
 
-		Button backButton = (Button) findViewById(2131099687);
-		backButton.setBackgroundResource(2130837550);
+		Button backButton = (Button) findViewById(R.id.a7f060027);
+		backButton.setBackgroundResource(R.drawable.a7f02002e);
 		backButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -129,10 +130,10 @@ public class HistoryActivity extends BaseActivity {
 			}
 		});
 
-		ImageView infoButton = (ImageView) findViewById(2131099686);
+		ImageView infoButton = (ImageView) findViewById(R.id.a7f060026);
 		infoButton.setVisibility(View.INVISIBLE);
 
-		((ImageView) findViewById(2131100004)).setVisibility(View.GONE);
+		((ImageView) findViewById(R.id.a7f060164)).setVisibility(View.GONE);
 	}
 
 	ExpandableListView.OnChildClickListener childClickListener = new ScheduleChildClickListener(this);
@@ -224,20 +225,20 @@ public class HistoryActivity extends BaseActivity {
 			new LoadEventsTask(HistoryActivity.this, redraw, new HistoryLoadListener(this, mergeSchedules))
 					.execute(false, calId, time.getTimeInMillis(), true);
 		} else
-			Toast.makeText(HistoryActivity.this, 2131230856,
+			Toast.makeText(HistoryActivity.this, R.string.a7f080088,
 					Toast.LENGTH_SHORT).show();
 	}
 
 	final void updateEmptyView(DayEvents details) {
 		if (details != null) {
-			ProgressBar progress = (ProgressBar) footerView.findViewById(2131100215);
+			ProgressBar progress = (ProgressBar) footerView.findViewById(R.id.a7f060237);
 			progress.setVisibility(View.VISIBLE);
-			TextView noItems = (TextView) footerView.findViewById(2131099785);
+			TextView noItems = (TextView) footerView.findViewById(R.id.a7f060089);
 			// An empty batch sets empty and keeps the footer up with its no-items text, which
 			// stops later loadMore calls.
 			if (details.getItems().size() == 0) {
 				empty = true;
-				noItems.setText(2131231321);
+				noItems.setText(R.string.a7f080259);
 				progress.setVisibility(View.GONE);
 			} else {
 				empty = false;

@@ -1,5 +1,6 @@
 package com.sollerix.coco.publiccalendar;
 
+import com.sollerix.coco.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public class MessageActivity extends BaseActivity {
 		// The no-title feature must be requested before setContentView, which has to come before
 		// findViewById in initViews.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903189);
+		setContentView(R.layout.a7f030095);
 		initViews();
 		// Views exist before readIntent, as the load listeners fill the adapter and footer.
 		readIntent();
@@ -47,10 +48,10 @@ public class MessageActivity extends BaseActivity {
 	}
 
 	private void initButtons() {
-		titleButton = (Button) findViewById(2131099851);
-		titleButton.setText(2131231337);
+		titleButton = (Button) findViewById(R.id.a7f0600cb);
+		titleButton.setText(R.string.a7f080269);
 
-		closeButton = (Button) findViewById(2131099687);
+		closeButton = (Button) findViewById(R.id.a7f060027);
 		closeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -58,16 +59,16 @@ public class MessageActivity extends BaseActivity {
 			}
 		});
 		
-		headerImage = (ImageView) findViewById(2131099686);
+		headerImage = (ImageView) findViewById(R.id.a7f060026);
 		headerImage.setVisibility(View.INVISIBLE);
-		((ImageView) findViewById(2131100004)).setVisibility(View.GONE);
+		((ImageView) findViewById(R.id.a7f060164)).setVisibility(View.GONE);
 	}
 
 	private void initList() {
-		listView = (ListView) findViewById(2131099757);
+		listView = (ListView) findViewById(R.id.a7f06006d);
 		listView.setOnItemClickListener(itemClickListener);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		footerView = inflater.inflate(2130903185, null);
+		footerView = inflater.inflate(R.layout.a7f030091, null);
 		// A null listener leaves the footer clickable, but nothing runs on click.
 		footerView.setOnClickListener(null);
 		listView.addFooterView(footerView);
@@ -82,7 +83,7 @@ public class MessageActivity extends BaseActivity {
 		if (message != null) {
 			EventActions.open(MessageActivity.this,
 					message.schedule.getUuid(), message.schedule.getId(),
-					getString(2131231064), null);
+					getString(R.string.a7f080158), null);
 			message.read = true;
 			adapter.notifyDataSetChanged();
 		}
@@ -127,9 +128,9 @@ public class MessageActivity extends BaseActivity {
 
 			adapter.setItems(items);
 			footerView.setVisibility(View.VISIBLE);
-			TextView desc = (TextView)footerView.findViewById(2131099785);
+			TextView desc = (TextView)footerView.findViewById(R.id.a7f060089);
 			// The footer text takes the message count, e.g. 3 messages fill the format with 3.
-			desc.setText(String.format(getString(2131231338), events.size()));
+			desc.setText(String.format(getString(R.string.a7f08026a), events.size()));
 		}
 	}
 }

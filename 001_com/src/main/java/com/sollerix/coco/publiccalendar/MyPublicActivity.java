@@ -1,5 +1,6 @@
 package com.sollerix.coco.publiccalendar;
 
+import com.sollerix.coco.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -65,7 +66,7 @@ public class MyPublicActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903043);
+		setContentView(R.layout.a7f030003);
 		// initFields must run first, as initHeader uses inflater and initButtons reads adapter
 		// from initContent.
 		initFields();
@@ -90,32 +91,32 @@ public class MyPublicActivity extends BaseActivity {
 	}
 
 	private void initHeader() {
-		headerView = inflater.inflate(2130903044, null);
+		headerView = inflater.inflate(R.layout.a7f030004, null);
 
-		titleBar = findViewById(2131099654);
-		addFollowView = headerView.findViewById(2131099671);
-		followingView = headerView.findViewById(2131099672);
-		hintView = headerView.findViewById(2131099673);
+		titleBar = findViewById(R.id.a7f060006);
+		addFollowView = headerView.findViewById(R.id.a7f060017);
+		followingView = headerView.findViewById(R.id.a7f060018);
+		hintView = headerView.findViewById(R.id.a7f060019);
 
 		addFollowView.setVisibility(View.VISIBLE);
 		followingView.setVisibility(View.GONE);
 		hintView.setVisibility(View.GONE);
 
-		ImageView imAddFollow = (ImageView)addFollowView.findViewById(2131100220);
-		imAddFollow.setImageResource(2130838037);
-		TextView txAddFollow = (TextView)addFollowView.findViewById(2131100221);
+		ImageView imAddFollow = (ImageView)addFollowView.findViewById(R.id.a7f06023c);
+		imAddFollow.setImageResource(R.drawable.a7f020215);
+		TextView txAddFollow = (TextView)addFollowView.findViewById(R.id.a7f06023d);
 		txAddFollow.setText("添加关注");
 		
-		TextView txFollowing = (TextView)headerView.findViewById(2131099674);
+		TextView txFollowing = (TextView)headerView.findViewById(R.id.a7f06001a);
 		txFollowing.setText("已关注的公众日历");
 
 		addFollowView.setOnClickListener(new AddFollowClickListener(this));
 	}
 
 	private void initButtons() {
-		Button backButton = (Button) titleBar.findViewById(2131099687);
-		Button titleButton = (Button) titleBar.findViewById(2131099851);
-		actionButton = (Button) titleBar.findViewById(2131099686);
+		Button backButton = (Button) titleBar.findViewById(R.id.a7f060027);
+		Button titleButton = (Button) titleBar.findViewById(R.id.a7f0600cb);
+		actionButton = (Button) titleBar.findViewById(R.id.a7f060026);
 
 		backButton.setOnClickListener(new TitleButtonClickListener(this));
 		
@@ -149,11 +150,11 @@ public class MyPublicActivity extends BaseActivity {
 
 	public void updateEditButton() {
 		if (editMode) {
-			actionButton.setText(2131231285);
+			actionButton.setText(R.string.a7f080235);
 			// Edit mode drops the add-follow header so only followed rows can be dragged.
 			listView.removeHeaderView(headerView);
 		} else {
-			actionButton.setText(2131231284);
+			actionButton.setText(R.string.a7f080234);
 			listView.removeHeaderView(headerView);
 			// Below API 19 a header can be added only while no adapter is set, so the adapter is
 			// detached and set again.
@@ -182,8 +183,8 @@ public class MyPublicActivity extends BaseActivity {
 	}
 
 	public void initContent() {
-		View content = inflater.inflate(2130903127, null);
-		((ViewGroup) findViewById(2131099669)).addView(content);
+		View content = inflater.inflate(R.layout.a7f030057, null);
+		((ViewGroup) findViewById(R.id.a7f060015)).addView(content);
 		
 		setupList(content);
 		bindEmptyViews(content);
@@ -197,7 +198,7 @@ public class MyPublicActivity extends BaseActivity {
 	}
 
 	private Bitmap createCircleBitmap(Context context, int width, int height) {
-		Bitmap input = BitmapFactory.decodeResource(context.getResources(), 2130837905);
+		Bitmap input = BitmapFactory.decodeResource(context.getResources(), R.drawable.a7f020191);
 
 		Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
@@ -219,7 +220,7 @@ public class MyPublicActivity extends BaseActivity {
 	@SuppressLint("NewApi")
 	private void setupList(View content) {
 		adapter = new FollowListAdapter(this, activity);
-		listView = (MenuListView) content.findViewById(2131099757);
+		listView = (MenuListView) content.findViewById(R.id.a7f06006d);
 		listView.setOnItemClickListener(new FollowItemClickListener(this));
 
 		listView.setOnScrollListener(new FollowScrollListener(this));
@@ -236,9 +237,9 @@ public class MyPublicActivity extends BaseActivity {
 	 * Empty Views
 	 */
 	private void bindEmptyViews(View content) {
-		emptyLayout = (RelativeLayout)content.findViewById(2131099861);
-		emptyImage = (ImageView)emptyLayout.findViewById(2131099942);
-		emptyText = (TextView)emptyLayout.findViewById(2131100010);
+		emptyLayout = (RelativeLayout)content.findViewById(R.id.a7f0600d5);
+		emptyImage = (ImageView)emptyLayout.findViewById(R.id.a7f060126);
+		emptyText = (TextView)emptyLayout.findViewById(R.id.a7f06016a);
 	}
 
 	/**
@@ -271,7 +272,7 @@ public class MyPublicActivity extends BaseActivity {
 		if (visible) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			emptyText.setVisibility(View.VISIBLE);
-			emptyText.setText(2131231287);
+			emptyText.setText(R.string.a7f080237);
 		} else {
 			// Hiding leaves emptyLayout visible and hides only the text.
 			emptyText.setVisibility(View.GONE);

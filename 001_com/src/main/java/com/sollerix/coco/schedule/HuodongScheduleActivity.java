@@ -475,12 +475,12 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
 
 
             if (eventInfo.expired) {
-                newDestView.findViewById(2131100241).setVisibility(View.GONE);
+                newDestView.findViewById(R.id.a7f060251).setVisibility(View.GONE);
                 layout.setBackgroundResource(R.drawable.comment_layout_bg_black);
                 commentText.setText("活动已过期");
                 commentImage.setVisibility(View.GONE);
             } else {
-                newDestView.findViewById(2131100241).setVisibility(View.VISIBLE);
+                newDestView.findViewById(R.id.a7f060251).setVisibility(View.VISIBLE);
                 layout.setVisibility(View.VISIBLE);
                 commentImage.setImageResource(R.drawable.comment);
                 if (com.funambol.util.v.a(eventInfo.buttonText)) {

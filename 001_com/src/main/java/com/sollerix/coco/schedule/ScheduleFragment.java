@@ -1,5 +1,6 @@
 package com.sollerix.coco.schedule;
 
+import com.sollerix.coco.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -955,7 +956,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			intent.putExtra("id", schedule.getCalendarId());
 			getActivity().startActivity(intent);
 			getActivity().finish();
-			getActivity().overridePendingTransition(2130772002, 2130772003);
+			getActivity().overridePendingTransition(R.anim.a7f010022, R.anim.a7f010023);
 		} else {
 			Intent intent = new Intent(getActivity(), GroupSchedulePreviewActivity.class);
 			intent.putExtra("id", originalCalendarId);

@@ -21,19 +21,19 @@ public class IconSelector extends BaseActivity {
      */
     static final int[] iconIds = new int[]
             {
-                    2130838181, 2130838142, 2130838137, 2130838136, 2130838147, 2130838138, 2130838183,
-                    2130838166, 2130838164, 2130838172, 2130838150, 2130838158, 2130838144, 2130838174,
-                    2130838180, 2130838162, 2130838163, 2130838171, 2130838139, 2130838165, 2130838168,
-                    2130838176, 2130838140, 2130838182, 2130838178, 2130838185, 2130838159, 2130838161,
-                    2130838145, 2130838175, 2130838187, 2130838153, 2130838148, 2130838167, 2130838160,
-                    2130838146, 2130838149, 2130838143, 2130838155, 2130838184, 2130838152, 2130838156,
-                    2130838141, 2130838170, 2130838179, 2130838186, 2130838173, 2130838169, 2130838177,
-                    2130838154, 2130838151, 2130838098, 2130838099, 2130838100, 2130838101, 2130838102,
-                    2130838103, 2130838104, 2130838105, 2130838106, 2130838107, 2130838108, 2130838109,
-                    2130838110, 2130838111, 2130838112, 2130838113, 2130838114, 2130838115, 2130838116,
-                    2130838117, 2130838118, 2130838119, 2130838120, 2130838121, 2130838122, 2130838123,
-                    2130838124, 2130838125, 2130838126, 2130838127, 2130838128, 2130838129, 2130838130,
-                    2130838131, 2130838132, 2130838133, 2130838134, 2130838135,
+                    R.drawable.a7f0202a5, R.drawable.a7f02027e, R.drawable.a7f020279, R.drawable.a7f020278, R.drawable.a7f020283, R.drawable.a7f02027a, R.drawable.a7f0202a7,
+                    R.drawable.a7f020296, R.drawable.a7f020294, R.drawable.a7f02029c, R.drawable.a7f020286, R.drawable.a7f02028e, R.drawable.a7f020280, R.drawable.a7f02029e,
+                    R.drawable.a7f0202a4, R.drawable.a7f020292, R.drawable.a7f020293, R.drawable.a7f02029b, R.drawable.a7f02027b, R.drawable.a7f020295, R.drawable.a7f020298,
+                    R.drawable.a7f0202a0, R.drawable.a7f02027c, R.drawable.a7f0202a6, R.drawable.a7f0202a2, R.drawable.a7f0202a9, R.drawable.a7f02028f, R.drawable.a7f020291,
+                    R.drawable.a7f020281, R.drawable.a7f02029f, R.drawable.a7f0202ab, R.drawable.a7f020289, R.drawable.a7f020284, R.drawable.a7f020297, R.drawable.a7f020290,
+                    R.drawable.a7f020282, R.drawable.a7f020285, R.drawable.a7f02027f, R.drawable.a7f02028b, R.drawable.a7f0202a8, R.drawable.a7f020288, R.drawable.a7f02028c,
+                    R.drawable.a7f02027d, R.drawable.a7f02029a, R.drawable.a7f0202a3, R.drawable.a7f0202aa, R.drawable.a7f02029d, R.drawable.a7f020299, R.drawable.a7f0202a1,
+                    R.drawable.a7f02028a, R.drawable.a7f020287, R.drawable.a7f020252, R.drawable.a7f020253, R.drawable.a7f020254, R.drawable.a7f020255, R.drawable.a7f020256,
+                    R.drawable.a7f020257, R.drawable.a7f020258, R.drawable.a7f020259, R.drawable.a7f02025a, R.drawable.a7f02025b, R.drawable.a7f02025c, R.drawable.a7f02025d,
+                    R.drawable.a7f02025e, R.drawable.a7f02025f, R.drawable.a7f020260, R.drawable.a7f020261, R.drawable.a7f020262, R.drawable.a7f020263, R.drawable.a7f020264,
+                    R.drawable.a7f020265, R.drawable.a7f020266, R.drawable.a7f020267, R.drawable.a7f020268, R.drawable.a7f020269, R.drawable.a7f02026a, R.drawable.a7f02026b,
+                    R.drawable.a7f02026c, R.drawable.a7f02026d, R.drawable.a7f02026e, R.drawable.a7f02026f, R.drawable.a7f020270, R.drawable.a7f020271, R.drawable.a7f020272,
+                    R.drawable.a7f020273, R.drawable.a7f020274, R.drawable.a7f020275, R.drawable.a7f020276, R.drawable.a7f020277,
             };
     /**
      * Icon file names; findMarkName turns a name's position in this array into its mark_ index.

@@ -399,21 +399,21 @@ public class ThemeCustom extends BaseActivity{
 		mode = newMode;
 		switch (mode) {
 		case MODE_POSITION:
-			rightLabel.setBackgroundResource(2130838562);
+			rightLabel.setBackgroundResource(R.drawable.a7f020422);
 			rightLabel.setText("");
-			leftLabel.setBackgroundResource(2130838561);
+			leftLabel.setBackgroundResource(R.drawable.a7f020421);
 			leftLabel.setText("");
 			// In position mode only the child inside the layout button is hidden; the button
 			// itself stays visible.
-			layoutButton.findViewById(2131099840).setVisibility(View.GONE);
+			layoutButton.findViewById(R.id.a7f0600c0).setVisibility(View.GONE);
 			colorButton.setVisibility(View.GONE);
 			bgButton.setVisibility(View.GONE);
 			optionsPanel.setVisibility(View.GONE);
 			break;
 		case MODE_OPTIONS:
-			rightLabel.setBackgroundResource(2130838562);
+			rightLabel.setBackgroundResource(R.drawable.a7f020422);
 			rightLabel.setText("");
-			leftLabel.setBackgroundResource(2130838561);
+			leftLabel.setBackgroundResource(R.drawable.a7f020421);
 			leftLabel.setText("");
 			optionsPanel.setVisibility(View.VISIBLE);
 			layoutButton.setVisibility(View.GONE);
@@ -421,20 +421,20 @@ public class ThemeCustom extends BaseActivity{
 			bgButton.setVisibility(View.GONE);
 			break;
 		case MODE_LABEL:
-			layoutButton.findViewById(2131099840).setVisibility(View.VISIBLE);
+			layoutButton.findViewById(R.id.a7f0600c0).setVisibility(View.VISIBLE);
 			layoutButton.setVisibility(View.VISIBLE);
 			colorButton.setVisibility(View.VISIBLE);
 			bgButton.setVisibility(View.VISIBLE);
 			optionsPanel.setVisibility(View.GONE);
-			rightLabel.setBackgroundResource(2130838534);
-			rightLabel.setText(2131231791);
-			leftLabel.setBackgroundResource(2130838534);
-			leftLabel.setText(2131231910);
+			rightLabel.setBackgroundResource(R.drawable.a7f020406);
+			rightLabel.setText(R.string.a7f08042f);
+			leftLabel.setBackgroundResource(R.drawable.a7f020406);
+			leftLabel.setText(R.string.a7f0804a6);
 			break;
 		case MODE_NEXT:
-			rightLabel.setBackgroundResource(2130838562);
+			rightLabel.setBackgroundResource(R.drawable.a7f020422);
 			rightLabel.setText("");
-			leftLabel.setBackgroundResource(2130838561);
+			leftLabel.setBackgroundResource(R.drawable.a7f020421);
 			leftLabel.setText("");
 			optionsPanel.setVisibility(View.GONE);
 			layoutButton.setVisibility(View.GONE);

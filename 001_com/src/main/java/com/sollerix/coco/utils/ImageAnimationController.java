@@ -1,5 +1,6 @@
 package com.sollerix.coco.utils;
 
+import com.sollerix.coco.R;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -80,16 +81,16 @@ public class ImageAnimationController {
         drawableFront = front1;
         drawableBack = back1;
         
-        animInitial = AnimationUtils.loadAnimation(context, 2130772005);
+        animInitial = AnimationUtils.loadAnimation(context, R.anim.a7f010025);
         
     	// The same resource is loaded twice so each view gets its own instance. Only animFirst
     	// carries the listener that advances the loop.
-    	animFirst = AnimationUtils.loadAnimation(context, 2130772007);
-    	animSecond = AnimationUtils.loadAnimation(context, 2130772007);
-    	animThird = AnimationUtils.loadAnimation(context, 2130772008);
+    	animFirst = AnimationUtils.loadAnimation(context, R.anim.a7f010027);
+    	animSecond = AnimationUtils.loadAnimation(context, R.anim.a7f010027);
+    	animThird = AnimationUtils.loadAnimation(context, R.anim.a7f010028);
     	
-    	animFourth = AnimationUtils.loadAnimation(context, 2130772006);
-    	animFifth = AnimationUtils.loadAnimation(context, 2130772004);
+    	animFourth = AnimationUtils.loadAnimation(context, R.anim.a7f010026);
+    	animFifth = AnimationUtils.loadAnimation(context, R.anim.a7f010024);
     	   	
 		imageFront.setImageResource(2131166434);
         imageBack.setImageResource(2131166435);

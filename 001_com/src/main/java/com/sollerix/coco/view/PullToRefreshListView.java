@@ -1,5 +1,6 @@
 package com.sollerix.coco.view;
 
+import com.sollerix.coco.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -11,7 +12,7 @@ public class PullToRefreshListView extends PullToRefreshBase {
 	}
 
 	private void initViews(Context context) {
-		setBottomContentView(2130903193);
+		setBottomContentView(R.layout.a7f030099);
 		bottomView.setBackgroundColor(Color.WHITE);
 		setOnBottomViewChangedListener(new PullToRefreshBottomListener(this,context));
 	}

@@ -1,5 +1,6 @@
 package com.sollerix.coco.view;
 
+import com.sollerix.coco.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -18,13 +19,13 @@ public class ScheduleListView extends PullToRefreshBase {
 	}
 
 	private void initHeaderView(Context context) {
-		setContentView(2130903103);
+		setContentView(R.layout.a7f03003f);
 		headerView.setBackgroundColor(Color.TRANSPARENT);
 		setOnHeaderViewChangedListener(new ScheduleHeaderListener(this, context));
 	}
 
 	private void initBottomView(Context context) {
-		setBottomContentView(2130903104);
+		setBottomContentView(R.layout.a7f030040);
 		bottomView.setBackgroundColor(Color.TRANSPARENT);
 		setOnBottomViewChangedListener(new ScheduleBottomListener(this, context));
 	}

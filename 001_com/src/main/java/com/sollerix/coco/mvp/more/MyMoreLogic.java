@@ -1,5 +1,6 @@
 package com.sollerix.coco.mvp.more;
 
+import com.sollerix.coco.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -246,7 +247,7 @@ public class MyMoreLogic implements MoreMarker {
 
     public void startSyncAnimation(Context context, ImageView imageView) {
         if (imageView!=null){
-            Animation animation = AnimationUtils.loadAnimation(context, 2130772027);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.a7f01003b);
             imageView.startAnimation(animation);
         }
 

@@ -1,5 +1,6 @@
 package com.sollerix.coco.mvp.more;
 
+import com.sollerix.coco.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.animation.Animation;
@@ -30,7 +31,7 @@ class SyncMessageHandler extends Handler {
             // syncIcon is only set once sync() has been called, so it can still be null here.
             if (presenter.syncIcon != null) {
                 Animation animation = AnimationUtils.loadAnimation(
-                        presenter.context, 2130772027);
+                        presenter.context, R.anim.a7f01003b);
                 presenter.syncIcon.startAnimation(animation);
             }
             presenter.view.showSyncStatusText("正在同步，请稍候...");

@@ -84,7 +84,7 @@ public class DeleteScheduleNoteFragment extends Fragment implements DeletedNoteV
     @Override
     public void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
-        Animation loadAn = AnimationUtils.loadAnimation(getActivity(), 2130772034);
+        Animation loadAn = AnimationUtils.loadAnimation(getActivity(), R.anim.a7f010042);
         loadingImage.startAnimation(loadAn);
     }
 

@@ -30,7 +30,9 @@ public class ScheduleSyncSource extends a_2 {
         byte[] content = pSyncItem.b();
         RiliProtos.ProtoSchedule schedule = null;
         try {
-            schedule = RiliProtos.ProtoSchedule.parseFrom(content);
+            // Local rows carry no end time, alarm times or share expiry, which the schema marks
+            // required; they are read with buildPartial, so items are parsed the same way.
+            schedule = RiliProtos.ProtoSchedule.newBuilder().mergeFrom(content).buildPartial();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ public class CalendarName extends BaseActivity {
 	
 	private String originalName;
 	
-	TextWatcher nameWatcher=new NameTextWatcher(this);
+	TextWatcher nameWatcher=new CalendarNameTextWatcher(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){

@@ -12,8 +12,8 @@ class DatePickerDateSetListener implements DatePicker.DatePickerListener {
 
     @Override
     public void onDateConfirmed(DatePicker datePicker) {
-        this.host.detail.selectedDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDay());
-        this.host.detail.updateDate();
+        this.host.huangLiDetail.currentCalendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDay());
+        this.host.huangLiDetail.refreshDate();
     }
 
 

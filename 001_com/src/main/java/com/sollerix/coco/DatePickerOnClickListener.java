@@ -18,7 +18,7 @@ class DatePickerOnClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Calendar.get(1), get(2) and get(5) are YEAR, MONTH (zero-based) and DAY_OF_MONTH,
         // seeding the picker with the currently shown date.
-        DatePicker datePicker = new DatePicker(huangLiDetail, true, this.huangLiDetail.calendar.get(1), this.huangLiDetail.calendar.get(2), this.huangLiDetail.calendar.get(5));
+        DatePicker datePicker = new DatePicker(huangLiDetail, true, this.huangLiDetail.currentCalendar.get(1), this.huangLiDetail.currentCalendar.get(2), this.huangLiDetail.currentCalendar.get(5));
         datePicker.setDateSetListener(new DatePickerDateSetListener(this));
         datePicker.show();
     }

@@ -15,7 +15,7 @@ class G implements View.OnClickListener
 
     public void onClick(View view)
     {
-        allEdit.currentFragment().handleClick();
+        allEdit.currentFragment().confirmExit();
     }
 
     final AllEdit allEdit;

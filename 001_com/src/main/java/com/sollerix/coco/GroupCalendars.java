@@ -163,7 +163,7 @@ public class GroupCalendars extends BaseActivity {
 		return list;
 	}
 
-	private void showCalendars(List list) {
+	void showCalendars(List list) {
 		remoteCalendars.clear();
 		if (list != null) {
 			// Sorting uses the entities' natural order, so GroupCalendarEntity must be Comparable

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sollerix.lunar.almanac.LunarConverter;
-import com.sollerix.lunar.almanac.LunarResult;
+import com.sollerix.huangli.data.HuangliDao;
+import com.sollerix.huangli.data.HuangliDay;
 import com.sollerix.coco.helper.HuangliHelper;
 import com.sollerix.coco.entities.HuangliInfo;
 
@@ -57,7 +57,7 @@ public class HuangliAlert extends Activity {
 		// Packs the date as yyyyMMdd, e.g. 2024-03-05 becomes 20240305, which is the form passed
 		// to getAlmanac.
 		int dt = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
-		LunarResult result = new LunarConverter().getAlmanac(dt, this);
+		HuangliDay result = new HuangliDao().getAlmanac(dt, this);
 		TextView yiName = (TextView) dialog
 				.findViewById(R.id.a7f06016e);
 		yiName.setText(R.string.a7f0704ba);
@@ -76,7 +76,7 @@ public class HuangliAlert extends Activity {
 				.findViewById(R.id.a7f060172);
 		checkday.setText(getString(R.string.a7f0704bc) + ": " + result.getChong() + "\t " + getString(R.string.a7f0704bd) + ": " + result.getSha()
 				+ "\t " + getString(R.string.a7f0704be) + ": " + result.getZhiShen() + "\t " + getString(R.string.a7f0704bf) + ": " + result.getJianChu()
-				+ "\t " + getString(R.string.a7f0704c0) + ": " + result.getXingXiu());
+				+ "\t " + getString(R.string.a7f0704c0) + ": " + result.getXingxiu());
 
 		HuangliHelper helper = new HuangliHelper(this);
 		ImageView guide_img = (ImageView) dialog

@@ -19,10 +19,10 @@ class PhoneRegConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         PhoneRegActivity phoneRegActivity = this.owner.activity;
         PhoneRegActivity.SendCodeTask task = phoneRegActivity.new SendCodeTask(phoneRegActivity);
-        task.setMessage(2131559157);
-        task.setTitle2(2131559084);
-        // The progress has no known length.
-        task.setIndeterminate(true);
+        task.setDialogMessage(2131559157);
+        task.setDialogTitle(2131559084);
+        // The progress dialog is shown while the code is sent.
+        task.setShowDialog(true);
         task.execute(new String[]{this.phone});
     }
 }

@@ -15,9 +15,9 @@ class ProfileBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CustomDialog.Builder builder = new CustomDialog.Builder(this.profileActivity);
-        builder.setMessageText("如果返回即放弃注册, 确定要返回吗?");
-        builder.setLeftButtonText("取消", null);
-        builder.setRightButtonText("返回注册页面", new ProfileBackConfirmDialogListener(this));
+        builder.setMessage("如果返回即放弃注册, 确定要返回吗?");
+        builder.setNegativeButton("取消", null);
+        builder.setPositiveButton("返回注册页面", new ProfileBackConfirmDialogListener(this));
         builder.setCancelable(false);
         builder.create().show();
     }

@@ -17,8 +17,8 @@ class ProfileSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String wrong = this.profileActivity.checkInput();
-        String nickname = this.profileActivity.nicknameEdit.getText().toString();
+        String wrong = this.profileActivity.validateInput();
+        String nickname = this.profileActivity.nickEdit.getText().toString();
         String password = this.profileActivity.passwordEdit.getText().toString();
         if (wrong != null) {
             Toast.makeText(this.profileActivity, wrong, Toast.LENGTH_SHORT).show();
@@ -31,7 +31,7 @@ class ProfileSubmitClickListener implements View.OnClickListener {
                 } else {
                     MobclickAgent.onEvent(this.profileActivity, "try_reg_phone", "set_profile");
                 }
-            } else if (this.profileActivity.passwordMode) {
+            } else if (this.profileActivity.resetPassword) {
                 MobclickAgent.onEvent(this.profileActivity, "password_phone", "set_profile");
             } else {
                 MobclickAgent.onEvent(this.profileActivity, "reg_phone", "set_profile");
@@ -39,7 +39,7 @@ class ProfileSubmitClickListener implements View.OnClickListener {
             ProfileActivity profileActivity2 = this.profileActivity;
             ProfileActivity.RegisterTask task = profileActivity2.new RegisterTask(profileActivity2);
             task.setProgressMessage(2131559084);
-            task.setTimeoutMessage(2131558977);
+            task.setErrorMessage(2131558977);
             task.setCancelable(true);
             task.execute(nickname, password);
         }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.data.RecommendCache;
-import com.sollerix.coco.utils.HttpUtil;
+import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.PackageUtils;
 import com.sollerix.coco.utils.ScreenUtils;
 
@@ -108,12 +108,12 @@ public class RecommApp extends BaseActivity {
     }
 
     /**
-     * Makes a blocking network call through HttpUtil, so callers should run it off the main
+     * Makes a blocking network call through NetUtils, so callers should run it off the main
      * thread.
      */
     public static void fetchMenu(Context context) {
         String url = "http://api.calendar-service.example/coop/menu.do?platform=android&product=coco&channel=" + ScreenUtils.getChannel(context);
-        String json = HttpUtil.fetch(context, url);
+        String json = NetUtils.httpGet(context, url);
         if (json == null) {
             return;
         }

@@ -1,7 +1,7 @@
 /*
- * Registers an account behind a progress dialog. doTask runs doRegister in the background. It
+ * Registers an account behind a progress dialog. doInBackground runs doRegister in the background. It
  * encodes the password from the launching intent, signs up, and on "ok" uploads the primary
- * calendar's logo. The result string then comes back through onTaskResult to onRegistered. There,
+ * calendar's logo. The result string then comes back through dismissDialog to onRegistered. There,
  * "ok" marks the user logged in, starts a full sync, reports an analytics event and closes the
  * activity with RESULT_OK. Any other result only shows a failure toast.
  */
@@ -38,7 +38,7 @@ class RegisterTask extends ProgressDialogTask {
 	}
 
 	@Override
-	protected Object doTask(Object[] params) {
+	protected Object doInBackground(Object[] params) {
 		return doRegister((String[]) params);
 	}
 
@@ -66,11 +66,11 @@ class RegisterTask extends ProgressDialogTask {
 					Toast.LENGTH_SHORT).show();
 		}
 		// Called in every branch so the base task can finish its own result handling.
-		super.onTaskResult(result);
+		super.dismissDialog(result);
 	}
 
 	@Override
-	protected void onTaskResult(Object result) {
+	protected void dismissDialog(Object result) {
 		onRegistered((String) result);
 	}
 
@@ -90,8 +90,8 @@ class RegisterTask extends ProgressDialogTask {
 		String username = intent.getStringExtra("username");
 		CalendarScheduleStore scheduleOperator = new CalendarScheduleStore(
 				activity);
-		// The calendar id is read before signUp so the logo upload below can use it.
-		String calendarId = scheduleOperator.getPrimaryCalendar().getCalendarId();
+		// The calendar logo is read before signUp so the logo upload below can use it.
+		String calendarId = scheduleOperator.getPrimaryCalendar().getLogo();
 		String ret = new AccountManager(activity).signUp(activity, username,
 				password, true);
 		if (ret.equals("ok")) {

@@ -1,6 +1,6 @@
 /*
  * Hosts a ScheduleFragment for editing a schedule. The fragment drives the title bar through
- * updateTitleBar, which swaps the images and click listeners of two ImageView buttons by state, in
+ * onEditModeChanged, which swaps the images and click listeners of two ImageView buttons by state, in
  * the same way as NoteEdit but with image resources instead of backgrounds. Activity results are
  * passed on to the fragment.
  */
@@ -14,10 +14,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.sollerix.coco.fragment.ScheduleFragment;
-import com.sollerix.coco.fragment.ScheduleFragmentListener;
+import com.sollerix.coco.fragment.AllEditFragmentBase;
+import com.sollerix.coco.schedule.ScheduleFragment;
 
-public class ScheduleEdit extends FragmentActivity implements ScheduleFragmentListener {
+public class ScheduleEdit extends FragmentActivity implements AllEditFragmentBase.EditCallback {
 
 	android.view.View.OnClickListener cancelListener = new ScheduleCancelListener(this);
 	android.view.View.OnClickListener saveListener = new ScheduleSaveListener(this);
@@ -30,7 +30,7 @@ public class ScheduleEdit extends FragmentActivity implements ScheduleFragmentLi
 		setContentView(R.layout.a7f0300ae);
 	}
 	@Override
-	public void updateTitleBar(int schedulesize, int state, String title) {
+	public void onEditModeChanged(int schedulesize, int state, String title) {
 		RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.titleBar);
 		if (titleBar == null)
 			return;

@@ -24,12 +24,12 @@ import android.widget.TextView;
 
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar.sync.system.SystemCalendarChecker;
+import app.calendar.sync.CalendarStore;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.cache.CategoryCache;
 import com.sollerix.coco.schedule.ScheduleCategory;
 import com.sollerix.coco.utils.NetUtils;
-import com.sollerix.coco.view.VerticalDrawerLayout;
+import com.sollerix.coco.view.VerticalDrawerView;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class ScheduleNoteListActivity extends BaseActivity {
     ImageView catArrowView;
     RelativeLayout catLayout;
 
-    VerticalDrawerLayout drawerLayout;
+    VerticalDrawerView drawerLayout;
     ImageView catIconView;
     List<ScheduleCategory> categories;
     CategoryAdapter categoryAdapter;
@@ -315,25 +315,24 @@ public class ScheduleNoteListActivity extends BaseActivity {
         catLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v) {
-                if (drawerLayout.isDrawerOpen()) {
-                    drawerLayout.closeDrawer();
+                if (drawerLayout.isOpen()) {
+                    drawerLayout.close();
                 } else
-                    drawerLayout.openDrawer();
+                    drawerLayout.open();
             }
         });
     }
 
     public void initDrawer () {
-        drawerLayout = (VerticalDrawerLayout) findViewById(R.id.vertical);
+        drawerLayout = (VerticalDrawerView) findViewById(R.id.vertical);
         catIconView = (ImageView) findViewById(R.id.cat_img);
 
-        drawerLayout.setDrawerListener(new VerticalDrawerLayout.DrawerListener() {
+        drawerLayout.setOnDrawerChangedListener(new VerticalDrawerView.DrawerStateListener() {
 
             @Override
-            public void onDrawerSlide (View drawerView, float slideOffset) {
-                // The arrow is chosen from the drawer state while the drawer slides, so it flips
-                // as soon as the state changes during a drag.
-                if(!drawerLayout.isDrawerOpen())
+            public void onDrawerChanged (boolean open) {
+                // The arrow is chosen from the drawer state each time the drawer opens or closes.
+                if(!drawerLayout.isOpen())
                     catArrowView.setBackgroundResource(R.drawable.schedule_note_list_arrow_down);
                 else
                     catArrowView.setBackgroundResource(R.drawable.schedule_note_list_arrow_up);
@@ -419,8 +418,8 @@ public class ScheduleNoteListActivity extends BaseActivity {
                     // The whole list is refreshed so the check mark and highlight colour move from
                     // the old row to the new one.
                     categoryAdapter.notifyDataSetChanged();
-                    if (drawerLayout.isDrawerOpen())
-                        drawerLayout.closeDrawer();
+                    if (drawerLayout.isOpen())
+                        drawerLayout.close();
                 }
             });
 
@@ -502,7 +501,7 @@ public class ScheduleNoteListActivity extends BaseActivity {
 
         // This check runs on the calling thread before any background work starts. Its result is
         // captured for use in both branches.
-        final boolean systemCalendarEnabled = new SystemCalendarChecker(this).isEnabled();
+        final boolean systemCalendarEnabled = new CalendarStore(this).isDisplayEnabled();
 
         // No cached categories: fetch them from the server
         if(r.a(categoryJson)) {

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDbHelper;
-import com.sollerix.coco.task.ApplyTask;
+import com.sollerix.coco.tasks.SubscribeTask;
 import com.sollerix.coco.utils.LogUtil;
 import com.sollerix.coco.utils.NetworkUtils;
 
@@ -209,11 +209,11 @@ public class SearchCalendar extends BaseActivity implements View.OnClickListener
     }
 
     private void applySubscription(long calendarId) {
-        // The ApplyTask starts only with a network connection. The listener gets calendarId so it
+        // The SubscribeTask starts only with a network connection. The listener gets calendarId so it
         // can act on that calendar when the task finishes.
         if (NetworkUtils.isNetworkAvailable(SearchCalendar.this)) {
             String url = "apply";
-            new ApplyTask(SearchCalendar.this, url, new ApplyResultListener(this,calendarId)).start();
+            new SubscribeTask(SearchCalendar.this, url, new ApplyResultListener(this,calendarId)).start();
         } else {
             Toast.makeText(this, R.string.error_network, Toast.LENGTH_LONG).show();
         }
@@ -248,6 +248,107 @@ public class SearchCalendar extends BaseActivity implements View.OnClickListener
                 setResult(2, intent);
                 finish();
             }
+        }
+    }
+
+    /**
+     * Asks the server for the public calendars matching the keyword; the reply becomes allItems,
+     * sorted by comparator, and is shown with each calendar's local subscription. No reply shows
+     * the network error.
+     */
+    class SearchTask extends com.sollerix.coco.utils.ContextAsyncTask<Void, Void, List> {
+        private final String keywords;
+
+        SearchTask(android.content.Context context, SearchCalendar activity, String keywords) {
+            super(context);
+            this.keywords = keywords;
+        }
+
+        @Override
+        protected List doTask(Void... params) {
+            String result;
+            try {
+                result = com.sollerix.coco.utils.NetUtils.httpGet(SearchCalendar.this,
+                        "https://api.calendar.example/coco/searchCalendar.do?key="
+                                + java.net.URLEncoder.encode(keywords, "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                return null;
+            }
+            if (result == null || result.length() == 0)
+                return null;
+            List items = new ArrayList();
+            try {
+                org.json.JSONObject json = new org.json.JSONObject(result);
+                org.json.JSONArray list = json.optJSONArray("list");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    org.json.JSONObject c = list.getJSONObject(i);
+                    CalendarItem item = new CalendarItem();
+                    item.id = c.optLong("id");
+                    item.name = c.optString("name");
+                    item.description = c.optString("description");
+                    item.ownerName = c.optString("owner_name");
+                    item.subscriberCount = c.optInt("subscriber_count");
+                    item.logoUrl = c.optString("logo");
+                    item.eventCount = c.optInt("event_count");
+                    item.updateTime = c.optString("update_time");
+                    items.add(item);
+                }
+            } catch (org.json.JSONException e) {
+                e.printStackTrace();
+            }
+            return items;
+        }
+
+        @Override
+        protected void onResult(List items) {
+            if (items == null) {
+                Toast.makeText(SearchCalendar.this, R.string.error_network, Toast.LENGTH_LONG).show();
+                showResults(null);
+                return;
+            }
+            java.util.Collections.sort(items, comparator);
+            allItems = items;
+            refreshResults(0, false);
+        }
+    }
+
+    /**
+     * The clear mark shows while the search box holds text.
+     */
+    class SearchTextWatcher implements TextWatcher {
+        SearchTextWatcher(SearchCalendar activity) {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * The Enter key searches, once per press.
+     */
+    class SearchKeyListener implements View.OnKeyListener {
+        SearchKeyListener(SearchCalendar activity) {
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
+            if (keyCode == android.view.KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == android.view.KeyEvent.ACTION_DOWN
+                    && event.getRepeatCount() == 0) {
+                doSearch();
+                return true;
+            }
+            return false;
         }
     }
 }

@@ -358,4 +358,210 @@ public class SearchCalendarOrSchedule extends Activity implements View.OnClickLi
 		new SearchImportThread(this).start();
 
 	}
+
+	/**
+	 * One schedule of the results: for an online result, id is the id of the calendar that holds
+	 * it, and hasCalendar tells whether that calendar is stored here. Times are epoch
+	 * milliseconds.
+	 */
+	class ScheduleItem {
+		long id;
+		String title;
+		long startTime;
+		long endTime;
+		String location;
+		boolean allDay;
+		String description;
+		boolean hasCalendar;
+		Calendar365 calendar;
+
+		ScheduleItem() {
+		}
+
+		ScheduleItem(com.sollerix.android.calendar365.calendar.Schedule schedule) {
+			id = schedule.getCalendarId();
+			title = schedule.getTitle();
+			if (schedule.getStartTime() != null) {
+				startTime = schedule.getStartTime().getTime();
+				endTime = startTime + schedule.getDuration() * 1000L;
+			}
+			location = schedule.getLocation();
+			allDay = schedule.isAllDayEvent();
+			description = schedule.getDescription();
+		}
+	}
+
+	/**
+	 * Rows of the online results: title over start time and place, marked when its calendar is
+	 * stored here. A null list counts as empty.
+	 */
+	class ScheduleAdapter extends android.widget.BaseAdapter {
+		private List items;
+		private final java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+
+		ScheduleAdapter(Context context, SearchCalendarOrSchedule activity) {
+		}
+
+		void setItems(List items) {
+			this.items = items;
+		}
+
+		@Override
+		public int getCount() {
+			return items == null ? 0 : items.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return items.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, android.view.ViewGroup parent) {
+			if (convertView == null) {
+				convertView = View.inflate(SearchCalendarOrSchedule.this, android.R.layout.simple_list_item_2, null);
+			}
+			ScheduleItem item = (ScheduleItem) getItem(position);
+			((TextView) convertView.findViewById(android.R.id.text1)).setText(
+					item.hasCalendar ? item.title + "  \u2713" : item.title);
+			String detail = format.format(new java.util.Date(item.startTime));
+			if (item.location != null && item.location.length() > 0)
+				detail += "  " + item.location;
+			((TextView) convertView.findViewById(android.R.id.text2)).setText(detail);
+			return convertView;
+		}
+	}
+
+	/**
+	 * The online search: the public schedules matching the keyword become allSchedules, sorted by
+	 * comparator, and are shown with their calendars' local state; none shows the no-result text.
+	 */
+	class SearchTask extends android.os.AsyncTask<Void, Void, List> {
+		private final String keyword;
+
+		SearchTask(SearchCalendarOrSchedule activity, String keyword) {
+			this.keyword = keyword;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			busy = true;
+		}
+
+		@Override
+		protected List doInBackground(Void... params) {
+			String result;
+			try {
+				result = com.sollerix.coco.utils.NetUtils.httpGet(SearchCalendarOrSchedule.this,
+						"https://api.calendar.example/coco/searchSchedule.do?key="
+								+ java.net.URLEncoder.encode(keyword, "UTF-8"));
+			} catch (java.io.UnsupportedEncodingException e) {
+				return null;
+			}
+			if (result == null || result.length() == 0)
+				return null;
+			List items = new ArrayList();
+			try {
+				org.json.JSONArray list = new org.json.JSONObject(result).optJSONArray("list");
+				for (int i = 0; list != null && i < list.length(); i++) {
+					org.json.JSONObject o = list.getJSONObject(i);
+					ScheduleItem item = new ScheduleItem();
+					item.id = o.optLong("cid");
+					item.title = o.optString("title");
+					item.startTime = o.optLong("start_time");
+					item.endTime = o.optLong("end_time");
+					item.location = o.optString("location");
+					item.allDay = o.optBoolean("all_day");
+					item.description = o.optString("description");
+					items.add(item);
+				}
+			} catch (org.json.JSONException e) {
+				e.printStackTrace();
+			}
+			return items;
+		}
+
+		@Override
+		protected void onPostExecute(List result) {
+			busy = false;
+			if (result == null) {
+				Toast.makeText(SearchCalendarOrSchedule.this, R.string.hint_connect_failed, Toast.LENGTH_LONG).show();
+				updateScheduleList((List) null);
+				return;
+			}
+			java.util.Collections.sort(result, comparator);
+			allSchedules = result;
+			scheduleResults = result;
+			attachCalendars(0, false);
+			noResultView.setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/**
+	 * The clear mark shows while the search box holds text.
+	 */
+	class SearchTextWatcher implements TextWatcher {
+		SearchTextWatcher(SearchCalendarOrSchedule activity) {
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(android.text.Editable s) {
+			clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/**
+	 * The Enter key runs the search of the current tab, once per press, as the search button does.
+	 */
+	class SearchKeyListener implements View.OnKeyListener {
+		SearchKeyListener(SearchCalendarOrSchedule activity) {
+		}
+
+		@Override
+		public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
+			if (keyCode == android.view.KeyEvent.KEYCODE_ENTER
+					&& event.getAction() == android.view.KeyEvent.ACTION_DOWN
+					&& event.getRepeatCount() == 0) {
+				onClick(searchButton);
+				return true;
+			}
+			return false;
+		}
+	}
+
+	/**
+	 * The calendar tab shows the online results (searchMode 0), the schedule tab the local ones
+	 * (searchMode 1).
+	 */
+	class TabClickListener implements View.OnClickListener {
+		TabClickListener(SearchCalendarOrSchedule activity) {
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (v.getId() == currentTab)
+				return;
+			currentTab = v.getId();
+			boolean calendar = currentTab == R.id.calendarTabText;
+			searchMode = calendar ? 0 : 1;
+			scheduleList.setVisibility(calendar ? View.VISIBLE : View.GONE);
+			calendarList.setVisibility(calendar ? View.GONE : View.VISIBLE);
+			calendarTabText.setTextColor(Color.parseColor(calendar ? "#000000" : "#999999"));
+			scheduleTabText.setTextColor(Color.parseColor(calendar ? "#999999" : "#000000"));
+			noResultView.setVisibility(View.GONE);
+		}
+	}
 }

@@ -176,4 +176,90 @@ public class SearchFriendActivity extends Activity {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT)
         .show();
     }
+
+    /**
+     * One user of the search reply.
+     */
+    static class FriendItem {
+        int isExisted;
+        long userId;
+        String userName;
+        String userNick;
+        String userType;
+
+        FriendItem(SearchFriendActivity activity) {
+        }
+    }
+
+    /**
+     * Asks the server for the users matching the keyword on this calendar and lists the reply;
+     * no reply shows the network toast.
+     */
+    class FriendSearchTask extends com.sollerix.coco.utils.ContextAsyncTask<Void, Void, String> {
+        private final String keywords;
+
+        FriendSearchTask(android.content.Context context, SearchFriendActivity activity, String keywords) {
+            super(context);
+            this.keywords = keywords;
+        }
+
+        @Override
+        protected String doTask(Void... params) {
+            List<com.sollerix.coco.utils.http.NameValuePair> pairs = new ArrayList<com.sollerix.coco.utils.http.NameValuePair>();
+            pairs.add(new com.sollerix.coco.utils.http.NameValuePair("calendarID", String.valueOf(calendarId)));
+            pairs.add(new com.sollerix.coco.utils.http.NameValuePair("key", keywords));
+            return com.sollerix.coco.utils.NetUtils.httpPost(SearchFriendActivity.this,
+                    "https://api.appservice.example/coco/findUsers.do", pairs);
+        }
+
+        @Override
+        protected void onResult(String result) {
+            if (result == null) {
+                showToast(R.string.no_network);
+                return;
+            }
+            parseFriends(result);
+        }
+    }
+
+    /**
+     * The found users, nick over user name.
+     */
+    class FriendAdapter extends android.widget.BaseAdapter {
+        private List<FriendItem> items = new ArrayList<FriendItem>();
+
+        FriendAdapter(SearchFriendActivity activity) {
+        }
+
+        void setItems(List<FriendItem> items) {
+            this.items = items;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public FriendItem getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return items.get(position).userId;
+        }
+
+        @Override
+        public View getView(int position, View convertView, android.view.ViewGroup parent) {
+            if (convertView == null) {
+                convertView = View.inflate(SearchFriendActivity.this, android.R.layout.simple_list_item_2, null);
+            }
+            FriendItem item = getItem(position);
+            ((android.widget.TextView) convertView.findViewById(android.R.id.text1)).setText(item.userNick);
+            ((android.widget.TextView) convertView.findViewById(android.R.id.text2)).setText(item.userName);
+            return convertView;
+        }
+    }
 }

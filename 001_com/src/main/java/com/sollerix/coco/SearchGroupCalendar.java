@@ -28,7 +28,7 @@ import com.sollerix.android.calendar365.calendar.CalendarDao;
 import com.sollerix.coco.c.RoundedBitmapDisplayer;
 import com.sollerix.coco.groupcalendar.GroupCalendarActivity;
 import com.sollerix.coco.utils.AppLog;
-import com.sollerix.coco.utils.AsyncLoader;
+import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkUtils;
 import com.zhuge.analysis.stat.ZhugeSDK;
@@ -241,14 +241,14 @@ public class SearchGroupCalendar extends BaseActivity implements View.OnClickLis
 	 * Loads search results off the UI thread. A null result means failure. An empty list means the
 	 * server found nothing or the reply was empty or unparsable.
 	 */
-	class SearchTask extends AsyncLoader<Void, Void, List<GroupInfo>>{
+	class SearchTask extends ContextAsyncTask<Void, Void, List<GroupInfo>>{
 		String keyword;
 		CalendarDao calendarHelper;
 		public SearchTask(Context c, String keyword) {
 			super(c);
 			this.keyword = keyword;
 			calendarHelper = new CalendarDao(SearchGroupCalendar.this);
-			setLoadingText(R.string.searching_calendar);
+			setProgressMessage(R.string.searching_calendar);
 		}
 		
 		@Override

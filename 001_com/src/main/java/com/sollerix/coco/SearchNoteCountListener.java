@@ -14,10 +14,10 @@ class SearchNoteCountListener implements SearchNoteFragment.OnSearchResultListen
 
     @Override
     public void onResultCount(int size) {
-        this.searchActivity.tabLayout.setVisibility(View.VISIBLE);
-        this.searchActivity.todoTabText.setText("待办" + "(" + size + ")");
-        if (this.searchActivity.stickyTabLayout.getVisibility() == View.VISIBLE) {
-            this.searchActivity.stickyTodoTabText.setText("待办" + "(" + size + ")");
+        this.searchActivity.searchBody.setVisibility(View.VISIBLE);
+        this.searchActivity.todoTitleButton.setText("待办" + "(" + size + ")");
+        if (this.searchActivity.onlyNoteTab.getVisibility() == View.VISIBLE) {
+            this.searchActivity.onlyNoteCountText.setText("待办" + "(" + size + ")");
         }
     }
 

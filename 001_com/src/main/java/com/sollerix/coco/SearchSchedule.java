@@ -123,8 +123,8 @@ public class SearchSchedule extends BaseActivity implements View.OnClickListener
 	final void doSearch(){
         // The dialog runs the search with the current text as its only argument and cannot be
         // cancelled by the user.
-        new SearchTypeDialogBuilder(this, this).setMessage(R.string.a7f080136).setShowDialog(true)
-                .setCancelable(false).start(new String[]{searchInput.getText().toString()});
+        new SearchTypeDialogBuilder(this, this).setDialogMessage(R.string.a7f080136).setShowDialog(true)
+                .setCancelable(false).startTask(new String[]{searchInput.getText().toString()});
         // Item clicks are wired only once a search has run, so the list does nothing before that.
         resultList.setOnItemClickListener(new SearchItemClickListener(this));
         hideKeyboard();
@@ -141,6 +141,46 @@ public class SearchSchedule extends BaseActivity implements View.OnClickListener
                     this.titleView.setText(R.string.a7f080129);
                 }
             default :
+		}
+	}
+
+	/**
+	 * The clear mark shows while the search field holds text.
+	 */
+	class SearchTextWatcher implements TextWatcher {
+		SearchTextWatcher(SearchSchedule activity) {
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(android.text.Editable s) {
+			clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/**
+	 * The Enter key searches, once per press.
+	 */
+	class SearchKeyListener implements View.OnKeyListener {
+		SearchKeyListener(SearchSchedule activity) {
+		}
+
+		@Override
+		public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
+			if (keyCode == android.view.KeyEvent.KEYCODE_ENTER
+					&& event.getAction() == android.view.KeyEvent.ACTION_DOWN
+					&& event.getRepeatCount() == 0) {
+				doSearch();
+				return true;
+			}
+			return false;
 		}
 	}
 }

@@ -14,15 +14,15 @@ class SearchScheduleClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.searchInput.setText("");
+        activity.searchEditText.setText("");
         activity.clearButton.setVisibility(View.GONE);
 
-        // The schedule list is reset only when no search is running. The note list is always
-        // reset.
-        if (!activity.searching)
-            activity.scheduleAdapter.reset();
-        activity.noteAdapter.reset();
-        activity.searchInput.requestFocus();
+        // The schedule list is reset only when the screen searches schedules too. The note list
+        // is always reset.
+        if (!activity.onlySearchNote)
+            activity.scheduleFragment.clearResults();
+        activity.noteFragment.clearResults();
+        activity.searchEditText.requestFocus();
         InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }

@@ -13,9 +13,9 @@ class SearchScheduleCountListener implements SearchScheduleFragment.OnResultCoun
     }
 
     @Override
-    public void onScheduleCountChanged(int count) {
-        this.searchActivity.tabLayout.setVisibility(View.VISIBLE);
-        this.searchActivity.scheduleTabText.setText("日程(" + count + ")");
+    public void onResultCount(int count) {
+        this.searchActivity.searchBody.setVisibility(View.VISIBLE);
+        this.searchActivity.scheduleTitleButton.setText("日程(" + count + ")");
     }
 
 

@@ -17,8 +17,8 @@ class SearchScheduleKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             MobclickAgent.onEvent(this.searchActivity, "610_SearchScheduleNoteListActivity", "个人、待办_搜索页_点击键盘搜索");
-            this.searchActivity.hideSoftInput();
-            this.searchActivity.search();
+            this.searchActivity.hideKeyboard();
+            this.searchActivity.performSearch();
             return true;
         }
         return false;

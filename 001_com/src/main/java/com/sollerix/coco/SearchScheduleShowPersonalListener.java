@@ -14,8 +14,8 @@ class SearchScheduleShowPersonalListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.searchActivity.personalTabIndicator.setVisibility(View.VISIBLE);
-        this.searchActivity.todoTabIndicator.setVisibility(View.GONE);
+        this.searchActivity.scheduleTabIcon.setVisibility(View.VISIBLE);
+        this.searchActivity.todoTabIcon.setVisibility(View.GONE);
         this.searchActivity.viewPager.setCurrentItem(0);
         MobclickAgent.onEvent(this.searchActivity, "610_SearchScheduleNoteListActivity", "个人、待办_搜索页_显示个人列表");
     }

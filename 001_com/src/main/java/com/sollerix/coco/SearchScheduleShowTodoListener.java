@@ -14,8 +14,8 @@ class SearchScheduleShowTodoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.searchActivity.personalTabIndicator.setVisibility(View.GONE);
-        this.searchActivity.todoTabIndicator.setVisibility(View.VISIBLE);
+        this.searchActivity.scheduleTabIcon.setVisibility(View.GONE);
+        this.searchActivity.todoTabIcon.setVisibility(View.VISIBLE);
         this.searchActivity.viewPager.setCurrentItem(1);
         MobclickAgent.onEvent(this.searchActivity, "610_SearchScheduleNoteListActivity", "个人、待办_搜索页_显示待办列表");
     }

@@ -36,8 +36,8 @@ import com.sollerix.android.calendar365.calendar.ScheduleDao;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.data.ImportStore;
-import com.sollerix.coco.data.ReminderPrefs;
-import com.sollerix.coco.manager.TimeFormat;
+import com.sollerix.coco.preferences.AlarmPrefs;
+import com.sollerix.coco.manager.DateUtil;
 import com.sollerix.coco.utils.AlertDialogBuilder;
 import com.sollerix.coco.utils.ScreenUtils;
 import com.sollerix.coco.view.dialog.picker.DateTimePicker;
@@ -329,11 +329,11 @@ public class TheImportActivity extends Activity {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         todayFrom.set(todayFrom.get(Calendar.YEAR), todayFrom.get(Calendar.MONTH), todayFrom.get(Calendar.DAY_OF_MONTH), hour, 0, 0);
         todayFrom.add(Calendar.HOUR_OF_DAY, 1);
-        schedule.setCreatorId(new AccountManager(this).getAccount().getUserId());
+        schedule.setOwnerId(new AccountManager(this).getAccount().getUserId());
         schedule.setCalendarId(id);
         schedule.setStartTime(todayFrom.getTime());
         schedule.setCalendarType("S");
-        schedule.setAllDay(currentItem.isAllDay());
+        schedule.setAllDayEvent(currentItem.isAllDay());
         // Duration is in seconds, so 3600 is one hour.
         schedule.setDuration(3600);
         String eventID = UUID.randomUUID().toString();
@@ -354,10 +354,10 @@ public class TheImportActivity extends Activity {
         today.setTime(schedule.getStartTime());
 
         startPicker = new DateTimePicker(TheImportActivity.this, (schedule.getCalendarType().equals("S")?true:false),
-                schedule.isAllDayEvent(), today);
+                schedule.isAllDayEvent(), today, true);
         today.add(Calendar.SECOND, schedule.getDuration());
         endPicker = new DateTimePicker(TheImportActivity.this, (schedule.getCalendarType().equals("S")?true:false),
-                schedule.isAllDayEvent(), today);
+                schedule.isAllDayEvent(), today, false);
 
         startLayout = (RelativeLayout) itemView.findViewById(R.id.startTimeLayout);
         startText = (TextView) itemView.findViewById(R.id.startTime);
@@ -642,11 +642,11 @@ public class TheImportActivity extends Activity {
             }
         }
         if (schedule.isAllDayEvent()) {
-            ReminderPrefs reminderPrefs = new ReminderPrefs(this);
+            AlarmPrefs reminderPrefs = new AlarmPrefs(this);
             // The all-day alarm time is in seconds of the day; for example, 30600 gives 30600 /
             // 3600 = 8 hours and 30600 % 3600 / 60 = 30 minutes.
-            String time = "(" + TimeFormat.twoDigits(reminderPrefs.getAllDayAlarmTime()/3600) + ":"
-                    + TimeFormat.twoDigits(reminderPrefs.getAllDayAlarmTime()%3600/60) + ")";
+            String time = "(" + DateUtil.padTwoDigits(reminderPrefs.getDefaultTime()/3600) + ":"
+                    + DateUtil.padTwoDigits(reminderPrefs.getDefaultTime()%3600/60) + ")";
             alarmName = alarmName.replace("正点", "正点" + time);
         }
         return alarmName;

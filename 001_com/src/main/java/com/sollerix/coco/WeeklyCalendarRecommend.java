@@ -14,9 +14,9 @@ import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.ScheduleDao;
 import app.util.FileStorage;
 import com.sollerix.coco.data.RecommendStore;
-import com.sollerix.coco.entities.CalendarItem;
+import com.sollerix.coco.entities.CalendarEntity;
 import com.sollerix.coco.tasks.SubscribeTask;
-import com.sollerix.coco.utils.HttpUtil;
+import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkUtils;
 
 import java.io.File;
@@ -117,7 +117,7 @@ public class WeeklyCalendarRecommend extends BaseActivity {
           return;
         }
 
-        new CalendarSubscribeTask(this, this).setCancelable(false).setMessage(R.string.loading).setShowDialog(true).start(id);
+        new CalendarSubscribeTask(this, this).setCancelable(false).setDialogMessage(R.string.loading).setShowDialog(true).startTask(id);
       }
     } else {
       if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -125,7 +125,7 @@ public class WeeklyCalendarRecommend extends BaseActivity {
         return;
       }
 
-      new CalendarSubscribeTask(this, this).setCancelable(false).setMessage(R.string.loading).setShowDialog(true).start(id);
+      new CalendarSubscribeTask(this, this).setCancelable(false).setDialogMessage(R.string.loading).setShowDialog(true).startTask(id);
     }
   }
 
@@ -179,7 +179,7 @@ public class WeeklyCalendarRecommend extends BaseActivity {
   }
 
   /**
-   * Runs on whatever thread the caller uses, since HttpUtil.request is called directly. It asks
+   * Runs on whatever thread the caller uses, since NetUtils.httpPost is called directly. It asks
    * for items 0..7 and sends the screen size. The raw response is saved even when it fails to
    * parse, and the empty flag records whether any calendar survived parsing.
    */
@@ -192,9 +192,9 @@ public class WeeklyCalendarRecommend extends BaseActivity {
     params.add(new NameValuePair("w", CocoApp.screenWidth+""));
     params.add(new NameValuePair("h", CocoApp.screenHeight+""));
 
-    String requestResult = HttpUtil.request(
+    String requestResult = NetUtils.httpPost(
         context,"http://recommend.example/api/getRecommendCalendars4OrientationV2.do?", params);
-    List<CalendarItem> calendarItems = parseCalendars(context, requestResult);
+    List<CalendarEntity> calendarItems = parseCalendars(context, requestResult);
 
     recommendStore = new RecommendStore(context);
     recommendStore.saveRecommendations(requestResult);
@@ -218,22 +218,22 @@ public class WeeklyCalendarRecommend extends BaseActivity {
    * ScheduleDao. It returns null for a null or empty result. Bad JSON in "calendars" is logged and
    * leaves the lists null, which also gives null. A failure later keeps the items parsed so far.
    */
-  static List<CalendarItem> parseCalendars(Context context, String result) {
+  static List<CalendarEntity> parseCalendars(Context context, String result) {
     if (result == null || result.equals(""))
       return null;
     
-    List<CalendarItem> items = null;
-    List<CalendarItem> groupItems = null;
-    List<CalendarItem> selfItems = null;
-    List<CalendarItem> extItems = null;
+    List<CalendarEntity> items = null;
+    List<CalendarEntity> groupItems = null;
+    List<CalendarEntity> selfItems = null;
+    List<CalendarEntity> extItems = null;
 
     try {
       JSONObject js = new JSONObject(result);
       JSONArray array = new JSONArray(js.getString("calendars"));
-      selfItems = new ArrayList<CalendarItem>();
-      groupItems = new ArrayList<CalendarItem>();
-      items = new ArrayList<CalendarItem>();
-      extItems = new ArrayList<CalendarItem>();
+      selfItems = new ArrayList<CalendarEntity>();
+      groupItems = new ArrayList<CalendarEntity>();
+      items = new ArrayList<CalendarEntity>();
+      extItems = new ArrayList<CalendarEntity>();
       // A malformed group_calendars array is logged and skipped, and the own calendars are still
       // read.
       if (js.has("group_calendars")) {
@@ -242,7 +242,7 @@ public class WeeklyCalendarRecommend extends BaseActivity {
           try {
             JSONArray array2 = new JSONArray(groupCalendarsString);
             for (int j = 0; j < array2.length(); j++) {
-              CalendarItem item = CalendarItem.fromJson(array2.getJSONObject(j));
+              CalendarEntity item = CalendarEntity.fromJson(array2.getJSONObject(j));
               item.setGroup(true);
               groupItems.add(item);
             }
@@ -252,7 +252,7 @@ public class WeeklyCalendarRecommend extends BaseActivity {
         }
       }
       for (int i = 0; i < array.length(); i++) {
-        CalendarItem item = CalendarItem.fromJson(array.getJSONObject(i));
+        CalendarEntity item = CalendarEntity.fromJson(array.getJSONObject(i));
 
         item.setGroup(false);
         selfItems.add(item);
@@ -270,7 +270,7 @@ public class WeeklyCalendarRecommend extends BaseActivity {
             int id = o.getInt("id");
 
             if (id == 1) {
-              CalendarItem item = new CalendarItem();
+              CalendarEntity item = new CalendarEntity();
               item.setId(-1L);
               item.setTitle(o.getString("title"));
               item.setDescription(o.getString("desc"));
@@ -283,7 +283,7 @@ public class WeeklyCalendarRecommend extends BaseActivity {
             }
 
             if (id == 2) {
-              CalendarItem item = new CalendarItem();
+              CalendarEntity item = new CalendarEntity();
               item.setId(-3L);
               item.setTitle(o.getString("title"));
               item.setDescription(o.getString("desc"));
@@ -297,7 +297,7 @@ public class WeeklyCalendarRecommend extends BaseActivity {
             }
 
             if (id == 3) {
-              CalendarItem item = new CalendarItem();
+              CalendarEntity item = new CalendarEntity();
               item.setId(-2L);
               item.setTitle(o.getString("title"));
               item.setDescription(o.getString("desc"));
@@ -348,10 +348,10 @@ public class WeeklyCalendarRecommend extends BaseActivity {
   /**
    * Rebuilds the shared recommendItems list in place. A null input leaves it empty.
    */
-  private static void fillRecommendItems(List<CalendarItem> calendarItems) {
+  private static void fillRecommendItems(List<CalendarEntity> calendarItems) {
     recommendItems.clear();
     if (calendarItems != null) {
-      for (CalendarItem calendarItem : calendarItems) {
+      for (CalendarEntity calendarItem : calendarItems) {
         RecommendItem item = new RecommendItem();
         item.id = calendarItem.getId();
         item.title = calendarItem.getTitle();
@@ -421,9 +421,9 @@ public class WeeklyCalendarRecommend extends BaseActivity {
    * returns null on empty input or when the top-level JSON is malformed. A bad inner array is
    * logged and keeps the items parsed so far.
    */
-  public List<CalendarItem> parseActiveCalendars(String cacheString) {
+  public List<CalendarEntity> parseActiveCalendars(String cacheString) {
 
-    List<CalendarItem> items = new ArrayList<CalendarItem>();
+    List<CalendarEntity> items = new ArrayList<CalendarEntity>();
 
     if (cacheString == null || cacheString.equals(""))
       return null;
@@ -435,10 +435,10 @@ public class WeeklyCalendarRecommend extends BaseActivity {
           try {
             JSONArray array4 = new JSONArray(activeCalendarsString);
             for (int i = 0; i < array4.length(); i++) {
-              CalendarItem item = null;
+              CalendarEntity item = null;
 
 
-              item = CalendarItem.fromJson(array4.getJSONObject(i));
+              item = CalendarEntity.fromJson(array4.getJSONObject(i));
 
               items.add(item);
             }
@@ -473,11 +473,11 @@ public class WeeklyCalendarRecommend extends BaseActivity {
    * Replaces the contents of the shared cachedItems list and stores that same list object under
    * id. Every itemCache entry therefore points at one list, which the next call clears.
    */
-  private void cacheCalendars(String id, List<CalendarItem> calendarItems) {
+  private void cacheCalendars(String id, List<CalendarEntity> calendarItems) {
     cachedItems.clear();
     if (calendarItems != null) {
       Collections.sort(calendarItems);
-      for (CalendarItem calendarItem : calendarItems) {
+      for (CalendarEntity calendarItem : calendarItems) {
         RecommendItem item = new RecommendItem();
         item.id = calendarItem.getId();
         item.title = calendarItem.getTitle();
@@ -488,5 +488,73 @@ public class WeeklyCalendarRecommend extends BaseActivity {
       }
     }
     itemCache.put(id, cachedItems);
+  }
+
+  /**
+   * Fetches the weekly recommendations, stores them and shows them as the list's rows.
+   */
+  class LoadRecommendTask extends com.sollerix.coco.utils.ContextAsyncTask<Void, Void, List<CalendarEntity>> {
+    LoadRecommendTask(Context context, WeeklyCalendarRecommend activity) {
+      super(context);
+    }
+
+    @Override
+    protected void onPreExecute() {
+      super.onPreExecute();
+      loading = true;
+    }
+
+    @Override
+    protected List<CalendarEntity> doTask(Void... params) {
+      fetchRecommendations(mContext);
+      return parseCalendars(mContext, recommendStore.getRecommendations());
+    }
+
+    @Override
+    protected void onResult(List<CalendarEntity> calendarItems) {
+      loading = false;
+      fillRecommendItems(calendarItems);
+      refreshButtons();
+    }
+  }
+
+  /**
+   * Downloads the calendars of one recommended group, keeps the response in the group's
+   * "expandCalendars" cache file and shows them under the group.
+   */
+  class CalendarSubscribeTask extends com.sollerix.coco.utils.ContextAsyncTask<String, Void, List<CalendarEntity>> {
+    private String id;
+
+    CalendarSubscribeTask(Context context, WeeklyCalendarRecommend activity) {
+      super(context);
+    }
+
+    @Override
+    protected void onPreExecute() {
+      super.onPreExecute();
+      loading = true;
+    }
+
+    @Override
+    protected List<CalendarEntity> doTask(String... ids) {
+      id = ids[0];
+      String result = NetUtils.httpGet(mContext,
+          "http://recommend.example/api/getActiveCalendars.do?groupId=" + id);
+      if (result == null || result.equals(""))
+        return null;
+      FileStorage.writeFile("expandCalendars" + id + ".cache", result);
+      return parseActiveCalendars(result);
+    }
+
+    @Override
+    protected void onResult(List<CalendarEntity> calendarItems) {
+      loading = false;
+      if (calendarItems == null) {
+        Toast.makeText(WeeklyCalendarRecommend.this, R.string.networkerror, Toast.LENGTH_SHORT).show();
+        return;
+      }
+      cacheCalendars(id, calendarItems);
+      adapter.notifyDataSetChanged();
+    }
   }
 }

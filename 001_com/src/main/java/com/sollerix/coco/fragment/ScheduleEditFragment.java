@@ -33,6 +33,7 @@ import com.sollerix.android.calendar365.calendar.RepeatHelper;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.schedule.ScheduleFragment;
 import com.sollerix.coco.entities.ScheduleImg;
 import com.sollerix.coco.preferences.CurrentCalendarStore;
 import com.sollerix.coco.preferences.LobbyCachePrefs;

@@ -44,6 +44,18 @@ public class BlurBGLayout extends LinearLayout {
 		paint.setFilterBitmap(true);
 	}
 
+	/** The background is drawn whole; the overlay (the blurred copy) only inside the blur bounds. */
+	public void setBitmaps(Bitmap background, Bitmap overlay) {
+		backgroundBitmap = background;
+		overlayBitmap = overlay;
+		invalidate();
+	}
+
+	public void setBlurBounds(int left, int top, int right, int bottom) {
+		clipRect.set(left, top, right, bottom);
+		invalidate();
+	}
+
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {

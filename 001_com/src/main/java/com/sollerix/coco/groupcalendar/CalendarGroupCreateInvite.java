@@ -21,7 +21,7 @@ public class CalendarGroupCreateInvite extends BaseActivity {
 	ShareHelper shareManager;
 	boolean invited=false;
 	private Button doneButton;
-	private boolean showGuideDialog = true;
+	boolean showGuideDialog = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class CalendarGroupCreateInvite extends BaseActivity {
 		shareManager.inviteGroupMember(this, new InviteCopyCallback(this, shareManager, this, request));
 	}
 	
-	private void openGroupCalendar(){
+	void openGroupCalendar(){
 		Intent i = new Intent(CalendarGroupCreateInvite.this, GroupCalendarActivity.class);
 		i.putExtra("id", calendarId);
 		i.putExtra("hintType", 0);

@@ -14,6 +14,6 @@ class DismissDialogListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.operationDialog.dismiss();
+    activity.menuDialog.dismiss();
   }
 }

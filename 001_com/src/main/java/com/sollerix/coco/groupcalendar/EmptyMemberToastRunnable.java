@@ -11,13 +11,13 @@ class EmptyMemberToastRunnable implements Runnable{
 
     public void run() {
         // The spinner is always stopped first; the else branch may start another load.
-        owner.activity.refreshLayout.setRefreshing(false);
+        owner.activity.swipeRefreshLayout.setRefreshing(false);
         // -1 means every member has already been loaded
-        if (owner.activity.nextPage == -1) {
+        if (owner.activity.nextIndex == -1) {
             Toast.makeText(owner.activity, "已无更多成员", Toast.LENGTH_SHORT).show();
-            owner.activity.refreshLayout.setRefreshing(false);
+            owner.activity.swipeRefreshLayout.setRefreshing(false);
         } else {
-            owner.activity.loadMoreMembers();
+            owner.activity.loadMembers();
         }
 
     }

@@ -16,7 +16,7 @@ class EnterCalendarClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.host.enterCalendar();
+        host.host.openGroupCalendar();
         MobclickAgent.onEvent(host.host, "611_CalendarGroupCreateInvitey", "进入日历");
     }
 }

@@ -39,16 +39,17 @@ import com.sollerix.coco.SearchJoinGroupSchedule;
 import com.sollerix.coco.schedule.model.ScheduleRecord;
 import com.sollerix.coco.groupcalendar.comparator.GroupDayComparator;
 import com.sollerix.coco.groupcalendar.entities.GroupScheduleData;
-import com.sollerix.coco.manager.LunarTextFormatter;
+import com.sollerix.coco.entities.LunarDate;
+import com.sollerix.coco.manager.DateUtil;
 import com.sollerix.coco.InfoList.InfoListBuilder;
 import com.sollerix.coco.model.ScheduleListEntry;
 import com.sollerix.coco.model.ScheduleListItem;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
 import com.sollerix.coco.nd.DateUtils;
-import com.sollerix.coco.utils.AsyncLoader;
+import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.http.NameValuePair;
-import com.sollerix.coco.view.DateIconDrawable;
+import com.sollerix.coco.view.ClockDrawable;
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayout;
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutDirection;
 
@@ -393,7 +394,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
         }
     }
 
-    class ScheduleLoadTask extends AsyncLoader<String, Void, List<DayGroup>> {
+    class ScheduleLoadTask extends ContextAsyncTask<String, Void, List<DayGroup>> {
         RelativeLayout loadingLayout;
         ImageView loadingIcon;
 
@@ -404,7 +405,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
          */
         public ScheduleLoadTask(Context activity, boolean withLoadingDialog) {
             super(activity);
-            setNotify(false);
+            setShowDialog(false);
             loadingLayout = (RelativeLayout)findViewById(R.id.loading_layout);
             loadingIcon = (ImageView)findViewById(R.id.loading_icon);
             if(withLoadingDialog){
@@ -697,8 +698,8 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
             DayGroup group = (DayGroup) getItem(position);
             Calendar today = Calendar.getInstance();
             today.setTime(group.date.getTime());
-            String lunarTxt = DateUtils.getLunarText(GroupAllScheduleList.this, today);
-            String week = LunarTextFormatter.getWeekdayName(today.get(Calendar.DAY_OF_WEEK));
+            String lunarTxt = new LunarDate(today).getLunarText();
+            String week = DateUtil.getWeekDayName(today.get(Calendar.DAY_OF_WEEK));
             textView.setText(dateFormat.format(group.date.getTime()) + "  (" + lunarTxt + " " + week + ")");
             return convertView;
         }
@@ -737,7 +738,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
             }
             ScheduleListItem item = (ScheduleListItem) getItem(position);
             if (item != null && item.getIconResId() == R.drawable.info_list_icon_schedule) {
-                holder.icon.setImageDrawable(new DateIconDrawable(GroupAllScheduleList.this, new Date(item.getStartTime()), getResources().getColor(R.color.info_list_item_summary_normal), getResources().getDimension(R.dimen.info_list_item_schedule_icon_height) / 2));
+                holder.icon.setImageDrawable(new ClockDrawable(GroupAllScheduleList.this, new Date(item.getStartTime()), getResources().getColor(R.color.info_list_item_summary_normal), getResources().getDimension(R.dimen.info_list_item_schedule_icon_height) / 2));
             } else {
                 holder.icon.setImageResource(item.getIconResId());
             }

@@ -48,7 +48,7 @@ import com.sollerix.coco.groupcalendar.cache.GroupScheduleCache;
 import com.sollerix.coco.groupcalendar.personal.PersonalCalendarSettings;
 import com.sollerix.coco.groupcalendar.personal.PersonalCalendarSync;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
-import com.sollerix.coco.nd.CalendarDateUtils;
+import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.nd.CalendarFlipper;
 import com.sollerix.coco.nd.MonthCalendarView;
 import com.sollerix.coco.preferences.FlagPreferences;
@@ -56,7 +56,7 @@ import com.sollerix.coco.preferences.TimeZoneReminder;
 import com.sollerix.coco.schedule.GroupScheduleActivity;
 import com.sollerix.coco.stat.StatReporter;
 import com.sollerix.coco.utils.AppUtils;
-import com.sollerix.coco.utils.BitmapUtils;
+import com.sollerix.coco.utils.BitmapUtils2;
 import com.sollerix.coco.utils.Blur;
 import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.CustomListDialog;
@@ -1053,7 +1053,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 									String imageUri,
 									View view, Bitmap loadedImage) {
 								if (loadedImage == null) {
-									backgroundBitmap = BitmapUtils.scaleBitmap(
+									backgroundBitmap = BitmapUtils2.scaleBitmap(
 											GroupCalendarViewActivity.this,
 											BitmapFactory
 											.decodeResource(
@@ -1063,14 +1063,14 @@ public class GroupCalendarViewActivity extends BaseActivity {
 													.getHeight(), 0);
 
 								} else {
-									backgroundBitmap = BitmapUtils
+									backgroundBitmap = BitmapUtils2
 											.scaleBitmap(GroupCalendarViewActivity.this,
 													loadedImage,
 													bgLayout.getWidth(),
 													bgLayout.getHeight(), 0);
 								}
 
-								blurredBitmap = Blur.blur(GroupCalendarViewActivity.this,
+								blurredBitmap = Blur.blurOrOriginal(GroupCalendarViewActivity.this,
 										backgroundBitmap);
 								bgLayout.setBitmaps(backgroundBitmap,
 										blurredBitmap);
@@ -1126,7 +1126,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		refreshListSelection();
 		refreshGroupView();
 
-		if (CalendarDateUtils.isSameMonth(currentDate, day)) {
+		if (DateUtils.isSameMonth(currentDate, day)) {
 			refreshMonthSelection();
 		} else if (day.after(currentDate)) {
 			monthView.showNextMonth(day, animate);
@@ -1615,7 +1615,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 			Long s = intent.getLongExtra("followerTime", 0);
 			Calendar time = Calendar.getInstance();
 			time.setTimeInMillis(s);
-			if (CalendarDateUtils.dayDifference(time, selectedCalendar) != 0) {
+			if (DateUtils.getDaysBetween(time, selectedCalendar) != 0) {
 				selectedCalendar = (Calendar) time.clone();
 				refreshDate();
 				refreshListSelection();

@@ -89,7 +89,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
 
     Context context;
 
-    private TextView titleView;
+    TextView titleView;
     ImageView logoView;
     private TextView descView;
     private TextView categoryView;
@@ -100,7 +100,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
 
     private RelativeLayout qrLayout;
 
-    private LinearLayout joinWayLayout;
+    LinearLayout joinWayLayout;
 
     private TextView joinWayText;
 
@@ -113,17 +113,17 @@ public class GroupDetailActivity extends BaseFragmentActivity {
 
     int accessType;
     private float density;
-    private String enrollType;
+    String enrollType;
     Integer themeColor;
     String picUrl = "";
     Dialog colorDialog;
-    private View colorTargetView;
+    View colorTargetView;
     private ImageView showInMyCalendarToggle;
-    private ImageView topToggle;
+    ImageView topToggle;
     private boolean personalMode;
     private CalendarScheduleStore calendarManager;
     private CalendarData calendarInfo;
-    private ViewGroup selectedSwatch;
+    ViewGroup selectedSwatch;
 
     private final QrCodeClickListener qrClickListener = new QrCodeClickListener();
 
@@ -154,7 +154,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
             "#9fabf7", "#a4cd85", "#f99da0", "#e8c761",
     };
 
-    private List<String> colorOptions = new ArrayList<>();
+    List<String> colorOptions = new ArrayList<>();
 
 
     ShareHelper shareHelper;
@@ -539,7 +539,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
      * Builds a fresh GroupDetail on each call. Keys missing from the response leave that field at
      * its default. A JSON error stops parsing part way and keeps whatever was filled so far.
      */
-    private void parseGroupDetail(String result) {
+    void parseGroupDetail(String result) {
         try {
             JSONObject json = new JSONObject(result);
 
@@ -657,7 +657,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         }
     }
 
-    private void updateEditClickListeners() {
+    void updateEditClickListeners() {
         if (groupDetail.getAccessType() == 3) {
             logoView.setOnClickListener(editClickListener);
             titleView.setOnClickListener(editClickListener);
@@ -666,7 +666,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
             titleView.setOnClickListener(null);
         }
     }
-    private void showCategory() {
+    void showCategory() {
         if (groupDetail.getCategoryList().size() > 0) {
             String tag = groupDetail.getCategoryList().get(0);
             categoryView.setText(tag);
@@ -815,7 +815,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         });
     }
 
-    private void showDesc() {
+    void showDesc() {
         String desc = groupDetail.getDesc();
         if (r.b(desc)) {
             desc = "创建者很懒 尚未填写简介";
@@ -828,13 +828,13 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         }
     }
 
-    private void showMemberCount() {
+    void showMemberCount() {
         if (groupDetail != null) {
             countView.setText(groupDetail.getCount() + "人");
         }
     }
 
-    private void showMembers() {
+    void showMembers() {
         // Sorts members by access type from high to low, then by nickname. This decides which
         // members get the at most 7 visible slots.
         Comparator<ScheduleUser> cmp = new Comparator<ScheduleUser>() {
@@ -1371,7 +1371,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
      * When selected, the row is tinted with the swatch color at alpha 140 of 255 as a highlight,
      * and child 1 is shown. When deselected, the background is cleared and child 1 is hidden.
      */
-    private void setSwatchSelected(ViewGroup swatch, boolean selected) {
+    void setSwatchSelected(ViewGroup swatch, boolean selected) {
         int index = (int) swatch.getTag();
         if (selected) {
             tintView(swatch, colorOptions.get(index), 140);
@@ -1395,7 +1395,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
     /**
      * An empty color leaves the view unchanged, and a color that fails to parse is only logged.
      */
-    private void tintView(View view, String color, int alpha) {
+    void tintView(View view, String color, int alpha) {
         if (r.b(color)) {
             return;
         }

@@ -35,38 +35,38 @@ class GroupDetailLoadTask extends ProgressDialogTask<Void, Void, String> {
                 // load error. A reply with neither shows nothing.
                 if (jsonObject.has("state")
                         && jsonObject.getString("state").equals("ok")) {
-                    this.activity.parseDetail(jsonStr);
-                    // If parseDetail leaves calendarDetail null, no view is set up.
-                    if (this.activity.calendarDetail != null) {
-                        this.activity.topBar.setVisibility(View.VISIBLE);
-                        // accessType must be stored before initAccessViews and initMenu run.
-                        this.activity.accessType = this.activity.calendarDetail.getAccessType();
-                        this.activity.initAccessViews();
-                        this.activity.initMenu();
+                    this.activity.parseGroupDetail(jsonStr);
+                    // If parseGroupDetail leaves groupDetail null, no view is set up.
+                    if (this.activity.groupDetail != null) {
+                        this.activity.contentLayout.setVisibility(View.VISIBLE);
+                        // accessType must be stored before showMemberCount and showMembers run.
+                        this.activity.accessType = this.activity.groupDetail.getAccessType();
+                        this.activity.showMemberCount();
+                        this.activity.showMembers();
                         // logoUrl is stored even when no logo is loaded; QrCodeTask later reads it
                         // for the QR screen.
-                        this.activity.logoUrl = this.activity.calendarDetail.getLogo();
+                        this.activity.logoUrl = this.activity.groupDetail.getLogo();
                         if (!com.funambol.util.r.a(this.activity.logoUrl)) {
                             this.activity.loadLogo();
                         }
 
-                        this.activity.titleText.setText(this.activity.calendarDetail.getTitle());
-                        this.activity.initMemberViews();
-                        this.activity.initColorViews();
-                        this.activity.initShareViews();
-                        // Access type 3 alone shows the owner panel, the abolish-sharing label and
+                        this.activity.titleView.setText(this.activity.groupDetail.getTitle());
+                        this.activity.showCategory();
+                        this.activity.showDesc();
+                        this.activity.updateEditClickListeners();
+                        // Access type 3 alone shows the join-way panel, the abolish-sharing label and
                         // the edit button.
-                        if (this.activity.calendarDetail.getAccessType() != 3) {
-                            this.activity.ownerPanel.setVisibility(View.GONE);
+                        if (this.activity.groupDetail.getAccessType() != 3) {
+                            this.activity.joinWayLayout.setVisibility(View.GONE);
                         } else {
-                            this.activity.ownerPanel.setVisibility(View.VISIBLE);
+                            this.activity.joinWayLayout.setVisibility(View.VISIBLE);
                         }
 
                         // The quit button is hidden for access type -1, and for 365 unless the
                         // user has joined. It is only hidden here, never made visible.
-                        if (this.activity.calendarDetail.getAccessType() != -1
-                                && (this.activity.calendarDetail.getAccessType() != 365 || this.activity.calendarDetail.isJoined())) {
-                            if (this.activity.calendarDetail.getAccessType() == 3) {
+                        if (this.activity.groupDetail.getAccessType() != -1
+                                && (this.activity.groupDetail.getAccessType() != 365 || this.activity.groupDetail.isJoined())) {
+                            if (this.activity.groupDetail.getAccessType() == 3) {
                                 this.activity.quitButton.setText("废除共享日历");
                             } else {
                                 this.activity.quitButton.setText("退出日历");
@@ -75,7 +75,7 @@ class GroupDetailLoadTask extends ProgressDialogTask<Void, Void, String> {
                             this.activity.quitButton.setVisibility(View.GONE);
                         }
 
-                        if (this.activity.calendarDetail.getAccessType() == 3) {
+                        if (this.activity.groupDetail.getAccessType() == 3) {
                             this.activity.editButton.setVisibility(View.VISIBLE);
                             this.activity.editButton.setText("编辑");
                             this.activity.editButton.setOnClickListener(this.activity.editClickListener);
@@ -86,8 +86,8 @@ class GroupDetailLoadTask extends ProgressDialogTask<Void, Void, String> {
                     }
                 } else if (jsonObject.has("reason")) {
                     jsonObject.optString("reason", "显示错误");
-                    // Every non-ok reply that has a reason shows the same generic load error.
-                    this.activity.showLoadError();
+                    // Every non-ok reply that has a reason shows the removed-from-calendar dialog.
+                    this.activity.showRemovedDialog();
                 }
             } catch (JSONException e) {
                 // A JSON error is only logged; the user sees no message.
@@ -99,7 +99,7 @@ class GroupDetailLoadTask extends ProgressDialogTask<Void, Void, String> {
 
 
     protected String doInBackground(Void... params) {
-        String url = "https://api.groupcalendar.example/coco/groupCalendarDetail.do?cid=" + this.activity.calendarId;
+        String url = "https://api.groupcalendar.example/coco/groupCalendarDetail.do?cid=" + this.activity.groupId;
         return NetUtils.httpGet(this.activity, url);
     }
 }

@@ -22,12 +22,12 @@ import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.c.RoundedBitmapDisplayer;
-import com.sollerix.coco.groupcalendar.loader.GroupScheduleLoader;
+import com.sollerix.coco.publiccalendar.tasks.LoadEventsTask;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.publiccalendar.entities.DayEvents;
 import com.sollerix.coco.publiccalendar.entities.EventItem;
 import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
-import com.sollerix.coco.schedule.ScheduleLauncher;
+import com.sollerix.coco.publiccalendar.actions.EventActions;
 import com.sollerix.coco.utils.LogUtils;
 import com.sollerix.coco.utils.StringUtils;
 import com.sollerix.coco.view.MyExpandableListView;
@@ -173,7 +173,7 @@ public class GroupHistoryActivity extends BaseActivity {
 
 		b = (Button) findViewById(R.id.buttonBack);
 		b.setBackgroundResource(R.drawable.a7f02002e);
-		b.setOnClickListener(new BackClickListener(this));
+		b.setOnClickListener(new HistoryBackClickListener(this));
 		
 		((ImageView) findViewById(R.id.buttonForward)).setVisibility(View.INVISIBLE);
 		
@@ -307,12 +307,12 @@ public class GroupHistoryActivity extends BaseActivity {
 				listView.setVisibility(View.VISIBLE);
 		}
 
-		GroupScheduleLoader loader = new GroupScheduleLoader(this,clear,new HistoryLoadCallback(this, needLoadCreator));
-		loader.start(false, calendarId, to.getTimeInMillis(), true);
+		LoadEventsTask loader = new LoadEventsTask(this,clear,new HistoryLoadCallback(this, needLoadCreator));
+		loader.execute(false, calendarId, to.getTimeInMillis(), true);
 		
 	}
 
-	private void updateFooter(DayEvents newDayEvent) {
+	void updateFooter(DayEvents newDayEvent) {
 		if(newDayEvent != null){
 			ProgressBar progressBar = (ProgressBar) footerView.findViewById(R.id.footer_progressBar);
 			progressBar.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class GroupHistoryActivity extends BaseActivity {
 	}
 	
 	final void openSchedule(long scheduleId, long ownerId, String ownerName){
-		ScheduleLauncher.open(this, ownerId, null, scheduleId, calendar.getName(), bgUrl);
+		EventActions.open(this, null, scheduleId, calendar.getName(), bgUrl);
 	}
 	
 }

@@ -72,7 +72,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
      */
     long calendarId;
     private float density;
-    private GroupDetail groupDetail;
+    GroupDetail groupDetail;
     private String groupLogo = "";
     private LinearLayout memberGrid;
     /**
@@ -83,18 +83,18 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
     LayoutInflater inflater;
     ImageLoader imageLoader;
     DisplayImageOptions displayOptions;
-    private Dialog menuDialog;
-    private SwipeRefreshLayout swipeRefreshLayout;
+    Dialog menuDialog;
+    SwipeRefreshLayout swipeRefreshLayout;
     /**
      * Pages are appended here in arrival order. Every full reload sets nextIndex to 0 and clears
      * this list first; otherwise the first page would be appended again after the old entries.
      */
-    private List<ScheduleUser> users = new ArrayList<ScheduleUser>();
+    List<ScheduleUser> users = new ArrayList<ScheduleUser>();
     /**
      * Paging cursor: 0 is the first page (blocking progress dialog), a positive value is the index
      * the server returned, and -1 means the last page has arrived.
      */
-    private int nextIndex = 0;
+    int nextIndex = 0;
     boolean isAdmin;
     long myUserId;
     ShareHelper shareHelper;
@@ -482,7 +482,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
      * Callers set nextIndex first: 0 (with users cleared) to restart, or keep it to fetch the next
      * page.
      */
-    private void loadMembers(){
+    void loadMembers(){
         swipeRefreshLayout.setRefreshing(true);
         new LoadMembersTask().execute();
     }

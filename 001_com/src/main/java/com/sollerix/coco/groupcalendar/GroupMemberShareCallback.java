@@ -20,7 +20,7 @@ class GroupMemberShareCallback extends ShareHelper.BaseShareHandler {
   @Override
   public void onFailure(ShareHelper.ShareResponse response) {
     if (!TextUtils.isEmpty(response.reason))
-      activity.handleShareResult();
+      activity.showRemovedDialog();
     else
       Toast.makeText(activity, 2131559342, Toast.LENGTH_SHORT).show();
   }

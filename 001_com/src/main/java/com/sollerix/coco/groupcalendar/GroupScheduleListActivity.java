@@ -26,7 +26,7 @@ import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.publiccalendar.entities.DayEvents;
 import com.sollerix.coco.publiccalendar.entities.EventItem;
 import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
-import com.sollerix.coco.schedule.ScheduleLauncher;
+import com.sollerix.coco.publiccalendar.actions.EventActions;
 import com.sollerix.coco.view.GroupExpandableListView;
 import com.sollerix.coco.view.LoadMoreListener;
 import com.sollerix.coco.view.RefreshListener;
@@ -208,9 +208,9 @@ public class GroupScheduleListActivity extends BaseActivity implements
 		// yet or it was empty.
 		if (calendarData != null
 				&& (calendarData == null || calendarData.getGroups().size() != 0)) {
-			listView.setLoadState(0);
+			listView.showLoadResult(0);
 		} else {
-			listView.setLoadState(1);
+			listView.showLoadResult(1);
 		}
 
 		loadForDate(nextDate, false);
@@ -353,7 +353,7 @@ public class GroupScheduleListActivity extends BaseActivity implements
 	}
 
 	void openSchedule(long scheduleId, long ownerId, String ownerName) {
-		ScheduleLauncher.open(this, ownerId, null, scheduleId, calendar.getName(),null);
+		EventActions.open(this, null, scheduleId, calendar.getName(),null);
 	}
 
 }

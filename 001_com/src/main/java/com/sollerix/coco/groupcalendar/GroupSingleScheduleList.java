@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar365.calendar.CalendarHelper;
+import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
@@ -39,13 +39,15 @@ import com.sollerix.coco.groupcalendar.GroupAllScheduleList.DayGroup;
 import com.sollerix.coco.groupcalendar.comparator.GroupDayComparator;
 import com.sollerix.coco.groupcalendar.entities.GroupScheduleData;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
-import com.sollerix.coco.manager.WeekDayNames;
-import com.sollerix.coco.nd.CalendarDateUtils;
+import com.sollerix.coco.entities.LunarDate;
+import com.sollerix.coco.manager.DateUtil;
+import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.utils.Blur;
 import com.sollerix.coco.utils.BitmapUtils;
+import com.sollerix.coco.utils.BitmapUtils2;
 import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.NetUtils;
-import com.sollerix.coco.view.DateIconDrawable;
+import com.sollerix.coco.view.ClockDrawable;
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayout;
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutDirection;
 
@@ -75,7 +77,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 	private Button backButton;
 	private Button todayButton;
 
-	private CalendarHelper calendarHelper;
+	private CalendarScheduleStore calendarHelper;
 	private Calendar today, previousDate, nextDate;
 	private float density;
 	private GroupScheduleData groupData;
@@ -256,7 +258,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 				boolean isExistTodaySchedule = false;
 				if (groupSchedules != null && groupSchedules.size() > 0) {
 					for (int i = 0; i < groupSchedules.size(); i++) {
-						if (CalendarDateUtils.isSameDay(groupSchedules.get(i).date, today)){
+						if (DateUtils.isSameDay(groupSchedules.get(i).date, today)){
 							isExistTodaySchedule = true;
 							break;
 						}
@@ -276,7 +278,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 					}
 					if (item != null) {
 						if (item instanceof DayGroup) {
-							if (CalendarDateUtils.isSameDay(((DayGroup) item).date,
+							if (DateUtils.isSameDay(((DayGroup) item).date,
 									today)) {
 								// INVISIBLE rather than GONE keeps the title bar layout stable
 								// while the user is at today.
@@ -288,7 +290,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 							ScheduleListItem sli = (ScheduleListItem) item;
 							Calendar date = Calendar.getInstance();
 							date.setTimeInMillis(sli.getStartTime());
-							if (CalendarDateUtils.isSameDay(date, today)) {
+							if (DateUtils.isSameDay(date, today)) {
 								todayButton.setVisibility(View.INVISIBLE);
 							} else {
 								todayButton.setVisibility(View.VISIBLE);
@@ -314,7 +316,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 		previousDate = Calendar.getInstance();
 		previousDate.add(Calendar.DATE, -1);
 		nextDate = Calendar.getInstance();			
-		calendarHelper = new CalendarHelper(this);
+		calendarHelper = new CalendarScheduleStore(this);
         if (groupSchedules != null)
         	groupSchedules.clear();
         if (!loading)
@@ -558,7 +560,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 	private void loadBackground(String picUrl) {
 		if (picUrl==null||picUrl.equals("")) {
 			BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.group_calendar_default_bg);
-			backgroundBitmap = BitmapUtils.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
+			backgroundBitmap = BitmapUtils2.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
 					backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
 			blurredBitmap = Blur.blurOrOriginal(GroupSingleScheduleList.this, backgroundBitmap);
 			backgroundLayout.setBitmaps(backgroundBitmap, blurredBitmap);
@@ -583,10 +585,10 @@ public class GroupSingleScheduleList extends BaseActivity implements
 							// cancelled load leaves the background untouched.
 							if (paramBitmap == null) {
 								BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.group_calendar_default_bg);
-								backgroundBitmap = BitmapUtils.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
+								backgroundBitmap = BitmapUtils2.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
 										backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
 							} else {
-								backgroundBitmap = BitmapUtils
+								backgroundBitmap = BitmapUtils2
 										.scaleBitmap(GroupSingleScheduleList.this,
 												paramBitmap,backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
 							}
@@ -621,7 +623,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 			while (i < count) {
 				if (getItemViewType(i) == 0) {
 					daycalendar = ((DayGroup) getItem(i)).date;
-					found = CalendarDateUtils.isSameDay(day,daycalendar);
+					found = DateUtils.isSameDay(day,daycalendar);
 					if (found)
 						break;
 				}
@@ -730,8 +732,8 @@ public class GroupSingleScheduleList extends BaseActivity implements
 			DayGroup groupItem = (DayGroup) getItem(position);
 			Calendar cl = Calendar.getInstance();
 			cl.setTime(groupItem.date.getTime());
-			String lunar = CalendarDateUtils.getLunarText(GroupSingleScheduleList.this, cl);
-			String weekDay = WeekDayNames.getName(cl.get(Calendar.DAY_OF_WEEK));
+			String lunar = new LunarDate(cl).getLunarText();
+			String weekDay = DateUtil.getWeekDayName(cl.get(Calendar.DAY_OF_WEEK));
 			String latestTime = "";
 			String time = dateFormat.format(groupItem.date.getTime());
 			view.setText(time + "  " + "("+lunar+" "+weekDay+ ")" + latestTime);
@@ -771,7 +773,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 			String s = "";
 			if (item.getIconResId() == R.drawable.info_list_icon_schedule) {
 				viewHolder.iconView
-				.setImageDrawable(new DateIconDrawable(
+				.setImageDrawable(new ClockDrawable(
 						GroupSingleScheduleList.this, new Date(item
 								.getStartTime()), getResources().getColor(
 								R.color.group_list_item_alarm),
@@ -780,7 +782,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 										R.dimen.info_list_item_schedule_icon_height) / 2));
 			} else if (item.getIconResId() == R.drawable.info_list_icon_schedule_conflict) {
 				viewHolder.iconView
-				.setImageDrawable(new DateIconDrawable(
+				.setImageDrawable(new ClockDrawable(
 						GroupSingleScheduleList.this, new Date(item
 								.getStartTime()), getResources().getColor(
 								R.color.group_list_item_alarm),

@@ -16,14 +16,14 @@ class GroupTabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.rootView.findViewById(2131232643).setVisibility(View.VISIBLE);
-        if (activity.selectedItem == v) {
+        activity.colorDialog.findViewById(2131232643).setVisibility(View.VISIBLE);
+        if (activity.selectedSwatch == v) {
             return;
         }
-        if (activity.selectedItem != null) {
-            activity.setItemSelected(activity.selectedItem, false);
+        if (activity.selectedSwatch != null) {
+            activity.setSwatchSelected(activity.selectedSwatch, false);
         }
-        activity.selectedItem = (ViewGroup) v;
-        activity.setItemSelected(activity.selectedItem, true);
+        activity.selectedSwatch = (ViewGroup) v;
+        activity.setSwatchSelected(activity.selectedSwatch, true);
     }
 }

@@ -22,11 +22,11 @@ class InviteDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MobclickAgent.onEvent(host, "650_CalendarGroupCreateInvite", "完成");
-        if (!host.isFromCreate) {
+        if (!host.showGuideDialog) {
             host.setResult(Activity.RESULT_OK);
             host.finish();
-        } else if (host.hasMembers) {
-            host.submitInvites();
+        } else if (host.invited) {
+            host.openGroupCalendar();
         } else {
             // No members yet, so ask before entering a calendar that has a single member.
             CustomDialog.Builder builder = new CustomDialog.Builder(host);

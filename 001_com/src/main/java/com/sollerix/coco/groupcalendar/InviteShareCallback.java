@@ -9,12 +9,12 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.share.ShareHelper;
 import com.sollerix.coco.view.CustomDialog;
 
-class InviteShareCallback extends ShareHelper.ShareCallback {
+class InviteShareCallback extends ShareHelper.BaseShareHandler {
 
     InviteShareCallback(CalendarGroupCreateInvite activity, ShareHelper shareHelper,
                                Context context,
-                               ShareHelper.ShareRequest request) {
-        // ShareCallback is an inner class, so the super call has to be qualified with its
+                               ShareHelper.InviteInfo request) {
+        // BaseShareHandler is an inner class, so the super call has to be qualified with its
         // ShareHelper instance.
         shareHelper.super(context, request);
         this.activity = activity;
@@ -23,11 +23,11 @@ class InviteShareCallback extends ShareHelper.ShareCallback {
     final CalendarGroupCreateInvite activity;
 
     @Override
-    public void onShareFailed(ShareHelper.ShareResult result) {
+    public void onFailure(ShareHelper.ShareResponse result) {
         // Uses the result's own message when it is non-null and non-empty. Otherwise it falls back
         // to the generic share-failed string.
-        if (!TextUtils.isEmpty(result.message)) {
-            Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
+        if (!TextUtils.isEmpty(result.reason)) {
+            Toast.makeText(activity, result.reason, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, R.string.activity_group_calendar_detail_share_fail, Toast.LENGTH_SHORT).show();
         }
@@ -38,7 +38,7 @@ class InviteShareCallback extends ShareHelper.ShareCallback {
      */
     @SuppressWarnings("deprecation")
     @Override
-    public void onLinkCopied(ShareHelper.ShareResult result) {
+    public void copyToClipboard(ShareHelper.ShareResponse result) {
         ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(result.url);
 
@@ -47,7 +47,7 @@ class InviteShareCallback extends ShareHelper.ShareCallback {
         if (cmb.hasText()) {
             new CustomDialog.Builder(activity).setTitle(2131558770)
                     .setMessage("邀请链接已经复制到剪贴板，您可以发送给好友。")
-                    .setNeutralButton(R.string.cancel, new NoOpClickListener(this))
+                    .setPositiveButton(R.string.cancel, new NoOpClickListener(this))
                     .create().show();
         } else {
             Toast.makeText(activity, "复制到剪贴板失败", Toast.LENGTH_SHORT).show();

@@ -17,7 +17,7 @@ class InviteUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The flag is set before the invite screen starts.
-        activity.inviteStarted = true;
+        activity.invited = true;
         Intent intent = new Intent(activity, InviteUser.class);
         // The invite screen receives this calendar's id under the key "id".
         intent.putExtra("id", this.activity.calendarId);

@@ -20,9 +20,9 @@ class JoinWayClickListener  implements View.OnClickListener{
             MobclickAgent.onEvent(activity, "650_GroupDetailActivity", "加入方式");
             Intent intent = new Intent(activity, GroupJoinWayActivity.class);
             intent.putExtra("id", activity.groupId);
-            intent.putExtra("enroll_way", activity.enrollWay);
+            intent.putExtra("enroll_way", activity.enrollType);
             // A null enrollWay would throw here; only "code" passes the group code along.
-            if (activity.enrollWay.equals("code")) {
+            if (activity.enrollType.equals("code")) {
                 intent.putExtra("code", activity.groupDetail.getCode());
             }
             activity.startActivityForResult(intent, 0);

@@ -34,17 +34,17 @@ class LoadColorsTask extends ProgressDialogTask<String, Void, String>{
                 JSONArray array = jsonObject.getJSONArray("data");
                 // Colors are appended; the list is never cleared here, so a second run adds more.
                 for (int i = 0; i < array.length(); i++)
-                    activity.colors.add(array.getString(i));
+                    activity.colorOptions.add(array.getString(i));
             } else {
-                for (int i = 0; i < activity.DEFAULT_COLORS.length; i++)
-                    activity.colors.add(activity.DEFAULT_COLORS[i]);
+                for (int i = 0; i < activity.PRESET_COLORS.length; i++)
+                    activity.colorOptions.add(activity.PRESET_COLORS[i]);
             }
         } catch (Exception e) {
             // If parsing fails partway through the array, defaults are added after entries already
             // added.
             e.printStackTrace();
-            for (int i = 0; i < activity.DEFAULT_COLORS.length; i++)
-                activity.colors.add(activity.DEFAULT_COLORS[i]);
+            for (int i = 0; i < activity.PRESET_COLORS.length; i++)
+                activity.colorOptions.add(activity.PRESET_COLORS[i]);
         }
     }
 }

@@ -35,8 +35,8 @@ class MemberMenuItemClickListener implements AdapterView.OnItemClickListener {
     // Any position other than 0 is ignored in this case.
     if (members.size()==1){
       if (which == 0){
-        activity.new RemoveShareTask(activity, "https://calendar.example/coco/removeShare.do", targetId).execute();
-        activity.operationDialog.dismiss();
+        activity.new RemoveMemberTask(activity, "https://calendar.example/coco/removeShare.do", targetId).execute();
+        activity.menuDialog.dismiss();
       }
       return;
     }
@@ -45,21 +45,21 @@ class MemberMenuItemClickListener implements AdapterView.OnItemClickListener {
         // Access is adjusted only when a user is known.
         if (user != null){
           activity.new AdjustAccessTask(activity, "https://calendar.example/coco/adjustUserAccess.do", targetId).execute();
-          activity.operationDialog.dismiss();
+          activity.menuDialog.dismiss();
         }
         break;
       case 1:
         // Without loaded calendar info, nothing happens and the dialog stays open.
-        if (activity.calendarInfo == null)
+        if (activity.groupDetail == null)
           return;
-        if (activity.memberInfo != null){
+        if (activity.users != null){
           activity.new TransferOwnerTask(activity, "https://calendar.example/calendar/transferGroupCalendarOwner.do", user.getUserId()).start();
-          activity.operationDialog.dismiss();
+          activity.menuDialog.dismiss();
         }
         break;
       case 2:
-        activity.new RemoveShareTask(activity, "https://calendar.example/coco/removeShare.do", targetId).execute();
-        activity.operationDialog.dismiss();
+        activity.new RemoveMemberTask(activity, "https://calendar.example/coco/removeShare.do", targetId).execute();
+        activity.menuDialog.dismiss();
         break;
       default:
         break;

@@ -102,7 +102,7 @@ public class MyGroupActivity extends BaseActivity{
 		((TextView) headerView.findViewById(R.id.calender_title))
 				.setText("已加入的群组");
 		createItem.setOnClickListener(clickListener);
-		joinItem.setOnClickListener(new JoinClickListener(this));
+		joinItem.setOnClickListener(new MyGroupJoinClickListener(this));
 	}
 
 	public void initContent() {

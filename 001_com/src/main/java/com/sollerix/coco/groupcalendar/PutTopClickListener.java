@@ -19,12 +19,12 @@ class PutTopClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (topManager.containsCalendarId(activity.calendarId)) {
-            activity.topIcon.setImageResource(2131165643);
-            topManager.removeCalendarId(activity.calendarId);
+        if (topManager.containsCalendarId(activity.groupId)) {
+            activity.topToggle.setImageResource(2131165643);
+            topManager.removeCalendarId(activity.groupId);
         } else {
-            activity.topIcon.setImageResource(R.drawable.calendar_top_selected);
-            topManager.addCalendarId(activity.calendarId);
+            activity.topToggle.setImageResource(R.drawable.calendar_top_selected);
+            topManager.addCalendarId(activity.groupId);
         }
         // Broadcasts the change so other screens listening for this action can re-sort their
         // lists.

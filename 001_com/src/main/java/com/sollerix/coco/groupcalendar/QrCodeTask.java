@@ -53,8 +53,8 @@ class QrCodeTask extends com.sollerix.coco.utils.ProgressDialogTask {
                     boolean addLogo = jsonObject.getBoolean("addLogo");
                     Intent intent = new Intent(this.activity, QRCodeActivity.class);
                     intent.putExtra("calendar_icon_url", this.activity.logoUrl);
-                    intent.putExtra("calendar_name", this.activity.calendarDetail.getTitle());
-                    intent.putExtra("calendar_introduction", this.activity.calendarDetail.getDesc());
+                    intent.putExtra("calendar_name", this.activity.groupDetail.getTitle());
+                    intent.putExtra("calendar_introduction", this.activity.groupDetail.getDesc());
                     intent.putExtra("qr_code_url", qrCodeUrl);
                     intent.putExtra("add_logo", addLogo);
                     this.activity.startActivity(intent);
@@ -70,12 +70,12 @@ class QrCodeTask extends com.sollerix.coco.utils.ProgressDialogTask {
 
         // This runs on every path, including after a caught parse error, because the catch does
         // not return.
-        super.onPostExecute(response);
+        super.dismissDialog(response);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        // The base onPostExecute is reached only through handleResponse, after the reply has been
+    protected void dismissDialog(Object result) {
+        // The base dismissDialog is reached only through handleResponse, after the reply has been
         // handled.
         this.handleResponse((String) result);
     }

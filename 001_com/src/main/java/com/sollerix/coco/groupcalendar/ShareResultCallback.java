@@ -20,7 +20,7 @@ class  ShareResultCallback extends ShareHelper.BaseShareHandler{
     public void onFailure(ShareHelper.ShareResponse response) {
         // A failure with a reason reloads the group; one without a reason counts as a cancel.
         if (!TextUtils.isEmpty(response.reason)){
-            activity.refreshGroup();
+            activity.showRemovedDialog();
         } else {
             Toast.makeText(activity, R.string.share_canceled, Toast.LENGTH_SHORT).show();
         }

@@ -11,7 +11,7 @@ import com.kotlin.entity.GroupCalendarUpdate;
 import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
-import com.sollerix.coco.utils.http.FormParam;
+import com.sollerix.coco.utils.http.NameValuePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ class UpdateColorTask extends ProgressDialogTask<String, Void, String> {
             if (state.equals("ok")) {
                 // If the activity is destroyed, no UI is touched and nothing is stored. The method
                 // still returns without the failure toast.
-                if (!this.activity.destroyed) {
-                    GroupDetailActivity.updateTheme(this.activity, this.activity.themeView, this.color, 255);
+                if (!this.activity.isDestroyed()) {
+                    this.activity.tintView(this.activity.colorTargetView, this.color, 255);
                     this.activity.colorDialog.dismiss();
                     Toast.makeText(this.activity, "颜色设置成功", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent("com.coco.action.group.detail.update");
@@ -53,12 +53,12 @@ class UpdateColorTask extends ProgressDialogTask<String, Void, String> {
                     // parseColor throws on a colour string it cannot read. The broadcast, the
                     // prefs write and the bus post below are then skipped, and the catch shows the
                     // failure toast.
-                    this.activity.calendarColor = Color.parseColor(this.color);
+                    this.activity.themeColor = Color.parseColor(this.color);
                     this.activity.sendBroadcast(intent);
                     GroupSyncPrefs prefs = GroupSyncPrefs.getInstance(this.activity);
-                    prefs.setColor(this.activity.calendarId, this.color);
+                    prefs.setColor(this.activity.groupId, this.color);
                     // Only the colour changes in this update; the middle field is passed as null.
-                    RxBus.getDefault().post(new GroupCalendarUpdate(this.activity.calendarId, null, this.color));
+                    RxBus.getDefault().post(new GroupCalendarUpdate(this.activity.groupId, null, this.color));
 
 
                 }
@@ -74,10 +74,10 @@ class UpdateColorTask extends ProgressDialogTask<String, Void, String> {
 
 
     protected String doInBackground(String... arg) {
-        List<FormParam> params = new ArrayList<>();
+        List<NameValuePair> params = new ArrayList<>();
         // The calendar id is sent as a decimal string.
-        params.add(new FormParam("calendarID", this.activity.calendarId + ""));
-        params.add(new FormParam("color", this.color));
+        params.add(new NameValuePair("calendarID", this.activity.groupId + ""));
+        params.add(new NameValuePair("color", this.color));
         return NetUtils.httpPost(this.activity, "https://api.groupcalendar.example/coco/updateCalendarColor.do", params);
     }
 }

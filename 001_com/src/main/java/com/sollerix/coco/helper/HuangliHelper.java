@@ -21,6 +21,10 @@ public class HuangliHelper {
         return prefs.getBoolean("enabled", true);
     }
 
+    public void setAlertEnabled(boolean enabled) {
+        prefs.edit().putBoolean("enabled", enabled).commit();
+    }
+
     /** True while the alert has not been shown today. */
     public boolean shouldAlert() {
         return !today().equals(prefs.getString("alerted_day", ""));

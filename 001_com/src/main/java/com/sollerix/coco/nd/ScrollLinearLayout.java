@@ -75,4 +75,13 @@ public class ScrollLinearLayout extends LinearLayout {
         }
     }
 
+    /** Told once when a paged scroll started by scrollByPage has come to rest. */
+    public interface ScrollFinishListener {
+        void onScrollFinished();
+    }
+
+    /** Told of every scroll position change of the layout. */
+    public interface ScrollChangedListener {
+        void onScrollChanged(int l, int t, int oldl, int oldt);
+    }
 }

@@ -105,7 +105,7 @@ public class WebActivity extends WebviewBaseActivity {
         if(updateReceiver != null) {
             unregisterReceiver(updateReceiver);
         }
-        webView.release();
+        webView.unregisterPayResultReceiver();
         super.onDestroy();
     }
 

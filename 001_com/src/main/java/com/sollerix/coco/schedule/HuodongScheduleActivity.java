@@ -19,17 +19,16 @@ import android.widget.TextView;
 
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDao;
-import com.sollerix.android.calendar365.calendar.RepeatFormatter;
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.account.Account;
-import com.sollerix.coco.data.AlarmStore;
-import com.sollerix.coco.manager.TimeFormat;
-import com.sollerix.coco.publiccalendar.image.CalendarImageLoader;
+import com.sollerix.coco.manager.DateUtil;
+import com.sollerix.coco.preferences.LinkPrefs;
 import com.sollerix.coco.share.ShareActivity;
 import com.sollerix.coco.utils.BitmapUtils2;
-import com.sollerix.coco.utils.ImageCache;
+import com.sollerix.coco.utils.BitmapLoader;
 import com.sollerix.coco.utils.ScreenUtils;
 
 import java.text.SimpleDateFormat;
@@ -61,7 +60,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
 
         ((TextView) findViewById(R.id.title)).setText("活动详情");
 
-        if (schedule.getServerId() != 0) {
+        if (schedule.getId() != 0) {
             refreshImages();
         }
 
@@ -112,7 +111,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
         contentLayout.removeView(divider);
         contentLayout.removeView(destView);
 
-        if (schedule.getDetailUrl() != null && !schedule.getDetailUrl().trim().equals("")) {
+        if (schedule.getUrl() != null && !schedule.getUrl().trim().equals("")) {
             destView = inflater.inflate(R.layout.listview_item_public_event2, null);
 
             LinearLayout.LayoutParams Param = new LinearLayout.LayoutParams(
@@ -244,7 +243,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
             go.setVisibility(View.VISIBLE);
 
             RelativeLayout line = (RelativeLayout) destView.findViewById(R.id.lineLayout);
-            line.setOnClickListener(new LocationClickListener(this));
+            line.setOnClickListener(new PublicLocationClickListener(this));
 
 
             View buttomLine = new View(this);
@@ -290,7 +289,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
             String dateStr = timeFormat.format(schedule.getStartTime());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(schedule.getStartTime());
-            dateStr += " " + TimeFormat.getWeekName(calendar.get(Calendar.DAY_OF_WEEK));
+            dateStr += " " + DateUtil.getWeekName(calendar.get(Calendar.DAY_OF_WEEK));
             SpannableStringBuilder strBuilder = new SpannableStringBuilder(dateStr);
 
             if (!schedule.isAllDayEvent()) {
@@ -373,7 +372,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
             time.setTextColor(Color.parseColor("#575757"));
             time.setTextSize(14);
 
-            if (schedule.getDetailUrl() == null || schedule.getDetailUrl().trim().equals("")) {
+            if (schedule.getUrl() == null || schedule.getUrl().trim().equals("")) {
 
             } else {
                 View buttomLine = new View(this);
@@ -443,9 +442,9 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
         TextView text = (TextView) layout.findViewById(R.id.reminder_text);
         text.setText("添加提醒");
 
-        AlarmStore store = new AlarmStore(this);
+        LinkPrefs store = new LinkPrefs(this);
         if (reminderAdded) {
-            reminderAdded = store.hasAlarm(this, schedule.getSid());
+            reminderAdded = store.hasActiveSchedule(this, schedule.getUuid());
         } else {
             reminderAdded = false;
         }
@@ -501,13 +500,13 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
     @Override
     protected void refreshImages() {
 
-        if (imagePager == null || schedule.getServerId() == 0) {
+        if (imagePager == null || schedule.getId() == 0) {
             return;
         }
 
         CalendarDao dao = new CalendarDao(this);
 
-        Schedule scheduleTemp = dao.getScheduleById(schedule.getServerId());
+        Schedule scheduleTemp = dao.getSchedule(schedule.getId());
         if (!Account.hasUserId(this)) {
             Calendar365 defaultCalendar = dao.getDefaultCalendar();
             if (scheduleTemp != null && defaultCalendar != null && scheduleTemp.getCalendarId() == defaultCalendar.getId()) {
@@ -515,21 +514,21 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
             }
         }
 
-        ScheduleImageAdapter adapter = (ScheduleImageAdapter) imagePager.getAdapter();
+        ImagePagerAdapter adapter = (ImagePagerAdapter) imagePager.getAdapter();
         if (scheduleImages != null) {
             scheduleImages.clear();
         }
         if (adapter != null)
             adapter.notifyDataSetChanged();
 
-        GetScheduleImagesTask getScheduleImagesTask = new GetScheduleImagesTask(this);
+        ShareInfoLoader getScheduleImagesTask = new ShareInfoLoader(this);
         getScheduleImagesTask.execute();
     }
 
     @Override
     protected void showImages(Bitmap bitmap) {
         imagePager.setVisibility(View.VISIBLE);
-        ScheduleImageAdapter adapter = new ScheduleImageAdapter(this);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(this);
         imagePager.setAdapter(adapter);
         int posi = 0;
         pageIndicator.setViewPager(imagePager, posi);
@@ -557,7 +556,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
 
             } else {
                 contentText = schedule.getTitle();
-                currentSid = schedule.getSid();
+                currentSid = schedule.getUuid();
                 currentCid = schedule.getCalendarId();
             }
         }
@@ -590,7 +589,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
 
         intent.putExtra("display_title", title);
         if (schedule.getRepeatType() != 0) {
-            intent.putExtra("display_summery", RepeatFormatter.describe(this, schedule, schedule.isAllDayEvent()));
+            intent.putExtra("display_summery", ScheduleUtils.getRepeatDescription(this, schedule, schedule.isAllDayEvent()));
         }
         String huodong = getString(R.string.schedule);
         intent.putExtra("header", huodong);
@@ -604,12 +603,12 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
     public void shareSchedule(int type) {
 
         if (scheduleImages != null && scheduleImages.size() > 0) {
-            scheduleImages.get(0).loadImage(this, new ShareImageCallback(this, type));
+            new ImageCallback(this, type).load(scheduleImages.get(0));
         } else {
             CalendarDao dao = new CalendarDao(this);
             Calendar365 calendar = dao.getCalendarById(schedule.getCalendarId());
-            startShare(CalendarImageLoader.loadBitmap(this,
-                    calendar != null ? ImageCache.getFile(calendar.getLogo(), this) : null), type);
+            startShare(BitmapLoader.loadBitmap(this,
+                    calendar != null ? calendar.getLogo() : null, false, false), type);
         }
 
     }

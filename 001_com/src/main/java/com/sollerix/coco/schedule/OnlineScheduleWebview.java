@@ -15,11 +15,12 @@ import android.webkit.WebViewClient;
 
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
-import com.sollerix.coco.nd.ThemedActivity;
-import com.sollerix.coco.utils.PackageLauncher;
+import com.sollerix.coco.nd.WebviewBaseActivity;
+import com.sollerix.coco.utils.AppLauncher;
+import com.sollerix.coco.utils.PackageUtils;
 import com.sollerix.coco.view.webview.MyWebView;
 
-public class OnlineScheduleWebview extends ThemedActivity{
+public class OnlineScheduleWebview extends WebviewBaseActivity{
 	
 	protected MyWebView webView;
 	
@@ -61,7 +62,7 @@ public class OnlineScheduleWebview extends ThemedActivity{
 
 		// Navigate away from the current page before releasing the view
 		webView.loadUrl("file:///android_asset/nonexistent.html");		
-		webView.release();
+		webView.unregisterReceiver2();
 	}
 	
 	@SuppressLint("NewApi")
@@ -92,10 +93,10 @@ public class OnlineScheduleWebview extends ThemedActivity{
 		}
 		else {
 			if (url == null || url.equals("") ) {
-				if (PackageLauncher.isPackageRunning(OnlineScheduleWebview.this, getPackageName()))
+				if (PackageUtils.isAppRunning(OnlineScheduleWebview.this, getPackageName()))
 					startActivity(new Intent(OnlineScheduleWebview.this, MainTab.class));
 				else
-					PackageLauncher.launchPackage(OnlineScheduleWebview.this, getPackageName());
+					AppLauncher.launchApp(OnlineScheduleWebview.this, getPackageName());
 				
 				finish();
 			}

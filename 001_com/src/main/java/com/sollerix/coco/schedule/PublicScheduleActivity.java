@@ -36,11 +36,11 @@ import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.adapter.CommentAdapter;
-import com.sollerix.coco.data.AlarmStore;
 import com.sollerix.coco.entities.Comment;
-import com.sollerix.coco.entities.ScheduleImg;
+import com.sollerix.coco.entities.ScheduleImage;
 import com.sollerix.coco.nd.CirclePageIndicator;
-import com.sollerix.coco.publiccalendar.util.EventActions;
+import com.sollerix.coco.preferences.LinkPrefs;
+import com.sollerix.coco.publiccalendar.actions.EventActions;
 import com.sollerix.coco.share.ShareActivity;
 import com.sollerix.coco.stat.EventLogger;
 import com.sollerix.coco.utils.BitmapUtils2;
@@ -114,9 +114,9 @@ public class PublicScheduleActivity extends BaseActivity {
 	 * Cleared by refreshImages before a reload; shareSchedule uses its first entry when it is
 	 * non-empty.
 	 */
-	protected ArrayList<ScheduleImg> scheduleImages;
+	protected ArrayList<ScheduleImage> scheduleImages;
 
-	protected ArrayList<ScheduleImg> imageList;
+	protected ArrayList<ScheduleImage> imageList;
 	/**
 	 * Set in onCreate to half the screen width, e.g. 1080 px wide gives 540; pagerHeightCopy keeps
 	 * that first value.
@@ -181,7 +181,7 @@ public class PublicScheduleActivity extends BaseActivity {
 
 		addDetailViews();
 		// A schedule id of 0 skips the image fetch; refreshImages repeats the same check itself.
-		if (schedule.getScheduleId() != 0) {
+		if (schedule.getId() != 0) {
 			refreshImages();
 		}
 		super.onCreate(savedInstanceState);
@@ -216,10 +216,10 @@ public class PublicScheduleActivity extends BaseActivity {
 		// Returns early if called before initViews has found the pager.
 		if (imagePager == null)
 			return;
-		if (schedule.getScheduleId() == 0)
+		if (schedule.getId() == 0)
 			return;
 		ScheduleDao dao = new ScheduleDao(this);
-		Schedule localSchedule = dao.getSchedule(schedule.getScheduleId());
+		Schedule localSchedule = dao.getSchedule(schedule.getId());
 		// When the user is not logged in and the stored schedule belongs to the calendar returned
 		// by dao.getCalendar(), no image reload is started.
 		if (!Account.hasUserId(PublicScheduleActivity.this)) {
@@ -292,14 +292,14 @@ public class PublicScheduleActivity extends BaseActivity {
 		Calendar start = Calendar.getInstance();
 		start.setTime(schedule.getStartTime());
 
-		// A repeat type of "S" is passed as the picker's first flag, together with the all-day
+		// A calendar type of "S" is passed as the picker's first flag, together with the all-day
 		// flag and the start time.
-		startPicker = new DateTimePicker(this, schedule.getRepeatType().equals(
+		startPicker = new DateTimePicker(this, schedule.getCalendarType().equals(
 				"S"), schedule.isAllDayEvent(),
-				start);
-		endPicker = new DateTimePicker(this, schedule.getRepeatType().equals(
+				start, true);
+		endPicker = new DateTimePicker(this, schedule.getCalendarType().equals(
 				"S"), schedule.isAllDayEvent(),
-				start);
+				start, false);
 		inflater = LayoutInflater.from(this);
 
 		contentLayout = (LinearLayout) findViewById(R.id.layout_content);
@@ -478,9 +478,9 @@ public class PublicScheduleActivity extends BaseActivity {
 		publicRowView.setVisibility(View.VISIBLE);
 		ImageView statusIcon = (ImageView) publicRowView
 				.findViewById(R.id.public_image);
-		AlarmStore alarmStore = new AlarmStore(this);
-		if (alarmStore.isFavorite(PublicScheduleActivity.this,
-				schedule.getSid())) {
+		LinkPrefs alarmStore = new LinkPrefs(this);
+		if (alarmStore.hasActiveSchedule(PublicScheduleActivity.this,
+				schedule.getUuid())) {
 			statusIcon.setImageResource(R.drawable.schedule_public_favorite);
 			publicRowView
 					.setOnClickListener(new FavoriteClickListener(this));
@@ -509,9 +509,9 @@ public class PublicScheduleActivity extends BaseActivity {
 		ImageView timeImage = (ImageView) timeView.findViewById(R.id.image_icon);
 		timeImage.setImageResource(R.drawable.schedule_icon_time);
 		TextView timeText = (TextView) timeView.findViewById(R.id.textView);
-		// ScheduleUtils builds the text, using the all-day flag to decide how times are shown.
-		timeText.setText(ScheduleUtils.getTimeText(this, schedule,
-				schedule.isAllDayEvent()));
+		// ScheduleUtils builds the text; the all-day flag picks its compact form.
+		timeText.setText(ScheduleUtils.getTimeDescription(schedule.isAllDayEvent(),
+				schedule));
 		timeText.setTextColor(Color.parseColor("#686f75"));
 		timeText.setTextSize(14);
 		contentLayout.addView(timeView);
@@ -523,7 +523,7 @@ public class PublicScheduleActivity extends BaseActivity {
 		// Stored alarms are fetched by schedule id and turned into flags before the visibility
 		// check, so getAlarmText sees current flags.
 		List<ScheduleAlarm> alarmInfos = reminderManager.getAlarmsForSchedule(this,
-				schedule.getScheduleId());
+				schedule.getId());
 		setAlarmFlags(alarmInfos);
 		// The row appears whenever at least one alarm is stored. An alarm whose minutes match none
 		// of the seven presets still shows the row, but with empty text.
@@ -616,7 +616,7 @@ public class PublicScheduleActivity extends BaseActivity {
 		mapImage.setLayoutParams(lp);
 		mapImage.setImageResource(R.drawable.schedule_icon_location_map);
 		mapImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		mapImage.setOnClickListener(new LocationClickListener(this));
+		mapImage.setOnClickListener(new PublicLocationClickListener(this));
 		View divider = new View(this);
 		RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, (int) (1 * this
@@ -635,7 +635,7 @@ public class PublicScheduleActivity extends BaseActivity {
 		contentLayout.removeView(detailView);
 		contentLayout.removeView(dividerView);
 		// A blank detail removes both the detail row and its divider and adds nothing back.
-		if (schedule.getDetail() == null || schedule.getDetail().trim().equals("")) {
+		if (schedule.getUrl() == null || schedule.getUrl().trim().equals("")) {
 			return;
 		}
 		detailView = inflater.inflate(R.layout.text_view, null);
@@ -677,7 +677,7 @@ public class PublicScheduleActivity extends BaseActivity {
 		// The detail is prefixed by the schedule_description string and a space, then kept to one
 		// line and ellipsized at the end.
 		detailText.setText(getString(R.string.schedule_description) + " "
-				+ schedule.getDetail());
+				+ schedule.getUrl());
 		detailText.setTextColor(Color.parseColor("#686f75"));
 		detailText.setTextSize(14);
 		ImageView goImage = (ImageView) detailView.findViewById(R.id.imageView);
@@ -808,7 +808,7 @@ public class PublicScheduleActivity extends BaseActivity {
 		// With images, the first one is loaded and ImageCallback continues with the channel.
 		// Without images, a bitmap is built from the calendar name and shared straight away.
 		if (scheduleImages != null && scheduleImages.size() > 0) {
-			scheduleImages.get(0).load(this, new ImageCallback(this, channel));
+			new ImageCallback(this, channel).load(scheduleImages.get(0));
 		} else {
 			Bitmap bitmap = null;
 			ScheduleDao scheduleDao = new ScheduleDao(this);
@@ -834,9 +834,9 @@ public class PublicScheduleActivity extends BaseActivity {
 		// A schedule whose source type is "d" is shared with empty content, an empty sid and cid
 		// Long.MIN_VALUE.
 		if (schedule != null
-				&& (schedule.getSourceType() == null || !schedule.getSourceType().equals("d"))) {
+				&& (schedule.getSyncState() == null || !schedule.getSyncState().equals("d"))) {
 			content = schedule.getTitle();
-			sid = schedule.getSid();
+			sid = schedule.getUuid();
 			cid = schedule.getCalendarId();
 		}
 		Intent intent = new Intent();
@@ -862,9 +862,9 @@ public class PublicScheduleActivity extends BaseActivity {
 			display_title += format.format(schedule.getStartTime());
 		intent.putExtra("display_title", display_title);
 
-		// A summary is added only when the reminder flag is non-zero.
-		if (schedule.getReminderFlag() != 0) {
-			intent.putExtra("display_summery", ScheduleUtils.getSummary(this,
+		// A repeat summary is added only when the repeat type is non-zero.
+		if (schedule.getRepeatType() != 0) {
+			intent.putExtra("display_summery", ScheduleUtils.getRepeatDescription(this,
 					schedule, schedule.isAllDayEvent()));
 		}
 		intent.putExtra("header", getString(R.string.share_important_tip));

@@ -1,5 +1,5 @@
 /*
- * Shows an edit box holding the "note" extra, with the cursor at its end and NoteTextWatcher
+ * Shows an edit box holding the "note" extra, with the cursor at its end and NoteEditWatcher
  * attached. When the extra is missing, no views are set up.
  */
 package com.sollerix.coco.schedule;
@@ -31,14 +31,14 @@ public class ScheduleNoteActivity extends BaseActivity {
 	private void initViews() {
 		noteEdit = (EditText) findViewById(R.id.edit_note);
 		noteEdit.setText(noteText);
-		noteEdit.addTextChangedListener(new NoteTextWatcher(this));
+		noteEdit.addTextChangedListener(new NoteEditWatcher(this));
 		// Puts the cursor after the last character, e.g. a 12-character note gives position 12.
 		noteEdit.setSelection(noteText.length());
 
 		confirmView = (TextView) findViewById(R.id.text_confirm);
-		confirmView.setOnClickListener(new NoteCancelListener(this));
+		confirmView.setOnClickListener(new NoteSaveListener(this));
 		cancelView = (TextView) findViewById(R.id.text_cancel);
-		cancelView.setOnClickListener(new NoteSaveListener(this));
+		cancelView.setOnClickListener(new NoteCancelListener(this));
 	}
 
 }

@@ -38,10 +38,10 @@ import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.adapter.CommentAdapter;
-import com.sollerix.coco.preferences.ReminderPrefs;
+import com.sollerix.coco.preferences.AlarmPrefs;
 import com.sollerix.coco.entities.Comment;
-import com.sollerix.coco.entities.ScheduleImg;
-import com.sollerix.coco.manager.TimeFormat;
+import com.sollerix.coco.entities.ScheduleImage;
+import com.sollerix.coco.manager.DateUtil;
 import com.sollerix.coco.utils.ActionBarUtils;
 import com.sollerix.coco.utils.AlertDialogBuilder;
 import com.sollerix.coco.utils.CommentPermission;
@@ -50,7 +50,7 @@ import com.sollerix.coco.utils.LogUtils;
 import com.sollerix.coco.utils.ScreenUtils;
 import com.sollerix.coco.view.EmojiDialog;
 import com.sollerix.coco.view.ListViewForScrollView;
-import com.sollerix.coco.view.RateDialog;
+import com.sollerix.coco.view.PromoteDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 
 	private float density;
 	
-	ArrayList<ScheduleImg> images;
+	ArrayList<ScheduleImage> images;
 	private HorizontalScrollView imageScroll;
 	LinearLayout imageContainer, imageRow;
 	int imageWidth, imageHeight;
@@ -163,7 +163,7 @@ public class SchedulePreviewActivity extends BaseActivity{
         	
         	//判断是否需要显示评分
         	if (getIntent().hasExtra("rate") && getIntent().getBooleanExtra("rate", false)){
-        		RateDialog.show(this, null);
+        		PromoteDialogs.showRateDialog(this, null);
         	}
         }
     }
@@ -249,10 +249,10 @@ public class SchedulePreviewActivity extends BaseActivity{
     	
 		if(schedule!=null){
 			System.out.println("The schedule preview schedule extension is: "+schedule.getExtension());
-			if(schedule.getScheduleType()== 94){
+			if(schedule.getAccessType()== 94){
 				topText.setText(getString(R.string.ganji_schedule_preview_title));
-			} else if (schedule.getScheduleType() == 95) {
-				String sourceName = ScheduleUtils.getSourceName(schedule);
+			} else if (schedule.getAccessType() == 95) {
+				String sourceName = schedule.getExtend().getsCalName();
 				if (sourceName != null && !sourceName.equals("")) {
 					topText.setText("来自 " + sourceName + " 的日程");
 				}
@@ -287,7 +287,7 @@ public class SchedulePreviewActivity extends BaseActivity{
         }
         // Schedules of type 95 can be deleted but never edited, whatever the ownership checks
         // above decided.
-        if(schedule.getScheduleType()==95){
+        if(schedule.getAccessType()==95){
         	edit.setVisibility(View.GONE);
     		delete.setVisibility(View.VISIBLE);
         }
@@ -409,10 +409,10 @@ public class SchedulePreviewActivity extends BaseActivity{
 	 * 加载图片信息
 	 */
 	private void loadImages(){
-		// A linked schedule id of 0 means there are no images to load.
-		if (schedule.getLinkedScheduleId() == 0) return;
+		// A schedule id of 0 means there are no images to load.
+		if (schedule.getId() == 0) return;
 		ScheduleDao dao = new ScheduleDao(SchedulePreviewActivity.this);
-		Schedule linkedSchedule = dao.getSchedule(schedule.getLinkedScheduleId());
+		Schedule linkedSchedule = dao.getSchedule(schedule.getId());
 		
 		// When logged out, images are not fetched for a schedule whose linked schedule belongs to
 		// the current local calendar.
@@ -490,7 +490,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 		}
 	}
 	
-	private void showImages(Bitmap baseImageBitmap) {
+	void showImages(Bitmap baseImageBitmap) {
 		// The row is emptied first so every call rebuilds the thumbnails from the current list.
 		imageRow.removeAllViews();
 		// With no images the container is hidden and the repeat row below is pulled up by one
@@ -518,14 +518,14 @@ public class SchedulePreviewActivity extends BaseActivity{
 			imageView.setTag(i);
 			imageView.setOnClickListener(imageClickListener);
 			
-			images.get(i).load(SchedulePreviewActivity.this, new ImageLoadCallback(SchedulePreviewActivity.this, imageView));
+			new ImageLoadCallback(SchedulePreviewActivity.this, imageView).load(images.get(i));
 			imageView.setDrawingCacheEnabled(true);
 			imageRow.addView(imageView);
 			LogUtils.log("showScheduleImage", "" + imageRow.getChildCount());
         }
 	}
 	
-	View.OnClickListener imageClickListener = new ImageClickListener(this);
+	View.OnClickListener imageClickListener = new PreviewImageClickListener(this);
 
     protected void showTimeInfo() {
 		View timeInfo = findViewById(R.id.time_info);
@@ -536,7 +536,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 	}
     
     private void showReminders() {
-    	List<ScheduleAlarm> alarmList = scheduleHelper.getAlarmsForSchedule(SchedulePreviewActivity.this,schedule.getLinkedScheduleId());
+    	List<ScheduleAlarm> alarmList = scheduleHelper.getAlarmsForSchedule(SchedulePreviewActivity.this,schedule.getId());
     	View view = findViewById(R.id.reminder);
     	setReminderFlags(alarmList);
     	// The reminder row is shown only when there is at least one alarm or flag, and then hidden
@@ -665,11 +665,11 @@ public class SchedulePreviewActivity extends BaseActivity{
 
 		//处理全天的提醒(“当天”正点(07:01))
 		if (schedule.isAllDayEvent()) {
-			ReminderPrefs prefs = new ReminderPrefs(this);
+			AlarmPrefs prefs = new AlarmPrefs(this);
 			// The stored reminder time is seconds since midnight; for example 25260 seconds gives
 			// 25260 / 3600 = 7 hours and 25260 % 3600 / 60 = 1 minute, shown as "(07:01)".
-			String time = "(" + TimeFormat.formatNumber(prefs.getReminderSeconds() / 3600) + ":"
-					+ TimeFormat.formatNumber(prefs.getReminderSeconds() % 3600 / 60) + ")";
+			String time = "(" + DateUtil.padTwoDigits(prefs.getDefaultTime() / 3600) + ":"
+					+ DateUtil.padTwoDigits(prefs.getDefaultTime() % 3600 / 60) + ")";
 			reminderText = reminderText.replace("正点", "正点"+time);
 		}
 
@@ -685,7 +685,7 @@ public class SchedulePreviewActivity extends BaseActivity{
     		ImageView leftIcon= (ImageView) attachment_view.findViewById(R.id.leftimg);
 			leftIcon.setImageResource(R.drawable.loop);
 			TextView titleView=(TextView) attachment_view.findViewById(R.id.title);
-			titleView.setText(ScheduleUtils.formatRepeatText(this, schedule,schedule.isAllDayEvent()));
+			titleView.setText(ScheduleUtils.getRepeatDescription(this, schedule,schedule.isAllDayEvent()));
 			
 			attachment_view.setVisibility(View.VISIBLE);
     	}
@@ -693,7 +693,7 @@ public class SchedulePreviewActivity extends BaseActivity{
     
     private void showLink(){
     	// The literal string "null" is treated the same as an absent link.
-    	if(schedule.getLink()==null||(schedule.getLink().equals(""))||(schedule.getLink().equals("null"))){
+    	if(schedule.getLocation()==null||(schedule.getLocation().equals(""))||(schedule.getLocation().equals("null"))){
 			findViewById(R.id.attachments_schedule_city_sports).setVisibility(View.GONE);
     	} else {
     		RelativeLayout link_view = (RelativeLayout) findViewById(R.id.attachments_schedule_city_sports);
@@ -703,9 +703,9 @@ public class SchedulePreviewActivity extends BaseActivity{
 			TextView titleView=(TextView) link_view.findViewById(R.id.title);
 			titleView.setSingleLine(true);
 			titleView.setEllipsize(TextUtils.TruncateAt.END);
-			if (schedule.getLink().contains("@")) {
+			if (schedule.getLocation().contains("@")) {
 				// Text after the last "@" is cut off before the link is displayed.
-				String pureLink = schedule.getLink().substring(0, schedule.getLink().lastIndexOf("@"));
+				String pureLink = schedule.getLocation().substring(0, schedule.getLocation().lastIndexOf("@"));
 
 				if (v.a(pureLink)) {
 					titleView.setText("点击查看");
@@ -713,7 +713,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 					titleView.setText(pureLink);
 				}
 			} else {
-				titleView.setText(schedule.getLink());
+				titleView.setText(schedule.getLocation());
 			}
 
 			link_view.setVisibility(View.VISIBLE);
@@ -761,7 +761,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 		
 		// The complete toggle is still built for plain calendars and type 95 schedules, then
 		// hidden.
-		if(isPlain || schedule.getScheduleType() == 95)
+		if(isPlain || schedule.getAccessType() == 95)
 			complete.setVisibility(View.GONE);
 		return;
     }
@@ -776,7 +776,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 		int actionCount = 0;
     	// actionCount is raised for each hidden or absent action; types 94 and 95 start a
     	// background task that fills the repeat text instead.
-    	if(isOwner && schedule.getScheduleType() != 95) {
+    	if(isOwner && schedule.getAccessType() != 95) {
     		View view = action.findViewById(R.id.reminder_action);
     		view.setVisibility(View.VISIBLE);
     		view.setOnClickListener(new ReminderClickListener(this));
@@ -785,7 +785,7 @@ public class SchedulePreviewActivity extends BaseActivity{
     		findViewById(R.id.reminder_preview).setVisibility(View.GONE);
     	}
 	    	
-    	if (schedule.getScheduleType() != 94 && schedule.getScheduleType() != 95) {
+    	if (schedule.getAccessType() != 94 && schedule.getAccessType() != 95) {
     		++actionCount;
     	} else {
     		new LoadRepeatTask(this, repeatText).execute();
@@ -807,11 +807,11 @@ public class SchedulePreviewActivity extends BaseActivity{
     
 	final void showShareDialog(Bitmap bitmap) {
 		new ShareDialog(this, this, bitmap)
-				.setTitleRes(R.string.dialog_title)
-				.setMessageRes(R.string.port_age)
-				.setCancelable(true)
+				.setTitle2(R.string.dialog_title)
+				.setMessage(R.string.port_age)
+				.setCancelable2(true)
 				.setIndeterminate(false)
-				.start();
+				.execute2();
 	}
 	
 	/**

@@ -315,4 +315,17 @@ public class BitmapUtils {
 		}
 		return thumb;
 	}
+
+	/** A filled circle of the given colour and radius on a transparent square of twice the radius. */
+	public static Bitmap createDotBitmap(int color, int radius) {
+		Bitmap bitmap = Bitmap.createBitmap(radius * 2, radius * 2, Bitmap.Config.ARGB_8888);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(color);
+		new Canvas(bitmap).drawCircle(radius, radius, radius, paint);
+		return bitmap;
+	}
+
+	public static Bitmap createColorDot(int color, int radius) {
+		return createDotBitmap(color, radius);
+	}
 }

@@ -131,7 +131,7 @@ public class SlideShowView extends FrameLayout {
 		
 		imageLoader = ImageLoader.getInstance();
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(false).c(true).d(true)
+				.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 		

@@ -36,9 +36,9 @@ import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.manager.HolidayManager;
 import com.sollerix.coco.manager.DateUtil;
-import com.sollerix.coco.mvp.personal.model.DateMarks;
-import com.sollerix.coco.mvp.personal.model.MarkDateRange;
-import com.sollerix.coco.mvp.personal.model.ReminderMarkBuilder;
+import com.sollerix.coco.mvp.personal.personalcalendar.CalendarMonthData;
+import com.sollerix.coco.mvp.personal.personalcalendar.DateRange;
+import com.sollerix.coco.mvp.personal.personalcalendar.CalendarDataLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -966,12 +966,12 @@ public class GoWidget4x3 extends GoWidgetView {
                     }
                     if (remoteCalendar != null) {
                         if (remoteContext != null) {
-                            DateMarks markHelper = new ReminderMarkBuilder(context)
-                                    .build(new MarkDateRange(currentCalendar, -30, 0, 7));
+                            CalendarMonthData markHelper = new CalendarDataLoader(context)
+                                    .buildDayData(new DateRange(currentCalendar, -30, 0, 7));
                             scheduleMarks = new boolean[43];
-                            boolean marks1[] = markHelper.getScheduleMarks();
-                            boolean marks2[] = markHelper.getNoteMarks();
-                            boolean marks3[] = markHelper.getTodoMarks();
+                            boolean marks1[] = markHelper.getLunarFlags();
+                            boolean marks2[] = markHelper.getFestivalFlags();
+                            boolean marks3[] = markHelper.getWeekHolidayFlags();
                             for (int i = 0; i < scheduleMarks.length; ++i) {
                                 scheduleMarks[i] = marks1[i] || marks2[i] || marks3[i];
                             }

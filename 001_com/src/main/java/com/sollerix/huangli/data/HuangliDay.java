@@ -189,4 +189,50 @@ public class HuangliDay {
 	public String getYueLiByTian() {
 		return LunarDate.getDayName(lunar()[2]);
 	}
+
+	private static final String ZODIAC = "鼠牛虎兔龙蛇马羊猴鸡狗猪";
+	private static final String[] JIAN_CHU = { "建", "除", "满", "平", "定", "执", "破", "危", "成", "收", "开", "闭" };
+	private static final String[] ZHI_SHEN = { "青龙", "明堂", "天刑", "朱雀", "金匮", "天德", "白虎", "玉堂",
+			"天牢", "玄武", "司命", "勾陈" };
+
+	/** 冲: the animal of the branch opposite the day's, with that stem-branch day, e.g. 马(庚午). */
+	public String getChong() {
+		int index = dayCycleIndex();
+		int branch = (index + 6) % 12;
+		return ZODIAC.charAt(branch) + "(" + STEMS.charAt((index + 6) % 10) + BRANCHES.charAt(branch) + ")";
+	}
+
+	/** 煞: 申子辰 days 煞南, 寅午戌 煞北, 亥卯未 煞西, 巳酉丑 煞东. */
+	public String getSha() {
+		return "南东北西".charAt(dayCycleIndex() % 12 % 4) + "";
+	}
+
+	/** 建除十二神: 建 falls on the day whose branch is the month's branch. */
+	public String getJianChu() {
+		return JIAN_CHU[(dayCycleIndex() % 12 - monthBranch() + 12) % 12];
+	}
+
+	/** 黄道黑道十二神: 青龙 falls on 子 in 寅申 months, 寅 in 卯酉, 辰 in 辰戌, 午 in 巳亥, 申 in 子午, 戌 in 丑未. */
+	public String getZhiShen() {
+		int start = (monthBranch() + 10) % 6 * 2;
+		return ZHI_SHEN[(dayCycleIndex() % 12 - start + 12) % 12];
+	}
+
+	/**
+	 * Branch 0-11 of the solar month the day falls in: 寅 from 立春 (the sun at 315 degrees), 卯 from
+	 * 惊蛰, and so on, as the sun stands at the end of the day in China (UTC+8).
+	 */
+	private int monthBranch() {
+		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		utc.clear();
+		utc.set(day / 10000, (day % 10000) / 100 - 1, day % 100, 16, 0, 0);
+		double t = (utc.getTimeInMillis() / 86400000.0 + 2440587.5 - 2451545.0) / 36525.0;
+		double m = Math.toRadians(357.52911 + 35999.05029 * t);
+		double longitude = 280.46646 + 36000.76983 * t
+				+ (1.914602 - 0.004817 * t) * Math.sin(m) + 0.019993 * Math.sin(2 * m)
+				+ 0.000289 * Math.sin(3 * m) - 0.00569
+				- 0.00478 * Math.sin(Math.toRadians(125.04 - 1934.136 * t));
+		double sinceLichun = ((longitude - 315) % 360 + 360) % 360;
+		return ((int) (sinceLichun / 30) + 2) % 12;
+	}
 }

@@ -1,4 +1,4 @@
-/** Stand-in for old WeChat SDK (obfuscated names as the app calls them): the link to the WeChat app (obfuscated "e"): a(String) registers, b() installed, c() API supported, a(j) sends. */
+/** Stand-in for old WeChat SDK (obfuscated names as the app calls them): the link to the WeChat app (obfuscated "e"): a(String) registers, b() installed, c() API supported, a(j) sends, a() detaches. */
 package com.tencent.mm.sdk.openapi;
 
 public interface e {
@@ -9,4 +9,6 @@ public interface e {
     boolean c();
 
     boolean a(j req);
+
+    void a();
 }

@@ -26,6 +26,10 @@ public class n {
             public boolean a(j req) {
                 return false;
             }
+
+            @Override
+            public void a() {
+            }
         };
     }
 }

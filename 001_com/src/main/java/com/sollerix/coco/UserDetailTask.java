@@ -1,0 +1,48 @@
+package com.sollerix.coco;
+
+import android.os.AsyncTask;
+
+import com.sollerix.coco.utils.NetUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Reads the user's access level on UserDetail's calendar from the calendar's user list and shows
+ * it; a failed load leaves the level that the screen opened with.
+ */
+class UserDetailTask extends AsyncTask<String, Void, Integer> {
+	final UserDetail activity;
+
+	UserDetailTask(UserDetail activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected Integer doInBackground(String... params) {
+		String result = NetUtils.httpGet(activity, "https://api.groupcal.example/coco/groupUserList.do?cid="
+				+ activity.calendarId + "&index=0");
+		if (result == null || result.length() == 0)
+			return null;
+		try {
+			JSONObject json = new JSONObject(result);
+			if (!"ok".equalsIgnoreCase(json.optString("state")))
+				return null;
+			JSONArray users = json.optJSONArray("userList");
+			for (int i = 0; users != null && i < users.length(); i++) {
+				JSONObject user = users.getJSONObject(i);
+				if (user.optLong("user_id") == activity.userId)
+					return user.optInt("access_type");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Integer access) {
+		if (access != null)
+			activity.setAccess(access);
+	}
+}

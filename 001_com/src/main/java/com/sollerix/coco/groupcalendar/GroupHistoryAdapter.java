@@ -1,0 +1,95 @@
+package com.sollerix.coco.groupcalendar;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sollerix.coco.publiccalendar.entities.EventItem;
+import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
+
+/**
+ * The group calendar's past schedules by day; each row shows the creator's avatar and name (once
+ * loaded) with the schedule title.
+ */
+class GroupHistoryAdapter extends BaseExpandableListAdapter {
+	final GroupHistoryActivity activity;
+	private final LayoutInflater inflater;
+
+	GroupHistoryAdapter(GroupHistoryActivity activity, Context context) {
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getGroupCount() {
+		return activity.calendarData == null ? 0 : activity.calendarData.getGroups().size();
+	}
+
+	@Override
+	public int getChildrenCount(int groupPosition) {
+		return ((ScheduleGroup) getGroup(groupPosition)).getItems().size();
+	}
+
+	@Override
+	public Object getGroup(int groupPosition) {
+		return activity.calendarData.getGroups().get(groupPosition);
+	}
+
+	@Override
+	public Object getChild(int groupPosition, int childPosition) {
+		return ((ScheduleGroup) getGroup(groupPosition)).getItems().get(childPosition);
+	}
+
+	@Override
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
+	}
+
+	@Override
+	public long getChildId(int groupPosition, int childPosition) {
+		return ((EventItem) getChild(groupPosition, childPosition)).schedule.getId();
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		return false;
+	}
+
+	@Override
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+		if (convertView == null)
+			convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+		ScheduleGroup group = (ScheduleGroup) getGroup(groupPosition);
+		((TextView) convertView).setText(DateFormat.getLongDateFormat(activity).format(group.getDate()));
+		return convertView;
+	}
+
+	@Override
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
+			View convertView, ViewGroup parent) {
+		if (convertView == null)
+			convertView = inflater.inflate(android.R.layout.activity_list_item, parent, false);
+		EventItem item = (EventItem) getChild(groupPosition, childPosition);
+		long ownerId = item.schedule.getOwnerId();
+		String owner = GroupHistoryActivity.ownerNames.get(ownerId);
+		TextView text = (TextView) convertView.findViewById(android.R.id.text1);
+		text.setText(owner == null ? item.schedule.getTitle() : owner + ": " + item.schedule.getTitle());
+		ImageView icon = (ImageView) convertView.findViewById(android.R.id.icon);
+		String iconUrl = GroupHistoryActivity.ownerIcons.get(ownerId);
+		if (iconUrl != null && activity.imageLoader != null)
+			activity.imageLoader.displayImage(iconUrl, icon, activity.displayOptions);
+		else
+			icon.setImageDrawable(null);
+		return convertView;
+	}
+
+	@Override
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
+		return true;
+	}
+}

@@ -1,0 +1,37 @@
+package com.sollerix.coco.schedule;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.sollerix.coco.R;
+import com.sollerix.coco.utils.NetworkHelper;
+
+/**
+ * The place row of the older preview: a place picked on the map (it holds an "@") opens the route
+ * screen, a typed address opens the address screen; both need the network.
+ */
+class AppClickListener implements View.OnClickListener {
+	final SchedulePreviewActivity activity;
+
+	AppClickListener(SchedulePreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!NetworkHelper.isNetworkAvailable(activity)) {
+			Toast.makeText(activity, activity.getString(R.string.null_network), Toast.LENGTH_SHORT).show();
+			return;
+		}
+		Intent intent = new Intent();
+		intent.putExtra("location", activity.schedule.getLocation());
+		if (activity.schedule.getLocation().contains("@")) {
+			intent.setClass(activity, AMapNavigationActivity.class);
+		} else {
+			intent.putExtra("type", "detail");
+			intent.setClass(activity, ScheduleFromWebLocationActivity.class);
+		}
+		activity.startActivity(intent);
+	}
+}

@@ -14,12 +14,11 @@ import com.sollerix.android.calendar365.calendar.BaseRepeatObject;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.CalendarDao;
-import com.sollerix.android.calendar365.calendar.RepeatHelper;
 import com.sollerix.android.calendar365.calendar.ScheduleTextHelper;
 import com.sollerix.android.calendar365.messagebox.MessageHelper;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.utils.DebugLog;
-import com.sollerix.coco.utils.HttpHelper;
+import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.entities.Comment;
 import com.sollerix.coco.entities.HuangliInfo;
 import com.sollerix.coco.view.PullRefreshListView;
@@ -68,7 +67,7 @@ public class CalendarCommentActivity extends Activity {
 		params.add(new NameValuePair("lastCommentID", String
 				.valueOf(lastCommentId)));
 		params.add(new NameValuePair("direction", direction));
-		String result = HttpHelper
+		String result = NetUtils
 				.request(this,
 						"http://api.example/comment/getCalendarCommentList.do",
 						params);
@@ -127,12 +126,11 @@ public class CalendarCommentActivity extends Activity {
 					Schedule schedule = helper
 							.getSchedule(comment.getObjectId());
 					if (schedule == null
-							|| "d".equalsIgnoreCase(schedule.getStatus())) {
+							|| "d".equalsIgnoreCase(schedule.getSyncState())) {
 						wrapper = null;
 					} else {
 						wrapper.scheduleInfo = new CommentScheduleInfo(this);
-						BaseRepeatObject repeat = RepeatHelper
-								.fromSchedule(schedule);
+						BaseRepeatObject repeat = schedule;
 						Calendar time = Calendar.getInstance();
 						// The start time is cloned so the Calendar does not share the schedule's
 						// Date.

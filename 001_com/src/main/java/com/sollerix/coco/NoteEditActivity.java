@@ -21,7 +21,7 @@ import com.sollerix.coco.fragment.NoteEditFragment;
 import com.sollerix.coco.fragment.AllEditFragmentBase;
 
 public class NoteEditActivity extends BaseFragmentActivity implements AllEditFragmentBase.EditCallback {
-	private NoteEditFragment editFragment;
+	NoteEditFragment editFragment;
 	/**
 	 * Last state applied to the title bar. It starts at 0, so a first report of state 0 is skipped
 	 * as unchanged and the layout's own title setup stays in place.

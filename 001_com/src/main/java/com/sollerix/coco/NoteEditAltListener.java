@@ -14,7 +14,7 @@ class NoteEditAltListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Calls the editor's alternative save path instead of save().
-        this.activity.editor.saveAlt();
+        // The title bar's other click: leaving is handed to the edit fragment, as the screen's own cancel click does.
+        this.activity.editFragment.onBackPressed();
     }
 }

@@ -14,7 +14,7 @@ class NoteEditSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Saving is handed to the editor; this listener keeps no state.
-        this.activity.editor.save();
+        // Saving is handed to the edit fragment, as the screen's own save click does; this listener keeps no state.
+        this.activity.editFragment.saveAndFinish();
     }
 }

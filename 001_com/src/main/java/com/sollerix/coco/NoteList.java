@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.util.TodoComparator;
 import com.sollerix.android.calendar365.calendar.note.NoteStore;
+import com.sollerix.android.calendar365.calendar.a.Note;
 import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.schedule.TodoPreviewActivity;
 import com.sollerix.coco.utils.AlertDialogBuilder;
@@ -41,6 +42,8 @@ public class NoteList extends BaseActivity {
 	 */
 	NoteUpdateReceiver updateReceiver = new NoteUpdateReceiver(this);
     NoteDao noteDao;
+    /** The category chosen in the host screen; "全部" (or none) lists every note, another the notes tagged with it. */
+    String category;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -180,6 +183,24 @@ public class NoteList extends BaseActivity {
 		footerView.getViewTreeObserver().addOnGlobalLayoutListener(new FooterLayoutListener(this));
 	}
 
+	public void setCategory(String category) {
+		this.category = category;
+		reloadNotes();
+	}
+
+	private List<Note> inCategory(List<Note> notes) {
+		if (category == null || category.equals("全部")) {
+			return notes;
+		}
+		List<Note> result = new ArrayList<Note>();
+		for (Note note : notes) {
+			if (note.getTags() != null && note.getTags().contains(category)) {
+				result.add(note);
+			}
+		}
+		return result;
+	}
+
 	final void reloadNotes() {
         NoteStore todoData = new NoteStore(this);
         // Groups are rebuilt from scratch each time, so the group indexes stay 0 for today and 1
@@ -188,13 +209,13 @@ public class NoteList extends BaseActivity {
 
         NoteGroup group0 = new NoteGroup(this);
         group0.setTitle(getString(R.string.a7f080314));
-        group0.setNotes(todoData.getTodayNotes());
+        group0.setNotes(inCategory(todoData.getTodayNotes()));
         Collections.sort(group0.getNotes(), new TodoComparator());
 
         groups.add(group0);
         NoteGroup group1 = new NoteGroup(this);
         group1.setTitle(getString(R.string.a7f080315));
-        group1.setNotes(todoData.getEarlyNotes());
+        group1.setNotes(inCategory(todoData.getEarlyNotes()));
         groups.add(group1);
 
         adapter.notifyDataSetChanged();

@@ -14,7 +14,8 @@ class PhoneRegClickListener implements View.OnClickListener {
     }
 
     /**
-     * Three gates run in order: exactly 11 characters, agreement accepted, then network available.
+     * Three gates run in order: exactly 11 characters, agreement accepted (asked only when
+     * registering, not when resetting the password or binding), then network available.
      * Only length is checked, not digits.
      */
     @Override
@@ -26,7 +27,7 @@ class PhoneRegClickListener implements View.OnClickListener {
             builder.setMessage(this.activity.getString(2131559339));
             builder.setPositiveButton(2131558456, new NoOpDialogClickListener(this));
             builder.create().show();
-        } else if (this.activity.isAgreed || this.activity.isVerified || this.activity.verifyAgreement()) {
+        } else if (this.activity.isPasswordReset || this.activity.isBinding || this.activity.verifyAgreement()) {
             if (!NetworkHelper.isNetworkAvailable(this.activity)) {
                 Toast.makeText(this.activity, 2131559035, 0).show();
                 return;

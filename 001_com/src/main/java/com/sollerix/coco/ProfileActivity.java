@@ -48,14 +48,14 @@ public class ProfileActivity extends BaseActivity {
 	 */
 	private String phoneNumber;
 	private String verifyCode;
-	private EditText nickEdit;
-	private EditText passwordEdit;
+	EditText nickEdit;
+	EditText passwordEdit;
 	/**
 	 * Set from the "bind" and "password" extras; when both are false the screen is in registration
 	 * mode.
 	 */
-	private boolean bindMode;
-	private boolean resetPassword;
+	boolean bindMode;
+	boolean resetPassword;
 	/**
 	 * Optional prefill for the nickname field from the "nick" extra.
 	 */
@@ -198,7 +198,7 @@ public class ProfileActivity extends BaseActivity {
 	/**
 	 * Returns the first failing message, or null when the nickname and password are acceptable.
 	 */
-	private String validateInput() {
+	String validateInput() {
 	    if(r.a(nickEdit.getText().toString())){
 	        return getString(R.string.please_input_nick);
 	    }

@@ -8,17 +8,17 @@ import com.sollerix.coco.fragment.SearchScheduleFragment;
  * 个人、待办_搜索_日程分类
  */
 class ScheduleCountListener implements SearchScheduleFragment.OnResultCountListener {
-    final SearchScheduleNoteListActivity.ScheduleHolder scheduleHolder;
+    final SearchScheduleNoteListActivity searchActivity;
 
-    ScheduleCountListener(SearchScheduleNoteListActivity.ScheduleHolder scheduleHolder) {
-        this.scheduleHolder = scheduleHolder;
+    ScheduleCountListener(SearchScheduleNoteListActivity searchActivity) {
+        this.searchActivity = searchActivity;
     }
 
     @Override
     public void onResultCount(int count) {
         // The result bar is shown on the first count, including a count of zero.
-        this.scheduleHolder.outer.resultBar.setVisibility(View.VISIBLE);
+        this.searchActivity.searchBody.setVisibility(View.VISIBLE);
         // Title carries the match count, for example "日程(3)".
-        this.scheduleHolder.outer.scheduleTitle.setText("日程(" + count + ")");
+        this.searchActivity.scheduleTitleButton.setText("日程(" + count + ")");
     }
 }

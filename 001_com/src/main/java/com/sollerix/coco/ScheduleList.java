@@ -808,6 +808,16 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         new ScheduleListLoadTask(this, this, direction).setShowDialog(false).execute2();
     }
 
+    /** Selects the category of the given title, as chosen in the host screen's drawer; an unknown title is ignored. */
+    public void setCategory(String title, boolean forceSelect) {
+        for (Category c : categories) {
+            if (c.getTitle() != null && c.getTitle().equals(title)) {
+                selectCategory(c, forceSelect);
+                return;
+            }
+        }
+    }
+
     public void selectCategory(Category c, boolean forceSelect) {
         // When no load is running, forceSelect passes through refreshData and loadAsync into the
         // task; when true the task skips reloadCurrentRange and only refilters the cached lists

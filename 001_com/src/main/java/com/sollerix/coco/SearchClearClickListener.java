@@ -16,16 +16,16 @@ class SearchClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The pending search is stopped before the list is emptied and paging restarts from page
+        // The keyboard is hidden before the list is emptied and paging restarts from page
         // 0.
-        schedule.cancelRequest();
-        schedule.pageIndex = 0;
-        schedule.keywordEdit.setText("");
-        schedule.resultItems.clear();
-        schedule.resultAdapter.notifyDataSetChanged();
-        schedule.emptyHint.setVisibility(View.GONE);
-        schedule.resultLayout.setVisibility(View.GONE);
-        schedule.keywordEdit.requestFocus();
+        schedule.hideKeyboard();
+        schedule.page = 0;
+        schedule.searchInput.setText("");
+        schedule.schedules.clear();
+        schedule.adapter.notifyDataSetChanged();
+        schedule.listLayout.setVisibility(View.GONE);
+        schedule.emptyLayout.setVisibility(View.GONE);
+        schedule.searchInput.requestFocus();
         InputMethodManager imm = (InputMethodManager) schedule.getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput flips the keyboard, so the result depends on its current state: shown
         // becomes hidden, hidden becomes shown.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Leaves the group and closes the screen.
+ * Hides the keyboard and closes the screen.
  */
 class SearchGroupExitListener2 implements View.OnClickListener {
     final SearchJoinGroupSchedule activity;
@@ -16,9 +16,9 @@ class SearchGroupExitListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The event is logged before exitGroup, and finish runs last.
+        // The event is logged before hideKeyboard, and finish runs last.
         MobclickAgent.onEvent(activity, "610_SearchJoinGroupSchedule", "退出");
-        activity.exitGroup();
+        activity.hideKeyboard();
         activity.finish();
     }
 }

@@ -59,10 +59,10 @@ import org.json.JSONObject;
 
 public class SearchJoinGroupSchedule extends BaseActivity {
 
-    private EditText searchInput;
+    EditText searchInput;
     private ImageView clearButton;
-    private ListView resultListView;
-    private TextView footerView;
+    ListView resultListView;
+    TextView footerView;
     LinearLayout listLayout;
     LinearLayout emptyLayout;
 
@@ -78,7 +78,7 @@ public class SearchJoinGroupSchedule extends BaseActivity {
      * Zero-based page index sent with each request. Every new search, clear or text edit resets it
      * to 0, and only the pull-up refresh increments it.
      */
-    private int page = 0;
+    int page = 0;
     /**
      * Set to -1 when a response page is empty and back to 0 when a page has items. While it is -1,
      * a pull-up shows a toast instead of sending a request.
@@ -316,7 +316,7 @@ public class SearchJoinGroupSchedule extends BaseActivity {
      * Runs a search for the trimmed field text. doInBackground reads page when it runs, so callers
      * set page before calling this.
      */
-    private void doSearch() {
+    void doSearch() {
         keyword = searchInput.getText().toString().trim();
         // Whitespace-only input trims to "" and is treated as no input, showing a toast instead of
         // starting a task.
@@ -690,7 +690,7 @@ public class SearchJoinGroupSchedule extends BaseActivity {
      * Hides the keyboard for the search field's window. searchInput must already be bound, so this
      * only works once initViews has assigned it. "input_method" is the INPUT_METHOD_SERVICE name.
      */
-    private void hideKeyboard() {
+    void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) this.getApplicationContext().getSystemService("input_method");
         if (imm != null) {
             DebugLog.log("hide?");

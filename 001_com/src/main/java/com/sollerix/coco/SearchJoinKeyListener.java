@@ -21,16 +21,16 @@ class SearchJoinKeyListener implements View.OnKeyListener {
                 || event.getRepeatCount() != 0) {
             return false;
         }
-        schedule.cancelRequest();
-        if (schedule.resultItems.size() == 0) {
-            schedule.emptyHint.setVisibility(View.GONE);
+        schedule.hideKeyboard();
+        if (schedule.schedules.size() == 0) {
+            schedule.listLayout.setVisibility(View.GONE);
         }
-        // The footer is removed and paging reset to page 0 before loadData, so each search begins
+        // The footer is removed and paging reset to page 0 before doSearch, so each search begins
         // at the first page.
-        schedule.listView.removeFooterView(schedule.footerView);
-        schedule.pageIndex = 0;
-        schedule.resultItems.clear();
-        schedule.loadData();
+        schedule.resultListView.removeFooterView(schedule.footerView);
+        schedule.page = 0;
+        schedule.schedules.clear();
+        schedule.doSearch();
         MobclickAgent.onEvent(schedule, "610_SearchJoinGroupSchedule", "点击键盘搜索");
         return true;
     }

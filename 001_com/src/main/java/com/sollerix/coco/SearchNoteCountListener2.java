@@ -8,20 +8,20 @@ import com.sollerix.coco.fragment.SearchNoteFragment;
  * 个人、待办_搜索_待办分类
  */
 class SearchNoteCountListener2 implements SearchNoteFragment.OnSearchResultListener {
-    final SearchScheduleNoteListActivity.ScheduleHolder scheduleHolder;
+    final SearchScheduleNoteListActivity searchActivity;
 
-    SearchNoteCountListener2(SearchScheduleNoteListActivity.ScheduleHolder scheduleHolder) {
-        this.scheduleHolder = scheduleHolder;
+    SearchNoteCountListener2(SearchScheduleNoteListActivity searchActivity) {
+        this.searchActivity = searchActivity;
     }
 
     @Override
     public void onResultCount(int count) {
-        this.scheduleHolder.outer.resultBar.setVisibility(View.VISIBLE);
-        this.scheduleHolder.outer.todoTitle.setText("待办(" + count + ")");
+        this.searchActivity.searchBody.setVisibility(View.VISIBLE);
+        this.searchActivity.todoTitleButton.setText("待办(" + count + ")");
         // The badge text is updated only while the badge is visible, so a hidden badge keeps its
         // old text.
-        if (this.scheduleHolder.outer.todoBadge.getVisibility() == View.VISIBLE) {
-            this.scheduleHolder.outer.todoBadgeText.setText("待办(" + count + ")");
+        if (this.searchActivity.onlyNoteTab.getVisibility() == View.VISIBLE) {
+            this.searchActivity.onlyNoteCountText.setText("待办(" + count + ")");
         }
     }
 }

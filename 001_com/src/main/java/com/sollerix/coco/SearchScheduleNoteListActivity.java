@@ -42,14 +42,14 @@ import java.util.List;
 
 public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
 
-    private EditText searchEditText;
-    private ImageView clearButton;
+    EditText searchEditText;
+    ImageView clearButton;
     /**
      * Pager pages in order: when onlySearchNote is false the schedule fragment is index 0 and the
      * note fragment index 1; otherwise the note fragment is the only page.
      */
     List<Fragment> fragments = new ArrayList<Fragment>();
-    private ViewPager viewPager;
+    ViewPager viewPager;
     SearchNoteFragment noteFragment;
     SearchScheduleFragment scheduleFragment;
     ImageView scheduleTabIcon;
@@ -60,13 +60,13 @@ public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
      * until the first search.
      */
     String keyword;
-    private RelativeLayout searchBody;
-    private Button scheduleTitleButton;
-    private Button todoTitleButton;
+    RelativeLayout searchBody;
+    Button scheduleTitleButton;
+    Button todoTitleButton;
     private View searchTypeView;
-    private View onlyNoteTab;
-    private TextView onlyNoteCountText;
-    private boolean onlySearchNote;
+    View onlyNoteTab;
+    TextView onlyNoteCountText;
+    boolean onlySearchNote;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -243,7 +243,7 @@ public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
      * searches and reports its count through a listener, which reveals searchBody and writes the
      * tab label. For example, 3 matching notes gives the company name followed by "(3)".
      */
-    private void performSearch(){
+    void performSearch(){
         searchTypeView.setVisibility(View.GONE);
         // Trimming means input of only spaces counts as empty.
         keyword = searchEditText.getText().toString().trim();
@@ -343,7 +343,7 @@ public class SearchScheduleNoteListActivity extends BaseFragmentActivity {
     /**
      * Uses the application context's input service; if it is null the failure is only logged.
      */
-    private void hideKeyboard(){
+    void hideKeyboard(){
         InputMethodManager inputMethodManager = (InputMethodManager) getApplicationContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if(inputMethodManager!=null) {

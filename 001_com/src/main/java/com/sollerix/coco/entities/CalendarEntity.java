@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * One calendar offered on the first-run guide: id, title, description, picture, position and
- * whether it starts selected. Sorting follows the position.
+ * whether it starts selected, and whether it is a group calendar. Sorting follows the position.
  */
 public class CalendarEntity implements Comparable<CalendarEntity> {
     private long id;
@@ -14,6 +14,7 @@ public class CalendarEntity implements Comparable<CalendarEntity> {
     private int sequence;
     private boolean selected;
     private String backgroundImage;
+    private boolean group;
 
     /** Reads the same keys as the guide's extra entries: id, title, desc, sequence, is_selected, background_img. */
     public static CalendarEntity fromJson(JSONObject json) throws JSONException {
@@ -69,6 +70,14 @@ public class CalendarEntity implements Comparable<CalendarEntity> {
 
     public void setBackgroundImage(String backgroundImage) {
         this.backgroundImage = backgroundImage;
+    }
+
+    public boolean isGroup() {
+        return group;
+    }
+
+    public void setGroup(boolean group) {
+        this.group = group;
     }
 
     @Override

@@ -37,32 +37,31 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar365.messagebox.MessageBoxStore;
+import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.CocoApp;
 import com.sollerix.coco.R;
-import com.sollerix.coco.entities.GroupCalendarInfo;
-import com.sollerix.coco.entities.LoginState;
-import com.sollerix.coco.groupcalendar.cache.GroupInstanceCache;
-import com.sollerix.coco.groupcalendar.cache.GroupScheduleCache;
-import com.sollerix.coco.groupcalendar.personal.PersonalCalendarSettings;
-import com.sollerix.coco.groupcalendar.personal.PersonalCalendarSync;
+import com.sollerix.coco.entities.AccountHelper;
+import com.sollerix.coco.groupcalendar.entities.GroupDetail;
+import com.sollerix.coco.groupcalendar.loader.CalendarDataLoader;
+import com.sollerix.coco.groupcalendar.loader.GroupScheduleFlags;
+import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
+import com.sollerix.coco.groupcalendar.sync.SubscribeManager;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
 import com.sollerix.coco.nd.DateUtils;
-import com.sollerix.coco.nd.CalendarFlipper;
-import com.sollerix.coco.nd.MonthCalendarView;
-import com.sollerix.coco.preferences.FlagPreferences;
-import com.sollerix.coco.preferences.TimeZoneReminder;
+import com.sollerix.coco.nd.AnimatedViewSwitcher;
+import com.sollerix.coco.preferences.GroupClickPrefs;
+import com.sollerix.coco.preferences.TimezonePrefs;
 import com.sollerix.coco.schedule.GroupScheduleActivity;
-import com.sollerix.coco.stat.StatReporter;
-import com.sollerix.coco.utils.AppUtils;
+import com.sollerix.coco.stat.EventLogger;
 import com.sollerix.coco.utils.BitmapUtils2;
 import com.sollerix.coco.utils.Blur;
 import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.CustomListDialog;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkStateChecker;
-import com.sollerix.coco.utils.SlideAnimations;
+import com.sollerix.coco.utils.ScreenUtils;
+import com.sollerix.coco.utils.AnimationDurations;
 import com.sollerix.coco.utils.UriPathUtils;
 import com.sollerix.coco.utils.http.RequestParam;
 import com.sollerix.coco.view.CustomDialog;
@@ -86,7 +85,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	private Context mContext;
 	private Calendar selectedCalendar;
 	private int firstDayType;
-	private GroupMonthView monthView;
+	private GroupCalendarSwitchView monthView;
 
 	GroupUpdateReceiver updateReceiver = new GroupUpdateReceiver();
 
@@ -98,7 +97,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 
 	private ProgressDialog progressDialog;
 	private GroupView groupView;
-	private CalendarFlipper listFlipper;
+	private AnimatedViewSwitcher listFlipper;
 	private BlurBGLayout bgLayout;
 
 	private int floatListHeight, barLayoutHeight, floatMonthTitleHeight,
@@ -115,7 +114,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	View.OnClickListener backClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			ShareGuidePopup.instance = null;
+			GroupDetailTips.anchorView = null;
 			if (fromCreate) {
 				Intent intent = new Intent();
 				GroupCalendarViewActivity.this.setResult(RESULT_OK, intent);
@@ -159,7 +158,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 							new CustomDialog.Builder(
 									GroupCalendarViewActivity.this).setTitle(
 									"请输入附加信息，有助于快速通过申请。")
-									.setView(pass)
+									.setContentView(pass)
 									.setPositiveButton(R.string.ok,
 											new DialogInterface.OnClickListener() {
 
@@ -168,8 +167,8 @@ public class GroupCalendarViewActivity extends BaseActivity {
 														int which) {
 													applyMessage = passwordEdit
 															.getText().toString();
-													if (LoginState
-															.isLoggedIn(mContext)) {
+													if (AccountHelper
+															.isLoginEnabled(mContext)) {
 														new ApplyToJoinTask(
 																GroupCalendarViewActivity.this,
 																calendarId,
@@ -221,8 +220,8 @@ public class GroupCalendarViewActivity extends BaseActivity {
 								GroupCalendarViewActivity.this,
 								"623_GroupCalendarViewActivity",
 								"管理员、群主-click");
-						final TimeZoneReminder timeZoneHelper = new TimeZoneReminder(GroupCalendarViewActivity.this);
-						if (timeZoneHelper.shouldRemind()) {
+						final TimezonePrefs timeZoneHelper = new TimezonePrefs(GroupCalendarViewActivity.this);
+						if (timeZoneHelper.isNotRemind()) {
 							new CustomDialog.Builder(GroupCalendarViewActivity.this)
 									.setCancelable(true)
 									.setMessage("发现您所在时区位置有变更，"
@@ -235,7 +234,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 															GroupCalendarViewActivity.this,
 															"623_GroupCalendarViewActivity",
 															"时区位置有变更——不再提醒");
-													timeZoneHelper.setRemind(false);
+													timeZoneHelper.setNotRemind(false);
 												}
 											}).setNegativeButton("", new DialogInterface.OnClickListener() {
 										@Override
@@ -323,7 +322,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		}
 	};
 
-	GroupWeekView.OnDateChangeListener dateChangeListener = new GroupWeekView.OnDateChangeListener() {
+	WeekView.OnDateChangeListener dateChangeListener = new WeekView.OnDateChangeListener() {
 
 		@Override
 		public void onDateChanged(Calendar date, boolean smooth) {
@@ -362,7 +361,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	GroupView.OnScrollChangedListener scrollListener = new GroupView.OnScrollChangedListener() {
 
 		@Override
-		public void onWeekListVisibilityChanged(boolean visible) {
+		public void onWeekThresholdChanged(boolean visible) {
 			if (visible) {
 				listFlipper.setVisibility(View.VISIBLE);
 			} else {
@@ -371,7 +370,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onFloatTitleVisibilityChanged(boolean visible) {
+		public void onTopOffsetChanged(boolean visible) {
 			if (visible) {
 				floatMonthTitle.setVisibility(View.VISIBLE);
 			} else {
@@ -380,19 +379,19 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onScrollChanged(int l, int t, int oldl, int oldt) {
+		public void onScrolled(int l, int t, int oldl, int oldt) {
 			bgLayout.setBlurBounds(0, barLayoutHeight,
 					floatMonthTitleWidth, groupView.getFrameHeight()
 							+ barLayoutHeight - t);
 		}
 
 		@Override
-		public void onScrollStopped(int l, int t, boolean fromUser,
+		public void onOverScrolled3(int l, int t, boolean fromUser,
 				boolean finished) {
 		}
 	};
 
-	MonthCalendarView.OnDateChangedListener monthDateChangeListener = new MonthCalendarView.OnDateChangedListener() {
+	com.sollerix.coco.nd.WeekView.OnDateChangeListener monthDateChangeListener = new com.sollerix.coco.nd.WeekView.OnDateChangeListener() {
 		@Override
 		public void onDateChanged(Calendar date, boolean smooth) {
 			selectedCalendar = (Calendar) date.clone();
@@ -428,7 +427,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 				}
 			}
 
-			if (AppUtils.getChannel(mContext).equalsIgnoreCase("QQ")) {
+			if (ScreenUtils.getChannel(mContext).equalsIgnoreCase("QQ")) {
 
 				HashMap<String, Object> condition = new HashMap<String, Object>();
 				ZhugeSDK.getInstance().track(GroupCalendarViewActivity.this,
@@ -443,8 +442,8 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		GroupScheduleCache.getInstance().clearAll();
-		GroupInstanceCache.getInstance().clearAll();
+		CalendarDataLoader.getInstance().clearCache();
+		GroupScheduleFlags.getInstance().clearCache();
 
 		mContext = this;
 		selectedCalendar = Calendar.getInstance();
@@ -579,7 +578,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		firstDayType = Calendar.MONDAY;
 		groupView = (GroupView) findViewById(R.id.group_view);
 
-		groupView.setCalendar(new GroupScheduleListView.OnAddClickListener() {
+		groupView.setCalendar(new GroupInfoContainer.CalendarSource() {
 			@Override
 			public void onClick() {
 				if (!NetworkStateChecker.isAvailable(mContext)) {
@@ -618,7 +617,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 
 		groupView.setOnScrollChangedListener(scrollListener);
 
-		monthView = (GroupMonthView) groupView
+		monthView = (GroupCalendarSwitchView) groupView
 				.findViewById(R.id.group_month_view);
 		monthView.setParent(groupView);
 
@@ -626,7 +625,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		monthView.setFirstDayType(firstDayType);
 
 		addWeekLabels(firstDayType);
-		groupView.init(this, firstDayType);
+		groupView.setWeekStart(this, firstDayType);
 		monthView.setOnDateChangedListener(monthDateChangeListener);
 		floatLayout = (LinearLayout) findViewById(R.id.group_float_view);
 		floatMonthTitle = findViewById(R.id.float_month_title);
@@ -739,7 +738,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		new CustomDialog.Builder(
 				GroupCalendarViewActivity.this)
 				.setTitle(desc)
-				.setView(pass)
+				.setContentView(pass)
 				.setPositiveButton(R.string.ok,
 						new DialogInterface.OnClickListener() {
 
@@ -749,7 +748,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 									int which) {
 								joinCode = passwordEdit
 										.getText().toString();
-								if (LoginState.isLoggedIn(mContext)) {
+								if (AccountHelper.isLoginEnabled(mContext)) {
 									new JoinByCodeTask(
 											GroupCalendarViewActivity.this,
 											calendarId,
@@ -778,8 +777,8 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	protected void onDestroy() {
 		if (updateReceiver != null)
 			unregisterReceiver(updateReceiver);
-		MessageBoxStore messageBoxStore = new MessageBoxStore(this);
-		messageBoxStore.setNewFlag(calendarId, false);
+		MessageBoxSync messageBoxStore = new MessageBoxSync(this);
+		messageBoxStore.setStatusFlag(calendarId, false);
 		if (backgroundBitmap != null) {
 			backgroundBitmap.recycle();
 			backgroundBitmap = null;
@@ -847,17 +846,17 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		floatMonthTitleHeight = floatMonthTitle.getHeight();
 		floatMonthTitleWidth = floatMonthTitle.getWidth();
 
-		groupView.measureFrame();
+		groupView.refreshHeight();
 		groupView.setInfoHeight(groupView.getHeight() - floatLayout.getHeight());
 	}
 
 	private void initList() {
-		listFlipper = new CalendarFlipper(this);
+		listFlipper = new AnimatedViewSwitcher(this);
 		listFlipper
 				.setBackgroundColor(Color.TRANSPARENT);
 		listFlipper.addPage(createWeekView());
 		listFlipper.addPage(createWeekView());
-		floatListHeight = AppUtils.getWeekListHeight(this);
+		floatListHeight = ScreenUtils.getWeekViewHeight(this);
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				floatListHeight);
 		floatLayout.addView(listFlipper, p);
@@ -867,9 +866,9 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	}
 
 	public View createWeekView() {
-		int height = AppUtils.getWeekListHeight(this);
+		int height = ScreenUtils.getWeekViewHeight(this);
 
-		GroupWeekView weekView = new GroupWeekView(
+		WeekView weekView = new WeekView(
 				this, listFlipper, height);
 		weekView.setCalendarID(calendarId);
 		weekView.setBackgroundColor(Color.TRANSPARENT);
@@ -921,7 +920,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 					}
 				}
 			}
-			if (groupView.isMonthMode()) {
+			if (groupView.isAtTop()) {
 				navigateToMonth(Calendar.getInstance(), true);
 			} else {
 				navigateToDate(Calendar.getInstance(), true, true);
@@ -961,10 +960,10 @@ public class GroupCalendarViewActivity extends BaseActivity {
 					selectedCalendar.get(Calendar.YEAR), selectedCalendar
 							.get(Calendar.MONTH), selectedCalendar
 							.get(Calendar.DAY_OF_MONTH));
-			picker.setOnDateSetListener(new DatePicker.OnDateSetListener() {
+			picker.setListener(new DatePicker.DatePickerListener() {
 				@Override
-				public void onDateSet(DatePicker view) {
-					if (groupView.isMonthMode()) {
+				public void onDateConfirmed(DatePicker view) {
+					if (groupView.isAtTop()) {
 						navigateToMonth(view.getCalendar(), true);
 					} else {
 						navigateToDate(view.getCalendar(), true, true);
@@ -990,7 +989,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 			floatBackTodayView.setVisibility(View.VISIBLE);
 			monthBackTodayView.setVisibility(View.VISIBLE);
 		}
-		groupView.setCurrentDate(selectedCalendar);
+		groupView.setCalendarDate(selectedCalendar);
 	}
 
 	private void refreshMonthSelection() {
@@ -998,8 +997,8 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	}
 
 	private void refreshListSelection() {
-		GroupWeekView weekView = (GroupWeekView) listFlipper.getCurrentView();
-		if (weekView.contains(selectedCalendar)) {
+		WeekView weekView = (WeekView) listFlipper.getCurrentView();
+		if (weekView.isInCurrentWeek(selectedCalendar)) {
 			weekView.setSelected(selectedCalendar);
 		} else {
 			Calendar weekStart = (Calendar) selectedCalendar.clone();
@@ -1011,7 +1010,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	}
 
 	public void refreshGroupView() {
-		groupView.loadSchedules(selectedCalendar);
+		groupView.showTime(selectedCalendar);
 	}
 
 	private boolean isToday(Calendar date) {
@@ -1115,7 +1114,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	}
 
 	private void navigateToMonth(Calendar day, boolean animate) {
-		StatReporter.report(this, 20021, "");
+		EventLogger.logEvent(this, 20021, "");
 		Calendar currentDate = monthView.getCurrentView().getSelected();
 
 		Log.i(logTag, "month from " + currentDate.getTime().toString() + ""
@@ -1129,17 +1128,17 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		if (DateUtils.isSameMonth(currentDate, day)) {
 			refreshMonthSelection();
 		} else if (day.after(currentDate)) {
-			monthView.showNextMonth(day, animate);
+			monthView.showNextDate(day, animate);
 		} else {
-			monthView.showPreviousMonth(day, animate);
+			monthView.showPreviousDate(day, animate);
 		}
 	}
 
 	private void navigateToDate(Calendar day, final boolean updateList,
 			boolean animate) {
-		StatReporter.report(this, 20021, "");
-		GroupWeekView weekView = (GroupWeekView) listFlipper.getCurrentView();
-		GroupWeekView nextView = (GroupWeekView) listFlipper.getNextView();
+		EventLogger.logEvent(this, 20021, "");
+		WeekView weekView = (WeekView) listFlipper.getCurrentView();
+		WeekView nextView = (WeekView) listFlipper.getNextView();
 		Calendar currentDate = weekView.getSelectedDate();
 
 		Log.i(logTag, "" + currentDate.getTime().toString() + "" + day.getTime().toString()
@@ -1149,7 +1148,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		refreshDate();
 		refreshMonthSelection();
 
-		if (weekView.contains(day)) {
+		if (weekView.isInCurrentWeek(day)) {
 			weekView.setSelected(day);
 			if (updateList) {
 				refreshGroupView();
@@ -1163,22 +1162,22 @@ public class GroupCalendarViewActivity extends BaseActivity {
 
 			if (animate) {
 				if (day.after(currentDate)) {
-					listFlipper.setInAnimation(SlideAnimations.nextIn);
-					listFlipper.setOutAnimation(SlideAnimations.nextOut);
+					listFlipper.setInAnimation(AnimationDurations.slideInFromRight);
+					listFlipper.setOutAnimation(AnimationDurations.slideOutToLeft);
 				} else {
-					listFlipper.setInAnimation(SlideAnimations.previousIn);
-					listFlipper.setOutAnimation(SlideAnimations.previousOut);
+					listFlipper.setInAnimation(AnimationDurations.slideInFromLeft);
+					listFlipper.setOutAnimation(AnimationDurations.slideOutToRight);
 				}
 
-				listFlipper.showNext(new CalendarFlipper.OnFlipFinishedListener() {
+				listFlipper.showNextWithCallback(new AnimatedViewSwitcher.SwitchCallback() {
 					@Override
-					public void onFlipFinished() {
+					public void callback() {
 						if (updateList)
 							refreshGroupView();
 					}
 				});
 			} else {
-				listFlipper.showNextWithoutAnimation();
+				listFlipper.showNextInstant();
 			}
 		}
 	}
@@ -1204,11 +1203,11 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	}
 
 	String imagePath, backgroundUrl, applyMessage, joinCode;
-	private GroupCalendarInfo groupInfo;
+	private GroupDetail groupInfo;
 
 	private void showShareOption() {
 		if (groupInfo != null && groupInfo.getAccessType() != 365) {
-			ShareGuidePopup.show(this, groupDetailView, this, groupInfo);
+			GroupDetailTips.show(this, groupDetailView, this, groupInfo);
 		}
 	}
 
@@ -1221,9 +1220,9 @@ public class GroupCalendarViewActivity extends BaseActivity {
 							"android.intent.action.TIMEZONE_CHANGED")
 					|| intent.getAction().equals("android.intent.action.TIME_SET")
 					|| intent.getAction().equals("android.intent.action.DATE_CHANGED")) {
-				monthView.refreshToday();
-				((GroupWeekView) listFlipper
-						.getCurrentView()).refreshToday();
+				monthView.invalidateCurrentView();
+				((WeekView) listFlipper
+						.getCurrentView()).redraw();
 				refreshDate();
 			} else if (intent.getAction().equals(
 					"com.coco.action.group.cal.bg.update")) {
@@ -1231,12 +1230,12 @@ public class GroupCalendarViewActivity extends BaseActivity {
 				loadBackground(backgroundUrl);
 			} else if (intent.getAction().equals("com.coco.action.group.schedule.update")) {
 				long eventId = intent.getLongExtra("", 0);
-				GroupScheduleCache.getInstance().clearCalendar(eventId);
-				GroupInstanceCache.getInstance().clearAll();
+				CalendarDataLoader.getInstance().removeGroup(eventId);
+				GroupScheduleFlags.getInstance().clearCache();
 				if (eventId == calendarId) {
 					refreshGroupView();
-					((GroupWeekView) listFlipper.getCurrentView()).reload();
-					monthView.getCurrentView().reload();
+					((WeekView) listFlipper.getCurrentView()).loadWeekFlags();
+					monthView.getCurrentView().loadMonthFlags();
 				}
 			} else if (intent.getAction().equals(
 					"com.coco.action.group.detail.update")) {
@@ -1266,11 +1265,11 @@ public class GroupCalendarViewActivity extends BaseActivity {
 
 	private void showShareResultDialog(String desc, final int type) {
 
-		CustomListDialog.Builder selectDialog = new CustomListDialog.Builder(
-				this).setTitle(desc).setCancelable(true);
-		final CustomListDialog.Builder finalDialog = selectDialog;
+		CustomListDialog.ListBuilder selectDialog = new CustomListDialog.ListBuilder(
+				this).setTitle(desc).setChoiceMode(true);
+		final CustomListDialog.ListBuilder finalDialog = selectDialog;
 		selectDialog
-				.setSingleChoiceItems(new String[] { "将此共享日历的日程显示在首页个人日历中" },
+				.setItems(new String[] { "将此共享日历的日程显示在首页个人日历中" },
 				-1,
 				new DialogInterface.OnClickListener() {
 					@Override
@@ -1289,11 +1288,11 @@ public class GroupCalendarViewActivity extends BaseActivity {
 											"640_GroupCalendarViewActivity",
 											"显示在个人日历/创建/确定click");
 							if (groupInfo != null) {
-								PersonalCalendarSync.getInstance()
-										.showInPersonal(
+								SubscribeManager.getInstance()
+										.subscribe(
 												GroupCalendarViewActivity.this,
 												String.valueOf(calendarId),
-												groupInfo.getTitle());
+												groupInfo.getTitle(), null);
 							}
 						} else if (type == 2) {
 							MobclickAgent
@@ -1301,9 +1300,9 @@ public class GroupCalendarViewActivity extends BaseActivity {
 											GroupCalendarViewActivity.this,
 											"640_GroupCalendarViewActivity",
 											"显示在个人日历/管理员申请/确定click");
-							new PersonalCalendarSettings(
+							GroupSyncPrefs.getInstance(
 									GroupCalendarViewActivity.this)
-									.addVisibleCalendar(String.valueOf(calendarId));
+									.addCalendarId(String.valueOf(calendarId));
 						} else if (type == 3) {
 							MobclickAgent
 									.onEvent(
@@ -1311,11 +1310,11 @@ public class GroupCalendarViewActivity extends BaseActivity {
 											"640_GroupCalendarViewActivity",
 											"显示在个人日历/密码验证/确定click");
 							if (groupInfo != null) {
-								PersonalCalendarSync.getInstance()
-										.showInPersonal(
+								SubscribeManager.getInstance()
+										.subscribe(
 												GroupCalendarViewActivity.this,
 												String.valueOf(calendarId),
-												groupInfo.getTitle());
+												groupInfo.getTitle(), null);
 							}
 						}
 						break;
@@ -1332,7 +1331,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	}
 
 	private void joinPublicGroup() {
-		if (LoginState.isLoggedIn(mContext)) {
+		if (AccountHelper.isLoginEnabled(mContext)) {
 			try {
 				JSONObject j = new JSONObject();
 				j.put("desc", "");
@@ -1360,7 +1359,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 							JSONObject json = new JSONObject(result);
 							String state = json.getString("state");
 							if (state.equals("")) {
-								groupInfo = new GroupCalendarInfo();
+								groupInfo = new GroupDetail();
 								if (json.has("")) {
 									groupInfo.setId((long) json
 											.getInt(""));
@@ -1415,7 +1414,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 					}
 				}
 
-			}.setProgressCancelable(true).setProgressTitle(R.string.waiting).setProgressMessage(R.string.operating).start();
+			}.setCancelable(true).setDialogTitle(R.string.waiting).setProgressMessage(R.string.operating).start();
 		} else {
 			try {
 				JSONObject j = new JSONObject();
@@ -1468,7 +1467,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 					JSONObject jsonObject = new JSONObject(result);
 					String state = jsonObject.getString("state");
 					if (state.equals("")) {
-						groupInfo = new GroupCalendarInfo();
+						groupInfo = new GroupDetail();
 						if (jsonObject.has("title")) {
 							groupInfo.setTitle(jsonObject.getString("title"));
 						}
@@ -1487,7 +1486,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 							groupInfo.setEnroll(jsonObject.getString("enroll"));
 						}
 						if (jsonObject.has("isJoined")) {
-							groupInfo.setJoined(jsonObject
+							groupInfo.setIsJoined(jsonObject
 									.getBoolean("isJoined"));
 						}
 						if (fromCreate) {
@@ -1535,7 +1534,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		}
 	}
 
-	private void updateGroupUi(GroupCalendarInfo groupInfo) {
+	private void updateGroupUi(GroupDetail groupInfo) {
 		if (groupInfo.getAccessType() == -1) {
 			if (groupInfo.getEnroll().equals("none")) {
 				MobclickAgent.onEvent(this,
@@ -1657,7 +1656,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 					JSONObject json = new JSONObject(result);
 					String state = json.getString("state");
 					if (state.equals("")) {
-						groupInfo = new GroupCalendarInfo();
+						groupInfo = new GroupDetail();
 						if (json.has("")) {
 							groupInfo.setId((long) json
 									.getInt(""));
@@ -1681,12 +1680,12 @@ public class GroupCalendarViewActivity extends BaseActivity {
 						if (json.has("enroll")) {
 							groupInfo.setEnroll(json.getString("enroll"));
 						}
-						GroupScheduleCache.getInstance().clearCalendar(GroupCalendarViewActivity.this.calendarId);
-						GroupInstanceCache.getInstance().clearAll();
+						CalendarDataLoader.getInstance().removeGroup(GroupCalendarViewActivity.this.calendarId);
+						GroupScheduleFlags.getInstance().clearCache();
 						refreshGroupView();
-						((GroupWeekView) listFlipper
-								.getCurrentView()).reload();
-						monthView.getCurrentView().reload();
+						((WeekView) listFlipper
+								.getCurrentView()).loadWeekFlags();
+						monthView.getCurrentView().loadMonthFlags();
 						sendBroadcast(new Intent("coco.action.calendar.update"));
 
 						updateGroupUi(groupInfo);
@@ -1699,12 +1698,12 @@ public class GroupCalendarViewActivity extends BaseActivity {
 						} else {
 							new LoadGroupInfoTask().execute(new String[0]);
 						}
-						GroupScheduleCache.getInstance().clearCalendar(GroupCalendarViewActivity.this.calendarId);
-						GroupInstanceCache.getInstance().clearAll();
+						CalendarDataLoader.getInstance().removeGroup(GroupCalendarViewActivity.this.calendarId);
+						GroupScheduleFlags.getInstance().clearCache();
 						GroupCalendarViewActivity.this.refreshGroupView();
-						((GroupWeekView) listFlipper
-								.getCurrentView()).reload();
-						monthView.getCurrentView().reload();
+						((WeekView) listFlipper
+								.getCurrentView()).loadWeekFlags();
+						monthView.getCurrentView().loadMonthFlags();
 					} else {
 						showPasswordDialog("你输入的密码不正确，请重新输入");
 					}
@@ -1883,9 +1882,9 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	int selectedOption;
 
 	private void showWelcomeDialog() {
-		final FlagPreferences pref = new FlagPreferences(
+		final GroupClickPrefs pref = new GroupClickPrefs(
 				this.mContext);
-		if (pref.getFlag("first_click_welcome_dialog_365")) {
+		if (pref.isGroupEnabled("first_click_welcome_dialog_365")) {
 			LayoutInflater mInflater = (LayoutInflater) this
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View mView = mInflater.inflate(R.layout.group_welcome_to365, null);
@@ -1903,7 +1902,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 				public void onClick(View arg0) {
 					mDialog.cancel();
 					pref
-							.setFlag("first_click_welcome_dialog_365",
+							.setGroupEnabled("first_click_welcome_dialog_365",
 									false);
 					if (NetworkStateChecker.isAvailable(GroupCalendarViewActivity.this)) {
 						Intent intent = new Intent(
@@ -1919,7 +1918,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 				}
 			});
 
-			pref.setFlag(
+			pref.setGroupEnabled(
 					"first_click_welcome_dialog_365",
 					false);
 		}
@@ -1963,12 +1962,12 @@ public class GroupCalendarViewActivity extends BaseActivity {
 					} else {
 						new LoadGroupInfoTask().execute(new String[0]);
 					}
-					GroupScheduleCache.getInstance().clearCalendar(calendarId);
-					GroupInstanceCache.getInstance().clearAll();
+					CalendarDataLoader.getInstance().removeGroup(calendarId);
+					GroupScheduleFlags.getInstance().clearCache();
 					refreshGroupView();
-					((GroupWeekView) listFlipper
-							.getCurrentView()).reload();
-					monthView.getCurrentView().reload();
+					((WeekView) listFlipper
+							.getCurrentView()).loadWeekFlags();
+					monthView.getCurrentView().loadMonthFlags();
 				}
 				break;
 			case 5:
@@ -2020,12 +2019,12 @@ public class GroupCalendarViewActivity extends BaseActivity {
 			if (startTime != 0) {
 				Calendar c = Calendar.getInstance();
 				c.setTimeInMillis(startTime);
-				if (groupView.isMonthMode()) {
+				if (groupView.isAtTop()) {
 					navigateToMonth(c, false);
-					monthView.getCurrentView().refresh();
+					monthView.getCurrentView().refreshFromServer();
 				} else {
 					navigateToDate(c, true, false);
-					((GroupWeekView) listFlipper.getCurrentView()).refresh();
+					((WeekView) listFlipper.getCurrentView()).redraw();
 				}
 			}
 		}

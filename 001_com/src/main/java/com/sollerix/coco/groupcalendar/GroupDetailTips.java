@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.GroupCalendar;
+import com.sollerix.coco.groupcalendar.entities.GroupDetail;
 import com.sollerix.coco.preferences.GuidePrefs;
 import com.sollerix.coco.view.AnchoredOverlayView;
 
@@ -35,6 +36,21 @@ public class GroupDetailTips {
         } else if (tipInfo.getCount() == 2) {
             showTip(context, activity, "group_detail_button", anchorView);
         } else if (tipInfo.getCount() == 3) {
+            showTip(context, activity, "group_detail_management_button", anchorView);
+        }
+    }
+
+    /**
+     * The same tip for a group known by its detail: access types 1 and 2 get the detail button
+     * tip, 3 the management tip.
+     */
+    public static void show(Context context, View groupLogoView, Activity activity, GroupDetail groupDetail) {
+        anchorView = groupLogoView;
+        if (groupDetail == null)
+            return;
+        if (groupDetail.getAccessType() == 1 || groupDetail.getAccessType() == 2) {
+            showTip(context, activity, "group_detail_button", anchorView);
+        } else if (groupDetail.getAccessType() == 3) {
             showTip(context, activity, "group_detail_management_button", anchorView);
         }
     }

@@ -386,6 +386,6 @@ public class GroupInfoContainer extends RelativeLayout {
 	}
 
 	public static interface CalendarSource {
-
+		void onClick();
 	}
 }

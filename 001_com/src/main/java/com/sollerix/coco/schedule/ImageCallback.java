@@ -11,7 +11,7 @@ import com.sollerix.coco.publiccalendar.actions.EventActions;
 
 /**
  * Loads the first picture of a public schedule and shares it on the given channel; a picture that
- * fails to load is replaced by the plain share picture.
+ * fails to load (or has no address) is replaced by the plain share picture.
  */
 class ImageCallback extends SimpleImageLoadingListener {
 	final PublicScheduleActivity activity;
@@ -35,6 +35,8 @@ class ImageCallback extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		if (loadedImage == null)
+			loadedImage = EventActions.getShareBitmap(activity, null);
 		activity.startShare(loadedImage, channel);
 	}
 

@@ -176,6 +176,14 @@ public class CalendarDao extends CalendarScheduleStore {
 		return locations;
 	}
 
+	/**
+	 * Makes sure the given database holds the calendar tables before a copy or import works on
+	 * them, as the provider does when a statement finds them missing.
+	 */
+	public void attachDatabase(SQLiteDatabase db) {
+		new app.calendar.db.CalendarDbHelper(context).onCreate(db);
+	}
+
 	/** Adds the local almanac calendar (id -2) to the given database unless it is there already. */
 	public void insertLocalCalendar(SQLiteDatabase db) {
 		Cursor cursor = db.query("calendar", new String[] { "_id" }, "_id = ?", new String[] { "-2" }, null, null, null);

@@ -22,6 +22,21 @@ public class GroupDetail implements Serializable {
     private boolean isJoined;
     private List<String> categoryList = new ArrayList<>();
     private List<ScheduleUser> userList;
+    private long id;
+    private String background;
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    /** The calendar's background picture url (the group calendar screen's backdrop). */
+    public String getBackground() {
+        return background;
+    }
+
+    public void setBackground(String background) {
+        this.background = background;
+    }
 
     public int getAccessType() {
         return accessType;

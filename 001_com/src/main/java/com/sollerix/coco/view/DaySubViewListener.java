@@ -1,0 +1,8 @@
+package com.sollerix.coco.view;
+
+/**
+ * Told which row of a DaySubView was tapped.
+ */
+public interface DaySubViewListener {
+	void onItemClick(DayEntry entry);
+}

@@ -1,0 +1,35 @@
+package com.sollerix.coco.view;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Puts a centred label into a pulled-out view of a PullToRefreshBase list and shows in it the text
+ * that the subclass gives for the view's state.
+ */
+abstract class PullLabelListener implements OnViewChangedListener {
+	final TextView label;
+
+	PullLabelListener(View pulledView, Context context) {
+		label = new TextView(context);
+		label.setGravity(Gravity.CENTER);
+		int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
+		label.setPadding(0, padding, 0, padding);
+		((ViewGroup) pulledView).addView(label, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+	}
+
+	abstract String text(boolean canUpdate);
+
+	@Override
+	public void onViewChanged(View v, boolean canUpdate) {
+		label.setText(text(canUpdate));
+	}
+
+	@Override
+	public void onViewUpdate() {
+	}
+}

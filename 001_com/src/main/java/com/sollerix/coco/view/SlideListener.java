@@ -1,0 +1,8 @@
+package com.sollerix.coco.view;
+
+/**
+ * Told when an OldMyScrollLayout slides (notifySlide).
+ */
+public interface SlideListener {
+	void onSlide();
+}

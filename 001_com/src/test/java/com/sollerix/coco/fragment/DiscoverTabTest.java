@@ -1,0 +1,61 @@
+package com.sollerix.coco.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.sollerix.coco.MainTab;
+import com.sollerix.coco.R;
+import com.sollerix.coco.SettingDefaultViewActivity;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Discover tab (J23): the tab bar opens the discover page in the app's web view, and a route that
+ * the page passes to the JS bridge opens the screen that the router names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTabTest {
+    @Test
+    public void discoverPageLoadsAndItsRouteOpensTheDefaultViewSetting() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        MainTab tab = (MainTab) Robolectric.buildActivity(MainTab.class, launch).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_activity).performClick();
+        ShadowChoreographer.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(tab).clearNextStartedActivities();
+
+        tab.findViewById(R.id.bar_faxian).performClick();
+        tab.getSupportFragmentManager().executePendingTransactions();
+        Fragment discover = tab.getSupportFragmentManager().findFragmentByTag("android:switcher:3");
+        assertTrue(discover instanceof FaxianFragment && discover.isVisible());
+        FaxianFragment faxian = (FaxianFragment) discover;
+        assertTrue(shadowOf(faxian.webView).getLastLoadedUrl().startsWith("https://www.portal.example/discover/listV2.do?citycode="));
+        assertTrue(shadowOf(faxian.webView).getLastAdditionalHttpHeaders().containsKey("coco-ua"));
+
+        // The page calls AliansBridge.route("coco://privilege/interface").
+        Object bridge = shadowOf(faxian.webView).getJavascriptInterface("AliansBridge");
+        Method route = bridge.getClass().getMethod("route", String.class);
+        route.setAccessible(true);
+        route.invoke(bridge, "coco://privilege/interface");
+        // The route is posted; the paused frame holds the main queue until the clock moves on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(SettingDefaultViewActivity.class.getName(),
+                shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -49,10 +49,13 @@ public class MixedAlarmReceiver extends BroadcastReceiver {
             // starts it with no action.
             Intent intent1 = new Intent(context, MixedAlarmKeepAlive.class);
             intent1.setAction("finish");
+            // A receiver's context starts an activity only as a new task.
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent1);
 
         } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
             Intent intent1 = new Intent(context, MixedAlarmKeepAlive.class);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent1);
         }
 

@@ -5,6 +5,7 @@
 // the first path segment names the original host, the rest is the path that picks the handler.
 // It stores what the app sends (in memory, or in the JSON file given by --data) and answers from
 // that store. Start: java -cp stubs/target/classes stubs.server.CocoServer --port 8765 [--data file]
+// [--city-db weathercity] (the city database that the app downloads).
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -70,6 +72,9 @@ public class CocoServer {
         Accounts.register(this);
         Groups.register(this);
         Info.register(this);
+        Tasks.register(this);
+        Search.register(this);
+        Uploads.register(this);
     }
 
     void route(String path, Handler h) {
@@ -111,6 +116,19 @@ public class CocoServer {
         c.put("cityID", code); c.put("cityName", name); c.put("province", province);
         c.put("lat", lat); c.put("lng", lng);
         synchronized (db) { map("cities").put(code, c); save(); }
+    }
+
+    /** A punch task of the catalogue (id, title, des, pic, url, alarm_doc, alarm) under its category. */
+    public void putTask(String categoryName, String categoryPic, String taskJson) {
+        Map<String, Object> t = obj(Json.parse(taskJson));
+        t.put("category_name", categoryName);
+        t.put("category_pic", categoryPic);
+        synchronized (db) { map("taskCatalogue").put(String.valueOf(t.get("id")), t); save(); }
+    }
+
+    /** A file the app downloads (e.g. "weathercity", the city database), kept in the store as Base64. */
+    public void putFile(String name, byte[] content) {
+        synchronized (db) { map("files").put(name, Base64.getEncoder().encodeToString(content)); save(); }
     }
 
     /** Festival/holiday data that getBootInfo.do hands out, in the app's {"data":[...]} form. */
@@ -157,8 +175,11 @@ public class CocoServer {
             answer = state("failed", "msg", String.valueOf(e));
             log("error " + ex.getRequestURI() + ": " + e);
         }
-        byte[] body = Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A file answer (a download) goes out as its bytes; a missing file as 404.
+        if (answer.containsKey("file")) code = answer.get("file") == null ? 404 : code;
+        byte[] body = answer.get("file") != null ? Base64.getDecoder().decode((String) answer.get("file"))
+                : Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", answer.get("file") != null ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
@@ -237,12 +258,15 @@ public class CocoServer {
 
     public static void main(String[] args) throws Exception {
         int port = 8765;
-        File data = null;
+        File data = null, cityDb = null;
         for (int i = 0; i + 1 < args.length; i += 2) {
             if (args[i].equals("--port")) port = Integer.parseInt(args[i + 1]);
             else if (args[i].equals("--data")) data = new File(args[i + 1]);
+            else if (args[i].equals("--city-db")) cityDb = new File(args[i + 1]);
         }
-        int bound = new CocoServer(data).start(port);
+        CocoServer server = new CocoServer(data);
+        if (cityDb != null) server.putFile("weathercity", Files.readAllBytes(cityDb.toPath()));
+        int bound = server.start(port);
         log("listening on http://127.0.0.1:" + bound + (data != null ? ", data in " + data : ", data in memory"));
     }
 }

@@ -293,7 +293,7 @@ final class Groups {
         return m != null && CocoServer.num(m.get("access_type")) >= EDITOR;
     }
 
-    private static boolean mayRead(CocoServer s, Map<String, Object> user, long cid) {
+    static boolean mayRead(CocoServer s, Map<String, Object> user, long cid) {
         if (CocoServer.num(user.get("calendarID")) == cid) return true;
         Map<String, Object> c = calendar(s, cid);
         return c != null && member(c, CocoServer.num(user.get("userid"))) != null;

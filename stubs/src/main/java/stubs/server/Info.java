@@ -1,8 +1,10 @@
 // Part of the loopback stand-in for the app's own servers: the start-up information (membership
-// flags, festival data), the online config, weather per city and the city lookup, all answered
-// from what putWeather/putCity/putHolidays or the --data file stored, and feedback, which it keeps.
+// flags, festival data), the online config, weather per city, the city lookup and the recommended
+// cities, the city database file, all answered from what putWeather/putCity/putHolidays/putFile or
+// the --data file stored, and feedback, which it keeps.
 package stubs.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +56,17 @@ final class Info {
             loc.put("cityName", best.get("cityName"));
             return CocoServer.ok("location", loc);
         });
+        // The cities the store holds, each as {name: code}, in the order they were put.
+        s.route("/get_recommend_city.do", r -> {
+            List<Object> recommend = new ArrayList<>();
+            for (Object o : s.map("cities").values()) {
+                Map<String, Object> c = CocoServer.obj(o), one = new LinkedHashMap<>();
+                one.put(String.valueOf(c.get("cityName")), c.get("cityID"));
+                recommend.add(one);
+            }
+            return CocoServer.ok("recommend", recommend);
+        });
+        s.route("/coco/weather/weathercity", r -> CocoServer.ok("file", s.map("files").get("weathercity")));
         s.route("/coop/softbundle_feedback.do", r -> {
             Map<String, Object> f = new LinkedHashMap<>(r.p);
             f.put("time", System.currentTimeMillis());

@@ -3,46 +3,24 @@ package com.sollerix.coco;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.sollerix.android.calendar365.calendar.Schedule;
 
 import java.text.SimpleDateFormat;
-import java.util.List;
 
 /**
  * SearchCalendarOrSchedule's local schedule results: title over start time. A null list counts as
  * empty.
  */
-class CalendarAdapter2 extends BaseAdapter {
+class CalendarAdapter2 extends ItemsAdapter {
 	final SearchCalendarOrSchedule activity;
 	private final Context context;
-	private List items;
 	private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	CalendarAdapter2(Context context, SearchCalendarOrSchedule activity) {
 		this.context = context;
 		this.activity = activity;
-	}
-
-	void setItems(List items) {
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -1,25 +1,16 @@
 package com.sollerix.coco;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * Keeps CalendarName's count line up to date against its 12-character budget, the same way
  * onCreate first fills it.
  */
-class CalendarNameTextWatcher implements TextWatcher {
+class CalendarNameTextWatcher extends AfterTextWatcher {
 	final CalendarName activity;
 
 	CalendarNameTextWatcher(CalendarName activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -5,12 +5,12 @@ import android.view.View;
 
 /**
  * The cancel button closes the screen with the result it has already set (RESULT_CANCELED in
- * CalendarName).
+ * CalendarName and template.IconSelector).
  */
-class CancelClickListener implements View.OnClickListener {
+public class CancelClickListener implements View.OnClickListener {
 	final Activity activity;
 
-	CancelClickListener(Activity activity) {
+	public CancelClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

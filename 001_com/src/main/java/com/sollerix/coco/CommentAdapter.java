@@ -68,13 +68,7 @@ class CommentAdapter extends BaseAdapter {
 		}
 		CommentItem item = items.get(position);
 		Comment comment = item.comment;
-		String name = comment.userName != null ? comment.userName : comment.username;
-		String replyName = comment.replyUserName != null ? comment.replyUserName : comment.replyUsername;
-		String text = (name == null ? "" : name);
-		if (replyName != null && !replyName.equals(""))
-			text += " 回复 " + replyName;
-		text += ": " + (comment.content == null ? "" : comment.content);
-		((TextView) row.getChildAt(0)).setText(text);
+		((TextView) row.getChildAt(0)).setText(com.sollerix.coco.adapter.CommentAdapter.line(comment));
 		((TextView) row.getChildAt(1)).setText(activity.dateFormat.format(new Date(comment.created)));
 		TextView scheduleView = (TextView) row.getChildAt(2);
 		if (item.scheduleInfo != null) {

@@ -1,24 +1,15 @@
 package com.sollerix.coco;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * Marks ScheduleDesEdit's text as changed and lets the update runnable refresh the buttons.
  */
-class DesTextWatcher implements TextWatcher {
+class DesTextWatcher extends AfterTextWatcher {
 	final ScheduleDesEdit activity;
 
 	DesTextWatcher(ScheduleDesEdit activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

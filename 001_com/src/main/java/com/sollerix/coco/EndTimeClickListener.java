@@ -2,8 +2,6 @@ package com.sollerix.coco;
 
 import android.view.View;
 
-import com.sollerix.coco.view.dialog.picker.DateTimePicker;
-
 /**
  * End time row of TheImportActivity: shows the end picker; the picked time goes into the
  * schedule and the texts are redrawn.
@@ -17,15 +15,6 @@ class EndTimeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.currentItem.isImported())
-			return;
-		activity.endPicker.setOnPickedListener(new DateTimePicker.OnPickedListener() {
-			@Override
-			public void onPicked(DateTimePicker picker) {
-				activity.updateScheduleTime();
-				activity.refreshView();
-			}
-		});
-		activity.endPicker.show();
+		StartTimeClickListener.showPicker(activity, activity.endPicker);
 	}
 }

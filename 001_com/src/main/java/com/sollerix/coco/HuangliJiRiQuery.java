@@ -119,7 +119,7 @@ public class HuangliJiRiQuery extends BaseActivity {
         exitButton.setOnClickListener(new HuangliQueryCloseClickListener(this));
 
         dayTypes = getResources().getStringArray(R.array.huangli_day_type);
-        keywords = getResources().getStringArray(R.array.group_calendar_repeats);
+        keywords = getResources().getStringArray(R.array.almanac_picker_options);
 
         typeIndex = 0;
         keywordIndex = 2;

@@ -1,7 +1,6 @@
 package com.sollerix.coco;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.sollerix.android.calendar365.contact.Contact;
 
@@ -14,19 +13,11 @@ import java.util.List;
  * keyword being typed. A chosen name deleted from the text leaves the selection; the keyword
  * filters the contact list (once the contacts are loaded).
  */
-class InputTextWatcher implements TextWatcher {
+class InputTextWatcher extends AfterTextWatcher {
 	final SelectContact activity;
 
 	InputTextWatcher(SelectContact activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

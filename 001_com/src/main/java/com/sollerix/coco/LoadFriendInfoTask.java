@@ -3,8 +3,6 @@ package com.sollerix.coco;
 import android.os.AsyncTask;
 import android.widget.TextView;
 
-import com.sollerix.coco.utils.NetUtils;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -20,13 +18,9 @@ class LoadFriendInfoTask extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected Integer doInBackground(Void... params) {
-		String result = NetUtils.get(activity, "https://api.groupcal.example/coco/groupUserList.do?cid="
-				+ activity.friendId + "&index=0");
-		if (result == null || result.length() == 0)
-			return null;
 		try {
-			JSONObject json = new JSONObject(result);
-			if (!"ok".equalsIgnoreCase(json.optString("state")))
+			JSONObject json = UserDetailTask.loadUserList(activity, activity.friendId);
+			if (json == null)
 				return null;
 			JSONArray users = json.optJSONArray("userList");
 			return users == null ? 0 : users.length();

@@ -1,24 +1,15 @@
 package com.sollerix.coco;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * Narrows ScheduleLocation's list to the locations starting with the typed text.
  */
-class LocationSearchWatcher implements TextWatcher {
+class LocationSearchWatcher extends AfterTextWatcher {
 	final ScheduleLocation activity;
 
 	LocationSearchWatcher(ScheduleLocation activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

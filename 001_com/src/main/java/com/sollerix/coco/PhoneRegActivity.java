@@ -14,12 +14,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,7 +55,6 @@ public class PhoneRegActivity extends BaseActivity {
 	 */
 	boolean isBinding;
 	private TextView regLink;
-	private CheckBox agreementCheckBox;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -163,23 +160,6 @@ public class PhoneRegActivity extends BaseActivity {
 	};
 	
 	
-	/**
-	 * The agreement gate of the registration flow, as the register screen has it: false with a
-	 * toast while the checkbox is unchecked, false without one when the layout has no checkbox.
-	 */
-	final boolean verifyAgreement() {
-		if (agreementCheckBox == null)
-			agreementCheckBox = (CheckBox) findViewById(R.id.checkbox);
-		if (agreementCheckBox != null) {
-			if (agreementCheckBox.isChecked())
-				return true;
-			Toast toast = Toast.makeText(this, "请阅读并同意《用户协议》和《隐私政策》", Toast.LENGTH_SHORT);
-			toast.setGravity(Gravity.CENTER, 0, 200);
-			toast.show();
-		}
-		return false;
-	}
-
 	OnClickListener regClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {

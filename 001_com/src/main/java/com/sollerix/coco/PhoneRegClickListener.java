@@ -14,8 +14,9 @@ class PhoneRegClickListener implements View.OnClickListener {
     }
 
     /**
-     * Three gates run in order: exactly 11 characters, agreement accepted (asked only when
-     * registering, not when resetting the password or binding), then network available.
+     * Three gates run in order: exactly 11 characters, agreement accepted (the app's stored
+     * consent, asked only when registering, not when resetting the password or binding), then
+     * network available.
      * Only length is checked, not digits.
      */
     @Override
@@ -27,7 +28,8 @@ class PhoneRegClickListener implements View.OnClickListener {
             builder.setMessage(this.activity.getString(2131559339));
             builder.setPositiveButton(2131558456, new NoOpDialogClickListener(this));
             builder.create().show();
-        } else if (this.activity.isPasswordReset || this.activity.isBinding || this.activity.verifyAgreement()) {
+        } else if (this.activity.isPasswordReset || this.activity.isBinding
+                || ((CocoApp) this.activity.getApplication()).isUserAgreed()) {
             if (!NetworkHelper.isNetworkAvailable(this.activity)) {
                 Toast.makeText(this.activity, 2131559035, 0).show();
                 return;

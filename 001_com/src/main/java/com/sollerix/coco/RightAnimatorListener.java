@@ -1,35 +1,11 @@
 package com.sollerix.coco;
 
-import com.nineoldandroids.animation.Animator;
-
 /**
- * End of BidirSlidingLayout.animateRight: records the menu it reveals as open or closed and
- * clears the scroll view's pressed state.
+ * End of BidirSlidingLayout.animateRight: records the menu it reveals (menu 0) as open or closed
+ * and clears the scroll view's pressed state, as LeftAnimatorListener does.
  */
-class RightAnimatorListener implements Animator.AnimatorListener {
-	final BidirSlidingLayout layout;
-	final boolean isOpen;
-
+class RightAnimatorListener extends LeftAnimatorListener {
 	RightAnimatorListener(BidirSlidingLayout layout, boolean isOpen) {
-		this.layout = layout;
-		this.isOpen = isOpen;
-	}
-
-	@Override
-	public void onAnimationStart(Animator animation) {
-	}
-
-	@Override
-	public void onAnimationEnd(Animator animation) {
-		layout.setMenuState(0, isOpen);
-		layout.clearScrollViewFocus();
-	}
-
-	@Override
-	public void onAnimationCancel(Animator animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animator animation) {
+		super(layout, 0, isOpen);
 	}
 }

@@ -3,42 +3,19 @@ package com.sollerix.coco;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
-
-import java.util.List;
 
 /**
  * SearchCalendar's result rows: the calendar's name, and its owner and subscriber count, marked
  * when already subscribed. A null list counts as empty.
  */
-class SearchAdapter extends BaseAdapter {
+class SearchAdapter extends ItemsAdapter {
 	final SearchCalendar activity;
 	private final Context context;
-	private List items;
 
 	SearchAdapter(Context context, SearchCalendar activity) {
 		this.context = context;
 		this.activity = activity;
-	}
-
-	void setItems(List items) {
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items == null ? null : items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -313,42 +313,29 @@ public class SearchCalendar extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The clear mark shows while the search box holds text.
+     * The clear mark shows while the search box holds text; the Enter key searches, once per press.
      */
-    class SearchTextWatcher implements TextWatcher {
+    class SearchTextWatcher extends SearchBoxListener {
         SearchTextWatcher(SearchCalendar activity) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        View clearMark() {
+            return clearButton;
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(android.text.Editable s) {
-            clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        void search() {
+            doSearch();
         }
     }
 
     /**
-     * The Enter key searches, once per press.
+     * The Enter key searches, once per press: the same listener as SearchTextWatcher.
      */
-    class SearchKeyListener implements View.OnKeyListener {
+    class SearchKeyListener extends SearchTextWatcher {
         SearchKeyListener(SearchCalendar activity) {
-        }
-
-        @Override
-        public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
-            if (keyCode == android.view.KeyEvent.KEYCODE_ENTER
-                    && event.getAction() == android.view.KeyEvent.ACTION_DOWN
-                    && event.getRepeatCount() == 0) {
-                doSearch();
-                return true;
-            }
-            return false;
+            super(activity);
         }
     }
 }

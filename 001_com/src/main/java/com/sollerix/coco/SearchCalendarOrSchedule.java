@@ -395,30 +395,10 @@ public class SearchCalendarOrSchedule extends Activity implements View.OnClickLi
 	 * Rows of the online results: title over start time and place, marked when its calendar is
 	 * stored here. A null list counts as empty.
 	 */
-	class ScheduleAdapter extends android.widget.BaseAdapter {
-		private List items;
+	class ScheduleAdapter extends ItemsAdapter {
 		private final java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 		ScheduleAdapter(Context context, SearchCalendarOrSchedule activity) {
-		}
-
-		void setItems(List items) {
-			this.items = items;
-		}
-
-		@Override
-		public int getCount() {
-			return items == null ? 0 : items.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return items.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
 		}
 
 		@Override
@@ -503,42 +483,30 @@ public class SearchCalendarOrSchedule extends Activity implements View.OnClickLi
 	}
 
 	/**
-	 * The clear mark shows while the search box holds text.
+	 * The clear mark shows while the search box holds text; the Enter key runs the search of the
+	 * current tab, once per press, as the search button does.
 	 */
-	class SearchTextWatcher implements TextWatcher {
+	class SearchTextWatcher extends SearchBoxListener {
 		SearchTextWatcher(SearchCalendarOrSchedule activity) {
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		View clearMark() {
+			return clearButton;
 		}
 
 		@Override
-		public void onTextChanged(CharSequence s, int start, int before, int count) {
-		}
-
-		@Override
-		public void afterTextChanged(android.text.Editable s) {
-			clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+		void search() {
+			onClick(searchButton);
 		}
 	}
 
 	/**
-	 * The Enter key runs the search of the current tab, once per press, as the search button does.
+	 * The Enter key runs the search of the current tab: the same listener as SearchTextWatcher.
 	 */
-	class SearchKeyListener implements View.OnKeyListener {
+	class SearchKeyListener extends SearchTextWatcher {
 		SearchKeyListener(SearchCalendarOrSchedule activity) {
-		}
-
-		@Override
-		public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
-			if (keyCode == android.view.KeyEvent.KEYCODE_ENTER
-					&& event.getAction() == android.view.KeyEvent.ACTION_DOWN
-					&& event.getRepeatCount() == 0) {
-				onClick(searchButton);
-				return true;
-			}
-			return false;
+			super(activity);
 		}
 	}
 

@@ -4,42 +4,19 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
-
-import java.util.List;
 
 /**
  * Rows of SearchSchedule: title, description and time of each matching schedule. A null list
  * counts as empty.
  */
-class SearchResultAdapter extends BaseAdapter {
+class SearchResultAdapter extends ItemsAdapter<SearchResultItem> {
 	final SearchSchedule activity;
 	private final LayoutInflater inflater;
-	private List<SearchResultItem> items;
 
 	SearchResultAdapter(Context context, SearchSchedule activity) {
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(context);
-	}
-
-	void setItems(List<SearchResultItem> items) {
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public SearchResultItem getItem(int position) {
-		return items == null ? null : items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

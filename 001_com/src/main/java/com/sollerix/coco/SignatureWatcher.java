@@ -1,25 +1,16 @@
 package com.sollerix.coco;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * Keeps the count line of CalendarSignature up to date: the characters left out of 30, or how far
  * the text runs over.
  */
-class SignatureWatcher implements TextWatcher {
+class SignatureWatcher extends AfterTextWatcher {
 	final CalendarSignature activity;
 
 	SignatureWatcher(CalendarSignature activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

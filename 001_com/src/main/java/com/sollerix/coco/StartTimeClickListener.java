@@ -17,15 +17,20 @@ class StartTimeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		showPicker(activity, activity.startPicker);
+	}
+
+	/** Shows a time picker of a schedule not yet imported; the picked time is applied and redrawn. */
+	static void showPicker(final TheImportActivity activity, DateTimePicker timePicker) {
 		if (activity.currentItem.isImported())
 			return;
-		activity.startPicker.setOnPickedListener(new DateTimePicker.OnPickedListener() {
+		timePicker.setOnPickedListener(new DateTimePicker.OnPickedListener() {
 			@Override
 			public void onPicked(DateTimePicker picker) {
 				activity.updateScheduleTime();
 				activity.refreshView();
 			}
 		});
-		activity.startPicker.show();
+		timePicker.show();
 	}
 }

@@ -1,10 +1,12 @@
 package com.sollerix.coco;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.sollerix.coco.utils.NetUtils;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -18,15 +20,24 @@ class UserDetailTask extends AsyncTask<String, Void, Integer> {
 		this.activity = activity;
 	}
 
-	@Override
-	protected Integer doInBackground(String... params) {
-		String result = NetUtils.httpGet(activity, "https://api.groupcal.example/coco/groupUserList.do?cid="
-				+ activity.calendarId + "&index=0");
+	/**
+	 * The server's answer with the users of a calendar (under "userList"); null when none came or
+	 * its state is not "ok".
+	 */
+	static JSONObject loadUserList(Context context, long calendarId) throws JSONException {
+		String result = NetUtils.httpGet(context, "https://api.groupcal.example/coco/groupUserList.do?cid="
+				+ calendarId + "&index=0");
 		if (result == null || result.length() == 0)
 			return null;
+		JSONObject json = new JSONObject(result);
+		return "ok".equalsIgnoreCase(json.optString("state")) ? json : null;
+	}
+
+	@Override
+	protected Integer doInBackground(String... params) {
 		try {
-			JSONObject json = new JSONObject(result);
-			if (!"ok".equalsIgnoreCase(json.optString("state")))
+			JSONObject json = loadUserList(activity, activity.calendarId);
+			if (json == null)
 				return null;
 			JSONArray users = json.optJSONArray("userList");
 			for (int i = 0; users != null && i < users.length(); i++) {

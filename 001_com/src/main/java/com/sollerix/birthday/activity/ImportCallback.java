@@ -37,12 +37,12 @@ class ImportCallback implements BirthdayImporter.ImportListener {
 					JSONObject json = new JSONObject();
 					try {
 						json.put("name", birthday.name);
-						json.put("sex", birthday.sex);
+						json.put("sex", birthday.visibility);
 						json.put("year", birthday.year);
 						json.put("month", birthday.month);
 						json.put("day", birthday.day);
-						json.put("isLunar", birthday.isLunar);
-						json.put("isDuplicated", birthday.isDuplicated);
+						json.put("isLunar", birthday.lunar);
+						json.put("isDuplicated", birthday.duplicate);
 					} catch (JSONException e) {
 						// When a put fails, the object so far is still added, so an entry can be
 						// missing fields.

@@ -50,12 +50,12 @@ class ImportFilterResultCallback implements BirthdayImporter.ImportListener {
 
                     try {
                         jObj.put("name", item.name);
-                        jObj.put("sex", item.sex);
+                        jObj.put("sex", item.visibility);
                         jObj.put("year", item.year);
                         jObj.put("month", item.month);
                         jObj.put("day", item.day);
-                        jObj.put("isLunar", item.isLunar);
-                        jObj.put("isDuplicated", item.isDuplicated);
+                        jObj.put("isLunar", item.lunar);
+                        jObj.put("isDuplicated", item.duplicate);
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }

@@ -93,15 +93,15 @@ public class ImportRepeatActivity extends BaseActivity {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				BirthdayRecord record = new BirthdayRecord();
 				record.name = jsonObject.getString("name");
-				record.sex = jsonObject.getInt("sex");
+				record.visibility = jsonObject.getInt("sex");
 				record.year = jsonObject.getInt("year");
 				record.month = jsonObject.getInt("month");
 				record.day = jsonObject.getInt("day");
-				record.isLunar = jsonObject.getBoolean("isLunar");
+				record.lunar = jsonObject.getBoolean("isLunar");
 				// Every record starts checked, whether it is a duplicate or not.
-				record.checked = true;
-				record.isDuplicated = jsonObject.getBoolean("isDuplicated");
-				if(record.isDuplicated)
+				record.selected = true;
+				record.duplicate = jsonObject.getBoolean("isDuplicated");
+				if(record.duplicate)
 					duplicateItems.add(record);
 				allItems.add(record);
 			}
@@ -267,22 +267,22 @@ public class ImportRepeatActivity extends BaseActivity {
 			// The record is stored on the icon and on the name field so that listeners and
 			// saveEdits can find the row's record.
 			holder.checkIcon.setTag(record);
-			if(record.checked)
+			if(record.selected)
 				holder.checkIcon.setImageResource(2131165412);
 			else
 				holder.checkIcon.setImageResource(2131165415);
 			holder.flagIcon.setVisibility(View.VISIBLE);
 			// sex 0 and 1 get different icons; any other value hides the icon.
-			if(record.sex == 0)
+			if(record.visibility == 0)
 				holder.flagIcon.setBackgroundResource(2131165431);
-			else if(record.sex == 1)
+			else if(record.visibility == 1)
 				holder.flagIcon.setBackgroundResource(2131165410);
 			else
 				holder.flagIcon.setVisibility(View.GONE);
 			holder.nameEdit.setTag(record);
 			// setText also fires nameWatcher for this field.
 			holder.nameEdit.setText(record.name);
-			String date = DateTextHelper.getDateText(context, record.year, record.month, record.day, record.isLunar);
+			String date = DateTextHelper.getDateText(context, record.year, record.month, record.day, record.lunar);
 			holder.dateText.setText(date);
 			return convertView;
 		}

@@ -54,14 +54,16 @@ public class CommentAdapter extends BaseAdapter {
 			row.addView(new TextView(context));
 		}
 		Comment comment = comments.get(position);
-		String name = comment.userName != null ? comment.userName : comment.username;
-		String replyName = comment.replyUserName != null ? comment.replyUserName : comment.replyUsername;
-		String text = (name == null ? "" : name);
-		if (replyName != null && !replyName.equals(""))
-			text += " 回复 " + replyName;
-		text += ": " + (comment.content == null ? "" : comment.content);
-		((TextView) row.getChildAt(0)).setText(text);
+		((TextView) row.getChildAt(0)).setText(line(comment));
 		((TextView) row.getChildAt(1)).setText(comment.created > 0 ? timeFormat.format(new Date(comment.created)) : "");
 		return row;
+	}
+
+	/** "name: text", or "name 回复 other: text" for an answer. */
+	public static String line(Comment comment) {
+		String text = comment.userName == null ? "" : comment.userName;
+		if (comment.replyUserName != null && !comment.replyUserName.equals(""))
+			text += " 回复 " + comment.replyUserName;
+		return text + ": " + (comment.content == null ? "" : comment.content);
 	}
 }

@@ -5,18 +5,16 @@ import org.json.JSONObject;
 
 /**
  * One comment on a public schedule, as the comment list answer gives it: its text, who wrote it
- * and when, and whom it answers. The older screens read the names under two spellings.
+ * and when, and whom it answers.
  */
 public class Comment {
 	public int id;
 	public String content;
 	public int userId;
 	public String userName;
-	public String username;
 	public long created;
 	public int replyUserId;
 	public String replyUserName;
-	public String replyUsername;
 	public int topicId;
 	/** What the comment is on: 1002 is a schedule of the calendar, whose id objectId holds. */
 	public int type;

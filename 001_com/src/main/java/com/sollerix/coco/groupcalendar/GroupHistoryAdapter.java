@@ -9,6 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sollerix.coco.view.PinnedHeaderAdapter;
 import com.sollerix.coco.publiccalendar.entities.EventItem;
 import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
 
@@ -16,7 +17,7 @@ import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
  * The group calendar's past schedules by day; each row shows the creator's avatar and name (once
  * loaded) with the schedule title.
  */
-class GroupHistoryAdapter extends BaseExpandableListAdapter {
+class GroupHistoryAdapter extends BaseExpandableListAdapter implements PinnedHeaderAdapter {
 	final GroupHistoryActivity activity;
 	private final LayoutInflater inflater;
 
@@ -91,5 +92,26 @@ class GroupHistoryAdapter extends BaseExpandableListAdapter {
 	@Override
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
+	}
+
+	/**
+	 * The pinned header follows the first visible row's day: pinned (1), pushed up by the next
+	 * day on that day's last row (2), or hidden when there is no day (0).
+	 */
+	@Override
+	public int getHeaderState(int groupPosition, int childPosition) {
+		if (groupPosition < 0 || groupPosition >= getGroupCount())
+			return 0;
+		if (childPosition == getChildrenCount(groupPosition) - 1)
+			return 2;
+		return 1;
+	}
+
+	/** A text header shows the day the way its row does. */
+	@Override
+	public void configureHeader(View header, int groupPosition, int childPosition, int alpha) {
+		if (header instanceof TextView && groupPosition >= 0 && groupPosition < getGroupCount())
+			((TextView) header).setText(DateFormat.getLongDateFormat(activity)
+					.format(((ScheduleGroup) getGroup(groupPosition)).getDate()));
 	}
 }

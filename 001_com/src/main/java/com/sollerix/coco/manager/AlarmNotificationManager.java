@@ -209,9 +209,10 @@ public class AlarmNotificationManager implements AlarmDataLoader.AlarmDataCallba
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             builder.setVisibility(Notification.VISIBILITY_PUBLIC);
             ActivityManager manager1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            ActivityManager.RunningTaskInfo info = manager1.getRunningTasks(1).get(0);
-            ComponentName currentActivity = info.topActivity;
-            if (CalendarAlert.class.getName().equals(currentActivity.getClassName())) {
+            // With no task of the app left (an alarm in the background), the list is empty.
+            List<ActivityManager.RunningTaskInfo> tasks = manager1.getRunningTasks(1);
+            ComponentName currentActivity = tasks.isEmpty() ? null : tasks.get(0).topActivity;
+            if (currentActivity != null && CalendarAlert.class.getName().equals(currentActivity.getClassName())) {
                 Intent intent = new Intent(context, CalendarAlert.class);
                 currentItem.setNotificationId(id);
                 intent.putExtra("alarm_list", new Object[] {currentItem});

@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
+import com.sollerix.coco.view.PinnedHeaderAdapter;
 import com.sollerix.coco.publiccalendar.entities.EventItem;
 import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
 
 /**
  * The history list: one group per day of the loaded events, one child per event.
  */
-class DayListAdapter extends BaseExpandableListAdapter {
+class DayListAdapter extends BaseExpandableListAdapter implements PinnedHeaderAdapter {
 	final HistoryActivity activity;
 	private final LayoutInflater inflater;
 
@@ -89,5 +90,26 @@ class DayListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
+	}
+
+	/**
+	 * The pinned header follows the first visible row's day: pinned (1), pushed up by the next
+	 * day on that day's last row (2), or hidden when there is no day (0).
+	 */
+	@Override
+	public int getHeaderState(int groupPosition, int childPosition) {
+		if (groupPosition < 0 || groupPosition >= getGroupCount())
+			return 0;
+		if (childPosition == getChildrenCount(groupPosition) - 1)
+			return 2;
+		return 1;
+	}
+
+	/** A text header shows the day the way its row does. */
+	@Override
+	public void configureHeader(View header, int groupPosition, int childPosition, int alpha) {
+		if (header instanceof TextView && groupPosition >= 0 && groupPosition < getGroupCount())
+			((TextView) header).setText(DateFormat.getLongDateFormat(activity)
+					.format(((ScheduleGroup) getGroup(groupPosition)).getDate()));
 	}
 }

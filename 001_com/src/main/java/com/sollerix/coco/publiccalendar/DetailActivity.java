@@ -114,7 +114,7 @@ public class DetailActivity extends BaseActivity {
 		
 		RelativeLayout feedbackMsgLayout = (RelativeLayout)findViewById(R.id.a7f060101);
 		FrameLayout feedbackMsgSep = (FrameLayout)findViewById(R.id.a7f060103);
-		if(CommentPermission.isAllowed(DetailActivity.this, details.getId())){
+		if(CommentPermission.canComment(DetailActivity.this, details.getId())){
 			feedbackMsgLayout.setVisibility(View.VISIBLE);
 			feedbackMsgSep.setVisibility(View.VISIBLE);
 		}

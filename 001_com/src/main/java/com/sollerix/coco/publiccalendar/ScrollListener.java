@@ -24,6 +24,9 @@ class ScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
-		activity.topButton.setVisibility(firstVisibleItem > 1 ? View.VISIBLE : View.INVISIBLE);
+		// setOnScrollListener reports a first scroll at once, before initTopButtons has found
+		// the button.
+		if (activity.topButton != null)
+			activity.topButton.setVisibility(firstVisibleItem > 1 ? View.VISIBLE : View.INVISIBLE);
 	}
 }

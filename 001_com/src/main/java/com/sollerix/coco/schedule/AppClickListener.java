@@ -1,5 +1,6 @@
 package com.sollerix.coco.schedule;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -20,13 +21,18 @@ class AppClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		openLocation(activity, activity.schedule.getLocation());
+	}
+
+	/** Opens the route screen for a place picked on the map, else the address screen; needs the network. */
+	static void openLocation(Activity activity, String location) {
 		if (!NetworkHelper.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, activity.getString(R.string.null_network), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Intent intent = new Intent();
-		intent.putExtra("location", activity.schedule.getLocation());
-		if (activity.schedule.getLocation().contains("@")) {
+		intent.putExtra("location", location);
+		if (location.contains("@")) {
 			intent.setClass(activity, AMapNavigationActivity.class);
 		} else {
 			intent.putExtra("type", "detail");

@@ -1,8 +1,10 @@
 package com.sollerix.coco.schedule;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.CommentActivity;
 
 /** Opens the comment page of the schedule in the older preview, by its calendar id and uuid. */
@@ -15,10 +17,15 @@ class CommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		openComments(activity, activity.schedule);
+	}
+
+	/** Opens the comment page of the schedule, by its calendar id and uuid. */
+	static void openComments(Activity activity, Schedule schedule) {
 		Intent intent = new Intent(activity, CommentActivity.class);
 		intent.putExtra("url", "http://www.webapp-host.example/webapp/main/comment.html?");
-		intent.putExtra("cid", activity.schedule.getCalendarId());
-		intent.putExtra("sid", activity.schedule.getUuid());
+		intent.putExtra("cid", schedule.getCalendarId());
+		intent.putExtra("sid", schedule.getUuid());
 		activity.startActivity(intent);
 	}
 }

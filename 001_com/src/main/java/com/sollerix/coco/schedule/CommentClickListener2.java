@@ -1,9 +1,6 @@
 package com.sollerix.coco.schedule;
 
-import android.content.Intent;
 import android.view.View;
-
-import com.sollerix.coco.CommentActivity;
 
 /** Opens the comment page of the public schedule, by its calendar id and uuid. */
 class CommentClickListener2 implements View.OnClickListener {
@@ -15,10 +12,6 @@ class CommentClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(activity, CommentActivity.class);
-		intent.putExtra("url", "http://www.webapp-host.example/webapp/main/comment.html?");
-		intent.putExtra("cid", activity.schedule.getCalendarId());
-		intent.putExtra("sid", activity.schedule.getUuid());
-		activity.startActivity(intent);
+		CommentClickListener.openComments(activity, activity.schedule);
 	}
 }

@@ -1,27 +1,19 @@
 package com.sollerix.coco.schedule;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
+import com.sollerix.coco.AfterTextWatcher;
 import com.sollerix.coco.view.CustomDialog;
 
 /**
  * Caps the note at 3000 characters, the limit of the schedule description it stands for: the
  * excess typed just before the cursor is cut and the user is told.
  */
-class NoteEditWatcher implements TextWatcher {
+class NoteEditWatcher extends AfterTextWatcher {
 	final ScheduleNoteActivity activity;
 
 	NoteEditWatcher(ScheduleNoteActivity activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -1,11 +1,6 @@
 package com.sollerix.coco.schedule;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
-
-import com.sollerix.coco.R;
-import com.sollerix.coco.utils.NetworkHelper;
 
 /**
  * The map icon of the public schedule's location row: a place picked on the map (it holds an "@")
@@ -20,18 +15,6 @@ class PublicLocationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!NetworkHelper.isNetworkAvailable(activity)) {
-			Toast.makeText(activity, activity.getString(R.string.null_network), Toast.LENGTH_SHORT).show();
-			return;
-		}
-		Intent intent = new Intent();
-		intent.putExtra("location", activity.schedule.getLocation());
-		if (activity.schedule.getLocation().contains("@")) {
-			intent.setClass(activity, AMapNavigationActivity.class);
-		} else {
-			intent.putExtra("type", "detail");
-			intent.setClass(activity, ScheduleFromWebLocationActivity.class);
-		}
-		activity.startActivity(intent);
+		AppClickListener.openLocation(activity, activity.schedule.getLocation());
 	}
 }

@@ -448,14 +448,14 @@ public class SchedulePreviewActivity extends BaseActivity{
 				comment.userId = commentItem.getInt("userID");
 			}
 			if(commentItem.has("username")){
-				comment.username = commentItem.getString("username");
+				comment.userName = commentItem.getString("username");
 			}
 			if (commentItem.has("created")) {
 				comment.created = commentItem.getLong("created");
 			}
 			
 			if (commentItem.has("replyUsername")) {
-				comment.replyUsername = commentItem.getString("replyUsername");
+				comment.replyUserName = commentItem.getString("replyUsername");
 			}
 			
 			if (commentItem.has("reply_user_id")) {
@@ -884,7 +884,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 	}
 	
 	protected boolean canComment(){
-		return CommentPermission.check(this, schedule.getCalendarId());
+		return CommentPermission.canComment(this, schedule.getCalendarId());
 	}
 	
 	LinearLayout addCommentLine=null;

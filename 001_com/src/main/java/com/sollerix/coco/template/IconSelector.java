@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.sollerix.coco.BaseActivity;
+import com.sollerix.coco.CancelClickListener;
 import com.sollerix.coco.R;
 import com.sollerix.coco.utils.ImageLoadTask;
 

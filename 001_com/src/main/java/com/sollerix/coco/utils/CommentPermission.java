@@ -6,19 +6,11 @@ import com.sollerix.coco.account.Account;
 
 /**
  * Whether the comment section of a public calendar's schedule is offered: comments are written
- * under the user's account, so a signed-in user is needed. The screens ask under three names.
+ * under the user's account, so a signed-in user is needed.
  */
 public class CommentPermission {
 
 	public static boolean canComment(Context context, long calendarId) {
 		return Account.hasUserId(context);
-	}
-
-	public static boolean check(Context context, long calendarId) {
-		return canComment(context, calendarId);
-	}
-
-	public static boolean isAllowed(Context context, long calendarId) {
-		return canComment(context, calendarId);
 	}
 }

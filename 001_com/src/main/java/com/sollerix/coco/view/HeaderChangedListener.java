@@ -8,11 +8,6 @@ import android.content.Context;
  */
 class HeaderChangedListener extends PullLabelListener {
 	HeaderChangedListener(DayListView list, Context context) {
-		super(list.headerView, context);
-	}
-
-	@Override
-	String text(boolean canUpdate) {
-		return canUpdate ? "松开刷新" : "下拉刷新";
+		super(list.headerView, context, "下拉刷新", "松开刷新");
 	}
 }

@@ -8,10 +8,13 @@ import android.widget.TextView;
 
 /**
  * Puts a centred label into a pulled-out view of a PullToRefreshBase list and shows in it the text
- * that the subclass gives for the view's state.
+ * for the view's state: pulledText while pulled, releaseText once letting go would update, or what
+ * the subclass gives.
  */
 abstract class PullLabelListener implements OnViewChangedListener {
 	final TextView label;
+	String pulledText;
+	String releaseText;
 
 	PullLabelListener(View pulledView, Context context) {
 		label = new TextView(context);
@@ -22,7 +25,15 @@ abstract class PullLabelListener implements OnViewChangedListener {
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
-	abstract String text(boolean canUpdate);
+	PullLabelListener(View pulledView, Context context, String pulledText, String releaseText) {
+		this(pulledView, context);
+		this.pulledText = pulledText;
+		this.releaseText = releaseText;
+	}
+
+	String text(boolean canUpdate) {
+		return canUpdate ? releaseText : pulledText;
+	}
 
 	@Override
 	public void onViewChanged(View v, boolean canUpdate) {

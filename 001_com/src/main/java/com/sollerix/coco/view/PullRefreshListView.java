@@ -17,12 +17,7 @@ public class PullRefreshListView extends PullToRefreshBase {
 	public PullRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setContentView(R.layout.a7f030099);
-		setOnHeaderViewChangedListener(new PullLabelListener(headerView, context) {
-			@Override
-			String text(boolean canUpdate) {
-				return canUpdate ? "松开刷新" : "下拉刷新";
-			}
-
+		setOnHeaderViewChangedListener(new PullLabelListener(headerView, context, "下拉刷新", "松开刷新") {
 			@Override
 			public void onViewUpdate() {
 				if (updateTask != null)
@@ -30,12 +25,7 @@ public class PullRefreshListView extends PullToRefreshBase {
 			}
 		});
 		setBottomContentView(R.layout.a7f030099);
-		setOnBottomViewChangedListener(new PullLabelListener(bottomView, context) {
-			@Override
-			String text(boolean canUpdate) {
-				return canUpdate ? "松开加载更多" : "上拉加载更多";
-			}
-
+		setOnBottomViewChangedListener(new PullLabelListener(bottomView, context, "上拉加载更多", "松开加载更多") {
 			@Override
 			public void onViewUpdate() {
 				if (pullUpUpdateTask != null)

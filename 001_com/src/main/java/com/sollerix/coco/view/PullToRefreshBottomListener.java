@@ -8,11 +8,6 @@ import android.content.Context;
  */
 class PullToRefreshBottomListener extends PullLabelListener {
 	PullToRefreshBottomListener(PullToRefreshListView list, Context context) {
-		super(list.bottomView, context);
-	}
-
-	@Override
-	String text(boolean canUpdate) {
-		return canUpdate ? "松开加载更多" : "上拉加载更多";
+		super(list.bottomView, context, "上拉加载更多", "松开加载更多");
 	}
 }

@@ -27,6 +27,9 @@ public class HuangliDbHelper {
 
 	public HuangliDbHelper(Context context) {
 		this.context = context;
+		// The app's own databases directory, which is /data/data/<package>/databases/ only for
+		// the device's first user.
+		databaseDir = extractDir = context.getDatabasePath("Huangli").getParent() + "/";
 		prepareDatabase();
 	}
 
@@ -121,7 +124,7 @@ public class HuangliDbHelper {
 	 * close.
 	 */
 	public SQLiteDatabase openDatabase() {
-		String path = "/data/data/"+context.getPackageName()+"/databases/Huangli";
+		String path = extractDir + "Huangli";
 		try {
 			db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
 		} catch (Exception e) {

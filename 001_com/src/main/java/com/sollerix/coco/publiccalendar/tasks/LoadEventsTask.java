@@ -58,9 +58,11 @@ public class LoadEventsTask extends AsyncTask<Object, Void, DayEvents> {
 		DayEvents events = new DayEvents(from.getTime(), to.getTime());
 		Date first = null;
 		for (Schedule schedule : schedules) {
-			Date begin = schedule.getBegin();
+			// A stored schedule is listed once, at its start, which becomes the listed entry's begin.
+			Date begin = schedule.getStartTime();
 			if (begin == null)
 				continue;
+			schedule.setBegin(begin);
 			if (first == null || begin.before(first))
 				first = begin;
 			if (!begin.before(from.getTime()) && begin.before(to.getTime())) {

@@ -55,9 +55,8 @@ public class CommemorationListModel
 
         public LoadCommemorationsTask(Context context, ListCallback callback) {
             super(context);
-            // the field is still unset here, so the manager receives null
-            database = BirthdayAlarmManager.getInstance(this.taskContext);
             this.taskContext = context;
+            database = BirthdayAlarmManager.getInstance(this.taskContext);
             this.callback = callback;
             setMessage(R.string.list_loading);
         }

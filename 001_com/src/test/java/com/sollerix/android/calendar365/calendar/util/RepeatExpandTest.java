@@ -1,0 +1,99 @@
+package com.sollerix.android.calendar365.calendar.util;
+
+import static org.junit.Assert.assertEquals;
+
+import com.sollerix.android.calendar365.calendar.BaseRepeatObject;
+import com.sollerix.android.calendar365.calendar.Schedule;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Repeating schedules expand to their occurrences (issue 5, job 2), one rule per walker, as the views' expander runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class RepeatExpandTest {
+    private static final String ZONE = "Asia/Shanghai";
+
+    private static Date day(int y, int m, int d) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone(ZONE));
+        c.clear();
+        c.set(y, m - 1, d, 10, 0);
+        return c.getTime();
+    }
+
+    private static Schedule repeating(int type, Date start) {
+        Schedule s = new Schedule();
+        s.setTitle("r");
+        s.setTimezone(ZONE);
+        s.setStartTime(start);
+        s.setDuration(3600);
+        s.setRepeatType(type);
+        s.setRepeatFrequency(1);
+        return s;
+    }
+
+    /** Days (yyyy-MM-dd) of the occurrences between two dates. */
+    private static List<String> days(Schedule s, Date from, Date to) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        f.setTimeZone(TimeZone.getTimeZone(ZONE));
+        List<String> out = new ArrayList<>();
+        for (Schedule o : new RepeatExpander2().expandSchedules(Arrays.asList(s), from, to)) out.add(f.format(o.getStartTime()));
+        return out;
+    }
+
+    @Test
+    public void everyOtherDayAndAStopAfterThreeTimes() {
+        Schedule s = repeating(BaseRepeatObject.REPEAT_SOLAR_BY_DAY, day(2026, 3, 1));
+        s.setRepeatFrequency(2);
+        assertEquals(Arrays.asList("2026-03-01", "2026-03-03", "2026-03-05", "2026-03-07"), days(s, day(2026, 2, 28), day(2026, 3, 8)));
+        s.setRepeatFrequency(1);
+        s.setRepeatCount(3);
+        assertEquals(Arrays.asList("2026-03-01", "2026-03-02", "2026-03-03"), days(s, day(2026, 2, 28), day(2026, 3, 8)));
+    }
+
+    @Test
+    public void weeklyOnTheChosenWeekdays() {
+        Schedule s = repeating(BaseRepeatObject.REPEAT_SOLAR_BY_WEEK, day(2026, 3, 2)); // a Monday
+        s.setRepeatDay("MON:WED");
+        assertEquals(Arrays.asList("2026-03-02", "2026-03-04", "2026-03-09", "2026-03-11"), days(s, day(2026, 3, 1), day(2026, 3, 15)));
+    }
+
+    @Test
+    public void monthlyOnADayAndOnTheLastDay() {
+        Schedule s = repeating(BaseRepeatObject.REPEAT_SOLAR_BY_MONTH, day(2026, 1, 15));
+        s.setRepeatMonthDay("15");
+        assertEquals(Arrays.asList("2026-01-15", "2026-02-15", "2026-03-15"), days(s, day(2026, 1, 1), day(2026, 3, 31)));
+        s.setRepeatMonthDay("-1"); // counted from the month's end
+        s.setStartTime(day(2026, 1, 31));
+        assertEquals(Arrays.asList("2026-01-31", "2026-02-28", "2026-03-31"), days(s, day(2026, 1, 1), day(2026, 4, 1)));
+    }
+
+    @Test
+    public void yearlyAcrossYearSlices() {
+        Schedule s = repeating(BaseRepeatObject.REPEAT_SOLAR_BY_YEAR, day(2020, 5, 20));
+        s.setRepeatMonth("4"); // months count from 0
+        s.setRepeatMonthDay("20");
+        assertEquals(Arrays.asList("2026-05-20", "2027-05-20", "2028-05-20"), days(s, day(2026, 1, 1), day(2028, 12, 31)));
+    }
+
+    @Test
+    public void lunarMonthlyAndYearly() {
+        Schedule monthly = repeating(BaseRepeatObject.REPEAT_LUNAR_BY_MONTH, day(2025, 12, 4)); // lunar 10/15
+        monthly.setRepeatMonthDay("15");
+        // lunar 11/15, 12/15 and the Lantern Festival (1/15)
+        assertEquals(Arrays.asList("2026-01-03", "2026-02-02", "2026-03-03"), days(monthly, day(2026, 1, 1), day(2026, 3, 31)));
+
+        Schedule midAutumn = repeating(BaseRepeatObject.REPEAT_LUNAR_BY_YEAR, day(2025, 10, 6)); // lunar 8/15
+        midAutumn.setRepeatMonth("7");
+        midAutumn.setRepeatMonthDay("15");
+        assertEquals(Arrays.asList("2026-09-25", "2027-09-15"), days(midAutumn, day(2026, 1, 1), day(2027, 12, 31)));
+    }
+}

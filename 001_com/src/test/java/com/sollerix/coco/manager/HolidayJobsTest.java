@@ -1,0 +1,80 @@
+package com.sollerix.coco.manager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.sollerix.android.calendar365.calendar.BaseRepeatObject;
+import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.android.calendar365.calendar.util.RepeatExpander2;
+import com.sollerix.coco.utils.ObjectFileStore;
+import com.sollerix.coco.utils.ServerAddress;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.CocoServer;
+
+/** Holiday data: the start-up sync stores the server's holidays, and the workday repeat follows them. */
+@RunWith(RobolectricTestRunner.class)
+public class HolidayJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private CocoServer server;
+    // the cache path is written relative to the process's working directory ("/" on a device)
+    private final File cacheRoot = new File("data/data/com.sollerix.coco");
+    private final boolean hadCache = cacheRoot.exists();
+
+    @After
+    public void stop() {
+        System.clearProperty(ServerAddress.KEY);
+        if (server != null) server.stop();
+        if (!hadCache) ObjectFileStore.deleteFile(new File("data"));
+    }
+
+    private static Calendar day(int m, int d) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        c.clear();
+        c.set(2026, m - 1, d, 9, 0);
+        return c;
+    }
+
+    @Test
+    public void bootInfoHolidaysShapeTheWorkdayRepeat() throws Exception {
+        server = new CocoServer(null);
+        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
+        server.putHolidays("{\"data\":[{\"date\":\"2026-10-01\",\"status\":1,\"remark\":\"国庆\"},"
+                + "{\"date\":\"2026-10-10\",\"status\":2,\"remark\":\"补班\"}]}");
+
+        new StartUpManager(app).syncBootInfo(); // as Login's start-up task runs it
+
+        assertEquals(1, HolidayManager.getInstance().getHolidayStatus(day(10, 1)));
+        assertEquals(0, HolidayManager.getInstance().getHolidayStatus(day(10, 2)));
+
+        Schedule workdays = new Schedule();
+        workdays.setTitle("stand-up");
+        workdays.setTimezone("Asia/Shanghai");
+        workdays.setStartTime(day(9, 28).getTime());
+        workdays.setDuration(900);
+        workdays.setRepeatType(BaseRepeatObject.REPEAT_WORKDAY);
+        workdays.setRepeatFrequency(1);
+        SimpleDateFormat f = new SimpleDateFormat("MM-dd");
+        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        List<String> days = new ArrayList<>();
+        for (Schedule s : new RepeatExpander2().expandSchedules(Arrays.asList(workdays), day(9, 27).getTime(), day(10, 11).getTime())) {
+            days.add(f.format(s.getStartTime()));
+        }
+        // the holiday (Thursday) is left out, the make-up Saturday is worked
+        assertEquals(Arrays.asList("09-28", "09-29", "09-30", "10-02", "10-05", "10-06", "10-07", "10-08", "10-09", "10-10"), days);
+    }
+}

@@ -1,0 +1,169 @@
+package com.sollerix.coco.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
+import com.sollerix.coco.preferences.AlarmWayPrefs;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import android.appwidget.AppWidgetManager;
+
+import com.sollerix.android.calendar365.messagebox.messagelist.MessageListActivity;
+import com.sollerix.coco.R;
+import com.sollerix.coco.utils.ServerAddress;
+import com.sollerix.coco.weather.entities.WeatherRepository;
+import com.sollerix.coco.widget.Widget4x1;
+import com.tencent.android.tpush.XGPushBaseReceiver;
+
+import java.util.Arrays;
+
+import android.widget.TextView;
+
+import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
+import com.sollerix.android.calendar365.calendar.Schedule;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.CocoServer;
+
+/** The receivers of receiver/ as the manifest registers them, on broadcasts the test sends. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiverJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private void broadcast(Intent intent) {
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private CocoServer server;
+
+    private void startServer() throws Exception {
+        server = new CocoServer(null);
+        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ServerAddress.KEY);
+        if (server != null) server.stop();
+    }
+
+    /** Waits for a receiver's worker thread. */
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Note alarm: after boot the daily alarm stands at 9:00; when it fires, today's to-do is notified. */
+    @Test
+    public void noteAlarmIsSetAfterBootAndNotifiesTodaysTodo() throws Exception {
+        broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertNotNull(alarm);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, at.get(Calendar.MINUTE));
+
+        Note n = new Note();
+        n.setTitle("pay rent");
+        n.setUuid("rent");
+        n.setSyncState("n");
+        n.setModified(new Date());
+        n.setDeadline(new Date());
+        new NoteDao(app).insert(n);
+        new AlarmWayPrefs(app).saveSwitcher(1); // notification, not the alert screen
+        alarm.operation.send();
+        await(() -> shadowOf(notifications()).size() > 0);
+        assertEquals(1, shadowOf(notifications()).size());
+        String text = shadowOf(notifications().getActiveNotifications()[0].getNotification()).getContentText().toString();
+        assertTrue(text, text.endsWith("pay rent"));
+    }
+
+    /** Push: a group request (msgType 1, type 101) shows the group notification that opens the message box. */
+    @Test
+    public void pushedGroupRequestIsNotified() throws Exception {
+        Intent push = new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setClass(app, XGPushReceiver.class);
+        push.putExtra("title", "join request");
+        push.putExtra("content", "Li wants to join");
+        push.putExtra("custom_content", "{\"msgType\":1,\"type\":101,\"mid\":77}");
+        broadcast(push);
+        android.app.Notification shown = shadowOf(notifications()).getNotification(R.id.join_group_message_notify_id);
+        assertNotNull(shown);
+        assertEquals(MessageListActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** Group message "agree": the server's grant fails (not served), so the failure is shown. */
+    @Test
+    public void agreeOnGroupMessageReportsAFailedGrant() throws Exception {
+        startServer();
+        broadcast(new Intent("notify.click.agree.action").setClass(app, GroupMsgReceiver.class).putExtra("mid", 77L));
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.setting_groups_permission_setfault), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Weather update: the due update fetches the stored city's weather anew. */
+    @Test
+    public void weatherUpdateRefreshesStoredCities() throws Exception {
+        startServer();
+        server.putCity("101010100", "北京", "北京", 39.9, 116.4);
+        server.putWeather("101010100", "{\"current_conditions\":{\"icon\":\"sunny\",\"condition\":\"晴\","
+                + "\"humidity\":\"30%\",\"wind_condition\":\"北风3级\",\"tempurature\":\"3℃\"}}");
+        assertTrue(WeatherRepository.updateWeather(app, Arrays.asList("101010100"), Arrays.asList("北京"), null));
+        server.putWeather("101010100", "{\"current_conditions\":{\"icon\":\"rain\",\"condition\":\"雨\","
+                + "\"humidity\":\"90%\",\"wind_condition\":\"北风3级\",\"tempurature\":\"2℃\"}}");
+        app.getSharedPreferences("weather_update", 0).edit().putLong("lasttime", 0).commit();
+
+        broadcast(new Intent("com.sollerix.android.action.weather.update"));
+        await(() -> "雨".equals(WeatherRepository.loadWeatherList(app).get(0).getWeatherCurrentCondition().getCondition()));
+        assertEquals("雨", WeatherRepository.loadWeatherList(app).get(0).getWeatherCurrentCondition().getCondition());
+    }
+
+    /** Widget: a schedule saved for today shows on the placed 4x1 widget's badge after the store's update broadcast. */
+    @Test
+    public void scheduleUpdateRefreshesWidgets() {
+        CalendarScheduleStore store = new CalendarScheduleStore(app);
+        store.createDefaultCalendar();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidgets(Widget4x1.class, 2131427889, 1)[0];
+        Schedule s = new Schedule();
+        s.setTitle("lunch");
+        s.setUuid("lunch");
+        s.setCalendarId(store.getPrimaryCalendarId());
+        s.setStartTime(new Date());
+        store.insertScheduleAndNotify(s);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) widgets.getViewFor(id).findViewById(2131232715)).getText().toString());
+    }
+}

@@ -1,0 +1,153 @@
+// Part of the loopback stand-in for the app's own servers: the upload signatures the app asks for
+// before it sends an image to the image store (a policy naming the bucket, the file's name and an
+// expiry, signed with this server's own secret), the names of uploaded avatars and calendar logos
+// that the app then sets, and schedule export: each request is kept as a record and its mail,
+// with the count of the user's schedules in the range, goes to the server's log.
+package stubs.server;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class Uploads {
+    private static final String BUCKET = "schedule-pics";
+    private static final long DAY = 24L * 3600 * 1000;
+
+    static void register(CocoServer s) {
+        // One signature per file; signatureV2 names the files, m-signatures counts them.
+        s.route("/schedule/signatureV2.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            List<Object> out = new ArrayList<>();
+            for (String name : r.get("filenames").split(","))
+                if (!name.trim().isEmpty()) out.add(sign(s, r, name.trim()));
+            return CocoServer.ok("signatures", out);
+        });
+        s.route("/schedule/m-signatures.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            List<Object> out = new ArrayList<>();
+            for (long i = 0; i < r.num("fileCount", 0); i++) out.add(sign(s, r, "image.jpg"));
+            return CocoServer.ok("signatures", out);
+        });
+        CocoServer.Handler one = r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            Map<String, Object> m = CocoServer.ok();
+            m.putAll(sign(s, r, "logo.jpg"));
+            return m;
+        };
+        s.route("/coco/signature.do", one);
+        s.route("/account/signature.do", one);
+
+        s.route("/account/setHeader.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            if (!signed(s, r, r.get("header"))) return CocoServer.state("failed", "msg", "未上传的图片");
+            r.user.put("header", r.get("header"));
+            return CocoServer.ok("header", r.get("header"));
+        });
+        s.route("/group/setCalendarLogo.do", r -> {
+            Map<String, Object> c = owned(s, r);
+            if (c == null || !signed(s, r, r.get("logo"))) return CocoServer.state("failed", "msg", "无权限");
+            c.put("logo", r.get("logo"));
+            return CocoServer.ok("logo", r.get("logo"));
+        });
+        s.route("/coco/setCalendarLogo.do", r -> {
+            Map<String, Object> c = owned(s, r);
+            if (c == null) return CocoServer.state("failed", "msg", "无权限");
+            Map<String, Object> theme = CocoServer.obj(Json.parse(r.get("logo").isEmpty() ? "{}" : r.get("logo")));
+            c.put("theme", theme);
+            Map<String, Object> extend = new LinkedHashMap<>();
+            extend.put("theme", theme);
+            return CocoServer.ok("extend", extend);
+        });
+
+        // Export: the schedules of the user's calendars between two dates (yyyy-MM-dd), by mail.
+        s.route("/account/queryExportEmailVerifyStatus.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass", "reason", "请先登录");
+            return email(r) == null ? CocoServer.state("error", "reason", "邮箱未验证") : CocoServer.ok("email", email(r));
+        });
+        s.route("/account/exportSchedulesAndToDos.do", r -> {
+            if (r.user == null) return CocoServer.state("failed", "reason", "请先登录");
+            if (email(r) == null) return CocoServer.state("error", "reason", "请先设置邮箱");
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+            long from, to;
+            try {
+                from = f.parse(r.get("fromDate")).getTime();
+                to = f.parse(r.get("toDate")).getTime() + DAY;
+            } catch (ParseException e) {
+                return CocoServer.state("failed", "reason", "日期格式错误");
+            }
+            if (from >= to) return CocoServer.state("error", "reason", "开始日期晚于结束日期");
+            int count = 0;
+            for (Map<String, Object> x : s.list("schedules")) {
+                long start = CocoServer.num(x.get("startTime"));
+                if (!"d".equals(x.get("syncState")) && start >= from && start < to
+                        && Groups.mayRead(s, r.user, CocoServer.num(x.get("calendarId")))) count++;
+            }
+            Map<String, Object> rec = new LinkedHashMap<>();
+            rec.put("user", r.user.get("userid"));
+            rec.put("export_time", System.currentTimeMillis());
+            rec.put("from_date", r.get("fromDate"));
+            rec.put("to_date", r.get("toDate"));
+            rec.put("count", count);
+            s.list("exports").add(rec);
+            CocoServer.log("export mail to " + email(r) + ": " + count + " schedules from " + r.get("fromDate") + " to " + r.get("toDate"));
+            return CocoServer.ok("count", count);
+        });
+        s.route("/account/queryExportScheduleAndToDoRecords.do", r -> {
+            if (r.user == null) return CocoServer.state("failed", "reason", "请先登录");
+            List<Object> records = new ArrayList<>();
+            for (Map<String, Object> rec : s.list("exports"))
+                if (CocoServer.num(rec.get("user")) == CocoServer.num(r.user.get("userid"))) records.add(rec);
+            return CocoServer.ok("records", records);
+        });
+    }
+
+    private static String email(CocoServer.Req r) {
+        Object e = r.user.get("email");
+        return e == null || e.toString().isEmpty() ? null : e.toString();
+    }
+
+    /** The group calendar the signed-in user owns, named by calendarID. */
+    private static Map<String, Object> owned(CocoServer s, CocoServer.Req r) {
+        Map<String, Object> c = Groups.calendar(s, r.num("calendarID", -1));
+        Map<String, Object> me = c == null || r.user == null ? null : Groups.member(c, CocoServer.num(r.user.get("userid")));
+        return me != null && CocoServer.num(me.get("access_type")) == Groups.OWNER ? c : null;
+    }
+
+    /** Whether this server signed an upload of that name for the user. */
+    private static boolean signed(CocoServer s, CocoServer.Req r, String filename) {
+        for (Map<String, Object> u : s.list("uploads"))
+            if (filename.equals(u.get("filename")) && CocoServer.num(u.get("user")) == CocoServer.num(r.user.get("userid"))) return true;
+        return false;
+    }
+
+    /** A policy for one file under a new unique name, and its signature: md5(policy + "&" + secret). */
+    private static Map<String, Object> sign(CocoServer s, CocoServer.Req r, String name) {
+        Map<String, Object> keys = s.map("uploadSecret");
+        if (keys.get("secret") == null) keys.put("secret", new BigInteger(130, new SecureRandom()).toString(32));
+        int dot = name.lastIndexOf('.');
+        String filename = UUID.randomUUID().toString().replace("-", "") + (dot < 0 ? ".jpg" : name.substring(dot));
+        Map<String, Object> policy = new LinkedHashMap<>();
+        policy.put("bucket", BUCKET);
+        policy.put("save-key", "/" + filename);
+        policy.put("expiration", System.currentTimeMillis() / 1000 + 1800);
+        String encoded = Base64.getEncoder().encodeToString(Json.write(policy).getBytes(StandardCharsets.UTF_8));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("policy", encoded);
+        m.put("bucket", BUCKET);
+        m.put("signature", Accounts.md5(encoded + "&" + keys.get("secret")));
+        m.put("filename", filename);
+        Map<String, Object> upload = new LinkedHashMap<>(m);
+        upload.put("user", r.user.get("userid"));
+        upload.put("original", name);
+        s.list("uploads").add(upload);
+        return m;
+    }
+}

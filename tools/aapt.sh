@@ -7,6 +7,7 @@ set -euo pipefail
 manifest=$1 appres=$2 aardir=$3 gen=$4 apk=$5 framework=$6 mode=${7:-} appextra=${8:-}
 mkdir -p "$gen" "$(dirname "$apk")"
 args=(package -f -m --auto-add-overlay -M "$manifest" -S "$appres" -I "$framework" -J "$gen" -F "$apk")
+[ -d "$(dirname "$manifest")/assets" ] && args+=(-A "$(dirname "$manifest")/assets")
 extra=()
 [ -n "$appextra" ] && IFS=: read -ra extra <<< "$appextra"
 if [ "$mode" != "--no-aar-res" ] && [ -d "$aardir" ]; then

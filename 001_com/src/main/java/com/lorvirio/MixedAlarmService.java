@@ -6,6 +6,8 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
+import com.sollerix.coco.notification.WeekViewNotifier;
+
 import java.util.Date;
 import java.util.Timer;
 
@@ -32,6 +34,9 @@ public class MixedAlarmService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // Started through startForegroundService while the week notification is on, so it goes to
+        // the foreground under that notification (AlarmService's id).
+        startForeground(1001, WeekViewNotifier.showWeekNotification(this));
         if (intent != null) {
             if ("mixed_set_alarm_action".equals(intent.getAction())) {
                 long alarmTime = intent.getLongExtra("extra_time", 0L);

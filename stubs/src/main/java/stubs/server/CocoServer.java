@@ -75,6 +75,7 @@ public class CocoServer {
         Tasks.register(this);
         Search.register(this);
         Uploads.register(this);
+        Ds.register(this);
     }
 
     void route(String path, Handler h) {

@@ -66,7 +66,8 @@ final class Info {
             }
             return CocoServer.ok("recommend", recommend);
         });
-        s.route("/coco/weather/weathercity", r -> CocoServer.ok("file", s.map("files").get("weathercity")));
+        s.route("/coco/weather/weathercity", r -> s.map("files").get("weathercity") == null
+                ? CocoServer.state("failed", "file", null) : CocoServer.ok("file", s.map("files").get("weathercity")));
         s.route("/coop/softbundle_feedback.do", r -> {
             Map<String, Object> f = new LinkedHashMap<>(r.p);
             f.put("time", System.currentTimeMillis());

@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity {
             // Only a valid session starts WeiboLoginTask; errors and cancel are ignored.
             if (weiboToken.isSessionValid()) {
                 new WeiboLoginTask(this, LoginActivity.this, values).setMessage(2131559116)
-                        .setCancelable2(Boolean.valueOf(false)).setShowDialog(true).execute2();
+                        .setCancelable2(Boolean.valueOf(false)).setShowDialog(true).execute2(new String[0]);
             }
         }
 

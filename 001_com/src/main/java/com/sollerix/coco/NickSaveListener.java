@@ -45,7 +45,7 @@ class NickSaveListener implements View.OnClickListener {
                     .setIndeterminate(true)
                     .setMessage(R.string.msg_wait)
                     .setTitle2(R.string.title_progress_dialog_normal)
-                    .execute2();
+                    .execute2(new String[0]);
         }
         else {
             String nick = activity.nickEdit.getText().toString().trim();
@@ -62,7 +62,7 @@ class NickSaveListener implements View.OnClickListener {
                     .setIndeterminate(true)
                     .setMessage(R.string.msg_wait)
                     .setTitle2(R.string.title_progress_dialog_normal)
-                    .execute2();
+                    .execute2(new String[0]);
         }
     }
 }

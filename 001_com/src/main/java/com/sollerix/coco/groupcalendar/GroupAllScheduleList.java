@@ -543,10 +543,10 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
             item.setTitle(summary);
             item.setCalendarId(schedule.getCalendarId());
             item.setStartTime(schedule.getStartTime().getTime());
-            item.setSourceName(schedule.getSourceName());
-            item.setLocalId(schedule.getLocalId());
+            item.setSourceName(schedule.getExtend().getsCalName());
+            item.setLocalId(schedule.getId());
             item.setAllDay(schedule.isAllDayEvent());
-            item.setOffline(schedule.isOffline());
+            item.setOffline("n".equals(schedule.getSyncState()));
             if (schedule.getEnd() != null) {
                 item.setEndTime(schedule.getEnd().getTime());
             }
@@ -561,7 +561,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
                 item.setIconResId(R.drawable.info_list_icon_schedule);
             }
             item.setDescription(schedule.getDescription());
-            item.setServerId(schedule.getServerId());
+            item.setServerId(schedule.getId());
             entries.add(item);
         }
         return entries;

@@ -401,7 +401,7 @@ public class PublicActivity extends BaseActivity {
         }
 
         ScheduleDao scheduleDao = new ScheduleDao(this);
-        if (scheduleDao.findById(eventId) != null) {
+        if (scheduleDao.getSchedule(eventId) != null) {
             subscribed = true;
         }
 

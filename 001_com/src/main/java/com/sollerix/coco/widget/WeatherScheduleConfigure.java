@@ -59,7 +59,8 @@ public class WeatherScheduleConfigure extends BaseActivity
 	    		SharedPreferences.Editor editor = prefs.edit();
 				// This is a comma list with a trailing comma; the defaults give "11,-1,55,22,".
 				// trim() does not remove the comma, and an empty string means nothing is checked.
-				editor.putString("selectedScheduleId", joinCheckedIds());
+				// Stored under "cids", the key WeatherScheduleWidget4x3 reads.
+				editor.putString("cids", joinCheckedIds());
 				editor.putInt("selectedPosition", selectedPosition);
 				editor.commit();			
 

@@ -108,4 +108,39 @@ public class ImportBirthdaysTest {
         waitFor(review::isFinishing);
         assertEquals(List.of("Ann 1990-5-20", "Bo 0-12-1", "Bo 1988-3-7"), names(manager.getBirthdays()));
     }
+
+    /** The second import type: yearly schedules of the calendar, through the filter screen. */
+    @Test
+    public void yearlySchedulesAreImportedThroughTheFilterScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<?> single : new Class<?>[] {BirthdayAlarmManager.class, com.sollerix.birthday.dao.BirthdayAlarmDao.class}) {
+            java.lang.reflect.Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        BirthdayAlarmManager manager = BirthdayAlarmManager.getInstance(app);
+        manager.deleteAllBirthdays();
+        com.sollerix.android.calendar365.calendar.CalendarScheduleStore store =
+                new com.sollerix.android.calendar365.calendar.CalendarScheduleStore(app);
+        store.createDefaultCalendar();
+        for (String[] row : new String[][] {{"Mum的生日", "365"}, {"Dentist", "0"}}) {
+            com.sollerix.android.calendar365.calendar.Schedule s = new com.sollerix.android.calendar365.calendar.Schedule();
+            s.setCalendarId(store.getPrimaryCalendar().getCalendarId());
+            s.setUuid(java.util.UUID.randomUUID().toString());
+            s.setTitle(row[0]);
+            s.setRepeatType(Integer.parseInt(row[1]));
+            s.setStartTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("1960-03-15 10:00"));
+            s.setDuration(3600);
+            store.addLocalSchedule(s);
+        }
+
+        ImportTypeActivity type = Robolectric.buildActivity(ImportTypeActivity.class).setup().get();
+        shadowOf((ListView) type.findViewById(2131232160)).performItemClick(1); // the calendar's schedules
+        Intent next = shadowOf(type).getNextStartedActivity();
+        assertEquals(ImportFilterActivity.class.getName(), next.getComponent().getClassName());
+        ImportFilterActivity filter = Robolectric.buildActivity(ImportFilterActivity.class, next).setup().get();
+        filter.findViewById(2131231357).performClick(); // yearly repeats and the same-month rule are on
+        waitFor(filter::isFinishing);
+        assertEquals(List.of("Mum 0-3-15"), names(manager.getBirthdays()));
+    }
 }

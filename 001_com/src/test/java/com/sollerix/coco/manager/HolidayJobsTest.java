@@ -76,5 +76,11 @@ public class HolidayJobsTest {
         }
         // the holiday (Thursday) is left out, the make-up Saturday is worked
         assertEquals(Arrays.asList("09-28", "09-29", "09-30", "10-02", "10-05", "10-06", "10-07", "10-08", "10-09", "10-10"), days);
+
+        // an answer with an entry that lacks its remark is dropped whole: the holidays stay
+        server.putHolidays("{\"data\":[{\"date\":\"2026-10-02\",\"status\":1}]}");
+        new StartUpManager(app).syncBootInfo();
+        assertEquals(1, HolidayManager.getInstance().getHolidayStatus(day(10, 1)));
+        assertEquals(0, HolidayManager.getInstance().getHolidayStatus(day(10, 2)));
     }
 }

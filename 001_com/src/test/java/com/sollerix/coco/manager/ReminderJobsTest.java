@@ -2,8 +2,10 @@ package com.sollerix.coco.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lorvirio.AlarmModel;
+import com.sollerix.android.calendar365.calendar.BaseRepeatObject;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
@@ -20,12 +23,14 @@ import com.sollerix.coco.mvp.calendaralarm.missedalarm.ScheduleMissedAlarm;
 import com.sollerix.coco.preferences.AlarmWayPrefs;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /** Reminders (issue 5, job 3) and the missed-alarm notification, as the boot broadcast reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +77,41 @@ public class ReminderJobsTest {
         assertNotNull(missed);
         assertEquals(ScheduleMissedAlarm.class.getName(), shadowOf(missed.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(2, shadowOf(nm).size()); // and the due reminder
+    }
+
+    /** After the clock is set, a daily reminder whose stored time has passed is moved to its next 9:45 and armed. */
+    @Test
+    public void clockChangeMovesAPassedDailyReminder() throws Exception {
+        Calendar tenOClock = Calendar.getInstance();
+        tenOClock.add(Calendar.DATE, -3);
+        tenOClock.set(Calendar.HOUR_OF_DAY, 10);
+        tenOClock.set(Calendar.MINUTE, 0);
+        tenOClock.set(Calendar.SECOND, 0);
+        tenOClock.set(Calendar.MILLISECOND, 0);
+        long id = scheduleWithAlarmAt("gym", tenOClock.getTimeInMillis(), now - 86400_000L);
+        Schedule daily = new CalendarScheduleStore(app).getSchedule(id);
+        daily.setRepeatType(BaseRepeatObject.REPEAT_SOLAR_BY_DAY);
+        daily.setRepeatFrequency(1);
+        new CalendarScheduleStore(app).updateSchedule(daily);
+        AlarmModel.getInstance(app).setAlarm(now + 3600_000L, "1", AlarmScheduler.class.getCanonicalName());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        ScheduleUtils alarms = new ScheduleUtils();
+        for (int i = 0; i < 50 && alarms.getAlarmsForSchedule(app, id).get(0).getNextAlarm().getTime() < now; i++) Thread.sleep(100);
+
+        long next = alarms.getAlarmsForSchedule(app, id).get(0).getNextAlarm().getTime();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(next);
+        assertTrue(next > now && next - now <= 86400_000L);
+        assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(45, at.get(Calendar.MINUTE));
+        boolean armed = false;
+        for (int i = 0; i < 50 && !armed; i++, Thread.sleep(100)) {
+            for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+                armed |= a.triggerAtTime == next;
+            }
+        }
+        assertTrue(armed);
     }
 }

@@ -88,7 +88,11 @@ public class ReceiverJobsTest {
     public void noteAlarmIsSetAfterBootAndNotifiesTodaysTodo() throws Exception {
         broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            android.content.ComponentName target = a.operation == null ? null : shadowOf(a.operation).getSavedIntent().getComponent();
+            if (target != null && NoteAlarmReceiver.class.getName().equals(target.getClassName())) alarm = a;
+        }
         assertNotNull(alarm);
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.triggerAtTime);
@@ -122,6 +126,21 @@ public class ReceiverJobsTest {
         assertNotNull(shown);
         assertEquals(MessageListActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** Push payloads that only switch statistics on, or drop a pending item, show no notification. */
+    @Test
+    public void controlPushesShowNothing() {
+        for (String custom : new String[] {"{\"t\":24}", "{\"msgType\":331,\"action\":\"d\",\"id\":\"5\"}", "{\"msgType\":331}"}) {
+            Intent push = new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setClass(app, XGPushReceiver.class);
+            push.putExtra("title", "t");
+            push.putExtra("content", "c");
+            push.putExtra("custom_content", custom);
+            broadcast(push);
+        }
+        assertEquals(0, shadowOf(notifications()).size());
+        assertEquals(android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager()
+                .getComponentEnabledSetting(new android.content.ComponentName(app, StatReceiver.class)));
     }
 
     /** Group message "agree": the server's grant fails (not served), so the failure is shown. */
@@ -165,5 +184,27 @@ public class ReceiverJobsTest {
         store.insertScheduleAndNotify(s);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", ((TextView) widgets.getViewFor(id).findViewById(2131232715)).getText().toString());
+    }
+
+    /** Active users: unlocking in the evening six days after install, not opened since, brings the re-engagement notice. */
+    @Test
+    public void evenUnlockSixDaysAfterInstallShowsTheActiveUsersNotice() {
+        java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        int offset = 20 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(); // make it 20:xx here
+        if (offset > 12) offset -= 24;
+        if (offset < -12) offset += 24;
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+        try {
+            long sixDaysAgo = System.currentTimeMillis() - 6 * 86400_000L;
+            app.getSharedPreferences("default_preference", 0).edit().putLong("first_install_time", sixDaysAgo)
+                    .putInt("version", 1).commit(); // installed and started before
+            new com.sollerix.coco.preferences.ActiveUsersPrefs(app).setLastOpenDate(sixDaysAgo);
+            broadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        } finally {
+            java.util.TimeZone.setDefault(saved);
+        }
+        android.app.Notification shown = shadowOf(notifications()).getNotification(48211);
+        assertNotNull(shown);
+        assertTrue(shadowOf(shown.contentIntent).getSavedIntent().getBooleanExtra("activeUsersMsgPush", false));
     }
 }

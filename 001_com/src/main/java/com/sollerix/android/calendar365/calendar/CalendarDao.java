@@ -68,10 +68,6 @@ public class CalendarDao extends CalendarScheduleStore {
 		return getCalendar(calendarId);
 	}
 
-	public Calendar365 queryById(long calendarId) {
-		return getCalendar(calendarId);
-	}
-
 	/** The user's primary calendar, where new schedules go by default. */
 	public Calendar365 getDefaultCalendar() {
 		CalendarData primary = getPrimaryCalendar();
@@ -110,10 +106,6 @@ public class CalendarDao extends CalendarScheduleStore {
 		return getAllCalendars();
 	}
 
-	public List<Calendar365> queryAll() {
-		return getAllCalendars();
-	}
-
 	/** The calendars shown in the views (display = 1). */
 	public List<Calendar365> getVisibleCalendars() {
 		List<Calendar365> result = new ArrayList<Calendar365>();
@@ -149,10 +141,6 @@ public class CalendarDao extends CalendarScheduleStore {
 		return cursorToSchedules(resolver.query(scheduleUri, null,
 				"( sync_state ISNULL OR sync_state != 'd' ) AND calendar_id = ?",
 				new String[] { String.valueOf(calendarId) }, "start_time"));
-	}
-
-	public Schedule findById(long scheduleId) {
-		return getSchedule(scheduleId);
 	}
 
 	/** Locations used by earlier schedules that start with the given text, most recent first. */

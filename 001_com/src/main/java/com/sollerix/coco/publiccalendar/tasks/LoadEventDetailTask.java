@@ -25,7 +25,7 @@ public class LoadEventDetailTask extends AsyncTask<Long, Void, Schedule> {
 
 	@Override
 	protected Schedule doInBackground(Long... params) {
-		return new ScheduleDao(context).findById(params[0]);
+		return new ScheduleDao(context).getSchedule(params[0]);
 	}
 
 	@Override

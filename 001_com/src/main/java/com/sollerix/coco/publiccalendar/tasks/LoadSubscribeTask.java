@@ -24,7 +24,7 @@ public class LoadSubscribeTask extends AsyncTask<Long, Void, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Long... params) {
-		return new CalendarDao(context).getCalendarById(params[0]) != null;
+		return new CalendarDao(context).getCalendar(params[0]) != null;
 	}
 
 	@Override

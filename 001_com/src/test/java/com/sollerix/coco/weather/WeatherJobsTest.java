@@ -1,0 +1,194 @@
+package com.sollerix.coco.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollerix.coco.R;
+import com.sollerix.coco.utils.ServerAddress;
+import com.sollerix.coco.weather.entities.LocationWeatherStore;
+import com.sollerix.coco.weather.entities.WeatherRepository;
+import com.sollerix.coco.weather.entities.WeatherSet;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.CocoServer;
+
+/** Issue 12 job 1: cities added from the downloaded city database, their weather and forecast from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherJobsTest {
+    private CocoServer server;
+    private Application app;
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static String weather(String condition, String temperature) {
+        return "{\"current_conditions\":{\"icon\":\"0\",\"condition\":\"" + condition + "\",\"humidity\":\"30%\","
+                + "\"wind_condition\":\"北风3级\",\"tempurature\":\"" + temperature + "\"},"
+                + "\"forecast_information\":{\"forecast_date\":\"" + System.currentTimeMillis() / 1000 + "\",\"postal_code\":\"\"},"
+                + "\"forecast_conditions\":[{\"icon\":\"0\",\"condition\":\"晴\",\"tempurature\":\"-2℃~8℃\",\"wind_condition\":\"北风\",\"day_index\":\"0\"},"
+                + "{\"icon\":\"7\",\"condition\":\"小雪\",\"tempurature\":\"-5℃~1℃\",\"wind_condition\":\"北风\",\"day_index\":\"1\"}]}";
+    }
+
+    @Before
+    public void start() throws Exception {
+        server = new CocoServer(null);
+        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
+        app = RuntimeEnvironment.getApplication();
+        com.sollerix.coco.CocoApp.initImageLoader(app); // as the main screen does at start
+        // The city database the app downloads: made here, served by the server.
+        File cities = File.createTempFile("weathercity", ".db");
+        cities.delete();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(cities, null);
+        db.execSQL("CREATE TABLE WeatherCity (id INTEGER PRIMARY KEY, city TEXT, cityId TEXT,"
+                + " province TEXT, cityPinyin TEXT, provincePinyin TEXT)");
+        db.execSQL("INSERT INTO WeatherCity (city, cityId, province, cityPinyin, provincePinyin) VALUES"
+                + " ('北京', '101010100', '北京', 'beijing', 'beijing'), ('上海', '101020100', '上海', 'shanghai', 'shanghai')");
+        db.close();
+        server.putFile("weathercity", Files.readAllBytes(cities.toPath()));
+        cities.delete();
+        server.putCity("101010100", "北京", "北京", 39.9, 116.4);
+        server.putCity("101020100", "上海", "上海", 31.2, 121.5);
+        server.putWeather("101010100", weather("晴", "3℃"));
+        server.putWeather("101020100", weather("多云", "9℃"));
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(ServerAddress.KEY);
+        server.stop();
+    }
+
+    /** The manager's add cell, then the add screen's search for pinyin, and its first result. */
+    private void addCity(WeatherCityManager manager, String pinyin) throws Exception {
+        RecyclerView grid = manager.findViewById(R.id.recycler_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 1280);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.add_city_area).performClick();
+        Intent open = shadowOf(manager).getNextStartedActivityForResult().intent;
+        WeatherAddCity add = Robolectric.buildActivity(WeatherAddCity.class, open).setup().get();
+        ((EditText) add.findViewById(R.id.search_edit)).setText(pinyin);
+        shadowOf(add.searchListView).performItemClick(0);
+        assertTrue(add.isFinishing());
+        shadowOf(manager).receiveResult(open, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+    }
+
+    @Test
+    public void citiesAreAddedAndShowTheirWeatherAndForecast() throws Exception {
+        WeatherCityManager manager = Robolectric.buildActivity(WeatherCityManager.class).setup().get();
+        waitFor(() -> app.getDatabasePath("weathercity").length() > 0);
+
+        addCity(manager, "bei"); // the first city is the location city
+        waitFor(() -> LocationWeatherStore.loadLocationWeather(app) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        addCity(manager, "shang");
+        waitFor(() -> WeatherRepository.loadWeatherList(app).size() == 1);
+        WeatherSet shanghai = WeatherRepository.loadWeatherList(app).get(0);
+        assertEquals("多云", shanghai.getWeatherCurrentCondition().getCondition());
+        assertEquals(2, shanghai.getWeatherForecastConditionsSize());
+
+        // The manager's grid: tapping the saved city opens its weather page.
+        manager = Robolectric.buildActivity(WeatherCityManager.class).setup().get();
+        RecyclerView grid = manager.findViewById(R.id.recycler_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 1280);
+        grid.getChildAt(1).performClick();
+        Weather pages = Robolectric.buildActivity(Weather.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        androidx.viewpager.widget.ViewPager pager = pages.findViewById(R.id.weather_view_pager);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.view.View page = pager.getChildAt(i);
+            shown.append(((TextView) page.findViewById(R.id.weather_city_label)).getText()).append(' ')
+                    .append(((TextView) page.findViewById(R.id.weather_view_center_current_weather_conditions)).getText()).append(';');
+        }
+        assertTrue(shown.toString(), shown.toString().contains("上海 多云;"));
+
+        Intent detail = new Intent(app, WeatherDetail.class).putExtra("city", "101020100").putExtra("cityname", "上海");
+        WeatherDetail page = Robolectric.buildActivity(WeatherDetail.class, detail).setup().get();
+        assertEquals("多云", ((TextView) page.findViewById(R.id.weather_detail_current_weather)).getText().toString());
+        assertEquals("9'", ((TextView) page.findViewById(R.id.weather_detail_current_temperature)).getText().toString());
+        // the second forecast lands in tomorrow's slot
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, 1);
+        TextView tomorrow = page.findViewById(R.id.weather_detail_weekday2).findViewById(R.id.item_content);
+        assertEquals(String.format("%d/%02d", day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH)),
+                tomorrow.getText().toString());
+    }
+
+    /** Issue 12 job 2: the three-hourly alarm refreshes the saved cities; a new location city gets its weather. */
+    @Test
+    public void scheduledUpdateAndLocationChangeFetchWeather() throws Exception {
+        assertTrue(WeatherRepository.updateWeather(app, java.util.Arrays.asList("101020100"), java.util.Arrays.asList("上海"), null));
+        server.putWeather("101020100", weather("小雨", "7℃"));
+        android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE);
+        Intent update = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent i = shadowOf(alarm.operation).getSavedIntent();
+            if (i.getComponent() != null && i.getComponent().getClassName().endsWith(".receiver.WeatherReceiver")) update = i;
+        }
+        // three hours later the alarm goes off
+        com.sollerix.coco.weather.entities.UpdateScheduler.setLastUpdateTime(app,
+                System.currentTimeMillis() - com.sollerix.coco.weather.entities.UpdateScheduler.UPDATE_INTERVAL - 1000);
+        app.sendBroadcast(update);
+        waitFor(() -> "小雨".equals(WeatherRepository.loadWeatherList(app).get(0).getWeatherCurrentCondition().getCondition()));
+        assertEquals("小雨", WeatherRepository.loadWeatherList(app).get(0).getWeatherCurrentCondition().getCondition());
+
+        // The info list's city choice stores the location city and announces it; the receiver fetches its weather.
+        Intent choose = new Intent(app, WeatherAddCity.class).putExtra("info_list", true);
+        WeatherAddCity add = Robolectric.buildActivity(WeatherAddCity.class, choose).setup().get();
+        waitFor(() -> app.getDatabasePath("weathercity").length() > 0);
+        ((EditText) add.findViewById(R.id.search_edit)).setText("bei");
+        shadowOf(add.searchListView).performItemClick(0);
+        waitFor(() -> LocationWeatherStore.loadLocationWeather(app) != null);
+        assertEquals("晴", LocationWeatherStore.loadLocationWeather(app).getWeatherCurrentCondition().getCondition());
+    }
+
+    /** Issue 12 job 1: the manager's sort mode; a city dragged up keeps its place in the saved order. */
+    @Test
+    public void citiesAreReorderedInTheManager() throws Exception {
+        server.putCity("101280101", "广州", "广东", 23.1, 113.3);
+        server.putWeather("101280101", weather("阴", "18℃"));
+        for (String[] city : new String[][] {{"101010100", "北京"}, {"101020100", "上海"}, {"101280101", "广州"}}) {
+            assertTrue(WeatherRepository.updateWeather(app, java.util.Arrays.asList(city[0]), java.util.Arrays.asList(city[1]), null));
+        }
+        java.util.List<String> order = new java.util.ArrayList<>();
+        for (WeatherSet set : WeatherRepository.loadWeatherList(app)) order.add(set.getCityCn());
+        assertEquals(java.util.List.of("北京", "上海", "广州"), order);
+        WeatherCityManager manager = Robolectric.buildActivity(WeatherCityManager.class).setup().get();
+        manager.findViewById(R.id.right_button).performClick(); // 修改排序
+        RecyclerView grid = manager.findViewById(R.id.recycler_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 1280);
+        // the drag of the third city onto the second, as the grid's touch helper reports it
+        new com.sollerix.coco.weather.entities.WeatherTouchHelperCallback(manager.cityAdapter)
+                .onMove(grid, grid.findViewHolderForAdapterPosition(2), grid.findViewHolderForAdapterPosition(1));
+        manager.findViewById(R.id.right_button).performClick(); // 保存
+        order.clear();
+        for (WeatherSet set : WeatherRepository.loadWeatherList(app)) order.add(set.getCityCn());
+        assertEquals(java.util.List.of("北京", "广州", "上海"), order);
+    }
+}

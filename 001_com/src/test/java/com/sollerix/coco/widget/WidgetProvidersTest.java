@@ -1,0 +1,76 @@
+package com.sollerix.coco.widget;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.os.Looper;
+
+import com.sollerix.coco.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/** Issue 12 job 3: each widget provider builds its RemoteViews when the host adds it. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetProvidersTest {
+
+    private static void check(Class<? extends AppWidgetProvider> provider, int initialLayout) throws Exception {
+        ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int[] ids = manager.createWidgets(provider, initialLayout, 1);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(provider.getSimpleName(), manager.getViewFor(ids[0]));
+    }
+
+    /** A schedule put in the store after the list widget is placed: its update broadcast brings it into the widget's rows. */
+    @Test
+    public void listWidgetShowsTheStoresSchedule() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.sollerix.android.calendar365.calendar.CalendarScheduleStore store =
+                new com.sollerix.android.calendar365.calendar.CalendarScheduleStore(app);
+        store.createDefaultCalendar();
+        // the host enables the provider before its first instance: default calendars are chosen
+        new AllListWidget().onReceive(app, new android.content.Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+        check(AllListWidget.class, R.layout.alllist_widget_sync);
+
+        com.sollerix.android.calendar365.calendar.Schedule schedule = new com.sollerix.android.calendar365.calendar.Schedule();
+        schedule.setCalendarId(store.getPrimaryCalendar().getCalendarId());
+        schedule.setTitle("Dentist");
+        schedule.setUuid(java.util.UUID.randomUUID().toString());
+        schedule.setTimezone(java.util.TimeZone.getDefault().getID());
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.set(java.util.Calendar.HOUR_OF_DAY, 23);
+        schedule.setStartTime(at.getTime());
+        schedule.setDuration(1800);
+        store.addLocalSchedule(schedule); // sends coco.action.schedule.update
+        for (int i = 0; i < 100 && !app.getSharedPreferences("alllist.name", 0).getString("listJson", "").contains("Dentist"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        android.widget.RemoteViewsService.RemoteViewsFactory rows = org.robolectric.Robolectric
+                .setupService(AlllistViewRemoteViewsService.class).onGetViewFactory(new android.content.Intent());
+        rows.onDataSetChanged();
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            android.view.View row = rows.getViewAt(i).apply(app, null);
+            titles.append(((android.widget.TextView) row.findViewById(R.id.item_title)).getText()).append(';');
+        }
+        org.junit.Assert.assertTrue(titles.toString(), titles.toString().contains("Dentist"));
+    }
+
+    @Test public void widget1x1() throws Exception { check(Widget1x1.class, R.layout.widget_1_1); }
+    @Test public void widget4x3() throws Exception { check(Widget4x3.class, R.layout.n7f0b0232); }
+    @Test public void allList() throws Exception { check(AllListWidget.class, R.layout.alllist_widget_sync); }
+    @Test public void complex() throws Exception { check(ComplexViewWidget4x4.class, R.layout.complex_view_widget4x4_loading); }
+    @Test public void huaweiComplex() throws Exception { check(HuaweiComplexViewWidget4x4.class, R.layout.widget_loading); }
+    @Test public void numberClock() throws Exception { check(WeatherNumberClockWidget4x2.class, R.layout.weather_number_clock_widget_4x2); }
+    @Test public void weatherSchedule() throws Exception { check(WeatherScheduleWidget4x3.class, R.layout.widget_load_anim); }
+}

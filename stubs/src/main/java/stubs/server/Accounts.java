@@ -82,6 +82,14 @@ final class Accounts {
             r.user.put("cellphone", r.get("phoneNumber"));
             return CocoServer.ok("cellphone", r.get("phoneNumber"));
         });
+        // Password reset by e-mail: the mail goes to the server's log.
+        s.route("/account/m-send-retrieve-email.do", r -> {
+            if (!r.get("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return CocoServer.state("invalid_email");
+            Map<String, Object> u = find(s, "email", r.get("email"));
+            if (u == null) return CocoServer.state("nouser");
+            CocoServer.log("password reset mail to " + r.get("email") + " for user " + u.get("username"));
+            return CocoServer.ok();
+        });
         s.route("/account/getPersonalDetail.do", r -> {
             if (r.user == null) return CocoServer.state("wrongpass");
             Map<String, Object> extend = new LinkedHashMap<>();

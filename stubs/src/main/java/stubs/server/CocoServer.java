@@ -76,6 +76,7 @@ public class CocoServer {
         Search.register(this);
         Uploads.register(this);
         Ds.register(this);
+        Sharing.register(this);
     }
 
     void route(String path, Handler h) {
@@ -129,7 +130,32 @@ public class CocoServer {
 
     /** A file the app downloads (e.g. "weathercity", the city database), kept in the store as Base64. */
     public void putFile(String name, byte[] content) {
-        synchronized (db) { map("files").put(name, Base64.getEncoder().encodeToString(content)); save(); }
+        synchronized (db) {
+            map("files").put(name, Base64.getEncoder().encodeToString(content));
+            map("filesPut").put(name, System.currentTimeMillis());
+            save();
+        }
+    }
+
+    /** A word that checkSensitiveWord.do refuses in group names and descriptions (none by default). */
+    public void putSensitiveWord(String word) {
+        synchronized (db) { map("sensitiveWords").put(word, true); save(); }
+    }
+
+    /** The daily talk that daily/talk.do hands out for one day (yyyy-MM-dd); url may be null. */
+    public void putTalk(String day, String content, String url) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("content", content);
+        t.put("url", url);
+        synchronized (db) { map("talks").put(day, t); save(); }
+    }
+
+    /** A company that landray/enterpriseList.do lists. */
+    public void putCompany(String id, String name) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", id);
+        c.put("name", name);
+        synchronized (db) { map("companies").put(id, c); save(); }
     }
 
     /** Festival/holiday data that getBootInfo.do hands out, in the app's {"data":[...]} form. */
@@ -151,7 +177,7 @@ public class CocoServer {
             String raw = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
             String host = "";
             String[] seg = raw.split("/", 3);
-            if (seg.length == 3 && seg[1].endsWith(".example")) {
+            if (seg.length == 3 && seg[1].contains(".")) {
                 host = seg[1];
                 raw = "/" + seg[2];
             }

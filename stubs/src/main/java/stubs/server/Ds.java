@@ -1,7 +1,8 @@
 // Part of the loopback stand-in for the app's own servers: the item sync behind sync.example/ds,
 // which the app's sync engine calls with the items of one source (schedules, notes, birthdays).
 // It keeps each user's items per source by key, with the time each last changed, and answers with
-// a status per item it took and the items that changed since the client's last anchor.
+// a status per item it took and the items that changed since the client's last anchor; and the
+// notify service's question of what changed since its last time.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -50,6 +51,30 @@ final class Ds {
                 items.add(out);
             }
             return CocoServer.ok("anchor", now, "statuses", statuses, "items", items);
+        });
+        // The notify service asks what changed since ts: the birthday and note sources (in "u"),
+        // the city database, and the schedules (its own item sync or those of the calendars in cids).
+        s.route("/q.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            long ts = r.num("ts", 0);
+            List<Object> u = new ArrayList<>();
+            boolean schedule = false;
+            Object byUser = s.map("ds").get(String.valueOf(r.user.get("userid")));
+            for (Map.Entry<String, Object> src : byUser == null ? new LinkedHashMap<String, Object>().entrySet() : CocoServer.obj(byUser).entrySet()) {
+                boolean changed = false;
+                for (Object item : CocoServer.obj(src.getValue()).values())
+                    changed |= CocoServer.num(CocoServer.obj(item).get("modified")) >= ts;
+                String kind = src.getKey().contains("birth") ? "birth" : src.getKey().contains("note") ? "note" : null;
+                if (changed && kind != null && !u.contains(kind)) u.add(kind);
+                schedule |= changed && kind == null;
+            }
+            if (CocoServer.num(s.map("filesPut").get("weathercity")) > ts) u.add("weather_city");
+            for (Object o : (List<?>) Json.parse(r.get("cids").isEmpty() ? "[]" : r.get("cids"))) {
+                long cid = CocoServer.num(CocoServer.obj(o).get("id"));
+                if (!Groups.mayRead(s, r.user, cid)) continue;
+                for (Map<String, Object> x : Groups.schedulesOf(s, cid)) schedule |= CocoServer.num(x.get("modified")) >= ts;
+            }
+            return CocoServer.ok("w", 60, "u", u, "schedule", schedule, "t", System.currentTimeMillis());
         });
     }
 }

@@ -6,6 +6,7 @@ package stubs.server;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +49,7 @@ final class Groups {
                 item.put("calendar_id", c.get("id"));
                 item.put("title", c.get("title"));
                 item.put("description", c.get("description"));
-                item.put("color", c.get("color"));
+                item.put("color", m.get("color") != null ? m.get("color") : c.get("color"));
                 item.put("count", members(c).size());
                 int count = 0;
                 for (Map<String, Object> x : schedulesOf(s, CocoServer.num(c.get("id"))))
@@ -139,6 +140,160 @@ final class Groups {
             me.put("access_type", EDITOR);
             return CocoServer.ok();
         });
+
+        // The calendar as its detail page shows it: the caller's access and colour, the members,
+        // and the join code for the owner only.
+        s.route("/coco/groupCalendarDetail.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("cid", -1));
+            if (c == null) return CocoServer.state("failed", "reason", "removed");
+            Map<String, Object> m = r.user == null ? null : member(c, CocoServer.num(r.user.get("userid")));
+            List<Object> users = new ArrayList<>();
+            for (Map<String, Object> x : members(c)) users.add(memberJson(s, x));
+            List<Object> category = new ArrayList<>();
+            if (c.get("category") != null && !c.get("category").toString().isEmpty()) category.add(c.get("category"));
+            Map<String, Object> out = CocoServer.ok("title", c.get("title"), "desc", c.get("description"),
+                    "enroll", c.get("enroll"), "logo", c.get("logo") == null ? "" : c.get("logo"),
+                    "color", m != null && m.get("color") != null ? m.get("color") : c.get("color"),
+                    "count", members(c).size(), "access_type", m == null ? 0 : m.get("access_type"),
+                    "isJoined", m != null, "category", category, "userList", users);
+            if (m != null && CocoServer.num(m.get("access_type")) == OWNER) out.put("code", c.get("code"));
+            return out;
+        });
+        s.route("/calendar/setGroupCalendarEnrollMethod.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("calendarID", -1));
+            Map<String, Object> me = c == null || r.user == null ? null : member(c, CocoServer.num(r.user.get("userid")));
+            if (me == null || CocoServer.num(me.get("access_type")) != OWNER) return CocoServer.state("failed", "reason", "无权限");
+            String method = r.get("newMethod");
+            if (!method.equals("public") && !method.equals("approval") && !method.equals("code"))
+                return CocoServer.state("failed", "reason", "未知的加入方式");
+            if (method.equals("code") && r.get("code").isEmpty() && (c.get("code") == null || c.get("code").toString().isEmpty()))
+                return CocoServer.state("failed", "reason", "请设置口令");
+            if (!r.get("code").isEmpty()) c.put("code", r.get("code"));
+            c.put("enroll", method);
+            return CocoServer.ok();
+        });
+        // Each member picks the colour the calendar shows in for them; one's own calendar keeps it on the account.
+        s.route("/coco/updateCalendarColor.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            if (!r.get("color").matches("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})")) return CocoServer.state("failed", "msg", "颜色无效");
+            long cid = r.num("calendarID", -1);
+            Map<String, Object> c = calendar(s, cid);
+            Map<String, Object> m = c == null ? null : member(c, CocoServer.num(r.user.get("userid")));
+            if (m != null) m.put("color", r.get("color"));
+            else if (CocoServer.num(r.user.get("calendarID")) == cid) r.user.put("calendarColor", r.get("color"));
+            else return CocoServer.state("failed", "msg", "无权限");
+            return CocoServer.ok();
+        });
+        // The colours the stored calendars use, the most used first.
+        s.route("/coco/recommendColors.do", r -> {
+            Map<String, Integer> uses = new LinkedHashMap<>();
+            for (Map<String, Object> c : s.list("calendars"))
+                if (c.get("color") != null && !c.get("color").toString().isEmpty()) uses.merge(c.get("color").toString(), 1, Integer::sum);
+            if (uses.isEmpty()) return CocoServer.state("failed", "msg", "没有颜色");
+            List<String> colors = new ArrayList<>(uses.keySet());
+            colors.sort((a, b) -> uses.get(b) - uses.get(a));
+            return CocoServer.ok("data", colors);
+        });
+        s.route("/group/checkSensitiveWord.do", r -> {
+            List<String> found = new ArrayList<>();
+            for (String w : s.map("sensitiveWords").keySet())
+                if (r.get("content").toLowerCase().contains(w.toLowerCase())) found.add(w);
+            return found.isEmpty() ? CocoServer.ok() : CocoServer.state("invalid", "sensitive", found.toString());
+        });
+        // A link that the app's LinkListener opens as "join this calendar".
+        s.route("/calendar/getShareUrl.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("calendarID", -1));
+            if (c == null || r.user == null || member(c, CocoServer.num(r.user.get("userid"))) == null)
+                return CocoServer.state("failed", "reason", "无权限");
+            return CocoServer.ok("title", c.get("title"), "desc", c.get("description"),
+                    "url", "https://" + r.host + "/calendar?cid=" + c.get("id") + "&action=join");
+        });
+        // The calendar's schedules as a feed of changes, newest first.
+        s.route("/calendar/getGroupCalendarFeeds.do", r -> {
+            long cid = r.num("cid", -1), ts = 0;
+            if (r.user == null || !mayRead(s, r.user, cid)) return CocoServer.state("failed", "msg", "无权限");
+            List<Map<String, Object>> list = schedulesOf(s, cid);
+            list.sort((a, b) -> Long.compare(CocoServer.num(b.get("modified")), CocoServer.num(a.get("modified"))));
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> x : list) {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("id", x.get("id"));
+                f.put("title", x.get("title"));
+                f.put("modified", x.get("modified"));
+                f.put("calendar_id", cid);
+                f.put("uuid", x.get("uuid"));
+                f.put("sync_state", "d".equals(x.get("syncState")) ? "d" : CocoServer.num(x.get("created")) == CocoServer.num(x.get("modified")) ? "n" : "u");
+                data.add(f);
+                ts = Math.max(ts, CocoServer.num(x.get("modified")));
+            }
+            return CocoServer.ok("data", data, "ts", ts);
+        });
+        // The schedules of 181 days from fromDate on (Next) or up to it (Expire), and where the next page starts.
+        for (boolean next : new boolean[]{true, false}) {
+            s.route(next ? "/schedule/listGroupCalendarNextPhrase.do" : "/schedule/listGroupCalendarExpirePhrase.do", r -> {
+                if (r.user == null) return CocoServer.state("wrongpass");
+                SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+                Calendar start = Calendar.getInstance();
+                try { start.setTime(day.parse(r.get("fromDate"))); } catch (ParseException e) { return CocoServer.state("failed", "msg", "日期格式错误"); }
+                if (!next) start.add(Calendar.DAY_OF_YEAR, -180);
+                Calendar end = (Calendar) start.clone(), mark = (Calendar) start.clone();
+                end.add(Calendar.DAY_OF_YEAR, 181);
+                mark.add(Calendar.DAY_OF_YEAR, next ? 181 : -1);
+                List<Map<String, Object>> hits = new ArrayList<>();
+                for (String cid : r.get("calendarId").split(",")) {
+                    if (!cid.trim().matches("\\d+") || !mayRead(s, r.user, Long.parseLong(cid.trim()))) continue;
+                    for (Map<String, Object> x : schedulesOf(s, Long.parseLong(cid.trim())))
+                        if (!"d".equals(x.get("syncState")) && CocoServer.num(x.get("startTime")) >= start.getTimeInMillis()
+                                && CocoServer.num(x.get("startTime")) < end.getTimeInMillis()) hits.add(x);
+                }
+                hits.sort((a, b) -> Long.compare(CocoServer.num(a.get("startTime")), CocoServer.num(b.get("startTime"))));
+                List<Object> data = new ArrayList<>();
+                for (Map<String, Object> x : hits) {
+                    SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                    f.setTimeZone(TimeZone.getTimeZone(String.valueOf(x.get("timezone"))));
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", x.get("id"));
+                    item.put("start_time", f.format(CocoServer.num(x.get("startTime"))));
+                    item.put("text", x.get("title"));
+                    item.put("allday_event", x.get("allDayEvent"));
+                    item.put("cid", x.get("calendarId"));
+                    item.put("uuid", x.get("uuid"));
+                    data.add(item);
+                }
+                return CocoServer.ok("data", data, next ? "next" : "previous", day.format(mark.getTime()));
+            });
+        }
+        // A member asks to manage the calendar: the owner gets a message (type 501) naming the applicant.
+        s.route("/group/applyToBeManager.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("cid", -1));
+            Map<String, Object> me = c == null || r.user == null ? null : member(c, CocoServer.num(r.user.get("userid")));
+            if (me == null || CocoServer.num(me.get("access_type")) != MEMBER) return CocoServer.state("failed", "msg", "无法申请");
+            for (Map<String, Object> m : members(c))
+                if (CocoServer.num(m.get("access_type")) == OWNER) {
+                    Map<String, Object> msg = message(s, CocoServer.num(m.get("user_id")), c, 501,
+                            Sharing.name(r.user) + "申请成为共享日历“" + c.get("title") + "”的管理员");
+                    CocoServer.obj(msg.get("extend")).put("applicant_id", r.user.get("userid"));
+                    CocoServer.obj(msg.get("extend")).put("acceptType", -1);
+                }
+            return CocoServer.ok();
+        });
+        // The owner agrees to a request to join (a type 101 message): the applicant becomes a member.
+        CocoServer.Handler grant = r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            for (Map<String, Object> msg : s.list("messages")) {
+                if (CocoServer.num(msg.get("id")) != r.num("messageID", -1) || CocoServer.num(msg.get("to")) != CocoServer.num(r.user.get("userid"))
+                        || CocoServer.num(msg.get("type")) != 101) continue;
+                Map<String, Object> extend = CocoServer.obj(msg.get("extend"));
+                Map<String, Object> c = calendar(s, CocoServer.num(msg.get("calendarId")));
+                Map<String, Object> me = c == null ? null : member(c, CocoServer.num(r.user.get("userid")));
+                if (me == null || CocoServer.num(me.get("access_type")) != OWNER || extend.get("applicant_id") == null) break;
+                if (member(c, CocoServer.num(extend.get("applicant_id"))) == null) addMember(c, CocoServer.num(extend.get("applicant_id")), MEMBER);
+                extend.put("acceptType", 1);
+                return CocoServer.ok();
+            }
+            return CocoServer.state("failed", "msg", "无权限");
+        };
+        for (String dir : new String[]{"coco", "app", "calendar"}) s.route("/" + dir + "/grantPermission.do", grant);
 
         // Schedules: uploaded one by one, handed back per calendar by the sync.
         s.route("/schedule/updateV3.do", r -> {
@@ -262,6 +417,17 @@ final class Groups {
         });
     }
 
+    /** A member as the member lists show one: id, access, nick and avatar. */
+    static Map<String, Object> memberJson(CocoServer s, Map<String, Object> m) {
+        Map<String, Object> u = Accounts.byId(s, CocoServer.num(m.get("user_id")));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("user_id", m.get("user_id"));
+        out.put("access_type", m.get("access_type"));
+        out.put("nick", u == null ? "" : Sharing.name(u));
+        out.put("head", u == null || u.get("header") == null ? "" : u.get("header"));
+        return out;
+    }
+
     static Map<String, Object> calendar(CocoServer s, long id) {
         for (Map<String, Object> c : s.list("calendars")) if (CocoServer.num(c.get("id")) == id) return c;
         return null;
@@ -286,7 +452,7 @@ final class Groups {
     }
 
     /** Everyone writes to their own primary calendar; in a group calendar its editors and owner do. */
-    private static boolean mayWrite(CocoServer s, Map<String, Object> user, long cid) {
+    static boolean mayWrite(CocoServer s, Map<String, Object> user, long cid) {
         if (CocoServer.num(user.get("calendarID")) == cid) return true;
         Map<String, Object> c = calendar(s, cid);
         Map<String, Object> m = c == null ? null : member(c, CocoServer.num(user.get("userid")));
@@ -299,7 +465,7 @@ final class Groups {
         return c != null && member(c, CocoServer.num(user.get("userid"))) != null;
     }
 
-    private static List<Map<String, Object>> schedulesOf(CocoServer s, long cid) {
+    static List<Map<String, Object>> schedulesOf(CocoServer s, long cid) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> x : s.list("schedules"))
             if (CocoServer.num(x.get("calendarId")) == cid) out.add(x);
@@ -313,7 +479,7 @@ final class Groups {
         return j;
     }
 
-    private static void message(CocoServer s, long to, Map<String, Object> c, int type, String text) {
+    private static Map<String, Object> message(CocoServer s, long to, Map<String, Object> c, int type, String text) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", s.nextId("message"));
         m.put("to", to);
@@ -324,6 +490,7 @@ final class Groups {
         m.put("read", false);
         m.put("extend", new LinkedHashMap<>());
         s.list("messages").add(m);
+        return m;
     }
 
     /** The app sends times as "yyyy-MM-dd HH:mm:ss" in the schedule's zone; stored as epoch ms, 0 for none. */

@@ -1,7 +1,9 @@
 // Part of the loopback stand-in for the app's own servers: the start-up information (membership
-// flags, festival data), the online config, weather per city, the city lookup and the recommended
+// flags, festival data, the other boot-info sections that the store's "bootInfo" holds), the
+// online config, weather per city, the city lookup and the recommended
 // cities, the city database file, all answered from what putWeather/putCity/putHolidays/putFile or
-// the --data file stored, and feedback, which it keeps.
+// the --data file stored (also the festival database, the daily talks and the companies that
+// putFile/putTalk/putCompany hold), and feedback, which it keeps.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -14,6 +16,11 @@ final class Info {
         s.route("/tmpmessage/getBootInfo.do", r -> {
             Map<String, Object> m = CocoServer.ok("isVip", Accounts.until(r.user) != null, "isMigo", false, "isYhouse", false);
             if (s.db.get("holidays") != null) m.put("holidays", Json.write(s.db.get("holidays")));
+            // The other sections, as the store's "bootInfo" object (e.g. the --data file) holds them.
+            Map<String, Object> boot = s.map("bootInfo");
+            for (String k : new String[]{"cells", "hotevent", "tabs", "boot_flash", "advertisement", "config", "festivals", "huangli"}) {
+                if (boot.get(k) != null) m.put(k, Json.write(boot.get(k)));
+            }
             return m;
         });
         s.route("/config/latest.json", r -> {
@@ -68,6 +75,13 @@ final class Info {
         });
         s.route("/coco/weather/weathercity", r -> s.map("files").get("weathercity") == null
                 ? CocoServer.state("failed", "file", null) : CocoServer.ok("file", s.map("files").get("weathercity")));
+        s.route("/dl/festival.db.zip", r -> s.map("files").get("festival.db.zip") == null
+                ? CocoServer.state("failed", "file", null) : CocoServer.ok("file", s.map("files").get("festival.db.zip")));
+        s.route("/daily/talk.do", r -> {
+            Object t = s.map("talks").get(r.get("day"));
+            return t == null ? CocoServer.state("failed", "reason", "暂无内容") : CocoServer.ok("data", Json.write(t));
+        });
+        s.route("/landray/enterpriseList.do", r -> CocoServer.ok("data", new ArrayList<>(s.map("companies").values())));
         s.route("/coop/softbundle_feedback.do", r -> {
             Map<String, Object> f = new LinkedHashMap<>(r.p);
             f.put("time", System.currentTimeMillis());

@@ -92,6 +92,120 @@ public class CocoServerTest {
         assertEquals(0, ((List<?>) call("api.calendar.example/group/subscribeCalendars.do", bob).get("data")).size());
     }
 
+    @Test
+    public void punchTaskCheckInsFromTwoUsersMakeTheScore() throws Exception {
+        server.putTask("健康", "", "{\"id\":15,\"title\":\"喝水\",\"des\":\"每天一杯\",\"pic\":\"p.jpg\","
+                + "\"url\":\"https://www.tasks-app.example/task/heshui.html?tasks=15\",\"alarm_doc\":\"打卡\"}");
+        String alice = signUp("alice"), bob = signUp("bob");
+        String task = "{\"sync_date\":0,\"data\":[{\"id\":15,\"sync_state\":\"n\",\"alarm\":[{\"day\":[1,3],\"time\":\"07:40\"}],"
+                + "\"created\":1,\"check_date\":[20261201,20261202]}]}";
+        call("api.tasks-app.example/task/sync.do", alice, "data", task);
+        Map<String, Object> back = call("api.tasks-app.example/task/sync.do", bob, "data", task.replace("20261201,", ""));
+        Map<String, Object> mine = CocoServer.obj(((List<?>) back.get("data")).get(0));
+        assertEquals("喝水", mine.get("title"));
+        assertEquals("[{\"day\":[1,3],\"time\":\"07:40\"}]", mine.get("alarm"));
+        Map<String, Object> score = CocoServer.obj(((List<?>) call("api.punchcard.example/task/score.do?tasks=15", null).get("scores")).get(0));
+        assertEquals(2L, score.get("total_num"));
+        assertEquals(2L, score.get("average_insist_days")); // (2 + 1) / 2 days, rounded
+        // A task deleted on one device comes back as deleted to the others.
+        call("api.tasks-app.example/task/sync.do", bob, "data", "{\"data\":[{\"id\":15,\"sync_state\":\"d\"}]}");
+        assertEquals(15L, ((List<?>) call("api.tasks-app.example/task/sync.do", bob, "data", "{\"data\":[]}").get("delete")).get(0));
+    }
+
+    @Test
+    public void exportCountsTheUsersSchedulesInTheRangeAndKeepsARecord() throws Exception {
+        call("api.calendar.example/account/m-register2.do", null, "username", "carol", "password", "secret1", "email", "");
+        Map<String, Object> login = call("api.calendar.example/account/signup4clientV4.do", null, "username", "carol", "password", "secret1");
+        String key = (String) login.get("x-365-http-key");
+        assertEquals("error", call("api.example/account/exportSchedulesAndToDos.do?fromDate=2026-12-01&toDate=2026-12-31", key).get("state"));
+        call("api.example/account/setEmail.do", key, "email", "carol@mail.example");
+        for (String day : new String[]{"2026-11-30", "2026-12-24", "2026-12-31"})
+            call("api.calendar-app.example/schedule/updateV3.do", key, "scheduleId", "", "schTitle", day,
+                    "calendarId", String.valueOf(login.get("calendarID")), "startTime", day + " 09:30:00", "timeZone", "UTC");
+        assertEquals(2L, call("api.example/account/exportSchedulesAndToDos.do?fromDate=2026-12-01&toDate=2026-12-31", key).get("count"));
+        Map<String, Object> record = CocoServer.obj(((List<?>) call("api.example/account/queryExportScheduleAndToDoRecords.do", key).get("records")).get(0));
+        assertEquals("2026-12-01", record.get("from_date"));
+    }
+
+    @Test
+    public void searchFindsGroupCalendarsAndOnlyJoinedOnesUnderJoin() throws Exception {
+        String alice = signUp("alice"), bob = signUp("bob");
+        call("api.calendar.example/group/createCalendarWithCategory.do", alice, "name", "Choir", "desc", "Tuesdays", "method", "all", "category", "1");
+        Map<String, Object> all = CocoServer.obj(call("api.calendar.example/search/calendar.do?key=choir&page=0", bob).get("calendars"));
+        assertEquals(1L, all.get("count"));
+        assertEquals("alice", CocoServer.obj(((List<?>) all.get("data")).get(0)).get("creator"));
+        assertEquals(0L, CocoServer.obj(call("api.calendar.example/search/joinCalendar.do?key=choir&page=0", bob).get("calendars")).get("count"));
+    }
+
+    @Test
+    public void membersComeAPageAtATimeAndInvitedOnesAreSelected() throws Exception {
+        String alice = signUp("alice"), bob = signUp("bob");
+        Object cid = CocoServer.obj(call("api.calendar.example/group/createCalendarWithCategory.do", alice,
+                "name", "Club", "desc", "", "method", "public", "category", "1").get("calendar")).get("id");
+        for (int i = 0; i < 20; i++)
+            call("service.example/coco/joinPublicGroupCalendar.do", signUp("m" + i), "calendarID", "" + cid);
+        call("service.example/coco/joinPublicGroupCalendar.do", bob, "calendarID", "" + cid);
+        Object bobId = CocoServer.obj(call("api.calendar-service.example/account/getPersonalDetail.do", bob).get("user")).get("userId");
+        Map<String, Object> saved = call("api.calendar-app.example/schedule/updateV3.do", alice, "scheduleId", "",
+                "schTitle", "Match", "calendarId", "" + cid, "startTime", "2026-12-24 09:30:00", "timeZone", "UTC");
+        assertEquals("ok", call("calendar-service.example/schedule/invitePersonJoinSchedule.do", alice,
+                "cid", "" + cid, "uuid", (String) saved.get("uuid"), "inviteUserIds", "," + bobId).get("state"));
+        Map<String, Object> first = call("app-server.example/coco/shareGroupScheduleUserList.do?cid=" + cid + "&index=0&sid=" + saved.get("id"), alice);
+        assertEquals(22L, first.get("count"));
+        assertEquals(true, first.get("hasMore"));
+        Map<String, Object> second = call("app-server.example/coco/shareGroupScheduleUserList.do?cid=" + cid + "&index=" + first.get("nextIndex") + "&sid=" + saved.get("id"), alice);
+        assertEquals(false, second.get("hasMore"));
+        Map<String, Object> last = CocoServer.obj(((List<?>) second.get("userList")).get(1));
+        assertEquals(bobId, last.get("user_id"));
+        assertEquals(true, last.get("selected"));
+        // Bob now follows the schedule with Alice, and only its calendar's members may invite.
+        Object aliceId = CocoServer.obj(call("api.calendar-service.example/account/getPersonalDetail.do", alice).get("user")).get("userId");
+        assertEquals(1, ((List<?>) call("api.example/account/getJoinTogetherScheduleList.do?userId=" + aliceId, bob).get("data")).size());
+        assertEquals("failed", call("calendar-service.example/schedule/invitePersonJoinSchedule.do", signUp("eve"),
+                "cid", "" + cid, "uuid", (String) saved.get("uuid"), "inviteUserIds", "" + aliceId).get("state"));
+    }
+
+    @Test
+    public void commentsAreListedNewestFirstByDirectionAndOnlyToMembers() throws Exception {
+        String alice = signUp("alice"), eve = signUp("eve");
+        Object cid = CocoServer.obj(call("api.calendar.example/group/createCalendarWithCategory.do", alice,
+                "name", "Club", "desc", "", "method", "public", "category", "1").get("calendar")).get("id");
+        Object first = call("api.example/comment/addComment.do", alice, "content", "one", "cid", "" + cid, "sid", "", "reply", "-1", "type", "0").get("id");
+        call("api.example/comment/addComment.do", alice, "content", "two", "cid", "" + cid, "sid", "", "reply", "" + first, "type", "0");
+        List<?> all = (List<?>) call("api.example/comment/getCalendarCommentList.do", alice, "calendarID", "" + cid, "lastCommentID", "0", "direction", "H").get("list");
+        assertEquals("two", CocoServer.obj(all.get(0)).get("content"));
+        assertEquals("alice", CocoServer.obj(all.get(0)).get("replyUsername"));
+        assertEquals("empty", call("api.example/comment/getCalendarCommentList.do", alice, "calendarID", "" + cid, "lastCommentID", "" + first, "direction", "T").get("state"));
+        assertEquals(1, ((List<?>) call("api.example/comment/getCalendarCommentList.do", alice, "calendarID", "" + cid, "lastCommentID", "" + first, "direction", "H").get("list")).size());
+        assertEquals("no-access", call("api.example/comment/getCalendarCommentList.do", eve, "calendarID", "" + cid, "lastCommentID", "0", "direction", "H").get("state"));
+    }
+
+    @Test
+    public void groupSchedulesComeIn181DayPagesAndTheNotifyServiceSeesChanges() throws Exception {
+        String alice = signUp("alice");
+        Object cid = CocoServer.obj(call("api.calendar.example/group/createCalendarWithCategory.do", alice,
+                "name", "Club", "desc", "", "method", "public", "category", "1").get("calendar")).get("id");
+        String cids = "[{\"id\":" + cid + "}]";
+        long t = (Long) call("notify.calendar-service.example/q.do", alice, "ts", "0", "cids", cids).get("t");
+        for (String day : new String[]{"2026-01-01", "2026-06-30", "2026-07-01"})
+            call("api.calendar-app.example/schedule/updateV3.do", alice, "scheduleId", "", "schTitle", day,
+                    "calendarId", "" + cid, "startTime", day + " 09:30:00", "timeZone", "UTC");
+        Map<String, Object> next = call("calendar.example/schedule/listGroupCalendarNextPhrase.do?calendarId=" + cid + "&fromDate=2026-01-01", alice);
+        assertEquals(2, ((List<?>) next.get("data")).size());
+        assertEquals("2026-07-01", next.get("next"));
+        assertEquals("2025-07-04", call("calendar.example/schedule/listGroupCalendarExpirePhrase.do?calendarId=" + cid + "&fromDate=2026-01-01", alice).get("previous"));
+        assertEquals(true, call("notify.calendar-service.example/q.do", alice, "ts", "" + t, "cids", cids).get("schedule"));
+        Thread.sleep(5);
+        assertEquals(false, call("notify.calendar-service.example/q.do", alice, "ts", "" + System.currentTimeMillis(), "cids", cids).get("schedule"));
+    }
+
+    @Test
+    public void onlyStoredSensitiveWordsAreRefused() throws Exception {
+        assertEquals("ok", call("api.calendar.example/group/checkSensitiveWord.do?content=" + URLEncoder.encode("Spam club", "UTF-8"), null).get("state"));
+        server.putSensitiveWord("spam");
+        assertEquals("[spam]", call("api.calendar.example/group/checkSensitiveWord.do?content=" + URLEncoder.encode("Spam club", "UTF-8"), null).get("sensitive"));
+    }
+
     /** Registers and logs in; returns the session key. */
     private String signUp(String name) throws Exception {
         call("api.calendar.example/account/m-register2.do", null, "username", name, "password", "secret1", "email", "");

@@ -1,18 +1,17 @@
 package app.sync.engine;
 
+import android.util.Base64;
+
 import app.sync.config.SyncConfiguration;
 import app.sync.source.SyncSource;
 
 import com.funambol.platform.b_2;
 import com.funambol.syncml.spds.SyncException;
+import com.funambol.syncml.spds.f_2;
 import com.funambol.syncml.spds.g;
+import com.funambol.syncml.spds.h;
 import com.funambol.syncml.spds.i;
 import com.funambol.syncml.spds.j;
-
-import android.util.Base64;
-
-import com.funambol.syncml.spds.f_2;
-import com.funambol.syncml.spds.h;
 import com.funambol.syncml.spds.n;
 import com.sollerix.coco.utils.ServerAddress;
 

@@ -59,7 +59,11 @@ public class CocoApp extends Application {
     }
 
     public static void initImageLoader(Context context) {
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
+        // Pictures are kept on disk too: the splash and flash screens look for them in the disk cache.
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+                .defaultDisplayImageOptions(new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                        .cacheInMemory(true).cacheOnDisk(true).build())
+                .build());
     }
 
     public static void setVerified(boolean value) {

@@ -7,7 +7,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Points the app's own servers (hosts ending in ".example") at another address, such as the
+ * Points the servers that the app's request code names (most of their hosts end in ".example";
+ * any host is taken, so that no request leaves this machine) at another address, such as the
  * loopback replacement in stubs. The setting "server_base_address" (a system property, or the key
  * of that name in the app's default preferences), e.g. "http://127.0.0.1:8765", turns
  * https://api.calendar.example/account/p-login2.do into
@@ -16,14 +17,14 @@ import java.util.regex.Pattern;
  */
 public class ServerAddress {
     public static final String KEY = "server_base_address";
-    private static final Pattern OWN_HOST = Pattern.compile("^https?://([^/?#:]+\\.example)(?::\\d+)?(.*)$");
+    private static final Pattern OWN_HOST = Pattern.compile("^https?://([^/?#:]+)(?::\\d+)?(.*)$");
 
     public static String rewrite(Context context, String url) {
         String base = System.getProperty(KEY);
         if ((base == null || base.length() == 0) && context != null) {
             base = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY, null);
         }
-        if (base == null || base.length() == 0 || url == null) {
+        if (base == null || base.length() == 0 || url == null || url.startsWith(base)) {
             return url;
         }
         Matcher m = OWN_HOST.matcher(url);

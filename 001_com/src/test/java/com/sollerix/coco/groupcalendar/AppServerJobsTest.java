@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import app.sync.adapter2.LocalDataCleaner;
+
 import com.sollerix.android.calendar365.calendar.CalendarData;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
@@ -19,6 +21,7 @@ import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.groupcalendar.sync.GroupCalendarSyncer;
 import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.utils.ServerAddress;
+import com.sollerix.coco.weather.WeatherAddCity;
 import com.sollerix.coco.weather.entities.WeatherRepository;
 
 import java.lang.reflect.Constructor;
@@ -116,6 +119,33 @@ public class AppServerJobsTest {
     }
 
     @Test
+    public void scheduleGoesThroughTheSyncEngineAndBackToANewDevice() throws Exception {
+        register("alice");
+        CalendarScheduleStore store = new CalendarScheduleStore(app);
+        Schedule schedule = new Schedule();
+        schedule.setCalendarId(store.getPrimaryCalendarId());
+        schedule.setTitle("Dentist");
+        schedule.setTimezone("UTC");
+        schedule.setStartTime(new Date(1798104600000L));
+        schedule.setDuration(3600);
+        schedule.setUuid("5c1d0e1e-sync");
+        schedule.setSyncState("n");
+        store.insertSchedule(schedule);
+        String uuid = schedule.getUuid();
+        // The first sync is a slow sync that sets the anchor; the second sends the new schedule.
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+
+        // A new device: an emptied store and no sync anchor.
+        store.deleteScheduleAndAlarms(store.getScheduleByUuid(uuid).getId());
+        app.getSharedPreferences("syncPref", Context.MODE_PRIVATE).edit().clear().commit();
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        Schedule back = store.getScheduleByUuid(uuid);
+        assertEquals("Dentist", back.getTitle());
+        assertEquals(1798104600000L, back.getStartTime().getTime());
+    }
+
+    @Test
     public void groupCreatedAndJoinedBySecondUser() throws Exception {
         register("alice");
         CalendarGroupCreate screen = Robolectric.buildActivity(CalendarGroupCreate.class).get();
@@ -142,5 +172,15 @@ public class AppServerJobsTest {
                 + "\"humidity\":\"30%\",\"wind_condition\":\"北风3级\",\"tempurature\":\"3℃\"}}");
         assertTrue(WeatherRepository.updateWeather(app, Arrays.asList("101010100"), Arrays.asList("北京"), null));
         assertEquals("晴", WeatherRepository.loadWeatherList(app).get(0).getWeatherCurrentCondition().getCondition());
+    }
+
+    @Test
+    public void recommendedCitiesAreTheCitiesTheServerHolds() throws Exception {
+        server.putCity("101010100", "北京", "北京", 39.9, 116.4);
+        server.putCity("101020100", "上海", "上海", 31.2, 121.5);
+        WeatherAddCity screen = Robolectric.buildActivity(WeatherAddCity.class).get();
+        screen.parseRecommendCities("https://weather.example/get_recommend_city.do");
+        assertEquals(Arrays.asList("101010100", "101020100"), screen.cityCodes);
+        assertEquals("上海", screen.cityNames.get(2)); // after the "locate me" entry
     }
 }

@@ -1,0 +1,82 @@
+package com.sollerix.coco.groupcalendar;
+
+import static com.sollerix.coco.groupcalendar.GroupServerSupport.await;
+import static com.sollerix.coco.groupcalendar.GroupServerSupport.createGroup;
+import static com.sollerix.coco.groupcalendar.GroupServerSupport.register;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.sollerix.coco.R;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.groupcalendar.entities.GroupDetail;
+import com.sollerix.coco.utils.PasswordEncoder;
+import com.sollerix.coco.utils.ServerAddress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.CocoServer;
+
+/** Group members and admins (issue 10, job 3): the owner's member screen lists who joined and makes one an admin, then removes them. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupMembersTest {
+    private CocoServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = new CocoServer(null);
+        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(ServerAddress.KEY);
+        server.stop();
+    }
+
+    @Test
+    public void ownerMakesAJoinedMemberAdminThenRemovesThem() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        register(app, "bob");
+        GroupCalendarViewFragment view = new GroupCalendarViewFragment();
+        view.context = app;
+        view.calendarId = cid;
+        new JoinPublicGroupTask(view, app).doInBackground();
+        new AccountManager(app).signUp(app, "alice", PasswordEncoder.encode("secret1"), false);
+
+        GroupDetail detail = new GroupDetail();
+        detail.setId(cid);
+        detail.setAccessType(3);
+        Intent intent = new Intent(app, GroupMemberActivity.class).putExtra("id", cid).putExtra("mGroupDetail", detail);
+        GroupMemberActivity screen = Robolectric.buildActivity(GroupMemberActivity.class, intent).setup().get();
+        await(() -> screen.users.size() == 2);
+        assertEquals(2, screen.users.size());
+        int bob = screen.users.get(0).getAccessType() == 3 ? 1 : 0;
+        assertEquals(1L, screen.users.get(bob).getAccessType());
+
+        screen.showMemberMenu(bob);
+        ListView menu = screen.menuDialog.findViewById(R.id.group_menu_list);
+        menu.performItemClick(null, 0, 0);
+        await(() -> screen.users.size() == 2 && screen.users.get(bob).getAccessType() == 2);
+        assertEquals(2L, screen.users.get(bob).getAccessType());
+
+        // The owner removes the admin again: the list reloads with the owner alone.
+        screen.showMemberMenu(bob);
+        menu = screen.menuDialog.findViewById(R.id.group_menu_list);
+        menu.performItemClick(null, 2, 2);
+        await(() -> screen.users.size() == 1);
+        assertEquals(1, screen.users.size());
+        assertEquals(3L, screen.users.get(0).getAccessType());
+    }
+}

@@ -1,0 +1,68 @@
+package com.sollerix.coco.mvp.schedule.groupschedulepreview;
+
+import static com.sollerix.coco.groupcalendar.GroupServerSupport.await;
+import static com.sollerix.coco.groupcalendar.GroupServerSupport.createGroup;
+import static com.sollerix.coco.groupcalendar.GroupServerSupport.register;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.task.SaveScheduleTask;
+import com.sollerix.coco.utils.ServerAddress;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.CocoServer;
+
+/** Group schedules (issue 10, job 4): a schedule added to a group calendar opens in the group preview from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSchedulePreviewTest {
+    private CocoServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = new CocoServer(null);
+        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(ServerAddress.KEY);
+        server.stop();
+    }
+
+    @Test
+    public void addedGroupScheduleOpensInThePreview() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        Schedule schedule = new Schedule();
+        schedule.setCalendarId(cid);
+        schedule.setTitle("Rehearsal");
+        schedule.setTimezone("UTC");
+        schedule.setStartTime(new Date(1798104600000L));
+        schedule.setDuration(3600);
+        String[] reply = new String[1];
+        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute2(new String[0]);
+        await(() -> reply[0] != null);
+        String uuid = new JSONObject(reply[0]).getString("uuid");
+
+        Intent intent = new Intent(app, GroupSchedulePreviewActivity.class).putExtra("id", cid).putExtra("uuid", uuid);
+        GroupSchedulePreviewActivity screen = Robolectric.buildActivity(GroupSchedulePreviewActivity.class, intent).setup().get();
+        await(() -> screen.presenter.schedule != null);
+        assertEquals("Rehearsal", screen.presenter.schedule.getTitle());
+        assertEquals(cid, screen.presenter.schedule.getCalendarId());
+    }
+}

@@ -93,12 +93,14 @@ public class GroupTabTest {
         tab.getSupportFragmentManager().executePendingTransactions();
         MyGroupFragment groups = (MyGroupFragment) tab.getSupportFragmentManager().findFragmentByTag("android:switcher:1");
         assertTrue(groups.isVisible());
-        await(() -> groups.presenter.getItems().stream().anyMatch(i -> i instanceof MyGroupCalendarItem
-                && "Choir".equals(((MyGroupCalendarItem) i).getTitle())));
-        int row = -1;
-        for (int i = 0; i < groups.adapter.getItemCount(); i++)
-            if (groups.adapter.getItem(i) instanceof MyGroupCalendarItem
-                    && "Choir".equals(((MyGroupCalendarItem) groups.adapter.getItem(i)).getTitle())) row = i;
+        int[] found = {-1};
+        await(() -> {
+            for (int i = 0; i < groups.adapter.getItemCount(); i++)
+                if (groups.adapter.getItem(i) instanceof MyGroupCalendarItem
+                        && "Choir".equals(((MyGroupCalendarItem) groups.adapter.getItem(i)).getTitle())) found[0] = i;
+            return found[0] >= 0;
+        });
+        int row = found[0];
         assertTrue(row >= 0);
 
         // A row opens the group's calendar screen.

@@ -1,0 +1,86 @@
+package com.sollerix.coco.mvp.schedule.schedulepreview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
+import com.sollerix.coco.AllEdit;
+import com.sollerix.coco.R;
+import com.sollerix.coco.mvp.personal.personalcalendar.DayViewJobTest;
+import com.sollerix.coco.schedule.CreateScheduleJobTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 8 job 2: a schedule of the day view is previewed, edited and deleted from its preview. */
+@RunWith(RobolectricTestRunner.class)
+public class SchedulePreviewJobTest {
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the day view's row of {@code title} and brings up the screen it starts. */
+    static SchedulePreviewActivity openPreview(String title) {
+        CreateScheduleJobTest.startApp();
+        CreateScheduleJobTest.layout();
+        Fragment day = CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:0");
+        View row = withText(day.getView(), title);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        Intent sent = shadowOf(CreateScheduleJobTest.tab).getNextStartedActivity();
+        SchedulePreviewActivity preview = Robolectric.buildActivity(SchedulePreviewActivity.class, sent).setup().get();
+        CreateScheduleJobTest.layout();
+        return preview;
+    }
+
+    static AllEdit edit(Activity from) {
+        Intent sent = shadowOf(from).getNextStartedActivity();
+        AllEdit edit = Robolectric.buildActivity(AllEdit.class, sent).setup().get();
+        CreateScheduleJobTest.layout();
+        return edit;
+    }
+
+    @Test
+    public void previewEditThenDelete() {
+        long id = DayViewJobTest.saveToday("dentist", 10);
+        SchedulePreviewActivity preview = openPreview("dentist");
+        assertEquals("dentist", ((TextView) preview.findViewById(R.id.title_edittext)).getText().toString());
+
+        preview.findViewById(R.id.title_edit).performClick();
+        AllEdit edit = edit(preview);
+        EditText title = edit.findViewById(2131232405);
+        title.setText(" ");
+        edit.findViewById(R.id.rightButton).performClick();
+        assertEquals(edit.getString(2131558773), ShadowToast.getTextOfLatestToast()); // an empty title is refused
+        title.setText("dentist 11:00");
+        edit.findViewById(R.id.rightButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalendarScheduleStore store = new CalendarScheduleStore(preview);
+        assertEquals("dentist 11:00", store.getSchedule(id).getTitle());
+
+        preview.findViewById(R.id.delete_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(store.getSchedule(id));
+    }
+}

@@ -1,6 +1,6 @@
 // Stands in for the app's own servers (the hosts ending in .example: accounts, schedule sync,
 // group calendars, message box, weather, city and festival data, membership). A small HTTP server
-// on loopback, plain JDK only. The app, with its "server_base_address" setting set, sends
+// on loopback, plain JDK (and ZXing, which draws the group QR codes). The app, with its "server_base_address" setting set, sends
 // https://api.calendar.example/account/p-login2.do as <base>/api.calendar.example/account/p-login2.do;
 // the first path segment names the original host, the rest is the path that picks the handler.
 // It stores what the app sends (in memory, or in the JSON file given by --data) and answers from
@@ -36,12 +36,16 @@ public class CocoServer {
         Map<String, Object> handle(Req r) throws Exception;
     }
 
-    /** A request as the handlers see it: its query and form fields, and the signed-in user, if any. */
+    /**
+     * A request as the handlers see it: its query and form fields, the signed-in user, if any, and
+     * the address it reached this server at (for links to this server's own files).
+     */
     static final class Req {
         final String host, path;
         final Map<String, String> p;
         final Map<String, Object> user;
         final String accountKey;
+        String base = "";
 
         Req(String host, String path, Map<String, String> p, Map<String, Object> user, String accountKey) {
             this.host = host; this.path = path; this.p = p; this.user = user; this.accountKey = accountKey;
@@ -158,6 +162,38 @@ public class CocoServer {
         synchronized (db) { map("companies").put(id, c); save(); }
     }
 
+    /** A schedule category that schedule/category.do lists (none by default). */
+    public void putCategory(String id, String title, String pic) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", id);
+        c.put("title", title);
+        c.put("pic", pic);
+        c.put("attribute", 0);
+        synchronized (db) { map("categories").put(id, c); save(); }
+    }
+
+    /**
+     * A splash ad that getAdByCategory.do hands out for its category (the splash screen asks for 4):
+     * image (a full URL), start_time and end_time (yyyy-MM-dd HH:mm:ss), click_url, duration...
+     */
+    @SuppressWarnings("unchecked")
+    public void putAd(String category, String adJson) {
+        synchronized (db) {
+            List<Object> ads = (List<Object>) map("adsByCategory").computeIfAbsent(category, k -> new ArrayList<>());
+            ads.add(Json.parse(adJson));
+            save();
+        }
+    }
+
+    /** Makes a user a member of a stored company, whose colleagues see their schedules. */
+    @SuppressWarnings("unchecked")
+    public void putCompanyMember(String companyId, long userId) {
+        synchronized (db) {
+            Map<String, Object> c = obj(map("companies").get(companyId));
+            if (c != null) { ((List<Object>) c.computeIfAbsent("members", k -> new ArrayList<>())).add(userId); save(); }
+        }
+    }
+
     /** Festival/holiday data that getBootInfo.do hands out, in the app's {"data":[...]} form. */
     public void putHolidays(String json) {
         synchronized (db) { db.put("holidays", Json.parse(json)); save(); }
@@ -192,7 +228,9 @@ public class CocoServer {
                 synchronized (db) {
                     String key = ex.getRequestHeaders().getFirst("x-365rili-key");
                     Map<String, Object> user = Accounts.byHeaders(this, ex.getRequestHeaders());
-                    answer = h.handle(new Req(host, raw, p, user, key));
+                    Req req = new Req(host, raw, p, user, key);
+                    req.base = "http://" + ex.getRequestHeaders().getFirst("Host");
+                    answer = h.handle(req);
                     save();
                 }
             }
@@ -202,11 +240,12 @@ public class CocoServer {
             answer = state("failed", "msg", String.valueOf(e));
             log("error " + ex.getRequestURI() + ": " + e);
         }
-        // A file answer (a download) goes out as its bytes; a missing file as 404.
+        // A file answer (a download) goes out as its bytes, of the answer's "type" if it names one; a missing file as 404.
         if (answer.containsKey("file")) code = answer.get("file") == null ? 404 : code;
         byte[] body = answer.get("file") != null ? Base64.getDecoder().decode((String) answer.get("file"))
                 : Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", answer.get("file") != null ? "application/octet-stream" : "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", answer.get("file") == null ? "application/json; charset=utf-8"
+                : answer.get("type") != null ? (String) answer.get("type") : "application/octet-stream");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

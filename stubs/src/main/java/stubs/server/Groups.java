@@ -1,17 +1,30 @@
 // Part of the loopback stand-in for the app's own servers: calendars (each user's own, and group
 // calendars with members and their access), the schedules the app uploads and syncs back, and the
-// message box, whose messages the server writes when a member is removed or a group dismissed.
+// message box, whose messages the server writes when a member is removed or a group dismissed, and
+// each group's share link, also as a QR code image.
 package stubs.server;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
+import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class Groups {
     /** access_type values as the app reads them: 3 owns the calendar (may dismiss it), 2 and 3 may add schedules. */
@@ -205,8 +218,30 @@ final class Groups {
             Map<String, Object> c = calendar(s, r.num("calendarID", -1));
             if (c == null || r.user == null || member(c, CocoServer.num(r.user.get("userid"))) == null)
                 return CocoServer.state("failed", "reason", "无权限");
-            return CocoServer.ok("title", c.get("title"), "desc", c.get("description"),
-                    "url", "https://" + r.host + "/calendar?cid=" + c.get("id") + "&action=join");
+            return CocoServer.ok("title", c.get("title"), "desc", c.get("description"), "url", shareUrl(r.host, c));
+        });
+        // The QR code of that link: the answer names this server's image of it, which the app loads
+        // as it is. Drawn at the highest error correction, so the logo the app lays over its middle
+        // leaves it readable.
+        s.route("/calendar/getCalendarQrcode.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("cid", -1));
+            if (c == null || r.user == null || member(c, CocoServer.num(r.user.get("userid"))) == null)
+                return CocoServer.state("failed", "reason", "无权限");
+            return CocoServer.ok("qrcodeUrl", r.base + "/" + r.host + "/calendar/qrcode.png?cid=" + c.get("id"), "addLogo", true);
+        });
+        s.route("/calendar/qrcode.png", r -> {
+            Map<String, Object> c = calendar(s, r.num("cid", -1));
+            if (c == null) return CocoServer.state("failed", "file", null);
+            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix bits = new QRCodeWriter().encode(shareUrl(r.host, c), BarcodeFormat.QR_CODE, 430, 430, hints);
+            BufferedImage img = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int y = 0; y < bits.getHeight(); y++)
+                for (int x = 0; x < bits.getWidth(); x++) img.setRGB(x, y, bits.get(x, y) ? 0xff000000 : 0xffffffff);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            return CocoServer.ok("file", Base64.getEncoder().encodeToString(png.toByteArray()), "type", "image/png");
         });
         // The calendar's schedules as a feed of changes, newest first.
         s.route("/calendar/getGroupCalendarFeeds.do", r -> {
@@ -334,7 +369,7 @@ final class Groups {
             sch.put("before_minutes", r.get("before_minutes"));
             sch.put("syncState", "u");
             sch.put("modified", now);
-            return CocoServer.ok("uuid", sch.get("uuid"), "id", sch.get("id"));
+            return CocoServer.ok("uuid", sch.get("uuid"), "sid", sch.get("id"));
         });
         s.route("/schedule/mobileDelete.do", r -> {
             for (Map<String, Object> x : s.list("schedules"))
@@ -426,6 +461,11 @@ final class Groups {
         out.put("nick", u == null ? "" : Sharing.name(u));
         out.put("head", u == null || u.get("header") == null ? "" : u.get("header"));
         return out;
+    }
+
+    /** The link that the app's LinkListener opens as "join this calendar". */
+    static String shareUrl(String host, Map<String, Object> c) {
+        return "https://" + host + "/calendar?cid=" + c.get("id") + "&action=join";
     }
 
     static Map<String, Object> calendar(CocoServer s, long id) {

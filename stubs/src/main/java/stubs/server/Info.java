@@ -1,12 +1,15 @@
 // Part of the loopback stand-in for the app's own servers: the start-up information (membership
 // flags, festival data, the other boot-info sections that the store's "bootInfo" holds), the
-// online config, weather per city, the city lookup and the recommended
-// cities, the city database file, all answered from what putWeather/putCity/putHolidays/putFile or
-// the --data file stored (also the festival database, the daily talks and the companies that
-// putFile/putTalk/putCompany hold), and feedback, which it keeps.
+// online config, the splash ads per category, the schedule categories, weather per city, the city
+// lookup and the recommended cities, the city database file, all answered from what
+// putWeather/putCity/putHolidays/putFile/putAd/putCategory or the --data file stored (also the
+// festival database, the daily talks and the companies that putFile/putTalk/putCompany hold), and
+// feedback, which it keeps.
 package stubs.server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +26,18 @@ final class Info {
             }
             return m;
         });
+        // The splash ads of the asked category that have not ended yet.
+        s.route("/tmpmessage/getAdByCategory.do", r -> {
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            List<Object> ads = new ArrayList<>();
+            for (Object o : (List<?>) s.map("adsByCategory").getOrDefault(r.get("category"), new ArrayList<>())) {
+                Map<String, Object> ad = CocoServer.obj(o);
+                Object end = ad.get("end_time") != null ? ad.get("end_time") : ad.get("endtime");
+                if (end == null || end.toString().compareTo(now) > 0) ads.add(ad);
+            }
+            return CocoServer.ok("advertisements", ads);
+        });
+        s.route("/schedule/category.do", r -> CocoServer.ok("data", new ArrayList<>(s.map("categories").values())));
         s.route("/config/latest.json", r -> {
             Map<String, Object> m = new LinkedHashMap<>(s.map("config"));
             m.put("state", "ok");

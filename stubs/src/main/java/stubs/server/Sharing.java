@@ -1,8 +1,8 @@
 // Part of the loopback stand-in for the app's own servers: schedules shared with people. A
 // schedule's followers are its owner and the users invited to it; the server keeps the invited
 // ids on the schedule, lists a group's members and one's frequent contacts (the people one shares
-// calendars with) as candidates, the schedules two people follow together, and the comments
-// written in a calendar.
+// calendars with) as candidates, the schedules two people follow together, a colleague's schedules
+// (to the members of one stored company), and the comments written in a calendar.
 package stubs.server;
 
 import java.text.SimpleDateFormat;
@@ -78,31 +78,23 @@ final class Sharing {
             for (Map<String, Object> sch : s.list("schedules")) {
                 List<Long> f = followers(sch);
                 if ("d".equals(sch.get("syncState")) || !f.contains(uid(r.user)) || !f.contains(r.num("userId", -1))) continue;
-                SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                fmt.setTimeZone(TimeZone.getTimeZone(String.valueOf(sch.get("timezone"))));
-                Map<String, Object> c = Groups.calendar(s, CocoServer.num(sch.get("calendarId")));
-                List<Object> people = new ArrayList<>();
-                for (long id : f) {
-                    Map<String, Object> u = Accounts.byId(s, id), p = new LinkedHashMap<>();
-                    p.put("u", id);
-                    p.put("n", u == null ? "" : name(u));
-                    p.put("head", u == null || u.get("header") == null ? "" : u.get("header"));
-                    people.add(p);
-                }
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", sch.get("id"));
-                item.put("uuid", sch.get("uuid"));
-                item.put("cid", sch.get("calendarId"));
-                item.put("text", sch.get("title"));
-                item.put("start_time", fmt.format(CocoServer.num(sch.get("startTime"))));
-                item.put("allday_event", sch.get("allDayEvent"));
-                item.put("duration", sch.get("duration"));
-                item.put("alarmSize", String.valueOf(sch.get("before_minutes")).matches("-?\\d+") ? 1 : 0);
-                item.put("isGroupCalendar", c != null);
-                item.put("from", c != null ? c.get("title") : "");
-                item.put("followers", people);
-                data.add(item);
+                data.add(contactItem(s, sch));
             }
+            return CocoServer.ok("data", data);
+        });
+        // A colleague's schedules, from their own calendar: only to someone of one stored company with them.
+        s.route("/company/getCompanyShareScheduleList.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            Map<String, Object> other = Accounts.byId(s, r.num("userId", -1));
+            boolean colleagues = false;
+            for (Object o : s.map("companies").values()) {
+                List<?> members = (List<?>) CocoServer.obj(o).getOrDefault("members", new ArrayList<>());
+                colleagues |= other != null && members.contains(uid(r.user)) && members.contains(uid(other));
+            }
+            if (!colleagues) return CocoServer.state("failed", "msg", "无权限");
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> sch : Groups.schedulesOf(s, CocoServer.num(other.get("calendarID"))))
+                if (!"d".equals(sch.get("syncState"))) data.add(contactItem(s, sch));
             return CocoServer.ok("data", data);
         });
         // One schedule, for the members of its calendar and its followers.
@@ -153,6 +145,35 @@ final class Sharing {
             }
             return list.isEmpty() ? CocoServer.state("empty") : CocoServer.ok("list", list);
         });
+    }
+
+    /** A schedule as the contact's schedule list shows it: time in its own zone, calendar and followers. */
+    static Map<String, Object> contactItem(CocoServer s, Map<String, Object> sch) {
+        List<Long> f = followers(sch);
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        fmt.setTimeZone(TimeZone.getTimeZone(String.valueOf(sch.get("timezone"))));
+        Map<String, Object> c = Groups.calendar(s, CocoServer.num(sch.get("calendarId")));
+        List<Object> people = new ArrayList<>();
+        for (long id : f) {
+            Map<String, Object> u = Accounts.byId(s, id), p = new LinkedHashMap<>();
+            p.put("u", id);
+            p.put("n", u == null ? "" : name(u));
+            p.put("head", u == null || u.get("header") == null ? "" : u.get("header"));
+            people.add(p);
+        }
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", sch.get("id"));
+        item.put("uuid", sch.get("uuid"));
+        item.put("cid", sch.get("calendarId"));
+        item.put("text", sch.get("title"));
+        item.put("start_time", fmt.format(CocoServer.num(sch.get("startTime"))));
+        item.put("allday_event", sch.get("allDayEvent"));
+        item.put("duration", sch.get("duration"));
+        item.put("alarmSize", String.valueOf(sch.get("before_minutes")).matches("-?\\d+") ? 1 : 0);
+        item.put("isGroupCalendar", c != null);
+        item.put("from", c != null ? c.get("title") : "");
+        item.put("followers", people);
+        return item;
     }
 
     static long uid(Map<String, Object> user) {

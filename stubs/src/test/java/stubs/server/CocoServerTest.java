@@ -3,6 +3,12 @@ package stubs.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,6 +18,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,10 +158,10 @@ public class CocoServerTest {
                 "schTitle", "Match", "calendarId", "" + cid, "startTime", "2026-12-24 09:30:00", "timeZone", "UTC");
         assertEquals("ok", call("calendar-service.example/schedule/invitePersonJoinSchedule.do", alice,
                 "cid", "" + cid, "uuid", (String) saved.get("uuid"), "inviteUserIds", "," + bobId).get("state"));
-        Map<String, Object> first = call("app-server.example/coco/shareGroupScheduleUserList.do?cid=" + cid + "&index=0&sid=" + saved.get("id"), alice);
+        Map<String, Object> first = call("app-server.example/coco/shareGroupScheduleUserList.do?cid=" + cid + "&index=0&sid=" + saved.get("sid"), alice);
         assertEquals(22L, first.get("count"));
         assertEquals(true, first.get("hasMore"));
-        Map<String, Object> second = call("app-server.example/coco/shareGroupScheduleUserList.do?cid=" + cid + "&index=" + first.get("nextIndex") + "&sid=" + saved.get("id"), alice);
+        Map<String, Object> second = call("app-server.example/coco/shareGroupScheduleUserList.do?cid=" + cid + "&index=" + first.get("nextIndex") + "&sid=" + saved.get("sid"), alice);
         assertEquals(false, second.get("hasMore"));
         Map<String, Object> last = CocoServer.obj(((List<?>) second.get("userList")).get(1));
         assertEquals(bobId, last.get("user_id"));
@@ -204,6 +212,47 @@ public class CocoServerTest {
         assertEquals("ok", call("api.calendar.example/group/checkSensitiveWord.do?content=" + URLEncoder.encode("Spam club", "UTF-8"), null).get("state"));
         server.putSensitiveWord("spam");
         assertEquals("[spam]", call("api.calendar.example/group/checkSensitiveWord.do?content=" + URLEncoder.encode("Spam club", "UTF-8"), null).get("sensitive"));
+    }
+
+    @Test
+    public void groupQrCodeImageDecodesToTheShareLink() throws Exception {
+        String alice = signUp("alice");
+        Object cid = CocoServer.obj(call("api.calendar.example/group/createCalendarWithCategory.do", alice,
+                "name", "Club", "desc", "", "method", "public", "category", "1").get("calendar")).get("id");
+        String link = (String) call("api.calendar.example/calendar/getShareUrl.do", alice, "calendarID", "" + cid).get("url");
+        Map<String, Object> qr = call("api.calendar.example/calendar/getCalendarQrcode.do?cid=" + cid, alice);
+        assertEquals("failed", call("api.calendar.example/calendar/getCalendarQrcode.do?cid=" + cid, signUp("eve")).get("state"));
+        // The app loads the image from the answer's URL as it is, so it names this server.
+        BufferedImage img = ImageIO.read(new URL((String) qr.get("qrcodeUrl")));
+        int[] rgb = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(img.getWidth(), img.getHeight(), rgb)));
+        assertEquals(link, new QRCodeReader().decode(bits).getText());
+    }
+
+    @Test
+    public void splashAdsAreThoseOfTheAskedCategoryNotYetEnded() throws Exception {
+        server.putAd("4", "{\"image\":\"http://img.example/a.jpg\",\"start_time\":\"2026-01-01 00:00:00\",\"end_time\":\"2999-01-01 00:00:00\"}");
+        server.putAd("4", "{\"image\":\"http://img.example/old.jpg\",\"start_time\":\"2020-01-01 00:00:00\",\"end_time\":\"2020-02-01 00:00:00\"}");
+        server.putAd("2", "{\"image\":\"http://img.example/b.jpg\",\"start_time\":\"2026-01-01 00:00:00\",\"end_time\":\"2999-01-01 00:00:00\"}");
+        List<?> ads = (List<?>) call("api.calendar.example/tmpmessage/getAdByCategory.do?h=1920&w=1080&category=4&citycode=", null).get("advertisements");
+        assertEquals(1, ads.size());
+        assertEquals("http://img.example/a.jpg", CocoServer.obj(ads.get(0)).get("image"));
+    }
+
+    @Test
+    public void aColleaguesOwnSchedulesGoOnlyToMembersOfTheirCompany() throws Exception {
+        String alice = signUp("alice"), bob = signUp("bob"), eve = signUp("eve");
+        Map<String, Object> detail = call("api.calendar-service.example/account/getPersonalDetail.do", alice);
+        Object aliceId = CocoServer.obj(detail.get("user")).get("userId");
+        Object bobId = CocoServer.obj(call("api.calendar-service.example/account/getPersonalDetail.do", bob).get("user")).get("userId");
+        call("api.calendar-app.example/schedule/updateV3.do", alice, "scheduleId", "", "schTitle", "Review",
+                "calendarId", "" + detail.get("primary_cid"), "startTime", "2026-12-24 09:30:00", "timeZone", "UTC");
+        server.putCompany("c1", "Acme");
+        server.putCompanyMember("c1", (Long) aliceId);
+        server.putCompanyMember("c1", (Long) bobId);
+        List<?> seen = (List<?>) call("api.example/company/getCompanyShareScheduleList.do?userId=" + aliceId, bob).get("data");
+        assertEquals("Review", CocoServer.obj(seen.get(0)).get("text"));
+        assertEquals("failed", call("api.example/company/getCompanyShareScheduleList.do?userId=" + aliceId, eve).get("state"));
     }
 
     /** Registers and logs in; returns the session key. */

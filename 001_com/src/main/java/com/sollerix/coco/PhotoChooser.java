@@ -4,7 +4,7 @@
  * list and uuid come from intent extras and are loaded on the first window focus. The camera and
  * album listeners ask for any missing permissions first, and once every permission is granted the
  * button is clicked again to retry. A camera result (request 1) or gallery result (request 2) is
- * checked through processImage, appended as a new ScheduleImg with the next index, and returned
+ * checked through processImage, appended as a new ScheduleImage with the next index, and returned
  * with RESULT_OK. Restored state is applied on window focus, and a result that arrives before that
  * is held in pendingResult and replayed afterwards.
  */
@@ -35,7 +35,7 @@ import androidx.core.content.FileProvider;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.account.Account;
-import com.sollerix.coco.entities.ScheduleImg;
+import com.sollerix.coco.entities.ScheduleImage;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.utils.UriUtils;
 import com.sollerix.coco.utils.IdGenerator;
@@ -56,7 +56,7 @@ public class PhotoChooser extends BaseActivity {
 	 * handleActivityResult appends to it, and it is returned under the "list" extra; both
 	 * listeners refuse to add once it holds 9 entries.
 	 */
-	ArrayList<ScheduleImg> photos = new ArrayList<ScheduleImg>();
+	ArrayList<ScheduleImage> photos = new ArrayList<ScheduleImage>();
 	/**
 	 * File the camera is told to write into; it is saved and restored with instance state so a
 	 * request-1 result after recreation still finds the photo.
@@ -384,7 +384,7 @@ public class PhotoChooser extends BaseActivity {
 			// focus gains from reloading it.
 			if (focusHandled == 0) {
 				focusHandled++;
-				ArrayList<ScheduleImg> paths = getIntent()
+				ArrayList<ScheduleImage> paths = getIntent()
 						.getParcelableArrayListExtra("list");
 				uuid = getIntent().getStringExtra("uuid");
 				loadPhotos(paths);
@@ -398,17 +398,17 @@ public class PhotoChooser extends BaseActivity {
 	 */
 	int maxIndex = 0;
 
-	private void loadPhotos(ArrayList<ScheduleImg> paths) {
+	private void loadPhotos(ArrayList<ScheduleImage> paths) {
 		photos.clear();
 		// Requires a non-null list, and maxIndex is not reset here, so the max also covers earlier
 		// values.
-		for (ScheduleImg path : paths) {
+		for (ScheduleImage path : paths) {
 			// Type-1 entries go through processImage, which may write a rotated copy; its return
 			// value is ignored and the entry is kept either way.
-			if (path.sourceType == 1) {
-				processImage(path.localPath);
+			if (path.visible == 1) {
+				processImage(path.imageUrl);
 			}
-			maxIndex = Math.max(maxIndex, path.sortIndex);
+			maxIndex = Math.max(maxIndex, path.sortOrder);
 			photos.add(path);
 		}
 		maxIndex++;
@@ -488,12 +488,12 @@ public class PhotoChooser extends BaseActivity {
 					path = storageDir + "/coco/schedule/" + uuid + "_"
 							+ timestamp + ".jpg";
 				}
-				ScheduleImg img = new ScheduleImg();
-				img.sourceType = 1;
-				img.localPath = path;
+				ScheduleImage img = new ScheduleImage();
+				img.visible = 1;
+				img.imageUrl = path;
 				// Pre-increment gives the new image the first index after the highest one already
 				// loaded.
-				img.sortIndex = ++maxIndex;
+				img.sortOrder = ++maxIndex;
 				photos.add(img);
 				Intent data = new Intent();
 				data.putParcelableArrayListExtra("list", photos);
@@ -515,10 +515,10 @@ public class PhotoChooser extends BaseActivity {
 					finish();
 					return;
 				}
-				ScheduleImg img = new ScheduleImg();
-				img.sourceType = 1;
-				img.localPath = path;
-				img.sortIndex = ++maxIndex;
+				ScheduleImage img = new ScheduleImage();
+				img.visible = 1;
+				img.imageUrl = path;
+				img.sortOrder = ++maxIndex;
 				photos.add(img);
 				Intent data = new Intent();
 				data.putParcelableArrayListExtra("list", photos);

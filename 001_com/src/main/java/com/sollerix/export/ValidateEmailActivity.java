@@ -163,7 +163,7 @@ public class ValidateEmailActivity extends BaseActivity {
                             // Changing away from an existing account email needs a password check
                             // first; the mail is then sent from onActivityResult on request 999.
                             // With no account email the mail is sent directly.
-                            if (originalEmail != null
+                            if (!TextUtils.isEmpty(originalEmail)
                                     && _email != null && originalEmail.compareTo(_email) != 0) {
                                 intent = new Intent(ValidateEmailActivity.this,
                                         ValidationPwdActivity.class);

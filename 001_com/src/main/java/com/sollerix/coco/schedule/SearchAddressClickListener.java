@@ -20,10 +20,10 @@ class SearchAddressClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.delete_search_edit:
+			case R.id.edit_clear:
 				activity.searchInput.setText("");
 				break;
-			case R.id.cancel_search:
+			case R.id.confirm_button:
 				activity.hideKeyboard();
 				activity.finish();
 				break;

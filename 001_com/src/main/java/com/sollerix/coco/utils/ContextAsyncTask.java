@@ -126,7 +126,7 @@ public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTa
     }
 
     public void start() {
-        execute();
+        execute((Params[]) null);
     }
 
     public void startTask(Params... params) {

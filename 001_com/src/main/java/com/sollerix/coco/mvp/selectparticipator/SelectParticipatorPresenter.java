@@ -280,8 +280,8 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenter2
 
     @Override
     public void loadParticipants(Intent intent) {
-        // An id equal to the primary calendar id means the primary schedule. Only then are shared
-        // members loaded; any other id also reads the sub-schedule id "sid".
+        // An id equal to the primary calendar id means the primary schedule, which lists only the
+        // contacts; any other id (a group calendar) also reads the sub-schedule id "sid".
         scheduleId = intent.getLongExtra("id", Long.MIN_VALUE);
         scheduleUuid = intent.getStringExtra("uuid");
 
@@ -310,8 +310,9 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenter2
         }
     }
 
+    // The group's members page by page (shareGroupScheduleUserList.do); the contacts follow them.
     private void loadRecentContacts() {
-        new ContactsLoadTask(this, context).execute2(new Void[0]);
+        new GroupUserLoadTask(this, context).execute2(new Void[0]);
     }
 
     /**
@@ -397,8 +398,9 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenter2
         return i;
     }
 
+    // The frequent contacts (getFrenqucyContacts.do), after the last page of members.
     final void loadSharedMembers() {
-        new GroupUserLoadTask(this, context).execute2(new Void[0]);
+        new ContactsLoadTask(this, context).execute2(new Void[0]);
     }
 
 

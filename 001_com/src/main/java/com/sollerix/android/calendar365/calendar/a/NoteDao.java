@@ -95,8 +95,7 @@ public class NoteDao {
 		cursor.close();
 
 		ContentValues values = toContentValues(note);
-		// Creation time and uuid stay as first stored. toContentValues adds created only when the
-		// note lacked one, and that freshly stamped time must not replace the stored one.
+		// Creation time and uuid stay as first stored.
 		values.remove("created");
 		values.remove("uuid");
 
@@ -223,8 +222,8 @@ public class NoteDao {
 		ContentValues values = new ContentValues();
 		if (note.getCreated() == null) {
 			note.setCreated(Calendar.getInstance().getTime());
-			values.put("created", note.getCreated().getTime());
 		}
+		values.put("created", note.getCreated().getTime());
 		values.put("modified", note.getModified().getTime());
 		values.put("sync_state", note.getSyncState());
 		values.put("title", note.getTitle());

@@ -27,9 +27,12 @@ public class FestivalDatabase {
     private SQLiteDatabase database;
     // set after a new file has been downloaded, forces a reopen
     boolean stale;
+    // the app's own databases directory, where the download lands
+    final String dir;
 
     private FestivalDatabase(Context context) {
         this.context = context;
+        dir = context.getDatabasePath("festival.db").getParent();
     }
 
     /**
@@ -40,13 +43,13 @@ public class FestivalDatabase {
     private synchronized void ensureOpen() {
         if(database == null || stale) {
 
-            String path = "/data/data/com.sollerix.coco/databases" + File.separator + "festival.db";
-            String pathZip = "/data/data/com.sollerix.coco/databases" + File.separator + "festival.db.zip";
+            String path = dir + File.separator + "festival.db";
+            String pathZip = dir + File.separator + "festival.db.zip";
             File file = new File(pathZip);
 
             if(file.exists()) {
                 try {
-                    unzip(pathZip, "/data/data/com.sollerix.coco/databases");
+                    unzip(pathZip, dir);
 
                 } catch (IOException e) {
                     // On extraction failure, boot info is also synced and the exception reported.
@@ -109,8 +112,8 @@ public class FestivalDatabase {
      * opens.
      */
     public synchronized boolean hasDatabase() {
-        String path = "/data/data/com.sollerix.coco/databases" + File.separator + "festival.db";
-        String pathZip = "/data/data/com.sollerix.coco/databases" + File.separator + "festival.db.zip";
+        String path = dir + File.separator + "festival.db";
+        String pathZip = dir + File.separator + "festival.db.zip";
 
         {
             File file = new File(path);

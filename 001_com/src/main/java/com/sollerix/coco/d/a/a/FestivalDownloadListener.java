@@ -28,7 +28,7 @@ class FestivalDownloadListener implements DownloadListener2 {
 
     @Override
     public String getPath() {
-        return "/data/data/com.sollerix.coco/databases";
+        return owner.downloader.dir;
     }
 
     @Override

@@ -1,0 +1,66 @@
+package com.sollerix.coco.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
+import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.mvp.personal.personalcalendar.DayViewJobTest;
+import com.sollerix.coco.R;
+import com.sollerix.coco.entities.CalendarItem;
+import com.sollerix.coco.preferences.DefaultViewPrefs;
+import com.sollerix.coco.schedule.CreateScheduleJobTest;
+
+import java.util.Calendar;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 9 job 4: the schedule list, picked in the month view's mode switch, lists stored schedules in date order. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleListJobTest {
+    private static void save(String title, int daysFromToday) {
+        CalendarScheduleStore store = new CalendarScheduleStore(RuntimeEnvironment.getApplication());
+        store.createDefaultCalendar();
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DATE, daysFromToday);
+        at.set(Calendar.HOUR_OF_DAY, 9);
+        at.set(Calendar.MINUTE, 0);
+        Schedule s = new Schedule();
+        s.setTitle(title);
+        s.setCalendarId(store.getPrimaryCalendarId());
+        s.setStartTime(at.getTime());
+        s.setDuration(3600);
+        s.setUuid(UUID.randomUUID().toString());
+        store.insertScheduleAndNotify(s);
+    }
+
+    @Test
+    public void listTabListsSchedulesInDateOrder() throws Exception {
+        save("dentist", 5);
+        save("standup", 1);
+        new DefaultViewPrefs(RuntimeEnvironment.getApplication()).saveDefaultState(2); // the app opens on the month view
+        CreateScheduleJobTest.startApp();
+        CreateScheduleJobTest.layout();
+        CreateScheduleJobTest.tab.findViewById(R.id.change_month).performClick(); // the list mode among the month view's mode options
+        CreateScheduleJobTest.layout();
+        ScheduleListFragment list = (ScheduleListFragment) CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:9");
+        for (int i = 0; i < 100 && list.dayItems.isEmpty(); i++) { // the list loads on a thread of its own
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.dayItems.size());
+        CalendarItem first = list.dayItems.get(0), second = list.dayItems.get(1);
+        CreateScheduleJobTest.layout();
+        StringBuilder shown = new StringBuilder();
+        DayViewJobTest.texts(list.getView().findViewById(R.id.recycler_view), shown);
+        assertTrue(shown.toString(), shown.indexOf("standup") >= 0 && shown.indexOf("standup") < shown.indexOf("dentist"));
+        assertTrue(first.calendar.before(second.calendar));
+    }
+}

@@ -1,0 +1,205 @@
+package com.sollerix.coco.groupcalendar;
+
+import static com.sollerix.coco.groupcalendar.GroupServerSupport.await;
+import static com.sollerix.coco.groupcalendar.GroupServerSupport.createGroup;
+import static com.sollerix.coco.groupcalendar.GroupServerSupport.register;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.CocoApp;
+import com.sollerix.coco.LinkListener;
+import com.sollerix.coco.R;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.entities.ScheduleUser;
+import com.sollerix.coco.mvp.group.contactschedule.ContactScheduleActivity;
+import com.sollerix.coco.mvp.login.landray.selectenterprise.SelectEnterpriseActivity;
+import com.sollerix.coco.mvp.selectparticipator.SelectParticipatorActivity;
+import com.sollerix.coco.task.SaveScheduleTask;
+import com.sollerix.coco.utils.NetUtils;
+import com.sollerix.coco.utils.PasswordEncoder;
+import com.sollerix.coco.utils.ServerAddress;
+import com.sollerix.coco.utils.http.NameValuePair;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.CocoServer;
+
+/** Group screens against the loopback server (issue 10, jobs 2-6 and 8): each opens the way the app opens it and shows what the server holds. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupScreensTest {
+    private CocoServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = new CocoServer(null);
+        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
+        app = RuntimeEnvironment.getApplication();
+        CocoApp.initImageLoader(app); // as the main tab does at start
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(ServerAddress.KEY);
+        server.stop();
+    }
+
+    private long userId() {
+        return new AccountManager(app).getAccount().getUserId();
+    }
+
+    /** Alice's group with bob as a member; alice is signed in again. Answers {cid, bob's id}. */
+    private long[] groupWithBob() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        register(app, "bob");
+        GroupCalendarViewFragment view = new GroupCalendarViewFragment();
+        view.context = app;
+        view.calendarId = cid;
+        new JoinPublicGroupTask(view, app).doInBackground();
+        long bob = userId();
+        new AccountManager(app).signUp(app, "alice", PasswordEncoder.encode("secret1"), false);
+        return new long[]{cid, bob};
+    }
+
+    /** Saves a schedule in the calendar through the schedule screen's save task, inviting users; answers its uuid. */
+    private String addSchedule(long cid, String title, ArrayList<ScheduleUser> users) throws Exception {
+        Schedule schedule = new Schedule();
+        schedule.setCalendarId(cid);
+        schedule.setTitle(title);
+        schedule.setTimezone("UTC");
+        schedule.setStartTime(new Date(System.currentTimeMillis() + 5 * 86400_000L));
+        schedule.setDuration(3600);
+        String[] reply = new String[1];
+        new SaveScheduleTask(app, schedule, "15", users, result -> reply[0] = result).execute2(new String[0]);
+        await(() -> reply[0] != null);
+        return new JSONObject(reply[0]).getString("uuid");
+    }
+
+    @Test
+    public void inviteLinkCopiedOnTheDetailScreenOpensTheGroup() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent(app, GroupDetailActivity.class).putExtra("id", cid)).setup().get();
+        detail.shareTo("link");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        await(() -> clipboard.hasPrimaryClip());
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+
+        register(app, "bob");
+        LinkListener opened = Robolectric.buildActivity(LinkListener.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        Intent group = shadowOf(opened).getNextStartedActivity();
+        assertEquals(GroupCalendarActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(cid, group.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void dynamicsListShowsTheGroupsNewSchedule() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        addSchedule(cid, "Rehearsal", null);
+
+        GroupDynamicList dynamics = Robolectric.buildActivity(GroupDynamicList.class,
+                new Intent(app, GroupDynamicList.class).putExtra("cid", cid)).setup().get();
+        await(() -> dynamics.items.size() == 1);
+        assertEquals("Rehearsal", dynamics.items.get(0).content);
+        assertEquals(R.drawable.ic_black_text_notice, dynamics.items.get(0).iconRes); // a new schedule
+    }
+
+    @Test
+    public void contactsScheduleListShowsTheSchedulesBothFollow() throws Exception {
+        long[] ids = groupWithBob();
+        String uuid = addSchedule(ids[0], "Rehearsal", null);
+        addSchedule(ids[0], "Tuning", null);
+        NetUtils.httpPost(app, "https://api.calendar-app.example/schedule/invitePersonJoinSchedule.do",
+                Arrays.asList(new NameValuePair("cid", String.valueOf(ids[0])), new NameValuePair("uuid", uuid),
+                        new NameValuePair("inviteUserIds", String.valueOf(ids[1]))));
+
+        ContactScheduleActivity screen = Robolectric.buildActivity(ContactScheduleActivity.class,
+                new Intent(app, ContactScheduleActivity.class).putExtra("user_id", ids[1]).putExtra("user_nick", "bob")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount()); // the day's header and the one schedule they share
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.list_layout).getVisibility());
+    }
+
+    @Test
+    public void participantChosenAmongTheGroupsMembersIsInvitedWhenTheScheduleIsSaved() throws Exception {
+        long[] ids = groupWithBob();
+        String uuid = addSchedule(ids[0], "Rehearsal", null);
+        Intent open = new Intent(app, SelectParticipatorActivity.class).putExtra("id", ids[0]).putExtra("uuid", uuid);
+        SelectParticipatorActivity screen = Robolectric.buildActivity(SelectParticipatorActivity.class, open).setup().get();
+        RecyclerView list = screen.findViewById(R.id.list_view);
+        // the members' header, "select all", alice and bob; then the contacts' header (bob is listed once)
+        await(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(5, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        View bob = null;
+        for (int i = 0; i < 5; i++) {
+            TextView name = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_name);
+            if ("bob".equals(name.getText().toString())) bob = list.getLayoutManager().findViewByPosition(i);
+        }
+        bob.performClick();
+        screen.findViewById(R.id.btn_right).performClick();
+        @SuppressWarnings("unchecked")
+        ArrayList<ScheduleUser> chosen = (ArrayList<ScheduleUser>) shadowOf(screen).getResultIntent().getSerializableExtra("remind_list");
+        assertEquals(1, chosen.size());
+        assertEquals(ids[1], (long) chosen.get(0).getUserId());
+
+        // The schedule screen saves with the chosen list: bob now follows the new schedule.
+        String second = addSchedule(ids[0], "Rehearsal 2", chosen);
+        JSONObject shared = new JSONObject(NetUtils.httpGet(app, "https://api.example/account/getJoinTogetherScheduleList.do?userId=" + ids[1]));
+        assertEquals(1, shared.getJSONArray("data").length());
+        assertEquals(second, shared.getJSONArray("data").getJSONObject(0).getString("uuid"));
+    }
+
+    @Test
+    public void enterpriseListShowsTheCompaniesAndAnswersTheChosenOne() throws Exception {
+        server.putCompany("c-17", "Acme");
+        SelectEnterpriseActivity screen = Robolectric.buildActivity(SelectEnterpriseActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        assertTrue(screen.isFinishing());
+        assertEquals("c-17", shadowOf(screen).getResultIntent().getStringExtra("enterprise_id"));
+    }
+
+    @Test
+    public void detailScreenShowsTheGroupToItsOwner() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent(app, GroupDetailActivity.class).putExtra("id", cid)).setup().get();
+        await(() -> detail.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Choir", detail.titleView.getText().toString());
+        assertEquals("废除共享日历", detail.quitButton.getText().toString()); // the owner may dismiss it
+    }
+}

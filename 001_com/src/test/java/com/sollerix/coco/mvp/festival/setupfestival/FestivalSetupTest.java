@@ -1,0 +1,109 @@
+package com.sollerix.coco.mvp.festival.setupfestival;
+
+import static com.sollerix.coco.groupcalendar.GroupServerSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sollerix.coco.R;
+import com.sollerix.coco.mvp.personal.personalcalendar.CalendarDataLoader;
+import com.sollerix.coco.mvp.personal.personalcalendar.DateRange;
+import com.sollerix.coco.preferences.FestivalPrefs;
+import com.sollerix.coco.utils.ServerAddress;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.CocoServer;
+
+/** Issue 11 job 7: the festival screen downloads the festival database, a chosen category is saved, and the month view marks its festival. */
+@RunWith(RobolectricTestRunner.class)
+public class FestivalSetupTest {
+    private CocoServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = new CocoServer(null);
+        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
+        app = RuntimeEnvironment.getApplication();
+        // the database and repository are process-wide singletons holding an earlier test's context
+        for (String type : new String[]{"com.sollerix.coco.d.a.a.FestivalDatabase", "com.sollerix.coco.manager.FestivalRepository"}) {
+            Field field = Class.forName(type).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(ServerAddress.KEY);
+        server.stop();
+    }
+
+    /** The festival database as the download serves it: festival.db in a zip. */
+    private byte[] festivalZip() throws Exception {
+        File db = File.createTempFile("festival", ".db");
+        db.delete();
+        SQLiteDatabase d = SQLiteDatabase.openOrCreateDatabase(db, null);
+        d.execSQL("CREATE TABLE large_categories (_id INTEGER, name TEXT)");
+        d.execSQL("CREATE TABLE categories (_id INTEGER, name TEXT, affiliate_large_category_id INTEGER, priority INTEGER)");
+        d.execSQL("CREATE TABLE festivals (_id INTEGER, name TEXT, short_name TEXT, calendar_type TEXT, year TEXT,"
+                + " month INTEGER, day_of_month TEXT, day_of_week_in_month TEXT, day_of_week TEXT,"
+                + " affiliate_category_id INTEGER, priority INTEGER)");
+        d.execSQL("INSERT INTO large_categories VALUES (1, 'World')");
+        d.execSQL("INSERT INTO categories VALUES (7, 'Drinks', 1, 1), (8, 'Trades', 1, 2)");
+        d.execSQL("INSERT INTO festivals (_id, name, calendar_type, month, day_of_month, affiliate_category_id, priority)"
+                + " VALUES (1, 'Tea Day', 'S', 10, '24', 7, 1), (2, 'Smith Day', 'S', 10, '12', 8, 1)");
+        d.close();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("festival.db"));
+            zip.write(Files.readAllBytes(db.toPath()));
+        }
+        db.delete();
+        return out.toByteArray();
+    }
+
+    @Test
+    public void screenDownloadsFestivalsAndTheChosenCategoryIsMarked() throws Exception {
+        server.putFile("festival.db.zip", festivalZip());
+        SetupFestivalActivity screen = Robolectric.buildActivity(SetupFestivalActivity.class).setup().get();
+        await(() -> screen.recyclerView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
+        screen.recyclerView.measure(0, 0);
+        screen.recyclerView.layout(0, 0, 480, 800);
+        assertEquals(3, screen.recyclerView.getAdapter().getItemCount()); // the large category, then its two
+
+        View drinks = screen.recyclerView.getLayoutManager().findViewByPosition(1);
+        assertEquals("Drinks", ((TextView) drinks.findViewById(R.id.festival_title)).getText().toString());
+        drinks.findViewById(R.id.switch_check_iv).performClick();
+        assertEquals(Arrays.asList(7), new FestivalPrefs(app).getOpenedCategoryIds());
+
+        // The month view's loader marks the chosen category's festival only.
+        Calendar october = Calendar.getInstance();
+        october.clear();
+        october.set(2026, Calendar.OCTOBER, 15);
+        String[] labels = new CalendarDataLoader(app).loadMonthData(new DateRange(october, -30, 1, 0x100)).getTextsB();
+        assertEquals("Tea Day", labels[24]);
+        assertNull(labels[12]);
+    }
+}

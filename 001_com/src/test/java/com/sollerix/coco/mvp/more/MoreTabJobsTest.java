@@ -1,0 +1,109 @@
+package com.sollerix.coco.mvp.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sollerix.coco.CalendarAbout;
+import com.sollerix.coco.Feedback;
+import com.sollerix.coco.MainTab;
+import com.sollerix.coco.R;
+import com.sollerix.coco.mvp.more.edwords.EverydayWords;
+import com.sollerix.coco.utils.ServerAddress;
+import com.umeng.fb.FeedbackAgent;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.CocoServer;
+
+/** The More tab (issue 13, job 4): the everyday words from the server, and feedback from the about screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTabJobsTest {
+    private CocoServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = new CocoServer(null);
+        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(ServerAddress.KEY);
+        server.stop();
+    }
+
+    /** Starts the app as the launcher does, opens the More tab and taps one of its entries (its inner row). */
+    private Intent moreTabEntry(int id) {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainTab tab = (MainTab) Robolectric.buildActivity(MainTab.class, launch).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_activity).performClick();
+        ShadowChoreographer.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(tab).clearNextStartedActivities();
+        tab.findViewById(R.id.bar_more).performClick();
+        tab.getSupportFragmentManager().executePendingTransactions();
+        tab.getSupportFragmentManager().findFragmentByTag("android:switcher:4").getView()
+                .<ViewGroup>findViewById(id).getChildAt(0).performClick();
+        return shadowOf(tab).getNextStartedActivity();
+    }
+
+    @Test
+    public void everydayWordsShowTodaysTalkFromTheServer() throws Exception {
+        server.putTalk(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "早睡，早起", null);
+        Intent started = moreTabEntry(R.id.n7f08026d);
+        assertEquals(EverydayWords.class.getName(), started.getComponent().getClassName());
+        EverydayWords words = Robolectric.buildActivity(EverydayWords.class, started).setup().get();
+        // The page is laid out (as a drawn screen is) before the answer comes and its snapshot is taken.
+        View page = words.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        TextView content = words.findViewById(R.id.daily_words_content);
+        for (int i = 0; i < 500 && !"早睡\n早起".contentEquals(content.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals("早睡\n早起", content.getText().toString());
+        assertEquals(View.VISIBLE, words.findViewById(R.id.title_btn_send).getVisibility());
+    }
+
+    @Test
+    public void feedbackFromTheAboutScreenIsKept() {
+        Intent aboutIntent = moreTabEntry(R.id.n7f080007);
+        CalendarAbout about = Robolectric.buildActivity(CalendarAbout.class, aboutIntent).setup().get();
+        about.findViewById(R.id.feedback).performClick();
+        Intent started = shadowOf(about).getNextStartedActivity();
+        assertEquals(Feedback.class.getName(), started.getComponent().getClassName());
+        Feedback feedback = Robolectric.buildActivity(Feedback.class, started).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_fb)).setText("周视图太挤");
+        ((EditText) feedback.findViewById(R.id.et_phone_num)).setText("13800000001");
+        feedback.findViewById(R.id.title_right_button).performClick();
+        assertEquals("提交反馈成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+        assertEquals("周视图太挤", new FeedbackAgent(app).getDefaultConversation().getReplyList().get(0).content);
+        assertEquals("13800000001", new FeedbackAgent(app).getUserInfo().getContact().get("phone"));
+    }
+}

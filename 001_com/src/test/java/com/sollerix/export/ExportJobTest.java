@@ -1,0 +1,119 @@
+package com.sollerix.export;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sollerix.coco.MainTab;
+import com.sollerix.coco.R;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.utils.PasswordEncoder;
+import com.sollerix.coco.utils.ServerAddress;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.CocoServer;
+
+/** Export (issue 13, job 8): from the More tab, check an e-mail address, export a date range, see the record. */
+@RunWith(RobolectricTestRunner.class)
+public class ExportJobTest {
+    private CocoServer server;
+    private String base;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = new CocoServer(null);
+        base = "http://127.0.0.1:" + server.start(0);
+        System.setProperty(ServerAddress.KEY, base);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(ServerAddress.KEY);
+        server.stop();
+    }
+
+    private static Intent await(android.app.Activity a) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void exportOfARangeGoesToTheCheckedAddressAndLeavesARecord() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/api.calendar.example/account/m-register2.do").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("username=carol&password=secret1&email=".getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().readAllBytes();
+        assertEquals("ok", new AccountManager(app).signUp(app, "carol", PasswordEncoder.encode("secret1"), false));
+
+        // More tab -> export: the server knows no checked address yet, so the address screen opens.
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainTab tab = (MainTab) Robolectric.buildActivity(MainTab.class, launch).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_activity).performClick();
+        ShadowChoreographer.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(tab).clearNextStartedActivities();
+        tab.findViewById(R.id.bar_more).performClick();
+        tab.getSupportFragmentManager().executePendingTransactions();
+        tab.getSupportFragmentManager().findFragmentByTag("android:switcher:4").getView()
+                .<ViewGroup>findViewById(R.id.n7f080271).getChildAt(0).performClick();
+        Intent validate = await(tab);
+        assertEquals(ValidateEmailActivity.class.getName(), validate.getComponent().getClassName());
+
+        // The address is sent, then "next" asks whether it is verified and goes on to the range.
+        ValidateEmailActivity mail = Robolectric.buildActivity(ValidateEmailActivity.class, validate).setup().get();
+        mail.emailInput.setText("carol@mail.example");
+        mail.sendButton.performClick();
+        await(() -> !mail.emailInput.isEnabled());
+        mail.sendButton.performClick();
+        Intent choose = await(mail);
+        assertEquals(ChooseTimeExportActivity.class.getName(), choose.getComponent().getClassName());
+
+        ChooseTimeExportActivity range = Robolectric.buildActivity(ChooseTimeExportActivity.class, choose).setup().get();
+        range.findViewById(R.id.exportButton).performClick();
+        await(() -> range.returnToMain);
+        assertEquals("导出成功", range.headerButton.getText().toString());
+
+        // The record list shows the export the server recorded.
+        range.recordButton.performClick();
+        mail.findViewById(R.id.rightButton).performClick();
+        ExportRecordActivity records = Robolectric.buildActivity(ExportRecordActivity.class, shadowOf(mail).getNextStartedActivity()).setup().get();
+        await(() -> records.listView.getAdapter() != null);
+        assertEquals(1, records.records.size());
+        assertEquals(range.startDate, records.records.get(0).getStartTime());
+        assertEquals(range.endDate, records.records.get(0).getEndTime());
+    }
+}

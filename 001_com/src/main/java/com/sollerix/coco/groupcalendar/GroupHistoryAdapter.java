@@ -1,117 +1,42 @@
 package com.sollerix.coco.groupcalendar;
 
 import android.content.Context;
-import android.text.format.DateFormat;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.sollerix.coco.view.PinnedHeaderAdapter;
-import com.sollerix.coco.publiccalendar.entities.EventItem;
-import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sollerix.coco.publiccalendar.entities.DayEvents;
 
-/**
- * The group calendar's past schedules by day; each row shows the creator's avatar and name (once
- * loaded) with the schedule title.
- */
-class GroupHistoryAdapter extends BaseExpandableListAdapter implements PinnedHeaderAdapter {
-	final GroupHistoryActivity activity;
-	private final LayoutInflater inflater;
+/** The group calendar's past schedules by day, in the rows of GroupScheduleAdapter. */
+class GroupHistoryAdapter extends GroupScheduleAdapter {
+	final GroupHistoryActivity history;
 
 	GroupHistoryAdapter(GroupHistoryActivity activity, Context context) {
-		this.activity = activity;
-		this.inflater = LayoutInflater.from(context);
+		super(null, context);
+		this.history = activity;
 	}
 
 	@Override
-	public int getGroupCount() {
-		return activity.calendarData == null ? 0 : activity.calendarData.getGroups().size();
+	DayEvents data() {
+		return history.calendarData;
 	}
 
 	@Override
-	public int getChildrenCount(int groupPosition) {
-		return ((ScheduleGroup) getGroup(groupPosition)).getItems().size();
+	String ownerName(long ownerId) {
+		return GroupHistoryActivity.ownerNames.get(ownerId);
 	}
 
 	@Override
-	public Object getGroup(int groupPosition) {
-		return activity.calendarData.getGroups().get(groupPosition);
+	String ownerIcon(long ownerId) {
+		return GroupHistoryActivity.ownerIcons.get(ownerId);
 	}
 
 	@Override
-	public Object getChild(int groupPosition, int childPosition) {
-		return ((ScheduleGroup) getGroup(groupPosition)).getItems().get(childPosition);
+	ImageLoader imageLoader() {
+		return history.imageLoader;
 	}
 
 	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return ((EventItem) getChild(groupPosition, childPosition)).schedule.getId();
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
-	}
-
-	@Override
-	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-		if (convertView == null)
-			convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
-		ScheduleGroup group = (ScheduleGroup) getGroup(groupPosition);
-		((TextView) convertView).setText(DateFormat.getLongDateFormat(activity).format(group.getDate()));
-		return convertView;
-	}
-
-	@Override
-	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
-			View convertView, ViewGroup parent) {
-		if (convertView == null)
-			convertView = inflater.inflate(android.R.layout.activity_list_item, parent, false);
-		EventItem item = (EventItem) getChild(groupPosition, childPosition);
-		long ownerId = item.schedule.getOwnerId();
-		String owner = GroupHistoryActivity.ownerNames.get(ownerId);
-		TextView text = (TextView) convertView.findViewById(android.R.id.text1);
-		text.setText(owner == null ? item.schedule.getTitle() : owner + ": " + item.schedule.getTitle());
-		ImageView icon = (ImageView) convertView.findViewById(android.R.id.icon);
-		String iconUrl = GroupHistoryActivity.ownerIcons.get(ownerId);
-		if (iconUrl != null && activity.imageLoader != null)
-			activity.imageLoader.displayImage(iconUrl, icon, activity.displayOptions);
-		else
-			icon.setImageDrawable(null);
-		return convertView;
-	}
-
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return true;
-	}
-
-	/**
-	 * The pinned header follows the first visible row's day: pinned (1), pushed up by the next
-	 * day on that day's last row (2), or hidden when there is no day (0).
-	 */
-	@Override
-	public int getHeaderState(int groupPosition, int childPosition) {
-		if (groupPosition < 0 || groupPosition >= getGroupCount())
-			return 0;
-		if (childPosition == getChildrenCount(groupPosition) - 1)
-			return 2;
-		return 1;
-	}
-
-	/** A text header shows the day the way its row does. */
-	@Override
-	public void configureHeader(View header, int groupPosition, int childPosition, int alpha) {
-		if (header instanceof TextView && groupPosition >= 0 && groupPosition < getGroupCount())
-			((TextView) header).setText(DateFormat.getLongDateFormat(activity)
-					.format(((ScheduleGroup) getGroup(groupPosition)).getDate()));
+	DisplayImageOptions displayOptions() {
+		return history.displayOptions;
 	}
 }

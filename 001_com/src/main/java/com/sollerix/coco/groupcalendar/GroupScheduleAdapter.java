@@ -9,26 +9,51 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.coco.view.PinnedHeaderAdapter;
+import com.sollerix.coco.publiccalendar.entities.DayEvents;
 import com.sollerix.coco.publiccalendar.entities.EventItem;
 import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
 
 /**
  * The group calendar's schedules by day; each row shows the creator's avatar and name (once
- * loaded) with the schedule title.
+ * loaded) with the schedule title. GroupHistoryAdapter shows the past ones through the same rows.
  */
 class GroupScheduleAdapter extends BaseExpandableListAdapter implements PinnedHeaderAdapter {
 	final GroupScheduleListActivity activity;
+	private final Context context;
 	private final LayoutInflater inflater;
 
 	GroupScheduleAdapter(GroupScheduleListActivity activity, Context context) {
 		this.activity = activity;
+		this.context = context;
 		this.inflater = LayoutInflater.from(context);
+	}
+
+	DayEvents data() {
+		return activity.calendarData;
+	}
+
+	String ownerName(long ownerId) {
+		return GroupScheduleListActivity.ownerNames.get(ownerId);
+	}
+
+	String ownerIcon(long ownerId) {
+		return GroupScheduleListActivity.ownerIcons.get(ownerId);
+	}
+
+	ImageLoader imageLoader() {
+		return activity.imageLoader;
+	}
+
+	DisplayImageOptions displayOptions() {
+		return activity.displayOptions;
 	}
 
 	@Override
 	public int getGroupCount() {
-		return activity.calendarData == null ? 0 : activity.calendarData.getGroups().size();
+		return data() == null ? 0 : data().getGroups().size();
 	}
 
 	@Override
@@ -38,7 +63,7 @@ class GroupScheduleAdapter extends BaseExpandableListAdapter implements PinnedHe
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return activity.calendarData.getGroups().get(groupPosition);
+		return data().getGroups().get(groupPosition);
 	}
 
 	@Override
@@ -66,7 +91,7 @@ class GroupScheduleAdapter extends BaseExpandableListAdapter implements PinnedHe
 		if (convertView == null)
 			convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
 		ScheduleGroup group = (ScheduleGroup) getGroup(groupPosition);
-		((TextView) convertView).setText(DateFormat.getLongDateFormat(activity).format(group.getDate()));
+		((TextView) convertView).setText(DateFormat.getLongDateFormat(context).format(group.getDate()));
 		return convertView;
 	}
 
@@ -77,13 +102,13 @@ class GroupScheduleAdapter extends BaseExpandableListAdapter implements PinnedHe
 			convertView = inflater.inflate(android.R.layout.activity_list_item, parent, false);
 		EventItem item = (EventItem) getChild(groupPosition, childPosition);
 		long ownerId = item.schedule.getOwnerId();
-		String owner = GroupScheduleListActivity.ownerNames.get(ownerId);
+		String owner = ownerName(ownerId);
 		TextView text = (TextView) convertView.findViewById(android.R.id.text1);
 		text.setText(owner == null ? item.schedule.getTitle() : owner + ": " + item.schedule.getTitle());
 		ImageView icon = (ImageView) convertView.findViewById(android.R.id.icon);
-		String iconUrl = GroupScheduleListActivity.ownerIcons.get(ownerId);
-		if (iconUrl != null && activity.imageLoader != null)
-			activity.imageLoader.displayImage(iconUrl, icon, activity.displayOptions);
+		String iconUrl = ownerIcon(ownerId);
+		if (iconUrl != null && imageLoader() != null)
+			imageLoader().displayImage(iconUrl, icon, displayOptions());
 		else
 			icon.setImageDrawable(null);
 		return convertView;
@@ -111,7 +136,7 @@ class GroupScheduleAdapter extends BaseExpandableListAdapter implements PinnedHe
 	@Override
 	public void configureHeader(View header, int groupPosition, int childPosition, int alpha) {
 		if (header instanceof TextView && groupPosition >= 0 && groupPosition < getGroupCount())
-			((TextView) header).setText(DateFormat.getLongDateFormat(activity)
+			((TextView) header).setText(DateFormat.getLongDateFormat(context)
 					.format(((ScheduleGroup) getGroup(groupPosition)).getDate()));
 	}
 }

@@ -10,20 +10,33 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.sollerix.coco.view.PinnedHeaderAdapter;
+import com.sollerix.coco.publiccalendar.entities.DayEvents;
 import com.sollerix.coco.publiccalendar.entities.EventItem;
 import com.sollerix.coco.publiccalendar.entities.ScheduleGroup;
 
 /**
  * The public calendar's list: one group per day of the loaded events, one child per event;
- * followed events are marked in the subscribe colour.
+ * followed events are marked in the subscribe colour. DayListAdapter shows the history through the
+ * same rows.
  */
 class EventAdapter extends BaseExpandableListAdapter implements PinnedHeaderAdapter {
 	final PublicActivity activity;
+	private final Context context;
 	private final LayoutInflater inflater;
 
 	EventAdapter(PublicActivity activity, Context context) {
 		this.activity = activity;
+		this.context = context;
 		this.inflater = LayoutInflater.from(context);
+	}
+
+	DayEvents data() {
+		return activity.eventData;
+	}
+
+	/** The title colour of an event that is not followed. */
+	int plainColor() {
+		return Color.parseColor("#414242");
 	}
 
 	EventItem getEvent(int groupPosition, int childPosition) {
@@ -32,7 +45,7 @@ class EventAdapter extends BaseExpandableListAdapter implements PinnedHeaderAdap
 
 	@Override
 	public int getGroupCount() {
-		return activity.eventData == null ? 0 : activity.eventData.getDays().size();
+		return data() == null ? 0 : data().getDays().size();
 	}
 
 	@Override
@@ -42,7 +55,7 @@ class EventAdapter extends BaseExpandableListAdapter implements PinnedHeaderAdap
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return activity.eventData.getDays().get(groupPosition);
+		return data().getDays().get(groupPosition);
 	}
 
 	@Override
@@ -70,7 +83,7 @@ class EventAdapter extends BaseExpandableListAdapter implements PinnedHeaderAdap
 		if (convertView == null)
 			convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
 		ScheduleGroup group = (ScheduleGroup) getGroup(groupPosition);
-		((TextView) convertView).setText(DateFormat.getLongDateFormat(activity).format(group.getDate()));
+		((TextView) convertView).setText(DateFormat.getLongDateFormat(context).format(group.getDate()));
 		return convertView;
 	}
 
@@ -84,7 +97,7 @@ class EventAdapter extends BaseExpandableListAdapter implements PinnedHeaderAdap
 		TextView desc = (TextView) convertView.findViewById(android.R.id.text2);
 		title.setText(item.schedule.getTitle());
 		desc.setText(item.schedule.getDescription());
-		title.setTextColor(item.subscribed ? Color.parseColor("#f66824") : Color.parseColor("#414242"));
+		title.setTextColor(item.subscribed ? Color.parseColor("#f66824") : plainColor());
 		return convertView;
 	}
 
@@ -110,7 +123,7 @@ class EventAdapter extends BaseExpandableListAdapter implements PinnedHeaderAdap
 	@Override
 	public void configureHeader(View header, int groupPosition, int childPosition, int alpha) {
 		if (header instanceof TextView && groupPosition >= 0 && groupPosition < getGroupCount())
-			((TextView) header).setText(DateFormat.getLongDateFormat(activity)
+			((TextView) header).setText(DateFormat.getLongDateFormat(context)
 					.format(((ScheduleGroup) getGroup(groupPosition)).getDate()));
 	}
 }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.utils.PasswordEncoder;
-import com.sollerix.coco.utils.ServerAddress;
 import com.sollerix.coco.view.LoginPromoteActivity;
 import com.sollerix.coco.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -36,8 +35,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,31 +46,16 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.CocoServer;
-
 /** Account screens against the loopback server (issue 13): login refusals, password reset, profile and nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
-    private CocoServer server;
-    private File data;
-    private String base;
+    private final File data = new File(System.getProperty("java.io.tmpdir"), "coco-server-" + System.nanoTime() + ".json");
+    @Rule public final LoopbackServer loopback = new LoopbackServer(data);
     private Application app;
 
     @Before
     public void start() throws Exception {
-        data = File.createTempFile("coco-server", ".json");
-        data.delete();
-        server = new CocoServer(data);
-        base = "http://127.0.0.1:" + server.start(0);
-        System.setProperty(ServerAddress.KEY, base);
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        server.stop();
-        data.delete();
     }
 
     // ---- input made by the test: a request to the server as another device would send it ----
@@ -80,7 +64,7 @@ public class AccountScreensTest {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2)
             form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/api.calendar.example" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(loopback.base + "/api.calendar.example" + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));

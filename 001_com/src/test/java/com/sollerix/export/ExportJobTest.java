@@ -9,11 +9,11 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.utils.PasswordEncoder;
-import com.sollerix.coco.utils.ServerAddress;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -22,8 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,27 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.CocoServer;
-
 /** Export (issue 13, job 8): from the More tab, check an e-mail address, export a date range, see the record. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportJobTest {
-    private CocoServer server;
-    private String base;
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        server = new CocoServer(null);
-        base = "http://127.0.0.1:" + server.start(0);
-        System.setProperty(ServerAddress.KEY, base);
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        server.stop();
     }
 
     private static Intent await(android.app.Activity a) throws InterruptedException {
@@ -71,7 +59,7 @@ public class ExportJobTest {
 
     @Test
     public void exportOfARangeGoesToTheCheckedAddressAndLeavesARecord() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/api.calendar.example/account/m-register2.do").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(loopback.base + "/api.calendar.example/account/m-register2.do").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write("username=carol&password=secret1&email=".getBytes(StandardCharsets.UTF_8));

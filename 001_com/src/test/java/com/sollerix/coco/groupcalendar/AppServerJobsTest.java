@@ -15,12 +15,12 @@ import app.sync.adapter2.LocalDataCleaner;
 import com.sollerix.android.calendar365.calendar.CalendarData;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.RegActivity;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.groupcalendar.sync.GroupCalendarSyncer;
 import com.sollerix.coco.task.SaveScheduleTask;
-import com.sollerix.coco.utils.ServerAddress;
 import com.sollerix.coco.weather.WeatherAddCity;
 import com.sollerix.coco.weather.entities.WeatherRepository;
 
@@ -31,33 +31,23 @@ import java.util.Collections;
 import java.util.Date;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.CocoServer;
-
 /** The server jobs (issue 7) through the app's own tasks, against the loopback server on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServerJobsTest {
-    private CocoServer server;
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        server = new CocoServer(null);
-        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        server.stop();
     }
 
     /** The registration screen's task: registers, then logs in through AccountManager.signUp. */
@@ -167,8 +157,8 @@ public class AppServerJobsTest {
 
     @Test
     public void weatherOfACityTheServerHolds() throws Exception {
-        server.putCity("101010100", "北京", "北京", 39.9, 116.4);
-        server.putWeather("101010100", "{\"current_conditions\":{\"icon\":\"sunny\",\"condition\":\"晴\","
+        loopback.server.putCity("101010100", "北京", "北京", 39.9, 116.4);
+        loopback.server.putWeather("101010100", "{\"current_conditions\":{\"icon\":\"sunny\",\"condition\":\"晴\","
                 + "\"humidity\":\"30%\",\"wind_condition\":\"北风3级\",\"tempurature\":\"3℃\"}}");
         assertTrue(WeatherRepository.updateWeather(app, Arrays.asList("101010100"), Arrays.asList("北京"), null));
         assertEquals("晴", WeatherRepository.loadWeatherList(app).get(0).getWeatherCurrentCondition().getCondition());
@@ -176,8 +166,8 @@ public class AppServerJobsTest {
 
     @Test
     public void recommendedCitiesAreTheCitiesTheServerHolds() throws Exception {
-        server.putCity("101010100", "北京", "北京", 39.9, 116.4);
-        server.putCity("101020100", "上海", "上海", 31.2, 121.5);
+        loopback.server.putCity("101010100", "北京", "北京", 39.9, 116.4);
+        loopback.server.putCity("101020100", "上海", "上海", 31.2, 121.5);
         WeatherAddCity screen = Robolectric.buildActivity(WeatherAddCity.class).get();
         screen.parseRecommendCities("https://weather.example/get_recommend_city.do");
         assertEquals(Arrays.asList("101010100", "101020100"), screen.cityCodes);

@@ -9,39 +9,29 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.groupcalendar.entities.GroupDetail;
 import com.sollerix.coco.utils.PasswordEncoder;
-import com.sollerix.coco.utils.ServerAddress;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.CocoServer;
-
 /** Group members and admins (issue 10, job 3): the owner's member screen lists who joined and makes one an admin, then removes them. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
-    private CocoServer server;
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        server = new CocoServer(null);
-        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        server.stop();
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.CocoApp;
 import com.sollerix.coco.LinkListener;
 import com.sollerix.coco.R;
@@ -30,7 +31,6 @@ import com.sollerix.coco.mvp.selectparticipator.SelectParticipatorActivity;
 import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.PasswordEncoder;
-import com.sollerix.coco.utils.ServerAddress;
 import com.sollerix.coco.utils.http.NameValuePair;
 
 import java.util.ArrayList;
@@ -38,34 +38,24 @@ import java.util.Arrays;
 import java.util.Date;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.CocoServer;
-
 /** Group screens against the loopback server (issue 10, jobs 2-6 and 8): each opens the way the app opens it and shows what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupScreensTest {
-    private CocoServer server;
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        server = new CocoServer(null);
-        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
         app = RuntimeEnvironment.getApplication();
         CocoApp.initImageLoader(app); // as the main tab does at start
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        server.stop();
     }
 
     private long userId() {
@@ -182,7 +172,7 @@ public class GroupScreensTest {
 
     @Test
     public void enterpriseListShowsTheCompaniesAndAnswersTheChosenOne() throws Exception {
-        server.putCompany("c-17", "Acme");
+        loopback.server.putCompany("c-17", "Acme");
         SelectEnterpriseActivity screen = Robolectric.buildActivity(SelectEnterpriseActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.listview);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);

@@ -7,8 +7,8 @@ import android.app.Application;
 import com.sollerix.android.calendar365.calendar.BaseRepeatObject;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.util.RepeatExpander2;
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.utils.ObjectFileStore;
-import com.sollerix.coco.utils.ServerAddress;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -19,26 +19,23 @@ import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.CocoServer;
-
 /** Holiday data: the start-up sync stores the server's holidays, and the workday repeat follows them. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private CocoServer server;
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
     // the cache path is written relative to the process's working directory ("/" on a device)
     private final File cacheRoot = new File("data/data/com.sollerix.coco");
     private final boolean hadCache = cacheRoot.exists();
 
     @After
     public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        if (server != null) server.stop();
         if (!hadCache) ObjectFileStore.deleteFile(new File("data"));
     }
 
@@ -51,9 +48,7 @@ public class HolidayJobsTest {
 
     @Test
     public void bootInfoHolidaysShapeTheWorkdayRepeat() throws Exception {
-        server = new CocoServer(null);
-        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
-        server.putHolidays("{\"data\":[{\"date\":\"2026-10-01\",\"status\":1,\"remark\":\"国庆\"},"
+        loopback.server.putHolidays("{\"data\":[{\"date\":\"2026-10-01\",\"status\":1,\"remark\":\"国庆\"},"
                 + "{\"date\":\"2026-10-10\",\"status\":2,\"remark\":\"补班\"}]}");
 
         new StartUpManager(app).syncBootInfo(); // as Login's start-up task runs it
@@ -78,7 +73,7 @@ public class HolidayJobsTest {
         assertEquals(Arrays.asList("09-28", "09-29", "09-30", "10-02", "10-05", "10-06", "10-07", "10-08", "10-09", "10-10"), days);
 
         // an answer with an entry that lacks its remark is dropped whole: the holidays stay
-        server.putHolidays("{\"data\":[{\"date\":\"2026-10-02\",\"status\":1}]}");
+        loopback.server.putHolidays("{\"data\":[{\"date\":\"2026-10-02\",\"status\":1}]}");
         new StartUpManager(app).syncBootInfo();
         assertEquals(1, HolidayManager.getInstance().getHolidayStatus(day(10, 1)));
         assertEquals(0, HolidayManager.getInstance().getHolidayStatus(day(10, 2)));

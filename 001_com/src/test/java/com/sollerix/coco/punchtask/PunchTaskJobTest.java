@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.punchtask.alarms.AlarmAlertDialog;
 import com.sollerix.coco.punchtask.alarms.AlarmReceiver;
 import com.sollerix.coco.utils.PasswordEncoder;
-import com.sollerix.coco.utils.ServerAddress;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -30,8 +30,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,27 +41,15 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.CocoServer;
-
 /** Punch tasks (issue 13, job 9): join a task from the More tab, its alarm rings, check in, see the streak. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchTaskJobTest {
-    private CocoServer server;
-    private String base;
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        server = new CocoServer(null);
-        base = "http://127.0.0.1:" + server.start(0);
-        System.setProperty(ServerAddress.KEY, base);
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        server.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -87,7 +75,7 @@ public class PunchTaskJobTest {
     }
 
     private void signIn(String name) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/api.calendar.example/account/m-register2.do").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(loopback.base + "/api.calendar.example/account/m-register2.do").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(("username=" + name + "&password=secret1&email=").getBytes(StandardCharsets.UTF_8));
@@ -98,7 +86,7 @@ public class PunchTaskJobTest {
 
     @Test
     public void joinATaskItsAlarmRingsThenCheckInShowsTheStreak() throws Exception {
-        server.putTask("健康", "", "{\"id\":15,\"title\":\"喝水\",\"des\":\"每天一杯\",\"pic\":\"\","
+        loopback.server.putTask("健康", "", "{\"id\":15,\"title\":\"喝水\",\"des\":\"每天一杯\",\"pic\":\"\","
                 + "\"url\":\"https://www.tasks-app.example/task/heshui.html?tasks=15\",\"alarm_doc\":\"该喝水了\","
                 + "\"alarm\":[{\"day\":[0,1,2,3,4,5,6],\"time\":\"07:40\"}]}");
         signIn("alice");

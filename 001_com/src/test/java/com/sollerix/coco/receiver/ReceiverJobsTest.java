@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.sollerix.android.calendar365.calendar.a.Note;
 import com.sollerix.android.calendar365.calendar.a.NoteDao;
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.preferences.AlarmWayPrefs;
 
 import java.util.Calendar;
@@ -23,7 +24,6 @@ import android.appwidget.AppWidgetManager;
 
 import com.sollerix.android.calendar365.messagebox.messagelist.MessageListActivity;
 import com.sollerix.coco.R;
-import com.sollerix.coco.utils.ServerAddress;
 import com.sollerix.coco.weather.entities.WeatherRepository;
 import com.sollerix.coco.widget.Widget4x1;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -35,7 +35,7 @@ import android.widget.TextView;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,8 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.CocoServer;
 
 /** The receivers of receiver/ as the manifest registers them, on broadcasts the test sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,18 +56,7 @@ public class ReceiverJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private CocoServer server;
-
-    private void startServer() throws Exception {
-        server = new CocoServer(null);
-        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerAddress.KEY);
-        if (server != null) server.stop();
-    }
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
 
     /** Waits for a receiver's worker thread. */
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -146,7 +133,6 @@ public class ReceiverJobsTest {
     /** Group message "agree": the server's grant fails (not served), so the failure is shown. */
     @Test
     public void agreeOnGroupMessageReportsAFailedGrant() throws Exception {
-        startServer();
         broadcast(new Intent("notify.click.agree.action").setClass(app, GroupMsgReceiver.class).putExtra("mid", 77L));
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.setting_groups_permission_setfault), ShadowToast.getTextOfLatestToast());
@@ -155,12 +141,11 @@ public class ReceiverJobsTest {
     /** Weather update: the due update fetches the stored city's weather anew. */
     @Test
     public void weatherUpdateRefreshesStoredCities() throws Exception {
-        startServer();
-        server.putCity("101010100", "北京", "北京", 39.9, 116.4);
-        server.putWeather("101010100", "{\"current_conditions\":{\"icon\":\"sunny\",\"condition\":\"晴\","
+        loopback.server.putCity("101010100", "北京", "北京", 39.9, 116.4);
+        loopback.server.putWeather("101010100", "{\"current_conditions\":{\"icon\":\"sunny\",\"condition\":\"晴\","
                 + "\"humidity\":\"30%\",\"wind_condition\":\"北风3级\",\"tempurature\":\"3℃\"}}");
         assertTrue(WeatherRepository.updateWeather(app, Arrays.asList("101010100"), Arrays.asList("北京"), null));
-        server.putWeather("101010100", "{\"current_conditions\":{\"icon\":\"rain\",\"condition\":\"雨\","
+        loopback.server.putWeather("101010100", "{\"current_conditions\":{\"icon\":\"rain\",\"condition\":\"雨\","
                 + "\"humidity\":\"90%\",\"wind_condition\":\"北风3级\",\"tempurature\":\"2℃\"}}");
         app.getSharedPreferences("weather_update", 0).edit().putLong("lasttime", 0).commit();
 

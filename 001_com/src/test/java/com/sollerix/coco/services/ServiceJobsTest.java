@@ -8,15 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.CalendarSetup;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.preferences.NotifyPrefs;
 import com.sollerix.coco.preferences.SyncPrefs;
-import com.sollerix.coco.utils.ServerAddress;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import stubs.server.CocoServer;
-
 /** The notify service and the week-view notification service, started as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private CocoServer server;
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        if (server != null) server.stop();
-    }
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
 
     /** Notify pass of a signed-in user with nothing to sync: it runs in the foreground, records the sync time and stops. */
     @Test
     public void notifyPassWithNothingToSyncRecordsTheTime() throws Exception {
-        server = new CocoServer(null);
-        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
         Account account = new Account();
         account.setUserId(42);
         new AccountManager(app).saveAccount(account);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;
-import com.sollerix.coco.utils.ServerAddress;
 import com.sollerix.coco.weather.entities.LocationWeatherStore;
 import com.sollerix.coco.weather.entities.WeatherRepository;
 import com.sollerix.coco.weather.entities.WeatherSet;
@@ -23,20 +23,18 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.CocoServer;
-
 /** Issue 12 job 1: cities added from the downloaded city database, their weather and forecast from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherJobsTest {
-    private CocoServer server;
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
     private Application app;
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -56,8 +54,6 @@ public class WeatherJobsTest {
 
     @Before
     public void start() throws Exception {
-        server = new CocoServer(null);
-        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
         app = RuntimeEnvironment.getApplication();
         com.sollerix.coco.CocoApp.initImageLoader(app); // as the main screen does at start
         // The city database the app downloads: made here, served by the server.
@@ -69,18 +65,12 @@ public class WeatherJobsTest {
         db.execSQL("INSERT INTO WeatherCity (city, cityId, province, cityPinyin, provincePinyin) VALUES"
                 + " ('北京', '101010100', '北京', 'beijing', 'beijing'), ('上海', '101020100', '上海', 'shanghai', 'shanghai')");
         db.close();
-        server.putFile("weathercity", Files.readAllBytes(cities.toPath()));
+        loopback.server.putFile("weathercity", Files.readAllBytes(cities.toPath()));
         cities.delete();
-        server.putCity("101010100", "北京", "北京", 39.9, 116.4);
-        server.putCity("101020100", "上海", "上海", 31.2, 121.5);
-        server.putWeather("101010100", weather("晴", "3℃"));
-        server.putWeather("101020100", weather("多云", "9℃"));
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        server.stop();
+        loopback.server.putCity("101010100", "北京", "北京", 39.9, 116.4);
+        loopback.server.putCity("101020100", "上海", "上海", 31.2, 121.5);
+        loopback.server.putWeather("101010100", weather("晴", "3℃"));
+        loopback.server.putWeather("101020100", weather("多云", "9℃"));
     }
 
     /** The manager's add cell, then the add screen's search for pinyin, and its first result. */
@@ -143,7 +133,7 @@ public class WeatherJobsTest {
     @Test
     public void scheduledUpdateAndLocationChangeFetchWeather() throws Exception {
         assertTrue(WeatherRepository.updateWeather(app, java.util.Arrays.asList("101020100"), java.util.Arrays.asList("上海"), null));
-        server.putWeather("101020100", weather("小雨", "7℃"));
+        loopback.server.putWeather("101020100", weather("小雨", "7℃"));
         android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE);
         Intent update = null;
         for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
@@ -170,8 +160,8 @@ public class WeatherJobsTest {
     /** Issue 12 job 1: the manager's sort mode; a city dragged up keeps its place in the saved order. */
     @Test
     public void citiesAreReorderedInTheManager() throws Exception {
-        server.putCity("101280101", "广州", "广东", 23.1, 113.3);
-        server.putWeather("101280101", weather("阴", "18℃"));
+        loopback.server.putCity("101280101", "广州", "广东", 23.1, 113.3);
+        loopback.server.putWeather("101280101", weather("阴", "18℃"));
         for (String[] city : new String[][] {{"101010100", "北京"}, {"101020100", "上海"}, {"101280101", "广州"}}) {
             assertTrue(WeatherRepository.updateWeather(app, java.util.Arrays.asList(city[0]), java.util.Arrays.asList(city[1]), null));
         }

@@ -12,20 +12,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.CalendarAbout;
 import com.sollerix.coco.Feedback;
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
 import com.sollerix.coco.mvp.more.edwords.EverydayWords;
-import com.sollerix.coco.utils.ServerAddress;
 import com.umeng.fb.FeedbackAgent;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,25 +35,15 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.CocoServer;
-
 /** The More tab (issue 13, job 4): the everyday words from the server, and feedback from the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabJobsTest {
-    private CocoServer server;
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        server = new CocoServer(null);
-        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        server.stop();
     }
 
     /** Starts the app as the launcher does, opens the More tab and taps one of its entries (its inner row). */
@@ -73,7 +63,7 @@ public class MoreTabJobsTest {
 
     @Test
     public void everydayWordsShowTodaysTalkFromTheServer() throws Exception {
-        server.putTalk(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "早睡，早起", null);
+        loopback.server.putTalk(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "早睡，早起", null);
         Intent started = moreTabEntry(R.id.n7f08026d);
         assertEquals(EverydayWords.class.getName(), started.getComponent().getClassName());
         EverydayWords words = Robolectric.buildActivity(EverydayWords.class, started).setup().get();

@@ -12,38 +12,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.AllEdit;
 import com.sollerix.coco.R;
 import com.sollerix.coco.RegActivity;
 import com.sollerix.coco.groupcalendar.CalendarGroupCreate;
 import com.sollerix.coco.groupcalendar.sync.GroupCalendarSyncer;
 import com.sollerix.coco.schedule.CreateScheduleJobTest;
-import com.sollerix.coco.utils.ServerAddress;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Collections;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import stubs.server.CocoServer;
-
 /** Issue 8 job 3: a new schedule is put in a shared calendar that the user made, picked on the calendar screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCalendarJobTest {
-    private CocoServer server;
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        if (server != null) server.stop();
-    }
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
 
     /** Registers and logs in through the registration screen's task, as AppServerJobsTest does. */
     private void register(Context app, String name) throws Exception {
@@ -71,8 +63,6 @@ public class SelectCalendarJobTest {
 
     @Test
     public void scheduleGoesIntoTheChosenCalendar() throws Exception {
-        server = new CocoServer(null);
-        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
         AllEdit edit = CreateScheduleJobTest.openEditorFromDayView();
         register(edit, "alice");
         CalendarGroupCreate create = Robolectric.buildActivity(CalendarGroupCreate.class).setup().get();

@@ -9,11 +9,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;
 import com.sollerix.coco.mvp.personal.personalcalendar.CalendarDataLoader;
 import com.sollerix.coco.mvp.personal.personalcalendar.DateRange;
 import com.sollerix.coco.preferences.FestivalPrefs;
-import com.sollerix.coco.utils.ServerAddress;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -24,26 +24,22 @@ import java.util.Calendar;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.CocoServer;
-
 /** Issue 11 job 7: the festival screen downloads the festival database, a chosen category is saved, and the month view marks its festival. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalSetupTest {
-    private CocoServer server;
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        server = new CocoServer(null);
-        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
         app = RuntimeEnvironment.getApplication();
         // the database and repository are process-wide singletons holding an earlier test's context
         for (String type : new String[]{"com.sollerix.coco.d.a.a.FestivalDatabase", "com.sollerix.coco.manager.FestivalRepository"}) {
@@ -51,12 +47,6 @@ public class FestivalSetupTest {
             field.setAccessible(true);
             field.set(null, null);
         }
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        server.stop();
     }
 
     /** The festival database as the download serves it: festival.db in a zip. */
@@ -85,7 +75,7 @@ public class FestivalSetupTest {
 
     @Test
     public void screenDownloadsFestivalsAndTheChosenCategoryIsMarked() throws Exception {
-        server.putFile("festival.db.zip", festivalZip());
+        loopback.server.putFile("festival.db.zip", festivalZip());
         SetupFestivalActivity screen = Robolectric.buildActivity(SetupFestivalActivity.class).setup().get();
         await(() -> screen.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
 import com.sollerix.coco.groupcalendar.GroupCalendarActivity;
@@ -25,7 +26,6 @@ import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
 import com.sollerix.coco.groupcalendar.sync.SubscribeManager;
 import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.utils.NetUtils;
-import com.sollerix.coco.utils.ServerAddress;
 import com.sollerix.coco.utils.http.NameValuePair;
 
 import java.time.Duration;
@@ -33,8 +33,8 @@ import java.util.Arrays;
 import java.util.Date;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,26 +43,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.CocoServer;
-
 /** The group tab and group sync (issue 10, jobs 1 and 7) against the loopback server: the tab lists the user's groups; sync brings a subscribed group's schedules in and drops a group the server no longer gives. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTabTest {
-    private CocoServer server;
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        server = new CocoServer(null);
-        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
         app = RuntimeEnvironment.getApplication();
         resetGroupSync();
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        server.stop();
     }
 
     /** Uploads a schedule into the group calendar through the schedule screen's save task. */

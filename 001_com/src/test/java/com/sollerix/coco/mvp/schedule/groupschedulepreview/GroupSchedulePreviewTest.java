@@ -9,39 +9,29 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.task.SaveScheduleTask;
-import com.sollerix.coco.utils.ServerAddress;
 
 import java.util.Date;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.CocoServer;
-
 /** Group schedules (issue 10, job 4): a schedule added to a group calendar opens in the group preview from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSchedulePreviewTest {
-    private CocoServer server;
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        server = new CocoServer(null);
-        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:" + server.start(0));
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(ServerAddress.KEY);
-        server.stop();
     }
 
     @Test

@@ -10,7 +10,6 @@ import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiBannerAdListener;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
-import java.util.Map;
 
 /**
  * Base of the platform adapters' BannerLoader loaders, in the shape of ADFullScreenVodLoader: builds the
@@ -33,16 +32,8 @@ public class ADBannerLoader extends ADBaseLoader<ADSuyiBannerAd, ADSuyiBannerAdL
     @Override
     protected final void loadInternal() {
         if (ADSuyiAdUtil.isReleased(mADSSPAd) || adapterParams == null || adapterParams.getPlatform() == null || adapterParams.getPlatformPosId() == null || listener == null)return;
-        boolean adShakeDisable = false;
-        Map<String, Object> extraMap = null;
         ADSuyiExtraParams extraParams = mADSSPAd.getLocalExtraParams();
-        if (extraParams != null) {
-            adShakeDisable = extraParams.isAdShakeDisable();
-            extraMap = extraParams.getExtraMap();
-        }
-        ADExtraData extraData = new ADExtraData();
-        extraData.setAdShakeDisable(adShakeDisable);
-        extraData.setExtraMap(extraMap);
+        ADExtraData extraData = newExtraData();
         if (extraParams != null && extraParams.getAdSize() != null) {
             extraData.setAdWidth(extraParams.getAdSize().getWidth());
             extraData.setAdHeight(extraParams.getAdSize().getHeight());

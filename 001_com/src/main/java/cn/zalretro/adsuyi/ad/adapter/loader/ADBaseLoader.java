@@ -3,6 +3,7 @@ package cn.zalretro.adsuyi.ad.adapter.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.core.loader.BaseAdLoadLooper;
 import cn.zalretro.adsuyi.core.manager.ConfigManager;
 import cn.zalretro.adsuyi.core.manager.MaterialReporter;
@@ -72,6 +73,17 @@ public class ADBaseLoader<R extends ADSuyiAd,T extends ADSuyiAdListener,SB exten
     public final void bid(ADSuyiBidAdapterCallback callback) {
         this.bidCallback = callback;
         loadInternal();
+    }
+
+    /** The extras that every loader sends: the shake switch and extra map of the ad's local params. */
+    protected ADExtraData newExtraData() {
+        ADSuyiExtraParams extraParams = mADSSPAd.getLocalExtraParams();
+        ADExtraData extraData = new ADExtraData();
+        if (extraParams != null) {
+            extraData.setAdShakeDisable(extraParams.isAdShakeDisable());
+            extraData.setExtraMap(extraParams.getExtraMap());
+        }
+        return extraData;
     }
 
     protected void applyTimeout(ADExtraData extraData) {

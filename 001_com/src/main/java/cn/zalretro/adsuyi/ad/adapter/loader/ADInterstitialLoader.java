@@ -5,11 +5,9 @@ import android.content.Context;
 import cn.zalretro.adsuyi.ad.ADSuyiInterstitialAd;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
 import cn.zalretro.adsuyi.ad.adapter.listener.ADBaseListener;
-import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiInterstitialAdListener;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADInterstitialInfo;
-import java.util.Map;
 
 /**
  * Base of the platform adapters' InterstitialLoader loaders, in the shape of ADFullScreenVodLoader: builds the
@@ -32,16 +30,7 @@ public class ADInterstitialLoader extends ADBaseLoader<ADSuyiInterstitialAd, ADS
     @Override
     protected final void loadInternal() {
         if (ADSuyiAdUtil.isReleased(mADSSPAd) || adapterParams == null || adapterParams.getPlatform() == null || adapterParams.getPlatformPosId() == null || listener == null)return;
-        boolean adShakeDisable = false;
-        Map<String, Object> extraMap = null;
-        ADSuyiExtraParams extraParams = mADSSPAd.getLocalExtraParams();
-        if (extraParams != null) {
-            adShakeDisable = extraParams.isAdShakeDisable();
-            extraMap = extraParams.getExtraMap();
-        }
-        ADExtraData extraData = new ADExtraData();
-        extraData.setAdShakeDisable(adShakeDisable);
-        extraData.setExtraMap(extraMap);
+        ADExtraData extraData = newExtraData();
         extraData.setMute(mADSSPAd.isMute());
         extraData.setScreenOrientation(adapterParams.getPlatformPosId().getScreenOrientation());
         applyTimeout(extraData);

@@ -15,7 +15,6 @@ import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Base of the platform adapters' native loaders, in the shape of ADDrawVodLoader: a request that
@@ -60,18 +59,9 @@ public class ADNativeLoader extends ADBaseLoader<ADSuyiNativeAd, ADSuyiNativeAdL
     @Override
     protected final void loadInternal() {
         if (ADSuyiAdUtil.isReleased(mADSSPAd) || adapterParams == null || adapterParams.getPlatform() == null || adapterParams.getPlatformPosId() == null || listener == null)return;
-        boolean adShakeDisable = false;
-        Map<String, Object> extraMap = null;
-        ADSuyiAdSize adSize = null;
         ADSuyiExtraParams extraParams = mADSSPAd.getLocalExtraParams();
-        if (extraParams != null) {
-            adShakeDisable = extraParams.isAdShakeDisable();
-            extraMap = extraParams.getExtraMap();
-            adSize = extraParams.getAdSize();
-        }
-        ADExtraData extraData = new ADExtraData();
-        extraData.setAdShakeDisable(adShakeDisable);
-        extraData.setExtraMap(extraMap);
+        ADSuyiAdSize adSize = extraParams == null ? null : extraParams.getAdSize();
+        ADExtraData extraData = newExtraData();
         extraData.setMute(mADSSPAd.isMute());
         extraData.setAdCount(adapterParams.getCount());
         applyTimeout(extraData);

@@ -6,11 +6,9 @@ import cn.zalretro.adsuyi.ad.ADSuyiRewardVodAd;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADBaseInfo;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
 import cn.zalretro.adsuyi.ad.adapter.listener.ADBaseListener;
-import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiRewardVodAdListener;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
-import java.util.Map;
 
 /**
  * Base of the platform adapters' RewardLoader loaders, in the shape of ADFullScreenVodLoader: builds the
@@ -45,16 +43,7 @@ public class ADRewardLoader extends ADBaseLoader<ADSuyiRewardVodAd, ADSuyiReward
     @Override
     protected final void loadInternal() {
         if (ADSuyiAdUtil.isReleased(mADSSPAd) || adapterParams == null || adapterParams.getPlatform() == null || adapterParams.getPlatformPosId() == null || listener == null)return;
-        boolean adShakeDisable = false;
-        Map<String, Object> extraMap = null;
-        ADSuyiExtraParams extraParams = mADSSPAd.getLocalExtraParams();
-        if (extraParams != null) {
-            adShakeDisable = extraParams.isAdShakeDisable();
-            extraMap = extraParams.getExtraMap();
-        }
-        ADExtraData extraData = new ADExtraData();
-        extraData.setAdShakeDisable(adShakeDisable);
-        extraData.setExtraMap(extraMap);
+        ADExtraData extraData = newExtraData();
         extraData.setMute(mADSSPAd.isMute());
         extraData.setScreenOrientation(adapterParams.getPlatformPosId().getScreenOrientation());
         applyTimeout(extraData);

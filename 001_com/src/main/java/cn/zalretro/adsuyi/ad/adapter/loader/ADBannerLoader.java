@@ -5,18 +5,16 @@ import android.view.ViewGroup;
 import cn.zalretro.adsuyi.ad.ADSuyiBannerAd;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADBaseInfo;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
-import cn.zalretro.adsuyi.ad.adapter.listener.ADBaseListener;
 import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiBannerAdListener;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
-
 
 /**
  * Base of the platform adapters' BannerLoader loaders, in the shape of ADFullScreenVodLoader: builds the
  * request extras from the ad object and hands them to adapterLoadAd; the adapter answers through
  * callSuccess / callFailed and the other call methods.
  */
-public class ADBannerLoader extends ADBaseLoader<ADSuyiBannerAd, ADSuyiBannerAdListener, ADBaseListener<ADSuyiBannerAdListener>, ADBaseInfo> {
+public class ADBannerLoader extends ADCommonLoader<ADSuyiBannerAd, ADSuyiBannerAdListener, ADBaseInfo> {
 
     /**
      * 渠道展示方法
@@ -52,29 +50,5 @@ public class ADBannerLoader extends ADBaseLoader<ADSuyiBannerAd, ADSuyiBannerAdL
     @Override
     protected void prepareInfo() {
         adInfo = new ADBaseInfo();
-    }
-
-    @Override
-    protected final void initLoadListener(ADSuyiBannerAdListener listener) {
-        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
-    }
-
-    @Override
-    protected final void initBidListener(ADSuyiBannerAdListener listener) {
-        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
-    }
-
-    @Override
-    protected final void initParallelListener(ADSuyiBannerAdListener listener) {
-        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
-    }
-
-    @Override
-    public final void release() {
-        adapterRelease();
-        if (adInfo != null) {
-            adInfo.release();
-        }
-        super.release();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import cn.zalretro.adsuyi.ad.ADSuyiInterstitialAd;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
-import cn.zalretro.adsuyi.ad.adapter.listener.ADBaseListener;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiInterstitialAdListener;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADInterstitialInfo;
@@ -14,7 +13,7 @@ import cn.zalretro.adsuyi.ad.adapter.bean.ADInterstitialInfo;
  * request extras from the ad object and hands them to adapterLoadAd; the adapter answers through
  * callSuccess / callFailed and the other call methods.
  */
-public class ADInterstitialLoader extends ADBaseLoader<ADSuyiInterstitialAd, ADSuyiInterstitialAdListener, ADBaseListener<ADSuyiInterstitialAdListener>, ADInterstitialInfo> {
+public class ADInterstitialLoader extends ADCommonLoader<ADSuyiInterstitialAd, ADSuyiInterstitialAdListener, ADInterstitialInfo> {
 
     /**
      * 渠道展示方法
@@ -51,29 +50,5 @@ public class ADInterstitialLoader extends ADBaseLoader<ADSuyiInterstitialAd, ADS
                 adapterParams,
                 this
         );
-    }
-
-    @Override
-    protected final void initLoadListener(ADSuyiInterstitialAdListener listener) {
-        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
-    }
-
-    @Override
-    protected final void initBidListener(ADSuyiInterstitialAdListener listener) {
-        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
-    }
-
-    @Override
-    protected final void initParallelListener(ADSuyiInterstitialAdListener listener) {
-        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
-    }
-
-    @Override
-    public final void release() {
-        adapterRelease();
-        if (adInfo != null) {
-            adInfo.release();
-        }
-        super.release();
     }
 }

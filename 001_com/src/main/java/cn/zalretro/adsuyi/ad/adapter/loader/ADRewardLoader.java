@@ -5,17 +5,15 @@ import android.content.Context;
 import cn.zalretro.adsuyi.ad.ADSuyiRewardVodAd;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADBaseInfo;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
-import cn.zalretro.adsuyi.ad.adapter.listener.ADBaseListener;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiRewardVodAdListener;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
-
 
 /**
  * Base of the platform adapters' RewardLoader loaders, in the shape of ADFullScreenVodLoader: builds the
  * request extras from the ad object and hands them to adapterLoadAd; the adapter answers through
  * callSuccess / callFailed and the other call methods.
  */
-public class ADRewardLoader extends ADBaseLoader<ADSuyiRewardVodAd, ADSuyiRewardVodAdListener, ADBaseListener<ADSuyiRewardVodAdListener>, ADBaseInfo> {
+public class ADRewardLoader extends ADCommonLoader<ADSuyiRewardVodAd, ADSuyiRewardVodAdListener, ADBaseInfo> {
 
     /**
      * 渠道展示方法
@@ -60,29 +58,5 @@ public class ADRewardLoader extends ADBaseLoader<ADSuyiRewardVodAd, ADSuyiReward
     @Override
     protected void prepareInfo() {
         adInfo = new ADBaseInfo();
-    }
-
-    @Override
-    protected final void initLoadListener(ADSuyiRewardVodAdListener listener) {
-        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
-    }
-
-    @Override
-    protected final void initBidListener(ADSuyiRewardVodAdListener listener) {
-        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
-    }
-
-    @Override
-    protected final void initParallelListener(ADSuyiRewardVodAdListener listener) {
-        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
-    }
-
-    @Override
-    public final void release() {
-        adapterRelease();
-        if (adInfo != null) {
-            adInfo.release();
-        }
-        super.release();
     }
 }

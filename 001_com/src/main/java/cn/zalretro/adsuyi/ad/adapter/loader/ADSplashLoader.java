@@ -5,17 +5,15 @@ import android.view.ViewGroup;
 import cn.zalretro.adsuyi.ad.ADSuyiSplashAd;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADBaseInfo;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
-import cn.zalretro.adsuyi.ad.adapter.listener.ADBaseListener;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiSplashAdListener;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
-
 
 /**
  * Base of the platform adapters' SplashLoader loaders, in the shape of ADFullScreenVodLoader: builds the
  * request extras from the ad object and hands them to adapterLoadAd; the adapter answers through
  * callSuccess / callFailed and the other call methods.
  */
-public class ADSplashLoader extends ADBaseLoader<ADSuyiSplashAd, ADSuyiSplashAdListener, ADBaseListener<ADSuyiSplashAdListener>, ADBaseInfo> {
+public class ADSplashLoader extends ADCommonLoader<ADSuyiSplashAd, ADSuyiSplashAdListener, ADBaseInfo> {
 
     /**
      * 渠道展示方法
@@ -59,29 +57,5 @@ public class ADSplashLoader extends ADBaseLoader<ADSuyiSplashAd, ADSuyiSplashAdL
     @Override
     protected void prepareInfo() {
         adInfo = new ADBaseInfo();
-    }
-
-    @Override
-    protected final void initLoadListener(ADSuyiSplashAdListener listener) {
-        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
-    }
-
-    @Override
-    protected final void initBidListener(ADSuyiSplashAdListener listener) {
-        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
-    }
-
-    @Override
-    protected final void initParallelListener(ADSuyiSplashAdListener listener) {
-        this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
-    }
-
-    @Override
-    public final void release() {
-        adapterRelease();
-        if (adInfo != null) {
-            adInfo.release();
-        }
-        super.release();
     }
 }

@@ -10,6 +10,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Blur.loadBlurred's last step: loads the original picture, blurs it (radius 70) and caches the
  * blurred copy, off the main thread. State 0 when a blurred picture is delivered, 1 when not.
+ * With originalStandsIn (BlurFallbackTask), the original stands for the blur when none is made,
+ * and the state says whether the original was loaded.
  */
 class BlurLoadTask extends AsyncTask<String, Void, Bitmap[]> {
     final BlurCallback callback;
@@ -20,9 +22,15 @@ class BlurLoadTask extends AsyncTask<String, Void, Bitmap[]> {
     final String imageUri;
     final DiskCache cache;
     final String blurredUri;
+    final boolean originalStandsIn;
 
     BlurLoadTask(BlurCallback callback, Context ctx, int screenWidth, int screenHeight, ImageLoader imageLoader,
             String imageUri, DiskCache cache, String blurredUri) {
+        this(callback, ctx, screenWidth, screenHeight, imageLoader, imageUri, cache, blurredUri, false);
+    }
+
+    BlurLoadTask(BlurCallback callback, Context ctx, int screenWidth, int screenHeight, ImageLoader imageLoader,
+            String imageUri, DiskCache cache, String blurredUri, boolean originalStandsIn) {
         this.callback = callback;
         this.ctx = ctx;
         this.screenWidth = screenWidth;
@@ -31,6 +39,7 @@ class BlurLoadTask extends AsyncTask<String, Void, Bitmap[]> {
         this.imageUri = imageUri;
         this.cache = cache;
         this.blurredUri = blurredUri;
+        this.originalStandsIn = originalStandsIn;
     }
 
     @Override
@@ -40,7 +49,11 @@ class BlurLoadTask extends AsyncTask<String, Void, Bitmap[]> {
             oriBmp = imageLoader.loadImageSync(imageUri);
             if (oriBmp != null) {
                 blurredBmp = Blur.blurBitmap(ctx, oriBmp, 70);
-                Blur.saveToCache(cache, blurredUri, blurredBmp);
+                if (blurredBmp == null && originalStandsIn) {
+                    blurredBmp = oriBmp;
+                } else {
+                    Blur.saveToCache(cache, blurredUri, blurredBmp);
+                }
             }
             oriBmp = Blur.scaleToScreen(ctx, oriBmp, screenWidth, screenHeight);
             blurredBmp = Blur.scaleToScreen(ctx, blurredBmp, screenWidth, screenHeight);
@@ -52,7 +65,7 @@ class BlurLoadTask extends AsyncTask<String, Void, Bitmap[]> {
     @Override
     protected void onPostExecute(Bitmap[] result) {
         if (callback != null) {
-            callback.onBlurLoaded(result[0], result[1], result[1] != null ? 0 : 1);
+            callback.onBlurLoaded(result[0], result[1], result[originalStandsIn ? 0 : 1] != null ? 0 : 1);
         }
     }
 }

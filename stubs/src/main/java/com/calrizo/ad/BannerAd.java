@@ -1,45 +1,21 @@
-/** Stand-in for calrizo ad SDK: the BannerAd request. No ad server is part of this build: loadAd answers "no ad" through the listener's onAdFailed, posted to the main thread. */
+/** Stand-in for calrizo ad SDK: the BannerAd request. Its load answers "no ad" (NoAdRequest). */
 package com.calrizo.ad;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.calrizo.ad.bean.BannerAdInfo;
 
-public class BannerAd {
-    /** Error code of "no ad". */
-    public static final int ERROR_NO_AD = 20001;
-
-    private final Context context;
-    private Listener listener;
-    private boolean released;
+public class BannerAd extends NoAdRequest<BannerAd.Listener> {
 
     public BannerAd(Context context) {
-        this.context = context;
-    }
-
-    public void setListener(Listener listener) {
-        this.listener = listener;
+        super(context);
     }
 
     public void loadAd(String posId) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (!released && listener != null) {
-                    listener.onAdFailed(ERROR_NO_AD, "no ad");
-                }
-            }
-        });
+        answerNoAd();
     }
 
-    public void release() {
-        released = true;
-        listener = null;
-    }
-
-    public interface Listener {
+    public interface Listener extends FailListener {
         void onAdReceive(BannerAdInfo adInfo);
 
         void onAdExpose(BannerAdInfo adInfo);
@@ -47,7 +23,5 @@ public class BannerAd {
         void onAdClick(BannerAdInfo adInfo);
 
         void onAdClose(BannerAdInfo adInfo);
-
-        void onAdFailed(int code, String message);
     }
 }

@@ -1,19 +1,11 @@
-/** Stand-in for calrizo ad SDK: the InterstitialAd request. No ad server is part of this build: loadAd answers "no ad" through the listener's onAdFailed, posted to the main thread. */
+/** Stand-in for calrizo ad SDK: the InterstitialAd request. Its load answers "no ad" (NoAdRequest). */
 package com.calrizo.ad;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.calrizo.ad.bean.InterstitialAdInfo;
 
-public class InterstitialAd {
-    /** Error code of "no ad". */
-    public static final int ERROR_NO_AD = 20001;
-
-    private final Context context;
-    private Listener listener;
-    private boolean released;
+public class InterstitialAd extends NoAdRequest<InterstitialAd.Listener> {
     private boolean mute;
     private boolean sensorDisable;
 
@@ -26,30 +18,14 @@ public class InterstitialAd {
     }
 
     public InterstitialAd(Context context) {
-        this.context = context;
-    }
-
-    public void setListener(Listener listener) {
-        this.listener = listener;
+        super(context);
     }
 
     public void loadAd(String posId) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (!released && listener != null) {
-                    listener.onAdFailed(ERROR_NO_AD, "no ad");
-                }
-            }
-        });
+        answerNoAd();
     }
 
-    public void release() {
-        released = true;
-        listener = null;
-    }
-
-    public interface Listener {
+    public interface Listener extends FailListener {
         void onAdReceive(InterstitialAdInfo adInfo);
 
         void onAdExpose(InterstitialAdInfo adInfo);
@@ -57,7 +33,5 @@ public class InterstitialAd {
         void onAdClick(InterstitialAdInfo adInfo);
 
         void onAdClose(InterstitialAdInfo adInfo);
-
-        void onAdFailed(int code, String message);
     }
 }

@@ -1,21 +1,13 @@
-/** Stand-in for calrizo ad SDK: the NativeAd request. No ad server is part of this build: loadAd answers "no ad" through the listener's onAdFailed, posted to the main thread. */
+/** Stand-in for calrizo ad SDK: the NativeAd request. Its load answers "no ad" (NoAdRequest). */
 package com.calrizo.ad;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.List;
 
 import com.calrizo.ad.bean.NativeAdInfo;
 
-public class NativeAd {
-    /** Error code of "no ad". */
-    public static final int ERROR_NO_AD = 20001;
-
-    private final Context context;
-    private Listener listener;
-    private boolean released;
+public class NativeAd extends NoAdRequest<NativeAd.Listener> {
     private boolean mute;
     private boolean useExoPlayer;
 
@@ -28,30 +20,14 @@ public class NativeAd {
     }
 
     public NativeAd(Context context) {
-        this.context = context;
-    }
-
-    public void setListener(Listener listener) {
-        this.listener = listener;
+        super(context);
     }
 
     public void loadAd(String posId, int count) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (!released && listener != null) {
-                    listener.onAdFailed(ERROR_NO_AD, "no ad");
-                }
-            }
-        });
+        answerNoAd();
     }
 
-    public void release() {
-        released = true;
-        listener = null;
-    }
-
-    public interface Listener {
+    public interface Listener extends FailListener {
         void onAdReceive(List<NativeAdInfo> adInfos);
 
         void onAdExpose(NativeAdInfo adInfo);
@@ -59,7 +35,5 @@ public class NativeAd {
         void onAdClick(NativeAdInfo adInfo);
 
         void onAdClose(NativeAdInfo adInfo);
-
-        void onAdFailed(int code, String message);
     }
 }

@@ -1,9 +1,7 @@
-/** Stand-in for calrizo ad SDK: the NativeExpressAd request. No ad server is part of this build: loadAd answers "no ad" through the listener's onAdFailed, posted to the main thread. */
+/** Stand-in for calrizo ad SDK: the NativeExpressAd request. Its load answers "no ad" (NoAdRequest). */
 package com.calrizo.ad;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.calrizo.ad.entity.AdSize;
 
@@ -11,13 +9,7 @@ import java.util.List;
 
 import com.calrizo.ad.bean.NativeExpressAdInfo;
 
-public class NativeExpressAd {
-    /** Error code of "no ad". */
-    public static final int ERROR_NO_AD = 20001;
-
-    private final Context context;
-    private Listener listener;
-    private boolean released;
+public class NativeExpressAd extends NoAdRequest<NativeExpressAd.Listener> {
     private final AdSize adSize;
     private boolean mute;
     private boolean useExoPlayer;
@@ -31,31 +23,15 @@ public class NativeExpressAd {
     }
 
     public NativeExpressAd(Context context, AdSize adSize) {
-        this.context = context;
+        super(context);
         this.adSize = adSize;
     }
 
-    public void setListener(Listener listener) {
-        this.listener = listener;
-    }
-
     public void loadAd(String posId, int count) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (!released && listener != null) {
-                    listener.onAdFailed(ERROR_NO_AD, "no ad");
-                }
-            }
-        });
+        answerNoAd();
     }
 
-    public void release() {
-        released = true;
-        listener = null;
-    }
-
-    public interface Listener {
+    public interface Listener extends FailListener {
         void onAdReceive(List<NativeExpressAdInfo> adInfos);
 
         void onAdExpose(NativeExpressAdInfo adInfo);
@@ -63,7 +39,5 @@ public class NativeExpressAd {
         void onAdClick(NativeExpressAdInfo adInfo);
 
         void onAdClose(NativeExpressAdInfo adInfo);
-
-        void onAdFailed(int code, String message);
     }
 }

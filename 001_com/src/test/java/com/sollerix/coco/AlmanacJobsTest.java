@@ -1,15 +1,17 @@
 package com.sollerix.coco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sollerix.coco.receiver.ActionReceiver;
+import com.sollerix.huangli.data.HuangliDao;
+import com.sollerix.huangli.data.HuangliDay;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -28,34 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class AlmanacJobsTest {
     private final TimeZone zone = TimeZone.getDefault();
     private Application app;
-    private String keyword;
-
-    private static int day(int daysFromToday) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, daysFromToday);
-        return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
-    }
 
     @Before
-    public void almanacDatabase() {
+    public void noonZone() {
         // A zone where it is now noon, so the alert's "not before 08:00" holds whenever the test runs.
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - utcHour)));
         app = RuntimeEnvironment.getApplication();
-        keyword = app.getResources().getStringArray(R.array.almanac_picker_options)[2].split(":")[0];
-        app.getDatabasePath("Huangli").getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("Huangli"), null);
-        db.execSQL("CREATE TABLE huangli (day INTEGER, xishen TEXT, yi TEXT, ji TEXT, caishen TEXT, chongsha TEXT,"
-                + " fushen TEXT, pengzubaiji TEXT, shiershen TEXT, taishen TEXT, riwuxing TEXT, xingxiu TEXT,"
-                + " yangguishen TEXT, yinguishen TEXT, cai TEXT, xi TEXT, jishi TEXT)");
-        Object[][] rows = {{day(0), "祭祀 出行", "动土"}, {day(3), "祭祀 " + keyword, "安葬"},
-                {day(5), "出行", keyword}, {day(40), keyword, "动土"}};
-        for (Object[] row : rows) {
-            // cai and xi: a direction digit per shichen; jishi: one bit per lucky shichen
-            db.execSQL("INSERT INTO huangli (day, yi, ji, xishen, cai, xi, jishi)"
-                    + " VALUES (?, ?, ?, '东南', '123456781234', '876543218765', '5')", row);
-        }
-        db.close();
     }
 
     @After
@@ -64,16 +45,29 @@ public class AlmanacJobsTest {
     }
 
     @Test
-    public void queryFindsTheAuspiciousDayAndItsPageShowsYiAndJi() {
+    public void pageShowsTheDaysYiAndJiFromTheShippedAlmanac() {
+        // 2024-02-10 is a 甲辰 day in the 寅 month: a 满 day, clashing with 庚戌.
+        Calendar day = Calendar.getInstance();
+        day.set(2024, Calendar.FEBRUARY, 10);
+        Intent page = new Intent(app, HuangLiDetail.class).putExtra("date", day.getTimeInMillis());
+        HuangLiDetail detail = Robolectric.buildActivity(HuangLiDetail.class, page).setup().get();
+        assertEquals("祭祀   祈福   开市   交易   纳财   立券", ((TextView) detail.findViewById(2131233376)).getText().toString());
+        assertEquals("栽种   安葬   上任   求医", ((TextView) detail.findViewById(2131231665)).getText().toString());
+        assertEquals("冲狗(庚戌)煞南", ((TextView) detail.findViewById(2131231137)).getText().toString());
+    }
+
+    @Test
+    public void queryFindsDaysByKeywordAndOpensTheirPage() {
         HuangliJiRiQuery query = Robolectric.buildActivity(HuangliJiRiQuery.class).setup().get();
+        query.keyword = "嫁娶"; // as the picker's listener sets it
+        query.loadResults();
         ListView results = query.resultList;
-        assertEquals(1, results.getAdapter().getCount()); // the next 30 days, yi holding the keyword
+        assertTrue(results.getAdapter().getCount() > 0); // 定, 成 and 开 days of the next 30 days
         shadowOf(results).performItemClick(0);
         Intent page = shadowOf(query).getNextStartedActivity();
 
         HuangLiDetail detail = Robolectric.buildActivity(HuangLiDetail.class, page).setup().get();
-        assertEquals(("祭祀 " + keyword).replace(" ", "   "), ((TextView) detail.findViewById(2131233376)).getText().toString());
-        assertEquals("安葬", ((TextView) detail.findViewById(2131231665)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(2131233376)).getText().toString().contains("嫁娶"));
     }
 
     @Test
@@ -87,7 +81,10 @@ public class AlmanacJobsTest {
 
         Robolectric.buildActivity(HuangliAlert.class, alert).setup();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("祭祀 出行", ((TextView) dialog.findViewById(R.id.a7f06016f)).getText().toString());
-        assertEquals("动土", ((TextView) dialog.findViewById(R.id.a7f060171)).getText().toString());
+        Calendar c = Calendar.getInstance();
+        HuangliDay today = new HuangliDao().getAlmanac(c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100
+                + c.get(Calendar.DAY_OF_MONTH), app);
+        assertEquals(today.getYi(), ((TextView) dialog.findViewById(R.id.a7f06016f)).getText().toString());
+        assertEquals(today.getJi(), ((TextView) dialog.findViewById(R.id.a7f060171)).getText().toString());
     }
 }

@@ -1,14 +1,16 @@
 // Part of the loopback stand-in for the app's own servers: the start-up information (membership
 // flags, festival data, the other boot-info sections that the store's "bootInfo" holds), the
 // online config, the splash ads per category, the schedule categories, weather per city, the city
-// lookup and the recommended cities, the city database file, all answered from what
-// putWeather/putCity/putHolidays/putFile/putAd/putCategory or the --data file stored (also the
-// festival database, the daily talks and the companies that putFile/putTalk/putCompany hold), and
-// feedback, which it keeps.
+// lookup and the recommended cities, the city database file and other stored files by name, all
+// answered from what putWeather/putCity/putHolidays/putFile/putAd/putCategory or the --data file
+// stored (also the festival database, the daily talks and the companies that
+// putFile/putTalk/putCompany hold), feedback, which it keeps, and the period calendar's coming
+// days, computed from the settings that the app posts.
 package stubs.server;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,6 +94,30 @@ final class Info {
                 ? CocoServer.state("failed", "file", null) : CocoServer.ok("file", s.map("files").get("weathercity")));
         s.route("/dl/festival.db.zip", r -> s.map("files").get("festival.db.zip") == null
                 ? CocoServer.state("failed", "file", null) : CocoServer.ok("file", s.map("files").get("festival.db.zip")));
+        // A file that an answer links to by name (e.g. the APK of a download that a config or ad
+        // answer names): the bytes that putFile stored under that name.
+        s.route("/dl/file", r -> s.map("files").get(r.get("name")) == null
+                ? CocoServer.state("failed", "file", null) : CocoServer.ok("file", s.map("files").get(r.get("name"))));
+        // The period calendar's coming days, from what the app posts: the first day of the last
+        // period (yyyy年M月d日), the cycle length and the period length (digits, maybe with "天").
+        // For each cycle that starts within a year: its period (after the posted one) and its
+        // ovulation day, 14 days before the next period; all-day entries.
+        s.route("/safeperoid/getList.do", r -> {
+            Calendar start = Calendar.getInstance(), end = Calendar.getInstance();
+            start.setTime(new SimpleDateFormat("yyyy年M月d日").parse(r.get("scyjrq")));
+            end.setTime(start.getTime());
+            end.add(Calendar.YEAR, 1);
+            int cycle = Integer.parseInt(r.get("yjzq").replaceAll("\\D", ""));
+            int days = Integer.parseInt(r.get("pjxjts").replaceAll("\\D", ""));
+            List<Object> list = new ArrayList<>();
+            for (int k = 0; start.before(end); k++, start.add(Calendar.DATE, cycle)) {
+                if (k > 0) list.add(periodDay("月经期", start, days));
+                Calendar ovulation = (Calendar) start.clone();
+                ovulation.add(Calendar.DATE, cycle - 14);
+                list.add(periodDay("排卵日", ovulation, 1));
+            }
+            return CocoServer.ok("list", list);
+        });
         s.route("/daily/talk.do", r -> {
             Object t = s.map("talks").get(r.get("day"));
             return t == null ? CocoServer.state("failed", "reason", "暂无内容") : CocoServer.ok("data", Json.write(t));
@@ -103,5 +129,14 @@ final class Info {
             s.list("feedback").add(f);
             return CocoServer.ok();
         });
+    }
+
+    private static Map<String, Object> periodDay(String text, Calendar day, int days) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("text", text);
+        m.put("start_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(day.getTime()));
+        m.put("duration", days * 86400);
+        m.put("allday_event", 1);
+        return m;
     }
 }

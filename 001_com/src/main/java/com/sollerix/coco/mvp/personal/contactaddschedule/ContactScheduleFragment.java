@@ -59,7 +59,7 @@ public class ContactScheduleFragment extends ScheduleFragment {
                 .setTitle2(2131559084)
                 .setMessage(2131559055)
                 .setCancelable2(false)
-                .execute2();
+                .execute2(new String[0]);
     }
 
     @Override

@@ -1,10 +1,17 @@
 package com.sollerix.coco.mvp.personal.personalcalendar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.model.EventRecord;
 
@@ -14,21 +21,64 @@ import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.birthday.dao.BirthdayAlarmDao;
 import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.CocoApp;
+import com.sollerix.coco.LoopbackServer;
+import com.sollerix.coco.R;
+import com.sollerix.coco.account.Account;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.mvp.personal.personaladdparticipate.PersonalAddParticipateActivity;
+import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewActivity;
+import com.sollerix.coco.groupcalendar.GroupServerSupport;
+import com.sollerix.coco.manager.StartUpManager;
+import com.sollerix.coco.preferences.PendingPrefs;
 import com.sollerix.coco.schedule.CreateScheduleJobTest;
+import com.sollerix.coco.schedule.HuodongWebView;
+import com.sollerix.coco.task.SaveScheduleTask;
+import com.sollerix.coco.utils.NetUtils;
+import com.sollerix.coco.utils.PasswordEncoder;
+import com.sollerix.coco.utils.http.NameValuePair;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.UUID;
 
+import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9 job 1: the day view lists the day's schedules, birthdays and festivals with the lunar date. */
+/**
+ * Issue 9 job 1: the day view lists the day's schedules, birthdays and festivals with the lunar date; its cards also
+ * show an enterprise user's pending list (job 6) and the boot info's hot spots (J23), and a schedule's preview adds
+ * participants (job 7).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DayViewJobTest {
+    /** The start asks the app's servers (daily talk, tips); the loopback server keeps those requests on the machine. Its boot info holds one hot spot. */
+    @Rule public final LoopbackServer loopback = new LoopbackServer(storeWithHotSpot());
+
+    private static File storeWithHotSpot() {
+        try {
+            File data = File.createTempFile("coco-server", ".json");
+            Files.write(data.toPath(), ("{\"bootInfo\":{\"hotevent\":{\"data\":[{\"id\":3,\"category\":1,\"starttime\":20000101,"
+                    + "\"endtime\":20991231,\"bar_title\":\"小贴士\",\"title\":\"flu season\",\"linkurl\":\"https://tips.example/flu\"}]}}}")
+                    .getBytes(StandardCharsets.UTF_8));
+            return data;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     public static long saveToday(String title, int hour) {
         CalendarScheduleStore store = new CalendarScheduleStore(RuntimeEnvironment.getApplication());
         store.createDefaultCalendar();
@@ -58,6 +108,7 @@ public class DayViewJobTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        new AccountManager(RuntimeEnvironment.getApplication()).getAccount().setLandray(null); // the enterprise mark is kept process-wide
     }
 
     @Test
@@ -81,5 +132,104 @@ public class DayViewJobTest {
         assertTrue(shown.toString(), shown.indexOf("10:00|dentist|") >= 0);
         assertTrue(shown.toString(), shown.indexOf("张三36岁生日|") >= 0);
         assertTrue(shown.toString(), shown.indexOf("今天是 农历") >= 0);
+    }
+
+    /** Issue 9 job 6: an enterprise user's pending list, as the last load cached it, is a card of today that opens the item's detail. */
+    @Test
+    public void dayViewListsCachedEnterprisePendings() throws Exception {
+        AccountManager accounts = new AccountManager(RuntimeEnvironment.getApplication());
+        Account account = accounts.getAccount();
+        account.setLandray("acme");
+        accounts.saveAccount(account);
+        new PendingPrefs(RuntimeEnvironment.getApplication())
+                .setPendingList("[{\"id\":\"7\",\"fd_link\":\"/review/7\",\"fd_subject\":\"approve trip\",\"fd_level\":\"1\"}]");
+        CreateScheduleJobTest.startApp();
+        CreateScheduleJobTest.layout();
+        PersonalCalendarFragment day = (PersonalCalendarFragment) CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:0");
+        StringBuilder shown = new StringBuilder();
+        texts(day.getView(), shown);
+        assertTrue(shown.toString(), shown.indexOf("企业待办|approve trip|") >= 0);
+
+        View row = withText(day.getView(), "approve trip");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        Intent sent = shadowOf(CreateScheduleJobTest.tab).getNextStartedActivity();
+        assertEquals(HuodongWebView.class.getName(), sent.getComponent().getClassName());
+        assertTrue(sent.getStringExtra("url"), sent.getStringExtra("url").endsWith("detail.do?fdLink=/review/7"));
+    }
+
+    /** J23: a hot spot of the start-up's boot info is a life-info card of the day view that opens its page. */
+    @Test
+    public void dayViewShowsTheBootInfosHotSpot() throws Exception {
+        CreateScheduleJobTest.startApp();
+        new StartUpManager(RuntimeEnvironment.getApplication()).syncBootInfo(); // as Login's start-up task runs it
+        CreateScheduleJobTest.layout();
+        View day = CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:0").getView();
+        View row = withText(day, "flu season");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        Intent sent = shadowOf(CreateScheduleJobTest.tab).getNextStartedActivity();
+        assertEquals(HuodongWebView.class.getName(), sent.getComponent().getClassName());
+        assertEquals("https://tips.example/flu", sent.getStringExtra("url"));
+    }
+
+    /** Issue 9 job 7: from the preview of a personal schedule the owner adds a recent contact (a member of a shared group) as participant. */
+    @Test
+    public void previewAddsAContactAsParticipant() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CocoApp.initImageLoader(app);
+        GroupServerSupport.register(app, "alice");
+        long cid = GroupServerSupport.createGroup(app, "Choir");
+        GroupServerSupport.register(app, "bob");
+        NetUtils.httpPost(app, "https://service.example/coco/joinPublicGroupCalendar.do",
+                Arrays.asList(new NameValuePair("calendarID", String.valueOf(cid))));
+        long bob = new AccountManager(app).getAccount().getUserId();
+        new AccountManager(app).signUp(app, "alice", PasswordEncoder.encode("secret1"), false);
+        // alice's schedule of today, on the server (as the schedule screen's save task posts it) and in the store
+        CalendarScheduleStore store = new CalendarScheduleStore(app);
+        Schedule s = new Schedule();
+        s.setTitle("dentist");
+        s.setCalendarId(store.getPrimaryCalendarId());
+        s.setTimezone("UTC");
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 10);
+        s.setStartTime(at.getTime());
+        s.setDuration(3600);
+        String[] reply = new String[1];
+        new SaveScheduleTask(app, s, "", null, result -> reply[0] = result).execute2(new String[0]);
+        GroupServerSupport.await(() -> reply[0] != null);
+        s.setUuid(new JSONObject(reply[0]).getString("uuid"));
+        store.insertScheduleAndNotify(s);
+
+        CreateScheduleJobTest.startApp();
+        CreateScheduleJobTest.layout();
+        View row = withText(CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:0").getView(), "dentist");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        SchedulePreviewActivity preview = Robolectric.buildActivity(SchedulePreviewActivity.class,
+                shadowOf(CreateScheduleJobTest.tab).getNextStartedActivity()).setup().get();
+        withText(preview.getWindow().getDecorView(), "通过微信添加参与者").performClick();
+        PersonalAddParticipateActivity add = Robolectric.buildActivity(PersonalAddParticipateActivity.class,
+                shadowOf(preview).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView contacts = add.findViewById(R.id.list_contact);
+        GroupServerSupport.await(() -> contacts.getAdapter().getItemCount() == 1);
+        assertEquals(1, contacts.getAdapter().getItemCount());
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 480, 2000);
+        contacts.getChildAt(0).performClick();
+        add.findViewById(R.id.confirm).performClick();
+        GroupServerSupport.await(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        JSONObject shared = new JSONObject(NetUtils.httpGet(app, "https://api.example/account/getJoinTogetherScheduleList.do?userId=" + bob));
+        assertEquals(1, shared.getJSONArray("data").length()); // bob now follows alice's schedule
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -1,7 +1,7 @@
 // Part of the loopback stand-in for the app's own servers: accounts (register by name or by phone
 // with a verification code written to the server's log, log in, password reset, profile), the
 // keys that stand for a session, and membership, which it never grants (only setMember, called by
-// a test, makes a member).
+// a test, makes a member), and the members' data-report frequency.
 package stubs.server;
 
 import com.sun.net.httpserver.Headers;
@@ -10,6 +10,8 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -99,7 +101,7 @@ final class Accounts {
             for (String k : new String[]{"username", "email", "cellphone", "nick"}) user.put(k, r.user.get(k));
             user.put("userId", r.user.get("userid"));
             return CocoServer.ok("auto", false, "primary_cid", r.user.get("calendarID"), "extend", extend, "user", user,
-                    "cellphone", r.user.get("cellphone"), "nick", r.user.get("nick"));
+                    "cellphone", r.user.get("cellphone"), "nick", r.user.get("nick"), "isVip", member(r.user));
         });
         s.route("/account/setNick.do", r -> {
             if (r.user == null) return CocoServer.state("wrongpass");
@@ -113,10 +115,29 @@ final class Accounts {
             return CocoServer.ok();
         });
         // Membership: "isUsed" true tells the app no free use is left to offer.
-        s.route("/account/isUserMember.do", r -> CocoServer.ok("isUsed", true, "isMember", until(r.user) != null));
+        s.route("/account/isUserMember.do", r -> CocoServer.ok("isUsed", true, "isMember", member(r.user)));
         s.route("/account/freeUseMember.do", r -> CocoServer.state("failed", "msg", "no free use"));
         s.route("/member/getExpireTime.do", r -> until(r.user) == null
                 ? CocoServer.state("nomember") : CocoServer.ok("data", until(r.user)));
+        // The members' data report: how often it is mailed ("7" weekly, "30" monthly, "0" never; a
+        // comma list). Nothing stored means never, which the app reads from a missing "data".
+        s.route("/member/getExportFrequency.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass", "reason", "请先登录");
+            return r.user.get("exportFrequency") == null ? CocoServer.ok() : CocoServer.ok("data", r.user.get("exportFrequency"));
+        });
+        s.route("/member/setExportFrequency.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass", "reason", "请先登录");
+            if (!member(r.user)) return CocoServer.state("nomember", "reason", "会员才能设置");
+            if (!r.get("repeatType").matches("(0|7|30)(,(7|30))*")) return CocoServer.state("failed", "reason", "发送频率不正确");
+            r.user.put("exportFrequency", r.get("repeatType"));
+            return CocoServer.ok();
+        });
+    }
+
+    /** A member: one whose membership runs to today or later. */
+    static boolean member(Map<String, Object> user) {
+        String until = until(user);
+        return until != null && until.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) >= 0;
     }
 
     /** The date a member's membership runs to, or null for everyone else. */

@@ -170,7 +170,7 @@ public class ThirdAccountActivity extends BaseActivity {
         if (r.a(account.getWeixinId())) {
             weixinView.setText(2131558445);
             bindingLayout.findViewById(2131230982).setVisibility(View.VISIBLE);
-            bindingLayout.findViewById(2131233082).setOnClickListener(bindPhoneListener);
+            bindingLayout.findViewById(2131233082).setOnClickListener(bindEmailListener);
         } else {
             weixinView.setText(account.getWeixinName());
             bindingLayout.findViewById(2131230982).setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class ThirdAccountActivity extends BaseActivity {
         if (r.a(account.getQz())) {
             qqView.setText(2131558445);
             bindingLayout.findViewById(2131230983).setVisibility(View.VISIBLE);
-            bindingLayout.findViewById(2131231069).setOnClickListener(bindEmailListener);
+            bindingLayout.findViewById(2131231069).setOnClickListener(bindPhoneListener);
         } else {
             qqView.setText(account.getQzName());
             bindingLayout.findViewById(2131230983).setVisibility(View.VISIBLE);
@@ -218,8 +218,8 @@ public class ThirdAccountActivity extends BaseActivity {
         ((TextView) contactLayout.findViewById(2131232346)).setText(2131558726);
         contactLayout.findViewById(2131232341).setVisibility(View.GONE);
         ((TextView) contactLayout.findViewById(2131232342)).setText(2131558995);
-        ((TextView) bindingLayout.findViewById(2131232346)).setText(2131559210);
-        ((TextView) bindingLayout.findViewById(2131232342)).setText(2131559326);
+        ((TextView) bindingLayout.findViewById(2131232346)).setText(2131559326);
+        ((TextView) bindingLayout.findViewById(2131232342)).setText(2131559210);
         actionButton = (Button) findViewById(2131232230);
         actionButton.setOnClickListener(saveListener);
         logoView = (ImageView) avatarRow.findViewById(2131232890);

@@ -286,11 +286,12 @@ public class AccountScreensTest {
     public void bindingQqOrWeChatOnTheProfilePageEndsInCancelOrNotInstalled() throws Exception {
         ThirdAccountActivity page = accountPage();
         View binding = page.findViewById(R.id.n7f080707);
-        binding.findViewById(R.id.n7f08093a).performClick();    // QQ: the stand-in answers cancelled
+        assertEquals(app.getString(R.string.weixin), ((TextView) binding.findViewById(R.id.n7f08065a)).getText().toString());
+        binding.findViewById(R.id.n7f08015d).performClick();    // QQ: the stand-in answers cancelled
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(page.isFinishing());
-        binding.findViewById(R.id.n7f08015d).performClick();    // WeChat: not installed
+        binding.findViewById(R.id.n7f08093a).performClick();    // WeChat (the row under its title): not installed
         assertEquals("请安装微信！", ShadowToast.getTextOfLatestToast());
         assertTrue(TextUtils.isEmpty(new AccountManager(app).getAccount().getWeixinId()));
     }

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Punch tasks (issue 13, job 9): join a task from the More tab, its alarm rings, check in, see the streak. */
+/** Punch tasks (issue 13, job 9): join a task from the More tab, its alarm rings, check in, see the streak and my tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchTaskJobTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -94,8 +94,9 @@ public class PunchTaskJobTest {
         // More tab -> tasks; the "all tasks" page lists the server's catalogue.
         Intent tasks = moreTabEntry(R.id.n7f0806fd);
         assertEquals(PunchTaskActivity.class.getName(), tasks.getComponent().getClassName());
-        // PunchTaskActivity hosts this page through LocalActivityManager, whose child launch
-        // Robolectric (SDK 35) cannot run; the page is started on its own, as the tab starts it.
+        // PunchTaskActivity hosts its two pages through LocalActivityManager, whose child launch
+        // Robolectric (SDK 35) cannot run (ActivityThread asks the package manager for the SDK
+        // sandbox's name); each page is started on its own, as the host starts it.
         AllPunchTaskActivity all = Robolectric.buildActivity(AllPunchTaskActivity.class).setup().get();
         await(() -> !all.categories.isEmpty());
         RecyclerView list = all.recyclerView;
@@ -144,5 +145,10 @@ public class PunchTaskJobTest {
         await(() -> "1".equals(again.averageView.getText().toString()));
         assertEquals("1", again.keepDaysView.getText().toString());
         assertEquals("1", again.averageView.getText().toString());
+
+        // The host's second page, "my tasks": the joined task with the server's count for today.
+        MyPunchTaskActivity mine = Robolectric.buildActivity(MyPunchTaskActivity.class).setup().get();
+        await(() -> mine.tasks.size() == 1 && mine.tasks.get(0).getTodayCheckNum() == 1);
+        assertEquals(15, mine.tasks.get(0).getId());
     }
 }

@@ -1,7 +1,8 @@
 // Part of the loopback stand-in for the app's own servers: accounts (register by name or by phone
 // with a verification code written to the server's log, log in, password reset, profile), the
 // keys that stand for a session, and membership, which it never grants (only setMember, called by
-// a test, makes a member), and the members' data-report frequency.
+// a test, makes a member), the members' data-report frequency and their trash of deleted
+// schedules and to-dos (from the items the sync in Ds holds).
 package stubs.server;
 
 import com.sun.net.httpserver.Headers;
@@ -11,10 +12,12 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 final class Accounts {
@@ -132,6 +135,67 @@ final class Accounts {
             r.user.put("exportFrequency", r.get("repeatType"));
             return CocoServer.ok();
         });
+        // The members' trash: the schedules (rili365) and to-dos (note365) that the sync deleted
+        // and still holds the data of, newest first, a page at a time (pages count from 0).
+        String[][] trash = {{"Sch", "rili365"}, {"Note", "note365"}};
+        for (String[] kind : trash) {
+            s.route("/member/deleted" + kind[0] + "List.do", r -> {
+                if (r.user == null) return CocoServer.state("wrongpass", "reason", "请先登录");
+                if (!member(r.user)) return CocoServer.state("nomember", "reason", "会员才能使用垃圾桶");
+                List<Map<String, Object>> deleted = new ArrayList<>();
+                for (Object o : Ds.itemsOf(s, r.user, kind[1]).values())
+                    if (inTrash(CocoServer.obj(o))) deleted.add(CocoServer.obj(o));
+                deleted.sort((a, b) -> Long.compare(CocoServer.num(b.get("deletedAt")), CocoServer.num(a.get("deletedAt"))));
+                int from = (int) Math.max(0, r.num("page", 0)) * TRASH_PAGE, to = Math.min(deleted.size(), from + TRASH_PAGE);
+                List<Object> data = new ArrayList<>();
+                for (Map<String, Object> item : deleted.subList(Math.min(from, to), to)) {
+                    Map<Integer, Object> f = Ds.fields(item.get("data"));
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", item.get("id"));
+                    // ProtoSchedule: 5 title, 3 start (ms), 12 all-day, 51 time zone; ProtoNote: 5 title, 10 deadline (ms, 0 none).
+                    row.put("title", f.get(5) == null ? "" : new String((byte[]) f.get(5), StandardCharsets.UTF_8));
+                    SimpleDateFormat day = new SimpleDateFormat(kind[1].equals("rili365") && CocoServer.num(f.get(12)) == 0 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd");
+                    if (f.get(51) != null) day.setTimeZone(TimeZone.getTimeZone(new String((byte[]) f.get(51), StandardCharsets.UTF_8)));
+                    long when = CocoServer.num(f.get(kind[1].equals("rili365") ? 3 : 10));
+                    if (when != 0) row.put("viewTime", day.format(new Date(when)));
+                    data.add(row);
+                }
+                return CocoServer.ok("hasMore", to < deleted.size(), "data", data);
+            });
+            // Restoring marks the item live and changed now, so the next sync brings it back to the device.
+            s.route("/member/revertDeleted" + kind[0] + ".do", r -> {
+                if (r.user == null) return CocoServer.state("wrongpass", "reason", "请先登录");
+                if (!member(r.user)) return CocoServer.state("nomember", "reason", "会员才能使用垃圾桶");
+                for (Object o : Ds.itemsOf(s, r.user, kind[1]).values()) {
+                    Map<String, Object> item = CocoServer.obj(o);
+                    if (!inTrash(item) || CocoServer.num(item.get("id")) != r.num("id", -1)) continue;
+                    item.put("deleted", false);
+                    item.remove("deletedAt");
+                    item.put("modified", System.currentTimeMillis());
+                    return CocoServer.ok();
+                }
+                return CocoServer.state("failed", "reason", "垃圾桶里没有这一项");
+            });
+        }
+        // Emptying the trash drops the data of both kinds; the deletions stay for the other devices' sync.
+        s.route("/member/clearTrash.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass", "reason", "请先登录");
+            if (!member(r.user)) return CocoServer.state("nomember", "reason", "会员才能使用垃圾桶");
+            for (String[] kind : trash)
+                for (Object o : Ds.itemsOf(s, r.user, kind[1]).values())
+                    if (inTrash(CocoServer.obj(o))) {
+                        CocoServer.obj(o).put("data", "");
+                        CocoServer.obj(o).remove("deletedAt");
+                    }
+            return CocoServer.ok();
+        });
+    }
+
+    private static final int TRASH_PAGE = 20;
+
+    /** A synced item that was deleted and whose data is still held. */
+    private static boolean inTrash(Map<String, Object> item) {
+        return Boolean.TRUE.equals(item.get("deleted")) && item.get("data") != null && !"".equals(item.get("data"));
     }
 
     /** A member: one whose membership runs to today or later. */

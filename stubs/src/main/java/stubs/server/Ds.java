@@ -2,10 +2,14 @@
 // which the app's sync engine calls with the items of one source (schedules, notes, birthdays).
 // It keeps each user's items per source by key, with the time each last changed, and answers with
 // a status per item it took and the items that changed since the client's last anchor; and the
-// notify service's question of what changed since its last time.
+// notify service's question of what changed since its last time. A deleted item keeps its last
+// data (the members' trash in Accounts lists and restores it from there).
 package stubs.server;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,19 +22,22 @@ final class Ds {
             String key = r.get("key");
             if (u == null || key.isEmpty() || !(key.equals(u.get("key")) || key.equals(u.get("httpKey")) || key.equals(u.get("httpsKey"))))
                 return CocoServer.state("wrongpass");
-            Map<String, Object> byUser = CocoServer.obj(s.map("ds").computeIfAbsent(String.valueOf(u.get("userid")), k -> new LinkedHashMap<>()));
-            Map<String, Object> store = CocoServer.obj(byUser.computeIfAbsent(r.get("source"), k -> new LinkedHashMap<>()));
+            Map<String, Object> store = itemsOf(s, u, r.get("source"));
             long anchor = r.num("anchor", 0), now = System.currentTimeMillis();
             List<Object> statuses = new ArrayList<>();
             List<String> sent = new ArrayList<>();
             for (Object o : (List<?>) Json.parse(r.get("items").isEmpty() ? "[]" : r.get("items"))) {
                 Map<String, Object> in = CocoServer.obj(o);
                 String itemKey = String.valueOf(in.get("key")), cmd = String.valueOf(in.get("cmd"));
-                Map<String, Object> item = new LinkedHashMap<>();
+                Map<String, Object> item = new LinkedHashMap<>(), old = CocoServer.obj(store.get(itemKey));
+                boolean known = old != null;
+                // Each item keeps one number (the trash names it by that); a Delete keeps the
+                // item's last data, so the member's trash can list and restore it.
+                item.put("id", known && old.get("id") != null ? old.get("id") : s.nextId("item"));
                 item.put("modified", now);
                 item.put("deleted", cmd.equals("Delete"));
-                item.put("data", cmd.equals("Delete") ? "" : in.get("data"));
-                boolean known = store.containsKey(itemKey);
+                item.put("data", !cmd.equals("Delete") ? in.get("data") : known ? old.get("data") : "");
+                if (cmd.equals("Delete")) item.put("deletedAt", now);
                 store.put(itemKey, item);
                 sent.add(itemKey);
                 Map<String, Object> st = new LinkedHashMap<>();
@@ -47,7 +54,7 @@ final class Ds {
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("key", e.getKey());
                 out.put("cmd", Boolean.TRUE.equals(item.get("deleted")) ? "Delete" : "Add");
-                out.put("data", item.get("data"));
+                out.put("data", Boolean.TRUE.equals(item.get("deleted")) ? "" : item.get("data"));
                 items.add(out);
             }
             return CocoServer.ok("anchor", now, "statuses", statuses, "items", items);
@@ -76,5 +83,43 @@ final class Ds {
             }
             return CocoServer.ok("w", 60, "u", u, "schedule", schedule, "t", System.currentTimeMillis());
         });
+    }
+
+    /** One user's items of one source (rili365 schedules, note365 notes, birth), keyed by the app's uuid. */
+    static Map<String, Object> itemsOf(CocoServer s, Map<String, Object> user, String source) {
+        Map<String, Object> byUser = CocoServer.obj(s.map("ds").computeIfAbsent(String.valueOf(user.get("userid")), k -> new LinkedHashMap<>()));
+        return CocoServer.obj(byUser.computeIfAbsent(source, k -> new LinkedHashMap<>()));
+    }
+
+    /**
+     * The top-level fields of an item's data (Base64 of the protobuf the app's sync source sends):
+     * field number to a Long (varint) or the bytes (length-delimited); fixed-width fields skipped.
+     */
+    static Map<Integer, Object> fields(Object base64) throws IOException {
+        Map<Integer, Object> f = new LinkedHashMap<>();
+        ByteArrayInputStream in = new ByteArrayInputStream(Base64.getDecoder().decode(String.valueOf(base64)));
+        while (in.available() > 0) {
+            long tag = varint(in);
+            int type = (int) (tag & 7);
+            if (type == 0) f.put((int) (tag >>> 3), varint(in));
+            else if (type == 2) {
+                byte[] b = new byte[(int) varint(in)];
+                if (in.read(b, 0, b.length) != b.length) throw new IOException("item data cut short");
+                f.put((int) (tag >>> 3), b);
+            } else if (type == 1 || type == 5) in.skip(type == 1 ? 8 : 4);
+            else throw new IOException("item data not understood");
+        }
+        return f;
+    }
+
+    private static long varint(ByteArrayInputStream in) throws IOException {
+        long v = 0;
+        for (int shift = 0; shift < 64; shift += 7) {
+            int b = in.read();
+            if (b < 0) throw new IOException("item data cut short");
+            v |= (long) (b & 0x7f) << shift;
+            if ((b & 0x80) == 0) return v;
+        }
+        throw new IOException("item data not understood");
     }
 }

@@ -2,6 +2,7 @@ package com.sollerix.coco.mvp.more.vip.supportwe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,24 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sync.SyncLock;
+import app.sync.adapter2.LocalDataCleaner;
+
+import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
+import com.sollerix.android.calendar365.calendar.Schedule;
 
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.mvp.more.vip.datastatistics.previewdatastatistics.PreviewDataStatisticsActivity;
 import com.sollerix.coco.mvp.more.vip.datastatistics.setupdatastatistics.SetupDataStatisticsActivity;
+import com.sollerix.coco.mvp.more.vip.deletedschedulenote.DeletedScheduleNoteActivity;
 import com.sollerix.coco.mvp.more.vip.protecttools.ProtectToolsActivity;
 import com.sollerix.coco.mvp.more.vip.protecttools.fingerprint.FingerprintActivity;
 import com.sollerix.coco.mvp.more.vip.protecttools.fingerprint.FingerprintSettingActivity;
@@ -30,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -44,7 +56,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-/** J21: a member's data report and fingerprint lock, opened from the VIP page's function grid. */
+/** J21: a member's data report, fingerprint lock and trash of deleted schedules, opened from the VIP page's function grid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipToolsJobTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -130,5 +142,40 @@ public class VipToolsJobTest {
         shadowOf(setting).receiveResult(checkIntent, Activity.RESULT_OK, null);
         assertTrue(new ProtectToolsPrefs(app).isFingerprintCode());
         assertTrue(lock.isChecked());
+    }
+
+    @Test
+    public void scheduleDeletedAndSyncedIsRestoredFromTheTrash() throws Exception {
+        CalendarScheduleStore store = new CalendarScheduleStore(app);
+        if (store.getPrimaryCalendar() == null) store.createDefaultCalendar();
+        Schedule schedule = new Schedule();
+        schedule.setCalendarId(store.getPrimaryCalendarId());
+        schedule.setTitle("Dentist");
+        schedule.setTimezone("UTC");
+        schedule.setStartTime(new Date(1798104600000L));    // 2026-12-24 09:30 UTC
+        schedule.setDuration(3600);
+        schedule.setUuid("5c1d0e1e-trash");
+        schedule.setSyncState("n");
+        store.insertSchedule(schedule);
+        // The first sync is a slow sync that sets the anchor; the second sends the new schedule.
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        store.markScheduleDeleted(store.getScheduleByUuid("5c1d0e1e-trash").getId());
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        assertNull(store.getScheduleByUuid("5c1d0e1e-trash"));
+
+        Intent trashIntent = openFunction(1);    // 垃圾桶
+        DeletedScheduleNoteActivity trash = Robolectric.buildActivity(DeletedScheduleNoteActivity.class, trashIntent).setup().get();
+        RecyclerView schedules = trash.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        await(() -> schedules.getAdapter().getItemCount() == 1 && schedules.getChildCount() == 1);
+        View row = schedules.getChildAt(0);
+        assertEquals("Dentist", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("2026-12-24 09:30", ((TextView) row.findViewById(R.id.time)).getText().toString());
+
+        row.findViewById(R.id.item_container).performClick();
+        await(() -> schedules.getAdapter().getItemCount() == 0);
+        await(() -> !SyncLock.getInstance().isLocked());    // the restore starts a sync of its own
+        new LocalDataCleaner(app).requestSync2(true, false, false, false);
+        assertEquals("Dentist", store.getScheduleByUuid("5c1d0e1e-trash").getTitle());
     }
 }

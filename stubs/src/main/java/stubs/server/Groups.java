@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -88,8 +89,26 @@ final class Groups {
             Map<String, Object> c = calendar(s, r.num("cid", -1));
             if (c == null) return CocoServer.state("failed", "reason", "removed");
             Map<String, Object> m = r.user == null ? null : member(c, CocoServer.num(r.user.get("userid")));
-            return CocoServer.ok("title", c.get("title"), "desc", c.get("description"), "enroll", c.get("enroll"),
-                    "access_type", m == null ? 0 : m.get("access_type"), "isJoined", m != null);
+            // As the calendar screens read it: -1 for one outside the group, and "none" for a group
+            // anyone may join (the app sets that method as "public"; only "approval" and "code" ask more).
+            Object enroll = "approval".equals(c.get("enroll")) || "code".equals(c.get("enroll")) ? c.get("enroll") : "none";
+            return CocoServer.ok("title", c.get("title"), "desc", c.get("description"), "enroll", enroll,
+                    "access_type", m == null ? -1 : m.get("access_type"), "isJoined", m != null);
+        });
+        // One outside an "approval" group asks to join: each owner gets a request (type 101) that
+        // names the applicant and carries the message, and grantPermission answers it.
+        s.route("/coco/applyPermission.do", r -> {
+            Map<String, Object> c = calendar(s, r.num("calendarID", -1));
+            if (c == null || r.user == null || member(c, CocoServer.num(r.user.get("userid"))) != null
+                    || !"approval".equals(c.get("enroll"))) return CocoServer.state("failed", "msg", "无法申请");
+            for (Map<String, Object> m : members(c))
+                if (CocoServer.num(m.get("access_type")) == OWNER) {
+                    Map<String, Object> msg = message(s, CocoServer.num(m.get("user_id")), c, 101,
+                            Sharing.name(r.user) + "申请加入共享日历“" + c.get("title") + "”：" + r.get("verifyMsg"));
+                    CocoServer.obj(msg.get("extend")).put("applicant_id", r.user.get("userid"));
+                    CocoServer.obj(msg.get("extend")).put("acceptType", -1);
+                }
+            return CocoServer.ok();
         });
         s.route("/coco/groupUserList.do", r -> {
             Map<String, Object> c = calendar(s, r.num("cid", -1));
@@ -167,7 +186,7 @@ final class Groups {
             Map<String, Object> out = CocoServer.ok("title", c.get("title"), "desc", c.get("description"),
                     "enroll", c.get("enroll"), "logo", c.get("logo") == null ? "" : c.get("logo"),
                     "color", m != null && m.get("color") != null ? m.get("color") : c.get("color"),
-                    "count", members(c).size(), "access_type", m == null ? 0 : m.get("access_type"),
+                    "count", members(c).size(), "access_type", m == null ? -1 : m.get("access_type"),
                     "isJoined", m != null, "category", category, "userList", users);
             if (m != null && CocoServer.num(m.get("access_type")) == OWNER) out.put("code", c.get("code"));
             return out;
@@ -283,21 +302,33 @@ final class Groups {
                 }
                 hits.sort((a, b) -> Long.compare(CocoServer.num(a.get("startTime")), CocoServer.num(b.get("startTime"))));
                 List<Object> data = new ArrayList<>();
-                for (Map<String, Object> x : hits) {
-                    SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    f.setTimeZone(TimeZone.getTimeZone(String.valueOf(x.get("timezone"))));
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("id", x.get("id"));
-                    item.put("start_time", f.format(CocoServer.num(x.get("startTime"))));
-                    item.put("text", x.get("title"));
-                    item.put("allday_event", x.get("allDayEvent"));
-                    item.put("cid", x.get("calendarId"));
-                    item.put("uuid", x.get("uuid"));
-                    data.add(item);
-                }
+                for (Map<String, Object> x : hits) data.add(dayItem(x));
                 return CocoServer.ok("data", data, next ? "next" : "previous", day.format(mark.getTime()));
             });
         }
+        // The month view: the schedules that start on one day, and the days of a range that have any
+        // (both by the day in each schedule's own zone).
+        s.route("/schedule/listGroupScheduleByDay.do", r -> {
+            long cid = r.num("cid", -1);
+            if (r.user == null || !mayRead(s, r.user, cid)) return CocoServer.state("failed", "msg", "无权限");
+            List<Map<String, Object>> hits = new ArrayList<>();
+            for (Map<String, Object> x : schedulesOf(s, cid))
+                if (!"d".equals(x.get("syncState")) && r.get("date").equals(startDay(x))) hits.add(x);
+            hits.sort((a, b) -> Long.compare(CocoServer.num(a.get("startTime")), CocoServer.num(b.get("startTime"))));
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> x : hits) data.add(dayItem(x));
+            return CocoServer.ok("data", data);
+        });
+        s.route("/schedule/listGroupDates.do", r -> {
+            long cid = r.num("calendarId", -1);
+            if (r.user == null || !mayRead(s, r.user, cid)) return CocoServer.state("failed", "msg", "无权限");
+            TreeSet<String> dates = new TreeSet<>();
+            for (Map<String, Object> x : schedulesOf(s, cid)) {
+                String d = startDay(x);
+                if (!"d".equals(x.get("syncState")) && d.compareTo(r.get("fromDate")) >= 0 && d.compareTo(r.get("toDate")) <= 0) dates.add(d);
+            }
+            return CocoServer.ok("dates", new ArrayList<>(dates));
+        });
         // A member asks to manage the calendar: the owner gets a message (type 501) naming the applicant.
         s.route("/group/applyToBeManager.do", r -> {
             Map<String, Object> c = calendar(s, r.num("cid", -1));
@@ -531,6 +562,24 @@ final class Groups {
         m.put("extend", new LinkedHashMap<>());
         s.list("messages").add(m);
         return m;
+    }
+
+    /** A schedule as the group lists give one: its start as "yyyy-MM-dd HH:mm" in its own zone. */
+    private static Map<String, Object> dayItem(Map<String, Object> x) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        f.setTimeZone(TimeZone.getTimeZone(String.valueOf(x.get("timezone"))));
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", x.get("id"));
+        item.put("start_time", f.format(CocoServer.num(x.get("startTime"))));
+        item.put("text", x.get("title"));
+        item.put("allday_event", x.get("allDayEvent"));
+        item.put("cid", x.get("calendarId"));
+        item.put("uuid", x.get("uuid"));
+        return item;
+    }
+
+    private static String startDay(Map<String, Object> x) {
+        return ((String) dayItem(x).get("start_time")).substring(0, 10);
     }
 
     /** The app sends times as "yyyy-MM-dd HH:mm:ss" in the schedule's zone; stored as epoch ms, 0 for none. */

@@ -88,10 +88,10 @@ public class GroupCalendarActivity extends BaseFragmentActivity {
         RadioGroup group = findViewById(R.id.rg_calendar_bar);
         if (isFirstShowLatest) {
             showFragment(0);
-            group.check(R.id.group_calendar_latest);
+            group.check(R.id.joined);
         } else {
             showFragment(2);
-            group.check(R.id.group_calendar_month_view);
+            group.check(R.id.pending);
         }
         // Set after the initial check, so the check above does not reach this listener.
         group.setOnCheckedChangeListener(new GroupCalendarRadioListener(this));

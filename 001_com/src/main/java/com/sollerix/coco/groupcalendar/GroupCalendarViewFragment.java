@@ -641,7 +641,7 @@ public class GroupCalendarViewFragment extends Fragment {
 		groupView.setCalendarID(calendarId);
 		groupView.setOnScrollChangedListener(scrollListener);
 
-		monthPager = (GroupCalendarSwitchView) groupView.findViewById(R.id.monthpager);
+		monthPager = (GroupCalendarSwitchView) groupView.findViewById(R.id.weekview);
 		monthPager.setParent(groupView);
 		firstDayType = getFirstDayType(context);
 

@@ -21,7 +21,7 @@ class JoinGroupClickListener implements View.OnClickListener{
      * Only the join button is handled; other view ids do nothing.
      */
     public void onClick(View v) {
-        if (v.getId() == R.id.join_group_button) {
+        if (v.getId() == R.id.apply_button) {
             if(fragment.groupInfo!=null){
                 // count holds access_type and location holds enroll, as set by
                 // JoinPublicGroupTask. Location must be non-null whenever count is -1.

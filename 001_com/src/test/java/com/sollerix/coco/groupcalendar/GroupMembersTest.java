@@ -6,14 +6,23 @@ import static com.sollerix.coco.groupcalendar.GroupServerSupport.register;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.groupcalendar.entities.GroupDetail;
+import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.PasswordEncoder;
+import com.sollerix.coco.utils.http.NameValuePair;
+
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Group members and admins (issue 10, job 3): the owner's member screen lists who joined and makes one an admin, then removes them. */
+/** Group members and admins (issue 10, jobs 2-3): the owner's member screen lists who joined and makes one an admin, then removes them; an outsider applies to join on the group screen and the owner lets them in. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -68,5 +79,31 @@ public class GroupMembersTest {
         await(() -> screen.users.size() == 1);
         assertEquals(1, screen.users.size());
         assertEquals(3L, screen.users.get(0).getAccessType());
+    }
+
+    @Test
+    public void outsiderAppliesOnTheGroupScreenAndTheOwnerLetsThemIn() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir"); // joined by approval
+        register(app, "bob");
+        // As a shared link opens it: the month tab, covered by the popup that offers to apply.
+        Robolectric.buildActivity(GroupCalendarActivity.class, new Intent(app, GroupCalendarActivity.class).putExtra("id", cid)).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.apply_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.apply_button).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.join_message_edit)).setText("bob here");
+        ask.findViewById(R.id.n7f0806d7).performClick(); // the dialog's confirm button
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.apply_group_admin_execute_success), ShadowToast.getTextOfLatestToast());
+
+        // The owner finds the request in the message box and grants it.
+        new AccountManager(app).signUp(app, "alice", PasswordEncoder.encode("secret1"), false);
+        JSONArray box = new JSONArray(new JSONObject(NetUtils.httpGet(app, "https://app.example/message/getMessageByType.do?ts=0")).getString("messages"));
+        assertEquals(101, box.getJSONObject(0).getInt("type"));
+        NetUtils.httpPost(app, "https://service.example/coco/grantPermission.do",
+                Arrays.asList(new NameValuePair("messageID", box.getJSONObject(0).getString("id"))));
+        new AccountManager(app).signUp(app, "bob", PasswordEncoder.encode("secret1"), false);
+        JSONObject info = new JSONObject(NetUtils.httpGet(app, "https://calendar.example/coco/groupCalendarInfo.do?cid=" + cid));
+        assertEquals(1, info.getInt("access_type"));
     }
 }

@@ -14,9 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.LoopbackServer;
+import com.sollerix.coco.InfoList.InfoItem;
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
 import com.sollerix.coco.groupcalendar.GroupCalendarActivity;
@@ -30,7 +33,9 @@ import com.sollerix.coco.utils.http.NameValuePair;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -56,12 +61,12 @@ public class GroupTabTest {
     }
 
     /** Uploads a schedule into the group calendar through the schedule screen's save task. */
-    private String addSchedule(long cid, String title) throws Exception {
+    private String addSchedule(long cid, String title, long start) throws Exception {
         Schedule schedule = new Schedule();
         schedule.setCalendarId(cid);
         schedule.setTitle(title);
-        schedule.setTimezone("UTC");
-        schedule.setStartTime(new Date(1798104600000L));
+        schedule.setTimezone(TimeZone.getDefault().getID());
+        schedule.setStartTime(new Date(start));
         schedule.setDuration(3600);
         String[] reply = new String[1];
         new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute2(new String[0]);
@@ -70,9 +75,12 @@ public class GroupTabTest {
     }
 
     @Test
-    public void groupTabListsTheUsersGroups() throws Exception {
+    public void groupTabListsTheUsersGroupsAndOpensOneOnItsSchedules() throws Exception {
         register(app, "alice");
         long cid = createGroup(app, "Choir");
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        addSchedule(cid, "Rehearsal", noon.getTimeInMillis());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainTab tab = Robolectric.buildActivity(MainTab.class, launch).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_activity).performClick();
@@ -102,13 +110,21 @@ public class GroupTabTest {
         GroupCalendarActivity screen = Robolectric.buildActivity(GroupCalendarActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(!screen.isFinishing());
+
+        // Its month tab lists today's schedules under the month grid.
+        ((RadioButton) screen.findViewById(R.id.pending)).setChecked(true);
+        await(() -> screen.findViewById(R.id.calendar_list) != null
+                && ((ListView) screen.findViewById(R.id.calendar_list)).getAdapter().getCount() > 0);
+        ListView today = screen.findViewById(R.id.calendar_list);
+        assertEquals(1, today.getAdapter().getCount());
+        assertEquals("Rehearsal", ((InfoItem) today.getAdapter().getItem(0)).getTitle());
     }
 
     @Test
     public void subscribedGroupsSchedulesSyncIntoTheStore() throws Exception {
         register(app, "alice");
         long cid = createGroup(app, "Choir");
-        String uuid = addSchedule(cid, "Rehearsal");
+        String uuid = addSchedule(cid, "Rehearsal", 1798104600000L);
         GroupCalendarSyncer store = new GroupCalendarSyncer(app);
         store.deleteSchedule(uuid);
 
@@ -125,7 +141,7 @@ public class GroupTabTest {
     public void groupTheServerNoLongerGivesIsUnsubscribedAndItsSchedulesRemoved() throws Exception {
         register(app, "alice");
         long cid = createGroup(app, "Choir");
-        String uuid = addSchedule(cid, "Rehearsal");
+        String uuid = addSchedule(cid, "Rehearsal", 1798104600000L);
         GroupSyncPrefs prefs = GroupSyncPrefs.getInstance(app);
         SubscribeManager.getInstance().subscribe(app, String.valueOf(cid), "Choir", "#35ADEC");
         awaitGroupSync();

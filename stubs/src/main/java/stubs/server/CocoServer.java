@@ -81,6 +81,7 @@ public class CocoServer {
         Uploads.register(this);
         Ds.register(this);
         Sharing.register(this);
+        Enterprise.register(this);
     }
 
     void route(String path, Handler h) {

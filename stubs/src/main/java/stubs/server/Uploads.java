@@ -1,6 +1,6 @@
 // Part of the loopback stand-in for the app's own servers: the upload signatures the app asks for
 // before it sends an image to the image store (a policy naming the bucket, the file's name and an
-// expiry, signed with this server's own secret), the names of uploaded avatars and calendar logos
+// expiry, signed with this server's own secret), the image store's form upload itself, the names of uploaded avatars and calendar logos
 // that the app then sets, and schedule export: each request is kept as a record and its mail,
 // with the count of the user's schedules in the range, goes to the server's log.
 package stubs.server;
@@ -22,24 +22,25 @@ final class Uploads {
     private static final long DAY = 24L * 3600 * 1000;
 
     static void register(CocoServer s) {
-        // One signature per file; signatureV2 names the files, m-signatures counts them.
+        // One signature per file; signatureV2 names the files (the schedule already holds those names, so they are
+        // kept), m-signatures counts them (each gets a new name).
         s.route("/schedule/signatureV2.do", r -> {
             if (r.user == null) return CocoServer.state("wrongpass");
             List<Object> out = new ArrayList<>();
             for (String name : r.get("filenames").split(","))
-                if (!name.trim().isEmpty()) out.add(sign(s, r, name.trim()));
+                if (!name.trim().isEmpty()) out.add(sign(s, r, name.trim(), true));
             return CocoServer.ok("signatures", out);
         });
         s.route("/schedule/m-signatures.do", r -> {
             if (r.user == null) return CocoServer.state("wrongpass");
             List<Object> out = new ArrayList<>();
-            for (long i = 0; i < r.num("fileCount", 0); i++) out.add(sign(s, r, "image.jpg"));
+            for (long i = 0; i < r.num("fileCount", 0); i++) out.add(sign(s, r, "image.jpg", false));
             return CocoServer.ok("signatures", out);
         });
         CocoServer.Handler one = r -> {
             if (r.user == null) return CocoServer.state("wrongpass");
             Map<String, Object> m = CocoServer.ok();
-            m.putAll(sign(s, r, "logo.jpg"));
+            m.putAll(sign(s, r, "logo.jpg", false));
             return m;
         };
         s.route("/coco/signature.do", one);
@@ -65,6 +66,31 @@ final class Uploads {
             Map<String, Object> extend = new LinkedHashMap<>();
             extend.put("theme", theme);
             return CocoServer.ok("extend", extend);
+        });
+
+        // The image store's form upload (the UpYun stand-in posts its form to <address>/<bucket>): the policy must
+        // be one this server signed and not expired; the file (Base64) is kept under the policy's save-key.
+        s.route("/" + BUCKET, r -> {
+            Object secret = s.map("uploadSecret").get("secret");
+            if (secret == null || !r.get("signature").equals(Accounts.md5(r.get("policy") + "&" + secret)))
+                return store(401, "signature does not match the policy");
+            Map<String, Object> policy;
+            byte[] file;
+            try {
+                policy = CocoServer.obj(Json.parse(new String(Base64.getDecoder().decode(r.get("policy")), StandardCharsets.UTF_8)));
+                file = Base64.getDecoder().decode(r.get("file"));
+            } catch (RuntimeException e) {
+                return store(400, "bad form: " + e.getMessage());
+            }
+            if (!BUCKET.equals(policy.get("bucket"))) return store(403, "policy is for another bucket");
+            if (CocoServer.num(policy.get("expiration")) < System.currentTimeMillis() / 1000) return store(403, "policy expired");
+            if (file.length == 0) return store(400, "no file");
+            String key = (String) policy.get("save-key");
+            s.map("pics").put(key, r.get("file"));
+            Map<String, Object> m = store(200, "ok");
+            m.put("url", key);
+            m.put("time", System.currentTimeMillis() / 1000);
+            return m;
         });
 
         // Export: the schedules of the user's calendars between two dates (yyyy-MM-dd), by mail.
@@ -109,6 +135,14 @@ final class Uploads {
         });
     }
 
+    /** The image store's answer: its code (200 when stored) and message. */
+    private static Map<String, Object> store(int code, String message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("message", message);
+        return m;
+    }
+
     private static String email(CocoServer.Req r) {
         Object e = r.user.get("email");
         return e == null || e.toString().isEmpty() ? null : e.toString();
@@ -128,12 +162,12 @@ final class Uploads {
         return false;
     }
 
-    /** A policy for one file under a new unique name, and its signature: md5(policy + "&" + secret). */
-    private static Map<String, Object> sign(CocoServer s, CocoServer.Req r, String name) {
+    /** A policy for one file, under its own name or a new unique one, and its signature: md5(policy + "&" + secret). */
+    private static Map<String, Object> sign(CocoServer s, CocoServer.Req r, String name, boolean keepName) {
         Map<String, Object> keys = s.map("uploadSecret");
         if (keys.get("secret") == null) keys.put("secret", new BigInteger(130, new SecureRandom()).toString(32));
         int dot = name.lastIndexOf('.');
-        String filename = UUID.randomUUID().toString().replace("-", "") + (dot < 0 ? ".jpg" : name.substring(dot));
+        String filename = keepName ? name : UUID.randomUUID().toString().replace("-", "") + (dot < 0 ? ".jpg" : name.substring(dot));
         Map<String, Object> policy = new LinkedHashMap<>();
         policy.put("bucket", BUCKET);
         policy.put("save-key", "/" + filename);

@@ -1,4 +1,4 @@
-/** Stand-in for UpYun form upload API: form upload (obfuscated "a.a"): a(policy, signature, bucket, filePath) uploads and returns the answer, or null when it fails; the cloud store is not part of this build, so it is always null. */
+/** Stand-in for UpYun form upload API: form upload (obfuscated "a.a"): a(policy, signature, bucket, filePath) uploads and returns the answer, or null when it fails; it posts to the store's stand-in as com.upyun.api.Uploader does. */
 package com.upyun.a;
 
 import com.upyun.api.Uploader;

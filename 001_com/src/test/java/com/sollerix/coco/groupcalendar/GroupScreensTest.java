@@ -27,6 +27,7 @@ import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.mvp.group.contactschedule.ContactScheduleActivity;
 import com.sollerix.coco.mvp.login.landray.selectenterprise.SelectEnterpriseActivity;
+import com.sollerix.coco.mvp.personal.contactaddschedule.ContactAddScheduleActivity;
 import com.sollerix.coco.mvp.selectparticipator.SelectParticipatorActivity;
 import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.utils.NetUtils;
@@ -137,6 +138,23 @@ public class GroupScreensTest {
         await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount()); // the day's header and the one schedule they share
         assertEquals(View.VISIBLE, screen.findViewById(R.id.list_layout).getVisibility());
+    }
+
+    /** From a contact's schedule list the user creates a schedule with the contact: it is saved on the server, shared with them. */
+    @Test
+    public void scheduleCreatedWithAContactIsSharedWithThem() throws Exception {
+        long[] ids = groupWithBob();
+        ContactScheduleActivity screen = Robolectric.buildActivity(ContactScheduleActivity.class,
+                new Intent(app, ContactScheduleActivity.class).putExtra("user_id", ids[1]).putExtra("user_nick", "bob")).setup().get();
+        screen.findViewById(R.id.fly).performClick();
+        ContactAddScheduleActivity add = Robolectric.buildActivity(ContactAddScheduleActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) add.findViewById(2131232405)).setText("Lunch");
+        ((View) add.findViewById(R.id.title).findViewById(2131233014)).performClick();
+        await(add::isFinishing);
+        JSONObject shared = new JSONObject(NetUtils.httpGet(app, "https://api.example/account/getJoinTogetherScheduleList.do?userId=" + ids[1]));
+        assertEquals(1, shared.getJSONArray("data").length());
+        assertEquals("Lunch", shared.getJSONArray("data").getJSONObject(0).getString("text"));
     }
 
     @Test

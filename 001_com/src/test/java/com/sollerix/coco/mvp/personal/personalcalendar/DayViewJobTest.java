@@ -26,6 +26,9 @@ import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.mvp.personal.pendinglist.Pending;
+import com.sollerix.coco.mvp.personal.pendinglist.PendingContract;
+import com.sollerix.coco.mvp.personal.pendinglist.PendingRepository;
 import com.sollerix.coco.mvp.personal.personaladdparticipate.PersonalAddParticipateActivity;
 import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewActivity;
 import com.sollerix.coco.groupcalendar.GroupServerSupport;
@@ -44,6 +47,7 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.UUID;
@@ -56,6 +60,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Enterprise;
 
 /**
  * Issue 9 job 1: the day view lists the day's schedules, birthdays and festivals with the lunar date; its cards also
@@ -156,6 +162,22 @@ public class DayViewJobTest {
         Intent sent = shadowOf(CreateScheduleJobTest.tab).getNextStartedActivity();
         assertEquals(HuodongWebView.class.getName(), sent.getComponent().getClassName());
         assertTrue(sent.getStringExtra("url"), sent.getStringExtra("url").endsWith("detail.do?fdLink=/review/7"));
+    }
+
+    /** Issue 9 job 6: the pending list comes from the server (as the start's reload and the sync load it) into the cache that the day view shows. */
+    @Test
+    public void enterprisePendingsDownloadIntoTheCache() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GroupServerSupport.register(app, "carol");
+        Enterprise.putPending(loopback.server, new AccountManager(app).getAccount().getUserId(), "approve trip", "/review/7", "1");
+        ArrayList<Pending> got = new ArrayList<>();
+        new PendingRepository(app).loadPending(new PendingContract.PendingCallback() {
+            @Override public void onSuccess(ArrayList<Pending> pendings) { got.addAll(pendings); }
+            @Override public void onError(String e) { }
+        });
+        GroupServerSupport.await(() -> !got.isEmpty());
+        assertEquals("approve trip", got.get(0).getSubject());
+        assertEquals("/review/7", new PendingRepository(app).getCachedPendings().get(0).getLink());
     }
 
     /** J23: a hot spot of the start-up's boot info is a life-info card of the day view that opens its page. */

@@ -366,40 +366,7 @@ final class Groups {
             if (r.user == null) return CocoServer.state("wrongpass");
             long cid = r.num("calendarId", -1);
             if (!mayWrite(s, r.user, cid)) return CocoServer.state("failed", "msg", "无权限");
-            Map<String, Object> sch = null;
-            for (Map<String, Object> x : s.list("schedules"))
-                if (CocoServer.num(x.get("id")) == r.num("scheduleId", -1)) sch = x;
-            long now = System.currentTimeMillis();
-            if (sch == null) {
-                sch = new LinkedHashMap<>();
-                sch.put("id", s.nextId("schedule"));
-                sch.put("uuid", UUID.randomUUID().toString());
-                sch.put("ownerId", r.user.get("userid"));
-                sch.put("created", now);
-                s.list("schedules").add(sch);
-            }
-            TimeZone tz = TimeZone.getTimeZone(r.get("timeZone").isEmpty() ? "UTC" : r.get("timeZone"));
-            sch.put("calendarId", cid);
-            sch.put("title", r.get("schTitle"));
-            sch.put("allDayEvent", Boolean.parseBoolean(r.get("alldayEvent")));
-            sch.put("startTime", time(r.get("startTime"), tz));
-            sch.put("timezone", tz.getID());
-            sch.put("duration", r.num("duration", 0));
-            sch.put("description", r.get("description"));
-            sch.put("repeatType", r.num("repeatType", 0));
-            sch.put("calendarType", r.get("calendarType"));
-            sch.put("extend", r.get("extend"));
-            sch.put("repeatCount", r.num("repeatCount", 0));
-            sch.put("repeatFrequency", r.num("repeatFrequency", 0));
-            sch.put("repeatDay", r.get("repeatDay"));
-            sch.put("repeatMonth", r.get("repeatMonth"));
-            sch.put("repeatMonthDay", r.get("repeatMonthDay"));
-            sch.put("repeatStopTime", time(r.get("repeatStopTime"), tz));
-            sch.put("url", r.get("linked_url"));
-            sch.put("location", r.get("location"));
-            sch.put("before_minutes", r.get("before_minutes"));
-            sch.put("syncState", "u");
-            sch.put("modified", now);
+            Map<String, Object> sch = saveSchedule(s, r, cid, s.list("schedules"));
             return CocoServer.ok("uuid", sch.get("uuid"), "sid", sch.get("id"));
         });
         s.route("/schedule/mobileDelete.do", r -> {
@@ -582,8 +549,50 @@ final class Groups {
         return ((String) dayItem(x).get("start_time")).substring(0, 10);
     }
 
+    /**
+     * Stores a schedule as the app posts it (updateV3.do's form): the one of candidates with the posted
+     * scheduleId, or a new one of the asking user; answers it.
+     */
+    static Map<String, Object> saveSchedule(CocoServer s, CocoServer.Req r, long cid, List<Map<String, Object>> candidates) {
+        Map<String, Object> sch = null;
+        for (Map<String, Object> x : candidates)
+            if (CocoServer.num(x.get("id")) == r.num("scheduleId", -1)) sch = x;
+        long now = System.currentTimeMillis();
+        if (sch == null) {
+            sch = new LinkedHashMap<>();
+            sch.put("id", s.nextId("schedule"));
+            sch.put("uuid", UUID.randomUUID().toString());
+            sch.put("ownerId", r.user.get("userid"));
+            sch.put("created", now);
+            s.list("schedules").add(sch);
+        }
+        TimeZone tz = TimeZone.getTimeZone(r.get("timeZone").isEmpty() ? "UTC" : r.get("timeZone"));
+        sch.put("calendarId", cid);
+        sch.put("title", r.get("schTitle"));
+        sch.put("allDayEvent", Boolean.parseBoolean(r.get("alldayEvent")));
+        sch.put("startTime", time(r.get("startTime"), tz));
+        sch.put("timezone", tz.getID());
+        sch.put("duration", r.num("duration", 0));
+        sch.put("description", r.get("description"));
+        sch.put("repeatType", r.num("repeatType", 0));
+        sch.put("calendarType", r.get("calendarType"));
+        sch.put("extend", r.get("extend"));
+        sch.put("repeatCount", r.num("repeatCount", 0));
+        sch.put("repeatFrequency", r.num("repeatFrequency", 0));
+        sch.put("repeatDay", r.get("repeatDay"));
+        sch.put("repeatMonth", r.get("repeatMonth"));
+        sch.put("repeatMonthDay", r.get("repeatMonthDay"));
+        sch.put("repeatStopTime", time(r.get("repeatStopTime"), tz));
+        sch.put("url", r.get("linked_url"));
+        sch.put("location", r.get("location"));
+        sch.put("before_minutes", r.get("before_minutes"));
+        sch.put("syncState", "u");
+        sch.put("modified", now);
+        return sch;
+    }
+
     /** The app sends times as "yyyy-MM-dd HH:mm:ss" in the schedule's zone; stored as epoch ms, 0 for none. */
-    private static long time(String text, TimeZone tz) {
+    static long time(String text, TimeZone tz) {
         if (text.isEmpty()) return 0;
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         f.setTimeZone(tz);

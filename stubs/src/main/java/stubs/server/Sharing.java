@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.UUID;
 
 final class Sharing {
     private static final int PAGE = 20;
@@ -39,30 +38,7 @@ final class Sharing {
             if (r.user == null) return CocoServer.state("wrongpass");
             long cid = r.num("calendarId", -1);
             if (!Groups.mayWrite(s, r.user, cid)) return CocoServer.state("failed", "msg", "无权限");
-            Map<String, Object> sch = null;
-            for (Map<String, Object> x : Groups.schedulesOf(s, cid)) if (CocoServer.num(x.get("id")) == r.num("scheduleId", -1)) sch = x;
-            long now = System.currentTimeMillis();
-            if (sch == null) {
-                sch = new LinkedHashMap<>();
-                sch.put("id", s.nextId("schedule"));
-                sch.put("uuid", UUID.randomUUID().toString());
-                sch.put("ownerId", r.user.get("userid"));
-                sch.put("created", now);
-                s.list("schedules").add(sch);
-            }
-            TimeZone tz = TimeZone.getTimeZone(r.get("timeZone").isEmpty() ? "UTC" : r.get("timeZone"));
-            sch.put("calendarId", cid);
-            sch.put("title", r.get("schTitle"));
-            sch.put("allDayEvent", Boolean.parseBoolean(r.get("alldayEvent")));
-            sch.put("startTime", time(r.get("startTime"), tz));
-            sch.put("timezone", tz.getID());
-            for (String k : new String[]{"duration", "repeatType", "repeatCount", "repeatFrequency"}) sch.put(k, r.num(k, 0));
-            for (String k : new String[]{"description", "calendarType", "extend", "repeatDay", "repeatMonth", "repeatMonthDay", "location", "before_minutes"})
-                sch.put(k, r.get(k));
-            sch.put("repeatStopTime", time(r.get("repeatStopTime"), tz));
-            sch.put("url", r.get("linked_url"));
-            sch.put("syncState", "u");
-            sch.put("modified", now);
+            Map<String, Object> sch = Groups.saveSchedule(s, r, cid, Groups.schedulesOf(s, cid));
             List<Object> invited = (List<Object>) sch.computeIfAbsent("participants", k -> new ArrayList<>());
             for (String id : r.get("invitees").split(","))
                 if (id.trim().matches("\\d+") && Accounts.byId(s, Long.parseLong(id.trim())) != null
@@ -230,17 +206,6 @@ final class Sharing {
         if (sch.get("participants") != null)
             for (Object o : (List<?>) sch.get("participants")) out.add(CocoServer.num(o));
         return out;
-    }
-
-    /** A time as the app sends it ("yyyy-MM-dd HH:mm:ss" in the schedule's zone) in epoch ms, 0 for none. */
-    private static long time(String text, TimeZone tz) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        f.setTimeZone(tz);
-        try {
-            return text.isEmpty() ? 0 : f.parse(text).getTime();
-        } catch (java.text.ParseException e) {
-            return 0;
-        }
     }
 
     private static Map<String, Object> byUuid(CocoServer s, long cid, String uuid) {

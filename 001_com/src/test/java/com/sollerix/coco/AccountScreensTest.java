@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +78,7 @@ public class AccountScreensTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        // The clock moves on too: a paused Choreographer (see moreTabUserRow) draws only then.
+        // The clock moves on too: a paused Choreographer (see Launcher.start) draws only then.
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
@@ -89,16 +88,8 @@ public class AccountScreensTest {
 
     /** Starts the app as the launcher does, opens the More tab and taps its user row; returns what that starts. */
     private Intent moreTabUserRow() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainTab tab = (MainTab) Robolectric.buildActivity(MainTab.class, launch).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_activity).performClick();
-        ShadowChoreographer.setPaused(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        shadowOf(tab).clearNextStartedActivities();
-        tab.findViewById(R.id.bar_more).performClick();
-        tab.getSupportFragmentManager().executePendingTransactions();
-        tab.getSupportFragmentManager().findFragmentByTag("android:switcher:4").getView()
-                .findViewById(R.id.n7f0805e5).performClick();
+        MainTab tab = Launcher.startOnMoreTab();
+        Launcher.moreTab(tab).findViewById(R.id.n7f0805e5).performClick();
         return shadowOf(tab).getNextStartedActivity();
     }
 

@@ -7,8 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.sollerix.coco.Launcher;
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
@@ -29,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Export (issue 13, job 8): from the More tab, check an e-mail address, export a date range, see the record. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +66,8 @@ public class ExportJobTest {
         assertEquals("ok", new AccountManager(app).signUp(app, "carol", PasswordEncoder.encode("secret1"), false));
 
         // More tab -> export: the server knows no checked address yet, so the address screen opens.
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainTab tab = (MainTab) Robolectric.buildActivity(MainTab.class, launch).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_activity).performClick();
-        ShadowChoreographer.setPaused(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        shadowOf(tab).clearNextStartedActivities();
-        tab.findViewById(R.id.bar_more).performClick();
-        tab.getSupportFragmentManager().executePendingTransactions();
-        tab.getSupportFragmentManager().findFragmentByTag("android:switcher:4").getView()
-                .<ViewGroup>findViewById(R.id.n7f080271).getChildAt(0).performClick();
+        MainTab tab = Launcher.startOnMoreTab();
+        Launcher.moreTab(tab).<ViewGroup>findViewById(R.id.n7f080271).getChildAt(0).performClick();
         Intent validate = await(tab);
         assertEquals(ValidateEmailActivity.class.getName(), validate.getComponent().getClassName());
 

@@ -10,13 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sollerix.coco.Launcher;
 import com.sollerix.coco.LoopbackServer;
-import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.punchtask.alarms.AlarmAlertDialog;
@@ -38,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Punch tasks (issue 13, job 9): join a task from the More tab, its alarm rings, check in, see the streak and my tasks. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,20 +57,6 @@ public class PunchTaskJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the app as the launcher does, opens the More tab and taps one of its entries (its inner row). */
-    private Intent moreTabEntry(int id) {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainTab tab = (MainTab) Robolectric.buildActivity(MainTab.class, launch).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_activity).performClick();
-        ShadowChoreographer.setPaused(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        shadowOf(tab).clearNextStartedActivities();
-        tab.findViewById(R.id.bar_more).performClick();
-        tab.getSupportFragmentManager().executePendingTransactions();
-        tab.getSupportFragmentManager().findFragmentByTag("android:switcher:4").getView().<ViewGroup>findViewById(id).getChildAt(0).performClick();
-        return shadowOf(tab).getNextStartedActivity();
-    }
-
     private void signIn(String name) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(loopback.base + "/api.calendar.example/account/m-register2.do").openConnection();
         c.setDoOutput(true);
@@ -92,7 +75,7 @@ public class PunchTaskJobTest {
         signIn("alice");
 
         // More tab -> tasks; the "all tasks" page lists the server's catalogue.
-        Intent tasks = moreTabEntry(R.id.n7f0806fd);
+        Intent tasks = Launcher.moreTabEntry(R.id.n7f0806fd);
         assertEquals(PunchTaskActivity.class.getName(), tasks.getComponent().getClassName());
         // PunchTaskActivity hosts its two pages through LocalActivityManager, whose child launch
         // Robolectric (SDK 35) cannot run (ActivityThread asks the package manager for the SDK

@@ -8,14 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sollerix.coco.Launcher;
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.CalendarAbout;
 import com.sollerix.coco.Feedback;
-import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
 import com.sollerix.coco.mvp.more.edwords.EverydayWords;
 import com.umeng.fb.FeedbackAgent;
@@ -31,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The More tab (issue 13, job 4): the everyday words from the server, and feedback from the about screen. */
@@ -46,25 +43,10 @@ public class MoreTabJobsTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the app as the launcher does, opens the More tab and taps one of its entries (its inner row). */
-    private Intent moreTabEntry(int id) {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainTab tab = (MainTab) Robolectric.buildActivity(MainTab.class, launch).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_activity).performClick();
-        ShadowChoreographer.setPaused(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        shadowOf(tab).clearNextStartedActivities();
-        tab.findViewById(R.id.bar_more).performClick();
-        tab.getSupportFragmentManager().executePendingTransactions();
-        tab.getSupportFragmentManager().findFragmentByTag("android:switcher:4").getView()
-                .<ViewGroup>findViewById(id).getChildAt(0).performClick();
-        return shadowOf(tab).getNextStartedActivity();
-    }
-
     @Test
     public void everydayWordsShowTodaysTalkFromTheServer() throws Exception {
         loopback.server.putTalk(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "早睡，早起", null);
-        Intent started = moreTabEntry(R.id.n7f08026d);
+        Intent started = Launcher.moreTabEntry(R.id.n7f08026d);
         assertEquals(EverydayWords.class.getName(), started.getComponent().getClassName());
         EverydayWords words = Robolectric.buildActivity(EverydayWords.class, started).setup().get();
         // The page is laid out (as a drawn screen is) before the answer comes and its snapshot is taken.
@@ -82,7 +64,7 @@ public class MoreTabJobsTest {
 
     @Test
     public void feedbackFromTheAboutScreenIsKept() {
-        Intent aboutIntent = moreTabEntry(R.id.n7f080007);
+        Intent aboutIntent = Launcher.moreTabEntry(R.id.n7f080007);
         CalendarAbout about = Robolectric.buildActivity(CalendarAbout.class, aboutIntent).setup().get();
         about.findViewById(R.id.feedback).performClick();
         Intent started = shadowOf(about).getNextStartedActivity();

@@ -6,16 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.mvp.personal.personalcalendar.DayViewJobTest;
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.CalendarItem;
 import com.sollerix.coco.preferences.DefaultViewPrefs;
 import com.sollerix.coco.schedule.CreateScheduleJobTest;
-
-import java.util.Calendar;
-import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,26 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 9 job 4: the schedule list, picked in the month view's mode switch, lists stored schedules in date order. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleListJobTest {
-    private static void save(String title, int daysFromToday) {
-        CalendarScheduleStore store = new CalendarScheduleStore(RuntimeEnvironment.getApplication());
-        store.createDefaultCalendar();
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.DATE, daysFromToday);
-        at.set(Calendar.HOUR_OF_DAY, 9);
-        at.set(Calendar.MINUTE, 0);
-        Schedule s = new Schedule();
-        s.setTitle(title);
-        s.setCalendarId(store.getPrimaryCalendarId());
-        s.setStartTime(at.getTime());
-        s.setDuration(3600);
-        s.setUuid(UUID.randomUUID().toString());
-        store.insertScheduleAndNotify(s);
-    }
-
     @Test
     public void listTabListsSchedulesInDateOrder() throws Exception {
-        save("dentist", 5);
-        save("standup", 1);
+        DayViewJobTest.save("dentist", 5, 9);
+        DayViewJobTest.save("standup", 1, 9);
         new DefaultViewPrefs(RuntimeEnvironment.getApplication()).saveDefaultState(2); // the app opens on the month view
         CreateScheduleJobTest.startApp();
         CreateScheduleJobTest.layout();

@@ -1,9 +1,10 @@
 package com.sollerix.coco.mvp.selectcalendar;
 
+import static com.sollerix.coco.groupcalendar.GroupServerSupport.await;
+import static com.sollerix.coco.groupcalendar.GroupServerSupport.register;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,14 +16,10 @@ import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.AllEdit;
 import com.sollerix.coco.R;
-import com.sollerix.coco.RegActivity;
 import com.sollerix.coco.groupcalendar.CalendarGroupCreate;
 import com.sollerix.coco.groupcalendar.sync.GroupCalendarSyncer;
 import com.sollerix.coco.schedule.CreateScheduleJobTest;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Collections;
 
 import org.junit.Rule;
@@ -37,39 +34,15 @@ import org.robolectric.shadows.ShadowActivity;
 public class SelectCalendarJobTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
 
-    /** Registers and logs in through the registration screen's task, as AppServerJobsTest does. */
-    private void register(Context app, String name) throws Exception {
-        RegActivity screen = Robolectric.buildActivity(RegActivity.class).get();
-        Class<?> type = Class.forName("com.sollerix.coco.RegActivity$RegisterTask");
-        Constructor<?> make = type.getDeclaredConstructor(RegActivity.class, Context.class);
-        make.setAccessible(true);
-        Object task = make.newInstance(screen, screen);
-        for (String[] f : new String[][]{{"userName", name}, {"password", "secret1"}, {"email", name + "@mail.example"}}) {
-            Field field = type.getDeclaredField(f[0]);
-            field.setAccessible(true);
-            field.set(task, f[1]);
-        }
-        Method run = type.getDeclaredMethod("doInBackground", String[].class);
-        run.setAccessible(true);
-        assertEquals(Boolean.TRUE, run.invoke(task, (Object) new String[0]));
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
-
     @Test
     public void scheduleGoesIntoTheChosenCalendar() throws Exception {
         AllEdit edit = CreateScheduleJobTest.openEditorFromDayView();
-        register(edit, "alice");
+        register(edit.getApplication(), "alice");
         CalendarGroupCreate create = Robolectric.buildActivity(CalendarGroupCreate.class).setup().get();
         ((EditText) create.findViewById(R.id.group_name)).setText("Choir");
         create.findViewById(R.id.create_button).performClick();
         long[] made = {0};
-        waitFor(() -> { // the invite screen opens once the calendar is made
+        await(() -> { // the invite screen opens once the calendar is made
             ShadowActivity.IntentForResult next = shadowOf(create).getNextStartedActivityForResult();
             if (next != null) made[0] = next.intent.getLongExtra("cid", 0);
             return made[0] != 0;
@@ -79,7 +52,11 @@ public class SelectCalendarJobTest {
         ((EditText) edit.findViewById(2131232405)).setText("rehearsal");
         edit.findViewById(2131232614).performClick(); // the calendar row
         CreateScheduleJobTest.through(edit, a -> {
-            waitFor(() -> ((RecyclerView) a.findViewById(R.id.calendar_list)).getAdapter().getItemCount() == 2);
+            try {
+                await(() -> ((RecyclerView) a.findViewById(R.id.calendar_list)).getAdapter().getItemCount() == 2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             RecyclerView list = a.findViewById(R.id.calendar_list);
             assertEquals(2, list.getAdapter().getItemCount()); // the primary calendar and the one made above
             list.scrollToPosition(1);
@@ -90,7 +67,7 @@ public class SelectCalendarJobTest {
         edit.findViewById(R.id.rightButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        waitFor(edit::isFinishing); // the schedule goes up to the shared calendar; the sync brings it into the store
+        await(edit::isFinishing); // the schedule goes up to the shared calendar; the sync brings it into the store
         String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
         assertEquals("ok", new GroupCalendarSyncer(edit).syncSchedules(null, Collections.singletonList(String.valueOf(choir)),
                 Collections.singletonList(today), Collections.singletonList(today), Collections.singletonList("0")));

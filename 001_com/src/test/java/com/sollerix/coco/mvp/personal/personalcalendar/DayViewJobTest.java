@@ -86,9 +86,15 @@ public class DayViewJobTest {
     }
 
     public static long saveToday(String title, int hour) {
+        return save(title, 0, hour);
+    }
+
+    /** Stores a one-hour schedule in the primary calendar, the given days from today at the given hour. */
+    public static long save(String title, int daysFromToday, int hour) {
         CalendarScheduleStore store = new CalendarScheduleStore(RuntimeEnvironment.getApplication());
         store.createDefaultCalendar();
         Calendar at = Calendar.getInstance();
+        at.add(Calendar.DATE, daysFromToday);
         at.set(Calendar.HOUR_OF_DAY, hour);
         at.set(Calendar.MINUTE, 0);
         Schedule s = new Schedule();

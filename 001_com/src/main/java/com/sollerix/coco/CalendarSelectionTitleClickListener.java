@@ -1,19 +1,11 @@
 package com.sollerix.coco;
 
-import android.view.View;
-
 /**
  * A tap on the title leaves CalendarSelection without choosing, like the left button.
  */
-class CalendarSelectionTitleClickListener implements View.OnClickListener {
-	final CalendarSelection activity;
+class CalendarSelectionTitleClickListener extends CalendarSelectionButtonListener {
 
 	CalendarSelectionTitleClickListener(CalendarSelection activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

@@ -1,19 +1,11 @@
 package com.sollerix.coco;
 
-import android.view.View;
-
 /**
  * Closes the settings screen; every change there is already saved.
  */
-class CalendarSetupFinishListener implements View.OnClickListener {
-    final CalendarSetup setup;
+class CalendarSetupFinishListener extends CalendarSetupFinishClickListener {
 
     CalendarSetupFinishListener(CalendarSetup setup) {
-        this.setup = setup;
-    }
-
-    @Override
-    public void onClick(View view) {
-        setup.finish();
+        super(setup);
     }
 }

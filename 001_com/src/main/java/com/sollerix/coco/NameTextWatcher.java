@@ -1,14 +1,13 @@
 package com.sollerix.coco;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.Toast;
 
 /**
  * Name field of CalendarGroupCreate: a group name holds at most 15 characters; longer input is cut
  * back with a hint, as on the group calendar's own create screen.
  */
-class NameTextWatcher implements TextWatcher {
+class NameTextWatcher extends AfterTextWatcher {
 	final CalendarGroupCreate activity;
 
 	NameTextWatcher(CalendarGroupCreate activity) {
@@ -23,13 +22,5 @@ class NameTextWatcher implements TextWatcher {
 			activity.nameEdit.setText(name.substring(0, 15));
 			activity.nameEdit.setSelection(15);
 		}
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

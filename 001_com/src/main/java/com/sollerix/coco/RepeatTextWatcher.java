@@ -1,24 +1,15 @@
 package com.sollerix.coco;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * The frequency and count inputs keep the summary line current while typing.
  */
-class RepeatTextWatcher implements TextWatcher {
+class RepeatTextWatcher extends AfterTextWatcher {
     final ScheduleRepeatEdit editor;
 
     RepeatTextWatcher(ScheduleRepeatEdit editor) {
         this.editor = editor;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

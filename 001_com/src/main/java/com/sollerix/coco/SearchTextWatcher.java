@@ -1,25 +1,16 @@
 package com.sollerix.coco;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
  * The clear mark shows while the search field holds text.
  */
-class SearchTextWatcher implements TextWatcher {
+class SearchTextWatcher extends AfterTextWatcher {
     final SearchGroupCalendarActivity activity;
 
     SearchTextWatcher(SearchGroupCalendarActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,19 +1,12 @@
 package com.sollerix.coco;
 
-import android.view.View;
-
 /**
- * In CalendarShare the save button is done sharing and goes on to Main with the shared schedule's id.
+ * In CalendarShare the save button is done sharing and, like the back button, goes on to Main with
+ * the shared schedule's id.
  */
-class ShareSaveClickListener implements View.OnClickListener {
-	final CalendarShare activity;
+class ShareSaveClickListener extends ShareBackClickListener {
 
 	ShareSaveClickListener(CalendarShare activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.goToMain();
+		super(activity);
 	}
 }

@@ -1,19 +1,11 @@
 package com.sollerix.coco;
 
-import android.view.View;
-
 /**
- * The countdown text skips the rest of the splash.
+ * The countdown text skips the rest of the splash, as the skip button does.
  */
-class SkipTextClickListener implements View.OnClickListener {
-    final Login login;
+class SkipTextClickListener extends SkipButtonClickListener {
 
     SkipTextClickListener(Login login) {
-        this.login = login;
-    }
-
-    @Override
-    public void onClick(View v) {
-        login.exitWithFade();
+        super(login);
     }
 }

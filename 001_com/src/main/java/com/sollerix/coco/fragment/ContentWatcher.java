@@ -1,24 +1,17 @@
 package com.sollerix.coco.fragment;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.sollerix.coco.AfterTextWatcher;
 
 /**
  * Marks the note edited on every change of its text and lets the host update its title bar.
  */
-class ContentWatcher implements TextWatcher {
+class ContentWatcher extends AfterTextWatcher {
     final NoteEditFragment fragment;
 
     ContentWatcher(NoteEditFragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,24 +1,17 @@
 package com.sollerix.coco.fragment;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.sollerix.coco.AfterTextWatcher;
 
 /**
  * Reports every change of the birthday's name to the fragment as a content change.
  */
-class TitleTextWatcher implements TextWatcher {
+class TitleTextWatcher extends AfterTextWatcher {
     final BirthEditFragment fragment;
 
     TitleTextWatcher(BirthEditFragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

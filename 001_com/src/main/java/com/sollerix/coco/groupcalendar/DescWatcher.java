@@ -1,13 +1,14 @@
 package com.sollerix.coco.groupcalendar;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.sollerix.coco.AfterTextWatcher;
 
 /**
  * Keeps the description on the create screen within 100 characters, the same cap the group's
  * description editor (GroupEditDetailActivity) puts on it.
  */
-class DescWatcher implements TextWatcher {
+class DescWatcher extends AfterTextWatcher {
     final CalendarGroupCreate activity;
 
     DescWatcher(CalendarGroupCreate activity) {
@@ -21,13 +22,5 @@ class DescWatcher implements TextWatcher {
             activity.descEdit.setText(desc.substring(0, 100));
             activity.descEdit.setSelection(100);
         }
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
     }
 }

@@ -9,6 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+
 /**
  * Fetches the names and avatars of the schedules' creators from the url it is given and keeps
  * them in the list screen's owner maps; the list is redrawn when they arrive.
@@ -31,24 +33,35 @@ class ScheduleCreatorsTask extends ProgressDialogTask<Void, Void, String> {
 	@Override
 	protected void dismissDialog(String result) {
 		super.dismissDialog(result);
+		if (putCreators(result, GroupScheduleListActivity.ownerNames, GroupScheduleListActivity.ownerIcons))
+			activity.adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * Puts the names and avatars of a getCreators.do answer into the given owner maps; false when
+	 * the answer is empty, not "ok", lists no creators or cannot be read. HistoryCreatorsTask reads
+	 * its answers here too.
+	 */
+	static boolean putCreators(String result, Map<Long, String> names, Map<Long, String> icons) {
 		if (com.funambol.util.r.a(result))
-			return;
+			return false;
 		try {
 			JSONObject json = new JSONObject(result);
 			if (!"ok".equals(json.optString("state")))
-				return;
+				return false;
 			JSONArray creators = json.optJSONArray("creators");
 			if (creators == null)
-				return;
+				return false;
 			for (int i = 0; i < creators.length(); i++) {
 				JSONObject creator = creators.getJSONObject(i);
 				long id = creator.getLong("id");
-				GroupScheduleListActivity.ownerNames.put(id, creator.optString("nick"));
-				GroupScheduleListActivity.ownerIcons.put(id, creator.optString("head"));
+				names.put(id, creator.optString("nick"));
+				icons.put(id, creator.optString("head"));
 			}
-			activity.adapter.notifyDataSetChanged();
+			return true;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 }

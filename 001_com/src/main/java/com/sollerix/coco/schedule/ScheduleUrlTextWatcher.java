@@ -2,28 +2,20 @@ package com.sollerix.coco.schedule;
 
 import android.graphics.Color;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.TextView;
 
+import com.sollerix.coco.AfterTextWatcher;
 import com.sollerix.coco.R;
 
 /**
  * Marks the URL as edited on the first change and turns the confirm button on, which
  * ScheduleUrlActivity leaves greyed out and not clickable until then.
  */
-class ScheduleUrlTextWatcher implements TextWatcher {
+class ScheduleUrlTextWatcher extends AfterTextWatcher {
 	final ScheduleUrlActivity activity;
 
 	ScheduleUrlTextWatcher(ScheduleUrlActivity activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -1,22 +1,17 @@
 package com.sollerix.coco.weather;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.sollerix.coco.AfterTextWatcher;
 
 /**
  * Switches the add-city screen between the recommended grid and the search results as the search
  * text changes.
  */
-class SearchTextWatcher implements TextWatcher {
+class SearchTextWatcher extends AfterTextWatcher {
     final WeatherAddCity addCity;
     SearchTextWatcher(WeatherAddCity city){
         this.addCity = city;
-    }
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
     @Override
     public void afterTextChanged(Editable s) {

@@ -1,19 +1,12 @@
 package cn.zalretro.adsuyi.adapter.ksad;
 
-import cn.zalretro.adsuyi.adapter.ksad.autoclose.AdCloseListener;
-
 /**
- * The interstitial shown in the hosting activity was closed: the close goes to the caller.
+ * The interstitial shown in the hosting activity was closed: the close goes to the caller, as
+ * from the auto-close activity.
  */
-class InterstitialActivityStarter implements AdCloseListener {
-    final InterstitialAdLoader loader;
+class InterstitialActivityStarter extends InterstitialCloseListener {
 
     InterstitialActivityStarter(InterstitialAdLoader loader) {
-        this.loader = loader;
-    }
-
-    @Override
-    public void onAdClosed() {
-        loader.callClose();
+        super(loader);
     }
 }

@@ -23,11 +23,6 @@ public class ADBannerLoader extends ADCommonLoader<ADSuyiBannerAd, ADSuyiBannerA
     }
 
     @Override
-    public final void callFailed(int errorCode, String errorMsg) {
-        super.callFailed(errorCode, errorMsg);
-    }
-
-    @Override
     protected final void loadInternal() {
         if (ADSuyiAdUtil.isReleased(mADSSPAd) || adapterParams == null || adapterParams.getPlatform() == null || adapterParams.getPlatformPosId() == null || listener == null)return;
         ADSuyiExtraParams extraParams = mADSSPAd.getLocalExtraParams();

@@ -7,7 +7,7 @@ import cn.zalretro.adsuyi.ad.listener.ADSuyiAdListener;
 
 /**
  * What the banner, splash, reward and interstitial loaders share: the app's listener wrapped in an ADBaseListener
- * for every way of loading, and the release of the adapter and its ad info.
+ * for every way of loading, the failure report, and the release of the adapter and its ad info.
  */
 public class ADCommonLoader<R extends ADSuyiAd, T extends ADSuyiAdListener, G extends ADBaseInfo>
         extends ADBaseLoader<R, T, ADBaseListener<T>, G> {
@@ -25,6 +25,11 @@ public class ADCommonLoader<R extends ADSuyiAd, T extends ADSuyiAdListener, G ex
     @Override
     protected final void initParallelListener(T listener) {
         this.listener = new ADBaseListener<>(getPosId(), getPosName(), listener);
+    }
+
+    @Override
+    public final void callFailed(int errorCode, String errorMsg) {
+        super.callFailed(errorCode, errorMsg);
     }
 
     @Override

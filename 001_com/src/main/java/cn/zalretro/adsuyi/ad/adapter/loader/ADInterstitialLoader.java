@@ -22,11 +22,6 @@ public class ADInterstitialLoader extends ADCommonLoader<ADSuyiInterstitialAd, A
     }
 
     @Override
-    public final void callFailed(int errorCode, String errorMsg) {
-        super.callFailed(errorCode, errorMsg);
-    }
-
-    @Override
     protected final void loadInternal() {
         if (ADSuyiAdUtil.isReleased(mADSSPAd) || adapterParams == null || adapterParams.getPlatform() == null || adapterParams.getPlatformPosId() == null || listener == null)return;
         ADExtraData extraData = newExtraData();

@@ -21,11 +21,6 @@ public class ADRewardLoader extends ADCommonLoader<ADSuyiRewardVodAd, ADSuyiRewa
     public void adapterShow(Context context) {
     }
 
-    @Override
-    public final void callFailed(int errorCode, String errorMsg) {
-        super.callFailed(errorCode, errorMsg);
-    }
-
     public final void callReward() {
         if (listener != null && listener.getAdListener() != null) {
             listener.getAdListener().onReward(adInfo);

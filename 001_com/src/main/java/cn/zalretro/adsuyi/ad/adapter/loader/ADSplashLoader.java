@@ -21,11 +21,6 @@ public class ADSplashLoader extends ADCommonLoader<ADSuyiSplashAd, ADSuyiSplashA
     public void adapterShow(ViewGroup container) {
     }
 
-    @Override
-    public final void callFailed(int errorCode, String errorMsg) {
-        super.callFailed(errorCode, errorMsg);
-    }
-
     public final void callSkip() {
         if (listener != null && listener.getAdListener() != null) {
             listener.getAdListener().onAdSkip(adInfo);

@@ -30,10 +30,10 @@ class RefreshAccountTask extends ProgressDialogTask<Void, Void, Boolean> {
 		activity.refreshing = result;
 		activity.bindAccountData();
 
-		// Only when bindWeixin is set and r.a accepts the account name is a tap simulated on view
-		// 2131231069.
+		// Only when bindWeixin is set and r.a accepts the account name is a tap simulated on the
+		// WeChat row (2131233082) of the binding block.
 		if (activity.bindWeixin && r.a(activity.account.getAccountName())) {
-			View view = activity.bindingLayout.findViewById(2131231069);
+			View view = activity.bindingLayout.findViewById(2131233082);
 			view.performClick();
 		}
 		super.dismissDialog(result);

@@ -16,21 +16,22 @@ class ThirdAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Analytics is logged only for the QQ and WeChat buttons.
-        if (view.getId() == R.id.qqbutton)//qq
+        // Analytics is logged only for the QQ and WeChat rows of the binding block (the ids that
+        // ThirdAccountActivity.bindAccountData gives this listener to).
+        if (view.getId() == 2131231069)//qq
             MobclickAgent.onEvent(activity, "681_ThirdAccountActivity", "解绑QQ");
-        else if (view.getId() == R.id.wxbutton)
+        else if (view.getId() == 2131233082)
             MobclickAgent.onEvent(activity, "681_ThirdAccountActivity", "解绑微信");
         // Unless the account is auto-registered (refreshing holds the server's "auto" flag, so no
         // password is set yet), the user validates first. Purpose 4 means QQ, purpose 5 means
         // WeChat, and the request code is 11. Any other button sends neither extra.
         if (!activity.refreshing) {
             Intent intent = new Intent(activity, ValidationPwdActivity.class);
-            if (view.getId() == R.id.qqbutton)//qq
+            if (view.getId() == 2131231069)//qq
             {
                 intent.putExtra("nick_name", activity.account.getQzName());
                 intent.putExtra("extra_validate_purpose", 4);
-            } else if (view.getId() == R.id.wxbutton) {
+            } else if (view.getId() == 2131233082) {
                 intent.putExtra("nick_name", activity.account.getWeixinName());
                 intent.putExtra("extra_validate_purpose", 5);
             }

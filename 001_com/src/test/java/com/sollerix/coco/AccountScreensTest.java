@@ -205,6 +205,10 @@ public class AccountScreensTest {
         post("/account/m-register2.do", "username", "alice", "password", "secret1", "email", "");
         assertEquals("ok", new AccountManager(app).signUp(app, "alice",
                 PasswordEncoder.encode("secret1"), false));
+        return openAccountPage();
+    }
+
+    private ThirdAccountActivity openAccountPage() throws Exception {
         Intent started = moreTabUserRow();
         assertEquals(ThirdAccountActivity.class.getName(), started.getComponent().getClassName());
         ThirdAccountActivity page = Robolectric.buildActivity(ThirdAccountActivity.class, started).setup().get();
@@ -285,6 +289,35 @@ public class AccountScreensTest {
         binding.findViewById(R.id.n7f08093a).performClick();    // WeChat (the row under its title): not installed
         assertEquals("请安装微信！", ShadowToast.getTextOfLatestToast());
         assertTrue(TextUtils.isEmpty(new AccountManager(app).getAccount().getWeixinId()));
+    }
+
+    @Test
+    public void unbindingAsksThePasswordForTheRowTapped() throws Exception {
+        ThirdAccountActivity page = accountPage();
+        // The server replacement keeps no QQ/WeChat binding (its answers clear them), so the bound
+        // rows are drawn from an account bound on this device.
+        com.sollerix.coco.account.Account bound = new AccountManager(app).getAccount();
+        bound.setWeixinId("wx-7");
+        bound.setWeixinName("Alice W");
+        bound.setQz("qq-9");
+        bound.setQzName("Alice Q");
+        bound.saveToPreferences(app);
+        page.bindAccountData();
+        View binding = page.findViewById(R.id.n7f080707);
+        assertEquals("Alice W", ((TextView) binding.findViewById(R.id.n7f080657)).getText().toString());
+
+        binding.findViewById(R.id.n7f08093a).performClick();    // WeChat row
+        Intent wx = shadowOf(page).getNextStartedActivity();
+        assertEquals(ValidationPwdActivity.class.getName(), wx.getComponent().getClassName());
+        assertEquals(5, wx.getIntExtra("extra_validate_purpose", 0));
+        assertEquals("Alice W", wx.getStringExtra("nick_name"));
+        ValidationPwdActivity check = Robolectric.buildActivity(ValidationPwdActivity.class, wx).setup().get();
+        assertEquals(app.getString(R.string.account_unbind),
+                ((TextView) check.findViewById(R.id.validation_confirm)).getText().toString());
+        binding.findViewById(R.id.n7f08015d).performClick();    // QQ row
+        Intent qq = shadowOf(page).getNextStartedActivity();
+        assertEquals(4, qq.getIntExtra("extra_validate_purpose", 0));
+        assertEquals("Alice Q", qq.getStringExtra("nick_name"));
     }
 
     @Test

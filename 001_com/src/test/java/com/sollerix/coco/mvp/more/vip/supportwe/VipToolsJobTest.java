@@ -14,27 +14,33 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.sync.SyncLock;
 import app.sync.adapter2.LocalDataCleaner;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.mvp.more.vip.datastatistics.previewdatastatistics.PreviewDataStatisticsActivity;
 import com.sollerix.coco.mvp.more.vip.datastatistics.setupdatastatistics.SetupDataStatisticsActivity;
+import com.sollerix.coco.mvp.more.vip.deletedschedulenote.DeleteScheduleNoteFragment;
 import com.sollerix.coco.mvp.more.vip.deletedschedulenote.DeletedScheduleNoteActivity;
 import com.sollerix.coco.mvp.more.vip.protecttools.ProtectToolsActivity;
 import com.sollerix.coco.mvp.more.vip.protecttools.fingerprint.FingerprintActivity;
 import com.sollerix.coco.mvp.more.vip.protecttools.fingerprint.FingerprintSettingActivity;
 import com.sollerix.coco.preferences.ProtectToolsPrefs;
 import com.sollerix.coco.utils.PasswordEncoder;
+import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutDirection;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -55,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** J21: a member's data report, fingerprint lock and trash of deleted schedules, opened from the VIP page's function grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,29 +151,46 @@ public class VipToolsJobTest {
         assertTrue(lock.isChecked());
     }
 
-    @Test
-    public void scheduleDeletedAndSyncedIsRestoredFromTheTrash() throws Exception {
+    private void sync(boolean calendar, boolean note) {
+        assertTrue(new LocalDataCleaner(app).requestSync2(calendar, note, false, false));
+    }
+
+    /** Schedules "trash-0".. stored and synced, then deleted and the deletion synced: the server keeps them in the trash. */
+    private CalendarScheduleStore deletedOnTheServer(String... titles) {
         CalendarScheduleStore store = new CalendarScheduleStore(app);
         if (store.getPrimaryCalendar() == null) store.createDefaultCalendar();
-        Schedule schedule = new Schedule();
-        schedule.setCalendarId(store.getPrimaryCalendarId());
-        schedule.setTitle("Dentist");
-        schedule.setTimezone("UTC");
-        schedule.setStartTime(new Date(1798104600000L));    // 2026-12-24 09:30 UTC
-        schedule.setDuration(3600);
-        schedule.setUuid("5c1d0e1e-trash");
-        schedule.setSyncState("n");
-        store.insertSchedule(schedule);
-        // The first sync is a slow sync that sets the anchor; the second sends the new schedule.
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
-        store.markScheduleDeleted(store.getScheduleByUuid("5c1d0e1e-trash").getId());
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
-        assertNull(store.getScheduleByUuid("5c1d0e1e-trash"));
+        for (int i = 0; i < titles.length; i++) {
+            Schedule schedule = new Schedule();
+            schedule.setCalendarId(store.getPrimaryCalendarId());
+            schedule.setTitle(titles[i]);
+            schedule.setTimezone("UTC");
+            schedule.setStartTime(new Date(1798104600000L + i * 60000L));    // 2026-12-24 09:30 UTC, a minute apart
+            schedule.setDuration(3600);
+            schedule.setUuid("trash-" + i);
+            schedule.setSyncState("n");
+            store.insertSchedule(schedule);
+        }
+        // The first sync is a slow sync that sets the anchor; the second sends the new schedules.
+        sync(true, false);
+        sync(true, false);
+        for (int i = 0; i < titles.length; i++) store.markScheduleDeleted(store.getScheduleByUuid("trash-" + i).getId());
+        sync(true, false);
+        return store;
+    }
+
+    /** The trash page's list of one tab (0 schedules, 1 to-dos). */
+    private static RecyclerView trashList(DeletedScheduleNoteActivity trash, int tab) {
+        return trash.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.recyclerview);
+    }
+
+    @Test
+    public void scheduleDeletedAndSyncedIsRestoredFromTheTrash() throws Exception {
+        CalendarScheduleStore store = deletedOnTheServer("Dentist");
+        assertNull(store.getScheduleByUuid("trash-0"));
 
         Intent trashIntent = openFunction(1);    // 垃圾桶
         DeletedScheduleNoteActivity trash = Robolectric.buildActivity(DeletedScheduleNoteActivity.class, trashIntent).setup().get();
-        RecyclerView schedules = trash.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        RecyclerView schedules = trashList(trash, 0);
         await(() -> schedules.getAdapter().getItemCount() == 1 && schedules.getChildCount() == 1);
         View row = schedules.getChildAt(0);
         assertEquals("Dentist", ((TextView) row.findViewById(R.id.title)).getText().toString());
@@ -176,6 +200,74 @@ public class VipToolsJobTest {
         await(() -> schedules.getAdapter().getItemCount() == 0);
         await(() -> !SyncLock.getInstance().isLocked());    // the restore starts a sync of its own
         new LocalDataCleaner(app).requestSync2(true, false, false, false);
-        assertEquals("Dentist", store.getScheduleByUuid("5c1d0e1e-trash").getTitle());
+        assertEquals("Dentist", store.getScheduleByUuid("trash-0").getTitle());
+    }
+
+    @Test
+    public void toDoDeletedAndSyncedIsRestoredFromTheToDoTab() throws Exception {
+        NoteDao notes = new NoteDao(app);
+        Note note = new Note();
+        note.setTitle("Buy milk");
+        note.setModified(new Date());
+        note.setUuid("note-trash");
+        note.setSyncState("n");
+        note.setOwnerId(new AccountManager(app).getAccount().getUserId());
+        long id = notes.insert(note);
+        sync(false, true);
+        sync(false, true);
+        notes.markDeleted(id);
+        sync(false, true);
+        assertNull(notes.getNoteByUuid("note-trash"));
+
+        DeletedScheduleNoteActivity trash = Robolectric.buildActivity(DeletedScheduleNoteActivity.class, openFunction(1)).setup().get();
+        ((TabHost) trash.findViewById(android.R.id.tabhost)).setCurrentTab(1);    // 待办 (Robolectric's TabHost draws no tab views to tap)
+        assertEquals(1, ((ViewPager) trash.findViewById(R.id.mViewPage)).getCurrentItem());
+        RecyclerView todos = trashList(trash, 1);
+        await(() -> todos.getAdapter().getItemCount() == 1 && todos.getChildCount() == 1);
+        assertEquals("Buy milk", ((TextView) todos.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        todos.getChildAt(0).findViewById(R.id.item_container).performClick();
+        await(() -> todos.getAdapter().getItemCount() == 0);
+        await(() -> !SyncLock.getInstance().isLocked());
+        new LocalDataCleaner(app).requestSync2(false, true, false, false);
+        assertEquals("Buy milk", notes.getNoteByUuid("note-trash").getTitle());
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageUntilTheServerHasNoMore() throws Exception {
+        String[] titles = new String[21];    // the server sends 20 a page
+        for (int i = 0; i < titles.length; i++) titles[i] = "Visit " + i;
+        deletedOnTheServer(titles);
+
+        DeletedScheduleNoteActivity trash = Robolectric.buildActivity(DeletedScheduleNoteActivity.class, openFunction(1)).setup().get();
+        RecyclerView schedules = trashList(trash, 0);
+        await(() -> schedules.getAdapter().getItemCount() == 20);
+        DeleteScheduleNoteFragment page = (DeleteScheduleNoteFragment) trash.getSupportFragmentManager().getFragments().get(0);
+        page.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
+        await(() -> schedules.getAdapter().getItemCount() == 21);
+        page.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
+        await(() -> "没有更多被删除的日程".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("没有更多被删除的日程", ShadowToast.getTextOfLatestToast());
+        assertEquals(21, schedules.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void clearingEmptiesTheTrashOnTheServer() throws Exception {
+        deletedOnTheServer("Dentist");
+        Intent trashIntent = openFunction(1);
+        DeletedScheduleNoteActivity trash = Robolectric.buildActivity(DeletedScheduleNoteActivity.class, trashIntent).setup().get();
+        RecyclerView schedules = trashList(trash, 0);
+        await(() -> schedules.getAdapter().getItemCount() == 1);
+
+        trash.findViewById(R.id.titlebar_cdv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(2131232471).performClick();    // CustomDialog: 确定删除
+        await(() -> "清空成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, schedules.getAdapter().getItemCount());
+
+        DeletedScheduleNoteActivity again = Robolectric.buildActivity(DeletedScheduleNoteActivity.class, trashIntent).setup().get();
+        TextView empty = trash.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.empty_text);
+        TextView emptyAgain = again.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.empty_text);
+        await(() -> "没有被删除的日程".equals(emptyAgain.getText().toString()));
+        assertEquals("没有被删除的日程", empty.getText().toString());
+        assertEquals(0, trashList(again, 0).getAdapter().getItemCount());
     }
 }

@@ -23,12 +23,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarDao;
-import com.sollerix.android.calendar365.calendar.note.NoteDeleter;
-import com.sollerix.coco.fragment.BaseEditFragment;
-import com.sollerix.coco.fragment.TodoFragment;
-import com.sollerix.coco.helper.UnsavedChangesChecker;
-import com.sollerix.coco.landray.LandrayScheduleFragment;
-import com.sollerix.coco.schedule.ScheduleStatsHelper;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
+import com.sollerix.coco.fragment.AllEditFragmentBase;
+import com.sollerix.coco.fragment.NoteEditFragment;
+import com.sollerix.coco.preferences.GuidePrefs;
+import com.sollerix.coco.schedule.ScheduleFragment;
+import com.sollerix.coco.schedule.ScheduleGuide;
 import com.sollerix.coco.view.NoScrollViewPager;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -39,18 +39,18 @@ import java.util.HashMap;
  * Schedule Activity
  * Schedule And ToDo
  */
-public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChangeListener, BaseEditFragment.EditStateListener {
+public class AllEditLandray extends BaseFragmentActivity implements ViewPager.OnPageChangeListener, AllEditFragmentBase.EditCallback {
 	long noteId;
 	public String type = "note";
 	private NoScrollViewPager viewPager;
 	private PagerAdapter pagerAdapter;
-	private ArrayList<BaseEditFragment> fragments;
+	private ArrayList<AllEditFragmentBase> fragments;
 	private ArrayList<RadioButton> tabButtons = new ArrayList<RadioButton>();
 	private int currentTitleMode = TITLE_MODE_MODIFY;
 	boolean firstFocus = true;
 	
 	/**
-	 * Title modes come from the fragments through onStateChanged; any value other than DRAFT or
+	 * Title modes come from the fragments through onEditModeChanged; any value other than DRAFT or
 	 * DIFFENRENCE uses the default layout.
 	 */
 	private final static int TITLE_MODE_MODIFY = 0;
@@ -74,7 +74,7 @@ public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChan
 
 		@Override
 		public void onClick(View v) {
-			getCurrentFragment().cancel();
+			getCurrentFragment().confirmExit();
 		}
 	};
 
@@ -83,11 +83,11 @@ public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChan
 		@Override
 		public void onClick(View v) {
 			if ("schedule".equals(getIntent().getStringExtra("type")) && getCurrentFragment().getFragmentType() != 0) {
-  				new CalendarDao(AllEditLandray.this).deleteSchedule(getIntent().getLongExtra("id", 0));
+  				new CalendarDao(AllEditLandray.this).markScheduleDeleted(getIntent().getLongExtra("id", 0));
   			} else if ("note".equals(getIntent().getStringExtra("type")) &&  getCurrentFragment().getFragmentType() != 2) {
-  				new NoteDeleter(AllEditLandray.this).delete(AllEditLandray.this.getIntent().getLongExtra("id", 0));
+  				new NoteDao(AllEditLandray.this).markDeleted(AllEditLandray.this.getIntent().getLongExtra("id", 0));
   			}
-			getCurrentFragment().done();
+			getCurrentFragment().saveEdits();
 		}
 	};
 	
@@ -151,7 +151,7 @@ public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChan
 		// The first focus gain is forwarded only once, to the page that is showing at that moment.
 		if (hasFocus && firstFocus) {
 			firstFocus = false;
-			getCurrentFragment().onWindowFocused(hasFocus);
+			getCurrentFragment().onFocusChanged(hasFocus);
 		}
 		super.onWindowFocusChanged(hasFocus);
 	}
@@ -207,20 +207,20 @@ public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChan
 	private void initViewPager() {
 		ViewGroup container = (ViewGroup)findViewById(R.id.container);
 		viewPager = (NoScrollViewPager) findViewById(R.id.pager);
-		fragments = new ArrayList<BaseEditFragment>();
+		fragments = new ArrayList<AllEditFragmentBase>();
 		type = getIntent().getStringExtra("type");
 		if ("note".equals(type)) {
-			ScheduleStatsHelper.setCurrentType(1);
+			ScheduleGuide.setGuideMode(1);
 		} else {
-			ScheduleStatsHelper.setCurrentType(0);
+			ScheduleGuide.setGuideMode(0);
 		}
 		// On a fresh start neither page exists, so both are created together. This assumes the two
 		// pages are always restored as a pair.
-		BaseEditFragment scheduleFragment = (BaseEditFragment) getFragmentAt(0);
-		BaseEditFragment todoFragment = (BaseEditFragment) getFragmentAt(1);
+		AllEditFragmentBase scheduleFragment = (AllEditFragmentBase) getFragmentAt(0);
+		AllEditFragmentBase todoFragment = (AllEditFragmentBase) getFragmentAt(1);
 		if (scheduleFragment == null) {
-			scheduleFragment = new LandrayScheduleFragment();
-			todoFragment = new TodoFragment();
+			scheduleFragment = new ScheduleFragment();
+			todoFragment = new NoteEditFragment();
 		}
 		fragments.add(scheduleFragment);
 		fragments.add(todoFragment);
@@ -248,8 +248,8 @@ public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onStateChanged(int fragmentType, int titleMode, String title) {
-		BaseEditFragment fragment = getCurrentFragment();
+	public void onEditModeChanged(int fragmentType, int titleMode, String title) {
+		AllEditFragmentBase fragment = getCurrentFragment();
 		// Updates from the hidden page, and repeats of the current mode, are ignored, so the title
 		// always reflects the visible page.
 		if (fragment != null &&
@@ -299,8 +299,8 @@ public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChan
 		}
 	}
 
-	private BaseEditFragment getCurrentFragment() {
-		BaseEditFragment fragment = null;
+	private AllEditFragmentBase getCurrentFragment() {
+		AllEditFragmentBase fragment = null;
 		if (viewPager != null && fragments != null) {
 			int currentIndex = viewPager.getCurrentItem();
 			fragment = fragments.get(currentIndex);
@@ -324,16 +324,16 @@ public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChan
 		switch (position)
 		{
 			case 0:
-				fragments.get(0).setSyncState(fragments.get(1).getSyncState());
-				fragments.get(0).setSyncData(fragments.get(1).getSyncData());
+				fragments.get(0).updateContent(fragments.get(1).getContent());
+				fragments.get(0).setCategory(fragments.get(1).getCategory());
 				showScheduleTabIcon();
-				ScheduleStatsHelper.setCurrentType(0);
+				ScheduleGuide.setGuideMode(0);
 				break;
 			case 1:
-				fragments.get(1).setSyncState(fragments.get(0).getSyncState());
-				fragments.get(1).setSyncData(fragments.get(0).getSyncData());
+				fragments.get(1).updateContent(fragments.get(0).getContent());
+				fragments.get(1).setCategory(fragments.get(0).getCategory());
 				showTodoTabIcon();
-				ScheduleStatsHelper.setCurrentType(1);
+				ScheduleGuide.setGuideMode(1);
 				break;
 			default:
 				break;
@@ -363,14 +363,14 @@ public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChan
 				case R.id.title_schedule:
 					position = 0;
 					showScheduleTabIcon();
-					ScheduleStatsHelper.setCurrentType(0);
+					ScheduleGuide.setGuideMode(0);
 					MobclickAgent.onEvent(AllEditLandray.this, "600_AllEdit", "tab切换成日程");
 					map.put("行为", "切换成日程");
 					break;
 				case R.id.title_todo:
 					position = 1;
 					showTodoTabIcon();
-					ScheduleStatsHelper.setCurrentType(1);
+					ScheduleGuide.setGuideMode(1);
 					MobclickAgent.onEvent(AllEditLandray.this, "600_AllEdit", "tab切换成待办");
 					map.put("行为", "切换成待办");
 					break;
@@ -388,10 +388,10 @@ public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChan
 	}
 
 	class FragmentTabAdapter extends FragmentPagerAdapter {
-		private ArrayList<BaseEditFragment> fragments;
+		private ArrayList<AllEditFragmentBase> fragments;
 
 		public FragmentTabAdapter(FragmentManager fm,
-								  ArrayList<BaseEditFragment> fragments) {
+								  ArrayList<AllEditFragmentBase> fragments) {
 			super(fm);
 			this.fragments = fragments;
 		}
@@ -414,21 +414,21 @@ public class AllEditLandray extends ActivityBase implements ViewPager.OnPageChan
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only the first back press is handled, not auto-repeats. If unsaved changes exist, the
-		// press is used up and the flag is cleared, so the next press goes on to cancel or close.
+		// Only the first back press is handled, not auto-repeats. While the schedule guide shows, the
+		// press hides it and the flag is cleared, so the next press goes on to cancel or close.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			UnsavedChangesChecker unsavedChecker = new UnsavedChangesChecker(this);
-			if (unsavedChecker.hasUnsavedChanges()) {
-				ScheduleStatsHelper.handleBackKey(this);
-				unsavedChecker.setUnsavedChanges(false);
+			GuidePrefs guidePrefs = new GuidePrefs(this);
+			if (guidePrefs.isShowScheduleGuide()) {
+				ScheduleGuide.hideGuide(this);
+				guidePrefs.setShowScheduleGuide(false);
 				return true;
 			} else {
 				switch (currentTitleMode) {
 					case TITLE_MODE_DRAFT:
-						getCurrentFragment().cancel();
+						getCurrentFragment().confirmExit();
 						break;
 					case TITLE_MODE_DIFFENRENCE:
-						getCurrentFragment().cancel();
+						getCurrentFragment().confirmExit();
 						break;
 				}
 				return super.onKeyDown(keyCode, event);

@@ -27,17 +27,17 @@ import android.widget.TextView;
 import com.funambol.util.r;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar.data.system.SystemCalendarHelper;
+import app.calendar.sync.CalendarStore;
 import com.sollerix.coco.cache.CategoryCache;
-import com.sollerix.coco.landray.companystructure.TodoTitleHelper;
+import com.sollerix.coco.account.Account;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.landray.companystructure.CompanyNameHelper;
 import com.sollerix.coco.manager.ScheduleManager;
-import com.sollerix.coco.mvp.group.model.ResultWrapper;
+import com.sollerix.coco.mvp.group.data.GroupDataResponse;
 import com.sollerix.coco.mvp.personal.pendinglist.PendingListFragment;
 import com.sollerix.coco.mvp.personal.pendinglist.PendingListPresenter;
-import com.sollerix.coco.preferences.AccountManager;
-import com.sollerix.coco.preferences.SettingsHelper;
 import com.sollerix.coco.schedule.ScheduleCategory;
-import com.sollerix.coco.utils.GsonProvider;
+import com.sollerix.coco.utils.GsonHolder;
 import com.sollerix.coco.view.VerticalDrawerView;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -89,7 +89,7 @@ public class AllListActivity extends BaseFragmentActivity implements
 
         // Read once. Every page index in this class is shifted by one while the pending page is
         // present, so this value cannot change during the activity's life.
-        pendingEnabled = SettingsHelper.isPendingEnabled(this);
+        pendingEnabled = Account.isWorkspaceUser(this);
 
         activityContext = this;
         // Hosts the embedded ScheduleList and NoteList activities. dispatchCreate passes the saved
@@ -171,7 +171,7 @@ public class AllListActivity extends BaseFragmentActivity implements
                 currentCategory = currentScheduleCategory;
                 ScheduleList list = (ScheduleList) localActivityManager.getActivity("scheduleList");
                 if (null != list)
-                    list.setCategory(currentCategory, true);
+                    list.setCategory(currentCategory.getName(), true);
             } else if (currentMode == 1) {
                 currentCategory = currentNoteCategory;
                 NoteList list = (NoteList) localActivityManager.getActivity("noteList");
@@ -205,7 +205,7 @@ public class AllListActivity extends BaseFragmentActivity implements
         todoTitle = (RadioButton) findViewById(R.id.title_todo);
         scheduleTitle.setTextColor(Color.parseColor("#35adec"));
         todoTitle.setTextColor(Color.parseColor("#000000"));
-        todoTitle.setText(TodoTitleHelper.getTodoTitle(this));
+        todoTitle.setText(CompanyNameHelper.getCompanyName(this));
         pages = new ArrayList<View>();
         if (pendingEnabled) {
             // container that hosts the PendingListFragment
@@ -260,7 +260,7 @@ public class AllListActivity extends BaseFragmentActivity implements
                         todoTitle.setTextColor(Color.parseColor("#000000"));
                         ScheduleList list = (ScheduleList) localActivityManager.getActivity("scheduleList");
                         if (null != list)
-                            list.setCategory(currentCategory, true);
+                            list.setCategory(currentCategory.getName(), true);
                         catArrow.setVisibility(View.VISIBLE);
                         catLayout.setClickable(true);
                         searchButton.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class AllListActivity extends BaseFragmentActivity implements
                     todoTabIcon.setVisibility(View.GONE);
                     ScheduleList list = (ScheduleList) localActivityManager.getActivity("scheduleList");
                     if (null != list)
-                        list.setCategory(currentCategory, true);
+                        list.setCategory(currentCategory.getName(), true);
                     scheduleTitle.setTextColor(Color.parseColor("#35adec"));
                     todoTitle.setTextColor(Color.parseColor("#000000"));
                 } else if (position == 1) {
@@ -520,7 +520,7 @@ public class AllListActivity extends BaseFragmentActivity implements
         ScheduleCategory unattendedCategory = new ScheduleCategory();
         unattendedCategory.setName("未分类");
         categories.add(unattendedCategory);
-        boolean hasSysCalendar = (new SystemCalendarHelper(this)).hasSystemCalendar();
+        boolean hasSysCalendar = (new CalendarStore(this)).isDisplayEnabled();
         final boolean finalHasSysCalendar = hasSysCalendar;
         String scheduleJsonCache = categoryCache.getScheduleJson();
         // without a cached copy the categories are loaded asynchronously
@@ -540,7 +540,7 @@ public class AllListActivity extends BaseFragmentActivity implements
                         categories.add(systemCategory);
                     }
                     AccountManager accountManager = new AccountManager(context);
-                    if (accountManager.getGoogleAccount().isBound()) {
+                    if (accountManager.getAccount().isHasGoogle()) {
                         ScheduleCategory cat = new ScheduleCategory();
                         cat.setName("Google日历");
                         categories.add(cat);
@@ -557,9 +557,9 @@ public class AllListActivity extends BaseFragmentActivity implements
                 }
             });
         }else {
-            Type type = new TypeToken<ResultWrapper<List<ScheduleCategory>>>() {
+            Type type = new TypeToken<GroupDataResponse<List<ScheduleCategory>>>() {
             }.getType();
-            ResultWrapper<List<ScheduleCategory>> scheduleResultWrapper = GsonProvider.getInstance().fromJson(scheduleJsonCache, type);
+            GroupDataResponse<List<ScheduleCategory>> scheduleResultWrapper = GsonHolder.getInstance().fromJson(scheduleJsonCache, type);
             // A null data field only leaves out the loaded categories. The fixed entries and the
             // system and Google entries are still added.
             List<ScheduleCategory> scheduleResultList = scheduleResultWrapper.getData();
@@ -572,7 +572,7 @@ public class AllListActivity extends BaseFragmentActivity implements
                 categories.add(systemCategory);
             }
             AccountManager accountManager = new AccountManager(context);
-            if (accountManager.getGoogleAccount().isBound()) {
+            if (accountManager.getAccount().isHasGoogle()) {
                 ScheduleCategory cat = new ScheduleCategory();
                 cat.setName("Google日历");
                 categories.add(cat);
@@ -625,9 +625,9 @@ public class AllListActivity extends BaseFragmentActivity implements
                 });
             }
             else {
-                Type type = new TypeToken<ResultWrapper<List<ScheduleCategory>>>() {
+                Type type = new TypeToken<GroupDataResponse<List<ScheduleCategory>>>() {
                 }.getType();
-                ResultWrapper<List<ScheduleCategory>> resultWrapper = GsonProvider.getInstance().fromJson(groupJsonCache, type);
+                GroupDataResponse<List<ScheduleCategory>> resultWrapper = GsonHolder.getInstance().fromJson(groupJsonCache, type);
                 List<ScheduleCategory> resultList = resultWrapper.getData();
                 if(resultList != null){
                     for (ScheduleCategory category : resultList) {
@@ -756,7 +756,7 @@ public class AllListActivity extends BaseFragmentActivity implements
                             currentScheduleCategory = currentCategory;
                             ScheduleList list = (ScheduleList) localActivityManager.getActivity("scheduleList");
                             if (null != list)
-                                list.setCategory(currentCategory, true);
+                                list.setCategory(currentCategory.getName(), true);
                         } else if (currentMode == 1) {
                             currentNoteCategory = currentCategory;
                             NoteList list = (NoteList) localActivityManager.getActivity("noteList");

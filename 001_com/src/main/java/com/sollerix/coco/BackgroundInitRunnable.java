@@ -5,10 +5,10 @@ import android.content.Context;
 import birthday.alarm.BirthdayAlarmManager;
 
 class BackgroundInitRunnable implements Runnable {
-    final MainTab context;
+    final Context context;
     final Context activity;
 
-    BackgroundInitRunnable(MainTab context, Context activity) {
+    BackgroundInitRunnable(Context context, Context activity) {
         this.context = context;
         this.activity = activity;
     }

@@ -41,7 +41,7 @@ import com.sollerix.coco.prefs.ThemePrefs;
 import com.sollerix.coco.tasks.SubscribeTask;
 import com.sollerix.coco.share.ShareActivity;
 import com.sollerix.coco.utils.BitmapLoader;
-import com.sollerix.coco.utils.BitmapSaver;
+import com.sollerix.coco.utils.BitmapUtils;
 import com.sollerix.coco.utils.CalendarSubscriptions;
 import com.sollerix.coco.utils.NetworkUtils;
 import com.sollerix.coco.view.LoginPromoteActivity;
@@ -409,7 +409,7 @@ public class CalendarEdit extends BaseActivity{
 		findViewById(R.id.footedit_layout).setOnClickListener(new DeleteButtonClickListener(CalendarEdit.this));
 	}
 
-	private void setupSubscribeButtons() {
+	void setupSubscribeButtons() {
 		RelativeLayout subscribeLayout = (RelativeLayout)findViewById(R.id.unsubscribe_layout);
 		TextView text = (TextView) findViewById(R.id.un_text);
         subscribeLayout.setVisibility(View.VISIBLE);
@@ -592,7 +592,7 @@ public class CalendarEdit extends BaseActivity{
 	 * fixed avatar bitmap and recycle it once the share or invite starts. Built-in ids instead
 	 * render a month view, and the callback runs later.
 	 */
-	private void prepareShare(boolean shareLink){
+	void prepareShare(boolean shareLink){
 		if(calendar == null)
 			calendar = new CalendarDbHelper(CalendarEdit.this).getCalendar(cid);
 		String imgSrc = calendar.getImageSrc();
@@ -608,7 +608,7 @@ public class CalendarEdit extends BaseActivity{
 				}else{
 					startInvite(imgBitmap);
 				}
-				// The bitmap is recycled straight after BitmapSaver.save. Any use of it must
+				// The bitmap is recycled straight after BitmapUtils.saveToCache. Any use of it must
 				// finish before this line.
 				imgBitmap.recycle();
 			}
@@ -617,15 +617,15 @@ public class CalendarEdit extends BaseActivity{
 		}
 	}
 	
-	private void startInvite(Bitmap imgBitmap) {
+	void startInvite(Bitmap imgBitmap) {
 		Intent intent = new Intent(CalendarEdit.this, CalendarInviteFriend.class);
 		intent.putExtra("id", cid);
-		intent.putExtra("img_src", BitmapSaver.save(CalendarEdit.this, imgBitmap));
+		intent.putExtra("img_src", BitmapUtils.saveToCache(CalendarEdit.this, imgBitmap));
 		startActivityForResult(intent, 200);
 		MobclickAgent.onEvent(CalendarEdit.this, "calendar_detail_item_click", "添加使用者");
 	}
 
-	private void shareCalendar(boolean isLink, Bitmap imgBitmap) {
+	void shareCalendar(boolean isLink, Bitmap imgBitmap) {
 		AccountManager account = new AccountManager(CalendarEdit.this);
 		// A user id above 0 means logged in. Otherwise the login prompt opens with request code
 		// 201, whose result is handled in onActivityResult.
@@ -634,7 +634,7 @@ public class CalendarEdit extends BaseActivity{
 				Calendar shareTime = Calendar.getInstance();
 				Intent intent = new Intent();
 				intent.putExtra("share_link", isLink);
-				intent.putExtra("img_src", BitmapSaver.save(CalendarEdit.this, imgBitmap));
+				intent.putExtra("img_src", BitmapUtils.saveToCache(CalendarEdit.this, imgBitmap));
 				intent.putExtra("title", calendar.getName());
 				intent.putExtra("content", "");
 				intent.putExtra("cid", cid);
@@ -915,18 +915,18 @@ public class CalendarEdit extends BaseActivity{
 	 * this activity.
 	 */
 	DateClickListener dateClickListener = new DateSelectListener(this);
-	View.OnClickListener titleClickListener = new TitleClickListener(this);
+	View.OnClickListener titleClickListener = new EditTitleClickListener(this);
 	View.OnClickListener idClickListener = new IdClickListener(this);
 	View.OnClickListener layoutClickListener = new LayoutClickListener(this);
 	View.OnClickListener detailClickListener = new DetailClickListener(this);
 	View.OnClickListener subscribeClickListener = new SubscribeClickListener(this);
 	View.OnClickListener messageClickListener = new MessageClickListener(this);
 	View.OnClickListener remindClickListener = new RemindClickListener(this);
-	View.OnClickListener shareClickListener = new ShareClickListener(this);
+	View.OnClickListener shareClickListener = new CalendarShareClickListener(this);
 	View.OnClickListener deleteClickListener = new DeleteClickListener(this);
-	View.OnClickListener inviteClickListener = new InviteClickListener(this);
+	View.OnClickListener inviteClickListener = new SubscribeCalendarClickListener(this);
 	View.OnClickListener joinClickListener = new JoinClickListener(this);
-	AdapterView.OnItemClickListener friendItemClickListener = new FriendItemClickListener(this);
+	AdapterView.OnItemClickListener friendItemClickListener = new FriendListItemClickListener(this);
 
 	final void onSubscribeClicked() {
 		// Subscribing needs a network connection. Without one, a long error toast appears and no

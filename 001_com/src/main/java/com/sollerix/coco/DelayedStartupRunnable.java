@@ -1,14 +1,15 @@
 package com.sollerix.coco;
 
+import android.content.Context;
 import android.content.Intent;
 
 /**
  * 更新widget
  */
 class DelayedStartupRunnable implements Runnable {
-    final MainTab context;
+    final Context context;
 
-    DelayedStartupRunnable(MainTab context) {
+    DelayedStartupRunnable(Context context) {
         this.context = context;
     }
 

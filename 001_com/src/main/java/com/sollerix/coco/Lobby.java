@@ -265,7 +265,7 @@ public class Lobby extends BaseActivity {
 		calendarItems.clear();
 
 		CalendarDbHelper helper = new CalendarDbHelper(this);
-		List calendars = helper.queryAll();
+		List calendars = helper.getAllCalendars();
 		for (int i = 0; i < calendars.size(); i++) {
 			Calendar365 calendar = (Calendar365) calendars.get(i);
 			LobbyItem item = new LobbyItem();

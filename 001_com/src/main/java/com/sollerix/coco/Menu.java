@@ -21,15 +21,15 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDao;
-import com.sollerix.android.calendar365.messagebox.MessageBox;
-import com.sollerix.android.calendar365.sync.engine.core.SyncManager;
-import com.sollerix.android.calendar365.sync.engine.core.SyncObserver;
+import com.sollerix.android.calendar365.messagebox.MessageManager;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.CalendarInfo;
 import com.sollerix.coco.entities.ThemeUtils;
 import com.sollerix.coco.helper.CalendarStore;
 import com.sollerix.coco.settings.SyncPreferences;
-import com.sollerix.coco.util.ViewBitmapUtil;
+import com.sollerix.coco.utils.BitmapLoader;
+
+import app.sync.adapter.SyncHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,12 +45,12 @@ public class Menu extends Activity {
     Calendar365 calendar;
 
     CalendarDao settings;
-    MessageBox messageBox;
+    MessageManager messageBox;
     int unreadCount = 0;
     NotifyReceiver notifyReceiver = new NotifyReceiver(this);
 
     TopMenuAdapter topAdapter;
-    MenuAdapter menuAdapter;
+    BottomMenuAdapter menuAdapter;
 
     GridView topGrid;
     GridView bottomGrid;
@@ -58,7 +58,7 @@ public class Menu extends Activity {
     boolean calendarChanged = false;
     boolean subscriptionsChanged = false;
 
-    SyncObserver syncListener = new SyncListener(this);
+    SyncHandler.MessageListener syncListener = new SyncListener(this);
 
     Handler handler = new MenuHandler(this);
 
@@ -146,7 +146,7 @@ public class Menu extends Activity {
             if (item.action == 102) {
                 // unreadCount is refreshed here so that later createItem calls use the current
                 // count.
-                this.unreadCount = this.messageBox.getUnreadCount();
+                this.unreadCount = this.messageBox.countUnread();
                 if (this.unreadCount > 0) {
                     item.badge = String.valueOf(this.unreadCount);
                 } else {
@@ -163,11 +163,11 @@ public class Menu extends Activity {
     }
 
     private void registerSyncListener() {
-        SyncManager.getInstance().addListener(this.syncListener);
+        SyncHandler.getInstance().addListener(this.syncListener);
     }
 
     private void unregisterSyncListener() {
-        SyncManager.getInstance().removeListener(this.syncListener);
+        SyncHandler.getInstance().removeListener(this.syncListener);
     }
 
     /**
@@ -215,7 +215,7 @@ public class Menu extends Activity {
         this.topGrid.setAdapter(this.topAdapter);
         this.topGrid.setOnItemClickListener(new TopItemClickListener(this));
 
-        this.menuAdapter = new MenuAdapter(this, this);
+        this.menuAdapter = new BottomMenuAdapter(this, this);
         this.bottomGrid = ((GridView) findViewById(R.id.a7f0601a9));
         this.bottomGrid.setAdapter(this.menuAdapter);
         this.bottomGrid
@@ -227,7 +227,7 @@ public class Menu extends Activity {
 
     final Bitmap loadBackground() {
         CalendarInfo calendarInfo = new CalendarInfo(this.calendar.getExtraInfo());
-        Bitmap background = ViewBitmapUtil.loadBitmap(this,
+        Bitmap background = BitmapLoader.loadBitmap(this,
                 calendarInfo.getBackgroundImage(), false, false, false);
         // When no custom background loads, or the one loaded is recycled, the default drawable is
         // drawn onto an opaque white ARGB_8888 copy. Transparent areas then appear white, and the
@@ -336,8 +336,8 @@ public class Menu extends Activity {
 
     public void initData() {
         this.settings = new CalendarDao(this);
-        this.messageBox = MessageBox.getInstance(this);
-        this.unreadCount = this.messageBox.getUnreadCount();
+        this.messageBox = new MessageManager(this);
+        this.unreadCount = this.messageBox.countUnread();
         // Requires extras carrying "cid", plus "menu_color" and "menu_size" for initViews;
         // getExtras returns null when none were sent.
         this.arguments = getIntent().getExtras();

@@ -20,18 +20,18 @@ import com.sollerix.android.calendar365.calendar.CalendarDbHelper;
 import com.sollerix.coco.entities.CalendarDetail;
 import com.sollerix.coco.tasks.CalendarFetchTask;
 import com.sollerix.coco.utils.CalendarSubscriptions;
-import com.sollerix.coco.view.calendar.BackClickListener;
-import com.sollerix.coco.view.calendar.BackgroundClickListener;
-import com.sollerix.coco.view.calendar.BirthdayMonthView;
-import com.sollerix.coco.view.calendar.CalendarSetup;
-import com.sollerix.coco.view.calendar.DateClickListener;
-import com.sollerix.coco.view.calendar.DateLongPressListener;
-import com.sollerix.coco.view.calendar.LunarMonthView;
-import com.sollerix.coco.view.calendar.MonthView;
-import com.sollerix.coco.view.calendar.TitleClickListener;
-import com.sollerix.coco.view.calendar.WeekListener;
-import com.sollerix.coco.view.calendar.WeekMonthView;
-import com.sollerix.coco.view.calendar.YearMonthClickListener;
+import com.sollerix.coco.view.month.BackClickListener;
+import com.sollerix.coco.view.month.BackgroundClickListener;
+import com.sollerix.coco.view.month.BirthdayMonthView;
+import com.sollerix.coco.view.month.CalendarSetup;
+import com.sollerix.coco.view.month.DateClickListener;
+import com.sollerix.coco.view.month.DateLongPressListener;
+import com.sollerix.coco.view.month.LunarMonthView;
+import com.sollerix.coco.view.month.MonthView;
+import com.sollerix.coco.view.month.TitleClickListener;
+import com.sollerix.coco.view.month.WeekListener;
+import com.sollerix.coco.view.month.WeekMonthView;
+import com.sollerix.coco.view.month.YearMonthClickListener;
 
 import java.util.Calendar;
 
@@ -52,7 +52,7 @@ public class MonthActivity extends BaseActivity {
 
 	CalendarSetup footerClickListener = new FooterClickHandler(this);
 
-	DateClickListener dateClickListener = new DateClickHandler(this);
+	DateClickListener dateClickListener = new PreviewDateClickListener(this);
 
 	DateLongPressListener dateLongPressListener = new DateLongPressHandler(
 			this);
@@ -131,7 +131,7 @@ public class MonthActivity extends BaseActivity {
 		this.calendarId = getIntent().getLongExtra("id", Long.MIN_VALUE);
 		if (this.calendarId != Long.MIN_VALUE) {
 			CalendarDbHelper helper = new CalendarDbHelper(this);
-			this.calendar = helper.queryById(this.calendarId);
+			this.calendar = helper.getCalendar(this.calendarId);
 			// Only the birthday id -3 is fetched when missing; any other unknown id leaves
 			// calendar null and shows no view.
 			if ((this.calendar == null) && (this.calendarId == -3L)) {

@@ -38,20 +38,20 @@ import com.umeng.update.UpdateResponse;
 import com.sollerix.android.calendar365.base.app.env.ContextHolder;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.account.Account;
+import com.sollerix.coco.client.SyncStatus;
 import com.sollerix.coco.data.DataManager;
 import com.sollerix.coco.data.PromptHelper;
-import com.sollerix.coco.data.PushPreferences;
 import com.sollerix.coco.data.RecommendStore;
-import com.sollerix.coco.entities.LogoState;
-import com.sollerix.coco.fragment.BottomTabListener;
+import com.sollerix.coco.entities.AccountHelper;
+import com.sollerix.coco.fragment.CalendarFragment;
 import com.sollerix.coco.fragment.MenuView;
 import com.sollerix.coco.stat.EventLogger;
 import com.sollerix.coco.manager.SyncScheduler;
+import com.sollerix.coco.utils.AccountUtils;
 import com.sollerix.coco.utils.ActionBarUtils;
 import com.sollerix.coco.utils.AlertDialogBuilder;
 import com.sollerix.coco.utils.AutoReporter;
 import com.sollerix.coco.utils.LogUtils;
-import com.sollerix.coco.utils.LogoLoader;
 import com.sollerix.coco.utils.NetworkUtils;
 import com.sollerix.coco.utils.ScreenUtils;
 
@@ -64,7 +64,7 @@ import java.util.List;
  */
 public class NewMain extends BaseActivity {
 
-	protected BottomTabListener calendarFragment;
+	protected CalendarFragment calendarFragment;
 	MenuView menuFragment;
 	private boolean needInit = true;
 	private volatile Boolean fromLeftMenu = false;
@@ -82,7 +82,7 @@ public class NewMain extends BaseActivity {
 
 	private void initActionBar() {
 		getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
-		ActionBarUtils.init(getActionBar(), true);
+		ActionBarUtils.setup(getActionBar(), true);
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class NewMain extends BaseActivity {
 		System.out.println("The new main on create 1 is: "
 				+ (System.currentTimeMillis() - startTime));
 
-		calendarFragment = new BottomTabListener(this);
+		calendarFragment = new CalendarFragment(this);
 		((FrameLayout) this.findViewById(R.id.mainLayout)).addView(
 				calendarFragment,
 				new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -177,7 +177,7 @@ public class NewMain extends BaseActivity {
 	final void refreshAccountLogo() {
 		AccountManager accountManager = new AccountManager(this);
 		Account lsu = accountManager.getAccount();
-		String strLogoState = LogoState.get(this);
+		String strLogoState = AccountHelper.getLoginMode(this);
 		// The built-in 365 logos are used only for a guest whose logo state is none of "365",
 		// "auto" or "wx"; otherwise the logo is loaded asynchronously.
 		if (!strLogoState.equals("365")
@@ -192,7 +192,7 @@ public class NewMain extends BaseActivity {
 			Bitmap bim = ((BitmapDrawable) logo).getBitmap();
 			calendarFragment.setAccountLogo(bim);
 		} else {
-			LogoLoader.load(this, new LogoLoadCallback(this));
+			AccountUtils.loadLogo(this, new LogoLoadCallback(this));
 		}
 
 	}
@@ -351,12 +351,12 @@ public class NewMain extends BaseActivity {
 			long userId = new AccountManager(this).getAccount().getUserId();
 
 
-			PushPreferences preferencesHelper = new PushPreferences(
+			SyncStatus preferencesHelper = new SyncStatus(
 					this);
 
 			// Push registration happens only when the stored push user differs from the current
 			// one; a user id of 0 or less registers without an account.
-			if (preferencesHelper.getUserId() != userId) {
+			if (preferencesHelper.getLastAccountId() != userId) {
 				if (userId > 0) {
 					XGPushManager.registerPush(getApplicationContext(),
 							String.valueOf(userId));
@@ -374,7 +374,7 @@ public class NewMain extends BaseActivity {
 			this.startService(new Intent("coco.action.GET_NOTIFY"));
 			
 			Handler handler = new Handler();
-			Runnable runnable = new DelayedInitTask(
+			Runnable runnable = new DelayedStartupRunnable(
 					this);
 			// The deferred task runs 5 seconds after first focus.
 			handler.postDelayed(runnable, 5 * 1000);
@@ -398,21 +398,21 @@ public class NewMain extends BaseActivity {
 				showPromptDialog();
 			
 			//天气更新
-			if (NetworkUtils.isNetworkAvailable(this) && com.sollerix.coco.weather.entities.WeatherSettings.needsUpdate(this)) {
+			if (NetworkUtils.isNetworkAvailable(this) && com.sollerix.coco.weather.entities.WeatherRepository.isWeatherStale(this)) {
 				// The time is stored before the update thread starts, so it marks when the attempt
 				// began, whether or not it succeeds.
 				SharedPreferences lastUpdateTimePreferences = getSharedPreferences(
-						"mainLastUpdateTime", Context.MODE_WORLD_READABLE);
+						"mainLastUpdateTime", Context.MODE_PRIVATE);
 				SharedPreferences.Editor lastUpdateEditor = lastUpdateTimePreferences
 						.edit();
 				lastUpdateEditor.putLong("mainLastUpdateTime",
 						System.currentTimeMillis());
 				lastUpdateEditor.commit();
 				
-				new Thread(new WeatherUpdateTask(this)).start();
+				new Thread(new WeatherRefreshRunnable(this)).start();
 			}
 			
-			new Thread(new BackgroundCheckTask(this,this)).start();
+			new Thread(new BackgroundInitRunnable(this,this)).start();
 		}
 
 	}
@@ -492,7 +492,7 @@ public class NewMain extends BaseActivity {
 		super.onNewIntent(intent);
 		// The flag is reset after handling, so a later intent without the extra does nothing.
 		fromLeftMenu = intent.getBooleanExtra("fromMuntLeftChangeBg", false);
-		LogUtils.debug("onNewIntent", "mIsFromMenuLeft   = " + fromLeftMenu);
+		LogUtils.log("onNewIntent", "mIsFromMenuLeft   = " + fromLeftMenu);
 		if (fromLeftMenu) {
 			slidingLayout.closeRight();
 			calendarFragment.refreshBackground();

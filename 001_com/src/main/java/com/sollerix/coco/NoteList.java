@@ -183,6 +183,11 @@ public class NoteList extends BaseActivity {
 		footerView.getViewTreeObserver().addOnGlobalLayoutListener(new FooterLayoutListener(this));
 	}
 
+	// Group 0 holds today's notes.
+	public void backToToday() {
+		listView.setSelectedGroup(0);
+	}
+
 	public void setCategory(String category) {
 		this.category = category;
 		reloadNotes();

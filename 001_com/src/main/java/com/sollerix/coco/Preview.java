@@ -27,18 +27,18 @@ import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDao;
 import app.calendar.db.CalendarDbHelper;
 import com.sollerix.coco.entities.CalendarInfo;
-import com.sollerix.coco.view.MonthView;
-import com.sollerix.coco.view.WeekView;
-import com.sollerix.coco.view.ScheduleMonthView;
-import com.sollerix.coco.view.BirthdayView;
-import com.sollerix.coco.view.HolidayView;
-import com.sollerix.coco.view.DayClickListener;
-import com.sollerix.coco.view.ShareClickListener;
-import com.sollerix.coco.view.CommentClickListener;
-import com.sollerix.coco.view.ThemeClickListener;
-import com.sollerix.coco.view.TitleClickListener;
-import com.sollerix.coco.view.YearMonthClickListener;
-import com.sollerix.coco.util.ViewBitmapUtil;
+import com.sollerix.coco.view.month.MonthView;
+import com.sollerix.coco.view.month.WeekMonthView;
+import com.sollerix.coco.view.month.ScheduleMonthView;
+import com.sollerix.coco.view.month.BirthdayMonthView;
+import com.sollerix.coco.view.month.HolidayView;
+import com.sollerix.coco.view.month.CalendarSetup;
+import com.sollerix.coco.view.month.ShareClickListener;
+import com.sollerix.coco.view.month.CommentClickListener;
+import com.sollerix.coco.view.month.ThemeClickListener;
+import com.sollerix.coco.view.month.TitleClickListener;
+import com.sollerix.coco.view.month.YearMonthClickListener;
+import com.sollerix.coco.utils.BitmapLoader;
 import com.sollerix.coco.util.CommentUtil;
 import com.sollerix.coco.utils.NetworkUtils;
 
@@ -83,7 +83,7 @@ public class Preview extends Activity {
 
 	CommentClickListener commentListener = new PreviewCommentListener(this);
 	ShareClickListener shareListener = new PreviewShareListener(this);
-	YearMonthClickListener yearMonthListener = new PreviewYearMonthListener(
+	YearMonthClickListener yearMonthListener = new YearMonthClickHandler(
 			this);
 	TitleClickListener titleListener = new PreviewTitleListener(this);
 	ThemeClickListener themeListener = new PreviewThemeListener(this);
@@ -101,7 +101,7 @@ public class Preview extends Activity {
 			// The view's buttons and setup mark are changed only for the capture and restored
 			// right after getDrawingCache. Moving the restore earlier would put them back into the
 			// shared image.
-			calendar.setButton(null, (DayClickListener) null);
+			calendar.setButton(null, (CalendarSetup) null);
 			calendar.setSetup("\"");
 			// Destroying the old cache first forces getDrawingCache to render the current state,
 			// including the changed buttons, rather than a stale frame.
@@ -115,7 +115,7 @@ public class Preview extends Activity {
 
 			Bitmap b = getWindow().findViewById(android.R.id.content).getDrawingCache();
 
-			calendar.setButton("\u00a6", (DayClickListener) null);
+			calendar.setButton("\u00a6", (CalendarSetup) null);
 			calendar.setSetup("\u00be");
 
 			// The height matches the capture and the extra width holds the side panel. The
@@ -184,7 +184,7 @@ public class Preview extends Activity {
 					6 * l, (int) (newWidth + 110 * l), p);
 			localCanvas.restore();
 		} else {
-			result = ViewBitmapUtil.loadBitmap(this, calendar.getMonthAttr().getFileName(), false, false, false, false);
+			result = BitmapLoader.loadBitmap(this, calendar.getMonthAttr().getFileName(), false, false, false);
 			// A missing or recycled themed image falls back to the empty background drawn on
 			// white.
 			if (result == null || result.isRecycled()) {
@@ -258,7 +258,7 @@ public class Preview extends Activity {
 			monthAttr = new CalendarInfo(calendar365.getTheme());
 
 			if (calendar365.getId() == -2) {
-				calendarView = new WeekView(this, Calendar.getInstance(),
+				calendarView = new WeekMonthView(this, Calendar.getInstance(),
 						monthAttr);
 			} else {
 				calendarView = new ScheduleMonthView(this,
@@ -313,10 +313,10 @@ public class Preview extends Activity {
 				}
 				monthAttr = new CalendarInfo(calendar365.getTheme());
 				if (calendarId == -2)
-					calendarView = new WeekView(this, Calendar.getInstance(),
+					calendarView = new WeekMonthView(this, Calendar.getInstance(),
 							monthAttr);
 				else if (calendarId == -1)
-					calendarView = new BirthdayView(this,
+					calendarView = new BirthdayMonthView(this,
 							Calendar.getInstance(), monthAttr);
 				else if (calendarId == -3)
 					calendarView = new HolidayView(this,
@@ -339,7 +339,7 @@ public class Preview extends Activity {
 						.setButton("\u00c0", titleListener);
 
 				if (calendarId != -3 && calendar365.getId()!=-1) {
-					calendarView.setOnDateClickListener(new ScheduleDateClickListener(this));
+					calendarView.setOnDateClickListener(new PreviewDateClickListener(this));
 				}
 
 				calendarView.setOnYearAndMonthClickListener(yearMonthListener);
@@ -370,10 +370,10 @@ public class Preview extends Activity {
 				}
 				monthAttr = new CalendarInfo(calendar365.getTheme());
 				if (calendarId == -2)
-					calendarView = new WeekView(this, Calendar.getInstance(),
+					calendarView = new WeekMonthView(this, Calendar.getInstance(),
 							monthAttr);
 				else if (calendarId == -1)
-					calendarView = new BirthdayView(this,
+					calendarView = new BirthdayMonthView(this,
 							Calendar.getInstance(), monthAttr);
 				else if (calendarId == -3)
 					calendarView = new HolidayView(this,
@@ -383,12 +383,12 @@ public class Preview extends Activity {
 							monthAttr, calendarId);
 				calendarView
 						.setButton(calendar365.getName(), calendar365.getSignature());
-				// Purpose 4 always uses the copy listener, even for the special ids, and is the
+				// Purpose 4 always sets the date click listener, even for the special ids, and is the
 				// only purpose with a share button.
-				calendarView.setOnDateClickListener(new CopyDateClickListener(
+				calendarView.setOnDateClickListener(new PreviewDateClickListener(
 						this));
 				calendarView.setButton("\u00be",
-						new PreviewThemeClickListener(this));
+						new PreviewThemeListener(this));
 				calendarView
 						.setOnYearAndMonthClickListener(yearMonthListener);
 
@@ -410,7 +410,7 @@ public class Preview extends Activity {
 		}
 
 		RelativeLayout content = (RelativeLayout) findViewById(R.id.content);
-		content.setOnTouchListener(new PreviewTouchListener(this));
+		content.setOnTouchListener(new TouchHandler(this));
 
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
@@ -511,7 +511,7 @@ public class Preview extends Activity {
 	
 	final void subscribeCalendar(){
 		if(NetworkUtils.isNetworkAvailable(this))
-			new SubscribeTask(this, "subscribe",new SubscribeCallback(this)).executeTask(new Void[0]);
+			new SubscribeTask(this, "subscribe",new SubscribeCallback(this)).start(Long.valueOf(calendarId));
 		else
 			Toast.makeText(this, R.string.hint_connect_failed, Toast.LENGTH_LONG).show();
 	}

@@ -1,5 +1,6 @@
 package com.sollerix.coco;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -10,9 +11,9 @@ import com.sollerix.coco.utils.BitmapUtils;
 
 class ShareClickListener implements View.OnClickListener {
 
-    final CalendarAbout activity;
+    final Activity activity;
 
-    ShareClickListener(CalendarAbout activity) {
+    ShareClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -88,7 +88,7 @@ public class SharePreview extends BaseActivity {
     
     
 
-    YearMonthClickListener monthClickListener = new PreviewMonthClickListener(this);
+    YearMonthClickListener monthClickListener = new YearMonthClickHandler(this);
     
     private void loadCalendar(Intent intent) {
         calendarId = intent.getLongExtra("id", Long.MIN_VALUE);

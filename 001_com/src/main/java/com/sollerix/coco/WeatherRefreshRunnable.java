@@ -1,14 +1,16 @@
 package com.sollerix.coco;
 
+import android.content.Context;
+
 import com.sollerix.coco.weather.entities.WeatherRepository;
 
 /**
- * Refreshes weather data using the main tab as context.
+ * Refreshes weather data using the main screen (MainTab, or NewMain) as context.
  */
 class WeatherRefreshRunnable implements Runnable {
-    final MainTab tab;
+    final Context tab;
 
-    WeatherRefreshRunnable(MainTab tab) {
+    WeatherRefreshRunnable(Context tab) {
         this.tab = tab;
     }
 

@@ -30,6 +30,7 @@ public class Account {
 	private String httpsToken;
 	private String landray;
 	private String nickname;
+	private String wallpaperUrl;
 	private long qh360;
 	private String qh360Name;
 	private String qhBind;
@@ -168,6 +169,11 @@ public class Account {
 
 	public String getHttpToken(){
 		return httpToken;
+	}
+
+	/** The address of the account's wallpaper; empty while none is set. */
+	public String getWallpaperUrl() {
+		return wallpaperUrl;
 	}
 
 	public void setNickname(String nickname){
@@ -454,6 +460,7 @@ public class Account {
 			SharedPreferences sharedPref = context.getSharedPreferences("account",
 					Context.MODE_MULTI_PROCESS);
 			account.setNickname(sharedPref.getString("nickname", ""));
+			account.wallpaperUrl = sharedPref.getString("wallpaper_url", "");
 			account.setAccountName(sharedPref.getString("name", ""));
 			account.setGooglePassword(sharedPref.getString("google_password",""));
 			account.setUserId(sharedPref.getLong("userid", 0L));

@@ -38,4 +38,20 @@ public class RecommendStore {
 	public void setEmpty(boolean empty) {
 		prefs.edit().putBoolean("empty", empty).commit();
 	}
+
+	public boolean isEnabled() {
+		return prefs.getBoolean("enabled", false);
+	}
+
+	public void setEnabled(boolean enabled) {
+		prefs.edit().putBoolean("enabled", enabled).commit();
+	}
+
+	public boolean isSynced() {
+		return prefs.getBoolean("synced", false);
+	}
+
+	public void setNeedSync(Boolean needSync) {
+		prefs.edit().putBoolean("need_sync", needSync).commit();
+	}
 }

@@ -94,6 +94,12 @@ public abstract class AllEditFragmentBase extends Fragment {
     public void delete() {
     }
 
+    public void edit() {
+    }
+
+    public void share() {
+    }
+
     public void notifyEditState() {
     }
 

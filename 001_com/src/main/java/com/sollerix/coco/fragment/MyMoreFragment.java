@@ -24,18 +24,15 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.R;
 import com.sollerix.coco.view.LoginPromoteActivity;
-import com.sollerix.android.calendar365.sync.data.change.DataChangeListener;
-import com.sollerix.android.calendar365.sync.data.change.DataChangeNotifier;
-import com.sollerix.android.calendar365.messagebox.MessageBoxManager;
+import com.sollerix.android.calendar365.messagebox.MessageHelper;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.entities.AccountUtils;
-import com.sollerix.coco.preferences.AccountChecker;
+import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.preferences.SyncBadgeStore;
-import com.sollerix.coco.preferences.SyncTimeStore;
-import com.sollerix.coco.manager.SyncManager;
+import com.sollerix.coco.preferences.SyncPrefs;
+import com.sollerix.coco.manager.SyncScheduler;
 import com.sollerix.coco.punchtask.PunchTaskManager;
-import com.sollerix.coco.utils.AvatarLoader;
+import com.sollerix.coco.utils.AccountUtils;
 import com.sollerix.coco.utils.NetworkChecker;
 import com.sollerix.coco.utils.ScreenUtils;
 
@@ -77,8 +74,8 @@ public class MyMoreFragment extends Fragment {
 
     View.OnClickListener syncClickListener = new SyncClickListener(this);
 
-    MessageBoxManager messageBox;
-    DataChangeListener dataListener = new SyncDataListener(this);
+    MessageHelper messageBox;
+    app.sync.adapter.SyncHandler.MessageListener dataListener = new SyncDataListener(this);
 
     int syncFlag;
     @SuppressLint("HandlerLeak")
@@ -117,7 +114,7 @@ public class MyMoreFragment extends Fragment {
         super.onResume();
         // The login flag is read again on every resume, so a login or logout made on another
         // screen takes effect when the user returns.
-        loggedIn = new AccountChecker(context).isEnabled();
+        loggedIn = AccountHelper.isLoginEnabled(context);
         if (loggedIn) {
             loadOnlineData(); // 在线加载数据
         } else {
@@ -130,7 +127,7 @@ public class MyMoreFragment extends Fragment {
             refreshSyncStatus(); // 显示同步状态
         }
         
-        if (AccountUtils.isLoggedIn(getActivity())) {
+        if (AccountHelper.isLoginEnabled(getActivity())) {
             MobclickAgent.onEvent(getActivity(), "600_MyMoreFragment");
             // The second event carries pendingLabel plus a success suffix and is sent only when a
             // label was set before this resume. The label is then cleared so it is reported once.
@@ -160,7 +157,7 @@ public class MyMoreFragment extends Fragment {
         refreshProfile();
         // Mirrors the login check in initMenuItems, so the activity entry and its hint appear or
         // hide together after a login change.
-        if (AccountUtils.isLoggedIn(getActivity())) {
+        if (AccountHelper.isLoginEnabled(getActivity())) {
             contentView.findViewById(R.id.item2).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.my_group_item_hint).setVisibility(View.VISIBLE);
         } else {
@@ -208,7 +205,7 @@ public class MyMoreFragment extends Fragment {
         contentView.findViewById(R.id.item2).setOnClickListener(activityClickListener);
 
         // 如果尚未登录,则不显示活动项
-        if (AccountUtils.isLoggedIn(getActivity())) {
+        if (AccountHelper.isLoginEnabled(getActivity())) {
             contentView.findViewById(R.id.item2).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.my_group_item_hint).setVisibility(View.VISIBLE);
         } else {
@@ -301,7 +298,7 @@ public class MyMoreFragment extends Fragment {
             // 无用户登录， 显示未登录
             int pendingRecordCount = 0;
             if(context != null){
-            	pendingRecordCount = SyncManager.getUnsyncedCount(context);
+            	pendingRecordCount = SyncScheduler.countPending(context);
             }
             
             // Counts from 1 to 99 are shown exactly. Anything above 99 gets a generic message so
@@ -352,14 +349,14 @@ public class MyMoreFragment extends Fragment {
     // ---消息提醒---------------------------------------------------------------
 
     public void initMessageBox() {
-        messageBox = MessageBoxManager.getInstance(context);
+        messageBox = MessageHelper.getInstance(context);
         registerDataListener();
     }
 
     public void registerDataListener() {
         // Registers with a global notifier that is not unregistered anywhere in this class, so the
         // listener keeps a reference to this fragment.
-        DataChangeNotifier.getInstance().register(dataListener);
+        app.sync.adapter.SyncHandler.getInstance().addListener(dataListener);
     }
 
     // 开始同步动画
@@ -383,7 +380,7 @@ public class MyMoreFragment extends Fragment {
             // (30 s) later on a Handler on the current thread's looper, which bounds how long the
             // spin lasts whatever the sync outcome.
             syncIcon.startAnimation(animationRotate);
-            SyncManager.startSync(context);
+            SyncScheduler.refreshAll(context);
             new Handler().postDelayed(new SyncDelayRunnable(this), 30000);
         }
     }
@@ -392,8 +389,8 @@ public class MyMoreFragment extends Fragment {
      * 显示上次同步时间
      */
     final void showLastSyncTime() {
-        SyncTimeStore store = new SyncTimeStore(context);
-        Date d = new Date(store.getLastSyncTime());
+        SyncPrefs store = new SyncPrefs(context);
+        Date d = new Date(store.getSyncTime());
 
         // A stored time of 0 means the app has never synced. Any other value is formatted as the
         // local time of the last sync.
@@ -401,7 +398,7 @@ public class MyMoreFragment extends Fragment {
             SimpleDateFormat format = new SimpleDateFormat("上次同步 yyyy-MM-dd HH:mm");
             int pendingRecordCount = 0;
             if(context != null) {
-            	pendingRecordCount = SyncManager.getUnsyncedCount(context);
+            	pendingRecordCount = SyncScheduler.countPending(context);
             }
         	
             // Same 99-record cutoff as the logged-out text. Here the last sync time is appended
@@ -453,11 +450,11 @@ public class MyMoreFragment extends Fragment {
     private void loadAvatar() {
         AccountManager accountManager = new AccountManager(context);
         Account account = accountManager.getAccount();
-        String userType = AccountUtils.getLoginType(context);
+        String userType = AccountHelper.getLoginMode(context);
         // The remote avatar is loaded for 365, auto and wx logins and for any account that is not
         // third-party. Other third-party logins get the bundled placeholder.
         if (userType.equals("365") || userType.equals("auto") || !account.isAutoReg() || userType.equals("wx")) {
-            AvatarLoader.load(context, new AvatarLoadCallback(this));
+            AccountUtils.loadLogo(context, new AvatarLoadCallback(this));
         }
         else{ // 第三方登录
             Bitmap bmp = ((BitmapDrawable)getResources().getDrawable(R.drawable.local_avatar)).getBitmap();

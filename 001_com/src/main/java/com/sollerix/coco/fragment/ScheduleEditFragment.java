@@ -25,24 +25,25 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.AlarmHelper;
-import com.sollerix.android.calendar365.calendar.AlarmItem;
+import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.BaseRepeatObject;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.CalendarDbHelper;
-import com.sollerix.android.calendar365.calendar.RepeatHelper;
+import com.sollerix.android.calendar365.calendar.RepeatJsonCodec;
+import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.R;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.schedule.ScheduleFragment;
 import com.sollerix.coco.entities.ScheduleImg;
 import com.sollerix.coco.preferences.CurrentCalendarStore;
 import com.sollerix.coco.preferences.LobbyCachePrefs;
-import com.sollerix.coco.preferences.PersonChecker;
 import com.sollerix.coco.utils.AlertDialogBuilder;
-import com.sollerix.coco.utils.BitmapSaver;
+import com.sollerix.coco.utils.BitmapLoader;
 import com.sollerix.coco.view.LinedEditText;
 import com.sollerix.coco.view.dialog.picker.DateTimeAlarmPicker;
-import com.sollerix.coco.view.dialog.picker.PickerListener;
+import com.sollerix.coco.view.dialog.picker.DateTimePicker;
 import com.sollerix.coco.view.dialog.picker.TimeChangeListener;
 
 import java.util.ArrayList;
@@ -131,7 +132,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 		super.onStart();
 		// Once the user has edited anything, onStart must not rebuild the views or reload the
 		// schedule, or a return from another screen would overwrite the unsaved edits.
-		if(changed)
+		if(edited)
 			return;
 		imageScrollView = (HorizontalScrollView)getView().findViewById(R.id.scroll_images);
 		timeLayout = (RelativeLayout) getView().findViewById(R.id.layout_time);
@@ -221,7 +222,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Any keystroke marks the screen as changed, which switches the submit button
 				// state and makes back ask before discarding.
-				ScheduleEditFragment.this.changed = true;
+				ScheduleEditFragment.this.edited = true;
 				refreshState();
 				
 			}
@@ -259,7 +260,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 			case 1: // return repeat info
 				// Request 1 returns from the repeat editor; the picker is rebuilt from the repeat
 				// start date so date, all-day flag and alarms match what was chosen there.
-				repeatObject = RepeatHelper.parse(data.getStringExtra("repeat"));
+				repeatObject = RepeatJsonCodec.fromJsonString(data.getStringExtra("repeat"));
 				boolean bAllday = data.getBooleanExtra("allday", true);
 				Calendar tmp = Calendar.getInstance();
 				tmp.setTime(repeatObject.getStartTime());
@@ -306,7 +307,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 			}
 			// Every accepted result counts as an edit, even when the returned value equals the old
 			// one.
-			changed=true;
+			edited=true;
 		}else if (resultCode == Activity.RESULT_CANCELED) {
 			// check request type
 			switch (requestCode) {
@@ -315,8 +316,8 @@ public class ScheduleEditFragment extends ScheduleFragment{
 				// cleared; this turns the schedule into a one-off.
 				if (data != null && data.getIntExtra("repeat", 0) == 0) {
 					repeatObject.setRepeatType(0);
-					repeatObject.setRepeatValue(0);
-					changed=true;
+					repeatObject.setRepeatFrequency(0);
+					edited=true;
 				}
 				break;
 			}
@@ -357,37 +358,36 @@ public class ScheduleEditFragment extends ScheduleFragment{
 			ScheduleImg scheduleImg = (ScheduleImg) images.get(i);
 			// Type 1 images are local files and are shrunk here right away; other types load
 			// through a callback that fills in the view later.
-			if(scheduleImg.type == 1){
-				Bitmap b = BitmapSaver.loadBitmap(getActivity(), scheduleImg.path);
+			if(scheduleImg.sourceType == 1){
+				Bitmap b = BitmapLoader.loadBitmap(getActivity(), scheduleImg.localPath);
 				Bitmap bitmap = ThumbnailUtils.extractThumbnail(b, px, px);
 				// The full-size bitmap is recycled once the thumbnail exists, so only the small
 				// copy stays in memory.
 				b.recycle();
 				imageView.setImageBitmap(bitmap);
 			}else{
-				scheduleImg.loadImage(getActivity(), new ThumbnailCallback(this, px, px, imageView));
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(scheduleImg.url, new ThumbnailCallback(this, px, px, imageView));
 			}
 			
 		}
 	}
 
-	@Override
 	public void refreshState() {
 		refreshImages();
-		if (changed) { // if state changed
+		if (edited) { // if state changed
 			// An "id" extra in the intent labels the button as update, otherwise as create; the
 			// second argument picks the button state (3 when changed, 2 or 1 when not).
 			if ((getActivity().getIntent().getExtras() != null) && (getActivity().getIntent().getExtras().containsKey("id"))) {
-				((ScheduleFragmentListener) getActivity()).updateSubmitButton(0,3, getString(R.string.schedule_edit_submit_update));
+				((AllEditFragmentBase.EditCallback) getActivity()).onEditModeChanged(0,3, getString(R.string.schedule_edit_submit_update));
 			}else
-				((ScheduleFragmentListener) getActivity()).updateSubmitButton(0,3, getString(R.string.schedule_edit_submit_create));
+				((AllEditFragmentBase.EditCallback) getActivity()).onEditModeChanged(0,3, getString(R.string.schedule_edit_submit_create));
 			
 		} else {
 			contentEdit.setCursorVisible(true);
 			if ((getActivity().getIntent().getExtras() != null) && (getActivity().getIntent().getExtras().containsKey("id"))) {
-				((ScheduleFragmentListener) getActivity()).updateSubmitButton(0, 2,	getString(R.string.schedule_edit_submit_update));
+				((AllEditFragmentBase.EditCallback) getActivity()).onEditModeChanged(0, 2,	getString(R.string.schedule_edit_submit_update));
 			}else
-				((ScheduleFragmentListener) getActivity()).updateSubmitButton(0, 1,	getString(R.string.schedule_edit_submit_create));
+				((AllEditFragmentBase.EditCallback) getActivity()).onEditModeChanged(0, 1,	getString(R.string.schedule_edit_submit_create));
 
 		}
 		
@@ -429,7 +429,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 		else{
 			scheduleUuid = schedule.getUuid();
 			
-			repeatObject = RepeatHelper.fromSchedule(schedule);
+			repeatObject = (BaseRepeatObject) schedule.clone();
 			calendar.setTime((Date)schedule.getStartTime().clone());
 			
 			alarmPicker = new DateTimeAlarmPicker(ScheduleEditFragment.this.getActivity(),
@@ -437,7 +437,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 			alarmPicker.setOnChangeListener(timeChangeListener);
 			
 			calendarId = schedule.getCalendarId();
-			savedContent = schedule.getContent();
+			savedContent = schedule.getTitle();
 			
 			contentEdit.setText(savedContent);
 			description = schedule.getDescription();
@@ -445,19 +445,19 @@ public class ScheduleEditFragment extends ScheduleFragment{
 			extra = schedule.getExtension();
 			
 			
-			AlarmHelper alarmHelper = new AlarmHelper();
-			List<AlarmItem> alarmItems= alarmHelper
-					.getAlarms(getActivity(), id);
+			ScheduleUtils alarmHelper = new ScheduleUtils();
+			List<ScheduleAlarm> alarmItems= alarmHelper
+					.getAlarmsForSchedule(getActivity(), id);
 			List<Integer> minutes = new ArrayList<Integer>();
 
 			// Stored alarms are turned into minute offsets for the picker; the reminders list is
 			// kept apart and later decides whether the upload tip path runs.
-			for (AlarmItem item : alarmItems) {
-				minutes.add(item.getMinutes());
+			for (ScheduleAlarm item : alarmItems) {
+				minutes.add(item.getBeforeMinutes());
 			}
 			alarmPicker.setAlarmMinutes(minutes);
 			reminders = alarmHelper
-					.getReminders(getActivity(), id);
+					.getAlarmsForSchedule(getActivity(), id);
 		}
 	}
 	
@@ -470,22 +470,22 @@ public class ScheduleEditFragment extends ScheduleFragment{
         boolean isShowNeedNetUploadCalendarTip = false;
         Schedule schedule = new Schedule();
 
-		schedule.setContent(contentEdit.getText().toString());
+		schedule.setTitle(contentEdit.getText().toString());
 		schedule.setDescription(description);
 		schedule.setLocation(location);
 		schedule.setExtension(extra);
 
-        schedule.setAllDay(alarmPicker.isAllDay());
+        schedule.setAllDayEvent(alarmPicker.isAllDay());
         schedule.setCalendarType("S");
         schedule.setCalendarId(calendarId);
 		schedule.setTimezone(Calendar.getInstance().getTimeZone().getID());
 
 		// With no repeat unit and no repeat type the start time comes straight from the picker;
-		// otherwise RepeatHelper sets the times and repeat fields.
-		if (repeatObject == null || (repeatObject.getRepeatUnit() == 0 && repeatObject.getRepeatType() == 0)) {
+		// otherwise RepeatJsonCodec sets the times and repeat fields.
+		if (repeatObject == null || (repeatObject.getRepeatFrequency() == 0 && repeatObject.getRepeatType() == 0)) {
             schedule.setStartTime(alarmPicker.getCalendar().getTime());
         } else {
-			RepeatHelper.applyRepeat(schedule, repeatObject);
+			RepeatJsonCodec.copyRepeatFields(schedule, repeatObject);
 			// Repeat types 29 and 354 switch the schedule to calendar type "L".
 			if (schedule.getRepeatType() == 29 || schedule.getRepeatType() == 354)
 				schedule.setCalendarType("L");
@@ -493,13 +493,13 @@ public class ScheduleEditFragment extends ScheduleFragment{
 
 		CalendarDbHelper calendarDbHelper = new CalendarDbHelper(
 				getActivity());
-		AlarmHelper alarmHelper = new AlarmHelper();
+		ScheduleUtils alarmHelper = new ScheduleUtils();
 		
 		Calendar365 calendar = calendarDbHelper.getCalendar(schedule.getCalendarId());
 		// "L" schedules are not saved to google-source calendars; only a dialog is shown and
 		// nothing is written.
 		if (schedule.getCalendarType().equals("L") && calendar.getSource()!=null && calendar.getSource().equals("google")){
-			AlertDialogBuilder builder = new AlertDialogBuilder(getActivity())
+			android.app.AlertDialog.Builder builder = new AlertDialogBuilder(getActivity())
 					.setTitle(R.string.tip_title_dialog)
 					.setMessage(R.string.google_not_support_lunar)
 					.setPositiveButton(R.string.btn_label_reminder_ok, null);
@@ -515,9 +515,9 @@ public class ScheduleEditFragment extends ScheduleFragment{
 				scheduleId = calendarDbHelper.insertSchedule(schedule);
 				schedule.setId(scheduleId);
 				
-				alarmHelper.saveAlarms(getActivity(),
+				alarmHelper.addAlarms(getActivity(),
 						alarmPicker.getAlarms(), schedule);
-				new ScheduleSyncTask(this).execute(schedule, getActivity());
+				alarmHelper.scheduleAlarmSync(schedule, getActivity());
 	            if(calendar!=null){
 	                String calendarType = String.valueOf(calendar.getCalendarType());
 	                if(calendar.isPublic()){
@@ -527,7 +527,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 	                }
 	            }
 				MobclickAgent.onEvent(getActivity(), "create_schedule");
-				if(new PersonChecker(getActivity()).isPersonal()){
+				if(!Account.isEnterpriseMode(getActivity())){
 					MobclickAgent.onEvent(getActivity(), "create_schedule_person");
 				}
 			} else {
@@ -536,11 +536,11 @@ public class ScheduleEditFragment extends ScheduleFragment{
 				calendarDbHelper.updateSchedule(schedule);
 				// Existing alarms are deleted before the new ones are saved, so an edit replaces
 				// them rather than adding to them.
-				alarmHelper.deleteAlarms(getActivity(),
+				alarmHelper.deleteAlarmsForSchedule(getActivity(),
 						schedule.getId());
-				alarmHelper.saveAlarms(getActivity(),
+				alarmHelper.addAlarms(getActivity(),
 						alarmPicker.getAlarms(), schedule);
-				new ScheduleSyncTask(this).execute(schedule, getActivity());
+				alarmHelper.scheduleAlarmSync(schedule, getActivity());
 			}
 			// True only when the schedule was saved and it had no reminders; submit runs the image
 			// upload and closes the screen only in that case.
@@ -563,11 +563,11 @@ public class ScheduleEditFragment extends ScheduleFragment{
 		}else {
             int startID = 0;
             for(int i = 0;i<images.size();i++){
-                if(((ScheduleImg) images.get(i)).type==1)
-                    pendingUploads.add(((ScheduleImg) images.get(i)).path);
+                if(((ScheduleImg) images.get(i)).sourceType==1)
+                    pendingUploads.add(((ScheduleImg) images.get(i)).localPath);
                 // Upload ordering continues after the highest existing order; for example orders
                 // 0, 2 and 1 give a start of 3.
-                startID = Math.max(startID, ((ScheduleImg) images.get(i)).order);
+                startID = Math.max(startID, ((ScheduleImg) images.get(i)).sortIndex);
             }
             startID ++ ;
             boolean isShowNeedNetUploadCalendarTip = saveSchedule();
@@ -580,7 +580,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
                     // and imageId is still in the list; its imageId is then queued for deletion.
                     if(isNewImage((ScheduleImg) originalImages.get(i)))
                         try {
-                            jsonArray.put(i, ((ScheduleImg) originalImages.get(i)).imageId);
+                            jsonArray.put(i, ((ScheduleImg) originalImages.get(i)).fileName);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -607,7 +607,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
     private boolean isNewImage(ScheduleImg si) {
         for(int i = 0;i<images.size();i++){
             ScheduleImg img = (ScheduleImg) images.get(i);
-            if(img.type==0&&img.getKey().equals(si.getKey())&&img.imageId.equals(si.imageId))
+            if(img.sourceType==0&&img.url.equals(si.url)&&img.fileName.equals(si.fileName))
                 return false;
         }
         return true;
@@ -615,14 +615,13 @@ public class ScheduleEditFragment extends ScheduleFragment{
 
     ArrayList originalImages;
 
-	@Override
 	public void hideKeyboard() {
-        hideSoftInput(contentEdit);
+        hideKeyboard(contentEdit);
 	}
 
 	@Override
-	public void onDone() {
-		if(changed){
+	public void onFinishEdit() {
+		if(edited){
 			// An existing schedule is always submitted; for a new one, empty content just closes
 			// the screen instead of showing the empty-note toast.
 			if ((getActivity().getIntent().getExtras() != null) && (getActivity().getIntent().getExtras().containsKey("id"))) {
@@ -638,7 +637,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 	}
 
 	@Override
-	public void onCancel() {
+	public void confirmExit() {
 		hideKeyboard();
 		new AlertDialogBuilder(getActivity()).setTitle(R.string.tip_title_dialog)
 					.setMessage(getActivity().getString(R.string.schedule_edit_cancel_tips))
@@ -648,10 +647,10 @@ public class ScheduleEditFragment extends ScheduleFragment{
 	}
 
 	@Override
-	public void onBack() {
+	public void handleBack() {
 		hideKeyboard();
 		// With unsaved changes, back asks for confirmation before discarding them.
-		if(changed)
+		if(edited)
 			new AlertDialogBuilder(getActivity()).setMessage(R.string.a7f0804a5)
 					.setPositiveButton(R.string.a7f0804a6, new DiscardChangesListener(this))
 					.setNegativeButton(R.string.a7f0804a7, null).create().show();
@@ -660,9 +659,9 @@ public class ScheduleEditFragment extends ScheduleFragment{
 	}
 
 	@Override
-	public void onSave() {
+	public void saveEdits() {
 		hideKeyboard();
-		if(changed)
+		if(edited)
 			submit();
 		
 	}
@@ -716,7 +715,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 	Handler handler = new ScheduleEditHandler(this);
 	View.OnClickListener imageClickListener = new ImageClickListener(this);
 	View.OnClickListener timeClickListener = new TimeClickListener(this);
-	PickerListener pickerListener = new SchedulePickerListener(this);
+	DateTimePicker.OnPickedListener pickerListener = new SchedulePickerListener(this);
 	TimeChangeListener timeChangeListener = new ScheduleTimeChangeListener(this);
 	View.OnClickListener locationClickListener = new LocationClickListener(this);
 	View.OnClickListener addImageClickListener = new AddImageClickListener(this);

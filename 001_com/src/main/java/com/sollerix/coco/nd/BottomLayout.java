@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.sollerix.coco.fragment.BottomTabListener;
+import com.sollerix.coco.fragment.CalendarFragment;
 
 /**
  * Exposes onTabListener for callers to set; init does nothing, so every constructor only defers to
  * FrameLayout.
  */
 public class BottomLayout extends FrameLayout {
-    public BottomTabListener onTabListener;
+    public CalendarFragment onTabListener;
 
 
     public BottomLayout(Context context) {

@@ -6,13 +6,13 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.sollerix.coco.fragment.ContentFragment;
+import com.sollerix.coco.fragment.CalendarFragment;
 
 /**
  * Frame layout that feeds every touch it receives to a GestureDetector built around this view.
  */
 public class GestureView extends FrameLayout {
-    public ContentFragment fragment;
+    public CalendarFragment fragment;
     private GestureDetector gestureDetector;
     public GestureView(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class GestureView extends FrameLayout {
     }
     private void initDetector(Context context){
         // Called from every constructor, so the detector is never null by the time touches arrive.
-        gestureDetector = new GestureDetector(context, new GestureListener(this));
+        gestureDetector = new GestureDetector(context, new GestureViewListener(this));
     }
 
     @Override

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.sollerix.coco.R;
-import com.sollerix.coco.fragment.ContentFragment;
-import com.sollerix.coco.utils.DateUtils;
+import com.sollerix.coco.fragment.CalendarFragment;
+import com.sollerix.coco.utils.ScreenUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -47,19 +47,19 @@ public class MonthViewV2 extends RelativeLayout implements
 
     private ImageView addSchButton;
     ImageView todayButton;
-    public static ContentFragment fragment;
+    public static CalendarFragment fragment;
     public ListView listView;
     private int headerHeight;
     private int rowHeight;
     private int maxHeight;
-    OnDateChangedListener dateListener = null;
+    MonthView.DateChangedListener dateListener = null;
 
-    OnDateChangedListener defaultDateListener = new DefaultDateListener(this);
+    MonthView.DateChangedListener defaultDateListener = new DefaultDateListener(this);
     private RelativeLayout pickView;
 
     private RelativeLayout headerLayout;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-    private MonthSwitcher viewSwitcher;
+    private AnimatedViewSwitcher viewSwitcher;
 
     public MonthViewV2(Context context) {
         super(context);
@@ -74,8 +74,8 @@ public class MonthViewV2 extends RelativeLayout implements
     @SuppressLint("NewApi")
     private void init(Context context) {
         firstDayType = this.readFirstDayType(context);
-        rowHeight = DateUtils.getMonthHeight(context);
-        headerHeight = DateUtils.getHeaderHeight(context);
+        rowHeight = ScreenUtils.getMonthHeight(context);
+        headerHeight = ScreenUtils.getHeaderHeight(context);
         // Starting height is one row plus the header; getMinHeight uses the current line height
         // instead.
         maxHeight = rowHeight + headerHeight;
@@ -89,10 +89,10 @@ public class MonthViewV2 extends RelativeLayout implements
         this.addSwitcher(context);
     }
     private void addSwitcher(Context context) {
-        viewSwitcher = new MonthSwitcher(context);
+        viewSwitcher = new AnimatedViewSwitcher(context);
         viewSwitcher.addPage(makeView());
         viewSwitcher.addPage(makeView());
-        // The two pages are alternated by flip(); getNextView is the page that will be filled
+        // The two pages are alternated by showNext(); getNextView is the page that will be filled
         // before it slides in.
         viewSwitcher.getCurrentView().requestFocus();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -104,7 +104,7 @@ public class MonthViewV2 extends RelativeLayout implements
         viewSwitcher.setBackgroundColor(0);
         this.addView(viewSwitcher, params);
     }
-    public void setOnDateChanged(OnDateChangedListener listener){
+    public void setOnDateChanged(MonthView.DateChangedListener listener){
         this.dateListener = listener;
     }
     public MonthViewV2(Context context, AttributeSet attrs){
@@ -130,7 +130,7 @@ public class MonthViewV2 extends RelativeLayout implements
 
         Calendar today = Calendar.getInstance();
         yearText.setText("" + today.get(Calendar.YEAR));
-        String d = DateUtils.getDateText(this.getContext(),today);
+        String d = DateUtils.getRelativeDayLabel(this.getContext(),today);
         dateText.setText(d);
         monthText.setText("" + (1 + today.get(Calendar.MONTH)));
         upButton = (ImageView) headerLayout.findViewById(R.id.btn_up);
@@ -180,7 +180,7 @@ public class MonthViewV2 extends RelativeLayout implements
     private int readFirstDayType(Context context){
         // A stored 0 or a missing key means Monday first; any other stored value means Sunday
         // first.
-        SharedPreferences sp = context.getSharedPreferences("first_day", Context.MODE_WORLD_READABLE);
+        SharedPreferences sp = context.getSharedPreferences("first_day", Context.MODE_PRIVATE);
         int result = sp.getInt("first_day", 0);
         if(result == 0){
             result = Calendar.MONDAY;
@@ -207,7 +207,7 @@ public class MonthViewV2 extends RelativeLayout implements
 
     public void updateHeader(Calendar cal){
         yearText.setText("" + cal.get(Calendar.YEAR));
-        dateText.setText(DateUtils.getDateText(getContext(), cal));
+        dateText.setText(DateUtils.getRelativeDayLabel(getContext(), cal));
         monthText.setText("" + (1 + cal.get(Calendar.MONTH)));
         // Only year, month and day are compared, so the time of day does not matter.
         if (this.isToday(cal)) {
@@ -275,13 +275,10 @@ public class MonthViewV2 extends RelativeLayout implements
     @Override
     public View makeView() {
         MonthView monthView = new MonthView(getContext(), viewSwitcher);
-        // Reads the static fragment at the time of creation, so it must be assigned before this
-        // view is built.
-        monthView.fragment = fragment;
-        monthView.setup(Calendar.getInstance(),
+        monthView.init(Calendar.getInstance(),
                 firstDayType,
-                rowHeight,
-                defaultDateListener);
+                rowHeight);
+        monthView.setOnDateChangedListener(defaultDateListener);
         monthView.setId(1);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -297,27 +294,23 @@ public class MonthViewV2 extends RelativeLayout implements
         // The header is updated first, then the hidden page is filled with the new date before the
         // flip brings it in.
         this.updateHeader(newDate);
-        this.getNextView().showDate(this.getContext(),
-                newDate,
-                newDate);
+        this.getNextView().setDate(newDate);
         // Both animations run for 500 ms so the incoming and outgoing pages move together.
         slideInFromRight.setDuration(500);
         slideOutToLeft.setDuration(500);
         viewSwitcher.setInAnimation(slideInFromRight);
         viewSwitcher.setOutAnimation(slideOutToLeft);
-        viewSwitcher.flip();
+        viewSwitcher.showNext();
     }
     public  void showPrevious(Calendar newDate){
         // Same steps as showNext, but the pages slide the other way.
         this.updateHeader(newDate);
-        this.getNextView().showDate(this.getContext(),
-                newDate,
-                newDate);
+        this.getNextView().setDate(newDate);
         slideInFromLeft.setDuration(500);
         slideOutToRight.setDuration(500);
         viewSwitcher.setInAnimation(slideInFromLeft);
         viewSwitcher.setOutAnimation(slideOutToRight);
-        viewSwitcher.flip();
+        viewSwitcher.showNext();
     }
     private void buildWeekHeader(int firstDayType){
         LinearLayout weekHeader = (LinearLayout) headerLayout.findViewById(R.id.week_header);
@@ -346,8 +339,8 @@ public class MonthViewV2 extends RelativeLayout implements
         }
     }
     public void refreshViews(){
-        ((MonthView)viewSwitcher.getCurrentView()).refresh();
-        ((MonthView)viewSwitcher.getNextView()).refresh();
+        ((MonthView)viewSwitcher.getCurrentView()).updateMonth(getSelectedDate());
+        ((MonthView)viewSwitcher.getNextView()).updateMonth(((MonthView)viewSwitcher.getNextView()).getSelected());
     }
 
 }

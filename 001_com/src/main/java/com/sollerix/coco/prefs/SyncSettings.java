@@ -17,4 +17,8 @@ public class SyncSettings {
     public boolean isEnabled() {
         return prefs.getBoolean("enabled", false);
     }
+
+    public void setEnabled(boolean enabled) {
+        prefs.edit().putBoolean("enabled", enabled).commit();
+    }
 }

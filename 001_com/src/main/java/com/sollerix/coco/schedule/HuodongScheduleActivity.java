@@ -451,7 +451,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
 
         if (reminderAdded) {
             text.setText(R.string.remind);
-            layout.setOnClickListener(new ExistingReminderClickListener(this));
+            layout.setOnClickListener(new FavoriteClickListener(this));
         } else {
             text.setText("添加提醒");
             layout.setOnClickListener(new AddReminderClickListener(this));

@@ -29,6 +29,14 @@ public class NewHuodongWebView extends CocoPayWebActivity {
 
     Handler handler = new OpenScheduleHandler(this);
 
+    // Set from the "isHoliday" extra, which no screen in the tree sends; nothing says what the
+    // mode would change on the page, so it is only kept.
+    boolean isHoliday;
+
+    void updateHolidayMode(boolean holiday) {
+        isHoliday = holiday;
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,12 +64,12 @@ public class NewHuodongWebView extends CocoPayWebActivity {
             webView.loadUrl(url, EncryptUtils.createHeaders(url, deviceId, accountToken));
     }
 
-    private void openHuodongSchedule(String result) {
+    void openHuodongSchedule(String result) {
         try {
             JSONObject object = new JSONObject(result);
             if (object.getString("state").equals("ok")) {
                 JSONObject json = object.getJSONObject("s");
-                Schedule schedule = new Schedule(json);
+                Schedule schedule = com.sollerix.android.calendar365.calendar.ScheduleUtils.parseSchedule(json.toString());
                 Intent intent2Schedule;
 
                 intent2Schedule = new Intent(getBaseContext(), HuodongScheduleActivity.class);

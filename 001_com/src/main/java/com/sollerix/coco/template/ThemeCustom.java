@@ -30,8 +30,8 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.entities.CalendarDetail;
-import com.sollerix.coco.utils.FileNameUtils;
-import com.sollerix.coco.utils.HttpUtils;
+import com.sollerix.coco.utils.NetUtils;
+import com.sollerix.coco.utils.StringUtils;
 import com.sollerix.coco.utils.UriUtils;
 import com.sollerix.coco.view.TemplatePicker;
 import com.sollerix.coco.view.calendar.CalendarView;
@@ -49,10 +49,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ThemeCustom extends BaseActivity{
-	private static final int MODE_POSITION = 1;
-	private static final int MODE_OPTIONS = 2;
-	private static final int MODE_LABEL = 3;
-	private static final int MODE_NEXT = 4;
+	static final int MODE_POSITION = 1;
+	static final int MODE_OPTIONS = 2;
+	static final int MODE_LABEL = 3;
+	static final int MODE_NEXT = 4;
 
 	static final String sdCardPath = Environment.getExternalStorageDirectory().getPath();
 	private String imagePath;
@@ -133,7 +133,7 @@ public class ThemeCustom extends BaseActivity{
 		if (imagePath!=null) {
 			//如果是自定义图片，需要读取图片
 			MobclickAgent.onEvent(this, "theme_custom_bg");
-			theme.loadBackground(this, true);
+			theme.load(this, true);
 			backgroundBitmap = ((BitmapDrawable)(theme.getBackground(this))).getBitmap();
 
 			hasCustomImage = true;
@@ -161,7 +161,7 @@ public class ThemeCustom extends BaseActivity{
 			setPreviewBitmap(bitmap);
 		}else{
 			//否则恢复系统背景
-			theme.loadBackground(this, true);
+			theme.load(this, true);
 			if (theme.getBackground(this)==null) {
 				Toast.makeText(this, R.string.custom_theme_no_image, Toast.LENGTH_SHORT).show();
 				finish();
@@ -281,7 +281,7 @@ public class ThemeCustom extends BaseActivity{
 		// rect is not yet known.
 		int offset = titleRect != null ? titleRect.bottom - (int) (10.0f * density) : 0;
 		TemplatePicker picker = new TemplatePicker(this, templateConfig, offset, new TitlePickListener(this));
-		picker.setPickerType(0);
+		picker.setTemplateType(0);
 		picker.setOnDismissListener(new TitlePickerDismissListener(this));
 		picker.show();
 	}
@@ -292,7 +292,7 @@ public class ThemeCustom extends BaseActivity{
 		// Picker is placed 90dp above the year-and-month area, or at 0 when its rect is unknown.
 		int offset = ynmRect != null ? ynmRect.top - (int) (90.0f * density) : 0;
 		TemplatePicker picker = new TemplatePicker(this, templateConfig, offset, new YnmPickListener(this));
-		picker.setPickerType(1);
+		picker.setTemplateType(1);
 		picker.setOnDismissListener(new YnmPickerDismissListener(this));
 		picker.show();
 	}
@@ -303,7 +303,7 @@ public class ThemeCustom extends BaseActivity{
 		// Same placement as the year-and-month picker but 80dp above it.
 		int offset = ynmRect != null ? ynmRect.top - (int) (80.0f * density) : 0;
 		TemplatePicker picker = new TemplatePicker(this, templateConfig, offset, new YnmStylePickListener(this));
-		picker.setPickerType(2);
+		picker.setTemplateType(2);
 		picker.setOnDismissListener(new YnmStylePickerDismissListener(this));
 		picker.show();
 	}
@@ -314,7 +314,7 @@ public class ThemeCustom extends BaseActivity{
 	final Map requestSignature() {
 		// Returns null when the response is empty; a JSON error yields a map holding whatever keys
 		// were read before the failure.
-		String response = HttpUtils.request(this, "http://service.example/api/signature.do", null);
+		String response = NetUtils.request(this, "http://service.example/api/signature.do", null);
 		Map map = null;
 		if (response != null && !response.equals("")) {
 			try {
@@ -343,9 +343,9 @@ public class ThemeCustom extends BaseActivity{
 	 * Writes the bitmap into the local cache under the server-given file name, then uploads that
 	 * file. Returns null when there is no signature or the upload throws.
 	 */
-	private String uploadBitmap(Map signature, Bitmap bitmap) {
+	String uploadBitmap(Map signature, Bitmap bitmap) {
 		if (signature != null) {
-			String fileName = FileNameUtils.toFileName((String) signature.get("filename"));
+			String fileName = StringUtils.toFileName((String) signature.get("filename"));
 			saveBitmap(fileName, bitmap);
 			try {
 				String localPath = sdCardPath + "/coco/cache/" + fileName;
@@ -395,7 +395,7 @@ public class ThemeCustom extends BaseActivity{
 	 * Each mode sets the label backgrounds and text and shows or hides the option buttons. Any
 	 * other value only stores the mode.
 	 */
-	private void setMode(int newMode) {
+	void setMode(int newMode) {
 		mode = newMode;
 		switch (mode) {
 		case MODE_POSITION:
@@ -657,7 +657,7 @@ public class ThemeCustom extends BaseActivity{
 	 * Copies text layout, colors, fonts and part images; decoration is always cleared on the
 	 * target, not copied.
 	 */
-	private void copyTheme(CalendarDetail target, CalendarDetail source) {
+	void copyTheme(CalendarDetail target, CalendarDetail source) {
 		target.setTitleColor(source.getTitleColor());
 		target.setTitleX(source.getTitleX());
 		target.setTitleY(source.getTitleY());

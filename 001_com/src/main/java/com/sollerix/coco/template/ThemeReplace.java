@@ -147,7 +147,7 @@ public class ThemeReplace extends Activity{
 	 * a toast when offline. A cache file that exists but is empty is treated the same as a missing
 	 * one.
 	 */
-	private void loadThemeList(String category) {
+	void loadThemeList(String category) {
 		themes.clear();
 		// The cache file name is the category appended to a fixed prefix. For example, category
 		// "5" gives "themeCalendars5.cache".
@@ -157,7 +157,7 @@ public class ThemeReplace extends Activity{
 			Toast.makeText(ThemeReplace.this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
 			else new ThemeDownloadTask(this, this)
 			.setDefaultResult(false).setShowDialog(true).setDialogTitle(R.string.theme_download_title)
-			.setDialogMessage(R.string.theme_download_message).start(new String[] { category });
+			.setDialogMessage(R.string.theme_download_message).startTask(new String[] { category });
 			return;
 		} else {
 
@@ -167,7 +167,7 @@ public class ThemeReplace extends Activity{
 				Toast.makeText(ThemeReplace.this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
 				else new ThemeDownloadTask(this, this)
 				.setDefaultResult(false).setShowDialog(true).setDialogTitle(R.string.theme_download_title)
-				.setDialogMessage(R.string.theme_download_message).start(new String[] { category });
+				.setDialogMessage(R.string.theme_download_message).startTask(new String[] { category });
 				return;
 			} else {
 				themes = parseThemeJson(themeJson);
@@ -342,7 +342,7 @@ public class ThemeReplace extends Activity{
             } else {
                 new ThemeConfirmDialog(ThemeReplace.this, ThemeReplace.this).setShowDialog(true)
                         .setDialogTitle(R.string.theme_change_title).setDialogMessage(R.string.theme_change_message)
-                        .setCancelable(true).start(new String[0]);
+                        .setCancelable(true).startTask(new String[0]);
             }
         }
         if (requestCode == 234 && resultCode == RESULT_OK) {
@@ -364,7 +364,7 @@ public class ThemeReplace extends Activity{
         startActivityForResult(intent, 234);
     }
 
-    private void saveThemeType(long calendarId, int type) {
+    void saveThemeType(long calendarId, int type) {
         SharedPreferences sp = getSharedPreferences("theme_type", 0);
         // commit writes synchronously, so the value is stored before finish runs.
         sp.edit().putInt(Long.toString(calendarId),type).commit();

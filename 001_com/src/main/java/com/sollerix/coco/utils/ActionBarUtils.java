@@ -13,6 +13,15 @@ public class ActionBarUtils {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 
+	/** Whether the device has a Meizu smart bar (which its Build reports); false on other devices. */
+	public static boolean hasSmartBar() {
+		try {
+			return (Boolean) Build.class.getMethod("hasSmartBar").invoke(null);
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
 	public static void setup(ActionBar actionBar, boolean homeAsUp) {
 		if (actionBar != null)
 			actionBar.setDisplayHomeAsUpEnabled(homeAsUp);

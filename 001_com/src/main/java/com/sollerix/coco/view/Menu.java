@@ -35,7 +35,7 @@ public class Menu extends RelativeLayout {
 	
 	private MenuAdapter menuAdapter;
 	private MenuListAdapter listAdapter;
-	private com.sollerix.android.calendar365.messagebox.MessageBox messageBox;
+	private com.sollerix.android.calendar365.messagebox.MessageManager messageBox;
 	ImageView syncIcon;
 	Bitmap iconBitmap;
 	Bitmap roundedIconBitmap;
@@ -68,14 +68,14 @@ public class Menu extends RelativeLayout {
 	 * Initialized before the constructor body runs, so init() can register it without a null
 	 * listener.
 	 */
-	com.sollerix.android.calendar365.calendar.sync.event.ChangeListener refreshListener = new MenuRefreshCallback(this);
+	app.sync.adapter.SyncHandler.MessageListener refreshListener = new MenuRefreshCallback(this);
 	
 	public void setMonthClickTime(Calendar time) {
 		monthClickTime = time;
 	}
 
 	private void init(Context context) {
-		messageBox = com.sollerix.android.calendar365.messagebox.MessageBox.getInstance(context);
+		messageBox = new com.sollerix.android.calendar365.messagebox.MessageManager(context);
 
 		// The notifier keeps this listener for as long as it is registered, and nothing in this
 		// class removes it.
@@ -117,7 +117,7 @@ public class Menu extends RelativeLayout {
 	}
 	
 	private void registerListener() {
-		com.sollerix.android.calendar365.calendar.sync.event.ChangeNotifier.getInstance().addListener(refreshListener);
+		app.sync.adapter.SyncHandler.getInstance().addListener(refreshListener);
 	}
 	
 	@SuppressLint("HandlerLeak")

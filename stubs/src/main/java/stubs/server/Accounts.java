@@ -104,7 +104,8 @@ final class Accounts {
             for (String k : new String[]{"username", "email", "cellphone", "nick"}) user.put(k, r.user.get(k));
             user.put("userId", r.user.get("userid"));
             return CocoServer.ok("auto", false, "primary_cid", r.user.get("calendarID"), "extend", extend, "user", user,
-                    "cellphone", r.user.get("cellphone"), "nick", r.user.get("nick"), "isVip", member(r.user));
+                    "cellphone", r.user.get("cellphone"), "nick", r.user.get("nick"), "isVip", member(r.user),
+                    "landray", Enterprise.companyId(s, r.user));
         });
         s.route("/account/setNick.do", r -> {
             if (r.user == null) return CocoServer.state("wrongpass");
@@ -242,6 +243,11 @@ final class Accounts {
         String stored = (String) u.get("password");
         if (!password.equals(stored) && !password.equalsIgnoreCase(md5(stored)) && !stored.equalsIgnoreCase(md5(password)))
             return CocoServer.state("wrongpass");
+        return session(u);
+    }
+
+    /** Signs the user in: new keys, answered with the account as the log-in answers give it. */
+    static Map<String, Object> session(Map<String, Object> u) {
         newKeys(u);
         Map<String, Object> m = CocoServer.ok("userid", String.valueOf(u.get("userid")));
         for (String k : new String[]{"uuid", "calendarID", "calendarName", "username", "email", "cellphone", "nick"})

@@ -222,6 +222,8 @@ public class CocoServer {
             form(ex.getRequestURI().getRawQuery(), p);
             form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
             Handler h = routes.get(raw);
+            // A route that ends in "/" serves every name in that folder (stored files: the handler reads the name off the path).
+            if (h == null) h = routes.get(raw.substring(0, raw.lastIndexOf('/') + 1));
             if (h == null) {
                 code = 404;
                 answer = state("failed", "msg", "not served: " + host + raw);
@@ -270,7 +272,7 @@ public class CocoServer {
         return out.toByteArray();
     }
 
-    private void save() {
+    void save() {
         if (dataFile == null) return;
         try {
             Files.write(dataFile.toPath(), Json.write(db).getBytes(StandardCharsets.UTF_8));

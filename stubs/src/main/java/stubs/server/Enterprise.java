@@ -3,14 +3,16 @@
 // putPending, listed to the user they wait on), its schedule tags (putTag, the work categories a
 // member picks from) and its directory: departments (putDepartment) with their members, a level at
 // a time, a search by name and one colleague's data. A user's company account (landray_id) is their
-// user name. Enterprise sign-in (landray/login-callback.do, a code from the enterprise's own sign-in
-// page) is not served: the code names no page that issues the code.
+// user name. Enterprise sign-in (landray/login-callback.do) takes the one-time code that the
+// enterprise's own sign-in page hands the app (through a login link); that page is outside the app
+// and this server, and putSignIn stands for it.
 package stubs.server;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class Enterprise {
 
@@ -25,6 +27,13 @@ public final class Enterprise {
                     data.add(item);
                 }
             return CocoServer.ok("data", data);
+        });
+        // The code signs in the member it was issued to, while they are still in a stored company; it is used up.
+        s.route("/landray/login-callback.do", r -> {
+            Object userId = s.map("signInCodes").remove(r.get("code"));
+            Map<String, Object> u = userId == null ? null : Accounts.byId(s, CocoServer.num(userId));
+            if (u == null || company(s, u) == null) return CocoServer.state("failed", "reason", "登录失败");
+            return Accounts.session(u);
         });
         s.route("/enterprise/schedule/tagList.do", r -> {
             Map<String, Object> c = company(s, r.user);
@@ -85,6 +94,21 @@ public final class Enterprise {
 
     // ---- what a test (or an operator) puts in: the enterprise system's own data ----
 
+    /**
+     * What the enterprise's sign-in page does once a member of a stored company signed in there: issues a
+     * one-time code for them (null for one in no company), which the app sends to landray/login-callback.do.
+     */
+    public static String putSignIn(CocoServer s, long userId) {
+        synchronized (s.db) {
+            Map<String, Object> u = Accounts.byId(s, userId);
+            if (u == null || company(s, u) == null) return null;
+            String code = UUID.randomUUID().toString().replace("-", "");
+            s.map("signInCodes").put(code, userId);
+            s.save();
+            return code;
+        }
+    }
+
     /** An approval that waits on a user (fd_link: the item's page in the enterprise portal; fd_level: its urgency). */
     public static void putPending(CocoServer s, long userId, String subject, String link, String level) {
         synchronized (s.db) {
@@ -95,6 +119,7 @@ public final class Enterprise {
             p.put("fd_level", level);
             p.put("to", userId);
             s.list("pendingApprovals").add(p);
+            s.save();
         }
     }
 
@@ -108,6 +133,7 @@ public final class Enterprise {
             t.put("pic", pic);
             t.put("attribute", 0);
             if (c != null) ((List<Object>) c.computeIfAbsent("tags", k -> new ArrayList<>())).add(t);
+            s.save();
         }
     }
 
@@ -123,6 +149,7 @@ public final class Enterprise {
             for (long u : userIds) users.add(u);
             d.put("users", users);
             if (c != null) ((List<Object>) c.computeIfAbsent("departments", k -> new ArrayList<>())).add(d);
+            s.save();
         }
     }
 

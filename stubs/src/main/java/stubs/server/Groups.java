@@ -80,7 +80,23 @@ final class Groups {
             if (c == null) return CocoServer.state("failed", "msg", "日历不存在");
             long uid = CocoServer.num(r.user.get("userid"));
             if (member(c, uid) != null) return CocoServer.state("exist_user");
+            // Only a group anyone may join: the app asks the owner of an "approval" group (applyPermission) and
+            // sends the code of a "code" group (joinByCodeV2).
             if ("code".equals(c.get("enroll"))) return CocoServer.state("failed", "msg", "需要口令加入");
+            if ("approval".equals(c.get("enroll"))) return CocoServer.state("failed", "msg", "需要申请加入");
+            addMember(c, uid, MEMBER);
+            return CocoServer.ok("cid", c.get("id"), "title", c.get("title"), "desc", c.get("description"),
+                    "access_type", MEMBER, "enroll", c.get("enroll"));
+        });
+        // One outside a "code" group joins with the code its owner set (on creating it or on the join-way screen).
+        s.route("/coco/joinByCodeV2.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            Map<String, Object> c = calendar(s, r.num("calendarID", -1));
+            if (c == null) return CocoServer.state("failed", "msg", "日历不存在");
+            long uid = CocoServer.num(r.user.get("userid"));
+            if (member(c, uid) != null) return CocoServer.state("exist_user");
+            if (!"code".equals(c.get("enroll")) || c.get("code") == null || !r.get("code").equals(c.get("code").toString()))
+                return CocoServer.state("failed", "msg", "口令错误");
             addMember(c, uid, MEMBER);
             return CocoServer.ok("cid", c.get("id"), "title", c.get("title"), "desc", c.get("description"),
                     "access_type", MEMBER, "enroll", c.get("enroll"));
@@ -281,6 +297,30 @@ final class Groups {
                 ts = Math.max(ts, CocoServer.num(x.get("modified")));
             }
             return CocoServer.ok("data", data, "ts", ts);
+        });
+        // The latest tab: the calendar's schedules, the last saved first, 20 a page (pages count from 0), each
+        // with the member who saved it last.
+        s.route("/schedule/recentModified.do", r -> {
+            long cid = r.num("cid", -1);
+            if (r.user == null || !mayRead(s, r.user, cid)) return CocoServer.state("failed", "msg", "无权限");
+            List<Map<String, Object>> live = new ArrayList<>();
+            for (Map<String, Object> x : schedulesOf(s, cid)) if (!"d".equals(x.get("syncState"))) live.add(x);
+            live.sort((a, b) -> Long.compare(CocoServer.num(b.get("modified")), CocoServer.num(a.get("modified"))));
+            int from = (int) Math.min(live.size(), Math.max(0, r.num("page", 0)) * PAGE);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> x : live.subList(from, Math.min(live.size(), from + PAGE))) {
+                Map<String, Object> sch = new LinkedHashMap<>(), editor = new LinkedHashMap<>(), item = new LinkedHashMap<>();
+                for (String k : new String[]{"uuid", "title", "modified"}) sch.put(k, x.get(k));
+                sch.put("cid", cid);
+                Map<String, Object> u = Accounts.byId(s, CocoServer.num(x.get(x.containsKey("editorId") ? "editorId" : "ownerId")));
+                editor.put("user_id", u == null ? null : u.get("userid"));
+                editor.put("nick", u == null ? "" : Sharing.name(u));
+                editor.put("head", u == null || u.get("header") == null ? "" : u.get("header"));
+                item.put("editor", editor);
+                item.put("schedule", sch);
+                list.add(item);
+            }
+            return CocoServer.ok("list", list, "more", from + PAGE < live.size(), "total", live.size());
         });
         // The schedules of 181 days from fromDate on (Next) or up to it (Expire), and where the next page starts.
         for (boolean next : new boolean[]{true, false}) {
@@ -587,6 +627,7 @@ final class Groups {
         sch.put("location", r.get("location"));
         sch.put("before_minutes", r.get("before_minutes"));
         sch.put("syncState", "u");
+        sch.put("editorId", r.user.get("userid"));
         sch.put("modified", now);
         return sch;
     }

@@ -1,11 +1,12 @@
 // Part of the loopback stand-in for the app's own servers: the upload signatures the app asks for
 // before it sends an image to the image store (a policy naming the bucket, the file's name and an
-// expiry, signed with this server's own secret), the image store's form upload itself, the names of uploaded avatars and calendar logos
+// expiry, signed with this server's own secret), the image store's form upload itself and the stored images, the names of uploaded avatars and calendar logos
 // that the app then sets, and schedule export: each request is kept as a record and its mail,
 // with the count of the user's schedules in the range, goes to the server's log.
 package stubs.server;
 
 import java.math.BigInteger;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.ParseException;
@@ -91,6 +92,12 @@ final class Uploads {
             m.put("url", key);
             m.put("time", System.currentTimeMillis() / 1000);
             return m;
+        });
+
+        // The stored images as the app fetches a schedule's pictures: <host>/schedule_pics/default/<name>.
+        s.route("/schedule_pics/default/", r -> {
+            String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+            return CocoServer.ok("file", s.map("pics").get("/" + name), "type", URLConnection.guessContentTypeFromName(name));
         });
 
         // Export: the schedules of the user's calendars between two dates (yyyy-MM-dd), by mail.

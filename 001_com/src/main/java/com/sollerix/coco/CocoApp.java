@@ -9,6 +9,10 @@ import android.util.DisplayMetrics;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.sollerix.coco.utils.ServerAddress;
+import java.io.IOException;
+import java.io.InputStream;
 
 import java.util.List;
 
@@ -58,11 +62,18 @@ public class CocoApp extends Application {
         return null;
     }
 
-    public static void initImageLoader(Context context) {
+    public static void initImageLoader(final Context context) {
         // Pictures are kept on disk too: the splash and flash screens look for them in the disk cache.
+        // They come from the hosts the code names, or from the server-address setting's server.
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
                 .defaultDisplayImageOptions(new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
                         .cacheInMemory(true).cacheOnDisk(true).build())
+                .imageDownloader(new BaseImageDownloader(context) {
+                    @Override
+                    protected InputStream getStreamFromNetwork(String uri, Object extra) throws IOException {
+                        return super.getStreamFromNetwork(ServerAddress.rewrite(context, uri), extra);
+                    }
+                })
                 .build());
     }
 

@@ -45,24 +45,27 @@ import com.sollerix.coco.AllEdit;
 import com.sollerix.coco.Login;
 import com.sollerix.coco.R;
 import com.sollerix.coco.ScheduleNoteListActivity;
-import com.sollerix.coco.adapter.ListAdapter;
-import com.sollerix.coco.adapter.ListItem;
-import com.sollerix.coco.adapter.ScheduleItem;
-import com.sollerix.coco.entities.LoginState;
-import com.sollerix.coco.manager.ScheduleSettings;
-import com.sollerix.coco.manager.WeekNames;
-import com.sollerix.coco.nd.CalendarUtils;
+import com.sollerix.android.calendar365.calendar.CalendarDao;
+import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.InfoList.InfoItem;
+import com.sollerix.coco.InfoList.InfoListItemAdapter;
+import com.sollerix.coco.InfoList.ScheduleInfoItem;
+import com.sollerix.coco.entities.AccountHelper;
+import com.sollerix.coco.preferences.GuidePrefs;
+import com.sollerix.coco.manager.DateUtil;
+import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.nd.MainFrame;
-import com.sollerix.coco.nd.InfoScrollLayout;
+import com.sollerix.coco.nd.CalendarScrollView;
+import com.sollerix.coco.nd.CalendarViewSwitcher;
 import com.sollerix.coco.nd.MonthView;
-import com.sollerix.coco.nd.WeekPager;
-import com.sollerix.coco.nd.InfoList;
+import com.sollerix.coco.nd.AnimatedViewSwitcher;
+import com.sollerix.coco.nd.PersonalListView;
 import com.sollerix.coco.nd.WeekView;
 import com.sollerix.coco.schedule.HuodongWebView;
-import com.sollerix.coco.schedule.AddHintHelper;
-import com.sollerix.coco.stat.StatLogger;
+import com.sollerix.coco.schedule.ScheduleGuide;
+import com.sollerix.coco.stat.EventLogger;
 import com.sollerix.coco.utils.BitmapLoader;
-import com.sollerix.coco.utils.Animations;
+import com.sollerix.coco.utils.AnimationDurations;
 import com.sollerix.coco.utils.DisplayUtils;
 import com.sollerix.coco.view.LoginPromoteActivity;
 import com.sollerix.coco.view.dialog.picker.DatePicker;
@@ -86,9 +89,9 @@ public class MyListFragment extends Fragment {
 	Calendar365 account;
 
 	private SwipeLayout weekContainer;
-	private WeekPager weekPager;
-	private InfoScrollLayout infoScrollLayout;
-	private MonthView monthView;
+	private AnimatedViewSwitcher weekPager;
+	private CalendarScrollView infoScrollLayout;
+	private CalendarViewSwitcher monthView;
 	private Calendar selectedDate = Calendar.getInstance();
 
 	private int screenHeight;
@@ -117,7 +120,7 @@ public class MyListFragment extends Fragment {
 		context = getActivity();
 		density = getResources().getDisplayMetrics().density;
 		accountManager = new AccountManager(context);
-		account = accountManager.getCalendar365();
+		account = new CalendarDao(context).getDefaultCalendar();
 		// Starting Login does not stop this method. account stays null, so loadLayoutSizes skips
 		// its screen-size setup and later code must tolerate a null account.
 		if (account == null) {
@@ -198,7 +201,7 @@ public class MyListFragment extends Fragment {
 		}
 	};
 
-	WeekView.OnDateChangeListener monthDateListener = new WeekView.OnDateChangeListener() {
+	MonthView.DateChangedListener monthDateListener = new MonthView.DateChangedListener() {
 
 		@Override
 		public void onDateChanged(Calendar date, boolean animate) {
@@ -221,23 +224,23 @@ public class MyListFragment extends Fragment {
 		}
 	};
 
-	private InfoScrollLayout.OnScrollChangedListener scrollListener = new InfoScrollLayout.OnScrollChangedListener() {
+	private CalendarScrollView.ScrollChangeListener scrollListener = new CalendarScrollView.ScrollChangeListener() {
 		@Override
-		public void onOverScrolled(int x, int y, boolean clamped, boolean isOverScrolled) {
+		public void onOverScrolled2(int x, int y, boolean clamped, boolean isOverScrolled) {
 
 		}
 
 		@Override
-		public void onScrollChanged(int x, int y, int oldX, int oldY) {
+		public void onScrollChanged2(int x, int y, int oldX, int oldY) {
 			// Fires each time the scroll position reaches or passes the end of the scroll range,
 			// not just once.
 			if (y >= infoScrollLayout.getScrollRange()) {
-				StatLogger.log(context, 20023, "");
+				EventLogger.logEvent(context, 20023, "");
 			}
 		}
 
 		@Override
-		public void onExpandChanged(boolean isExpand) {
+		public void onWeekModeChanged(boolean isExpand) {
 			// The week bar is only visible in the expanded state. INVISIBLE rather than GONE keeps
 			// its layout space reserved.
 			if (isExpand) {
@@ -253,7 +256,7 @@ public class MyListFragment extends Fragment {
 		public void onClick(View v) {
 			// "Back to today" is routed through whichever mode is showing, so the month or week
 			// pager animates to the new date.
-			if (infoScrollLayout.isMonthShown()) {
+			if (infoScrollLayout.isAtTop()) {
 				selectMonthDate(Calendar.getInstance(), true);
 			} else {
 				selectWeekDate(Calendar.getInstance(), true, true);
@@ -280,10 +283,10 @@ public class MyListFragment extends Fragment {
 					selectedDate.get(Calendar.YEAR),
 					selectedDate.get(Calendar.MONTH),
 					selectedDate.get(Calendar.DAY_OF_MONTH));
-			dp.setOnDateSetListener(new DatePicker.OnDateSetListener() {
+			dp.setDateSetListener(new DatePicker.DatePickerListener() {
 				@Override
-				public void onDateSet(DatePicker view) {
-					if (infoScrollLayout.isMonthShown()) {
+				public void onDateConfirmed(DatePicker view) {
+					if (infoScrollLayout.isAtTop()) {
 						selectMonthDate(view.getCalendar(), true);
 					} else {
 						selectWeekDate(view.getCalendar(), true, true);
@@ -342,7 +345,7 @@ public class MyListFragment extends Fragment {
 	private void showAdBanner(){
 		// The big image only replaces the small banner when today is selected. Any other day gets
 		// the small image plus the text row.
-		if(!r.a(adInfo.getTodayPicture()) && CalendarUtils.isSameDay(selectedDate, Calendar.getInstance())){
+		if(!r.a(adInfo.getTodayPicture()) && DateUtils.isSameDay(selectedDate, Calendar.getInstance())){
 			dayAfterBigImage.setVisibility(View.VISIBLE);
 			dayAfterImage.setVisibility(View.GONE);
 			dayAfterText.setVisibility(View.GONE);
@@ -364,10 +367,10 @@ public class MyListFragment extends Fragment {
 			dayAfterText.setOnClickListener(adClickListener);
 			// On days other than today, the text reminds the user what the selected day is. On
 			// today it shows the ad text.
-			if (!CalendarUtils.isSameDay(Calendar.getInstance(), selectedDate)) {
+			if (!DateUtils.isSameDay(Calendar.getInstance(), selectedDate)) {
 				dayAfterText.setText("提醒您 "
-						+ CalendarUtils.getDayDescription(getActivity(), selectedDate) + "是"
-						+ WeekNames.getName(selectedDate.get(Calendar.DAY_OF_WEEK)));
+						+ DateUtils.getRelativeDayLabel(getActivity(), selectedDate) + "是"
+						+ DateUtil.getWeekName(selectedDate.get(Calendar.DAY_OF_WEEK)));
 			} else {
 				dayAfterText.setText(adInfo.getContent());
 			}
@@ -398,8 +401,8 @@ public class MyListFragment extends Fragment {
 		// Clears the ad click handler left over from showAdBanner.
 		dayAfterText.setOnClickListener(null);
 		// For today the label is INVISIBLE, not GONE, so the layout below it does not shift.
-		if(!CalendarUtils.isSameDay(Calendar.getInstance(), selectedDate)){
-			dayAfterText.setText(CalendarUtils.getDayDescription(getActivity(), selectedDate)+" "+WeekNames.getName(selectedDate.get(Calendar.DAY_OF_WEEK)));
+		if(!DateUtils.isSameDay(Calendar.getInstance(), selectedDate)){
+			dayAfterText.setText(DateUtils.getRelativeDayLabel(getActivity(), selectedDate)+" "+DateUtil.getWeekName(selectedDate.get(Calendar.DAY_OF_WEEK)));
 			dayAfterText.setVisibility(View.VISIBLE);
 		}else{
 			dayAfterText.setVisibility(View.INVISIBLE);
@@ -408,14 +411,14 @@ public class MyListFragment extends Fragment {
 	}
 
 	private void updateSelectedDate() {
-		monthView.setSelectedDate(selectedDate);
+		monthView.setDate(selectedDate, false, null);
 	}
 
 	private void updateWeekView() {
 		WeekView currentWeek = (WeekView) weekPager.getCurrentView();
 		// If the new date is already in the visible week, only the selection moves. Otherwise the
 		// same page is rebuilt in place without animation.
-		if (currentWeek.contains(selectedDate)) {
+		if (currentWeek.isInCurrentWeek(selectedDate)) {
 			currentWeek.setSelected(selectedDate);
 		} else {
 			Calendar weekFirstDay = (Calendar) selectedDate.clone();
@@ -424,12 +427,12 @@ public class MyListFragment extends Fragment {
 			while (weekFirstDay.get(Calendar.DAY_OF_WEEK) != firstDayType) {
 				weekFirstDay.add(Calendar.DAY_OF_YEAR, -1);
 			}
-			currentWeek.setWeek(weekFirstDay, selectedDate);
+			currentWeek.resetToDate(selectedDate);
 		}
 	}
 
 	public void updateInfoList() {
-		infoScrollLayout.setDate(selectedDate);
+		infoScrollLayout.setTime(selectedDate);
 	}
 
 	private void initViews() {
@@ -440,7 +443,7 @@ public class MyListFragment extends Fragment {
 					public void onClick(View v) {
 						// The login gate uses request code 3. onActivityResult opens the message
 						// list after a successful login.
-						if (LoginState.isLoggedIn(v.getContext())) {
+						if (AccountHelper.isLoginEnabled(v.getContext())) {
 							Intent intent = new Intent(context,
 									MessageListActivity.class);
 							MyListFragment.this.startActivityForResult(intent,
@@ -541,7 +544,7 @@ public class MyListFragment extends Fragment {
 		firstDayType = getFirstDayType(context);
 		View view = inflater.inflate(R.layout.my_list_layout, null);
 		this.mainFrame = (MainFrame) view;
-		this.mainFrame.onSizeChangedListener = new MainFrame.OnSizeChangedListener() {
+		this.mainFrame.sizeListener = new MainFrame.SizeChangeListener() {
 			@Override
 			public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
 				// setupLayoutHeights is re-run only when the frame height actually changes, such
@@ -554,10 +557,10 @@ public class MyListFragment extends Fragment {
 		titleLayout = this.mainFrame.findViewById(R.id.title_layout);
 		FrameLayout frameLayout = (FrameLayout) this.mainFrame
 				.findViewById(R.id.bottom_layout);
-		infoScrollLayout = new InfoScrollLayout(context);
+		infoScrollLayout = new CalendarScrollView(context);
 		infoScrollLayout.setOnScrollChangedListener(scrollListener);
 		frameLayout.addView(infoScrollLayout);
-		weekPager = new WeekPager(context);
+		weekPager = new AnimatedViewSwitcher(context);
 		// The pager needs two pages. One is visible and the other is filled in before it slides in
 		// (see selectWeekDate).
 		weekPager.addPage(createWeekView());
@@ -575,8 +578,8 @@ public class MyListFragment extends Fragment {
 		// two views would tie their layouts together.
 		weekParams = new FrameLayout.LayoutParams(-1, barHeight);
 		frameLayout.addView(weekContainer, weekParams);
-		monthView = (MonthView) infoScrollLayout
-				.findViewById(R.id.month_view_container_id);
+		monthView = (CalendarViewSwitcher) infoScrollLayout
+				.findViewById(R.id.calendar_month_view);
 		monthView.setParent(infoScrollLayout);
 		monthView.setFirstDayType(firstDayType);
 		monthView.setOnDateChangedListener(monthDateListener);
@@ -585,8 +588,8 @@ public class MyListFragment extends Fragment {
 		loadLayoutSizes(this.mainFrame);
 		scrollRange = infoScrollLayout.getScrollRange();
 
-		if (!new ScheduleSettings(context).hasShownAddHint()){
-			AddHintHelper.showHint(getActivity(),infoScrollLayout.findViewById(R.id.add),getActivity(),"add_schedule_button");
+		if (new GuidePrefs(context).isGuideShown("add_schedule_button")){
+			ScheduleGuide.showGuide(getActivity(),infoScrollLayout.findViewById(R.id.add),getActivity(),"add_schedule_button");
 		}
 
 		infoScrollLayout.findViewById(R.id.add).setOnClickListener(
@@ -595,9 +598,9 @@ public class MyListFragment extends Fragment {
 					public void onClick(View v) {
 						Intent intent = new Intent(context, AllEdit.class);
 						intent.putExtra("calendar",
-								accountManager.getCalendarId());
-						intent.putExtra("starttime", monthView
-								.getSelectedDate().getTimeInMillis());
+								new CalendarDao(context).getCalendarId());
+						intent.putExtra("starttime", ((MonthView) monthView.getCurrentView())
+								.getSelected().getTimeInMillis());
 						// Request code 123 brings back the start time of the saved schedule in
 						// onActivityResult.
 						MyListFragment.this.startActivityForResult(intent, 123);
@@ -620,7 +623,7 @@ public class MyListFragment extends Fragment {
 							int scrollRange = infoScrollLayout.getScrollRange();
 							infoScrollLayout.getViewTreeObserver()
 									.removeGlobalOnLayoutListener(this);
-							com.nineoldandroids.b.a_2.a(infoScrollLayout, scrollRange);
+							com.nineoldandroids.view.ViewHelper.setScrollY(infoScrollLayout, scrollRange);
 						}
 					});
 		}
@@ -633,13 +636,13 @@ public class MyListFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		// Counts countdown schedules (item type 0) in the current list for the launch statistic.
 		// This assumes the adapter is a ListAdapter and already filled.
-		ListAdapter adapter = (ListAdapter) getInfoList().getAdapter();
-		int num = 0, count = adapter.getCount();
+		InfoListItemAdapter adapter = (InfoListItemAdapter) getInfoList().getAdapter();
+		int num = 0, count = adapter.getItemCount();
 		for (int i = 0; i < count; i++) {
-			ListItem item = adapter.getListItem(i);
+			InfoItem item = adapter.getItem(i);
 			if (item.getType() == 0) {
-				ScheduleItem sItem = (ScheduleItem) item;
-				if (sItem.isCountdown()) {
+				ScheduleInfoItem sItem = (ScheduleInfoItem) item;
+				if (sItem.getSchedule().getCountdown() == Schedule.COUNTDOWN_ON) {
 					num++;
 				}
 			}
@@ -649,7 +652,7 @@ public class MyListFragment extends Fragment {
 	}
 
 	public void showAddHint(){
-		AddHintHelper.showHint(getActivity(),infoScrollLayout.findViewById(R.id.add),getActivity(),"add_schedule_button");
+		ScheduleGuide.showGuide(getActivity(),infoScrollLayout.findViewById(R.id.add),getActivity(),"add_schedule_button");
 	}
 
 	class SwipeLayout extends FrameLayout {
@@ -703,7 +706,7 @@ public class MyListFragment extends Fragment {
 				// thresholds. It always returns true, but dispatch ignores that result.
 				if (velocityY > 0 && velocityY > minFlingVelocity
 						&& e2.getY() - e1.getY() > minSwipeDistance) {
-					InfoList infoList = infoScrollLayout
+					PersonalListView infoList = infoScrollLayout
 							.getCurrentInfoList();
 					infoScrollLayout
 							.smoothScrollTo(0, 0);
@@ -715,8 +718,7 @@ public class MyListFragment extends Fragment {
 	}
 
 	public View createWeekView() {
-		WeekView currentWeek = new WeekView(context, weekPager,
-				DisplayUtils.getCellWidth(context));
+		WeekView currentWeek = new WeekView(context, weekPager);
 		
 		currentWeek.setBackgroundColor(Color.TRANSPARENT);
 		Calendar weekFirstDay = (Calendar) selectedDate.clone();
@@ -724,7 +726,7 @@ public class MyListFragment extends Fragment {
 		while (temp.get(Calendar.DAY_OF_WEEK) != firstDayType) {
 			temp.add(Calendar.DAY_OF_YEAR, -1);
 		}
-		currentWeek.setWeek(temp, weekFirstDay);
+		currentWeek.setup(weekFirstDay, firstDayType);
 		currentWeek.setOnDateChange(weekDateListener);
 		return currentWeek;
 	}
@@ -789,68 +791,68 @@ public class MyListFragment extends Fragment {
 	}
 
 	public void resetMonthAndWeekViews() {
-		monthView.reset();
+		monthView.refreshCurrent();
 		WeekView currentWeek = (WeekView) weekPager.getCurrentView();
-		currentWeek.reset();
+		currentWeek.loadEvents();
 		WeekView nextWeek = (WeekView) weekPager.getNextView();
-		nextWeek.reset();
+		nextWeek.loadEvents();
 	}
 
 	public void showInfoListFull() {
-		InfoList infoList = getInfoList();
+		PersonalListView infoList = getInfoList();
 		if (infoList != null) {
-			infoList.refresh(Integer.MAX_VALUE);
+			infoList.refreshItems(Integer.MAX_VALUE);
 		}
 	}
 
 	public void collapseInfoList() {
-		InfoList infoList = getInfoList();
+		PersonalListView infoList = getInfoList();
 		if (infoList != null) {
-			infoList.refresh(View.GONE);
+			infoList.refreshItems(View.GONE);
 		}
 	}
 
 	public void hideInfoList() {
-		InfoList infoList = getInfoList();
+		PersonalListView infoList = getInfoList();
 		if (infoList != null) {
-			infoList.refresh(View.GONE);
+			infoList.refreshItems(View.GONE);
 		}
 	}
 
 	public void showInfoListAtTop() {
-		InfoList infoList = getInfoList();
+		PersonalListView infoList = getInfoList();
 		if (infoList != null) {
-			infoList.refresh(Gravity.TOP);
+			infoList.refreshItems(Gravity.TOP);
 		}
 	}
 
 	public void resetAndShowWeek() {
 		resetMonthAndWeekViews();
-		InfoList infoList = getInfoList();
+		PersonalListView infoList = getInfoList();
 		if (infoList != null) {
-			infoList.refresh(2);
+			infoList.refreshItems(2);
 		}
 	}
 
 	public void resetAndShowMonth() {
 		resetMonthAndWeekViews();
-		InfoList infoList = getInfoList();
+		PersonalListView infoList = getInfoList();
 		if (infoList != null) {
-			infoList.refresh(4);
+			infoList.refreshItems(4);
 		}
 	}
 
 	public void showInfoListBottom() {
-		InfoList infoList = getInfoList();
+		PersonalListView infoList = getInfoList();
 		if (infoList != null) {
-			infoList.refresh(64);
+			infoList.refreshItems(64);
 		}
 	}
 
 	public void showInfoListTop() {
-		InfoList infoList = getInfoList();
+		PersonalListView infoList = getInfoList();
 		if (infoList != null) {
-			infoList.refresh(1);
+			infoList.refreshItems(1);
 		}
 	}
 
@@ -870,36 +872,36 @@ public class MyListFragment extends Fragment {
 		if (selectedTime != 0L) {
 			Calendar date = Calendar.getInstance();
 			date.setTimeInMillis(selectedTime);
-			if (infoScrollLayout.isMonthShown()) {
+			if (infoScrollLayout.isAtTop()) {
 				selectMonthDate(date, false);
-				monthView.getCurrentView().refresh();
+				monthView.refreshCurrent();
 			} else {
 				selectWeekDate(date, true, false);
-				((WeekView) (weekPager.getCurrentView())).refresh();
+				((WeekView) (weekPager.getCurrentView())).loadEvents();
 			}
 		}
 	}
 
-	private InfoList getInfoList() {
+	private PersonalListView getInfoList() {
 		return this.infoScrollLayout != null ? this.infoScrollLayout
 				.getCurrentInfoList() : null;
 	}
 
 	private void selectWeekDate(Calendar date, boolean refreshView,
 			boolean animate) {
-		StatLogger.log(context, 20021, "");
+		EventLogger.logEvent(context, 20021, "");
 		WeekView currentWeek = (WeekView) weekPager.getCurrentView();
 		WeekView nextWeek = (WeekView) weekPager.getNextView();
 		// The previous date is read before selectedDate is replaced, so the slide direction
 		// compares old with new.
-		Calendar previousDate = currentWeek.getSelectedDate();
+		Calendar previousDate = currentWeek.getSelected();
 		Log.i("OPT", "week from " + previousDate.getTime().toString() + " to "
 				+ date.getTime().toString() + " updateList:" + refreshView);
 		selectedDate = (Calendar) date.clone();
 
 		updateHeader();
 		updateSelectedDate();
-		if (currentWeek.contains(date)) {
+		if (currentWeek.isInCurrentWeek(date)) {
 			currentWeek.setSelected(date);
 			if (refreshView) {
 				updateInfoList();
@@ -912,27 +914,27 @@ public class MyListFragment extends Fragment {
 			}
 			final Calendar firstDay = temp;
 			// The hidden page is filled first. Then showNextPage or jumpToNextPage swaps it in.
-			nextWeek.setWeek(firstDay, date);
+			nextWeek.resetToDate(date);
 			if (animate) {
 				if (date.after(previousDate)) {
-					weekPager.setInAnimation(Animations.nextIn);
-					weekPager.setOutAnimation(Animations.nextOut);
+					weekPager.setInAnimation(AnimationDurations.slideInFromRight);
+					weekPager.setOutAnimation(AnimationDurations.slideOutToLeft);
 				} else {
-					weekPager.setInAnimation(Animations.previousIn);
-					weekPager.setOutAnimation(Animations.previousOut);
+					weekPager.setInAnimation(AnimationDurations.slideInFromLeft);
+					weekPager.setOutAnimation(AnimationDurations.slideOutToRight);
 				}
 				// The list refresh is deferred until the slide ends, so the list does not update
 				// mid-animation.
-				weekPager.showNextPage(new Runnable() {
+				weekPager.showNextWithCallback(new AnimatedViewSwitcher.SwitchCallback() {
 					@Override
-					public void run() {
+					public void callback() {
 						if (refreshView) {
 							updateInfoList();
 						}
 					}
 				});
 			} else {
-				weekPager.jumpToNextPage();
+				weekPager.showNextInstant();
 				updateInfoList();
 			}
 		}
@@ -954,10 +956,10 @@ public class MyListFragment extends Fragment {
 	}
 
 	private void selectMonthDate(Calendar date, boolean refreshView) {
-		StatLogger.log(context, 20021, "");
+		EventLogger.logEvent(context, 20021, "");
 		// The old month selection is read before any update, so it can be compared for same month
 		// and direction.
-		Calendar previousDate = monthView.getCurrentView().getSelected();
+		Calendar previousDate = ((MonthView) monthView.getCurrentView()).getSelected();
 		Log.i("OPT", "month from " + previousDate.getTime().toString() + " to "
 				+ date.getTime().toString());
 		selectedDate = (Calendar) date.clone();
@@ -968,12 +970,12 @@ public class MyListFragment extends Fragment {
 
 		// Within the same month only the highlighted cell moves. Otherwise the month pager pages
 		// forward or back, depending on which way the date moved.
-		if (CalendarUtils.isSameMonth(previousDate, date)) {
+		if (DateUtils.isSameMonth(previousDate, date)) {
 			updateSelectedDate();
 		} else if (date.after(previousDate)) {
-			monthView.showNextMonth(date, refreshView);
+			monthView.setDate(date, true, null);
 		} else {
-			monthView.showPreviousMonth(date, refreshView);
+			monthView.setDate(date, true, null);
 		}
 	}
 
@@ -982,7 +984,7 @@ public class MyListFragment extends Fragment {
 		super.onResume();
 		refreshCurrentWeekDelayed();
 
-		if (LoginState.isLoggedIn(context)) {
+		if (AccountHelper.isLoginEnabled(context)) {
 			MobclickAgent.onEvent(context, "600_MyListFragment_PV_REG");
 		} else {
 			MobclickAgent.onEvent(context, "600_MyListFragment_PV_UNREG");
@@ -995,8 +997,8 @@ public class MyListFragment extends Fragment {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (infoScrollLayout.isMonthShown()) {
-					monthView.getCurrentView().reload();
+				if (infoScrollLayout.isAtTop()) {
+					monthView.reloadCurrent();
 				}
 			}
 		}, 500);
@@ -1025,12 +1027,12 @@ public class MyListFragment extends Fragment {
 				if (millis != 0L) {
 					Calendar date = Calendar.getInstance();
 					date.setTimeInMillis(millis);
-					if (infoScrollLayout.isMonthShown()) {
+					if (infoScrollLayout.isAtTop()) {
 						selectMonthDate(date, false);
-						monthView.getCurrentView().refresh();
+						monthView.refreshCurrent();
 					} else {
 						selectWeekDate(date, true, false);
-						((WeekView) weekPager.getCurrentView()).refresh();
+						((WeekView) weekPager.getCurrentView()).loadEvents();
 					}
 				}
 			}
@@ -1045,13 +1047,13 @@ public class MyListFragment extends Fragment {
 			reloadAdInfo();
 		}
 		if (1 == result) {
-			monthView.getCurrentView().setLoaded(false);
-			monthView.getNextView().setLoaded(false);
+			((MonthView) monthView.getCurrentView()).loadData();
+			((MonthView) monthView.getNextView()).loadData();
 			refreshCurrentWeekDelayed();
 		}
 	}
 
 	public boolean onMonthTouch(MotionEvent event) {
-		return monthView.getCurrentView().handleTouch(event);
+		return monthView.handleTouch(event);
 	}
 }

@@ -84,7 +84,7 @@ public class GroupDetailTips {
             sizeY = -sizeY;
         }
         GuidePrefs prefs = new GuidePrefs(context);
-        AnchoredOverlayView overlayView = (AnchoredOverlayView) activity.getWindow().findViewById(R.id.tip_layout);
+        AnchoredOverlayView overlayView = (AnchoredOverlayView) activity.getWindow().findViewById(R.id.anchored_overlay_view);
         // Reuses an overlay already in the window, cleared of its old content, so tips do not
         // stack.
         if (overlayView == null) {

@@ -63,6 +63,9 @@ public class AnchoredOverlayView extends RelativeLayout implements ViewTreeObser
         anchor.getLocationInWindow(anchorLocation);
         if (this.getChildCount() > 0) {
             LayoutParams params = (LayoutParams) getChildAt(0).getLayoutParams();
+            if (params.leftMargin == anchorLocation[0] + offsetX && params.topMargin == anchorLocation[1] + offsetY) {
+                return; // set again, the params would ask for one more layout pass, and so on forever
+            }
             params.leftMargin = anchorLocation[0] + offsetX;
             params.topMargin = anchorLocation[1] + offsetY;
             getChildAt(0).setLayoutParams(params);

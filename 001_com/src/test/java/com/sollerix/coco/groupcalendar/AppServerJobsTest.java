@@ -141,7 +141,7 @@ public class AppServerJobsTest {
         CalendarGroupCreate screen = Robolectric.buildActivity(CalendarGroupCreate.class).get();
         screen.groupName = "Choir";
         screen.groupDesc = "Tuesdays";
-        screen.groupMethod = "approval";
+        screen.groupMethod = "public";
         CalendarData created = screen.new CreateCalendarTask(screen).doInBackground();
         assertEquals("Choir", created.getTitle());
 

@@ -84,7 +84,7 @@ public class GroupMembersTest {
     @Test
     public void outsiderAppliesOnTheGroupScreenAndTheOwnerLetsThemIn() throws Exception {
         register(app, "alice");
-        long cid = createGroup(app, "Choir"); // joined by approval
+        long cid = createGroup(app, "Choir", "approval", ""); // joined by approval
         register(app, "bob");
         // As a shared link opens it: the month tab, covered by the popup that offers to apply.
         Robolectric.buildActivity(GroupCalendarActivity.class, new Intent(app, GroupCalendarActivity.class).putExtra("id", cid)).setup();

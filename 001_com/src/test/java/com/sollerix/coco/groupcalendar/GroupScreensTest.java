@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.CocoApp;
 import com.sollerix.coco.LinkListener;
 import com.sollerix.coco.R;
+import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.mvp.group.contactschedule.ContactScheduleActivity;
@@ -33,6 +36,7 @@ import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.PasswordEncoder;
 import com.sollerix.coco.utils.http.NameValuePair;
+import com.sollerix.coco.view.LoginPromoteActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.Enterprise;
 
 /** Group screens against the loopback server (issue 10, jobs 2-6 and 8): each opens the way the app opens it and shows what the server holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +205,68 @@ public class GroupScreensTest {
         shadowOf(list).performItemClick(0);
         assertTrue(screen.isFinishing());
         assertEquals("c-17", shadowOf(screen).getResultIntent().getStringExtra("enterprise_id"));
+    }
+
+    private static <T> T fragment(GroupCalendarActivity screen, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    @Test
+    public void latestTabListsTheGroupsScheduleWithWhoSavedIt() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        addSchedule(cid, "Rehearsal", null);
+        GroupCalendarActivity screen = Robolectric.buildActivity(GroupCalendarActivity.class, new Intent(app, GroupCalendarActivity.class)
+                .putExtra("id", cid).putExtra("is_first_show_latest", true)).setup().get();
+        GroupCalendarLatestFragment latest = fragment(screen, GroupCalendarLatestFragment.class);
+        await(() -> latest.allItems.size() == 1);
+        assertEquals("Rehearsal", latest.allItems.get(0).getTitle());
+        assertEquals("alice", latest.allItems.get(0).getLastEditor());
+    }
+
+    /** An outsider opens a group joined by code: a wrong code asks again, the owner's code lets them in. */
+    @Test
+    public void outsiderJoinsACodeGroupWithItsCode() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir", "code", "1234");
+        register(app, "bob");
+        GroupCalendarActivity screen = Robolectric.buildActivity(GroupCalendarActivity.class,
+                new Intent(app, GroupCalendarActivity.class).putExtra("id", cid)).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.apply_button) != null);
+        Dialog[] ask = {ShadowDialog.getLatestDialog()};
+        ask[0].findViewById(R.id.apply_button).performClick();
+        for (String code : new String[]{"4321", "1234"}) { // each time a new dialog asks for the code
+            Dialog before = ask[0];
+            await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.edittext) != null);
+            ask[0] = ShadowDialog.getLatestDialog();
+            ((EditText) ask[0].findViewById(R.id.edittext)).setText(code);
+            ask[0].findViewById(R.id.n7f0806d7).performClick(); // the dialog's confirm button
+        }
+        GroupCalendarViewFragment view = fragment(screen, GroupCalendarViewFragment.class);
+        await(() -> view.groupInfo.getCount() == 1);
+        JSONObject info = new JSONObject(NetUtils.httpGet(app, "https://calendar.example/coco/groupCalendarInfo.do?cid=" + cid));
+        assertEquals(1, info.getInt("access_type"));
+    }
+
+    /** A member of a company signs in with the code that the enterprise's sign-in page hands the app in a login link. */
+    @Test
+    public void enterpriseMemberSignsInWithTheCodeOfALoginLink() throws Exception {
+        register(app, "carol");
+        long carol = userId();
+        loopback.server.putCompany("c-17", "Acme");
+        loopback.server.putCompanyMember("c-17", carol);
+        register(app, "dave"); // another account on this device
+        String code = Enterprise.putSignIn(loopback.server, carol);
+        LinkListener link = Robolectric.buildActivity(LinkListener.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.calendar.example/login?from=landray&state=s1&code=" + code))).setup().get();
+        LoginPromoteActivity login = Robolectric.buildActivity(LoginPromoteActivity.class, shadowOf(link).getNextStartedActivity()).setup().get();
+        await(login::isFinishing);
+        assertEquals(carol, userId());
+        assertEquals("c-17", new AccountManager(app).getAccount().getLandray());
+        assertTrue(Account.isEnterpriseMode(app));
+        new AccountManager(app).getAccount().setLandray(""); // the enterprise mark is also kept in a static: none for the next test
     }
 
     @Test

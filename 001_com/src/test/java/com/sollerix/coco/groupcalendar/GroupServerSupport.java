@@ -52,11 +52,16 @@ public final class GroupServerSupport {
         assertEquals(Boolean.TRUE, run.invoke(task, (Object) new String[0]));
     }
 
-    /** Creates a group calendar with the request the create screen's task posts; answers its id. */
+    /** Creates a group calendar that anyone may join (joined as JoinPublicGroupTask joins); answers its id. */
     public static long createGroup(Application app, String name) throws Exception {
+        return createGroup(app, name, "public", "");
+    }
+
+    /** Creates a group calendar with the request the create screen's task posts, joined by method (and code); answers its id. */
+    public static long createGroup(Application app, String name, String method, String code) throws Exception {
         String reply = NetUtils.httpPost(app, "https://api.calendar.example/group/createCalendarWithCategory.do",
                 Arrays.asList(new NameValuePair("name", name), new NameValuePair("desc", ""),
-                        new NameValuePair("method", "approval"), new NameValuePair("category", "12")));
+                        new NameValuePair("method", method), new NameValuePair("code", code), new NameValuePair("category", "12")));
         return new JSONObject(reply).getJSONObject("calendar").getLong("id");
     }
 

@@ -43,10 +43,8 @@ public class CreateScheduleJobTest {
         return tab = Launcher.start();
     }
 
-    /** Lays the screens out; the day view's add-button guide is taken off first, since it lays itself out again on every frame. */
+    /** Lays the screens out. */
     public static void layout() {
-        View guide = tab.findViewById(R.id.anchored_overlay_view);
-        if (guide != null) ((android.view.ViewGroup) guide.getParent()).removeView(guide);
         ShadowChoreographer.setPaused(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }

@@ -43,6 +43,15 @@ public class BirthdayAlarmManagerTest {
         return c;
     }
 
+    /** The manager and its dao keep the context of their first getInstance: a test starts from its own application. */
+    public static void forgetInstances() throws Exception {
+        for (Class<?> single : new Class<?>[] {BirthdayAlarmManager.class, com.sollerix.birthday.dao.BirthdayAlarmDao.class}) {
+            java.lang.reflect.Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
     private static List<String> names(List<EventRecord> list) {
         List<String> names = new ArrayList<>();
         for (EventRecord e : list) {
@@ -54,12 +63,7 @@ public class BirthdayAlarmManagerTest {
     @Test
     public void addedBirthdayIsFoundOnItsDayAndRemindedThatMorning() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The manager and its dao keep the context of their first getInstance: start from this test's application.
-        for (Class<?> single : new Class<?>[] {BirthdayAlarmManager.class, com.sollerix.birthday.dao.BirthdayAlarmDao.class}) {
-            java.lang.reflect.Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        forgetInstances();
         BirthdayAlarmManager manager = BirthdayAlarmManager.getInstance(app);
         manager.deleteAllBirthdays();
         Calendar date = Calendar.getInstance();

@@ -73,11 +73,7 @@ public class ImportBirthdaysTest {
     @Test
     public void contactsBirthdaysAreImportedAndDuplicatesGoToReview() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (Class<?> single : new Class<?>[] {BirthdayAlarmManager.class, com.sollerix.birthday.dao.BirthdayAlarmDao.class}) {
-            java.lang.reflect.Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        birthday.alarm.BirthdayAlarmManagerTest.forgetInstances();
         Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         contacts.person(1, "Ann的生日", "1990-05-20");
         contacts.person(2, "Bo", "--12-01");
@@ -113,11 +109,7 @@ public class ImportBirthdaysTest {
     @Test
     public void yearlySchedulesAreImportedThroughTheFilterScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (Class<?> single : new Class<?>[] {BirthdayAlarmManager.class, com.sollerix.birthday.dao.BirthdayAlarmDao.class}) {
-            java.lang.reflect.Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        birthday.alarm.BirthdayAlarmManagerTest.forgetInstances();
         BirthdayAlarmManager manager = BirthdayAlarmManager.getInstance(app);
         manager.deleteAllBirthdays();
         com.sollerix.android.calendar365.calendar.CalendarScheduleStore store =

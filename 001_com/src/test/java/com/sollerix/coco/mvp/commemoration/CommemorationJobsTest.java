@@ -62,11 +62,7 @@ public class CommemorationJobsTest {
     @Test
     public void commemorationsAreCreatedEditedAndDeletedTogether() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (Class<?> single : new Class<?>[] {BirthdayAlarmManager.class, com.sollerix.birthday.dao.BirthdayAlarmDao.class}) {
-            java.lang.reflect.Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        birthday.alarm.BirthdayAlarmManagerTest.forgetInstances();
         BirthdayAlarmManager manager = BirthdayAlarmManager.getInstance(app);
         manager.deleteAllBirthdays();
 

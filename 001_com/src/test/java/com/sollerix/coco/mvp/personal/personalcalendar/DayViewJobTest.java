@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.model.EventRecord;
 
-import birthday.alarm.BirthdayAlarmManager;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.birthday.dao.BirthdayAlarmDao;
 import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.CocoApp;
@@ -44,7 +42,6 @@ import com.sollerix.coco.utils.http.NameValuePair;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -115,11 +112,7 @@ public class DayViewJobTest {
     @After
     public void forgetBirthdays() throws Exception {
         new BirthdayDao(RuntimeEnvironment.getApplication()).deleteAll();
-        for (Class<?> single : new Class<?>[] {BirthdayAlarmManager.class, BirthdayAlarmDao.class}) {
-            Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        birthday.alarm.BirthdayAlarmManagerTest.forgetInstances();
         new AccountManager(RuntimeEnvironment.getApplication()).getAccount().setLandray(null); // the enterprise mark is kept process-wide
     }
 

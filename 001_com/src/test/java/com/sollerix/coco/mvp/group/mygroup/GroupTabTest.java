@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.Launcher;
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.InfoList.InfoItem;
 import com.sollerix.coco.MainTab;
@@ -45,8 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The group tab and group sync (issue 10, jobs 1 and 7) against the loopback server: the tab lists the user's groups; sync brings a subscribed group's schedules in and drops a group the server no longer gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +80,7 @@ public class GroupTabTest {
         Calendar noon = Calendar.getInstance();
         noon.set(Calendar.HOUR_OF_DAY, 12);
         addSchedule(cid, "Rehearsal", noon.getTimeInMillis());
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainTab tab = Robolectric.buildActivity(MainTab.class, launch).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_activity).performClick();
-        ShadowChoreographer.setPaused(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MainTab tab = Launcher.start();
 
         tab.findViewById(R.id.bar_group).performClick();
         tab.getSupportFragmentManager().executePendingTransactions();

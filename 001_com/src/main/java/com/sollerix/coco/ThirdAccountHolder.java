@@ -33,6 +33,7 @@ class ThirdAccountHolder implements View.OnClickListener {
             Intent intent = new Intent("coco.action.after.logout");
             intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
+            activity.clearLocalData();
             activity.finishWithResult();
         });
         builder.setNegativeButton("取消", new ThirdAccountLogoutCancelListener(this));

@@ -118,7 +118,7 @@ public class AlarmScheduler implements AlarmCallback {
         CalendarScheduleStore scheduleStore = new CalendarScheduleStore(context);
         for (ScheduleAlarm scheduleAlarm : scheduleAlarms) {
             Schedule schedule = scheduleStore.getSchedule(scheduleAlarm.getScheduleId());
-            if (schedule != null && !schedule.getSyncState().equals("d")) {
+            if (schedule != null && !"d".equals(schedule.getSyncState())) {
                 Log.i("---1---", "AlarmControl - setNextAlert() - go enableAlert() : " + schedule);
                 setAlarm(context, scheduleAlarm.getId(), scheduleAlarm.getNextAlarm().getTime());
                 break;
@@ -237,7 +237,7 @@ public class AlarmScheduler implements AlarmCallback {
         CalendarScheduleStore scheduleStore = new CalendarScheduleStore(context);
         for (ScheduleAlarm scheduleAlarm : alams) {
             Schedule schedule = scheduleStore.getSchedule(scheduleAlarm.getScheduleId());
-            if (schedule != null && !schedule.getSyncState().equals("d")) {
+            if (schedule != null && !"d".equals(schedule.getSyncState())) {
                 if (System.currentTimeMillis() - scheduleAlarm.getNextAlarm().getTime() < 2 * 60 * 60 * 1000) {
                     pastAlarms.add(scheduleAlarm);
                 } else {

@@ -80,13 +80,17 @@ final class Accounts {
             s.map("codes").remove(r.get("phoneNumber"));
             return login(s, u, r.get("password"));
         });
-        s.route("/account/p-bind-done.do", r -> {
+        CocoServer.Handler bindDone = r -> {
             if (r.user == null) return CocoServer.state("wrongpass");
             if (!codeMatches(s, r.get("phoneNumber"), r.get("code")))
                 return CocoServer.state("failed", "msg", "验证码已过期", "error", "expired_code");
             r.user.put("cellphone", r.get("phoneNumber"));
             return CocoServer.ok("cellphone", r.get("phoneNumber"));
-        });
+        };
+        s.route("/account/p-bind-done.do", bindDone);
+        // Changing the bound phone: a code goes to the new number, which then replaces the old one.
+        s.route("/account/modifyBind.do", r -> r.user == null ? CocoServer.state("wrongpass") : sendCode(s, "bind", r.get("phoneNumber")));
+        s.route("/account/modifyPhoneNumber.do", bindDone);
         // Password reset by e-mail: the mail goes to the server's log.
         s.route("/account/m-send-retrieve-email.do", r -> {
             if (!r.get("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return CocoServer.state("invalid_email");

@@ -21,7 +21,7 @@ class ModifyPhoneNumClickListener implements View.OnClickListener {
         String num = activity.newPhoneEdit.getText().toString();
         String vc = activity.codeEdit.getText().toString();
         switch (v.getId()) {
-            case R.id.edit_modify_getvc_btn:
+            case R.id.get_code:
                 // edited is set on every get-code tap, even when the number is rejected below.
                 activity.edited = true;
                 // Only the length is checked: any 11 characters pass, while 10 or 12 fail with the
@@ -47,7 +47,7 @@ class ModifyPhoneNumClickListener implements View.OnClickListener {
                 }
                 break;
             // Number and code go to the task as typed. This path has no length or network check.
-            case R.id.edit_modify_confirm_btn:
+            case R.id.submit:
                 MobclickAgent.onEvent(activity, "640_ModifyPhoneNumActivity", "确定提交btn");
                 ModifyPhoneNumActivity.ChangePhoneTask changePhoneTask = activity.new ChangePhoneTask(activity);
                 changePhoneTask.setMessage(R.string.registing);

@@ -44,6 +44,12 @@ public class PhoneBindJobTest {
         return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
+    /** The code the server sent to phone, read from its data file; empty until it has sent one. */
+    private String codeFor(String phone) throws Exception {
+        JSONObject codes = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).optJSONObject("codes");
+        return codes == null ? "" : codes.optString(phone);
+    }
+
     /** Runs the looper until the activity has started the next screen; answers its intent. */
     private static Intent next(Activity a) throws InterruptedException {
         for (int i = 0; i < 500 && shadowOf(a).peekNextStartedActivity() == null; i++) {
@@ -70,8 +76,7 @@ public class PhoneBindJobTest {
         ShadowDialog.getLatestDialog().findViewById(2131232471).performClick();    // "send"
         Intent verifyIntent = next(reg);
         VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, verifyIntent).setup().get();
-        String code = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getJSONObject("codes").getString("13800000009");
-        ((EditText) verify.findViewById(R.id.verify_code)).setText(code);
+        ((EditText) verify.findViewById(R.id.verify_code)).setText(codeFor("13800000009"));
         verify.findViewById(R.id.verify_start).performClick();
         Intent profileIntent = next(verify);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, profileIntent).setup().get();
@@ -88,5 +93,28 @@ public class PhoneBindJobTest {
         shadowOf(page).receiveResult(regIntent, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
         assertEquals("13800000009", new AccountManager(app).getAccount().getPhone());
         assertEquals("ok", post("/account/p-login2.do", "phoneNumber=13800000009&password=" + PasswordEncoder.encode("secret1")).getString("state"));
+    }
+
+    /** J13: the bound phone is changed on its own screen: a code goes to the new number, which then replaces the old one. */
+    @Test
+    public void boundPhoneIsChangedWithACodeSentToTheNewNumber() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        post("/account/m-register2.do", "username=bob&password=secret1&email=");
+        assertEquals("ok", new AccountManager(app).signUp(app, "bob", PasswordEncoder.encode("secret1"), false));
+        ModifyPhoneNumActivity screen = Robolectric.buildActivity(ModifyPhoneNumActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_phone)).setText("13900000001");
+        screen.findViewById(R.id.get_code).performClick();
+        for (int i = 0; i < 500 && codeFor("13900000001").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        ((EditText) screen.findViewById(R.id.code)).setText(codeFor("13900000001"));
+        screen.findViewById(R.id.submit).performClick();
+        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals("13900000001", shadowOf(screen).getResultIntent().getStringExtra("phone"));
+        assertEquals("ok", post("/account/p-login2.do", "phoneNumber=13900000001&password=" + PasswordEncoder.encode("secret1")).getString("state"));
     }
 }

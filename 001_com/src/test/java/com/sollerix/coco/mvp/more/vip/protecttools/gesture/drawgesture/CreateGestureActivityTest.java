@@ -25,7 +25,7 @@ import java.util.List;
 public class CreateGestureActivityTest {
 
     /** Drags a finger through the given cells (0-8, row by row) of the 3x3 grid. */
-    private static void draw(LockPatternView view, int... cells) {
+    static void draw(LockPatternView view, int... cells) {
         if (view.getWidth() == 0) {
             view.layout(0, 0, 300, 300);
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,34 +14,15 @@ import com.sollerix.coco.R;
  * Cells of the side menu's top grid: the account (the menu's round avatar), today, and the
  * messages.
  */
-class GridAdapter extends BaseAdapter {
+class GridAdapter extends LabelAdapter {
 	static final int ACTION_ACCOUNT = 0;
 	static final int ACTION_TODAY = 1;
 	static final int ACTION_MESSAGES = 2;
 
 	private static final int[] LABELS = { R.string.menu_account, R.string.today, R.string.menu_messages };
 
-	final Menu owner;
-	private final Context context;
-
 	GridAdapter(Menu owner, Context context) {
-		this.owner = owner;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return LABELS.length;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return LABELS[position];
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(owner, context, LABELS);
 	}
 
 	@Override

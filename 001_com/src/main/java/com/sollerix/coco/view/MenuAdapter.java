@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,34 +14,15 @@ import com.sollerix.coco.R;
  * Entries of the side menu's footer list: sync, settings and feedback. The sync row's icon is
  * handed to the menu as its syncIcon, which syncData turns while a sync runs.
  */
-class MenuAdapter extends BaseAdapter {
+class MenuAdapter extends LabelAdapter {
 	static final int ACTION_SYNC = 0;
 	static final int ACTION_SETTINGS = 1;
 	static final int ACTION_FEEDBACK = 2;
 
 	private static final int[] LABELS = { R.string.menu_sync, R.string.menu_settings, R.string.menu_feedback };
 
-	final Menu owner;
-	private final Context context;
-
 	MenuAdapter(Menu owner, Context context) {
-		this.owner = owner;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return LABELS.length;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return LABELS[position];
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(owner, context, LABELS);
 	}
 
 	@Override

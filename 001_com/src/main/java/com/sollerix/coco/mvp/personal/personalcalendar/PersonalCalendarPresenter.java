@@ -381,15 +381,13 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
 
     @Override
     public void showMessageBox() {
-        // A logged-in user is sent to the login page intent and a logged-out user to the message
-        // box with a login hint; this routing is as the code stands.
         if (AccountHelper.isLoginEnabled(context)) {
             Intent intent = new Intent();
-            view.showLoginPage(intent);
+            view.showMessageBox(intent);
         } else {
             Intent intent = new Intent();
             intent.putExtra("hint", "查看消息需要先登录哦");
-            view.showMessageBox(intent);
+            view.showLoginPage(intent);
         }
     }
 

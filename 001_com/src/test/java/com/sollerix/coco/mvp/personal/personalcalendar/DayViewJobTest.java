@@ -17,6 +17,7 @@ import app.event.model.EventRecord;
 
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
+import com.sollerix.android.calendar365.messagebox.messagelist.MessageListActivity;
 import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.CocoApp;
@@ -38,6 +39,7 @@ import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.PasswordEncoder;
 import com.sollerix.coco.utils.http.NameValuePair;
+import com.sollerix.coco.view.LoginPromoteActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -243,6 +245,23 @@ public class DayViewJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         JSONObject shared = new JSONObject(NetUtils.httpGet(app, "https://api.example/account/getJoinTogetherScheduleList.do?userId=" + bob));
         assertEquals(1, shared.getJSONArray("data").length()); // bob now follows alice's schedule
+    }
+
+    /** Issue 21 job 3: the day view's message bubble sends a logged-out user to the login prompt and opens a logged-in user's message box. */
+    @Test
+    public void messageBubbleOpensTheMessageBoxWhenLoggedIn() throws Exception {
+        CreateScheduleJobTest.startApp();
+        View day = CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:0").getView();
+        day.findViewById(R.id.tab_btn_1).performClick();
+        day.findViewById(R.id.bubble_message).performClick();
+        CreateScheduleJobTest.layout();
+        Intent sent = shadowOf(CreateScheduleJobTest.tab).getNextStartedActivity();
+        assertEquals(LoginPromoteActivity.class.getName(), sent.getComponent().getClassName());
+        GroupServerSupport.register(RuntimeEnvironment.getApplication(), "dora");
+        day.findViewById(R.id.tab_btn_1).performClick();
+        day.findViewById(R.id.bubble_message).performClick();
+        CreateScheduleJobTest.layout();
+        assertEquals(MessageListActivity.class.getName(), shadowOf(CreateScheduleJobTest.tab).getNextStartedActivity().getComponent().getClassName());
     }
 
     static View withText(View v, String text) {

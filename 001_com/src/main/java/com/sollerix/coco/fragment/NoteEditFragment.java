@@ -657,6 +657,11 @@ public class NoteEditFragment extends AllEditFragmentBase {
     }
 
     @Override
+    public void saveEdits() {
+        saveAndFinish();
+    }
+
+    @Override
     public void onFocusChanged(boolean hasFocus) {
         // show the keyboard only once, and only for a new note
         if (hasFocus) {

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.sollerix.android.calendar365.calendar.a.NoteDao;
+import com.sollerix.coco.AllEdit;
 import com.sollerix.coco.R;
 import com.sollerix.coco.fragment.SearchNoteFragment;
 import com.sollerix.android.calendar365.calendar.a.Note;
@@ -26,16 +28,19 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 8 job 2: a todo found by the note search is previewed and marked done from its preview. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoPreviewJobTest {
-    @Test
-    public void todoIsPreviewedAndMarkedDone() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private FragmentActivity host;
+    private long id;
+
+    /** Stores the to-do "buy milk", finds it with the note search and opens the preview that its row starts. */
+    private TodoPreviewActivity openPreview() throws Exception {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NoteDao dao = new NoteDao(host);
         Note note = new Note();
         note.setTitle("buy milk");
         note.setUuid(UUID.randomUUID().toString());
         note.setModified(new Date());
         note.setSyncState("n");
-        long id = dao.insert(note);
+        id = dao.insert(note);
 
         SearchNoteFragment page = new SearchNoteFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -48,10 +53,27 @@ public class TodoPreviewJobTest {
         ListView list = host.findViewById(R.id.result_list);
         list.performItemClick(null, 0, 0);
         Intent sent = shadowOf(host).getNextStartedActivity();
-        TodoPreviewActivity preview = Robolectric.buildActivity(TodoPreviewActivity.class, sent).setup().get();
+        return Robolectric.buildActivity(TodoPreviewActivity.class, sent).setup().get();
+    }
+
+    @Test
+    public void todoIsPreviewedAndMarkedDone() throws Exception {
+        TodoPreviewActivity preview = openPreview();
         assertEquals("buy milk", ((TextView) preview.findViewById(R.id.content)).getText().toString());
 
         preview.findViewById(R.id.check_layout).performClick();
-        assertEquals(1, dao.getNoteById(id).getState());
+        assertEquals(1, new NoteDao(host).getNoteById(id).getState());
+    }
+
+    /** Issue 21 job 2: a to-do is edited from its preview and the editor's confirm stores the change. */
+    @Test
+    public void todoIsEditedFromItsPreview() throws Exception {
+        TodoPreviewActivity preview = openPreview();
+        preview.findViewById(R.id.save_button).performClick();
+        AllEdit edit = Robolectric.buildActivity(AllEdit.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+        CreateScheduleJobTest.layout();
+        ((EditText) edit.findViewById(R.id.note_content)).setText("buy oat milk");
+        edit.findViewById(R.id.rightButton).performClick();
+        assertEquals("buy oat milk", new NoteDao(host).getNoteById(id).getTitle());
     }
 }

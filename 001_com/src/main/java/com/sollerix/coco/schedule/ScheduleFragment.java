@@ -262,6 +262,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			addParticipants();
 			// The insert returns 0 on failure. The id is still assigned below and alarms are saved
 			// under it.
+			schedule.setSyncState("n");
 			long _id = scheduleDao.insertSchedule(schedule);
 			if(_id != 0)
 			{

@@ -2,34 +2,48 @@ package com.sollerix.coco.mvp.schedule.schedulepreview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.sync.adapter2.LocalDataCleaner;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.coco.AllEdit;
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;
+import com.sollerix.coco.fragment.SearchScheduleFragment;
+import com.sollerix.coco.groupcalendar.GroupServerSupport;
 import com.sollerix.coco.mvp.personal.personalcalendar.DayViewJobTest;
 import com.sollerix.coco.schedule.CreateScheduleJobTest;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8 job 2: a schedule of the day view is previewed, edited and deleted from its preview. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulePreviewJobTest {
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
+
     static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -78,6 +92,40 @@ public class SchedulePreviewJobTest {
         CalendarScheduleStore store = new CalendarScheduleStore(preview);
         assertEquals("dentist 11:00", store.getSchedule(id).getTitle());
 
+        preview.findViewById(R.id.delete_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(store.getSchedule(id));
+    }
+
+    /** Issue 21 job 1: a schedule made in the editor reaches the server, comes to a new device and is deleted there from its preview. */
+    @Test
+    public void editorsScheduleReachesANewDeviceAndIsDeletedFromItsPreview() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GroupServerSupport.register(app, "erin");
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false)); // the first, slow sync sets the anchor
+        AllEdit edit = CreateScheduleJobTest.openEditorFromDayView();
+        ((EditText) edit.findViewById(2131232405)).setText("dentist");
+        edit.findViewById(R.id.rightButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+
+        // A new device: an emptied store and no sync anchor.
+        CalendarScheduleStore store = new CalendarScheduleStore(app);
+        store.deleteScheduleAndAlarms(store.searchSchedules("dentist").get(0).getId());
+        app.getSharedPreferences("syncPref", Context.MODE_PRIVATE).edit().clear().commit();
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        long id = store.searchSchedules("dentist").get(0).getId();
+
+        // Found by the search page (the editor's start is tomorrow after 23:00, off the day view).
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SearchScheduleFragment page = new SearchScheduleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        int[] found = { -1 };
+        page.search("dentist", count -> found[0] = count);
+        GroupServerSupport.await(() -> found[0] >= 0);
+        ((ListView) host.findViewById(R.id.search_schdeule_listview)).performItemClick(null, 0, 0);
+        SchedulePreviewActivity preview = Robolectric.buildActivity(SchedulePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         preview.findViewById(R.id.delete_img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,20 +12,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.AllEdit;
 import com.sollerix.coco.Launcher;
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
+import com.sollerix.coco.groupcalendar.GroupServerSupport;
 import com.sollerix.coco.preferences.AlarmPrefs;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +41,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 public class CreateScheduleJobTest {
     public static MainTab tab;
+
+    @Rule
+    public LoopbackServer server = new LoopbackServer();
 
     /** Starts the app from the manifest's launcher, accepts the agreement and lets the tabs come up. */
     public static MainTab startApp() {
@@ -86,7 +93,7 @@ public class CreateScheduleJobTest {
         edit.findViewById(2131230918).performClick();
         through(edit, a -> { AdapterView<?> g = a.findViewById(R.id.gridview); g.performItemClick(null, 2, 2); a.findViewById(R.id.save).performClick(); });
         edit.findViewById(2131231116).performClick();
-        through(edit, a -> a.findViewById(R.id.btn_ok).performClick()); // the list comes from schedule/category.do, not served
+        through(edit, a -> a.findViewById(R.id.btn_ok).performClick()); // schedule/category.do lists no category here
 
         edit.findViewById(R.id.rightButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,5 +135,35 @@ public class CreateScheduleJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Schedule s = new CalendarScheduleStore(next).searchSchedules("standup").get(0);
         assertEquals(chosen, new ScheduleUtils().getAlarmsForSchedule(next, s.getId()).get(0).getBeforeMinutes());
+    }
+
+    /** Issue 20 job 5: the editor's "more" row opens the more panel. */
+    @Test
+    public void moreRowOpensMorePanel() {
+        AllEdit edit = openEditorFromDayView();
+        edit.findViewById(2131232338).performClick();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.more_content_layout).getVisibility());
+    }
+
+    /** Issue 20 job 6: a category that the server lists is chosen on the category screen and saved with the schedule. */
+    @Test
+    public void categoryIsChosen() throws Exception {
+        server.server.putCategory("7", "work", null);
+        AllEdit edit = openEditorFromDayView();
+        ((EditText) edit.findViewById(2131232405)).setText("dentist");
+        edit.findViewById(2131231116).performClick();
+        through(edit, a -> {
+            RecyclerView rows = a.findViewById(R.id.recyclerView);
+            try {
+                GroupServerSupport.await(() -> rows.getChildCount() == 1);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            rows.getChildAt(0).performClick();
+            a.findViewById(R.id.btn_ok).performClick();
+        });
+        edit.findViewById(R.id.rightButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("work", new CalendarScheduleStore(edit).searchSchedules("dentist").get(0).getCategory());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sollerix.coco.mvp.calendarviews.weekview.WeekViewJobTest;
 import com.sollerix.coco.mvp.personal.personalcalendar.DayViewJobTest;
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.CalendarItem;
@@ -41,5 +42,25 @@ public class ScheduleListJobTest {
         DayViewJobTest.texts(list.getView().findViewById(R.id.recycler_view), shown);
         assertTrue(shown.toString(), shown.indexOf("standup") >= 0 && shown.indexOf("standup") < shown.indexOf("dentist"));
         assertTrue(first.calendar.before(second.calendar));
+    }
+
+    /** Issue 20 job 8: each entry of the list's drop-down switches to its view (the week view's new-event option leads back to the list). */
+    @Test
+    public void eachFilterSwitches() {
+        new DefaultViewPrefs(RuntimeEnvironment.getApplication()).saveDefaultState(2);
+        CreateScheduleJobTest.startApp();
+        CreateScheduleJobTest.layout();
+        int[][] steps = {
+                {9, R.id.collapse_toggle, R.id.change_month, 0}, // into the list through the month view's options
+                {5, R.id.selectbtn, R.id.n7f080711, 0},
+                {9, R.id.collapse_toggle, R.id.change_month, 0},
+                {6, R.id.selectbtn, R.id.n7f080712, 1},
+                {9, R.id.view_mode, R.id.button_new_event, 0},
+                {6, R.id.selectbtn, R.id.n7f080713, 3},
+                {9, R.id.view_mode, R.id.button_new_event, 0},
+                {6, R.id.selectbtn, R.id.n7f080714, 7},
+                {9, R.id.view_mode, R.id.button_new_event, 0},
+                {0, R.id.selectbtn, R.id.n7f080710, 0}};
+        for (int[] step : steps) WeekViewJobTest.choose(step);
     }
 }

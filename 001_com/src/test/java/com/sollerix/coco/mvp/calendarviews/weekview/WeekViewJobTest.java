@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.sollerix.coco.R;
 import com.sollerix.coco.mvp.personal.personalcalendar.DayViewJobTest;
 import com.sollerix.coco.preferences.DefaultViewPrefs;
@@ -58,5 +60,38 @@ public class WeekViewJobTest {
         WeekViewFragment week = (WeekViewFragment) CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:6");
         assertTrue(week != null && week.isVisible());
         assertEquals(1, week.numDays);
+    }
+
+    /**
+     * One step through the views' mode options: taps the options' toggle, then the option; {tab, toggle, option, days}: the
+     * tab ("android:switcher:N") that then shows and, for the week view, its columns (0: not looked at).
+     */
+    public static void choose(int... step) {
+        for (int id : new int[]{step[1], step[2]}) {
+            CreateScheduleJobTest.tab.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the options slide, then the mode changes
+        }
+        Fragment shown = CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:" + step[0]);
+        assertTrue(shown != null && shown.isVisible());
+        if (step[3] > 0) assertEquals(step[3], ((WeekViewFragment) shown).numDays);
+    }
+
+    /** Issue 20 job 7: each of the week view's mode options switches to its mode. */
+    @Test
+    public void eachModeOptionSwitches() {
+        new DefaultViewPrefs(RuntimeEnvironment.getApplication()).saveDefaultState(2); // the app opens on the month view
+        CreateScheduleJobTest.startApp();
+        CreateScheduleJobTest.layout();
+        int[][] steps = {
+                {6, R.id.collapse_toggle, R.id.menu, 7}, // into the week view through the month view's options
+                {6, R.id.view_mode, R.id.button_day_mode, 1},
+                {6, R.id.view_mode, R.id.button_three_day_mode, 3},
+                {6, R.id.view_mode, R.id.button_week_mode, 7},
+                {5, R.id.view_mode, R.id.button_month_mode, 0},
+                {6, R.id.collapse_toggle, R.id.menu, 0},
+                {9, R.id.view_mode, R.id.button_new_event, 0},
+                {6, R.id.selectbtn, R.id.n7f080714, 0}, // back through the list's filter
+                {0, R.id.view_mode, R.id.button_today, 0}};
+        for (int[] step : steps) choose(step);
     }
 }

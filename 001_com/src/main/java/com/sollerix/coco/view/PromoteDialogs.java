@@ -78,7 +78,7 @@ public class PromoteDialogs {
          && !AccountHelper.isLoginEnabled(context)) {       //第二步：检查是否登录
             MobclickAgent.onEvent(context, "650_RateDialog", "登录引导弹窗pv");
             loginPref.edit().putBoolean(key, true).commit();
-            AnchoredOverlayView overlayView = (AnchoredOverlayView) activity.findViewById(com.sollerix.coco.R.id.overlay_container);
+            AnchoredOverlayView overlayView = (AnchoredOverlayView) activity.findViewById(com.sollerix.coco.R.id.anchored_overlay_view);
             // An existing overlay is cleared and reused so repeated calls do not stack layouts.
             if (overlayView == null) {
                 overlayView = new AnchoredOverlayView(context);
@@ -120,7 +120,7 @@ public class PromoteDialogs {
      * Looks up the overlay by id in the window; if none is found nothing happens.
      */
     public static void hideLoginPromote(Activity activity) {
-        AnchoredOverlayView overlayView = (AnchoredOverlayView)activity.getWindow().findViewById(com.sollerix.coco.R.id.overlay_container);
+        AnchoredOverlayView overlayView = (AnchoredOverlayView)activity.getWindow().findViewById(com.sollerix.coco.R.id.anchored_overlay_view);
         if (overlayView != null) {
             overlayView.removeAllViews();
             overlayView.setVisibility(View.GONE);

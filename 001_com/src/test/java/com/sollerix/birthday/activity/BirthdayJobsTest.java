@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,6 +16,7 @@ import app.event.model.EventRecord;
 
 import birthday.alarm.BirthdayAlarmManager;
 
+import com.sollerix.coco.Launcher;
 import com.sollerix.coco.R;
 
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +128,30 @@ public class BirthdayJobsTest {
         assertEquals("Happy birthday, Ann", sms.getStringExtra("sms_body"));
     }
 
+
+    /** Issue 20 jobs 2 and 3: from the More tab, a birthday with a lunar date from the date picker; the login overlay once. */
+    @Test
+    public void lunarBirthdayIsSavedAndTheLoginOverlayShowsOnceAndHides() {
+        Intent opened = Launcher.moreTabEntry(R.id.n7f080123); // 生日本
+        BirthdayActivity list = Robolectric.buildActivity(BirthdayActivity.class, opened).setup().get();
+        list.findViewById(R.id.create_birthday).performClick();
+        ShadowActivity.IntentForResult create = shadowOf(list).getNextStartedActivityForResult();
+        EditBirthdayActivity edit = Robolectric.buildActivity(EditBirthdayActivity.class, create.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.birth_title_edit)).setText("Mei");
+        edit.findViewById(R.id.choose_birth_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.n7f080616).performClick(); // the picker's lunar row
+        ShadowDialog.getLatestDialog().findViewById(R.id.n7f0806d8).performClick(); // its confirm
+        edit.findViewById(R.id.finish).performClick();
+        assertEquals("L", manager.getBirthdays().get(0).getStatus());
+
+        shadowOf(list).receiveResult(create.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        View overlay = list.getWindow().findViewById(R.id.anchored_overlay_view);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        overlay.findViewById(R.id.login_promote_cancel).performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
+        shadowOf(list).receiveResult(create.intent, Activity.RESULT_FIRST_USER, null); // the next save: shown once only
+        assertEquals(View.GONE, overlay.getVisibility());
+    }
     @Test
     public void anEmptyNameIsRefused() {
         EditBirthdayActivity edit = add("  ", inDays(3));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sollerix.coco.R;
@@ -35,6 +36,9 @@ public class PeriodCalendarTest {
         search.findViewById(R.id.add_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(search.isFinishing());
+        View overlay = month.get().getWindow().findViewById(R.id.anchored_overlay_view); // the login overlay, shown once
+        overlay.findViewById(R.id.login_promote_cancel).performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
 
         // The month screen moves to the marked day, the period's first; today is its fourth day.
         assertEquals("今天 · 月经期第1天", today.getText().toString());

@@ -70,6 +70,7 @@ public class MoreTabJobsTest {
         Intent started = shadowOf(about).getNextStartedActivity();
         assertEquals(Feedback.class.getName(), started.getComponent().getClassName());
         Feedback feedback = Robolectric.buildActivity(Feedback.class, started).setup().get();
+        assertEquals("", ((EditText) feedback.findViewById(R.id.et_fb)).getText().toString()); // opens empty
         ((EditText) feedback.findViewById(R.id.et_fb)).setText("周视图太挤");
         ((EditText) feedback.findViewById(R.id.et_phone_num)).setText("13800000001");
         feedback.findViewById(R.id.title_right_button).performClick();

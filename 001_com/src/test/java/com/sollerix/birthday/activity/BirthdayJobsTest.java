@@ -128,7 +128,6 @@ public class BirthdayJobsTest {
         assertEquals("Happy birthday, Ann", sms.getStringExtra("sms_body"));
     }
 
-
     /** Issue 20 jobs 2 and 3: from the More tab, a birthday with a lunar date from the date picker; the login overlay once. */
     @Test
     public void lunarBirthdayIsSavedAndTheLoginOverlayShowsOnceAndHides() {
@@ -152,6 +151,7 @@ public class BirthdayJobsTest {
         shadowOf(list).receiveResult(create.intent, Activity.RESULT_FIRST_USER, null); // the next save: shown once only
         assertEquals(View.GONE, overlay.getVisibility());
     }
+
     @Test
     public void anEmptyNameIsRefused() {
         EditBirthdayActivity edit = add("  ", inDays(3));

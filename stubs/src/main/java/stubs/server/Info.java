@@ -19,7 +19,7 @@ import java.util.Map;
 final class Info {
     static void register(CocoServer s) {
         s.route("/tmpmessage/getBootInfo.do", r -> {
-            Map<String, Object> m = CocoServer.ok("isVip", Accounts.until(r.user) != null, "isMigo", false, "isYhouse", false);
+            Map<String, Object> m = CocoServer.ok("isVip", Accounts.member(r.user), "isMigo", false, "isYhouse", false);
             if (s.db.get("holidays") != null) m.put("holidays", Json.write(s.db.get("holidays")));
             // The other sections, as the store's "bootInfo" object (e.g. the --data file) holds them.
             Map<String, Object> boot = s.map("bootInfo");

@@ -91,6 +91,17 @@ final class Accounts {
         // Changing the bound phone: a code goes to the new number, which then replaces the old one.
         s.route("/account/modifyBind.do", r -> r.user == null ? CocoServer.state("wrongpass") : sendCode(s, "bind", r.get("phoneNumber")));
         s.route("/account/modifyPhoneNumber.do", bindDone);
+        // The password check before a protected change; unbinding QQ ("qq") or WeChat ("weixin") checks it too
+        // and drops that binding from the account (under the names the personal details would give it). A
+        // wrong password is "failed" with no message (the app says "invalid password"; "wrongpass" ends the session).
+        s.route("/account/p-check-password.do", r -> r.user == null ? CocoServer.state("wrongpass")
+                : matches(r.user, r.get("password")) ? CocoServer.ok() : CocoServer.state("failed"));
+        s.route("/account/p-unbind.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            if (!matches(r.user, r.get("password"))) return CocoServer.state("failed");
+            r.user.remove(r.get("type").equals("qq") ? "qqzone" : "weixin");
+            return CocoServer.ok();
+        });
         // Password reset by e-mail: the mail goes to the server's log.
         s.route("/account/m-send-retrieve-email.do", r -> {
             if (!r.get("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return CocoServer.state("invalid_email");
@@ -244,10 +255,13 @@ final class Accounts {
      */
     private static Map<String, Object> login(CocoServer s, Map<String, Object> u, String password) {
         if (u == null) return CocoServer.state("nouser");
-        String stored = (String) u.get("password");
-        if (!password.equals(stored) && !password.equalsIgnoreCase(md5(stored)) && !stored.equalsIgnoreCase(md5(password)))
-            return CocoServer.state("wrongpass");
+        if (!matches(u, password)) return CocoServer.state("wrongpass");
         return session(u);
+    }
+
+    private static boolean matches(Map<String, Object> u, String password) {
+        String stored = (String) u.get("password");
+        return password.equals(stored) || password.equalsIgnoreCase(md5(stored)) || stored.equalsIgnoreCase(md5(password));
     }
 
     /** Signs the user in: new keys, answered with the account as the log-in answers give it. */

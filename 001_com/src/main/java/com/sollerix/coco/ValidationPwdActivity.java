@@ -26,8 +26,8 @@ import org.json.JSONObject;
  * Asks for the account password before a protected change. The "extra_validate_purpose" extra
  * (kept in loginType) says what follows: 2 a new email (NickActivity in mail mode), 3 the unlock
  * check of the fingerprint and gesture screens, 4 and 5 unbinding QQ or WeChat, 6 a new email
- * from ValidateEmailActivity; without it the bound phone number is changed (PhoneRegActivity in
- * bind mode). The screen that follows reports back through this one, so its result and data
+ * from ValidateEmailActivity; without it the bound phone number ("phone_num") is changed
+ * (ModifyPhoneNumActivity). The screen that follows reports back through this one, so its result and data
  * reach the caller unchanged.
  */
 public class ValidationPwdActivity extends BaseActivity {
@@ -92,8 +92,8 @@ public class ValidationPwdActivity extends BaseActivity {
             intent.putExtra("type", "mail");
             startActivityForResult(intent, 1);
         } else if (loginType == 0) {
-            intent.setClass(this, PhoneRegActivity.class);
-            intent.putExtra("bind", true);
+            intent.setClass(this, ModifyPhoneNumActivity.class);
+            intent.putExtra("phone_num", getIntent().getStringExtra("phone_num"));
             startActivityForResult(intent, 1);
         } else {
             setResult(RESULT_OK);

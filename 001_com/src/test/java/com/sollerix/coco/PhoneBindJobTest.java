@@ -1,6 +1,7 @@
 package com.sollerix.coco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.utils.PasswordEncoder;
@@ -95,13 +97,34 @@ public class PhoneBindJobTest {
         assertEquals("ok", post("/account/p-login2.do", "phoneNumber=13800000009&password=" + PasswordEncoder.encode("secret1")).getString("state"));
     }
 
-    /** J13: the bound phone is changed on its own screen: a code goes to the new number, which then replaces the old one. */
+    /** J13, issues 21.4 and 22.3: from the profile page, the bound phone is changed after the password check (a wrong one is refused); a code goes to the new number. */
     @Test
-    public void boundPhoneIsChangedWithACodeSentToTheNewNumber() throws Exception {
+    public void boundPhoneIsChangedAfterTheRightPassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        post("/account/m-register2.do", "username=bob&password=secret1&email=");
-        assertEquals("ok", new AccountManager(app).signUp(app, "bob", PasswordEncoder.encode("secret1"), false));
-        ModifyPhoneNumActivity screen = Robolectric.buildActivity(ModifyPhoneNumActivity.class).setup().get();
+        post("/account/p-register.do", "phoneNumber=13800000011");
+        post("/account/p-register-done2.do", "phoneNumber=13800000011&nick=Bob&password=secret1&code=" + codeFor("13800000011"));
+        assertEquals("ok", new AccountManager(app).signUp(app, "m13800000011", PasswordEncoder.encode("secret1"), false));
+        MainTab tab = Launcher.startOnMoreTab();
+        Launcher.moreTab(tab).findViewById(R.id.n7f0805e5).performClick();
+        ThirdAccountActivity page = Robolectric.buildActivity(ThirdAccountActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.n7f0806ce).findViewById(2131233082).performClick();    // the phone row
+        Intent checkIntent = next(page);
+        ValidationPwdActivity check = Robolectric.buildActivity(ValidationPwdActivity.class, checkIntent).setup().get();
+        ((EditText) check.findViewById(R.id.validation_password)).setText("wrong12");
+        check.findViewById(R.id.validation_confirm).performClick();
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog().findViewById(com.kwad.sdk.R.id.message) instanceof TextView); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals(app.getString(R.string.alert_invalid_password),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(com.kwad.sdk.R.id.message)).getText().toString());
+        assertNull(shadowOf(check).getNextStartedActivity());
+
+        ((EditText) check.findViewById(R.id.validation_password)).setText("secret1");
+        check.findViewById(R.id.validation_confirm).performClick();
+        Intent modifyIntent = next(check);
+        assertEquals("13800000011", modifyIntent.getStringExtra("phone_num"));
+        ModifyPhoneNumActivity screen = Robolectric.buildActivity(ModifyPhoneNumActivity.class, modifyIntent).setup().get();
         ((EditText) screen.findViewById(R.id.edit_phone)).setText("13900000001");
         screen.findViewById(R.id.get_code).performClick();
         for (int i = 0; i < 500 && codeFor("13900000001").isEmpty(); i++) {
@@ -114,7 +137,9 @@ public class PhoneBindJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
-        assertEquals("13900000001", shadowOf(screen).getResultIntent().getStringExtra("phone"));
+        shadowOf(check).receiveResult(modifyIntent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(page).receiveResult(checkIntent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        assertEquals("13900000001", new AccountManager(app).getAccount().getPhone());
         assertEquals("ok", post("/account/p-login2.do", "phoneNumber=13900000001&password=" + PasswordEncoder.encode("secret1")).getString("state"));
     }
 }

@@ -27,8 +27,8 @@ import org.json.JSONObject;
  * (kept in loginType) says what follows: 2 a new email (NickActivity in mail mode), 3 the unlock
  * check of the fingerprint and gesture screens, 4 and 5 unbinding QQ or WeChat, 6 a new email
  * from ValidateEmailActivity; without it the bound phone number ("phone_num") is changed
- * (ModifyPhoneNumActivity). The screen that follows reports back through this one, so its result and data
- * reach the caller unchanged.
+ * (ModifyPhoneNumActivity). The screen that follows reports back through this one, so its result
+ * and data reach the caller unchanged.
  */
 public class ValidationPwdActivity extends BaseActivity {
     /** The purpose from the intent; 0 when none was given. */

@@ -2,7 +2,7 @@
 // before it sends an image to the image store (a policy naming the bucket, the file's name and an
 // expiry, signed with this server's own secret), the image store's form upload itself and the stored images, the names of uploaded avatars and calendar logos
 // that the app then sets, and schedule export: each request is kept as a record and its mail,
-// with the count of the user's schedules in the range, goes to the server's log.
+// with the count of the user's synced schedules and to-dos in the range, goes to the server's log.
 package stubs.server;
 
 import java.math.BigInteger;
@@ -100,7 +100,7 @@ final class Uploads {
             return CocoServer.ok("file", s.map("pics").get("/" + name), "type", URLConnection.guessContentTypeFromName(name));
         });
 
-        // Export: the schedules of the user's calendars between two dates (yyyy-MM-dd), by mail.
+        // Export: the user's schedules and to-dos between two dates (yyyy-MM-dd), by mail.
         s.route("/account/queryExportEmailVerifyStatus.do", r -> {
             if (r.user == null) return CocoServer.state("wrongpass", "reason", "请先登录");
             return email(r) == null ? CocoServer.state("error", "reason", "邮箱未验证") : CocoServer.ok("email", email(r));
@@ -117,21 +117,29 @@ final class Uploads {
                 return CocoServer.state("failed", "reason", "日期格式错误");
             }
             if (from >= to) return CocoServer.state("error", "reason", "开始日期晚于结束日期");
-            int count = 0;
-            for (Map<String, Object> x : s.list("schedules")) {
-                long start = CocoServer.num(x.get("startTime"));
-                if (!"d".equals(x.get("syncState")) && start >= from && start < to
-                        && Groups.mayRead(s, r.user, CocoServer.num(x.get("calendarId")))) count++;
-            }
+            // The user's own live synced items in the range: schedules (rili365) by their start, ProtoSchedule
+            // field 3, and to-dos (note365, the path asks for them too) by their deadline, ProtoNote field 10.
+            int[] counts = new int[2];
+            String[] sources = {"rili365", "note365"};
+            for (int k = 0; k < 2; k++)
+                for (Object o : Ds.itemsOf(s, r.user, sources[k]).values()) {
+                    Map<String, Object> item = CocoServer.obj(o);
+                    if (Boolean.TRUE.equals(item.get("deleted"))) continue;
+                    long when = CocoServer.num(Ds.fields(item.get("data")).get(k == 0 ? 3 : 10));
+                    if (when >= from && when < to) counts[k]++;
+                }
+            int count = counts[0], todos = counts[1];
             Map<String, Object> rec = new LinkedHashMap<>();
             rec.put("user", r.user.get("userid"));
             rec.put("export_time", System.currentTimeMillis());
             rec.put("from_date", r.get("fromDate"));
             rec.put("to_date", r.get("toDate"));
             rec.put("count", count);
+            rec.put("todos", todos);
             s.list("exports").add(rec);
-            CocoServer.log("export mail to " + email(r) + ": " + count + " schedules from " + r.get("fromDate") + " to " + r.get("toDate"));
-            return CocoServer.ok("count", count);
+            CocoServer.log("export mail to " + email(r) + ": " + count + " schedules and " + todos + " to-dos from "
+                    + r.get("fromDate") + " to " + r.get("toDate"));
+            return CocoServer.ok("count", count, "todos", todos);
         });
         s.route("/account/queryExportScheduleAndToDoRecords.do", r -> {
             if (r.user == null) return CocoServer.state("failed", "reason", "请先登录");

@@ -1,6 +1,7 @@
 package com.sollerix.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import app.sync.adapter2.LocalDataCleaner;
+
+import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
+import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.Launcher;
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.MainTab;
@@ -15,13 +20,17 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.utils.PasswordEncoder;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,10 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Export (issue 13, job 8): from the More tab, check an e-mail address, export a date range, see the record. */
+/** Export (issue 13, job 8; issue 22.2): from the More tab, check an e-mail address, export a date range that holds two synced schedules, see the record. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportJobTest {
-    @Rule public final LoopbackServer loopback = new LoopbackServer();
+    private final File data = new File(System.getProperty("java.io.tmpdir"), "coco-server-" + System.nanoTime() + ".json");
+    @Rule public final LoopbackServer loopback = new LoopbackServer(data);
     private Application app;
 
     @Before
@@ -64,6 +74,21 @@ public class ExportJobTest {
         }
         c.getInputStream().readAllBytes();
         assertEquals("ok", new AccountManager(app).signUp(app, "carol", PasswordEncoder.encode("secret1"), false));
+        CalendarScheduleStore store = new CalendarScheduleStore(app);
+        if (store.getPrimaryCalendar() == null) store.createDefaultCalendar();
+        for (int days : new int[]{1, 30}) {    // in the default range, the year up to today
+            Schedule schedule = new Schedule();
+            schedule.setCalendarId(store.getPrimaryCalendarId());
+            schedule.setTitle("Dentist");
+            schedule.setStartTime(new Date(System.currentTimeMillis() - days * 86400000L));
+            schedule.setDuration(3600);
+            schedule.setUuid("export-" + days);
+            schedule.setSyncState("n");
+            store.insertSchedule(schedule);
+        }
+        // The first sync is a slow sync that sets the anchor; the second sends the new schedules.
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
 
         // More tab -> export: the server knows no checked address yet, so the address screen opens.
         MainTab tab = Launcher.startOnMoreTab();
@@ -84,6 +109,8 @@ public class ExportJobTest {
         range.findViewById(R.id.exportButton).performClick();
         await(() -> range.returnToMain);
         assertEquals("导出成功", range.headerButton.getText().toString());
+        JSONObject stored = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+        assertEquals(2, stored.getJSONArray("exports").getJSONObject(0).getInt("count"));
 
         // The record list shows the export the server recorded.
         range.recordButton.performClick();

@@ -17,7 +17,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.UUID;
 
 final class Accounts {
@@ -168,12 +167,8 @@ final class Accounts {
                     Map<Integer, Object> f = Ds.fields(item.get("data"));
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("id", item.get("id"));
-                    // ProtoSchedule: 5 title, 3 start (ms), 12 all-day, 51 time zone; ProtoNote: 5 title, 10 deadline (ms, 0 none).
-                    row.put("title", f.get(5) == null ? "" : new String((byte[]) f.get(5), StandardCharsets.UTF_8));
-                    SimpleDateFormat day = new SimpleDateFormat(kind[1].equals("rili365") && CocoServer.num(f.get(12)) == 0 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd");
-                    if (f.get(51) != null) day.setTimeZone(TimeZone.getTimeZone(new String((byte[]) f.get(51), StandardCharsets.UTF_8)));
-                    long when = CocoServer.num(f.get(kind[1].equals("rili365") ? 3 : 10));
-                    if (when != 0) row.put("viewTime", day.format(new Date(when)));
+                    row.put("title", Ds.title(f));
+                    if (Ds.time(f, kind[1].equals("rili365")) != null) row.put("viewTime", Ds.time(f, kind[1].equals("rili365")));
                     data.add(row);
                 }
                 return CocoServer.ok("hasMore", to < deleted.size(), "data", data);

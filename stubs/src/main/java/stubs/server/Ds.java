@@ -8,11 +8,15 @@ package stubs.server;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 final class Ds {
     static void register(CocoServer s) {
@@ -110,6 +114,22 @@ final class Ds {
             else throw new IOException("item data not understood");
         }
         return f;
+    }
+
+    /** An item's title: field 5 of ProtoSchedule and of ProtoNote. */
+    static String title(Map<Integer, Object> f) {
+        return f.get(5) == null ? "" : new String((byte[]) f.get(5), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A schedule's start (ProtoSchedule: 3 start in ms, 12 all-day, 51 time zone) or a to-do's
+     * deadline (ProtoNote: 10, in ms, 0 none) as text, the day alone when all-day; null for none.
+     */
+    static String time(Map<Integer, Object> f, boolean schedule) {
+        SimpleDateFormat day = new SimpleDateFormat(schedule && CocoServer.num(f.get(12)) == 0 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd");
+        if (f.get(51) != null) day.setTimeZone(TimeZone.getTimeZone(new String((byte[]) f.get(51), StandardCharsets.UTF_8)));
+        long when = CocoServer.num(f.get(schedule ? 3 : 10));
+        return when == 0 ? null : day.format(new Date(when));
     }
 
     private static long varint(ByteArrayInputStream in) throws IOException {

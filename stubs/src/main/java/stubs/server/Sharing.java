@@ -3,7 +3,7 @@
 // ids on the schedule, lists a group's members and one's frequent contacts (the people one shares
 // calendars with) as candidates, the schedules two people follow together, a colleague's schedules
 // (to the members of one stored company), the comments written in a calendar, and the schedule
-// that one creates with contacts, shared with them from the start.
+// that one creates with contacts, shared with them from the start; and a schedule's share link.
 package stubs.server;
 
 import java.text.SimpleDateFormat;
@@ -121,6 +121,24 @@ final class Sharing {
             Map<String, Object> copy = new LinkedHashMap<>(sch);
             copy.put("alarm", copy.remove("before_minutes"));
             return CocoServer.ok("schedule", copy);
+        });
+        // Sharing a schedule to WeChat: the user's own synced schedule (or a group schedule they may read) by uuid;
+        // the answer gives the link that the app's LinkListener opens as "join this schedule" (its path also stands
+        // as the mini program's page), the schedule's title and its time.
+        s.route("/schedule/shareScheduleToWeixin.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            Map<String, Object> item = CocoServer.obj(Ds.itemsOf(s, r.user, "rili365").get(r.get("uuid")));
+            Map<String, Object> sch = byUuid(s, r.num("cid", -1), r.get("uuid"));
+            Object title, time;
+            if (item != null && !Boolean.TRUE.equals(item.get("deleted"))) {
+                title = Ds.title(Ds.fields(item.get("data")));
+                time = Ds.time(Ds.fields(item.get("data")), true);
+            } else if (sch != null && !"d".equals(sch.get("syncState")) && Groups.mayRead(s, r.user, r.num("cid", -1))) {
+                title = sch.get("title");
+                time = contactItem(s, sch).get("start_time");
+            } else return CocoServer.state("failed", "msg", "日程不存在");
+            String path = "schedule?scheduleUuid=" + r.get("uuid") + "&cid=" + r.get("cid") + "&action=join";
+            return CocoServer.ok("url", "https://" + r.host + "/" + path, "mapath", path, "ma_title", title, "desc", time);
         });
 
         // Comments in a calendar: added one by one, listed newest first a page at a time, newer

@@ -2,9 +2,11 @@ package com.sollerix.coco.mvp.schedule.schedulepreview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,22 +16,37 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.sync.adapter2.LocalDataCleaner;
+
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
+import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.AllEdit;
+import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;
+import com.sollerix.coco.groupcalendar.GroupServerSupport;
+import com.sollerix.coco.mvp.personal.personaladdparticipate.PersonalAddParticipateActivity;
 import com.sollerix.coco.mvp.personal.personalcalendar.DayViewJobTest;
 import com.sollerix.coco.schedule.CreateScheduleJobTest;
+import com.sollerix.coco.share.ShareActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8 job 2: a schedule of the day view is previewed, edited and deleted from its preview. */
+/** Issue 8 job 2: a schedule of the day view is previewed, edited and deleted from its preview; issue 22.4: shared from it. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulePreviewJobTest {
+    @Rule public final LoopbackServer loopback = new LoopbackServer();
+
     static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -82,5 +99,38 @@ public class SchedulePreviewJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(store.getSchedule(id));
+    }
+
+    /** The preview's invite screen shares the synced schedule: the server's link, title and time reach the share screen, whose WeChat stand-in is not installed. */
+    @Test
+    public void syncedScheduleSharedFromItsPreviewReachesWeChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GroupServerSupport.register(app, "sue");
+        CalendarScheduleStore store = new CalendarScheduleStore(app);
+        Schedule schedule = new Schedule();
+        schedule.setCalendarId(store.getPrimaryCalendarId());
+        schedule.setTitle("dentist");
+        schedule.setTimezone(TimeZone.getDefault().getID());
+        schedule.setStartTime(new Date(System.currentTimeMillis() / 60000L * 60000L));
+        schedule.setDuration(3600);
+        schedule.setUuid("share-1");
+        schedule.setSyncState("n");
+        store.insertSchedule(schedule);
+        // The first sync is a slow sync that sets the anchor; the second sends the new schedule.
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+
+        SchedulePreviewActivity preview = openPreview("dentist");
+        preview.findViewById(R.id.shield).findViewById(R.id.mytext).performClick();    // 添加参与者
+        Activity invite = Robolectric.buildActivity(PersonalAddParticipateActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+        invite.findViewById(R.id.layout_share).performClick();
+        GroupServerSupport.await(() -> shadowOf(invite).peekNextStartedActivity() != null);
+        Intent share = shadowOf(invite).getNextStartedActivity();
+        assertEquals("dentist", share.getStringExtra("title"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(schedule.getStartTime()), share.getStringExtra("content"));
+        assertTrue(share.getStringExtra("link").endsWith("/schedule?scheduleUuid=share-1&cid=" + schedule.getCalendarId() + "&action=join"));
+        Activity screen = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+        assertEquals(app.getString(R.string.no_weixin_client_installed), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
     }
 }

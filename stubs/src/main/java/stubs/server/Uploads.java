@@ -2,7 +2,8 @@
 // before it sends an image to the image store (a policy naming the bucket, the file's name and an
 // expiry, signed with this server's own secret), the image store's form upload itself and the stored images, the names of uploaded avatars and calendar logos
 // that the app then sets, and schedule export: each request is kept as a record and its mail,
-// with the count of the user's synced schedules and to-dos in the range, goes to the server's log.
+// with the count of the schedules of the user's calendars and of their synced schedules and to-dos
+// in the range, goes to the server's log.
 package stubs.server;
 
 import java.math.BigInteger;
@@ -100,7 +101,8 @@ final class Uploads {
             return CocoServer.ok("file", s.map("pics").get("/" + name), "type", URLConnection.guessContentTypeFromName(name));
         });
 
-        // Export: the user's schedules and to-dos between two dates (yyyy-MM-dd), by mail.
+        // Export: the schedules of the user's calendars, their synced schedules and to-dos between two dates
+        // (yyyy-MM-dd), by mail.
         s.route("/account/queryExportEmailVerifyStatus.do", r -> {
             if (r.user == null) return CocoServer.state("wrongpass", "reason", "请先登录");
             return email(r) == null ? CocoServer.state("error", "reason", "邮箱未验证") : CocoServer.ok("email", email(r));
@@ -117,9 +119,14 @@ final class Uploads {
                 return CocoServer.state("failed", "reason", "日期格式错误");
             }
             if (from >= to) return CocoServer.state("error", "reason", "开始日期晚于结束日期");
-            // The user's own live synced items in the range: schedules (rili365) by their start, ProtoSchedule
-            // field 3, and to-dos (note365, the path asks for them too) by their deadline, ProtoNote field 10.
             int[] counts = new int[2];
+            for (Map<String, Object> x : s.list("schedules")) {
+                long start = CocoServer.num(x.get("startTime"));
+                if (!"d".equals(x.get("syncState")) && start >= from && start < to
+                        && Groups.mayRead(s, r.user, CocoServer.num(x.get("calendarId")))) counts[0]++;
+            }
+            // And the user's own live synced items: schedules (rili365) by their start, ProtoSchedule field 3,
+            // and to-dos (note365, the path asks for them too) by their deadline, ProtoNote field 10.
             String[] sources = {"rili365", "note365"};
             for (int k = 0; k < 2; k++)
                 for (Object o : Ds.itemsOf(s, r.user, sources[k]).values()) {

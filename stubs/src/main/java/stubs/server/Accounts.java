@@ -17,7 +17,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.UUID;
 
 final class Accounts {
@@ -91,6 +90,17 @@ final class Accounts {
         // Changing the bound phone: a code goes to the new number, which then replaces the old one.
         s.route("/account/modifyBind.do", r -> r.user == null ? CocoServer.state("wrongpass") : sendCode(s, "bind", r.get("phoneNumber")));
         s.route("/account/modifyPhoneNumber.do", bindDone);
+        // The password check before a protected change; unbinding QQ ("qq") or WeChat ("weixin") checks it too
+        // and drops that binding from the account (under the names the personal details would give it). A
+        // wrong password is "failed" with no message (the app says "invalid password"; "wrongpass" ends the session).
+        s.route("/account/p-check-password.do", r -> r.user == null ? CocoServer.state("wrongpass")
+                : matches(r.user, r.get("password")) ? CocoServer.ok() : CocoServer.state("failed"));
+        s.route("/account/p-unbind.do", r -> {
+            if (r.user == null) return CocoServer.state("wrongpass");
+            if (!matches(r.user, r.get("password"))) return CocoServer.state("failed");
+            r.user.remove(r.get("type").equals("qq") ? "qqzone" : "weixin");
+            return CocoServer.ok();
+        });
         // Password reset by e-mail: the mail goes to the server's log.
         s.route("/account/m-send-retrieve-email.do", r -> {
             if (!r.get("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return CocoServer.state("invalid_email");
@@ -157,12 +167,8 @@ final class Accounts {
                     Map<Integer, Object> f = Ds.fields(item.get("data"));
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("id", item.get("id"));
-                    // ProtoSchedule: 5 title, 3 start (ms), 12 all-day, 51 time zone; ProtoNote: 5 title, 10 deadline (ms, 0 none).
-                    row.put("title", f.get(5) == null ? "" : new String((byte[]) f.get(5), StandardCharsets.UTF_8));
-                    SimpleDateFormat day = new SimpleDateFormat(kind[1].equals("rili365") && CocoServer.num(f.get(12)) == 0 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd");
-                    if (f.get(51) != null) day.setTimeZone(TimeZone.getTimeZone(new String((byte[]) f.get(51), StandardCharsets.UTF_8)));
-                    long when = CocoServer.num(f.get(kind[1].equals("rili365") ? 3 : 10));
-                    if (when != 0) row.put("viewTime", day.format(new Date(when)));
+                    row.put("title", Ds.title(f));
+                    if (Ds.time(f, kind[1].equals("rili365")) != null) row.put("viewTime", Ds.time(f, kind[1].equals("rili365")));
                     data.add(row);
                 }
                 return CocoServer.ok("hasMore", to < deleted.size(), "data", data);
@@ -244,10 +250,13 @@ final class Accounts {
      */
     private static Map<String, Object> login(CocoServer s, Map<String, Object> u, String password) {
         if (u == null) return CocoServer.state("nouser");
-        String stored = (String) u.get("password");
-        if (!password.equals(stored) && !password.equalsIgnoreCase(md5(stored)) && !stored.equalsIgnoreCase(md5(password)))
-            return CocoServer.state("wrongpass");
+        if (!matches(u, password)) return CocoServer.state("wrongpass");
         return session(u);
+    }
+
+    private static boolean matches(Map<String, Object> u, String password) {
+        String stored = (String) u.get("password");
+        return password.equals(stored) || password.equalsIgnoreCase(md5(stored)) || stored.equalsIgnoreCase(md5(password));
     }
 
     /** Signs the user in: new keys, answered with the account as the log-in answers give it. */

@@ -65,6 +65,7 @@ public class MoreTabJobsTest {
     @Test
     public void feedbackFromTheAboutScreenIsKept() {
         Intent aboutIntent = Launcher.moreTabEntry(R.id.n7f080007);
+        assertEquals(CalendarAbout.class.getName(), aboutIntent.getComponent().getClassName());
         CalendarAbout about = Robolectric.buildActivity(CalendarAbout.class, aboutIntent).setup().get();
         about.findViewById(R.id.feedback).performClick();
         Intent started = shadowOf(about).getNextStartedActivity();

@@ -9,12 +9,10 @@ public class NoAdRequest<L extends NoAdRequest.FailListener> {
     /** Error code of "no ad". */
     public static final int ERROR_NO_AD = 20001;
 
-    protected final Context context;
     private L listener;
     private boolean released;
 
     NoAdRequest(Context context) {
-        this.context = context;
     }
 
     public void setListener(L listener) {

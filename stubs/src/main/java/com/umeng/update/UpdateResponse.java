@@ -2,7 +2,6 @@
 package com.umeng.update;
 
 public class UpdateResponse {
-    public boolean hasUpdate;
     public String version;
     public String updateLog;
     public String path;

@@ -9,10 +9,6 @@ public class a_2 {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setSyncSource(b.b.c.a.a_2 syncSource) {
         this.syncSource = syncSource;
     }

@@ -16,10 +16,6 @@ public class ADSuyiSplashAd extends BaseAd<ADSuyiSplashAdListener> {
         this.container = container;
     }
 
-    public ViewGroup getContainer() {
-        return container;
-    }
-
     public void setImmersive(boolean immersive) {
         this.immersive = immersive;
     }

@@ -11,36 +11,12 @@ public class ADSuyiInitConfig {
     private boolean agreePrivacyStrategy;
     private boolean filterThirdQuestion;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public boolean isDebug() {
         return debug;
     }
 
-    public boolean isCanUseLocation() {
-        return canUseLocation;
-    }
-
-    public boolean isCanUsePhoneState() {
-        return canUsePhoneState;
-    }
-
-    public boolean isCanUseOaid() {
-        return canUseOaid;
-    }
-
     public boolean isCanUseSensor() {
         return canUseSensor;
-    }
-
-    public boolean isAgreePrivacyStrategy() {
-        return agreePrivacyStrategy;
-    }
-
-    public boolean isFilterThirdQuestion() {
-        return filterThirdQuestion;
     }
 
     public static class Builder {
@@ -68,11 +44,6 @@ public class ADSuyiInitConfig {
 
         public Builder isCanUseOaid(boolean value) {
             config.canUseOaid = value;
-            return this;
-        }
-
-        public Builder isCanUseSensor(boolean value) {
-            config.canUseSensor = value;
             return this;
         }
 

@@ -4,6 +4,6 @@ package cn.zalretro.adsuyi.loader;
 public class ImageLoader {
 
     public enum LoadedFrom {
-        MEMORY, DISK, NETWORK
+        DISK
     }
 }

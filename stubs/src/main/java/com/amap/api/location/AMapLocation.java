@@ -22,16 +22,8 @@ public class AMapLocation extends Location {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getProvince() {
         return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
     }
 
     public AMapException getAMapException() {

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.amap.api.maps2d.model.CameraPosition;
-import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
@@ -16,7 +15,6 @@ import java.util.List;
 
 public class AMap {
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
@@ -39,10 +37,6 @@ public class AMap {
         this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public CameraPosition getCameraPosition() {
         return cameraPosition;
     }
@@ -63,16 +57,6 @@ public class AMap {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
-    }
-
-    public List<Marker> getMapScreenMarkers() {
-        List<Marker> shown = new ArrayList<>();
-        for (Marker m : markers) {
-            if (!m.isRemoved()) {
-                shown.add(m);
-            }
-        }
-        return shown;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
@@ -99,10 +83,6 @@ public class AMap {
                 locationSource.deactivate();
             }
         }
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.List;
-
 public class BaiduNative {
     /** Error code of "no ad". */
     public static final int ERROR_NO_AD = 2;
@@ -37,8 +35,6 @@ public class BaiduNative {
     }
 
     public interface BaiduNativeNetworkListener {
-        void onNativeLoad(List<?> ads);
-
         void onNativeFail(int errorCode);
     }
 }

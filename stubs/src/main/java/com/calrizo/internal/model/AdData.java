@@ -31,10 +31,6 @@ public class AdData {
         this.touchContainer = container;
     }
 
-    public ViewGroup getTouchContainer() {
-        return touchContainer;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -9,12 +9,4 @@ public class AdLoadParams {
         this.posId = posId;
         this.count = count;
     }
-
-    public String getPosId() {
-        return posId;
-    }
-
-    public int getCount() {
-        return count;
-    }
 }

@@ -8,8 +8,4 @@ public class SyncException extends Exception {
         super(message);
         this.code = code;
     }
-
-    public int getCode() {
-        return code;
-    }
 }

@@ -24,8 +24,4 @@ public class d_2 {
     public void a(int size) {
         maxObjSize = size;
     }
-
-    public int a() {
-        return maxObjSize;
-    }
 }

@@ -35,19 +35,6 @@ public class g {
         this.lastAnchor = anchor;
     }
 
-    /** Sets the next sync anchor. */
-    public void b(long anchor) {
-        this.nextAnchor = anchor;
-    }
-
-    public String a() {
-        return name;
-    }
-
-    public String b() {
-        return type;
-    }
-
     public String c() {
         return remoteUri;
     }
@@ -55,14 +42,6 @@ public class g {
     /** The last sync anchor. */
     public long d() {
         return lastAnchor;
-    }
-
-    public long e() {
-        return nextAnchor;
-    }
-
-    public String f() {
-        return encoding;
     }
 
     public int g() {

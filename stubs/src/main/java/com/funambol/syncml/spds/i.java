@@ -40,12 +40,4 @@ public class i {
     public String d() {
         return key;
     }
-
-    public String e() {
-        return type;
-    }
-
-    public char f() {
-        return state;
-    }
 }

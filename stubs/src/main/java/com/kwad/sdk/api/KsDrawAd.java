@@ -6,20 +6,4 @@ import android.view.View;
 
 public interface KsDrawAd {
     View getDrawView(Context context);
-
-    void setAdInteractionListener(AdInteractionListener listener);
-
-    interface AdInteractionListener {
-        void onAdClicked();
-
-        void onAdShow();
-
-        void onVideoPlayStart();
-
-        void onVideoPlayPause();
-
-        void onVideoPlayEnd();
-
-        void onVideoPlayError();
-    }
 }

@@ -8,14 +8,4 @@ public interface KsFeedAd {
     View getFeedView(Context context);
 
     void setVideoSoundEnable(boolean enable);
-
-    void setAdInteractionListener(AdInteractionListener listener);
-
-    interface AdInteractionListener {
-        void onAdClicked();
-
-        void onAdShow();
-
-        void onDislikeClicked();
-    }
 }

@@ -4,8 +4,6 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 
 public interface KsFullScreenVideoAd {
-    boolean isAdEnable();
-
     void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
 
     void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config);

@@ -18,22 +18,6 @@ public class KsScene {
         this.splashExtraData = builder.splashExtraData;
     }
 
-    public long getPosId() {
-        return posId;
-    }
-
-    public int getAdNum() {
-        return adNum;
-    }
-
-    public Map<String, String> getRewardCallbackExtraData() {
-        return rewardCallbackExtraData;
-    }
-
-    public SplashAdExtraData getSplashExtraData() {
-        return splashExtraData;
-    }
-
     public static class Builder {
         private final long posId;
         private int adNum = 1;

@@ -10,14 +10,6 @@ public class KsVideoPlayConfig {
         this.videoSoundEnable = builder.videoSoundEnable;
     }
 
-    public boolean isShowLandscape() {
-        return showLandscape;
-    }
-
-    public boolean isVideoSoundEnable() {
-        return videoSoundEnable;
-    }
-
     public static class Builder {
         private boolean showLandscape;
         private boolean videoSoundEnable = true;

@@ -22,18 +22,6 @@ public class SdkConfig {
         return appId;
     }
 
-    public boolean isShowNotification() {
-        return showNotification;
-    }
-
-    public boolean isDebug() {
-        return debug;
-    }
-
-    public KsCustomController getCustomController() {
-        return customController;
-    }
-
     public KsInitCallback getStartCallback() {
         return startCallback;
     }

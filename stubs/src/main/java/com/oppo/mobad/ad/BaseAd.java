@@ -10,18 +10,9 @@ public abstract class BaseAd {
     private static final Map<String, String[]> POSITIONS = new HashMap<>();
 
     protected Activity mActivity;
-    protected String mPosId;
-    protected int mAdType;
 
     public BaseAd(Activity activity, String posId, int adType) {
         this.mActivity = activity;
-        this.mPosId = posId;
-        this.mAdType = adType;
-    }
-
-    /** Configures a position: platform ("bd" or "gdt"), app id and the platform's position id. */
-    public static void setPosition(String posId, String platform, String appId, String platformPosId) {
-        POSITIONS.put(posId, new String[]{platform, appId, platformPosId});
     }
 
     /** Builds the backend ad of the position's platform; an unconfigured position builds none. */

@@ -13,8 +13,4 @@ public class XGPushRegisterResult {
     public String getToken() {
         return token;
     }
-
-    public String getAccount() {
-        return account;
-    }
 }

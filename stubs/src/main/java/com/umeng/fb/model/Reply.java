@@ -9,7 +9,6 @@ public class Reply {
     /** "user_reply" or "dev_reply". */
     public String type;
     public long created_at;
-    public float audio_duration;
 
     public Reply(String reply_id, String content, String content_type, String type, long created_at, float audio_duration) {
         this.reply_id = reply_id;
@@ -17,6 +16,5 @@ public class Reply {
         this.content_type = content_type;
         this.type = type;
         this.created_at = created_at;
-        this.audio_duration = audio_duration;
     }
 }

@@ -24,10 +24,6 @@ public class ExchangeDataService {
         return keywords;
     }
 
-    public void setKeywords(String keywords) {
-        this.keywords = keywords;
-    }
-
     /** Milliseconds between request and answer. */
     public long getTimeConsuming() {
         return timeLine[1] > 0 ? timeLine[1] - timeLine[0] : 0;

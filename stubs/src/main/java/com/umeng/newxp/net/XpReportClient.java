@@ -12,6 +12,5 @@ public class XpReportClient {
     }
 
     public interface SendListener {
-        void onSent(boolean success);
     }
 }

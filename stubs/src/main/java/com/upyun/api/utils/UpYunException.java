@@ -1,11 +1,8 @@
-/** Stand-in for UpYun form upload API: an upload error with its code. */
+/** Stand-in for UpYun form upload API: an upload error. */
 package com.upyun.api.utils;
 
 public class UpYunException extends Exception {
-    public final int code;
-
     public UpYunException(int code, String message) {
         super(message);
-        this.code = code;
     }
 }

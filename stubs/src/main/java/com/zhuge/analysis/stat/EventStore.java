@@ -1,4 +1,4 @@
-/** Stand-in for Zhuge analytics SDK: the event store's context, settings and event count. */
+/** Stand-in for Zhuge analytics SDK: the event store's context, settings and event count (0: analytics record nothing). */
 package com.zhuge.analysis.stat;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.Context;
 public class EventStore {
     public final Context mContext;
     public final ZhugeConfig config;
-    private int eventCount;
 
     public EventStore(Context context, ZhugeConfig config) {
         this.mContext = context;
@@ -14,10 +13,6 @@ public class EventStore {
     }
 
     public int getEventCount() {
-        return eventCount;
-    }
-
-    public void countEvent() {
-        eventCount++;
+        return 0;
     }
 }

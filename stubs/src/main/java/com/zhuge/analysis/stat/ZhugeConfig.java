@@ -70,10 +70,6 @@ public class ZhugeConfig {
         return sessionTime;
     }
 
-    public void setSessionTime(long sessionTime) {
-        this.sessionTime = sessionTime;
-    }
-
     /** Events a day that may be uploaded. */
     public int getUpload_per_day() {
         return 1000;

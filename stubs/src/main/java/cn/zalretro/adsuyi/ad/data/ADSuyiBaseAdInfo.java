@@ -19,10 +19,6 @@ public class ADSuyiBaseAdInfo<L, T> extends ADBaseInfo implements ADSuyiAdInfo {
         this.adListener = adListener;
     }
 
-    public ADSuyiAdapterParams getAdapterParams() {
-        return adapterParams;
-    }
-
     public void setAdapterParams(ADSuyiAdapterParams adapterParams) {
         this.adapterParams = adapterParams;
     }

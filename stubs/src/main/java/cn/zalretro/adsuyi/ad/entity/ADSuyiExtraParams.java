@@ -12,23 +12,11 @@ public class ADSuyiExtraParams {
         return adSize;
     }
 
-    public void setAdSize(ADSuyiAdSize adSize) {
-        this.adSize = adSize;
-    }
-
     public boolean isAdShakeDisable() {
         return adShakeDisable;
     }
 
-    public void setAdShakeDisable(boolean adShakeDisable) {
-        this.adShakeDisable = adShakeDisable;
-    }
-
     public Map<String, Object> getExtraMap() {
         return extraMap;
-    }
-
-    public void setExtraMap(Map<String, Object> extraMap) {
-        this.extraMap = extraMap;
     }
 }

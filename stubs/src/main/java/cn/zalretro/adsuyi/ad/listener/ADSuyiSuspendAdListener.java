@@ -4,5 +4,4 @@ package cn.zalretro.adsuyi.ad.listener;
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
 
 public interface ADSuyiSuspendAdListener extends ADSuyiAdListener<ADSuyiAdInfo> {
-    void onAdReceive(ADSuyiAdInfo adInfo);
 }

@@ -1,25 +1,20 @@
-/** Stand-in for ADSuyi ad-mediation SDK: holds a privacy controller the app may set for the Kuaishou SDK. */
+/** Stand-in for ADSuyi ad-mediation SDK: the privacy controller for the Kuaishou SDK; none is set in this build. */
 package cn.zalretro.adsuyi.adapter.ksad;
 
 import com.kwad.sdk.api.KsCustomController;
 
 public class KsCustomControllerProvider {
     private static final KsCustomControllerProvider INSTANCE = new KsCustomControllerProvider();
-    private KsCustomController customController;
 
     public static KsCustomControllerProvider getInstance() {
         return INSTANCE;
     }
 
-    public void setCustomController(KsCustomController customController) {
-        this.customController = customController;
-    }
-
     public boolean hasCustomController() {
-        return customController != null;
+        return false;
     }
 
     public KsCustomController getCustomController() {
-        return customController;
+        return null;
     }
 }

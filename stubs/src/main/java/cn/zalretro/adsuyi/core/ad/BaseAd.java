@@ -41,10 +41,6 @@ public abstract class BaseAd<T extends ADSuyiAdListener> implements ADSuyiAd {
         return activity;
     }
 
-    public Fragment getFragment() {
-        return fragment;
-    }
-
     public void setListener(T listener) {
         this.listener = listener;
     }
@@ -63,10 +59,6 @@ public abstract class BaseAd<T extends ADSuyiAdListener> implements ADSuyiAd {
 
     public boolean isMute() {
         return mute;
-    }
-
-    public void setMute(boolean mute) {
-        this.mute = mute;
     }
 
     public void loadAd(String posId) {

@@ -1,24 +1,16 @@
-/** Stand-in for ADSuyi ad-mediation SDK: the position settings the SDK was given (none unless put). */
+/** Stand-in for ADSuyi ad-mediation SDK: the position settings the SDK was given (none: no position is configured in this build). */
 package cn.zalretro.adsuyi.core.manager;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import cn.zalretro.adsuyi.ad.data.ADSuyiPosId;
 
 public class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
-    private final Map<String, ADSuyiPosId> posConfigs = new HashMap<>();
 
     public static ConfigManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void putPosConfig(ADSuyiPosId posId) {
-        posConfigs.put(posId.getPosId(), posId);
-    }
-
     public synchronized ADSuyiPosId getPosConfig(String posId) {
-        return posConfigs.get(posId);
+        return null;
     }
 }

@@ -7,8 +7,4 @@ public class BitmapDescriptor {
     public BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
-
-    public int getResourceId() {
-        return resourceId;
-    }
 }

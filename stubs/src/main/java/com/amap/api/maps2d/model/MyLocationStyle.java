@@ -20,16 +20,4 @@ public class MyLocationStyle {
         this.strokeColor = color;
         return this;
     }
-
-    public BitmapDescriptor getMyLocationIcon() {
-        return myLocationIcon;
-    }
-
-    public int getRadiusFillColor() {
-        return radiusFillColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
 }

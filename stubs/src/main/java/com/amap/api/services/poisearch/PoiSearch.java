@@ -72,14 +72,6 @@ public class PoiSearch {
             return queryString;
         }
 
-        public String getCategory() {
-            return category;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }
@@ -108,10 +100,6 @@ public class PoiSearch {
 
         public LatLonPoint getCenter() {
             return center;
-        }
-
-        public int getRadiusInMeters() {
-            return radiusInMeters;
         }
     }
 }

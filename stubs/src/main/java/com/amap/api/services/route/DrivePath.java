@@ -17,8 +17,4 @@ public class DrivePath {
     public List<LatLonPoint> getPoints() {
         return points;
     }
-
-    public float getDistance() {
-        return distance;
-    }
 }

@@ -49,14 +49,6 @@ public class RouteSearch {
             this.from = from;
             this.to = to;
         }
-
-        public LatLonPoint getFrom() {
-            return from;
-        }
-
-        public LatLonPoint getTo() {
-            return to;
-        }
     }
 
     public static class DriveRouteQuery {
@@ -73,14 +65,6 @@ public class RouteSearch {
             this.passedBy = passedBy;
             this.avoidPolygons = avoidPolygons;
             this.avoidRoad = avoidRoad;
-        }
-
-        public FromAndTo getFromAndTo() {
-            return fromAndTo;
-        }
-
-        public int getMode() {
-            return mode;
         }
     }
 }

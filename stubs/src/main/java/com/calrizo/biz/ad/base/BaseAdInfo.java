@@ -24,10 +24,6 @@ public abstract class BaseAdInfo {
         this.adLoadParams = adLoadParams;
     }
 
-    public AdLoadParams getAdLoadParams() {
-        return adLoadParams;
-    }
-
     public AdData getAdData() {
         return adInfoData == null ? null : adInfoData.getAdData();
     }
@@ -44,10 +40,6 @@ public abstract class BaseAdInfo {
         this.hasShow = hasShow;
     }
 
-    public boolean hasShow() {
-        return hasShow;
-    }
-
     /** True while the ad has not been released, closed or shown. */
     public boolean isAvailable() {
         return !released && !adInfoStatus.isClosed() && !hasShow;
@@ -57,14 +49,6 @@ public abstract class BaseAdInfo {
     public void setBidResult(boolean won, int price) {
         this.bidWon = won;
         this.bidPrice = price;
-    }
-
-    public Boolean getBidWon() {
-        return bidWon;
-    }
-
-    public int getBidPrice() {
-        return bidPrice;
     }
 
     /** Download controls of an app-download ad; an ad of this build carries no download. */
@@ -91,10 +75,6 @@ public abstract class BaseAdInfo {
 
         public void setClicked(boolean clicked) {
             this.clicked = clicked;
-        }
-
-        public boolean isClicked() {
-            return clicked;
         }
 
         public void setClosed(boolean closed) {

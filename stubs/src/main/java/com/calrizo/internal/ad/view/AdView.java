@@ -16,10 +16,6 @@ public class AdView extends FrameLayout {
         this.container = container;
     }
 
-    public ViewGroup getContainer() {
-        return container;
-    }
-
     public void release() {
         container = null;
         removeAllViews();

@@ -9,15 +9,7 @@ public class SplashAdExtraData {
         this.disableShakeStatus = disableShakeStatus;
     }
 
-    public boolean isDisableShakeStatus() {
-        return disableShakeStatus;
-    }
-
     public void setDisableRotateStatus(boolean disableRotateStatus) {
         this.disableRotateStatus = disableRotateStatus;
-    }
-
-    public boolean isDisableRotateStatus() {
-        return disableRotateStatus;
     }
 }

@@ -19,14 +19,6 @@ public class Oauth2AccessToken {
         }
     }
 
-    public String getToken() {
-        return token;
-    }
-
-    public long getExpiresTime() {
-        return expiresTime;
-    }
-
     /** True for a token that has not expired. */
     public boolean isSessionValid() {
         return !TextUtils.isEmpty(token) && expiresTime != 0 && System.currentTimeMillis() < expiresTime;

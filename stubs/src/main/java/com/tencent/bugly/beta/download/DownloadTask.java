@@ -26,8 +26,4 @@ public class DownloadTask {
     public void addListener(DownloadListener listener) {
         listeners.add(listener);
     }
-
-    public List<DownloadListener> getListeners() {
-        return listeners;
-    }
 }

@@ -1,16 +1,9 @@
-/** Stand-in for old WeChat SDK (obfuscated names as the app calls them): a shared image (kept as PNG bytes). */
+/** Stand-in for old WeChat SDK (obfuscated names as the app calls them): a shared image. */
 package com.tencent.mm.sdk.openapi;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 public class WXImageObject implements WXMediaMessage.IMediaObject {
-    public byte[] imageData;
-
     public WXImageObject(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        imageData = out.toByteArray();
     }
 }

@@ -11,16 +11,8 @@ public class ADBaseInfo implements ADSuyiAdInfo {
         this.bidECPMYuan = bidECPMYuan;
     }
 
-    public double getBidECPMYuan() {
-        return bidECPMYuan;
-    }
-
     public boolean hasExpired() {
         return false;
-    }
-
-    public boolean isReleased() {
-        return released;
     }
 
     public void release() {

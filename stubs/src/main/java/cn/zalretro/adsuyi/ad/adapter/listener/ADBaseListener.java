@@ -19,20 +19,8 @@ public class ADBaseListener<T extends ADSuyiAdListener> {
         this.adListener = adListener;
     }
 
-    public String getPlatformPosId() {
-        return platformPosId;
-    }
-
-    public String getPlatform() {
-        return platform;
-    }
-
     public T getAdListener() {
         return adListener;
-    }
-
-    public BaseAdLoadLooper getBaseAdLoadLooper() {
-        return baseAdLoadLooper;
     }
 
     public void setBaseAdLoadLooper(BaseAdLoadLooper baseAdLoadLooper) {

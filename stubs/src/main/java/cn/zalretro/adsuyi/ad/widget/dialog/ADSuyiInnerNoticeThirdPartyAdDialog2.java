@@ -61,10 +61,6 @@ public class ADSuyiInnerNoticeThirdPartyAdDialog2 extends Dialog {
         actionView.setText(actionText);
     }
 
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
     public ADSuyiNoticeAdContainer2 getNoticeAdContainer() {
         return noticeAdContainer;
     }

@@ -57,10 +57,6 @@ public class CalrizoNoticeDialog extends Dialog {
         descView.setText(desc);
     }
 
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
     public ViewGroup getNoticeAdContainer() {
         return noticeAdContainer;
     }

@@ -32,10 +32,6 @@ public class AdCache {
         listeners.put(key, listener);
     }
 
-    public synchronized UnifiedInterstitialADListener getListener(int key) {
-        return listeners.get(key);
-    }
-
     public synchronized void removeListener(int key) {
         listeners.remove(key);
     }

@@ -7,8 +7,4 @@ public class AlibcShowParams {
     public void setOpenType(OpenType openType) {
         this.openType = openType;
     }
-
-    public OpenType getOpenType() {
-        return openType;
-    }
 }

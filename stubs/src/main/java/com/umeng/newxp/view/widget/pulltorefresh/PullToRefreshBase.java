@@ -1,4 +1,4 @@
-/** Stand-in for Umeng newxp promotion SDK: a pull-to-refresh frame around a list; pulling asks the listener to refresh. */
+/** Stand-in for Umeng newxp promotion SDK: a pull-to-refresh frame around a list; it takes no pull, so its listener is not asked. */
 package com.umeng.newxp.view.widget.pulltorefresh;
 
 import android.content.Context;
@@ -22,13 +22,6 @@ public class PullToRefreshBase extends LinearLayout {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.onRefreshListener = listener;
-    }
-
-    /** The user pulled: the listener is asked to refresh. */
-    public void pulled() {
-        if (onRefreshListener != null) {
-            onRefreshListener.onRefresh(this);
-        }
     }
 
     public interface OnRefreshListener {

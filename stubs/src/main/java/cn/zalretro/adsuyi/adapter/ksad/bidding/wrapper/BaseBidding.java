@@ -16,16 +16,4 @@ public class BaseBidding {
         this.lossReason = reason;
         this.price = winnerPrice;
     }
-
-    public boolean isWon() {
-        return won;
-    }
-
-    public int getLossReason() {
-        return lossReason;
-    }
-
-    public int getPrice() {
-        return price;
-    }
 }

@@ -9,8 +9,4 @@ public class InterstitialBidding extends BaseBidding {
     public InterstitialBidding(KsInterstitialAd ad) {
         this.ad = ad;
     }
-
-    public KsInterstitialAd getAd() {
-        return ad;
-    }
 }

@@ -9,8 +9,4 @@ public class NativeBidding extends BaseBidding {
     public NativeBidding(KsNativeAd ad) {
         this.ad = ad;
     }
-
-    public KsNativeAd getAd() {
-        return ad;
-    }
 }

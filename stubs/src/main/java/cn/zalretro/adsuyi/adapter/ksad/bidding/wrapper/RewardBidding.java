@@ -9,8 +9,4 @@ public class RewardBidding extends BaseBidding {
     public RewardBidding(KsRewardVideoAd ad) {
         this.ad = ad;
     }
-
-    public KsRewardVideoAd getAd() {
-        return ad;
-    }
 }

@@ -9,8 +9,4 @@ public class SplashBidding extends BaseBidding {
     public SplashBidding(KsSplashScreenAd ad) {
         this.ad = ad;
     }
-
-    public KsSplashScreenAd getAd() {
-        return ad;
-    }
 }

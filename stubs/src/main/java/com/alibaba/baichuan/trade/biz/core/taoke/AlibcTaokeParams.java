@@ -1,14 +1,7 @@
-/** Stand-in for Alibaba Baichuan trade SDK: affiliate parameters (pid, unionId, subPid). */
+/** Stand-in for Alibaba Baichuan trade SDK: affiliate parameters (pid, unionId, subPid; nothing reads them). */
 package com.alibaba.baichuan.trade.biz.core.taoke;
 
 public class AlibcTaokeParams {
-    public String pid;
-    public String unionId;
-    public String subPid;
-
     public AlibcTaokeParams(String pid, String unionId, String subPid) {
-        this.pid = pid;
-        this.unionId = unionId;
-        this.subPid = subPid;
     }
 }

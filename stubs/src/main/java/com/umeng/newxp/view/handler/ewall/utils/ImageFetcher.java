@@ -28,10 +28,6 @@ public class ImageFetcher {
         this.imageSize = imageSize;
     }
 
-    public int getImageSize() {
-        return imageSize;
-    }
-
     public void setPaused(boolean paused) {
         this.paused = paused;
     }

@@ -1,27 +1,31 @@
 package com.sollerix.coco;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.sollerix.coco.entities.CalendarDetail;
+import com.sollerix.coco.view.month.MonthView;
 
-/** Reads (fetching when needed) SharePreview's theme pictures off the main thread, then redraws the sheet. */
+/** Reads (fetching when needed) a theme's pictures off the main thread, then redraws the sheet (MonthActivity, SharePreview). */
 class CalendarImageLoader extends AsyncTask<CalendarDetail, Void, Void> {
-	final SharePreview activity;
+	final Context context;
+	final MonthView calendarView;
 
-	CalendarImageLoader(SharePreview activity) {
-		this.activity = activity;
+	CalendarImageLoader(Context context, MonthView calendarView) {
+		this.context = context;
+		this.calendarView = calendarView;
 	}
 
 	@Override
 	protected Void doInBackground(CalendarDetail... details) {
 		for (CalendarDetail detail : details)
-			detail.load(activity, true);
+			detail.load(context, true);
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		if (activity.calendarView != null)
-			activity.calendarView.refresh();
+		if (calendarView != null)
+			calendarView.refresh();
 	}
 }

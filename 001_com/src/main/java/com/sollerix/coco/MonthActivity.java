@@ -221,10 +221,10 @@ public class MonthActivity extends BaseActivity {
 	}
 
 	private void loadCalendarEvents(CalendarDetail calendarEntity) {
-		// The loaded and loading checks stop a second LoadEventsTask from starting for the same
+		// The loaded and loading checks stop a second CalendarImageLoader from starting for the same
 		// detail.
 		if ((!calendarEntity.isLoaded()) && (!calendarEntity.isLoading()))
-			new LoadEventsTask(this)
+			new CalendarImageLoader(this, this.calendarView)
 					.execute(new CalendarDetail[] { calendarEntity });
 	}
 

@@ -8,11 +8,14 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.sollerix.android.calendar365.calendar.a.Note;
 
 /**
  * NoteList.groups as an expandable list: a group row with its title and count, a child row per
- * note with its title and done mark. A child's id is the note's id.
+ * note with its title and done mark. A child's id is the note's id. NoteListFragment's rows are
+ * these, over its own groups.
  */
 class NoteAdapter extends BaseExpandableListAdapter {
 	private final NoteList activity;
@@ -27,6 +30,14 @@ class NoteAdapter extends BaseExpandableListAdapter {
 		return activity.groups.get(groupPosition);
 	}
 
+	String getGroupTitle(int groupPosition) {
+		return getNoteGroup(groupPosition).getTitle();
+	}
+
+	List<Note> getNotes(int groupPosition) {
+		return getNoteGroup(groupPosition).getNotes();
+	}
+
 	@Override
 	public int getGroupCount() {
 		return activity.groups.size();
@@ -34,7 +45,7 @@ class NoteAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return getNoteGroup(groupPosition).getNotes().size();
+		return getNotes(groupPosition).size();
 	}
 
 	@Override
@@ -44,7 +55,7 @@ class NoteAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Note getChild(int groupPosition, int childPosition) {
-		return getNoteGroup(groupPosition).getNotes().get(childPosition);
+		return getNotes(groupPosition).get(childPosition);
 	}
 
 	@Override
@@ -67,9 +78,8 @@ class NoteAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.note_list_group_item, parent, false);
 		}
-		NoteGroup group = getNoteGroup(groupPosition);
 		((TextView) convertView.findViewById(R.id.group_title)).setText(
-				group.getTitle() + "(" + group.getNotes().size() + ")");
+				getGroupTitle(groupPosition) + "(" + getChildrenCount(groupPosition) + ")");
 		return convertView;
 	}
 

@@ -10,9 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -325,15 +323,15 @@ public class NoteListFragment extends Fragment {
         }
     }
 
-    class NoteGroupAdapter extends BaseExpandableListAdapter {
-        @Override
-        public int getGroupCount() {
-            return groups.size();
+    /** NoteAdapter's rows over this list's groups; a row's check mark completes or reopens its note. */
+    class NoteGroupAdapter extends NoteAdapter {
+        NoteGroupAdapter() {
+            super(null, context);
         }
 
         @Override
-        public int getChildrenCount(int groupPosition) {
-            return groups.get(groupPosition).size();
+        public int getGroupCount() {
+            return groups.size();
         }
 
         @Override
@@ -342,52 +340,21 @@ public class NoteListFragment extends Fragment {
         }
 
         @Override
-        public Note getChild(int groupPosition, int childPosition) {
-            return groups.get(groupPosition).get(childPosition);
+        String getGroupTitle(int groupPosition) {
+            return groupTitles[groupPosition];
         }
 
         @Override
-        public long getGroupId(int groupPosition) {
-            return groupPosition;
-        }
-
-        @Override
-        public long getChildId(int groupPosition, int childPosition) {
-            return getChild(groupPosition, childPosition).getId();
-        }
-
-        @Override
-        public boolean hasStableIds() {
-            return true;
-        }
-
-        @Override
-        public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.note_list_group_item, parent, false);
-            }
-            ((TextView) convertView.findViewById(R.id.group_title)).setText(
-                    groupTitles[groupPosition] + "(" + getChildrenCount(groupPosition) + ")");
-            return convertView;
+        List<Note> getNotes(int groupPosition) {
+            return groups.get(groupPosition);
         }
 
         @Override
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.note_list_child_item, parent, false);
-            }
+            convertView = super.getChildView(groupPosition, childPosition, isLastChild, convertView, parent);
             final Note note = getChild(groupPosition, childPosition);
-            TextView title = (TextView) convertView.findViewById(R.id.note_title);
-            title.setText(note.getTitle());
-            ImageView check = (ImageView) convertView.findViewById(R.id.note_check);
-            check.setImageResource(note.getState() == 1 ? R.drawable.todo_checked : R.drawable.todo_unchecked);
-            check.setOnClickListener(v -> toggleFinished(note));
+            convertView.findViewById(R.id.note_check).setOnClickListener(v -> toggleFinished(note));
             return convertView;
-        }
-
-        @Override
-        public boolean isChildSelectable(int groupPosition, int childPosition) {
-            return true;
         }
     }
 }

@@ -229,7 +229,7 @@ public class SharePreview extends BaseActivity {
         if (!md.hasBackgroundImage() && !md.hasLogoImage()) {
 
         } else {
-            CalendarImageLoader loader = new CalendarImageLoader(this);
+            CalendarImageLoader loader = new CalendarImageLoader(this, calendarView);
             loader.execute(new CalendarDetail[] {
                 md
             });

@@ -16,7 +16,7 @@ class GroupHistoryAdapter extends GroupScheduleAdapter {
 	}
 
 	@Override
-	DayEvents data() {
+	protected DayEvents data() {
 		return history.calendarData;
 	}
 

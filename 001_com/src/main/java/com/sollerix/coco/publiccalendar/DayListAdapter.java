@@ -20,7 +20,7 @@ class DayListAdapter extends EventAdapter {
 	}
 
 	@Override
-	DayEvents data() {
+	protected DayEvents data() {
 		return history.currentDetails;
 	}
 

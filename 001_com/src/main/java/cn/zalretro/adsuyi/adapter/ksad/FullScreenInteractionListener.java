@@ -3,24 +3,14 @@ package cn.zalretro.adsuyi.adapter.ksad;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 
 /**
- * Full-screen video events: start is the exposure, the end of play and a play error are reported
- * as video events and the page closing is the close.
+ * Full-screen video events: besides VideoInteractionListener's, the end of play and a play error
+ * are reported as video events.
  */
-class FullScreenInteractionListener implements KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-    final FullScreenVodAdLoader loader;
+class FullScreenInteractionListener extends VideoInteractionListener<FullScreenVodAdLoader>
+        implements KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
     FullScreenInteractionListener(FullScreenVodAdLoader loader) {
-        this.loader = loader;
-    }
-
-    @Override
-    public void onAdClicked() {
-        loader.callClick();
-    }
-
-    @Override
-    public void onVideoPlayStart() {
-        loader.callExpose();
+        super(loader);
     }
 
     @Override
@@ -31,10 +21,5 @@ class FullScreenInteractionListener implements KsFullScreenVideoAd.FullScreenVid
     @Override
     public void onVideoPlayError(int code, int extra) {
         loader.callVideoError(code, "video play error " + extra);
-    }
-
-    @Override
-    public void onPageDismiss() {
-        loader.callClose();
     }
 }

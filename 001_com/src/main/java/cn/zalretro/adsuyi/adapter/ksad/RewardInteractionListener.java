@@ -3,24 +3,14 @@ package cn.zalretro.adsuyi.adapter.ksad;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
 /**
- * Rewarded video events: start is the exposure, the verified reward and the end of play are
- * reported, a play error is a failure and the page closing is the close.
+ * Rewarded video events: besides VideoInteractionListener's, the verified reward and the end of
+ * play are reported and a play error is a failure.
  */
-class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionListener {
-    final RewardVodAdLoader loader;
+class RewardInteractionListener extends VideoInteractionListener<RewardVodAdLoader>
+        implements KsRewardVideoAd.RewardAdInteractionListener {
 
     RewardInteractionListener(RewardVodAdLoader loader) {
-        this.loader = loader;
-    }
-
-    @Override
-    public void onAdClicked() {
-        loader.callClick();
-    }
-
-    @Override
-    public void onVideoPlayStart() {
-        loader.callExpose();
+        super(loader);
     }
 
     @Override
@@ -36,10 +26,5 @@ class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionLi
     @Override
     public void onRewardVerify() {
         loader.callReward();
-    }
-
-    @Override
-    public void onPageDismiss() {
-        loader.callClose();
     }
 }

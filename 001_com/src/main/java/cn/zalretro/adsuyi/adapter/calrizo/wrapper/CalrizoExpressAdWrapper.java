@@ -9,9 +9,10 @@ import com.calrizo.ad.bean.NativeExpressAdInfo;
 
 /**
  * A calrizo template ad as the caller's express info: it renders the calrizo ad view into the
- * container; the download controls act on the calrizo ad.
+ * container; the download controls are CalrizoAdWrapper's.
  */
-public class CalrizoExpressAdWrapper extends ADNativeExpressInfo<NativeExpressAdInfo> {
+public class CalrizoExpressAdWrapper extends ADNativeExpressInfo<NativeExpressAdInfo>
+        implements CalrizoAdWrapper<NativeExpressAdInfo> {
 
     public CalrizoExpressAdWrapper(NativeExpressAdInfo adInfo) {
         super(adInfo);
@@ -30,22 +31,6 @@ public class CalrizoExpressAdWrapper extends ADNativeExpressInfo<NativeExpressAd
     @Override
     public View getNativeExpressAdView(ViewGroup container) {
         return getAdInfo().getNativeExpressAdView();
-    }
-
-    public void pOpt() {
-        getAdInfo().pOpt();
-    }
-
-    public void dOpt() {
-        getAdInfo().dOpt();
-    }
-
-    public void iDOpt() {
-        getAdInfo().iDOpt();
-    }
-
-    public int getDOptP() {
-        return getAdInfo().getDOptP();
     }
 
     @Override

@@ -5,29 +5,14 @@ import cn.zalretro.adsuyi.ad.adapter.bean.ADBaseNativeInfo;
 import com.calrizo.ad.bean.NativeAdInfo;
 
 /**
- * A calrizo self-rendered native ad as the caller's native info; the download controls act on
- * the calrizo ad.
+ * A calrizo self-rendered native ad as the caller's native info; the download controls are
+ * CalrizoAdWrapper's.
  */
-public class CalrizoNativeAdWrapper extends ADBaseNativeInfo<NativeAdInfo> {
+public class CalrizoNativeAdWrapper extends ADBaseNativeInfo<NativeAdInfo>
+        implements CalrizoAdWrapper<NativeAdInfo> {
 
     public CalrizoNativeAdWrapper(NativeAdInfo adInfo) {
         super(adInfo);
-    }
-
-    public void pOpt() {
-        getAdInfo().pOpt();
-    }
-
-    public void dOpt() {
-        getAdInfo().dOpt();
-    }
-
-    public void iDOpt() {
-        getAdInfo().iDOpt();
-    }
-
-    public int getDOptP() {
-        return getAdInfo().getDOptP();
     }
 
     @Override

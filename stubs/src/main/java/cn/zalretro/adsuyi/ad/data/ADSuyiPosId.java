@@ -12,10 +12,6 @@ public class ADSuyiPosId {
         this.singleSourceTimeout = singleSourceTimeout;
     }
 
-    public String getPosId() {
-        return posId;
-    }
-
     public int getBiddingTimeout() {
         return biddingTimeout;
     }

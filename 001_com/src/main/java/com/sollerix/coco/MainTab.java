@@ -73,6 +73,8 @@ import com.sollerix.coco.mvp.calendarviews.weekview.WeekViewFragment;
 import com.sollerix.coco.mvp.group.mygroup.MyGroupFragment;
 import com.sollerix.coco.mvp.group.mygroup.MyGroupModel;
 import com.sollerix.coco.mvp.more.MyMoreFragment;
+import com.sollerix.coco.mvp.more.vip.protecttools.fingerprint.FingerprintActivity;
+import com.sollerix.coco.mvp.more.vip.protecttools.gesture.drawgesture.VerifyGestureActivity;
 import com.sollerix.coco.mvp.personal.pendinglist.PendingRepository;
 import com.sollerix.coco.mvp.personal.personalcalendar.PersonalCalendarFragment;
 import com.sollerix.coco.mvp.personal.personalcalendar.PersonalCalendarPresenter;
@@ -83,6 +85,7 @@ import com.sollerix.coco.preferences.BirthGuidePrefs;
 import com.sollerix.coco.preferences.DefaultViewPrefs;
 import com.sollerix.coco.preferences.LifeInfoPreferences;
 import com.sollerix.coco.preferences.NotifyPrefs;
+import com.sollerix.coco.preferences.ProtectToolsPrefs;
 import com.sollerix.coco.preferences.ReddotPrefs;
 import com.sollerix.coco.preferences.TimezonePrefs;
 import com.sollerix.coco.preferences.VersionUpgrader;
@@ -285,12 +288,18 @@ public class MainTab extends BaseFragmentActivity{
             CocoApp.initImageLoader(getApplicationContext());
         }
         logEvent(this, "681_MainTab", "onCreate");
-        // A launcher start first shows the Login screen. loginState becomes 1, so the first
+        // A launcher start first shows the Login screen, over the lock the user turned on. loginState becomes 1, so the first
         // onResume after it skips the permission request and resets the state to 0 instead.
         if (getIntent() != null && getIntent().getCategories() != null) {
             for (String categories : getIntent().getCategories()) {
                 if ("android.intent.category.LAUNCHER".equals(categories)) {
                     logEvent(this, "681_MainTab", "启动Login页");
+                    ProtectToolsPrefs protectTools = new ProtectToolsPrefs(this);
+                    if (protectTools.isGestureCode()) {
+                        startActivity(new Intent(this, VerifyGestureActivity.class).putExtra("is_from_start", true));
+                    } else if (protectTools.isFingerprintCode()) {
+                        startActivity(new Intent(this, FingerprintActivity.class).putExtra("is_support_pwd", true));
+                    }
                     startActivity(new Intent(this, Login.class));
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     isFromLogin = true;

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sollerix.coco.Login;
+import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
 import com.sollerix.coco.mvp.more.vip.protecttools.ProtectToolsActivity;
 import com.sollerix.coco.mvp.more.vip.protecttools.gesture.GestureActivity;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J21: a member turns the gesture lock on from the VIP page: hint, pattern drawn twice, lock and track on. */
@@ -54,5 +58,29 @@ public class GestureLockOnJobTest {
         assertTrue(prefs.isGestureTrack());
         assertTrue(lock.isChecked());
         assertEquals(View.VISIBLE, gesture.findViewById(R.id.n7f0805b5).getVisibility()); // the track row
+    }
+
+    /** J21: with the lock on, a launcher start asks for the gesture before the calendar; a wrong one is refused. */
+    @Test
+    public void lockedAppAsksForItsGestureAtStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        CreateGestureActivity drawing = Robolectric.buildActivity(CreateGestureActivity.class).setup().get();
+        CreateGestureActivityTest.draw(drawing.patternView, 2, 4, 6, 7);
+        CreateGestureActivityTest.draw(drawing.patternView, 2, 4, 6, 7);
+        new ProtectToolsPrefs(app).setGestureCode(true);
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainTab tab = Robolectric.buildActivity(MainTab.class, launch).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_activity).performClick();
+        assertEquals(Login.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+        Intent lock = shadowOf(tab).getNextStartedActivity(); // under the splash, over the calendar
+        assertEquals(VerifyGestureActivity.class.getName(), lock.getComponent().getClassName());
+
+        VerifyGestureActivity verify = Robolectric.buildActivity(VerifyGestureActivity.class, lock).setup().get();
+        CreateGestureActivityTest.draw(verify.patternView, 2, 4, 6, 8);
+        assertFalse(verify.isFinishing());
+        CreateGestureActivityTest.draw(verify.patternView, 2, 4, 6, 7);
+        assertTrue(verify.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
     }
 }

@@ -29,29 +29,29 @@ public class WidgetProvidersTest {
         assertNotNull(provider.getSimpleName(), manager.getViewFor(ids[0]));
     }
 
-    /** A schedule put in the store after the list widget is placed: its update broadcast brings it into the widget's rows. */
+    /** Two schedules stored after a launcher start: the list widget placed then shows both in its rows. */
     @Test
-    public void listWidgetShowsTheStoresSchedule() throws Exception {
+    public void listWidgetShowsTheStoresSchedules() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        com.sollerix.coco.Launcher.start();
         com.sollerix.android.calendar365.calendar.CalendarScheduleStore store =
                 new com.sollerix.android.calendar365.calendar.CalendarScheduleStore(app);
-        store.createDefaultCalendar();
+        for (String title : new String[] {"Dentist", "Lunch"}) {
+            com.sollerix.android.calendar365.calendar.Schedule schedule = new com.sollerix.android.calendar365.calendar.Schedule();
+            schedule.setCalendarId(store.getPrimaryCalendarId());
+            schedule.setTitle(title);
+            schedule.setUuid(title);
+            java.util.Calendar at = java.util.Calendar.getInstance();
+            at.set(java.util.Calendar.HOUR_OF_DAY, 23);
+            schedule.setStartTime(at.getTime());
+            store.insertScheduleAndNotify(schedule);
+        }
         // the host enables the provider before its first instance: default calendars are chosen
         new AllListWidget().onReceive(app, new android.content.Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
-        check(AllListWidget.class, R.layout.alllist_widget_sync);
-
-        com.sollerix.android.calendar365.calendar.Schedule schedule = new com.sollerix.android.calendar365.calendar.Schedule();
-        schedule.setCalendarId(store.getPrimaryCalendar().getCalendarId());
-        schedule.setTitle("Dentist");
-        schedule.setUuid(java.util.UUID.randomUUID().toString());
-        schedule.setTimezone(java.util.TimeZone.getDefault().getID());
-        java.util.Calendar at = java.util.Calendar.getInstance();
-        at.set(java.util.Calendar.HOUR_OF_DAY, 23);
-        schedule.setStartTime(at.getTime());
-        schedule.setDuration(1800);
-        store.addLocalSchedule(schedule); // sends coco.action.schedule.update
-        for (int i = 0; i < 100 && !app.getSharedPreferences("alllist.name", 0).getString("listJson", "").contains("Dentist"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(AppWidgetManager.getInstance(app)).createWidgets(AllListWidget.class, R.layout.alllist_widget_sync, 1);
+        // the clock moves on, so that the started screens' frame lifts its barrier off the main queue
+        for (int i = 0; i < 100 && !app.getSharedPreferences("alllist.name", 0).getString("listJson", "").contains("Lunch"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(10);
         }
 
@@ -63,7 +63,7 @@ public class WidgetProvidersTest {
             android.view.View row = rows.getViewAt(i).apply(app, null);
             titles.append(((android.widget.TextView) row.findViewById(R.id.item_title)).getText()).append(';');
         }
-        org.junit.Assert.assertTrue(titles.toString(), titles.toString().contains("Dentist"));
+        org.junit.Assert.assertTrue(titles.toString(), titles.toString().contains("Dentist;Lunch;"));
     }
 
     @Test public void widget1x1() throws Exception { check(Widget1x1.class, R.layout.widget_1_1); }

@@ -101,10 +101,10 @@ public class ReceiverJobsTest {
         assertTrue(text, text.endsWith("pay rent"));
     }
 
-    /** Push: a group request (msgType 1, type 101) shows the group notification that opens the message box. */
+    /** Push: the push service's broadcast of a group request (msgType 1, type 101) shows the group notification that opens the message box. */
     @Test
     public void pushedGroupRequestIsNotified() throws Exception {
-        Intent push = new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setClass(app, XGPushReceiver.class);
+        Intent push = new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(app.getPackageName()); // as the manifest routes it
         push.putExtra("title", "join request");
         push.putExtra("content", "Li wants to join");
         push.putExtra("custom_content", "{\"msgType\":1,\"type\":101,\"mid\":77}");

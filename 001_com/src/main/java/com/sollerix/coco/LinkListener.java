@@ -228,7 +228,7 @@ public class LinkListener extends BaseActivity {
     private void handleAlmanacLink(Uri uri) {
         String time = uri.getQueryParameter("time");
         Intent intent = new Intent(this,HuangLiDetail.class);
-        intent.putExtra("date",time);
+        intent.putExtra("date",r.a(time) ? System.currentTimeMillis() : Long.parseLong(time));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         MobclickAgent.onEvent(this,"600_LinkListener","进入黄历");

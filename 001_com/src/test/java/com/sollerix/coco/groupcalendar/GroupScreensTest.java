@@ -110,8 +110,11 @@ public class GroupScreensTest {
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
 
         register(app, "bob");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ActivityInfo handler = app.getPackageManager().resolveActivity(view, 0).activityInfo; // as a browser hands the link on
+        assertEquals(LinkListener.class.getName(), handler.name);
         LinkListener opened = Robolectric.buildActivity(LinkListener.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+                view.setClassName(handler.packageName, handler.name)).setup().get();
         Intent group = shadowOf(opened).getNextStartedActivity();
         assertEquals(GroupCalendarActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(cid, group.getLongExtra("id", 0));

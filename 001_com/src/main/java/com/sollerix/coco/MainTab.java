@@ -288,8 +288,9 @@ public class MainTab extends BaseFragmentActivity{
             CocoApp.initImageLoader(getApplicationContext());
         }
         logEvent(this, "681_MainTab", "onCreate");
-        // A launcher start first shows the Login screen, over the lock the user turned on. loginState becomes 1, so the first
-        // onResume after it skips the permission request and resets the state to 0 instead.
+        // A launcher start first shows the Login screen, then the lock the user turned on.
+        // loginState becomes 1, so the first onResume after it skips the permission request and
+        // resets the state to 0 instead.
         if (getIntent() != null && getIntent().getCategories() != null) {
             for (String categories : getIntent().getCategories()) {
                 if ("android.intent.category.LAUNCHER".equals(categories)) {

@@ -288,7 +288,8 @@ public class MainTab extends BaseFragmentActivity{
             CocoApp.initImageLoader(getApplicationContext());
         }
         logEvent(this, "681_MainTab", "onCreate");
-        // A launcher start first shows the Login screen, then the lock the user turned on.
+        // A launcher start first shows the Login screen, then the lock the user turned on (request
+        // 2: a lock left without passing it closes the app).
         // loginState becomes 1, so the first onResume after it skips the permission request and
         // resets the state to 0 instead.
         if (getIntent() != null && getIntent().getCategories() != null) {
@@ -297,9 +298,9 @@ public class MainTab extends BaseFragmentActivity{
                     logEvent(this, "681_MainTab", "启动Login页");
                     ProtectToolsPrefs protectTools = new ProtectToolsPrefs(this);
                     if (protectTools.isGestureCode()) {
-                        startActivity(new Intent(this, VerifyGestureActivity.class).putExtra("is_from_start", true));
+                        startActivityForResult(new Intent(this, VerifyGestureActivity.class).putExtra("is_from_start", true), 2);
                     } else if (protectTools.isFingerprintCode()) {
-                        startActivity(new Intent(this, FingerprintActivity.class).putExtra("is_support_pwd", true));
+                        startActivityForResult(new Intent(this, FingerprintActivity.class).putExtra("is_support_pwd", true), 2);
                     }
                     startActivity(new Intent(this, Login.class));
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -1595,6 +1596,9 @@ public class MainTab extends BaseFragmentActivity{
         if(requestCode == 1 && resultCode == RESULT_OK){
             finish();
             exitRequested = true;
+        }
+        if(requestCode == 2 && resultCode != RESULT_OK){
+            finish();
         }
         // Scan results open app-host links directly in the web view. Other http(s) links are
         // URL-encoded into the app's redirect page. Any other scheme goes to ACTION_VIEW, and if

@@ -82,5 +82,7 @@ public class GestureLockOnJobTest {
         CreateGestureActivityTest.draw(verify.patternView, 2, 4, 6, 7);
         assertTrue(verify.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        shadowOf(tab).receiveResult(lock, Activity.RESULT_CANCELED, null); // a lock left with the back key
+        assertTrue(tab.isFinishing());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -15,16 +16,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.CalendarCommentActivity;
+import com.sollerix.coco.InfoList.InfoItem;
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.CocoApp;
 import com.sollerix.coco.LinkListener;
 import com.sollerix.coco.R;
+import com.sollerix.coco.SearchGroupCalendarActivity;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.ScheduleUser;
@@ -37,6 +44,7 @@ import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.PasswordEncoder;
 import com.sollerix.coco.utils.http.NameValuePair;
 import com.sollerix.coco.view.LoginPromoteActivity;
+import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutDirection;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,11 +94,16 @@ public class GroupScreensTest {
 
     /** Saves a schedule in the calendar through the schedule screen's save task, inviting users; answers its uuid. */
     private String addSchedule(long cid, String title, ArrayList<ScheduleUser> users) throws Exception {
+        return addSchedule(cid, title, users, 5);
+    }
+
+    /** The same, the schedule starting that many days from now (before now if negative). */
+    private String addSchedule(long cid, String title, ArrayList<ScheduleUser> users, int days) throws Exception {
         Schedule schedule = new Schedule();
         schedule.setCalendarId(cid);
         schedule.setTitle(title);
         schedule.setTimezone("UTC");
-        schedule.setStartTime(new Date(System.currentTimeMillis() + 5 * 86400_000L));
+        schedule.setStartTime(new Date(System.currentTimeMillis() + days * 86400_000L));
         schedule.setDuration(3600);
         String[] reply = new String[1];
         new SaveScheduleTask(app, schedule, "15", users, result -> reply[0] = result).execute2(new String[0]);
@@ -278,5 +291,66 @@ public class GroupScreensTest {
         await(() -> detail.contentLayout.getVisibility() == View.VISIBLE);
         assertEquals("Choir", detail.titleView.getText().toString());
         assertEquals("废除共享日历", detail.quitButton.getText().toString()); // the owner may dismiss it
+    }
+
+    /** The search screen opened with a key word, over all group calendars (tag 1) or those joined (2); answers its result list. */
+    private ListView search(String key, int tag) throws Exception {
+        SearchGroupCalendarActivity screen = Robolectric.buildActivity(SearchGroupCalendarActivity.class, new Intent(app,
+                SearchGroupCalendarActivity.class).putExtra("text", key).putExtra("search_group_calendar_tag", tag)).setup().get();
+        ListView list = screen.findViewById(R.id.search_result_list);
+        await(() -> list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    /** A user finds a group by searching all group calendars, opens it and joins it: it is then among the calendars they joined. */
+    @Test
+    public void groupFoundBySearchIsJoinedFromTheResult() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        register(app, "bob");
+        ListView found = search("choir", 1);
+        shadowOf(found).performItemClick(0);
+        Intent open = shadowOf((Activity) found.getContext()).getNextStartedActivity();
+        assertEquals(cid, open.getLongExtra("id", 0));
+        GroupCalendarViewFragment view = fragment(Robolectric.buildActivity(GroupCalendarActivity.class, open).setup().get(), GroupCalendarViewFragment.class);
+        await(() -> view.joinButton.getVisibility() == View.VISIBLE);
+        view.joinButton.performClick();
+        await(() -> view.groupInfo.getCount() == 1);
+        assertEquals(1, search("choir", 2).getAdapter().getCount());
+    }
+
+    /** The group's comment board lists a comment sent the app's way (the comment-send broadcast that CommentReceiver posts). */
+    @Test
+    public void commentSentForTheGroupIsListedOnItsCommentBoard() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        CalendarCommentActivity board = Robolectric.buildActivity(CalendarCommentActivity.class,
+                new Intent(app, CalendarCommentActivity.class).putExtra("cid", cid)).setup().get();
+        ListView list = board.findViewById(R.id.list);
+        ListAdapter comments = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        app.sendBroadcast(new Intent("coco.action.comment.send").setPackage(app.getPackageName()).putExtra("content", "See you Tuesday")
+                .putExtra("cid", cid).putExtra("sid", "").putExtra("reply", -1L).putExtra("type", 0));
+        await(() -> comments.getCount() == 1);
+        LinearLayout row = (LinearLayout) comments.getView(0, null, list);
+        assertEquals("alice: See you Tuesday", ((TextView) row.getChildAt(0)).getText().toString());
+    }
+
+    /** The schedules tab pages the group's schedules: from today on first, the earlier ones when pulled down. */
+    @Test
+    public void schedulesTabLoadsUpcomingSchedulesThenEarlierOnes() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        addSchedule(cid, "Rehearsal", null);
+        addSchedule(cid, "Audition", null, -30);
+        GroupCalendarActivity screen = Robolectric.buildActivity(GroupCalendarActivity.class,
+                new Intent(app, GroupCalendarActivity.class).putExtra("id", cid)).setup().get();
+        screen.findViewById(R.id.not_join).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        GroupCalendarTimeFragment time = fragment(screen, GroupCalendarTimeFragment.class);
+        await(() -> time.adapter.getCount() == 2); // the day's header and its schedule
+        assertEquals("Rehearsal", ((InfoItem) time.adapter.getItem(1)).getTitle());
+        time.onRefresh(SwipeRefreshLayoutDirection.TOP);
+        await(() -> time.adapter.getCount() == 4);
+        assertEquals("Audition", ((InfoItem) time.adapter.getItem(1)).getTitle());
     }
 }

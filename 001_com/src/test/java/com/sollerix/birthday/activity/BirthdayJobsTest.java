@@ -18,6 +18,7 @@ import birthday.alarm.BirthdayAlarmManager;
 
 import com.sollerix.coco.Launcher;
 import com.sollerix.coco.R;
+import com.sollerix.coco.groupcalendar.GroupServerSupport;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -81,7 +82,7 @@ public class BirthdayJobsTest {
     }
 
     @Test
-    public void addedBirthdaysListByNextBirthdayAndAreEditedAndDeleted() {
+    public void addedBirthdaysListByNextBirthdayAndAreEditedAndDeleted() throws Exception {
         EditBirthdayActivity first = add("Later", inDays(40));
         assertTrue(first.isFinishing());
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(first).getResultCode());
@@ -103,7 +104,7 @@ public class BirthdayJobsTest {
         shadowOf(rows).performItemClick(0);
         delete.findViewById(R.id.right_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: positive
-        shadowOf(Looper.getMainLooper()).idle();
+        GroupServerSupport.await(delete::isFinishing); // the delete runs in the background
         assertEquals(1, manager.getBirthdays().size());
         assertTrue(delete.isFinishing());
     }

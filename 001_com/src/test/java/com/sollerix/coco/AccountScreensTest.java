@@ -17,7 +17,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.sync.SyncLock;
+import app.sync.adapter2.LocalDataCleaner;
+
 import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.entities.AccountHelper;
+import com.sollerix.coco.preferences.DefaultViewPrefs;
 import com.sollerix.coco.utils.PasswordEncoder;
 import com.sollerix.coco.view.LoginPromoteActivity;
 import com.sollerix.coco.wxapi.WXEntryActivity;
@@ -45,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account screens against the loopback server (issue 13): login refusals, password reset, profile and nickname. */
+/** Account screens against the loopback server (issue 13): login refusals, password reset, profile and nickname, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private final File data = new File(System.getProperty("java.io.tmpdir"), "coco-server-" + System.nanoTime() + ".json");
@@ -273,6 +278,24 @@ public class AccountScreensTest {
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(mail).getResultIntent());
         assertEquals("alice@mail.example", new AccountManager(app).getAccount().getEmail());
         assertEquals("alice@mail.example", ((TextView) contact.findViewById(R.id.n7f080658)).getText().toString());
+    }
+
+    @Test
+    public void logoutFromTheProfilePageDropsTheAccountAndTheLocalData() throws Exception {
+        ThirdAccountActivity page = accountPage();
+        new DefaultViewPrefs(app).saveDefaultState(2);    // page data that only the page's clearLocalData drops
+        // Logout refuses while SyncHandler says a sync runs. Sync threads (the login's, or one an earlier test left)
+        // free SyncLock at their end, but one that failed leaves the handler's flag set until a sync ends:
+        // wait for the lock, then run a sync on this thread to its end.
+        await(() -> !SyncLock.getInstance().isLocked());
+        assertTrue(new LocalDataCleaner(app).requestSync2(false, false, true, false));
+        page.findViewById(R.id.n7f0805e6).performClick();    // log out
+        ShadowDialog.getLatestDialog().findViewById(2131232471).performClick();    // CustomDialog: 退出
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertFalse(AccountHelper.isLoginEnabled(app));
+        assertEquals(1, new DefaultViewPrefs(app).getDefaultState());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "coco.action.after.logout".equals(i.getAction())));
     }
 
     // ---- (3) third-party sign-in and binding ----

@@ -9,15 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.sollerix.coco.groupcalendar.GroupServerSupport;
 import com.sollerix.coco.preferences.AlarmPrefs;
 import com.sollerix.coco.view.dialog.picker.WheelView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +46,7 @@ public class AllDayReminderSettingTest {
         screen.findViewById(R.id.alarm_settings_ok).performClick();
         Dialog saving = ShadowDialog.getLatestDialog(); // alarms are rescheduled in the background
         assertTrue(saving instanceof ProgressDialog);
-        for (int i = 0; i < 500 && saving.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        GroupServerSupport.await(() -> !saving.isShowing());
         assertFalse(saving.isShowing());
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.groupcalendar.GroupServerSupport;
 import com.sollerix.coco.utils.PasswordEncoder;
 
 import java.io.File;
@@ -54,10 +55,7 @@ public class PhoneBindJobTest {
 
     /** Runs the looper until the activity has started the next screen; answers its intent. */
     private static Intent next(Activity a) throws InterruptedException {
-        for (int i = 0; i < 500 && shadowOf(a).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        GroupServerSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -85,10 +83,7 @@ public class PhoneBindJobTest {
         profile.nickEdit.setText("Alice");
         profile.passwordEdit.setText("secret1");
         profile.findViewById(R.id.login_button).performClick();
-        for (int i = 0; i < 500 && !profile.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        GroupServerSupport.await(profile::isFinishing);
 
         shadowOf(verify).receiveResult(profileIntent, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
         shadowOf(reg).receiveResult(verifyIntent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
@@ -112,10 +107,7 @@ public class PhoneBindJobTest {
         ValidationPwdActivity check = Robolectric.buildActivity(ValidationPwdActivity.class, checkIntent).setup().get();
         ((EditText) check.findViewById(R.id.validation_password)).setText("wrong12");
         check.findViewById(R.id.validation_confirm).performClick();
-        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog().findViewById(com.kwad.sdk.R.id.message) instanceof TextView); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        GroupServerSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(com.kwad.sdk.R.id.message) instanceof TextView);
         assertEquals(app.getString(R.string.alert_invalid_password),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(com.kwad.sdk.R.id.message)).getText().toString());
         assertNull(shadowOf(check).getNextStartedActivity());
@@ -133,10 +125,7 @@ public class PhoneBindJobTest {
         }
         ((EditText) screen.findViewById(R.id.code)).setText(codeFor("13900000001"));
         screen.findViewById(R.id.submit).performClick();
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        GroupServerSupport.await(screen::isFinishing);
         shadowOf(check).receiveResult(modifyIntent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(page).receiveResult(checkIntent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
         assertEquals("13900000001", new AccountManager(app).getAccount().getPhone());

@@ -168,7 +168,8 @@ final class Accounts {
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("id", item.get("id"));
                     row.put("title", Ds.title(f));
-                    if (Ds.time(f, kind[1].equals("rili365")) != null) row.put("viewTime", Ds.time(f, kind[1].equals("rili365")));
+                    String viewTime = Ds.time(f, kind[1].equals("rili365"));
+                    if (viewTime != null) row.put("viewTime", viewTime);
                     data.add(row);
                 }
                 return CocoServer.ok("hasMore", to < deleted.size(), "data", data);

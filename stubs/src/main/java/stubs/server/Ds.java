@@ -128,8 +128,13 @@ final class Ds {
     static String time(Map<Integer, Object> f, boolean schedule) {
         SimpleDateFormat day = new SimpleDateFormat(schedule && CocoServer.num(f.get(12)) == 0 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd");
         if (f.get(51) != null) day.setTimeZone(TimeZone.getTimeZone(new String((byte[]) f.get(51), StandardCharsets.UTF_8)));
-        long when = CocoServer.num(f.get(schedule ? 3 : 10));
+        long when = when(f, schedule);
         return when == 0 ? null : day.format(new Date(when));
+    }
+
+    /** A schedule's start (ProtoSchedule field 3) or a to-do's deadline (ProtoNote field 10), in ms; 0 for none. */
+    static long when(Map<Integer, Object> f, boolean schedule) {
+        return CocoServer.num(f.get(schedule ? 3 : 10));
     }
 
     private static long varint(ByteArrayInputStream in) throws IOException {

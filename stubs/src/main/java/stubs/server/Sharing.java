@@ -131,8 +131,9 @@ final class Sharing {
             Map<String, Object> sch = byUuid(s, r.num("cid", -1), r.get("uuid"));
             Object title, time;
             if (item != null && !Boolean.TRUE.equals(item.get("deleted"))) {
-                title = Ds.title(Ds.fields(item.get("data")));
-                time = Ds.time(Ds.fields(item.get("data")), true);
+                Map<Integer, Object> f = Ds.fields(item.get("data"));
+                title = Ds.title(f);
+                time = Ds.time(f, true);
             } else if (sch != null && !"d".equals(sch.get("syncState")) && Groups.mayRead(s, r.user, r.num("cid", -1))) {
                 title = sch.get("title");
                 time = contactItem(s, sch).get("start_time");

@@ -125,14 +125,14 @@ final class Uploads {
                 if (!"d".equals(x.get("syncState")) && start >= from && start < to
                         && Groups.mayRead(s, r.user, CocoServer.num(x.get("calendarId")))) counts[0]++;
             }
-            // And the user's own live synced items: schedules (rili365) by their start, ProtoSchedule field 3,
-            // and to-dos (note365, the path asks for them too) by their deadline, ProtoNote field 10.
+            // And the user's own live synced items: schedules (rili365) by their start and to-dos (note365, the
+            // path asks for them too) by their deadline.
             String[] sources = {"rili365", "note365"};
             for (int k = 0; k < 2; k++)
                 for (Object o : Ds.itemsOf(s, r.user, sources[k]).values()) {
                     Map<String, Object> item = CocoServer.obj(o);
                     if (Boolean.TRUE.equals(item.get("deleted"))) continue;
-                    long when = CocoServer.num(Ds.fields(item.get("data")).get(k == 0 ? 3 : 10));
+                    long when = Ds.when(Ds.fields(item.get("data")), k == 0);
                     if (when >= from && when < to) counts[k]++;
                 }
             int count = counts[0], todos = counts[1];

@@ -91,11 +91,13 @@ public class CalendarDbHelper extends SQLiteOpenHelper {
                 case 9:
                     sqlitedatabase.execSQL("ALTER TABLE schedule_alarm ADD schedule_time text null; ");
                 case 10:
-                    sqlitedatabase.execSQL("ALTER TABLE note ADD alarm_time integer default 0; ");
+                    if (i > 4) {
+                        sqlitedatabase.execSQL("ALTER TABLE note ADD alarm_time integer default 0; ");
+                    }
                 case 11:
-                    // The select * copy works only while group_message has the same columns, in
-                    // the same order, as message. Both were created with matching column lists.
-                    sqlitedatabase.execSQL("insert into message select * from group_message");
+                    // The copy names each column except _id, so copied rows get new _id values.
+                    // Both tables were created with matching column lists.
+                    sqlitedatabase.execSQL("insert into message (calendarId, type, message, timeStamp, read, extend) select calendarId, type, message, timeStamp, read, extend from group_message");
                     sqlitedatabase.execSQL("DROP TABLE group_message");
                 case 12:
                     sqlitedatabase.execSQL("ALTER TABLE schedule ADD countdown integer default 0; ");

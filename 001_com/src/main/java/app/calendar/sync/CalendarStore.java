@@ -76,13 +76,15 @@ public class CalendarStore {
     }
 
     public void setCalendarVisible(long calId, boolean display) {
-        List<CalendarInfo> calendars = readCalendars();
-        CalendarInfo info = findCalendar(calendars, calId);
-        // An id missing from the stored list leaves storage untouched; otherwise the whole list is
-        // rewritten with the changed flag.
-        if (info != null) {
-            info.display = display;
-            saveCalendars(calendars);
+        synchronized (prefs) {
+            List<CalendarInfo> calendars = readCalendars();
+            CalendarInfo info = findCalendar(calendars, calId);
+            // An id missing from the stored list leaves storage untouched; otherwise the whole list is
+            // rewritten with the changed flag.
+            if (info != null) {
+                info.display = display;
+                saveCalendars(calendars);
+            }
         }
     }
 
@@ -107,60 +109,62 @@ public class CalendarStore {
          * name;名称
          * display;是否显示
          */
-        boolean addNew = false;
-        boolean changed = false;
-        boolean added = false;
-        // readCalendars never returns null, so only an empty list marks the first run.
-        List<CalendarInfo> list = readCalendars();
-        if (list == null || list.size() == 0) {//第一次才执行这个方法,将所有的日历全部赋值一遍
-            list = new ArrayList<CalendarInfo>();
-            addNew = true;
-        }
-        ScheduleSearcher searcher = new ScheduleSearcher(context);//获取数据库中所有日历
-        List<SystemCalendar> calendars = searcher.queryCalendars();
-        // Walks backwards so that removing index i does not shift entries not yet visited.
-        // Example: stored ids [1, 2, 5] against system ids [1, 2, 3] removes 5 and saves [1, 2].
-        for (int i = list.size() - 1; i >= 0; i--) {//从list进行遍历
-            boolean found = false;
-            for (SystemCalendar pair : calendars) {
-                if (list.get(i).id == pair.getId()) {//找出相同的ID
-                    found = true;
+        synchronized (prefs) {
+            boolean addNew = false;
+            boolean changed = false;
+            boolean added = false;
+            // readCalendars never returns null, so only an empty list marks the first run.
+            List<CalendarInfo> list = readCalendars();
+            if (list == null || list.size() == 0) {//第一次才执行这个方法,将所有的日历全部赋值一遍
+                list = new ArrayList<CalendarInfo>();
+                addNew = true;
+            }
+            ScheduleSearcher searcher = new ScheduleSearcher(context);//获取数据库中所有日历
+            List<SystemCalendar> calendars = searcher.queryCalendars();
+            // Walks backwards so that removing index i does not shift entries not yet visited.
+            // Example: stored ids [1, 2, 5] against system ids [1, 2, 3] removes 5 and saves [1, 2].
+            for (int i = list.size() - 1; i >= 0; i--) {//从list进行遍历
+                boolean found = false;
+                for (SystemCalendar pair : calendars) {
+                    if (list.get(i).id == pair.getId()) {//找出相同的ID
+                        found = true;
+                    }
+                }
+                if (!found) {//没有找到相同id
+                    list.remove(i);
+                    changed = true;
                 }
             }
-            if (!found) {//没有找到相同id
-                list.remove(i);
-                changed = true;
+            if (changed) {//找到了不同之处,执行写入当前所有日历参数
+                saveCalendars(list);
             }
-        }
-        if (changed) {//找到了不同之处,执行写入当前所有日历参数
-            saveCalendars(list);
-        }
-        for (SystemCalendar pair : calendars) {//从数据库中查找
-            long id = pair.getId();
-            if (addNew) {//addNew,本地库为空,直接赋值,数据源
-                CalendarInfo info = new CalendarInfo();
-                info.id = pair.getId();
-                info.name = pair.getName();
-                info.display = true;
-                list.add(info);
-                added = true;
-            } else {//将两处同步,同步发现不一样的,则新增之
-                // Continuing the example, id 3 has no stored entry and is appended as shown,
-                // giving [1, 2, 3]; entries already stored keep their display flag and their
-                // stored name.
-                CalendarInfo info = findCalendar(list, id);
-                if (info == null) {//找出数据库有但是本地没有的,写到本地
-                    info = new CalendarInfo();
+            for (SystemCalendar pair : calendars) {//从数据库中查找
+                long id = pair.getId();
+                if (addNew) {//addNew,本地库为空,直接赋值,数据源
+                    CalendarInfo info = new CalendarInfo();
                     info.id = pair.getId();
                     info.name = pair.getName();
                     info.display = true;
                     list.add(info);
                     added = true;
+                } else {//将两处同步,同步发现不一样的,则新增之
+                    // Continuing the example, id 3 has no stored entry and is appended as shown,
+                    // giving [1, 2, 3]; entries already stored keep their display flag and their
+                    // stored name.
+                    CalendarInfo info = findCalendar(list, id);
+                    if (info == null) {//找出数据库有但是本地没有的,写到本地
+                        info = new CalendarInfo();
+                        info.id = pair.getId();
+                        info.name = pair.getName();
+                        info.display = true;
+                        list.add(info);
+                        added = true;
+                    }
                 }
             }
-        }
-        if (added) {//有新增的日历时,保存本地库
-            saveCalendars(list);
+            if (added) {//有新增的日历时,保存本地库
+                saveCalendars(list);
+            }
         }
         // The broadcast is sent after every sync, whether or not anything changed.
         if (context != null) {

@@ -295,7 +295,7 @@ public class CycleCalculator {
             Calendar safeEnd = (Calendar) dangerStart.clone();
             safeEnd.add(Calendar.DATE, -10);
             long l = safeEnd.getTimeInMillis() - date.getTimeInMillis();
-            day = this.cycleLength - 9 - 10 - this.periodLength - (int)(l / 1000 / 60 / 60 / 24);
+            day = this.cycleLength - 9 - 10 - this.periodLength - (int)((l - 1) / 1000 / 60 / 60 / 24);
         }
 
         return day;

@@ -289,16 +289,18 @@ public class EventRecord implements Cloneable
 
     private static boolean sameReminders(List<EventReminder> list1, List<EventReminder> list2)
     {
-        // Lists of different sizes are unequal without sorting. Equal sizes are sorted in place by
-        // minutesBefore, so both records' lists stay reordered after equals; for example, [15, 5]
-        // and [5, 15] both become [5, 15] and then match pair by pair.
+        // Lists of different sizes are unequal without sorting. Equal sizes are copied and the
+        // copies sorted by minutesBefore, so both records' lists keep their order; for example,
+        // [15, 5] and [5, 15] both become [5, 15], and each reminder must then match a distinct one.
         if (list1.size() == list2.size())
         {
-            Collections.sort(list1);
-            Collections.sort(list2);
-            for (int i = 0; i < list1.size(); i++)
+            List<EventReminder> sorted1 = new ArrayList<EventReminder>(list1);
+            List<EventReminder> sorted2 = new ArrayList<EventReminder>(list2);
+            Collections.sort(sorted1);
+            Collections.sort(sorted2);
+            for (int i = 0; i < sorted1.size(); i++)
             {
-                if (!list1.get(i).equals(list2.get(i)))
+                if (!sorted2.remove(sorted1.get(i)))
                 {
                     return false;
                 }

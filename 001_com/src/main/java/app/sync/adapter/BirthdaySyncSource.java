@@ -48,6 +48,7 @@ public class BirthdaySyncSource extends a_2 {
             dao.insertBirthdayWithAlarms(context, birthday);
         } else {
             int birthdayId = oldBirthday.getPid();
+            dao.updateBirthday(context, birthday, birthdayId);
         }
 
         // Sets the item key to the record uuid, so later results map back to the local record by

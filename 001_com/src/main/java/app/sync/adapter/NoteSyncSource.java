@@ -45,6 +45,9 @@ public class NoteSyncSource extends a_2 {
     public int a(i item) {
         ComplexViewHandler accessor = ComplexViewHandler.getInstance();
         NoteProto.ProtoNote note = parseNote(item);
+        if (note == null) {
+            return 500;
+        }
         String uuid = note.getUuid();
         NoteProto.ProtoNote oldNote = accessor.getNoteByUuid(context, uuid);
         // Add inserts only when no local note has this UUID, so a repeated add keeps the local
@@ -60,6 +63,9 @@ public class NoteSyncSource extends a_2 {
     public int b(i item) {
         ComplexViewHandler accessor = ComplexViewHandler.getInstance();
         NoteProto.ProtoNote note = parseNote(item);
+        if (note == null) {
+            return 500;
+        }
         String uuid = note.getUuid();
         NoteProto.ProtoNote oldNote = accessor.getNoteByUuid(context, uuid);
         // Update falls back to an insert when the UUID is unknown locally; otherwise it replaces

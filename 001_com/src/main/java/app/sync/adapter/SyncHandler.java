@@ -44,7 +44,9 @@ public class SyncHandler {
         // Iterating a copy lets a listener add or remove listeners inside onMessage without a
         // ConcurrentModificationException.
         List<MessageListener> temp = new ArrayList<SyncHandler.MessageListener>();
-        temp.addAll(listeners);
+        synchronized (listeners) {
+            temp.addAll(listeners);
+        }
         for (MessageListener listener : temp) {
             // Each listener gets its own copy, so changes one listener makes do not reach the next
             // listener or the notification text.
@@ -55,7 +57,9 @@ public class SyncHandler {
     }
 
     public void removeListener(MessageListener listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
     public boolean isSyncing() {
@@ -71,8 +75,10 @@ public class SyncHandler {
 
     public void addListener(MessageListener listener) {
         // A listener is registered at most once; a second add is ignored.
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
+        synchronized (listeners) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
         }
     }
 
@@ -235,7 +241,7 @@ public class SyncHandler {
             builder.setContentTitle("正在同步...");
             final Intent nullIntent = new Intent();
             final PendingIntent pIntent = PendingIntent.getActivity(context, 0, nullIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pIntent);
         }
     }

@@ -62,11 +62,13 @@ public class LocalDataCleaner {
 	
 	
 	private boolean tryLock() {
-		if(SyncLock.getInstance().isLocked()){
-			k.c(tag, "Synchronization not permitted because sync is locked");
-			return false;
-		}else{
-			SyncLock.getInstance().lock();
+		synchronized (LocalDataCleaner.class) {
+			if(SyncLock.getInstance().isLocked()){
+				k.c(tag, "Synchronization not permitted because sync is locked");
+				return false;
+			}else{
+				SyncLock.getInstance().lock();
+			}
 		}
 		return true;
 	}
@@ -112,23 +114,24 @@ public class LocalDataCleaner {
 
 		// OR-ing keeps every kind that any deferred caller asked for. A deferred note request
 		// followed by a deferred calendar request leaves both pending.
-		if (!tryLock())
-        {
-			// Remember the request so it runs once the current sync finishes
-			pendingForced = pendingForced | forced;
-			pendingCalendar = pendingCalendar | calendar;
-			pendingNote = pendingNote | note;
-			pendingBirthday = pendingBirthday | birthday;
-			pendingGoogle = pendingGoogle | google;
-           return false;
- 
-        }
+		synchronized (LocalDataCleaner.class) {
+			if (!tryLock())
+			{
+				// Remember the request so it runs once the current sync finishes
+				pendingForced = pendingForced | forced;
+				pendingCalendar = pendingCalendar | calendar;
+				pendingNote = pendingNote | note;
+				pendingBirthday = pendingBirthday | birthday;
+				pendingGoogle = pendingGoogle | google;
+				return false;
+			}
+			
+			pendingForced = pendingCalendar = pendingNote = pendingBirthday = pendingGoogle = false;
+		}
 		
 		if(syncHandler != null) {
 			syncHandler.sendEvent(1);
 		}
-		
-		pendingForced = pendingCalendar = pendingNote = pendingBirthday = pendingGoogle = false;
 		
 		// With forever set, the task runs on the caller's thread and this method returns after it
 		// finishes. Otherwise it runs on a new thread and this returns at once.

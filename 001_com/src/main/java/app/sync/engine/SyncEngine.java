@@ -190,8 +190,9 @@ public class SyncEngine {
 
 	/** Posts the form; the answer's text, or null when the server cannot be reached. */
 	private static String post(String url, String body) {
+		HttpURLConnection c = null;
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.rewrite(null, url)).openConnection();
+			c = (HttpURLConnection) new URL(ServerAddress.rewrite(null, url)).openConnection();
 			c.setConnectTimeout(15000);
 			c.setReadTimeout(30000);
 			c.setDoOutput(true);
@@ -212,6 +213,10 @@ public class SyncEngine {
 			return text.toString("UTF-8");
 		} catch (IOException e) {
 			return null;
+		} finally {
+			if (c != null) {
+				c.disconnect();
+			}
 		}
 	}
 }

@@ -31,17 +31,20 @@ public class FileStorage {
         try {
             File file = new File(FileStorage.getFilePath(fileName));
             FileInputStream fis = new FileInputStream(file);
-            InputStreamReader isr = new InputStreamReader(fis);
-            BufferedReader  in = new BufferedReader(isr);
-            String tmpContent = null;
-            while((tmpContent = in.readLine()) != null){
-                // readLine removes line terminators, so multi-line files come back as one string
-                // with the lines run together.
-                content += tmpContent;
+            try {
+                InputStreamReader isr = new InputStreamReader(fis);
+                BufferedReader  in = new BufferedReader(isr);
+                String tmpContent = null;
+                while((tmpContent = in.readLine()) != null){
+                    // readLine removes line terminators, so multi-line files come back as one string
+                    // with the lines run together.
+                    content += tmpContent;
+                }
+                in.close();
+                isr.close();
+            } finally {
+                fis.close();
             }
-            in.close();
-            isr.close();
-            fis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -55,10 +58,13 @@ public class FileStorage {
             File file = new File(FileStorage.getFilePath(fileName));
             // FileOutputStream without an append flag replaces any existing content.
             FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter writer = new OutputStreamWriter(fos);
-            writer.write(content);
-            writer.close();
-            fos.close();
+            try {
+                OutputStreamWriter writer = new OutputStreamWriter(fos);
+                writer.write(content);
+                writer.close();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             // 数据存储失败
             e.printStackTrace();

@@ -388,9 +388,8 @@ public class BirthdayAlarmManager {
 
 			Intent intentAlarm = new Intent(context, AlarmReceiver.class);
 			intentAlarm.setAction("missedalarm");
-			// Using the event id as a category makes intents for different records distinct
-			// PendingIntents. With flags 0, an existing matching PendingIntent is reused with its
-			// original extras.
+			// Using the event id as a category and the alarm id as request code makes each missed
+			// alarm a distinct PendingIntent. FLAG_UPDATE_CURRENT swaps in the newest extras.
 			intentAlarm.addCategory(String.valueOf(alarm.getEventId()));
 
 			Bundle bundle = new Bundle();
@@ -400,7 +399,8 @@ public class BirthdayAlarmManager {
 			intentAlarm.putExtras(bundle);
 
 			PendingIntent pendingIntentAlarm = PendingIntent.getBroadcast(
-					context, 2131231009, intentAlarm, 0);
+					context, (int) alarm.getId(), intentAlarm,
+					PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager alarmManager = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
 			alarmManager.setExact(AlarmManager.RTC_WAKEUP,

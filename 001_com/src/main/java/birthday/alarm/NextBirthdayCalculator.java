@@ -119,7 +119,7 @@ public class NextBirthdayCalculator {
 			ret.set(Calendar.SECOND, 59);
 
 			if (ret.getTimeInMillis() - workDate.getTimeInMillis() > 0) {
-				int ret1 = (int) ((ret.getTimeInMillis() - workDate
+				int ret1 = (int) ((ret.getTimeInMillis() - startDate
 						.getTimeInMillis()) / MSEC_DAY);
 				usedLeapMonth = true;
 				return ret1;
@@ -165,13 +165,13 @@ public class NextBirthdayCalculator {
 					.getTimeInMillis()) / MSEC_DAY);
 		} else {
 			int lunarLeapMonth = LunarDate
-					.getLeapMonth(startDate.get(Calendar.YEAR));
+					.getLeapMonth(todayLunar.getYear());
 
 			int ret2 = 0;
 			if (lunarLeapMonth == lunarMonth) {
 
 				ret2 = LunarDate.getMonthDays(
-						startDate.get(Calendar.YEAR), lunarMonth)
+						todayLunar.getYear(), lunarMonth)
 						+ (int) ((ret.getTimeInMillis() - startDate
 								.getTimeInMillis()) / MSEC_DAY) - 1;
 				usedLeapMonth = true;

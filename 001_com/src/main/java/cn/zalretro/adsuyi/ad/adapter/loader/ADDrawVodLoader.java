@@ -1,5 +1,7 @@
 package cn.zalretro.adsuyi.ad.adapter.loader;
 
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
 import cn.zalretro.adsuyi.core.util.ScreenUtil;
@@ -61,7 +63,8 @@ public class ADDrawVodLoader extends ADBaseLoader<ADSuyiDrawVodAd, ADSuyiDrawVod
         if (ADSuyiAdUtil.isReleased(mADSSPAd) || adapterParams == null || adapterParams.getPlatform() == null || adapterParams.getPlatformPosId() == null || listener == null)return;
 
         int width = ScreenUtil.screenSize(mADSSPAd.getActivity());
-        int height = ScreenUtil.screenSize(mADSSPAd.getActivity());
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        int height = metrics.widthPixels > 0 ? (int) ((long) width * metrics.heightPixels / metrics.widthPixels) : width;
 
         boolean adShakeDisable = false;
         Map<String, Object> extraMap = null;

@@ -38,6 +38,9 @@ public class InnerNoticeAdLoader extends ADInnerNoticeLoader {
 
     @Override
     public void adapterShow(Activity activity) {
+        if (this.nativeAdInfo == null) {
+            return;
+        }
         this.noticeDialog = new CalrizoNoticeDialog(activity);
         this.noticeDialog.setNotificationListener(new CalrizoNoticeListener(this));
         this.noticeDialog.render(nativeAdInfo.getImageUrl(), this.nativeAdInfo.getTitle(), this.nativeAdInfo.getDesc(), R.drawable.adsuyi_calrizo_platform_icon);

@@ -30,9 +30,9 @@ abstract class BaseFragment<B : ViewBinding, P : Presenter> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter = createPresenter()
-        // Registered on the fragment lifecycle, not the view lifecycle, so destroy follows the
-        // fragment itself.
-        lifecycle.addObserver(presenter as BasePresenter<*, *>)
+        // Registered on the view lifecycle, so destroy follows the view this presenter was
+        // created for.
+        viewLifecycleOwner.lifecycle.addObserver(presenter as BasePresenter<*, *>)
         initView(view, savedInstanceState)
     }
 

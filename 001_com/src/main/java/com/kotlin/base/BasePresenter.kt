@@ -20,7 +20,7 @@ abstract class BasePresenter<V, M : Model> : Presenter, LifecycleObserver {
         disposable?.dispose()
         // Nulled so a repeated call skips dispose().
         disposable = null
-        viewRef.clear()
+        if (::viewRef.isInitialized) viewRef.clear()
         model = null
     }
 

@@ -129,7 +129,7 @@ public class AlarmStrategy {
                 s.put(KEY_PERIOD_ALARM, String.valueOf(getAlarmCount(KEY_PERIOD_ALARM) * 100 / allAlarmCount));
                 s.put(KEY_SERVICE_ALARM, String.valueOf(getAlarmCount(KEY_SERVICE_ALARM) * 100 / allAlarmCount));
                 s.put(AlarmStrategy.KEY_CLOCK_ALARM, String.valueOf(getAlarmCount(KEY_CLOCK_ALARM) * 100 / allAlarmCount));
-                s.put(KEY_SERVICE_ALARM, String.valueOf(getAlarmCount(KEY_SERVICE_ALARM) * 100 / allAlarmCount));
+                s.put(KEY_INIT_ALARM, String.valueOf(getAlarmCount(KEY_INIT_ALARM) * 100 / allAlarmCount));
             }
             MobclickAgent.onEventValue(mContext, "AlarmServiceCount", s, setAlarmCount);
 

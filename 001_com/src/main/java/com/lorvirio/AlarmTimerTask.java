@@ -16,8 +16,11 @@ class AlarmTimerTask extends TimerTask {
     @Override
     public void run() {
         MixedAlarmManager.acquireWakeLock(this.service);
-        MixedAlarmManager manager = new MixedAlarmManager(this.service);
-        manager.onAlarmArrived(AlarmStrategy.KEY_SERVICE_ALARM);
-        MixedAlarmManager.releaseWakeLock();
+        try {
+            MixedAlarmManager manager = new MixedAlarmManager(this.service);
+            manager.onAlarmArrived(AlarmStrategy.KEY_SERVICE_ALARM);
+        } finally {
+            MixedAlarmManager.releaseWakeLock();
+        }
     }
 }

@@ -368,12 +368,12 @@ public class CalendarData implements Parcelable {
 					if (extend.has("ext")) {
 						calendar.setExtension(extend.getString("ext"));
 					}
-					if (extend.has("birthday")) {
+					if (extend.has("birthday") && extend.optJSONObject("theme") != null) {
 						// These pass the theme value itself as an object, so applyTheme then looks
 						// up "theme" inside it.
 						applyTheme(extend.getJSONObject("theme"), calendar);
 					}
-					if (extend.has("safeperiod")) {
+					if (extend.has("safeperiod") && extend.optJSONObject("theme") != null) {
 						applyTheme(extend.getJSONObject("theme"), calendar);
 					}
 				}

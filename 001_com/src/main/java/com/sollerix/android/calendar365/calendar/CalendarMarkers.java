@@ -352,9 +352,10 @@ public class CalendarMarkers {
                 result[i] = result2[i] || result3[i];
             }
             Calendar today = Calendar.getInstance();
-            // The countdown check runs only when today is not already marked, and any schedule
-            // with status 3 in the queried list marks today, whatever that schedule's own date.
-            if (!result[today.get(Calendar.DAY_OF_MONTH)]) {
+            // The countdown check runs only when today lies in the range and is not already marked,
+            // and any schedule with status 3 in the queried list marks today, whatever that
+            // schedule's own date.
+            if (today.after(startDate) && today.before(endDate) && !result[today.get(Calendar.DAY_OF_MONTH)]) {
                 for (Schedule s : schedules) {
                     if (s != null && s.getCountdownShowStatus() == 3) {
                         result[today.get(Calendar.DAY_OF_MONTH)] = true;
@@ -574,10 +575,10 @@ public class CalendarMarkers {
             startDate = range[0];
             endDate = range[1];
         }
-        // The count is one more than DateUtils.getDaysBetween of the two bounds, and the loop bound
-        // is inclusive.
+        // The count is one more than DateUtils.getDaysBetween of the two bounds, and the loop fills
+        // that many slots from startIdx.
         int totalDays = DateUtils.getDaysBetween(startDate, endDate) + 1;
-        for (int i = startIdx; i <= totalDays; i++) {
+        for (int i = startIdx; i < startIdx + totalDays; i++) {
             // Each day's type is read in turn; startDate is the range's own copy, so advancing it
             // leaves mDate unchanged.
             holidayCounts[i] = holidayManager.getHolidayStatus(startDate);
@@ -778,9 +779,9 @@ public class CalendarMarkers {
         List<Schedule> schedules = store.getSchedulesInRangeForCalendars(calendarIds, startDate.getTime(), endDate.getTime());
         boolean[] result = creator.markDays(schedules, startDate, endDate);
         Calendar today = Calendar.getInstance();
-        // As in markScheduledDays, any status-3 schedule in the list marks today when today is not
-        // already marked, whatever that schedule's date.
-        if (!result[today.get(Calendar.DAY_OF_MONTH)]) {
+        // As in markScheduledDays, any status-3 schedule in the list marks today when today lies in
+        // the range and is not already marked, whatever that schedule's date.
+        if (today.after(startDate) && today.before(endDate) && !result[today.get(Calendar.DAY_OF_MONTH)]) {
             for (Schedule s : schedules) {
                 if (s != null && s.getCountdownShowStatus() == 3) {
                     result[today.get(Calendar.DAY_OF_MONTH)] = true;

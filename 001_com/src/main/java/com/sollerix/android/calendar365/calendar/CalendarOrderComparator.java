@@ -19,11 +19,10 @@ class CalendarOrderComparator implements Comparator<CalendarData> {
 		CalendarData t1 = (CalendarData)first;
 		CalendarData t2 = (CalendarData)second;
 		
-		// If both are primary this returns -1 either way, so the order between two primaries is
-		// not symmetric.
-		if (t1.isPrimary()) {
+		// If both are primary they are ordered by id like any other pair.
+		if (t1.isPrimary() && !t2.isPrimary()) {
 			return -1;
-		} else if (t2.isPrimary()) {
+		} else if (t2.isPrimary() && !t1.isPrimary()) {
 			return 1;
 		} else {
 			long id1 = 0l;

@@ -1603,10 +1603,10 @@ public class CalendarScheduleStore implements
 
 		// ORDER BY and LIMIT/OFFSET are appended inside the selection string and end up at the end
 		// of the provider's WHERE clause. The page size is 100, newest modified first, so an
-		// offset of 200 gives the third page. In SQL, NULL != 'd' is not true, so rows with NULL
-		// sync_state do not appear.
+		// offset of 200 gives the third page. In SQL, NULL != 'd' is not true, so the ISNULL test
+		// is what keeps rows with NULL sync_state.
 		String selection = "calendar_id = " + calendarId
-				+ " AND sync_state != 'd' ORDER BY modified DESC  LIMIT 100 OFFSET " + offset;
+				+ " AND ( sync_state ISNULL OR sync_state != 'd' ) ORDER BY modified DESC  LIMIT 100 OFFSET " + offset;
 		return cursorToSchedules(resolver.query(scheduleUri, null, selection, null, null));
 	}
 

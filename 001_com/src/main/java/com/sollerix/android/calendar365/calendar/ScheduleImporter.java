@@ -64,7 +64,7 @@ public class ScheduleImporter{
 					s.setNeedCheckedRepeat(true);
 
 					List<Integer> alarms = new ArrayList<Integer>();
-					// The alarm field is a comma-separated string read with Integer.decode, so
+					// The alarm field is a comma-separated string of decimal integers, so
 					// "10,30" gives [10, 30]; a missing or empty field leaves the list empty.
 					if(jsonObject.has("alarm")){
 						String strAlarms = jsonObject.getString("alarm");
@@ -76,7 +76,7 @@ public class ScheduleImporter{
 								splitAlarms = new String[]{strAlarms};
 							}
 							for(String splitAlarm:splitAlarms){
-								alarms.add(Integer.decode(splitAlarm));
+								alarms.add(Integer.parseInt(splitAlarm.trim()));
 							}
 						}
 					}

@@ -88,7 +88,7 @@ public class NoteDao {
 		cursor.moveToFirst();
 		String syncState = cursor.getString(cursor.getColumnIndex("sync_state"));
 		// a note not yet uploaded stays new, otherwise it is marked as updated
-		if (!syncState.equals("n"))
+		if (!"n".equals(syncState))
 			note.setSyncState("u");
 		else
 			note.setSyncState(syncState);
@@ -186,9 +186,10 @@ public class NoteDao {
 		// Like hasUnsynced, this counts deleted rows and skips NULL ones.
 		Cursor cursor = resolver.query(uri, null, "sync_state != '' " , null, null);
 		int count = 0;
-		if (cursor != null)
+		if (cursor != null) {
 			count = cursor.getCount();
-		cursor.close();
+			cursor.close();
+		}
 		return count;
 	}
 

@@ -114,7 +114,8 @@ public class BirthdayDao {
         // sqlEscapeString quotes the value; a null uuid becomes the literal text "null".
         Cursor cursor = resolver.query(birthdayUri,null,"uuid = " + DatabaseUtils.sqlEscapeString(String.valueOf(uuid)),null,null);
         List<BirthdayProtos.ProtoBirthday> birthdays = readBirthdays(cursor);
-        cursor.close();
+        if (cursor != null)
+            cursor.close();
         // Only the first match is returned, even if uuid repeats.
         if (birthdays.size() > 0)
             return birthdays.get(0);
@@ -265,8 +266,9 @@ public class BirthdayDao {
         values.put("alarm_id", aBirthdayAlarm.getAlarmId());
         values.put("before_minutes", aBirthdayAlarm.getBeforeMinutes());
         values.put("birthday_id",aBirthdayAlarm.getBirthdayId());
-        // The proto's pid is written into _id, so alarm rows keep their ids when reinserted.
-        values.put("_id",aBirthdayAlarm.getPid());
+        // A non-zero proto pid is written into _id, so alarm rows keep their ids when reinserted.
+        if (aBirthdayAlarm.getPid() != 0)
+            values.put("_id",aBirthdayAlarm.getPid());
         return values;
     }
 

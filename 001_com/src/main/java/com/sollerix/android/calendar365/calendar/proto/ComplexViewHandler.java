@@ -122,15 +122,12 @@ public class ComplexViewHandler {
 			builder.append(c.getId());
 			builder.append(",");
 		}
-		// If no calendar matches, the builder is empty and deleteCharAt(-1) throws
-		// StringIndexOutOfBoundsException.
-		builder.deleteCharAt(builder.length()-1);
+		// If no calendar matches, the builder stays empty and nothing is removed.
+		if(builder.length()>0)
+			builder.deleteCharAt(builder.length()-1);
 		calendarCursor.close();
-		Cursor cursor = resolver.query(scheduleUri,null,"( ? IN (?)) AND ? IS NOT NULL AND ? != 1",
-				new String[]{"calendar_id",
-				builder.toString(),
-				"sync_state",
-				"need_checked_repeat"}, null);
+		Cursor cursor = resolver.query(scheduleUri,null,"( calendar_id IN ("+builder.toString()+")) AND sync_state IS NOT NULL AND need_checked_repeat != 1",
+				null, null);
 		List<ProtoSchedule> schedules = this.readSchedules(cursor);
 		return schedules;
 	}
@@ -149,7 +146,8 @@ public class ComplexViewHandler {
 			builder.append(c.getId());
 			builder.append(",");
 		}
-		builder.deleteCharAt(builder.length()-1);
+		if(builder.length()>0)
+			builder.deleteCharAt(builder.length()-1);
 		calendarCursor.close();
 		// The pid list is joined into the SQL text, while syncState goes through a bound argument.
 		Cursor cursor = resolver.query(scheduleUri, null, "sync_state = ?"

@@ -39,8 +39,8 @@ public class RepeatExpander2 extends AbsScheduleRepeatExpand{
 		Date eventEnd = cEnd.getTime();
 		if (eventEnd.getTime() > this.rangeEnd.getTime())
 			eventEnd = (Date) this.rangeEnd.clone();
-		// Steps a fixed 24 hours, so across a daylight-saving change the time of day of later
-		// clones shifts by the offset.
+		// Steps one calendar day at a time, so later clones keep the same time of day across a
+		// daylight-saving change.
 		while (eventEnd.getTime() > startTime.getTime()) {
 			if (startTime.after(rangeStart.getTime()) && startTime.before(rangeEnd.getTime())) {
 				// r itself is changed before each clone, and keeps the start time of the last
@@ -51,7 +51,10 @@ public class RepeatExpander2 extends AbsScheduleRepeatExpand{
 					schedule.setCheckCompleted(true);
 				schedules.add(schedule);
 			}
-			startTime.setTime(startTime.getTime() + 24L * 3600L * 1000L);
+			Calendar cStep = Calendar.getInstance();
+			cStep.setTime(startTime);
+			cStep.add(Calendar.DAY_OF_MONTH, 1);
+			startTime.setTime(cStep.getTimeInMillis());
 		}
 		
 		return schedules;

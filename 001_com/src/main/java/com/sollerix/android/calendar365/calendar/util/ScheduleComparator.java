@@ -25,13 +25,15 @@ public class ScheduleComparator implements Comparator<Schedule> {
 	public int compare(Schedule s1, Schedule s2) {
 		Calendar cal = Calendar.getInstance();
 		// The status is computed against the current time on every call, so a sort that spans a
-		// moment of change can see results that disagree. When both statuses are 3, the result is
-		// never 0.
+		// moment of change can see results that disagree. When both statuses are 3, they are
+		// ordered by day distance.
 		if (countdownFirst && s1.getCountdownShowStatus(s1.getoStartTime(),cal.getTime())==3 && s2.getCountdownShowStatus(s2.getoStartTime(),cal.getTime())==3)
 			if (DateUtils.getDaysBetweenDates(cal.getTime(),s1.getoStartTime()) > DateUtils.getDaysBetweenDates(cal.getTime(),s2.getoStartTime()))
 				return 1;
+			else if (DateUtils.getDaysBetweenDates(cal.getTime(),s1.getoStartTime()) < DateUtils.getDaysBetweenDates(cal.getTime(),s2.getoStartTime()))
+				return -1 ;
 			else
-				return -1 ;					
+				return 0;
 		else if (countdownFirst && s1.getCountdownShowStatus(s1.getoStartTime(),cal.getTime())==3)
 			return 1; 
 		else if (countdownFirst && s2.getCountdownShowStatus(s2.getoStartTime(),cal.getTime())==3)

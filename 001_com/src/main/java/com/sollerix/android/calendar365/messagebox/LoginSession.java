@@ -27,7 +27,7 @@ public class LoginSession {
 
 	/** The user id of the saved account, 0 when nobody is logged in. */
 	public synchronized int getUid() {
-		if (uid < 0) {
+		if (uid <= 0) {
 			uid = (int) new AccountManager(context).getAccount().getUserId();
 		}
 		return uid;

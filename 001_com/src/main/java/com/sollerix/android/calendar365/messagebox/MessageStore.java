@@ -39,7 +39,7 @@ public class MessageStore {
         cv.put("read", message.isRead() ? 1 : 0);
         cv.put("extend", message.getExtend().toString());
         Uri result = context.getContentResolver().insert(messageUri, cv);
-        message.setId(Long.parseLong(result.getPath()));
+        message.setId(Long.parseLong(result.getLastPathSegment()));
     }
 
 	/**

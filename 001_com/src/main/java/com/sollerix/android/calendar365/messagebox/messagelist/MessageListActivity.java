@@ -182,12 +182,12 @@ public class MessageListActivity extends BaseActivity
 
         if (footerView != null) {
             // Added only when loading more is enabled, the footer is not yet attached, and the
-            // list has items. In every other case the else branch removes it, even if it was never
-            // attached.
+            // list has items. It is removed, even if it was never attached, when loading more is
+            // disabled or the list is empty.
             if (loadMoreEnabled && messageListView.getFooterViewsCount() == 0 && mPresenter.getMessages().size() > 0) {
                 messageListView.addFooterView(footerView);
             }
-            else {
+            else if (!loadMoreEnabled || mPresenter.getMessages().size() == 0) {
                 messageListView.removeFooterView(footerView);
             }
         }
@@ -767,6 +767,7 @@ public class MessageListActivity extends BaseActivity
                     MobclickAgent.onEvent(context, "623_MsgActivity", "申请成为管理员");
 
                     if (mPresenter.isEditMode()) {
+                        viewHolder.typeIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_add_visitor));
                         viewHolder.actionButton.setVisibility(View.GONE);
                     } else {
                         viewHolder.typeIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_add_visitor));
@@ -803,6 +804,7 @@ public class MessageListActivity extends BaseActivity
                 }
                 case 101: {  // 申请共享日历
                     if (mPresenter.isEditMode()) {
+                        viewHolder.typeIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_add_visitor));
                         viewHolder.actionButton.setVisibility(View.GONE);
                     } else {
                         viewHolder.typeIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_add_visitor));

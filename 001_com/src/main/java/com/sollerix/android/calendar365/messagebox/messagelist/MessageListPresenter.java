@@ -8,6 +8,7 @@ import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
 import com.sollerix.android.calendar365.messagebox.MessageManager;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +70,7 @@ public class MessageListPresenter implements Presenter {
             if (localMessages.size() < 50) {
                 emitter.onComplete();
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(msgs -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(msgs -> {
             for (Message msg : msgs) {
                 if (!r.a(msg.getMessage())) {
                     messages.add(msg);
@@ -89,6 +90,8 @@ public class MessageListPresenter implements Presenter {
             view.refreshList();
             view.hideLoading();
         }, err -> {
+            view.setEmptyState(messages.size() <= 0);
+            view.refreshList();
             view.hideLoading();
         }, () -> {
             loadedAll = true;
@@ -143,7 +146,7 @@ public class MessageListPresenter implements Presenter {
 
     @Override
     public void loadMore() {
-        if (!loadedAll) {
+        if (!loadedAll && !messages.isEmpty()) {
             // Pages from the date of the last message in the list, so the list must hold at least
             // one message here.
             List<Message> newMsgs = repository.loadLocalMessages(messages.get(messages.size() - 1).getDate().getTime());
@@ -196,6 +199,7 @@ public class MessageListPresenter implements Presenter {
         repository.deleteMessages(selected);
         // Once the list is empty, edit mode ends and the edit button is hidden.
         if (messages.isEmpty()) {
+            editMode = false;
             view.setEditMode(false);
             view.setEmptyState(true);
             view.setActionButton("", false);

@@ -120,6 +120,7 @@ public class UpdateService extends Service {
                 response = NetUtils.httpGetResponse(UpdateService.this, url);
 
                 if (response.isSuccessful() == false) {
+                    response.body().close();
                     throw new Exception("Coco update failed " + response);
                 }
 
@@ -134,8 +135,8 @@ public class UpdateService extends Service {
                 while ((count = inputStream.read(buffer)) > 0) {
                     outputStream.write(buffer, 0, count);
                     total += count;
-                    int sum = (int) (total * 100 / fileSize);
-                    if (sumCount == 0 || sum - 10 > sumCount) {
+                    int sum = fileSize > 0 ? (int) (total * 100 / fileSize) : 0;
+                    if (fileSize > 0 && (sumCount == 0 || sum - 10 > sumCount)) {
                         sumCount += 10;
                         builder.setContentTitle("正在下载" + title);
                         builder.setContentText(sum + "%");

@@ -202,7 +202,11 @@ public class AlarmActivity extends BaseActivity {
                     alarm = "今天是" + alarmItem.name;
                 }
             }else{
-                alarm = alarmItem.leftDay + "天后" + alarmItem.name + alarmItem.age + "周年";
+                if(alarmItem.age > 0){
+                    alarm = alarmItem.leftDay + "天后" + alarmItem.name + alarmItem.age + "周年";
+                }else{
+                    alarm = alarmItem.leftDay + "天后" + alarmItem.name;
+                }
             }
             note += alarm+"\n";
         }

@@ -87,10 +87,10 @@ public class BirthdayActivity extends BaseActivity{
 	 */
 	private List<BirthdayItem> birthdays = new ArrayList<BirthdayItem>();
 	/**
-	 * Work list filled by loadBirthdays during the background step, then copied into birthdays
-	 * when the task finishes.
+	 * Finished list set by loadBirthdays at the end of the background step, then copied into
+	 * birthdays when the task finishes.
 	 */
-	private List<BirthdayItem> loadedBirthdays = new ArrayList<BirthdayItem>();
+	private volatile List<BirthdayItem> loadedBirthdays = new ArrayList<BirthdayItem>();
 	 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -222,8 +222,8 @@ public class BirthdayActivity extends BaseActivity{
 
 	// 加载生日信息
 	private void loadBirthdays() {
-		// Cleared each time so that repeated loads replace rows instead of adding to them.
-		loadedBirthdays.clear();
+		// A fresh list each time so that repeated loads replace rows instead of adding to them.
+		List<BirthdayItem> items = new ArrayList<BirthdayItem>();
 		// A single "now" is shared by every NextBirthdayCalculator, so all rows count days from the
 		// same moment.
 		Calendar now = Calendar.getInstance();
@@ -250,17 +250,18 @@ public class BirthdayActivity extends BaseActivity{
 			item.hasAlarm = DateTextHelper.hasDailyRepeat(birth);
  
 			item.daysLeft = new NextBirthdayCalculator(now, birth).daysUntilBirthday();
-			loadedBirthdays.add(item);
+			items.add(item);
 		}
 		SharedPreferences sp = getSharedPreferences("birthday", 0);
 		// Sort mode 0 means by days left and 1 means by name; any other stored value keeps the
 		// order returned by getBirthdays.
 		int sortWay = sp.getInt("sortWay", 0);
 		if (sortWay == 0) {
-			Collections.sort(loadedBirthdays, sortByTimeComparator);
+			Collections.sort(items, sortByTimeComparator);
 		} else if (sortWay == 1) {
-			Collections.sort(loadedBirthdays, sortByNameComparator);
+			Collections.sort(items, sortByNameComparator);
 		}
+		loadedBirthdays = items;
 		
 	} 	
 	

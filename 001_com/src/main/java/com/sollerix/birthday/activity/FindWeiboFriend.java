@@ -352,16 +352,16 @@ public class FindWeiboFriend extends BaseActivity{
 	         }
 	         if (singleFriend.has("screenName")) {
 	           fe.setScreenName(singleFriend.getString("screenName"));
-	           // The sort key is derived from the id, not from the screen name that was just set.
-	           fe.setSortKey(PinyinUtils.toPinyin(fe.getId()));
+	           // The sort key is derived from the screen name that was just set.
+	           fe.setSortKey(PinyinUtils.toPinyin(singleFriend.getString("screenName")));
 	         }
 	         if (singleFriend.has("profileImageUrl")) {
 	           fe.setImageUrl(singleFriend.getString("profileImageUrl"));
 	         }
 	         // The group key is the first character of the sort key, upper-cased, so "a" and "A"
-	         // share one group. An entry without an id, or with an empty sort key, fails here and
-	         // ends the parse through the catch block.
-	         String key = "" + Character.toUpperCase(PinyinUtils.toPinyin(fe.getId()).charAt(0));
+	         // share one group. An entry without a name or id, or with an empty sort key, fails here
+	         // and ends the parse through the catch block.
+	         String key = "" + Character.toUpperCase(PinyinUtils.toPinyin(singleFriend.optString("screenName", fe.getId())).charAt(0));
 	         if (!fgs.containsKey(key)) {
 	           fgs.put(key, new ArrayList());
 	         }
@@ -381,13 +381,13 @@ public class FindWeiboFriend extends BaseActivity{
 	         }
 	         if (singleAcountJson.has("screenName")) {
 	           fe.setScreenName(singleAcountJson.getString("screenName"));
-	           fe.setSortKey(PinyinUtils.toPinyin(fe.getId()));
+	           fe.setSortKey(PinyinUtils.toPinyin(singleAcountJson.getString("screenName")));
 	         }
 	         if (singleAcountJson.has("profileImageUrl")) {
 	           fe.setImageUrl(singleAcountJson.getString("profileImageUrl"));
 	         }
 	       
-	         String key = "" + Character.toUpperCase(PinyinUtils.toPinyin(fe.getId()).charAt(0));
+	         String key = "" + Character.toUpperCase(PinyinUtils.toPinyin(singleAcountJson.optString("screenName", fe.getId())).charAt(0));
 	         if (!fgs.containsKey(key)) {
 	          fgs.put(key, new ArrayList());
 	         }
@@ -426,11 +426,11 @@ public class FindWeiboFriend extends BaseActivity{
 	          fe.setUserName(singleFriend.getString("userName"));
 	        if (singleFriend.has("nickName")) {
 	          fe.setScreenName(singleFriend.getString("nickName"));
-	          fe.setSortKey(PinyinUtils.toPinyin(fe.getId()));
+	          fe.setSortKey(PinyinUtils.toPinyin(singleFriend.getString("nickName")));
 	        }
 	        if (singleFriend.has("headImageUrl"))
 	          fe.setImageUrl(singleFriend.getString("headImageUrl"));
-	        String key = "" + Character.toUpperCase(PinyinUtils.toPinyin(fe.getId()).charAt(0));
+	        String key = "" + Character.toUpperCase(PinyinUtils.toPinyin(singleFriend.optString("nickName", fe.getId())).charAt(0));
 	        if (!fgs.containsKey(key))
 	          fgs.put(key, new ArrayList());
 	        ((List<FriendEntry>)fgs.get(key)).add(fe);
@@ -450,12 +450,12 @@ public class FindWeiboFriend extends BaseActivity{
 	        }
 	        if (singleAcountJson.has("nickName")) {
 	          fe.setScreenName(singleAcountJson.getString("nickName"));
-	          fe.setSortKey(PinyinUtils.toPinyin(fe.getId()));
+	          fe.setSortKey(PinyinUtils.toPinyin(singleAcountJson.getString("nickName")));
 	        }
 	        if (singleAcountJson.has("headImageUrl")) {
 	          fe.setImageUrl(singleAcountJson.getString("headImageUrl"));
 	        }
-	        String key = "" + Character.toUpperCase(PinyinUtils.toPinyin(fe.getId()).charAt(0));
+	        String key = "" + Character.toUpperCase(PinyinUtils.toPinyin(singleAcountJson.optString("nickName", fe.getId())).charAt(0));
 	        if (!fgs.containsKey(key)) {
 	          fgs.put(key, new ArrayList());
 	        }
@@ -587,9 +587,14 @@ public class FindWeiboFriend extends BaseActivity{
 	          return;
 	        }
 	        String qqInfo = qqPara.substring(qqq + 1);
-	        // Unlike case 1, there is no URL decoding or "+" repair here, and a failed decode is
-	        // not caught.
-	        String qqEncodedInfo = new String(com.funambol.util.c.b(qqInfo.getBytes()));
+	        // Unlike case 1, there is no URL decoding or "+" repair here.
+	        String qqEncodedInfo = null;
+	        try {
+	          qqEncodedInfo = new String(com.funambol.util.c.b(qqInfo.getBytes()));
+	        } catch (Exception e) {
+	          Toast.makeText(FindWeiboFriend.this, "登录失败！", Toast.LENGTH_LONG).show();
+	          return;
+	        }
 	        String[] qqInfos = qqEncodedInfo.split(":");
 	        if ((qqInfos == null) || (qqInfos.length != 2)) {
 	          Toast.makeText(FindWeiboFriend.this, "登录失败！", Toast.LENGTH_LONG).show();

@@ -5,7 +5,8 @@ import app.event.model.BirthdayRecord;
 import java.util.Comparator;
 
 /**
- * Orders only pairs where both records are selected, by name. Any other pair compares as equal.
+ * Orders pairs where both records are selected by name, and puts selected records before unselected
+ * ones. Pairs of unselected records compare as equal.
  */
 class RepeatItemComparator implements Comparator<BirthdayRecord> {
     final ImportRepeatActivity activity;
@@ -26,6 +27,8 @@ class RepeatItemComparator implements Comparator<BirthdayRecord> {
             if (res == 0) {
                 activity.flag = true;
             }
+        } else if (lhs.selected != rhs.selected) {
+            res = lhs.selected ? -1 : 1;
         }
         return res;
     }

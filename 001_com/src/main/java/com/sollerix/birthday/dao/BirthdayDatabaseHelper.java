@@ -194,13 +194,11 @@ public class BirthdayDatabaseHelper extends SQLiteOpenHelper {
 					if (earlyNextAlarm == Long.MIN_VALUE) {
 						earlyNextAlarms.add(eventReminder);
 						earlyNextAlarm = nextAlarm;
-					}
-					if (earlyNextAlarm > nextAlarm) {
+					} else if (earlyNextAlarm > nextAlarm) {
 						earlyNextAlarms.clear();
 						earlyNextAlarms.add(eventReminder);
 						earlyNextAlarm = nextAlarm;
-					}
-					if (earlyNextAlarm == nextAlarm) {
+					} else if (earlyNextAlarm == nextAlarm) {
 						earlyNextAlarms.add(eventReminder);
 					}
 				}

@@ -295,6 +295,9 @@ public class MonthView
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The D-pad moves from the cell of the selected day.
+        selectedColumn = selectedIndex % columnCount;
+        selectedRow = selectedIndex / columnCount;
         switch (keyCode) {
             // Key codes 19 to 22 are the D-pad up, down, left and right keys.
             case 19:
@@ -507,11 +510,16 @@ public class MonthView
     private void moveSelection(int column, int row) {
 
         invalidate(selectedRect);
-        // Clamped to 0..8, which is wider than the 7 columns and up to 6 rows of the grid.
-        selectedColumn = Math.min(Math.max(column, 0), 8);
-        selectedRow = Math.min(Math.max(row, 0), 8);
+        // Clamped to the columns and week rows of the grid.
+        selectedColumn = Math.min(Math.max(column, 0), columnCount - 1);
+        selectedRow = Math.min(Math.max(row, 0), weekRows - 1);
         computeCellRect(selectedColumn, selectedRow, selectedRect);
-        invalidate(selectedRect);
+        selectedIndex = selectedRow * columnCount + selectedColumn;
+        Calendar calendar1 = (Calendar) selectedDate.clone();
+        calendar1.set(5, 1);
+        calendar1.add(5, selectedIndex - monthStartIndex);
+        clickTime = calendar1;
+        invalidate();
     }
 
     protected void drawDays(Canvas canvas) {

@@ -67,14 +67,14 @@ class SafePeriodSyncTask extends AsyncTask<Object, String, String> {
                     title = activity.resultJson.getString("text").toString();
                     int duration = activity.resultJson.getInt("duration");
                     boolean allDay = activity.resultJson.getInt("allday_event") == 1;
-                    // Presence is checked in the serialised object text; when absent, the value
+                    // Presence is checked by key; when absent, the value
                     // defaults to an empty string.
-                    if (activity.resultJson.toString().contains("url")) {
+                    if (activity.resultJson.has("url")) {
                         url = activity.resultJson.getString("url");
                     } else {
                         url = "";
                     }
-                    if (activity.resultJson.toString().contains("location")) {
+                    if (activity.resultJson.has("location")) {
                         location = activity.resultJson.getString("location");
                     } else {
                         location = "";

@@ -45,7 +45,7 @@ class SaveSettingsClickListener implements View.OnClickListener {
             Toast.makeText(activity, R.string.error_period_cycle_days_setting, 0).show();
             return;
         }
-        int starCycleDays = Integer.parseInt(activity.starCycleDays);
+        int starCycleDays = Integer.parseInt(activity.starCycleDays.trim());
         // The accepted range is 3 to 10 days inclusive.
         if (starCycleDays < 3 || starCycleDays > 10) {
             Toast.makeText(activity, R.string.error_period_cycle_days_setting, 0).show();

@@ -235,12 +235,13 @@ public class SlqMonthActivity extends BaseActivity {
             if (view != null) view.setSelected(calendar);
 
             // Calendar.add clamps the day of month. 31 March gives 28 February in a non-leap year,
-            // and adding 2 months then gives 28 April, not 30 April.
+            // so the next month is computed again from the original date.
             calendar.add(Calendar.MONTH, -1);
             view = (MonthView) views[0].getChildAt(0);
             if (view != null) view.setSelected(calendar);
 
-            calendar.add(Calendar.MONTH, 2);
+            calendar.setTimeInMillis(currentDate.getTimeInMillis());
+            calendar.add(Calendar.MONTH, 1);
             view = (MonthView) views[2].getChildAt(0);
             if (view != null) view.setSelected(calendar);
         }
@@ -282,7 +283,7 @@ public class SlqMonthActivity extends BaseActivity {
         // periodCalculator is static and is built only by loadSettings, so it is rebuilt here
         // before use.
         SlqMonthActivity.loadSettings(this);
-        String dateDes = periodCalculator.getDayDescription(cal);
+        String dateDes = periodCalculator.getDayDescription(Calendar.getInstance());
         RelativeLayout todayLay = (RelativeLayout) findViewById(R.id.todayDesLay);
         TextView todayTv = (TextView) findViewById(R.id.todayDesText);
         String isSettingString = settingFlag;

@@ -30,6 +30,7 @@ public class CycleSettings {
 		editor.putLong("ownerId", record.getOwnerId());
 		editor.putLong("created", record.getCreated());
 		editor.putLong("modified", record.getModified());
+		editor.putInt(SYNC_STATE_KEY, 0);
 		editor.commit();
 	}
 }

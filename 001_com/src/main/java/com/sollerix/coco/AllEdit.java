@@ -218,7 +218,7 @@ public class AllEdit
     /**
      * keyCode 4 is KEYCODE_BACK, and auto-repeats skip this branch. An open schedule guide
      * swallows the first Back and is switched off for good. In modes 2 and 3 the fragment is asked
-     * to confirm exit, and the key still goes on to default handling.
+     * to confirm exit, and the key is consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
@@ -233,6 +233,7 @@ public class AllEdit
             if ((currentMode == 2) || (currentMode == 3)) {
                 AllEditFragmentBase fragment = currentFragment();
                 fragment.confirmExit();
+                return true;
             }
             return super.onKeyDown(keyCode, event);
         }

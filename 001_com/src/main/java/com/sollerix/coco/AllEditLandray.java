@@ -230,11 +230,13 @@ public class AllEditLandray extends BaseFragmentActivity implements ViewPager.On
 		viewPager.setOnPageChangeListener(this);
 		if ("schedule".equals(type)) {
 			viewPager.setCurrentItem(0);
+			showScheduleTabIcon();
+			tabButtons.get(0).setChecked(true);
 		} else if ("note".equals(type)) {
 			viewPager.setCurrentItem(1);
 		} else {
-			// An unknown or missing type opens the schedule page. Only here is the tab icon set
-			// directly, because staying on page 0 may not trigger onPageSelected.
+			// An unknown or missing type opens the schedule page. As for the schedule type, the tab
+			// icon is set directly, because staying on page 0 may not trigger onPageSelected.
 			viewPager.setCurrentItem(0);
 			showScheduleTabIcon();
 		}
@@ -426,10 +428,10 @@ public class AllEditLandray extends BaseFragmentActivity implements ViewPager.On
 				switch (currentTitleMode) {
 					case TITLE_MODE_DRAFT:
 						getCurrentFragment().confirmExit();
-						break;
+						return true;
 					case TITLE_MODE_DIFFENRENCE:
 						getCurrentFragment().confirmExit();
-						break;
+						return true;
 				}
 				return super.onKeyDown(keyCode, event);
 			}

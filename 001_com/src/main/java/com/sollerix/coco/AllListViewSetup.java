@@ -364,7 +364,19 @@ public class AllListViewSetup extends BaseActivity implements
 		{
 			MobclickAgent.onEvent(this, "681_Widget", "AllListWidget点击设置");
 		}
+		if (getIntent() != null) {
+			appWidgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+					AppWidgetManager.INVALID_APPWIDGET_ID);
+		}
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adapter != null && adapter.context == this) {
+			adapter = null;
+		}
+		super.onDestroy();
 	}
 
 	

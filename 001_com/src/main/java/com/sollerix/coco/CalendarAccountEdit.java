@@ -401,7 +401,7 @@ public class CalendarAccountEdit extends BaseActivity {
                         return null;
                     } else {
                         String msg = j.optString("msg");
-                        if (null != msg) {
+                        if (null != msg && !msg.isEmpty()) {
                             return msg;
                         }
                     }

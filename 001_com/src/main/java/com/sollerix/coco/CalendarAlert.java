@@ -107,6 +107,9 @@ public class CalendarAlert extends BaseActivity {
 	}
 
 	final void refreshAlertDialog() {
+		if (alarmList.isEmpty()) {
+			return;
+		}
 		autoCloseSeconds = 10;
 		alertDialog.getWindow().setBackgroundDrawableResource(
 				R.drawable.calendar_plus_bg);
@@ -126,7 +129,7 @@ public class CalendarAlert extends BaseActivity {
 		for (ScheduleAlarm ai : alarmList) {
 			long c = dao.getSchedule(ai.getScheduleId()).getCalendarId();
 			Calendar365 cal365 = dao.getCalendar(c);
-			if (cal365.getId() == calendarId) {
+			if (cal365 != null && cal365.getId() == calendarId) {
 				isSameCalendar = true;
 				break;
 			}

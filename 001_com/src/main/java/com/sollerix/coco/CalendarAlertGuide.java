@@ -41,5 +41,13 @@ public class CalendarAlertGuide extends BaseActivity {
 		ImageView closeIcon=(ImageView)alertDialog.findViewById(R.id.imageView1);
 		closeIcon.setOnClickListener(new CloseClickListener(this));
 	}
+	
+	@Override
+	protected void onDestroy() {
+		if(alertDialog!=null && alertDialog.isShowing()){
+			alertDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 
 }

@@ -209,7 +209,7 @@ public class CalendarCommentActivity extends Activity {
 			refreshReceiver = new CommentRefreshReceiver(this);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("coco.action.comment.refresh");
-			// Must be unregistered in onDestroy; that call assumes this branch ran.
+			// Must be unregistered in onDestroy; that call checks that this branch ran.
 			registerReceiver(refreshReceiver, filter);
 
 			// 判断用户是否填写了姓名
@@ -299,10 +299,12 @@ public class CalendarCommentActivity extends Activity {
 		// 消息设为已读
 		MessageHelper messageHelper = MessageHelper.getInstance(this);
 		// If initData finished early for a missing id, calendarId is Long.MIN_VALUE here and
-		// refreshReceiver is still null when it is unregistered.
-		messageHelper.markRead(calendarId, true);
+		// refreshReceiver is still null, so nothing is marked or unregistered.
+		if (refreshReceiver != null) {
+			messageHelper.markRead(calendarId, true);
 
-		unregisterReceiver(refreshReceiver);
+			unregisterReceiver(refreshReceiver);
+		}
 		super.onDestroy();
 	}
 

@@ -128,9 +128,9 @@ public class CalendarEdit extends BaseActivity{
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		// statPending is never cleared here, so the stat events fire on every focus gain, not just
-		// the first.
+		// statPending is cleared here, so the stat events fire on the first focus gain only.
 		if(hasFocus && statPending){
+			statPending = false;
 			if(getIntent().getStringExtra("stat") != null){//only used for stat of calendar detail views
 				statSource = getIntent().getStringExtra("stat");
 				statPurpose = purpose;
@@ -172,6 +172,10 @@ public class CalendarEdit extends BaseActivity{
 			calendarInfo = getIntent().getParcelableExtra("calendarInfo");
 		else
 			calendar = new CalendarDbHelper(CalendarEdit.this).getCalendar(cid);
+		if(purpose != 2 && calendar == null){
+			finish();
+			return;
+		}
 		
         RelativeLayout header = (RelativeLayout)findViewById(R.id.title_layout_normal);
         header.setBackgroundResource(R.drawable.bar_bg);
@@ -207,8 +211,8 @@ public class CalendarEdit extends BaseActivity{
 		}else{
 			idText.setVisibility(View.VISIBLE);
 			
-	        // For any purpose but 2, calendar is dereferenced here without a null check, so a cid
-	        // missing from the database fails at this line.
+	        // For any purpose but 2, calendar is not null here, because a cid missing from the
+	        // database finishes the activity earlier in this method.
 	        if(purpose != 2){
 	        	idText.setText("ID:" + calendar.getId());
 	        	idText.setOnClickListener(idClickListener);

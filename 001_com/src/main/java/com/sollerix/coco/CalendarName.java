@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.Timer;
-
 /**
  * Edits a calendar name with a 12-character budget shown as a remaining or over-limit count.
  */
@@ -102,8 +100,7 @@ public class CalendarName extends BaseActivity {
 	 * the window has focus.
 	 */
 	private void showKeyboardDelayed(final EditText editText) {
-		Timer timer1 = new Timer();
 		ShowKeyboardTask showKeyboardTask = new ShowKeyboardTask(this, editText);
-		timer1.schedule(showKeyboardTask, 500);
+		editText.postDelayed(showKeyboardTask, 500);
 	}	
 }

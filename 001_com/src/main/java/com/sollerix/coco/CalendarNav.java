@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Calendar grid screen; its views and items are static, so they are shared across instances and
- * outlive this activity.
+ * Calendar grid screen; its views and items are static, so they are shared across instances. The
+ * views and adapter are cleared when the activity that set them is destroyed.
  */
 @SuppressLint("NewApi")
 public class CalendarNav extends BaseActivity {
@@ -40,12 +40,6 @@ public class CalendarNav extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.calendar_nav);
-		// A quit confirmation dialog is shown on every creation, before the data is loaded.
-		new AlertDialogBuilder(this)
-				.setTitle(R.string.quit_when)
-				.setMessage(R.string.quit_confirm)
-				.setPositiveButton(R.string.ok, new ExitClickListener(this))
-				.create().show();
 		
 		// Data must load before initGrid because the grid is bound to gridAdapter, which is built
 		// in initData.
@@ -57,9 +51,13 @@ public class CalendarNav extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back always finishes directly, skipping the default handling.
+		// Back shows a quit confirmation dialog, skipping the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			finish();
+			new AlertDialogBuilder(this)
+					.setTitle(R.string.quit_when)
+					.setMessage(R.string.quit_confirm)
+					.setPositiveButton(R.string.ok, new ExitClickListener(this))
+					.create().show();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -68,6 +66,13 @@ public class CalendarNav extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (calendarGrid != null && calendarGrid.getContext() == this) {
+			calendarGrid = null;
+			gridAdapter = null;
+			leftButton = null;
+			rightButton = null;
+			centerButton = null;
+		}
 		super.onDestroy();
 	}
 	

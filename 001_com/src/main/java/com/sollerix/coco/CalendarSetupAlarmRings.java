@@ -268,6 +268,15 @@ public class CalendarSetupAlarmRings extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     class AlarmRingViewHolder {
         TextView title;
 

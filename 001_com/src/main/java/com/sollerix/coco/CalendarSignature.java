@@ -120,9 +120,9 @@ public class CalendarSignature extends BaseActivity {
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		// firstFocus is never cleared here, so this event is sent on every focus gain, not only
-		// the first.
+		// firstFocus is cleared here, so this event is sent only on the first focus gain.
 		if (hasFocus && firstFocus) {
+			firstFocus = false;
 			MobclickAgent.onEvent(this, "funnel_GroupDescSettingViewOpened");
 
 		}
@@ -139,10 +139,11 @@ public class CalendarSignature extends BaseActivity {
 	private void showKeyboardDelayed(final EditText editText) {
 		// A new Timer thread is made on each call; the single task runs once, 500 ms later, off
 		// the UI thread.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				InputMethodManager inputManager =
 			    (InputMethodManager)editText.getContext().
 			    getSystemService(Context.INPUT_METHOD_SERVICE

@@ -30,8 +30,8 @@ public class DataProviderActivity extends BaseActivity {
 
 	private AccountManager accountHelper;
 	/**
-	 * These fields are static, so they outlive this activity and are shared with other code that
-	 * reads them.
+	 * These fields are static and shared with other code that reads them; the view and adapter
+	 * fields set by this activity are cleared when it is destroyed.
 	 */
 	public static GridView gridView;
 	public static DragGridAdapter adapter;
@@ -148,6 +148,20 @@ public class DataProviderActivity extends BaseActivity {
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (gridView != null && gridView.getContext() == this) {
+			gridView = null;
+			adapter = null;
+		}
+		if (confirmButton != null && confirmButton.getContext() == this) {
+			confirmButton = null;
+			cancelButton = null;
+			addButton = null;
+		}
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);

@@ -21,10 +21,10 @@ class DefaultViewTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The same layouts are marked as in the view 1 listener; only the saved value differs.
-        firstLayout.setSelected(true);
+        // The second layout is marked selected and the first cleared, matching the saved value.
+        firstLayout.setSelected(false);
         activity.defaultViewSettings.saveDefaultState(2);
-        secondLayout.setSelected(false);
+        secondLayout.setSelected(true);
 
         // The result is set before finish so the caller receives RESULT_OK.
         activity.setResult(Activity.RESULT_OK);

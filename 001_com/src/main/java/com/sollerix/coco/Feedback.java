@@ -383,7 +383,6 @@ public class Feedback extends BaseActivity {
 					+ qqEdit.getText().toString() + phoneEdit.getText().toString()))
 				setCommitEnabled(false);
 		}
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	/**

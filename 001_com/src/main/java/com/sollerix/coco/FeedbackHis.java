@@ -81,16 +81,18 @@ public class FeedbackHis extends BaseActivity {
         String iconName = AccountHelper.getLoginMode(this);
         Drawable userAvatarDrawable = getResources().getDrawable(R.drawable.default_face);
         // The default face is shown until a loaded avatar arrives. A non-null bitmap from
-        // AccountUtils.loadLogo replaces it, but rows already on screen keep the old one until they are
-        // drawn again.
+        // AccountUtils.loadLogo replaces it, and the list is refreshed so rows on screen show it.
         userAvatar = BitmapUtils.makeCircleBitmap(((BitmapDrawable)userAvatarDrawable).getBitmap(), null, 0, 0);
         // 加载头像
         if(iconName.equals("365") || iconName.equals("auto") || !notifySettings.isAutoReg() || iconName.equals("wx")){
             AccountUtils.loadLogo(this, new AccountUtils.LogoCallback() {
                 @Override
                 public void onLogoLoaded(Bitmap bitmap) {
-                    if(bitmap != null)
+                    if(bitmap != null){
                     	userAvatar = bitmap;
+                    	if(replyAdapter != null)
+                    		replyAdapter.notifyDataSetChanged();
+                    }
                 }
             });
         }

@@ -44,8 +44,11 @@ public class GoWidgetSetup4x3 extends Activity {
         File f = new File(Environment.getExternalStorageDirectory() + "/goWidgetPref.txt");
         try {
             FileOutputStream out = new FileOutputStream(f);
-            out.write(String.valueOf(style).getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(String.valueOf(style).getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

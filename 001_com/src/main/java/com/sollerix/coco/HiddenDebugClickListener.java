@@ -3,7 +3,6 @@ package com.sollerix.coco;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
 // click handler for hidden keyboard popup
 class HiddenDebugClickListener implements View.OnClickListener {
@@ -21,11 +20,10 @@ class HiddenDebugClickListener implements View.OnClickListener {
         owner.handler.removeCallbacks(owner.resetClickCounter);
         owner.handler.postDelayed(owner.resetClickCounter, 2000);
         if (owner.clickCount > 5) {
-            EditText testEdit = new EditText(owner);
             InputMethodManager imm = (InputMethodManager) owner.getApplicationContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                imm.showSoftInput(testEdit, InputMethodManager.SHOW_IMPLICIT);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             }
         }
     }

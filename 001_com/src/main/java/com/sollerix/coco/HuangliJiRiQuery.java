@@ -393,7 +393,7 @@ public class HuangliJiRiQuery extends BaseActivity {
                     long value = eventIndex - todayIndex - 1L;
 
                     if (value == -1L) {
-                        vh.countText.setText(getString(R.string.yesterday));
+                        vh.countText.setText(getString(R.string.today));
                         vh.rowLayout.setBackgroundColor(Color.parseColor("#fefaf0"));
                     } else if (value == 0L) {
                         vh.rowLayout.setBackgroundColor(Color.parseColor("#ffffff"));

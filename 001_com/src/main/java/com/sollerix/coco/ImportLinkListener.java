@@ -48,8 +48,9 @@ class ImportLinkListener implements DialogInterface.OnClickListener {
 		try {
 			// The title is decoded with an explicit UTF-8 charset. The optional fields below use
 			// the single-argument decode and are set only when present.
-			schedule.setTitle(URLDecoder.decode(uri.getQueryParameter("title"),
-					"UTF-8"));
+			if (uri.getQueryParameter("title") != null)
+				schedule.setTitle(URLDecoder.decode(uri.getQueryParameter("title"),
+						"UTF-8"));
 			if (uri.getQueryParameter("desc") != null)
 				schedule.setDescription(URLDecoder.decode(uri
 						.getQueryParameter("desc")));
@@ -126,8 +127,10 @@ class ImportLinkListener implements DialogInterface.OnClickListener {
 			// source URL.
 			preferences.setScheduleId(scheduleId);
 			try {
-				preferences.setSourceName(URLDecoder.decode(
-						uri.getQueryParameter("srcName"), "UTF-8"));
+				if (uri.getQueryParameter("srcName") != null) {
+					preferences.setSourceName(URLDecoder.decode(
+							uri.getQueryParameter("srcName"), "UTF-8"));
+				}
 				if (uri.getQueryParameter("srcUrl") != null) {
 					preferences.setSourceUrl(URLDecoder.decode(
 							uri.getQueryParameter("srcUrl"), "UTF-8"));

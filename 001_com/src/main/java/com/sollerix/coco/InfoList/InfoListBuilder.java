@@ -13,6 +13,7 @@ package com.sollerix.coco.InfoList;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.ads.WeatherInfo;
@@ -1137,7 +1138,7 @@ public class InfoListBuilder {
                 entries.add(
                         new TodoListItem.TodoEntry(1, pending.getSubject(),
                                 "https://calendar.example/pending_approval/detail.do?fdLink="
-                                        + pending.getLink()));
+                                        + Uri.encode(pending.getLink(), "/:")));
             }
         }
         // A type 7 card is added only when at least one entry exists.

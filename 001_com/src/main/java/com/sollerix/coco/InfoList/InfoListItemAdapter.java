@@ -497,7 +497,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
                 holder.tagList.removeAllViews();
                 ArrayList tags = item.getDayList();
 
-                for (int i = 0; i < tags.size(); i++) {
+                for (int i = 0; tags != null && i < tags.size(); i++) {
 
                     TextView text1 = new TextView(context);
                     // setTextSize without a unit uses sp.

@@ -63,7 +63,6 @@ public class LinkListener extends BaseActivity {
         url += "?" + System.currentTimeMillis();
         intent.putExtra("url", url);
         startActivity(intent);
-        startActivity(intent);
         finish();
     }
 
@@ -176,14 +175,24 @@ public class LinkListener extends BaseActivity {
             } else {
                 Intent intent = new Intent();
                 intent.setClass(this, GroupCalendarActivity.class);
-                intent.putExtra("id", Long.parseLong(calendarId.trim()));
+                try {
+                    intent.putExtra("id", Long.parseLong(calendarId.trim()));
+                } catch (RuntimeException e) {
+                    finish();
+                    return;
+                }
                 startActivity(intent);
                 finish();
             }
         } else {
             Intent intent = new Intent();
             intent.setClass(this, GroupCalendarActivity.class);
-            intent.putExtra("id", Long.parseLong(calendarId.trim()));
+            try {
+                intent.putExtra("id", Long.parseLong(calendarId.trim()));
+            } catch (RuntimeException e) {
+                finish();
+                return;
+            }
             startActivity(intent);
             finish();
         }
@@ -228,7 +237,15 @@ public class LinkListener extends BaseActivity {
     private void handleAlmanacLink(Uri uri) {
         String time = uri.getQueryParameter("time");
         Intent intent = new Intent(this,HuangLiDetail.class);
-        intent.putExtra("date",r.a(time) ? System.currentTimeMillis() : Long.parseLong(time));
+        long date = System.currentTimeMillis();
+        if (!r.a(time)) {
+            try {
+                date = Long.parseLong(time);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        intent.putExtra("date", date);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         MobclickAgent.onEvent(this,"600_LinkListener","进入黄历");
@@ -303,6 +320,8 @@ public class LinkListener extends BaseActivity {
                     schedule.setStartTime(f.parse(uri.getQueryParameter("time")));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    finish();
+                    return;
                 }
                 schedule.setOwnerId(new AccountManager(this).getAccount().getUserId());
                 schedule.setUuid(UUID.randomUUID().toString());
@@ -466,7 +485,12 @@ public class LinkListener extends BaseActivity {
                 MobclickAgent.onEvent(this, "5'9_LinkListener", "关注日历");
                 Intent intent = new Intent(this, GroupCalendarActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("id", id);
+                try {
+                    intent.putExtra("id", Long.parseLong(id));
+                } catch (NumberFormatException e) {
+                    finish();
+                    return;
+                }
                 startActivity(intent);
                 return;
             }

@@ -363,9 +363,9 @@ public class Lobby extends BaseActivity {
 				this.lobbyItems.add(item);
 				item.subscribed = false;
 				// Relies on calendarItems already being filled. A row becomes subscribed if any
-				// local calendar shares its id, and extra matches just set true again.
+				// subscribed local calendar shares its id, and extra matches just set true again.
 				for (LobbyItem localLobbyItem : (List<LobbyItem>) calendarItems) {
-					if (item.id == localLobbyItem.id) {
+					if (item.id == localLobbyItem.id && localLobbyItem.subscribed) {
 						item.subscribed = true;
 					}
 				}

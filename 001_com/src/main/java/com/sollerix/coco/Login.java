@@ -387,7 +387,7 @@ public class Login extends BaseFragmentActivity {
             MobclickAgent.onEvent(this, "610_Widget", "widget4x4点击日期");
         }
         if (getIntent() != null && getIntent().hasExtra("widget4x4_month")) {
-            MobclickAgent.onEvent(this, "610_Widget", "widget4x2点击日历");
+            MobclickAgent.onEvent(this, "610_Widget", "widget4x4点击日历");
         }
     }
 }

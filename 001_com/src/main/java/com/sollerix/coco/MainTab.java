@@ -765,13 +765,18 @@ public class MainTab extends BaseFragmentActivity{
                             transaction = mFragmentManager.beginTransaction();
                         transaction.remove(frag6);
                         transaction.commitNowAllowingStateLoss();
+                        transaction = null;
                         PersonalCalendarMonthFragment frag=new PersonalCalendarMonthFragment();
                         frag.setSelectionListener(new ReloadedMonthViewCallback(this));
                         new MonthCalendarPresenter(MainTab.this, frag, Calendar.getInstance());
                         fragments[monthTab] = frag;
-                        // If the month view was current, currentTab still equals its slot, so
-                        // selectTab returns early here.
-                        selectTab(currentTab);
+                        // If the month view was current, currentTab is cleared first so that
+                        // selectTab adds and shows the new fragment instead of returning early.
+                        int reselectTab = currentTab;
+                        if (reselectTab == monthTab) {
+                            currentTab = -1;
+                        }
+                        selectTab(reselectTab);
                     }
                 } else if (intent.getAction().equals("coco.action.after.login")) {
                     if(frag5.isAdded())
@@ -1423,6 +1428,7 @@ public class MainTab extends BaseFragmentActivity{
     }
 
     private void requestPermissions() {
+        pendingPermissions.clear();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
             pendingPermissions.add(Manifest.permission.READ_PHONE_STATE);

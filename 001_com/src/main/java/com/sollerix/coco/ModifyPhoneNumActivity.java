@@ -106,8 +106,17 @@ public class ModifyPhoneNumActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			confirmExit();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void loadPhoneFromIntent() {
@@ -256,6 +265,7 @@ public class ModifyPhoneNumActivity extends BaseActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ModifyPhoneNumActivity.this, "手机号更换失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

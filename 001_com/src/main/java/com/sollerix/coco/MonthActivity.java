@@ -87,6 +87,7 @@ public class MonthActivity extends BaseActivity {
 
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if ((hasFocus) && (this.statPending)) {
+			this.statPending = false;
 			MobclickAgent.onEvent(this, "funnel_OpenCalendarView");
 			// Public calendars log one display event and all others log the group event.
 			if (this.calendar != null) {

@@ -108,8 +108,8 @@ public class MyCalendarList extends Activity{
     	// its old value, which starts at 0.
     	String skey = String.valueOf(calendarId);
     	// calendarIds is set only when a saved order exists. With no saved order and no earlier
-    	// load, it is still null here and this line throws.
-    	int length = calendarIds.length;
+    	// load, it is still null here and the search is skipped.
+    	int length = calendarIds == null ? 0 : calendarIds.length;
     	for(int i = 0; i < length; i++){
     		String s = calendarIds[i];
     		if(s != null && s.equals(skey)){

@@ -425,6 +425,9 @@ public class NewMain extends BaseActivity {
 			this.unregisterReceiver(actionReceiver);
 		}
 		menuFragment.release();
+		if (updateDialog != null && updateDialog.isShowing()) {
+			updateDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -448,7 +451,7 @@ public class NewMain extends BaseActivity {
 			(this.calendarFragment.findViewById(R.id.titlebar_btn_left))
 					.performClick();
 		} else if (slidingLayout.isRightOpened()) {
-
+			slidingLayout.closeRight();
 		}
 		// 最后退出app
 		else {

@@ -20,6 +20,7 @@ public class NickActivity extends BaseActivity {
     Button saveButton;
     String type;
     TextWatcher nickWatcher = new NickTextWatcher(this);
+    private Timer keyboardTimer;
 
 
     private void initButtons() {
@@ -129,9 +130,19 @@ public class NickActivity extends BaseActivity {
 
     private void showKeyboard(EditText nickEdit) {
         Timer timer = new Timer();
+        keyboardTimer = timer;
         // The keyboard is shown after a 500 ms delay on a Timer thread, once the focused field is
         // laid out.
         timer.schedule(new NickShowKeyboardTask(this, nickEdit), 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+            keyboardTimer = null;
+        }
+        super.onDestroy();
     }
 
 }

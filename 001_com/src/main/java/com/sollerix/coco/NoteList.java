@@ -229,11 +229,14 @@ public class NoteList extends BaseActivity {
         for (int i = 0; i < adapter.getGroupCount(); i++) {
             NoteGroup group = adapter.getNoteGroup(i);
             if (group.getNotes().size() > 0) {
-                listView.expandGroup(i);
-            } else {
+                if (!listView.isGroupExpanded(i)) {
+                    listView.expandGroup(i);
+                }
+            } else if (listView.isGroupExpanded(i)) {
                 listView.collapseGroup(i);
             }
         }
+        observeFooterLayout();
 	}
 
 	/**

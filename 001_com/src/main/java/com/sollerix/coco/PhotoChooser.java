@@ -80,14 +80,18 @@ public class PhotoChooser extends BaseActivity {
 	 */
 	String uuid = "";
 	/**
-	 * Fixed once in onCreate, so every gallery copy made by one instance without a login gets the
-	 * same name.
+	 * Fixed in onCreate and kept across recreation, so every gallery copy or camera photo made by
+	 * one instance without a login gets the same name.
 	 */
 	String timestamp;
 	/**
 	 * Set in onCreate only when logged in; otherwise it stays empty.
 	 */
 	String photoName = "";
+	/**
+	 * Set by processImage when it has saved a rotated copy under the schedule naming.
+	 */
+	private boolean rotatedCopySaved = false;
 
 	/**
 	 * Shared between the listeners and onRequestPermissionsResult: a listener clears and refills
@@ -170,12 +174,12 @@ public class PhotoChooser extends BaseActivity {
 				if (!localFile.exists())
 					localFile.mkdirs();
 				Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-				// Logged in, the file is photoName.jpg; otherwise it is uuid_millis.jpg, so a uuid
-				// "abc" at millis 1000 gives abc_1000.jpg.
+				// Logged in, the file is photoName.jpg; otherwise it is uuid_timestamp.jpg, so a uuid
+				// "abc" with timestamp 1000 gives abc_1000.jpg.
 				if (AccountHelper.isLoginEnabled(PhotoChooser.this)) {
 					tempPath = storageDir + "/coco/schedule/" + photoName + ".jpg";
 				} else {
-					tempPath = storageDir + "/coco/schedule/" + uuid + "_" + System.currentTimeMillis() + ".jpg";
+					tempPath = storageDir + "/coco/schedule/" + uuid + "_" + timestamp + ".jpg";
 				}
 
 				if (Build.VERSION.SDK_INT >= 24) {
@@ -322,6 +326,8 @@ public class PhotoChooser extends BaseActivity {
 		// These keys must match the ones read back in onWindowFocusChanged.
 		outState.putInt("first", focusHandled);
 		outState.putString("mTempPath", tempPath);
+		outState.putString("uuid", uuid);
+		outState.putString("timestamp", timestamp);
 		outState.putParcelableArrayList("mPaths", photos);
 	}
 	
@@ -372,6 +378,8 @@ public class PhotoChooser extends BaseActivity {
 		if (savedState != null) {
 			focusHandled = savedState.getInt("first");
 			tempPath = savedState.getString("mTempPath");
+			uuid = savedState.getString("uuid", uuid);
+			timestamp = savedState.getString("timestamp", timestamp);
 			loadPhotos(savedState.getParcelableArrayList("mPaths"));
 			savedState = null;
 			if (pendingResult != null) {
@@ -479,12 +487,14 @@ public class PhotoChooser extends BaseActivity {
 				// The pick is copied into the schedule directory under the same naming as camera
 				// photos, but using the timestamp fixed at creation.
 				if (AccountHelper.isLoginEnabled(this)) {
-					BitmapUtils.copyFile(temp, storageDir + "/coco/schedule/",
-							photoName + ".jpg");
+					if (!rotatedCopySaved)
+						BitmapUtils.copyFile(temp, storageDir + "/coco/schedule/",
+								photoName + ".jpg");
 					path = storageDir + "/coco/schedule/" + photoName + ".jpg";
 				} else {
-					BitmapUtils.copyFile(temp, storageDir + "/coco/schedule/",
-							uuid + "_" + timestamp + ".jpg");
+					if (!rotatedCopySaved)
+						BitmapUtils.copyFile(temp, storageDir + "/coco/schedule/",
+								uuid + "_" + timestamp + ".jpg");
 					path = storageDir + "/coco/schedule/" + uuid + "_"
 							+ timestamp + ".jpg";
 				}
@@ -551,6 +561,7 @@ public class PhotoChooser extends BaseActivity {
 	 */
 	private boolean processImage(String temp) {
 		try {
+			rotatedCopySaved = false;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(temp, options);
@@ -579,6 +590,7 @@ public class PhotoChooser extends BaseActivity {
 				if(bitmap != null){
 					// 将该图片保存到指定目录中
 					BitmapUtils.saveBitmap(this, temp, bitmap, 80, Bitmap.CompressFormat.JPEG);
+					rotatedCopySaved = true;
 				}
 			}
 			if (bitmap != null) {

@@ -415,7 +415,8 @@ public class Preview extends Activity {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.FILL_PARENT);
-		content.addView(calendarView, lp);
+		if (calendarView != null)
+			content.addView(calendarView, lp);
 	}
 
 	/**

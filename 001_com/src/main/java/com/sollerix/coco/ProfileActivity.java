@@ -217,9 +217,11 @@ public class ProfileActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// super is not called, so in bind and reset modes back does nothing, and in registration
-		// mode it only shows the confirm dialog.
-		if (!bindMode && !resetPassword) {
+		// In bind and reset modes back closes the screen as usual, and in registration mode it
+		// only shows the confirm dialog.
+		if (bindMode || resetPassword) {
+			super.onBackPressed();
+		} else {
 			new CustomDialog.Builder(this).setMessage("如果返回即放弃注册, 确定要返回吗?").setNegativeButton("取消", null).setPositiveButton("返回注册页面",
 			        new DialogInterface.OnClickListener() {
 			            @Override

@@ -159,6 +159,8 @@ public class RegActivity extends BaseActivity {
                 else if (state.equals("invalid_email"))
                     resultMessage = getString(2131558463);
             } catch (Exception e) {
+                e.printStackTrace();
+                resultMessage = getString(2131559286);
             }
             // Reached for unknown states and parse errors. For an unknown state, resultMessage is
             // still null.

@@ -100,8 +100,8 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
     private Calendar pastCursor;
     private Calendar futureCursor;
     /**
-     * Fixed at the moment initData ran; updateBackButton compares the first visible row against
-     * this day.
+     * Fixed at the start of the day initData ran; updateBackButton compares the first visible row
+     * against this day.
      */
     private Calendar todayCursor;
     /**
@@ -195,6 +195,10 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         // Every cursor is cloned from one instant so all start on the same day; sharing one
         // Calendar object would let one cursor's add move the others.
         todayCursor = Calendar.getInstance();
+        todayCursor.set(Calendar.HOUR_OF_DAY, 0);
+        todayCursor.set(Calendar.MINUTE, 0);
+        todayCursor.set(Calendar.SECOND, 0);
+        todayCursor.set(Calendar.MILLISECOND, 0);
         pastCursor = (Calendar) todayCursor.clone();
         futureCursor = (Calendar) todayCursor.clone();
         selectedDay = (Calendar) todayCursor.clone();
@@ -252,13 +256,13 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
             rangeStartCal = (Calendar) futureCursor.clone();
             futureCursor.add(Calendar.DAY_OF_MONTH, 90);
             rangeEndCal = (Calendar) futureCursor.clone();
-            rangeEndCal.add(Calendar.DATE, -1);
+            rangeEndCal.add(Calendar.MILLISECOND, -1);
             rangeEnd = (Calendar) rangeEndCal.clone();
         } else {
             // Backward: with pastCursor at today the block is today-90 through today-1; rangeStart
             // is its latest day, today-1, because the card loaders walk backward from rangeStart.
             rangeEndCal = (Calendar) pastCursor.clone();
-            rangeEndCal.add(Calendar.DATE, -1);
+            rangeEndCal.add(Calendar.MILLISECOND, -1);
             rangeStart = (Calendar) rangeEndCal.clone();
             pastCursor.add(Calendar.DAY_OF_MONTH, -90);
             rangeStartCal = (Calendar) pastCursor.clone();
@@ -617,16 +621,21 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         // category titled 全部私有日程 with attribute 0.
         boolean appendOnlyPrivateSchedules = attr == 0 && cat.getTitle().equals("全部私有日程");
         for (int i = 0; i < memo.size(); i++) {
-            CalendarItem item = memo.get(i);
-            // Cards are removed from the passed-in memo day items, which are the cached memos
-            // entries, so they stay without those cards until memos is rebuilt.
+            CalendarItem src = memo.get(i);
+            CalendarItem item = new CalendarItem();
+            item.calendar = src.calendar;
+            item.items = new ArrayList<InfoItem>(src.items);
+            // Cards are removed from a copy of each memo day's card list, so the cached memos
+            // entries keep all their cards.
             Iterator<InfoItem> j = item.items.iterator();
             while (j.hasNext()) {
                 // The cast expects every note card to be a BannerInfoItem; any other card type
                 // throws ClassCastException.
                 BannerInfoItem memoItem = (BannerInfoItem) j.next();
-                if (cat.getTitle().equals("未分类") && memoItem.getNote() != null) {
-                    j.remove();
+                if (cat.getTitle().equals("未分类")) {
+                    if (memoItem.getNote() != null) {
+                        j.remove();
+                    }
                     continue;
                 }
                 // Outside 全部, a note card stays only when its note equals the category title.
@@ -657,7 +666,10 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         // shows none.
         if (appendAllBirthdays || appendOnlyPrivateSchedules || appendBirthdayOnly) {
             for (int i = 0; i < b.size(); i++) {
-                CalendarItem item = b.get(i);
+                // A copy, so memorial cards merged into a birthday-only day stay out of the cache.
+                CalendarItem item = new CalendarItem();
+                item.calendar = b.get(i).calendar;
+                item.items = new ArrayList<InfoItem>(b.get(i).items);
                 boolean has = false;
                 Iterator<CalendarItem> inner = newDayItems.iterator();
                 while (inner.hasNext()) {
@@ -955,6 +967,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
             needsScrollToToday = false;
             if (adapter.getItemCount() == 0) {
                 findViewById(R.id.no_schedule).setVisibility(View.VISIBLE);
+                MobclickAgent.onEvent(ScheduleList.this, "600_ScheduleList", "无日程");
                 // The empty-state text depends on whether 全部 is selected.
                 if (currentCategory.getTitle().equals("全部")) {
                     emptyView.setText("暂无日程\n快创建日程，养成良好记录习惯\n让时间听你的话~");
@@ -963,7 +976,6 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
                 }
             } else {
                 findViewById(R.id.no_schedule).setVisibility(View.GONE);
-                MobclickAgent.onEvent(ScheduleList.this, "600_ScheduleList", "无日程");
             }
             updateBackButton();
         }

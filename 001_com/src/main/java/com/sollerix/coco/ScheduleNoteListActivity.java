@@ -127,11 +127,14 @@ public class ScheduleNoteListActivity extends BaseActivity {
             int item = getIntent().getIntExtra("extra_type", 0);
             viewPager.setAdapter(new ViewPagerAdapter(tabViews));
             viewPager.setCurrentItem(item);
-            // The tab icons are set by hand here as well, because setCurrentItem does not call
-            // onPageSelected when the page index stays the same.
+            // The tab icons, tab and title colours are set by hand here as well, because
+            // setCurrentItem does not call onPageSelected when the page index stays the same.
             if (item == 0){
                 scheduleTabIcon.setVisibility(View.VISIBLE);
                 todoTabIcon.setVisibility(View.GONE);
+                tabHost.setCurrentTab(0);
+                scheduleTitle.setTextColor(Color.parseColor("#35adec"));
+                todoTitle.setTextColor(Color.parseColor("#000000"));
             }
             else{
                 scheduleTabIcon.setVisibility(View.GONE);

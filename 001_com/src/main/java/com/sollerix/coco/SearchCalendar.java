@@ -45,10 +45,10 @@ public class SearchCalendar extends BaseActivity implements View.OnClickListener
     int searchType = 0;
 
     /**
-     * Static, so this view and the three item lists are shared by every instance of the activity
-     * and stay after an instance finishes.
+     * The three item lists are static, so they are shared by every instance of the activity and
+     * stay after an instance finishes.
      */
-    private static ListView resultList;
+    private ListView resultList;
     
     static List filteredItems = null;
     static List pendingItems = null;
@@ -295,6 +295,7 @@ public class SearchCalendar extends BaseActivity implements View.OnClickListener
                 }
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
+                return null;
             }
             return items;
         }

@@ -108,6 +108,7 @@ public class SearchCalendarOrSchedule extends Activity implements View.OnClickLi
 		calendarAdapter = new CalendarAdapter2(this, this);
 		scheduleAdapter = new ScheduleAdapter(this, this);
 		calendarList = (ListView) findViewById(R.id.calendar_result);
+		calendarList.setAdapter(calendarAdapter);
 		calendarList.setDivider(this.getResources().getDrawable(R.drawable.divider));
 		calendarList.setVisibility(View.GONE);
 		scheduleList = (ListView) findViewById(R.id.schedule_result);
@@ -462,6 +463,7 @@ public class SearchCalendarOrSchedule extends Activity implements View.OnClickLi
 				}
 			} catch (org.json.JSONException e) {
 				e.printStackTrace();
+				return null;
 			}
 			return items;
 		}

@@ -151,6 +151,7 @@ public class SearchFriendActivity extends Activity {
             }
         }catch(Exception e){
             e.printStackTrace();
+            showToast(R.string.no_network);
         }
         if(userList != null){
             friendAdapter.setItems(userList);

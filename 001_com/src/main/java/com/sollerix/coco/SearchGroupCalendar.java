@@ -3,6 +3,7 @@ package com.sollerix.coco;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -51,7 +52,7 @@ public class SearchGroupCalendar extends BaseActivity implements View.OnClickLis
 
 	private ImageView searchButton ;
 	private EditText searchInput;
-	private static ListView resultListView;
+	private ListView resultListView;
 	private TextView resultCountText;
 	private LinearLayout emptyLayout;
 	
@@ -285,12 +286,12 @@ public class SearchGroupCalendar extends BaseActivity implements View.OnClickLis
 		}
 		
 		/**
-		 * Builds a fresh searchResults list on every call. The keyword is appended to the URL as
-		 * given.
+		 * Builds a fresh searchResults list on every call. The keyword is encoded before it is
+		 * appended to the URL.
 		 */
 		private List<GroupInfo> fetchGroups(){
 			searchResults=new ArrayList<GroupInfo>();
-			String url = "http://api.example/coco/searchGroupCalendar.do?key="+keyword;
+			String url = "http://api.example/coco/searchGroupCalendar.do?key="+Uri.encode(keyword);
 			String json = NetUtils.doGet(SearchGroupCalendar.this, url);
 			try {
 				// An empty or missing reply yields an empty list, not null, so the UI shows "no

@@ -319,7 +319,7 @@ public class SearchGroupCalendarActivity extends BaseActivity {
       }else {
         holder.descView.setVisibility(View.VISIBLE);
         if(subtitleHighlights.size() > 0){
-          subtitle = ellipsizeText(holder.descView,subTitlePlainText,maxTitleWidth,keyword);
+          subtitle = ellipsizeText(holder.descView,subTitlePlainText,maxTitleWidth,subtitleHighlights.get(0));
         }
         for (int j = 0; j < subtitleHighlights.size(); j++)
           subtitle = highlightKeyword(subtitle, subtitleHighlights.get(j));

@@ -106,6 +106,11 @@ public class SearchJoinGroupSchedule extends BaseActivity {
      */
     List<SearchSchedule> schedules = new ArrayList<SearchSchedule>();
 
+    /**
+     * The most recently started search task. Only its response is applied to the list.
+     */
+    GroupSearchTask searchTask;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -211,6 +216,7 @@ public class SearchJoinGroupSchedule extends BaseActivity {
                     resultListView.removeFooterView(footerView);
                     page = 0;
                     schedules.clear();
+                    adapter.notifyDataSetChanged();
                     doSearch();
                     MobclickAgent.onEvent(SearchJoinGroupSchedule.this, "610_SearchJoinGroupSchedule", "点击键盘搜索");
                     return true;
@@ -304,6 +310,9 @@ public class SearchJoinGroupSchedule extends BaseActivity {
         public void afterTextChanged(Editable s) {
             page = 0;
             schedules.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             if (s.toString().length() == 0) {
                 clearButton.setVisibility(View.GONE);
             } else {
@@ -326,7 +335,8 @@ public class SearchJoinGroupSchedule extends BaseActivity {
             // Without a network, a toast replaces the request and the views keep their current
             // state.
             if (NetworkChecker.isNetworkAvailable(SearchJoinGroupSchedule.this)) {
-                new GroupSearchTask(SearchJoinGroupSchedule.this, keyword).execute();
+                searchTask = new GroupSearchTask(SearchJoinGroupSchedule.this, keyword);
+                searchTask.execute();
             } else {
                 Toast.makeText(SearchJoinGroupSchedule.this, R.string.no_network, Toast.LENGTH_LONG).show();
             }
@@ -350,6 +360,10 @@ public class SearchJoinGroupSchedule extends BaseActivity {
             super.onPostExecute(result);
             // The pull-up spinner stops whatever the outcome.
             refresher.setRefreshing(false);
+            if (this != searchTask) {
+                return;
+            }
+            boolean loaded = false;
             // The response is handled only when r.a(result) is false. Otherwise, only the spinner
             // changes.
             if (!r.a(result)) {
@@ -398,6 +412,7 @@ public class SearchJoinGroupSchedule extends BaseActivity {
                                         }
                                         schedules.add(schedule);
                                     }
+                                    loaded = true;
                                     // An empty page ends paging. If nothing has accumulated, the
                                     // empty view is shown; otherwise the footer goes below the
                                     // existing rows.
@@ -441,6 +456,9 @@ public class SearchJoinGroupSchedule extends BaseActivity {
                     // Malformed JSON is only logged.
                     e.printStackTrace();
                 }
+            }
+            if (!loaded && page > 0) {
+                page--;
             }
         }
 

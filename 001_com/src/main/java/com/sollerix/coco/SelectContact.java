@@ -53,10 +53,10 @@ public class SelectContact extends Activity {
 	boolean multiSelect;
 	String inputText;
 	
-	View.OnClickListener clearListener = new ConfirmClickListener(this);
+	View.OnClickListener clearListener = new CancelClickListener(this);
 	private TextView titleText;
 	
-	View.OnClickListener okListener = new CancelClickListener(this);
+	View.OnClickListener okListener = new ConfirmClickListener(this);
 	
 	ContactItem selectedItem = null;
 	
@@ -88,9 +88,8 @@ public class SelectContact extends Activity {
 		if (contacts != null && contacts.size() != 0) {
 			//新查询到的联系人，用来替换或者添加
 			List addedContacts = null;
-			// A null keyword takes the filtering branch, where indexOf(null) throws; only the
-			// empty string shows the whole list unfiltered.
-			if (kw == null || kw.length() != 0) {
+			// A null or empty keyword shows the whole list unfiltered.
+			if (kw != null && kw.length() != 0) {
 				addedContacts = new ArrayList();
 				for (int i=0; i < contacts.size(); i++) {
 					Contact contact = (Contact)contacts.get(i);

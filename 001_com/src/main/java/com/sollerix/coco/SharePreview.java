@@ -148,7 +148,9 @@ public class SharePreview extends BaseActivity {
 				return true;
 			}
         });
-        base.addView(calendarView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT));	
+        if (calendarView != null) {
+            base.addView(calendarView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT));
+        }
     }
 
     /**

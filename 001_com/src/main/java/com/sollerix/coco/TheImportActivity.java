@@ -705,10 +705,16 @@ public class TheImportActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBooleanArray("alarms", alarmFlags);
+    }
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key shows the exit prompt, and the event is still passed on to super.
+        // The back key shows the exit prompt and consumes the event; other keys go to super.
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -378,6 +378,7 @@ public class ThirdAccountActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver();
+        ThirdAccountActivity.accountObserver = null;
         super.onDestroy();
     }
 

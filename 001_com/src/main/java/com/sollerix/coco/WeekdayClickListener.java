@@ -68,7 +68,7 @@ class WeekdayClickListener implements android.view.View.OnClickListener {
 	// 设置Dialog在窗口中的位置和宽高
 	window.setAttributes(layoutparams);
 	window.setAttributes(layoutparams);
-	dialog.getWindow().setGravity(48);
+	dialog.getWindow().setGravity(0x33);
 	// Flag 2 is FLAG_DIM_BEHIND; it makes dimAmount 0.3 take effect.
 	dialog.getWindow().addFlags(2);
 	dialog.show();

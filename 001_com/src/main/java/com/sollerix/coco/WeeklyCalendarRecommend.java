@@ -48,7 +48,7 @@ public class WeeklyCalendarRecommend extends BaseActivity {
   TextView subscribeButton;
   private TextView titleView;
 
-  private static ExpandableListView calendarList;
+  private ExpandableListView calendarList;
 
   boolean allSelected = true;
 

@@ -2,8 +2,8 @@
  * Activity started with widget extras. When the "widget" key is present it reads scheduleId,
  * calendarid and itemType, opens the matching screen, and finishes. Item types lead to a schedule
  * (5), a birthday (2), a note or the note list (4), a commemoration (3), or a day's schedules in
- * the calendar app (6). Type 6 also sets a flag that makes onResume send a schedule-update
- * broadcast.
+ * the calendar app (6). Type 6 also sets a flag that makes a schedule-update broadcast go out
+ * before the activity finishes.
  */
 package com.sollerix.coco;
 
@@ -85,6 +85,10 @@ public class WidgetActivity extends BaseActivity {
                     ScheduleOpener.openInCalendarApp(this, (new ScheduleSearcher(WidgetActivity.this)).searchSchedule(start.getTime(), end.getTime(), id));
                     pendingScheduleUpdate = true;
                     break;
+            }
+            if (pendingScheduleUpdate) {
+                pendingScheduleUpdate = false;
+                sendBroadcast(new Intent("coco.action.schedule.update"));
             }
             // finish runs for every launch with the "widget" key, including unknown item types.
             finish();

@@ -319,4 +319,12 @@ public class WidgetComplexViewSetup extends BaseActivity implements View.OnClick
         }
         super.onCreate(savedInstanceState);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (calendarAdapter != null && calendarAdapter.context == this) {
+            calendarAdapter = null;
+        }
+        super.onDestroy();
+    }
 }

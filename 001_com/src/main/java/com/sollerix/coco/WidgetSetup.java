@@ -55,6 +55,12 @@ public class WidgetSetup extends BaseActivity implements android.view.View.OnCli
     super.onCreate(savedInstanceState);
   }
 
+  @Override
+  protected void onDestroy() {
+    adapter = null;
+    super.onDestroy();
+  }
+
   private void initHeader() {
     prefs = getSharedPreferences("widgetScheduleWeather4x3", Context.MODE_PRIVATE);
     // When nothing is stored, the default of 1 selects the second option. Any value other than 1

@@ -520,7 +520,7 @@ public class Account {
 		try{
 			setHasGoogle(json.optBoolean("hasGoogle", false));
 			// Always overwritten; a missing key becomes "", which also replaces the shared cache.
-			setLandray(json.optString("landray", ""));
+			setLandray(json.isNull("landray") ? "" : json.optString("landray", ""));
 			if (json.has("cellphone") && !json.isNull("cellphone"))
 				setPhone(json.getString("cellphone"));
 			if (json.has("nick") && !json.isNull("nick"))

@@ -43,6 +43,7 @@ class TwoStageAnimatorListener implements Animator.AnimatorListener {
             Handler handler = new Handler();
             handler.postDelayed(new AnimatorStarter(this, animation), delay);
         } else if(stage == 1) {
+            stage += 1;
             // Update listeners must accept a null animation here.
             updateListener.onAnimationUpdate(null);
 

@@ -80,7 +80,7 @@ public class RoundedBitmapDisplayer implements BitmapDisplayer {
             // pixels outside it.
             shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
-            bitmapRect = new RectF(0, 0, bitmap.getWidth(), bitmap.getWidth());
+            bitmapRect = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
 
             imagePaint = new Paint();
             imagePaint.setAntiAlias(true);

@@ -26,7 +26,7 @@ public class FestivalDatabase {
     Context context;
     private SQLiteDatabase database;
     // set after a new file has been downloaded, forces a reopen
-    boolean stale;
+    volatile boolean stale;
     // the app's own databases directory, where the download lands
     final String dir;
 
@@ -65,6 +65,9 @@ public class FestivalDatabase {
 
             if(file.exists()) {
                 try {
+                    if(database != null) {
+                        database.close();
+                    }
                     database = SQLiteDatabase.openDatabase(path,null, SQLiteDatabase.OPEN_READONLY);
                     // stale is cleared only after a successful open. If the file is missing, stale
                     // stays set and database keeps its previous handle.
@@ -77,7 +80,7 @@ public class FestivalDatabase {
         }
     }
 
-    public Cursor query(String table, String[] columns, String selection,
+    public synchronized Cursor query(String table, String[] columns, String selection,
                         String[] selectionArgs, String orderBy) {
 
         // Returns null when no database could be opened; callers must handle a null cursor.
@@ -154,6 +157,7 @@ public class FestivalDatabase {
         fisStream = new FileInputStream(zipFile);// 得到文件输入流
         zisStream = new ZipInputStream(fisStream);// 得到zip文件的输入流
         BufferedInputStream bufferedInputStream = new BufferedInputStream(zisStream);
+        try {
 
         ZipEntry ze;
         // 读取zip中的内容，遇到目录条目即停止
@@ -176,19 +180,24 @@ public class FestivalDatabase {
             // An existing file at this path is overwritten.
             FileOutputStream fosStream = new FileOutputStream(uf);
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fosStream);
-            int readByte;
-            // Reads through the shared buffer until the current entry ends with -1; getNextEntry
-            // then moves to the next entry.
-            while( (readByte=bufferedInputStream.read())!=-1 )
-            {
-                bufferedOutputStream.write(readByte);
+            try {
+                int readByte;
+                // Reads through the shared buffer until the current entry ends with -1; getNextEntry
+                // then moves to the next entry.
+                while( (readByte=bufferedInputStream.read())!=-1 )
+                {
+                    bufferedOutputStream.write(readByte);
+                }
+            } finally {
+                bufferedOutputStream.close();
+                fosStream.close();
             }
-            bufferedOutputStream.close();
-            fosStream.close();
             System.out.println(uf + "解压成功");
         }
-        bufferedInputStream.close();
-        zisStream.close();
+        } finally {
+            bufferedInputStream.close();
+            zisStream.close();
+        }
 
     }
 }

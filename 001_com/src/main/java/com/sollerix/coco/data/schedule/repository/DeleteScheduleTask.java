@@ -55,8 +55,9 @@ class DeleteScheduleTask extends ProgressDialogTask {
                     Toast.makeText(model.context, model.context.getString(2131558797), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
-                // Malformed JSON only logs, with no toast and no callback.
+                // Malformed JSON logs and shows the same toast as a missing state.
                 e.printStackTrace();
+                Toast.makeText(model.context, model.context.getString(2131558797), Toast.LENGTH_SHORT).show();
             }
         }
     }

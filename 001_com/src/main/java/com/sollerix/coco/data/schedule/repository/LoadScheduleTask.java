@@ -57,7 +57,7 @@ class LoadScheduleTask extends ProgressDialogTask {
                                     .parseSchedule(jsonObject
                                             .getString("schedule"));
                             // getString throws if the schedule object has no alarm key. The catch
-                            // below then only logs, and no callback is made.
+                            // below then logs and reports a failure.
                             wght = jsonObject.getJSONObject("schedule")
                                     .getString("alarm");
                             if (jsonObject.has("btnValue")) {
@@ -151,8 +151,9 @@ class LoadScheduleTask extends ProgressDialogTask {
                     callback.onFailure("failed", "读取日程出错");
                 }
             } catch (JSONException e) {
-                // A JSON error only logs. The callback gets neither success nor failure.
+                // A JSON error logs and reports a failure.
                 e.printStackTrace();
+                callback.onFailure("failed", "读取日程出错");
             }
         }
     }

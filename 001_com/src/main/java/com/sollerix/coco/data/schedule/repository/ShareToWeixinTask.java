@@ -69,14 +69,20 @@ class ShareToWeixinTask extends ProgressDialogTask {
 
         // 等待schedule的数据库存储完成，并同步成功以后，才能分享微信，保证获取到的schedule是服务器相关，可用的。
         Schedule schedule = store.getSchedule(scheduleId);
-        // Polls the store every 500 ms while the sync state is "n". There is no time limit, so the
-        // background thread stays here until the state changes. An interrupt is logged and polling
-        // goes on.
+        // Polls the store every 500 ms while the sync state is "n", for at most a minute. A sync
+        // that has not finished by then, or an interrupt, stops polling and the share reports
+        // failure.
+        int polls = 0;
         while ("n".equals(schedule.getSyncState())) {
+            if (++polls > 120) {
+                return null;
+            }
             try {
                 Thread.sleep(500L);
             } catch (final InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return null;
             }
             schedule = store.getSchedule(scheduleId);
         }

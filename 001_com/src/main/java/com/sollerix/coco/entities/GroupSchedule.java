@@ -49,7 +49,7 @@ public class GroupSchedule {
 	}
 
 	public String getNote() {
-		return place;
+		return note;
 	}
 
 	public String getNoteText() {

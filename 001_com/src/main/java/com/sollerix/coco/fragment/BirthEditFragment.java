@@ -189,9 +189,9 @@ public class BirthEditFragment extends AllEditFragmentBase {
 	}
 
 	/**
-	 * Called from onStart, so the record is reloaded from the intent and the working copy rebuilt
-	 * on each start. The result is set to RESULT_CANCELED up front, so leaving without saving
-	 * reports a cancel.
+	 * Called from onActivityCreated, so the record is loaded from the intent and the working copy
+	 * built once per created view. The result is set to RESULT_CANCELED up front, so leaving
+	 * without saving reports a cancel.
 	 */
 	private void loadEventFromIntent() {
 		manager = BirthdayAlarmManager.getInstance(getActivity());
@@ -619,10 +619,15 @@ public class BirthEditFragment extends AllEditFragmentBase {
 	}
 
 	@Override
-	public void onStart() {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		// Order matters: initViews reads event, which loadEventFromIntent builds.
 		loadEventFromIntent();
 		initViews();
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public void onStart() {
 		super.onStart();
 	}
 

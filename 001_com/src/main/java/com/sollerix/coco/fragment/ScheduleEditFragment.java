@@ -451,7 +451,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 			List<Integer> minutes = new ArrayList<Integer>();
 
 			// Stored alarms are turned into minute offsets for the picker; the reminders list is
-			// kept apart and later decides whether the upload tip path runs.
+			// kept apart.
 			for (ScheduleAlarm item : alarmItems) {
 				minutes.add(item.getBeforeMinutes());
 			}
@@ -542,11 +542,9 @@ public class ScheduleEditFragment extends ScheduleFragment{
 						alarmPicker.getAlarms(), schedule);
 				alarmHelper.scheduleAlarmSync(schedule, getActivity());
 			}
-			// True only when the schedule was saved and it had no reminders; submit runs the image
-			// upload and closes the screen only in that case.
-			if ((reminders == null) || (reminders.size() <= 0)) {
-	            isShowNeedNetUploadCalendarTip = true;
-			}
+			// True only when the schedule was saved; submit runs the image upload and closes the
+			// screen only in that case.
+	        isShowNeedNetUploadCalendarTip = true;
 		}
         return isShowNeedNetUploadCalendarTip;
 	}
@@ -562,6 +560,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 					+ contentEdit.getText().toString().length() + "个!").setPositiveButton(R.string.btn_label_reminder_ok, null).create().show();
 		}else {
             int startID = 0;
+            pendingUploads.clear();
             for(int i = 0;i<images.size();i++){
                 if(((ScheduleImg) images.get(i)).sourceType==1)
                     pendingUploads.add(((ScheduleImg) images.get(i)).localPath);
@@ -580,7 +579,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
                     // and imageId is still in the list; its imageId is then queued for deletion.
                     if(isNewImage((ScheduleImg) originalImages.get(i)))
                         try {
-                            jsonArray.put(i, ((ScheduleImg) originalImages.get(i)).fileName);
+                            jsonArray.put(jsonArray.length(), ((ScheduleImg) originalImages.get(i)).fileName);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -438,16 +438,22 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
 
     /**
      * Initial load: loadSchedulesForRange(null) sets the window fields and its schedules replace
-     * the cache, while the three card caches get a new lazy page appended and their page counters
-     * incremented.
+     * the cache, while the three card caches are cleared and refilled with one lazy page, their
+     * page counters restarting from zero.
      */
     private List<CalendarItem> buildDayItems() {
         List<Schedule> schedules = loadSchedulesForRange(null);
         this.schedules.clear();
         this.schedules.addAll(schedules);
+        eventPages = 0;
+        countdownPages = 0;
+        anniversaryPages = 0;
+        this.eventItems.clear();
         this.eventItems.addAll(buildEventItems(true, true));
         List<CalendarItem> countdowns = buildCountdownItems(true, true);
+        countdownItems.clear();
         countdownItems.addAll(countdowns);
+        this.anniversaryItems.clear();
         this.anniversaryItems.addAll(buildAnniversaryItems(true, true));
         // Filters the full caches, not just the new slice, since this load covers the whole
         // window.
@@ -777,12 +783,13 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
             rangeEnd = (Calendar) end.clone();
         } else {
             // Upward case: ends the day before the old startDate, moves startDate 90 days earlier
-            // and sets both forwardDate and backwardDate to it.
+            // and sets backwardDate to it; forwardDate is set to end, since the card builders walk
+            // backward from there.
             end = (Calendar) startDate.clone();
             end.add(Calendar.DAY_OF_MONTH, -1);
             startDate.add(Calendar.DAY_OF_MONTH, -90);
             begin = (Calendar) startDate.clone();
-            forwardDate = (Calendar) startDate.clone();
+            forwardDate = (Calendar) end.clone();
             backwardDate = (Calendar) startDate.clone();
         }
 
@@ -1249,7 +1256,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
     // 在数据更新前记录当前列表顶部第一条数据的时间戳
     public void captureVisibleDate() {
         // Posted to the RecyclerView, so it runs after reloadSchedules has returned. A null row
-        // cancels the scroll restore; a CalendarItem row leaves scrollTarget unchanged.
+        // cancels the scroll restore; a CalendarItem row uses the time of its day.
         recyclerView.post(() -> {
             int pos = layoutManager.findFirstVisibleItemPosition();
             if (pos >= 0 && scheduleAdapter != null && scheduleAdapter.getItemCount() > pos) {
@@ -1266,6 +1273,8 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
                 } else if (tag instanceof TimedInfoItem) {
                     TimedInfoItem timedInfoItem = (TimedInfoItem) tag;
                     scrollTarget.setTimeInMillis(timedInfoItem.getTimestamp());
+                } else if (tag instanceof CalendarItem) {
+                    scrollTarget.setTimeInMillis(((CalendarItem) tag).calendar.getTimeInMillis());
                 }
             }
 
@@ -1383,6 +1392,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
             // The empty message depends on whether the "全部" category is selected.
             if (scheduleAdapter.getItemCount() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
+                MobclickAgent.onEvent(getActivity(), "600_ScheduleList", "无日程");
                 if (currentCategory.getTitle().equals("全部")) {
                     emptyText.setText("暂无日程\n快创建日程，养成良好记录习惯\n让时间听你的话~");
                 } else {
@@ -1390,7 +1400,6 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
                 }
             } else {
                 emptyView.setVisibility(View.GONE);
-                MobclickAgent.onEvent(getActivity(), "600_ScheduleList", "无日程");
             }
 
             updateTodayButton();

@@ -22,11 +22,10 @@ class ScheduleStartTimeComparator implements Comparator<Schedule> {
         } else if (DateUtils.getDaysBetweenDates(schedule1.getStartTime(), schedule.getStartTime()) < 0) {
             return 1;
         } else if (DateUtils.getDaysBetweenDates(schedule1.getStartTime(), schedule.getStartTime()) == 0) {
-            // When both are all-day this returns 1 both ways, so the order is not symmetric for
-            // such pairs.
-            if (schedule.isAllDayEvent()) {//非全天排在全天前面
+            // When both are all-day, or both are timed, they are treated as equal.
+            if (schedule.isAllDayEvent() && !schedule1.isAllDayEvent()) {//非全天排在全天前面
                 return 1;
-            } else if (schedule1.isAllDayEvent()) {
+            } else if (schedule1.isAllDayEvent() && !schedule.isAllDayEvent()) {
                 return -1;
             }
             return 0;

@@ -269,15 +269,15 @@ public class SearchNoteFragment extends Fragment {
         @Override
         protected List<Note> doInBackground(String... params) {
             NoteDao dao = new NoteDao(getActivity());
-            // This reads the keyword field rather than params, and it assigns the list the adapter
-            // reads from. dismissDialog then sorts that same list object.
-            SearchNoteFragment.this.results = dao.searchByTitle(keyword);
-            return results;
+            // This reads the keyword field rather than params. dismissDialog hands the list to the
+            // adapter on the UI thread and then sorts that same list object.
+            return dao.searchByTitle(keyword);
         }
 
         @Override
         protected void dismissDialog(List<Note> results) {
             super.dismissDialog(results);
+            SearchNoteFragment.this.results = results;
             if (results != null && results.size() > 0) {
                 // The sort is in place on the list the adapter holds, so notifying the adapter
                 // afterwards shows the new order.

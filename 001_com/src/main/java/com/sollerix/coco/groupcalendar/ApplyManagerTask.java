@@ -43,6 +43,7 @@ class ApplyManagerTask extends ProgressDialogTask<Void, Void, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.fragment.context, 2131558975, 0).show();
         }
     }
 

@@ -29,7 +29,7 @@ class ApplyManagerTask2 extends ProgressDialogTask<Void, Void, String> {
         }
         try {
             JSONObject jsonObject = new JSONObject(data);
-            // A reply without "state" throws and is only logged, so the user sees no toast.
+            // A reply without "state" throws and is logged and reported as a failure.
             String state = jsonObject.getString("state");
             if (state.equals("ok"))
                 Toast.makeText(fragment.context, "申请已发出...", Toast.LENGTH_SHORT)
@@ -40,6 +40,8 @@ class ApplyManagerTask2 extends ProgressDialogTask<Void, Void, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.context, "申请失败...", Toast.LENGTH_SHORT)
+                    .show();
         }
     }
 

@@ -212,11 +212,13 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
                         if (direction == SwipeRefreshLayoutDirection.TOP) {
                             MobclickAgent.onEvent(GroupAllScheduleList.this, "621_GroupAllScheduleList", "下拉刷新");
                             previousMonth.add(Calendar.MONTH, -1);
+                            previousMonth.set(Calendar.DATE, 1);
                             from = sdf.format(previousMonth.getTime());
                             to = (Calendar) previousMonth.clone();
                         } else {
                             MobclickAgent.onEvent(GroupAllScheduleList.this, "621_GroupAllScheduleList", "上拉加载");
                             nextMonth.add(Calendar.MONTH, 1);
+                            nextMonth.set(Calendar.DATE, 1);
                             from = sdf.format(nextMonth.getTime());
                             to = (Calendar) nextMonth.clone();
                         }
@@ -294,6 +296,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
         calendar365 = calendarDao.getCalendar();
 
         dayGroups.clear();
+        adapter.notifyDataSetChanged();
         if (!loading)
             loadSchedules(true, today);
     }
@@ -345,6 +348,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
         String s1 = sdf.format(c1.getTime());
         String s2 = sdf.format(c2.getTime());
         dayGroups.clear();
+        adapter.notifyDataSetChanged();
         new ScheduleLoadTask(this, withLoadingDialog).execute(new String[]{cids, s1, s2});
     }
 
@@ -462,7 +466,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
         /**
          * Posts cids, fromDate and toDate and builds one DayGroup per returned day. Days with no
          * schedules are never added, so every header has at least one schedule row. A null or
-         * empty reply leaves the response field unchanged.
+         * empty reply leaves the response field null.
          */
         @Override
         protected List<DayGroup> doInBackground(String... params) {
@@ -476,6 +480,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
             postParams.add(new NameValuePair("toDate", endDate));
 
             String result = NetUtils.request(GroupAllScheduleList.this, "http://api.example/schedule/listSimpleSchedules.do", postParams);
+            response = null;
             if(result!=null&&!result.equals("")){
                 response = GroupScheduleData.parse2(GroupAllScheduleList.this, result, false);
             }

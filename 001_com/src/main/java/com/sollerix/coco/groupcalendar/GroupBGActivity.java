@@ -3,11 +3,14 @@ package com.sollerix.coco.groupcalendar;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sollerix.android.calendar365.calendar.Calendar365;
 import com.sollerix.android.calendar365.calendar.ScheduleDao;
 import com.sollerix.coco.BaseActivity;
@@ -68,15 +71,24 @@ public class GroupBGActivity extends BaseActivity {
 	}
     
     private void loadBackground(String bgUrl) {
-    	// The image loads synchronously, so the background is set before onCreate returns. A null
-    	// result only shows a toast and leaves the view empty.
-    	Bitmap bitmap = ImageLoader.getInstance().loadImageSync(bgUrl);
-    	if(bitmap==null) {
-    		Toast.makeText(this, "加载背景图失败！", Toast.LENGTH_SHORT).show();
-    		return ;
-    	}
-    	bgBitmap = BitmapUtils2.scaleBitmap(this, bitmap, screenWidth, screenHeight, 0);
-		bgView.setImageBitmap(bgBitmap);
+    	// The image loads asynchronously, so the background is set once loading completes. A
+    	// failed or null result only shows a toast and leaves the view empty.
+    	ImageLoader.getInstance().loadImage(bgUrl, new SimpleImageLoadingListener() {
+    		@Override
+    		public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+    			if(bitmap==null) {
+    				Toast.makeText(GroupBGActivity.this, "加载背景图失败！", Toast.LENGTH_SHORT).show();
+    				return ;
+    			}
+    			bgBitmap = BitmapUtils2.scaleBitmap(GroupBGActivity.this, bitmap, screenWidth, screenHeight, 0);
+    			bgView.setImageBitmap(bgBitmap);
+    		}
+
+    		@Override
+    		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    			Toast.makeText(GroupBGActivity.this, "加载背景图失败！", Toast.LENGTH_SHORT).show();
+    		}
+    	});
 	}
     
     @Override

@@ -30,15 +30,17 @@ public class GroupCalendarActivity extends BaseFragmentActivity {
      */
     final void showFragment(int index) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment: fragments) {
-            if (fragment.isAdded()) {
+        for (String tag: fragmentTags) {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+            if (fragment != null && fragment.isAdded()) {
                 ft.hide(fragment);
             }
         }
-        if (getSupportFragmentManager().findFragmentByTag(fragmentTags[index]) == null) {
+        Fragment existing = getSupportFragmentManager().findFragmentByTag(fragmentTags[index]);
+        if (existing == null) {
             ft.add(R.id.group_calendar_fragment, fragments.get(index), fragmentTags[index]);
         } else {
-            ft.show(fragments.get(index));
+            ft.show(existing);
         }
         // Allows the commit after state is saved. Such a change can be lost if the activity is
         // restored.

@@ -186,6 +186,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                     groupDetail.getCategoryList().add(0, title);
                     groupDetail.setColor(data.getStringExtra("calendar_color"));
                     categoryView.setText(title);
+                    categoryView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 50:// 邀请成员
@@ -529,6 +530,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(GroupDetailActivity.this,2131558887,Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -850,7 +852,9 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                 if(res!=0){
                     return res;
                 }else{
-                    return x.getNick().compareTo(y.getNick());
+                    String xNick = x.getNick() == null ? "" : x.getNick();
+                    String yNick = y.getNick() == null ? "" : y.getNick();
+                    return xNick.compareTo(yNick);
                 }
 
             }
@@ -922,10 +926,10 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         }
 
         // Adjust view in each row
-        int position = 0;
-        // Each cell's position is counted across rows. Position 0 is the invite "+" slot; any
-        // other position p shows userList.get(p - 1). The loop stops once displayMax members have
-        // been placed.
+        int position = 1 - plusCount;
+        // Each cell's position is counted across rows. Position 0 is the invite "+" slot and is
+        // only used when there is an invite cell; any other position p shows userList.get(p - 1).
+        // The loop stops once displayMax members have been placed.
         for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
             LinearLayout row = (LinearLayout) memberRows.getChildAt(rowIndex);
             for (int viewIndex = 0; viewIndex < 4; viewIndex++) {

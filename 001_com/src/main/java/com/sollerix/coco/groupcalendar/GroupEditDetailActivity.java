@@ -199,6 +199,7 @@ public class GroupEditDetailActivity extends BaseActivity {
 			} else {
 				finish();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -70,6 +70,7 @@ public class GroupHistoryActivity extends BaseActivity {
 	private String bgUrl;
 	private ImageView headerImage;
 	private HistoryUpdateReceiver updateReceiver = new HistoryUpdateReceiver(this);
+	private boolean receiverRegistered;
 	private int emptyLoadCount = 0;
 	private ImageLoader bgImageLoader;
 
@@ -333,11 +334,12 @@ public class GroupHistoryActivity extends BaseActivity {
 						textView.setText(R.string.a7f08025a);
 						noMoreData = true;
 						listView.addFooterView(footerView);
-						progressBar.setVisibility(View.VISIBLE);
+						progressBar.setVisibility(View.GONE);
 					}
 				}
 			}else{
 				noMoreData = false;
+				emptyLoadCount = 0;
 				listView.removeFooterView(footerView);
 			}
 		}else{
@@ -389,10 +391,14 @@ public class GroupHistoryActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("coco.action.schedule.update");
         registerReceiver(updateReceiver, filter);
+        receiverRegistered = true;
     }
 	
 	public void unregisterUpdateReceiver() {
-		unregisterReceiver(updateReceiver);
+		if (receiverRegistered) {
+			unregisterReceiver(updateReceiver);
+			receiverRegistered = false;
+		}
 	}
 	
 	final void openSchedule(long scheduleId, long ownerId, String ownerName){

@@ -284,6 +284,7 @@ public class GroupInfoContainer extends RelativeLayout {
 	public void setEmptyPanelMargin(int kbHeight) {
 		LayoutParams params = (LayoutParams)emptyPanel.getLayoutParams();
 		params.topMargin = ((kbHeight - bottomOffset - 400) / 2);
+		emptyPanel.setLayoutParams(params);
 	}
 
 	public void setEmptyPanelTranslation(int kbHeight) {

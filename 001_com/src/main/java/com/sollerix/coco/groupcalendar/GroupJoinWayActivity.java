@@ -219,6 +219,7 @@ public class GroupJoinWayActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handleBack();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -555,6 +555,8 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
     public void showMemberMenu(int position){
         // Without the group detail from the intent, member clicks do nothing.
         if(groupDetail == null) return;
+        // Cells can outlive a cleared list until the next redraw.
+        if(position < 0 || position >= users.size()) return;
         ScheduleUser user = users.get(position);
         int userAccess = (int) user.getAccessType();
         List<MenuItem> items = new ArrayList<MenuItem>();

@@ -74,6 +74,7 @@ public class GroupScheduleListActivity extends BaseActivity implements
 	private Button titleButton;
 
 	private int ownerCount;
+	private boolean receiverRegistered;
 
 	ImageLoader imageLoader;
 	DisplayImageOptions displayOptions;
@@ -271,6 +272,7 @@ public class GroupScheduleListActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		unregisterUpdateReceiver();
+		loadCreatorsTask = null;
 
 		super.onDestroy();
 	}
@@ -346,10 +348,14 @@ public class GroupScheduleListActivity extends BaseActivity implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("coco.action.schedule.update");
 		registerReceiver(updateReceiver, filter);
+		receiverRegistered = true;
 	}
 
 	public void unregisterUpdateReceiver() {
-		unregisterReceiver(updateReceiver);
+		if (receiverRegistered) {
+			unregisterReceiver(updateReceiver);
+			receiverRegistered = false;
+		}
 	}
 
 	void openSchedule(long scheduleId, long ownerId, String ownerName) {

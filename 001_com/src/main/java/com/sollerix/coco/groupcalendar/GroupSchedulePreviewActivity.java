@@ -557,6 +557,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 	
 	private void showImagePager(){
 		if (images != null && images.size() > 0){
+			pagerContainer.setVisibility(View.VISIBLE);
 			pagerContainer.findViewById(R.id.image_placeholder).setVisibility(View.GONE);
 			ViewPager pager = (ViewPager)pagerContainer.findViewById(R.id.image_pager);
 			FrameLayout.LayoutParams pagerLayoutParams = new FrameLayout.LayoutParams(
@@ -661,7 +662,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity{
 				data.put("名称", currentSchedule.getTitle());
 				// getExtra must be valid JSON here; a parse failure drops the whole tracking
 				// event.
-				JSONObject scheduleData = new JSONObject(currentSchedule.getExtension());
+				JSONObject scheduleData = new JSONObject(currentSchedule.getExtension() == null ? "{}" : currentSchedule.getExtension());
 				if (scheduleData.has("category")){
 					String category = scheduleData.getString("category");
 					if(!v.a(category)){

@@ -84,7 +84,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 
 	private Bitmap backgroundBitmap, blurredBitmap;
 	private SwipeRefreshLayout refresher;
-	private boolean loading = false;
+	private volatile boolean loading = false;
 	private List<DayGroup> groupSchedules = new ArrayList<DayGroup>();
 	String calendarIds = "";
 
@@ -319,6 +319,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 		calendarHelper = new CalendarScheduleStore(this);
         if (groupSchedules != null)
         	groupSchedules.clear();
+        adapter.notifyDataSetChanged();
         if (!loading)
         	loadSchedules(true,today);
 	}
@@ -361,6 +362,8 @@ public class GroupSingleScheduleList extends BaseActivity implements
 		if (groupSchedules == null)
 			groupSchedules = new ArrayList<DayGroup>();
 		groupSchedules.clear();
+		adapter.notifyDataSetChanged();
+		loadNext = true;
 		new ScheduleLoadTask(this, showLoading).executeTask(new String[]{calendarIds, fromDate});
 	}
 
@@ -435,6 +438,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 			}
 			String line = NetUtils.doGet(GroupSingleScheduleList.this,
 					url);
+			groupData = null;
 			if (line != null&&!line.equals("")) {
 				try {
 					SimpleDateFormat format = new SimpleDateFormat(
@@ -462,8 +466,8 @@ public class GroupSingleScheduleList extends BaseActivity implements
 				groupData = GroupScheduleData.parse2(
 						GroupSingleScheduleList.this, line, false);
 			}
-			// groupData is an activity field, so if the response is empty it still holds the
-			// previous load's data and those days are rebuilt again.
+			// groupData is an activity field. It is cleared before each response is read, so an
+			// empty response yields no days.
 			if (groupData != null && groupData.getDays()!= null &&groupData.getDays().size() > 0) {
 				for (int j = 0; j < groupData.getDays().size(); j ++) {
 					GroupScheduleData.DayGroup day = groupData.getDays().get(j);

@@ -158,7 +158,7 @@ public class GroupView extends ScrollView {
     protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
         // Clearing here means velocity after an edge hit is measured only from later movement.
-        clearVelocityTracker();
+        if (clampedY) clearVelocityTracker();
         if (scrollListener != null) {
             scrollListener.onOverScrolled3(scrollX, scrollY, clampedX, clampedY);
         }

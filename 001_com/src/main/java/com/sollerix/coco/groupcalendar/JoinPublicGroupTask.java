@@ -61,7 +61,7 @@ class JoinPublicGroupTask extends ProgressDialogTask<Void, Void, String> {
         try {
             JSONObject jsonObject = new JSONObject(result);
             // getString throws JSONException when "state" is missing; that is caught below and the
-            // user sees nothing.
+            // user sees the failure toast.
             String state = jsonObject.getString("state");
             if (state.equals("ok")) {
                 // Every key is optional and missing ones keep the defaults. The mapping is cid→id,
@@ -98,8 +98,9 @@ class JoinPublicGroupTask extends ProgressDialogTask<Void, Void, String> {
             } else
                 Toast.makeText(fragment.context, "加入失败", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
-            // Malformed JSON is only logged; no toast is shown.
+            // Malformed JSON is logged and the failure toast is shown.
             e.printStackTrace();
+            Toast.makeText(fragment.context, "加入失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

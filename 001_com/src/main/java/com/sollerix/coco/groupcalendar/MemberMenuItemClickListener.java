@@ -52,7 +52,7 @@ class MemberMenuItemClickListener implements AdapterView.OnItemClickListener {
         // Without loaded calendar info, nothing happens and the dialog stays open.
         if (activity.groupDetail == null)
           return;
-        if (activity.users != null){
+        if (activity.users != null && user != null){
           activity.new TransferOwnerTask(activity, "https://calendar.example/calendar/transferGroupCalendarOwner.do", user.getUserId()).start();
           activity.menuDialog.dismiss();
         }

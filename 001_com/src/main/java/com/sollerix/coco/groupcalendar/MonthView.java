@@ -1042,8 +1042,11 @@ public class MonthView extends View
 	// 用于获取和显示 月中有日程的表
 	class MonthFlagLoader extends AsyncTask<Void, Void, Boolean>{
 		String monthKey;
+		Calendar loaderMonth;
+		Boolean[] loadedFlags;
 		public MonthFlagLoader() {
 			monthKey = monthFormat.format(currentMonth.getTime()); //标记 Loader 启动时的月份
+			loaderMonth = (Calendar) currentMonth.clone();
 		}
 		@Override
 		protected Boolean doInBackground(Void... params) {
@@ -1053,18 +1056,12 @@ public class MonthView extends View
 
 			long start = System.currentTimeMillis();
 
-			Calendar monthStart = (Calendar) currentMonth.clone();
+			Calendar monthStart = (Calendar) loaderMonth.clone();
 			monthStart.set(Calendar.DAY_OF_MONTH, 1);
-			String monthKey = monthFormat.format(monthStart.getTime());
 
 			Calendar monthend = (Calendar) monthStart.clone();
 			monthend.add(Calendar.MONTH, 1);
 			monthend.add(Calendar.DAY_OF_MONTH, -1);
-			// The month may have changed between construction and running. In that case the result
-			// is discarded so flags from a stale month are never stored.
-			if (!this.monthKey.equals(monthKey)) { // 月份已切换
-				return false;
-			}
 
 			Boolean[] flags;
 			if (personalDataMode) {
@@ -1084,14 +1081,10 @@ public class MonthView extends View
 			}
 			LogUtils.log("MONTH_FLAG",  "flag cost : " + (System.currentTimeMillis() - start) / 1000);
 			
-			// Checks again after the slow load, because currentMonth may have changed while it
-			// ran.
-			if (monthKey.equals(MonthFlagLoader.this.monthKey)) {
-				MonthView.this.dayFlags = flags;
-				return true;
-			}
-			Log.d("schedule_flag", "month mistach");
-			return false;
+			// The flags are stored in onPostExecute, which checks again on the UI thread,
+			// because currentMonth may have changed while the load ran.
+			loadedFlags = flags;
+			return true;
 		}
 		
 		@Override
@@ -1101,7 +1094,12 @@ public class MonthView extends View
 		@Override
 		protected void onPostExecute(Boolean result) {
 			if(result){
-				invalidate();
+				if (monthKey.equals(monthFormat.format(currentMonth.getTime()))) {
+					MonthView.this.dayFlags = loadedFlags;
+					invalidate();
+				} else {
+					Log.d("schedule_flag", "month mistach");
+				}
 			}
 			super.onPostExecute(result);
 		}

@@ -26,7 +26,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener{
         String password = passwordInput.getText().toString();
         // Any listed ASCII or full-width punctuation rejects the password. Underscore is not in
         // the set, so it passes.
-        Pattern p = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
+        Pattern p = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\\-\"\\\\！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
         Matcher m = p.matcher(password);
         // Empty, shorter than 6 and longer than 16 all get the same message; lengths 6 to 16
         // inclusive continue.

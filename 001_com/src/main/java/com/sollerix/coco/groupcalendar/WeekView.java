@@ -884,6 +884,12 @@ public class WeekView extends View {
         this.calendarId = calendarId;
     }
 
+    private String formatWeekKey(Calendar cal) {
+        synchronized (dateFormat) {
+            return dateFormat.format(cal.getTime());
+        }
+    }
+
     /**
      * weekKey is captured on the UI thread when the task is created. Comparing it with weekStart
      * in the background lets the task skip a week the view has already left. It returns true only
@@ -893,7 +899,7 @@ public class WeekView extends View {
         String weekKey;
 
         public WeekFlagTask() {
-            weekKey = dateFormat.format(weekStart.getTime());
+            weekKey = formatWeekKey(weekStart);
         }
 
         @Override
@@ -905,7 +911,7 @@ public class WeekView extends View {
             Calendar mDate = (Calendar) weekStart.clone();
             Calendar eDate = (Calendar) mDate.clone();
             eDate.add(Calendar.DAY_OF_MONTH, 6);
-            String checkKey = dateFormat.format(mDate.getTime());
+            String checkKey = formatWeekKey(mDate);
             if (weekKey.equals(checkKey)) {
                 Boolean[] flags;
                 if (personalDataMark) {
@@ -925,7 +931,7 @@ public class WeekView extends View {
                             calendarId, mDate, eDate, getContext());
                 }
                 LogUtils.logTagged("WEEK_FLAG", "flag cost : " + (System.currentTimeMillis() - t) / 1000);
-                if (weekKey.equals(checkKey)) {
+                if (weekKey.equals(formatWeekKey(weekStart))) {
                     dayFlags = flags;
                     return true;
                 } else {

@@ -134,7 +134,7 @@ public class GroupScheduleData {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 schedule = new Schedule();
                                 schedule.setId(object.getLong("id"));
-                                schedule.setStartTime(new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(object.getString("start_time")));
+                                schedule.setStartTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(object.getString("start_time")));
                                 schedule.setTitle(object.getString("text"));
                                 schedule.setAllDayEvent(object.getBoolean("allday_event"));
                                 schedule.setCalendarId(object.getLong("cid"));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.entities.GroupSchedule;
+import com.sollerix.coco.entities.SearchSchedule;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
 
 /**
@@ -22,14 +22,14 @@ class GroupScheduleItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// There is no null check here, so every position must map to a GroupSchedule.
-		GroupSchedule groupSchedule = (GroupSchedule) parent
+		// There is no null check here, so every position must map to a SearchSchedule.
+		SearchSchedule schedule = (SearchSchedule) parent
 				.getItemAtPosition(position);
 		Intent intent = new Intent(fragment.getActivity(),
 				GroupSchedulePreviewActivity.class);
-		// The preview receives the start time under "id" and the owner under "uuid".
-		intent.putExtra("id", groupSchedule.getStartTime());
-		intent.putExtra("uuid", groupSchedule.getOwner());
+		// The preview receives the schedule's id under "id" and its uuid under "uuid".
+		intent.putExtra("id", schedule.getId());
+		intent.putExtra("uuid", schedule.getUuid());
 		intent.putExtra("search_boo", true);
 		fragment.startActivity(intent);
 		MobclickAgent.onEvent(fragment.getActivity(),

@@ -176,15 +176,17 @@ public class SearchAllGroupFragment extends Fragment {
                 if (titleHighlights.size() > 0) {
                     holder.title.setText(Html.fromHtml(replaceEmWithFont(title)));
                 } else {
-                    // Note that when the title is empty nothing is set, so a recycled row keeps
+                    // An empty title is set in the branch below, so a recycled row does not keep
                     // the previous item's title.
                     holder.title.setText(title);
                 }
+            } else {
+                holder.title.setText(title);
             }
             // description
-            String description = calendar.getSubtitle();
+            String description = calendar.getSubtitle() == null ? "" : calendar.getSubtitle();
             List<String> descHighlights = extractHighlights(description);
-            String descriptionSub = calendar.getSubtitle().replace("<em>", "").replace("</em>", "");
+            String descriptionSub = description.replace("<em>", "").replace("</em>", "");
             if (r.a(description)) {
                 holder.description.setVisibility(View.GONE);
             } else {
@@ -291,9 +293,9 @@ public class SearchAllGroupFragment extends Fragment {
                 }
             }
             // description
-            String description = schedule.getDescription();
+            String description = schedule.getDescription() == null ? "" : schedule.getDescription();
             List<String> descHighlights = extractHighlights(description);
-            String descriptionSub = schedule.getDescription().replace("<em>", "").replace("</em>", "");
+            String descriptionSub = description.replace("<em>", "").replace("</em>", "");
             if (r.a(description)) {
                 holder.description.setVisibility(View.GONE);
             } else {
@@ -577,11 +579,13 @@ public class SearchAllGroupFragment extends Fragment {
     }
     /**
      * Old results are cleared before the request. This means a failed or skipped search still
-     * leaves the lists empty, although the adapters are not notified until a successful parse.
+     * leaves the lists empty, and the adapters are notified of the clearing right away.
      */
     private void doSearch(){
         scheduleItems.clear();
+        scheduleAdapter.notifyDataSetChanged();
         calendarItems.clear();
+        calendarAdapter.notifyDataSetChanged();
         // A null or empty key does nothing beyond clearing. Without a network a toast is shown,
         // and no request is made.
         if(searchKey != null && !searchKey.equals("")){

@@ -131,6 +131,8 @@ public class SearchJoinGroupFragment extends Fragment{
     private void doSearch() {
         scheduleResults.clear();
         calendarResults.clear();
+        scheduleAdapter.notifyDataSetChanged();
+        calendarAdapter.notifyDataSetChanged();
 
         if (searchKeyword != null && !searchKeyword.equals("")) {
             if(NetworkHelper.isNetworkAvailable(getActivity())){
@@ -458,7 +460,7 @@ public class SearchJoinGroupFragment extends Fragment{
             // Count and creator are joined into one label; missing values print as null.
             viewHolder.countText.setText("人数：" + calendar.getDate() + "   创建人：" + calendar.getIcon());
             
-            String creator = calendar.getSubtitle();
+            String creator = calendar.getIcon();
             viewHolder.creatorText.setText(creator);
             
             return convertView;

@@ -3,7 +3,7 @@ package com.sollerix.coco;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the quit question that CalendarNav shows when it opens: closes the screen.
+ * Positive button of the quit question that CalendarNav shows on Back: closes the screen.
  */
 class ExitClickListener implements DialogInterface.OnClickListener {
 	private final CalendarNav activity;

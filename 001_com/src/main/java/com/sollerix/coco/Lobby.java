@@ -97,8 +97,8 @@ public class Lobby extends BaseActivity {
 	private LobbyReceiver calendarReceiver = new LobbyReceiver(this);
 	private boolean fromWidget = false;
 	/**
-	 * Gates the analytics events in onWindowFocusChanged; while it stays true, every gain of focus
-	 * reports them again.
+	 * Gates the analytics events in onWindowFocusChanged, which clears it, so they are reported
+	 * on the first gain of focus only.
 	 */
 	boolean statPending = true;
 	Handler uiHandler = new LobbyHandler(this);
@@ -142,6 +142,7 @@ public class Lobby extends BaseActivity {
 		// The source extra picks an extra funnel event: "NewMain" and "RightMenu" each log their
 		// own, and any other value logs only the general load event.
 		if ((hasFocus) && (this.statPending)) {
+			this.statPending = false;
 			if (getIntent().getStringExtra("stat") != null) {
 				this.statSource = getIntent().getStringExtra("stat");
 				if (this.statSource != null) {

@@ -90,6 +90,7 @@ public class CalendarName extends BaseActivity {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if(hasFocus && firstOpen) {
+			firstOpen = false;
 			MobclickAgent.onEvent(this, "funnel_GroupNameSettingViewOpened");
 		}
 		super.onWindowFocusChanged(hasFocus);

@@ -27,9 +27,9 @@ public class CalendarCreate extends BaseActivity {
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		// firstOpen is never cleared here, so the event is sent on every focus gain unless a
-		// listener resets it.
+		// firstOpen is cleared here, so the event is sent on the first focus gain only.
 		if(hasFocus && firstOpen) {
+			firstOpen = false;
 			MobclickAgent.onEvent(this, "funnel_GroupCreateViewOpened");
 		}
 		super.onWindowFocusChanged(hasFocus);

@@ -79,6 +79,9 @@ public class CalendarAlert extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		if (alertDialog.isShowing()) {
+			alertDialog.dismiss();
+		}
 		super.onDestroy();
 		wakeLock.release();
 	}

@@ -16,6 +16,8 @@ import java.util.Calendar;
 
 public class HuangliAlert extends Activity {
 
+	Dialog dialog;
+
 	/**
 	 * The 12 drawables are indexed by (year - 808) % 12, so each year maps to one cycle slot. For
 	 * example, 2024 gives (2024 - 808) % 12 = 4.
@@ -93,7 +95,7 @@ public class HuangliAlert extends Activity {
 		// gets the same feature before its setContentView.
 		requestWindowFeature(1);
 		super.onCreate(saveInstanceState);
-		Dialog dialog = new Dialog(this);
+		dialog = new Dialog(this);
 		dialog.requestWindowFeature(1);
 		dialog.setContentView(R.layout.a7f030065);
 		dialog.getWindow().setBackgroundDrawableResource(R.drawable.a7f02012e);
@@ -105,5 +107,13 @@ public class HuangliAlert extends Activity {
 		dialog.setCanceledOnTouchOutside(true);
 		fillDialog(dialog);
 		dialog.show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

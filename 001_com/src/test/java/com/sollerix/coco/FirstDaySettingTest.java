@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import com.sollerix.coco.nd.CalendarViewSwitcher;
 import com.sollerix.coco.nd.MonthView;
@@ -40,5 +43,24 @@ public class FirstDaySettingTest {
             told |= "coco.action.firstday.change".equals(sent.getAction());
         assertTrue(told);
         assertEquals(1, rowOfSundayJune7(setup));
+    }
+
+    /** With the month view on screen, a change of the first day builds a new month view and shows it (Mend MainTab). */
+    @Test
+    public void theMonthViewOnScreenIsBuiltAgainAndShown() {
+        MainTab tab = Launcher.start();
+        tab.selectTab(tab.monthTab);
+        tab.getSupportFragmentManager().executePendingTransactions();
+        Fragment old = tab.fragments[tab.monthTab];
+
+        tab.actionReceiver.onReceive(tab, new Intent("coco.action.firstday.change"));
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.getSupportFragmentManager().executePendingTransactions();
+
+        Fragment shown = tab.getSupportFragmentManager().findFragmentByTag(tab.getFragmentTag(tab.monthTab));
+        assertTrue(shown != null && shown != old && shown.isAdded() && !shown.isHidden());
+        tab.findViewById(R.id.bar_more).performClick(); // another tab still opens
+        tab.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(tab.moreTab, tab.currentTab);
     }
 }

@@ -133,6 +133,17 @@ public class GroupScreensTest {
         assertEquals(cid, group.getLongExtra("id", 0));
     }
 
+    /** A subscribe link's join opens the group by its numeric id (Mend LinkListener). */
+    @Test
+    public void subscribeJoinLinkOpensTheGroup() throws Exception {
+        register(app, "bob");
+        LinkListener link = Robolectric.buildActivity(LinkListener.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.calendar.example/subscribe?calendarID=42&action=join"))).setup().get();
+        Intent group = shadowOf(link).getNextStartedActivity();
+        assertEquals(GroupCalendarActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(42L, group.getLongExtra("id", 0));
+    }
+
     @Test
     public void dynamicsListShowsTheGroupsNewSchedule() throws Exception {
         register(app, "alice");

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import java.util.TimerTask;
 
 /**
- * Opens the soft keyboard on CalendarName's name field once the timer fires.
+ * Opens the soft keyboard on CalendarName's name field once the delay it is posted with passes.
  */
 class ShowKeyboardTask extends TimerTask {
 	final CalendarName activity;

@@ -70,7 +70,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
     private float density;
     RelativeLayout noScheduleLayout;
     private Calendar today, previousMonth, nextMonth;
-    private boolean loading = false;
+    private volatile boolean loading = false;
     private List<DayGroup> dayGroups = new ArrayList<DayGroup>();
     private Calendar365 calendar365;
     private CalendarDao calendarDao;

@@ -291,6 +291,8 @@ public class SearchAllGroupFragment extends Fragment {
                 } else {
                     holder.title.setText(title);
                 }
+            } else {
+                holder.title.setText(title);
             }
             // description
             String description = schedule.getDescription() == null ? "" : schedule.getDescription();

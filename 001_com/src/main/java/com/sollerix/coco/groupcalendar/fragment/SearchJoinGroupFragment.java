@@ -288,6 +288,8 @@ public class SearchJoinGroupFragment extends Fragment{
                 }else {
                     viewHolder.titleText.setText(tempTitle);
                 }
+            } else {
+                viewHolder.titleText.setText(title);
             }
 
             String desc = schedule.getDescription();
@@ -435,11 +437,13 @@ public class SearchJoinGroupFragment extends Fragment{
                 }else {
                     viewHolder.titleText.setText(tempTitle);
                 }
+            } else {
+                viewHolder.titleText.setText(title);
             }
             
-            String desc = calendar.getSubtitle();
+            String desc = calendar.getSubtitle() == null ? "" : calendar.getSubtitle();
             List<String> descHighlights = extractHighlights(desc);
-            String descNoHighlight = calendar.getSubtitle().replace("<em>", "").replace("</em>", "");
+            String descNoHighlight = desc.replace("<em>", "").replace("</em>", "");
             if (r.a(desc)) {
                 viewHolder.descText.setVisibility(View.GONE);
             } else {

@@ -126,7 +126,7 @@ public class GroupCalendarLatestFragment extends Fragment {
       // directly.
       groupInfo.setCount(3);
       groupInfo.setTitleText("个人日历");
-      ((TextView) rootView.findViewById(R.id.title)).setText(groupInfo.getTitleText());
+      ((TextView) rootView.findViewById(R.id.title)).setText(groupInfo.getTitle());
       // This passes true so the personal list always loads through LocationUpdater. It doesn't
       // rely on firstLoad.
       loadItems(true);
@@ -479,7 +479,7 @@ public class GroupCalendarLatestFragment extends Fragment {
             groupInfo.setIconName(json.getString("color"));
           }
 
-          String title = groupInfo.getTitleText();
+          String title = groupInfo.getTitle();
           if (!com.funambol.util.r.a(title)) {
             // Titles longer than 7 characters are cut, for example "ABCDEFGHIJ" becomes
             // "ABCDEFG...".
@@ -697,7 +697,7 @@ public class GroupCalendarLatestFragment extends Fragment {
             "添加日程");
         Intent intent = new Intent(context, GroupScheduleActivity.class);
         intent.putExtra("calendar", scheduleId);
-        intent.putExtra("calendarName", groupInfo.getTitleText());
+        intent.putExtra("calendarName", groupInfo.getTitle());
         intent.putExtra("starttime", System.currentTimeMillis());
         // Request code 3 is not handled in onActivityResult; only code 1 finishes the activity.
         startActivityForResult(intent, 3);

@@ -52,7 +52,7 @@ class AddScheduleClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.context, GroupScheduleActivity.class);
         // The selected date becomes the start time of the new schedule.
         intent.putExtra("calendar", fragment.calendarId);
-        intent.putExtra("calendarName", fragment.groupInfo.getTitleText());
+        intent.putExtra("calendarName", fragment.groupInfo.getTitle());
         intent.putExtra("starttime", fragment.selectedDate.getTimeInMillis());
 
         // Request code 3 identifies the schedule editor's result in the fragment.

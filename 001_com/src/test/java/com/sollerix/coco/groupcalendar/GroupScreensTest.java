@@ -251,6 +251,7 @@ public class GroupScreensTest {
         await(() -> latest.allItems.size() == 1);
         assertEquals("Rehearsal", latest.allItems.get(0).getTitle());
         assertEquals("alice", latest.allItems.get(0).getLastEditor());
+        assertEquals("Choir", ((TextView) latest.getView().findViewById(R.id.title)).getText().toString());
     }
 
     /** An outsider opens a group joined by code: a wrong code asks again, the owner's code lets them in. */

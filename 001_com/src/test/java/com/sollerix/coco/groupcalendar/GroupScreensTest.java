@@ -99,11 +99,16 @@ public class GroupScreensTest {
 
     /** The same, the schedule starting that many days from now (before now if negative). */
     private String addSchedule(long cid, String title, ArrayList<ScheduleUser> users, int days) throws Exception {
+        return addSchedule(cid, title, users, new Date(System.currentTimeMillis() + days * 86400_000L));
+    }
+
+    /** The same, the schedule starting at that time (in UTC, the schedule's zone). */
+    private String addSchedule(long cid, String title, ArrayList<ScheduleUser> users, Date start) throws Exception {
         Schedule schedule = new Schedule();
         schedule.setCalendarId(cid);
         schedule.setTitle(title);
         schedule.setTimezone("UTC");
-        schedule.setStartTime(new Date(System.currentTimeMillis() + days * 86400_000L));
+        schedule.setStartTime(start);
         schedule.setDuration(3600);
         String[] reply = new String[1];
         new SaveScheduleTask(app, schedule, "15", users, result -> reply[0] = result).execute2(new String[0]);
@@ -367,5 +372,25 @@ public class GroupScreensTest {
         time.onRefresh(SwipeRefreshLayoutDirection.TOP);
         await(() -> time.adapter.getCount() == 4);
         assertEquals("Audition", ((InfoItem) time.adapter.getItem(1)).getTitle());
+    }
+    /** A schedule at half past noon is listed on the schedules tab at 12:30, not at 00:30 (Mend GroupScheduleData.java). */
+    @Test
+    public void schedulesTabListsANoonScheduleAtNoon() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        java.util.Calendar noon = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        noon.add(java.util.Calendar.DATE, 5);
+        noon.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        noon.set(java.util.Calendar.MINUTE, 30);
+        addSchedule(cid, "Rehearsal", null, noon.getTime());
+        GroupCalendarActivity screen = Robolectric.buildActivity(GroupCalendarActivity.class,
+                new Intent(app, GroupCalendarActivity.class).putExtra("id", cid)).setup().get();
+        screen.findViewById(R.id.not_join).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        GroupCalendarTimeFragment time = fragment(screen, GroupCalendarTimeFragment.class);
+        await(() -> time.adapter.getCount() == 2);
+        java.util.Calendar shown = java.util.Calendar.getInstance(); // the server's wall time read in the device's zone
+        shown.setTimeInMillis(((com.sollerix.coco.InfoList.ScheduleInfoItem) time.adapter.getItem(1)).getEventId()); // the row keeps the start there
+        assertEquals(12, shown.get(java.util.Calendar.HOUR_OF_DAY));
     }
 }

@@ -393,4 +393,23 @@ public class GroupScreensTest {
         shown.setTimeInMillis(((com.sollerix.coco.InfoList.ScheduleInfoItem) time.adapter.getItem(1)).getEventId()); // the row keeps the start there
         assertEquals(12, shown.get(java.util.Calendar.HOUR_OF_DAY));
     }
+
+    /** A schedule found among the joined groups' schedules opens its preview by its id and uuid (Mend GroupScheduleItemListener.java). */
+    @Test
+    public void scheduleFoundInTheJoinedGroupsOpensItsPreview() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        String uuid = addSchedule(cid, "Rehearsal", null);
+        com.sollerix.coco.GroupSearchActivity screen = Robolectric.buildActivity(com.sollerix.coco.GroupSearchActivity.class).setup().get();
+        com.sollerix.coco.groupcalendar.fragment.SearchJoinGroupFragment joined = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof com.sollerix.coco.groupcalendar.fragment.SearchJoinGroupFragment) joined = (com.sollerix.coco.groupcalendar.fragment.SearchJoinGroupFragment) f;
+        joined.search("rehearsal");
+        ListView list = joined.getView().findViewById(R.id.lv_search_group_all_schedule);
+        await(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(uuid, open.getStringExtra("uuid"));
+        assertTrue(open.getLongExtra("id", 0) > 0);
+    }
 }

@@ -42,6 +42,9 @@ public class BirthdaySyncSource extends a_2 {
     public int a(i pSyncItem) {
         BirthdayDao dao = BirthdayDao.getInstance();
         BirthdayProtos.ProtoBirthday birthday = parseBirthday(pSyncItem);
+        if (birthday == null) {
+            return 500;
+        }
         String uuid = birthday.getUuid();
         BirthdayProtos.ProtoBirthday oldBirthday = dao.findByUuid(context, uuid);
         if (oldBirthday == null) {
@@ -61,6 +64,9 @@ public class BirthdaySyncSource extends a_2 {
     public int b(i pSyncItem) {
         BirthdayDao dao = BirthdayDao.getInstance();
         BirthdayProtos.ProtoBirthday birthday = parseBirthday(pSyncItem);
+        if (birthday == null) {
+            return 500;
+        }
 
         String uuid = birthday.getUuid();
         BirthdayProtos.ProtoBirthday oldBirthday = dao.findByUuid(context, uuid);

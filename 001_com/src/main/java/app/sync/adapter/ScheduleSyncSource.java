@@ -43,6 +43,9 @@ public class ScheduleSyncSource extends a_2 {
     public int a(i pSyncItem) {
         ComplexViewHandler pa = ComplexViewHandler.getInstance();
         RiliProtos.ProtoSchedule schedule = parseSchedule(pSyncItem);
+        if (schedule == null) {
+            return 500;
+        }
         String uuid = schedule.getUuid();
         RiliProtos.ProtoSchedule oldSchedule = pa.getScheduleByUuid(context, uuid);
         int status = 500;
@@ -68,6 +71,9 @@ public class ScheduleSyncSource extends a_2 {
     public int b(i pSyncItem) {
         ComplexViewHandler pa = ComplexViewHandler.getInstance();
         RiliProtos.ProtoSchedule schedule = parseSchedule(pSyncItem);
+        if (schedule == null) {
+            return 500;
+        }
         String uuid = schedule.getUuid();
         RiliProtos.ProtoSchedule oldSchedule = pa.getScheduleByUuid(context, uuid);
         if (oldSchedule == null) {

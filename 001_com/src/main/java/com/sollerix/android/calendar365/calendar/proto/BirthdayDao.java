@@ -128,7 +128,8 @@ public class BirthdayDao {
             resolver = context.getContentResolver();
         Cursor cursor = resolver.query(birthdayUri, null, "syncstate = " + DatabaseUtils.sqlEscapeString(String.valueOf(syncState)), null, null);
         List<BirthdayProtos.ProtoBirthday> result = readBirthdays(cursor);
-        cursor.close();
+        if (cursor != null)
+            cursor.close();
         return result;
     }
 
@@ -138,7 +139,8 @@ public class BirthdayDao {
             resolver = context.getContentResolver();
         Cursor cursor = resolver.query(birthdayUri, null, "syncstate IS NOT NULL", null, null);
         List<BirthdayProtos.ProtoBirthday>  result = readBirthdays(cursor);
-        cursor.close();
+        if (cursor != null)
+            cursor.close();
         return result;
     }
 
@@ -234,7 +236,8 @@ public class BirthdayDao {
         }
         Cursor cursor = resolver.query(alarmUri, null, "birthday_id = " + birthdayId, null, null);
         List<BirthdayProtos.ProtoBirthdayAlarm> result = readAlarms(cursor);
-        cursor.close();
+        if (cursor != null)
+            cursor.close();
         return result;
     }
 

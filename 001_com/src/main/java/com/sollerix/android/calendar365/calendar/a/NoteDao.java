@@ -175,8 +175,11 @@ public class NoteDao {
 		// There is no baseSelection here, so soft-deleted rows count as unsynced; rows with a NULL
 		// sync_state never match.
 		Cursor cursor = resolver.query(uri, null, "sync_state != '' AND sync_state NOT NULL LIMIT 1", null, null);
-		int count = cursor.getCount();
-		cursor.close();
+		int count = 0;
+		if (cursor != null) {
+			count = cursor.getCount();
+			cursor.close();
+		}
 		return count > 0;
 	}
 

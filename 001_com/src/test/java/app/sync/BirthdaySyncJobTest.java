@@ -16,12 +16,23 @@ import app.sync.adapter2.LocalDataCleaner;
 import birthday.alarm.BirthdayAlarmManager;
 import birthday.alarm.BirthdayAlarmManagerTest;
 
+import com.sollerix.android.calendar365.calendar.proto.BirthdayProtos;
 import com.sollerix.birthday.activity.EditBirthdayActivity;
 import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;
+import com.sollerix.coco.account.Account;
+import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.groupcalendar.GroupServerSupport;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Base64;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,5 +76,39 @@ public class BirthdaySyncJobTest {
         assertTrue(new LocalDataCleaner(app).requestSync2(false, false, true, false));
         BirthdayAlarmManagerTest.forgetInstances();
         assertEquals("Grandma", BirthdayAlarmManager.getInstance(app).getBirthdays().get(0).getLocation());
+    }
+
+    /** Issue 26 (BirthdaySyncSource): a birthday renamed on another device comes down as an add for a uuid held here. */
+    @Test
+    public void birthdayRenamedOnAnotherDeviceReplacesTheLocalOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BirthdayAlarmManagerTest.forgetInstances();
+        GroupServerSupport.register(app, "ben");
+        BirthdayDao dao = new BirthdayDao(app);
+        assertTrue(new LocalDataCleaner(app).requestSync2(false, false, true, false));
+        EditBirthdayActivity edit = Robolectric.buildActivity(EditBirthdayActivity.class,
+                new Intent(app, EditBirthdayActivity.class).putExtra("time", 946684800000L)).setup().get();
+        ((EditText) edit.findViewById(R.id.birth_title_edit)).setText("Grandma");
+        edit.findViewById(R.id.finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GroupServerSupport.await(() -> !dao.hasUnsynced());
+
+        // The other device's sync sends her renamed; the server keeps the item as changed after this device's anchor.
+        BirthdayProtos.ProtoBirthday held = com.sollerix.android.calendar365.calendar.proto.BirthdayDao.getInstance().findSyncedBirthdays(app).get(0);
+        String items = new JSONArray().put(new JSONObject().put("key", held.getUuid()).put("cmd", "Replace").put("data",
+                Base64.getEncoder().encodeToString(held.toBuilder().setNickName("Grandpa").build().toByteArray()))).toString();
+        Account account = new AccountManager(app).getAccount();
+        Thread.sleep(5);
+        HttpURLConnection c = (HttpURLConnection) new URL(loopback.base + "/sync.example/ds").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("user=" + account.getUserId() + "&key=" + URLEncoder.encode(account.getHttpToken(), "UTF-8")
+                    + "&source=birth&anchor=0&items=" + URLEncoder.encode(items, "UTF-8")).getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+
+        assertTrue(new LocalDataCleaner(app).requestSync2(false, false, true, false));
+        BirthdayAlarmManagerTest.forgetInstances();
+        assertEquals("Grandpa", BirthdayAlarmManager.getInstance(app).getBirthdays().get(0).getLocation());
     }
 }

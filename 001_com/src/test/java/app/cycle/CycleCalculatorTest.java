@@ -53,4 +53,12 @@ public class CycleCalculatorTest {
         assertEquals(6, info.date.get(Calendar.DAY_OF_MONTH));
         assertEquals("今天安全期第一天~", info.tip);
     }
+
+    /** Issue 26 (CycleCalculator): a midnight calendar on the early safe stretch's first day counts as its day 1. */
+    @Test
+    public void earlySafeStretchCountsFromOneAtMidnight() {
+        Calendar midnight = at(2025, 1, 6);
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        assertEquals("安全期第1天", cycle().getDayDescription(midnight));
+    }
 }

@@ -50,10 +50,12 @@ public class NoteSyncSource extends a_2 {
         }
         String uuid = note.getUuid();
         NoteProto.ProtoNote oldNote = accessor.getNoteByUuid(context, uuid);
-        // Add inserts only when no local note has this UUID, so a repeated add keeps the local
-        // copy and still reports 200.
+        // Add inserts when no local note has this UUID; otherwise it replaces the row found by the
+        // old note's pid, as update does.
         if (oldNote == null) {
             accessor.insertNote(context, note);
+        } else {
+            accessor.updateNote(context, note, oldNote.getPid());
         }
         item.a(uuid);
         return 200;

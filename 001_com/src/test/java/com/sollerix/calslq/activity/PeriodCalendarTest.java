@@ -40,8 +40,9 @@ public class PeriodCalendarTest {
         overlay.findViewById(R.id.login_promote_cancel).performClick();
         assertEquals(View.GONE, overlay.getVisibility());
 
-        // The month screen moves to the marked day, the period's first; today is its fourth day.
-        assertEquals("今天 · 月经期第1天", today.getText().toString());
+        // The month screen moves to the marked day, the period's first; the today panel still
+        // describes today, its fourth day.
+        assertEquals("今天 · 月经期第4天", today.getText().toString());
         assertEquals("月经期第4天", SlqMonthActivity.periodCalculator.getDayDescription(Calendar.getInstance()));
         Calendar inTwentyFiveDays = Calendar.getInstance();
         inTwentyFiveDays.add(Calendar.DATE, 25); // 28-day cycle: the next period is predicted from day 29

@@ -1,6 +1,7 @@
 package com.sollerix.coco.mvp.personal.pendinglist;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,7 @@ public class PendingListFragment extends Fragment {
     // to-do card opens it.
     private void openPending(Pending pending) {
         Intent intent = new Intent(getActivity(), HuodongWebView.class);
-        intent.putExtra("url", "https://calendar.example/pending_approval/detail.do?fdLink=" + pending.getLink());
+        intent.putExtra("url", "https://calendar.example/pending_approval/detail.do?fdLink=" + Uri.encode(pending.getLink(), "/:"));
         intent.putExtra("title", "企业待办详情");
         startActivity(intent);
     }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 
 import app.event.model.EventRecord;
 import app.event.model.EventReminder;
 
+import com.sollerix.birthday.dao.BirthdayAlarmDao;
 import com.sollerix.birthday.dao.BirthdayDao;
 
 import org.junit.Test;
@@ -82,6 +84,35 @@ public class BirthdayAlarmManagerTest {
         assertEquals(date.getTime(), manager.getUpcomingAlarms().get(0).getCreatedAt());
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals(date.getTimeInMillis(), Shadows.shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+    }
+
+    /** Both reminders of one birthday that were due while the phone was off fire again at the next start. */
+    @Test
+    public void eachMissedReminderIsFiredAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        forgetInstances();
+        BirthdayAlarmManager manager = BirthdayAlarmManager.getInstance(app);
+        manager.deleteAllBirthdays();
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 10);
+        EventRecord e = birthday("张三", "S", 1990, date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        for (long minutes : new long[] {0, 1440}) {
+            EventReminder reminder = new EventReminder();
+            reminder.setMinutesBefore(minutes);
+            e.getReminders().add(reminder);
+        }
+        manager.addBirthday(e);
+        BirthdayAlarmDao alarmDao = BirthdayAlarmDao.getInstance(app);
+        ContentValues passed = new ContentValues();
+        passed.put("next_alarm", System.currentTimeMillis() - 3600000L);
+        for (EventReminder reminder : alarmDao.getAlarmsBefore(Long.MAX_VALUE)) {
+            alarmDao.updateAlarm(reminder.getId(), passed);
+        }
+
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        int before = Shadows.shadowOf(alarms).getScheduledAlarms().size();
+        manager.startMissedAlarm();
+        assertEquals(before + 2, Shadows.shadowOf(alarms).getScheduledAlarms().size());
     }
 
     @Test

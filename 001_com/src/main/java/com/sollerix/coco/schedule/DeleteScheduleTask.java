@@ -40,7 +40,7 @@ class DeleteScheduleTask extends ProgressDialogTask {
     /**
      * When r.a is true for the result, or the JSON has no "state", the network-error toast shows.
      * "ok" calls onSuccess("ok"). Any other state calls onFailure("error", reason). Unparseable
-     * JSON only prints the trace, so the callback never runs.
+     * JSON prints the trace and shows the same toast.
      */
     protected void handleResult(String result) {
         super.dismissDialog(result);
@@ -63,6 +63,7 @@ class DeleteScheduleTask extends ProgressDialogTask {
                 else Toast.makeText(getContext(), this.getContext().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
+                Toast.makeText(getContext(), this.getContext().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         }
     }

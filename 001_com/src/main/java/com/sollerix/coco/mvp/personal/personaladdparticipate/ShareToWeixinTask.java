@@ -93,10 +93,15 @@ class ShareToWeixinTask extends ProgressDialogTask {
     protected String requestShare(String... strings) {
         // Wait for the schedule to be synced before sharing
         CalendarScheduleStore store = new CalendarScheduleStore(shareHelper.context);
-        // Polls the store every 500 ms while the sync state is "n"; this runs on the background
-        // thread while the dialog is shown.
+        // Polls the store every 500 ms while the sync state is "n", for at most a minute; this runs
+        // on the background thread while the dialog is shown. A sync not finished by then reports
+        // failure.
         Schedule schedule = store.getSchedule(scheduleId);
+        int polls = 0;
         while ("n".equals(schedule.getSyncState())) {
+            if (++polls > 120) {
+                return null;
+            }
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {

@@ -378,4 +378,13 @@ public class AccountScreensTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(0, new AccountManager(app).getAccount().getUserId());
     }
+
+    @Test
+    public void detailsWithANullEnterpriseMarkLeaveAnOrdinaryUser() throws Exception {
+        // The personal details of a user of no enterprise may carry "landray" as JSON null (Mend Account.java).
+        com.sollerix.coco.account.Account account = new AccountManager(app).getAccount();
+        assertTrue(account.updateFromJson(new JSONObject("{\"landray\":null}")));
+        account.saveToPreferences(app);
+        assertFalse(com.sollerix.coco.account.Account.isEnterpriseMode(app));
+    }
 }

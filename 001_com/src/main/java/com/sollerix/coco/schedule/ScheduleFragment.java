@@ -1535,7 +1535,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 
 	public void showTimezoneChangeDialog() {
 		TimezonePrefs prefs = new TimezonePrefs(getActivity());
-		if (!prefs.isNotRemind()) {
+		if (prefs.isNotRemind()) {
 			CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 			builder.setTitle(""); // an empty title hides the title section
 			builder.setMessage("发现您所在时区位置有变更，"+

@@ -158,11 +158,14 @@ public class NoteListFragment extends Fragment {
         noteAdapter.notifyDataSetChanged();
         for (int i = 0; i < groups.size(); i++) {
             if (groups.get(i).size() > 0) {
-                listView.expandGroup(i);
-            } else {
+                if (!listView.isGroupExpanded(i)) {
+                    listView.expandGroup(i);
+                }
+            } else if (listView.isGroupExpanded(i)) {
                 listView.collapseGroup(i);
             }
         }
+        onGroupToggled();
     }
 
     /**

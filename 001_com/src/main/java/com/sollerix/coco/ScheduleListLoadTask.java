@@ -68,6 +68,8 @@ class ScheduleListLoadTask extends ProgressDialogTask<Object, Void, List<Calenda
             scheduleList
                     .findViewById(R.id.empty_hint_view)
                     .setVisibility(View.VISIBLE);
+            MobclickAgent.onEvent(scheduleList,
+                                  "600_ScheduleList", "无日程");
             // The long empty-state message appears only for the category titled "全部". Every other
             // category gets the short text.
             if (scheduleList.currentCategory.getTitle().equals("全部")) {
@@ -84,8 +86,6 @@ class ScheduleListLoadTask extends ProgressDialogTask<Object, Void, List<Calenda
             scheduleList
                     .findViewById(R.id.empty_hint_view)
                     .setVisibility(View.GONE);
-            MobclickAgent.onEvent(scheduleList,
-                                  "600_ScheduleList", "无日程");
         }
         if (result != null && result.size() > 0) {
             CalendarItem ele;

@@ -62,6 +62,7 @@ class ScheduleLoadTask extends ProgressDialogTask<Object, Void, List<CalendarIte
         // Empty state text depends on the category; the "全部" title gets the longer prompt.
         if (fragment.scheduleAdapter.getItemCount() == 0) {
             fragment.emptyView.setVisibility(View.VISIBLE);
+            MobclickAgent.onEvent(fragment.getActivity(), "600_ScheduleList", "无日程");
             if (fragment.currentCategory.getTitle().equals("全部")) {
                 fragment.emptyText.setText("暂无日程\n快创建日程，养成良好记录习惯\n让时间听你的话~");
             } else {
@@ -69,7 +70,6 @@ class ScheduleLoadTask extends ProgressDialogTask<Object, Void, List<CalendarIte
             }
         } else {
             fragment.emptyView.setVisibility(View.GONE);
-            MobclickAgent.onEvent(fragment.getActivity(), "600_ScheduleList", "无日程");
         }
         if (calendarItems != null && calendarItems.size() > 0) {
             CalendarItem nearCalendarItem;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.entities.GroupSchedule;
+import com.sollerix.coco.entities.SearchSchedule;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
 
 // open preview on item click
@@ -19,12 +19,12 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The clicked row's data is read through the list itself, not taken from resultItems.
-        GroupSchedule item = (GroupSchedule) parent.getItemAtPosition(position);
+        SearchSchedule item = (SearchSchedule) parent.getItemAtPosition(position);
         Intent intent = new Intent(schedule, GroupSchedulePreviewActivity.class);
-        // The id extra carries getStartTime() and uuid carries getOwner(). search_boo marks a
-        // preview opened from search.
-        intent.putExtra("id", item.getStartTime());
-        intent.putExtra("uuid", item.getOwner());
+        // The id extra carries the schedule's id and uuid its uuid. search_boo marks a preview
+        // opened from search.
+        intent.putExtra("id", item.getId());
+        intent.putExtra("uuid", item.getUuid());
         intent.putExtra("search_boo", true);
         schedule.startActivity(intent);
         MobclickAgent.onEvent(schedule, "610_SearchJoinGroupSchedule", "点击列表item");

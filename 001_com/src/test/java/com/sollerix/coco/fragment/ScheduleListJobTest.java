@@ -6,17 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
+import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.coco.mvp.calendarviews.weekview.WeekViewJobTest;
 import com.sollerix.coco.mvp.personal.personalcalendar.DayViewJobTest;
 import com.sollerix.coco.R;
+import com.sollerix.coco.ScheduleList;
+import com.sollerix.coco.InfoList.InfoItem;
 import com.sollerix.coco.entities.CalendarItem;
 import com.sollerix.coco.preferences.DefaultViewPrefs;
 import com.sollerix.coco.schedule.CreateScheduleJobTest;
+import com.sollerix.coco.schedule.ScheduleListAdapter;
+
+import app.event.model.EventRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.UUID;
 
 /** Issue 9 job 4: the schedule list, picked in the month view's mode switch, lists stored schedules in date order. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +76,50 @@ public class ScheduleListJobTest {
                 {9, R.id.view_mode, R.id.button_new_event, 0},
                 {0, R.id.selectbtn, R.id.n7f080710, 0}};
         for (int[] step : steps) WeekViewJobTest.choose(step);
+    }
+
+    /** Issue 26: on the schedule list screen a birthday beside today's to-do stays out of the cached to-dos, and 未分类 keeps the untagged to-do. */
+    @Test
+    public void scheduleListScreenRefiltersUncategorized() throws Exception {
+        Note note = new Note();
+        note.setTitle("buy milk");
+        note.setUuid(UUID.randomUUID().toString());
+        note.setModified(new java.util.Date());
+        new NoteDao(RuntimeEnvironment.getApplication()).insert(note);
+        new DayViewJobTest().forgetBirthdays();
+        Calendar today = Calendar.getInstance();
+        EventRecord birthday = new EventRecord();
+        birthday.setTitle("张三");
+        birthday.setLocation("张三");
+        birthday.setStatus("S"); // solar date: year, month, day
+        birthday.setAlertMinutes(today.get(Calendar.YEAR) - 36);
+        birthday.setAttendance(today.get(Calendar.MONTH));
+        birthday.setFlags(today.get(Calendar.DAY_OF_MONTH));
+        new BirthdayDao(RuntimeEnvironment.getApplication()).insert2(birthday);
+        try {
+            ScheduleList screen = Robolectric.buildActivity(ScheduleList.class).setup().get();
+            String first = listed(screen, "buy milk", "\u0000");
+            assertTrue(first, first.indexOf("张三") >= 0);
+            screen.setCategory("未分类", true);
+            String shown = listed(screen, "buy milk", "张三");
+            assertTrue(shown, shown.indexOf("buy milk") >= 0 && shown.indexOf("张三") < 0);
+        } finally {
+            new DayViewJobTest().forgetBirthdays();
+        }
+    }
+
+    /** The titles of the list's cards once it holds {@code with} and not {@code without}, or after two seconds. */
+    private static String listed(ScheduleList screen, String with, String without) throws Exception {
+        ScheduleListAdapter list = (ScheduleListAdapter) ((RecyclerView) screen.findViewById(R.id.scheduleList)).getAdapter();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 100 && (shown.indexOf(with) < 0 || shown.indexOf(without) >= 0); i++) { // the list loads on a thread of its own
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.setLength(0);
+            for (int p = 0; p < list.getItemCount(); p++) {
+                if (list.getItem(p) instanceof InfoItem) shown.append(((InfoItem) list.getItem(p)).getTitle()).append('|');
+            }
+        }
+        return shown.toString();
     }
 }

@@ -3,7 +3,7 @@ package com.sollerix.birthday.activity;
 import android.view.View;
 
 /**
- * Passes the click on to onImportClick.
+ * The title bar's back icon: asks whether to give up the import, as the back key does.
  */
 class ImportClickListener implements View.OnClickListener {
 	final ImportTypeActivity activity;

@@ -21,8 +21,8 @@ class DatePickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.fragment.groupInfo != null) {
-            // Role -1 is logged only when applyStatus is "none"; other role -1 states log nothing.
-            // getApplyStatus must not be null here.
+            // Role -1 is logged only when the join method (the "enroll" answer, kept as location)
+            // is "none"; other role -1 states log nothing. The location must not be null here.
             if (this.fragment.groupInfo.getCount() == -1) {
                 if (this.fragment.groupInfo.getLocation().equals("none")) {
                     MobclickAgent.onEvent(this.fragment.context, "600_GroupCalendarViewActivity_NOT_JOIN_PUBLIC", "时间picker");

@@ -42,12 +42,16 @@ public class BirthdaySyncSource extends a_2 {
     public int a(i pSyncItem) {
         BirthdayDao dao = BirthdayDao.getInstance();
         BirthdayProtos.ProtoBirthday birthday = parseBirthday(pSyncItem);
+        if (birthday == null) {
+            return 500;
+        }
         String uuid = birthday.getUuid();
         BirthdayProtos.ProtoBirthday oldBirthday = dao.findByUuid(context, uuid);
         if (oldBirthday == null) {
             dao.insertBirthdayWithAlarms(context, birthday);
         } else {
             int birthdayId = oldBirthday.getPid();
+            dao.updateBirthday(context, birthday, birthdayId);
         }
 
         // Sets the item key to the record uuid, so later results map back to the local record by
@@ -60,6 +64,9 @@ public class BirthdaySyncSource extends a_2 {
     public int b(i pSyncItem) {
         BirthdayDao dao = BirthdayDao.getInstance();
         BirthdayProtos.ProtoBirthday birthday = parseBirthday(pSyncItem);
+        if (birthday == null) {
+            return 500;
+        }
 
         String uuid = birthday.getUuid();
         BirthdayProtos.ProtoBirthday oldBirthday = dao.findByUuid(context, uuid);

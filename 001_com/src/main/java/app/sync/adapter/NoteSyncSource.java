@@ -45,12 +45,17 @@ public class NoteSyncSource extends a_2 {
     public int a(i item) {
         ComplexViewHandler accessor = ComplexViewHandler.getInstance();
         NoteProto.ProtoNote note = parseNote(item);
+        if (note == null) {
+            return 500;
+        }
         String uuid = note.getUuid();
         NoteProto.ProtoNote oldNote = accessor.getNoteByUuid(context, uuid);
-        // Add inserts only when no local note has this UUID, so a repeated add keeps the local
-        // copy and still reports 200.
+        // Add inserts when no local note has this UUID; otherwise it replaces the row found by the
+        // old note's pid, as update does.
         if (oldNote == null) {
             accessor.insertNote(context, note);
+        } else {
+            accessor.updateNote(context, note, oldNote.getPid());
         }
         item.a(uuid);
         return 200;
@@ -60,6 +65,9 @@ public class NoteSyncSource extends a_2 {
     public int b(i item) {
         ComplexViewHandler accessor = ComplexViewHandler.getInstance();
         NoteProto.ProtoNote note = parseNote(item);
+        if (note == null) {
+            return 500;
+        }
         String uuid = note.getUuid();
         NoteProto.ProtoNote oldNote = accessor.getNoteByUuid(context, uuid);
         // Update falls back to an insert when the UUID is unknown locally; otherwise it replaces

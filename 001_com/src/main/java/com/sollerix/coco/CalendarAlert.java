@@ -79,6 +79,9 @@ public class CalendarAlert extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		if (alertDialog.isShowing()) {
+			alertDialog.dismiss();
+		}
 		super.onDestroy();
 		wakeLock.release();
 	}
@@ -107,6 +110,9 @@ public class CalendarAlert extends BaseActivity {
 	}
 
 	final void refreshAlertDialog() {
+		if (alarmList.isEmpty()) {
+			return;
+		}
 		autoCloseSeconds = 10;
 		alertDialog.getWindow().setBackgroundDrawableResource(
 				R.drawable.calendar_plus_bg);
@@ -126,7 +132,7 @@ public class CalendarAlert extends BaseActivity {
 		for (ScheduleAlarm ai : alarmList) {
 			long c = dao.getSchedule(ai.getScheduleId()).getCalendarId();
 			Calendar365 cal365 = dao.getCalendar(c);
-			if (cal365.getId() == calendarId) {
+			if (cal365 != null && cal365.getId() == calendarId) {
 				isSameCalendar = true;
 				break;
 			}

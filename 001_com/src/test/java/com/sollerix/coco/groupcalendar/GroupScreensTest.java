@@ -99,11 +99,16 @@ public class GroupScreensTest {
 
     /** The same, the schedule starting that many days from now (before now if negative). */
     private String addSchedule(long cid, String title, ArrayList<ScheduleUser> users, int days) throws Exception {
+        return addSchedule(cid, title, users, new Date(System.currentTimeMillis() + days * 86400_000L));
+    }
+
+    /** The same, the schedule starting at that time (in UTC, the schedule's zone). */
+    private String addSchedule(long cid, String title, ArrayList<ScheduleUser> users, Date start) throws Exception {
         Schedule schedule = new Schedule();
         schedule.setCalendarId(cid);
         schedule.setTitle(title);
         schedule.setTimezone("UTC");
-        schedule.setStartTime(new Date(System.currentTimeMillis() + days * 86400_000L));
+        schedule.setStartTime(start);
         schedule.setDuration(3600);
         String[] reply = new String[1];
         new SaveScheduleTask(app, schedule, "15", users, result -> reply[0] = result).execute2(new String[0]);
@@ -131,6 +136,17 @@ public class GroupScreensTest {
         Intent group = shadowOf(opened).getNextStartedActivity();
         assertEquals(GroupCalendarActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(cid, group.getLongExtra("id", 0));
+    }
+
+    /** A subscribe link's join opens the group by its numeric id (Mend LinkListener). */
+    @Test
+    public void subscribeJoinLinkOpensTheGroup() throws Exception {
+        register(app, "bob");
+        LinkListener link = Robolectric.buildActivity(LinkListener.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.calendar.example/subscribe?calendarID=42&action=join"))).setup().get();
+        Intent group = shadowOf(link).getNextStartedActivity();
+        assertEquals(GroupCalendarActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(42L, group.getLongExtra("id", 0));
     }
 
     @Test
@@ -240,6 +256,7 @@ public class GroupScreensTest {
         await(() -> latest.allItems.size() == 1);
         assertEquals("Rehearsal", latest.allItems.get(0).getTitle());
         assertEquals("alice", latest.allItems.get(0).getLastEditor());
+        assertEquals("Choir", ((TextView) latest.getView().findViewById(R.id.title)).getText().toString());
     }
 
     /** An outsider opens a group joined by code: a wrong code asks again, the owner's code lets them in. */
@@ -355,5 +372,44 @@ public class GroupScreensTest {
         time.onRefresh(SwipeRefreshLayoutDirection.TOP);
         await(() -> time.adapter.getCount() == 4);
         assertEquals("Audition", ((InfoItem) time.adapter.getItem(1)).getTitle());
+    }
+    /** A schedule at half past noon is listed on the schedules tab at 12:30, not at 00:30 (Mend GroupScheduleData.java). */
+    @Test
+    public void schedulesTabListsANoonScheduleAtNoon() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        java.util.Calendar noon = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        noon.add(java.util.Calendar.DATE, 5);
+        noon.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        noon.set(java.util.Calendar.MINUTE, 30);
+        addSchedule(cid, "Rehearsal", null, noon.getTime());
+        GroupCalendarActivity screen = Robolectric.buildActivity(GroupCalendarActivity.class,
+                new Intent(app, GroupCalendarActivity.class).putExtra("id", cid)).setup().get();
+        screen.findViewById(R.id.not_join).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        GroupCalendarTimeFragment time = fragment(screen, GroupCalendarTimeFragment.class);
+        await(() -> time.adapter.getCount() == 2);
+        java.util.Calendar shown = java.util.Calendar.getInstance(); // the server's wall time read in the device's zone
+        shown.setTimeInMillis(((com.sollerix.coco.InfoList.ScheduleInfoItem) time.adapter.getItem(1)).getEventId()); // the row keeps the start there
+        assertEquals(12, shown.get(java.util.Calendar.HOUR_OF_DAY));
+    }
+
+    /** A schedule found among the joined groups' schedules opens its preview by its id and uuid (Mend GroupScheduleItemListener.java). */
+    @Test
+    public void scheduleFoundInTheJoinedGroupsOpensItsPreview() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        String uuid = addSchedule(cid, "Rehearsal", null);
+        com.sollerix.coco.GroupSearchActivity screen = Robolectric.buildActivity(com.sollerix.coco.GroupSearchActivity.class).setup().get();
+        com.sollerix.coco.groupcalendar.fragment.SearchJoinGroupFragment joined = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof com.sollerix.coco.groupcalendar.fragment.SearchJoinGroupFragment) joined = (com.sollerix.coco.groupcalendar.fragment.SearchJoinGroupFragment) f;
+        joined.search("rehearsal");
+        ListView list = joined.getView().findViewById(R.id.lv_search_group_all_schedule);
+        await(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(uuid, open.getStringExtra("uuid"));
+        assertTrue(open.getLongExtra("id", 0) > 0);
     }
 }

@@ -131,6 +131,8 @@ public class SearchJoinGroupFragment extends Fragment{
     private void doSearch() {
         scheduleResults.clear();
         calendarResults.clear();
+        scheduleAdapter.notifyDataSetChanged();
+        calendarAdapter.notifyDataSetChanged();
 
         if (searchKeyword != null && !searchKeyword.equals("")) {
             if(NetworkHelper.isNetworkAvailable(getActivity())){
@@ -286,6 +288,8 @@ public class SearchJoinGroupFragment extends Fragment{
                 }else {
                     viewHolder.titleText.setText(tempTitle);
                 }
+            } else {
+                viewHolder.titleText.setText(title);
             }
 
             String desc = schedule.getDescription();
@@ -433,11 +437,13 @@ public class SearchJoinGroupFragment extends Fragment{
                 }else {
                     viewHolder.titleText.setText(tempTitle);
                 }
+            } else {
+                viewHolder.titleText.setText(title);
             }
             
-            String desc = calendar.getSubtitle();
+            String desc = calendar.getSubtitle() == null ? "" : calendar.getSubtitle();
             List<String> descHighlights = extractHighlights(desc);
-            String descNoHighlight = calendar.getSubtitle().replace("<em>", "").replace("</em>", "");
+            String descNoHighlight = desc.replace("<em>", "").replace("</em>", "");
             if (r.a(desc)) {
                 viewHolder.descText.setVisibility(View.GONE);
             } else {
@@ -458,7 +464,7 @@ public class SearchJoinGroupFragment extends Fragment{
             // Count and creator are joined into one label; missing values print as null.
             viewHolder.countText.setText("人数：" + calendar.getDate() + "   创建人：" + calendar.getIcon());
             
-            String creator = calendar.getSubtitle();
+            String creator = calendar.getIcon();
             viewHolder.creatorText.setText(creator);
             
             return convertView;

@@ -52,11 +52,10 @@ public class BirthdaySyncJobTest {
         BirthdayAlarmManagerTest.forgetInstances();
     }
 
-    @Test
-    public void savedBirthdaySyncsUpAndBackIntoAnEmptiedStore() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Registers the user, runs the first sync, saves Grandma's birthday in the editor and waits until it has synced up. */
+    private static BirthdayDao saveGrandmaAndSync(Application app, String user) throws Exception {
         BirthdayAlarmManagerTest.forgetInstances();
-        GroupServerSupport.register(app, "bea");
+        GroupServerSupport.register(app, user);
         BirthdayDao dao = new BirthdayDao(app);
         // The first sync is a slow sync that sets the anchor.
         assertTrue(new LocalDataCleaner(app).requestSync2(false, false, true, false));
@@ -68,6 +67,13 @@ public class BirthdaySyncJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The save's "coco.action.birthday.update" reaches SyncReceiver, which syncs on its own thread.
         GroupServerSupport.await(() -> !dao.hasUnsynced());
+        return dao;
+    }
+
+    @Test
+    public void savedBirthdaySyncsUpAndBackIntoAnEmptiedStore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BirthdayDao dao = saveGrandmaAndSync(app, "bea");
         assertFalse(dao.hasUnsynced());
 
         // A new device: an emptied store and no sync anchor.
@@ -82,16 +88,7 @@ public class BirthdaySyncJobTest {
     @Test
     public void birthdayRenamedOnAnotherDeviceReplacesTheLocalOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BirthdayAlarmManagerTest.forgetInstances();
-        GroupServerSupport.register(app, "ben");
-        BirthdayDao dao = new BirthdayDao(app);
-        assertTrue(new LocalDataCleaner(app).requestSync2(false, false, true, false));
-        EditBirthdayActivity edit = Robolectric.buildActivity(EditBirthdayActivity.class,
-                new Intent(app, EditBirthdayActivity.class).putExtra("time", 946684800000L)).setup().get();
-        ((EditText) edit.findViewById(R.id.birth_title_edit)).setText("Grandma");
-        edit.findViewById(R.id.finish).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        GroupServerSupport.await(() -> !dao.hasUnsynced());
+        saveGrandmaAndSync(app, "ben");
 
         // The other device's sync sends her renamed; the server keeps the item as changed after this device's anchor.
         BirthdayProtos.ProtoBirthday held = com.sollerix.android.calendar365.calendar.proto.BirthdayDao.getInstance().findSyncedBirthdays(app).get(0);

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollerix.android.calendar365.calendar.a.Note;
 import com.sollerix.android.calendar365.calendar.a.NoteDao;
-import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.coco.mvp.calendarviews.weekview.WeekViewJobTest;
 import com.sollerix.coco.mvp.personal.personalcalendar.DayViewJobTest;
 import com.sollerix.coco.R;
@@ -21,15 +20,12 @@ import com.sollerix.coco.preferences.DefaultViewPrefs;
 import com.sollerix.coco.schedule.CreateScheduleJobTest;
 import com.sollerix.coco.schedule.ScheduleListAdapter;
 
-import app.event.model.EventRecord;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Calendar;
 import java.util.UUID;
 
 /** Issue 9 job 4: the schedule list, picked in the month view's mode switch, lists stored schedules in date order. */
@@ -86,16 +82,7 @@ public class ScheduleListJobTest {
         note.setUuid(UUID.randomUUID().toString());
         note.setModified(new java.util.Date());
         new NoteDao(RuntimeEnvironment.getApplication()).insert(note);
-        new DayViewJobTest().forgetBirthdays();
-        Calendar today = Calendar.getInstance();
-        EventRecord birthday = new EventRecord();
-        birthday.setTitle("张三");
-        birthday.setLocation("张三");
-        birthday.setStatus("S"); // solar date: year, month, day
-        birthday.setAlertMinutes(today.get(Calendar.YEAR) - 36);
-        birthday.setAttendance(today.get(Calendar.MONTH));
-        birthday.setFlags(today.get(Calendar.DAY_OF_MONTH));
-        new BirthdayDao(RuntimeEnvironment.getApplication()).insert2(birthday);
+        new DayViewJobTest().storeTodaysBirthday();
         try {
             ScheduleList screen = Robolectric.buildActivity(ScheduleList.class).setup().get();
             String first = listed(screen, "buy milk", "\u0000");

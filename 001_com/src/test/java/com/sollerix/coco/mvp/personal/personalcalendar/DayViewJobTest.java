@@ -118,9 +118,8 @@ public class DayViewJobTest {
         new AccountManager(RuntimeEnvironment.getApplication()).getAccount().setLandray(null); // the enterprise mark is kept process-wide
     }
 
-    @Test
-    public void dayViewListsTodaysSchedule() throws Exception {
-        saveToday("dentist", 10);
+    /** Leaves 张三's 36th birthday, on today's date, as the only birthday stored. */
+    public void storeTodaysBirthday() throws Exception {
         forgetBirthdays();
         Calendar today = Calendar.getInstance();
         EventRecord birthday = new EventRecord();
@@ -131,6 +130,12 @@ public class DayViewJobTest {
         birthday.setAttendance(today.get(Calendar.MONTH));
         birthday.setFlags(today.get(Calendar.DAY_OF_MONTH));
         new BirthdayDao(RuntimeEnvironment.getApplication()).insert2(birthday);
+    }
+
+    @Test
+    public void dayViewListsTodaysSchedule() throws Exception {
+        saveToday("dentist", 10);
+        storeTodaysBirthday();
         CreateScheduleJobTest.startApp();
         CreateScheduleJobTest.layout();
         PersonalCalendarFragment day = (PersonalCalendarFragment) CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:0");

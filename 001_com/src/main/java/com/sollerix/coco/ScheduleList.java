@@ -621,10 +621,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         // category titled 全部私有日程 with attribute 0.
         boolean appendOnlyPrivateSchedules = attr == 0 && cat.getTitle().equals("全部私有日程");
         for (int i = 0; i < memo.size(); i++) {
-            CalendarItem src = memo.get(i);
-            CalendarItem item = new CalendarItem();
-            item.calendar = src.calendar;
-            item.items = new ArrayList<InfoItem>(src.items);
+            CalendarItem item = memo.get(i).copy();
             // Cards are removed from a copy of each memo day's card list, so the cached memos
             // entries keep all their cards.
             Iterator<InfoItem> j = item.items.iterator();
@@ -667,9 +664,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         if (appendAllBirthdays || appendOnlyPrivateSchedules || appendBirthdayOnly) {
             for (int i = 0; i < b.size(); i++) {
                 // A copy, so memorial cards merged into a birthday-only day stay out of the cache.
-                CalendarItem item = new CalendarItem();
-                item.calendar = b.get(i).calendar;
-                item.items = new ArrayList<InfoItem>(b.get(i).items);
+                CalendarItem item = b.get(i).copy();
                 boolean has = false;
                 Iterator<CalendarItem> inner = newDayItems.iterator();
                 while (inner.hasNext()) {

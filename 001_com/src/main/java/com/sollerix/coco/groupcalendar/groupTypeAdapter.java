@@ -103,6 +103,7 @@ public class groupTypeAdapter extends RecyclerView.Adapter{
             // A missing or empty "pic" falls back to the bundled drawable instead of asking the
             // loader for an empty URI.
             if (items.get(position).get("pic") == null || items.get(position).get("pic").toString().isEmpty()) {
+                imageLoader.cancelDisplayTask(groupViewHolder.image);
                 groupViewHolder.image.setImageResource(R.drawable.wv);
             } else {
                 imageLoader.displayImage(items.get(position).get("pic").toString(), groupViewHolder.image, displayOptions);

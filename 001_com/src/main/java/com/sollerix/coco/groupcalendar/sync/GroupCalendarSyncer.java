@@ -23,6 +23,7 @@ import org.json.JSONObject;
 public class GroupCalendarSyncer extends CalendarScheduleStore {
     private Context context;
     GroupSyncPrefs prefs;
+    private boolean pendingUpdate;
 
     public GroupCalendarSyncer(Context context) {
         super(context);
@@ -73,7 +74,7 @@ public class GroupCalendarSyncer extends CalendarScheduleStore {
             return "error";
         try {
             JSONObject result = new JSONObject(response);
-            boolean update = false;
+            boolean update = cacheKey != null && pendingUpdate;
             if (result.getString("state").equals("ok")) {
                 JSONArray scheduleArray = result.getJSONArray("list");
                 ScheduleUtils scheduleUtils = new ScheduleUtils();
@@ -142,8 +143,10 @@ public class GroupCalendarSyncer extends CalendarScheduleStore {
                     update = true;
                 }
                 // More pages remain. Sync records and the broadcast wait for the final page.
-                if (result.has("cacheKey"))
+                if (result.has("cacheKey")) {
+                    pendingUpdate = update;
                     return result.getString("cacheKey");
+                }
                 if (result.has("ts")) {
                     long lastSyncTime = result.optLong("ts");
                     if (result.has("calDateList")) {
@@ -161,12 +164,13 @@ public class GroupCalendarSyncer extends CalendarScheduleStore {
                     }
 
                     // Listeners are only told about changes when at least one schedule came back
-                    // in this page.
+                    // in any page of this sync.
                     if (update == true) {
                         Intent intent = new Intent("coco.action.schedule.update");
                         intent.setPackage(this.context.getPackageName());
                         this.context.sendBroadcast(intent);
                     }
+                    pendingUpdate = false;
                     return "ok";
                 }
             }

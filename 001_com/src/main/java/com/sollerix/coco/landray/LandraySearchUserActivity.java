@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Spannable;
@@ -138,12 +139,13 @@ public class LandraySearchUserActivity extends BaseActivity {
     private void doSearch() {
         // keyword is kept in a field because onBindViewHolder reads it to ellipsize and highlight
         // rows.
-        keyword = searchEditText.getText().toString().trim();
+        String input = searchEditText.getText().toString().trim();
 
-        if (keyword == null || keyword.equals("")) {
+        if (input == null || input.equals("")) {
             Toast.makeText(this, R.string.search_calendar_no_input,
                     Toast.LENGTH_LONG).show();
         } else {
+            keyword = input;
             searchUsers(keyword);
         }
     }
@@ -152,8 +154,8 @@ public class LandraySearchUserActivity extends BaseActivity {
         new ContextAsyncTask<Void, Void, String>(this) {
             @Override
             protected String doInBackground(Void... aParams) {
-                // The keyword is appended without URL encoding.
-                String url = "http://calendar.example/landray/dept/searchUser.do?text=" + keyword;
+                // The keyword is URL encoded before it is appended.
+                String url = "http://calendar.example/landray/dept/searchUser.do?text=" + Uri.encode(keyword);
                 String strResult = NetUtils.doGet(LandraySearchUserActivity.this, url);
                 return strResult;
             }
@@ -270,7 +272,8 @@ public class LandraySearchUserActivity extends BaseActivity {
                 if (shortLength < width) {
                     // Walks left one character at a time. When a candidate overflows, it steps
                     // back to the last one that fit. If none overflows down to index 1, result
-                    // keeps the original source.
+                    // is the candidate cut at index 1.
+                    result = shortString;
                     for (int i = index - 6; i > 0; i--) {
                         shortString = "..." + source.substring(i, source.length());
                         textPaint.getTextBounds(shortString, 0, shortString.length(), bounds);
@@ -281,6 +284,7 @@ public class LandraySearchUserActivity extends BaseActivity {
                             shortLength = bounds.width();
                             break;
                         }
+                        result = shortString;
                     }
                 } else {
                     // Even the shortest cut, 5 characters before the key, does not fit, so it is
@@ -385,12 +389,12 @@ public class LandraySearchUserActivity extends BaseActivity {
 
                 List<LandrayDepartment> departmentList = user.getDepartments();
                 String departmentName = "";
-                // Non-null department names are joined with commas. A null entry at index 0 drops
-                // the comma from the next name. A null list throws.
+                // Non-null department names are joined with commas. A comma is added only once a
+                // name has been added. A null list throws.
                 for (int i = 0; i < departmentList.size(); i++) {
                     LandrayDepartment department = departmentList.get(i);
                     if (department != null) {
-                        if (i == 0) {
+                        if (departmentName.isEmpty()) {
                             departmentName += department.getName();
                         } else {
                             departmentName += "," + department.getName();

@@ -335,8 +335,8 @@ public class LandrayCompanyStructureActivity
                     List<LandrayDepartment> departmentList = item.getDepartments();
                     String departmentNmaes = "";
                     // Builds a comma-joined list of department names. Null entries are skipped,
-                    // but the comma rule is keyed on index 0, so a null first entry makes the
-                    // result start with ",". A null list throws here.
+                    // and a comma is added only once some text has been built. A null list
+                    // throws here.
                     for (int i = 0; i < departmentList.size(); i++) {
                         LandrayDepartment department = departmentList.get(i);
 
@@ -344,7 +344,7 @@ public class LandrayCompanyStructureActivity
                             continue;
                         }
 
-                        if (i == 0) {
+                        if (departmentNmaes.isEmpty()) {
                             departmentNmaes += department.getName();
                         } else {
                             departmentNmaes += ("," + department.getName());

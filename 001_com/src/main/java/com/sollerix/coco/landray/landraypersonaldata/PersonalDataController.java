@@ -47,7 +47,7 @@ public class PersonalDataController implements PersonalDataContract.PersonalData
         new ContextAsyncTask<Void, Void, String>(context) {
             @Override
             protected String doInBackground(Void... params) {
-                return NetUtils.doGet(context, "http://calendar.example/landray/dept/userInfo.do?landray_id=" + userId);
+                return NetUtils.doGet(context, "https://calendar.example/landray/dept/userInfo.do?landray_id=" + userId);
             }
 
             @Override

@@ -265,22 +265,23 @@ public class LandraySelectUserActivity extends BaseActivity
                 h.vipIcon.setVisibility(View.GONE);
 
                 String title = user.getName();
-                // When the name is empty the text view is left as is, so a recycled row can still
+                // When the name is empty the text view is cleared, so a recycled row does not
                 // show the previous user's name.
                 if (!r.a(title))
                     h.titleText.setText(title);
+                else
+                    h.titleText.setText("");
 
                 List<LandrayDepartment> orgObjects = user.getDepartments();
                 String orgName = "";
                 LandrayDepartment orgObject;
-                // The departments list must not be null. Null departments are skipped, but a comma
-                // is only added when n is above 0, so if the first entry is null the next name is
-                // added with a leading comma.
+                // The departments list must not be null. Null departments are skipped, and a comma
+                // is only added once a name has already been added.
                 for (int n = 0; n < orgObjects.size(); n++){
                     orgObject = orgObjects.get(n);
                     if (orgObject == null)
                         continue;
-                    if (n == 0)
+                    if (orgName.length() == 0)
                         orgName += orgObject.getName();
                     else
                         orgName += "," + orgObject.getName();

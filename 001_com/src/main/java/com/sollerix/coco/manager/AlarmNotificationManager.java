@@ -232,8 +232,8 @@ public class AlarmNotificationManager implements AlarmDataLoader.AlarmDataCallba
         }
 
         Notification notification = builder.build();
-        // This is an assignment, not an OR, so auto-cancel replaces any flags the builder had set.
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        // Auto-cancel is added to the flags the builder had set.
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         manager.notify(id, notification);
     }
 

@@ -73,14 +73,15 @@ public class BannerLoader {
 
                         } else {
                             highlightImage = ImageLoader.loadCachedBitmap(context, prefix + banner.get("highlight_icon"));
-
-                            prefs.saveShowTabName(tabName);
                         }
                     }
 
                     // When either base image fails to load, the callback is skipped entirely. When
                     // no banner is active, the callback gets three nulls.
                     if (image != null && clickImage != null) {
+                        if (highlightImage != null) {
+                            prefs.saveShowTabName(banner.getString("highlight_icon"));
+                        }
                         callback.onBannersLoaded(image, clickImage, highlightImage);
                     }
                 } else {

@@ -310,6 +310,9 @@ public class FestivalRepository {
 
 
         // 本月第几周，正数
+        // 每周为月内第1-7日、第8-14日等，同一周内按相对该月1日星期的偏移比较
+        int startFirstWeekday = ((startTime.get(Calendar.DAY_OF_WEEK) - 1) - (startTime.get(Calendar.DATE) - 1) % 7 + 7) % 7;
+        int endFirstWeekday = ((endTime.get(Calendar.DAY_OF_WEEK) - 1) - (endTime.get(Calendar.DATE) - 1) % 7 + 7) % 7;
         String positiveWeekClause =
                 "(year IS NULL " +
                         " AND day_of_month IS NULL " +
@@ -319,7 +322,7 @@ public class FestivalRepository {
                         " AND day_of_week_in_month > " + startTime.get(Calendar.DAY_OF_WEEK_IN_MONTH) +
                         ") OR (month = " + (startTime.get(Calendar.MONTH) + 1) +
                         " AND day_of_week_in_month = " + startTime.get(Calendar.DAY_OF_WEEK_IN_MONTH) +
-                        " AND day_of_week >= " + (startTime.get(Calendar.DAY_OF_WEEK) - 1) +
+                        " AND (day_of_week + 7 - " + startFirstWeekday + ") % 7 >= " + (startTime.get(Calendar.DATE) - 1) % 7 +
                         "))" +
                         join(startTime.get(Calendar.MONTH), endTime.get(Calendar.MONTH)) +
                         "(month < " + (endTime.get(Calendar.MONTH) + 1) +
@@ -327,7 +330,7 @@ public class FestivalRepository {
                         " AND day_of_week_in_month < " + endTime.get(Calendar.DAY_OF_WEEK_IN_MONTH) +
                         ") OR (month = " + (endTime.get(Calendar.MONTH) + 1) +
                         " AND day_of_week_in_month = " + endTime.get(Calendar.DAY_OF_WEEK_IN_MONTH) +
-                        " AND day_of_week <= " + (endTime.get(Calendar.DAY_OF_WEEK) - 1) +
+                        " AND (day_of_week + 7 - " + endFirstWeekday + ") % 7 <= " + (endTime.get(Calendar.DATE) - 1) % 7 +
                         "))))";
 
         // 本月倒数周，负数
@@ -342,6 +345,11 @@ public class FestivalRepository {
         minusEnd.set(Calendar.DAY_OF_WEEK, endTime.get(Calendar.DAY_OF_WEEK));
         minusEnd.set(Calendar.DAY_OF_WEEK_IN_MONTH, 1);
         int weekEnd = -(DateUtils.getDaysBetween(endTime, minusEnd) / 7);
+        // 倒数每周为月末最后1-7日、倒数第8-14日等，同一周内按相对该月末日星期的偏移比较
+        int startDaysToEnd = startTime.getActualMaximum(Calendar.DATE) - startTime.get(Calendar.DATE);
+        int endDaysToEnd = endTime.getActualMaximum(Calendar.DATE) - endTime.get(Calendar.DATE);
+        int startLastWeekday = (startTime.get(Calendar.DAY_OF_WEEK) - 1 + startDaysToEnd) % 7;
+        int endLastWeekday = (endTime.get(Calendar.DAY_OF_WEEK) - 1 + endDaysToEnd) % 7;
         String negativeWeekClause =
                 "(year IS NULL " +
                         " AND day_of_month IS NULL " +
@@ -351,7 +359,7 @@ public class FestivalRepository {
                         " AND day_of_week_in_month > " + weekStart +
                         ") OR (month = " + (startTime.get(Calendar.MONTH) + 1) +
                         " AND day_of_week_in_month = " + weekStart +
-                        " AND day_of_week >= " + (startTime.get(Calendar.DAY_OF_WEEK) - 1) +
+                        " AND (" + startLastWeekday + " + 7 - day_of_week) % 7 <= " + startDaysToEnd % 7 +
                         "))" +
                         join(startTime.get(Calendar.MONTH), endTime.get(Calendar.MONTH)) +
                         "(month < " + (endTime.get(Calendar.MONTH) + 1) +
@@ -359,7 +367,7 @@ public class FestivalRepository {
                         " AND day_of_week_in_month < " + weekEnd +
                         ") OR (month = " + (endTime.get(Calendar.MONTH) + 1) +
                         " AND day_of_week_in_month = " + weekEnd +
-                        " AND day_of_week <= " + (endTime.get(Calendar.DAY_OF_WEEK) - 1) +
+                        " AND (" + endLastWeekday + " + 7 - day_of_week) % 7 >= " + endDaysToEnd % 7 +
                         "))))";
 
         // The five date forms are combined with OR, so each festival row should match exactly one

@@ -286,7 +286,7 @@ public class HolidayManager {
 		if (holidayCache != null) {
 			// The key format must match the "date" strings stored by parseHolidays, for example
 			// "2020-01-01".
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 			String dateStr = sdf.format(date);
 			HolidayModel holidayModel = holidayCache.get(dateStr);
 			if(holidayModel!=null){

@@ -526,7 +526,9 @@ public class SplashAdManager {
 		if (largeGifView != null) {
 			closing = true;
 			final GifDrawable gifDrawable = (GifDrawable) largeGifView.getDrawable();
-			gifDrawable.stop();
+			if (gifDrawable != null) {
+				gifDrawable.stop();
+			}
 			Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_up);
 			largeGifView.startAnimation(animation);
 			leftLayout.startAnimation(animation);

@@ -108,7 +108,7 @@ public class AlarmDescriber {
             // Only offsets above one hour prefix the date to the start time; negative offsets and
             // short offsets show the time alone.
             if (time > 60) {
-                finalAlarmTimeStr = dateStr + " " + hourStr;
+                finalAlarmTimeStr = alarmCal.get(Calendar.YEAR) + "-" + (alarmCal.get(Calendar.MONTH) + 1) + "-" + alarmCal.get(Calendar.DAY_OF_MONTH) + " " + hourStr;
             } else {
                 finalAlarmTimeStr = hourStr;
             }

@@ -246,7 +246,9 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
             keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         }
         // Only used when the alert appeared over the lock screen; onDestroy re-enables this lock.
-        keyguardLock = keyguardManager.newKeyguardLock("");
+        if (keyguardLock == null) {
+            keyguardLock = keyguardManager.newKeyguardLock("");
+        }
         keyguardLock.disableKeyguard();
     }
 

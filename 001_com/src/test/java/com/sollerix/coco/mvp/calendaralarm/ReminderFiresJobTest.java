@@ -16,6 +16,7 @@ import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.R;
+import com.sollerix.coco.groupcalendar.GroupServerSupport;
 import com.sollerix.coco.manager.AlarmScheduler;
 import com.sollerix.coco.mvp.calendaralarm.missedalarm.ScheduleMissedAlarm;
 import com.sollerix.coco.InfoList.InfoItem;
@@ -75,6 +76,7 @@ public class ReminderFiresJobTest {
         // the old one was recorded as missed, and the missed-alarm screen lists it under its day
         ScheduleMissedAlarm missed = Robolectric.buildActivity(ScheduleMissedAlarm.class).setup().get();
         ScheduleListAdapter listed = (ScheduleListAdapter) ((RecyclerView) missed.findViewById(R.id.list_view)).getAdapter();
+        GroupServerSupport.await(() -> listed.getItemCount() == 2); // the screen loads off the main thread
         assertEquals(2, listed.getItemCount());
         assertEquals("old meeting", ((InfoItem) listed.getItem(1)).getTitle());
     }

@@ -15,6 +15,7 @@ import com.sollerix.coco.preferences.MissedAlarmPreferences;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -51,6 +52,7 @@ public class MissedAlarmLoader {
                 emitter.onComplete();
             }
         })
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(schedules -> callback.onSchedulesLoaded(schedules), throwable -> {
                     callback.onSchedulesLoaded(null);

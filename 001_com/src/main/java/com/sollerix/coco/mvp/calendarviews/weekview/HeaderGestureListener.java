@@ -82,13 +82,13 @@ class HeaderGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 
-            // The skip check reads scrollDirection, which still holds the previous fling's
-            // direction until the assignment below replaces it with lastDirection.
-            if ((headerView.scrollDirection == WeekHeaderView.Direction.LEFT
+            // The skip check reads lastDirection, the direction of the current gesture, because
+            // scrollDirection still holds the previous fling's direction until the assignment below.
+            if ((headerView.lastDirection == WeekHeaderView.Direction.LEFT
                     && !headerView.snapEnabled)
-                    || (headerView.scrollDirection == WeekHeaderView.Direction.RIGHT
+                    || (headerView.lastDirection == WeekHeaderView.Direction.RIGHT
                     && !headerView.snapEnabled)
-                    || (headerView.scrollDirection == WeekHeaderView.Direction.VERTICAL
+                    || (headerView.lastDirection == WeekHeaderView.Direction.VERTICAL
                     && !headerView.flingEnabled)) {
                 return true;
             }

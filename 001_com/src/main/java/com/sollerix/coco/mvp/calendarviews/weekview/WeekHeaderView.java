@@ -686,8 +686,8 @@ public class WeekHeaderView extends View {
         Calendar day = Calendar.getInstance();
         // This recomputes the first visible day from the current day, the same way drawDays does,
         // so clicks resolve against the same dates that were drawn.
-        day.add(Calendar.DATE, (int)-Math.ceil((scrollOffset.x+startOffsetPixel)/columnWidth));
-        day.add(Calendar.DATE, (int)(x/columnWidth));
+        day.add(Calendar.DATE, (int)-Math.ceil(scrollOffset.x/columnWidth));
+        day.add(Calendar.DATE, (int)((x - startOffsetPixel)/columnWidth));
         // Taps on the header, or with no listener set, still run the date arithmetic above but do
         // nothing.
         if (eventClickListener == null || y < headerBottom)

@@ -14,6 +14,7 @@ import android.view.SoundEffectConstants;
 
 import androidx.core.view.ViewCompat;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -81,13 +82,12 @@ class WeekViewGestureListener extends GestureDetector.SimpleOnGestureListener {
         if (weekView.scaling) {
             return true;
         }
-        // The skip check reads scrollDirection before it is replaced by lastDirection below, so it
-        // reflects the previous fling.
-        if ((weekView.scrollDirection == WeekView.Direction.LEFT
+        // The skip check reads lastDirection, so it reflects the gesture being flung now.
+        if ((weekView.lastDirection == WeekView.Direction.LEFT
                 && !weekView.snapEnabled)
-                || (weekView.scrollDirection == WeekView.Direction.RIGHT
+                || (weekView.lastDirection == WeekView.Direction.RIGHT
                 && !weekView.snapEnabled)
-                || (weekView.scrollDirection == WeekView.Direction.VERTICAL
+                || (weekView.lastDirection == WeekView.Direction.VERTICAL
                 && !weekView.flingEnabled)) {
             return true;
         }
@@ -123,9 +123,9 @@ class WeekViewGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapConfirmed(MotionEvent e) {
         //点击事件
         if (weekView.eventPositions != null && weekView.clickListener != null) {
-            // This is the same list object as eventPositions, so reversing it reorders the view's
-            // own list in place before it is searched.
-            List<WeekView.EventPosition> reversedEventPositions = weekView.eventPositions;
+            // This is a copy of eventPositions, so reversing it leaves the view's own list in
+            // its order before the copy is searched.
+            List<WeekView.EventPosition> reversedEventPositions = new ArrayList<>(weekView.eventPositions);
             Collections.reverse(reversedEventPositions);
             for (WeekView.EventPosition eventPosition : reversedEventPositions) {
                 // The bounds test uses strict inequalities, so a tap exactly on an edge does not
@@ -156,7 +156,7 @@ class WeekViewGestureListener extends GestureDetector.SimpleOnGestureListener {
         super.onLongPress(e);
         //长按事件
         if (weekView.longPressListener != null && weekView.eventPositions != null) {
-            List<WeekView.EventPosition> reversedEventPositions = weekView.eventPositions;
+            List<WeekView.EventPosition> reversedEventPositions = new ArrayList<>(weekView.eventPositions);
             Collections.reverse(reversedEventPositions);
             for (WeekView.EventPosition eventPosition : reversedEventPositions) {
                 if (eventPosition.bounds != null && e.getX() > eventPosition.bounds.left && e.getX() < eventPosition.bounds.right && e.getY() > eventPosition.bounds.top && e.getY() < eventPosition.bounds.bottom) {

@@ -94,10 +94,11 @@ public class SetupFestivalActivity extends BaseActivity {
     /**
      * Each large category is followed by its own categories, in repository order. Matched
      * categories are removed from the working list, so each is added once. A category whose large
-     * id matches no large category is never added. This appends to items without clearing it, and
+     * id matches no large category is never added. This clears items before filling it, and
      * it runs again after a successful download.
      */
     final void loadFestivalItems() {
+        items.clear();
         FestivalRepository repository = FestivalRepository.getInstance(this);
         List<Category> categories = repository.getCategories();
         List<LargeCategory> largeCategories = repository.getLargeCategories();

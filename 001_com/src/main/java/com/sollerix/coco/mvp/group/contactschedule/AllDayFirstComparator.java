@@ -5,7 +5,7 @@ import com.sollerix.coco.mvp.group.data.ContactSchedule;
 import java.util.Comparator;
 
 /**
- * Orders all-day schedules after others; two all-day entries compare as 1 whichever side is first.
+ * Orders all-day schedules after others; two all-day entries compare as equal.
  */
 class AllDayFirstComparator implements Comparator<ContactSchedule> {
     final ContactScheduleActivity activity;
@@ -17,7 +17,7 @@ class AllDayFirstComparator implements Comparator<ContactSchedule> {
     @Override
     public int compare(ContactSchedule lhs, ContactSchedule rhs) {
         if (lhs.isAllday()) {
-            return 1;
+            return rhs.isAllday() ? 0 : 1;
         } else if (rhs.isAllday()) {
             return -1;
         } else {

@@ -86,6 +86,7 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
      * unregisterReceiver; unregistering needs the exact object that was registered.
      */
     private ScheduleUpdateReceiver receiver = new ScheduleUpdateReceiver();
+    private boolean receiverRegistered = false;
     boolean firstLoad = true;  // 如果此联系人页面是加载后第一次展示日程，则需要滚动到今天的位置。
     /**
      * Created lazily and reused by showLoading. showSchedules and onFailure cancel it only when it
@@ -316,7 +317,10 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
      */
     @Override
     protected void onDestroy() {
-        unregisterReceiver();
+        if (receiverRegistered)
+            unregisterReceiver();
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
         super.onDestroy();
     }
 
@@ -361,10 +365,12 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
         filter.addAction("com.coco.action.group.schedule.update");
         filter.addAction("com.coco.sync.end");
         registerReceiver(receiver, filter);
+        receiverRegistered = true;
     }
 
     public void unregisterReceiver() {
         unregisterReceiver(receiver);
+        receiverRegistered = false;
     }
 
     /**
@@ -782,6 +788,8 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
                             if (!r.a(followers.get(i).getHead())) {
                                 imageLoader.displayImage(followers.get(i).getHead(), holder.followerAvatars[i], displayOptions);
                             } else {
+                                imageLoader.cancelDisplayTask(holder.followerAvatars[i]);
+                                holder.followerAvatars[i].setImageDrawable(null);
                                 holder.followerAvatars[i].setBackgroundResource(R.drawable.default_head);
                             }
                         } else {
@@ -899,12 +907,13 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
     /**
      * Splits the list into runs of consecutive schedules that fall on the same day; it does not
      * reorder the input. Same-day schedules separated by another day therefore form two groups.
-     * Each closed group except the final one is sorted with AllDayFirstComparator. The result
+     * Each closed group is sorted with AllDayFirstComparator. The result
      * replaces groups in one step at the end.
      */
     public void groupSchedules(List<ContactSchedule> schedules) {
         List<ContactSchedule> list = new ArrayList<ContactSchedule>();
-        list.addAll(schedules);
+        if (schedules != null)
+            list.addAll(schedules);
 
         // 将日程添加到组中
         List<ContactSchedule> children = new ArrayList<ContactSchedule>();
@@ -937,6 +946,7 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
             group.date = Calendar.getInstance();
             group.date.setTimeInMillis(children.get(children.size() - 1).getStartTime());
             group.schedules.addAll(children);
+            Collections.sort(group.schedules, new AllDayFirstComparator(this));
             if (group.schedules.size() > 0)
                 newGroups.add(group);
             children.clear();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.funambol.util.r;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sollerix.coco.mvp.group.data.ContactSchedule;
 import com.sollerix.coco.mvp.group.data.GroupDataResponse;
 import com.sollerix.coco.utils.NetUtils;
@@ -37,10 +38,16 @@ class ContactScheduleLoader extends ProgressDialogTask<Void, Void, String> {
         super.dismissDialog(response);
         if (!r.a(response)) {
             Gson gson = new Gson();
-            GroupDataResponse<List<ContactSchedule>> schedulesResponse = gson.fromJson(response, new ScheduleListTypeToken(this).getType());
-            // Only state "ok" counts as success; a null parse result or other state reports
-            // failure code 2.
-            if (schedulesResponse != null && "ok".equals(schedulesResponse.getState())) {
+            GroupDataResponse<List<ContactSchedule>> schedulesResponse;
+            try {
+                schedulesResponse = gson.fromJson(response, new ScheduleListTypeToken(this).getType());
+            } catch (JsonParseException e) {
+                schedulesResponse = null;
+            }
+            // Only state "ok" with data counts as success; an unparsable or null parse result,
+            // missing data or other state reports failure code 2.
+            if (schedulesResponse != null && "ok".equals(schedulesResponse.getState())
+                    && schedulesResponse.getData() != null) {
                 List<ContactSchedule> data = schedulesResponse.getData();
                 // Formatting runs before sorting, so icons and labels are set on every entry in
                 // the list.

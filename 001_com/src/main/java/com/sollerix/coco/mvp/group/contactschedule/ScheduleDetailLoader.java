@@ -56,7 +56,7 @@ class ScheduleDetailLoader extends ProgressDialogTask<Void, Void, String> {
                             JSONObject jsonSchedule = json.getJSONObject("schedule");
                             // The alarm field holds comma-separated minutes before the start, for
                             // example "10,30" gives two alarms.
-                            String strAlarm = jsonSchedule.getString("alarm");
+                            String strAlarm = jsonSchedule.optString("alarm");
                             if (!r.a(strAlarm)) {
                                 List<Integer> beforeMinutes = new ArrayList<>();
                                 String[] beforeArr = strAlarm.split(",");

@@ -14,8 +14,8 @@ class ContactsInvitationCallback extends ErrorToastCallback<ContactsInvitationRe
     }
 
     /**
-     * A state other than "ok" shows the server's reason as a toast. The progress indicator is not
-     * hidden on that path.
+     * A state other than "ok" shows the server's reason as a toast and hides the progress
+     * indicator.
      */
     @Override
     public void onResult(ContactsInvitationResponse response) {
@@ -24,6 +24,7 @@ class ContactsInvitationCallback extends ErrorToastCallback<ContactsInvitationRe
             fragment.loadContactImage(response);
         } else {
             Toast.makeText(fragment.context, response.getReason(), Toast.LENGTH_SHORT).show();
+            fragment.view.hideProgress();
         }
     }
 

@@ -41,9 +41,7 @@ class FrequentContactsTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String s) {
         if (!r.a(s)) {
-            // The raw text is cached before parsing, so even a response that fails to parse
-            // replaces the earlier cache.
-            model.settings.setContactList(s);
+            // The raw text is cached only once it parses with an "ok" state.
             OftenContactResponse response;
             try {
                 Gson gson = new Gson();
@@ -54,15 +52,18 @@ class FrequentContactsTask extends AsyncTask<Void, Void, String> {
             }
             if (response != null) {
                 String state = response.getState();
-                // A parsed response whose state is not "ok" triggers neither callback.
+                // A parsed response whose state is not "ok" is reported as onFailure(1).
                 // onFailure(1) means no usable response and onFailure(2) means an "ok" response
                 // without data.
                 if ("ok".equals(state)) {
+                    model.settings.setContactList(s);
                     List<OftenContact> list = response.getData();
                     if (list != null)
                         callback.onSuccess(list);
                     else
                         callback.onFailure(2);
+                } else {
+                    callback.onFailure(1);
                 }
             } else {
                 callback.onFailure(1);

@@ -106,6 +106,11 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
                 allSelected = true;
                 int totalSelectedCount = 0;
                 for (ScheduleUser user : users) {
+                    if (!user.isCheck()) {
+                        user.setSelected(false);
+                    }
+                }
+                for (ScheduleUser user : users) {
                     // The check runs before the add, so at most 100 users are added. The 101st
                     // selectable user stops the loop and shows the limit dialog.
                     if (totalSelectedCount > 99) {
@@ -352,7 +357,7 @@ public class SelectParticipateActivity extends BaseActivity implements SelectPar
                         if (user.isSelected()) {
                             user.setSelected(false);
                             // Removes by name match, so every entry with that name is removed.
-                            for (int i = 0 ; i < selectedUsers.size(); i++) {
+                            for (int i = selectedUsers.size() - 1; i >= 0; i--) {
                                 ScheduleUser selectedUser = selectedUsers.get(i);
                                 if (selectedUser != null ) {
                                     if (selectedUser.getNick().equals(user.getNick())) {

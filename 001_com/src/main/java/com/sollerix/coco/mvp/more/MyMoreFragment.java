@@ -81,6 +81,8 @@ public class MyMoreFragment
          * cast to Activity here.
          */
         private void initBannerAd() {
+                if (bannerAd != null)
+                        bannerAd.destroy();
                 bannerAd = new UnifiedBannerView(
                         (Activity)this.context,
                         "YOUR_BANNER_POS_ID",

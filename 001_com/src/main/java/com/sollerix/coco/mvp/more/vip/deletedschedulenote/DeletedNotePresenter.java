@@ -13,6 +13,7 @@ import java.util.List;
  */
 public class DeletedNotePresenter implements NoteActionPresenter,DeletedNoteModel.DeletedNoteCallback{
     int restorePosition = 0;
+    private boolean restorePending = false;
     String currentTab;
     int schPage = 0;
     int notePage = 0;
@@ -31,8 +32,11 @@ public class DeletedNotePresenter implements NoteActionPresenter,DeletedNoteMode
             view.showToast( "请检查网络状态");
             return;
         }
-        // Only one pending restore is tracked. A second tap before the reply replaces the
-        // remembered position.
+        // Only one pending restore is tracked. A second tap before the reply is ignored.
+        if (restorePending){
+            return;
+        }
+        restorePending = true;
         restorePosition = position;
         // The flag is set before the request is sent. The activity's back handler reads it to
         // decide whether to sync.
@@ -97,6 +101,7 @@ public class DeletedNotePresenter implements NoteActionPresenter,DeletedNoteMode
     public void onRevertResult(boolean result, String msg) {
         // On success the calendar syncs, the row is removed and the message is shown. Failures are
         // ignored.
+        restorePending = false;
         if (result){
             SyncScheduler.refreshAll(context);
             view.removeItem(restorePosition);

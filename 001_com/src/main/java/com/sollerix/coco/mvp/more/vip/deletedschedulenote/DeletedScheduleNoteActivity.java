@@ -203,7 +203,7 @@ public class DeletedScheduleNoteActivity extends FragmentActivity implements
                         String state = obj.getString("state");
                         // The reason is read before the state check, so a failed request can show
                         // the server's text.
-                        reason = obj.optString("reason");
+                        reason = obj.optString("reason", null);
                         if (state != null && state.equalsIgnoreCase("ok")) {
                             Toast.makeText(getContext(), "清空成功",
                                     Toast.LENGTH_LONG).show();
@@ -220,7 +220,7 @@ public class DeletedScheduleNoteActivity extends FragmentActivity implements
                 }
             }
             // reason stays null only when the response is empty, is not valid JSON, or has no
-            // "state".
+            // "state" or no "reason".
             if (reason == null) {
                 reason = DeletedScheduleNoteActivity.this.getString(2131559020);
             }

@@ -77,7 +77,7 @@ public class VipPresenter implements MiguCalendarMarker {
     public void onBalanceClick() {
         if (!NetworkHelper.isNetworkAvailable(this.context)) {
             this.view.showToast("请检查网络状态");
-        } else if (new AccountManager(this.context).getAccount().getUserId() <= 0) {
+        } else if ((this.userInfo = new AccountManager(this.context).getAccount()).getUserId() <= 0) {
             this.view.openLoginPromote();
         } else {
             String phone = this.userInfo.getPhone();

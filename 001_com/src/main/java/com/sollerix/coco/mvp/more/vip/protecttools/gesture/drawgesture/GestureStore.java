@@ -80,6 +80,7 @@ public class GestureStore {
      * them. admitFile runs in finally, so the file is counted even when the write throws.
      */
     public void put(String key, byte[] value) {
+        store.deleteEntry(key);
         File file = store.fileFor(key);
         FileOutputStream out = null;
         try {
@@ -263,7 +264,14 @@ public class GestureStore {
          */
         private boolean deleteEntry(String key) {
             File file = touchFile(key);
-            return file.delete();
+            long size = fileSize(file);
+            boolean deleted = file.delete();
+            if (deleted) {
+                totalSize.addAndGet(-size);
+                fileCount.addAndGet(-1);
+                fileTimes.remove(file);
+            }
+            return deleted;
         }
 
         // count size and number of existing files in the background
@@ -312,20 +320,23 @@ public class GestureStore {
 
 
         /**
-         * Updates the access time on disk and in the map, which sets eviction order.
+         * Updates the access time on disk and, for an existing file, in the map, which sets
+         * eviction order.
          */
         private File touchFile(String key) {
             File file = fileFor(key);
             Long now = System.currentTimeMillis();
             file.setLastModified(now);
-            fileTimes.put(file, now);
+            if (file.exists()) {
+                fileTimes.put(file, now);
+            }
             return file;
         }
 
 
         /**
-         * Iterating a synchronizedMap needs its lock held by hand. Returns the size of the oldest
-         * file; its entry stays if delete fails.
+         * Iterating a synchronizedMap needs its lock held by hand. Drops the oldest entry and
+         * returns its file's size, or 0 when delete fails.
          */
         private long evictOldest() {
 
@@ -351,10 +362,9 @@ public class GestureStore {
                 }
             }
             long removedSize = fileSize(oldest);
-            if (oldest.delete()) {
-                fileTimes.remove(oldest);
-            }
-            return removedSize;
+            boolean deleted = oldest.delete();
+            fileTimes.remove(oldest);
+            return deleted ? removedSize : 0;
 
         }
 

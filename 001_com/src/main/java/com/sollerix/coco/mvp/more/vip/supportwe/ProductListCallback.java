@@ -27,7 +27,7 @@ class ProductListCallback implements ResponseCallback {
                 for (int i = 0; i < list.size(); i++) {
                     SupportWeItem item = (SupportWeItem) list.get(i);
                     if (item == null || item.getCategory() != 2) {
-                        if (item.getCategory() == 3) {
+                        if (item != null && item.getCategory() == 3) {
                             items.add(item);
                         }
                     } else {

@@ -23,7 +23,7 @@ class ProductListTask extends ProgressDialogTask<Void, Void, String> {
     @Override
     protected void dismissDialog(String response) {
         super.dismissDialog(response);
-        // Unlike SupporterListTask, the callback is never invoked when r.a(response) is true.
+        // When r.a(response) is true, the callback is invoked with null.
         if (!r.a(response)) {
             ApiResponse<List<SupportWeItem>> data = null;
             try {
@@ -35,6 +35,8 @@ class ProductListTask extends ProgressDialogTask<Void, Void, String> {
             // Also reached after a parse failure, with data still null, so the callback must
             // accept null.
             callback.onResult(data);
+        } else {
+            callback.onResult(null);
         }
     }
 

@@ -102,13 +102,13 @@ public class ContactAddScheduleActivity extends BaseFragmentActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
        // Only a first back press, not an auto-repeat, runs handleBack in modes 2 and 3. The key is
-       // passed on to the superclass in every case.
+       // consumed in those modes and otherwise passed on to the superclass.
        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             switch (currentMode) {
                 case 2:
                 case 3:
                     scheduleFragment.handleBack();
-                    break;
+                    return true;
                 default:
                     break;
             }

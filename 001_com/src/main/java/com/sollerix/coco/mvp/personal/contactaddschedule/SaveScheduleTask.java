@@ -49,7 +49,7 @@ class SaveScheduleTask extends ProgressDialogTask {
             try {
                 JSONObject localJSONObject = new JSONObject(paramString);
                 // getString throws when "state" is absent, which lands in the catch below and
-                // shows no toast at all.
+                // shows the same failure toast.
                 if (localJSONObject.getString("state").equals("ok")) {
                     // the returned id and uuid are read but not used
                     Long.valueOf(localJSONObject.getLong("sid"));
@@ -67,6 +67,10 @@ class SaveScheduleTask extends ProgressDialogTask {
                 Toast.makeText(fragment.getActivity(), "保存失败", 0).show();
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
+                if ((fragment.progressDialog != null)
+                        && (fragment.progressDialog.isShowing()))
+                    fragment.progressDialog.cancel();
+                Toast.makeText(fragment.getActivity(), "保存失败", 0).show();
             }
         }
     }

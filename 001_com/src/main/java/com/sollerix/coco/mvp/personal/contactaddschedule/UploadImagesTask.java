@@ -36,8 +36,8 @@ public class UploadImagesTask extends AsyncTask<String,String,List<String>>{
 
     public interface ResultCallback{
         /**
-         * uris holds server file names of uploaded images; failedPaths holds local paths whose
-         * upload returned null.
+         * uris holds server file names of uploaded images; failedPaths holds local paths that
+         * were not uploaded.
          */
         void setResult(List<String> uris, List<String> failedPaths);
     }
@@ -46,7 +46,7 @@ public class UploadImagesTask extends AsyncTask<String,String,List<String>>{
     protected List<String> doInBackground(String... strings) {
         List<String> uris=new ArrayList<>();
         // Pairs policies with paths by index, so if fewer policies come back, the remaining images
-        // are skipped and reported in neither list.
+        // are reported as failed.
         List<UploadPolicy> policies = fetchUploadPolicies(context, paths.size());
         for (int i = 0; i < policies.size(); i++) {
             publishProgress("正在上传第"+(i+1)+"张图片");
@@ -57,14 +57,19 @@ public class UploadImagesTask extends AsyncTask<String,String,List<String>>{
             }catch (Exception e){
                 e.printStackTrace();
             }
-            // A path that fails to compress is added to neither uris nor failedPaths.
+            // A path that fails to compress is added to failedPaths.
             if(data!=null){
                 if(cloud.storage.upload.OssUploader.upload(policies.get(i).policy,policies.get(i).signature,policies.get(i).bucket,data)!=null){
                     uris.add(uri);
                 }else{
                     failedPaths.add(paths.get(i));
                 }
+            }else{
+                failedPaths.add(paths.get(i));
             }
+        }
+        for (int i = policies.size(); i < paths.size(); i++) {
+            failedPaths.add(paths.get(i));
         }
         return uris;
     }

@@ -35,7 +35,7 @@ class InviteClickListener implements View.OnClickListener {
             if (contact == null || !contact.isCheck()) {
                 continue;
             }
-            if (i == 0) {
+            if (inviteUserIds.isEmpty()) {
                 inviteUserIds += contact.getUserId();
             } else if (i > 0) {
                 inviteUserIds += "," + contact.getUserId();

@@ -105,7 +105,8 @@ class ShareToWeixinTask extends ProgressDialogTask {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return null;
             }
             schedule = store.getSchedule(scheduleId);
         }

@@ -30,13 +30,15 @@ class CalendarScrollListener implements CalendarScrollView.ScrollChangeListener 
             EventLogger.logEvent(fragment.context, 20023, "");
         }
         // At the very top the calendar returns to month mode and the title becomes fully
-        // transparent; the header margin is left as it was.
+        // transparent; the header margin is restored to its initial value.
         if (t == 0) {
             fragment.calendarView.setCatch(false);
             fragment.titleView.setTextColor(Color.argb(0, 0xff, 0xff, 0xff));
+            headerParams.topMargin = fragment.headerTopMargin;
+            fragment.titleView.setLayoutParams(headerParams);
         } else {
             // Fade the title in and slide the header up in proportion to the scroll offset
-            double rate = t * 1.0 / maxScroll;
+            double rate = Math.min(1.0, t * 1.0 / maxScroll);
             // Alpha grows linearly, e.g. t = 50 with maxScroll = 200 gives rate 0.25 and alpha 63.
             fragment.titleView.setTextColor(Color.argb((int) (255 * rate), 0xff, 0xff, 0xff));
             fragment.calendarView.setCatch(true);

@@ -19,7 +19,7 @@ class DatePickedListener implements DatePicker.DatePickerListener {
     public void onDateConfirmed(DatePicker picker) {
         Calendar date = picker.getSelectedDate();
         MobclickAgent.onEvent(fragment.context, "681_PersonalCalendarFragment_DateClick",
-                date.get(Calendar.MONTH) + "月" + date.get(Calendar.DAY_OF_MONTH) + "日");
+                (date.get(Calendar.MONTH) + 1) + "月" + date.get(Calendar.DAY_OF_MONTH) + "日");
         // The second argument says whether the scroll view is at the top, which lets the calendar
         // view choose how to apply the date.
         fragment.presenter.selectDate(date, fragment.infoListView.isAtTop());

@@ -18,7 +18,7 @@ class WeekDateSelectListener implements com.sollerix.coco.nd.WeekView.OnDateChan
     @Override
     public void onDateChanged(Calendar date, boolean immediate) {
         MobclickAgent.onEvent(fragment.context, "681_PersonalCalendarFragment_DateClick",
-                date.get(Calendar.MONTH) + "月" + date.get(Calendar.DAY_OF_MONTH) + "日");
+                (date.get(Calendar.MONTH) + 1) + "月" + date.get(Calendar.DAY_OF_MONTH) + "日");
         fragment.presenter.scrollToDate(date, immediate);
         MobclickAgent.onEvent(fragment.context, "600_MyListFragment", "周视图格子");
     }

@@ -106,7 +106,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
 		// Type 8 marks anniversary cards (birthdays use 2, to-dos 1); the badge drawable id
 		// travels in the count field.
 		item.setType(8);
-		item.setCount(R.drawable.notice_birthday_badge);
+		item.setCount(R.drawable.notice_anniversary_badge);
 		item.setSubtitle("纪念日");
 		if (daysUntil == 0) {
 			int age = DateTextHelper.getAge(context, anniversaryDate,
@@ -304,7 +304,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             startCalen.setTime(schedule.getStartTime());
             event.setStart(startCalen);
             Calendar endCalen = Calendar.getInstance();
-            Date endTime1 = schedule.getoStartTime();
+            Date endTime1 = new Date(schedule.getoStartTime().getTime() + schedule.getDuration() * 1000L);
             endCalen.setTime(endTime1);
             event.setEnd(endCalen);
             if (schedule.getFromType() == 1) {
@@ -403,7 +403,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
                     int tempInteger = tempCalculator.daysUntilBirthday();
                     tempCalendar.add(Calendar.DATE, tempInteger);
                     if (tempCalendar.before(endTime)) {
-                        date = sdf.format(lunarBirthday.getTime());
+                        date = sdf.format(tempCalendar.getTime());
                         item = new WeekEventItem(birthday.getLocation() + "生日",
                                 3);
                         item.setId(birthday.getId());
@@ -411,7 +411,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
                         item.setAltIcon(birthdayIconSmall);
 
                         addDayMark(scheduleMap, date, item);
-                        addInfoItem(infoListMap, date, createBirthdayItem(context, birthday, lunarBirthday));
+                        addInfoItem(infoListMap, date, createBirthdayItem(context, birthday, tempCalendar));
                     }
                 }
             }
@@ -463,7 +463,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
                     int tempInteger = tempCalculator.daysUntilBirthday();
                     tempCalendar.add(Calendar.DATE, tempInteger);
                     if (tempCalendar.before(endTime)) {
-                        date = sdf.format(tempBdDate.getTime());
+                        date = sdf.format(tempCalendar.getTime());
                         item = new WeekEventItem(anni.getLocation(),
                                 4);
                         item.setId(anni.getId());
@@ -471,7 +471,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
                         item.setAltIcon(anniversaryIconSmall);
 
                         addDayMark(scheduleMap, date, item);
-                        addInfoItem(infoListMap, date, createAnniversaryItem(context, anni, tempBdDate));
+                        addInfoItem(infoListMap, date, createAnniversaryItem(context, anni, tempCalendar));
                     }
                 }
             }
@@ -703,7 +703,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
         InfoItem item = new TimedInfoItem();
         item.setId(birthday.getId());
         item.setType(2);
-        item.setCount(R.drawable.notice_anniversary_badge);
+        item.setCount(R.drawable.notice_birthday_badge);
         item.setSubtitle("生日");
 
         if (daysUntil == 0) {

@@ -251,7 +251,7 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthView {
 
         // The pager position of a month is DateUtils.getMonthsSinceMin of its first day.
         this.view.showDateBubble(DateUtils.getMonthsSinceMin(this.monthStart), this.selectedDate);
-        this.view.showTitle(this.dateFormat.format(this.selectedDate.getTime()));
+        this.view.showTitle(this.dateFormat.format(this.monthStart.getTime()));
         view.setLoading(!DateUtils.isToday(selectedDate));
     }
 

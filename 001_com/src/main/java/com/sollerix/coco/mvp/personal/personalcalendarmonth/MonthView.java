@@ -363,8 +363,8 @@ public class MonthView extends RelativeLayout {
     }
 
     /**
-     * Does nothing before setInfoMap. A missing or empty day shows the empty view and leaves the
-     * adapter's previous items in place.
+     * Does nothing before setInfoMap. A missing or empty day shows the empty view and clears the
+     * adapter's previous items.
      */
     private void updateDayList(Calendar day) {
         if (infoListMap == null) return;
@@ -372,6 +372,8 @@ public class MonthView extends RelativeLayout {
         List<InfoItem> itemList = infoListMap.get(dayFormat.format(day.getTime()));
         if (itemList == null || itemList.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+            adapter.setItems(new ArrayList<InfoItem>());
+            adapter.notifyDataSetChanged();
             return;
         }
 

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.widget.Toast;
 
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
@@ -68,9 +69,10 @@ class AttendeeStateCallback implements ScheduleCallback {
 	}
 
 	/**
-	 * Failures are ignored, so no message or share follows.
+	 * Failures show a failure toast, and no share follows.
 	 */
 	@Override
 	public void onFailure(String error, String errorCode) {
+		Toast.makeText(this.presenter.context, "\u64cd\u4f5c\u5931\u8d25\uff01", Toast.LENGTH_SHORT).show();
 	}
 }

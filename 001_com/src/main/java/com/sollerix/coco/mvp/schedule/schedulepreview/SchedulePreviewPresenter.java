@@ -725,7 +725,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
    * Shows the calendar's title with editing turned off.
    */
   protected void showCalendarName() {
-    String calendarTitle = this.calendar.getTitle();
+    String calendarTitle = this.calendar == null ? "" : this.calendar.getTitle();
     view.setEditable(false);
     view.showTitle(calendarTitle);
   }

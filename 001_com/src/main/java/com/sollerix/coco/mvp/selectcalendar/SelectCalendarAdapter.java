@@ -97,6 +97,8 @@ public class SelectCalendarAdapter extends RecyclerView.Adapter {
         String title = item.getTitle();
         if (!TextUtils.isEmpty(title)) {
             calendarHolder.titleView.setText(title);
+        } else {
+            calendarHolder.titleView.setText("");
         }
 
         // 选中状态
@@ -108,6 +110,10 @@ public class SelectCalendarAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             if (size != 1) {
                 calendarHolder.topDivider.setVisibility(View.VISIBLE);
+                calendarHolder.bottomDivider.setVisibility(View.GONE);
+            } else {
+                calendarHolder.topDivider.setVisibility(View.GONE);
+                calendarHolder.bottomDivider.setVisibility(View.VISIBLE);
             }
         } else if (position == (size - 1)) {
             calendarHolder.topDivider.setVisibility(View.GONE);

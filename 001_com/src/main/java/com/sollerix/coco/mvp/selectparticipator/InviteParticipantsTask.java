@@ -43,6 +43,8 @@ class InviteParticipantsTask extends ProgressDialogTask<Void, Void, String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(callerContext, "参与者添加日程失败", Toast.LENGTH_SHORT).show();
+                return;
             }
         }
 

@@ -170,7 +170,9 @@ public class CalendarScrollView extends ScrollView {
     protected void onOverScrolled(int l, int t, boolean clampedX, boolean clampedY) {
         super.onOverScrolled(l, t, clampedX, clampedY);
         // Overscroll at an edge discards accumulated velocity so it cannot trigger a later snap.
-        resetVelocityTracker();
+        if (clampedY) {
+            resetVelocityTracker();
+        }
         if (scrollListener != null) {
             scrollListener.onOverScrolled2(l, t, clampedX, clampedY);
         }

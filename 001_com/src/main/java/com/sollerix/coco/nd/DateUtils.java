@@ -192,7 +192,7 @@ public class DateUtils {
     public static Calendar getWeekStart(Calendar calendar, int dayOfWeek) {
         Calendar calendar1 = (Calendar) calendar.clone();
         calendar1.set(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH), 1, 0, 0, 0);
-        int delta = calendar.get(Calendar.DAY_OF_WEEK) - dayOfWeek;
+        int delta = calendar1.get(Calendar.DAY_OF_WEEK) - dayOfWeek;
         if (delta == -1) {
             delta = 6;
         }
@@ -261,8 +261,8 @@ public class DateUtils {
      * @return true if same week
      */
     public static boolean isSameWeek(Calendar day1, Calendar day2, int firstDayOfWeek) {
-        // Copies each instant into a fresh calendar with the requested first day of the week, so
-        // WEEK_OF_YEAR is counted from that day without changing the caller's calendars.
+        // Copies each instant into a fresh calendar and moves it back to the requested first day
+        // of its week, without changing the caller's calendars.
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setFirstDayOfWeek(firstDayOfWeek);
         calendar1.setTimeInMillis(day1.getTimeInMillis());
@@ -271,8 +271,9 @@ public class DateUtils {
         calendar2.setFirstDayOfWeek(firstDayOfWeek);
         calendar2.setTimeInMillis(day2.getTimeInMillis());
 
-        return calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)
-                && calendar1.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR);
+        calendar1.add(Calendar.DAY_OF_MONTH, -((calendar1.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7));
+        calendar2.add(Calendar.DAY_OF_MONTH, -((calendar2.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7));
+        return isSameDay(calendar1, calendar2);
     }
 
     /**
@@ -308,9 +309,8 @@ public class DateUtils {
         endDay.set(Calendar.MINUTE, 0);
         endDay.set(Calendar.SECOND, 0);
         endDay.set(Calendar.MILLISECOND, 0);
-        // The difference is divided by a 24-hour day in integer arithmetic, and any fractional
-        // part is truncated toward zero.
-        int day = (int) ((endDay.getTimeInMillis() - startDay.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+        // The difference is divided by a 24-hour day and rounded to the nearest whole day.
+        int day = (int) Math.round((endDay.getTimeInMillis() - startDay.getTimeInMillis()) / (double) (1000 * 60 * 60 * 24));
         return day;
     }
 

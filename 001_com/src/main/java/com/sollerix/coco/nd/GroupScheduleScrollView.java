@@ -14,7 +14,7 @@ public class GroupScheduleScrollView extends ScrollView{
 	RelativeLayout titleBar;
 
 	public GroupScheduleScrollView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public GroupScheduleScrollView(Context context, AttributeSet attrs) {
@@ -29,6 +29,8 @@ public class GroupScheduleScrollView extends ScrollView{
 
 	public GroupScheduleScrollView(Context context, AttributeSet attrs,int defStyle) {
 		super(context, attrs, defStyle);
+		density = context.getResources().getDisplayMetrics().density;
+		fadeRange = (int) ((ScreenUtils.getScreenWidth(context) - 2*21*density)/1.1);
 	}
 	
 	@Override

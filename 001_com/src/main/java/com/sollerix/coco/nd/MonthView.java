@@ -343,6 +343,9 @@ public class MonthView extends View {
 		case MotionEvent.ACTION_CANCEL:
 			gestureDetector.onTouchEvent(event);
 			hasMoved = false;
+			scrollState = 0;
+			scrollX = 0;
+			invalidate();
 			return true;
 		default:
 			if (gestureDetector.onTouchEvent(event)) {
@@ -665,7 +668,8 @@ public class MonthView extends View {
 			}
 		}
 		// A tap on the ad's empty slot is handled even though that cell is outside the month.
-		if (touched == getEmptyPosition() && touched < rowCount * 7) {
+		if (touched == getEmptyPosition() && touched < rowCount * 7
+				&& topAdBitmap != null) {
 			handleAdClick();
 		}
 	}
@@ -1406,7 +1410,7 @@ public class MonthView extends View {
 					} else {
 						// The lunar-text slot shows one of these in order: commemoration text, the
 						// festival name, a replacement lunar name, or the default lunar text.
-						if (daySpan >= 0 && daySpan <= 365
+						if (showCommenmoration && daySpan >= 0 && daySpan <= 365
 								&& hasEvent(todayIndex)) {
 							if (selectedIndex == i) {
 								subTextPaint.setColor(Color.WHITE);

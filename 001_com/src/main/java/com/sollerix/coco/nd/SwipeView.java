@@ -77,6 +77,7 @@ public class SwipeView extends AnimatedViewSwitcher {
 
   public void setFlagsExtras(CalendarDataHolder flagsExtras) {
     ((WeekView) getCurrentView()).setExtras(flagsExtras);
+    ((WeekView) getNextView()).setExtras(flagsExtras);
   }
 
   public void setOnDateChangedListener(WeekView.OnDateChangeListener onDateChangedListener) {
@@ -87,8 +88,8 @@ public class SwipeView extends AnimatedViewSwitcher {
   public void setOnDropdownListener(final ScrollToTopCallback onDropdownListener) {
     ViewConfiguration configuration = ViewConfiguration.get(getContext());
     float density = getContext().getResources().getDisplayMetrics().density;
-    // The framework value is already scaled, and it is multiplied by density again here.
-    minFlingVelocity = configuration.getScaledMinimumFlingVelocity() * density;
+    // The framework value is already scaled to pixels.
+    minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
     // 50 dp in pixels; for example, density 3 gives 150.
     minSwipeDistance = density * 50;
     gestureDetector = new GestureDetectorCompat(getContext(), new FlingGestureListener(this, onDropdownListener));

@@ -363,6 +363,9 @@ public class WeekView extends View {
             case ACTION_CANCEL:
                 gestureDetector.onTouchEvent(ev);
                 scrolling = false;
+                scrollState = 0;
+                viewOffsetX = 0;
+                invalidate();
                 return true;
             case ACTION_UP:
                 touchDown = false;
@@ -886,8 +889,8 @@ public class WeekView extends View {
                     selectedRect.top = height / 2 - radius;
                     selectedRect.right = selectedRect.left + 2 * radius;
                     selectedRect.bottom = selectedRect.top + 2 * radius;
-                    if (events.containsKey(nextSelected)) {
-                        EventLogger.logEvent(getContext(), 22011, events.get(nextSelected).getText());
+                    if (events.containsKey(nextSelected + 1)) {
+                        EventLogger.logEvent(getContext(), 22011, events.get(nextSelected + 1).getText());
                     }
 
                     if (dateListener != null) {

@@ -95,8 +95,20 @@ public class WeekViewNotifier {
 
 
         // Moves date forward in place; after the loop it is two days later than now.
+        int markedMonth = date.get(Calendar.MONTH);
         for (int i = 0; i < 2; i++) {
             date.add(Calendar.DATE, 1);
+            if (date.get(Calendar.MONTH) != markedMonth) {
+                // The flags cover one month, so they are rebuilt for the month the day falls in.
+                markedMonth = date.get(Calendar.MONTH);
+                data = renderer.buildDayData(new DateRange(date, -30, firstWeekDay, 7));
+                lunar = data.getLunarFlags();
+                festival = data.getFestivalFlags();
+                holiday = data.getWeekHolidayFlags();
+                for (int j = 0; j < marks.length; j++) {
+                    marks[j] = (lunar[j] || festival[j] || holiday[j]);
+                }
+            }
             LunarDate lunar2 = new LunarDate(date);
             contentView.setTextViewText(weekdayViewIds[i], DateUtil.getWeekName(date.get(Calendar.DAY_OF_WEEK)));
             contentView.setTextViewText(dayViewIds[i], String.valueOf(date.get(Calendar.DATE)));
@@ -141,8 +153,8 @@ public class WeekViewNotifier {
                 .setOngoing(true)
                 .setSmallIcon(2131166214);
         Notification notification = mBuilder.build();
-        // Overwrites builder flags so the notification cannot be swiped away.
-        notification.flags = Notification.FLAG_NO_CLEAR;
+        // Adds to the builder flags so the notification cannot be swiped away.
+        notification.flags |= Notification.FLAG_NO_CLEAR;
         return notification;
     }
 

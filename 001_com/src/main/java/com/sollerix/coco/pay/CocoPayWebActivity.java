@@ -1,6 +1,7 @@
 package com.sollerix.coco.pay;
 
 import com.sollerix.coco.R;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ public class CocoPayWebActivity extends WebviewBaseActivity{
 	private ProgressBar progressBar;
 	Button actionButton;
 	private ValueCallback<Uri> fileCallback;
+	private ValueCallback<Uri[]> filePathCallback;
 	protected boolean progressVisible = false;
 	private WebChromeClient chromeClient = new WebChromeClient() {
 
@@ -37,6 +39,18 @@ public class CocoPayWebActivity extends WebviewBaseActivity{
 		}
 
 		// 文件选择的结果在onActivityResult中返回
+		@Override
+		public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback,
+				FileChooserParams params) {
+			filePathCallback = callback;
+			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+			i.addCategory(Intent.CATEGORY_OPENABLE);
+			i.setType("*/*");
+			CocoPayWebActivity.this.startActivityForResult(
+					Intent.createChooser(i, "选择文件"), 1);
+			return true;
+		}
+
 		public void openFileChooser(ValueCallback<Uri> uploadMsg) {
 			// The callback is kept until onActivityResult answers it, and request code 1 ties the
 			// two together.
@@ -84,6 +98,15 @@ public class CocoPayWebActivity extends WebviewBaseActivity{
 
 	// 带上附加的请求头加载url（仅限与首个页面同一主机的url）
 	protected boolean loadPayUrl(WebView view, String url) {
+		// A link with another scheme is meant for an app, such as a payment app, not the WebView.
+		String scheme = Uri.parse(url).getScheme();
+		if (scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+			}
+			return true;
+		}
 		// Requests that leave the pay host, or any request once history has a first entry on
 		// another host, load without the extra headers, so device id and token go only to the
 		// first page's host.
@@ -189,12 +212,16 @@ public class CocoPayWebActivity extends WebviewBaseActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == 1) {
-			if (null == fileCallback)
-				return;
 			// A cancelled pick or an empty result still sends null, which ends the page's pending
 			// upload request.
 			Uri result = intent == null || resultCode != RESULT_OK ? null
 					: intent.getData();
+			if (filePathCallback != null) {
+				filePathCallback.onReceiveValue(result == null ? null : new Uri[] { result });
+				filePathCallback = null;
+			}
+			if (null == fileCallback)
+				return;
 			fileCallback.onReceiveValue(result);
 			// It is cleared so a later result with request code 1 cannot deliver to a callback
 			// already answered.

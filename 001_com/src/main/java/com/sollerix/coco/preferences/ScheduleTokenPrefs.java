@@ -14,8 +14,8 @@ public class ScheduleTokenPrefs {
 	private SharedPreferences prefs;
 
 	/**
-	 * Records the current time, then sweeps every stored Long more than 24 hours old (86,400,000
-	 * ms) out of the whole file.
+	 * Records the current time, then sweeps every stored Long token time more than 24 hours old
+	 * (86,400,000 ms) out of the whole file.
 	 */
 	public void recordTokenTime(String token){
 		prefs.edit().putLong(token, System.currentTimeMillis()).commit();
@@ -23,10 +23,10 @@ public class ScheduleTokenPrefs {
 		Set<? extends Map.Entry<String, ?>> all = prefs.getAll().entrySet();
 		for (Map.Entry<String, ?> entry : all) {
 			Object value = entry.getValue();
-			// Removing the token's own timestamp goes through the same rule, and the schedule_id
-			// entry is also a Long, so it gets removed once its value is more than a day behind
-			// now.
-			if(value instanceof Long && System.currentTimeMillis() - (Long) value > 1000 * 60 * 60 * 24){
+			// Removing the token's own timestamp goes through the same rule; the schedule_id
+			// entry is also a Long but holds an identifier, not a time, so it is skipped.
+			if(value instanceof Long && !"schedule_id".equals(entry.getKey())
+					&& System.currentTimeMillis() - (Long) value > 1000 * 60 * 60 * 24){
 				prefs.edit().remove(entry.getKey()).apply();
 			}
 		}

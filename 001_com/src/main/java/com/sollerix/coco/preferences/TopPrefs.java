@@ -23,22 +23,22 @@ public class TopPrefs {
     }
     
     /**
-     * Removes the text "id," as a plain substring, so removing 5 from "15,5," yields "1,5,"; ids
-     * are not matched as whole tokens.
+     * Removes every whole "id," entry, so removing 5 from "15,5," yields "15,"; ids
+     * are matched as whole tokens.
      */
     public void removeCalendarId(long calendarId){
         String topList=prefs.getString("calendar_id_list", "");
-        topList=topList.replace(calendarId+",", "");
+        topList=topList.replaceAll("(?<![^,])"+calendarId+",", "");
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("calendar_id_list", topList).commit();
     }
     
     /**
-     * This is a substring test: with "15," stored, asking for 5 or 1 also returns true.
+     * This is a whole-token test: with "15," stored, asking for 5 or 1 returns false.
      */
     public boolean containsCalendarId(long id){
         String topList=prefs.getString("calendar_id_list", "");
-        return topList.contains(String.valueOf(id));
+        return (","+topList).contains(","+id+",");
     }
 
     //添加置顶id

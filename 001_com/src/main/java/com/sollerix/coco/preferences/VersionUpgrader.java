@@ -123,7 +123,7 @@ public class VersionUpgrader {
             case 45:
             case 46:
             case 47:
-            // Version 48 has no case, so it skips all steps and only stamps the version.
+            case 48:
             case 49:
                 // copy the gesture password into the gesture_store directory
                 byte[] gesturePassword = GestureStore.getInstance(context).get("gesture_password");

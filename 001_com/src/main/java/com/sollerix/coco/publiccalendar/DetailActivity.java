@@ -42,9 +42,12 @@ public class DetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a7f030041);
 
-		// readIntent may call finish(), yet initHeader still runs, so a missing "info" extra fails
-		// on details in loadCover.
+		// readIntent may call finish(), which does not stop onCreate, so a missing "info" extra
+		// returns here before details is used.
 		readIntent();
+		if (details == null) {
+			return;
+		}
 		initTitleBar();
 		initHeader();
 		initDetails();

@@ -42,7 +42,7 @@ public class HistoryActivity extends BaseActivity {
 	private String background;
 	/**
 	 * The cursor starts as now; readArguments moves it to "from" or back one day, and each load
-	 * moves it to the date it returned.
+	 * moves it to the day before the date it returned.
 	 */
 	private Calendar calendar = Calendar.getInstance(); // 当前显示的时间戳
 	DayEvents currentDetails;
@@ -184,15 +184,16 @@ public class HistoryActivity extends BaseActivity {
 				imageLoader.displayImage(background, headerImage, displayOptions);
 			//加载日程
 			loadSchedules(calendarId, true, calendar, true);
-			// This is the only registration, and onDestroy unregisters regardless; an activity
-			// finished for a missing id never registered.
+			// This is the only registration, and onDestroy unregisters only when an id was read; an
+			// activity finished for a missing id never registered.
 			registerScheduleReceiver();
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
-		unregisterScheduleReceiver();
+		if (calendarId != Long.MIN_VALUE)
+			unregisterScheduleReceiver();
 		super.onDestroy();
 	}
 
@@ -206,9 +207,10 @@ public class HistoryActivity extends BaseActivity {
 		int count = adapter.getGroupCount();
 		for (int position = 0; position < count; position++)
 			listView.expandGroup(position);
-		// The cursor moves to the date of the batch just loaded, so the next loadMore continues
-		// from it.
+		// The cursor moves to the day before the batch just loaded, so the next loadMore continues
+		// from there.
 		calendar.setTime(details.getDate());
+		calendar.add(Calendar.DATE, -1);
 	}
 
 	// 加载历史日程，redraw为true时先隐藏列表

@@ -274,7 +274,8 @@ public class MyPublicActivity extends BaseActivity {
 			emptyText.setVisibility(View.VISIBLE);
 			emptyText.setText(R.string.a7f080237);
 		} else {
-			// Hiding leaves emptyLayout visible and hides only the text.
+			// Hiding hides emptyLayout together with the text.
+			emptyLayout.setVisibility(View.GONE);
 			emptyText.setVisibility(View.GONE);
 		}
 	}

@@ -102,8 +102,8 @@ public class PublicActivity extends BaseActivity {
      */
     private Calendar selectedDate;
     /**
-     * Backward cursor: starts one day before selectedDate and is moved to the start date of each
-     * earlier block in mergeEventData.
+     * Backward cursor: starts one day before selectedDate and is moved to the day before the start
+     * date of each earlier block in mergeEventData.
      */
     private Calendar previousDate;
 
@@ -450,8 +450,8 @@ public class PublicActivity extends BaseActivity {
     /**
      * A block finished at its own start date gets the current time as its start. The block then
      * becomes eventData or is prepended to it. Groups are re-expanded because newly added groups
-     * start collapsed. Finally the backward cursor moves to the block's start date, so the next
-     * loadMore asks for the day before it.
+     * start collapsed. Finally the backward cursor moves to the day before the block's start date,
+     * so the next loadMore asks for that day.
      */
     void mergeEventData(DayEvents prevData) {
         if (prevData.isFinished(prevData.getStartDate())) {
@@ -466,6 +466,7 @@ public class PublicActivity extends BaseActivity {
         expandAllGroups();
 
         previousDate.setTime(prevData.getStartDate());
+        previousDate.add(Calendar.DAY_OF_MONTH, -1);
     }
 
     /**

@@ -167,6 +167,7 @@ public class AllPunchTaskActivity extends BaseActivity {
                     }
 
                     for (int i = 0; i < taskCategories.length(); i++) {
+                        try {
                         JSONObject taskCategory = taskCategories.getJSONObject(i);
                         if (taskCategory == null) continue;
 
@@ -182,6 +183,7 @@ public class AllPunchTaskActivity extends BaseActivity {
                             ArrayList<TaskItem> taskItems = new ArrayList<>();
 
                             for (int j = 0; j < taskArray.length(); j++) {
+                                try {
                                 JSONObject task = taskArray.getJSONObject(j);
                                 TaskItem taskItem = new TaskItem();
                                 taskItem.setId(task.getLong("id"));
@@ -189,6 +191,10 @@ public class AllPunchTaskActivity extends BaseActivity {
                                 taskItem.setDes(task.getString("des"));
                                 taskItem.setDetailUrl(task.getString("url"));
                                 taskItems.add(taskItem);
+                                } catch (JSONException e) {
+                                    // A malformed task is skipped; the rest of the category loads.
+                                    e.printStackTrace();
+                                }
                             }
 
                             Collections.sort(taskItems, taskComparator);
@@ -203,6 +209,10 @@ public class AllPunchTaskActivity extends BaseActivity {
                         saveCheckInTask.setIndex(i);
 
                         items.add(saveCheckInTask);
+                        } catch (JSONException e) {
+                            // A malformed category is skipped so the remaining ones still load.
+                            e.printStackTrace();
+                        }
                     }
 
                 }

@@ -9,11 +9,13 @@ class CheckStateComparator implements Comparator<TaskItem> {
 	@Override
 	public int compare(TaskItem lhs, TaskItem rhs) {
 		if(lhs != null && rhs != null) {
-			// When both tasks are checked today this returns 1 both ways, which breaks the
-			// Comparator contract; sorting may misbehave.
-			if(PunchTaskManager.isTodayDate(lhs.getCheckDate())){
+			// When both tasks are checked today, or neither is, they are ordered by
+			// creation time.
+			boolean lhsToday = PunchTaskManager.isTodayDate(lhs.getCheckDate());
+			boolean rhsToday = PunchTaskManager.isTodayDate(rhs.getCheckDate());
+			if(lhsToday && !rhsToday){
 				return 1;
-			}else if(PunchTaskManager.isTodayDate(rhs.getCheckDate())){
+			}else if(rhsToday && !lhsToday){
 				return -1;
 			}else{
 				if(lhs.getCreateTime() > rhs.getCreateTime()) {

@@ -10,17 +10,16 @@ class ItemPriorityComparator implements Comparator<TaskItem> {
     }
 
     /**
-     * Tasks active in the activity's map sort first. If i1 is active it wins regardless of i2.
-     * Nulls and two inactive tasks compare equal.
+     * Tasks active in the activity's map sort first.
+     * Nulls, two active tasks and two inactive tasks compare equal.
      */
     @Override
     public int compare(TaskItem i1, TaskItem i2) {
         if (i1 != null && i2 != null) {
-            if (PunchTaskManager.isActiveInMap(activity, activity.tasksByKey, i1.getId())) {
-                return -1;
-            }
-            else if (PunchTaskManager.isActiveInMap(activity, activity.tasksByKey, i2.getId())) {
-                return 1;
+            boolean a1 = PunchTaskManager.isActiveInMap(activity, activity.tasksByKey, i1.getId());
+            boolean a2 = PunchTaskManager.isActiveInMap(activity, activity.tasksByKey, i2.getId());
+            if (a1 != a2) {
+                return a1 ? -1 : 1;
             }
         }
         return 0;

@@ -81,6 +81,9 @@ public class MyPunchTaskAdapter extends RecyclerView.Adapter {
             // An image is requested only for a non-empty URL.
             if (!r.a(item.getPicUrl())) {
                 ImageLoader.getInstance().displayImage(item.getPicUrl(), myHolder.picture, displayOptions);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(myHolder.picture);
+                myHolder.picture.setImageDrawable(null);
             }
         }
     }

@@ -159,6 +159,7 @@ public class PunchTaskSetAlarmAcitvity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    taskItem = null;
                 }
             }
             return taskItem;

@@ -72,8 +72,7 @@ public class AlarmUtils {
 
     /**
      * Returns null when no task has this id. If the task's time cannot be parsed, the alarm falls
-     * back to the current hour and minute. Every alarm built here holds the same static
-     * weekRepeat, which each call rewrites.
+     * back to the current hour and minute.
      */
     public static Alarm buildAlarmItem(final Context context, int id) {
         int hours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -95,7 +94,8 @@ public class AlarmUtils {
 
         ArrayList<Integer> weekDates = item.getDay();
 
-        // When weekDates is not empty, day t ends up true only if weekDates contains t (0 to 6).
+        // Day t ends up true only if weekDates contains t (0 to 6).
+        Alarm.RepeatDays weekRepeat = new Alarm.RepeatDays(0);
         for (int t = 0; t < 7; ++t) {
             for (Integer weekDate : weekDates) {
                 if (t == weekDate) {
@@ -117,8 +117,6 @@ public class AlarmUtils {
 
         return alarm;
     }
-
-    private static Alarm.RepeatDays weekRepeat = new Alarm.RepeatDays(0);
 
     static boolean is24HourFormat(final Context context) {
         return DateFormat.is24HourFormat(context);
@@ -337,6 +335,7 @@ public class AlarmUtils {
         alarm.writeToParcel(out, 0);
         out.setDataPosition(0);
         intent.putExtra("intent.extra.alarm_raw", out.marshall());
+        out.recycle();
         intent.putExtra("alarm_id", alarm.alarmId);
         intent.setExtrasClassLoader(AlarmUtils.class.getClassLoader());
         // The fixed request code plus FLAG_UPDATE_CURRENT means a new schedule replaces the

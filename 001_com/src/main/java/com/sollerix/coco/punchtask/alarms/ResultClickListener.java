@@ -18,7 +18,9 @@ class ResultClickListener implements View.OnClickListener{
 	public void onClick(View v){
 		// Disables the keyguard so the result screen opens without unlocking;
 		// AlarmAlertDialog.onDestroy re-enables it.
-		resultClickListener.keyguardLock = resultClickListener.keyguardManager.newKeyguardLock("");
+		if (resultClickListener.keyguardLock == null) {
+			resultClickListener.keyguardLock = resultClickListener.keyguardManager.newKeyguardLock("");
+		}
 		resultClickListener.keyguardLock.disableKeyguard();
 		Intent intent = new Intent(resultClickListener, PunchCardResultActivity.class);
 		intent.putExtra("id", item.getId());

@@ -19,10 +19,12 @@ public class CommentReceiver extends BroadcastReceiver{
 		int id = (int)(System.currentTimeMillis() % 10000000) + 365;
 		if (intent.getAction().compareTo("coco.action.comment.send") == 0) {
 			NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-			Notification nt = new Notification(R.drawable.noticon, context.getString(R.string.sending_comment), System.currentTimeMillis());
 			// The same id is used as request code so each notification gets its own PendingIntent.
-			PendingIntent contentIntent = PendingIntent.getActivity(context, id, pendingIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
-			nt.setLatestEventInfo(context, context.getString(R.string.sending_comment), intent.getStringExtra("content"), contentIntent);
+			PendingIntent contentIntent = PendingIntent.getActivity(context, id, pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			Notification nt = new Notification.Builder(context).setSmallIcon(R.drawable.noticon)
+					.setTicker(context.getString(R.string.sending_comment)).setWhen(System.currentTimeMillis())
+					.setContentTitle(context.getString(R.string.sending_comment))
+					.setContentText(intent.getStringExtra("content")).setContentIntent(contentIntent).build();
 			nm.notify(id, nt);
 			
 			// The id is passed twice to the task, which gets the notification and manager to

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 
 import com.sollerix.coco.R;
 import com.sollerix.coco.utils.NetUtils;
@@ -24,7 +25,7 @@ import java.util.List;
  * stays with the network error text.
  */
 class NotifyTask extends AsyncTask<Void, Void, Boolean> {
-	static final String SEND_URL = "http://api.example/comment/addComment.do";
+	static final String SEND_URL = "https://api.example/comment/addComment.do";
 
 	final CommentReceiver receiver;
 	final Notification notification;
@@ -74,9 +75,13 @@ class NotifyTask extends AsyncTask<Void, Void, Boolean> {
 		} else {
 			PendingIntent contentIntent = PendingIntent.getActivity(context, requestCode,
 					receiver.pendingIntent, PendingIntent.FLAG_IMMUTABLE);
-			notification.setLatestEventInfo(context, context.getString(R.string.error_network),
-					intent.getStringExtra("content"), contentIntent);
-			manager.notify(notificationId, notification);
+			Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+					? Notification.Builder.recoverBuilder(context, notification)
+					: new Notification.Builder(context).setSmallIcon(notification.icon);
+			builder.setContentTitle(context.getString(R.string.error_network))
+					.setContentText(intent.getStringExtra("content"))
+					.setContentIntent(contentIntent);
+			manager.notify(notificationId, builder.build());
 		}
 	}
 }

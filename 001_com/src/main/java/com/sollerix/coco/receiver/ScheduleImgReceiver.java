@@ -3,6 +3,7 @@ package com.sollerix.coco.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.coco.account.AccountManager;
@@ -84,7 +85,7 @@ public class ScheduleImgReceiver extends BroadcastReceiver {
                         context.sendBroadcast(intent1);
                     }
                 }else{
-                    object.remove(key);
+                    it.remove();
                     if (!object.equals("")) {
                         prefs.setLocalPicsUrl(object.toString());
                     }else{
@@ -94,7 +95,7 @@ public class ScheduleImgReceiver extends BroadcastReceiver {
             }
 
         } catch (Exception e) {
-
+            Log.e("ScheduleImgReceiver", "Failed to resend local schedule images", e);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.sollerix.coco.receiver;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -136,6 +137,7 @@ class UploadImageTask extends AsyncTask<String, Integer, String> {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failedList.add((String) uploadList.get(i));
                         NetworkHelper.reportError(context, e.toString());
                     }
                 }
@@ -173,7 +175,10 @@ class UploadImageTask extends AsyncTask<String, Integer, String> {
             intent.putExtra("start", (this.startIndex + this.uploadList.size()) + 1);
             intent.setAction("coco.action.schedule.upload_image");
             intent.setClass(this.context, UploadReceiver.class);
-            PendingIntent.getBroadcast(this.context, 1024, intent, 0);
+            // The retry runs a minute later, so a lasting failure does not resend in a tight loop.
+            AlarmManager alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 60 * 1000,
+                    PendingIntent.getBroadcast(this.context, 1024, intent, 0));
         } else if (this.uploadList.size() > 0) {
         }
     }

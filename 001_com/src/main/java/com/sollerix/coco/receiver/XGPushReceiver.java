@@ -153,7 +153,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 		// customContent can be null or empty here, which raises JSONException and leaves the
 		// default MainTab intent.
 		try {
-			JSONObject jsonObject = new JSONObject(customContent);
+			JSONObject jsonObject = new JSONObject(customContent == null ? "" : customContent);
 			int msgType = jsonObject.optInt("msgType");
 			switch (msgType){
 				case 1:
@@ -273,8 +273,8 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 				.setOngoing(false).setDefaults(Notification.DEFAULT_ALL)
 				.setSmallIcon(R.drawable.message_box_new);
 		Notification notification = mBuilder.build();
-		// Assigning replaces every flag the builder set with auto-cancel alone.
-		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		// Auto-cancel is added to every flag the builder set.
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		if(isGroupMsg){
 			RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.group_message_notify_layout);
 			Calendar calendar = Calendar.getInstance();
@@ -287,24 +287,25 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 
 			notification.contentView = contentView;
 			if(Build.VERSION.SDK_INT>=16){
-				contentView.setViewVisibility(R.id.botton_layout, View.VISIBLE);
-				contentView.setViewVisibility(R.id.line, View.VISIBLE);
+				RemoteViews bigView = contentView.clone();
+				bigView.setViewVisibility(R.id.botton_layout, View.VISIBLE);
+				bigView.setViewVisibility(R.id.line, View.VISIBLE);
 				Intent buttonIntent = new Intent();
 				buttonIntent.setAction("notify.click.later.processing.action");
 				buttonIntent.setClass(context, GroupMsgReceiver.class);
 				// Both button intents use request code 0 and differ only by action, so each gets
 				// its own PendingIntent.
 				PendingIntent buttonPendingIntent = PendingIntent.getBroadcast(context, 0, buttonIntent, 0);
-				contentView.setOnClickPendingIntent(R.id.later_processing_bt, buttonPendingIntent);
+				bigView.setOnClickPendingIntent(R.id.later_processing_bt, buttonPendingIntent);
 
 					Intent buttonIntent1 = new Intent();
 					buttonIntent1.setAction("notify.click.agree.action");
 					buttonIntent1.setClass(context, GroupMsgReceiver.class);
 					buttonIntent1.putExtra("mid", mid);
-					PendingIntent buttonPendingIntent1 = PendingIntent.getBroadcast(context, 0, buttonIntent1, 0);
-					contentView.setOnClickPendingIntent(R.id.agree_bt, buttonPendingIntent1);
+					PendingIntent buttonPendingIntent1 = PendingIntent.getBroadcast(context, 0, buttonIntent1, PendingIntent.FLAG_UPDATE_CURRENT);
+					bigView.setOnClickPendingIntent(R.id.agree_bt, buttonPendingIntent1);
 
-				notification.bigContentView = contentView;
+				notification.bigContentView = bigView;
 			}
 
 			// Group messages use their own id so cancelGroupMessageNotification removes them

@@ -171,7 +171,7 @@ public class AMapNavigationActivity extends BaseActivity
 
 		ListView lv = (ListView) view.findViewById(R.id.list);
 		lv.setDivider(null);
-		getBaseContext().getResources().getDrawable(R.drawable.color_dialog_buttom_divider);
+		lv.setDivider(getBaseContext().getResources().getDrawable(R.drawable.color_dialog_buttom_divider));
 		lv.setDividerHeight(1);
 		// The adapter and MapAppItemClickListener get the same options list, so a row position
 		// maps to the same entry in both.
@@ -287,7 +287,8 @@ public class AMapNavigationActivity extends BaseActivity
 					new LatLonPoint(destLatitude, destLongitude));
 
 			// 缩放地图
-			LatLngBounds bounds = new LatLngBounds.Builder().include(new LatLng(destLatitude, destLongitude)).build();
+			LatLngBounds bounds = new LatLngBounds.Builder().include(currentPosition)
+					.include(new LatLng(destLatitude, destLongitude)).build();
 			// 10 is the padding around the bounds.
 			aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));
 

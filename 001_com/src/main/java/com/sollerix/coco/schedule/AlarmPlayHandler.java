@@ -26,7 +26,7 @@ class AlarmPlayHandler extends Handler {
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
                     // hard loss: return to idle state
-                    if (!owner.playing && owner.mediaPlayer != null) {
+                    if (owner.playing && owner.mediaPlayer != null) {
                         owner.stop();
                     }
                     break;
@@ -35,7 +35,7 @@ class AlarmPlayHandler extends Handler {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     // pause playing
-                    if (!owner.playing && owner.mediaPlayer != null) {
+                    if (owner.playing && owner.mediaPlayer != null) {
                         owner.mediaPlayer.pause();
                         owner.resumable = false;
                     }

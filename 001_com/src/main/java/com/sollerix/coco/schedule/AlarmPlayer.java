@@ -40,11 +40,11 @@ public class AlarmPlayer {
 
 	final void playAlarm(Context context)
 	{
-		// request the AudioFocus
-		audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_ALARM, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-
 		// stop()-Prozedur
 		stop();
+
+		// request the AudioFocus
+		audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_ALARM, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 		AlarmPrefs prefs = new AlarmPrefs(context);
 		String whenCome = prefs.getAlertRingPath();
 		Uri uri = Uri.fromFile(new File(whenCome));
@@ -137,6 +137,11 @@ public class AlarmPlayer {
 		if (vibrator != null)
 		{
 			vibrator.cancel();
+		}
+
+		if (audioManager != null)
+		{
+			audioManager.abandonAudioFocus(focusListener);
 		}
 	}
 }

@@ -1228,6 +1228,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver();
+        RxBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1326,6 +1327,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
                     // editor.
                     alarms.addAll(data.getIntegerArrayListExtra("alarms"));
                     alarmHelper.addAlarms(this, alarms, schedule2);
+                    alarmList = alarmHelper.getAlarmsForSchedule(this, schedule2.getId());
                     refreshViews();
                 } else {
                     // If the editor was cancelled, the alarm rows are rebuilt from the stored

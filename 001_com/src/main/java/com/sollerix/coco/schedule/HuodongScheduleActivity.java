@@ -123,6 +123,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
                 d.setBackgroundColor(Color.parseColor("#dcdddd"));
                 d.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.FILL_PARENT, 1));
+                contentLayout.addView(d);
             }
             Param.gravity = Gravity.CENTER_VERTICAL;
             destView.setLayoutParams(Param);
@@ -281,7 +282,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
         icon.setImageResource(R.drawable.server_time);
         TextView time = (TextView) newDestView.findViewById(R.id.descrptioninfo);
 
-        if (eventInfo.timeText != null) {
+        if (!TextUtils.isEmpty(eventInfo.timeText)) {
             time.setText(eventInfo.timeText);
         } else {
             timeFormat.applyPattern("M月d日");

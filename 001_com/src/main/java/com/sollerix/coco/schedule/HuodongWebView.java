@@ -214,8 +214,8 @@ public class HuodongWebView extends WebViewActivity implements
 		if(url != null && url.contains("https://www.calendar.example/pages/vip/index_new.html")){
 			findViewById(R.id.title).setBackgroundResource(2131034180);
 		}
-		Uri parse = Uri.parse(url);
-		if(!parse.getScheme().equals("http") && !parse.getScheme().equals("https")){
+		Uri parse = url == null ? null : Uri.parse(url);
+		if(parse != null && !parse.getScheme().equals("http") && !parse.getScheme().equals("https")){
 			//非http/https的scheme交由系统打开
 			Intent newIntent = new Intent(Intent.ACTION_VIEW, parse);
 			newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

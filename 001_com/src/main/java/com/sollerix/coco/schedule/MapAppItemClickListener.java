@@ -30,7 +30,7 @@ class MapAppItemClickListener implements AdapterView.OnItemClickListener {
                     Uri.parse("androidamap://viewMap?" +
                             "sourceApplication=355日历" +
                             "&poiname=" +
-                            activity.destName +
+                            Uri.encode(activity.destName) +
                             "&lat=" +
                             activity.destLatitude +
                             "&lon=" +

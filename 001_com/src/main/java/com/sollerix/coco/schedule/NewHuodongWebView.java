@@ -101,7 +101,7 @@ public class NewHuodongWebView extends CocoPayWebActivity {
             view.loadUrl(url, EncryptUtils.createHeaders(url, deviceId, accountToken));
             setResult(RESULT_OK);
         } else if (url.startsWith("coco://365rili.com/openEvent")) {
-            if (url.contains("back")
+            if (uri.getQueryParameter("back") != null
                     && Integer.valueOf(uri
                     .getQueryParameter("back")) == 1) {
                 finish();
@@ -110,7 +110,8 @@ public class NewHuodongWebView extends CocoPayWebActivity {
                 openEventFromUrl(uri);
             }
         } else if (url.startsWith("coco://365rili.com/unOrder")) {
-            if (Integer.valueOf(uri.getQueryParameter("back")) == 1) {
+            if (uri.getQueryParameter("back") != null
+                    && Integer.valueOf(uri.getQueryParameter("back")) == 1) {
                 setResult(Activity.RESULT_OK);
                 finish();
             }

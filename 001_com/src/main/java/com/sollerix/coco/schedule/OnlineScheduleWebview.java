@@ -47,8 +47,6 @@ public class OnlineScheduleWebview extends WebviewBaseActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
-
-		webView.loadUrl(url);
 	}
 	
 	@Override
@@ -129,11 +127,12 @@ public class OnlineScheduleWebview extends WebviewBaseActivity{
 		public boolean shouldOverrideUrlLoading(WebView view, String urlString) {			
 			Uri uri = Uri.parse(urlString);
 			if (uri.getScheme().equals("http") || uri.getScheme().equals("https") || urlString.equals("about:blank")) {
-				if (!uri.getHost().endsWith("schedule-host.example"))
+				if (uri.getHost() != null && !uri.getHost().endsWith("schedule-host.example"))
 				{
 					Intent intent = new Intent(OnlineScheduleWebview.this, HuodongWebView.class);
 					intent.putExtra("url", urlString);
 					startActivity(intent);
+					return true;
 				}
 				super.shouldOverrideUrlLoading(view, urlString);
 				WebSettings s = view.getSettings();

@@ -556,10 +556,13 @@ public class ScheduleAMapActivity extends BaseActivity implements LocationSource
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first key-down counts, so holding Back does not stack dialogs. The event is
-        // still passed to super.
-        if ((keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)) {
-            showExitDialog();
+        // Only the first key-down counts, so holding Back does not stack dialogs. Back events
+        // are consumed here and not passed to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                showExitDialog();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

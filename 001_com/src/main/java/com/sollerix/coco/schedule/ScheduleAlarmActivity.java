@@ -87,11 +87,10 @@ public class ScheduleAlarmActivity extends BaseActivity {
 		// Without extras the fields keep their defaults: an empty alarms list, the timed layout
 		// and a null schedule. An empty list means refreshAlarmList never reads that schedule.
 		if(extras!=null){
-			if(!extras.containsKey("alarms"))
-				return;
 			// addAll copies the values into the activity's own list, so later edits to alarms
 			// leave the bundle's list unchanged.
-			alarms.addAll(extras.getIntegerArrayList("alarms"));			
+			if(extras.containsKey("alarms"))
+				alarms.addAll(extras.getIntegerArrayList("alarms"));			
 			allDay=extras.getBoolean("allday");
 			schedule=extras.getParcelable("schedule");
 			

@@ -68,6 +68,7 @@ public class ScheduleCategoryActivity extends BaseActivity {
 				confirmExit();
 			else
 				finish();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -23,8 +23,8 @@ class ScheduleCreateCallback implements SaveScheduleTask.ResultCallback {
 
     @Override
     public void setResult(String result) {
-        // A failed request shows a toast. A JSON parse error is only logged, and the user sees
-        // nothing.
+        // A failed request shows a toast. A JSON parse error is logged, reported to the caller
+        // and shown to the user.
         if (!r.a(result)) {
             try {
                 JSONObject jsonResult = new JSONObject(result);
@@ -68,6 +68,9 @@ class ScheduleCreateCallback implements SaveScheduleTask.ResultCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (fragment.saveCallback != null)
+                    fragment.saveCallback.onFailure("创建日程失败");
+                fragment.showMessage("创建日程失败");
             }
         } else {
             Toast.makeText(fragment.getActivity(), "创建日程失败", Toast.LENGTH_SHORT).show();

@@ -1093,10 +1093,10 @@ public class ScheduleFragment extends AllEditFragmentBase {
 					if (imageList!=null) {
 						pics = imageList;		
 					}else {
-						pics.clear();
+						pics = new ArrayList<>();
 					}
 				}else {
-					pics.clear();
+					pics = new ArrayList<>();
 				}
 				markModifiedAndRefresh();
 				refreshPicGrid();
@@ -1255,7 +1255,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 					long calendarId = intent.getLongExtra("calendar", -1);
 					// A missing calendar extra returns early, which skips the receiver
 					// registration below.
-					if(calendarId == -1) return;
+					if(calendarId == -1) { super.onCreate(savedInstanceState); return; }
 					fromGroupTab =  intent.getBooleanExtra("group_tab_add_schedule",false);
 					long st = intent.getLongExtra("starttime", System.currentTimeMillis());
 					if(intent.hasExtra("calendarName"))
@@ -1273,17 +1273,26 @@ public class ScheduleFragment extends AllEditFragmentBase {
 					}
 					if(r.a(json)){
 						if(scheduleId == -1){
+							super.onCreate(savedInstanceState);
 							return;
 						}
+						Schedule defaults = schedule;
 						loadScheduleById(scheduleId);
+						if(schedule == null){
+							schedule = defaults;
+							getActivity().finish();
+							super.onCreate(savedInstanceState);
+							return;
+						}
 						EventLogger.logEvent(getActivity(), 20002,
 								String.valueOf(schedule.getCalendarId()));
 					} else{
 						try {
 							JSONObject jobj = new JSONObject(json);
 							Schedule mSchedule = ScheduleUtils.parseSchedule(jobj.getString("schedule"));
-							if(schedule == null){
+							if(mSchedule == null){
 								getActivity().finish();
+								super.onCreate(savedInstanceState);
 								return;
 							}
 							calendarName = jobj.optString("calName");
@@ -1798,8 +1807,8 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			loaded = true;
 		}
 		List<ScheduleAlarm> scheduleAlarms;
-		// Alarms are read by the loaded id.
-		scheduleAlarms = repeatHelper.getAlarmsForSchedule(getActivity(),schedule.getId());
+		// Alarms are read by the requested id.
+		scheduleAlarms = repeatHelper.getAlarmsForSchedule(getActivity(),id);
 		alarms.addAll(alarmFormatter.collectBeforeMinutes(scheduleAlarms));
 		loadPicsFromDb();
 	}
@@ -1896,6 +1905,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(getActivity(), "添加失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 		
@@ -1905,13 +1915,13 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			{
 				String userIds = "";
 				// Only checked users are joined with commas. An id is prefixed with a comma only
-				// when its index is above 0, so skipping index 0 produces a leading comma.
+				// when an earlier id was already added.
 				for (int i = 0; i < inviteUsers.size(); i++) {
 					ScheduleUser user = inviteUsers.get(i);
 					if (user != null && user.isCheck()) {
-						if(i == 0)
+						if(userIds.isEmpty())
 							userIds += user.getUserId();
-						else if(i > 0)
+						else
 							userIds += ","+user.getUserId();
 					}
 				}

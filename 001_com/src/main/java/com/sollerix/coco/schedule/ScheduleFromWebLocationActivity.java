@@ -40,10 +40,10 @@ public class ScheduleFromWebLocationActivity extends BaseActivity {
 		Button save_button = (Button) findViewById(R.id.save);
 		// "edit" relabels the save button, and "detail" hides it. Any other type leaves the
 		// layout's default button.
-		if(editType.equals("edit")){
+		if("edit".equals(editType)){
 			save_button.setText("保存");
 			save_button.setTextColor(Color.parseColor("#888E92"));
-		}else if(editType.equals("detail")){
+		}else if("detail".equals(editType)){
 			save_button.setVisibility(View.GONE);
 		}
 		Button close_button = (Button) findViewById(R.id.close);

@@ -70,6 +70,7 @@ public class ScheduleHelper {
             JSONObject uuidJson = new JSONObject();
             while (it.hasNext()) {
                 String uuid = it.next().toString();
+                uuidJson = new JSONObject();
                 String uuidStr = allJson.getString(uuid);
                 JSONArray newArray = new JSONArray();
                 JSONArray urls = new JSONArray(uuidStr);
@@ -99,12 +100,14 @@ public class ScheduleHelper {
                             lastPicName = picPrefix + "_" + IdGenerator.generate() + ".jpg";
                             String path = CacheDirHelper.getDir(activity, "coco_schedule").getPath() + "/";
                             // The source file is deleted only after a successful copy. The new
-                            // name is recorded even when the copy fails.
+                            // name is recorded only when the copy succeeds; otherwise the original path is kept.
                             if (BitmapUtils.copyFile(urls.getString(i), path, lastPicName)) {
                                 ObjectFileStore.deleteFile(new File(urls.getString(i)));
+                                csArray.put(lastPicName);
+                                newArray.put(path + lastPicName);
+                            } else {
+                                newArray.put(urls.getString(i));
                             }
-                            csArray.put(lastPicName);
-                            newArray.put(path + lastPicName);
                         } else {
                             newArray.put(urls.getString(i));
                         }
@@ -116,7 +119,7 @@ public class ScheduleHelper {
                         schedule.setExtension(uuidJson.toString());
                         css.updateSchedule(schedule);
                     }
-                    JSONObject finishJson = new JSONObject();
+                    JSONObject finishJson = allJson;
                     finishJson.put(uuid, newArray);
                     prefs.setLocalPicsUrl(finishJson.toString());
                 } else {
@@ -277,7 +280,7 @@ public class ScheduleHelper {
                 } else {
                     // An old remote image is queued by title when no new item has the same title.
                     // put at index i fills earlier unused slots with null.
-                    if (containsPic(imageItems, oldItems.get(i))) {
+                    if (imageItems == null || containsPic(imageItems, oldItems.get(i))) {
                         try {
                             delete.put(i, oldItems.get(i).title);
                         } catch (JSONException e) {
@@ -317,17 +320,19 @@ public class ScheduleHelper {
                 }
             }
             JSONArray dels = new JSONArray();
-            // For each removed path, the stored entries that do not contain it are copied into
+            // The stored entries that contain none of the removed paths are copied into
             // dels.
             if (array.length() > 0) {
-                for (int k = 0; k < array.length(); k++) {
-                    String del = array.getString(k);
-                    for (int l = 0; l < xq.length(); l++) {
-                        if (del == null || !xq.getString(l).contains(del)) {
-                            dels.put(xq.getString(l));
-                        } else {
-                            continue;
+                for (int l = 0; l < xq.length(); l++) {
+                    boolean removed = false;
+                    for (int k = 0; k < array.length(); k++) {
+                        String del = array.getString(k);
+                        if (del != null && xq.getString(l).contains(del)) {
+                            removed = true;
                         }
+                    }
+                    if (!removed) {
+                        dels.put(xq.getString(l));
                     }
                 }
             } else {

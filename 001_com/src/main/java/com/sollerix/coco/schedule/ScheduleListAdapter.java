@@ -317,6 +317,8 @@ public class ScheduleListAdapter extends RecyclerView.Adapter {
 									imageLoader.displayImage(user.getHead(), view.userHeads[i],
 								displayOptions);
 					} else {
+						imageLoader.cancelDisplayTask(view.userHeads[i]);
+						view.userHeads[i].setImageDrawable(null);
 						view.userHeads[i].setBackgroundResource(R.drawable.default_head);
 					}
 					// The badge appears only for a positive current user id that matches this

@@ -85,7 +85,7 @@ public class ScheduleOpener {
             // Google-account calendars skip the shared preview and open the plain preview by id;
             // any other calendar, including an unknown one, goes to the shared preview.
             if (calendarData != null && calendarData.isGoogleAccount()) {
-                openSchedulePreview(context, id, oStartId, eventTime);
+                openSchedulePreview(context, schedule != null ? schedule.getId() : id, oStartId, eventTime);
             } else {
                 openSharedPreview(context, schedule, suuid, calendarId, oStartId);
             }
@@ -249,6 +249,7 @@ public class ScheduleOpener {
         if (schedule != null && (schedule.getAccessType() == 92
                 || schedule.getAccessType() == 91)) {
             Intent startIntent = new Intent(context, FollowSchedulePreviewActivity.class);
+            startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startIntent.putExtra("id", schedule.getId());
             startIntent.putExtra("REPEAT_START_TIME", oStartId);
             context.startActivity(startIntent);
@@ -287,6 +288,7 @@ public class ScheduleOpener {
                 }
 
                 Intent startIntent = new Intent(context, FollowSchedulePreviewActivity.class);
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startIntent.putExtra("id", schedule.getId());
                 startIntent.putExtra("REPEAT_START_TIME", oStartId);
                 context.startActivity(startIntent);
@@ -308,6 +310,7 @@ public class ScheduleOpener {
         Intent intent = new Intent(context, MsgResponse.class);
         intent.putExtra("response_type", 3);
         intent.putExtra("wording", "该日程已被删除，无法查看");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -401,9 +404,9 @@ public class ScheduleOpener {
 
     public static void fetchScheduleWithDialog(final Context context, final long scid, final String suuid
             , final ResultCallback resultCallback) {
-        // The dialog title is given as a raw resource id (please_wait).
+        // The dialog title is the please_wait string resource.
         new JoinScheduleTask(context, scid, suuid, context, resultCallback)
-                .setTitle2(2131559084).setMessage(R.string.loading_schedule).setShowDialog(true)
+                .setTitle2(R.string.please_wait).setMessage(R.string.loading_schedule).setShowDialog(true)
                 .setCancelable2(true)
                 .execute2(new String[0]);
     }
@@ -440,6 +443,7 @@ public class ScheduleOpener {
                 }
             }
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

@@ -400,6 +400,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 			titleView.setText(getString(R.string.details_note)+" "+schedule.getUrl());
 			ImageView rightIcon =(ImageView)noteView.findViewById(R.id.rightimg);
 			rightIcon.setImageResource(R.drawable.arrow);
+			noteView.setVisibility(View.VISIBLE);
 		}else {
 			noteView.setVisibility(View.GONE);
 		}

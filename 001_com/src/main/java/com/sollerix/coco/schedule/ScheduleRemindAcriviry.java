@@ -216,6 +216,7 @@ public class ScheduleRemindAcriviry extends BaseActivity {
         confirmButton.setText("确定");
         confirmButton.setTextColor(Color.parseColor("#899098"));
         confirmButton.setEnabled(false);
+        confirmArmed = true;
 
         confirmButton.setOnClickListener(new Button.OnClickListener() {
             @Override
@@ -260,9 +261,10 @@ public class ScheduleRemindAcriviry extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A repeat count of 0 limits this to the first key event, so holding Back does not open
-        // several dialogs. The event still goes on to super.
+        // several dialogs. Other keys still go on to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             confirmExit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -561,6 +563,8 @@ public class ScheduleRemindAcriviry extends BaseActivity {
 
             if (!r.a(user.getNick())) {
                 holder.titleView.setText(user.getNick());
+            } else {
+                holder.titleView.setText("");
             }
 
             return convertView;

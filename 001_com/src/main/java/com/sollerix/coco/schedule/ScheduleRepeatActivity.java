@@ -63,7 +63,7 @@ public class ScheduleRepeatActivity extends BaseActivity {
 		savedRepeat = new BaseRepeatObject();
 		originalRepeat = new BaseRepeatObject();
 		// -1 means no option is selected. initViews then shows "不重复", and the grid highlights
-		// every cell.
+		// no cell.
 		selectedIndex = -1;
 		previousIndex = -1;
 		repeatChanged = false;
@@ -329,7 +329,7 @@ public class ScheduleRepeatActivity extends BaseActivity {
 				viewHolder = (RepeatViewHolder) convertView.getTag();
 			}
 			viewHolder.label.setText(getItem(position));
-			if (selectedIndex == position || selectedIndex == -1) {
+			if (selectedIndex == position) {
 				viewHolder.checkIcon.setImageResource(R.drawable.repeat_option_select_checked);
 				viewHolder.label.setTextColor(Color.WHITE);
 				convertView.setBackgroundColor(Color.parseColor("#33abee"));

@@ -72,7 +72,10 @@ public class ScheduleUserListActivity extends BaseActivity {
 		Intent intent = getIntent();
 		if (intent != null){
 			users = (ArrayList<ScheduleUser>)intent.getSerializableExtra("list");
-			if ( users == null ) finish();
+			if ( users == null ) {
+				finish();
+				return;
+			}
 			title = intent.getStringExtra("title");
 			// Extras are read only when present, so missing ones keep the defaults: source 0, cid
 			// 0, peopleNum 0, uuid null.
@@ -199,6 +202,8 @@ public class ScheduleUserListActivity extends BaseActivity {
 			}
 			if (!r.a(user.getNick()))
 				holder.nickText.setText(user.getNick());
+			else
+				holder.nickText.setText("");
 			
 			String fromDes = user.getFrom();
 			if ( r.a(fromDes)){				

@@ -124,6 +124,7 @@ public class ScheduleUtils {
         
         //绘制日程标题
         String birthInfoText = schedule.getTitle();
+        birthInfoText = birthInfoText == null ? "" : birthInfoText;
         mTextPaint.setColor(Color.BLACK);
         mTextPaint.setTextSize(40);
         StringBuilder stringBuilder = new StringBuilder(birthInfoText);

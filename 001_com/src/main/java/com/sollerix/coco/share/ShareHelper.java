@@ -312,8 +312,8 @@ public class ShareHelper {
 
             ShareResponse shareResponse = parseResponse(result.json);
 
-            // A reply with no "state" leaves state null, so this line throws.
-            if (shareResponse.state.equalsIgnoreCase("ok") == false) {
+            // A reply with no "state" leaves state null, which is treated as a failure.
+            if ("ok".equalsIgnoreCase(shareResponse.state) == false) {
                 onFailure(shareResponse);
                 return ;
             }

@@ -91,12 +91,14 @@ public class EventLogger
                         if (object.getString("state").equals("ok")) {
                             // Counters are cleared together with today's date being stamped. A
                             // non-ok reply keeps everything for the next attempt.
-                            SharedPreferences.Editor editor = preferences.edit();
-                            editor.putString("active_time", "[]");
-                            editor.putString("date", nowTime);
-                            editor.putString("events", "[]");
-                            editor.putBoolean("new", false);
-                            editor.commit();
+                            synchronized (EventLogger.class) {
+                                SharedPreferences.Editor editor = preferences.edit();
+                                editor.putString("active_time", "[]");
+                                editor.putString("date", nowTime);
+                                editor.putString("events", unsentEvents(preferences.getString("events", "[]"), jsonArray));
+                                editor.putBoolean("new", false);
+                                editor.commit();
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -157,6 +159,34 @@ public class EventLogger
         new Thread(new StatDelayedSubmit(context)).start();
     }
 
+    // Keeps only the counts stored after the given events were read for sending.
+    private static String unsentEvents(String stored, JSONArray sent)
+    {
+        try {
+            JSONArray current = new JSONArray(stored);
+            JSONArray rest = new JSONArray();
+            for (int i = 0; i < current.length(); ++i) {
+                JSONObject entry = current.getJSONObject(i);
+                int n = entry.getInt("n");
+                for (int j = 0; j < sent.length(); ++j) {
+                    JSONObject done = sent.getJSONObject(j);
+                    if (done.getInt("e") == entry.getInt("e") && done.getString("l").equals(entry.getString("l")) && done.getString("ts").equals(entry.getString("ts"))) {
+                        n -= done.getInt("n");
+                        break;
+                    }
+                }
+                if (n > 0) {
+                    entry.put("n", n);
+                    rest.put(entry);
+                }
+            }
+            return rest.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "[]";
+        }
+    }
+
     private static JSONArray getToolCalendars(Context context)
     {
         CalendarScheduleStore calendarScheduleStore = new CalendarScheduleStore(context);
@@ -191,7 +221,7 @@ public class EventLogger
     // Events are aggregated per event id, label and day. A matching entry has n raised by num, so
     // n 3 plus 1 gives 4. Otherwise a new entry with n = num is appended. A stored entry missing
     // e, l, n or ts throws, and the event is dropped.
-    static void saveEvent(Context context, int event, String label, int num) {
+    static synchronized void saveEvent(Context context, int event, String label, int num) {
         SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
         String nowTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         try {

@@ -104,9 +104,9 @@ public class SaveScheduleTask extends ProgressDialogTask
      */
     protected String updateSchedule(String... params)
     {
-        // Times use the device's default locale with a 24-hour pattern, e.g. 2:30 pm becomes
+        // Times use the US locale with a 24-hour pattern, e.g. 2:30 pm becomes
         // 14:30:00.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         List<NameValuePair> paramList = new ArrayList<NameValuePair>();
         // Only a positive id is sent. Zero or negative sends an empty scheduleId.
         if (this.schedule.getId() > 0L)
@@ -246,6 +246,8 @@ public class SaveScheduleTask extends ProgressDialogTask
             resultJson = new JSONObject();
             JSONArray array = new JSONArray();
             for (ScheduleUser item : this.users) {
+                if (item == null)
+                    continue;
                 JSONObject object = new JSONObject();
                 object.put("user_id", item.getUserId());
                 object.put("nick", item.getNick());

@@ -134,7 +134,9 @@ public class ThemeCustom extends BaseActivity{
 			//如果是自定义图片，需要读取图片
 			MobclickAgent.onEvent(this, "theme_custom_bg");
 			theme.load(this, true);
-			backgroundBitmap = ((BitmapDrawable)(theme.getBackground(this))).getBitmap();
+			if (theme.getBackground(this) != null) {
+				backgroundBitmap = ((BitmapDrawable)(theme.getBackground(this))).getBitmap();
+			}
 
 			hasCustomImage = true;
 			BitmapFactory.Options options = new BitmapFactory.Options();

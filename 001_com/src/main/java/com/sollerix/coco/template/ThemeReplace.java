@@ -204,7 +204,7 @@ public class ThemeReplace extends Activity{
                     String cacheName = "themeCalendars" + selectedId + ".cache";
                     FileStorage.writeFile(cacheName, themeJson);
                 } else {
-                    jsonObj = null;
+                    jsonObj = new JSONArray();
                 }
 
                 // The "current" category is added to the list and the list is sorted again, so the
@@ -262,7 +262,7 @@ public class ThemeReplace extends Activity{
                     }
                 }
 				// isDefault is true only when the server reports selected_id "-1".
-				isDefault = selectedId.equals("-1");
+				isDefault = "-1".equals(selectedId);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

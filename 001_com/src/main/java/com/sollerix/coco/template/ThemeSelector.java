@@ -124,7 +124,10 @@ public class ThemeSelector  extends Activity{
 		// 101 is the gallery pick, whose content URI is turned into a file path; 100 is the
 		// camera, which writes to imagePath.
 		if (requestCode == 101 && resultCode ==  Activity.RESULT_OK) { // 取得相册照片
-			launchThemeCustom(getPathFromUri(data.getData()));
+			String path = getPathFromUri(data.getData());
+			if (path != null) {
+				launchThemeCustom(path);
+			}
 		}
 		if(requestCode == 100 && resultCode == Activity.RESULT_OK){ //取得拍照图片
 			launchThemeCustom(imagePath);
@@ -250,11 +253,16 @@ public class ThemeSelector  extends Activity{
 	}
 	
 	public String getPathFromUri(Uri uri) {
-		// Reads the DATA column of the first row; an empty cursor makes getString fail.
+		// Reads the DATA column of the first row; returns null when there is no row or column.
 		Cursor cursor = managedQuery(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null || !cursor.moveToFirst()) {
+            return null;
+        }
         int column_index	= cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+                .getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0) {
+            return null;
+        }
         return cursor.getString(column_index);
 	}
 }

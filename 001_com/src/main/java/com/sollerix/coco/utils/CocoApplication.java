@@ -38,14 +38,15 @@ public class CocoApplication extends Application {
         for(Activity activity : activityStack){
             activity.finish();
         }
+        activityStack.clear();
     }
 
     public void finishSecondaryActivities(){
         for(Activity activity : secondaryActivityStack){
             activity.finish();
         }
-        // Clears the singleton, so the next getInstance() builds a new object with empty lists.
-        instance = null;
+        // Clears the secondary list, keeping the singleton and its primary list.
+        secondaryActivityStack.clear();
     }
 
 }

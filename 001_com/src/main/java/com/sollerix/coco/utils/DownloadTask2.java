@@ -22,7 +22,7 @@ public class DownloadTask2 implements Runnable {
 
     private DownloadListener2 task;
     private Context context;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public DownloadTask2(Context context, DownloadListener2 task) {
         this.context = context;
@@ -66,6 +66,9 @@ public class DownloadTask2 implements Runnable {
             response = NetUtils.fetchResponse(context, task.getUrl());
             Log.i(MainTab.class.getName(), task.getUrl());
             if(response==null || !response.isSuccessful()){
+                if(response!=null){
+                    response.body().close();
+                }
                 handler.sendMessage(createMessage(6));
                 return ;
             }
@@ -95,7 +98,7 @@ public class DownloadTask2 implements Runnable {
                 if (currentSize>progress){
                     Message message = createMessage(2);
 					
-                    int percent = (int) (total * 100 / contentLength);
+                    int percent = contentLength > 0 ? (int) (total * 100 / contentLength) : 0;
                     message.getData().putInt("key_progress",percent);
                     handler.sendMessage(message);
                     currentSize = 0;

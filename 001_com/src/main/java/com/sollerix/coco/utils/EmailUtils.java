@@ -5,7 +5,7 @@ package com.sollerix.coco.utils;
  */
 public class EmailUtils {
     private static final String EMAIL_REGEX =
-            "^\\s*\\w+(?:\\.{0,1}[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$";
+            "^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$";
 
     public static boolean isValidEmail(String email) {
         return email != null && email.length() > 0 && email.matches(EMAIL_REGEX);

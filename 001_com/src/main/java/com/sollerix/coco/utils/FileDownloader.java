@@ -36,6 +36,11 @@ public class FileDownloader {
 			// A non-success status returns before the file is opened, so an existing file at that
 			// path is left untouched.
 			if(!response.isSuccessful()){
+				try {
+					response.body().close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				return false;
 			}
 			istream = response.body().byteStream();

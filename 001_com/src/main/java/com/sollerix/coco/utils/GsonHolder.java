@@ -7,7 +7,7 @@ import com.google.gson.Gson;
  * assigns it.
  */
 public class GsonHolder {
-    private static Gson gson;
+    private static volatile Gson gson;
 
     private GsonHolder() {
         gson = new Gson();

@@ -32,7 +32,7 @@ public class ImageAnimationController {
 	
 	/**
 	 * Every delayed step checks this flag. Once stop() clears it, no pending step continues, and
-	 * start() leaves it as it is.
+	 * start() sets it again.
 	 */
 	static boolean running = true;
 	
@@ -75,6 +75,7 @@ public class ImageAnimationController {
 
 	public static void start(ImageView front, ImageView back,
 			BitmapDrawable front1, BitmapDrawable back1, Context context) {
+		running = true;
 		imageFront = front;
         imageBack = back;
       

@@ -117,6 +117,8 @@ public class NetUtils {
                     showLoginAlert(context);
                 }
                 result = body;
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -215,6 +217,8 @@ public class NetUtils {
                 } else {
                     result = response.body().string();
                 }
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -395,6 +399,8 @@ public class NetUtils {
                     MobclickAgent.reportError(context, "State unknow " + url);
                 }
                 result = body;
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -470,8 +476,9 @@ public class NetUtils {
      */
     public static String readGzip(InputStream is) {
         StringBuffer result = new StringBuffer();
+        GZIPInputStream gzipIs = null;
         try {
-            GZIPInputStream gzipIs = new GZIPInputStream(is);
+            gzipIs = new GZIPInputStream(is);
             InputStreamReader isr = new InputStreamReader(gzipIs, "UTF-8");
             BufferedReader reader = new BufferedReader(isr);
             result = new StringBuffer();
@@ -483,6 +490,14 @@ public class NetUtils {
             gzipIs.close();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                if (gzipIs != null) {
+                    gzipIs.close();
+                } else {
+                    is.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
         return result.toString();
     }

@@ -81,10 +81,18 @@ public class WorkerControl {
 
         Log.i("---1---", "workManager.getWorkInfosByTag(NET_STATE_WORKER_TAG).isDone() : " + workManager.getWorkInfosByTag(NET_STATE_WORKER_TAG).isDone());
 
-        // When a stored id exists and its lookup future has not completed, the method returns.
+        // When a stored id exists and its work has not reached a finished state, the method returns.
         // Otherwise a new request is enqueued and its id replaces the stored one.
         String uuid = sharedPreferences.getString("net_state_worker_uuid", null);
-        if (uuid != null && !workManager.getWorkInfoById(UUID.fromString(uuid)).isDone()) {
+        WorkInfo storedWorkInfo = null;
+        if (uuid != null) {
+            try {
+                storedWorkInfo = workManager.getWorkInfoById(UUID.fromString(uuid)).get();
+            } catch (ExecutionException | InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        if (storedWorkInfo != null && !storedWorkInfo.getState().isFinished()) {
             Log.i("---1---", "uuid != null && !workManager.getWorkInfoById(UUID.fromString(uuid)).isDone()");
             return;
         }

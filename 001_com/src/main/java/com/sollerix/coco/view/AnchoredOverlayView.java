@@ -44,6 +44,7 @@ public class AnchoredOverlayView extends RelativeLayout implements ViewTreeObser
             this.requestFocus();
         } else {
             this.setVisibility(View.VISIBLE);
+            this.requestFocus();
         }
     }
 

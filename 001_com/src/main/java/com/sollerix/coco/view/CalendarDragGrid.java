@@ -122,6 +122,7 @@ import com.sollerix.coco.adapter.DragGridAdapter;
 		int y = (int) ev.getY();
 		
 		switch (ev.getAction()) {
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			removeDragImage();
 			startDragMode(x, y);
@@ -146,7 +147,7 @@ import com.sollerix.coco.adapter.DragGridAdapter;
 					autoScroller.stop();
 					autoScroller.start(false);
 				}
-			} else if (y - gridTop + dragHeight + gridTop > screenWidth) {
+			} else if (y - gridTop + dragHeight + gridTop > getResources().getDisplayMetrics().heightPixels) {
 				if (!autoScroller.running) autoScroller.start(true);
 				else if (!autoScroller.scrollingDown) {
 					autoScroller.stop();

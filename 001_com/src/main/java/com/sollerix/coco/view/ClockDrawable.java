@@ -41,7 +41,8 @@ public class ClockDrawable extends Drawable {
     public void draw(Canvas canvas) {
         // Moves the origin to the clock centre. The 3 px inset keeps the outer ring's stroke
         // inside the bounds.
-        canvas.translate(radius + inset, radius + inset);
+        int saveCount = canvas.save();
+        canvas.translate(getBounds().left + radius + inset, getBounds().top + radius + inset);
 
         Paint p1 = new Paint();
         p1.setColor(color);
@@ -75,6 +76,7 @@ public class ClockDrawable extends Drawable {
 
         p1.setStrokeWidth(1.3f * density + 0.5f);
         canvas.drawCircle(0, 0, radius, p1);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override

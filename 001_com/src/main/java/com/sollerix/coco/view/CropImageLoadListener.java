@@ -38,16 +38,35 @@ class CropImageLoadListener implements ImageLoadingListener {
         LogUtils.log("====CropView.onLoadingComplete():imageUri=" + imageUri + "");
         // The previous bitmap is recycled before the new one replaces it, so only one decoded
         // image is held at a time.
-        if (cropView.sourceBitmap != null && !cropView.sourceBitmap.isRecycled()) {
-            cropView.sourceBitmap.recycle();
-            cropView.sourceBitmap = null;
+        if (cropView.sourceBitmap != loadedImage) {
+            if (cropView.sourceBitmap != null && !cropView.sourceBitmap.isRecycled()) {
+                cropView.sourceBitmap.recycle();
+                cropView.sourceBitmap = null;
+            }
+            // A private copy, so recycling it never touches the bitmap kept in the loader's
+            // memory cache.
+            cropView.sourceBitmap = loadedImage.copy(Bitmap.Config.ARGB_8888, false);
         }
-        cropView.sourceBitmap = loadedImage;
 
         int cropViewWidth = cropView.getWidth();
         int cropViewHeight = cropView.getHeight();
-        // View width and height are read at load time; a zero height makes this ratio infinite or
-        // NaN.
+        if (cropViewWidth == 0 || cropViewHeight == 0) {
+            final String uri = imageUri;
+            final View target = view;
+            final Bitmap image = cropView.sourceBitmap;
+            cropView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    cropView.removeOnLayoutChangeListener(this);
+                    if (cropView.sourceBitmap == image) {
+                        onLoadingComplete(uri, target, image);
+                    }
+                }
+            });
+            return;
+        }
+        // The view is laid out here; one without a size yet waits above for its layout.
         float cropViewRatio = cropViewWidth * 1.0f / cropViewHeight;
         int bitmapWidth = cropView.sourceBitmap.getWidth();
         int bitmapHeight = cropView.sourceBitmap.getHeight();

@@ -244,6 +244,7 @@ public class CropView extends RelativeLayout {
             // Without a cache directory nothing is written and the listener is not called.
             File file = CacheDirHelper.getDir(getContext(), "coco_cache");
             if (file == null || !file.exists()) {
+                dest.recycle();
                 return;
             }
 

@@ -294,13 +294,12 @@ public class CustomDialog extends Dialog {
                 btnPositive.setVisibility(View.GONE);
                 btnNegative.setVisibility(View.GONE);
                 btnSingle.setVisibility(View.VISIBLE);
-                // Only null counts as unset here, unlike the emptiness check above. With positive
-                // text "" and negative text "Cancel", neither branch matches and the whole button
-                // bar is hidden.
-                if (positiveText == null && negativeText != null) {
+                // An empty text counts as unset beside a non-empty other text, so that text alone
+                // still gets the single button.
+                if (negativeText != null && (positiveText == null || positiveText.equals("") && !negativeText.equals(""))) {
                     btnSingle.setText(negativeText);
                     btnSingle.setOnClickListener(new DialogSecondaryClickListener(this, dialog));
-                } else if (negativeText == null && positiveText != null) {
+                } else if (positiveText != null && (negativeText == null || negativeText.equals("") && !positiveText.equals(""))) {
                     btnSingle.setText(positiveText);
                     btnSingle.setOnClickListener(new DialogPositiveAltClickListener(this, dialog));
                 } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -17,6 +18,7 @@ import java.util.ArrayList;
  */
 public class DividerLinearLayout extends LinearLayout {
     int dividerId = 12313;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public DividerLinearLayout(Context context) {
         super(context);
@@ -31,7 +33,21 @@ public class DividerLinearLayout extends LinearLayout {
     private void addLayoutListener(){
         // Registered in both constructors, so it fires on every global layout pass of this view's
         // tree.
-        getViewTreeObserver().addOnGlobalLayoutListener(new DividerLayoutListener(this));
+        layoutListener = new DividerLayoutListener(this);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDetachedFromWindow();
     }
 
     // Each call either removes one misplaced divider or inserts one missing divider between visible children.
@@ -41,6 +57,7 @@ public class DividerLinearLayout extends LinearLayout {
         // num is 1 after an unmatched visible child and 0 after a divider that follows one. GONE
         // views are skipped entirely.
         int num = 0;
+        int lastDivider = -1;
         for (int i = 0;i < count;i++){
             View v = getChildAt(i);
             if (v.getVisibility() != View.GONE){
@@ -51,6 +68,7 @@ public class DividerLinearLayout extends LinearLayout {
                         removeViewAt(i);
                         break;
                     }
+                    lastDivider = i;
                 } else {
                     num++;
                 }
@@ -70,6 +88,9 @@ public class DividerLinearLayout extends LinearLayout {
                     break;
                 }
             }
+        }
+        if (num == 0 && lastDivider >= 0){
+            removeViewAt(lastDivider);
         }
     }
 

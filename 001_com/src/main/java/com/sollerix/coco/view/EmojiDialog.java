@@ -38,7 +38,7 @@ public class EmojiDialog extends AlertDialog{
 
     private TextView previewText;
     ArrayList<View> emojiViews;
-    Rect[] emojiBounds;
+    Rect[] emojiBounds = new Rect[emojiNames.length];
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {

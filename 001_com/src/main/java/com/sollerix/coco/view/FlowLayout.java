@@ -33,11 +33,11 @@ public class FlowLayout extends ViewGroup{
         for (int i = 0 ;i < getChildCount();i++){
             View child = getChildAt(i);
             MarginLayoutParams childParams = (MarginLayoutParams)child.getLayoutParams();
-            int extraSpace = paddingRight - cl - child.getMeasuredWidth()
+            int extraSpace = paddingRight + getPaddingLeft() - cl - child.getMeasuredWidth()
                     - childParams.leftMargin - childParams.rightMargin;
             // Wrapping adds the finished row's tallest height to rowTop.
             if (extraSpace < 0){
-                cl  = 0;
+                cl  = getPaddingLeft();
                 rowTop += rowHeight;
                 rowHeight = 0;
             }
@@ -69,9 +69,9 @@ public class FlowLayout extends ViewGroup{
             measureChild(view,widthMeasureSpec,heightMeasureSpec);
             MarginLayoutParams lp = (MarginLayoutParams)view.getLayoutParams();
             // On overflow, the finished row's height is added and this child starts a new row.
-            if (view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + tR > w){
+            if (view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + tR > w - getPaddingLeft() - getPaddingRight()){
                 sumT += tT;
-                sumR = tR;
+                sumR = Math.max(sumR, tR);
                 tR = view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                 tT = 0;
             } else {
@@ -82,13 +82,13 @@ public class FlowLayout extends ViewGroup{
             // The last row is never closed by an overflow, so its height is added here. Example: w
             // 100 with children 60x20 and 50x30 gives two rows and sumT 50.
             if (i == getChildCount()-1){
-                sumR = Math.max(view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin,tR);
+                sumR = Math.max(sumR,tR);
                 sumT += tT;
             }
         }
         // The passed size is used only in EXACTLY mode. Otherwise the computed sums apply.
-        setMeasuredDimension(wMode == MeasureSpec.EXACTLY ? w : sumR
-                ,hMode == MeasureSpec.EXACTLY ? h : sumT);
+        setMeasuredDimension(wMode == MeasureSpec.EXACTLY ? w : sumR + getPaddingLeft() + getPaddingRight()
+                ,hMode == MeasureSpec.EXACTLY ? h : sumT + getPaddingTop() + getPaddingBottom());
     }
 
     public void setAdapter(Adapter adapter){

@@ -150,7 +150,9 @@ public class GroupBgCropView extends RelativeLayout {
 							sourceBitmap = null;
 						}
 
-						sourceBitmap = loadedImage;
+						// A private copy, so recycling it never touches the bitmap kept in the
+						// loader's memory cache.
+						sourceBitmap = loadedImage.copy(Bitmap.Config.ARGB_8888, false);
 						//计算图片的显示范围
 						int bw, bh, x, y;
 

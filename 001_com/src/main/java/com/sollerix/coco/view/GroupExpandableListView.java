@@ -266,12 +266,13 @@ public class GroupExpandableListView extends ExpandableListView implements AbsLi
 			float dx = Math.abs(upPosX - touchDownX);
 			float dy = Math.abs(upPosY - touchDownY);
 
-			// An upward swipe clears loadInProgress and notifies loadListener on every release,
-			// separately from checkLoadMore. A downward or level release sets loadInProgress,
-			// which blocks checkLoadMore.
+			// An upward swipe clears loadInProgress and loadTriggered and runs the checkLoadMore
+			// checks on release, so each such swipe can load once. A downward or level release
+			// sets loadInProgress, which blocks checkLoadMore.
 			if (upPosY < touchDownY) {
 				loadInProgress = false;
-				notifyLoadMore();
+				loadTriggered = false;
+				checkLoadMore(this, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 			} else {
 				loadInProgress = true;
 			}
@@ -321,7 +322,7 @@ public class GroupExpandableListView extends ExpandableListView implements AbsLi
 		long flatPos = getExpandableListPosition(this.getFirstVisiblePosition());
 		int groupPosition = getPackedPositionGroup(flatPos);
 		int childPosition = getPackedPositionChild(flatPos);
-		int state = adapter.getHeaderState(groupPosition, childPosition);
+		int state = adapter != null ? adapter.getHeaderState(groupPosition, childPosition) : lastHeaderState;
 
 		// Re-layout happens only when the state changes; updateHeader handles the per-scroll
 		// offset.
@@ -419,7 +420,7 @@ public class GroupExpandableListView extends ExpandableListView implements AbsLi
 	 */
 	public void setOnLoadListener(LoadMoreListener loadMoreListener) {
 		// The footer is added here, so the load-more UI exists only after a listener is set.
-		// setLoadEnable removes the footer for either flag value.
+		// setLoadEnable(false) removes the footer.
 		this.addFooterView(footerView);
 		this.loadEnabled = true;
 		this.loadListener = loadMoreListener;
@@ -433,7 +434,9 @@ public class GroupExpandableListView extends ExpandableListView implements AbsLi
 	 */
 	public void setLoadEnable(boolean loadEnabled) {
 		this.loadEnabled = loadEnabled;
-		this.removeFooterView(footerView);
+		if (!loadEnabled) {
+			this.removeFooterView(footerView);
+		}
 	}
 
 	/**
@@ -543,8 +546,9 @@ public class GroupExpandableListView extends ExpandableListView implements AbsLi
 		if (loadEnabled) {
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 				try {
-					// Fires once per trigger: loadTriggered stays true until resetLoadTrigger, and
-					// the footer must be the last visible row. Exceptions just skip the check.
+					// Fires once per trigger: loadTriggered stays true until resetLoadTrigger or the
+					// next upward swipe, and the footer must be the last visible row. Exceptions
+					// just skip the check.
 					if (!loadTriggered && view.getLastVisiblePosition() == view.getPositionForView(footerView)) {
 						if (!loadInProgress) {
 							notifyLoadMore();

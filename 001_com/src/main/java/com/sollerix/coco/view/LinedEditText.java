@@ -81,7 +81,7 @@ public class LinedEditText extends EditText {
     	// Once a DOWN lands on a button, every event through the matching UP is swallowed, so
     	// EditText never sees that gesture.
     	if(touchConsumed){
-    		if(ev.getAction() == MotionEvent.ACTION_UP){
+    		if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL){
     			touchConsumed = false;
     		}
     		return true;
@@ -104,7 +104,7 @@ public class LinedEditText extends EditText {
     				touchConsumed = true;
     				return true;
     			}
-    			if (location!=null && !location.equals("")
+    			if (location!=null && !location.trim().equals("") && locationRect != null
     		    		&& x > locationRect.left-padding && x < locationRect.right + padding
     					&& y > locationRect.top - padding && y < locationRect.bottom + padding
     					&& locationClickListener != null) {
@@ -144,7 +144,7 @@ public class LinedEditText extends EditText {
 				detailClickListener.onDetailClick(this);
 				return true;
 			}
-			if (location!=null && !location.equals("")
+			if (location!=null && !location.trim().equals("") && locationRect != null
 		    		&& x > locationRect.left-padding && x < locationRect.right + padding
 					&& y > locationRect.top - padding && y < locationRect.bottom + padding
 					&& locationClickListener != null) {
@@ -195,9 +195,8 @@ public class LinedEditText extends EditText {
 		if(desEditButtonShow)
 			drawDesEditButton(canvas, baseline);
 		
-		// info rows are drawn once below each button's space
-		drawInfoRows(canvas, baseline + (detailButtonShow ? getLineHeight() * 2 : 0));
-		drawInfoRows(canvas, baseline + (desEditButtonShow ? getLineHeight() * 2 : 0));
+		// info rows are drawn once, below the buttons' space
+		drawInfoRows(canvas, baseline + (detailButtonShow || desEditButtonShow ? getLineHeight() * 2 : 0));
 
 		int height = getHeight();
 		int line = baseline + getLineHeight();

@@ -82,7 +82,6 @@ public class LoginPromoteActivity extends BaseActivity{
             } else {
                 loginPrefs.setLoggedIn(false);
             }
-            loginPrefs.setLoggedIn(false);
         }
 
     }

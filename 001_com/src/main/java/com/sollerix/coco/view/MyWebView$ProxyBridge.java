@@ -222,10 +222,12 @@ public class MyWebView$ProxyBridge {
 			Intent appIntent = new Intent();
 			// 打开当前应用程序互动的页面
 			appIntent = packageManager.getLaunchIntentForPackage(packageName);
-			// 打开新的应用程序
-			appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			webView.getContext().startActivity(appIntent);
-			openFlag = true;
+			if(appIntent != null){
+				// 打开新的应用程序
+				appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				webView.getContext().startActivity(appIntent);
+				openFlag = true;
+			}
 		}else{
 			openFlag = false;
 		}

@@ -21,8 +21,8 @@ import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.utils.ScreenUtils;
 
 /**
- * rateDialog is built once and reused, so its listener keeps the context, preferences, count and
- * time from the first call.
+ * rateDialog is rebuilt on each call unless it is still showing, so its listener gets the current
+ * context, preferences, count and time.
  */
 public class PromoteDialogs {
     private static AlertDialog rateDialog;
@@ -49,9 +49,9 @@ public class PromoteDialogs {
             title.setPadding(0, padding * 12, 0, padding * 12);
             MobclickAgent.onEvent(context, "rate", "展示");    //曝光
 
-            // A cached dialog keeps its old RateDialogClickListener, so a deferral is scheduled
-            // from the first call's time, not this one.
-            if (rateDialog == null) {
+            // A new dialog is built unless one is still showing, so a deferral is scheduled
+            // from this call's time.
+            if (rateDialog == null || !rateDialog.isShowing()) {
                 rateDialog = new AlertDialog.Builder(context).setCustomTitle(title)
                         .setItems(new String[]{"去打分", "再说"},
                                 new RateDialogClickListener(context, preferences, shownCount, thisTimeMillis))

@@ -114,7 +114,7 @@ public class SlideShowView extends FrameLayout {
 				params.rightMargin = (int) (3.0f * density);
 				
 				ImageView dotView =  new ImageView(getContext());
-				dotView.setImageBitmap(i == 0 ? selectedDotBitmap : dotBitmap);
+				dotView.setImageBitmap(i == 1 ? selectedDotBitmap : dotBitmap);
 				dotView.setScaleType(ImageView.ScaleType.CENTER);
 				
 				dotContainer.addView(dotView, params);

@@ -34,19 +34,19 @@ public class CustomAlarmDialog extends Dialog {
 
     /**
      * reminderMinutes is split into a unit index and a count, and the division truncates. 2880
-     * gives days 2, and 150 gives hours 2 with the extra 30 minutes dropped. 60 stays as 60
-     * minutes, because only values above 60 switch to hours.
+     * gives days 2, and 150 gives hours 2 with the extra 30 minutes dropped. 60 gives hours 1,
+     * because values from 60 up switch to hours.
      */
     public CustomAlarmDialog(Context context, int reminderMinutes, boolean allDay) {
         super(context);
         this.allDay = allDay;
         int type = 0;
         int value = reminderMinutes;
-        if (reminderMinutes > 24 * 60) {
+        if (reminderMinutes >= 24 * 60) {
             type = 2;
             value = value / 60 / 24;
         }
-        else if (reminderMinutes > 60) {
+        else if (reminderMinutes >= 60) {
             type = 1;
             value = value / 60;
         }
@@ -63,11 +63,11 @@ public class CustomAlarmDialog extends Dialog {
         this.allDay = this.schedule.isAllDayEvent();
         int type = 0;
         int value = reminderMinutes;
-        if (reminderMinutes > 24 * 60) {
+        if (reminderMinutes >= 24 * 60) {
             type = 2;
             value = value / 60 / 24;
         }
-        else if (reminderMinutes > 60) {
+        else if (reminderMinutes >= 60) {
             type = 1;
             value = value / 60;
         }

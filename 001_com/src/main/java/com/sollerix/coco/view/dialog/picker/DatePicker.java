@@ -33,7 +33,7 @@ public class DatePicker extends Dialog {
     Context context;
     /**
      * The year wheel index is the year minus minYear, e.g. 2020 sits at index 119. The wheel
-     * covers minYear through maxYear.
+     * covers minYear through maxYear, or through a later given year on the plain wheels.
      */
     static int minYear = 1901;
     private static int maxYear = 2048;
@@ -51,15 +51,15 @@ public class DatePicker extends Dialog {
     boolean yearVisible;
 
     /**
-     * These are static, so every new dialog replaces them. updateWeekdayLabels then writes to the
-     * labels of the most recently built dialog.
+     * Each dialog holds its own labels, and updateWeekdayLabels writes to the labels of this
+     * dialog.
      */
-    private static TextView twoDaysAgoLabel;
-    private static TextView yesterdayLabel;
-    private static TextView todayLabel;
-    private static TextView tomorrowLabel;
-    private static TextView twoDaysLaterLabel;
-    private static LinearLayout weekRow;
+    private TextView twoDaysAgoLabel;
+    private TextView yesterdayLabel;
+    private TextView todayLabel;
+    private TextView tomorrowLabel;
+    private TextView twoDaysLaterLabel;
+    private LinearLayout weekRow;
 
     public DatePicker(Context context, boolean lunar, int year, int month, int day) {
         super(context);
@@ -68,7 +68,7 @@ public class DatePicker extends Dialog {
         // Years past 2048, the same bound as maxYear, skip lunar conversion and use the plain
         // wheels.
         if (year > 2048) {
-            setupDialog(false, year, month, day);
+            setupDialog(true, year, month, day);
         }
         else {
             setupDialog(lunar, year, month, day);
@@ -182,7 +182,7 @@ public class DatePicker extends Dialog {
         } else {
             yearWheel.setVisibility(View.VISIBLE);
         }
-        yearWheel.setAdapter(new NumericWheelAdapter(minYear, maxYear));
+        yearWheel.setAdapter(new NumericWheelAdapter(minYear, lunar ? Math.max(maxYear, year) : maxYear));
         yearWheel.setCyclic(false);
         // In lunar mode the year wheel takes the year as given. Otherwise it takes the lunar year
         // of that date, which is one less for dates before the lunar new year.
@@ -204,7 +204,7 @@ public class DatePicker extends Dialog {
             // move down one slot. With leap month 4, lunar month 5 has i=5, shifts to 6 and lands
             // at wheel index 5. The leap 4 itself goes to index 4.
             int i = lunarDate.getLunarMonth() + 1;
-            if (leapEnabled
+            if (leapEnabled && yearVisible
                     && (i > LunarDate.getLeapMonth(lunarDate.getLunarYear()) && LunarDate.getLeapMonth(lunarDate.getLunarYear()) > 0
                 || lunarDate.isLeapMonth())) {
                 i++;
@@ -235,7 +235,7 @@ public class DatePicker extends Dialog {
             dayWheel.setCurrentItem(day - 1);
         }
         else {
-            dayWheel.setAdapter(new ArrayWheelAdapter<String>(buildDayNames(lunarDate.getLunarYear(), lunarDate.getLunarMonth() + 1)));
+            dayWheel.setAdapter(new ArrayWheelAdapter<String>(buildDayNames(lunarDate.getLunarYear(), monthWheel.getCurrentItem() + 1)));
             dayWheel.setCurrentItem(lunarDate.getLunarDay() - 1);
         }
 
@@ -300,7 +300,7 @@ public class DatePicker extends Dialog {
         // and turns into 16, the form passed to lunarToSolar for a leap month. lunarToSolar
         // returns year, 1-based month and day, and the trailing -1 makes the month 0-based.
         int index = monthWheel.getCurrentItem() + 1;
-        if (leapEnabled) {
+        if (leapEnabled && yearVisible) {
             // 处理当前年份中，平移月的情况
             int pingYueIndex = LunarDate.getLeapMonth(yearWheel.getCurrentItem() + minYear);
             if (pingYueIndex > 0 && index > pingYueIndex) {
@@ -344,7 +344,7 @@ public class DatePicker extends Dialog {
         else {
             // Same leap-month mapping as getCalendarMonth; element 0 of the result is the year.
             int index = monthWheel.getCurrentItem() + 1;
-            if (leapEnabled) {
+            if (leapEnabled && yearVisible) {
                 // 处理当前年份中，平移月的情况
                 int pingYueIndex = LunarDate.getLeapMonth(yearWheel.getCurrentItem() + minYear);
                 if (pingYueIndex > 0 && index > pingYueIndex) {
@@ -365,7 +365,7 @@ public class DatePicker extends Dialog {
         else {
             // Same leap-month mapping as getCalendarMonth; element 2 of the result is the day.
             int index = monthWheel.getCurrentItem() + 1;
-            if (leapEnabled) {
+            if (leapEnabled && yearVisible) {
                 // 处理当前年份中，平移月的情况
                 int pingYueIndex = LunarDate.getLeapMonth(yearWheel.getCurrentItem() + minYear);
                 if (pingYueIndex > 0 && index > pingYueIndex) {
@@ -411,10 +411,12 @@ public class DatePicker extends Dialog {
         // With the year hidden, the leap month is ignored when counting days.
         if (!yearVisible) {pingYueIndex = 0;}
         int count;
-        if(leapEnabled && pingYueIndex != 0){
+        // month is the month wheel position, 1-based: the leap month sits right after its
+        // regular month, so later months are one higher.
+        if(leapEnabled && pingYueIndex != 0 && month == pingYueIndex + 1){
             count = LunarDate.getLeapMonthDays(year);
         }else{
-            count = LunarDate.getMonthDays(year, month);
+            count = LunarDate.getMonthDays(year, leapEnabled && pingYueIndex != 0 && month > pingYueIndex ? month - 1 : month);
         }
         for (int i = 1; i <= count; i++) {
             selectedNames.add(LunarDate.getDayName(i));

@@ -38,7 +38,7 @@ class DateTimeMonthChangeListener implements OnWheelChangedListener {
             picker.dayWheel.setAdapter(new ArrayWheelAdapter<String>(picker.getDayNames(picker.yearWheel.getCurrentItem() + picker.minYear, nowMonth)));
         }
         if (picker.dayWheel.getCurrentItem() >= picker.dayWheel.getAdapter().getItemCount())
-            picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount(), true);
+            picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount() - 1, true);
         picker.updateWeekLabel();
     }
 }

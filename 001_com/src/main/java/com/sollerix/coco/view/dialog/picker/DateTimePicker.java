@@ -35,15 +35,14 @@ public class DateTimePicker extends Dialog implements DialogInterface.OnCancelLi
     private static int maxYear = 2049;
 
     /**
-     * These labels are static, so each new picker's init overwrites them and every instance writes
-     * to the last inflated dialog's views.
+     * These labels belong to this picker and are bound to its own dialog's views in init.
      */
-    private static LinearLayout bottomBar;
-    private static TextView yearLabel;
-    private static TextView monthLabel;
-    private static TextView weekLabel;
-    private static TextView hourLabel;
-    private static TextView minuteLabel;
+    private LinearLayout bottomBar;
+    private TextView yearLabel;
+    private TextView monthLabel;
+    private TextView weekLabel;
+    private TextView hourLabel;
+    private TextView minuteLabel;
 
     WheelView yearWheel;
     WheelView monthWheel;
@@ -405,7 +404,7 @@ public class DateTimePicker extends Dialog implements DialogInterface.OnCancelLi
             // The day wheel is 0-based, so day 1 is index 0.
             dayWheel.setCurrentItem(day - 1);
         }else{
-            String dayNames[] = getDayNames(lunarDate.getYear(), lunarDate.getMonth() + 1);
+            String dayNames[] = getDayNames(lunarDate.getYear(), monthWheel.getCurrentItem() + 1);
             dayWheel.setAdapter(new ArrayWheelAdapter<String>(dayNames));
             int lunarDay = lunarDate.getDay();
             dayWheel.setCurrentItem(lunarDay - 1);
@@ -489,12 +488,13 @@ public class DateTimePicker extends Dialog implements DialogInterface.OnCancelLi
     final String[] getDayNames(int year, int month) {
         List<String> list = new ArrayList<String>();
         int len;
-        // In any year with a leap month, the length comes from leapMonthDays whatever month is
-        // passed.
-        if(LunarDate.leapMonth(year) != 0){
+        // month is the month wheel position, 1-based: the leap month sits right after its
+        // ordinary month, so later months are one higher. Only the leap month takes leapMonthDays.
+        int leapMonth = LunarDate.leapMonth(year);
+        if(leapMonth != 0 && month == leapMonth + 1){
             len = LunarDate.leapMonthDays(year);
         }else{
-            len = LunarDate.monthDays(year, month);
+            len = LunarDate.monthDays(year, leapMonth != 0 && month > leapMonth ? month - 1 : month);
         }
         for(int i = 1; i <= len; i++){
             list.add(LunarDate.getDayName(i));

@@ -45,7 +45,7 @@ class DateTimeYearChangeListener implements OnWheelChangedListener {
         if (picker.monthWheel.getCurrentItem() >= picker.monthWheel.getAdapter().getItemCount())
             picker.monthWheel.setCurrentItem(picker.monthWheel.getAdapter().getItemCount() - 1, true);
         if (picker.dayWheel.getCurrentItem() >= picker.dayWheel.getAdapter().getItemCount())
-            picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount(), true);
+            picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount() - 1, true);
         picker.updateWeekLabel();
     }
 }

@@ -31,11 +31,10 @@ public class MonthPicker extends Dialog {
 	MonthPickerListener listener;
 
     /**
-     * These are static, so each init rebinds them to the most recently built dialog's views, and
-     * every instance writes to those.
+     * Each instance binds these to its own dialog's views in init.
      */
-    private static TextView dayMinus2Text, dayMinus1Text, dayCenterText, dayPlus1Text, dayPlus2Text;
-    private static LinearLayout extraLayout;
+    private TextView dayMinus2Text, dayMinus1Text, dayCenterText, dayPlus1Text, dayPlus2Text;
+    private LinearLayout extraLayout;
 
     /**
      * weekday is a Calendar.DAY_OF_WEEK value, 1 for Sunday to 7 for Saturday. Slot 0 is padding

@@ -65,8 +65,9 @@ public class BirthdaySyncJobTest {
         ((EditText) edit.findViewById(R.id.birth_title_edit)).setText("Grandma");
         edit.findViewById(R.id.finish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The save's "coco.action.birthday.update" reaches SyncReceiver, which syncs on its own thread.
-        GroupServerSupport.await(() -> !dao.hasUnsynced());
+        // The save's "coco.action.birthday.update" reaches SyncReceiver, which syncs on its own thread;
+        // its run holds the sync lock until it ends.
+        GroupServerSupport.await(() -> !dao.hasUnsynced() && !SyncLock.getInstance().isLocked());
         return dao;
     }
 

@@ -47,9 +47,10 @@ public class PhoneBindJobTest {
         return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** The code the server sent to phone, read from its data file; empty until it has sent one. */
+    /** The code the server sent to phone, read from its data file; empty until it has sent one, or while the server rewrites the file. */
     private String codeFor(String phone) throws Exception {
-        JSONObject codes = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).optJSONObject("codes");
+        String text = new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8);
+        JSONObject codes = text.isEmpty() ? null : new JSONObject(text).optJSONObject("codes");
         return codes == null ? "" : codes.optString(phone);
     }
 

@@ -16,9 +16,8 @@ class DateSelectListener implements com.sollerix.coco.nd.MonthView.DateChangedLi
 
     @Override
     public void onDateChanged(Calendar date, boolean immediate) {
-        // Calendar.MONTH is zero-based, so this label carries the raw field value.
         MobclickAgent.onEvent(fragment.context, "681_PersonalCalendarFragment_DateClick",
-                date.get(Calendar.MONTH) + "月" + date.get(Calendar.DAY_OF_MONTH) + "日");
+                (date.get(Calendar.MONTH) + 1) + "月" + date.get(Calendar.DAY_OF_MONTH) + "日");
         // The selection is made between the two analytics events; the immediate flag is passed
         // through unchanged.
         fragment.presenter.setDateAndLoad(date, immediate);

@@ -88,12 +88,18 @@ class InviteTask extends ProgressDialogTask<Void, Void, String> {
             nvps.add(new NameValuePair("inviteUserIds", inviteUserIds));
             response = NetUtils.postForm(outerActivity.context, "https://calendar-api.example/schedule/invitePersonJoinSchedule.do", nvps);
         } else {
-            // 等待日程同步完成后再发送邀请
+            // 等待日程同步完成后再发送邀请; polls every 500 ms for at most a minute, and a sync not
+            // finished by then, or an interrupt, sends nothing and reports failure.
+            int polls = 0;
             while ("n".equals(s.getSyncState())) {
+                if (++polls > 120) {
+                    return null;
+                }
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
                 s = store.getSchedule(scheduleId);
             }

@@ -265,9 +265,10 @@ public class WeatherPageView extends FrameLayout {
             cur.set(Calendar.SECOND, 0);
             cur.set(Calendar.MILLISECOND, 0);
 
-            // Both times are midnights, so dividing the gap by 86,400,000 ms gives whole days: a
-            // forecast three days ahead yields 3, yesterday yields -1.
-            int dayOffset = (int) ((cur.getTimeInMillis() - today.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+            // Both times are midnights, so the gap divided by 86,400,000 ms and rounded gives whole
+            // days, also across a daylight-saving change: a forecast three days ahead yields 3,
+            // yesterday yields -1.
+            int dayOffset = (int) Math.round((cur.getTimeInMillis() - today.getTimeInMillis()) / (double) (1000 * 60 * 60 * 24));
 
             // Only offsets 0 to 4 map to a slot; forecasts further ahead are skipped.
             if (dayOffset >= 0 && dayOffset < 5) {

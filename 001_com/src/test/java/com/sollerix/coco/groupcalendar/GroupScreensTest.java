@@ -4,6 +4,7 @@ import static com.sollerix.coco.groupcalendar.GroupServerSupport.await;
 import static com.sollerix.coco.groupcalendar.GroupServerSupport.createGroup;
 import static com.sollerix.coco.groupcalendar.GroupServerSupport.register;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -194,6 +196,23 @@ public class GroupScreensTest {
         JSONObject shared = new JSONObject(NetUtils.httpGet(app, "https://api.example/account/getJoinTogetherScheduleList.do?userId=" + ids[1]));
         assertEquals(1, shared.getJSONArray("data").length());
         assertEquals("Lunch", shared.getJSONArray("data").getJSONObject(0).getString("text"));
+    }
+
+    /** Issue 28: back on a contact schedule with unsaved changes asks first and keeps the screen open. */
+    @Test
+    public void backWithUnsavedChangesAsksBeforeLeaving() throws Exception {
+        long[] ids = groupWithBob();
+        ContactScheduleActivity screen = Robolectric.buildActivity(ContactScheduleActivity.class,
+                new Intent(app, ContactScheduleActivity.class).putExtra("user_id", ids[1]).putExtra("user_nick", "bob")).setup().get();
+        screen.findViewById(R.id.fly).performClick();
+        ContactAddScheduleActivity add = Robolectric.buildActivity(ContactAddScheduleActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) add.findViewById(2131232405)).setText("Lunch");
+        Dialog before = ShadowDialog.getLatestDialog();
+        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(add.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -96,4 +96,17 @@ public class FestivalSetupTest {
         assertEquals("Tea Day", labels[24]);
         assertNull(labels[12]);
     }
+
+    /** Issue 28: a download started from the reload link lists each row once, not after the rows already there. */
+    @Test
+    public void reloadListsEachRowOnce() throws Exception {
+        loopback.server.putFile("festival.db.zip", festivalZip());
+        SetupFestivalActivity screen = Robolectric.buildActivity(SetupFestivalActivity.class).setup().get();
+        await(() -> screen.recyclerView.getVisibility() == View.VISIBLE);
+        screen.recyclerView.setVisibility(View.GONE); // the empty view with its reload link, as a failed download leaves it
+        screen.reloadLink.performClick();
+        await(() -> screen.recyclerView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
+        assertEquals(3, screen.recyclerView.getAdapter().getItemCount());
+    }
 }

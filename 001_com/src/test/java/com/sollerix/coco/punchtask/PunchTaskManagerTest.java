@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Parcel;
+
+import com.sollerix.coco.punchtask.alarms.Alarm;
+import com.sollerix.coco.punchtask.alarms.AlarmUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,5 +63,26 @@ public class PunchTaskManagerTest {
         assertEquals("d", PunchTaskManager.getTask(context, 2).getSyncState());
         assertFalse(PunchTaskManager.isTaskActive(context, 2));
         assertTrue(PunchTaskManager.getTodayTasks(context).isEmpty());
+    }
+
+    /** Each task's alarm keeps its own repeat days: a one-off task built after a weekly one has none. */
+    @Test
+    public void alarmRepeatDaysBelongToTheirTask() {
+        task(1, "n", 0, 2, 4);
+        task(2, "n");
+        Alarm weekly = AlarmUtils.buildAlarmItem(context, 1);
+        Alarm once = AlarmUtils.buildAlarmItem(context, 2);
+        assertEquals(0, repeatBits(once));
+        assertEquals(0b10101, repeatBits(weekly));
+    }
+
+    private static int repeatBits(Alarm alarm) { // written after id, enabled, hour and minute
+        Parcel p = Parcel.obtain();
+        alarm.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        for (int i = 0; i < 4; i++) p.readInt();
+        int bits = p.readInt();
+        p.recycle();
+        return bits;
     }
 }

@@ -181,6 +181,15 @@ public class GroupScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.list_layout).getVisibility());
     }
 
+    /** Opened without a user id, the contact's schedule page closes without a crash (Mend ContactScheduleActivity.java). */
+    @Test
+    public void contactSchedulePageOpenedWithoutAUserIdClosesCleanly() {
+        org.robolectric.android.controller.ActivityController<ContactScheduleActivity> screen =
+                Robolectric.buildActivity(ContactScheduleActivity.class, new Intent(app, ContactScheduleActivity.class)).setup();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
     /** From a contact's schedule list the user creates a schedule with the contact: it is saved on the server, shared with them. */
     @Test
     public void scheduleCreatedWithAContactIsSharedWithThem() throws Exception {

@@ -96,7 +96,7 @@ class HuodongWebViewClient extends WebViewClient {
             activity.setResult(Activity.RESULT_OK);
             return true;
         } else if(url.startsWith("coco://calendar.example/openEvent")){
-            if(url.contains("back")) {
+            if(uri.getQueryParameter("back") != null) {
                 int jumpMode = Integer.valueOf(uri.getQueryParameter("back"));
                 if (jumpMode==1) {
                     activity.finish();
@@ -106,8 +106,8 @@ class HuodongWebViewClient extends WebViewClient {
                 activity.loadEventFromUri(uri);
             }
         }else if(url.startsWith("coco://calendar.example/unOrder")){
-            int backToHuodong = Integer.parseInt(uri.getQueryParameter("back"));
-            if(backToHuodong==1){
+            String backToHuodong = uri.getQueryParameter("back");
+            if(backToHuodong != null && Integer.parseInt(backToHuodong)==1){
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
             }

@@ -1,12 +1,14 @@
 package com.sollerix.coco.mvp.calendaralarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.manager.AlarmScheduler;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.UUID;
@@ -31,6 +34,22 @@ import org.robolectric.RuntimeEnvironment;
 public class CalendarAlertJobTest {
     @Test
     public void alertScreenShowsTheSchedule() {
+        CalendarAlert alert = openAlert();
+        assertEquals("call mum", ((TextView) alert.findViewById(2131232402)).getText().toString());
+    }
+
+    /** Issue 28: the ring gives the audio focus back once it is released. */
+    @Test
+    public void ringGivesTheAudioFocusBack() {
+        openAlert();
+        AudioManager am = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener held = shadowOf(am).getLastAudioFocusRequest().listener;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertSame(held, shadowOf(am).getLastAbandonedAudioFocusListener());
+    }
+
+    /** Saves a schedule with an alarm due now, fires it and opens the alert screen its notification names. */
+    private static CalendarAlert openAlert() {
         Context context = RuntimeEnvironment.getApplication();
         long now = System.currentTimeMillis();
         CalendarScheduleStore store = new CalendarScheduleStore(context);
@@ -58,6 +77,6 @@ public class CalendarAlertJobTest {
         Intent opened = shadowOf(n.fullScreenIntent).getSavedIntent();
         CalendarAlert alert = Robolectric.buildActivity(CalendarAlert.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("call mum", ((TextView) alert.findViewById(2131232402)).getText().toString());
+        return alert;
     }
 }

@@ -632,6 +632,9 @@ public class MyWebView extends WebView {
 			if (isInstalled) {
 				Intent intent = new Intent();
 				intent = pkgManager.getLaunchIntentForPackage(packageName);
+				if (intent == null) {
+					return false;
+				}
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				getContext().startActivity(intent);
 				return true;

@@ -374,7 +374,7 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
                 }
                 dayWheel.setCurrentItem(day - 1);
             } else {
-                dayWheel.setAdapter(new ArrayWheelAdapter<>(getLunarDayNames(lc.getYear(), 1+lc.getMonth())));
+                dayWheel.setAdapter(new ArrayWheelAdapter<>(getLunarDayNames(lc.getYear(), 1+monthWheel.getCurrentItem())));
                 dayWheel.setCurrentItem(lc.getDay()-1);
             }
 		}
@@ -458,10 +458,14 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
         List daysList = new ArrayList<>();
         int leapMonth = LunarDate.getLeapMonth(year);
         int dayCount;
-        if (leapMonth == 0)
+        // month is the month wheel position, 1-based: the leap month sits right after its
+        // regular month, so later months are one higher.
+        if (leapMonth == 0 || month <= leapMonth)
             dayCount = LunarDate.getMonthDays(year, month);
-        else
+        else if (month == leapMonth + 1)
             dayCount = LunarDate.getLeapMonthDays(year);
+        else
+            dayCount = LunarDate.getMonthDays(year, month - 1);
         for (int i=1; i<=dayCount; i++) {
             daysList.add(LunarDate.getDayName(i));
         }

@@ -29,7 +29,7 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
 	WheelView yearWheel;
 	WheelView monthWheel;
 	WheelView dayWheel;
-    private static LinearLayout extraLayout;
+    private LinearLayout extraLayout;
 
     /**
      * Only endCalendar is created here. startCalendar comes from the constructor and must be set
@@ -50,7 +50,7 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
     Context context;
 	QuickDatePickerListener listener;
 
-    private static TextView dayMinus2Text, dayMinus1Text, dayCenterText, dayPlus1Text, dayPlus2Text;
+    private TextView dayMinus2Text, dayMinus1Text, dayCenterText, dayPlus1Text, dayPlus2Text;
 
     /**
      * Cancelling recomputes isAllDay from the values given at construction and rebuilds the wheels

@@ -32,7 +32,7 @@ class MonthPickerMonthChangeListener implements OnWheelChangedListener {
                 picker.dayWheel.setAdapter(new NumericWheelAdapter(1, 28));
         }
         if (picker.dayWheel.getCurrentItem() >= picker.dayWheel.getAdapter().getItemCount())
-            picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount(), true);
+            picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount() - 1, true);
         picker.updateWeekdayLabels();
     }
 }

@@ -36,7 +36,7 @@ class MonthPickerYearChangeListener implements OnWheelChangedListener {
         if (picker.monthWheel.getCurrentItem() >= picker.monthWheel.getAdapter().getItemCount())
             picker.monthWheel.setCurrentItem(picker.monthWheel.getAdapter().getItemCount() - 1, true);
         if (picker.dayWheel.getCurrentItem() >= picker.dayWheel.getAdapter().getItemCount())
-            picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount(), true);
+            picker.dayWheel.setCurrentItem(picker.dayWheel.getAdapter().getItemCount() - 1, true);
         picker.updateWeekdayLabels();
     }
 }

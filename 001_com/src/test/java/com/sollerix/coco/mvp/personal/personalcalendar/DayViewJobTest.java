@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.mvp.personal.pendinglist.Pending;
 import com.sollerix.coco.mvp.personal.pendinglist.PendingContract;
 import com.sollerix.coco.mvp.personal.pendinglist.PendingRepository;
@@ -40,6 +42,7 @@ import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.PasswordEncoder;
 import com.sollerix.coco.utils.http.NameValuePair;
 import com.sollerix.coco.view.LoginPromoteActivity;
+import com.sollerix.coco.view.dialog.picker.WheelView;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Enterprise;
 
@@ -267,6 +271,21 @@ public class DayViewJobTest {
         day.findViewById(R.id.bubble_message).performClick();
         CreateScheduleJobTest.layout();
         assertEquals(MessageListActivity.class.getName(), shadowOf(CreateScheduleJobTest.tab).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The title date opens the date picker; on its lunar wheels, a month of a year with a leap month gets its own length. */
+    @Test
+    public void datePickersLunarMonthGetsItsOwnLength() throws Exception {
+        CreateScheduleJobTest.startApp();
+        View day = CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:0").getView();
+        day.findViewById(R.id.tv_top_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.n7f080616).performClick(); // the lunar row
+        ((WheelView) picker.findViewById(R.id.n7f080a58)).setCurrentItem(2023 - 1901); // lunar 2023 has a leap second month
+        WheelView month = picker.findViewById(R.id.n7f08064a);
+        month.setCurrentItem(5); // 正月 二月 闰二月 三月 四月 五月
+        assertEquals(LunarDate.getMonthName(5, false), month.getAdapter().getItem(5));
+        assertEquals(LunarDate.getMonthDays(2023, 5), ((WheelView) picker.findViewById(R.id.n7f0801fd)).getAdapter().getItemCount());
     }
 
     static View withText(View v, String text) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -165,5 +166,15 @@ public class CreateScheduleJobTest {
         edit.findViewById(R.id.rightButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("work", new CalendarScheduleStore(edit).searchSchedules("dentist").get(0).getCategory());
+    }
+
+    /** Issue 28: the editor opened for a schedule id that is no longer stored closes instead of crashing. */
+    @Test
+    public void editingAScheduleNoLongerStoredCloses() {
+        startApp();
+        Intent intent = new Intent(tab, AllEdit.class).putExtra("type", "schedule").putExtra("id", 9999L);
+        AllEdit edit = Robolectric.buildActivity(AllEdit.class, intent).setup().get();
+        layout();
+        assertTrue(edit.isFinishing());
     }
 }

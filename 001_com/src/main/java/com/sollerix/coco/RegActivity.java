@@ -80,7 +80,7 @@ public class RegActivity extends BaseActivity {
     private boolean isValidEmail(String emailString) {
         if(emailString == null || emailString.length() <= 0) return false;
 
-        String regex = "^\\s*\\w+(?:\\.{0,1}[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$";
+        String regex = "^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$";
         return matchesRegex(regex, emailString);
     }
 

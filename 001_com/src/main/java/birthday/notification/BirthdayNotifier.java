@@ -154,9 +154,8 @@ public class BirthdayNotifier {
 							Notification.DEFAULT_ALL);
 
 		notification = builder.build();
-		// Plain assignment leaves auto-cancel as the only flag, so tapping the notification
-		// dismisses it.
-		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		// Auto-cancel is added to the builder's flags, so tapping the notification dismisses it.
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		manager.notify(R.id.pending_intent_id_birthday, notification);
 	}
 }

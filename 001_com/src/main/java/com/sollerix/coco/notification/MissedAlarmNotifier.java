@@ -57,8 +57,8 @@ public class MissedAlarmNotifier {
             // One id is used for every post, so a later call replaces the earlier notification
             // with the new count.
             Notification notification = mBuilder.build();
-            // Replaces the builder's flags, leaving auto-cancel as the only one.
-            notification.flags = Notification.FLAG_AUTO_CANCEL;
+            // Adds auto-cancel to the builder's flags.
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             notificationManagerCompat.notify(2131232311, notification);
         }
     }

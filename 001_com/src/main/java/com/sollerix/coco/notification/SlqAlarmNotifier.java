@@ -46,8 +46,8 @@ public class SlqAlarmNotifier {
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setSmallIcon(2131166209);
             Notification notification = mBuilder.build();
-            // Overwrites flags so the notification is removed when tapped.
-            notification.flags = Notification.FLAG_AUTO_CANCEL;
+            // Adds auto-cancel so the notification is removed when tapped.
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             notificationManagerCompat.notify(2131232823, notification);
         }
     }

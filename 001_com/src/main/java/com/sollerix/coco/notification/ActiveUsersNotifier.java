@@ -60,8 +60,8 @@ public class ActiveUsersNotifier {
                 .setSmallIcon(2131166127);
 
         Notification notification = mBuilder.build();
-        // Assigning flags overwrites whatever the builder set, leaving only auto-cancel.
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        // Auto-cancel is added to whatever the builder set.
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notificationManagerCompat.notify(48211, notification);
     }
 

@@ -193,9 +193,8 @@ public class NotificationAlarmScheduler implements AlarmCallback {
                 .setCategory(Notification.CATEGORY_MESSAGE)
                 .setDefaults(Notification.DEFAULT_ALL);  //声音、振动、闪烁等效果
         Notification notification = builder.build();
-        // Assignment replaces whatever flags the builder set with auto-cancel only, so a tap
-        // dismisses it.
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        // Auto-cancel is added to the flags the builder set, so a tap dismisses it.
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         notificationManager.notify(notifId, notification);

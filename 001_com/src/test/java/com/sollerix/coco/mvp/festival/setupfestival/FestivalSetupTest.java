@@ -49,8 +49,8 @@ public class FestivalSetupTest {
         }
     }
 
-    /** The festival database as the download serves it: festival.db in a zip. */
-    private byte[] festivalZip() throws Exception {
+    /** The festival database as the download serves it: festival.db in a zip, with the given extra statements. */
+    private byte[] festivalZip(String... extra) throws Exception {
         File db = File.createTempFile("festival", ".db");
         db.delete();
         SQLiteDatabase d = SQLiteDatabase.openOrCreateDatabase(db, null);
@@ -63,6 +63,7 @@ public class FestivalSetupTest {
         d.execSQL("INSERT INTO categories VALUES (7, 'Drinks', 1, 1), (8, 'Trades', 1, 2)");
         d.execSQL("INSERT INTO festivals (_id, name, calendar_type, month, day_of_month, affiliate_category_id, priority)"
                 + " VALUES (1, 'Tea Day', 'S', 10, '24', 7, 1), (2, 'Smith Day', 'S', 10, '12', 8, 1)");
+        for (String sql : extra) d.execSQL(sql);
         d.close();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
@@ -108,5 +109,24 @@ public class FestivalSetupTest {
         await(() -> screen.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
         assertEquals(3, screen.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** A weekday festival in the month's first seven days is marked though its weekday comes before the 1st's (Mend FestivalRepository.java). */
+    @Test
+    public void firstSundayOfTheMonthIsMarked() throws Exception {
+        // May 2026 starts on a Friday, so its first Sunday is the 3rd.
+        loopback.server.putFile("festival.db.zip", festivalZip("INSERT INTO festivals (_id, name, calendar_type, month,"
+                + " day_of_week_in_month, day_of_week, affiliate_category_id, priority) VALUES (3, 'Kite Day', 'S', 5, '1', '0', 7, 1)"));
+        SetupFestivalActivity screen = Robolectric.buildActivity(SetupFestivalActivity.class).setup().get();
+        await(() -> screen.recyclerView.getVisibility() == View.VISIBLE);
+        screen.recyclerView.measure(0, 0);
+        screen.recyclerView.layout(0, 0, 480, 800);
+        screen.recyclerView.getLayoutManager().findViewByPosition(1).findViewById(R.id.switch_check_iv).performClick();
+
+        Calendar may = Calendar.getInstance();
+        may.clear();
+        may.set(2026, Calendar.MAY, 15);
+        String[] labels = new CalendarDataLoader(app).loadMonthData(new DateRange(may, -30, 1, 0x100)).getTextsB();
+        assertEquals("Kite Day", labels[3]);
     }
 }

@@ -115,6 +115,16 @@ public class ReceiverJobsTest {
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
+    /** Push: a plain message without custom content is still notified (Mend XGPushReceiver.java). */
+    @Test
+    public void pushWithoutCustomContentIsNotified() {
+        Intent push = new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(app.getPackageName());
+        push.putExtra("title", "news");
+        push.putExtra("content", "Rain tomorrow");
+        broadcast(push);
+        assertNotNull(shadowOf(notifications()).getNotification(R.id.message_notify_id));
+    }
+
     /** Push payloads that only switch statistics on, or drop a pending item, show no notification. */
     @Test
     public void controlPushesShowNothing() {

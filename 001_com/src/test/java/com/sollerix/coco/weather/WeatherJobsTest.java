@@ -129,6 +129,18 @@ public class WeatherJobsTest {
                 tomorrow.getText().toString());
     }
 
+    /** Back on the weather pages opened from the city manager, then back on the manager: the manager closes too (Mend CocoApplication.java). */
+    @Test
+    public void backOnThePagesThenOnTheManagerClosesBoth() {
+        WeatherCityManager manager = Robolectric.buildActivity(WeatherCityManager.class).setup().get();
+        Weather pages = Robolectric.buildActivity(Weather.class, new Intent(app, Weather.class).putExtra("isFromManager", true)).setup().get();
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        pages.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertTrue(pages.isFinishing());
+        manager.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertTrue(manager.isFinishing());
+    }
+
     /** Issue 12 job 2: the three-hourly alarm refreshes the saved cities; a new location city gets its weather. */
     @Test
     public void scheduledUpdateAndLocationChangeFetchWeather() throws Exception {

@@ -29,7 +29,7 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
 	WheelView yearWheel;
 	WheelView monthWheel;
 	WheelView dayWheel;
-    private static LinearLayout extraLayout;
+    private LinearLayout extraLayout;
 
     /**
      * Only endCalendar is created here. startCalendar comes from the constructor and must be set
@@ -50,7 +50,7 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
     Context context;
 	QuickDatePickerListener listener;
 
-    private static TextView dayMinus2Text, dayMinus1Text, dayCenterText, dayPlus1Text, dayPlus2Text;
+    private TextView dayMinus2Text, dayMinus1Text, dayCenterText, dayPlus1Text, dayPlus2Text;
 
     /**
      * Cancelling recomputes isAllDay from the values given at construction and rebuilds the wheels
@@ -374,7 +374,7 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
                 }
                 dayWheel.setCurrentItem(day - 1);
             } else {
-                dayWheel.setAdapter(new ArrayWheelAdapter<>(getLunarDayNames(lc.getYear(), 1+lc.getMonth())));
+                dayWheel.setAdapter(new ArrayWheelAdapter<>(getLunarDayNames(lc.getYear(), 1+monthWheel.getCurrentItem())));
                 dayWheel.setCurrentItem(lc.getDay()-1);
             }
 		}
@@ -458,10 +458,14 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
         List daysList = new ArrayList<>();
         int leapMonth = LunarDate.getLeapMonth(year);
         int dayCount;
-        if (leapMonth == 0)
+        // month is the month wheel position, 1-based: the leap month sits right after its
+        // regular month, so later months are one higher.
+        if (leapMonth == 0 || month <= leapMonth)
             dayCount = LunarDate.getMonthDays(year, month);
-        else
+        else if (month == leapMonth + 1)
             dayCount = LunarDate.getLeapMonthDays(year);
+        else
+            dayCount = LunarDate.getMonthDays(year, month - 1);
         for (int i=1; i<=dayCount; i++) {
             daysList.add(LunarDate.getDayName(i));
         }

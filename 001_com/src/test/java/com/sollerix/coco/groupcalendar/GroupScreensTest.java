@@ -190,16 +190,22 @@ public class GroupScreensTest {
         screen.pause().stop().destroy();
     }
 
-    /** From a contact's schedule list the user creates a schedule with the contact: it is saved on the server, shared with them. */
-    @Test
-    public void scheduleCreatedWithAContactIsSharedWithThem() throws Exception {
-        long[] ids = groupWithBob();
+    /** Opens bob's schedule list, taps add and types "Lunch" as the new schedule's title. */
+    private ContactAddScheduleActivity addLunchWith(long bob) {
         ContactScheduleActivity screen = Robolectric.buildActivity(ContactScheduleActivity.class,
-                new Intent(app, ContactScheduleActivity.class).putExtra("user_id", ids[1]).putExtra("user_nick", "bob")).setup().get();
+                new Intent(app, ContactScheduleActivity.class).putExtra("user_id", bob).putExtra("user_nick", "bob")).setup().get();
         screen.findViewById(R.id.fly).performClick();
         ContactAddScheduleActivity add = Robolectric.buildActivity(ContactAddScheduleActivity.class,
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
         ((TextView) add.findViewById(2131232405)).setText("Lunch");
+        return add;
+    }
+
+    /** From a contact's schedule list the user creates a schedule with the contact: it is saved on the server, shared with them. */
+    @Test
+    public void scheduleCreatedWithAContactIsSharedWithThem() throws Exception {
+        long[] ids = groupWithBob();
+        ContactAddScheduleActivity add = addLunchWith(ids[1]);
         ((View) add.findViewById(R.id.title).findViewById(2131233014)).performClick();
         await(add::isFinishing);
         JSONObject shared = new JSONObject(NetUtils.httpGet(app, "https://api.example/account/getJoinTogetherScheduleList.do?userId=" + ids[1]));
@@ -210,13 +216,7 @@ public class GroupScreensTest {
     /** Issue 28: back on a contact schedule with unsaved changes asks first and keeps the screen open. */
     @Test
     public void backWithUnsavedChangesAsksBeforeLeaving() throws Exception {
-        long[] ids = groupWithBob();
-        ContactScheduleActivity screen = Robolectric.buildActivity(ContactScheduleActivity.class,
-                new Intent(app, ContactScheduleActivity.class).putExtra("user_id", ids[1]).putExtra("user_nick", "bob")).setup().get();
-        screen.findViewById(R.id.fly).performClick();
-        ContactAddScheduleActivity add = Robolectric.buildActivity(ContactAddScheduleActivity.class,
-                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
-        ((TextView) add.findViewById(2131232405)).setText("Lunch");
+        ContactAddScheduleActivity add = addLunchWith(groupWithBob()[1]);
         Dialog before = ShadowDialog.getLatestDialog();
         add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -17,21 +17,22 @@ import org.robolectric.android.controller.ActivityController;
 public class PublicCalendarScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** Opens the screen with no extras: it must be finishing, and pause, stop and destroy must not throw. */
+    private void closesWithoutExtras(Class<? extends android.app.Activity> type) {
+        ActivityController<? extends android.app.Activity> screen = Robolectric.buildActivity(type, new Intent(app, type)).setup();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
     /** Mend DetailActivity.java. */
     @Test
     public void detailOpenedWithoutItsCalendarCloses() {
-        ActivityController<DetailActivity> screen =
-                Robolectric.buildActivity(DetailActivity.class, new Intent(app, DetailActivity.class)).setup();
-        assertTrue(screen.get().isFinishing());
-        screen.pause().stop().destroy();
+        closesWithoutExtras(DetailActivity.class);
     }
 
     /** Mend HistoryActivity.java. */
     @Test
     public void historyOpenedWithoutACalendarIdCloses() {
-        ActivityController<HistoryActivity> screen =
-                Robolectric.buildActivity(HistoryActivity.class, new Intent(app, HistoryActivity.class)).setup();
-        assertTrue(screen.get().isFinishing());
-        screen.pause().stop().destroy();
+        closesWithoutExtras(HistoryActivity.class);
     }
 }

@@ -647,7 +647,7 @@ public class WheelView extends View {
 		int itemH = getItemHeight();
 		// Snapping to a neighbour is allowed only when one exists in that direction, or when the
 		// wheel is cyclic.
-		boolean scrollnext = distance > 0 ? (currentItem < adapter.getItemCount()) : (currentItem > 0);
+		boolean scrollnext = distance > 0 ? (currentItem > 0) : (currentItem < adapter.getItemCount() - 1);
 		if ((cyclic || scrollnext)) {
 			// A drag past half an item snaps to the neighbouring item. For example, with itemH 50
 			// a distance of 30 becomes 30 - 51 = -21.

@@ -52,6 +52,7 @@ class HttpRequestTask extends AsyncTask<String, String, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return NetUtils.httpPost(this.bridge.webView.getContext(), this.url, arrayList);
     }

@@ -24,6 +24,9 @@ class BrowserDownloadListener implements DialogInterface.OnClickListener {
         // contexts refuse to start it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String url = owner.weather.bannerSet.getBannerDownloadUrl();
+        if (url == null || url.isEmpty()) {
+            return;
+        }
         // 确保URL使用https
         if(!url.startsWith("https://")){
             if(url.startsWith("http://")) {

@@ -150,7 +150,7 @@ public class WeatherAddCity extends BaseActivity {
 	final void showSearchResults(String query) {
 		if (query.length() == 0){
 			hintText.setText(getString(R.string.weather_search_city_hint));
-			actionButton.setText(getString(R.string.weather_city_add));
+			actionButton.setText(getString(fromInfoList ? R.string.weather_ensure : R.string.weather_city_add));
 			clearImage.setVisibility(View.GONE);
 			hotCityGrid.setAdapter(hotCityAdapter);
 			searchListView.setVisibility(View.GONE);

@@ -90,7 +90,9 @@ public class WeatherDetail extends BaseActivity {
         if (cityCode != null) {
             populateWeather();
             setupButtons();
-            bindUpdateTime();
+            if (weatherSet != null) {
+                bindUpdateTime();
+            }
         }
     }
 
@@ -112,9 +114,10 @@ public class WeatherDetail extends BaseActivity {
         // Per-slot high and low values for the trend chart; slots that are never written stay 0.
         int[] maxTems = new int[5];
         int[] minTems = new int[5];
-        // Counts forecasts that landed in a slot; the fill pass after the loop starts at this
-        // index.
+        // Counts forecasts that landed in a slot; the fill pass after the loop runs while it is
+        // below 5 and covers every slot not marked in filled.
         int cnt = 0;
+        boolean[] filled = new boolean[5];
         // Today truncated to midnight, so the subtraction below counts whole days no matter what
         // time of day the screen opens.
         Calendar calendarToday = Calendar.getInstance(); // 今天
@@ -180,19 +183,19 @@ public class WeatherDetail extends BaseActivity {
                 cal.setTime(weatherForecastCondition.getDate());
             }
 
-            cal.setTime(weatherForecastCondition.getDate());
-            // Both dates are at midnight, so the difference is a whole number of days. For
+            // Both dates are at midnight, so the difference rounds to a whole number of days. For
             // example, a forecast two days ahead gives 172800000 / 86400000 = 2 and fills
             // weekday3.
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND, 0);
             cal.set(Calendar.MILLISECOND, 0);
-            dt = (int) ((cal.getTimeInMillis() - calendarToday.getTimeInMillis()) / (1000 * 3600 * 24));
+            dt = (int) Math.round((cal.getTimeInMillis() - calendarToday.getTimeInMillis()) / (1000.0 * 3600 * 24));
             // Only offsets 0 to 4 have a slot; forecasts from earlier days or five or more days
             // ahead are skipped here.
             if (dt >= 0 && dt < 5) {
                 cnt++;
+                filled[dt] = true;
                 View weatherDetailDay = findViewById(weekDayTextId[dt]);
 
                 TextView weekday = (TextView) weatherDetailDay.findViewById(R.id.list_detai_day_weekday);
@@ -212,7 +215,7 @@ public class WeatherDetail extends BaseActivity {
                     if (weatherForecastCondition != null) {
                         weekday.setText(weatherForecastCondition.getDayofWeek());
                     } else {
-                        weekday.setText(tempCal.get(Calendar.DAY_OF_WEEK));
+                        weekday.setText(DateUtil.getWeekName(tempCal.get(Calendar.DAY_OF_WEEK)));
                     }
 
                     date.setText(cal.get(Calendar.MONTH) + 1 + "/" + DateUtil.padTwoDigits(cal.get(Calendar.DAY_OF_MONTH)));
@@ -276,11 +279,11 @@ public class WeatherDetail extends BaseActivity {
                         // format takes its text from the same position it was split at.
                         if (maxMinTem.contains("-") && maxMinTem.contains(getString(R.string.gasol)) && maxMinTem.contains(getString(R.string.degree_symbol))
                                 && maxMinTem.indexOf("-") < maxMinTem.indexOf(getString(R.string.degree_symbol))) {
-                            // In the "-" formats the last character of temp[0] is dropped from the
+                            // In the "-" formats the trailing digits of temp[0] are dropped from the
                             // condition text and shown in the range instead. For "Sunny5-12"
                             // followed by the degree symbol, temp is ["Sunny5", "12"], the subject
                             // is "Sunny" and the range becomes "5-12".
-                            String subject = temp[0].substring(0, temp[0].length() - 1);
+                            String subject = temp[0].substring(0, lowStart(temp[0]));
                             if(subject.contains(getString(R.string.degree_symbol))){
                                 subject=subject.substring(0,subject.lastIndexOf(getString(R.string.degree_symbol)));
                             }
@@ -322,14 +325,14 @@ public class WeatherDetail extends BaseActivity {
                             condition.setText(subject);
                         } else if (maxMinTem.contains("-") && maxMinTem.contains(getString(R.string.degree_symbol))
                                 && maxMinTem.indexOf("-") < maxMinTem.indexOf(getString(R.string.degree_symbol))) {
-                            String subject = temp[0].substring(0, temp[0].length() - 1);
+                            String subject = temp[0].substring(0, lowStart(temp[0]));
                             if(subject.contains(getString(R.string.degree_symbol))){
                                 subject=subject.substring(0,subject.lastIndexOf(getString(R.string.degree_symbol)));
                             }
                             condition.setText(subject);
                         } else if (maxMinTem.contains("-") && maxMinTem.contains(getString(R.string.degree_symbol))
                                 && maxMinTem.indexOf(getString(R.string.degree_symbol)) < maxMinTem.indexOf("-")) {
-                            String subject = temp[0].substring(0, temp[0].length() - 1);
+                            String subject = temp[0].substring(0, lowStart(temp[0]));
                             if(subject.contains(getString(R.string.degree_symbol))){
                                 subject=subject.substring(0,subject.lastIndexOf(getString(R.string.degree_symbol)));
                             }
@@ -347,7 +350,7 @@ public class WeatherDetail extends BaseActivity {
                             }
                             condition.setText(subject);
                         } else if (maxMinTem.contains("-")) {
-                            String subject = temp[0].substring(0, temp[0].length() - 1);
+                            String subject = temp[0].substring(0, lowStart(temp[0]));
                             if(subject.contains(getString(R.string.degree_symbol))){
                                 subject=subject.substring(0,subject.lastIndexOf(getString(R.string.degree_symbol)));
                             }
@@ -366,7 +369,7 @@ public class WeatherDetail extends BaseActivity {
                     }
 
                     // The range view needs a second part. Gasol formats prefix it with "<", lasol
-                    // formats with ">", and "-" formats rebuild low-high from the last character
+                    // formats with ">", and "-" formats rebuild low-high from the trailing digits
                     // of temp[0]. Every branch removes the negative_degree_symbol string from
                     // temp[1].
                     TextView minTemperature = (TextView) weatherDetailDay.findViewById(R.id.list_detai_day_mindt);
@@ -385,18 +388,17 @@ public class WeatherDetail extends BaseActivity {
                             minTemperature.setText(">"+temp[1].replace(getString(R.string.negative_degree_symbol), ""));
                         } else if (maxMinTem.contains("-") && maxMinTem.contains(getString(R.string.degree_symbol))
                                 && maxMinTem.indexOf("-") < maxMinTem.indexOf(getString(R.string.degree_symbol))) {
-                            // Only one character is carried over from temp[0], so the low value
-                            // shown here is a single character.
-                            minTemperature.setText(temp[0].substring(temp[0].length() - 1) + "-" + temp[1].replace(getString(R.string.negative_degree_symbol), ""));
+                            // The trailing digits of temp[0] are carried over as the low value.
+                            minTemperature.setText(temp[0].substring(lowStart(temp[0])) + "-" + temp[1].replace(getString(R.string.negative_degree_symbol), ""));
                         } else if (maxMinTem.contains("-") && maxMinTem.contains(getString(R.string.degree_symbol))
                                 && maxMinTem.indexOf(getString(R.string.degree_symbol)) < maxMinTem.indexOf("-")) {
-                            minTemperature.setText(temp[0].substring(temp[0].length() - 1) + "-" + temp[1].replace(getString(R.string.negative_degree_symbol), ""));
+                            minTemperature.setText(temp[0].substring(lowStart(temp[0])) + "-" + temp[1].replace(getString(R.string.negative_degree_symbol), ""));
                         } else if (maxMinTem.contains(getString(R.string.gasol))) {
                             minTemperature.setText("<"+temp[1].replace(getString(R.string.negative_degree_symbol), ""));
                         } else if (maxMinTem.contains(getString(R.string.lasol))) {
                             minTemperature.setText(">"+temp[1].replace(getString(R.string.negative_degree_symbol), ""));
                         } else if (maxMinTem.contains("-")) {
-                            minTemperature.setText(temp[0].substring(temp[0].length() - 1) + "-" + temp[1].replace(getString(R.string.negative_degree_symbol), ""));
+                            minTemperature.setText(temp[0].substring(lowStart(temp[0])) + "-" + temp[1].replace(getString(R.string.negative_degree_symbol), ""));
                         } else {
                             minTemperature.setText(temp[1].replace(getString(R.string.negative_degree_symbol), ""));
                         }
@@ -463,14 +465,17 @@ public class WeatherDetail extends BaseActivity {
             }
         }
 
-        // The fill pass covers slots cnt to 4 with consecutive dates starting cnt days after
-        // today. For example, cnt = 3 labels slots 3 and 4 with today+3 and today+4.
+        // The fill pass covers every slot that received no forecast, labelling slot k with the
+        // date k days after today.
         RelativeLayout weatherDetailLayoutTime = (RelativeLayout) findViewById(R.id.weatherdetaillayout_time);
         if (cnt < 5) {
             Calendar cal = Calendar.getInstance();
-            cal.add(Calendar.DATE, cnt);
-            for (int k = 0; k < 5 - cnt; k++) {
-                View weatherDetailDay = findViewById(weekDayTextId[cnt + k]);
+            for (int k = 0; k < 5; k++) {
+                if (filled[k]) {
+                    cal.add(Calendar.DATE, 1);
+                    continue;
+                }
+                View weatherDetailDay = findViewById(weekDayTextId[k]);
                 TextView weekday = (TextView) weatherDetailDay.findViewById(R.id.list_detai_day_weekday);
                 TextView date = (TextView) weatherDetailDay.findViewById(R.id.item_content);
                 // Filler slots have no forecast data: the range and summary are blank, the
@@ -532,6 +537,17 @@ public class WeatherDetail extends BaseActivity {
     @SuppressLint("SimpleDateFormat")
     final Date getUpdateDate() {
         return new Date(Long.parseLong(weatherSet.getForecast_date()) * 1000L);
+    }
+
+    /**
+     * Index where the trailing low value of s begins: its last character plus any digits before it.
+     */
+    private static int lowStart(String s) {
+        int i = s.length() - 1;
+        while (i > 0 && Character.isDigit(s.charAt(i - 1))) {
+            i--;
+        }
+        return i;
     }
 
     /**

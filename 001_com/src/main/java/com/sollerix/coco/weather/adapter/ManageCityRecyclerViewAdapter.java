@@ -82,7 +82,7 @@ public class ManageCityRecyclerViewAdapter extends RecyclerView.Adapter implemen
 
 
 
-        // The tag carries the bind position; the click and long-click handlers read it back.
+        // The tag carries the bind position; the long-click handlers read it back.
         holder.itemView.setTag(position);    //设置tag，方便点击事件获取该item
         // Row 0 shows the location marker only when a location weather entry exists.
         if(locationWeather != null && position == 0){
@@ -265,9 +265,9 @@ public class ManageCityRecyclerViewAdapter extends RecyclerView.Adapter implemen
         @Override
         public void onClick(View v)
         {
-            int position = (Integer) v.getTag();
+            int position = getAdapterPosition();
             // Ignores clicks on positions past the end of the list, e.g. after a removal.
-            if (listener != null && cityItems.size() > position) {
+            if (listener != null && position != RecyclerView.NO_POSITION && cityItems.size() > position) {
                 WeatherCity city = cityItems.get(position);
                 listener.onCityClick(city, position);
             }

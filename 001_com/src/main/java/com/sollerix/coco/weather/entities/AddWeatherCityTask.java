@@ -77,17 +77,16 @@ public class AddWeatherCityTask extends ProgressDialogTask<Object, Void, Integer
                 weatherSet.setCityCn(cityName);
                 weatherSet.setCurrentMillis(System.currentTimeMillis());
 
-                // A successful save still returns 1, and only 0 counts as success in
-                // dismissDialog.
+                // A successful save returns 0, which dismissDialog treats as success.
                 if (data.saveWeatherSet(weatherSet)) {
-                    return 1;
+                    return 0;
                 }
                 return 3;
             }
             return 1;
         } catch (Exception e) {
             e.printStackTrace();
-            return 2;
+            return 1;
         }
     }
 

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 
 public class CityDatabaseInitializer {
+    private static volatile Thread downloadThread;
     /**
      * Copies the bundled database only when none exists, and then starts a background refresh.
      */
@@ -26,16 +27,18 @@ public class CityDatabaseInitializer {
     public static void downloadCityDatabase(Context context) {
         File dest = context.getApplicationContext().getDatabasePath("weathercity_tmp");
         File tmp = new File(dest.getPath());
-        // An existing temp file counts as a download in progress, so no second thread starts. A
-        // temp file left behind by a failed run blocks every later download.
-        if (!tmp.exists()) {
+        // An existing temp file counts as a download in progress only while this process's
+        // download thread is alive; a temp file left behind by a failed run is replaced.
+        if (!tmp.exists() || downloadThread == null || !downloadThread.isAlive()) {
             try {
+                tmp.delete();
                 tmp.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            new Thread(new CityDatabaseDownloader(context, dest, tmp)).start();
+            downloadThread = new Thread(new CityDatabaseDownloader(context, dest, tmp));
+            downloadThread.start();
         }
     }
 }

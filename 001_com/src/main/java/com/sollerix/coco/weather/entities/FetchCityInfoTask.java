@@ -53,7 +53,7 @@ class FetchCityInfoTask implements Runnable {
             }
 
             // The dialog is dismissed and what=1 is sent whether or not the lookup succeeded. An
-            // exception anywhere skips both steps and is swallowed.
+            // exception anywhere is swallowed, and both steps are still carried out.
             if (locator.progressDialog != null && locator.progressDialog.isShowing()) {
                 locator.progressDialog.dismiss();
             }
@@ -64,6 +64,13 @@ class FetchCityInfoTask implements Runnable {
             // locating fails.
             locator.owner.handler.sendMessage(msg);
         } catch (Exception ignored) {
+            if (locator.progressDialog != null && locator.progressDialog.isShowing()) {
+                locator.progressDialog.dismiss();
+            }
+
+            Message msg = new Message();
+            msg.what = 1;
+            locator.owner.handler.sendMessage(msg);
 
         }
     }

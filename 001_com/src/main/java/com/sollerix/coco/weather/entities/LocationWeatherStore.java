@@ -42,10 +42,13 @@ public class LocationWeatherStore {
 			File flie = new File(filePath);
 			if(flie.exists()){
 				FileInputStream fileInputStream = context.openFileInput("locatinoWeather.dat");
-				ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-				weatherMap = (Map<String, WeatherSet>)objectInputStream.readObject();
-				objectInputStream.close();
-				fileInputStream.close();
+				try{
+					ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+					weatherMap = (Map<String, WeatherSet>)objectInputStream.readObject();
+					objectInputStream.close();
+				} finally {
+					fileInputStream.close();
+				}
 			}else{
 				WeatherPrefs weatherPrefs = new WeatherPrefs(context);
 				String result0 = weatherPrefs.getLocationWeatherData();

@@ -275,10 +275,16 @@ public class WeatherRepository {
 			// used.
 			if(flie.exists()){
 				FileInputStream fileInputStream = context.openFileInput("weather.dat");
-				ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-				weatherMap = (Map<String, WeatherSet>)objectInputStream.readObject();
-				objectInputStream.close();
-				fileInputStream.close();
+				try {
+					ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+					try {
+						weatherMap = (Map<String, WeatherSet>)objectInputStream.readObject();
+					} finally {
+						objectInputStream.close();
+					}
+				} finally {
+					fileInputStream.close();
+				}
 				isDataExist = true;
 			}else{
 				WeatherPrefs weatherPrefs = new WeatherPrefs(context);
@@ -334,6 +340,7 @@ public class WeatherRepository {
 	public static void refreshWeather(Context context){
 		List<String> mCityCodes = new ArrayList<String>();
 		List<String> mCityCns = new ArrayList<String>();
+		boolean citiesUpdated = false;
 		
 		Map<String, WeatherSet> mWeatherMap = loadWeatherMap(context);
 		List<WeatherSet> weatherList = new ArrayList<WeatherSet>(mWeatherMap.values());
@@ -345,12 +352,12 @@ public class WeatherRepository {
 				mCityCns.add(cityCn);
 			}
 			if(mCityCodes.size() > 0)
-				updateWeather(context,mCityCodes,mCityCns,System.currentTimeMillis());
+				citiesUpdated = updateWeather(context,mCityCodes,mCityCns,System.currentTimeMillis());
 		}
 		
 		// refreshLocationWeather runs first and always runs; the stored-city branch counts as
-		// success whenever any code was collected, even if updateWeather returned false.
-		if(LocationWeatherStore.refreshLocationWeather(context) || mCityCodes.size() > 0){
+		// success only when updateWeather returned true.
+		if(LocationWeatherStore.refreshLocationWeather(context) || citiesUpdated){
 			//刷新天气成功
 			UpdateScheduler.setLastUpdateTime(context, System.currentTimeMillis());
 			UpdateScheduler.scheduleAlarm(context);

@@ -106,6 +106,7 @@ public class DragGrid extends GridView {
             int x = (int) mv.getX();
             int y = (int) mv.getY();
             switch (mv.getAction()) {
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     removeDragView();
                     onDragRelease(x, y);

@@ -61,6 +61,14 @@ public class AllListViewConfigure extends BaseActivity implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adapter != null && adapter.context == this) {
+            adapter = null;
+        }
+        super.onDestroy();
+    }
+
     private View headerView;
     private ImageView checkOption1;
     private ImageView checkOption2;

@@ -1,7 +1,6 @@
 package com.sollerix.coco.widget;
 
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 class AllListWidgetHandler extends Handler {
@@ -18,7 +17,5 @@ class AllListWidgetHandler extends Handler {
            allListWidget.refreshWidgets(allListWidget.context);
         }
         super.handleMessage(msg);
-        if(Looper.myLooper() != null)
-           Looper.loop();
     }
 }

@@ -233,7 +233,7 @@ public class ComplexViewRemoteViewsService extends RemoteViewsService {
 
         @Override
         public boolean hasStableIds() {
-            return (true);
+            return (false);
         }
 
         @Override
@@ -264,7 +264,7 @@ public class ComplexViewRemoteViewsService extends RemoteViewsService {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        super.onCreate();
+        super.onStart(intent, startId);
     }
 
     @Override

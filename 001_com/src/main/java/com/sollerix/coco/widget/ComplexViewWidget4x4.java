@@ -107,8 +107,10 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
         } else {
             cols = 4;
         }
-        // rows and cols are read back only by bindBitmapSize, so this redraw runs in the same
-        // instance that set them.
+        // rows and cols are stored because later broadcasts run in new instances; loadAndRefresh
+        // restores them before bindBitmapSize reads them.
+        context.getSharedPreferences("complexViewWidget4x4", 0).edit()
+                .putInt("rows", rows).putInt("cols", cols).commit();
         refreshWidgets(context);
     }
 
@@ -159,6 +161,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
         // the next broadcast runs in a new instance.
         if (isLegacyApi) {
             pageOffset = preferences.getInt("pageoffset", 0);
+            pageCount = preferences.getInt("pagecount", 1);
             if (intent.getAction().equals(
                     "com.sollerix.coco.widget.ComplexViewWidget4x4.UPDATE_WIDGET_DOWN_DAY")) {
                 if (pageOffset < pageCount - 1) {
@@ -315,6 +318,8 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
                             pageCount = list.size() % 5 == 0 ? list.size()/5 : list.size()/5+1;
                         }
                     }
+                    context.getSharedPreferences("complexViewWidget4x4", 0).edit()
+                            .putInt("pagecount", pageCount).commit();
                     ScheduleWidgetHelper.renderSchedules(remoteViews, context,
                             calendar, list, cids, pageOffset);
                 }
@@ -465,7 +470,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
 
                 LunarDate lunarDate_two = new LunarDate(calendar_two_day);
                 remoteViews.setTextViewText(R.id.tv_month_day_two, calendar_two_day.get(Calendar.YEAR) + "-"
-                        + (calendar_two_day.get(Calendar.MONTH)+1) + "-"
+                        + DateUtil.padTwoDigits(calendar_two_day.get(Calendar.MONTH)+1) + "-"
                         + DateUtil.padTwoDigits(calendar_two_day.get(Calendar.DAY_OF_MONTH)));
                 remoteViews.setTextViewText(R.id.tv_week_day_two,  "周"+DateUtil.parseWeekdays(calendar_two_day.get(Calendar.DAY_OF_WEEK)+""));
                 remoteViews.setTextViewText(R.id.lunar_date_two, ScheduleWidgetHelper.getTitleText(
@@ -871,6 +876,8 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
         runBackground = preferences.getBoolean("runBackground", true);
         cids = preferences.getString("cids", "");
         tab = preferences.getInt("tab", 0);
+        rows = preferences.getInt("rows", 4);
+        cols = preferences.getInt("cols", 4);
         if (needLoadRefresh) {
             // The sync task runs asynchronously. This redraw uses the JSON already stored; fresh
             // data arrives with a later update.

@@ -1,7 +1,6 @@
 package com.sollerix.coco.widget;
 
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 class ComplexViewWidget4x4Handler extends Handler {
@@ -18,9 +17,5 @@ class ComplexViewWidget4x4Handler extends Handler {
             widget.refreshWidgets(widget.context);
         }
         super.handleMessage(message);
-        // Looper.loop() runs this thread's message queue and returns only when that looper quits.
-        if (Looper.myLooper() != null) {
-            Looper.loop();
-        }
     }
 }

@@ -480,7 +480,7 @@ public class GoWidget4x3 extends GoWidgetView {
 
         solarPaint.setAntiAlias(true);
         solarPaint.setColor(Color.parseColor("#ffffff"));
-        if (themeMode > 1) {
+        if (themeMode != 0 && themeMode != 1) {
             Typeface typeface = getTypeface(context, "fonts/coco_WidgetTypeface.ttf");
             solarPaint.setTypeface(typeface);
             lunarPaint.setTypeface(typeface);
@@ -603,7 +603,7 @@ public class GoWidget4x3 extends GoWidgetView {
         Calendar cal = (Calendar) (calendar.clone());
         cal.set(Calendar.DATE, 1);
         int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
-        if (dayOfWeek == Calendar.SUNDAY) {
+        if (dayOfWeek == Calendar.SUNDAY && firstDayOfWeek != 0) {
             dayOfWeek = 8;
         }
         if (firstDayOfWeek == 0) {
@@ -945,7 +945,12 @@ public class GoWidget4x3 extends GoWidgetView {
     }
 
     public void scheduleAndNote(final Context context) {
+        scheduleMarks = null;
+        final Calendar taskCalendar = currentCalendar;
+        final Calendar taskDate = (Calendar) currentCalendar.clone();
         new AsyncTask<String, Integer, String>() {
+            boolean taskMarks[] = null;
+
             @Override
             protected String doInBackground(String... params) {
                 String result = null;
@@ -955,7 +960,6 @@ public class GoWidget4x3 extends GoWidgetView {
                     remoteContext = null;
                     e.printStackTrace();
                 }
-                scheduleMarks = null;
                 if (remoteContext != null) {
                     CalendarDao db = new CalendarDao(remoteContext);
                     remoteCalendar = db.getDefaultCalendar();
@@ -967,18 +971,18 @@ public class GoWidget4x3 extends GoWidgetView {
                     if (remoteCalendar != null) {
                         if (remoteContext != null) {
                             CalendarMonthData markHelper = new CalendarDataLoader(context)
-                                    .buildDayData(new DateRange(currentCalendar, -30, 0, 7));
-                            scheduleMarks = new boolean[43];
+                                    .buildDayData(new DateRange(taskDate, -30, 0, 7));
+                            taskMarks = new boolean[43];
                             boolean marks1[] = markHelper.getLunarFlags();
                             boolean marks2[] = markHelper.getFestivalFlags();
                             boolean marks3[] = markHelper.getWeekHolidayFlags();
-                            for (int i = 0; i < scheduleMarks.length; ++i) {
-                                scheduleMarks[i] = marks1[i] || marks2[i] || marks3[i];
+                            for (int i = 0; i < taskMarks.length; ++i) {
+                                taskMarks[i] = marks1[i] || marks2[i] || marks3[i];
                             }
                         }
                     }
                     int scheduleCount = 0;
-                    for (Schedule s : db.getSchedules(currentCalendar.getTime())) {
+                    for (Schedule s : db.getSchedules(taskDate.getTime())) {
                         if (s != null) {
                             if (remoteCalendar != null) {
                                 if (s.getCalendarId() == remoteCalendar.getId()) {
@@ -995,6 +999,10 @@ public class GoWidget4x3 extends GoWidgetView {
 
             @Override
             protected void onPostExecute(String result) {
+                if (taskCalendar != currentCalendar) {
+                    return;
+                }
+                scheduleMarks = taskMarks;
                 if (scheduleMarks != null) {
                     drawMonthBitmap(context, currentCalendar);
                 }

@@ -277,6 +277,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
         // Paging by the previous and next buttons applies only to the old list layout.
         if (isOldVersion) {
             pageOffset = sp.getInt("pageoffset", 0);
+            this.pageCount = sp.getInt("pagecount", 1);
             if (intent.getAction().equals("com.sollerix.coco.widget.ComplexViewWidget4x4.UPDATE_WIDGET_DOWN_DAY")) {
                 // Moves forward only while a later page exists, and backward only above page 0, so
                 // the offset stays within 0 to pageCount - 1.
@@ -424,6 +425,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
                             } else {
                                 this.pageCount = (this.scheduleItems.size() / rows) + 1;
                             }
+                            context.getSharedPreferences("complexViewWidget4x4", 0).edit().putInt("pagecount", this.pageCount).commit();
                         }
                     }
                     // The old layout hands the whole list and the current page offset to the

@@ -1,7 +1,6 @@
 package com.sollerix.coco.widget;
 
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 class HuaweiComplexViewWidget4x4Handler extends Handler {
@@ -18,9 +17,5 @@ class HuaweiComplexViewWidget4x4Handler extends Handler {
             widget.refresh(widget.context);
         }
         super.handleMessage(message);
-        // Looper.loop() processes this thread's queue until the looper quits.
-        if (Looper.myLooper() != null) {
-            Looper.loop();
-        }
     }
 }

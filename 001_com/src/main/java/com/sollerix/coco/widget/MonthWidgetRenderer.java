@@ -147,9 +147,9 @@ public class MonthWidgetRenderer {
     }
 
     private static void drawWeekNames(Canvas leftCanvas) {
-        // Uses a different size from layoutWeekHeaders, so names are centred for one size and
-        // drawn at another.
-        int fontSize = (int) ((headerHeight - 15) * 3 / 4 + 1 * density);
+        // Uses the same size as layoutWeekHeaders, so names are drawn at the size they were
+        // centred for.
+        int fontSize = (int) (headerHeight * 3 / 4);
         Paint textPaint = new Paint();
         textPaint.setTextSize(fontSize);
         textPaint.setAntiAlias(true);

@@ -202,7 +202,7 @@ public class MyRemoteViewsService extends RemoteViewsService {
 
         @Override
         public boolean hasStableIds() {
-            return (true);
+            return (false);
         }
 
         @Override
@@ -232,7 +232,7 @@ public class MyRemoteViewsService extends RemoteViewsService {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        super.onCreate();
+        super.onStart(intent, startId);
     }
 
     @Override

@@ -32,13 +32,14 @@ class ScheduleItemComparator implements Comparator<ScheduleItem> {
 			return -1;
 		}
 
-		// Countdowns order by days from the reference calendar; equal distances return -1, so the
-		// order of ties is not stable.
+		// Countdowns order by days from the reference calendar; equal distances compare equal.
 		if (lhs.isCountdown && rhs.isCountdown) {
 			if (DateUtils.getDaysBetweenDates(calendar.getTime(), lhs.getoStartTime()) > DateUtils.getDaysBetweenDates(calendar.getTime(), rhs.getoStartTime())) {
 				return 1;
-			} else {
+			} else if (DateUtils.getDaysBetweenDates(calendar.getTime(), lhs.getoStartTime()) < DateUtils.getDaysBetweenDates(calendar.getTime(), rhs.getoStartTime())) {
 				return -1;
+			} else {
+				return 0;
 			}
 		}
 

@@ -21,8 +21,8 @@ import com.sollerix.coco.R;
 public class WeatherNumClockWidgetConfigure extends BaseActivity implements View.OnClickListener {
 
     private int plugBg = 0;
-    private static TextView t1, t2, t3;
-    private static ImageView img1, img2, img3;
+    private TextView t1, t2, t3;
+    private ImageView img1, img2, img3;
     int widgetId = 0;
     private int selectedNum = 0;
 

@@ -338,7 +338,7 @@ public class WeatherNumberClockWidget4x2 extends AppWidgetProvider {
 			modRm.setImageViewResource(2131230805,R.drawable.widget_4x2_add);
 			modRm.setImageViewResource(2131232706,R.drawable.widget_4x2_weather);
 			modRm.setImageViewResource(2131232407,R.drawable.widget_4x2_work);
-			modRm.setImageViewResource(2131232910,R.drawable.widget_4x2_reflesh);
+			modRm.setImageViewResource(2131232910,R.drawable.widget_4x2_schedule);
 		}
 	}
 

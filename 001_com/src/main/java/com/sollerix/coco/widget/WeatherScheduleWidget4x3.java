@@ -118,6 +118,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
         else {
             this.layoutRows = 3;
         }
+        context.getSharedPreferences("widgetScheduleWeather4x3", Context.MODE_PRIVATE).edit().putInt("layoutRows", this.layoutRows).commit();
         refreshAllWidgets(context);
     }
 
@@ -162,6 +163,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 		if (legacyLayout) {
 			SharedPreferences shared = context.getSharedPreferences("widgetScheduleWeather4x3", Context.MODE_PRIVATE);
 			pageOffset = shared.getInt("pageoffset", 0);
+			pageCount = shared.getInt("pagecount", 1);
 			// Legacy paging keeps pageOffset within 0 to pageCount-1. pageCount is the value this
 			// instance holds at this point.
 			if (intent.getAction().equals("com.sollerix.coco.widget.WeatherScheduleWidget4x3.UPDATE_WIDGET_DOWN_DAY")) {
@@ -254,6 +256,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 				if (!com.funambol.util.r.a(cids) && scheduleItems != null && scheduleItems.size() > 0) {
 					// Ceiling division by five rows per page: 10 items give 2 pages, 12 give 3.
 					pageCount = (0 == scheduleItems.size() % 5) ? scheduleItems.size() / 5 : (scheduleItems.size() / 5 + 1);
+					shared.edit().putInt("pagecount", pageCount).commit();
 				}
 				ScheduleWidgetHelper.renderSchedules(widget, context, calendar, scheduleItems, cids, pageOffset);
 			} else {
@@ -355,6 +358,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 		statisticsPrefs.setWidgetSchedule4x3(true);
 		this.context = context;
 		RemoteViews widget;
+		this.layoutRows = context.getSharedPreferences("widgetScheduleWeather4x3", Context.MODE_PRIVATE).getInt("layoutRows", 3);
 		if (legacyLayout) {
 			widget = new RemoteViews(context.getPackageName(), R.layout.widget_schedule_weather_4_3);
         } else {
@@ -381,7 +385,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 		widget.setRemoteAdapter(R.id.scheduleListView, intent);
 		widget.setRelativeScrollPosition(R.id.scheduleListView, 0);
 
-		widget.setEmptyView(R.id.listview_schedules, R.id.empty_list_layout);
+		widget.setEmptyView(R.id.scheduleListView, R.id.empty_list_layout);
 
 		Intent schedule = new Intent(context, WidgetActivity.class);
 		schedule.setAction("widget.schedule_id");

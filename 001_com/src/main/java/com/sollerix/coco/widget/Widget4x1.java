@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -274,6 +275,7 @@ public class Widget4x1 extends AppWidgetProvider {
                 hasEnabledWidget = true;
             }
         } catch (Exception e) {
+            Log.e("Widget4x1", "refreshAll failed", e);
         }
 
         return hasEnabledWidget;

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Handler;
+import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.sollerix.android.calendar365.calendar.CalendarData;
@@ -154,9 +155,7 @@ public class Widget4x3 extends AppWidgetProvider {
 			rv.removeAllViews(2131232330);
 			Calendar calendar = Calendar.getInstance();
 			setSelectorBg(rv);
-			// This must run before fillMonthTable, which moves calendar in place.
-			// loadHolidayStatus works on a clone of today's month.
-			loadHolidayStatus(calendar);
+			// fillMonthTable loads the holiday status for the shown month.
 			fillMonthTable(rv, context, calendar);
 		}
 	}
@@ -209,6 +208,8 @@ public class Widget4x3 extends AppWidgetProvider {
 		} else if (calendar.get(Calendar.YEAR) < 1901) {
 			calendar.set(1901, 0, 1);
 		}
+		// loadHolidayStatus works on a clone of the shown month.
+		loadHolidayStatus(calendar);
 		String[] counts = getDateSummary(context).toString().split(",");
 		rv2.setTextViewText(2131232715, counts[0]);
 		rv2.setTextViewText(2131233078, counts[1]);
@@ -445,7 +446,7 @@ public class Widget4x3 extends AppWidgetProvider {
 	}
 
 	/**
-	 * Returns true only when at least one instance was redrawn. Any exception is swallowed and
+	 * Returns true only when at least one instance was redrawn. Any exception is logged and
 	 * reported as false.
 	 */
 	public boolean refreshAllWidgets(Context context) {
@@ -460,15 +461,16 @@ public class Widget4x3 extends AppWidgetProvider {
 				return false;
 			}
 			int appWidgetIds[] = appWidgetManager.getAppWidgetIds(provider);
-			int size = appWidgetIds.length;
 			if (appWidgetIds == null) {
 				return false;
 			}
+			int size = appWidgetIds.length;
 			for (int i = 0; i < size; i++) {
 				updateWidget(context, appWidgetManager, appWidgetIds[i]);
 			}
 			return size > 0;
 		} catch (Exception e) {
+			Log.e("Widget4x3", "refreshAllWidgets failed", e);
 		}
 		return false;
 	}

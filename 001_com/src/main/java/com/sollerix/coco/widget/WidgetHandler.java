@@ -5,7 +5,6 @@
 package com.sollerix.coco.widget;
 
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 class WidgetHandler extends Handler {
@@ -21,8 +20,5 @@ class WidgetHandler extends Handler {
             widget.refreshAllWidgets(widget.widgetContext);
         }
         super.handleMessage(msg);
-        if (Looper.myLooper() != null) {
-            Looper.loop();
-        }
     }
 }

@@ -5,7 +5,6 @@
 package com.sollerix.coco.widget;
 
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 class WidgetRefreshHandler extends Handler {
@@ -21,8 +20,5 @@ class WidgetRefreshHandler extends Handler {
             widget.refreshAllWidgets(widget.widgetContext);
         }
         super.handleMessage(msg);
-        Looper looper;
-        if ((looper = Looper.myLooper()) != null)
-            looper.loop();
     }
 }

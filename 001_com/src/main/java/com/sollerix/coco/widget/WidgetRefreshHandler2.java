@@ -1,7 +1,6 @@
 package com.sollerix.coco.widget;
 
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 class WidgetRefreshHandler2 extends Handler {
@@ -18,10 +17,5 @@ class WidgetRefreshHandler2 extends Handler {
 		}
 
 		super.handleMessage(msgMessage);
-		Looper msgLooper = Looper.myLooper();
-
-		if (msgLooper != null) {
-			Looper.loop();
-		}
 	}
 }

@@ -352,7 +352,8 @@ public class WidgetScheduleData {
                             }
                         }
                     }
-                    if(calendars[j].equals(String.valueOf(-1)) || calendars[j].equals(String.valueOf(22))) {
+                    if(calendars[j].equals(String.valueOf(-1)) || calendars[j].equals(String.valueOf(22))
+                            || calendars[j].equals(String.valueOf(55))) {
                         continue;
                     }
                     CalendarScheduleStore calendarScheduleStore = new CalendarScheduleStore(context);

@@ -47,7 +47,7 @@ public class ColorPickerView extends View {
     }
 
     private void getColor() {
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("plug_bg", Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("plug_bg", Context.MODE_PRIVATE);
         // Without a stored value, a translucent black default is used.
         savedColor = sharedPreferences.getInt("plug_bg", 0x60000000);
     }

@@ -41,7 +41,7 @@ class ScheduleExportTask extends ProgressDialogTask<String, Void, String> {
                 if ("ok".equals(state)) {
                     // On success the screen switches to a result page and returnToMain is set.
                     activity.returnToMain = true;
-                    activity.pickerLayout.setVisibility(View.VISIBLE);
+                    activity.pickerLayout.setVisibility(View.GONE);
                     activity.backButton.setText("");
                     activity.headerButton.setText("导出成功");
                     activity.recordButton.setText("完成");

@@ -408,8 +408,18 @@ public class ValidateEmailActivity extends BaseActivity {
         // activity goes away.
         if (overlayAdded) {
             windowManager.removeView(overlayView);
+            overlayAdded = false;
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (overlayAdded) {
+            windowManager.removeView(overlayView);
+            overlayAdded = false;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -95,6 +95,7 @@ public class HuangliDao {
 		if (c != null) {
 			if (c.getCount() > 0) {
 				huangli = new HuangliDay();
+				count_0 = 0;
 				c.moveToFirst();
 				huangli.setDay(day);
 				// Columns are read by name. A null or empty value falls back to the placeholder

@@ -81,22 +81,25 @@ public class HuangliDbHelper {
 
 		// Open the zip asset as the input stream
 		InputStream myInput = context.getAssets().open(assetName);
-
-		// Open the target zip file as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
-
-		// transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		// Stops when read returns -1 at end of stream, and also on a zero-length read.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		try {
+			// Open the target zip file as the output stream
+			OutputStream myOutput = new FileOutputStream(outFileName);
+			try {
+				// transfer bytes from the inputfile to the outputfile
+				byte[] buffer = new byte[1024];
+				int length;
+				// Stops when read returns -1 at end of stream, and also on a zero-length read.
+				while ((length = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, length);
+				}
+				myOutput.flush();
+			} finally {
+				// Close the streams
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-
-		// Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 	/**
@@ -152,32 +155,39 @@ public class HuangliDbHelper {
 			pathFile.mkdirs();
 		}
 		ZipFile zip = new ZipFile(zipFile);
-
-		for (Enumeration<?> entries = zip.entries(); entries.hasMoreElements();) {
-			ZipEntry entry = (ZipEntry) entries.nextElement();
-			InputStream in = zip.getInputStream(entry);
-
-			// Every entry is written to the same Huangli path, each one overwriting the previous.
-			String outPath = (descDir + File.separator + "Huangli");
-			// 判断路径是否存在,不存在则创建文件路径
-			String extract = new String((outPath).getBytes("8859_1"), "GB2312");
-			File file = new File(extract);
-			if (!file.exists()) {
-				File parentPath = file.getParentFile();
-				if (!parentPath.exists()) {
-					parentPath.mkdirs();
+		try {
+			for (Enumeration<?> entries = zip.entries(); entries.hasMoreElements();) {
+				ZipEntry entry = (ZipEntry) entries.nextElement();
+				InputStream in = zip.getInputStream(entry);
+				try {
+					// Every entry is written to the same Huangli path, each one overwriting the previous.
+					String outPath = (descDir + File.separator + "Huangli");
+					// 判断路径是否存在,不存在则创建文件路径
+					String extract = new String((outPath).getBytes("8859_1"), "GB2312");
+					File file = new File(extract);
+					if (!file.exists()) {
+						File parentPath = file.getParentFile();
+						if (!parentPath.exists()) {
+							parentPath.mkdirs();
+						}
+						file.createNewFile();
+					}
+					OutputStream out = new FileOutputStream(file);
+					try {
+						byte[] buf1 = new byte[1024];
+						int len;
+						while ((len = in.read(buf1)) > 0) {
+							out.write(buf1, 0, len);
+						}
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
 				}
-				file.createNewFile();
 			}
-			OutputStream out = new FileOutputStream(file);
-			byte[] buf1 = new byte[1024];
-			int len;
-			while ((len = in.read(buf1)) > 0) {
-				out.write(buf1, 0, len);
-			}
-			in.close();
-			out.close();
+		} finally {
+			zip.close();
 		}
-		zip.close();
 	}
 }

@@ -66,7 +66,7 @@ public class ImageAdapter extends BaseAdapter {
     public boolean hasStableIds() {
         // Ids are positions, so they stay stable only while items are appended; a clearing
         // addPromoters shifts them.
-        return true;
+        return false;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ImageAdapter extends BaseAdapter {
         }
 
         // AutoFit Size
-        if (itemHeight > 0) {
+        if (itemHeight > 0 && itemHolder instanceof ImageViewHolder) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) itemHolder;
             if (imageViewHolder.imageView.getLayoutParams().height != itemHeight){
                 imageViewHolder.imageView.setLayoutParams(layoutParams);

@@ -247,6 +247,11 @@ public class LargeGallery extends SwipeView implements AutoScroll.Callback {
 
     @Override
     public void timeup() {
+        // Once detached, no further timer is scheduled; onAttachedToWindow starts it again.
+        if (getWindowToken() == null) {
+            timer = null;
+            return;
+        }
         ViewGroup vg;
         if (forefathers == null) {
             vg = (ViewGroup) getParent();
@@ -264,10 +269,19 @@ public class LargeGallery extends SwipeView implements AutoScroll.Callback {
                 smoothScrollToPage(computeNextPage(getCurrentPage()));
             }
         }
-        // A new timer is started on every tick, even when paused or hidden, so checks keep running
-        // until visibility returns.
+        // While attached, a new timer is started on every tick, even when paused or hidden, so
+        // checks keep running until visibility returns.
         timer = new AutoScrollTimer(this);
         timer.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && promoters != null && promoters.size() > 1) {
+            timer = new AutoScrollTimer(this);
+            timer.start();
+        }
     }
 
     /**
@@ -300,7 +314,7 @@ public class LargeGallery extends SwipeView implements AutoScroll.Callback {
                 int size = promoters.size();
                 // The cap applies only when more than maxPages promoters remain after filtering.
                 if (looping && size > maxPages) {
-                    for (int cl = maxPages - 1; cl < promoters.size(); ++cl) {
+                    for (int cl = promoters.size() - 1; cl >= maxPages; --cl) {
                         promoters.remove(cl);
                     }
                 }

@@ -272,6 +272,7 @@ class EventHandler extends Handler {
 
             if (todayTotal > eventStore.config.getUpload_per_day()) {
                 eventStore.config.debug("数据超过每日上传限制。");
+                return;
             }
         }
 

@@ -704,7 +704,7 @@ public class WheelDatePicker {
             } else {
                 days = context.getResources().getStringArray(monthDayIds[3]);
             }
-        } else if (year > 0 && month > 0) {
+        } else if (year > 0 && month >= 0) {
             int daysInMonth = LunarDate.getDaysInMonth(year, month + 1);
             if (daysInMonth != 29) {
                 days = daysInMonth != 30 ? context.getResources().getStringArray(monthDayIds[1])
@@ -799,7 +799,7 @@ public class WheelDatePicker {
      * the selected date is today, otherwise the week name.
      */
     private void updateDayLabel(TextView dayLabel) {
-        if (dayLabel.getTag().toString().equals("日")) {
+        if ("日".equals(dayLabel.getTag())) {
             if (getMode() == 1) {
                 Calendar selectedCal = Calendar.getInstance();
                 // Uses the clamped year, so the label can describe a different year than the one

@@ -38,8 +38,8 @@ public class MyThread extends Thread {
     public void stopOtherThread() {
         try {
             if (th1 != null) {
-                // Thread.stop() is used here to end the paired thread.
-                th1.stop();
+                // Thread.interrupt() is used here to ask the paired thread to end.
+                th1.interrupt();
             }
             th1 = null;
             map = null;

@@ -301,7 +301,7 @@ public class ParseUtilCommon {
         MyThread thread = new MyThread(monitor, 1, name, content, map);
         // The recognise level is parsed, but no case acts on it. An unparsable value is only
         // logged.
-        String reLevel = (String) map.get("RECOGNIZE_LEVEL");
+        String reLevel = map != null ? (String) map.get("RECOGNIZE_LEVEL") : null;
         if (reLevel != null) {
             try {
                 int recognizeLevel = Integer.valueOf(reLevel);
@@ -1123,7 +1123,7 @@ public class ParseUtilCommon {
     }
     
     /**
-     * Returns the text before the first "," of element 0 of the from/to place arrays. Missing
+     * Returns the text before the first ";" of element 0 of the from/to place arrays. Missing
      * arrays give "". Any exception is printed and the values gathered so far are kept.
      */
     private static String[] getFlightFromTo(Map<String, Object> resultMap ,
@@ -1137,10 +1137,10 @@ public class ParseUtilCommon {
 			String[] toArray = (String[]) resultMap.get(start
 					+ "to_place_arr_complex");
 			if (fromArray != null) {
-				from = fromArray[0].split(",")[0];
+				from = fromArray[0].split(";")[0];
 			}
 			if (toArray != null) {
-				to = toArray[0].split(",")[0];
+				to = toArray[0].split(";")[0];
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1400,7 +1400,7 @@ public class ParseUtilCommon {
 
                         String mac = "";
                         // amount may be stored as an int or as a float. The Integer cast is tried
-                        // first, and the Float cast only when it gave 0. An int 0 leaves mac as
+                        // first, and the float value is read only when it gave 0. An int 0 leaves mac as
                         // "".
                         Float amount = 0f;
                         Integer m = 0;
@@ -1413,7 +1413,7 @@ public class ParseUtilCommon {
                         }
                         if (m == 0) {
                             try {
-                                amount = (Float) jo.get("amount");
+                                amount = ((Number) jo.get("amount")).floatValue();
                             } catch (Exception e) {
                                 if (debug) {
                                     e.printStackTrace();
@@ -1848,7 +1848,7 @@ public class ParseUtilCommon {
                                         // Array separators in ad content are turned into line
                                         // breaks before parseBaseMap. A failure in this step keeps
                                         // the unprocessed result instead of losing it.
-                                        raw = raw.replaceAll(spilt, "\\n");
+                                        raw = raw.replaceAll(spilt, "\n");
                                         Method baseMethod = cs.getMethod("parseBaseMap", Map.class, String.class,
                                                 HashMap.class);
                                         if (baseMethod != null) {
@@ -2287,7 +2287,7 @@ public class ParseUtilCommon {
                     // it. "airplane" replaces the joined places with a String[] of
                     // "city;rest;terminal;" strings, one per element. getFlightFromTo depends on
                     // that array type.
-                    if (key_r.equals("train_seat")) {// 处理列车座位信息
+                    if (key_r.equals("train_seat") && value_r != null) {// 处理列车座位信息
                         parseTrainSeatRegex(map, value_r, key_t);
                     } else if (key_r.equals("airplane") && !isNull(value_r)) {// 拆分飞机票出发地和到达地
                         StringBuffer sb = new StringBuffer();

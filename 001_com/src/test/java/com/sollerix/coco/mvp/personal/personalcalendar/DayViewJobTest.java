@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,6 +52,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -286,6 +290,23 @@ public class DayViewJobTest {
         month.setCurrentItem(5); // 正月 二月 闰二月 三月 四月 五月
         assertEquals(LunarDate.getMonthName(5, false), month.getAdapter().getItem(5));
         assertEquals(LunarDate.getMonthDays(2023, 5), ((WheelView) picker.findViewById(R.id.n7f0801fd)).getAdapter().getItemCount());
+    }
+
+    /** The date picker's year wheel does not wrap; a drag of more than half a row from its first year goes on to the next. */
+    @Test
+    public void datePickersFirstYearDraggedOnGoesToTheNext() throws Exception {
+        CreateScheduleJobTest.startApp();
+        View day = CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:0").getView();
+        day.findViewById(R.id.tv_top_date).performClick();
+        WheelView year = ShadowDialog.getLatestDialog().findViewById(R.id.n7f080a58);
+        year.setCurrentItem(0);
+        year.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY));
+        year.layout(0, 0, 200, 250);
+        long t = SystemClock.uptimeMillis(); // 37 px up (a row is 53 px here), held still, let go
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 0, 200}, {MotionEvent.ACTION_MOVE, 100, 163}, {MotionEvent.ACTION_MOVE, 900, 163}, {MotionEvent.ACTION_UP, 1000, 163}};
+        for (int[] m : moves) year.onTouchEvent(MotionEvent.obtain(t, t + m[1], m[0], 10, m[2], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, year.getCurrentItem());
     }
 
     static View withText(View v, String text) {

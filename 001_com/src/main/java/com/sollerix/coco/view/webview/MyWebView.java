@@ -217,7 +217,7 @@ public class MyWebView extends WebView {
 		websettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		websettings.setUserAgentString(websettings.getUserAgentString() + " " + NetworkControl.getClientInfo(getContext()));
 		if (Build.VERSION.SDK_INT >= 21)
-			websettings.setMixedContentMode (WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			websettings.setMixedContentMode (WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		websettings.setTextZoom(100);
 		//启用缓存机制
 		websettings.setAppCacheEnabled(true);
@@ -989,7 +989,7 @@ public class MyWebView extends WebView {
 		final void callbackJS(final String callback, final Object res) {
 			post(()-> {
 				if (!r.a(callback)) {
-					loadUrl("javascript:" + callback + "('" + res + "');");
+					evaluateJavascript("javascript:" + callback + "(" + JSONObject.quote(String.valueOf(res)) + ");", s -> {});
 				}
 			});
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,7 @@ import com.sollerix.coco.Launcher;
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
 import com.sollerix.coco.SettingDefaultViewActivity;
+import com.sollerix.coco.view.webview.MyWebView;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -19,6 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 
 /**
  * Discover tab (J23): the tab bar opens the discover page in the app's web view, and a route that
@@ -47,5 +50,17 @@ public class DiscoverTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(SettingDefaultViewActivity.class.getName(),
                 shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCachedValueWithAQuoteReachesThePageCallbackWhole() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyWebView view = new MyWebView(activity);
+        activity.setContentView(view);
+        MyWebView.ProxyBridge bridge = (MyWebView.ProxyBridge) shadowOf(view).getJavascriptInterface("AliansBridge");
+        bridge.diskCacheSet("note", "it's", "");
+        bridge.diskCacheGet("note", "show");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:show(\"it's\");", shadowOf(view).getLastEvaluatedJavascript());
     }
 }

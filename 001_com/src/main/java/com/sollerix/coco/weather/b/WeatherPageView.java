@@ -116,6 +116,7 @@ public class WeatherPageView extends FrameLayout {
         // Per-slot temperatures handed to the trend view; slots not written stay 0.
         int[] highs = new int[5];
         int[] lows = new int[5];
+        boolean[] filled = new boolean[5];
         // tmp is the current time truncated to midnight, and today takes that midnight, so the
         // offsets computed below are whole days.
         Calendar today = Calendar.getInstance();
@@ -249,8 +250,8 @@ public class WeatherPageView extends FrameLayout {
         // a missing forecast and, when needed, its weekday name.
         Calendar firstDay = Calendar.getInstance();
 
-        // Counts forecasts that landed in a slot; the padding further down assumes the filled
-        // slots are the first maxIndex ones.
+        // Counts forecasts that landed in a slot; filled marks their slots for the padding further
+        // down.
         int maxIndex = 0;
         for (int i = 0; i < size; ++i) {
             WeatherForecastCondition f = weatherSet.getWeatherForecastConditionsAt(i);
@@ -273,6 +274,7 @@ public class WeatherPageView extends FrameLayout {
             // Only offsets 0 to 4 map to a slot; forecasts further ahead are skipped.
             if (dayOffset >= 0 && dayOffset < 5) {
                 maxIndex++;
+                filled[dayOffset] = true;
                 View dayLayout = this.findViewById(days[dayOffset]);
 
                 TextView weekView = (TextView) dayLayout
@@ -305,7 +307,7 @@ public class WeatherPageView extends FrameLayout {
 
                 firstDay.add(Calendar.DAY_OF_MONTH, 1);
                 if (f == null) {
-                    return;
+                    continue;
                 }
                 TextView descText = (TextView) dayLayout
                         .findViewById(R.id.day_item_description_view);
@@ -347,8 +349,10 @@ public class WeatherPageView extends FrameLayout {
                 RelativeLayout weatherSuccessLayout = (RelativeLayout) this.findViewById(R.id.weather_layout_success);
                 weatherSuccessLayout.setVisibility(View.VISIBLE);
             } else if (dayOffset < 0 && -dayOffset < 5) {
-                highs[i] = Math.max(0, 0);
-                lows[i] = Math.min(0, 0);
+                if (i < 5 && !filled[i]) {
+                    highs[i] = Math.max(0, 0);
+                    lows[i] = Math.min(0, 0);
+                }
                 TrendView trendView = (TrendView) findViewById(R.id.weather_temperature_trend_view);
                 trendView.setTemperatures(highs, lows);
             }
@@ -364,12 +368,15 @@ public class WeatherPageView extends FrameLayout {
 
         // 预报不足五天时，剩余位置只显示日期
         if (maxIndex < 5) {
-            // c1 starts at now plus maxIndex days, so the first unused slot continues the dates:
-            // with maxIndex 3, slot 3 shows today + 3.
+            // c1 starts at now and advances one day per slot, so each unused slot shows its own
+            // date: slot 3 shows today + 3.
             Calendar c1 = Calendar.getInstance();
-            c1.add(Calendar.DAY_OF_MONTH, maxIndex);
-            for (int i = 0; i < 5 - maxIndex; i++) {
-                View dayLayout = this.findViewById(days[maxIndex + i]);
+            for (int i = 0; i < 5; i++) {
+                if (filled[i]) {
+                    c1.add(Calendar.DAY_OF_MONTH, 1);
+                    continue;
+                }
+                View dayLayout = this.findViewById(days[i]);
 
                 TextView weekView = (TextView) dayLayout
                         .findViewById(R.id.day_item_day_label_view);

@@ -223,10 +223,9 @@ public class WeatherDetail extends BaseActivity {
 
 
                 tempCal.add(Calendar.DATE, 1);
-                // A null entry returns from populateWeather entirely, so later forecasts and the
-                // fill pass are not processed.
+                // A null entry keeps only its labels; later forecasts and the fill pass still run.
                 if (null == weatherForecastCondition || weatherForecastCondition.equals("")) {
-                    return;
+                    continue;
                 } else {
                     // Starts empty so that a missing or empty range description reaches the
                     // no-data branches below with temp.length of 0.
@@ -457,8 +456,10 @@ public class WeatherDetail extends BaseActivity {
 
                 // A forecast one to four days in the past writes zero high and low values and
                 // refreshes the chart; it gets no slot labels.
-                maxTems[i] = Math.max(0, 0);
-                minTems[i] = Math.min(0, 0);
+                if (i < 5 && !filled[i]) {
+                    maxTems[i] = Math.max(0, 0);
+                    minTems[i] = Math.min(0, 0);
+                }
                 TrendView trendView = (TrendView) findViewById(R.id.weather_trend_view);
                 trendView.setTemperatures(maxTems, minTems);
 

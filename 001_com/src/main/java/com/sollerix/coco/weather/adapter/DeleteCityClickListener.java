@@ -10,18 +10,16 @@ import com.sollerix.coco.weather.entities.WeatherRepository;
 import java.util.List;
 
 /**
- * Deletes one city from storage and from the adapter list. The position is captured at bind time,
- * so it can be stale if rows move before the click.
+ * Deletes one city from storage and from the adapter list. The row is found by its city, so rows
+ * moved after binding remove the right one.
  */
 class DeleteCityClickListener implements View.OnClickListener {
     final ManageCityRecyclerViewAdapter adapter;
     final WeatherCity city;
-    final int position;
 
-    DeleteCityClickListener(ManageCityRecyclerViewAdapter adapter, WeatherCity city, int position) {
+    DeleteCityClickListener(ManageCityRecyclerViewAdapter adapter, WeatherCity city) {
         this.adapter = adapter;
         this.city = city;
-        this.position = position;
     }
 
     @Override
@@ -38,11 +36,9 @@ class DeleteCityClickListener implements View.OnClickListener {
         syncIntent.setPackage(adapter.context.getPackageName());
         adapter.context.sendBroadcast(syncIntent);
         List<WeatherCity> cityItems = adapter.cityItems;
-        // The list may have shrunk since binding, so the row is removed only while the position is
-        // still valid. cityCount is decremented because onBindViewHolder uses it for the nine-city
-        // limit.
-        if (cityItems != null && cityItems.size() > position) {
-            adapter.cityItems.remove(position);
+        // The row is removed only while the city is still in the list. cityCount is decremented
+        // because onBindViewHolder uses it for the nine-city limit.
+        if (cityItems != null && cityItems.remove(city)) {
             adapter.cityCount--;
             adapter.notifyDataSetChanged();
         }

@@ -105,7 +105,7 @@ public class ManageCityRecyclerViewAdapter extends RecyclerView.Adapter implemen
         }else{
             viewHolder.deleteButton.setVisibility(View.GONE);
         }
-        viewHolder.deleteButton.setOnClickListener(new DeleteCityClickListener(this,city,position));
+        viewHolder.deleteButton.setOnClickListener(new DeleteCityClickListener(this,city));
         // Outside edit mode, a single item is just the placeholder, so it is drawn as the add-city
         // row.
         if(!editMode && cityItems.size() == 1){

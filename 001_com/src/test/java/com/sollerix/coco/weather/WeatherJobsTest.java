@@ -193,4 +193,86 @@ public class WeatherJobsTest {
         for (WeatherSet set : WeatherRepository.loadWeatherList(app)) order.add(set.getCityCn());
         assertEquals(java.util.List.of("北京", "广州", "上海"), order);
     }
+
+    // Issue 30, weather screens (share weatherui).
+
+    /** A forecast dated days ahead of today, as the page and detail screens read it. */
+    private static com.sollerix.coco.weather.entities.WeatherForecastCondition forecast(int days, String condition) {
+        com.sollerix.coco.weather.entities.WeatherForecastCondition f = new com.sollerix.coco.weather.entities.WeatherForecastCondition();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, days);
+        f.setDate(day.getTime());
+        f.setCondition(condition);
+        f.setIconName("7");
+        f.setTemperature("-5℃~1℃");
+        return f;
+    }
+
+    private static String pageCondition(android.view.View page, int slot) {
+        int[] days = {R.id.weather_layout_day_1, R.id.weather_layout_day_2, R.id.weather_layout_day_3};
+        return ((TextView) page.findViewById(days[slot]).findViewById(R.id.day_item_description_view)).getText().toString();
+    }
+
+    /** Forecasts from tomorrow on keep their slots; the empty slot of today gets its date (Mend WeatherPageView.java). */
+    @Test
+    public void pageWithoutTodaysForecastKeepsTheLaterOnes() {
+        WeatherSet set = new WeatherSet();
+        set.setForecast_date(String.valueOf(System.currentTimeMillis() / 1000));
+        set.addWeatherForecastConditions(forecast(1, "小雪"));
+        set.addWeatherForecastConditions(forecast(2, "阴"));
+        android.view.View page = new com.sollerix.coco.weather.b.WeatherPageView(app, set);
+        assertEquals("阴", pageCondition(page, 2));
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        assertEquals(String.format("%d/%02d", today.get(java.util.Calendar.MONTH) + 1, today.get(java.util.Calendar.DAY_OF_MONTH)),
+                ((TextView) page.findViewById(R.id.weather_layout_day_1).findViewById(R.id.day_item_date_view)).getText().toString());
+    }
+
+    /** A missing forecast entry leaves the following days bound (Mend WeatherPageView.java). */
+    @Test
+    public void pageBindsTheForecastsAfterAMissingOne() {
+        WeatherSet set = new WeatherSet();
+        set.setForecast_date(String.valueOf(System.currentTimeMillis() / 1000));
+        set.addWeatherForecastConditions(null);
+        set.addWeatherForecastConditions(forecast(1, "小雪"));
+        assertEquals("小雪", pageCondition(new com.sollerix.coco.weather.b.WeatherPageView(app, set), 1));
+    }
+
+    /** The detail screen of a city that has no stored weather opens with its title (Mend WeatherDetail.java). */
+    @Test
+    public void detailOfACityWithoutStoredWeatherOpens() {
+        Intent detail = new Intent(app, WeatherDetail.class).putExtra("city", "101020100").putExtra("cityname", "上海天气");
+        WeatherDetail page = Robolectric.buildActivity(WeatherDetail.class, detail).setup().get();
+        assertEquals("上海" + app.getString(R.string.weather_title), ((TextView) page.findViewById(R.id.title_btn)).getText().toString());
+    }
+
+    /** A wind range whose low has two digits shows both in the range, none in the condition (Mend WeatherDetail.java). */
+    @Test
+    public void detailShowsATwoDigitLowWindForce() {
+        loopback.server.putWeather("101020100", weather("多云", "9℃").replace("北风\",\"day_index\":\"0", "北风10-12级\",\"day_index\":\"0"));
+        assertTrue(WeatherRepository.updateWeather(app, java.util.Arrays.asList("101020100"), java.util.Arrays.asList("上海"), null));
+        Intent detail = new Intent(app, WeatherDetail.class).putExtra("city", "101020100").putExtra("cityname", "上海天气");
+        android.view.View today = Robolectric.buildActivity(WeatherDetail.class, detail).setup().get().findViewById(R.id.weather_detail_weekday1);
+        assertEquals("10-12级", ((TextView) today.findViewById(R.id.list_detai_day_mindt)).getText().toString());
+        assertEquals("北风", ((TextView) today.findViewById(R.id.item_subject)).getText().toString());
+    }
+
+    /** In sort mode a city dragged up opens itself when tapped (Mend ManageCityRecyclerViewAdapter.java). */
+    @Test
+    public void aDraggedCityOpensItsOwnWeather() throws Exception {
+        loopback.server.putCity("101280101", "广州", "广东", 23.1, 113.3);
+        loopback.server.putWeather("101280101", weather("阴", "18℃"));
+        for (String[] city : new String[][] {{"101010100", "北京"}, {"101020100", "上海"}, {"101280101", "广州"}}) {
+            assertTrue(WeatherRepository.updateWeather(app, java.util.Arrays.asList(city[0]), java.util.Arrays.asList(city[1]), null));
+        }
+        WeatherCityManager manager = Robolectric.buildActivity(WeatherCityManager.class).setup().get();
+        manager.findViewById(R.id.right_button).performClick(); // 修改排序
+        RecyclerView grid = manager.findViewById(R.id.recycler_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 1280);
+        RecyclerView.ViewHolder guangzhou = grid.findViewHolderForAdapterPosition(2);
+        new com.sollerix.coco.weather.entities.WeatherTouchHelperCallback(manager.cityAdapter)
+                .onMove(grid, guangzhou, grid.findViewHolderForAdapterPosition(1));
+        guangzhou.itemView.performClick();
+        assertEquals("广州", shadowOf(manager).getNextStartedActivity().getStringExtra("cityCode"));
+    }
 }

@@ -88,7 +88,7 @@ public class LocationWeatherStore {
 	}
 	
 	/**
-	 * True whenever a location city is stored, even if the fetch itself fails.
+	 * True only when a location city is stored and its fetch succeeds.
 	 */
 	public static boolean refreshLocationWeather(Context context){
 		
@@ -96,10 +96,7 @@ public class LocationWeatherStore {
 		if(mLocationWeatherSet == null || r.a(mLocationWeatherSet.getCityCode())){
 			return false;
 		}
-		fetchLocationWeather(context,mLocationWeatherSet.getCityCode(),mLocationWeatherSet.getCityCn(),System.currentTimeMillis());
-		
-		
-		return true;
+		return fetchLocationWeather(context,mLocationWeatherSet.getCityCode(),mLocationWeatherSet.getCityCn(),System.currentTimeMillis());
 	}
 	
 	public static boolean fetchLocationWeather(Context context,String cityCode,String cityCn,Long addcurrentMillis){

@@ -275,4 +275,20 @@ public class WeatherJobsTest {
         guangzhou.itemView.performClick();
         assertEquals("广州", shadowOf(manager).getNextStartedActivity().getStringExtra("cityCode"));
     }
+
+    // ---- Issue 30, weather data (entities) ----
+
+    /** A city whose weather the server lacks is saved anyway, and the add reports success (Mend AddWeatherCityTask.java). */
+    @Test
+    public void cityWithoutWeatherIsAddedAsSuccess() throws Exception {
+        assertTrue(WeatherRepository.updateWeather(app, java.util.Arrays.asList("101020100"), java.util.Arrays.asList("上海"), null));
+        Integer[] result = {null};
+        new com.sollerix.coco.weather.entities.AddWeatherCityTask(app, false, new com.sollerix.coco.weather.entities.AddWeatherCityTask.SaveCallback() {
+            public void onError(Integer error) { result[0] = error; }
+            public void onSuccess(Boolean saved) { result[0] = 0; }
+        }).execute2("广州", "广东", "101280101");
+        waitFor(() -> result[0] != null);
+        assertEquals(Integer.valueOf(0), result[0]);
+        assertTrue(WeatherRepository.hasWeatherCity(app, "101280101"));
+    }
 }

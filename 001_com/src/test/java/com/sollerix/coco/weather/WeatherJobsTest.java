@@ -291,4 +291,17 @@ public class WeatherJobsTest {
         assertEquals(Integer.valueOf(0), result[0]);
         assertTrue(WeatherRepository.hasWeatherCity(app, "101280101"));
     }
+
+    /** The stored and the location city both fail to update: the update time stays 0, so the alarm retries (Mend WeatherRepository.java, LocationWeatherStore.java). */
+    @Test
+    public void failedRefreshIsRetried() {
+        assertTrue(WeatherRepository.updateWeather(app, java.util.Arrays.asList("101020100"), java.util.Arrays.asList("上海"), null));
+        loopback.server.putWeather("101020100", "{}");
+        WeatherSet location = new WeatherSet();
+        location.setCityCode("101280101"); // no weather on the server
+        location.setCityCn("广州");
+        LocationWeatherStore.saveLocationWeather(app, location);
+        WeatherRepository.refreshWeather(app);
+        assertTrue(com.sollerix.coco.weather.entities.UpdateScheduler.neverUpdated(app));
+    }
 }

@@ -304,4 +304,15 @@ public class WeatherJobsTest {
         WeatherRepository.refreshWeather(app);
         assertTrue(com.sollerix.coco.weather.entities.UpdateScheduler.neverUpdated(app));
     }
+
+    /** A temp file left by a failed city database download no longer blocks the next download (Mend CityDatabaseInitializer.java). */
+    @Test
+    public void leftoverTempFileDoesNotBlockTheCityDatabase() throws Exception {
+        File tmp = app.getDatabasePath("weathercity_tmp");
+        tmp.getParentFile().mkdirs();
+        assertTrue(tmp.createNewFile());
+        com.sollerix.coco.weather.entities.CityDatabaseInitializer.ensureCityDatabase(app);
+        waitFor(() -> app.getDatabasePath("weathercity").length() > 0);
+        assertTrue(app.getDatabasePath("weathercity").length() > 0);
+    }
 }

@@ -95,9 +95,9 @@ public class SmsParseTest {
         assertNull(new OnlineParseImpl().parseMessage("95555", "(1/2)您的验证码为123456，请勿泄露。", host()));
     }
 
-    @Test(expected = NullPointerException.class)
+    @Test
     public void nullHostMapIsNotAccepted() {
-        new OnlineParseImpl().parseMessage("95555", "您的验证码为123456", null);
+        assertNull(new OnlineParseImpl().parseMessage("95555", "您的验证码为123456", null));
     }
 
     @Test

@@ -81,6 +81,18 @@ public class SmsParseTest {
     }
 
     @Test
+    public void flightButtonTakesTheCityOfEachPlace() {
+        Map<String, Object> r = new HashMap<String, Object>();
+        r.put("title_num", "05001001");
+        r.put("travel_issueairticket_flightnum_arr", "CA1501");
+        r.put("travel_issueairticket_departuredate_arr", "10月25日");
+        r.put("travel_issueairticket_from_place_arr_complex", new String[] {ParseUtilCommon.parseAirPlace("北京首都机场T3")});
+        r.put("travel_issueairticket_to_place_arr_complex", new String[] {ParseUtilCommon.parseAirPlace("上海虹桥机场")});
+        ParseUtilCommon.handleAd("95583", "航班", host(), r);
+        assertTrue(((String) r.get("ADACTION")).contains("\"flight_from\":\"北京\",\"flight_to\":\"上海\""));
+    }
+
+    @Test
     public void withoutVersionAHitIsOnlyMarked() {
         Map<String, Object> r = new OnlineParseImpl().parseMessage("95555", "您的验证码为123456，请勿泄露。", new HashMap<String, String>());
         assertEquals("nothing", r.get("nothing"));

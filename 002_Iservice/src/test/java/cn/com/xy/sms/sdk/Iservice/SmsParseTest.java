@@ -93,6 +93,14 @@ public class SmsParseTest {
     }
 
     @Test
+    public void trainSeatKeyWithoutValueKeepsTheResult() throws Exception {
+        Map<String, String> mapkey = new HashMap<String, String>();
+        mapkey.put("train_seat_arr_complex", "train_seat");
+        Map<String, Object> r = ParseUtilCommon.makeMap(null, new HashMap<String, Object>(), "05008001", "火车票", "1", "travel_trainticketorder_", null, mapkey, null);
+        assertEquals("05008001", r.get("title_num"));
+    }
+
+    @Test
     public void withoutVersionAHitIsOnlyMarked() {
         Map<String, Object> r = new OnlineParseImpl().parseMessage("95555", "您的验证码为123456，请勿泄露。", new HashMap<String, String>());
         assertEquals("nothing", r.get("nothing"));

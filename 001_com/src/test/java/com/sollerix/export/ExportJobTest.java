@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.sync.adapter2.LocalDataCleaner;
@@ -109,6 +110,7 @@ public class ExportJobTest {
         range.findViewById(R.id.exportButton).performClick();
         await(() -> range.returnToMain);
         assertEquals("导出成功", range.headerButton.getText().toString());
+        assertEquals(View.GONE, range.pickerLayout.getVisibility());
         JSONObject stored = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
         assertEquals(2, stored.getJSONArray("exports").getJSONObject(0).getInt("count"));
 
@@ -121,4 +123,5 @@ public class ExportJobTest {
         assertEquals(range.startDate, records.records.get(0).getStartTime());
         assertEquals(range.endDate, records.records.get(0).getEndTime());
     }
+
 }

@@ -39,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Export (issue 13, job 8; issue 22.2): from the More tab, check an e-mail address, export a date range that holds two synced schedules, see the record. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,4 +127,11 @@ public class ExportJobTest {
         assertEquals(range.endDate, records.records.get(0).getEndTime());
     }
 
+    @Test
+    public void theAddressScreenDestroyedWithoutFinishLeavesNoOverlay() {
+        ActivityController<ValidateEmailActivity> c = Robolectric.buildActivity(ValidateEmailActivity.class).setup();
+        ShadowWindowManagerImpl wm = Shadow.extract(c.get().getWindowManager());
+        c.destroy();    // as on a rotation
+        assertTrue(wm.getViews().isEmpty());
+    }
 }

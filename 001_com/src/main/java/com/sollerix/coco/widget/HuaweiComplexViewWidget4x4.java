@@ -22,6 +22,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -51,8 +52,8 @@ import java.util.List;
 
 /**
  * Most display fields here are refilled from preferences by loadAndUpdate on every render, so a
- * value set directly lasts only until the next reload; heightCells and widthCells are not reloaded
- * and keep their defaults unless onAppWidgetOptionsChanged runs on the same instance.
+ * value set directly lasts only until the next reload; heightCells and widthCells are stored by
+ * onAppWidgetOptionsChanged and reloaded with them.
  */
 @SuppressLint("NewApi")
 public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
@@ -216,6 +217,8 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
         } else {
             widthCells = 4;
         }
+        context.getSharedPreferences("complexViewWidget4x4", 0).edit()
+                .putInt("heightCells", heightCells).putInt("widthCells", widthCells).commit();
         refresh(context);
     }
 
@@ -1143,6 +1146,8 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
         runBackground = sp.getBoolean("runBackground", true);
         cids = sp.getString("cids", "");
         tab = sp.getInt("tab", 0);
+        heightCells = sp.getInt("heightCells", 4);
+        widthCells = sp.getInt("widthCells", 4);
         // The task is started and not waited for; the drawing below uses whatever list is already
         // cached.
         if (manual) {
@@ -1174,6 +1179,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
             if (length > 0)
                 ret = true;
         } catch (Exception e) {
+            Log.e("HuaweiComplexViewWidget4x4", "loadAndUpdate failed", e);
         }
         return ret;
     }

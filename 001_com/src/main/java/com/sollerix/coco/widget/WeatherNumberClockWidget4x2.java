@@ -13,6 +13,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.format.DateFormat;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -460,10 +461,11 @@ public class WeatherNumberClockWidget4x2 extends AppWidgetProvider {
 			for (int id : ids) {
 				refreshWidget(context, appWidgetManager, id);
 			}
-			// This is true only when at least one widget instance exists. Any exception gives
-			// false.
+			// This is true only when at least one widget instance exists. Any exception is
+			// logged and gives false.
 			return ids.length > 0;
-		} catch (Exception ignored) {
+		} catch (Exception e) {
+			Log.e("WeatherNumberClockWidget4x2", "refreshAllWidgets failed", e);
 			return false;
 		}
 	}

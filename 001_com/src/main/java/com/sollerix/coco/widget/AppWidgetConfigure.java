@@ -17,12 +17,12 @@ import com.sollerix.coco.BaseActivity;
 public class AppWidgetConfigure extends BaseActivity implements
 		View.OnClickListener {
 
-	private static TextView labelFirst;
-	private static ImageView iconFirst;
-	private static TextView labelSecond;
-	private static ImageView iconSecond;
-	private static TextView labelThird;
-	private static ImageView iconThird;
+	private TextView labelFirst;
+	private ImageView iconFirst;
+	private TextView labelSecond;
+	private ImageView iconSecond;
+	private TextView labelThird;
+	private ImageView iconThird;
 
 	int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 	private int selectedType = 0;
@@ -53,21 +53,21 @@ public class AppWidgetConfigure extends BaseActivity implements
 	// 刷新选中状态
 	private void refreshSelection() {
 		if (this.selectedType == 0) {
-			AppWidgetConfigure.labelFirst.setTextColor(Color.parseColor("#ef8f1c"));
-			AppWidgetConfigure.iconFirst.setBackgroundResource(R.drawable.socialize_cloud_icon_select);
+			this.labelFirst.setTextColor(Color.parseColor("#ef8f1c"));
+			this.iconFirst.setBackgroundResource(R.drawable.socialize_cloud_icon_select);
 		} else if (this.selectedType == 1) {
-			AppWidgetConfigure.labelSecond.setTextColor(Color.parseColor("#ef8f1c"));
-			AppWidgetConfigure.iconSecond.setBackgroundResource(R.drawable.socialize_cloud_icon_select);
+			this.labelSecond.setTextColor(Color.parseColor("#ef8f1c"));
+			this.iconSecond.setBackgroundResource(R.drawable.socialize_cloud_icon_select);
 		} else if (this.selectedType == 2) {
-			AppWidgetConfigure.labelThird.setTextColor(Color.parseColor("#ef8f1c"));
-			AppWidgetConfigure.iconThird.setBackgroundResource(R.drawable.socialize_cloud_icon_select);
+			this.labelThird.setTextColor(Color.parseColor("#ef8f1c"));
+			this.iconThird.setBackgroundResource(R.drawable.socialize_cloud_icon_select);
 		} else {
-			AppWidgetConfigure.labelFirst.setTextColor(Color.parseColor("#ffffff"));
-			AppWidgetConfigure.labelSecond.setTextColor(Color.parseColor("#ffffff"));
-			AppWidgetConfigure.labelThird.setTextColor(Color.parseColor("#ffffff"));
-			AppWidgetConfigure.iconThird.setBackgroundResource(R.drawable.socialize_cloud_icon_unselect);
-			AppWidgetConfigure.iconFirst.setBackgroundResource(R.drawable.socialize_cloud_icon_unselect);
-			AppWidgetConfigure.iconSecond.setBackgroundResource(R.drawable.socialize_cloud_icon_unselect);
+			this.labelFirst.setTextColor(Color.parseColor("#ffffff"));
+			this.labelSecond.setTextColor(Color.parseColor("#ffffff"));
+			this.labelThird.setTextColor(Color.parseColor("#ffffff"));
+			this.iconThird.setBackgroundResource(R.drawable.socialize_cloud_icon_unselect);
+			this.iconFirst.setBackgroundResource(R.drawable.socialize_cloud_icon_unselect);
+			this.iconSecond.setBackgroundResource(R.drawable.socialize_cloud_icon_unselect);
 		}
 	}
 

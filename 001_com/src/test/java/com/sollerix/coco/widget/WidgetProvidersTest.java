@@ -73,4 +73,25 @@ public class WidgetProvidersTest {
     @Test public void huaweiComplex() throws Exception { check(HuaweiComplexViewWidget4x4.class, R.layout.widget_loading); }
     @Test public void numberClock() throws Exception { check(WeatherNumberClockWidget4x2.class, R.layout.weather_number_clock_widget_4x2); }
     @Test public void weatherSchedule() throws Exception { check(WeatherScheduleWidget4x3.class, R.layout.widget_load_anim); }
+
+    // Issue 30 (share widgetb): widget handlers and the 4x3 month widget.
+
+    /** A message on a widget handler's own looper thread is handled and the handler returns. */
+    @Test
+    public void widgetHandlersReturnAfterAMessage() throws Exception {
+        java.util.concurrent.atomic.AtomicReference<Looper> looper = new java.util.concurrent.atomic.AtomicReference<>();
+        Thread thread = new Thread(() -> {
+            Looper.prepare();
+            looper.set(Looper.myLooper());
+            new WidgetHandler(new Widget4x3()).handleMessage(new android.os.Message());
+            new WidgetRefreshHandler(new WeatherNumberClockWidget4x2()).handleMessage(new android.os.Message());
+            new WidgetRefreshHandler2(new WeatherScheduleWidget4x3()).handleMessage(new android.os.Message());
+            new HuaweiComplexViewWidget4x4Handler(new HuaweiComplexViewWidget4x4()).handleMessage(new android.os.Message());
+        });
+        thread.start();
+        thread.join(5000);
+        boolean stuck = thread.isAlive();
+        if (stuck) looper.get().quit();
+        org.junit.Assert.assertFalse("a handler looped its queue again", stuck);
+    }
 }

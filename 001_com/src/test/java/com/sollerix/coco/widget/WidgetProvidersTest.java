@@ -94,4 +94,24 @@ public class WidgetProvidersTest {
         if (stuck) looper.get().quit();
         org.junit.Assert.assertFalse("a handler looped its queue again", stuck);
     }
+
+    /** With the next month shown, the 4x3 widget labels that month's day off (休 on the 10th). */
+    @Test
+    public void widget4x3LabelsTheShownMonthsHoliday() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.MONTH, 1);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-10", java.util.Locale.US).format(next.getTime());
+        com.sollerix.coco.manager.HolidayManager holidays = com.sollerix.coco.manager.HolidayManager.getInstance();
+        holidays.updateHolidayData(app, "{\"data\":[{\"date\":\"" + day + "\",\"status\":1,\"remark\":\"x\"}]}");
+        app.getSharedPreferences("pref", 0).edit().putInt("offset", 1).commit();
+        shadowOf(AppWidgetManager.getInstance(app)).createWidgets(Widget4x3.class, R.layout.n7f0b0232, 1);
+        Widget4x3 widget = new Widget4x3();
+        try {
+            widget.refreshAllWidgets(app);
+        } finally {
+            holidays.updateHolidayData(app, "{\"data\":[]}");
+        }
+        org.junit.Assert.assertEquals(1, widget.holidayStatus[10]);
+    }
 }

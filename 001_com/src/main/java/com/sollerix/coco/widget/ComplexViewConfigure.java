@@ -248,6 +248,14 @@ public class ComplexViewConfigure extends BaseActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (adapter != null && adapter.context == this) {
+			adapter = null;
+		}
+		super.onDestroy();
+	}
+
 	class CalendarItem {
 		long calendarId;
 		String title;

@@ -39,7 +39,7 @@ public class AlllistViewRemoteViewsService extends RemoteViewsService {
 
 	@Override
 	public void onStart(Intent intent, int startId) {
-		super.onCreate();
+		super.onStart(intent, startId);
 	}
 
 	class AllListViewsFactory implements RemoteViewsFactory {
@@ -232,7 +232,7 @@ public class AlllistViewRemoteViewsService extends RemoteViewsService {
 		}
 
 		public boolean hasStableIds() {
-			return true;
+			return false;
 		}
 
 		@Override

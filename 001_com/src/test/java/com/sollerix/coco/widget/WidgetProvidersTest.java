@@ -114,4 +114,19 @@ public class WidgetProvidersTest {
         }
         org.junit.Assert.assertEquals(1, widget.holidayStatus[10]);
     }
+
+    // Issue 30 (widgets, part A): what the 4x4 and list widgets show after their settings change.
+
+    /** The anniversary token 55 in a widget's calendars loads no schedule of a calendar numbered 55. */
+    @Test
+    public void anniversaryTokenLoadsNoScheduleOfCalendar55() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.sollerix.android.calendar365.calendar.Schedule schedule = new com.sollerix.android.calendar365.calendar.Schedule();
+        schedule.setCalendarId(55);
+        schedule.setTitle("Gym");
+        schedule.setUuid("Gym");
+        schedule.setStartTime(new java.util.Date());
+        new com.sollerix.android.calendar365.calendar.CalendarScheduleStore(app).insertScheduleAndNotify(schedule);
+        org.junit.Assert.assertEquals(0, new WidgetScheduleData().loadItems(app, 0, "55,").size());
+    }
 }

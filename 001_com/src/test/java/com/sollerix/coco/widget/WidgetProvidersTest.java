@@ -129,4 +129,23 @@ public class WidgetProvidersTest {
         new com.sollerix.android.calendar365.calendar.CalendarScheduleStore(app).insertScheduleAndNotify(schedule);
         org.junit.Assert.assertEquals(0, new WidgetScheduleData().loadItems(app, 0, "55,").size());
     }
+
+    /** A 4x4 widget resized to five by five cells draws its month tab, on a later tap, five cells wide. */
+    @Test
+    public void complexWidgetMonthTabKeepsTheResizedWidth() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(app));
+        int id = manager.createWidgets(ComplexViewWidget4x4.class, R.layout.complex_view_widget4x4_loading, 1)[0];
+        android.os.Bundle size = new android.os.Bundle();
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 350);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 350);
+        new ComplexViewWidget4x4().onAppWidgetOptionsChanged(app, AppWidgetManager.getInstance(app), id, size);
+        ComplexViewWidget4x4 tap = new ComplexViewWidget4x4();
+        tap.isLegacyApi = true; // the old layout is updated by widget id, which the test's host shows
+        tap.onReceive(app, new android.content.Intent("com.sollerix.coco.widget.ComplexViewWidget4x4.MONTH"));
+        android.widget.ImageView month = manager.getViewFor(id).findViewById(R.id.schedule_month_bitmap);
+        float density = app.getResources().getDisplayMetrics().density;
+        org.junit.Assert.assertEquals((int) (280 * density),
+                ((android.graphics.drawable.BitmapDrawable) month.getDrawable()).getBitmap().getWidth());
+    }
 }

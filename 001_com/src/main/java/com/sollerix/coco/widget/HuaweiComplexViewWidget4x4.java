@@ -868,12 +868,11 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
                         .getTitleText(context, calendar, lunarDate));
                 LunarDate lunarDatetomorrow1 = new LunarDate(
                         datetomorrow1);
-                // Unlike the start date, the month here is not padded; only the day is.
                 views
                         .setTextViewText(R.id.date1, datetomorrow1
                                 .get(Calendar.YEAR)
                                 + "-"
-                                + (datetomorrow1.get(Calendar.MONTH) + 1)
+                                + DateUtil.padTwoDigits(datetomorrow1.get(Calendar.MONTH) + 1)
                                 + "-"
                                 + DateUtil.padTwoDigits(datetomorrow1
                                 .get(Calendar.DAY_OF_MONTH)));

@@ -910,6 +910,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
             }
             ret = count > 0;
         } catch (Exception e) {
+            e.printStackTrace();
             ret = false;
         }
         return ret;

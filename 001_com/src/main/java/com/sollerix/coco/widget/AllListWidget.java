@@ -405,6 +405,7 @@ public class AllListWidget extends AppWidgetProvider {
             if (size > 0)
                 return true;
         } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
         return false;

@@ -45,8 +45,8 @@ public class DayMarkLoader
 
 		for (int i = 0; i < days.length; i++)
 		{
-			// A cell is marked when any flag is set or it has a week name. Because the
-			// current-month flag is included, every cell inside the month is marked.
+			// A cell is marked when any flag is set or it has a week name. The "current-month"
+			// array holds the pending-items marks (CalendarMarkers.markPendingDays), not month membership.
 			days[i] = isLunarArray[i] || isFestivalArray[i] || isWeekHolidayArray[i] || isCurrentMonthArray[i] || (weekNamesArray[i] != null);
 		}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.sync.adapter2.LocalDataCleaner;
@@ -38,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Export (issue 13, job 8; issue 22.2): from the More tab, check an e-mail address, export a date range that holds two synced schedules, see the record. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +113,7 @@ public class ExportJobTest {
         range.findViewById(R.id.exportButton).performClick();
         await(() -> range.returnToMain);
         assertEquals("导出成功", range.headerButton.getText().toString());
+        assertEquals(View.GONE, range.pickerLayout.getVisibility());
         JSONObject stored = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
         assertEquals(2, stored.getJSONArray("exports").getJSONObject(0).getInt("count"));
 
@@ -120,5 +125,13 @@ public class ExportJobTest {
         assertEquals(1, records.records.size());
         assertEquals(range.startDate, records.records.get(0).getStartTime());
         assertEquals(range.endDate, records.records.get(0).getEndTime());
+    }
+
+    @Test
+    public void theAddressScreenDestroyedWithoutFinishLeavesNoOverlay() {
+        ActivityController<ValidateEmailActivity> c = Robolectric.buildActivity(ValidateEmailActivity.class).setup();
+        ShadowWindowManagerImpl wm = Shadow.extract(c.get().getWindowManager());
+        c.destroy();    // as on a rotation
+        assertTrue(wm.getViews().isEmpty());
     }
 }

@@ -22,6 +22,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -51,8 +52,8 @@ import java.util.List;
 
 /**
  * Most display fields here are refilled from preferences by loadAndUpdate on every render, so a
- * value set directly lasts only until the next reload; heightCells and widthCells are not reloaded
- * and keep their defaults unless onAppWidgetOptionsChanged runs on the same instance.
+ * value set directly lasts only until the next reload; heightCells and widthCells are stored by
+ * onAppWidgetOptionsChanged and reloaded with them.
  */
 @SuppressLint("NewApi")
 public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
@@ -216,6 +217,8 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
         } else {
             widthCells = 4;
         }
+        context.getSharedPreferences("complexViewWidget4x4", 0).edit()
+                .putInt("heightCells", heightCells).putInt("widthCells", widthCells).commit();
         refresh(context);
     }
 
@@ -277,6 +280,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
         // Paging by the previous and next buttons applies only to the old list layout.
         if (isOldVersion) {
             pageOffset = sp.getInt("pageoffset", 0);
+            this.pageCount = sp.getInt("pagecount", 1);
             if (intent.getAction().equals("com.sollerix.coco.widget.ComplexViewWidget4x4.UPDATE_WIDGET_DOWN_DAY")) {
                 // Moves forward only while a later page exists, and backward only above page 0, so
                 // the offset stays within 0 to pageCount - 1.
@@ -424,6 +428,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
                             } else {
                                 this.pageCount = (this.scheduleItems.size() / rows) + 1;
                             }
+                            context.getSharedPreferences("complexViewWidget4x4", 0).edit().putInt("pagecount", this.pageCount).commit();
                         }
                     }
                     // The old layout hands the whole list and the current page offset to the
@@ -863,12 +868,11 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
                         .getTitleText(context, calendar, lunarDate));
                 LunarDate lunarDatetomorrow1 = new LunarDate(
                         datetomorrow1);
-                // Unlike the start date, the month here is not padded; only the day is.
                 views
                         .setTextViewText(R.id.date1, datetomorrow1
                                 .get(Calendar.YEAR)
                                 + "-"
-                                + (datetomorrow1.get(Calendar.MONTH) + 1)
+                                + DateUtil.padTwoDigits(datetomorrow1.get(Calendar.MONTH) + 1)
                                 + "-"
                                 + DateUtil.padTwoDigits(datetomorrow1
                                 .get(Calendar.DAY_OF_MONTH)));
@@ -1141,6 +1145,8 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
         runBackground = sp.getBoolean("runBackground", true);
         cids = sp.getString("cids", "");
         tab = sp.getInt("tab", 0);
+        heightCells = sp.getInt("heightCells", 4);
+        widthCells = sp.getInt("widthCells", 4);
         // The task is started and not waited for; the drawing below uses whatever list is already
         // cached.
         if (manual) {
@@ -1172,6 +1178,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
             if (length > 0)
                 ret = true;
         } catch (Exception e) {
+            Log.e("HuaweiComplexViewWidget4x4", "loadAndUpdate failed", e);
         }
         return ret;
     }

@@ -42,10 +42,13 @@ public class LocationWeatherStore {
 			File flie = new File(filePath);
 			if(flie.exists()){
 				FileInputStream fileInputStream = context.openFileInput("locatinoWeather.dat");
-				ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-				weatherMap = (Map<String, WeatherSet>)objectInputStream.readObject();
-				objectInputStream.close();
-				fileInputStream.close();
+				try{
+					ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+					weatherMap = (Map<String, WeatherSet>)objectInputStream.readObject();
+					objectInputStream.close();
+				} finally {
+					fileInputStream.close();
+				}
 			}else{
 				WeatherPrefs weatherPrefs = new WeatherPrefs(context);
 				String result0 = weatherPrefs.getLocationWeatherData();
@@ -85,7 +88,7 @@ public class LocationWeatherStore {
 	}
 	
 	/**
-	 * True whenever a location city is stored, even if the fetch itself fails.
+	 * True only when a location city is stored and its fetch succeeds.
 	 */
 	public static boolean refreshLocationWeather(Context context){
 		
@@ -93,10 +96,7 @@ public class LocationWeatherStore {
 		if(mLocationWeatherSet == null || r.a(mLocationWeatherSet.getCityCode())){
 			return false;
 		}
-		fetchLocationWeather(context,mLocationWeatherSet.getCityCode(),mLocationWeatherSet.getCityCn(),System.currentTimeMillis());
-		
-		
-		return true;
+		return fetchLocationWeather(context,mLocationWeatherSet.getCityCode(),mLocationWeatherSet.getCityCn(),System.currentTimeMillis());
 	}
 	
 	public static boolean fetchLocationWeather(Context context,String cityCode,String cityCn,Long addcurrentMillis){

@@ -186,8 +186,12 @@ public class WeatherJobsTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 720, 1280);
         // the drag of the third city onto the second, as the grid's touch helper reports it
+        RecyclerView.ViewHolder guangzhou = grid.findViewHolderForAdapterPosition(2);
         new com.sollerix.coco.weather.entities.WeatherTouchHelperCallback(manager.cityAdapter)
-                .onMove(grid, grid.findViewHolderForAdapterPosition(2), grid.findViewHolderForAdapterPosition(1));
+                .onMove(grid, guangzhou, grid.findViewHolderForAdapterPosition(1));
+        // the moved row opens its own city (Mend ManageCityRecyclerViewAdapter.java)
+        guangzhou.itemView.performClick();
+        assertEquals("广州", shadowOf(manager).getNextStartedActivity().getStringExtra("cityCode"));
         manager.findViewById(R.id.right_button).performClick(); // 保存
         order.clear();
         for (WeatherSet set : WeatherRepository.loadWeatherList(app)) order.add(set.getCityCn());
@@ -254,26 +258,6 @@ public class WeatherJobsTest {
         android.view.View today = Robolectric.buildActivity(WeatherDetail.class, detail).setup().get().findViewById(R.id.weather_detail_weekday1);
         assertEquals("10-12级", ((TextView) today.findViewById(R.id.list_detai_day_mindt)).getText().toString());
         assertEquals("北风", ((TextView) today.findViewById(R.id.item_subject)).getText().toString());
-    }
-
-    /** In sort mode a city dragged up opens itself when tapped (Mend ManageCityRecyclerViewAdapter.java). */
-    @Test
-    public void aDraggedCityOpensItsOwnWeather() throws Exception {
-        loopback.server.putCity("101280101", "广州", "广东", 23.1, 113.3);
-        loopback.server.putWeather("101280101", weather("阴", "18℃"));
-        for (String[] city : new String[][] {{"101010100", "北京"}, {"101020100", "上海"}, {"101280101", "广州"}}) {
-            assertTrue(WeatherRepository.updateWeather(app, java.util.Arrays.asList(city[0]), java.util.Arrays.asList(city[1]), null));
-        }
-        WeatherCityManager manager = Robolectric.buildActivity(WeatherCityManager.class).setup().get();
-        manager.findViewById(R.id.right_button).performClick(); // 修改排序
-        RecyclerView grid = manager.findViewById(R.id.recycler_view);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 720, 1280);
-        RecyclerView.ViewHolder guangzhou = grid.findViewHolderForAdapterPosition(2);
-        new com.sollerix.coco.weather.entities.WeatherTouchHelperCallback(manager.cityAdapter)
-                .onMove(grid, guangzhou, grid.findViewHolderForAdapterPosition(1));
-        guangzhou.itemView.performClick();
-        assertEquals("广州", shadowOf(manager).getNextStartedActivity().getStringExtra("cityCode"));
     }
 
     // ---- Issue 30, weather data (entities) ----

@@ -51,27 +51,19 @@ class FetchCityInfoTask implements Runnable {
                     prefs.setCityCn(cityName);
                 }
             }
-
-            // The dialog is dismissed and what=1 is sent whether or not the lookup succeeded. An
-            // exception anywhere is swallowed, and both steps are still carried out.
-            if (locator.progressDialog != null && locator.progressDialog.isShowing()) {
-                locator.progressDialog.dismiss();
-            }
-
-            Message msg = new Message();
-            msg.what = 1;
-            // what=1 signals that the lookup finished; LocateResultListener sends what=2 when
-            // locating fails.
-            locator.owner.handler.sendMessage(msg);
         } catch (Exception ignored) {
-            if (locator.progressDialog != null && locator.progressDialog.isShowing()) {
-                locator.progressDialog.dismiss();
-            }
-
-            Message msg = new Message();
-            msg.what = 1;
-            locator.owner.handler.sendMessage(msg);
-
         }
+
+        // The dialog is dismissed and what=1 is sent whether or not the lookup succeeded. An
+        // exception in the lookup is swallowed, and both steps still run.
+        if (locator.progressDialog != null && locator.progressDialog.isShowing()) {
+            locator.progressDialog.dismiss();
+        }
+
+        Message msg = new Message();
+        msg.what = 1;
+        // what=1 signals that the lookup finished; LocateResultListener sends what=2 when
+        // locating fails.
+        locator.owner.handler.sendMessage(msg);
     }
 }

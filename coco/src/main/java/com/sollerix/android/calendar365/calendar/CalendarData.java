@@ -227,7 +227,7 @@ public class CalendarData implements Parcelable {
 		out.writeInt(selected ? 1 : 0);
 	}
 
-	public static final Creator<CalendarData> CREATOR = new ScheduleParcelCreator();
+	public static final Creator<CalendarData> CREATOR = new CalendarDataParcelCreator();
 
 	public boolean isPubStatusOnly() {
 		return pubStatusOnly;

@@ -9,7 +9,7 @@ import java.util.Date;
  * Fields must be read in exactly the order the writer wrote them; adding, dropping or reordering
  * one misaligns every field after it.
  */
-class ScheduleParcelCreator implements Parcelable.Creator<CalendarData>
+class CalendarDataParcelCreator implements Parcelable.Creator<CalendarData>
 {
     @Override
     public CalendarData createFromParcel(Parcel p){

@@ -108,7 +108,7 @@ public class Schedule extends BaseRepeatObject implements Parcelable
     public static final String FRIDAY = "FRI";
     public static final String SATURDAY = "SAT";
 
-    public static final Creator<Schedule> CREATOR = new ScheduleParcelCreator2();
+    public static final Creator<Schedule> CREATOR = new ScheduleParcelCreator();
 
     private static final long serialVersionUID = -850472324784623525L;
 

@@ -7,7 +7,7 @@ package com.sollerix.android.calendar365.calendar;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-class ScheduleParcelCreator2 implements Parcelable.Creator<Schedule> {
+class ScheduleParcelCreator implements Parcelable.Creator<Schedule> {
 	@Override
 	public Schedule createFromParcel(Parcel source) {
 		return (Schedule) source.readSerializable();

@@ -6,7 +6,7 @@ import android.app.Application;
 
 import com.sollerix.android.calendar365.calendar.BaseRepeatObject;
 import com.sollerix.android.calendar365.calendar.Schedule;
-import com.sollerix.android.calendar365.calendar.util.RepeatExpander2;
+import com.sollerix.android.calendar365.calendar.util.PerDayRepeatExpander;
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.utils.ObjectFileStore;
 
@@ -66,7 +66,7 @@ public class HolidayJobsTest {
         SimpleDateFormat f = new SimpleDateFormat("MM-dd");
         f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         List<String> days = new ArrayList<>();
-        for (Schedule s : new RepeatExpander2().expandSchedules(Arrays.asList(workdays), day(9, 27).getTime(), day(10, 11).getTime())) {
+        for (Schedule s : new PerDayRepeatExpander().expandSchedules(Arrays.asList(workdays), day(9, 27).getTime(), day(10, 11).getTime())) {
             days.add(f.format(s.getStartTime()));
         }
         // the holiday (Thursday) is left out, the make-up Saturday is worked

@@ -3,7 +3,7 @@
  * CalendarData and Schedule objects, and turns those objects back into ContentValues. Queries
  * build their SQL selection by joining ids and millisecond timestamps into the string. Most read
  * paths skip rows whose sync_state is 'd' or whose access_type is negative. Day and range queries
- * fetch candidate rows and pass them to RepeatExpander2, which yields the occurrences inside the
+ * fetch candidate rows and pass them to PerDayRepeatExpander, which yields the occurrences inside the
  * window; countdown items are then re-dated to today and added to the result. Mutating methods
  * broadcast coco.action.calendar.update or coco.action.schedule.update so that listeners can
  * reload.
@@ -24,7 +24,7 @@ import android.os.RemoteException;
 import com.funambol.util.r;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.utils.LogUtils;
-import com.sollerix.android.calendar365.calendar.util.RepeatExpander2;
+import com.sollerix.android.calendar365.calendar.util.PerDayRepeatExpander;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1129,7 +1129,7 @@ public class CalendarScheduleStore implements
 			}
 		}
 
-		RepeatExpander2 expander = new RepeatExpander2();
+		PerDayRepeatExpander expander = new PerDayRepeatExpander();
 		List<Schedule> scheduleOnDay = expander.expandSchedules(schedules,
 				monthBegin.getTime(), monthEnd.getTime());
 		// tempX is the current time. Countdown rows are therefore re-dated to today's date, not to
@@ -1202,7 +1202,7 @@ public class CalendarScheduleStore implements
                 .addAll(cursorToSchedules(resolver.query(scheduleUri, null,
                         selection, null, null)));
 
-        RepeatExpander2 expander = new RepeatExpander2();
+        PerDayRepeatExpander expander = new PerDayRepeatExpander();
         List<Schedule> scheduleOnDay = expander.expandSchedules(schedules,
                 monthBegin.getTime(), monthEnd.getTime());
 
@@ -1254,7 +1254,7 @@ public class CalendarScheduleStore implements
                 .addAll(cursorToSchedules(resolver.query(scheduleUri, null,
                         selection, null, null)));
 
-        RepeatExpander2 expander = new RepeatExpander2();
+        PerDayRepeatExpander expander = new PerDayRepeatExpander();
         List<Schedule> scheduleOnDay = expander.expandSchedules(schedules,
                 monthBegin.getTime(), monthEnd.getTime());
 
@@ -1386,7 +1386,7 @@ public class CalendarScheduleStore implements
 			}
 		}
 
-		RepeatExpander2 expander = new RepeatExpander2();
+		PerDayRepeatExpander expander = new PerDayRepeatExpander();
 		List<Schedule> schedulesRe = expander.expandSchedules(schedules, monthBefore.getTime(),
 				monthAfter.getTime());
 		

@@ -45,7 +45,7 @@ public class RepeatExpandTest {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         f.setTimeZone(TimeZone.getTimeZone(ZONE));
         List<String> out = new ArrayList<>();
-        for (Schedule o : new RepeatExpander2().expandSchedules(Arrays.asList(s), from, to)) out.add(f.format(o.getStartTime()));
+        for (Schedule o : new PerDayRepeatExpander().expandSchedules(Arrays.asList(s), from, to)) out.add(f.format(o.getStartTime()));
         return out;
     }
 

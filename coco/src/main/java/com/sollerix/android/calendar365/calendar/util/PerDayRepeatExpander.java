@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * 获取一个时间段内的日程
  */
-public class RepeatExpander2 extends AbsScheduleRepeatExpand{
+public class PerDayRepeatExpander extends AbsScheduleRepeatExpand{
 
 	Date rangeStart;
 	Date rangeEnd;

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import app.sync.adapter2.LocalDataCleaner;
+import app.sync.adapter.LocalDataCleaner;
 
 import birthday.alarm.BirthdayAlarmManager;
 import birthday.alarm.BirthdayAlarmManagerTest;

@@ -72,8 +72,8 @@ public class SyncCompletionListener implements b.b.b.b.b_2 {
 
         app.sync.SyncLock.getInstance().unlock();
 
-        if (app.sync.adapter2.LocalDataCleaner.hasPendingSync()) {
-            app.sync.adapter2.LocalDataCleaner.syncPending(context);
+        if (LocalDataCleaner.hasPendingSync()) {
+            LocalDataCleaner.syncPending(context);
         }
     }
 

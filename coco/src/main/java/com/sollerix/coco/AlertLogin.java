@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.sync.adapter2.LocalDataCleaner;
+import app.sync.adapter.LocalDataCleaner;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.preferences.DayListPrefs;

@@ -3,7 +3,7 @@ package com.sollerix.coco;
 import android.content.Intent;
 import android.os.Build;
 
-import app.sync.adapter2.LocalDataCleaner;
+import app.sync.adapter.LocalDataCleaner;
 
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.preferences.SyncPrefs;

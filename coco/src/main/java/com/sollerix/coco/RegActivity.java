@@ -32,7 +32,7 @@ import com.sollerix.coco.utils.HttpParams;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.PasswordEncoder;
-import app.sync.adapter2.LocalDataCleaner;
+import app.sync.adapter.LocalDataCleaner;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import app.sync.adapter2.LocalDataCleaner;
+import app.sync.adapter.LocalDataCleaner;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.a.NoteDao;

@@ -13,7 +13,7 @@ import com.sollerix.coco.utils.ObjectFileStore;
 import com.sollerix.coco.utils.http.NameValuePair;
 import com.sollerix.coco.weather.entities.CityDatabaseInitializer;
 
-import app.sync.adapter2.LocalDataCleaner;
+import app.sync.adapter.LocalDataCleaner;
 
 import java.io.File;
 import java.util.ArrayList;

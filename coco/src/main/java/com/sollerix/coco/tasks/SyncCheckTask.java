@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sollerix.birthday.dao.BirthdayDao;
 
-import app.sync.adapter2.LocalDataCleaner;
+import app.sync.adapter.LocalDataCleaner;
 
 /**
  * Started when the birthday list opens: birthdays changed on this device and not synced yet

@@ -26,7 +26,7 @@ import com.sollerix.coco.preferences.SyncPrefs;
 import com.sollerix.coco.utils.http.NameValuePair;
 import com.sollerix.coco.weather.entities.CityDatabaseInitializer;
 
-import app.sync.adapter2.LocalDataCleaner;
+import app.sync.adapter.LocalDataCleaner;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,11 +1,9 @@
-package app.sync.adapter2;
+package app.sync.adapter;
 
 import android.content.Context;
 
 import app.sync.SyncLock;
 import app.sync.SyncManager;
-import app.sync.adapter.SyncCompletionListener;
-import app.sync.adapter.SyncHandler;
 import app.sync.config.SyncConfiguration;
 import app.sync.engine.SyncEngine;
 import app.sync.source.SyncSource;

@@ -1,9 +1,8 @@
-package app.sync.adapter2;
+package app.sync.adapter;
 
 import android.content.Context;
 
 import app.sync.SyncLock;
-import app.sync.adapter.SyncHandler;
 
 import com.funambol.util.k;
 import com.funambol.util.r;

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import birthday.alarm.BirthdayAlarmManager;
 import birthday.alarm.BirthdayAlarmManagerTest;
@@ -58,7 +58,7 @@ public class BirthdaySyncJobTest {
         GroupServerSupport.register(app, user);
         BirthdayDao dao = new BirthdayDao(app);
         // The first sync is a slow sync that sets the anchor.
-        assertTrue(new LocalDataCleaner(app).requestSync2(false, false, true, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(false, false, true, false));
 
         EditBirthdayActivity edit = Robolectric.buildActivity(EditBirthdayActivity.class,
                 new Intent(app, EditBirthdayActivity.class).putExtra("time", 946684800000L)).setup().get();
@@ -80,7 +80,7 @@ public class BirthdaySyncJobTest {
         // A new device: an emptied store and no sync anchor.
         dao.deleteAll();
         app.getSharedPreferences("syncPref", Context.MODE_PRIVATE).edit().clear().commit();
-        assertTrue(new LocalDataCleaner(app).requestSync2(false, false, true, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(false, false, true, false));
         BirthdayAlarmManagerTest.forgetInstances();
         assertEquals("Grandma", BirthdayAlarmManager.getInstance(app).getBirthdays().get(0).getLocation());
     }
@@ -105,7 +105,7 @@ public class BirthdaySyncJobTest {
         }
         assertEquals(200, c.getResponseCode());
 
-        assertTrue(new LocalDataCleaner(app).requestSync2(false, false, true, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(false, false, true, false));
         BirthdayAlarmManagerTest.forgetInstances();
         assertEquals("Grandpa", BirthdayAlarmManager.getInstance(app).getBirthdays().get(0).getLocation());
     }

@@ -72,8 +72,8 @@ public class SyncCompletionListener implements b.b.b.b.b_2 {
 
         app.sync.SyncLock.getInstance().unlock();
 
-        if (LocalDataCleaner.hasPendingSync()) {
-            LocalDataCleaner.syncPending(context);
+        if (SyncRequester.hasPendingSync()) {
+            SyncRequester.syncPending(context);
         }
     }
 

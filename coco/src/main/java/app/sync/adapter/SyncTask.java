@@ -20,7 +20,7 @@ import java.util.Vector;
 
 /**
  * Runs with the flags fixed at construction. When the engine is never run or fails, the SyncLock
- * taken by LocalDataCleaner is released here and deferred requests are replayed.
+ * taken by SyncRequester is released here and deferred requests are replayed.
  */
 class SyncTask implements Runnable {
 	private boolean forced;
@@ -53,9 +53,9 @@ class SyncTask implements Runnable {
 		if(proxyEnabled) {
 			String proxy_host_name = networkSetting.getCalendarId();
 			int proxy_port = networkSetting.getInterval();
-			LocalDataCleaner.proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxy_host_name, proxy_port));
+			SyncRequester.proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxy_host_name, proxy_port));
 		} else {
-			LocalDataCleaner.proxy = null;
+			SyncRequester.proxy = null;
 		}
 
         // The sync time is recorded before scheduling, and both happen only for accounts with
@@ -64,7 +64,7 @@ class SyncTask implements Runnable {
         	SyncScheduler.recordSyncTime(context, System.currentTimeMillis());
         	SyncScheduler.scheduleSync(context);
         	
-        	LocalDataCleaner.syncGoogle(google, syncHandler, context);
+        	SyncRequester.syncGoogle(google, syncHandler, context);
         }
 
 		runSync(forced, calendar, note, birthday);
@@ -81,8 +81,8 @@ class SyncTask implements Runnable {
     	// With no sources the engine is never called, so the lock is released here.
     	if(sources == null || sources.size() == 0){
     		SyncLock.getInstance().unlock();
-    		if(LocalDataCleaner.hasPendingSync()) {
-				LocalDataCleaner.syncPending(context);
+    		if(SyncRequester.hasPendingSync()) {
+				SyncRequester.syncPending(context);
     		}
 			return;
     	}
@@ -97,8 +97,8 @@ class SyncTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			SyncLock.getInstance().unlock();
-    		if(LocalDataCleaner.hasPendingSync()) {
-				LocalDataCleaner.syncPending(context);
+    		if(SyncRequester.hasPendingSync()) {
+				SyncRequester.syncPending(context);
     		}
 		}
 	}

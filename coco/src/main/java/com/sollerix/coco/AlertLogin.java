@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.preferences.DayListPrefs;
@@ -112,8 +112,8 @@ public class AlertLogin extends BaseActivity {
             if (result.equals("ok")) {
                 Toast toast = Toast.makeText(AlertLogin.this, 2131558987, Toast.LENGTH_SHORT);
                 toast.show();
-                LocalDataCleaner localDataCleaner = new LocalDataCleaner(AlertLogin.this);
-                localDataCleaner.syncAll();
+                SyncRequester syncRequester = new SyncRequester(AlertLogin.this);
+                syncRequester.syncAll();
                 NotificationManagerCompat manager = NotificationManagerCompat.from(AlertLogin.this);
                 SharedPreferences preferences = getSharedPreferences("alert_login", MODE_PRIVATE);
                 // The login flag is stored false before the screen closes.

@@ -3,7 +3,7 @@ package com.sollerix.coco;
 import android.content.Intent;
 import android.os.Build;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.preferences.SyncPrefs;
@@ -26,8 +26,8 @@ class DelayedBindRefreshRunnable implements Runnable {
         syncPrefs.setBirth(true);
         syncPrefs.setSchedule(true);
         syncPrefs.setNote(true);
-        LocalDataCleaner localDataCleaner = new LocalDataCleaner(activity);
-        localDataCleaner.reset();
+        SyncRequester syncRequester = new SyncRequester(activity);
+        syncRequester.reset();
         // NotifyService is not started without a user id.
         if (Account.hasUserId(activity)) {
             Intent intent = new Intent(activity, NotifyService.class);

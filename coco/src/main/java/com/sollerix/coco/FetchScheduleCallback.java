@@ -3,7 +3,7 @@ package com.sollerix.coco;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
@@ -44,7 +44,7 @@ class FetchScheduleCallback implements ScheduleOpener.ResultCallback {
         if (!hasScedule) {
             schedule.setSyncState("");
             scheduleId = new CalendarScheduleStore(this.activity).insertSchedule(schedule);
-            new LocalDataCleaner(this.activity).requestSync(true, false, false, false);
+            new SyncRequester(this.activity).requestSync(true, false, false, false);
         }
         Intent i = new Intent();
         // FLAG_ACTIVITY_NEW_TASK.

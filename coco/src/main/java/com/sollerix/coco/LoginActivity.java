@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import com.funambol.util.c_2;
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity {
             if (r) {
                 // commit writes synchronously, so the flag is stored before the activity finishes.
                 getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
-                new LocalDataCleaner(LoginActivity.this).syncAll();
+                new SyncRequester(LoginActivity.this).syncAll();
                 Toast.makeText(LoginActivity.this, R.string.login_success, Toast.LENGTH_SHORT).show();
                 MobclickAgent.onEvent(LoginActivity.this, "5'9_LoginActivity", "登录成功");
                 setResult(RESULT_OK);
@@ -370,7 +370,7 @@ public class LoginActivity extends BaseActivity {
 
     final void finishWithLoginSuccess() {
         getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
-        new LocalDataCleaner(this).syncAll();
+        new SyncRequester(this).syncAll();
         Toast.makeText(this, R.string.login_success, Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
         finish();
@@ -449,7 +449,7 @@ public class LoginActivity extends BaseActivity {
                 getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
                 Toast.makeText(LoginActivity.this, R.string.register_login,
                         Toast.LENGTH_SHORT).show();
-                new LocalDataCleaner(LoginActivity.this).syncAll();
+                new SyncRequester(LoginActivity.this).syncAll();
                 LoginActivity.this.setResult(RESULT_OK);
                 finish();
             } else if (result.length() > 0) {

@@ -17,7 +17,7 @@ import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.utils.DialogAsyncTask;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.PasswordEncoder;
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 /**
  * Phone-number login screen. It reports RESULT_OK only after a successful login and
@@ -126,8 +126,8 @@ public class MobileActivity extends BaseActivity {
                 // logged-in state already stored.
                 SharedPreferences preferences = getSharedPreferences("logined", MODE_PRIVATE);
                 preferences.edit().putBoolean("login", true).commit();
-                LocalDataCleaner dataCleaner = new LocalDataCleaner(MobileActivity.this);
-                dataCleaner.syncAll();
+                SyncRequester syncRequester = new SyncRequester(MobileActivity.this);
+                syncRequester.syncAll();
             	MobclickAgent.onEvent(MobileActivity.this, "5'9_MobileActivity", "登录成功");
                 Toast.makeText(MobileActivity.this, R.string.mobile_login_successful, Toast.LENGTH_SHORT).show();
 

@@ -3,7 +3,7 @@ package com.sollerix.coco;
 import android.content.Intent;
 import android.os.Build;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.preferences.SyncPrefs;
@@ -26,8 +26,8 @@ class NotifyStarter implements Runnable {
         settings.setBirth(true);
         settings.setSchedule(true);
         settings.setNote(true);
-        LocalDataCleaner cleaner = new LocalDataCleaner(this.delayed.activity);
-        cleaner.reset();
+        SyncRequester syncRequester = new SyncRequester(this.delayed.activity);
+        syncRequester.reset();
         if (Account.hasUserId(this.delayed.activity)) {
             Intent intent = new Intent(this.delayed.activity, NotifyService.class);
             intent.setAction("coco.action.GET_NOTIFY");

@@ -27,7 +27,7 @@ import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.entities.AccountHelper;
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 import com.sollerix.coco.preferences.LoginPrefs;
 import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.HashUtils;
@@ -309,7 +309,7 @@ public class PhoneRegActivity extends BaseActivity {
 						if(result == null) {
 							Toast.makeText(PhoneRegActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
 						} else if(result.equals("ok")) {
-							new LocalDataCleaner(PhoneRegActivity.this).syncAll();
+							new SyncRequester(PhoneRegActivity.this).syncAll();
 							new LoginPrefs(PhoneRegActivity.this).setLoggedIn(true);
 							new com.funambol.a.a.b(PhoneRegActivity.this).c();
 							Toast.makeText(PhoneRegActivity.this, R.string.register_ok, Toast.LENGTH_SHORT).show();

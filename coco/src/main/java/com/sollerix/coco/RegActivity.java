@@ -32,7 +32,7 @@ import com.sollerix.coco.utils.HttpParams;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.PasswordEncoder;
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,8 +202,8 @@ public class RegActivity extends BaseActivity {
                 firstGuidePrefs.clear11();
                 // commit() writes synchronously, before finish() below.
                 RegActivity.this.getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
-                LocalDataCleaner localDataCleaner = new LocalDataCleaner(RegActivity.this);
-                localDataCleaner.syncAll();
+                SyncRequester syncRequester = new SyncRequester(RegActivity.this);
+                syncRequester.syncAll();
                 MobclickAgent.onEvent(RegActivity.this, "enter", getString(2131559057));
                 // Overrides the RESULT_CANCELED that onCreate set.
                 setResult(Activity.RESULT_OK);
@@ -391,8 +391,8 @@ public class RegActivity extends BaseActivity {
             account.saveToPreferences(RegActivity.this);
             Toast.makeText(context, 2131559056, Toast.LENGTH_SHORT).show();
             AccountUtils.fetchPersonDetail(context);
-            LocalDataCleaner localDataCleaner = new LocalDataCleaner(context);
-            localDataCleaner.syncAll();
+            SyncRequester syncRequester = new SyncRequester(context);
+            syncRequester.syncAll();
             setResult(RESULT_OK);
             finish();
         }

@@ -21,7 +21,7 @@ import com.sollerix.coco.utils.CalendarLogoUploader;
 import com.sollerix.coco.utils.PasswordEncoder;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 /**
  * 激活帐号（注册）异步线程
@@ -55,7 +55,7 @@ class RegisterTask extends ProgressDialogTask {
 			// RESULT_OK and finishes.
 			new FirstGuidePrefs(activity).clear11();
 			new LoginPrefs(activity).setLoggedIn(true);
-			new LocalDataCleaner(activity).syncAll();
+			new SyncRequester(activity).syncAll();
 			Toast.makeText(activity, R.string.tip_login_success,
 					Toast.LENGTH_SHORT).show();
 			MobclickAgent.onEvent(activity, "enter", activity.getString(R.string.action_login));

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.sync.SyncLock;
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.AccountHelper;
@@ -288,7 +288,7 @@ public class AccountScreensTest {
         // free SyncLock at their end, but one that failed leaves the handler's flag set until a sync ends:
         // wait for the lock, then run a sync on this thread to its end.
         await(() -> !SyncLock.getInstance().isLocked());
-        assertTrue(new LocalDataCleaner(app).requestSync2(false, false, true, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(false, false, true, false));
         page.findViewById(R.id.n7f0805e6).performClick();    // log out
         ShadowDialog.getLatestDialog().findViewById(2131232471).performClick();    // CustomDialog: 退出
         assertTrue(page.isFinishing());

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
@@ -91,8 +91,8 @@ public class ExportJobTest {
             store.insertSchedule(schedule);
         }
         // The first sync is a slow sync that sets the anchor; the second sends the new schedules.
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(true, false, false, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(true, false, false, false));
 
         // More tab -> export: the server knows no checked address yet, so the address screen opens.
         MainTab tab = Launcher.startOnMoreTab();

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
@@ -70,7 +70,7 @@ public class SyncScheduler {
    }
 
    public static void refreshAll(Context context) {
-      (new LocalDataCleaner(context)).syncAll();
+      (new SyncRequester(context)).syncAll();
       SyncPrefs syncPrefs = new SyncPrefs(context);
       syncPrefs.setBirth(true);
       syncPrefs.setSchedule(true);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 import app.alarm.schedule.AlarmScheduler;
 import app.reminder.ReminderManager;
 import com.sollerix.coco.manager.StartUpManager;
@@ -83,7 +83,7 @@ public class VersionUpgrader {
             case 15:
             case 16:
             case 17:
-                new LocalDataCleaner(context).requestSync(false, true, false, false);
+                new SyncRequester(context).requestSync(false, true, false, false);
             case 18:
             case 19:
             case 20:

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.a.NoteDao;
@@ -27,8 +27,8 @@ public class SyncReceiver extends BroadcastReceiver {
                 intent.getAction().equals("coco.action.NETWORK_CONNECTED")) {
             if (NetworkHelper.isNetworkAvailable(context) && SyncScheduler.isSyncDue(context)) {
                 if (Account.hasUserId(context)) {
-                    LocalDataCleaner cleaner = new LocalDataCleaner(context);
-                    cleaner.reset();
+                    SyncRequester syncRequester = new SyncRequester(context);
+                    syncRequester.reset();
                 }
             }
         } else if (intent.getAction().equals("coco.action.schedule.update")) {
@@ -37,22 +37,22 @@ public class SyncReceiver extends BroadcastReceiver {
             CalendarScheduleStore store = new CalendarScheduleStore(context);
             boolean hasUnsynced = store.hasUnsyncedSchedules();
             if (hasUnsynced) {
-                LocalDataCleaner cleaner = new LocalDataCleaner(context);
-                cleaner.requestSync(true, false, false, false);
+                SyncRequester syncRequester = new SyncRequester(context);
+                syncRequester.requestSync(true, false, false, false);
             }
         } else if (intent.getAction().equals("coco.action.birthday.update")) {
             BirthdayDao birthdayDao = new BirthdayDao(context);
             boolean hasUnsynced = birthdayDao.hasUnsynced();
             if (hasUnsynced) {
-                LocalDataCleaner cleaner = new LocalDataCleaner(context);
-                cleaner.requestSync(false, false, true, false);
+                SyncRequester syncRequester = new SyncRequester(context);
+                syncRequester.requestSync(false, false, true, false);
             }
         } else if (intent.getAction().equals("coco.action.note.update")) {
             NoteDao noteDao = new NoteDao(context);
             boolean hasUnsynced = noteDao.hasUnsynced();
             if (hasUnsynced) {
-                LocalDataCleaner cleaner = new LocalDataCleaner(context);
-                cleaner.requestSync(false, true, false, false);
+                SyncRequester syncRequester = new SyncRequester(context);
+                syncRequester.requestSync(false, true, false, false);
             }
         }
     }

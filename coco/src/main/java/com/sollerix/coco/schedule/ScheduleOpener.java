@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.sync.adapter.SyncHandler;
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
@@ -222,7 +222,7 @@ public class ScheduleOpener {
         syncHandler.addListener(new TimeoutMessageListener(disposable, syncHandler));
 
         // Starts the data work that the delayed lookup waits on; it runs after the wait is set up.
-        new LocalDataCleaner(context).requestSync(true, false, false, false);
+        new SyncRequester(context).requestSync(true, false, false, false);
     }
 
     /**

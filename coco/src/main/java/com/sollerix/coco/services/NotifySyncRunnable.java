@@ -13,7 +13,7 @@ import com.sollerix.coco.utils.ObjectFileStore;
 import com.sollerix.coco.utils.http.NameValuePair;
 import com.sollerix.coco.weather.entities.CityDatabaseInitializer;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,8 +97,8 @@ class NotifySyncRunnable implements Runnable {
             birth_update = birth_update || birthDao.hasUnsynced() || mSyncPrefs.isBirth();
             // When nothing needs syncing, only the last sync time is recorded.
             if (schedule_update || birth_update || note_update) {
-                LocalDataCleaner adapter = new LocalDataCleaner(service);
-                adapter.requestSync2(schedule_update, note_update, birth_update, false);
+                SyncRequester adapter = new SyncRequester(service);
+                adapter.requestSyncAndWait(schedule_update, note_update, birth_update, false);
             } else mSyncPrefs.updateSyncTime();
         }
     }

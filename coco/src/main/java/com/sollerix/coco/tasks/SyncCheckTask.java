@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sollerix.birthday.dao.BirthdayDao;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 /**
  * Started when the birthday list opens: birthdays changed on this device and not synced yet
@@ -22,7 +22,7 @@ public class SyncCheckTask {
         new Thread(new Runnable() {
             public void run() {
                 if (force || new BirthdayDao(context).count() > 0) {
-                    new LocalDataCleaner(context).requestSync(false, false, true, false);
+                    new SyncRequester(context).requestSync(false, false, true, false);
                 }
             }
         }).start();

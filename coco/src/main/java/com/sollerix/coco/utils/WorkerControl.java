@@ -26,7 +26,7 @@ import com.sollerix.coco.preferences.SyncPrefs;
 import com.sollerix.coco.utils.http.NameValuePair;
 import com.sollerix.coco.weather.entities.CityDatabaseInitializer;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -264,8 +264,8 @@ public class WorkerControl {
             boolean isFirstSync = false;
             if (isSchedule || isBirth || isNote) {
                 //start sync
-                LocalDataCleaner localDataCleaner = new LocalDataCleaner(context);
-                isFirstSync = localDataCleaner.requestSync2(isSchedule, isNote, isBirth,isFirstSync);
+                SyncRequester syncRequester = new SyncRequester(context);
+                isFirstSync = syncRequester.requestSyncAndWait(isSchedule, isNote, isBirth,isFirstSync);
 
                 Log.i("---1---", "isSyncFinish = " + isFirstSync);
             } else {

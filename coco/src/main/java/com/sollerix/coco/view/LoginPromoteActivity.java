@@ -22,7 +22,7 @@ import com.sollerix.coco.preferences.DeviceManager;
 import com.sollerix.coco.preferences.LoginPrefs;
 import com.sollerix.coco.utils.LogUtils;
 import com.sollerix.coco.utils.http.NameValuePair;
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class LoginPromoteActivity extends BaseActivity{
     final void onLoginSuccess() {
         boolean isLogined = true;
         getSharedPreferences("logined", 0).edit().putBoolean("login", isLogined).commit();
-        new LocalDataCleaner(this).syncAll();
+        new SyncRequester(this).syncAll();
 
         Toast.makeText(this, 2131558987, Toast.LENGTH_SHORT).show();
         // -1 is RESULT_OK, which replaces the RESULT_CANCELED default set in onCreate.

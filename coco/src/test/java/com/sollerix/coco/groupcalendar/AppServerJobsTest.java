@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import com.sollerix.android.calendar365.calendar.CalendarData;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
@@ -123,13 +123,13 @@ public class AppServerJobsTest {
         store.insertSchedule(schedule);
         String uuid = schedule.getUuid();
         // The first sync is a slow sync that sets the anchor; the second sends the new schedule.
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(true, false, false, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(true, false, false, false));
 
         // A new device: an emptied store and no sync anchor.
         store.deleteScheduleAndAlarms(store.getScheduleByUuid(uuid).getId());
         app.getSharedPreferences("syncPref", Context.MODE_PRIVATE).edit().clear().commit();
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(true, false, false, false));
         Schedule back = store.getScheduleByUuid(uuid);
         assertEquals("Dentist", back.getTitle());
         assertEquals(1798104600000L, back.getStartTime().getTime());

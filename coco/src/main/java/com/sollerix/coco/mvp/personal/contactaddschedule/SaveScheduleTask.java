@@ -18,7 +18,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 /**
  * Posts a schedule shared with contacts and closes the hosting activity once the server answers
@@ -56,7 +56,7 @@ class SaveScheduleTask extends ProgressDialogTask {
                     localJSONObject.optString("uuid", "");
                     // A calendar sync is requested before finishing so the calling screen gets
                     // the schedule from the server.
-                    new LocalDataCleaner(fragment.getActivity())
+                    new SyncRequester(fragment.getActivity())
                             .requestSync(true, false, false, false);
                     fragment.getActivity().finish();
                     return;

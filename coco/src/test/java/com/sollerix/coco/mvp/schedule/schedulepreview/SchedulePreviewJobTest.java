@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
@@ -110,18 +110,18 @@ public class SchedulePreviewJobTest {
     public void editorsScheduleReachesANewDeviceAndIsDeletedFromItsPreview() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GroupServerSupport.register(app, "erin");
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false)); // the first, slow sync sets the anchor
+        assertTrue(new SyncRequester(app).requestSyncAndWait(true, false, false, false)); // the first, slow sync sets the anchor
         AllEdit edit = CreateScheduleJobTest.openEditorFromDayView();
         ((EditText) edit.findViewById(2131232405)).setText("dentist");
         edit.findViewById(R.id.rightButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(true, false, false, false));
 
         // A new device: an emptied store and no sync anchor.
         CalendarScheduleStore store = new CalendarScheduleStore(app);
         store.deleteScheduleAndAlarms(store.searchSchedules("dentist").get(0).getId());
         app.getSharedPreferences("syncPref", Context.MODE_PRIVATE).edit().clear().commit();
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(true, false, false, false));
         long id = store.searchSchedules("dentist").get(0).getId();
 
         // Found by the search page (the editor's start is tomorrow after 23:00, off the day view).
@@ -155,8 +155,8 @@ public class SchedulePreviewJobTest {
         schedule.setSyncState("n");
         store.insertSchedule(schedule);
         // The first sync is a slow sync that sets the anchor; the second sends the new schedule.
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
-        assertTrue(new LocalDataCleaner(app).requestSync2(true, false, false, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(true, false, false, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(true, false, false, false));
 
         SchedulePreviewActivity preview = openPreview("dentist");
         preview.findViewById(R.id.shield).findViewById(R.id.mytext).performClick();    // 添加参与者

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.sync.SyncLock;
-import app.sync.adapter.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
@@ -152,7 +152,7 @@ public class VipToolsJobTest {
     }
 
     private void sync(boolean calendar, boolean note) {
-        assertTrue(new LocalDataCleaner(app).requestSync2(calendar, note, false, false));
+        assertTrue(new SyncRequester(app).requestSyncAndWait(calendar, note, false, false));
     }
 
     /** Schedules "trash-0".. stored and synced, then deleted and the deletion synced: the server keeps them in the trash. */
@@ -199,7 +199,7 @@ public class VipToolsJobTest {
         row.findViewById(R.id.item_container).performClick();
         await(() -> schedules.getAdapter().getItemCount() == 0);
         await(() -> !SyncLock.getInstance().isLocked());    // the restore starts a sync of its own
-        new LocalDataCleaner(app).requestSync2(true, false, false, false);
+        new SyncRequester(app).requestSyncAndWait(true, false, false, false);
         assertEquals("Dentist", store.getScheduleByUuid("trash-0").getTitle());
     }
 
@@ -228,7 +228,7 @@ public class VipToolsJobTest {
         todos.getChildAt(0).findViewById(R.id.item_container).performClick();
         await(() -> todos.getAdapter().getItemCount() == 0);
         await(() -> !SyncLock.getInstance().isLocked());
-        new LocalDataCleaner(app).requestSync2(false, true, false, false);
+        new SyncRequester(app).requestSyncAndWait(false, true, false, false);
         assertEquals("Buy milk", notes.getNoteByUuid("note-trash").getTitle());
     }
 

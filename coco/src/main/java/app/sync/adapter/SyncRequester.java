@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Runs one sync at a time through SyncLock. A request that arrives while the lock is held is
  * merged into the pending flags, and syncPending replays it later.
  */
-public class LocalDataCleaner {
+public class SyncRequester {
 	private SyncHandler syncHandler;
 	public static Proxy proxy;
 	private Context context;
@@ -33,7 +33,7 @@ public class LocalDataCleaner {
 	
 	private final String tag = "AbstractSyncAdapterService";
 	
-	public LocalDataCleaner(Context context)
+	public SyncRequester(Context context)
     {
         this.syncHandler = SyncHandler.getInstance();
         this.context = context;
@@ -55,13 +55,13 @@ public class LocalDataCleaner {
 	
 	public static void syncPending(Context context) {
 		// Replays the merged deferred flags on a new thread rather than the caller's.
-		new LocalDataCleaner(context).runSync(pendingForced, pendingCalendar, pendingNote, pendingBirthday, pendingGoogle, false);
+		new SyncRequester(context).runSync(pendingForced, pendingCalendar, pendingNote, pendingBirthday, pendingGoogle, false);
 	}
 	
 	
 	
 	private boolean tryLock() {
-		synchronized (LocalDataCleaner.class) {
+		synchronized (SyncRequester.class) {
 			if(SyncLock.getInstance().isLocked()){
 				k.c(tag, "Synchronization not permitted because sync is locked");
 				return false;
@@ -88,7 +88,7 @@ public class LocalDataCleaner {
 		return false;
 	}
 	
-	public boolean requestSync2(boolean calendar, 
+	public boolean requestSyncAndWait(boolean calendar, 
 			boolean note, boolean birthday, boolean google) {
 		return runSync(false, calendar, note, birthday, google, true);
 	}
@@ -99,7 +99,7 @@ public class LocalDataCleaner {
 	}
 	
 	private boolean runSync(boolean forced, boolean calendar, 
-			boolean note, boolean birthday, boolean google, boolean forever) {
+			boolean note, boolean birthday, boolean google, boolean onCallerThread) {
 		
 		if (!canSync()) {
 			return false;
@@ -113,7 +113,7 @@ public class LocalDataCleaner {
 
 		// OR-ing keeps every kind that any deferred caller asked for. A deferred note request
 		// followed by a deferred calendar request leaves both pending.
-		synchronized (LocalDataCleaner.class) {
+		synchronized (SyncRequester.class) {
 			if (!tryLock())
 			{
 				// Remember the request so it runs once the current sync finishes
@@ -132,9 +132,9 @@ public class LocalDataCleaner {
 			syncHandler.sendEvent(1);
 		}
 		
-		// With forever set, the task runs on the caller's thread and this method returns after it
-		// finishes. Otherwise it runs on a new thread and this returns at once.
-		if(forever) {
+		// With onCallerThread set, the task runs on the caller's thread and this method returns
+		// after it finishes. Otherwise it runs on a new thread and this returns at once.
+		if(onCallerThread) {
 			new SyncTask(context, syncHandler, forced, calendar, note, birthday, google).run(); 
 		} else {
 			new Thread(new SyncTask(context, syncHandler, forced, calendar, note, birthday, google)).start();
@@ -165,7 +165,7 @@ public class LocalDataCleaner {
 				JSONObject json = new JSONObject(result);
 				String state = json.getString("state");
 				if (state.equals("ok")) {
-					new LocalDataCleaner(context).requestSync(true, false, false, false);
+					new SyncRequester(context).requestSync(true, false, false, false);
 				} else if (!state.equals("nousergoogle") && !state.equals("te")) {
 					if(syncHandler != null) {
 						syncHandler.sendEvent(9);

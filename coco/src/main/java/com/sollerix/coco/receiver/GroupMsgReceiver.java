@@ -75,9 +75,9 @@ public class GroupMsgReceiver extends BroadcastReceiver {
                     message = new Message();
                     message.setId(messageId);
                     message.setRead(true);
-                    messageStore.insert3(message);
+                    messageStore.insert(message);
                 }
-                new MessageManager(context).setAcceptType2(message, 1);
+                new MessageManager(context).setAcceptType(message, 1);
                 Toast.makeText(context, R.string.setting_groups_permission_setok, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, R.string.setting_groups_permission_setfault, Toast.LENGTH_SHORT).show();

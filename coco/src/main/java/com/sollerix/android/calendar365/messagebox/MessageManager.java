@@ -84,14 +84,14 @@ public class MessageManager {
                                     Message oldMessage = dao.findById(message.getId());
                                     if (oldMessage == null) {
                                         MobclickAgent.onEvent(context, "650_MessageService", String.valueOf(message.getType()));
-                                        dao.insert3(message);
+                                        dao.insert(message);
                                     } else {
                                         // A stored acceptType other than -1 overrides the server's
                                         // value, so a user's earlier accept or ignore choice
                                         // survives a refetch.
                                         if(oldMessage.getExtend().getAcceptType() != -1)
                                             message.getExtend().setAcceptType(oldMessage.getExtend().getAcceptType());
-                                        dao.update3(message);
+                                        dao.update(message);
                                     }
                                     // Only personal messages are marked new; system messages below
                                     // are not.
@@ -118,9 +118,9 @@ public class MessageManager {
                                     message.setRead(true);
                                     Message oldMessage = dao.findById(message.getId());
                                     if (oldMessage == null) {
-                                        dao.insert3(message);
+                                        dao.insert(message);
                                     } else {
-                                        dao.update3(message);
+                                        dao.update(message);
                                     }
                                     messages.add(message);
                                 }
@@ -212,7 +212,7 @@ public class MessageManager {
     /**
      * Writes only extend; the other columns keep their stored values.
      */
-    public void setAcceptType2(Message message, int acceptType) {
+    public void setAcceptType(Message message, int acceptType) {
         message.getExtend().setAcceptType(acceptType);
         ContentValues cv = new ContentValues();
         cv.put("extend", message.getExtend().toString());

@@ -27,7 +27,7 @@ public class MessageStore {
 	 * Inserts using the message's own id, then writes back the id taken from the returned URI. A
 	 * null message is ignored.
 	 */
-	public void insert3(Message message) {
+	public void insert(Message message) {
         if (message == null)
             return;
         ContentValues cv = new ContentValues();
@@ -46,7 +46,7 @@ public class MessageStore {
 	 * Writes every column except _id to the row with the message's id. If no such row exists,
 	 * nothing changes.
 	 */
-	public void update3(Message message) {
+	public void update(Message message) {
         if (message == null)
             return;
         ContentValues cv = new ContentValues();
@@ -83,7 +83,7 @@ public class MessageStore {
         message.setMessage(c.getString(messageColumn));
         message.setDate(new Date(c.getLong(timeStampColumn)));
         message.setRead(c.getInt(readColumn) == 1);
-        // extend is read back with Gson, so the toString form written in insert3 and update3 must
+        // extend is read back with Gson, so the toString form written in insert and update must
         // be JSON that Gson can parse into MessageExtend.
         message.setExtend(new Gson().fromJson(c.getString(extendColumn), MessageExtend.class));
         c.close();

@@ -175,7 +175,7 @@ public class MyWebView extends WebView {
 		msg.setCalendarName("365日历");
 
 		// 新增消息
-		store.insert3(msg);
+		store.insert(msg);
 
 		sync.setMyMessageCount(sync.getMyMessageCount() + 1);
 

@@ -32,7 +32,7 @@ public class MessageBoxTest {
         m.setMessage("msg " + id);
         m.setDate(new Date(time));
         m.setExtend(new Gson().fromJson(extendJson, MessageExtend.class));
-        store.insert3(m);
+        store.insert(m);
         return m;
     }
 

@@ -25,9 +25,9 @@ public class MessageManagerTest {
             m.setType(102);
             m.setMessage("invitation " + i);
             m.setDate(new Date(1000L * i));
-            store.insert3(m);
+            store.insert(m);
         }
-        new MessageManager(app).setAcceptType2(store.findById(2), 1);
+        new MessageManager(app).setAcceptType(store.findById(2), 1);
         assertEquals(1, store.findById(2).getExtend().getAcceptType());
         assertEquals("invitation 2", store.findById(2).getMessage());
         assertEquals(-1, store.findById(1).getExtend().getAcceptType()); // unanswered

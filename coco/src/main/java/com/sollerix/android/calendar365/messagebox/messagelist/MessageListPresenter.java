@@ -280,7 +280,7 @@ public class MessageListPresenter implements Presenter {
     @Override
     public void markMessage(Message msg, int acceptType) {
         // 更新消息的接受状态
-        repository.setAcceptType2(msg, acceptType);
+        repository.setAcceptType(msg, acceptType);
         view.refreshList();
     }
 }

@@ -132,7 +132,7 @@ class SyncSubscribedCalendarsTask extends AsyncTask<Void, Void, String> {
                             message.setDate(Calendar.getInstance().getTime());
                             message.setRead(false);
                             message.setCalendarName("示例日历");
-                            model.messageStore.insert3(message);
+                            model.messageStore.insert(message);
                         }
 
                         Intent intent = new Intent("coco.action.message.update");

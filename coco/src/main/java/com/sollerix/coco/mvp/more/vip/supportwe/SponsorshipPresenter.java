@@ -144,7 +144,7 @@ public class SponsorshipPresenter implements SponsorshipContract {
         messageInfo.setDate(Calendar.getInstance().getTime());
         messageInfo.setRead(false);
         messageInfo.setCalendarName("示例应用");
-        store.insert3(messageInfo);
+        store.insert(messageInfo);
         sync.setMyMessageCount(sync.getMyMessageCount() + 1);
         Intent intent = new Intent("coco.action.message.update");
         intent.putExtra("type", 2);

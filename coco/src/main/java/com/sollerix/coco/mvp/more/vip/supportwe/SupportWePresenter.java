@@ -343,7 +343,7 @@ public class SupportWePresenter implements SupportWeBasePresenter {
         message.setDate(Calendar.getInstance().getTime());
         message.setRead(false);
         message.setCalendarName("示例应用");
-        store.insert3(message);
+        store.insert(message);
         // The unread count is raised by one, and a broadcast of type 2 is sent on
         // coco.action.message.update.
         sync.setMyMessageCount(sync.getMyMessageCount() + 1);

@@ -8,6 +8,7 @@ import android.os.Message;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.utils.LogUtils;
 import com.sollerix.coco.utils.NotificationChannels;
 
@@ -86,21 +87,21 @@ public class SyncHandler {
 
     public String getMessageText(Context context, Message msg) {
         if (msg.what == 1) {
-            return context.getString(2131558907);
+            return context.getString(R.string.kaishitongbu);
         } else if (msg.what == 11) {
-            return context.getString(2131559227);
+            return context.getString(R.string.tongbugoogle);
         } else if (msg.what == 10) {
-            return context.getString(2131559226);
+            return context.getString(R.string.tongbu365rili);
         } else if (msg.what == 9) {
-            return context.getString(2131559228);
+            return context.getString(R.string.tongbugooglechucuo);
         } else if (msg.what == 2) {
-            return context.getString(2131559303);
+            return context.getString(R.string.wanbi);
         } else if (msg.what == 3) {
             // Code 3 carries an Integer in obj, while codes 5 and 6 carry a String.
             int max = (Integer) msg.obj;
-            return String.format(context.getString(2131558906), max);
+            return String.format(context.getString(R.string.kaishichulishujugong_num), max);
         } else if (msg.what == 4) {
-            return context.getString(2131558740);
+            return context.getString(R.string.chulishujuwanbi);
         } else if (msg.what == 5) {
             // obj is either "current/total" or just the current count
             String idxTotal = (String) msg.obj;
@@ -111,9 +112,9 @@ public class SyncHandler {
                 int current = Integer.parseInt(arr[0]);
                 int total = Integer.parseInt(arr[1]);
                 int percent = current * 100 / total;
-                return String.format(context.getString(2131559355), syncTarget, percent + "%");
+                return String.format(context.getString(R.string.zhengzaifasongdi_num), syncTarget, percent + "%");
             } else {
-                return String.format(context.getString(2131559355), syncTarget, arr[0]);
+                return String.format(context.getString(R.string.zhengzaifasongdi_num), syncTarget, arr[0]);
             }
 
         } else if (msg.what == 6) {
@@ -123,27 +124,27 @@ public class SyncHandler {
                 int current = Integer.parseInt(arr[0]);
                 int total = Integer.parseInt(arr[1]);
                 int percent = current * 100 / total;
-                return String.format(context.getString(2131559356), syncTarget, percent + "%");
+                return String.format(context.getString(R.string.zhengzaijieshoudi_num), syncTarget, percent + "%");
             } else {
-                return String.format(context.getString(2131559356), syncTarget, arr[0]);
+                return String.format(context.getString(R.string.zhengzaijieshoudi_num), syncTarget, arr[0]);
             }
 
         } else if (msg.what == 7) {
-            return context.getString(2131559003);
+            return context.getString(R.string.meiyouwangluo);
         } else if (msg.what == 8) {
-            return context.getString(2131559113);
+            return context.getString(R.string.renzhengshibaiqingjiancha365zhanghao);
         } else if (msg.what == 14) {
-            return context.getString(2131558910);
+            return context.getString(R.string.kaishitongburichengshuju);
         } else if (msg.what == 15) {
-            return context.getString(2131558909);
+            return context.getString(R.string.kaishitongbudaibanshuju);
         } else if (msg.what == 12) {
-            return context.getString(2131558859);
+            return context.getString(R.string.googlezhanghaoshixiao);
         } else if (msg.what == 13) {
-            return context.getString(2131559229);
+            return context.getString(R.string.tongbuquanbushuju);
         } else if (msg.what == 30) {
-            return context.getString(2131559230);
+            return context.getString(R.string.tongbuzhengzaihoutaiyunxing);
         } else if (msg.what == 18) {
-            return context.getString(2131558908);
+            return context.getString(R.string.kaishitongbubirthshuju);
         } else {
             // Unknown codes yield null text.
             return null;

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.messagebox.Message;
+import com.sollerix.coco.R;
 import com.sollerix.coco.utils.NetworkHelper;
 
 /**
@@ -39,7 +40,7 @@ class AcceptRequestClickListener implements View.OnClickListener {
                     }
                 } else {
                     Toast.makeText(adapter.context,
-                            2131559035, Toast.LENGTH_LONG)
+                            R.string.no_network, Toast.LENGTH_LONG)
                             .show();
                 }
             } else if (msg.getType() == 501) {
@@ -54,7 +55,7 @@ class AcceptRequestClickListener implements View.OnClickListener {
                     }
                 } else {
                     Toast.makeText(adapter.context,
-                            2131559035, Toast.LENGTH_LONG)
+                            R.string.no_network, Toast.LENGTH_LONG)
                             .show();
                 }
             }

@@ -13,7 +13,7 @@ public class SyncHelper {
 	private final SharedPreferences preferences;
 
 	public SyncHelper(Context context) {
-		preferences = context.getSharedPreferences(CycleSettings.PREFS_NAME, 0);
+		preferences = context.getSharedPreferences(CycleSettings.PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	public boolean isFirstRun() {

@@ -23,57 +23,57 @@ import org.json.JSONException;
 class CalendarSyncTask extends AsyncTask<Void, Void, Void> {
     final CalendarDbHelper helper;
 
-    CalendarSyncTask(CalendarDbHelper helper1) {
+    CalendarSyncTask(CalendarDbHelper helper) {
         super();
-        helper = helper1;
+        this.helper = helper;
     }
 
     private List<CalendarData> fetchCalendars(String s) {
-        ArrayList<CalendarData> arraylist = new ArrayList<CalendarData>();
-        ArrayList<NameValuePair> arraylist1 = new ArrayList<NameValuePair>();
-        arraylist1.add(new NameValuePair("calendarIdList", s));
-        arraylist1.add(new NameValuePair("w", CocoApp.screenWidth + ""));
-        arraylist1.add(new NameValuePair("h", CocoApp.screenHeight + ""));
+        ArrayList<CalendarData> calendars = new ArrayList<CalendarData>();
+        ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("calendarIdList", s));
+        params.add(new NameValuePair("w", CocoApp.screenWidth + ""));
+        params.add(new NameValuePair("h", CocoApp.screenHeight + ""));
         // The calendar id list is sent as a JSON array string, e.g. [12,57]. The screen size goes
         // along as w and h.
-        s = NetUtils.request(helper.context, "https://api.example/coco/getCalendarWithExtendByIDs.do", arraylist1);
+        s = NetUtils.request(helper.context, "https://api.example/coco/getCalendarWithExtendByIDs.do", params);
         LogUtils.log("The fetch calendar response = " + s);
         // A null or empty response yields an empty list, so nothing gets saved.
         if (s != null && !s.equals("")) {
             try {
                 // A parse failure partway through keeps the calendars already added and drops the
                 // rest.
-                JSONArray jsonarray = new JSONArray(s);
-                int i = jsonarray.length();
+                JSONArray calendarArray = new JSONArray(s);
+                int i = calendarArray.length();
                 for (int j = 0; j < i; j++) {
-                    CalendarData calendarData = CalendarData.parseCalendar(jsonarray.getJSONObject(j).toString());
+                    CalendarData calendarData = CalendarData.parseCalendar(calendarArray.getJSONObject(j).toString());
                     if (calendarData != null) {
-                        arraylist.add(calendarData);
+                        calendars.add(calendarData);
                     }
                 }
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
-        return arraylist;
+        return calendars;
     }
 
     @Override
     protected Void doInBackground(Void... params) {
-        CalendarScheduleStore calendarstore = new CalendarScheduleStore(helper.context);
-        List<CalendarData> calendars = calendarstore.getActiveCalendars();
-        JSONArray jsonarray = new JSONArray();
-        for (CalendarData calendardata : calendars) {
+        CalendarScheduleStore calendarStore = new CalendarScheduleStore(helper.context);
+        List<CalendarData> calendars = calendarStore.getActiveCalendars();
+        JSONArray calendarIds = new JSONArray();
+        for (CalendarData calendarData : calendars) {
             // Primary and local calendars are left out of the request, so only the other server
             // calendars are refreshed.
-            if (!calendardata.isPrimary() && !calendardata.isLocalOnly()) {
-                jsonarray.put(calendardata.getCalendarId());
+            if (!calendarData.isPrimary() && !calendarData.isLocalOnly()) {
+                calendarIds.put(calendarData.getCalendarId());
             }
         }
-        for (CalendarData calendardata : fetchCalendars(jsonarray.toString())) {
+        for (CalendarData calendarData : fetchCalendars(calendarIds.toString())) {
             // Calendars that r.a rejects by title are not saved.
-            if (!r.a(calendardata.getTitle())) {
-                calendarstore.updateCalendar(calendardata);
+            if (!r.a(calendarData.getTitle())) {
+                calendarStore.updateCalendar(calendarData);
             }
         }
         return null;

@@ -15,27 +15,27 @@ import java.util.List;
 class ScheduleCleanupTask extends AsyncTask<Void, Void, Void> {
     final CalendarDbHelper helper;
 
-    ScheduleCleanupTask(CalendarDbHelper helper1) {
+    ScheduleCleanupTask(CalendarDbHelper helper) {
         super();
-        helper = helper1;
+        this.helper = helper;
     }
 
     @Override
     protected Void doInBackground(Void... params) {
-        CalendarScheduleStore calendarscheduletore = new CalendarScheduleStore(helper.context);
+        CalendarScheduleStore calendarStore = new CalendarScheduleStore(helper.context);
         List<Long> ids = new ArrayList<Long>();
-        for (CalendarData calendardata : calendarscheduletore.getPublicCalendars()) {
-            if (!calendardata.isLocalOnly()) {
+        for (CalendarData calendarData : calendarStore.getPublicCalendars()) {
+            if (!calendarData.isLocalOnly()) {
                 // An id found by both queries is added twice, because the list keeps duplicates.
-                ids.add(Long.valueOf(calendardata.getCalendarId()));
+                ids.add(Long.valueOf(calendarData.getCalendarId()));
             }
         }
-        for (CalendarData calendardata : calendarscheduletore.getPrivateCalendars()) {
-            if (!calendardata.isLocalOnly()) {
-                ids.add(Long.valueOf(calendardata.getCalendarId()));
+        for (CalendarData calendarData : calendarStore.getPrivateCalendars()) {
+            if (!calendarData.isLocalOnly()) {
+                ids.add(Long.valueOf(calendarData.getCalendarId()));
             }
         }
-        calendarscheduletore.deleteCalendars(ids);
+        calendarStore.deleteCalendars(ids);
         return null;
     }
 }

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 class ScheduleExtensionTask extends AsyncTask<Void, Void, Void> {
     final CalendarDbHelper helper;
 
-    ScheduleExtensionTask(CalendarDbHelper helper1) {
+    ScheduleExtensionTask(CalendarDbHelper helper) {
         super();
-        helper = helper1;
+        this.helper = helper;
     }
 
     @Override
@@ -41,8 +41,8 @@ class ScheduleExtensionTask extends AsyncTask<Void, Void, Void> {
                     extension.put("sCalName", sourceStore.getSrcLink(sourceStore.getScheduleLink(schedule.getUuid())));
                     schedule.setExtension(extension.toString());
                     scheduleStore.updateSchedule(schedule);
-                } catch (JSONException jsonexception) {
-                    jsonexception.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -3,7 +3,7 @@
  * endpoint, then copies the returned schedule into the local store. A state of "ok" inserts a copy
  * owned by the current user, adds its alarms and broadcasts updates. A state of "own" means the
  * schedule already exists locally, so its id is only looked up. In both cases the local id is sent
- * to handler2 as the message obj.
+ * to resultHandler as the message obj.
  */
 package com.sollerix.android.calendar365.calendar;
 
@@ -28,15 +28,15 @@ import org.json.JSONObject;
 class ScheduleFollowTask extends ProgressDialogTask{
 	final ScheduleUtils scheduleHelper;
 
-	ScheduleFollowTask(ScheduleUtils scheduleHelper, Context context, Context context2, Handler handler) {
-		super(context);
+	ScheduleFollowTask(ScheduleUtils scheduleHelper, Context dialogContext, Context context, Handler handler) {
+		super(dialogContext);
 		this.scheduleHelper = scheduleHelper;
-		this.context2 = context2;
-		this.handler2 = handler;
+		this.context = context;
+		this.resultHandler = handler;
 	}
 
-	final Context context2;
-	final Handler handler2;
+	final Context context;
+	final Handler resultHandler;
 
 	@Override
 	protected Object doInBackground(Object[] params) {
@@ -48,13 +48,13 @@ class ScheduleFollowTask extends ProgressDialogTask{
 		if(response!=null&&!response.equals("")){
 			try {
 
-				CalendarScheduleStore scheduleDb = new CalendarScheduleStore(context2);
+				CalendarScheduleStore scheduleDb = new CalendarScheduleStore(context);
 
 				JSONObject jsonObject = new JSONObject(response);
 				if("ok".equals(jsonObject.getString("state"))){
 					Schedule schedule = ScheduleUtils.parseSchedule(jsonObject.getString("schedule"));
 
-					AccountManager accountManager = new AccountManager(context2);
+					AccountManager accountManager = new AccountManager(context);
 					schedule.setOwnerId(accountManager.getAccount().getUserId());
 					// A user id of zero or less puts the copy in calendar 1 instead of the primary
 					// calendar.
@@ -82,32 +82,32 @@ class ScheduleFollowTask extends ProgressDialogTask{
 								alarms.add(ja.getInt(i));
 							}
 						}
-						scheduleHelper.addAlarms(context2, alarms, schedule);
+						scheduleHelper.addAlarms(context, alarms, schedule);
 
 						Intent intent = new Intent("coco.action.schedule.update");
-						intent.setPackage(context2.getPackageName());
-						context2.sendBroadcast(intent);
+						intent.setPackage(context.getPackageName());
+						context.sendBroadcast(intent);
 
 						// Unlike the first broadcast, this one is not restricted to the app's
 						// package.
-						Intent intent2 = new Intent("com.coco.action.group.schedule.update");
-						context2.sendBroadcast(intent2);
+						Intent groupUpdateIntent = new Intent("com.coco.action.group.schedule.update");
+						context.sendBroadcast(groupUpdateIntent);
 
-						if(handler2!=null){
+						if(resultHandler!=null){
 							Message msg = new Message();
 							// msg.obj carries the id boxed as a Long.
 							msg.obj = sid;
-							handler2.sendMessage(msg);
+							resultHandler.sendMessage(msg);
 						}
 
 					}
 				}else if("own".equals(jsonObject.getString("state"))){
 					Schedule schedule = scheduleDb.getScheduleByUuid(jsonObject.getString("uuid"));
 					if(schedule!=null)
-						if(handler2!=null){
+						if(resultHandler!=null){
 							Message msg = new Message();
 							msg.obj = schedule.getId();
-							handler2.sendMessage(msg);
+							resultHandler.sendMessage(msg);
 						}
 				}
 			} catch (JSONException e) {
@@ -129,6 +129,6 @@ class ScheduleFollowTask extends ProgressDialogTask{
 		nameValuePairs.add(new RequestParam("cid", params[1]));
 		nameValuePairs.add(new RequestParam("uuid", params[0]));
 
-		return NetUtils.httpPost(context2, "https://calendar.example/schedule/followV2.do",nameValuePairs);
+		return NetUtils.httpPost(context, "https://calendar.example/schedule/followV2.do",nameValuePairs);
 	}
 }

@@ -35,14 +35,14 @@ public class UpdateService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
-        if (paramIntent == null) {
-            return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
         }
         if (notificationManager == null)
-            notificationManager = ((NotificationManager) getSystemService("notification"));
-        new DownloadTask(this, paramIntent).startDownload();
-        return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+            notificationManager = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
+        new DownloadTask(this, intent).startDownload();
+        return super.onStartCommand(intent, flags, startId);
     }
 
     class DownloadTask {

@@ -47,16 +47,16 @@ public class MixedAlarmReceiver extends BroadcastReceiver {
 
             // Unlock sends the keep-alive activity the finish action. Screen off, handled below,
             // starts it with no action.
-            Intent intent1 = new Intent(context, MixedAlarmKeepAlive.class);
-            intent1.setAction("finish");
+            Intent keepAliveIntent = new Intent(context, MixedAlarmKeepAlive.class);
+            keepAliveIntent.setAction("finish");
             // A receiver's context starts an activity only as a new task.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            keepAliveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(keepAliveIntent);
 
         } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            Intent intent1 = new Intent(context, MixedAlarmKeepAlive.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent keepAliveIntent = new Intent(context, MixedAlarmKeepAlive.class);
+            keepAliveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(keepAliveIntent);
         }
 
         MixedAlarmManager.releaseWakeLock();

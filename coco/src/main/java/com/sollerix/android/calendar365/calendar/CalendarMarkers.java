@@ -321,16 +321,16 @@ public class CalendarMarkers {
         Date endTime = endDate.getTime();
         long defaultCalendarId = store.getPrimaryCalendarId();
         if (calendarId == defaultCalendarId) {
-            // result3 stays all false unless system calendars are enabled and at least one is
-            // selected, so in those cases the merge below takes result2 alone.
-            boolean[] result3 = new boolean[43];
+            // systemCalendarMarks stays all false unless system calendars are enabled and at least
+            // one is selected, so in those cases the merge below takes scheduleMarks alone.
+            boolean[] systemCalendarMarks = new boolean[43];
             CalendarStore calendarPrefs = new CalendarStore(context);
             if (calendarPrefs.isDisplayEnabled()) {
                 Long[] selectedIds = calendarPrefs.getDisplayedIds();
                 if (selectedIds != null && selectedIds.length > 0) {
                     // The search start is moved back one millisecond, to just before midnight of
                     // the first day, while the end stays the last second of the range.
-                    result3 = new ScheduleSearcher(context)
+                    systemCalendarMarks = new ScheduleSearcher(context)
                             .searchDays(new Date(startTime.getTime() - 1), endTime, selectedIds);
                 }
             }
@@ -345,11 +345,11 @@ public class CalendarMarkers {
             }
             calendarIds.addAll(store.getOtherCalendarIds());
             List<Schedule> schedules = store.getSchedulesInRangeForCalendars(calendarIds, startTime, endTime);
-            boolean[] result2 = creator.markDays(schedules, startDate, endDate);
+            boolean[] scheduleMarks = creator.markDays(schedules, startDate, endDate);
             // The two sources are ORed slot by slot, stopping at the shorter array; for example
-            // result2[5] false and result3[5] true give result[5] true.
-            for (int i = 0; i < result2.length && i < result.length; i++) {
-                result[i] = result2[i] || result3[i];
+            // scheduleMarks[5] false and systemCalendarMarks[5] true give result[5] true.
+            for (int i = 0; i < scheduleMarks.length && i < result.length; i++) {
+                result[i] = scheduleMarks[i] || systemCalendarMarks[i];
             }
             Calendar today = Calendar.getInstance();
             // The countdown check runs only when today lies in the range and is not already marked,

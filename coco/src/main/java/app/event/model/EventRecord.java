@@ -72,8 +72,7 @@ public class EventRecord implements Cloneable
             object.reminders = new ArrayList<EventReminder>();
             for (EventReminder r : reminders)
             {
-                EventReminder r1 = (EventReminder)r.clone();
-                object.reminders.add(r1);
+                object.reminders.add((EventReminder)r.clone());
             }
         }
         catch (CloneNotSupportedException e)

@@ -18,9 +18,9 @@ class BackgroundSyncTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        StartUpManager startupmanager = new StartUpManager(owner.context);
-        startupmanager.clearTimestamp();
-        startupmanager.syncBootInfo();
+        StartUpManager startUpManager = new StartUpManager(owner.context);
+        startUpManager.clearTimestamp();
+        startUpManager.syncBootInfo();
         return null;
     }
 }

@@ -13,20 +13,20 @@ class ScheduleUpdateRunnable implements Runnable {
 
     final ScheduleImporter owner;
     final List schedules;
-    final LinkedHashMap groupedSchedules;
+    final LinkedHashMap alarmsBySchedule;
 
-    ScheduleUpdateRunnable(ScheduleImporter importer, List list, LinkedHashMap linkedhashmap) {
+    ScheduleUpdateRunnable(ScheduleImporter importer, List schedules, LinkedHashMap alarmsBySchedule) {
         owner = importer;
-        schedules = list;
-        groupedSchedules = linkedhashmap;
+        this.schedules = schedules;
+        this.alarmsBySchedule = alarmsBySchedule;
     }
 
     @Override
     public void run() {
         for (Schedule schedule : (List<Schedule>) schedules) {
-            // Each schedule is the key into groupedSchedules; a schedule with no entry there
+            // Each schedule is the key into alarmsBySchedule; a schedule with no entry there
             // passes null to addAlarms.
-            owner.scheduleHelper.addAlarms(owner.context, (List) groupedSchedules.get(schedule), schedule);
+            owner.scheduleHelper.addAlarms(owner.context, (List) alarmsBySchedule.get(schedule), schedule);
         }
 
         // The broadcast is sent only after every save has returned.

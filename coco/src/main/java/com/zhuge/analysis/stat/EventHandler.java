@@ -257,12 +257,12 @@ class EventHandler extends Handler {
         }
     }
 
-    private void flushEvent(boolean flag) {
+    private void flushEvent(boolean force) {
         if (!ZhugeConfig.debug) {
-            // A periodic flush (flag false) waits until at least MINI_EVENTS_COUNT (5) events are
+            // A periodic flush (force false) waits until at least MINI_EVENTS_COUNT (5) events are
             // stored. Forced flushes send any amount. In debug mode all of these gates are
             // skipped.
-            if (!flag && localSize < MINI_EVENTS_COUNT) {// flush，事件数量不够最小值
+            if (!force && localSize < MINI_EVENTS_COUNT) {// flush，事件数量不够最小值
                 return;
             }
             if (!HttpServices.isOnline(eventStore.mContext)) {// 网络不可用

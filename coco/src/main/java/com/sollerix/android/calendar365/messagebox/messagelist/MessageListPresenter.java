@@ -106,16 +106,16 @@ public class MessageListPresenter implements Presenter {
         if (!item.isSelected()) {
             // Clearing one selection keeps mark-read enabled only if some other message is still
             // selected.
-            boolean f = false;
+            boolean anySelected = false;
             // 遍历看看还有没有选中的消息
             for (Message m : messages) {
                 if (m.isSelected()) {
-                    f = true;
+                    anySelected = true;
                     break;
                 }
             }
             // 没有就把标记已读设为全标已读
-            if (!f) {
+            if (!anySelected) {
                 view.setMarkReadLabel("全标已读", false);
                 view.setMarkReadEnabled(false);
             } else {

@@ -1,7 +1,7 @@
 package com.sollerix.coco.services;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.android.calendar365.calendar.a.NoteDao;
+import com.sollerix.android.calendar365.calendar.note.NoteDao;
 import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.preferences.NotifyPrefs;

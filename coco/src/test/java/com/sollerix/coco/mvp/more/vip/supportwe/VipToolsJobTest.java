@@ -25,8 +25,8 @@ import app.sync.adapter.SyncRequester;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
-import com.sollerix.android.calendar365.calendar.a.Note;
-import com.sollerix.android.calendar365.calendar.a.NoteDao;
+import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.note.NoteDao;
 
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;

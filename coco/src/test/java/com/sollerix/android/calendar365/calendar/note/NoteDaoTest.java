@@ -1,4 +1,4 @@
-package com.sollerix.android.calendar365.calendar.a;
+package com.sollerix.android.calendar365.calendar.note;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

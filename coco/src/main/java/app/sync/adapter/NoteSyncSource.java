@@ -84,8 +84,7 @@ public class NoteSyncSource extends a_2 {
     protected i c(i item) {
         ComplexViewHandler accessor = ComplexViewHandler.getInstance();
         NoteProto.ProtoNote note = accessor.getNoteByUuid(context, item.d());
-        i newItem = toSyncItem(note);
-        return newItem;
+        return toSyncItem(note);
     }
 
     @Override

@@ -299,8 +299,7 @@ public class ScheduleSyncListener implements j {
         calendar.setCalendarId(gCalId);
         calendar.setUuid(UUID.randomUUID().toString());
         long newCalId = csStore.insertCalendar(calendar);
-        boolean success = newCalId > 0;
-        return success;
+        return newCalId > 0;
     }
 
     @Override

@@ -170,8 +170,7 @@ public class ScheduleUtils {
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Schedule.class, new ScheduleDeserializer());
         Gson gson = builder.create();
-        Schedule schedule = gson.fromJson(json, Schedule.class);
-    	return schedule;
+        return gson.fromJson(json, Schedule.class);
     }
     
     /**

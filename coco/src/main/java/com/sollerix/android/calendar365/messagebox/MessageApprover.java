@@ -290,8 +290,7 @@ public class MessageApprover extends BaseActivity {
             // Fixed access level 2; on "ok" the success toast reports that the user was made an
             // administrator.
             params.add(new NameValue("newAccessType", String.valueOf(2)));
-            String json = NetUtils.post(MessageApprover.this, "https://api.calendar.example/app/adjustUserAccess.do", params);
-            return json;
+            return NetUtils.post(MessageApprover.this, "https://api.calendar.example/app/adjustUserAccess.do", params);
         }
 
     }

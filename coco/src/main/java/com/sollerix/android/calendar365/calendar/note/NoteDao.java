@@ -117,8 +117,7 @@ public class NoteDao {
 		String selection = baseSelection +
 				" AND " + "state = 0 AND alarm_time = "+ alarmTime;
 		Cursor c = resolver.query(uri, null, selection, null, null);
-		List<Note> list = cursorToNotes(c);
-		return list;
+		return cursorToNotes(c);
 	}
 
 	/**
@@ -367,8 +366,7 @@ public class NoteDao {
 		String sortOrder = "priority DESC, modified DESC";
 
 		Cursor c = resolver.query(uri, null, baseSelection, null, sortOrder);
-		List<Note> list = cursorToNotes(c);
-		return list;
+		return cursorToNotes(c);
 	}
 
 	public List<Note> searchByTitle(String title) {
@@ -381,8 +379,7 @@ public class NoteDao {
 		// still act as LIKE wildcards.
 		Cursor c = resolver.query(uri, null, selection, new String[] { "%" + title + "%" },
 				null);
-		List<Note> list = cursorToNotes(c);
-		return list;
+		return cursorToNotes(c);
 	}
 
 	/**

@@ -15,9 +15,7 @@ class CalendarOrderComparator implements Comparator<CalendarData> {
 	}
 
 	@Override
-	public int compare(CalendarData first, CalendarData second) {
-		CalendarData t1 = (CalendarData)first;
-		CalendarData t2 = (CalendarData)second;
+	public int compare(CalendarData t1, CalendarData t2) {
 		
 		// If both are primary they are ordered by id like any other pair.
 		if (t1.isPrimary() && !t2.isPrimary()) {

@@ -64,7 +64,7 @@ public class MsgResponse extends BaseActivity {
      * The left title button only closes the screen, and the right one is hidden.
      */
     private void setupTitleBar(){
-        ((View) findViewById(R.id.title_left_button))
+        findViewById(R.id.title_left_button)
                 .setOnClickListener(new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {

@@ -365,15 +365,15 @@ public class ComplexViewHandler {
 				// being widened to long.
 				builder.setId((long)cursor.getInt(idIndex));
 				 
-				builder.setAccessType((int)cursor.getInt(accessTypeIndex));
-				builder.setCreated( (long)cursor.getLong(createdIndex));
+				builder.setAccessType(cursor.getInt(accessTypeIndex));
+				builder.setCreated(cursor.getLong(createdIndex));
 				// Text columns are copied only when they are not null, because proto builders
 				// reject null strings.
 				if(cursor.getString(descriptionIndex)!=null)  //maybe null
 					builder.setRemark(cursor.getString(descriptionIndex));
 				if(cursor.getString(locationIndex)!=null)
 					builder.setLocation(cursor.getString(locationIndex));
-				builder.setUpdatedAt( (long)cursor.getLong(modifiedIndex));
+				builder.setUpdatedAt(cursor.getLong(modifiedIndex));
 				builder.setOwnerId( (long)cursor.getInt(ownerIdIndex));
 				if(cursor.getString(titleIndex)!=null)
 					builder.setTitle(cursor.getString(titleIndex));
@@ -448,23 +448,23 @@ public class ComplexViewHandler {
 				// through intact.
 				builder.setId((long)cursor.getInt(idIndex));
 				 
-				builder.setAccessType((int)cursor.getInt(accessTypeIndex));
-				builder.setAllDayFlag((int)cursor.getInt(allDayEventIndex));
+				builder.setAccessType(cursor.getInt(accessTypeIndex));
+				builder.setAllDayFlag(cursor.getInt(allDayEventIndex));
 				builder.setCalendarId( (long)cursor.getInt(calendarIdIndex));
-				builder.setCheckCompleted((int)cursor.getInt(checkCompletedIndex));
-				builder.setCreatedAt( (long)cursor.getLong(createdIndex));
+				builder.setCheckCompleted(cursor.getInt(checkCompletedIndex));
+				builder.setCreatedAt(cursor.getLong(createdIndex));
 				if(cursor.getString(descriptionIndex)!=null)  //maybe null
 					builder.setNote(cursor.getString(descriptionIndex));
 				builder.setDuration(cursor.getInt(durationIndex));
 				if(cursor.getString(locationIndex)!=null)
 					builder.setLocation(cursor.getString(locationIndex));
-				builder.setUpdatedAt( (long)cursor.getLong(modifiedIndex));
+				builder.setUpdatedAt(cursor.getLong(modifiedIndex));
 				builder.setOwnerId( (long)cursor.getInt(ownerIndex));
-				builder.setRepeatCount((int)cursor.getInt(repeatCountIndex));
+				builder.setRepeatCount(cursor.getInt(repeatCountIndex));
 				if(cursor.getString(repeatDayIndex)!=null)
 					builder.setRepeatDay(cursor.getString(repeatDayIndex));
-				builder.setRepeatFinished((int)cursor.getInt(repeatFinishedIndex));
-				builder.setRepeatInterval((int)cursor.getInt(repeatFrequencyIndex));
+				builder.setRepeatFinished(cursor.getInt(repeatFinishedIndex));
+				builder.setRepeatInterval(cursor.getInt(repeatFrequencyIndex));
 				if(cursor.getString(repeatMonthIndex)!=null)
 					builder.setRepeatMonth(cursor.getString(repeatMonthIndex));
 				if(cursor.getString(repeatMonthdayIndex)!=null)
@@ -473,14 +473,14 @@ public class ComplexViewHandler {
 				// long.
 				if(cursor.getString(repeatStopTimeIndex)!=null)
 					builder.setRepeatStopTime(cursor.getLong(repeatStopTimeIndex));  //long format time
-				builder.setRepeatType((int)cursor.getInt(repeatTypeIndex));
+				builder.setRepeatType(cursor.getInt(repeatTypeIndex));
 				if(cursor.getString(repeatWeeknoIndex)!=null)
 					builder.setRepeatWeekno(cursor.getString(repeatWeeknoIndex));
 				if(cursor.getString(repeatYeardayIndex)!=null)
 					builder.setRepeatYearday(cursor.getString(repeatYeardayIndex));
 				if(cursor.getString(startTimeIndex)!=null)
 					builder.setStartTime( cursor.getLong(startTimeIndex));
-				builder.setStatus((int)cursor.getInt(statusBusyIndex));
+				builder.setStatus(cursor.getInt(statusBusyIndex));
 				// title and uuid are set without a null check, so a NULL in either column reaches
 				// the builder directly.
 				builder.setTitle(cursor.getString(titleIndex));
@@ -534,18 +534,18 @@ public class ComplexViewHandler {
 
 			while (!cursor.isAfterLast()) {
 				ProtoScheduleAlarm.ProtoScheduleAlarmBuilder builder = ProtoScheduleAlarm.newBuilder();
-				builder.setPid((long)cursor.getLong(idIndex));
+				builder.setPid(cursor.getLong(idIndex));
 				 
-				builder.setAlarmId((long)cursor.getLong(alarmIdIndex));
-				builder.setBeforeMinutes((int)cursor.getInt(beforeIndex));
-				builder.setCreatedAt( (long)cursor.getLong(createdIndex));
+				builder.setAlarmId(cursor.getLong(alarmIdIndex));
+				builder.setBeforeMinutes(cursor.getInt(beforeIndex));
+				builder.setCreatedAt(cursor.getLong(createdIndex));
 				
-				builder.setTriggerTime((long)cursor.getLong(nextAlarmIndex));
-				builder.setUpdatedAt( (long)cursor.getLong(modifiedIndex));
-				builder.setScheduleId( (long)cursor.getLong(scheduleIdIndex));
+				builder.setTriggerTime(cursor.getLong(nextAlarmIndex));
+				builder.setUpdatedAt(cursor.getLong(modifiedIndex));
+				builder.setScheduleId(cursor.getLong(scheduleIdIndex));
 				if(cursor.getString(syncStateIndex)!=null)
 					builder.setSyncState(cursor.getString(syncStateIndex));
-				builder.setUserId( (long)cursor.getLong(userIdIndex));
+				builder.setUserId(cursor.getLong(userIdIndex));
 				list.add(builder.buildPartial());
 				cursor.moveToNext();
 			}
@@ -575,17 +575,17 @@ public class ComplexViewHandler {
 
 			while (!cursor.isAfterLast()) {
 				ProtoScheduleShare.ProtoScheduleShareBuilder builder = ProtoScheduleShare.newBuilder();
-				builder.setPid((long)cursor.getLong(idIndex));
+				builder.setPid(cursor.getLong(idIndex));
 				 
-				builder.setContactId((long)cursor.getLong(contactIdIndex));
-				builder.setCreatedAt((long)cursor.getLong(createdIndex));
+				builder.setContactId(cursor.getLong(contactIdIndex));
+				builder.setCreatedAt(cursor.getLong(createdIndex));
 				
 				if(cursor.getString(fullnameIndex)!=null)
-					builder.setReceiverName((String)cursor.getString(fullnameIndex));
+					builder.setReceiverName(cursor.getString(fullnameIndex));
 				if(cursor.getString(mobileIndex)!=null)
-					builder.setMobile( (String)cursor.getString(mobileIndex));
-				builder.setUpdatedAt( (long)cursor.getLong(modifiedIndex));
-				builder.setScheduleId( (long)cursor.getLong(scheduleIdIndex));
+					builder.setMobile(cursor.getString(mobileIndex));
+				builder.setUpdatedAt(cursor.getLong(modifiedIndex));
+				builder.setScheduleId(cursor.getLong(scheduleIdIndex));
 				if(cursor.getString(sendStateIndex)!=null)
 					builder.setSendState( cursor.getString(sendStateIndex));
 				if(cursor.getString(syncStateIndex)!=null)
@@ -680,22 +680,22 @@ public class ComplexViewHandler {
 
 			while (!cursor.isAfterLast()) {
 				ProtoNote.Builder builder = ProtoNote.newBuilder();
-				builder.setPid((long)cursor.getLong(_idIndex));
+				builder.setPid(cursor.getLong(_idIndex));
 				
-				builder.setCreated((long)cursor.getLong(createdIndex));
-				builder.setModified((long)cursor.getLong(modifiedIndex));
+				builder.setCreated(cursor.getLong(createdIndex));
+				builder.setModified(cursor.getLong(modifiedIndex));
 				if(cursor.getString(syncStateIndex)!=null)
 					builder.setSyncState( cursor.getString(syncStateIndex));
 				if(cursor.getString(titleIndex)!=null)
 					builder.setTitle(cursor.getString(titleIndex));
-				builder.setOwnerId((long)cursor.getLong(ownerIdIndex));
-				builder.setState((int)cursor.getInt(stateIndex));
-				builder.setPriority((int)cursor.getInt(priorityIndex));
-				builder.setFinishTime((long)cursor.getLong(finishTimeIndex));
-				builder.setDeadline((long)cursor.getLong(deadlineIndex));
+				builder.setOwnerId(cursor.getLong(ownerIdIndex));
+				builder.setState(cursor.getInt(stateIndex));
+				builder.setPriority(cursor.getInt(priorityIndex));
+				builder.setFinishTime(cursor.getLong(finishTimeIndex));
+				builder.setDeadline(cursor.getLong(deadlineIndex));
 				if(cursor.getString(tagsIndex)!=null)
 					builder.setTags(cursor.getString(tagsIndex));
-				builder.setSeq((int)cursor.getInt(seqIndex));
+				builder.setSeq(cursor.getInt(seqIndex));
 				if(cursor.getString(uuidIndex)!=null)
 					builder.setUuid(cursor.getString(uuidIndex));
 				list.add(builder.build());

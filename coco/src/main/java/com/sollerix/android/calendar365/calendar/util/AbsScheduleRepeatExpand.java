@@ -314,7 +314,7 @@ public abstract class AbsScheduleRepeatExpand {
             // overlaps the range is found.
             cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
                     bro.getStartTime().getTime() % 86400000L));
-            cStartTime.add(Calendar.DATE, (int) (bro.getDuration() / 86400) * -1);
+            cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             // The fast-forward never moves the cursor before the object's real first start.
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());
@@ -425,7 +425,7 @@ public abstract class AbsScheduleRepeatExpand {
             // month is active, so skipping ahead cannot break the month cycle.
             cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
                     bro.getStartTime().getTime() % 86400000L));
-            cStartTime.add(Calendar.DATE, (int) (bro.getDuration() / 86400) * -1);
+            cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());
             }
@@ -602,7 +602,7 @@ public abstract class AbsScheduleRepeatExpand {
                 bro.getRepeatFrequency() == 1) {
             cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
                     bro.getStartTime().getTime() % 86400000L));
-            cStartTime.add(Calendar.DATE, (int) (bro.getDuration() / 86400) * -1);
+            cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());
             }
@@ -717,7 +717,7 @@ public abstract class AbsScheduleRepeatExpand {
                 bro.getRepeatFrequency() == 1) {
             cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
                     bro.getStartTime().getTime() % 86400000L));
-            cStartTime.add(Calendar.DATE, (int) (bro.getDuration() / 86400) * -1);
+            cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());
             }
@@ -843,7 +843,7 @@ public abstract class AbsScheduleRepeatExpand {
                 bro.getRepeatFrequency() == 1) {
             cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
                     bro.getStartTime().getTime() % 86400000L));
-            cStartTime.add(Calendar.DATE, (int) (bro.getDuration() / 86400) * -1);
+            cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());
             }
@@ -1028,7 +1028,7 @@ public abstract class AbsScheduleRepeatExpand {
                 bro.getRepeatFrequency() == 1) {
             cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
                     bro.getStartTime().getTime() % 86400000L));
-            cStartTime.add(Calendar.DATE, (int) (bro.getDuration() / 86400) * -1);
+            cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());
             }
@@ -1155,7 +1155,7 @@ public abstract class AbsScheduleRepeatExpand {
                 bro.getRepeatFrequency() == 1) {
             cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
                     bro.getStartTime().getTime() % 86400000L));
-            cStartTime.add(Calendar.DATE, (int) (bro.getDuration() / 86400) * -1);
+            cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());
             }
@@ -1406,7 +1406,7 @@ public abstract class AbsScheduleRepeatExpand {
             // DAY_OF_WEEK_IN_MONTH value from 1 to 5, so the day matches in any week of the month.
             if (wdoo.occurrence == 0) {
                 for (int i = 0; i < 6; i++) {
-                    WeekDayOccurrence copy = (WeekDayOccurrence) wdoo.clone();
+                    WeekDayOccurrence copy = wdoo.clone();
                     copy.occurrence = i;
                     res.add(copy);
                 }

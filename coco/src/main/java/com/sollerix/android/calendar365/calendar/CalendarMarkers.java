@@ -467,10 +467,10 @@ public class CalendarMarkers {
         // When r.a(tips) is true the empty map is returned before any parsing; otherwise tips is
         // parsed below as a JSON array.
         if (r.a(tips)) return overlays;
-        // sdf1 reads full timestamps for the display window and sdf2 reads date-only cell bounds;
-        // both use the default locale and time zone.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
+        // timestampFormat reads full timestamps for the display window and dateFormat reads
+        // date-only cell bounds; both use the default locale and time zone.
+        SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar startDate, endDate;
         if (viewMode == -30) {
             Calendar[] range = getMonthRange(mDate);
@@ -493,19 +493,19 @@ public class CalendarMarkers {
             JSONArray jsonArray = new JSONArray(tips);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Date displayStart = sdf1.parse(jsonObject.getString("display_start_time"));
-                Date displayEnd = sdf1.parse(jsonObject.getString("display_end_time"));
+                Date displayStart = timestampFormat.parse(jsonObject.getString("display_start_time"));
+                Date displayEnd = timestampFormat.parse(jsonObject.getString("display_end_time"));
                 // An entry applies only while the current time is strictly inside its display
                 // window; entries outside it add nothing.
                 if (now.before(displayEnd) && now.after(displayStart)) {
-                    Date adStartTime = sdf2.parse(jsonObject.getString("cell_start_date"));
+                    Date adStartTime = dateFormat.parse(jsonObject.getString("cell_start_date"));
                     Calendar c = Calendar.getInstance();
                     c.setTime(adStartTime);
                     // Moving the start back one millisecond lets a day whose midnight equals the
                     // cell start pass the strict after test below.
                     c.add(Calendar.MILLISECOND, -1);
                     adStartTime = c.getTime();
-                    Date adEndTime = sdf2.parse(jsonObject.getString("cell_end_date"));
+                    Date adEndTime = dateFormat.parse(jsonObject.getString("cell_end_date"));
                     c.setTime(adEndTime);
                     // Adding a day makes the end the next midnight, so the cell end date itself is
                     // covered; cells from the 10th to the 12th give bounds of 23:59:59.999 on the
@@ -806,7 +806,7 @@ public class CalendarMarkers {
      */
     private static TreeMap<Integer, DayInfo> parseOverlays(Context context, Calendar[] dateRange, String jsonStr, int markerType) {
         TreeMap<Integer, DayInfo> overlays = new TreeMap<>();
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar startDate = dateRange[0];
         Calendar endDate = dateRange[1];
         // One more than DateUtils.getDaysBetween of the bounds sets how many days the loop below
@@ -817,12 +817,12 @@ public class CalendarMarkers {
             JSONArray jsonArray = new JSONArray(jsonStr);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Date effectStartTime = sdf1.parse(jsonObject.getString("effect_starttime"));
-                Date effectEndTime = sdf1.parse(jsonObject.getString("effect_endtime"));
+                Date effectStartTime = timestampFormat.parse(jsonObject.getString("effect_starttime"));
+                Date effectEndTime = timestampFormat.parse(jsonObject.getString("effect_endtime"));
                 // The effect window gates the whole entry: outside it, no images are looked up and
                 // no loads are started.
                 if (now.before(effectEndTime) && now.after(effectStartTime)) {
-                    Date adStartTime = sdf1.parse(jsonObject.getString("starttime"));
+                    Date adStartTime = timestampFormat.parse(jsonObject.getString("starttime"));
                     Calendar c = Calendar.getInstance();
                     c.setTime(adStartTime);
                     // The start is moved back one millisecond so a day whose midnight equals it
@@ -830,7 +830,7 @@ public class CalendarMarkers {
                     // only when its midnight is before it.
                     c.add(Calendar.MILLISECOND, -1);
                     adStartTime = c.getTime();
-                    Date adEndTime = sdf1.parse(jsonObject.getString("endtime"));
+                    Date adEndTime = timestampFormat.parse(jsonObject.getString("endtime"));
                     Calendar dayCalendar = (Calendar) startDate.clone();
                     String pictureUrl = jsonObject.getString("picture");
                     // Each of the three images is looked up first in ImageLoader's memory cache

@@ -7,7 +7,7 @@ import com.funambol.syncml.spds.i;
 import com.funambol.util.c_2;
 
 import com.sollerix.android.calendar365.calendar.proto.NoteProto;
-import com.sollerix.android.calendar365.calendar.proto.ComplexViewHandler;
+import com.sollerix.android.calendar365.calendar.proto.ProtoAccessor;
 
 import b.b.c.a.a_2;
 
@@ -16,7 +16,7 @@ import java.io.DataOutputStream;
 import java.util.List;
 
 /**
- * Note source backed by ComplexViewHandler; notes travel as serialized protobuf tagged
+ * Note source backed by ProtoAccessor; notes travel as serialized protobuf tagged
  * "text/protobuf".
  */
 public class NoteSyncSource extends a_2 {
@@ -43,7 +43,7 @@ public class NoteSyncSource extends a_2 {
 
     @Override
     public int a(i item) {
-        ComplexViewHandler accessor = ComplexViewHandler.getInstance();
+        ProtoAccessor accessor = ProtoAccessor.getInstance();
         NoteProto.ProtoNote note = parseNote(item);
         if (note == null) {
             return 500;
@@ -63,7 +63,7 @@ public class NoteSyncSource extends a_2 {
 
     @Override
     public int b(i item) {
-        ComplexViewHandler accessor = ComplexViewHandler.getInstance();
+        ProtoAccessor accessor = ProtoAccessor.getInstance();
         NoteProto.ProtoNote note = parseNote(item);
         if (note == null) {
             return 500;
@@ -82,7 +82,7 @@ public class NoteSyncSource extends a_2 {
 
     @Override
     protected i c(i item) {
-        ComplexViewHandler accessor = ComplexViewHandler.getInstance();
+        ProtoAccessor accessor = ProtoAccessor.getInstance();
         NoteProto.ProtoNote note = accessor.getNoteByUuid(context, item.d());
         return toSyncItem(note);
     }
@@ -129,7 +129,7 @@ public class NoteSyncSource extends a_2 {
     @Override
     protected void o() {
         // Items built here carry only the note's UUID; the full content is built by toSyncItem.
-        List<NoteProto.ProtoNote> noteList = ComplexViewHandler.getInstance().getNotes(context);
+        List<NoteProto.ProtoNote> noteList = ProtoAccessor.getInstance().getNotes(context);
         d = new i[noteList.size()];
         for (int i = 0; i < noteList.size(); i++) {
             NoteProto.ProtoNote note = noteList.get(i);
@@ -142,7 +142,7 @@ public class NoteSyncSource extends a_2 {
     protected void p() {
         // Picks notes whose sync state is "d"; q and r do the same for "n" and "u". These letters
         // must match the stored sync-state values.
-        List<NoteProto.ProtoNote> noteList = ComplexViewHandler.getInstance().getNotesBySyncState(context, "d", a.d());
+        List<NoteProto.ProtoNote> noteList = ProtoAccessor.getInstance().getNotesBySyncState(context, "d", a.d());
         g = new i[noteList.size()];
         for (int i = 0; i < noteList.size(); i++) {
             NoteProto.ProtoNote note = noteList.get(i);
@@ -153,7 +153,7 @@ public class NoteSyncSource extends a_2 {
 
     @Override
     protected void q() {
-        List<NoteProto.ProtoNote> noteList = ComplexViewHandler.getInstance().getNotesBySyncState(context, "n", a.d());
+        List<NoteProto.ProtoNote> noteList = ProtoAccessor.getInstance().getNotesBySyncState(context, "n", a.d());
         e = new i[noteList.size()];
         for (int i = 0; i < noteList.size(); i++) {
             NoteProto.ProtoNote note = noteList.get(i);
@@ -164,7 +164,7 @@ public class NoteSyncSource extends a_2 {
 
     @Override
     protected void r() {
-        List<NoteProto.ProtoNote> noteList = ComplexViewHandler.getInstance().getNotesBySyncState(context, "u", a.d());
+        List<NoteProto.ProtoNote> noteList = ProtoAccessor.getInstance().getNotesBySyncState(context, "u", a.d());
         f = new i[noteList.size()];
         for (int i = 0; i < noteList.size(); i++) {
             NoteProto.ProtoNote note = noteList.get(i);
@@ -175,7 +175,7 @@ public class NoteSyncSource extends a_2 {
 
     @Override
     public int a(String oldGuid) {
-        ComplexViewHandler accessor = ComplexViewHandler.getInstance();
+        ProtoAccessor accessor = ProtoAccessor.getInstance();
         NoteProto.ProtoNote note = accessor.getNoteByUuid(this.context, oldGuid);
         // Deleting an unknown UUID is not an error: 200 is returned either way.
         if (note != null) {

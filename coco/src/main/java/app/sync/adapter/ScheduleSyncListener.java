@@ -12,7 +12,7 @@ import com.sollerix.android.calendar365.calendar.CalendarData;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleImporter;
-import com.sollerix.android.calendar365.calendar.proto.ComplexViewHandler;
+import com.sollerix.android.calendar365.calendar.proto.ProtoAccessor;
 import com.sollerix.coco.manager.AlarmScheduler;
 import com.sollerix.coco.preferences.LinkPrefs;
 
@@ -256,7 +256,7 @@ public class ScheduleSyncListener implements j {
     @Override
     public void e() {
         // Releases the provider access that c(int) attached.
-        ComplexViewHandler.getInstance().release();
+        ProtoAccessor.getInstance().release();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class ScheduleSyncListener implements j {
             firstPhaseTotal = phase;
         // Context is attached only when there is work in the phase; e() releases it.
         if (phase > 0)
-            ComplexViewHandler.getInstance().attachContext(context);
+            ProtoAccessor.getInstance().attachContext(context);
     }
 
 }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import b.b.c.a.a_2;
 import com.funambol.syncml.spds.g;
 import com.funambol.syncml.spds.i;
-import com.sollerix.android.calendar365.calendar.proto.ComplexViewHandler;
+import com.sollerix.android.calendar365.calendar.proto.ProtoAccessor;
 import com.sollerix.android.calendar365.calendar.proto.RiliProtos;
 
 import java.io.ByteArrayOutputStream;
@@ -41,7 +41,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     public int a(i pSyncItem) {
-        ComplexViewHandler pa = ComplexViewHandler.getInstance();
+        ProtoAccessor pa = ProtoAccessor.getInstance();
         RiliProtos.ProtoSchedule schedule = parseSchedule(pSyncItem);
         if (schedule == null) {
             return 500;
@@ -69,7 +69,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     public int b(i pSyncItem) {
-        ComplexViewHandler pa = ComplexViewHandler.getInstance();
+        ProtoAccessor pa = ProtoAccessor.getInstance();
         RiliProtos.ProtoSchedule schedule = parseSchedule(pSyncItem);
         if (schedule == null) {
             return 500;
@@ -86,7 +86,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     protected i c(i item) {
-        ComplexViewHandler pa = ComplexViewHandler.getInstance();
+        ProtoAccessor pa = ProtoAccessor.getInstance();
         String uuid = item.d();
         RiliProtos.ProtoSchedule schedule = pa.getScheduleByUuid(context, uuid);
         return toSyncItem(schedule);
@@ -127,7 +127,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     protected void o() {
-        ComplexViewHandler pa = ComplexViewHandler.getInstance();
+        ProtoAccessor pa = ProtoAccessor.getInstance();
         List<RiliProtos.ProtoSchedule> schedules = pa.getSchedulesToSync(context);
         d = new i[schedules.size()];
         for (int i = 0; i < schedules.size(); i++) {
@@ -139,7 +139,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     protected void p() {
-        ComplexViewHandler pa = ComplexViewHandler.getInstance();
+        ProtoAccessor pa = ProtoAccessor.getInstance();
         // Selects rows by state letter together with the value from a.d(), unlike the birthday
         // source, which filters by state only.
         List<RiliProtos.ProtoSchedule> schedules = pa.getSchedulesBySyncState(context,
@@ -154,7 +154,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     protected void q() {
-        ComplexViewHandler pa = ComplexViewHandler.getInstance();
+        ProtoAccessor pa = ProtoAccessor.getInstance();
         List<RiliProtos.ProtoSchedule> schedules = pa.getSchedulesBySyncState(context,
                 "n", a.d());
         e = new i[schedules.size()];
@@ -167,7 +167,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     protected void r() {
-        ComplexViewHandler pa = ComplexViewHandler.getInstance();
+        ProtoAccessor pa = ProtoAccessor.getInstance();
         List<RiliProtos.ProtoSchedule> schedules = pa.getSchedulesBySyncState(context,
                 "u", a.d());
         f = new i[schedules.size()];
@@ -185,7 +185,7 @@ public class ScheduleSyncSource extends a_2 {
 
     @Override
     public int a(String key) {
-        ComplexViewHandler pa = ComplexViewHandler.getInstance();
+        ProtoAccessor pa = ProtoAccessor.getInstance();
         RiliProtos.ProtoSchedule schedule = pa.getScheduleByUuid(context, key);
         if (schedule != null) {
             pa.deleteSchedule(context, schedule.getId());

@@ -25,19 +25,19 @@ import org.json.JSONObject;
 /**
  * Process-wide singleton. The resolver field is shared by every caller and is set on first use.
  */
-public class ComplexViewHandler {
-	private static ComplexViewHandler instance;
+public class ProtoAccessor {
+	private static ProtoAccessor instance;
 	
-	private ComplexViewHandler() {
+	private ProtoAccessor() {
 		
 	}
 	
 	/**
 	 * Synchronized so concurrent first calls cannot create two instances.
 	 */
-	public static synchronized ComplexViewHandler getInstance(){
+	public static synchronized ProtoAccessor getInstance(){
 		if(instance==null)
-			instance =new ComplexViewHandler();
+			instance =new ProtoAccessor();
 		return instance;
 	}
 	

@@ -21,14 +21,14 @@ public class WeatherManagerRulesTest {
     public void onlyRunningItemsShowAndUnsentSlotsAreKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CocoApp.initImageLoader(app);
-        WeatherManager.updateAds(app, "{\"date_tips\":[{\"content\":\"over\",\"start_time\":\"2000-01-01 00:00:00\","
+        CachedAdManager.updateAds(app, "{\"date_tips\":[{\"content\":\"over\",\"start_time\":\"2000-01-01 00:00:00\","
                 + "\"end_time\":\"2001-01-01 00:00:00\"},{\"content\":\"now\"," + RUNNING + "}],"
                 + "\"alert\":[{\"picture\":\"\"," + RUNNING + "}]}");
-        assertEquals("now", WeatherManager.getDateTipAd(app).getContent());
-        assertEquals(1, WeatherManager.getAlertAds(app).size());
+        assertEquals("now", CachedAdManager.getDateTipAd(app).getContent());
+        assertEquals(1, CachedAdManager.getAlertAds(app).size());
 
-        WeatherManager.updateAds(app, "{\"alert\":[]}");
-        assertTrue(WeatherManager.getAlertAds(app).isEmpty());
-        assertEquals("now", WeatherManager.getDateTipAd(app).getContent());
+        CachedAdManager.updateAds(app, "{\"alert\":[]}");
+        assertTrue(CachedAdManager.getAlertAds(app).isEmpty());
+        assertEquals("now", CachedAdManager.getDateTipAd(app).getContent());
     }
 }

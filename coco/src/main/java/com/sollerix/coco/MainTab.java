@@ -45,8 +45,8 @@ import androidx.fragment.app.FragmentTransaction;
 import app.sync.adapter.SyncHandler;
 import app.calendar.sync.CalendarStore;
 import app.event.bus.RxBus;
-import app.ads.MainTabCallback;
-import app.ads.WeatherManager;
+import app.ads.BackTodayAd;
+import app.ads.CachedAdManager;
 
 import com.lorvirio.AlarmStrategy;
 import com.funambol.util.r;
@@ -1023,9 +1023,9 @@ public class MainTab extends BaseFragmentActivity{
         new TalkLoader(this, date, mLifePreferences).execute();
     }
 
-    public MainTabCallback getAdProvider() {
+    public BackTodayAd getAdProvider() {
         if (calendarEnabled) {
-            return WeatherManager.getBackTodayAd(this);
+            return CachedAdManager.getBackTodayAd(this);
         }
         return null;
     }

@@ -16,8 +16,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.ads.WeatherInfo;
-import app.ads.WeatherManager;
+import app.ads.LookTodayAd;
+import app.ads.CachedAdManager;
 import birthday.alarm.BirthdayAlarmManager;
 import birthday.alarm.NextBirthdayCalculator;
 import app.event.model.EventRecord;
@@ -694,11 +694,11 @@ public class InfoListBuilder {
         item.setCount(2131165719);
         item.setType(3);
 
-        WeatherInfo weatherInfo = WeatherManager.getLookTodayAd(context);
-        if (weatherInfo != null) {
-            item.setImageUrl(weatherInfo.getPicture());
-            item.setLinkUrl(weatherInfo.getLinkUrl());
-            item.setSortOrder(weatherInfo.getOpenWith());
+        LookTodayAd lookTodayAd = CachedAdManager.getLookTodayAd(context);
+        if (lookTodayAd != null) {
+            item.setImageUrl(lookTodayAd.getPicture());
+            item.setLinkUrl(lookTodayAd.getLinkUrl());
+            item.setSortOrder(lookTodayAd.getOpenWith());
         }
 
         StringBuilder pList = new StringBuilder();

@@ -33,7 +33,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ads.DateTipAd;
-import app.ads.WeatherManager;
+import app.ads.CachedAdManager;
 import com.funambol.util.r;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -126,7 +126,7 @@ public class MyListFragment extends Fragment {
 		if (account == null) {
 			context.startActivity(new Intent(context, Login.class));
 		}
-		adInfo = WeatherManager.getDateTipAd(context);
+		adInfo = CachedAdManager.getDateTipAd(context);
 	}
 	
 	WeekView.OnDateChangeListener weekDateListener = new WeekView.OnDateChangeListener() {
@@ -327,7 +327,7 @@ public class MyListFragment extends Fragment {
 	}
 	
 	public void reloadAdInfo(){
-		adInfo = WeatherManager.getDateTipAd(context);
+		adInfo = CachedAdManager.getDateTipAd(context);
 		updateAdArea();
 	}
 	

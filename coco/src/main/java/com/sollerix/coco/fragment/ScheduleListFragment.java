@@ -48,7 +48,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdItem;
-import app.ads.MainTabCallback;
+import app.ads.BackTodayAd;
 import app.calendar.sync.CalendarStore;
 import app.calendar.system.provider.local.query.ScheduleSearcher;
 
@@ -1297,7 +1297,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
     public void updateTodayButton() {
         // 首先获取提供者
         MainTab activity = (MainTab) getActivity();
-        MainTabCallback adProvider = activity != null ? activity.getAdProvider() : null;
+        BackTodayAd adProvider = activity != null ? activity.getAdProvider() : null;
 
         // Shows the go-to-today icon when a fully visible first row exists and is not today's row,
         // e.g. first row 5 with today at 0. Otherwise, when today's row is on top or no row is

@@ -16,8 +16,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.ads.WeatherInfo;
-import app.ads.WeatherManager;
+import app.ads.LookTodayAd;
+import app.ads.CachedAdManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -178,11 +178,11 @@ public class HotSpotManager {
 							}
 							
 							//天气控件
-							WeatherInfo weatherInfo = WeatherManager.getLookTodayAd(context);
-							if(weatherInfo!=null){
-								infoItem.setLabel(weatherInfo.getPicture());
-								infoItem.setDetail(weatherInfo.getLinkUrl());
-								infoItem.setDetail(weatherInfo.getLinkUrl());
+							LookTodayAd lookTodayAd = CachedAdManager.getLookTodayAd(context);
+							if(lookTodayAd!=null){
+								infoItem.setLabel(lookTodayAd.getPicture());
+								infoItem.setDetail(lookTodayAd.getLinkUrl());
+								infoItem.setDetail(lookTodayAd.getLinkUrl());
 							}
 						}
 						infoItem.setId(item.optInt("id"));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 
-import app.ads.WeatherManager;
+import app.ads.CachedAdManager;
 
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.ScheduleImporter;
@@ -113,7 +113,7 @@ public class StartUpManager {
                }
 
                if(json.has("advertisement")) {
-                  WeatherManager.updateAds(this.context, json.optString("advertisement", "{}"));
+                  CachedAdManager.updateAds(this.context, json.optString("advertisement", "{}"));
                }
 
                if(json.has("config")) {

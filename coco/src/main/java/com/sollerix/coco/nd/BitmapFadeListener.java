@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
-import app.ads.WeatherManager;
+import app.ads.CachedAdManager;
 
 /**
  * Animates the top ad: a RectF value moves it, an Integer fades it, and a null animation swaps the
@@ -37,7 +37,7 @@ class BitmapFadeListener implements ValueAnimator.AnimatorUpdateListener {
             }
             owner.topAdBitmap = owner.floatAdBitmap;
             owner.floatAdBitmap = null;
-            WeatherManager.saveTodayDate(owner.getContext());
+            CachedAdManager.saveTodayDate(owner.getContext());
             owner.isFloatAdShown = false;
         }
         // Invalidated area spans old and new rects plus a 16dp margin, so the edge of the previous

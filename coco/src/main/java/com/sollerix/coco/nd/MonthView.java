@@ -37,7 +37,7 @@ import com.sollerix.coco.utils.AnimationDurations;
 import com.sollerix.coco.utils.ImageLoader;
 import com.sollerix.coco.utils.ScreenUtils;
 import app.ads.FlashAd;
-import app.ads.WeatherManager;
+import app.ads.CachedAdManager;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -909,7 +909,7 @@ public class MonthView extends View {
 			// The grid ad is shown only for the real current month, and only when a float ad is
 			// not going to take its place.
 			if (adInfo != null && !r.a(adInfo.getPicture())
-					&& !(WeatherManager.isNewDay(getContext()) && !r.a(adInfo.getFlash()))
+					&& !(CachedAdManager.isNewDay(getContext()) && !r.a(adInfo.getFlash()))
 					&& DateUtils.isSameMonth(currentMonth, Calendar.getInstance())) {
 				tmp = ImageLoader.loadCachedBitmap(getContext(), adInfo.getPicture());
 				if (tmp != null) {
@@ -1003,7 +1003,7 @@ public class MonthView extends View {
 		if (!DateUtils.isSameDay(selectedDate, Calendar.getInstance())) {
 			return;
 		}
-		if (!WeatherManager.isNewDay(getContext())) {
+		if (!CachedAdManager.isNewDay(getContext())) {
 			return;
 		}
 		if (adInfo == null || r.a(adInfo.getFlash()))

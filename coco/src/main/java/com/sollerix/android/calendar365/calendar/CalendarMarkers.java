@@ -34,7 +34,7 @@ import com.sollerix.coco.preferences.FestivalPrefs;
 import com.sollerix.coco.preferences.StartupPrefs;
 import com.sollerix.coco.preferences.VipPrefs;
 
-import app.ads.WeatherManager;
+import app.ads.CachedAdManager;
 import birthday.alarm.BirthdayAlarmManager;
 import birthday.alarm.NextBirthdayCalculator;
 import app.event.model.EventRecord;
@@ -847,13 +847,13 @@ public class CalendarMarkers {
                     } else {
                         File ad = ImageLoader.getInstance().getDiskCache().get(pictureUrl);
                         // A missing disk file starts a load of that URL with a
-                        // WeatherManager.AdLoadListener, code 6 for type 2 and code 5 for type 3,
+                        // CachedAdManager.AdLoadListener, code 6 for type 2 and code 5 for type 3,
                         // and then skips the entry.
                         if (ad == null) {
                             if (markerType == 2) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("picture"), new WeatherManager.AdLoadListener(context, 6));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("picture"), new CachedAdManager.AdLoadListener(context, 6));
                             } else if (markerType == 3) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("picture"), new WeatherManager.AdLoadListener(context, 5));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("picture"), new CachedAdManager.AdLoadListener(context, 5));
                             }
                             // continue moves to the next JSON entry, so none of this entry's days
                             // get an overlay until a later call finds its images cached.
@@ -870,9 +870,9 @@ public class CalendarMarkers {
                         File ad = ImageLoader.getInstance().getDiskCache().get(selectedPictureUrl);
                         if (ad == null) {
                             if (markerType == 2) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("selected_picture"), new WeatherManager.AdLoadListener(context, 6));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("selected_picture"), new CachedAdManager.AdLoadListener(context, 6));
                             } else if (markerType == 3) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("selected_picture"), new WeatherManager.AdLoadListener(context, 5));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("selected_picture"), new CachedAdManager.AdLoadListener(context, 5));
                             }
                             continue;
                         }
@@ -885,9 +885,9 @@ public class CalendarMarkers {
                         File ad = ImageLoader.getInstance().getDiskCache().get(todayPictureUrl);
                         if (ad == null) {
                             if (markerType == 2) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("today_picture"), new WeatherManager.AdLoadListener(context, 6));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("today_picture"), new CachedAdManager.AdLoadListener(context, 6));
                             } else if (markerType == 3) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("today_picture"), new WeatherManager.AdLoadListener(context, 5));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("today_picture"), new CachedAdManager.AdLoadListener(context, 5));
                             }
                             continue;
                         }

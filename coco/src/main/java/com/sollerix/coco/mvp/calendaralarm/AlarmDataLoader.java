@@ -9,7 +9,7 @@ import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.android.calendar365.calendar.note.Note;
 import com.sollerix.android.calendar365.calendar.note.NoteDao;
 import app.ads.AlertAd;
-import app.ads.WeatherManager;
+import app.ads.CachedAdManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class AlarmDataLoader {
     public void loadAlarms() {
         // Replaces the cached list instead of adding to it, so the callback always receives the
         // latest list.
-        items = WeatherManager.getAlertAds(context);
+        items = CachedAdManager.getAlertAds(context);
         callback.onAlarmsLoaded(items);
     }
     

@@ -37,7 +37,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.ads.MainTabCallback;
+import app.ads.BackTodayAd;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
@@ -394,7 +394,7 @@ public class WeekViewFragment extends Fragment {
 	 */
 	public void refreshAdViews() {
 		MainTab activity = (MainTab) getActivity();
-		MainTabCallback mainTab = null;
+		BackTodayAd mainTab = null;
 		if (activity != null) {
 			mainTab = activity.getAdProvider();
 		}

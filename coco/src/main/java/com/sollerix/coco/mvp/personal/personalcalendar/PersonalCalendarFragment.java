@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ads.DateTipAd;
 import app.ads.FlashAd;
-import app.ads.MainTabCallback;
+import app.ads.BackTodayAd;
 
 import com.kwad.sdk.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -762,7 +762,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
         if (presenter == null) {
             return;
         }
-        MainTabCallback adCallback = null;
+        BackTodayAd adCallback = null;
         MainTab mainTab = (MainTab) getActivity();
         if (mainTab != null) {
             adCallback = mainTab.getAdProvider();

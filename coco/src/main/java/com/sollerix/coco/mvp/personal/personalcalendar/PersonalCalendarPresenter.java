@@ -8,10 +8,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import app.ads.MainTabCallback;
+import app.ads.BackTodayAd;
 import app.ads.DateTipAd;
 import app.ads.FlashAd;
-import app.ads.WeatherManager;
+import app.ads.CachedAdManager;
 
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
@@ -103,7 +103,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     final void loadDayInfo() {
-        FlashAd widgetWeatherFromDB = WeatherManager.getFlashAd(this.context);
+        FlashAd widgetWeatherFromDB = CachedAdManager.getFlashAd(this.context);
         this.view.showWeather(widgetWeatherFromDB);
     }
 
@@ -215,7 +215,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
 
     @Override
     public void refresh() {
-        this.currentEvent = WeatherManager.getDateTipAd(this.context);
+        this.currentEvent = CachedAdManager.getDateTipAd(this.context);
         this.refreshEvent();
         view.setDateTitle(dateFormat.format(selectedCalendar.getTime()),
                 DateUtils.isToday(selectedCalendar));
@@ -303,7 +303,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
 
     @Override
     public void start() {
-        this.currentEvent = WeatherManager.getDateTipAd(this.context);
+        this.currentEvent = CachedAdManager.getDateTipAd(this.context);
         this.view.prepare();
         this.view.setFirstDayOfWeek(this.getFirstDayOfWeek());
         showMessageHint();
@@ -410,7 +410,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         this.view.refreshList();
     }
     @Override
-    public void showAdOrSelectToday(boolean smooth, MainTabCallback callBack) {
+    public void showAdOrSelectToday(boolean smooth, BackTodayAd callBack) {
         // On today with a callback, a tap opens the callback URL (and does nothing if that URL is
         // empty). Otherwise it jumps to now.
         if (callBack != null && DateUtils.isToday(selectedCalendar)) {
@@ -493,7 +493,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     public void onViewModeChanged(int mode) {
         // Mode numbers come from the view; 5 and 6 share a reload that passes 1024.
         if (2 == mode) {
-            this.currentEvent = WeatherManager.getDateTipAd(this.context);
+            this.currentEvent = CachedAdManager.getDateTipAd(this.context);
             this.refreshEvent();
         }
 

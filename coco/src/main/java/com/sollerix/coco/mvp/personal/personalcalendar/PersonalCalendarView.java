@@ -2,7 +2,7 @@ package com.sollerix.coco.mvp.personal.personalcalendar;
 
 import android.content.Intent;
 
-import app.ads.MainTabCallback;
+import app.ads.BackTodayAd;
 
 import com.sollerix.coco.d.BasePresenter;
 
@@ -56,7 +56,7 @@ interface PersonalCalendarView extends BasePresenter {
 
     void setExpanded(boolean b);
 
-    void showAdOrSelectToday(boolean smooth, MainTabCallback callBack);
+    void showAdOrSelectToday(boolean smooth, BackTodayAd callBack);
 
     void refreshFlags();
 

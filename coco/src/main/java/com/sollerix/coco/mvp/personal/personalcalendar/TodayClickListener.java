@@ -3,7 +3,7 @@ package com.sollerix.coco.mvp.personal.personalcalendar;
 import android.app.Activity;
 import android.view.View;
 
-import app.ads.MainTabCallback;
+import app.ads.BackTodayAd;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.MainTab;
@@ -20,7 +20,7 @@ class TodayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A detached fragment has no activity; the presenter then gets a null ad callback.
         Activity activity = fragment.getActivity();
-        MainTabCallback callback = null;
+        BackTodayAd callback = null;
         if (activity != null) {
             // Assumes the host activity is MainTab; any other host throws ClassCastException.
             callback = ((MainTab) activity).getAdProvider();

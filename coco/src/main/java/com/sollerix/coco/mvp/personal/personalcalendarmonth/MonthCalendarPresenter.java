@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.ads.AdItem;
-import app.ads.MainTabCallback;
+import app.ads.BackTodayAd;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
@@ -464,7 +464,7 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthView {
      * the schedule editor for the selected day.
      */
     @Override
-    public void setTabCallback(MainTabCallback callback) {
+    public void setTabCallback(BackTodayAd callback) {
         if (callback != null && !TextUtils.isEmpty(callback.getLinkUrl())) {
             Intent intent = new Intent();
             intent.putExtra("url", callback.getLinkUrl());

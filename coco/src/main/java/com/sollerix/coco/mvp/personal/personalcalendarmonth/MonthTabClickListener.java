@@ -2,7 +2,7 @@ package com.sollerix.coco.mvp.personal.personalcalendarmonth;
 
 import android.view.View;
 
-import app.ads.MainTabCallback;
+import app.ads.BackTodayAd;
 
 import com.sollerix.coco.MainTab;
 
@@ -20,7 +20,7 @@ class MonthTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The callback stays null when the fragment is detached, and the presenter still receives
         // that null.
-        MainTabCallback callback = null;
+        BackTodayAd callback = null;
         // This cast assumes the host activity is a MainTab.
         MainTab activity = (MainTab) fragment.getActivity();
         if (activity != null) {

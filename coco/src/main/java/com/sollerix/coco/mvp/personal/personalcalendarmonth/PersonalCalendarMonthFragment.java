@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdItem;
-import app.ads.MainTabCallback;
+import app.ads.BackTodayAd;
 
 import com.sollerix.android.calendar365.messagebox.messagelist.MessageListActivity;
 import com.sollerix.birthday.activity.EditBirthdayActivity;
@@ -463,7 +463,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     public void setLoading(boolean isLoading) {
         // The host activity must be MainTab for this cast to hold.
         MainTab activity = (MainTab) getActivity();
-        MainTabCallback provider = null;
+        BackTodayAd provider = null;
         if (activity != null) {
             provider = activity.getAdProvider();
         }

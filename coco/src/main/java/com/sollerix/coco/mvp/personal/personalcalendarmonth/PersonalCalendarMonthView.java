@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.ads.AdItem;
 
-import app.ads.MainTabCallback;
+import app.ads.BackTodayAd;
 
 import com.sollerix.coco.InfoList.InfoItem;
 import com.sollerix.coco.d.BasePresenter;
@@ -82,5 +82,5 @@ interface PersonalCalendarMonthView extends BasePresenter {
 
     void moveToToday();
 
-    void setTabCallback(MainTabCallback callback);
+    void setTabCallback(BackTodayAd callback);
 }

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 /**
  * The picture field is empty when absent.
  */
-public class WeatherInfo extends AdItem {
+public class LookTodayAd extends AdItem {
     private String picture;
-    public WeatherInfo(JSONObject jsonObject) {
+    public LookTodayAd(JSONObject jsonObject) {
         super(jsonObject);
         picture = jsonObject.optString("picture");
     }

@@ -7,12 +7,12 @@ import org.json.JSONObject;
 /**
  * Both bitmaps stay null until getBackTodayAd sets them, which it does only when both are present.
  */
-public class MainTabCallback extends AdItem {
+public class BackTodayAd extends AdItem {
 
     private Bitmap pictureBitmap;
     private Bitmap clickBitmap;
 
-    public MainTabCallback(JSONObject jsonObject) {
+    public BackTodayAd(JSONObject jsonObject) {
         super(jsonObject);
     }
 

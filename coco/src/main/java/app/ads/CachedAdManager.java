@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Keeps the cached ad lists per slot, picks the currently active entry for display, and
  * pre-fetches their pictures. Every getter re-parses the cached JSON on each call.
  */
-public class WeatherManager {
+public class CachedAdManager {
     /**
      * Only the slots present in the payload are replaced, so a key left out keeps its previous
      * cached list. A malformed top-level payload throws before anything is saved.
@@ -88,7 +88,7 @@ public class WeatherManager {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
                 AlertAd item = new AlertAd(object);
-                if (WeatherManager.isActive(item, new Date())) {
+                if (CachedAdManager.isActive(item, new Date())) {
                     itemList.add(item);
                 }
             }
@@ -114,7 +114,7 @@ public class WeatherManager {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
                 DateTipAd item = new DateTipAd(object);
-                if (WeatherManager.isActive(item, new Date())) {
+                if (CachedAdManager.isActive(item, new Date())) {
                     return item;
                 }
             }
@@ -144,7 +144,7 @@ public class WeatherManager {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
                 FlashAd item = new FlashAd(object);
-                if (WeatherManager.isActive(item, new Date())) {
+                if (CachedAdManager.isActive(item, new Date())) {
                     return item;
                 }
             }
@@ -158,7 +158,7 @@ public class WeatherManager {
     /**
      * Same gating as getFlashAd, applied to the look-today list.
      */
-    public static WeatherInfo getLookTodayAd(Context context){
+    public static LookTodayAd getLookTodayAd(Context context){
         if (Account.isAdFree(context)) {
             return null;
         }
@@ -171,8 +171,8 @@ public class WeatherManager {
             JSONArray array = new JSONArray(prefs.getLookTodayAd());
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
-                WeatherInfo item = new WeatherInfo(object);
-                if (WeatherManager.isActive(item, new Date())) {
+                LookTodayAd item = new LookTodayAd(object);
+                if (CachedAdManager.isActive(item, new Date())) {
                     return item;
                 }
             }
@@ -262,7 +262,7 @@ public class WeatherManager {
             array = new JSONArray(prefs.getLookTodayAd());
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
-                WeatherInfo item = new WeatherInfo(object);
+                LookTodayAd item = new LookTodayAd(object);
                 ImageLoader.getInstance().loadImage(item.getPicture(), new AdLoadListener(context, AdLoadListener.TYPE_LOOK_TODAY));
             }
         } catch (JSONException e) {
@@ -274,14 +274,14 @@ public class WeatherManager {
      * Returns the first active entry that has a link and both pictures available, with those
      * bitmaps attached. Otherwise it returns null. Ad-free accounts are not checked here.
      */
-    public static MainTabCallback getBackTodayAd(Context context) {
+    public static BackTodayAd getBackTodayAd(Context context) {
         AdCachePrefs prefs = new AdCachePrefs(context);
         try {
             JSONArray array = new JSONArray(prefs.getBackTodayAd());
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
-                MainTabCallback item = new MainTabCallback(object);
-                if (WeatherManager.isActive(item, new Date())) {
+                BackTodayAd item = new BackTodayAd(object);
+                if (CachedAdManager.isActive(item, new Date())) {
                     // Entries without vip_also_show set to a non-zero value are hidden while
                     // isTimezone is on.
                     if (object.optInt("vip_also_show", 0) == 0 && new VipPrefs(context).isTimezone()) {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar365.calendar.AlarmHelper;
+import com.sollerix.android.calendar365.calendar.ScheduleTimeRowFormatter;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.BaseRepeatObject;
 import com.sollerix.android.calendar365.calendar.Calendar365;
@@ -668,7 +668,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 
 	final void refreshDateViews() {
 		
-		dateView.setText(AlarmHelper.formatTime(this.getActivity(),
+		dateView.setText(ScheduleTimeRowFormatter.formatTime(this.getActivity(),
 				alarmPicker.isAllDay(),
 				alarmPicker.getYear(),
 				alarmPicker.getMonth(),
@@ -677,7 +677,7 @@ public class ScheduleEditFragment extends ScheduleFragment{
 				alarmPicker.getMinute(),
 				repeatObject));
 		repeatView.setVisibility(View.VISIBLE);
-		repeatView.setText(AlarmHelper.formatSummary(this.getActivity(),
+		repeatView.setText(ScheduleTimeRowFormatter.formatSummary(this.getActivity(),
 				true,
 				alarmPicker.isAllDay(),
 				alarmPicker.getYear(),

@@ -8,7 +8,7 @@ import com.sollerix.coco.view.date.DateInfo;
  * The two lines of a schedule editor's time row: the start (date, and the clock time unless
  * all-day) and the repeat summary. Month is 0-11 as the date pickers give it.
  */
-public class AlarmHelper {
+public class ScheduleTimeRowFormatter {
 
 	public static String formatTime(Context context, boolean allDay, int year, int month, int day,
 			int hour, int minute, BaseRepeatObject repeat) {

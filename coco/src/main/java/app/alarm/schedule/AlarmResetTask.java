@@ -1,5 +1,5 @@
 /*
- * Reschedules the alarm for the next month's start between acquireWakeLock2 and releaseWakeLock2,
+ * Reschedules the alarm for the next month's start between acquireWakeLock and releaseWakeLock,
  * on the thread that AlarmScheduler.onStart creates.
  */
 package app.alarm.schedule;

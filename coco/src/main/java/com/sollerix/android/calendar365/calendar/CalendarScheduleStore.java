@@ -1132,21 +1132,21 @@ public class CalendarScheduleStore implements
 		PerDayRepeatExpander expander = new PerDayRepeatExpander();
 		List<Schedule> scheduleOnDay = expander.expandSchedules(schedules,
 				monthBegin.getTime(), monthEnd.getTime());
-		// tempX is the current time. Countdown rows are therefore re-dated to today's date, not to
+		// today holds the current time. Countdown rows are therefore re-dated to today's date, not to
 		// the requested day.
-		Calendar tempX = Calendar.getInstance();
+		Calendar today = Calendar.getInstance();
 		for (int i = 0; i < countDown.size(); i++) {
-			Schedule tempCountDown = countDown.get(i);
-			if (tempCountDown != null) {
+			Schedule countdownItem = countDown.get(i);
+			if (countdownItem != null) {
 				// The original start is kept through setoStartTime. Then year, month and day are
 				// replaced with today's, while the time of day stays the same.
-				tempCountDown.setoStartTime(tempCountDown.getStartTime());
-				Calendar tempY = Calendar.getInstance();
-				tempY.setTime(tempCountDown.getStartTime());
-				tempY.set(Calendar.YEAR, tempX.get(Calendar.YEAR));
-				tempY.set(Calendar.MONTH, tempX.get(Calendar.MONTH));
-				tempY.set(Calendar.DAY_OF_MONTH, tempX.get(Calendar.DAY_OF_MONTH));
-				tempCountDown.setStartTime(tempY.getTime());
+				countdownItem.setoStartTime(countdownItem.getStartTime());
+				Calendar redated = Calendar.getInstance();
+				redated.setTime(countdownItem.getStartTime());
+				redated.set(Calendar.YEAR, today.get(Calendar.YEAR));
+				redated.set(Calendar.MONTH, today.get(Calendar.MONTH));
+				redated.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
+				countdownItem.setStartTime(redated.getTime());
 			}
 		}
 		// Countdown items go first, followed by the expanded occurrences in the order the expander
@@ -1365,24 +1365,24 @@ public class CalendarScheduleStore implements
 		schedules.addAll(cursorToSchedules(resolver.query(scheduleUri,
 				null, selection, null, null)));
 
-		Calendar tempX = Calendar.getInstance() ;
+		Calendar today = Calendar.getInstance() ;
 		// 倒计日另以今天的日期再加入一份
 		List<Schedule> countDown = new ArrayList<Schedule>() ;
 		// Status-3 rows stay in the list that gets expanded. A clone of each, re-dated to today
 		// with its time of day kept, is collected separately, so the item can appear both as an
 		// occurrence and as today's countdown copy.
 		for (int i = 0 ; i < schedules.size() ; i++) {
-			Schedule temp = schedules.get(i) ;
-			if (temp != null && temp.getCountdownShowStatus() == 3) {
-				Schedule tempY = (Schedule)temp.clone() ;
-				tempY.setoStartTime(temp.getStartTime());
-				Calendar tempZ = Calendar.getInstance() ;
-				tempZ.setTime(temp.getStartTime());
-				tempZ.set(Calendar.YEAR, tempX.get(Calendar.YEAR));
-				tempZ.set(Calendar.MONTH, tempX.get(Calendar.MONTH));
-				tempZ.set(Calendar.DAY_OF_MONTH, tempX.get(Calendar.DAY_OF_MONTH));
-				tempY.setStartTime(tempZ.getTime());
-				countDown.add(tempY) ;
+			Schedule schedule = schedules.get(i) ;
+			if (schedule != null && schedule.getCountdownShowStatus() == 3) {
+				Schedule todayCopy = (Schedule)schedule.clone() ;
+				todayCopy.setoStartTime(schedule.getStartTime());
+				Calendar redated = Calendar.getInstance() ;
+				redated.setTime(schedule.getStartTime());
+				redated.set(Calendar.YEAR, today.get(Calendar.YEAR));
+				redated.set(Calendar.MONTH, today.get(Calendar.MONTH));
+				redated.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
+				todayCopy.setStartTime(redated.getTime());
+				countDown.add(todayCopy) ;
 			}
 		}
 

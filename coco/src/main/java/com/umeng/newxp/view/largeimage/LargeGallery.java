@@ -172,7 +172,7 @@ public class LargeGallery extends SwipeView implements AutoScroll.Callback {
         int size = promoters == null? 0: promoters.size();
         for (int cl = 0; cl < size; ++cl) {
             ViewGroup page = createPage(cl);
-            addView(page, new FrameLayout.LayoutParams(-1, -1));
+            addView(page, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             Log.debug(TAG,"load page  " + cl);
         }
         // Runs after all pages are added so the page control sees the final page count.

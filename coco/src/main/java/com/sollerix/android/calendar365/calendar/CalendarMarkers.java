@@ -847,13 +847,13 @@ public class CalendarMarkers {
                     } else {
                         File ad = ImageLoader.getInstance().getDiskCache().get(pictureUrl);
                         // A missing disk file starts a load of that URL with a
-                        // CachedAdManager.AdLoadListener, code 6 for type 2 and code 5 for type 3,
-                        // and then skips the entry.
+                        // CachedAdManager.AdLoadListener, TYPE_CELL_BELOW for type 2 and TYPE_CELL_FULL for
+                        // type 3, and then skips the entry.
                         if (ad == null) {
                             if (markerType == 2) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("picture"), new CachedAdManager.AdLoadListener(context, 6));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("picture"), new CachedAdManager.AdLoadListener(context, CachedAdManager.AdLoadListener.TYPE_CELL_BELOW));
                             } else if (markerType == 3) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("picture"), new CachedAdManager.AdLoadListener(context, 5));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("picture"), new CachedAdManager.AdLoadListener(context, CachedAdManager.AdLoadListener.TYPE_CELL_FULL));
                             }
                             // continue moves to the next JSON entry, so none of this entry's days
                             // get an overlay until a later call finds its images cached.
@@ -870,9 +870,9 @@ public class CalendarMarkers {
                         File ad = ImageLoader.getInstance().getDiskCache().get(selectedPictureUrl);
                         if (ad == null) {
                             if (markerType == 2) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("selected_picture"), new CachedAdManager.AdLoadListener(context, 6));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("selected_picture"), new CachedAdManager.AdLoadListener(context, CachedAdManager.AdLoadListener.TYPE_CELL_BELOW));
                             } else if (markerType == 3) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("selected_picture"), new CachedAdManager.AdLoadListener(context, 5));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("selected_picture"), new CachedAdManager.AdLoadListener(context, CachedAdManager.AdLoadListener.TYPE_CELL_FULL));
                             }
                             continue;
                         }
@@ -885,9 +885,9 @@ public class CalendarMarkers {
                         File ad = ImageLoader.getInstance().getDiskCache().get(todayPictureUrl);
                         if (ad == null) {
                             if (markerType == 2) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("today_picture"), new CachedAdManager.AdLoadListener(context, 6));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("today_picture"), new CachedAdManager.AdLoadListener(context, CachedAdManager.AdLoadListener.TYPE_CELL_BELOW));
                             } else if (markerType == 3) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("today_picture"), new CachedAdManager.AdLoadListener(context, 5));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("today_picture"), new CachedAdManager.AdLoadListener(context, CachedAdManager.AdLoadListener.TYPE_CELL_FULL));
                             }
                             continue;
                         }

@@ -120,7 +120,7 @@ public class Schedule extends BaseRepeatObject implements Parcelable
     public void setRepeatType(int repeatType)
     {
         this.repeatType = repeatType;
-        if (repeatType != 0){
+        if (repeatType != REPEAT_NONE){
             // 如果不是单次就一定不是倒数日
             setCountdown(0);
         }
@@ -659,7 +659,7 @@ public class Schedule extends BaseRepeatObject implements Parcelable
      * @return 状态码
      */
     public int getCountdownShowStatus(Date startTime, Date now) {
-        if (getRepeatType() != 0 // 非单次事件
+        if (getRepeatType() != REPEAT_NONE // 非单次事件
                 || isCheckCompleted()   // 提醒完成
                 || DateUtils.getDaysBetweenDates(startTime, now) >= 0) {
             return COUNTDOWN_SHOW_STATUS_UNABLE_OFF;

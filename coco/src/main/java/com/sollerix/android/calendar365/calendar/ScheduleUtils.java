@@ -87,9 +87,9 @@ public class ScheduleUtils {
         // By Java precedence this reads as (type is not 0 and (frequency > 1, a count, a stop
         // time, or more than one weekday)) or (type 31 and r.a on the month day). A weekly rule on
         // Monday only, with frequency 1 and no count or stop time, takes the short form.
-        if (repeatObject.getRepeatType() != 0 && (repeatObject.getRepeatFrequency() > 1 || repeatObject.getRepeatCount() != 0 || repeatObject.getRepeatStopTime() != null || 
+        if (repeatObject.getRepeatType() != BaseRepeatObject.REPEAT_NONE && (repeatObject.getRepeatFrequency() > 1 || repeatObject.getRepeatCount() != 0 || repeatObject.getRepeatStopTime() != null || 
                 AbsScheduleRepeatExpand.parseWeekDays(repeatObject.getRepeatDay()).size() > 1) || 
-                repeatObject.getRepeatType() == 31 && r.a(repeatObject.getRepeatMonthDay()) ) {
+                repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_SOLAR_BY_MONTH && r.a(repeatObject.getRepeatMonthDay()) ) {
             expandRepeatRuleText = true;
         }
         if (expandRepeatRuleText) {
@@ -499,7 +499,7 @@ public class ScheduleUtils {
 
     static public String getRepeatRuleText(Context context, BaseRepeatObject repeatObject, boolean singleLine) {
         // Type 0 returns at once, so the text for a one-time schedule has no start or end parts.
-        if (repeatObject.getRepeatType() == 0) {
+        if (repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_NONE) {
             return context.getString(R.string.only_once);
         }
         String repeatDescription = new String();
@@ -557,7 +557,7 @@ public class ScheduleUtils {
         // string is missing, indexOf gives -1 and the text is inserted at the start.
         if (repeatObject.getRepeatFrequency() > 1) {
             int every_index = repeatDescription.indexOf(context.getString(R.string.every)) + 1;
-            if (repeatObject.getRepeatType() == 31 || repeatObject.getRepeatType() == 29) {
+            if (repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_SOLAR_BY_MONTH || repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_LUNAR_BY_MONTH) {
                 repeatDescription = repeatDescription.substring(0, every_index)
                         + repeatObject.getRepeatFrequency()
                         + context.getString(R.string.count_unit)
@@ -570,15 +570,15 @@ public class ScheduleUtils {
             }
         }
 
-        if (repeatObject.getRepeatType() == 354) {
+        if (repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_LUNAR_BY_YEAR) {
             // The yearly types add the start date: lunar text for type 354, and the solar month
             // and day for type 365, with Calendar.MONTH moved from zero-based to one-based.
             repeatDescription += " " + lunarDate.getLunarDateText();
         }
-        if (repeatObject.getRepeatType() == 365) {
+        if (repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_SOLAR_BY_YEAR) {
             repeatDescription += " " + (calendar.get(Calendar.MONTH) + 1) + context.getString(R.string.month2) + calendar.get(Calendar.DATE) + context.getString(R.string.day);
         }
-        if (repeatObject.getRepeatType() == 29) {
+        if (repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_LUNAR_BY_MONTH) {
             repeatDescription += " " + LunarDate.formatDay(lunarDate.getDay());
         }
         if (appendDayOfWeek) {
@@ -601,7 +601,7 @@ public class ScheduleUtils {
             }
             repeatDescription += weekTxt;
         }
-        if (repeatObject.getRepeatType() == 31) {
+        if (repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_SOLAR_BY_MONTH) {
             //判断当前是否有月重复日
             if (repeatObject.getRepeatMonthDay() != null && repeatObject.getRepeatMonthDay().length() > 0) {
                 repeatDescription += ", " + context.getString(R.string.month) + repeatObject.getRepeatMonthDay() + context.getString(R.string.month_day_suffix);
@@ -805,7 +805,7 @@ public class ScheduleUtils {
      * */
     public static long getFirstOccurrenceTime(Schedule s) {
         // A non-repeating schedule returns its own start in milliseconds with no expansion.
-        if(s.getRepeatType() == 0) {
+        if(s.getRepeatType() == BaseRepeatObject.REPEAT_NONE) {
            return s.getStartTime().getTime();
         }
         List<Schedule> temp = new ArrayList<Schedule>();

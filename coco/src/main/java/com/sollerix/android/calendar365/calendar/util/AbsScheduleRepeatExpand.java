@@ -83,28 +83,28 @@ public abstract class AbsScheduleRepeatExpand {
             // Repeat type values not listed fall through silently, so such objects add nothing to
             // the result.
             switch (bro.getRepeatType()) {
-                case 0:
+                case BaseRepeatObject.REPEAT_NONE:
                     rt.addAll(expandOnce(bro, cStart, cEnd));
                     break;
-                case 1:
+                case BaseRepeatObject.REPEAT_SOLAR_BY_DAY:
                     rt.addAll(expandDaily(bro, cStart, cEnd));
                     break;
-                case 7:
+                case BaseRepeatObject.REPEAT_SOLAR_BY_WEEK:
                     rt.addAll(expandWeekly(bro, cStart, cEnd));
                     break;
-                case 5:
+                case BaseRepeatObject.REPEAT_WORKDAY:
                     rt.addAll(expandWorkdays(bro, cStart, cEnd));
                     break;
-                case 31:
+                case BaseRepeatObject.REPEAT_SOLAR_BY_MONTH:
                     rt.addAll(expandMonthlyDays(bro, cStart, cEnd));
                     break;
-                case 365:
+                case BaseRepeatObject.REPEAT_SOLAR_BY_YEAR:
                     rt.addAll(expandYearly(bro, cStart, cEnd));
                     break;
-                case 29:
+                case BaseRepeatObject.REPEAT_LUNAR_BY_MONTH:
                     rt.addAll(expandLunarMonthly(bro, cStart, cEnd));
                     break;
-                case 354:
+                case BaseRepeatObject.REPEAT_LUNAR_BY_YEAR:
                     rt.addAll(expandLunarYearly(bro, cStart, cEnd));
                     break;
             }
@@ -211,28 +211,28 @@ public abstract class AbsScheduleRepeatExpand {
             loadDeleteDays(s);
             loadDoneDays(s);
             switch (bro.getRepeatType()) {
-                case 0:
+                case BaseRepeatObject.REPEAT_NONE:
                     rt.addAll(expandOnce(bro, cStart, cEnd));
                     break;
-                case 1:
+                case BaseRepeatObject.REPEAT_SOLAR_BY_DAY:
                     rt.addAll(expandDaily(bro, cStart, cEnd));
                     break;
-                case 7:
+                case BaseRepeatObject.REPEAT_SOLAR_BY_WEEK:
                     rt.addAll(expandWeekly(bro, cStart, cEnd));
                     break;
-                case 5:
+                case BaseRepeatObject.REPEAT_WORKDAY:
                     rt.addAll(expandWorkdays(bro, cStart, cEnd));
                     break;
-                case 31:
+                case BaseRepeatObject.REPEAT_SOLAR_BY_MONTH:
                     rt.addAll(expandMonthlyDays(bro, cStart, cEnd));
                     break;
-                case 365:
+                case BaseRepeatObject.REPEAT_SOLAR_BY_YEAR:
                     rt.addAll(expandYearly(bro, cStart, cEnd));
                     break;
-                case 29:
+                case BaseRepeatObject.REPEAT_LUNAR_BY_MONTH:
                     rt.addAll(expandLunarMonthly(bro, cStart, cEnd));
                     break;
-                case 354:
+                case BaseRepeatObject.REPEAT_LUNAR_BY_YEAR:
                     rt.addAll(expandLunarYearly(bro, cStart, cEnd));
                     break;
             }

@@ -357,7 +357,7 @@ public class CalendarMarkers {
             // schedule's own date.
             if (today.after(startDate) && today.before(endDate) && !result[today.get(Calendar.DAY_OF_MONTH)]) {
                 for (Schedule s : schedules) {
-                    if (s != null && s.getCountdownShowStatus() == 3) {
+                    if (s != null && s.getCountdownShowStatus() == Schedule.COUNTDOWN_SHOW_STATUS_ABLE_ON) {
                         result[today.get(Calendar.DAY_OF_MONTH)] = true;
                         break;
                     }
@@ -783,7 +783,7 @@ public class CalendarMarkers {
         // the range and is not already marked, whatever that schedule's date.
         if (today.after(startDate) && today.before(endDate) && !result[today.get(Calendar.DAY_OF_MONTH)]) {
             for (Schedule s : schedules) {
-                if (s != null && s.getCountdownShowStatus() == 3) {
+                if (s != null && s.getCountdownShowStatus() == Schedule.COUNTDOWN_SHOW_STATUS_ABLE_ON) {
                     result[today.get(Calendar.DAY_OF_MONTH)] = true;
                     break;
                 }

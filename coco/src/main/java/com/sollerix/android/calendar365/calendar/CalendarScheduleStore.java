@@ -1123,7 +1123,7 @@ public class CalendarScheduleStore implements
 		for (Iterator<Schedule> iterator = schedules.iterator(); iterator
 				.hasNext();) {
 			Schedule temp = iterator.next();
-			if (temp != null && temp.getCountdownShowStatus() == 3) {
+			if (temp != null && temp.getCountdownShowStatus() == Schedule.COUNTDOWN_SHOW_STATUS_ABLE_ON) {
 				countDown.add(temp);
 				iterator.remove();
 			}
@@ -1373,7 +1373,7 @@ public class CalendarScheduleStore implements
 		// occurrence and as today's countdown copy.
 		for (int i = 0 ; i < schedules.size() ; i++) {
 			Schedule schedule = schedules.get(i) ;
-			if (schedule != null && schedule.getCountdownShowStatus() == 3) {
+			if (schedule != null && schedule.getCountdownShowStatus() == Schedule.COUNTDOWN_SHOW_STATUS_ABLE_ON) {
 				Schedule todayCopy = (Schedule)schedule.clone() ;
 				todayCopy.setoStartTime(schedule.getStartTime());
 				Calendar redated = Calendar.getInstance() ;

@@ -122,7 +122,7 @@ public class Schedule extends BaseRepeatObject implements Parcelable
         this.repeatType = repeatType;
         if (repeatType != REPEAT_NONE){
             // 如果不是单次就一定不是倒数日
-            setCountdown(0);
+            setCountdown(COUNTDOWN_OFF);
         }
     }
 
@@ -265,7 +265,7 @@ public class Schedule extends BaseRepeatObject implements Parcelable
     {
         this.checkCompleted = checkCompleted;
         if (checkCompleted) {
-            this.setCountdown(0);
+            this.setCountdown(COUNTDOWN_OFF);
         }
     }
 

@@ -54,13 +54,13 @@ public class ScheduleUtils {
             boolean isScheduleShared = false;
             // Only a schedule outside the primary calendar whose access type is 91 or 92 can be
             // dropped; schedules in the primary calendar are always kept.
-            if (schedule.getCalendarId() != sysCanId && (schedule.getAccessType() == 92 || schedule.getAccessType() == 91)) {
+            if (schedule.getCalendarId() != sysCanId && (schedule.getAccessType() == Schedule.ACCESS_TYPE_GROUP || schedule.getAccessType() == Schedule.ACCESS_TYPE_PUBLIC)) {
                 // This inner scan covers the whole list for each candidate, so the cost grows with
                 // the square of the list size. For example, A in calendar 5 with uuid "x" and B in
                 // the primary calendar with suuid "x" (both type 91 or 92) gives a result of B
                 // alone.
                 for (Schedule tempSchedule : schedules) {
-                    if (tempSchedule.getCalendarId() == sysCanId && (tempSchedule.getAccessType() == 92 || tempSchedule.getAccessType() == 91) &&
+                    if (tempSchedule.getCalendarId() == sysCanId && (tempSchedule.getAccessType() == Schedule.ACCESS_TYPE_GROUP || tempSchedule.getAccessType() == Schedule.ACCESS_TYPE_PUBLIC) &&
                         tempSchedule.getSuuid().equals(schedule.getUuid())) {
                         isScheduleShared = true;
                         break;

@@ -47,9 +47,9 @@ public class EventRecord implements Cloneable
         return modified;
     }
 
-    public void setLocation(String l)
+    public void setLocation(String location)
     {
-        location = l;
+        this.location = location;
     }
 
     /* (non-Javadoc)
@@ -89,9 +89,9 @@ public class EventRecord implements Cloneable
         return id;
     }
 
-    public void setSyncFlag(String f)
+    public void setSyncFlag(String syncFlag)
     {
-        syncFlag = f;
+        this.syncFlag = syncFlag;
     }
 
     @Override
@@ -135,9 +135,9 @@ public class EventRecord implements Cloneable
         }
     }
 
-    public void setTitle(String t)
+    public void setTitle(String title)
     {
-        title = t;
+        this.title = title;
     }
 
     public int getVersion()
@@ -201,9 +201,9 @@ public class EventRecord implements Cloneable
         return alertMinutes;
     }
 
-    public void setNotes(String n)
+    public void setNotes(String notes)
     {
-        notes = n;
+        this.notes = notes;
     }
 
     public Date getCreated()
@@ -211,16 +211,16 @@ public class EventRecord implements Cloneable
         return created;
     }
 
-    public void setModified(Date d)
+    public void setModified(Date modified)
     {
         // Stores the given Date itself, so later changes the caller makes to that Date show up
         // here.
-        modified = d;
+        this.modified = modified;
     }
 
-    public void setLastSynced(Date d)
+    public void setLastSynced(Date lastSynced)
     {
-        lastSynced = d;
+        this.lastSynced = lastSynced;
     }
 
     public int getPriority()
@@ -233,39 +233,39 @@ public class EventRecord implements Cloneable
         return status;
     }
 
-    public void setCreated(Date d)
+    public void setCreated(Date created)
     {
-        created = d;
+        this.created = created;
     }
 
-    public void setPriority(int v)
+    public void setPriority(int priority)
     {
-        priority = v;
+        this.priority = priority;
     }
 
-    public void setAttendance(int a)
+    public void setAttendance(int attendance)
     {
-        attendance = a;
+        this.attendance = attendance;
     }
 
-    public void setVisibility(int v)
+    public void setVisibility(int visibility)
     {
-        visibility = v;
+        this.visibility = visibility;
     }
 
-    public void setAlertMinutes(int a)
+    public void setAlertMinutes(int alertMinutes)
     {
-        alertMinutes = a;
+        this.alertMinutes = alertMinutes;
     }
 
-    public void setStatus(String s)
+    public void setStatus(String status)
     {
-        status = s;
+        this.status = status;
     }
 
-    public void setDeadline(long a)
+    public void setDeadline(long deadline)
     {
-        deadline = a;
+        this.deadline = deadline;
     }
 
     public int getFlags() {
@@ -277,13 +277,13 @@ public class EventRecord implements Cloneable
         reminders = list;
     }
 
-    public void setRecurrence(String r)
+    public void setRecurrence(String recurrence)
     {
-        recurrence = r;
+        this.recurrence = recurrence;
     }
 
-    public void setFlags(int f) {
-        flags = f;
+    public void setFlags(int flags) {
+        this.flags = flags;
     }
 
     private static boolean sameReminders(List<EventReminder> list1, List<EventReminder> list2)

@@ -65,9 +65,9 @@ public class EventReminder implements Cloneable, Comparable<Object>
         return (int) (minutesBefore - ((EventReminder) a).minutesBefore);
     }
 
-    public void setId(long i)
+    public void setId(long id)
     {
-        id = i;
+        this.id = id;
     }
 
     @Override
@@ -103,15 +103,15 @@ public class EventReminder implements Cloneable, Comparable<Object>
         return id;
     }
 
-    public void setStartTime(long a)
+    public void setStartTime(long startTime)
     {
-        startTime = a;
+        this.startTime = startTime;
     }
 
 
-    public void setMinutesBefore(long a)
+    public void setMinutesBefore(long minutesBefore)
     {
-        minutesBefore = (int) a;
+        this.minutesBefore = (int) minutesBefore;
     }
 
     public void setEventId(long id)
@@ -124,8 +124,8 @@ public class EventReminder implements Cloneable, Comparable<Object>
         return createdAt;
     }
 
-    public void setCreatedAt(Date d)
+    public void setCreatedAt(Date createdAt)
     {
-        createdAt = d;
+        this.createdAt = createdAt;
     }
 }

@@ -91,8 +91,8 @@ public class SyncManager {
 
 		//3. Create the sync source for the configuration and attach its listener
 		b.b.c.a.a_2 nc = new BirthdaySyncSource(sc, context);
-        BirthdaySyncListener lCr = new BirthdaySyncListener(context, this.syncHandler);
-        nc.setListener(lCr);
+        BirthdaySyncListener listener = new BirthdaySyncListener(context, this.syncHandler);
+        nc.setListener(listener);
         
 		//4. Set the sync source configuration inside the sync source
 		source.setSyncSource(nc);
@@ -115,8 +115,8 @@ public class SyncManager {
 
 		//3. Create the sync source for the configuration and attach its listener
 		b.b.c.a.a_2 nc = new ScheduleSyncSource(sc, context);
-        ScheduleSyncListener lCr = new ScheduleSyncListener(context, this.syncHandler);
-        nc.setListener(lCr);
+        ScheduleSyncListener listener = new ScheduleSyncListener(context, this.syncHandler);
+        nc.setListener(listener);
         
 		//4. Set the sync source configuration inside the sync source
 		source.setSyncSource(nc);
@@ -141,8 +141,8 @@ public class SyncManager {
 
 		//3. Create the sync source for the configuration and attach its listener
 		b.b.c.a.a_2 nc = new NoteSyncSource(sc, context);
-        NoteSyncListener lCr = new NoteSyncListener(context, this.syncHandler);
-        nc.setListener(lCr);
+        NoteSyncListener listener = new NoteSyncListener(context, this.syncHandler);
+        nc.setListener(listener);
 
 		//4. Set the sync source configuration inside the sync source
 		source.setSyncSource(nc);
@@ -197,17 +197,14 @@ public class SyncManager {
 			// the exception is printed and later sources are skipped, while those already added
 			// stay.
 			if(birthday){
-				SyncSource bSource = createBirthSource();
-				sources.add(bSource);
+				sources.add(createBirthSource());
 			}
 			if(note) {
-				SyncSource nSource = createNoteSource();
-				sources.add(nSource);
+				sources.add(createNoteSource());
 			}
 
 			if(calendar){
-				SyncSource cSource = createCalendarSource();
-				sources.add(cSource);
+				sources.add(createCalendarSource());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -227,7 +224,7 @@ public class SyncManager {
 		try {
 			String key = "SOURCE_CONFIG" + index;
 	
-			SharedPreferences settings = context.getSharedPreferences("syncPref", context.MODE_MULTI_PROCESS);
+			SharedPreferences settings = context.getSharedPreferences("syncPref", Context.MODE_MULTI_PROCESS);
 			String encodedConfig = settings.getString(key, null);
 			byte[] storedConfig = null;
 			if (encodedConfig != null) {

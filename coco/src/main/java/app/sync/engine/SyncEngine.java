@@ -200,7 +200,7 @@ public class SyncEngine {
 			OutputStream out = c.getOutputStream();
 			out.write(body.getBytes("UTF-8"));
 			out.close();
-			if (c.getResponseCode() != 200) {
+			if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
 			InputStream in = c.getInputStream();

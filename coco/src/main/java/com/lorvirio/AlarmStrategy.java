@@ -117,32 +117,32 @@ public class AlarmStrategy {
         // last report.
         if (setAlarmCount > 0 && isDataChanged()) {
             int allAlarmCount = getAlarmCount(KEY_ALL_ALARM);
-            Map<String,String> s=new HashMap<>();
-            s.put("alarm", String.valueOf(allAlarmCount));
+            Map<String,String> eventParams=new HashMap<>();
+            eventParams.put("alarm", String.valueOf(allAlarmCount));
             if(allAlarmCount >0) {
                 // Integer percentages that round down, for example 7 exact alarms out of 9 gives
                 // 77.
-                s.put(KEY_OLD_ALARM, String.valueOf(getAlarmCount(KEY_OLD_ALARM) * 100 / allAlarmCount));
-                s.put(KEY_WINDOW_ALARM, String.valueOf(getAlarmCount(KEY_WINDOW_ALARM) * 100 / allAlarmCount));
-                s.put(KEY_EXACT_ALARM, String.valueOf(getAlarmCount(KEY_EXACT_ALARM) * 100 / allAlarmCount));
-                s.put(KEY_EXACT_ALLOW_IDLE_ALARM, String.valueOf(getAlarmCount(KEY_EXACT_ALLOW_IDLE_ALARM) * 100 / allAlarmCount));
-                s.put(KEY_PERIOD_ALARM, String.valueOf(getAlarmCount(KEY_PERIOD_ALARM) * 100 / allAlarmCount));
-                s.put(KEY_SERVICE_ALARM, String.valueOf(getAlarmCount(KEY_SERVICE_ALARM) * 100 / allAlarmCount));
-                s.put(AlarmStrategy.KEY_CLOCK_ALARM, String.valueOf(getAlarmCount(KEY_CLOCK_ALARM) * 100 / allAlarmCount));
-                s.put(KEY_INIT_ALARM, String.valueOf(getAlarmCount(KEY_INIT_ALARM) * 100 / allAlarmCount));
+                eventParams.put(KEY_OLD_ALARM, String.valueOf(getAlarmCount(KEY_OLD_ALARM) * 100 / allAlarmCount));
+                eventParams.put(KEY_WINDOW_ALARM, String.valueOf(getAlarmCount(KEY_WINDOW_ALARM) * 100 / allAlarmCount));
+                eventParams.put(KEY_EXACT_ALARM, String.valueOf(getAlarmCount(KEY_EXACT_ALARM) * 100 / allAlarmCount));
+                eventParams.put(KEY_EXACT_ALLOW_IDLE_ALARM, String.valueOf(getAlarmCount(KEY_EXACT_ALLOW_IDLE_ALARM) * 100 / allAlarmCount));
+                eventParams.put(KEY_PERIOD_ALARM, String.valueOf(getAlarmCount(KEY_PERIOD_ALARM) * 100 / allAlarmCount));
+                eventParams.put(KEY_SERVICE_ALARM, String.valueOf(getAlarmCount(KEY_SERVICE_ALARM) * 100 / allAlarmCount));
+                eventParams.put(AlarmStrategy.KEY_CLOCK_ALARM, String.valueOf(getAlarmCount(KEY_CLOCK_ALARM) * 100 / allAlarmCount));
+                eventParams.put(KEY_INIT_ALARM, String.valueOf(getAlarmCount(KEY_INIT_ALARM) * 100 / allAlarmCount));
             }
-            MobclickAgent.onEventValue(mContext, "AlarmServiceCount", s, setAlarmCount);
+            MobclickAgent.onEventValue(mContext, "AlarmServiceCount", eventParams, setAlarmCount);
 
-            s.clear();
+            eventParams.clear();
             // Percentage of set alarms that actually fired. Below 80 the device brand, model and
             // manufacturer are attached. setAlarmCount is positive here, so the division is safe.
             int ave=(allAlarmCount*100)/setAlarmCount;
             if (ave < 80) {
-                s.put("brand", Build.BRAND);
-                s.put("model",Build.MODEL);
-                s.put("manufacturer",Build.MANUFACTURER);
+                eventParams.put("brand", Build.BRAND);
+                eventParams.put("model",Build.MODEL);
+                eventParams.put("manufacturer",Build.MANUFACTURER);
             }
-            MobclickAgent.onEventValue(mContext, "AlarmServiceAve", s, ave);
+            MobclickAgent.onEventValue(mContext, "AlarmServiceAve", eventParams, ave);
 
             setDataChanged(false);
         }

@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.CocoServer;
 
 /**
- * Ads (issue 6): the start-up sync stores the app's own items from the servers' replacement; the day view
- * shows and opens the date tip (job 3), a stored splash flash spares the ad network (job 1), the almanac
- * shows the app's own items and hides the network banner that the stand-in leaves empty (job 2).
+ * Ads: the start-up sync stores the app's own items from the servers' replacement; the day view
+ * shows and opens the date tip, a stored splash flash spares the ad network, the almanac
+ * shows the app's own items and hides the network banner that the stand-in leaves empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnAdsJobsTest {

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** J10 safe-period calendar: day types and counts of a 28-day cycle with a 5-day period from 2025-01-01. */
+/** Safe-period calendar: day types and counts of a 28-day cycle with a 5-day period from 2025-01-01. */
 public class CycleCalculatorTest {
 
     private static Calendar at(int y, int m1, int d) {
@@ -54,7 +54,7 @@ public class CycleCalculatorTest {
         assertEquals("今天安全期第一天~", info.tip);
     }
 
-    /** Issue 26 (CycleCalculator): a midnight calendar on the early safe stretch's first day counts as its day 1. */
+    /** CycleCalculator: a midnight calendar on the early safe stretch's first day counts as its day 1. */
     @Test
     public void earlySafeStretchCountsFromOneAtMidnight() {
         Calendar midnight = at(2025, 1, 6);

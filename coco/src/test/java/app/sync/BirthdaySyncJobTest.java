@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14 / issue 5 job 5: a birthday saved on its edit screen is synced up by SyncReceiver and comes back to a new device. */
+/** A birthday saved on its edit screen is synced up by SyncReceiver and comes back to a new device. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdaySyncJobTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -85,7 +85,7 @@ public class BirthdaySyncJobTest {
         assertEquals("Grandma", BirthdayAlarmManager.getInstance(app).getBirthdays().get(0).getLocation());
     }
 
-    /** Issue 26 (BirthdaySyncSource): a birthday renamed on another device comes down as an add for a uuid held here. */
+    /** BirthdaySyncSource: a birthday renamed on another device comes down as an add for a uuid held here. */
     @Test
     public void birthdayRenamedOnAnotherDeviceReplacesTheLocalOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** J07 birthdays: saved through the birthday provider, found by day or range, reminded at 9:00. */
+/** Birthdays: saved through the birthday provider, found by day or range, reminded at 9:00. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayAlarmManagerTest {
 

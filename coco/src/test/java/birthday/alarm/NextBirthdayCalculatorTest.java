@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** J07 birthdays: days left until the next solar or lunar birthday, as the alarms and lists count them. */
+/** Birthdays: days left until the next solar or lunar birthday, as the alarms and lists count them. */
 @RunWith(RobolectricTestRunner.class)
 public class NextBirthdayCalculatorTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account screens against the loopback server (issue 13): login refusals, password reset, profile and nickname, logout. */
+/** Account screens against the loopback server: login refusals, password reset, profile and nickname, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private final File data = new File(System.getProperty("java.io.tmpdir"), "coco-server-" + System.nanoTime() + ".json");

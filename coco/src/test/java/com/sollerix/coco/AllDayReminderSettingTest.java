@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J06/J16: the settings' all-day default reminder (a day ahead, at 08:30) is kept and shown. */
+/** The settings' all-day default reminder (a day ahead, at 08:30) is kept and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class AllDayReminderSettingTest {
     @Test

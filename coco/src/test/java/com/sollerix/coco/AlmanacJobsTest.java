@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11 job 6: the almanac's yi and ji of a day, the auspicious-day query and the daily almanac alert. */
+/** The almanac's yi and ji of a day, the auspicious-day query and the daily almanac alert. */
 @RunWith(RobolectricTestRunner.class)
 public class AlmanacJobsTest {
     private final TimeZone zone = TimeZone.getDefault();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start (J01): the Application comes from the manifest, the launcher activity that the manifest
+ * The start: the Application comes from the manifest, the launcher activity that the manifest
  * declares comes up and asks for the user agreement first; the screen is saved as target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** About (J24): the about screen shows the update state; its "share with friends" row opens the share screen. */
+/** About: the about screen shows the update state; its "share with friends" row opens the share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarAboutTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16 / issue 14 job 2: a member picks the month view as the default view in the settings; the main screen switches to it and keeps it. */
+/** A member picks the month view as the default view in the settings; the main screen switches to it and keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultViewSettingTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

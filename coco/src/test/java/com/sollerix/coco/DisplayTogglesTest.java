@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the settings' weather switch takes the weather off the day view's summary card. */
+/** The settings' weather switch takes the weather off the day view's summary card. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayTogglesTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the first-day-of-week setting moves the month view's rows (Monday first by default). */
+/** The first-day-of-week setting moves the month view's rows (Monday first by default). */
 @RunWith(RobolectricTestRunner.class)
 public class FirstDaySettingTest {
     /** Row of Sunday 7 June 2026 (June starts on a Monday) in a freshly built month view. */

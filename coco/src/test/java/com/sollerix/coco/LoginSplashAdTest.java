@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Ads (J22): a later start asks the ADSuyi splash ad; its "no ad" answer lets the splash screen leave once resumed. */
+/** Ads: a later start asks the ADSuyi splash ad; its "no ad" answer lets the splash screen leave once resumed. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSplashAdTest {
     @Test

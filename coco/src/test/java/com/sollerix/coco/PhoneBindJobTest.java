@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: a signed-in user binds a phone from the profile page: code sent, code checked, binding done; the number then signs in. */
+/** A signed-in user binds a phone from the profile page: code sent, code checked, binding done; the number then signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindJobTest {
     private final File data = new File(System.getProperty("java.io.tmpdir"), "coco-server-" + System.nanoTime() + ".json");
@@ -93,7 +93,7 @@ public class PhoneBindJobTest {
         assertEquals("ok", post("/account/p-login2.do", "phoneNumber=13800000009&password=" + PasswordEncoder.encode("secret1")).getString("state"));
     }
 
-    /** J13, issues 21.4 and 22.3: from the profile page, the bound phone is changed after the password check (a wrong one is refused); a code goes to the new number. */
+    /** From the profile page, the bound phone is changed after the password check (a wrong one is refused); a code goes to the new number. */
     @Test
     public void boundPhoneIsChangedAfterTheRightPassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

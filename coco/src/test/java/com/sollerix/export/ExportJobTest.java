@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Export (issue 13, job 8; issue 22.2): from the More tab, check an e-mail address, export a date range that holds two synced schedules, see the record. */
+/** Export: from the More tab, check an e-mail address, export a date range that holds two synced schedules, see the record. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportJobTest {
     private final File data = new File(System.getProperty("java.io.tmpdir"), "coco-server-" + System.nanoTime() + ".json");

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the export screen's date range (default: the last year; a range ending before it starts is refused). */
+/** The export screen's date range (default: the last year; a range ending before it starts is refused). */
 @RunWith(RobolectricTestRunner.class)
 public class ExportRangeTest {
     private static String day(Calendar c) {

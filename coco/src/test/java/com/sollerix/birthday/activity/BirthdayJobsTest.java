@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11 job 1: birthdays added and edited on the edit screen, listed by the next birthday, deleted. */
+/** Birthdays added and edited on the edit screen, listed by the next birthday, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayJobsTest {
     private Application app;
@@ -109,7 +109,7 @@ public class BirthdayJobsTest {
         assertTrue(delete.isFinishing());
     }
 
-    /** Issue 11 job 4: on the day, the edit screen's wish button leads to a blessing sent by SMS. */
+    /** On the day, the edit screen's wish button leads to a blessing sent by SMS. */
     @Test
     public void blessingIsSentBySmsOnTheDay() {
         add("Ann", inDays(0));
@@ -129,7 +129,7 @@ public class BirthdayJobsTest {
         assertEquals("Happy birthday, Ann", sms.getStringExtra("sms_body"));
     }
 
-    /** Issue 20 jobs 2 and 3: from the More tab, a birthday with a lunar date from the date picker; the login overlay once. */
+    /** From the More tab, a birthday with a lunar date from the date picker; the login overlay once. */
     @Test
     public void lunarBirthdayIsSavedAndTheLoginOverlayShowsOnceAndHides() {
         Intent opened = Launcher.moreTabEntry(R.id.n7f080123); // 生日本

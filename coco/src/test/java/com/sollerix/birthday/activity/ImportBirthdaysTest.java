@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11 job 2: birthdays imported from the phone's contacts (ImportTypeActivity, then ImportRepeatActivity). */
+/** Birthdays imported from the phone's contacts (ImportTypeActivity, then ImportRepeatActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ImportBirthdaysTest {
 

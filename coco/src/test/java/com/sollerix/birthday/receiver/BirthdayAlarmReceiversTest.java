@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Issue 11 job 3: a birthday alarm is set again after boot and a time change, and fires with its notification. */
+/** A birthday alarm is set again after boot and a time change, and fires with its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayAlarmReceiversTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 11 job 8: a period marked on the settings screen, then today's place in the cycle on the month screen. */
+/** A period marked on the settings screen, then today's place in the cycle on the month screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodCalendarTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
 /**
- * Discover tab (J23): the tab bar opens the discover page in the app's web view, and a route that
+ * Discover tab: the tab bar opens the discover page in the app's web view, and a route that
  * the page passes to the JS bridge opens the screen that the router names.
  */
 @RunWith(RobolectricTestRunner.class)

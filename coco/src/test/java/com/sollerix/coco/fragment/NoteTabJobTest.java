@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9 job 5: the note tab creates, lists, completes and deletes a to-do. */
+/** The note tab creates, lists, completes and deletes a to-do. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTabJobTest {
     @Test

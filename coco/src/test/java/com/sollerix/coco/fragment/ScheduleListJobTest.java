@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
-/** Issue 9 job 4: the schedule list, picked in the month view's mode switch, lists stored schedules in date order. */
+/** The schedule list, picked in the month view's mode switch, lists stored schedules in date order. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleListJobTest {
     @Test
@@ -54,7 +54,7 @@ public class ScheduleListJobTest {
         assertTrue(first.calendar.before(second.calendar));
     }
 
-    /** Issue 20 job 8: each entry of the list's drop-down switches to its view (the week view's new-event option leads back to the list). */
+    /** Each entry of the list's drop-down switches to its view (the week view's new-event option leads back to the list). */
     @Test
     public void eachFilterSwitches() {
         new DefaultViewPrefs(RuntimeEnvironment.getApplication()).saveDefaultState(2);
@@ -74,7 +74,7 @@ public class ScheduleListJobTest {
         for (int[] step : steps) WeekViewJobTest.choose(step);
     }
 
-    /** Issue 26: on the schedule list screen a birthday beside today's to-do stays out of the cached to-dos, and 未分类 keeps the untagged to-do. */
+    /** On the schedule list screen a birthday beside today's to-do stays out of the cached to-dos, and 未分类 keeps the untagged to-do. */
     @Test
     public void scheduleListScreenRefiltersUncategorized() throws Exception {
         Note note = new Note();

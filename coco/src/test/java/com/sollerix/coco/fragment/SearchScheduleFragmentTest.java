@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J05: the schedule search page finds the keyword in titles and descriptions, not in deleted rows. */
+/** The schedule search page finds the keyword in titles and descriptions, not in deleted rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScheduleFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();

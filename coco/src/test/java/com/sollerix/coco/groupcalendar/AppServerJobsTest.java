@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The server jobs (issue 7) through the app's own tasks, against the loopback server on a free port. */
+/** The server jobs through the app's own tasks, against the loopback server on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServerJobsTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

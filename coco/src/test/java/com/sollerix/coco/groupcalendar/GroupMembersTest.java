@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Group members and admins (issue 10, jobs 2-3): the owner's member screen lists who joined and makes one an admin, then removes them; an outsider applies to join on the group screen and the owner lets them in. */
+/** Group members and admins: the owner's member screen lists who joined and makes one an admin, then removes them; an outsider applies to join on the group screen and the owner lets them in. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10 job 2: the group's detail screen opens its invitation QR code, which the server draws for that group. */
+/** The group's detail screen opens its invitation QR code, which the server draws for that group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupQrCodeJobTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Enterprise;
 
-/** Group screens against the loopback server (issue 10, jobs 2-6 and 8): each opens the way the app opens it and shows what the server holds. */
+/** Group screens against the loopback server: each opens the way the app opens it and shows what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupScreensTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -213,7 +213,7 @@ public class GroupScreensTest {
         assertEquals("Lunch", shared.getJSONArray("data").getJSONObject(0).getString("text"));
     }
 
-    /** Issue 28: back on a contact schedule with unsaved changes asks first and keeps the screen open. */
+    /** Back on a contact schedule with unsaved changes asks first and keeps the screen open. */
     @Test
     public void backWithUnsavedChangesAsksBeforeLeaving() throws Exception {
         ContactAddScheduleActivity add = addLunchWith(groupWithBob()[1]);

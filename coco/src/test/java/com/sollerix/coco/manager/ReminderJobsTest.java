@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Reminders (issue 5, job 3) and the missed-alarm notification, as the boot broadcast reaches them. */
+/** Reminders and the missed-alarm notification, as the boot broadcast reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobsTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }

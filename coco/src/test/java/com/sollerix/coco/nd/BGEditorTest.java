@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 backgrounds: nothing in the app starts BGEditor; started as the manifest declares it, save writes the shown image. */
+/** Backgrounds: nothing in the app starts BGEditor; started as the manifest declares it, save writes the shown image. */
 @RunWith(RobolectricTestRunner.class)
 public class BGEditorTest {
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Punch tasks (issue 13, job 9): join a task from the More tab, its alarm rings, check in, see the streak and my tasks. */
+/** Punch tasks: join a task from the More tab, its alarm rings, check in, see the streak and my tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchTaskJobTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

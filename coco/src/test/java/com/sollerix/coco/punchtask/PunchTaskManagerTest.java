@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: punch (check-in) tasks kept by PunchTaskManager. */
+/** Punch (check-in) tasks kept by PunchTaskManager. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchTaskManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Issue 8 job 1: a schedule made with all its fields through the edit screens that the day view's add button opens. */
+/** A schedule made with all its fields through the edit screens that the day view's add button opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateScheduleJobTest {
     public static MainTab tab;
@@ -110,7 +110,7 @@ public class CreateScheduleJobTest {
         assertEquals(2, new ScheduleUtils().getAlarmsForSchedule(edit, s.getId()).size()); // the all-day default and the one picked
     }
 
-    /** Issue 8 job 5: the default alarm is changed from the editor's alarm screen and new schedules get it. */
+    /** The default alarm is changed from the editor's alarm screen and new schedules get it. */
     @Test
     public void defaultAlarmIsSetFromTheAlarmScreen() throws Exception {
         AllEdit edit = openEditorFromDayView();
@@ -138,7 +138,7 @@ public class CreateScheduleJobTest {
         assertEquals(chosen, new ScheduleUtils().getAlarmsForSchedule(next, s.getId()).get(0).getBeforeMinutes());
     }
 
-    /** Issue 20 job 5: the editor's "more" row opens the more panel. */
+    /** The editor's "more" row opens the more panel. */
     @Test
     public void moreRowOpensMorePanel() {
         AllEdit edit = openEditorFromDayView();
@@ -146,7 +146,7 @@ public class CreateScheduleJobTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.more_content_layout).getVisibility());
     }
 
-    /** Issue 20 job 6: a category that the server lists is chosen on the category screen and saved with the schedule. */
+    /** A category that the server lists is chosen on the category screen and saved with the schedule. */
     @Test
     public void categoryIsChosen() throws Exception {
         server.server.putCategory("7", "work", null);
@@ -168,7 +168,7 @@ public class CreateScheduleJobTest {
         assertEquals("work", new CalendarScheduleStore(edit).searchSchedules("dentist").get(0).getCategory());
     }
 
-    /** Issue 28: the editor opened for a schedule id that is no longer stored closes instead of crashing. */
+    /** The editor opened for a schedule id that is no longer stored closes instead of crashing. */
     @Test
     public void editingAScheduleNoLongerStoredCloses() {
         startApp();

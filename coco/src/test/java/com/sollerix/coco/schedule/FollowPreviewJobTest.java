@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8 job 2: a shared schedule added to the personal calendar opens in the follow preview from the day view. */
+/** A shared schedule added to the personal calendar opens in the follow preview from the day view. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowPreviewJobTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Issue 8 job 6: a location found by searching its name on the map screen is saved with the schedule. */
+/** A location found by searching its name on the map screen is saved with the schedule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationSearchJobTest.Places.class)
 public class LocationSearchJobTest {

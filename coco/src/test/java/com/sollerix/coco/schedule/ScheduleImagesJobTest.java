@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8 job 7: a picture picked in the editor is saved with the schedule, uploaded to the image store and shown in the preview. */
+/** A picture picked in the editor is saved with the schedule, uploaded to the image store and shown in the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleImagesJobTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

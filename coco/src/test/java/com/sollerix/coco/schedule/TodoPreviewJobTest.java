@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8 job 2: a todo found by the note search is previewed and marked done from its preview. */
+/** A todo found by the note search is previewed and marked done from its preview. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoPreviewJobTest {
     private FragmentActivity host;
@@ -65,7 +65,7 @@ public class TodoPreviewJobTest {
         assertEquals(1, new NoteDao(host).getNoteById(id).getState());
     }
 
-    /** Issue 21 job 2: a to-do is edited from its preview and the editor's confirm stores the change. */
+    /** A to-do is edited from its preview and the editor's confirm stores the change. */
     @Test
     public void todoIsEditedFromItsPreview() throws Exception {
         TodoPreviewActivity preview = openPreview();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Share (J19): the system channel sends an ACTION_SEND chooser; WeChat, not installed, says so and ends. */
+/** Share: the system channel sends an ACTION_SEND chooser; WeChat, not installed, says so and ends. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     private Activity share(int channel) {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Analytics (J25): the app's own event log. A link without a target opens the app and counts event
+ * Analytics: the app's own event log. A link without a target opens the app and counts event
  * 20013 in stat_preferences; a second one on the same day raises that entry's count.
  */
 @RunWith(RobolectricTestRunner.class)

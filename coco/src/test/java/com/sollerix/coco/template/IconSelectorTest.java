@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 icons: nothing in the app starts IconSelector; started as the manifest declares it, it returns the tapped icon. */
+/** Icons: nothing in the app starts IconSelector; started as the manifest declares it, it returns the tapped icon. */
 @RunWith(RobolectricTestRunner.class)
 public class IconSelectorTest {
     @Test

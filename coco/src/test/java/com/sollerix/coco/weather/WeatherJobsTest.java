@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 12 job 1: cities added from the downloaded city database, their weather and forecast from the server. */
+/** Cities added from the downloaded city database, their weather and forecast from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherJobsTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -141,7 +141,7 @@ public class WeatherJobsTest {
         assertTrue(manager.isFinishing());
     }
 
-    /** Issue 12 job 2: the three-hourly alarm refreshes the saved cities; a new location city gets its weather. */
+    /** The three-hourly alarm refreshes the saved cities; a new location city gets its weather. */
     @Test
     public void scheduledUpdateAndLocationChangeFetchWeather() throws Exception {
         assertTrue(WeatherRepository.updateWeather(app, java.util.Arrays.asList("101020100"), java.util.Arrays.asList("上海"), null));
@@ -169,7 +169,7 @@ public class WeatherJobsTest {
         assertEquals("晴", LocationWeatherStore.loadLocationWeather(app).getWeatherCurrentCondition().getCondition());
     }
 
-    /** Issue 12 job 1: the manager's sort mode; a city dragged up keeps its place in the saved order. */
+    /** The manager's sort mode; a city dragged up keeps its place in the saved order. */
     @Test
     public void citiesAreReorderedInTheManager() throws Exception {
         loopback.server.putCity("101280101", "广州", "广东", 23.1, 113.3);
@@ -198,7 +198,7 @@ public class WeatherJobsTest {
         assertEquals(java.util.List.of("北京", "广州", "上海"), order);
     }
 
-    // Issue 30, weather screens (share weatherui).
+    // Weather screens.
 
     /** A forecast dated days ahead of today, as the page and detail screens read it. */
     private static com.sollerix.coco.weather.entities.WeatherForecastCondition forecast(int days, String condition) {
@@ -260,7 +260,7 @@ public class WeatherJobsTest {
         assertEquals("北风", ((TextView) today.findViewById(R.id.item_subject)).getText().toString());
     }
 
-    // ---- Issue 30, weather data (entities) ----
+    // ---- Weather data (entities) ----
 
     /** A city whose weather the server lacks is saved anyway, and the add reports success (Mend AddWeatherCityTask.java). */
     @Test

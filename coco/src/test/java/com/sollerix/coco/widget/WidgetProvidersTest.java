@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Issue 12 job 3: each widget provider builds its RemoteViews when the host adds it. */
+/** Each widget provider builds its RemoteViews when the host adds it. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetProvidersTest {
 
@@ -74,7 +74,7 @@ public class WidgetProvidersTest {
     @Test public void numberClock() throws Exception { check(WeatherNumberClockWidget4x2.class, R.layout.weather_number_clock_widget_4x2); }
     @Test public void weatherSchedule() throws Exception { check(WeatherScheduleWidget4x3.class, R.layout.widget_load_anim); }
 
-    // Issue 30 (share widgetb): widget handlers and the 4x3 month widget.
+    // Widget handlers and the 4x3 month widget.
 
     /** A message on a widget handler's own looper thread is handled and the handler returns. */
     @Test
@@ -115,7 +115,7 @@ public class WidgetProvidersTest {
         org.junit.Assert.assertEquals(1, widget.holidayStatus[10]);
     }
 
-    // Issue 30 (widgets, part A): what the 4x4 and list widgets show after their settings change.
+    // What the 4x4 and list widgets show after their settings change.
 
     /** The anniversary token 55 in a widget's calendars loads no schedule of a calendar numbered 55. */
     @Test

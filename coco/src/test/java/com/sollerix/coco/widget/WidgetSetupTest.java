@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Issue 12 job 4: a widget's setup screen saves its choice and the widget shows it. */
+/** A widget's setup screen saves its choice and the widget shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetSetupTest {
 

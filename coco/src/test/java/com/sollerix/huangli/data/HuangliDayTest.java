@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J08 almanac: the lunar and stem-branch names a huangli day shows. */
+/** Almanac: the lunar and stem-branch names a huangli day shows. */
 @RunWith(RobolectricTestRunner.class)
 public class HuangliDayTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Schedules through the app's store on the manifest's DatabaseProvider (J02, J03, J06). */
+/** Schedules through the app's store on the manifest's DatabaseProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleStoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -51,7 +51,7 @@ public class ScheduleStoreTest {
         return c.getTime();
     }
 
-    /** J03: a schedule is created, edited and deleted (no account: deleted outright, alarms too). */
+    /** A schedule is created, edited and deleted (no account: deleted outright, alarms too). */
     @Test
     public void createEditDelete() {
         Schedule s = newSchedule("dentist", at(1, 10));
@@ -83,7 +83,7 @@ public class ScheduleStoreTest {
         assertTrue(store.searchSchedules("synced").isEmpty());
     }
 
-    /** J02: the month/week pages' loader puts the day's schedule and a daily repeat on today, not next week's. */
+    /** The month/week pages' loader puts the day's schedule and a daily repeat on today, not next week's. */
     @Test
     public void monthViewLoadsTheDaysSchedules() {
         store.createDefaultCalendar();
@@ -109,7 +109,7 @@ public class ScheduleStoreTest {
         assertTrue(titles.toString(), titles.indexOf("today;") >= 0 && titles.indexOf("gym;") >= 0);
     }
 
-    /** J06: a 15-minute reminder on tomorrow's 10:00 schedule fires at 9:45 tomorrow. */
+    /** A 15-minute reminder on tomorrow's 10:00 schedule fires at 9:45 tomorrow. */
     @Test
     public void reminderGivesTheNextAlarm() {
         Schedule s = newSchedule("meeting", at(1, 10));

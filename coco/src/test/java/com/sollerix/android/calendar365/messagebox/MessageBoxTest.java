@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: the message box kept in the provider's message table, as MessageManager runs it. */
+/** The message box kept in the provider's message table, as MessageManager runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
     private final Context context = RuntimeEnvironment.getApplication();

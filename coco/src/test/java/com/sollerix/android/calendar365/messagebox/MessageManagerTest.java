@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 
-/** J12: an answer to a request is kept in the message's extend JSON, and only there. */
+/** An answer to a request is kept in the message's extend JSON, and only there. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageManagerTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's database provider (issue 5, job 1): a table gone missing is made again on the failing call. */
+/** The app's database provider: a table gone missing is made again on the failing call. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseProviderTest {
     @Test

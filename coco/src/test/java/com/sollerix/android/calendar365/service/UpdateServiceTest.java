@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.common.utils.storage.CacheDirHelper;
 
-/** J24: UpdateService, started as its callers start it, downloads the APK that a link names and says so in its notification. */
+/** UpdateService, started as its callers start it, downloads the APK that a link names and says so in its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateServiceTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8 job 4: the alert screen that a fired reminder's notification opens names that schedule. */
+/** The alert screen that a fired reminder's notification opens names that schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarAlertJobTest {
     @Test
@@ -38,7 +38,7 @@ public class CalendarAlertJobTest {
         assertEquals("call mum", ((TextView) alert.findViewById(2131232402)).getText().toString());
     }
 
-    /** Issue 28: the ring gives the audio focus back once it is released. */
+    /** The ring gives the audio focus back once it is released. */
     @Test
     public void ringGivesTheAudioFocusBack() {
         openAlert();

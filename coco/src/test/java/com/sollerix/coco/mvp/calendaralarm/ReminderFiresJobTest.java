@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8 job 4: a schedule's reminder fires: the notification names the schedule; an old one is listed as missed. */
+/** A schedule's reminder fires: the notification names the schedule; an old one is listed as missed. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderFiresJobTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11 job 5: commemoration days created and edited from the list, several deleted at once. */
+/** Commemoration days created and edited from the list, several deleted at once. */
 @RunWith(RobolectricTestRunner.class)
 public class CommemorationJobsTest {
 

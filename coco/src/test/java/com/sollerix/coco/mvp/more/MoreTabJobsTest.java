@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The More tab (issue 13, job 4): the everyday words from the server, and feedback from the about screen. */
+/** The More tab: the everyday words from the server, and feedback from the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabJobsTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

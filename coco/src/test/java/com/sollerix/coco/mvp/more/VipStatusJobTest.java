@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20 / issue 13 job 5: the More tab offers a signed-in non-member the upgrade; once the server counts them a member, signing in shows their expiry. */
+/** The More tab offers a signed-in non-member the upgrade; once the server counts them a member, signing in shows their expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class VipStatusJobTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -45,7 +45,7 @@ public class VipStatusJobTest {
         assertEquals("2999-12-31 VIP到期 >", status.getText().toString());
     }
 
-    /** Issue 22.1: at the start, the splash's boot information counts a membership that has ended as none. */
+    /** At the start, the splash's boot information counts a membership that has ended as none. */
     @Test
     public void anEndedMembershipIsNoVipAtStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 8 job 3: a new schedule is put in a shared calendar that the user made, picked on the calendar screen. */
+/** A new schedule is put in a shared calendar that the user made, picked on the calendar screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCalendarJobTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J09 weather: finding a city to add in the downloaded "weathercity" database. */
+/** Weather: finding a city to add in the downloaded "weathercity" database. */
 @RunWith(RobolectricTestRunner.class)
 public class CityDaoTest {
 

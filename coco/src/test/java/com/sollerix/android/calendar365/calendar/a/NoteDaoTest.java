@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-/** J04 notes: to-dos kept through the app's database provider. */
+/** Notes: to-dos kept through the app's database provider. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteDaoTest {
 

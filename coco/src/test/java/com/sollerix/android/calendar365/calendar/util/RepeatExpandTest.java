@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Repeating schedules expand to their occurrences (issue 5, job 2), one rule per walker, as the views' expander runs them. */
+/** Repeating schedules expand to their occurrences, one rule per walker, as the views' expander runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatExpandTest {
     private static final String ZONE = "Asia/Shanghai";

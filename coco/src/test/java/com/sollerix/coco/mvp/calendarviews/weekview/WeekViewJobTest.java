@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9 job 3: the week view, picked in the month view's mode switch, places a stored schedule at its hour. */
+/** The week view, picked in the month view's mode switch, places a stored schedule at its hour. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekViewJobTest {
     @Test
@@ -76,7 +76,7 @@ public class WeekViewJobTest {
         if (step[3] > 0) assertEquals(step[3], ((WeekViewFragment) shown).numDays);
     }
 
-    /** Issue 20 job 7: each of the week view's mode options switches to its mode. */
+    /** Each of the week view's mode options switches to its mode. */
     @Test
     public void eachModeOptionSwitches() {
         new DefaultViewPrefs(RuntimeEnvironment.getApplication()).saveDefaultState(2); // the app opens on the month view

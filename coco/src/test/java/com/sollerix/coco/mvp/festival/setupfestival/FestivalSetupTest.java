@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11 job 7: the festival screen downloads the festival database, a chosen category is saved, and the month view marks its festival. */
+/** The festival screen downloads the festival database, a chosen category is saved, and the month view marks its festival. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalSetupTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -98,7 +98,7 @@ public class FestivalSetupTest {
         assertNull(labels[12]);
     }
 
-    /** Issue 28: a download started from the reload link lists each row once, not after the rows already there. */
+    /** A download started from the reload link lists each row once, not after the rows already there. */
     @Test
     public void reloadListsEachRowOnce() throws Exception {
         loopback.server.putFile("festival.db.zip", festivalZip());

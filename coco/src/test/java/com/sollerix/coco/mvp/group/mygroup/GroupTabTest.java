@@ -47,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The group tab and group sync (issue 10, jobs 1 and 7) against the loopback server: the tab lists the user's groups; sync brings a subscribed group's schedules in and drops a group the server no longer gives. */
+/** The group tab and group sync against the loopback server: the tab lists the user's groups; sync brings a subscribed group's schedules in and drops a group the server no longer gives. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTabTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

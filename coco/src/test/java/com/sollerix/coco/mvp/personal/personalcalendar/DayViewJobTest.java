@@ -71,9 +71,9 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.Enterprise;
 
 /**
- * Issue 9 job 1: the day view lists the day's schedules, birthdays and festivals with the lunar date; its cards also
- * show an enterprise user's pending list (job 6) and the boot info's hot spots (J23), and a schedule's preview adds
- * participants (job 7).
+ * The day view lists the day's schedules, birthdays and festivals with the lunar date; its cards also
+ * show an enterprise user's pending list and the boot info's hot spots, and a schedule's preview adds
+ * participants.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayViewJobTest {
@@ -154,7 +154,7 @@ public class DayViewJobTest {
         assertTrue(shown.toString(), shown.indexOf("今天是 农历") >= 0);
     }
 
-    /** Issue 9 job 6: an enterprise user's pending list, as the last load cached it, is a card of today that opens the item's detail. */
+    /** An enterprise user's pending list, as the last load cached it, is a card of today that opens the item's detail. */
     @Test
     public void dayViewListsCachedEnterprisePendings() throws Exception {
         AccountManager accounts = new AccountManager(RuntimeEnvironment.getApplication());
@@ -178,7 +178,7 @@ public class DayViewJobTest {
         assertTrue(sent.getStringExtra("url"), sent.getStringExtra("url").endsWith("detail.do?fdLink=/review/7"));
     }
 
-    /** Issue 9 job 6: the pending list comes from the server (as the start's reload and the sync load it) into the cache that the day view shows. */
+    /** The pending list comes from the server (as the start's reload and the sync load it) into the cache that the day view shows. */
     @Test
     public void enterprisePendingsDownloadIntoTheCache() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -194,7 +194,7 @@ public class DayViewJobTest {
         assertEquals("/review/7", new PendingRepository(app).getCachedPendings().get(0).getLink());
     }
 
-    /** J23: a hot spot of the start-up's boot info is a life-info card of the day view that opens its page. */
+    /** A hot spot of the start-up's boot info is a life-info card of the day view that opens its page. */
     @Test
     public void dayViewShowsTheBootInfosHotSpot() throws Exception {
         CreateScheduleJobTest.startApp();
@@ -209,7 +209,7 @@ public class DayViewJobTest {
         assertEquals("https://tips.example/flu", sent.getStringExtra("url"));
     }
 
-    /** Issue 9 job 7: from the preview of a personal schedule the owner adds a recent contact (a member of a shared group) as participant. */
+    /** From the preview of a personal schedule the owner adds a recent contact (a member of a shared group) as participant. */
     @Test
     public void previewAddsAContactAsParticipant() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -260,7 +260,7 @@ public class DayViewJobTest {
         assertEquals(1, shared.getJSONArray("data").length()); // bob now follows alice's schedule
     }
 
-    /** Issue 21 job 3: the day view's message bubble sends a logged-out user to the login prompt and opens a logged-in user's message box. */
+    /** The day view's message bubble sends a logged-out user to the login prompt and opens a logged-in user's message box. */
     @Test
     public void messageBubbleOpensTheMessageBoxWhenLoggedIn() throws Exception {
         CreateScheduleJobTest.startApp();

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9 job 2: the month view, the app's default view here, moves to the next month and marks the day that holds a schedule. */
+/** The month view, the app's default view here, moves to the next month and marks the day that holds a schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthViewJobTest {
     private static Object read(Object owner, String name) throws Exception {

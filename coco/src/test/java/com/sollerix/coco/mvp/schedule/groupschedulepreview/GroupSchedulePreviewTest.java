@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Group schedules (issue 10, job 4): a schedule added to a group calendar opens in the group preview from the server. */
+/** Group schedules: a schedule added to a group calendar opens in the group preview from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSchedulePreviewTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8 job 2: a schedule of the day view is previewed, edited and deleted from its preview; issue 22.4: shared from it. */
+/** A schedule of the day view is previewed, edited and deleted from its preview, and shared from it. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulePreviewJobTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -105,7 +105,7 @@ public class SchedulePreviewJobTest {
         assertNull(store.getSchedule(id));
     }
 
-    /** Issue 21 job 1: a schedule made in the editor reaches the server, comes to a new device and is deleted there from its preview. */
+    /** A schedule made in the editor reaches the server, comes to a new device and is deleted there from its preview. */
     @Test
     public void editorsScheduleReachesANewDeviceAndIsDeletedFromItsPreview() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

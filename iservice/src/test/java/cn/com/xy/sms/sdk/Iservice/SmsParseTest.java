@@ -30,7 +30,7 @@ public class SmsParseTest {
         return m;
     }
 
-    // job 1: a bank verification code is parsed into its fields with a copy-code button
+    // A bank verification code is parsed into its fields with a copy-code button
     @Test
     public void verificationCodeGetsFieldsAndCopyButton() {
         Map<String, Object> r = new OnlineParseImpl().parseMessage("95555", "您的验证码为123456，请勿泄露。", host());
@@ -40,7 +40,7 @@ public class SmsParseTest {
         assertTrue(((String) r.get("ADACTION")).contains("\"action\":\"copy_code\""));
     }
 
-    // job 2: a credit card bill gets the repay button and the ad button its ad content brings
+    // A credit card bill gets the repay button and the ad button its ad content brings
     @Test
     public void creditCardBillGetsRepayAndAdButtons() {
         Map<String, Object> r = new OnlineParseImpl().parseMessage("+8695555", BILL, host());
@@ -51,7 +51,7 @@ public class SmsParseTest {
         assertTrue(actions.contains("\"btn_name\":\"微信端客服\""));
     }
 
-    // job 3: operator results get their recharge and flux-order buttons
+    // Operator results get their recharge and flux-order buttons
     @Test
     public void operatorResultsGetRechargeAndFluxButtons() {
         Map<String, Object> balance = new HashMap<String, Object>();
@@ -70,7 +70,7 @@ public class SmsParseTest {
         assertTrue(((String) flux.get("ADACTION")).contains("WEB_TRAFFIC_ORDER"));
     }
 
-    // job 4: sender and action classification
+    // Sender and action classification
     @Test
     public void classifiesSendersAndActions() {
         OnlineParseImpl p = new OnlineParseImpl();

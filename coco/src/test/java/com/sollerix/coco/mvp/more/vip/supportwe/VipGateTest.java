@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the VIP tools of the "高级功能" page open only for a member; others are asked to upgrade. */
+/** The VIP tools of the "高级功能" page open only for a member; others are asked to upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class VipGateTest {
     private SupportWeVipFragment openPage(SupportWeActivity activity) {

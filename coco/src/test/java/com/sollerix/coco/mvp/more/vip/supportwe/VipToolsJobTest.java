@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a member's data report, fingerprint lock and trash of deleted schedules, opened from the VIP page's function grid. */
+/** A member's data report, fingerprint lock and trash of deleted schedules, opened from the VIP page's function grid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipToolsJobTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();

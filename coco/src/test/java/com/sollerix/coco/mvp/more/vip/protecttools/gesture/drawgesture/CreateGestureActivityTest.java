@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21 gesture lock: drawing the pattern twice keeps its hash where VerifyGestureActivity reads it. */
+/** Gesture lock: drawing the pattern twice keeps its hash where VerifyGestureActivity reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGestureActivityTest {
 

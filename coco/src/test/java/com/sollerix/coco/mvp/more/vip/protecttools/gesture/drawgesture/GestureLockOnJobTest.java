@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: a member turns the gesture lock on from the VIP page: hint, pattern drawn twice, lock and track on. */
+/** A member turns the gesture lock on from the VIP page: hint, pattern drawn twice, lock and track on. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockOnJobTest {
     @Test
@@ -60,7 +60,7 @@ public class GestureLockOnJobTest {
         assertEquals(View.VISIBLE, gesture.findViewById(R.id.n7f0805b5).getVisibility()); // the track row
     }
 
-    /** J21: with the lock on, a launcher start asks for the gesture before the calendar; a wrong one is refused. */
+    /** With the lock on, a launcher start asks for the gesture before the calendar; a wrong one is refused. */
     @Test
     public void lockedAppAsksForItsGestureAtStart() {
         Application app = RuntimeEnvironment.getApplication();

@@ -291,7 +291,7 @@ public class AllListWidget extends AppWidgetProvider {
             views.addView(R.id.refresh_progressbar_layout, progressbar);
             // The thread receives this provider, the context and the views being built, and runs
             // apart from the caller of buildContent.
-            new Thread(new WidgetRefreshRunnable2(this,context,views)).start();
+            new Thread(new AllListWidgetRefreshRunnable(this,context,views)).start();
         }
     }
 

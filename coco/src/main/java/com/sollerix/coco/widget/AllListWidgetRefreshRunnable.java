@@ -7,8 +7,8 @@ import android.widget.RemoteViews;
 
 import com.sollerix.coco.manager.SyncScheduler;
 
-class WidgetRefreshRunnable2 implements Runnable {
-    WidgetRefreshRunnable2(AllListWidget allListWidget, Context context1, RemoteViews remoteViews) {
+class AllListWidgetRefreshRunnable implements Runnable {
+    AllListWidgetRefreshRunnable(AllListWidget allListWidget, Context context1, RemoteViews remoteViews) {
         this.allListWidget = allListWidget;
         this.context=context1;
         this.remoteViews=remoteViews;

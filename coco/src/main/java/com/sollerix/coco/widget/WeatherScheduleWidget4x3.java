@@ -74,7 +74,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 	private int completedCount =0;
     private int layoutRows = 3;
 	
-	Handler handler = new WidgetRefreshHandler2(this);
+	Handler handler = new WeatherScheduleWidgetRefreshHandler(this);
 
 	public WeatherScheduleWidget4x3() {
     	super();

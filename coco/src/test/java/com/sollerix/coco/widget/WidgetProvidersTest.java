@@ -85,7 +85,7 @@ public class WidgetProvidersTest {
             looper.set(Looper.myLooper());
             new WidgetHandler(new Widget4x3()).handleMessage(new android.os.Message());
             new WidgetRefreshHandler(new WeatherNumberClockWidget4x2()).handleMessage(new android.os.Message());
-            new WidgetRefreshHandler2(new WeatherScheduleWidget4x3()).handleMessage(new android.os.Message());
+            new WeatherScheduleWidgetRefreshHandler(new WeatherScheduleWidget4x3()).handleMessage(new android.os.Message());
             new HuaweiComplexViewWidget4x4Handler(new HuaweiComplexViewWidget4x4()).handleMessage(new android.os.Message());
         });
         thread.start();

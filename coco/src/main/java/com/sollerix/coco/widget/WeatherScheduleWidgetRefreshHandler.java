@@ -3,10 +3,10 @@ package com.sollerix.coco.widget;
 import android.os.Handler;
 import android.os.Message;
 
-class WidgetRefreshHandler2 extends Handler {
+class WeatherScheduleWidgetRefreshHandler extends Handler {
 	final WeatherScheduleWidget4x3 widget;
 
-	WidgetRefreshHandler2(WeatherScheduleWidget4x3 widget) {
+	WeatherScheduleWidgetRefreshHandler(WeatherScheduleWidget4x3 widget) {
 		this.widget = widget;
 	}
 

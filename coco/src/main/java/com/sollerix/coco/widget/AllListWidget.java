@@ -383,7 +383,7 @@ public class AllListWidget extends AppWidgetProvider {
         // an empty list and the empty view.
         String json = prefs.getString("listJson", "[]");
         Gson gson = GsonHolder.getInstance();
-        scheduleItems = gson.fromJson(json, new ScheduleListTypeToken2(this).getType());
+        scheduleItems = gson.fromJson(json, new AllListScheduleListTypeToken(this).getType());
 
         try {
             // The provider class name is built from the app's package name plus

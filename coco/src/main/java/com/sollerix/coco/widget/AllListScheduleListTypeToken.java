@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * Gson type token for List<ScheduleItem>. The widget reference is only stored.
  */
-class ScheduleListTypeToken2 extends TypeToken<List<ScheduleItem>> {
-    ScheduleListTypeToken2(AllListWidget allListWidget) {
+class AllListScheduleListTypeToken extends TypeToken<List<ScheduleItem>> {
+    AllListScheduleListTypeToken(AllListWidget allListWidget) {
         this.allListWidget = allListWidget;
     }
 

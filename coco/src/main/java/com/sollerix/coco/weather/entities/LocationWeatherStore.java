@@ -54,7 +54,7 @@ public class LocationWeatherStore {
 				String result0 = weatherPrefs.getLocationWeatherData();
 				if (!r.a(result0)) {
 					Gson gson = new GsonBuilder().enableComplexMapKeySerialization().disableHtmlEscaping().create();
-					Type type2 = new WeatherSetMapToken2().getType();
+					Type type2 = new LocationWeatherSetMapToken().getType();
 					weatherMap = (Map<String, WeatherSet>)gson.fromJson(result0, type2);
 				}
 			}

@@ -8,8 +8,8 @@ import java.util.Map;
  * Type token needed by Gson to deserialize Map<String, WeatherSet> with its generic value type
  * kept.
  */
-class WeatherSetMapToken2 extends TypeToken<Map<String, WeatherSet>> {
-	WeatherSetMapToken2() {
+class LocationWeatherSetMapToken extends TypeToken<Map<String, WeatherSet>> {
+	LocationWeatherSetMapToken() {
 		super();
 	}
 }

@@ -22,7 +22,7 @@ class ExitConfirmListener implements View.OnClickListener {
             CustomDialog.Builder customBuilder = new CustomDialog.Builder(activity);
             customBuilder.setTitle(2131558812);
             customBuilder.setMessage(2131558811);
-            customBuilder.setPositiveButton(2131559048, new FinishActivityListener2(this));
+            customBuilder.setPositiveButton(2131559048, new ExitWithoutSavingListener(this));
             customBuilder.setNegativeButton(2131558724, new CancelDialogListener(this));
             customBuilder.create().show();
         } else {

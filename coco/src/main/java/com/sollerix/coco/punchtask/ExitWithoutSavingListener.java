@@ -2,11 +2,11 @@ package com.sollerix.coco.punchtask;
 
 import android.content.DialogInterface;
 
-class FinishActivityListener2 implements DialogInterface.OnClickListener {
+class ExitWithoutSavingListener implements DialogInterface.OnClickListener {
   //外部类
   final ExitConfirmListener owner;
 
-  FinishActivityListener2(ExitConfirmListener listener) {
+  ExitWithoutSavingListener(ExitConfirmListener listener) {
     owner = listener;
   }
 

@@ -30,7 +30,7 @@ public class TaskDetailActivity extends HuodongWebView {
         taskId = getIntent().getLongExtra("id", 0);
 
         Button setAlarmButton = (Button) findViewById(2131230807);
-        setAlarmButton.setOnClickListener(new SetAlarmClickListener2(TaskDetailActivity.this));
+        setAlarmButton.setOnClickListener(new TaskDetailSetAlarmClickListener(TaskDetailActivity.this));
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.sollerix.coco.utils.NetworkHelper;
 
-class SetAlarmClickListener2 implements View.OnClickListener {
+class TaskDetailSetAlarmClickListener implements View.OnClickListener {
     final TaskDetailActivity activity;
 
-    SetAlarmClickListener2(TaskDetailActivity activity) {
+    TaskDetailSetAlarmClickListener(TaskDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import android.widget.RemoteViews;
 import com.sollerix.coco.manager.SyncScheduler;
 
 class AllListWidgetRefreshRunnable implements Runnable {
-    AllListWidgetRefreshRunnable(AllListWidget allListWidget, Context context1, RemoteViews remoteViews) {
+    AllListWidgetRefreshRunnable(AllListWidget allListWidget, Context context, RemoteViews remoteViews) {
         this.allListWidget = allListWidget;
-        this.context=context1;
+        this.context=context;
         this.remoteViews=remoteViews;
     }
 

@@ -13,13 +13,13 @@ import java.util.List;
  */
 class ComplexViewWidget4x4LoadTask extends ProgressDialogTask<String, String, List<ScheduleItem>> {
     final ComplexViewWidget4x4 widget;
-    final Context context24;
+    final Context context;
 
-    ComplexViewWidget4x4LoadTask(ComplexViewWidget4x4 complexviewwidget4x4, Context context1,
+    ComplexViewWidget4x4LoadTask(ComplexViewWidget4x4 complexviewwidget4x4, Context dialogContext,
                                  Context context) {
-        super(context1);
+        super(dialogContext);
         widget = complexviewwidget4x4;
-        context24 = context;
+        this.context = context;
     }
 
     @Override
@@ -27,7 +27,7 @@ class ComplexViewWidget4x4LoadTask extends ProgressDialogTask<String, String, Li
         // The shared static counter is created once, lazily, and reused by later tasks.
         if (ComplexViewWidget4x4.counter == null)
             ComplexViewWidget4x4.counter = new WidgetScheduleData();
-        return ComplexViewWidget4x4.counter.filterItems(context24, widget.cids, widget.tab, ComplexViewWidget4x4.completed);
+        return ComplexViewWidget4x4.counter.filterItems(context, widget.cids, widget.tab, ComplexViewWidget4x4.completed);
     }
 
     @Override
@@ -44,9 +44,9 @@ class ComplexViewWidget4x4LoadTask extends ProgressDialogTask<String, String, Li
         // Any exception from the lookup or the updates ends the loop without being reported.
         try {
             // The class name must match the provider registered under the app package.
-            componentName = new ComponentName(context24, context24.getPackageName() + ".widget.ComplexViewWidget4x4");
+            componentName = new ComponentName(context, context.getPackageName() + ".widget.ComplexViewWidget4x4");
 
-            AppWidgetManager mgr = AppWidgetManager.getInstance(context24);
+            AppWidgetManager mgr = AppWidgetManager.getInstance(context);
             if (mgr == null) {
                 return;
             }
@@ -55,7 +55,7 @@ class ComplexViewWidget4x4LoadTask extends ProgressDialogTask<String, String, Li
                 return;
             }
             for (int id : ids) {
-                widget.updateWidget(context24, mgr, id);
+                widget.updateWidget(context, mgr, id);
             }
 
         } catch (Exception e) {

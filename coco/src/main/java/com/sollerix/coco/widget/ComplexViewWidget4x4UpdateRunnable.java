@@ -13,9 +13,9 @@ class ComplexViewWidget4x4UpdateRunnable implements Runnable {
     final RemoteViews views;
 
     ComplexViewWidget4x4UpdateRunnable(ComplexViewWidget4x4 complexviewwidget4x4,
-                                       Context context1, RemoteViews remoteviews) {
+                                       Context context, RemoteViews remoteviews) {
         widget = complexviewwidget4x4;
-        context = context1;
+        this.context = context;
         views = remoteviews;
     }
 

@@ -14,14 +14,14 @@ import java.util.List;
 class HuaweiComplexViewWidget4x4LoadTask extends
         ProgressDialogTask<String, String, List<ScheduleItem>> {
     final HuaweiComplexViewWidget4x4 widget;
-    final Context context25;
+    final Context context;
 
     HuaweiComplexViewWidget4x4LoadTask(
-            HuaweiComplexViewWidget4x4 complexviewwidget4x4, Context context1,
+            HuaweiComplexViewWidget4x4 complexviewwidget4x4, Context dialogContext,
             Context context) {
-        super(context1);
+        super(dialogContext);
         widget = complexviewwidget4x4;
-        context25 = context;
+        this.context = context;
     }
 
     @Override
@@ -31,7 +31,7 @@ class HuaweiComplexViewWidget4x4LoadTask extends
         if (HuaweiComplexViewWidget4x4.scheduleCounter == null) {
             HuaweiComplexViewWidget4x4.scheduleCounter = new WidgetScheduleData();
         }
-        return HuaweiComplexViewWidget4x4.scheduleCounter.filterItems(context25,
+        return HuaweiComplexViewWidget4x4.scheduleCounter.filterItems(context,
                 widget.cids, widget.tab, HuaweiComplexViewWidget4x4.completed);
     }
 
@@ -49,8 +49,8 @@ class HuaweiComplexViewWidget4x4LoadTask extends
         // Exceptions from the lookup or from any update are dropped without a report.
         try {
             // The name must match the provider class registered under the app package.
-            componentName = new ComponentName(context25, context25.getPackageName() + ".widget.HuaweiComplexViewWidget4x4");
-            AppWidgetManager mgr = AppWidgetManager.getInstance(context25);
+            componentName = new ComponentName(context, context.getPackageName() + ".widget.HuaweiComplexViewWidget4x4");
+            AppWidgetManager mgr = AppWidgetManager.getInstance(context);
             if (mgr == null) {
                 return;
             }
@@ -60,7 +60,7 @@ class HuaweiComplexViewWidget4x4LoadTask extends
                 return;
             }
             for (int id : ids) {
-                widget.updateWidget(context25, mgr, id);
+                widget.updateWidget(context, mgr, id);
             }
 
         } catch (Exception e) {

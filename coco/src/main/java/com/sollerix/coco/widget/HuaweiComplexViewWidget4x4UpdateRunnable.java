@@ -13,9 +13,9 @@ class HuaweiComplexViewWidget4x4UpdateRunnable implements Runnable {
     final RemoteViews views;
 
     HuaweiComplexViewWidget4x4UpdateRunnable(HuaweiComplexViewWidget4x4 complexviewwidget4x4,
-                                             Context context1, RemoteViews remoteviews) {
+                                             Context context, RemoteViews remoteviews) {
         widget = complexviewwidget4x4;
-        context = context1;
+        this.context = context;
         views = remoteviews;
     }
 

@@ -13,7 +13,7 @@ class LoadScheduleTask extends
 		ProgressDialogTask<String, String, List<ScheduleItem>> {
 
 	final WeatherScheduleWidget4x3 widget;
-	final Context context22;
+	final Context context;
 
 	LoadScheduleTask(
 			WeatherScheduleWidget4x3 widget,
@@ -21,7 +21,7 @@ class LoadScheduleTask extends
 		super(dialogContext);
 
 		this.widget = widget;
-		this.context22 = context;
+		this.context = context;
 	}
 
 	// 后台加载日程
@@ -33,12 +33,12 @@ class LoadScheduleTask extends
 		}
 
 		// 读取存储的设置
-		SharedPreferences prefs = this.context22.getSharedPreferences(
+		SharedPreferences prefs = this.context.getSharedPreferences(
 				"widgetScheduleWeather4x3", Context.MODE_PRIVATE);
 		String IDSTRING = prefs.getString("cids", "");
 		// 按所选日历筛选日程
 		List<ScheduleItem> items = WeatherScheduleWidget4x3.stats
-				.filterItems(context22, IDSTRING, 2,
+				.filterItems(context, IDSTRING, 2,
 						WeatherScheduleWidget4x3.completed);
 
 		return items;
@@ -46,19 +46,19 @@ class LoadScheduleTask extends
 
 	// * 更新所有WeatherScheduleWidget4x3
 	@Override
-	protected void dismissDialog(List<ScheduleItem> paramList) {
-		super.dismissDialog(paramList);
+	protected void dismissDialog(List<ScheduleItem> items) {
+		super.dismissDialog(items);
 
-		if (paramList != null) {
+		if (items != null) {
 			this.widget.scheduleItems.clear();
-			this.widget.scheduleItems = paramList;
+			this.widget.scheduleItems = items;
 
 			try {
 				ComponentName componentName = new ComponentName(
-						this.context22, this.context22.getPackageName()
+						this.context, this.context.getPackageName()
 								+ ".widget.WeatherScheduleWidget4x3");
 				AppWidgetManager widgetManager = AppWidgetManager
-						.getInstance(this.context22);
+						.getInstance(this.context);
 				if (widgetManager == null) {
 					return;
 				}
@@ -70,7 +70,7 @@ class LoadScheduleTask extends
 
 				// 批量刷新Widgets
 				for (int id : widgetIds) {
-					this.widget.updateWidget(this.context22, widgetManager, id);
+					this.widget.updateWidget(this.context, widgetManager, id);
 				}
 
 			} catch (Exception e) {

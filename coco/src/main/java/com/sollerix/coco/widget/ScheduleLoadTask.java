@@ -13,14 +13,14 @@ import java.util.List;
  * replaces scheduleItems and redraws every AllListWidget instance.
  */
 class ScheduleLoadTask extends ProgressDialogTask<String, String, List<ScheduleItem>> {
-    ScheduleLoadTask(AllListWidget allListWidget,Context conext,  Context context2) {
-        super(conext);
+    ScheduleLoadTask(AllListWidget allListWidget,Context dialogContext,  Context context) {
+        super(dialogContext);
         this.allListWidget = allListWidget;
-        this.context23 = context2;
+        this.context = context;
     }
 
     private final AllListWidget allListWidget;
-    final Context context23 ;
+    final Context context;
 
     @Override
     protected List<ScheduleItem> doInBackground(String... params) {
@@ -28,7 +28,7 @@ class ScheduleLoadTask extends ProgressDialogTask<String, String, List<ScheduleI
         if (AllListWidget.dataCache == null) {
             AllListWidget.dataCache = new WidgetScheduleData(true);
         }
-        return AllListWidget.dataCache.filterItems(context23, allListWidget.cids, 2, false);
+        return AllListWidget.dataCache.filterItems(context, allListWidget.cids, 2, false);
     }
 
     @Override
@@ -39,10 +39,10 @@ class ScheduleLoadTask extends ProgressDialogTask<String, String, List<ScheduleI
         allListWidget.scheduleItems.addAll(items);
         // Any failure while redrawing is swallowed, leaving the widgets as they were.
         try {
-            ComponentName componentname = new ComponentName(context23,
-                    context23.getPackageName() + ".widget.AllListWidget");
+            ComponentName componentname = new ComponentName(context,
+                    context.getPackageName() + ".widget.AllListWidget");
             AppWidgetManager appwidgetmanager = AppWidgetManager
-                    .getInstance(context23);
+                    .getInstance(context);
             // Returns quietly when no manager or no instance IDs are available.
             if (appwidgetmanager == null) {
                 return;
@@ -54,7 +54,7 @@ class ScheduleLoadTask extends ProgressDialogTask<String, String, List<ScheduleI
             }
             int size = appWidgetIds.length;
             for (int i = 0; i < size; i++) {
-                allListWidget.updateWidget(context23, appwidgetmanager,
+                allListWidget.updateWidget(context, appwidgetmanager,
                         appWidgetIds[i]);
             }
         } catch (Exception e) {

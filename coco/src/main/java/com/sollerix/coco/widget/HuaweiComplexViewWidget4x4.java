@@ -562,13 +562,13 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
 
             // A countdown item whose start lies ahead and whose display date is today becomes a
             // guide row; an item with no start time is never one.
-            Date date1 = item.getoStartTime();
+            Date startDate = item.getoStartTime();
             int daysBetween = 0;
             boolean guide = false;
-            if (date1 != null) {
-                Calendar c1 = Calendar.getInstance();
-                c1.setTime(date1);
-                daysBetween = DateUtils.getDaysBetween(Calendar.getInstance(), c1);
+            if (startDate != null) {
+                Calendar startCalendar = Calendar.getInstance();
+                startCalendar.setTime(startDate);
+                daysBetween = DateUtils.getDaysBetween(Calendar.getInstance(), startCalendar);
                 // For example, a countdown item starting 3 days ahead and shown today gets
                 // daysBetween 3, so its note reads "3天后  " followed by the note and its date text
                 // is hidden.
@@ -704,23 +704,23 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
                 R.id.month);
         // One intent is bound to five schedule areas, with its action changed to
         // "widget.schedule_1" to "_5" before each binding.
-        Intent intent1 = new Intent(context, MainTab.class);
-        intent1.putExtra("widget4x4_schedule", true);
-        intent1.setAction("widget.schedule_1");
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, intent1, views,
+        Intent scheduleIntent = new Intent(context, MainTab.class);
+        scheduleIntent.putExtra("widget4x4_schedule", true);
+        scheduleIntent.setAction("widget.schedule_1");
+        scheduleIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, scheduleIntent, views,
                 R.id.ly_schedule_1);
-        intent1.setAction("widget.schedule_2");
-        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, intent1, views,
+        scheduleIntent.setAction("widget.schedule_2");
+        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, scheduleIntent, views,
                 R.id.ly_schedule_2);
-        intent1.setAction("widget.schedule_3");
-        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, intent1, views,
+        scheduleIntent.setAction("widget.schedule_3");
+        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, scheduleIntent, views,
                 R.id.ly_schedule_3);
-        intent1.setAction("widget.schedule_4");
-        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, intent1, views,
+        scheduleIntent.setAction("widget.schedule_4");
+        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, scheduleIntent, views,
                 R.id.ly_schedule_4);
-        intent1.setAction("widget.schedule_5");
-        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, intent1, views,
+        scheduleIntent.setAction("widget.schedule_5");
+        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, scheduleIntent, views,
                 R.id.ly_schedule_5);
 
         // 添加日程
@@ -852,8 +852,8 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
                 views.setViewVisibility(R.id.tab, View.VISIBLE);
                 // The end of the span is six days after today, so the range covers seven days
                 // starting today, not a fixed calendar week.
-                Calendar datetomorrow1 = Calendar.getInstance();
-                datetomorrow1.add(Calendar.DAY_OF_MONTH, 6);// 取得本周
+                Calendar weekEnd = Calendar.getInstance();
+                weekEnd.add(Calendar.DAY_OF_MONTH, 6);// 取得本周
                 views.setTextViewText(R.id.week_date, calendar.get(Calendar.YEAR) + "-"
                         + DateUtil.padTwoDigits(calendar.get(Calendar.MONTH) + 1)
                         + "-"
@@ -866,24 +866,24 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
                 views.setTextViewText(R.id.weekday, "周" + DateUtil.parseWeekdays(weekday)); // 当前周
                 views.setTextViewText(R.id.day, ScheduleWidgetHelper
                         .getTitleText(context, calendar, lunarDate));
-                LunarDate lunarDatetomorrow1 = new LunarDate(
-                        datetomorrow1);
+                LunarDate lunarWeekEnd = new LunarDate(
+                        weekEnd);
                 views
-                        .setTextViewText(R.id.date1, datetomorrow1
+                        .setTextViewText(R.id.date1, weekEnd
                                 .get(Calendar.YEAR)
                                 + "-"
-                                + DateUtil.padTwoDigits(datetomorrow1.get(Calendar.MONTH) + 1)
+                                + DateUtil.padTwoDigits(weekEnd.get(Calendar.MONTH) + 1)
                                 + "-"
-                                + DateUtil.padTwoDigits(datetomorrow1
+                                + DateUtil.padTwoDigits(weekEnd
                                 .get(Calendar.DAY_OF_MONTH)));
-                int dayToInt1 = datetomorrow1.get(Calendar.DAY_OF_WEEK);
+                int dayToInt1 = weekEnd.get(Calendar.DAY_OF_WEEK);
                 String weekday1 = "" + dayToInt1;
                 views.setTextViewText(R.id.weekday1, "周"
                         + DateUtil.parseWeekdays(weekday1));
 
                 views.setTextViewText(R.id.day1, ScheduleWidgetHelper
-                        .getTitleText(context, datetomorrow1,
-                                lunarDatetomorrow1));
+                        .getTitleText(context, weekEnd,
+                                lunarWeekEnd));
                 break;
             }
             // 月视图

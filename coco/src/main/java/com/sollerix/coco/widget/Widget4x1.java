@@ -45,33 +45,33 @@ public class Widget4x1 extends AppWidgetProvider {
         ScheduleWidgetHelper.getActivity(context,
                 Widget4x1.class, faxian, updateviews, 2131232892);
 
-        Intent intent3 = new Intent(context, AllEdit.class);
-        intent3.putExtra("type", "schedule");
+        Intent addScheduleIntent = new Intent(context, AllEdit.class);
+        addScheduleIntent.putExtra("type", "schedule");
         // The start time is captured when the views are built, not when the button is tapped. It
         // therefore reflects the last refresh.
-        intent3.putExtra("starttime", System.currentTimeMillis());
-        intent3.putExtra("widget4x1_add", true);
-        intent3.setAction("widget.add");
-        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+        addScheduleIntent.putExtra("starttime", System.currentTimeMillis());
+        addScheduleIntent.putExtra("widget4x1_add", true);
+        addScheduleIntent.setAction("widget.add");
+        addScheduleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         ScheduleWidgetHelper.getActivity(context,
-                Widget4x1.class, intent3, updateviews, 2131230802);
+                Widget4x1.class, addScheduleIntent, updateviews, 2131230802);
 
-        Intent intent4 = new Intent(context, ScheduleList.class);
-        intent4.putExtra("widget4x1_schedule", true);
-        intent4.setAction("widget.schedule.list");
-        intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+        Intent scheduleListIntent = new Intent(context, ScheduleList.class);
+        scheduleListIntent.putExtra("widget4x1_schedule", true);
+        scheduleListIntent.setAction("widget.schedule.list");
+        scheduleListIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         ScheduleWidgetHelper.getActivity(context,
-                Widget4x1.class, intent4, updateviews, 2131232707);
+                Widget4x1.class, scheduleListIntent, updateviews, 2131232707);
 
-        Intent intent5 = new Intent(context, NoteListActivity.class);
-        intent5.putExtra("widget4x1_todo", true);
-        intent5.setAction("widget.do");
-        intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+        Intent todoIntent = new Intent(context, NoteListActivity.class);
+        todoIntent.putExtra("widget4x1_todo", true);
+        todoIntent.setAction("widget.do");
+        todoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         ScheduleWidgetHelper.getActivity(context,
-                Widget4x1.class, intent5, updateviews, 2131231292);
+                Widget4x1.class, todoIntent, updateviews, 2131231292);
     }
 
     /**
@@ -145,10 +145,10 @@ public class Widget4x1 extends AppWidgetProvider {
      */
     @Override
     public void onDisabled(Context context) {
-        ComponentName localComponentName = new ComponentName("com.sollerix.coco",
+        ComponentName receiverComponent = new ComponentName("com.sollerix.coco",
                 "com.sollerix.coco.receiver.WidgetReceiver");
         PackageManager pm = context.getPackageManager();
-        pm.setComponentEnabledSetting(localComponentName,
+        pm.setComponentEnabledSetting(receiverComponent,
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
 
@@ -160,10 +160,10 @@ public class Widget4x1 extends AppWidgetProvider {
 
     @Override
     public void onEnabled(Context context) {
-        ComponentName localComponentName = new ComponentName("com.sollerix.coco",
+        ComponentName receiverComponent = new ComponentName("com.sollerix.coco",
                 "com.sollerix.coco.receiver.WidgetReceiver");
         PackageManager pm = context.getPackageManager();
-        pm.setComponentEnabledSetting(localComponentName,
+        pm.setComponentEnabledSetting(receiverComponent,
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
         super.onEnabled(context);

@@ -197,7 +197,7 @@ public class Widget4x3 extends AppWidgetProvider {
 				2131231544, 2131231545};
 		// Weekday header views in column order, left to right.
 		int[] weekdayLabelIds = {2131232425, 2131233176, 2131232979, 2131231397, 2131231362, 2131232817, 2131232793};
-		RemoteViews rv2 = new RemoteViews(context.getPackageName(),
+		RemoteViews monthViews = new RemoteViews(context.getPackageName(),
 				2131427891);
 		SharedPreferences sp = context.getSharedPreferences("pref", 0);
 		// The stored "offset" shifts the shown month. A result outside 1901–2048 snaps to
@@ -211,10 +211,10 @@ public class Widget4x3 extends AppWidgetProvider {
 		// loadHolidayStatus works on a clone of the shown month.
 		loadHolidayStatus(calendar);
 		String[] counts = getDateSummary(context).toString().split(",");
-		rv2.setTextViewText(2131232715, counts[0]);
-		rv2.setTextViewText(2131233078, counts[1]);
+		monthViews.setTextViewText(2131232715, counts[0]);
+		monthViews.setTextViewText(2131233078, counts[1]);
 		// The header date uses the shifted calendar before it is moved to the 1st.
-		rv2.setTextViewText(
+		monthViews.setTextViewText(
 				2131233002,
 				calendar.get(Calendar.YEAR)
 						+ "-"
@@ -244,37 +244,37 @@ public class Widget4x3 extends AppWidgetProvider {
 		// 5-2=3. If the 1st is a Sunday, Sunday-first gives 7 blanks, a whole empty row.
 		if (sfp.getInt("first_day", 0) == 1) {
 			blankCells = blankCells + 1;
-			rv2.setTextViewText(2131232425, "日");
-			rv2.setTextViewText(2131233176, "一");
-			rv2.setTextViewText(2131232979, "二");
-			rv2.setTextViewText(2131231397, "三");
-			rv2.setTextViewText(2131231362, "四");
-			rv2.setTextViewText(2131232817, "五");
-			rv2.setTextViewText(2131232793, "六");
+			monthViews.setTextViewText(2131232425, "日");
+			monthViews.setTextViewText(2131233176, "一");
+			monthViews.setTextViewText(2131232979, "二");
+			monthViews.setTextViewText(2131231397, "三");
+			monthViews.setTextViewText(2131231362, "四");
+			monthViews.setTextViewText(2131232817, "五");
+			monthViews.setTextViewText(2131232793, "六");
 		} else {
-			rv2.setTextViewText(2131232425, "一");
-			rv2.setTextViewText(2131233176, "二");
-			rv2.setTextViewText(2131232979, "三");
-			rv2.setTextViewText(2131231397, "四");
-			rv2.setTextViewText(2131231362, "五");
-			rv2.setTextViewText(2131232817, "六");
-			rv2.setTextViewText(2131232793, "日");
+			monthViews.setTextViewText(2131232425, "一");
+			monthViews.setTextViewText(2131233176, "二");
+			monthViews.setTextViewText(2131232979, "三");
+			monthViews.setTextViewText(2131231397, "四");
+			monthViews.setTextViewText(2131231362, "五");
+			monthViews.setTextViewText(2131232817, "六");
+			monthViews.setTextViewText(2131232793, "日");
 		}
 		if(tag == 2) {
 			for(int one: weekdayLabelIds){
-				rv2.setTextColor(one, Color.parseColor("#c3c9ce"));
+				monthViews.setTextColor(one, Color.parseColor("#c3c9ce"));
 			}
 		} else {
 			for(int one: weekdayLabelIds){
-				rv2.setTextColor(one, Color.parseColor("#ffffff"));
+				monthViews.setTextColor(one, Color.parseColor("#ffffff"));
 			}
 		}
 		blankCells -= 2;
 		int cell = 0;
 		for (int i = 0; i < blankCells; i++) {
-			rv2.setTextViewText(dayTextIds[cell], "");
-			rv2.setTextViewText(lunarTextIds[cell], "");
-			rv2.setImageViewResource(markImageIds[cell],
+			monthViews.setTextViewText(dayTextIds[cell], "");
+			monthViews.setTextViewText(lunarTextIds[cell], "");
+			monthViews.setImageViewResource(markImageIds[cell],
 					android.R.color.transparent);
 			cell++;
 		}
@@ -310,31 +310,31 @@ public class Widget4x3 extends AppWidgetProvider {
 								&& calendar.get(Calendar.MONTH) == today
 										.get(Calendar.MONTH)
 								&& day == today.get(Calendar.DATE)) {
-							rv2.setImageViewResource(markImageIds[cell],
+							monthViews.setImageViewResource(markImageIds[cell],
 									2131166631);
 						} else {
-							rv2.setImageViewResource(markImageIds[cell],
+							monthViews.setImageViewResource(markImageIds[cell],
 									2131166620);
 						}
 					} else {
-						rv2.setImageViewResource(markImageIds[cell],
+						monthViews.setImageViewResource(markImageIds[cell],
 								2131166631);
 					}
 				} else {
-					rv2.setImageViewResource(markImageIds[cell], android.R.color.transparent);
+					monthViews.setImageViewResource(markImageIds[cell], android.R.color.transparent);
 				}
 			}
 			if(holidayStatus != null){
 				// 1 shows 休 (day off) in orange, 2 shows 班 (working day) in blue, and any other
 				// value clears the label.
 				if(holidayStatus[day] == 1) {
-					rv2.setTextViewText(holidayTextIds[cell],  "休");
-					rv2.setTextColor(holidayTextIds[cell], Color.parseColor("#f89142"));
+					monthViews.setTextViewText(holidayTextIds[cell],  "休");
+					monthViews.setTextColor(holidayTextIds[cell], Color.parseColor("#f89142"));
 				} else if(holidayStatus[day] == 2) {
-					rv2.setTextViewText(holidayTextIds[cell],  "班");
-					rv2.setTextColor(holidayTextIds[cell], Color.parseColor("#3aaeec"));
+					monthViews.setTextViewText(holidayTextIds[cell],  "班");
+					monthViews.setTextColor(holidayTextIds[cell], Color.parseColor("#3aaeec"));
 				} else {
-					rv2.setTextViewText(holidayTextIds[cell],  "");
+					monthViews.setTextViewText(holidayTextIds[cell],  "");
 				}
 			}
 			// The today cell gets a highlight background and white text in every style.
@@ -343,42 +343,42 @@ public class Widget4x3 extends AppWidgetProvider {
 							.get(Calendar.MONTH)
 					&& day == today.get(Calendar.DATE)) {
 				if (tag == 2) {
-					rv2.setInt(dayBgIds[cell], "setBackgroundResource", 2131166604);
+					monthViews.setInt(dayBgIds[cell], "setBackgroundResource", 2131166604);
 				} else {
-					rv2.setInt(dayBgIds[cell], "setBackgroundResource", 2131166603);
+					monthViews.setInt(dayBgIds[cell], "setBackgroundResource", 2131166603);
 				}
-				rv2.setTextColor(dayTextIds[cell], Color.parseColor("#ffffff"));
-				rv2.setTextColor(lunarTextIds[cell], Color.parseColor("#ffffff"));
+				monthViews.setTextColor(dayTextIds[cell], Color.parseColor("#ffffff"));
+				monthViews.setTextColor(lunarTextIds[cell], Color.parseColor("#ffffff"));
 			} else {
-				rv2.setInt(dayBgIds[cell], "setBackgroundResource", android.R.color.transparent);
+				monthViews.setInt(dayBgIds[cell], "setBackgroundResource", android.R.color.transparent);
 				if(tag == 2) {
-					rv2.setTextColor(dayTextIds[cell], Color.parseColor("#4a4f53"));
-					rv2.setTextColor(lunarTextIds[cell], Color.parseColor("#c3c9ce"));
+					monthViews.setTextColor(dayTextIds[cell], Color.parseColor("#4a4f53"));
+					monthViews.setTextColor(lunarTextIds[cell], Color.parseColor("#c3c9ce"));
 				} else {
-					rv2.setTextColor(dayTextIds[cell], Color.parseColor("#ffffff"));
-					rv2.setTextColor(lunarTextIds[cell], Color.parseColor("#ffffff"));
+					monthViews.setTextColor(dayTextIds[cell], Color.parseColor("#ffffff"));
+					monthViews.setTextColor(lunarTextIds[cell], Color.parseColor("#ffffff"));
 				}
 			}
-			rv2.setTextViewText(dayTextIds[cell], "" + day);
+			monthViews.setTextViewText(dayTextIds[cell], "" + day);
 			// Only labels longer than one character count. They replace the lunar day name.
 			if (provider.getDayLabel(year, month + 1, day).length() > 1){// 判断该日是否有提示语
 				if (firstLunarDay + lunarOffset == 1){ // 初一
 					calendar.set(year, month, day);
 					LunarDate fdate = new LunarDate(calendar);
-					rv2.setTextViewText(lunarTextIds[cell], fdate.toString());
+					monthViews.setTextViewText(lunarTextIds[cell], fdate.toString());
 					fdate.getLunarMonth();
 				}
-				rv2.setTextViewText(lunarTextIds[cell], provider.getDayLabel(year, month + 1, day));
+				monthViews.setTextViewText(lunarTextIds[cell], provider.getDayLabel(year, month + 1, day));
 
 			} else {
-				rv2.setTextViewText(lunarTextIds[cell],
+				monthViews.setTextViewText(lunarTextIds[cell],
 						LunarDate.getDayName(firstLunarDay + lunarOffset));
 				// On lunar day 1, fdate.toString() replaces the day name.
 				if (firstLunarDay + lunarOffset == 1) { // 初一
 					calendar.set(year, month, day);
 					LunarDate fdate = new LunarDate(calendar);
 					fdate.getLunarMonth();
-					rv2.setTextViewText(lunarTextIds[cell], fdate.toString());
+					monthViews.setTextViewText(lunarTextIds[cell], fdate.toString());
 				}
 
 			}
@@ -393,10 +393,10 @@ public class Widget4x3 extends AppWidgetProvider {
 					.getSolarFestival(calendar);
 			// Solar festival wins over lunar festival, and either wins over the text set above.
 			if (!solarFest.equals("")) {
-				rv2.setTextViewText(lunarTextIds[cell],
+				monthViews.setTextViewText(lunarTextIds[cell],
 						solarFest);
 			} else if (!lunarFest.equals("")) {
-				rv2.setTextViewText(lunarTextIds[cell],
+				monthViews.setTextViewText(lunarTextIds[cell],
 						lunarFest);
 			}
 			// Example: a 30-day month whose 1st is lunar 6 and last day is lunar 5. Once offset
@@ -423,26 +423,26 @@ public class Widget4x3 extends AppWidgetProvider {
 		// Cells after the last day are blanked up to 42. Holiday labels and backgrounds are not
 		// reset here.
 		for(int i = cell; i < 42; i++) {
-			rv2.setTextViewText(dayTextIds[i], "");
-			rv2.setTextViewText(lunarTextIds[i], "");
-			rv2.setImageViewResource(markImageIds[i], android.R.color.transparent);
+			monthViews.setTextViewText(dayTextIds[i], "");
+			monthViews.setTextViewText(lunarTextIds[i], "");
+			monthViews.setImageViewResource(markImageIds[i], android.R.color.transparent);
 		}
 		// 7 or more blanks means the whole first row is empty.
 		if (blankCells >= 7)
-			rv2.setViewVisibility(2131232881,
+			monthViews.setViewVisibility(2131232881,
 					android.view.View.GONE);
 		else {
-			rv2.setViewVisibility(2131232881,
+			monthViews.setViewVisibility(2131232881,
 					android.view.View.VISIBLE);
 		}
 		// Fewer than 36 filled positions means the sixth row (indices 35–41) is unused. Example: 4
 		// blanks plus 31 days gives cell=35.
 		if(cell < 36){
-			rv2.setViewVisibility(2131231323, android.view.View.GONE);
+			monthViews.setViewVisibility(2131231323, android.view.View.GONE);
 		} else {
-			rv2.setViewVisibility(2131231323, android.view.View.VISIBLE);
+			monthViews.setViewVisibility(2131231323, android.view.View.VISIBLE);
 		}
-		rv.addView(2131232330, rv2);
+		rv.addView(2131232330, monthViews);
 	}
 
 	/**

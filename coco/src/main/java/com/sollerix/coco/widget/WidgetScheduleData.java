@@ -186,14 +186,14 @@ public class WidgetScheduleData {
             }
 
             String[] calendars = calendarId.split(",");
-            Calendar cal0 = Calendar.getInstance();
+            Calendar scanDay = Calendar.getInstance();
             // curCal stays fixed at load time and is used for the countdown status and the final
-            // sort. cal0 is the day being scanned and moves forward.
+            // sort. scanDay is the day being scanned and moves forward.
             Calendar curCal = Calendar.getInstance();
 
             for(int index=0; index < calendars.length; ++index){
                 // 今天：未完成待办和当天完成的待办
-                if(DateUtils.isToday(cal0) && calendars[index].equals(String.valueOf(22)) && (type == 0 || type == 2)) {
+                if(DateUtils.isToday(scanDay) && calendars[index].equals(String.valueOf(22)) && (type == 0 || type == 2)) {
                     Calendar today = Calendar.getInstance();
                     NoteDao noteDao = new NoteDao(context);
                     List<Note> dayNotes = noteDao.getPendingNotes(); // 处理未完成待办
@@ -287,8 +287,8 @@ public class WidgetScheduleData {
                     items.add(0, item);
                 }
             }
-            // daySub is the day offset stored on each item. For type 1 it is 1, so cal0 moves to
-            // tomorrow once. For type 2 it is the loop index and cal0 advances one day per later
+            // daySub is the day offset stored on each item. For type 1 it is 1, so scanDay moves to
+            // tomorrow once. For type 2 it is the loop index and scanDay advances one day per later
             // pass, reaching today + 6. The step is always one day, so the advance is cumulative.
             int daySub = 0;
             if (type == 1) {
@@ -299,19 +299,19 @@ public class WidgetScheduleData {
                     daySub = i;
                 }
                 if (daySub != 0) {
-                    cal0.add(Calendar.DAY_OF_MONTH, 1);
+                    scanDay.add(Calendar.DAY_OF_MONTH, 1);
                 }
                 for(int j=0; j < calendars.length; ++j) {
                     if(calendars[j].equals("-1")) {
-                        // Birthday items are dated with cal0, which is the scanned day at the
+                        // Birthday items are dated with scanDay, which is the scanned day at the
                         // current time of day. Their text comes from buildAnniversaryNote.
                         BirthdayAlarmManager birthdayAlarmManager = BirthdayAlarmManager.getInstance(context);
-                        List<EventRecord> birthEventRecords = birthdayAlarmManager.getBirthdaysOn(cal0);
+                        List<EventRecord> birthEventRecords = birthdayAlarmManager.getBirthdaysOn(scanDay);
                         if(birthEventRecords != null && birthEventRecords.size() > 0){
                             for(int k=0,Size=birthEventRecords.size();k<Size;k++){
                                 EventRecord birthEventRecord = birthEventRecords.get(k);
                                 ScheduleItem item = new ScheduleItem();
-                                Date start = cal0.getTime();
+                                Date start = scanDay.getTime();
                                 item.setDate(start);
                                 item.type=2;
                                 item.note = buildAnniversaryNote(birthEventRecord, context, type);
@@ -331,12 +331,12 @@ public class WidgetScheduleData {
                     if(calendars[j].equals(String.valueOf(55))) {
                         // Anniversaries become type 3 items, with text from buildAnniversaryText.
                         BirthdayAlarmManager birthdayAlarmManager = BirthdayAlarmManager.getInstance(context);
-                        List<EventRecord> anniverRecords = birthdayAlarmManager.getAnniversariesOn(cal0);
+                        List<EventRecord> anniverRecords = birthdayAlarmManager.getAnniversariesOn(scanDay);
                         if(anniverRecords != null && anniverRecords.size() > 0){
                             for(int k=0,Size=anniverRecords.size();k<Size;k++){
                                 EventRecord anniverRecord=anniverRecords.get(k);
                                 ScheduleItem item = new ScheduleItem();
-                                Date start = cal0.getTime();
+                                Date start = scanDay.getTime();
                                 item.setDate(start);
                                 item.type=3;
                                 item.note = buildAnniversaryText(anniverRecord, context, type);
@@ -367,12 +367,12 @@ public class WidgetScheduleData {
                         List<Schedule> sysSchedules;
                         // Only the actual current day uses getSchedulesOnDay. Every other scanned
                         // day uses getDaySchedules.
-                        if(DateUtils.isSameDay(Calendar.getInstance(), cal0)){
-                            sysSchedules = calendarScheduleStore.getSchedulesOnDay(cal0.getTime(), Long.valueOf(baseCalendarId));
+                        if(DateUtils.isSameDay(Calendar.getInstance(), scanDay)){
+                            sysSchedules = calendarScheduleStore.getSchedulesOnDay(scanDay.getTime(), Long.valueOf(baseCalendarId));
                         }else{
-                            sysSchedules = calendarScheduleStore.getDaySchedules(cal0.getTime(), Long.valueOf(baseCalendarId));
+                            sysSchedules = calendarScheduleStore.getDaySchedules(scanDay.getTime(), Long.valueOf(baseCalendarId));
                         }
-                        sysSchedules.addAll(new GroupCalendarSyncer(context).getSchedules(cal0.getTime()));
+                        sysSchedules.addAll(new GroupCalendarSyncer(context).getSchedules(scanDay.getTime()));
                         List<Schedule> schedules = ScheduleUtils.excludeSharedCopies(context, sysSchedules);
                         if(schedules != null && schedules.size() > 0) {
                             for (int k = 0; k < schedules.size(); k++) {
@@ -405,7 +405,7 @@ public class WidgetScheduleData {
                         Long[] dispCalendarIDs = calendarStore.getDisplayedIds();
                         // When there are no displayed calendar ids, this token adds nothing.
                         if (dispCalendarIDs != null) {
-                            List<Schedule> schedules = scheduleSearcher.getSchedulesForCalendars(cal0, dispCalendarIDs);
+                            List<Schedule> schedules = scheduleSearcher.getSchedulesForCalendars(scanDay, dispCalendarIDs);
                             if(schedules != null && schedules.size() > 0) {
                                 for (int k = 0; k < schedules.size(); k++) {
                                     Schedule schedule = schedules.get(k);
@@ -432,7 +432,7 @@ public class WidgetScheduleData {
                         List<Long> googleCalendarIds = calendarScheduleStore.getGoogleCalendarIds();
                         if(googleCalendarIds != null && googleCalendarIds.size() > 0){
                             for(Long calendarIds:googleCalendarIds){
-                                List<Schedule> sysSchedules = calendarScheduleStore.getDaySchedules(cal0.getTime(),
+                                List<Schedule> sysSchedules = calendarScheduleStore.getDaySchedules(scanDay.getTime(),
                                         calendarIds.longValue());
                                 if(sysSchedules != null && sysSchedules.size() > 0){
                                     for (int k = 0; k < sysSchedules.size(); k++) {
@@ -461,7 +461,7 @@ public class WidgetScheduleData {
                     } else {
                         // Throws NumberFormatException for a token that is neither special nor
                         // numeric.
-                        List<Schedule> schedules = calendarScheduleStore.getDaySchedules(cal0.getTime(),
+                        List<Schedule> schedules = calendarScheduleStore.getDaySchedules(scanDay.getTime(),
                                 Long.parseLong(calendars[j]));
                         if(schedules != null && schedules.size() > 0) {
                             for (int k = 0; k < schedules.size(); k++) {

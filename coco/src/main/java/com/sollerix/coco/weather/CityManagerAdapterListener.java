@@ -22,11 +22,11 @@ class CityManagerAdapterListener implements
         // nothing opens.
         if(city == null) return;
         //获取城市数据
-        Intent intent1 = new Intent(cityManager, Weather.class);
-        intent1.putExtra("cityCode",city.getCityCode());
+        Intent intent = new Intent(cityManager, Weather.class);
+        intent.putExtra("cityCode",city.getCityCode());
         //跳转到天气页面
-        intent1.putExtra("isFromManager", true);
-        cityManager.startActivity(intent1);
+        intent.putExtra("isFromManager", true);
+        cityManager.startActivity(intent);
         cityManager.finish();
     }
 

@@ -51,11 +51,11 @@ public class LocationWeatherStore {
 				}
 			}else{
 				WeatherPrefs weatherPrefs = new WeatherPrefs(context);
-				String result0 = weatherPrefs.getLocationWeatherData();
-				if (!r.a(result0)) {
+				String json = weatherPrefs.getLocationWeatherData();
+				if (!r.a(json)) {
 					Gson gson = new GsonBuilder().enableComplexMapKeySerialization().disableHtmlEscaping().create();
-					Type type2 = new LocationWeatherSetMapToken().getType();
-					weatherMap = (Map<String, WeatherSet>)gson.fromJson(result0, type2);
+					Type type = new LocationWeatherSetMapToken().getType();
+					weatherMap = (Map<String, WeatherSet>)gson.fromJson(json, type);
 				}
 			}
 			

@@ -12,7 +12,7 @@ public class WeatherRefreshTask extends ProgressDialogTask<Object,Void,Boolean>{
 	 * Held for the background refresh; if it is an Activity, the task keeps it alive until the
 	 * task ends.
 	 */
-	private Context context15;
+	private Context context;
 	
 	RefreshCallback callback;
 
@@ -23,7 +23,7 @@ public class WeatherRefreshTask extends ProgressDialogTask<Object,Void,Boolean>{
 	
 	public WeatherRefreshTask(Context context, boolean showDialog, RefreshCallback callback) {
 		super(context);
-		context15 = context;
+		this.context = context;
 		
 		this.callback = callback;
 		
@@ -55,8 +55,8 @@ public class WeatherRefreshTask extends ProgressDialogTask<Object,Void,Boolean>{
 
 	@Override
 	protected final Boolean doInBackground(Object... params) {
-		if (NetworkHelper.isNetworkAvailable(context15)) {
-			WeatherRepository.refreshWeather(context15);
+		if (NetworkHelper.isNetworkAvailable(context)) {
+			WeatherRepository.refreshWeather(context);
 			try {
 				// Holds the progress dialog for two seconds after the refresh.
 				Thread.sleep(2000);

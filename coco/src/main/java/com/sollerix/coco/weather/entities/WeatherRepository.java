@@ -87,14 +87,14 @@ public class WeatherRepository {
 			JSONObject all;
 			JSONObject current_conditions;
 
-			// One array of six slots is reused for every city; only the first size1 entries are
+			// One array of six slots is reused for every city; only the first forecastDays entries are
 			// rebuilt per city, so at most five slots are read.
 			WeatherForecastCondition[] weatherForecastConditions = new WeatherForecastCondition[6];
 			List<WeatherSet> weatherList = new ArrayList<WeatherSet>();
-			String result0 = NetUtils.fetchUrl(context, requestUrl);
-			if (result0 == null || result0.equals(""))
+			String response = NetUtils.fetchUrl(context, requestUrl);
+			if (response == null || response.equals(""))
 				return null;
-			all = new JSONObject(result0);
+			all = new JSONObject(response);
 
 			for (int i = 0; i < citySize; i++) {
 				WeatherSet st = new WeatherSet();
@@ -158,15 +158,15 @@ public class WeatherRepository {
 					String forecast_conditions = all.getJSONObject(citycode).getString("forecast_conditions");
 					
 					JSONArray jsonArray = new JSONArray(forecast_conditions);
-					int size1 = 0;
+					int forecastDays = 0;
 					// At most five forecast days are kept, e.g. seven entries yield five, three
 					// entries yield three.
 					if(jsonArray.length() >= 5){
-						size1 = 5;
+						forecastDays = 5;
 					}else{
-						size1 = jsonArray.length();
+						forecastDays = jsonArray.length();
 					}
-					for (int m = 0; m < size1; m++) {
+					for (int m = 0; m < forecastDays; m++) {
 						JSONObject jsonObj = jsonArray.getJSONObject(m);
 						weatherForecastConditions[m] = new WeatherForecastCondition();
 						weatherForecastConditions[m].setIconName(jsonObj
@@ -181,13 +181,13 @@ public class WeatherRepository {
 						// computed weekday name.
 						weatherForecastConditions[m].setDayofWeek(jsonObj.getString("day_index"));
 						weatherForecastConditions[m].setDate(cl.getTime());
-						String week1 = DateUtil.getWeekName(cl.get(Calendar.DAY_OF_WEEK));
-						weatherForecastConditions[m].setDayofWeek(week1);
+						String forecastWeek = DateUtil.getWeekName(cl.get(Calendar.DAY_OF_WEEK));
+						weatherForecastConditions[m].setDayofWeek(forecastWeek);
 						// cl starts at today, so forecast day m is dated today plus m days.
 						cl.add(Calendar.DATE, 1);
 					}
 
-					for (int n = 0; n < size1; n++) {
+					for (int n = 0; n < forecastDays; n++) {
 						st.addWeatherForecastConditions(weatherForecastConditions[n]);
 					}
 				}
@@ -198,13 +198,13 @@ public class WeatherRepository {
 				if(cityCns!=null)
 					st.setCityCn(cityCns.get(i));
 				LocationPrefs locationPrefs = new LocationPrefs(context);
-				String citycode2 = locationPrefs.getCityCode();
+				String locationCityCode = locationPrefs.getCityCode();
 				
 				// Marks the set as the location city when its code equals the saved location code;
 				// the inner loop repeats the same test citySize times with the same result.
-				if (!r.a(citycode2)) {
+				if (!r.a(locationCityCode)) {
 					for (int j = 0; j < citySize; j++) {
-						if (citycode != null && citycode.equals(citycode2)) {
+						if (citycode != null && citycode.equals(locationCityCode)) {
 							st.isLocation(true);
 						}else{
 							st.isLocation(false);
@@ -288,11 +288,11 @@ public class WeatherRepository {
 				isDataExist = true;
 			}else{
 				WeatherPrefs weatherPrefs = new WeatherPrefs(context);
-				String result0 = weatherPrefs.getLocalWeatherData();
-				if (!r.a(result0)) {
+				String json = weatherPrefs.getLocalWeatherData();
+				if (!r.a(json)) {
 					Gson gson = new GsonBuilder().enableComplexMapKeySerialization().disableHtmlEscaping().create();
-					Type type2 = new WeatherSetMapToken().getType();
-					weatherMap = (Map<String, WeatherSet>)gson.fromJson(result0, type2);
+					Type type = new WeatherSetMapToken().getType();
+					weatherMap = (Map<String, WeatherSet>)gson.fromJson(json, type);
 				}
 			}
 			

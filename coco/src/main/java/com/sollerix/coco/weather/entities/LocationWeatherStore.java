@@ -55,7 +55,7 @@ public class LocationWeatherStore {
 				if (!r.a(json)) {
 					Gson gson = new GsonBuilder().enableComplexMapKeySerialization().disableHtmlEscaping().create();
 					Type type = new LocationWeatherSetMapToken().getType();
-					weatherMap = (Map<String, WeatherSet>)gson.fromJson(json, type);
+					weatherMap = gson.fromJson(json, type);
 				}
 			}
 			

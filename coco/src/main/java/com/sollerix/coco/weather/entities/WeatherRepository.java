@@ -292,7 +292,7 @@ public class WeatherRepository {
 				if (!r.a(json)) {
 					Gson gson = new GsonBuilder().enableComplexMapKeySerialization().disableHtmlEscaping().create();
 					Type type = new WeatherSetMapToken().getType();
-					weatherMap = (Map<String, WeatherSet>)gson.fromJson(json, type);
+					weatherMap = gson.fromJson(json, type);
 				}
 			}
 			

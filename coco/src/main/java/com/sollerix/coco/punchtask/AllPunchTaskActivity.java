@@ -107,10 +107,10 @@ public class AllPunchTaskActivity extends BaseActivity {
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            Intent intent1 = new Intent(AllPunchTaskActivity.this, TaskDetailActivity.class);
-            intent1.putExtra("id", taskItem.getId());
-            intent1.putExtra("url", taskItem.getDetailUrl());
-            startActivity(intent1);
+            Intent intent = new Intent(AllPunchTaskActivity.this, TaskDetailActivity.class);
+            intent.putExtra("id", taskItem.getId());
+            intent.putExtra("url", taskItem.getDetailUrl());
+            startActivity(intent);
         }
     }
 

@@ -41,8 +41,8 @@ public class DefaultTaskFactory {
                     // The days of all alarm entries are merged into one list, for example [0..6]
                     // and [1] gives eight entries.
                     for (int j = 0; j < alarm_json.length(); j++) {
-                        JSONObject object1 = new JSONObject(alarm_json.getJSONObject(j).toString());
-                        JSONArray day_list = new JSONArray(object1.getString("day"));
+                        JSONObject alarmEntry = new JSONObject(alarm_json.getJSONObject(j).toString());
+                        JSONArray day_list = new JSONArray(alarmEntry.getString("day"));
                         if (day_list.length() > 0) {
                             for (int k = 0; k < day_list.length(); k++) {
                                 dayList.add(day_list.getInt(k));
@@ -50,7 +50,7 @@ public class DefaultTaskFactory {
                         }
                         // Only one time is kept, so when there are several entries the last
                         // entry's time wins.
-                        item.setHourMin(object1.getString("time"));
+                        item.setHourMin(alarmEntry.getString("time"));
                     }
                     // A task with an empty alarm list keeps its default day list and time.
                     item.setDay(dayList);

@@ -85,12 +85,12 @@ public class PunchCardResultActivity extends BaseActivity {
 
         SimpleDateFormat spf = new SimpleDateFormat("yyyyMMdd");
 
-        Calendar calendar1 = getWeekStart();
+        Calendar gridDay = getWeekStart();
 
         for (int i = 0; i < 14; i++) {
             Date date = new Date();
-            date.setTime(calendar1.getTimeInMillis());
-            dayLabels[i] = DateUtil.padTwoDigits(calendar1.get(Calendar.MONTH) + 1) + "-" + DateUtil.padTwoDigits(calendar1.get(Calendar.DAY_OF_MONTH));
+            date.setTime(gridDay.getTimeInMillis());
+            dayLabels[i] = DateUtil.padTwoDigits(gridDay.get(Calendar.MONTH) + 1) + "-" + DateUtil.padTwoDigits(gridDay.get(Calendar.DAY_OF_MONTH));
             // A day counts as checked when its yyyyMMdd text, parsed as an Integer, is among the
             // stored check dates.
             if (days != null && days.contains(Integer.valueOf(spf.format(date)))) {
@@ -99,7 +99,7 @@ public class PunchCardResultActivity extends BaseActivity {
                 checkedDays[i] = false;
             }
             // Calendar carries over month and year boundaries, so the 14 days stay consecutive.
-            calendar1.add(Calendar.DAY_OF_MONTH, 1);
+            gridDay.add(Calendar.DAY_OF_MONTH, 1);
         }
     }
 
@@ -425,13 +425,13 @@ public class PunchCardResultActivity extends BaseActivity {
             StringBuilder builder = new StringBuilder();
             Intent intent = new Intent();
 
-            Calendar calendar1 = getWeekStart();
+            Calendar weekStart = getWeekStart();
             Date date = new Date();
-            date.setTime(calendar1.getTimeInMillis());
+            date.setTime(weekStart.getTimeInMillis());
             // The date parameter is the first grid day, last week's Monday, joined with dashes.
-            String requestDate = DateUtil.padTwoDigits(calendar1.get(Calendar.YEAR)) + "-" +
-                    DateUtil.padTwoDigits(calendar1.get(Calendar.MONTH) + 1) + "-" +
-                    DateUtil.padTwoDigits(calendar1.get(Calendar.DAY_OF_MONTH));
+            String requestDate = DateUtil.padTwoDigits(weekStart.get(Calendar.YEAR)) + "-" +
+                    DateUtil.padTwoDigits(weekStart.get(Calendar.MONTH) + 1) + "-" +
+                    DateUtil.padTwoDigits(weekStart.get(Calendar.DAY_OF_MONTH));
 
             // Lists the indexes of checked grid days, for example "0,3,13". With none checked it
             // sends a single space.

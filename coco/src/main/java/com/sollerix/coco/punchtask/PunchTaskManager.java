@@ -187,7 +187,7 @@ public class PunchTaskManager {
 	 * task is kept until the server confirms. Calling this on a "d" task removes it locally.
 	 */
 	public static boolean deleteTask(Context context, long task_id) {
-		PunchTaskPrefs localPunchTaskManager = new PunchTaskPrefs(context);
+		PunchTaskPrefs prefs = new PunchTaskPrefs(context);
 		Map<String, TaskItem> modelMap = loadTaskMap(context);
 		if (modelMap != null && modelMap.containsKey(String.valueOf(task_id))) {
 			TaskItem itemModel = modelMap.get(String.valueOf(task_id));
@@ -206,7 +206,7 @@ public class PunchTaskManager {
 				List<TaskItem> listItem = new ArrayList<TaskItem>(
 						modelMap.values());
 				String jsonString = toJson2(listItem);
-				localPunchTaskManager.setPunchJson(jsonString);
+				prefs.setPunchJson(jsonString);
 				Intent refresh = new Intent(
 						"coco.action.punch.task.update");
 				context.sendBroadcast(refresh);
@@ -336,7 +336,7 @@ public class PunchTaskManager {
 	 * server deletions, merges data, then drops "d" tasks and clears every sync state.
 	 */
 	public static void applyServerResponse(Context context, String response) {
-		PunchTaskPrefs localPunchTaskManager = new PunchTaskPrefs(context);
+		PunchTaskPrefs prefs = new PunchTaskPrefs(context);
 		try {
 			JSONObject jsonResponse = new JSONObject(response);
 			if (jsonResponse.has("state")) {
@@ -346,7 +346,7 @@ public class PunchTaskManager {
 					String ts = sdf.format(new Date());
 					// yyyyMMdd as an int, e.g. 20240105, matching the check-date format used by
 					// buildSyncJson.
-					localPunchTaskManager.setSyncDate(Integer.parseInt(ts));
+					prefs.setSyncDate(Integer.parseInt(ts));
 					/* 清除本地已删除任务 */
 					if (jsonResponse.has("delete")) {
 						JSONArray delete = jsonResponse.getJSONArray("delete");
@@ -507,7 +507,7 @@ public class PunchTaskManager {
 						listItem.get(i).setSyncState("");
 					}
 					String jsonString = toJson2(listItem);
-					localPunchTaskManager.setPunchJson(jsonString);
+					prefs.setPunchJson(jsonString);
 					Intent refresh = new Intent(
 							"coco.action.punch.task.sync");
 					context.sendBroadcast(refresh);

@@ -39,8 +39,8 @@ public class SaveCheckInTask {
         return subtitle;
     }
 
-    public void setSubtitle(String subtitle2) {
-        this.subtitle = subtitle2;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public void setExpanded(boolean expanded) {

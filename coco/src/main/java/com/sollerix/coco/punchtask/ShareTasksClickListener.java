@@ -53,7 +53,7 @@ class ShareTasksClickListener implements View.OnClickListener {
 				if (!com.funambol.util.r.a(shareId)
 						&& !com.funambol.util.r.a(shareKeep)) {
 					// The user name is URL encoded so it can go into the query string.
-					String n = URLEncoder.encode(new AccountManager(activity)
+					String userName = URLEncoder.encode(new AccountManager(activity)
 							.getAccount().getAccountName(), "UTF-8");
 					
 					Bitmap mBitmap = BitmapFactory.decodeResource(
@@ -67,7 +67,7 @@ class ShareTasksClickListener implements View.OnClickListener {
 							"link",
 							"https://www.tasks-app.example/task/action/list.html?id="
 									+ shareId + "&keep=" + shareKeep + "&n="
-									+ n);
+									+ userName);
 					intent.putExtra("content", "坚持每日任务，我已走上了优秀的不归路，你还不来吗？");
 					intent.putExtra("title", "想不到我坚持了这么多天了……");
 					intent.putExtra("weibo_content", "坚持每日任务，我已走上了优秀的不归路，你还不来吗？");

@@ -34,8 +34,8 @@ class SyncTasksAsyncTask extends AsyncTask<Void, Void, String> {
             // Short delay before building the payload, so writes just made by the caller are
             // included.
             Thread.sleep(300);
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
         // The payload is kept so the same dates that were sent can be marked after a good

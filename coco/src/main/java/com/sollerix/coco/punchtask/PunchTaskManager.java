@@ -69,7 +69,7 @@ public class PunchTaskManager {
 			modelMap.put(String.valueOf(item.getId()), item);
 			List<TaskItem> lisMap = new ArrayList<TaskItem>(modelMap.values());
 			PunchTaskPrefs prefs = new PunchTaskPrefs(context);
-			String jsonString = toJson2(lisMap);
+			String jsonString = toJson(lisMap);
 			if (!com.funambol.util.r.a(jsonString)) {
 				prefs.setPunchJson(jsonString);
 				Intent refresh = new Intent(
@@ -94,7 +94,7 @@ public class PunchTaskManager {
 			modelMap.put(String.valueOf(item.getId()), item);
 			List<TaskItem> lisMap = new ArrayList<TaskItem>(modelMap.values());
 			PunchTaskPrefs prefs = new PunchTaskPrefs(context);
-			String jsonString = toJson2(lisMap);
+			String jsonString = toJson(lisMap);
 			if (!com.funambol.util.r.a(jsonString))
 				prefs.setPunchJson(jsonString);
 			Intent refresh = new Intent(
@@ -205,7 +205,7 @@ public class PunchTaskManager {
 				modelMap.remove(String.valueOf(task_id));
 				List<TaskItem> listItem = new ArrayList<TaskItem>(
 						modelMap.values());
-				String jsonString = toJson2(listItem);
+				String jsonString = toJson(listItem);
 				prefs.setPunchJson(jsonString);
 				Intent refresh = new Intent(
 						"coco.action.punch.task.update");
@@ -311,7 +311,7 @@ public class PunchTaskManager {
 		return json;
 	}
 
-	private static String toJson2(List<TaskItem> listItem) {
+	private static String toJson(List<TaskItem> listItem) {
 		// Only @Expose fields are written. Whole-number doubles are written as longs, so 3.0 is
 		// stored as 3.
 		GsonBuilder gb = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
@@ -327,8 +327,7 @@ public class PunchTaskManager {
 					}
 				});
 		Gson gson = gb.create();
-		String jsonString = gson.toJson(listItem);
-		return jsonString;
+		return gson.toJson(listItem);
 	}
 
 	/**
@@ -506,7 +505,7 @@ public class PunchTaskManager {
 					for (int i = 0; i < listItem.size(); i++) {
 						listItem.get(i).setSyncState("");
 					}
-					String jsonString = toJson2(listItem);
+					String jsonString = toJson(listItem);
 					prefs.setPunchJson(jsonString);
 					Intent refresh = new Intent(
 							"coco.action.punch.task.sync");

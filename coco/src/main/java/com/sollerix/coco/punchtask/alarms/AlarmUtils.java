@@ -395,7 +395,7 @@ public class AlarmUtils {
     private static void clearSnooze(final Context context, SharedPreferences prefs) {
         int snoozeAlarmId = prefs.getInt("snooze_id", -1);
         if (snoozeAlarmId != -1) {
-            NotificationManagerCompat.from(context).cancel((int) snoozeAlarmId);
+            NotificationManagerCompat.from(context).cancel(snoozeAlarmId);
         }
         final SharedPreferences.Editor ed = prefs.edit();
         ed.remove("snooze_id");

@@ -492,8 +492,8 @@ public class PunchTaskManager {
 					Iterator<Map.Entry<String, TaskItem>> it = modelMap.entrySet().iterator();
 					while (it.hasNext()) {
 						Map.Entry<String, TaskItem> entry = it.next();
-						String id = (String) entry.getKey();
-						TaskItem alarmItem = (TaskItem) entry.getValue();
+						String id = entry.getKey();
+						TaskItem alarmItem = entry.getValue();
 						// Removes tasks the server listed in "delete" along with locally deleted
 						// ones, now that the sync has been acknowledged.
 						if (alarmItem.getSyncState().equals("d")) {

@@ -25,7 +25,7 @@ class ProductListCallback implements ResponseCallback {
                 // Cleared on each usable response, so reloading does not duplicate plan rows.
                 this.presenter.extraItems.clear();
                 for (int i = 0; i < list.size(); i++) {
-                    SupportWeItem item = (SupportWeItem) list.get(i);
+                    SupportWeItem item = list.get(i);
                     if (item == null || item.getCategory() != 2) {
                         if (item != null && item.getCategory() == 3) {
                             items.add(item);

@@ -25,14 +25,14 @@ class InviteCalendarTask extends ProgressDialogTask<String, String, ShareHelper.
     final ShareHelper.ShareProvider callback;
 
     /**
-     * context drives the progress dialog and context1 is used for the request and resources;
-     * inviteGroupMember passes the same object for both.
+     * dialogContext drives the progress dialog and requestContext is used for the request and
+     * resources; inviteGroupMember passes the same object for both.
      */
-    InviteCalendarTask(ShareHelper shareHelper, Context context, ShareHelper.InviteInfo calendarInfo, Context context1, ShareHelper.ShareProvider callback) {
-        super(context);
+    InviteCalendarTask(ShareHelper shareHelper, Context dialogContext, ShareHelper.InviteInfo calendarInfo, Context requestContext, ShareHelper.ShareProvider callback) {
+        super(dialogContext);
         this.shareHelper = shareHelper;
         this.calendarInfo = calendarInfo;
-        this.requestContext = context1;
+        this.requestContext = requestContext;
         this.callback = callback;
     }
 

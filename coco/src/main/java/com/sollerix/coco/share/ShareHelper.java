@@ -121,18 +121,18 @@ public class ShareHelper {
         return shareResponse;
     }
 
-    public void inviteGroupMember(Context context1, ShareProvider shareCallback){
+    public void inviteGroupMember(Context context, ShareProvider shareCallback){
         purpose = "purpose_invite_group_member";
         InviteInfo info = shareCallback.getInfo();
         // The same context is used for the progress dialog and for the request.
-        new InviteCalendarTask(this, context1, info, context1, shareCallback).setMessage(R.string.creating_link).execute2();
+        new InviteCalendarTask(this, context, info, context, shareCallback).setMessage(R.string.creating_link).execute2();
     }
 
     /**
      * Always returns false, whatever the share outcome; results arrive through
      * InviteShareListener.
      */
-    public boolean shareToQQ2(String title, String summary, String targetUrl, String imgUrl) {
+    public boolean shareToQQ(String title, String summary, String targetUrl, String imgUrl) {
 
         Bundle params = new Bundle();
         params.putInt(com.tencent.connect.share.QQShare.SHARE_TO_QQ_KEY_TYPE, com.tencent.connect.share.QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
@@ -294,7 +294,7 @@ public class ShareHelper {
 
         public void shareWebpage(ShareResult result) {
             ShareResponse shareResponse = parseResponse(result.json);
-            shareToQQ2(shareResponse.title, shareResponse.desc, shareResponse.url, result.imagePath);
+            shareToQQ(shareResponse.title, shareResponse.desc, shareResponse.url, result.imagePath);
         }
 
         public void shareWeixin(ShareResult result) {

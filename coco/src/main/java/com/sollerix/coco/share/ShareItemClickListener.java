@@ -20,18 +20,18 @@ class ShareItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int t = (Integer) v.getTag();
+        int target = (Integer) v.getTag();
         // When a link must be created first, sharing waits on CreateLinkTask, which needs network
         // access.
         if (activity.requiresLink) {
             if (NetworkHelper.isNetworkAvailable(activity)) {
-                activity.new CreateLinkTask(t, activity.linkParams).execute();
+                activity.new CreateLinkTask(target, activity.linkParams).execute();
             } else {
                 Toast.makeText(activity, R.string.no_network_message, Toast.LENGTH_LONG).show();
             }
             return;
         }
 
-        activity.shareTo(t);
+        activity.shareTo(target);
     }
 }

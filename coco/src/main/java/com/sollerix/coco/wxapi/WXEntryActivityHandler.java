@@ -24,9 +24,9 @@ class WXEntryActivityHandler extends Handler {
             case 3:
                 intent.putExtra("transaction", "login");
                 intent.setClass(activity, LoginPromoteActivity.class);
-                String s = (String) message.obj;
+                String loginCode = (String) message.obj;
                 intent.putExtra("isFromWx", true);
-                intent.putExtra("code", s);
+                intent.putExtra("code", loginCode);
                 LogUtils.print("WXEntryActivity handleMessage code received");
                 activity.startActivity(intent);
                 // Only the login path finishes the activity here. The bind path just starts its
@@ -38,10 +38,10 @@ class WXEntryActivityHandler extends Handler {
             // nothing.
             case 4:
                 intent.setClass(activity, ThirdAccountActivity.class);
-                String s1 = (String) message.obj;
+                String bindCode = (String) message.obj;
                 intent.putExtra("isFromWx", true);
                 intent.putExtra("transaction", "bind");
-                intent.putExtra("code", s1);
+                intent.putExtra("code", bindCode);
                 activity.startActivity(intent);
                 break;
         }

@@ -18,7 +18,7 @@ class WXEntryActivityHandler extends Handler {
 
     public void handleMessage(Message message) {
         Intent intent = new Intent();
-        intent.setFlags(0x20000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         switch (message.what) {
             // Code 3 comes from the login branch of onResp, and obj carries the auth code.
             case 3:

@@ -109,7 +109,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
         }
         // rows and cols are stored because later broadcasts run in new instances; loadAndRefresh
         // restores them before bindBitmapSize reads them.
-        context.getSharedPreferences("complexViewWidget4x4", 0).edit()
+        context.getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE).edit()
                 .putInt("rows", rows).putInt("cols", cols).commit();
         refreshWidgets(context);
     }
@@ -125,7 +125,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
         pm.setComponentEnabledSetting(receiver,
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
-        context.getSharedPreferences("complexViewWidget4x4", 0).edit()
+        context.getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE).edit()
                 .clear().commit();
     }
 
@@ -318,7 +318,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
                             pageCount = list.size() % 5 == 0 ? list.size()/5 : list.size()/5+1;
                         }
                     }
-                    context.getSharedPreferences("complexViewWidget4x4", 0).edit()
+                    context.getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE).edit()
                             .putInt("pagecount", pageCount).commit();
                     ScheduleWidgetHelper.renderSchedules(remoteViews, context,
                             calendar, list, cids, pageOffset);
@@ -383,7 +383,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
         String jsonStr = gson.toJson(list);
         // The list is handed to ComplexViewRemoteViewsService through preferences as JSON. It is
         // committed synchronously so the service sees it before the data-changed notification.
-        this.context.getSharedPreferences("complex.list.json", 0).edit().putString("listJson", jsonStr).commit();
+        this.context.getSharedPreferences("complex.list.json", Context.MODE_PRIVATE).edit().putString("listJson", jsonStr).commit();
         Intent svcIntent = new Intent(context,
                 ComplexViewRemoteViewsService.class);
         svcIntent.putExtra("appWidgetId", appWidgetId);
@@ -884,7 +884,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
             new ComplexViewWidget4x4LoadTask(this, context, context).setShowDialog(false).execute2(new String[0]);
         }
 
-        String jsonStr= context.getSharedPreferences("complex.list.json", 0).getString("listJson","[]");
+        String jsonStr= context.getSharedPreferences("complex.list.json", Context.MODE_PRIVATE).getString("listJson","[]");
         Gson gson = GsonHolder.getInstance();
         try{
             // If parsing fails, list keeps its previous contents.

@@ -217,7 +217,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
         } else {
             widthCells = 4;
         }
-        context.getSharedPreferences("complexViewWidget4x4", 0).edit()
+        context.getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE).edit()
                 .putInt("heightCells", heightCells).putInt("widthCells", widthCells).commit();
         refresh(context);
     }
@@ -275,7 +275,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        SharedPreferences sp = context.getSharedPreferences("complexViewWidget4x4", 0);
+        SharedPreferences sp = context.getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE);
 
         // Paging by the previous and next buttons applies only to the old list layout.
         if (isOldVersion) {
@@ -428,7 +428,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
                             } else {
                                 this.pageCount = (this.scheduleItems.size() / rows) + 1;
                             }
-                            context.getSharedPreferences("complexViewWidget4x4", 0).edit().putInt("pagecount", this.pageCount).commit();
+                            context.getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE).edit().putInt("pagecount", this.pageCount).commit();
                         }
                     }
                     // The old layout hands the whole list and the current page offset to the
@@ -1138,7 +1138,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
         if (context == null)
             return false;
         boolean ret = false;
-        SharedPreferences sp = context.getSharedPreferences("complexViewWidget4x4", 0);
+        SharedPreferences sp = context.getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE);
         // These fields are refreshed on every call, so onReceive must have stored its changes
         // before calling here.
         selectedPosition = sp.getInt("selectedPosition", 0);
@@ -1155,7 +1155,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
             loadTask.setShowDialog(false).execute2(new String[0]);
         }
         // The default "[]" decodes to an empty list when nothing is cached yet.
-        String json = context.getSharedPreferences("complex.list.json", 0).getString("listJson", "[]");
+        String json = context.getSharedPreferences("complex.list.json", Context.MODE_PRIVATE).getString("listJson", "[]");
         this.scheduleItems = GsonHolder.getInstance().fromJson(json, new HuaweiComplexViewWidget4x4ItemListType(this).getType());
         try {
             // The component is named from the package name, so widget ids are looked up for this

@@ -132,7 +132,7 @@ public class MonthWidgetRenderer {
      */
     private static void loadWeekNames(Context context) {
         weekNames = new String[7];
-        SharedPreferences dayPrefs = context.getSharedPreferences("first_day", 0);
+        SharedPreferences dayPrefs = context.getSharedPreferences("first_day", Context.MODE_PRIVATE);
         int firstDayType = dayPrefs.getInt("first_day", 0);
 
         for (int col = 0; col < 7; col++) {
@@ -307,7 +307,7 @@ public class MonthWidgetRenderer {
         cursor.set(Calendar.DAY_OF_MONTH, 1);
 
         int month = cursor.get(Calendar.DAY_OF_WEEK);
-        SharedPreferences dayPrefs = context.getSharedPreferences("first_day", 0);
+        SharedPreferences dayPrefs = context.getSharedPreferences("first_day", Context.MODE_PRIVATE);
         int firstDayType = dayPrefs.getInt("first_day", 0);
         // For a Monday start, Sunday (1) becomes 8 so it lands in the last column; Monday gives
         // column 0.

@@ -83,9 +83,8 @@ public class WeatherNumClockWidgetConfigure extends BaseActivity implements View
     }
 
     private void savePlugBackground() {
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously, so the value is stored before the
-        // refresh that follows.
-        SharedPreferences use = getSharedPreferences("widget_4x2_plug_bg", 0);
+        // commit writes synchronously, so the value is stored before the refresh that follows.
+        SharedPreferences use = getSharedPreferences("widget_4x2_plug_bg", MODE_PRIVATE);
         SharedPreferences.Editor editor = use.edit();
         editor.putInt("plug_bg", plugBg);
         editor.commit();

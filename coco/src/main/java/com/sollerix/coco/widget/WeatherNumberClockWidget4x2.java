@@ -173,7 +173,7 @@ public class WeatherNumberClockWidget4x2 extends AppWidgetProvider {
 	}
 
 	private void updatePlugBackground(RemoteViews modRm, Context context) {
-		SharedPreferences preferences = context.getSharedPreferences("widget_4x2_plug_bg",0);
+		SharedPreferences preferences = context.getSharedPreferences("widget_4x2_plug_bg",Context.MODE_PRIVATE);
 		plugBg = preferences.getInt("plug_bg",0);
 
 		// The request is used up here, so the next build draws the full widget. The else branch
@@ -220,7 +220,7 @@ public class WeatherNumberClockWidget4x2 extends AppWidgetProvider {
 				PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
 				PackageManager.DONT_KILL_APP);
 		// Clearing the background preference makes a newly added widget start again from plugBg 0.
-		SharedPreferences preferences = context.getSharedPreferences("widget_4x2_plug_bg",0);
+		SharedPreferences preferences = context.getSharedPreferences("widget_4x2_plug_bg",Context.MODE_PRIVATE);
 		preferences.edit().clear().commit();
 
 	}

@@ -77,7 +77,7 @@ public class Widget4x3 extends AppWidgetProvider {
 						"com.sollerix.coco.receiver.WidgetReceiver"),
 				PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
 				PackageManager.DONT_KILL_APP);
-		context.getSharedPreferences("widget4x3Share", 0).edit().clear()
+		context.getSharedPreferences("widget4x3Share", Context.MODE_PRIVATE).edit().clear()
 				.commit();
 	}
 
@@ -141,7 +141,7 @@ public class Widget4x3 extends AppWidgetProvider {
 	private void loadCalendar(RemoteViews rv, 
 			Context context) {
 		widgetContext = context;
-		SharedPreferences sharedPreferences = context.getSharedPreferences("widget4x3Share", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("widget4x3Share", Context.MODE_PRIVATE);
 		tag = sharedPreferences.getInt("tag", 1);
 		if(needForceRefresh){
 			needForceRefresh = false;
@@ -199,7 +199,7 @@ public class Widget4x3 extends AppWidgetProvider {
 		int[] weekdayLabelIds = {2131232425, 2131233176, 2131232979, 2131231397, 2131231362, 2131232817, 2131232793};
 		RemoteViews monthViews = new RemoteViews(context.getPackageName(),
 				2131427891);
-		SharedPreferences sp = context.getSharedPreferences("pref", 0);
+		SharedPreferences sp = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		// The stored "offset" shifts the shown month. A result outside 1901–2048 snaps to
 		// 1901-01-01 or 2048-12-31.
 		calendar.add(Calendar.MONTH, sp.getInt("offset", 0));
@@ -238,7 +238,7 @@ public class Widget4x3 extends AppWidgetProvider {
 		if (blankCells == 1) {
 			blankCells = 8;
 		}
-		SharedPreferences sfp = context.getSharedPreferences("first_day", 0);
+		SharedPreferences sfp = context.getSharedPreferences("first_day", Context.MODE_PRIVATE);
 		// first_day 1 means a Sunday-first header, which needs one more leading blank. Example: if
 		// the 1st is a Wednesday (4), Monday-first gives 4-2=2 blanks and Sunday-first gives
 		// 5-2=3. If the 1st is a Sunday, Sunday-first gives 7 blanks, a whole empty row.

@@ -377,7 +377,7 @@ public class WeatherRepository {
 		}
 		if(cityCodes == null || cityCodes.size() <= 0){
 			
-			SharedPreferences prefs = context.getSharedPreferences("localWeatherSetting", 0);
+			SharedPreferences prefs = context.getSharedPreferences("localWeatherSetting", Context.MODE_PRIVATE);
 			// The edit is never committed or applied, so nothing is cleared.
 			prefs.edit().clear();
 			return false;

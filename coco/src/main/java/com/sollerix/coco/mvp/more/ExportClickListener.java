@@ -32,7 +32,6 @@ class ExportClickListener implements DataStatisticsChecker.ResultCallback {
     }
 
     public void onError(String message) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(fragment.context, message, 0).show();
+        Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show();
     }
 }

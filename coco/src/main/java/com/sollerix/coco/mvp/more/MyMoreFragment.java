@@ -235,8 +235,7 @@ public class MyMoreFragment
         @Override
         public void hideAdBanner()
         {
-                // 8 is the value of View.GONE.
-                this.adContainer.setVisibility(8);
+                this.adContainer.setVisibility(View.GONE);
         }
 
         @Override

@@ -65,11 +65,10 @@ public class UpdateScheduler {
         try {
             int currentapiVersion = Build.VERSION.SDK_INT;
             if (currentapiVersion >= 23) {
-                // Type 0 is AlarmManager.RTC_WAKEUP, so firstTime is read as wall-clock
-                // milliseconds.
-                alarmMgr.setExactAndAllowWhileIdle(0, firstTime, broadcast);
+                // With RTC_WAKEUP, firstTime is read as wall-clock milliseconds.
+                alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, firstTime, broadcast);
             } else {
-                alarmMgr.setExact(0, firstTime, broadcast);
+                alarmMgr.setExact(AlarmManager.RTC_WAKEUP, firstTime, broadcast);
             }
         }catch (Exception e){
             //如引起异常，忽略

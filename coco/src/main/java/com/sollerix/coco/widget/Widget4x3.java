@@ -204,9 +204,9 @@ public class Widget4x3 extends AppWidgetProvider {
 		// 1901-01-01 or 2048-12-31.
 		calendar.add(Calendar.MONTH, sp.getInt("offset", 0));
 		if (calendar.get(Calendar.YEAR) > 2048) {
-			calendar.set(2048, 11, 31);
+			calendar.set(2048, Calendar.DECEMBER, 31);
 		} else if (calendar.get(Calendar.YEAR) < 1901) {
-			calendar.set(1901, 0, 1);
+			calendar.set(1901, Calendar.JANUARY, 1);
 		}
 		// loadHolidayStatus works on a clone of the shown month.
 		loadHolidayStatus(calendar);

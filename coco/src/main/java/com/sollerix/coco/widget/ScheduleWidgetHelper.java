@@ -19,7 +19,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.manager.DateUtil;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.birthday.activity.BirthdayActivity;

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.funambol.util.r;
+import com.sollerix.coco.R;
 import com.sollerix.coco.view.CustomDialog;
 
 import java.util.Calendar;
@@ -57,10 +58,10 @@ class AlarmPanelHolder implements View.OnClickListener {
       // The flag changes here only through AlarmToggleConfirmListener. The negative button goes to
       // SwitchPanelListener.
       CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-      builder.setTitle(2131558749);
-      builder.setMessage(2131558748);
-      builder.setPositiveButton(2131559048, new AlarmToggleConfirmListener(this));
-      builder.setNegativeButton(2131558724, new SwitchPanelListener(this));
+      builder.setTitle(R.string.close_punch_task_alarm_title);
+      builder.setMessage(R.string.close_punch_task_alarm_content);
+      builder.setPositiveButton(R.string.ok, new AlarmToggleConfirmListener(this));
+      builder.setNegativeButton(R.string.cancel, new SwitchPanelListener(this));
       CustomDialog customDialog = builder.create();
       customDialog.show();
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.view.CustomDialog;
 
 /**
@@ -47,8 +48,8 @@ class DayItemClickListener implements AdapterView.OnItemClickListener {
 		// 没有选中任何一天时给出提示，并恢复原来的设定
 		if (!anythingChecked) {
 			CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-			builder.setMessage(2131558453);
-			builder.setPositiveButton(2131558883, new NoOpDialogListener(this));
+			builder.setMessage(R.string.alarm_week_unnull);
+			builder.setPositiveButton(R.string.i_know, new NoOpDialogListener(this));
 			builder.create().show();
 			for (Integer item : activity.taskItem.getDay()) {
 				// Saved day values outside the array are ignored rather than indexed.

@@ -2,6 +2,7 @@ package com.sollerix.coco.punchtask;
 
 import android.view.View;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.view.CustomDialog;
 
 class DeleteClickListener implements View.OnClickListener {
@@ -19,10 +20,10 @@ class DeleteClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-    builder.setTitle(2131558799);
-    builder.setMessage(2131558800);
-    builder.setPositiveButton(2131559048, new DeleteConfirmListener(this));
-    builder.setNegativeButton(2131558724, new CancelDeleteListener(this));
+    builder.setTitle(R.string.delete_punch_task_content);
+    builder.setMessage(R.string.delete_punch_task_title);
+    builder.setPositiveButton(R.string.ok, new DeleteConfirmListener(this));
+    builder.setNegativeButton(R.string.cancel, new CancelDeleteListener(this));
     CustomDialog customDialog = builder.create();
     customDialog.show();
   }

@@ -2,6 +2,7 @@ package com.sollerix.coco.punchtask;
 
 import android.view.View;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.view.CustomDialog;
 
 /**
@@ -20,10 +21,10 @@ class ExitConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         if ( activity.hasChanges) {
             CustomDialog.Builder customBuilder = new CustomDialog.Builder(activity);
-            customBuilder.setTitle(2131558812);
-            customBuilder.setMessage(2131558811);
-            customBuilder.setPositiveButton(2131559048, new ExitWithoutSavingListener(this));
-            customBuilder.setNegativeButton(2131558724, new CancelDialogListener(this));
+            customBuilder.setTitle(R.string.dismiss_edit_titlte);
+            customBuilder.setMessage(R.string.dismiss_edit_content);
+            customBuilder.setPositiveButton(R.string.ok, new ExitWithoutSavingListener(this));
+            customBuilder.setNegativeButton(R.string.cancel, new CancelDialogListener(this));
             customBuilder.create().show();
         } else {
             activity.finish();

@@ -70,7 +70,7 @@ public class PunchCardResultActivity extends BaseActivity {
 
     private void bindButtons() {
         Button btnOK = (Button) findViewById(R.id.bottombar_button1);
-        btnOK.setText(getString(2131559207));
+        btnOK.setText(getString(R.string.task_result));
 
         findViewById(R.id.imageBtnBack).setOnClickListener(new ExitResultClickListener(this));
         findViewById(R.id.imageBtnSync).setOnClickListener(new SyncClickListener(this));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.preferences.PunckPrefs;
@@ -89,7 +90,7 @@ public class PunchTaskActivity extends BaseActivity{
 
     private void setupTitleBar() {
         TextView titleText = (TextView) findViewById(2131233019);
-        titleText.setText(PunchTaskActivity.this.getString(2131559054));
+        titleText.setText(PunchTaskActivity.this.getString(R.string.open_task));
 
         Button exitButton = (Button) findViewById(2131230994);
         exitButton.setOnClickListener(new ExitPunchTaskClickListener(this));

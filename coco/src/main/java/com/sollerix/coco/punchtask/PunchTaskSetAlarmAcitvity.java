@@ -88,7 +88,7 @@ public class PunchTaskSetAlarmAcitvity extends BaseActivity {
 
     private void initTitleBar() {
         Button titleText = (Button) findViewById(2131233020);
-        titleText.setText(PunchTaskSetAlarmAcitvity.this.getString(2131559208));
+        titleText.setText(PunchTaskSetAlarmAcitvity.this.getString(R.string.task_set_alarm));
 
         saveButton = (Button) findViewById(2131233010);
         // For operation type 1, save starts disabled and drawn in semi-transparent white. The
@@ -100,11 +100,11 @@ public class PunchTaskSetAlarmAcitvity extends BaseActivity {
             saveButton.setEnabled(true);
             saveButton.setTextColor(Color.parseColor("#ffffff"));
         }
-        saveButton.setText(PunchTaskSetAlarmAcitvity.this.getString(2131559120));
+        saveButton.setText(PunchTaskSetAlarmAcitvity.this.getString(R.string.save));
         saveButton.setOnClickListener(new SaveClickListener(this));
 
         Button cancelButton = (Button) findViewById(2131233006);
-        cancelButton.setText(PunchTaskSetAlarmAcitvity.this.getString(2131558724));
+        cancelButton.setText(PunchTaskSetAlarmAcitvity.this.getString(R.string.cancel));
         cancelButton.setBackgroundColor(Color.TRANSPARENT);
         cancelButton.setOnClickListener(new ExitConfirmListener(this));
     }
@@ -353,11 +353,11 @@ public class PunchTaskSetAlarmAcitvity extends BaseActivity {
             if (hasChanges == true) {
                 // 如果重复时间有改变，则弹出对话框要求用户确认或取消。
                 CustomDialog.Builder builder = new CustomDialog.Builder(this);
-                builder.setTitle(2131558812);
-                builder.setMessage(2131558811);
-                builder.setPositiveButton(2131559048, new FinishActivityListener(this));
+                builder.setTitle(R.string.dismiss_edit_titlte);
+                builder.setMessage(R.string.dismiss_edit_content);
+                builder.setPositiveButton(R.string.ok, new FinishActivityListener(this));
 
-                builder.setNegativeButton(2131558724, new DismissDialogListener(this));
+                builder.setNegativeButton(R.string.cancel, new DismissDialogListener(this));
 
                 builder.create().show();
             } else {

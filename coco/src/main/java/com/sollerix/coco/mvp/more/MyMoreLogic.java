@@ -169,7 +169,7 @@ public class MyMoreLogic implements MoreMarker {
         Account vipAccount = new AccountManager(context).getAccount();
         // A user id of zero or less counts as signed out.
         if (vipAccount.getUserId() <= 0L) {
-            view.showNickname(context.getResources().getString(2131559008));
+            view.showNickname(context.getResources().getString(R.string.menu_left_account));
             return;
         }
 
@@ -292,7 +292,7 @@ public class MyMoreLogic implements MoreMarker {
         MobclickAgent.onEvent(context, "650_MyMoreFragment", "同步");
 
         if (!NetworkHelper.isNetworkAvailable(context)) {
-            view.showToast(context.getResources().getString(2131559035));
+            view.showToast(context.getResources().getString(R.string.no_network));
             return;
         }
 

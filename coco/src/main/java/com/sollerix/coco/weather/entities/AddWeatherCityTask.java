@@ -3,6 +3,7 @@ package com.sollerix.coco.weather.entities;
 import android.content.Context;
 
 import com.funambol.util.r;
+import com.sollerix.coco.R;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class AddWeatherCityTask extends ProgressDialogTask<Object, Void, Integer
         setIndeterminate(true);
         setCancelable2(false);
         // The number is a string resource id.
-        setMessage(2131559322);
+        setMessage(R.string.weather_weather_waiting);
         setShowDialog(showDialog);
     }
 

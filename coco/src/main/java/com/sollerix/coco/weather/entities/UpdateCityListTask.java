@@ -2,6 +2,7 @@ package com.sollerix.coco.weather.entities;
 
 import android.content.Context;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class UpdateCityListTask extends ProgressDialogTask {
         this.listener = listener;
         setIndeterminate(true);
         setCancelable2(false);
-        setMessage(2131559322);
+        setMessage(R.string.weather_weather_waiting);
         setShowDialog(showDialog);
     }
 

@@ -157,11 +157,11 @@ public class PaySuccessActivity extends Activity implements PayView, View.OnClic
 
     class ShareResultReceiver extends BroadcastReceiver{
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent)
+        public void onReceive(Context context, Intent intent)
         {
-            String action = paramIntent.getAction();
+            String action = intent.getAction();
             if(action.equals("coco.action.wx.share.success")){
-                int extra = paramIntent.getIntExtra("errcode",1);
+                int extra = intent.getIntExtra("errcode",1);
                 // presenter.start() runs for every broadcast carrying this action.
                 presenter.start();
             }

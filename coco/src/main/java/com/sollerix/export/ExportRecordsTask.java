@@ -80,8 +80,7 @@ class ExportRecordsTask extends ProgressDialogTask<String, Void, String> {
         if(activity.purpose == 2) {
             list.add(new NameValuePair("isVip", "1"));
         }
-        String strResult = NetUtils.httpPost(activity, "https://api.example/account/queryExportScheduleAndToDoRecords.do", list);
-        return strResult;
+        return NetUtils.httpPost(activity, "https://api.example/account/queryExportScheduleAndToDoRecords.do", list);
     }
 
 }

@@ -194,9 +194,7 @@ public class AllPunchTaskAdapter extends RecyclerView.Adapter {
 
         // Must be set before the holder is built, because its constructor reads the tag.
         rootView.setTag(viewType);
-        RecyclerViewViewHolder holder = new RecyclerViewViewHolder(rootView);
-
-        return holder;
+        return new RecyclerViewViewHolder(rootView);
     }
 
     public void setTasks(Map<String, TaskItem> tasksByKey) {

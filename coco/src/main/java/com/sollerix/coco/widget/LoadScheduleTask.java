@@ -37,11 +37,9 @@ class LoadScheduleTask extends
 				"widgetScheduleWeather4x3", Context.MODE_PRIVATE);
 		String IDSTRING = prefs.getString("cids", "");
 		// 按所选日历筛选日程
-		List<ScheduleItem> items = WeatherScheduleWidget4x3.stats
+		return WeatherScheduleWidget4x3.stats
 				.filterItems(context, IDSTRING, 2,
 						WeatherScheduleWidget4x3.completed);
-
-		return items;
 	}
 
 	// * 更新所有WeatherScheduleWidget4x3

@@ -72,9 +72,7 @@ public class  AlarmAlertDialog extends BaseActivity {
 		// 获取当前日期
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String today = sdf.format(date);
-
-		return today;
+		return sdf.format(date);
 	}
 
 	/**

@@ -179,8 +179,7 @@ public class ManageCityRecyclerViewAdapter extends RecyclerView.Adapter implemen
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.weather_city_manage_row, parent, false);
-        RecyclerViewViewHolder viewHolder = new RecyclerViewViewHolder(view);
-        return viewHolder;
+        return new RecyclerViewViewHolder(view);
     }
 
 

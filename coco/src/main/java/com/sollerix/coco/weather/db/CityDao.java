@@ -35,9 +35,8 @@ public class CityDao {
 		String selection = "cityPinyin like ?";
 		String[] selectionArgs = { cityString };
 
-		Cursor cursor = db.query("WeatherCity", columns, selection,
+		return db.query("WeatherCity", columns, selection,
 				selectionArgs, null, null, null, null);
-		return cursor;
 	}
 
 	public Cursor queryByCityName(String cityString, SQLiteDatabase db) {

@@ -35,10 +35,10 @@ class LoadScheduleTask extends
 		// 读取存储的设置
 		SharedPreferences prefs = this.context.getSharedPreferences(
 				"widgetScheduleWeather4x3", Context.MODE_PRIVATE);
-		String IDSTRING = prefs.getString("cids", "");
+		String calendarIds = prefs.getString("cids", "");
 		// 按所选日历筛选日程
 		return WeatherScheduleWidget4x3.stats
-				.filterItems(context, IDSTRING, 2,
+				.filterItems(context, calendarIds, 2,
 						WeatherScheduleWidget4x3.completed);
 	}
 

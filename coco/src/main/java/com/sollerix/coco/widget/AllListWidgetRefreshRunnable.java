@@ -7,10 +7,10 @@ import android.widget.RemoteViews;
 
 import com.sollerix.coco.manager.SyncScheduler;
 
-class WidgetRefreshRunnable2 implements Runnable {
-    WidgetRefreshRunnable2(AllListWidget allListWidget, Context context1, RemoteViews remoteViews) {
+class AllListWidgetRefreshRunnable implements Runnable {
+    AllListWidgetRefreshRunnable(AllListWidget allListWidget, Context context, RemoteViews remoteViews) {
         this.allListWidget = allListWidget;
-        this.context=context1;
+        this.context=context;
         this.remoteViews=remoteViews;
     }
 

@@ -92,7 +92,7 @@ public class CommemorationListActivity extends BaseActivity implements Commemora
         emptyCreateButton.setOnClickListener(new EmptyListClickListener(this));
 
         // 加载数据
-        presenter = new CommemorationListPresenter2(this, this);
+        presenter = new CommemorationListPresenterImpl(this, this);
         // The presenter must exist before the receiver is registered, since the receiver calls
         // presenter.reloadList.
         presenter.start();

@@ -8,9 +8,9 @@ import java.util.List;
  */
 class ListRefreshCallback implements CommemorationListCallbacks.ListCallback {
 
-    final CommemorationListPresenter2 presenter;
+    final CommemorationListPresenterImpl presenter;
 
-    ListRefreshCallback(CommemorationListPresenter2 presenter) {
+    ListRefreshCallback(CommemorationListPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

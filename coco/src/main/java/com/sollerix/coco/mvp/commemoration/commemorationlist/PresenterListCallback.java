@@ -8,9 +8,9 @@ import java.util.List;
  */
 class PresenterListCallback implements CommemorationListCallbacks.ListCallback {
 
-    final CommemorationListPresenter2 presenter;
+    final CommemorationListPresenterImpl presenter;
 
-    PresenterListCallback(CommemorationListPresenter2 presenter) {
+    PresenterListCallback(CommemorationListPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

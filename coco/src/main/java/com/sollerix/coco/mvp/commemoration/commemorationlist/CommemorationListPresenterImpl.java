@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import java.util.List;
 
-public class CommemorationListPresenter2 implements CommemorationListPresenter {
+public class CommemorationListPresenterImpl implements CommemorationListPresenter {
 
     CommemorationListView view;
     private CommemorationListModel model;
@@ -16,7 +16,7 @@ public class CommemorationListPresenter2 implements CommemorationListPresenter {
      */
     List<CommemorationItem> commemorations;
 
-    public CommemorationListPresenter2(Context context, CommemorationListView view) {
+    public CommemorationListPresenterImpl(Context context, CommemorationListView view) {
         this.context = context;
         this.view = view;
         model = new CommemorationListModel(context);

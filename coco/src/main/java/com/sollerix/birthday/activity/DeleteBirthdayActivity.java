@@ -117,7 +117,7 @@ public class DeleteBirthdayActivity extends BaseActivity {
     class Sorter {
         void sort(List<DeleteItem> list, int sortWay) {
             if (sortWay == 1) {
-                Collections.sort(list, new NameComparator2(this));
+                Collections.sort(list, new DeleteItemNameComparator(this));
             } else {
                 Collections.sort(list, new IndexComparator(this));
             }

@@ -2,7 +2,7 @@ package com.sollerix.birthday.activity;
 
 import java.util.Comparator;
 
-class NameComparator2 implements Comparator<DeleteBirthdayActivity.DeleteItem> {
+class DeleteItemNameComparator implements Comparator<DeleteBirthdayActivity.DeleteItem> {
 
 	@Override
 	public int compare(DeleteBirthdayActivity.DeleteItem deleteItem, DeleteBirthdayActivity.DeleteItem anotherDeleteItem) {
@@ -15,7 +15,7 @@ class NameComparator2 implements Comparator<DeleteBirthdayActivity.DeleteItem> {
 	
 	final DeleteBirthdayActivity.Sorter owner;
 	
-	NameComparator2(DeleteBirthdayActivity.Sorter owner)
+	DeleteItemNameComparator(DeleteBirthdayActivity.Sorter owner)
 	{
 		this.owner = owner;
 	}

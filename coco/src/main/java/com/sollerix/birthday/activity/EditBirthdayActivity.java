@@ -76,7 +76,7 @@ public class EditBirthdayActivity extends BaseFragmentActivity implements AllEdi
                 .inflate(R.layout.custom_dialog_items, null);
         ListView listView = (ListView) contentView.findViewById(R.id.dialog_list);
         listView.setAdapter(new DialogItemAdapter(this, items));
-        listView.setOnItemClickListener(new SendWayItemClickListener2(this));
+        listView.setOnItemClickListener(new EditSendWayItemClickListener(this));
         new CustomDialog.Builder(this)
                 .setTitle(R.string.birthday_select_send_way)
                 .setContentView(contentView)

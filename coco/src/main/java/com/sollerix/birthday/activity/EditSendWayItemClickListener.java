@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
 
-class SendWayItemClickListener2 implements AdapterView.OnItemClickListener {
+class EditSendWayItemClickListener implements AdapterView.OnItemClickListener {
 
 	final EditBirthdayActivity activity;
 
-	SendWayItemClickListener2(EditBirthdayActivity activity)
+	EditSendWayItemClickListener(EditBirthdayActivity activity)
 	{
 		this.activity = activity;
 	}

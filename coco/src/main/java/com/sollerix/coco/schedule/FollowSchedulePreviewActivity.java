@@ -55,7 +55,7 @@ import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
 import com.sollerix.coco.manager.AlarmReminderHelper;
 import com.sollerix.coco.manager.AlarmScheduler;
-import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewPresenter2;
+import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleDataSource;
 import com.sollerix.coco.preferences.LinkPrefs;
 import com.sollerix.coco.preferences.LocalPicsPrefs;
 import com.sollerix.coco.preferences.VipPrefs;
@@ -99,7 +99,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     private Button deleteButton;
     private int selectedOption;
     ArrayList<ScheduleImage> pictures;
-    private SchedulePreviewPresenter2 presenter;
+    private ScheduleDataSource presenter;
 
     private final SyncReceiver syncReceiver = new SyncReceiver();
 

@@ -7,7 +7,7 @@ import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.manager.AlarmReminderHelper;
 import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
-import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewPresenter2;
+import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Server-backed implementation keyed by calendarId and uuid. Each method starts one task, and
  * results arrive later on callback.
  */
-public class RemoteScheduleRepository implements SchedulePreviewPresenter2 {
+public class RemoteScheduleRepository implements ScheduleDataSource {
 
     Context context;
     long calendarId;

@@ -9,7 +9,7 @@ import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.data.schedule.model.ScheduleRecord;
 import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
-import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewPresenter2;
+import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleDataSource;
 import com.sollerix.coco.preferences.LinkPrefs;
 import com.sollerix.coco.schedule.ScheduleContacts;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Local-store implementation for one scheduleId. loadSchedule and saveScheduleWithAlarms do
  * nothing here.
  */
-public class ScheduleRepository implements SchedulePreviewPresenter2 {
+public class ScheduleRepository implements ScheduleDataSource {
 
     private CalendarScheduleStore calendarDatabase;
     private ScheduleUtils scheduleParser;

@@ -72,7 +72,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
    * with that value.
    */
   private long scheduleId;
-  public SchedulePreviewPresenter2 scheduleLoader;
+  public ScheduleDataSource scheduleLoader;
   private ScheduleUtils alarmScheduler;
   private CalendarScheduleStore scheduleDao;
   ScheduleRecord attendeeList;

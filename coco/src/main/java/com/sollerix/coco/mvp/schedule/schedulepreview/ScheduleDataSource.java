@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 日程预览的数据操作接口，结果通过 {@link ScheduleCallback} 回调。
  */
-public interface SchedulePreviewPresenter2 {
+public interface ScheduleDataSource {
 
     /**
      * @param callback 事件回调接口

@@ -65,7 +65,7 @@ public class BirthdayAlarmManager {
 	public boolean addBirthday(EventRecord birthday) {		
 		// The id is set on the record even when it signals failure. scheduleAlarms reads it to
 		// stamp each reminder with its event id.
-		long birthdayId=birthdayDao.insert2(birthday);
+		long birthdayId=birthdayDao.insert(birthday);
 		birthday.setId(birthdayId);
 		// A non-positive id means the insert failed, and then no alarm rows are written.
 		if(birthdayId<=0){
@@ -175,7 +175,7 @@ public class BirthdayAlarmManager {
 	}
 
 	public void updateBirthday(EventRecord eventRecord) {
-		birthdayDao.update2(eventRecord);
+		birthdayDao.update(eventRecord);
 		
 		// Old alarm rows are deleted before scheduleAlarms inserts fresh ones from the record's
 		// reminder list. In the reverse order the new rows would be deleted too.

@@ -121,14 +121,14 @@ public class BirthdayAlarmManagerTest {
     public void rangesWrapTheYearEndAndMatchLunarDates() {
         BirthdayDao dao = new BirthdayDao(RuntimeEnvironment.getApplication());
         dao.deleteAll();
-        dao.insert2(birthday("A", "S", 0, Calendar.DECEMBER, 25));
-        dao.insert2(birthday("B", "S", 1990, Calendar.JANUARY, 3));
-        dao.insert2(birthday("C", "S", 1990, Calendar.JUNE, 1));
-        dao.insert2(birthday("D", "S", 2026, Calendar.DECEMBER, 22)); // born after the range
+        dao.insert(birthday("A", "S", 0, Calendar.DECEMBER, 25));
+        dao.insert(birthday("B", "S", 1990, Calendar.JANUARY, 3));
+        dao.insert(birthday("C", "S", 1990, Calendar.JUNE, 1));
+        dao.insert(birthday("D", "S", 2026, Calendar.DECEMBER, 22)); // born after the range
         EventRecord deleted = birthday("E", "S", 0, Calendar.DECEMBER, 28);
         deleted.setSyncFlag("d");
-        dao.insert2(deleted);
-        dao.insert2(birthday("F", "L", 1980, 10, 25)); // 冬月廿五 = 2024-12-25
+        dao.insert(deleted);
+        dao.insert(birthday("F", "L", 1980, 10, 25)); // 冬月廿五 = 2024-12-25
         assertEquals(List.of("A", "B", "F"), names(dao.findByDateRange(day(2024, 12, 20), day(2025, 1, 5))));
         // on one day: solar rows by solar date, lunar rows by lunar date, none before birth
         assertEquals(List.of("A", "F"), names(dao.findByDate(day(2024, 12, 25))));

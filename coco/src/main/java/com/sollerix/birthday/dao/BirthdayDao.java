@@ -19,62 +19,62 @@ public class BirthdayDao {
     ContentResolver resolver;
     private Context context;
 
-    public BirthdayDao(Context paramContext) {
-        this.context = paramContext;
-        this.resolver = paramContext.getContentResolver();
+    public BirthdayDao(Context context) {
+        this.context = context;
+        this.resolver = context.getContentResolver();
     }
 
     /**
      * Writes every field of the record as a new row and returns the id parsed from the inserted
-     * URI. uuid and created are written here but not by update2.
+     * URI. uuid and created are written here but not by update.
      */
-    public long insert2(EventRecord paramBirthday) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("uuid", paramBirthday.getTitle());
-        localContentValues.put("name", paramBirthday.getLocation());
-        localContentValues.put("birthdaytime", Long.valueOf(paramBirthday.getCreated().getTime()));
-        localContentValues.put("islunar", paramBirthday.getStatus());
-        localContentValues.put("note", paramBirthday.getNotes());
-        localContentValues.put("syncstate", paramBirthday.getSyncFlag());
-        localContentValues.put("created", Long.valueOf(paramBirthday.getModified().getTime()));
-        localContentValues.put("modified", Long.valueOf(paramBirthday.getLastSynced().getTime()));
-        localContentValues.put("isignoreyear", Integer.valueOf(paramBirthday.getPriority()));
-        localContentValues.put("ownerid", Long.valueOf(paramBirthday.getDeadline()));
-        localContentValues.put("mobile", paramBirthday.getRecurrence());
-        localContentValues.put("sex", Integer.valueOf(paramBirthday.getVisibility()));
-        localContentValues.put("year", Integer.valueOf(paramBirthday.getAlertMinutes()));
+    public long insert(EventRecord birthday) {
+        ContentValues values = new ContentValues();
+        values.put("uuid", birthday.getTitle());
+        values.put("name", birthday.getLocation());
+        values.put("birthdaytime", Long.valueOf(birthday.getCreated().getTime()));
+        values.put("islunar", birthday.getStatus());
+        values.put("note", birthday.getNotes());
+        values.put("syncstate", birthday.getSyncFlag());
+        values.put("created", Long.valueOf(birthday.getModified().getTime()));
+        values.put("modified", Long.valueOf(birthday.getLastSynced().getTime()));
+        values.put("isignoreyear", Integer.valueOf(birthday.getPriority()));
+        values.put("ownerid", Long.valueOf(birthday.getDeadline()));
+        values.put("mobile", birthday.getRecurrence());
+        values.put("sex", Integer.valueOf(birthday.getVisibility()));
+        values.put("year", Integer.valueOf(birthday.getAlertMinutes()));
         // The month column is stored 1-based while the record holds it 0-based. Reads subtract 1
         // again, so a value of 0 is stored as 1.
-        localContentValues.put("month", Integer.valueOf(1 + paramBirthday.getAttendance()));
-        localContentValues.put("day", Integer.valueOf(paramBirthday.getFlags()));
+        values.put("month", Integer.valueOf(1 + birthday.getAttendance()));
+        values.put("day", Integer.valueOf(birthday.getFlags()));
         // The row id is parsed from the path of the URI the provider returns. Only a positive id
         // sends the update broadcast.
-        long l = Long.parseLong
+        long rowId = Long.parseLong
                 (this.context.getContentResolver()
-                        .insert(Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday"), localContentValues).getPath());
-        if (l > 0L) {
-            Intent localIntent = new Intent("coco.action.birthday.update");
+                        .insert(Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday"), values).getPath());
+        if (rowId > 0L) {
+            Intent intent = new Intent("coco.action.birthday.update");
             // Setting the package limits the broadcast to receivers inside this app.
-            localIntent.setPackage(context.getPackageName());
-            this.context.sendBroadcast(localIntent);
+            intent.setPackage(context.getPackageName());
+            this.context.sendBroadcast(intent);
         }
 
-        return l;
+        return rowId;
     }
 
-    public void delete(long paramLong) {
+    public void delete(long id) {
         if (this.resolver == null)
             this.resolver = this.context.getContentResolver();
-        Uri localUri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
-        this.resolver.delete(localUri, "_id = " + paramLong, null);
+        Uri uri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
+        this.resolver.delete(uri, "_id = " + id, null);
     }
 
     public EventRecord findById(long id) {
         EventRecord event = null;
         if (this.resolver == null)
             this.resolver = this.context.getContentResolver();
-        Uri localUri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
-        Cursor cursor = this.resolver.query(localUri, null, "_id = " + id, null, null);
+        Uri uri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
+        Cursor cursor = this.resolver.query(uri, null, "_id = " + id, null, null);
         event = readFirst(cursor);
         return event;
     }
@@ -83,42 +83,42 @@ public class BirthdayDao {
         ArrayList<EventRecord> events = new ArrayList<EventRecord>();
         if (this.resolver == null)
             this.resolver = this.context.getContentResolver();
-        Uri localUri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
+        Uri uri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
         // Excludes rows flagged 'd' in either case.
         String sql = "LOWER(syncstate) <> 'd' ";
-        Cursor cursor = this.resolver.query(localUri, null, sql, null, null);
+        Cursor cursor = this.resolver.query(uri, null, sql, null, null);
         if (cursor == null) return events;
         fillList(cursor, events);
         cursor.close();
         return events;
     }
 
-    public void update2(EventRecord event) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("name", event.getLocation());
-        localContentValues.put("birthdaytime", Long.valueOf(event.getCreated().getTime()));
-        localContentValues.put("islunar", event.getStatus());
-        localContentValues.put("note", event.getNotes());
+    public void update(EventRecord event) {
+        ContentValues values = new ContentValues();
+        values.put("name", event.getLocation());
+        values.put("birthdaytime", Long.valueOf(event.getCreated().getTime()));
+        values.put("islunar", event.getStatus());
+        values.put("note", event.getNotes());
         // The record itself is stamped with the current time, and that same value becomes the
         // modified column. The caller's object therefore changes even if no row is updated.
         event.setLastSynced(new Date());
-        localContentValues.put("modified", Long.valueOf(event.getLastSynced().getTime()));
-        localContentValues.put("isignoreyear", Integer.valueOf(event.getPriority()));
-        localContentValues.put("ownerid", Long.valueOf(event.getDeadline()));
-        localContentValues.put("syncstate", event.getSyncFlag());
-        localContentValues.put("mobile", event.getRecurrence());
-        localContentValues.put("sex", Integer.valueOf(event.getVisibility()));
-        localContentValues.put("year", Integer.valueOf(event.getAlertMinutes()));
-        localContentValues.put("month", Integer.valueOf(1 + event.getAttendance()));
-        localContentValues.put("day", Integer.valueOf(event.getFlags()));
+        values.put("modified", Long.valueOf(event.getLastSynced().getTime()));
+        values.put("isignoreyear", Integer.valueOf(event.getPriority()));
+        values.put("ownerid", Long.valueOf(event.getDeadline()));
+        values.put("syncstate", event.getSyncFlag());
+        values.put("mobile", event.getRecurrence());
+        values.put("sex", Integer.valueOf(event.getVisibility()));
+        values.put("year", Integer.valueOf(event.getAlertMinutes()));
+        values.put("month", Integer.valueOf(1 + event.getAttendance()));
+        values.put("day", Integer.valueOf(event.getFlags()));
         // The broadcast is sent only when at least one row with this id changed.
-        int i = this.context.getContentResolver()
+        int updatedRows = this.context.getContentResolver()
                 .update(Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday"),
-                        localContentValues, "_id = " + event.getId(), null);
-        if (i > 0) {
-            Intent localIntent = new Intent("coco.action.birthday.update");
-            localIntent.setPackage(context.getPackageName());
-            this.context.sendBroadcast(localIntent);
+                        values, "_id = " + event.getId(), null);
+        if (updatedRows > 0) {
+            Intent intent = new Intent("coco.action.birthday.update");
+            intent.setPackage(context.getPackageName());
+            this.context.sendBroadcast(intent);
         }
     }
 
@@ -130,14 +130,14 @@ public class BirthdayDao {
             this.resolver = this.context.getContentResolver();
         }
         Uri uri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
-        String str = "syncstate != ''";
-        Cursor localCursor = this.resolver.query(uri, null, str, null, null);
-        int i = 0;
-        if (localCursor != null) {
-            i = localCursor.getCount();
-            localCursor.close();
+        String selection = "syncstate != ''";
+        Cursor cursor = this.resolver.query(uri, null, selection, null, null);
+        int count = 0;
+        if (cursor != null) {
+            count = cursor.getCount();
+            cursor.close();
         }
-        return i;
+        return count;
     }
 
     /**
@@ -146,22 +146,22 @@ public class BirthdayDao {
     public void deleteAll() {
         if (this.resolver == null)
             this.resolver = this.context.getContentResolver();
-        Uri localUri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
-        this.resolver.delete(localUri, null, null);
-        Intent localIntent = new Intent("coco.action.birthday.update");
-        localIntent.setPackage(context.getPackageName());
-        this.context.sendBroadcast(localIntent);
+        Uri uri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
+        this.resolver.delete(uri, null, null);
+        Intent intent = new Intent("coco.action.birthday.update");
+        intent.setPackage(context.getPackageName());
+        this.context.sendBroadcast(intent);
     }
 
 
     public boolean hasUnsynced() {
         if (this.resolver == null)
             this.resolver = this.context.getContentResolver();
-        Uri localUri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
+        Uri uri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
         // LIMIT 1 is appended to the selection so that at most one row comes back. Only its
         // presence matters. The cursor is used without a null check.
         String sql = "syncstate != '' AND syncstate NOT NULL LIMIT 1";
-        Cursor cursor = this.resolver.query(localUri, null, sql, null, null);
+        Cursor cursor = this.resolver.query(uri, null, sql, null, null);
         int count = cursor.getCount();
         cursor.close();
         return count > 0;
@@ -171,17 +171,17 @@ public class BirthdayDao {
     /**
      * A null set of values does nothing. The broadcast is sent only if a row was updated.
      */
-    public void updateValues(long paramLong, ContentValues paramContentValues) {
-        if (paramContentValues == null)
+    public void updateValues(long id, ContentValues values) {
+        if (values == null)
             return;
         if (this.resolver == null)
             this.resolver = this.context.getContentResolver();
-        Uri localUri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
-        int i = this.resolver.update(localUri, paramContentValues, "_id = " + paramLong, null);
-        if (i > 0) {
-            Intent localIntent = new Intent("coco.action.birthday.update");
-            localIntent.setPackage(context.getPackageName());
-            this.context.sendBroadcast(localIntent);
+        Uri uri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
+        int updatedRows = this.resolver.update(uri, values, "_id = " + id, null);
+        if (updatedRows > 0) {
+            Intent intent = new Intent("coco.action.birthday.update");
+            intent.setPackage(context.getPackageName());
+            this.context.sendBroadcast(intent);
         }
     }
 
@@ -190,31 +190,31 @@ public class BirthdayDao {
      * month/day. A row matches only if its year is 0 or not after the date's year in the same
      * calendar. Rows flagged 'd' are excluded.
      */
-    public List<EventRecord> findByDate(Calendar paramCalendar) {
-        ArrayList<EventRecord> localArrayList = new ArrayList<EventRecord>();
-        // Calendar field 1 is YEAR, 2 is MONTH (0-based, hence the +1) and 5 is DAY_OF_MONTH.
-        int i = paramCalendar.get(1);
-        int j = 1 + paramCalendar.get(2);
-        int k = paramCalendar.get(5);
-        LunarDate localLunarDate = new LunarDate(paramCalendar);
-        int n = localLunarDate.getYear();
+    public List<EventRecord> findByDate(Calendar date) {
+        ArrayList<EventRecord> birthdays = new ArrayList<EventRecord>();
+        // MONTH is 0-based, hence the +1.
+        int year = date.get(Calendar.YEAR);
+        int month = 1 + date.get(Calendar.MONTH);
+        int day = date.get(Calendar.DAY_OF_MONTH);
+        LunarDate lunarDate = new LunarDate(date);
+        int lunarYear = lunarDate.getYear();
         // Lunar months are made 1-based as well, matching how the month column is stored.
-        int i1 = 1 + localLunarDate.getMonth();
-        int i2 = localLunarDate.getDay();
+        int lunarMonth = 1 + lunarDate.getMonth();
+        int lunarDay = lunarDate.getDay();
         if (this.resolver == null) {
             this.resolver = this.context.getContentResolver();
         }
-        Uri localUri =
+        Uri uri =
                 Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
-        String str1 = "( (year = 0 or year <= " + i + ") " + " and month = " + j + " and day = " + k + " and UPPER(islunar) = 'S') ";
-        String str2 = "( (year = 0 or year <= " + n + ") " + " and month = " + i1 + " and day = " + i2 + " and UPPER(islunar) = 'L') ";
-        String str3 = " ( " + str1 + " or " + str2 + " ) " + " and LOWER(syncstate) <> 'd' ";
-        Cursor localCursor = this.resolver.query(localUri, null, str3, null, null);
-        if (localCursor == null)
-            return localArrayList;
-        fillList(localCursor, localArrayList);
-        localCursor.close();
-        return localArrayList;
+        String solarClause = "( (year = 0 or year <= " + year + ") " + " and month = " + month + " and day = " + day + " and UPPER(islunar) = 'S') ";
+        String lunarClause = "( (year = 0 or year <= " + lunarYear + ") " + " and month = " + lunarMonth + " and day = " + lunarDay + " and UPPER(islunar) = 'L') ";
+        String selection = " ( " + solarClause + " or " + lunarClause + " ) " + " and LOWER(syncstate) <> 'd' ";
+        Cursor cursor = this.resolver.query(uri, null, selection, null, null);
+        if (cursor == null)
+            return birthdays;
+        fillList(cursor, birthdays);
+        cursor.close();
+        return birthdays;
     }
 
     /**
@@ -223,170 +223,170 @@ public class BirthdayDao {
      * flagged 'd' are left out. Only the end date's year is used, and only to drop birth dates
      * later than the range end after the query.
      */
-    public List<EventRecord> findByDateRange(Calendar paramCalendar1, Calendar paramCalendar2) {
-        ArrayList<EventRecord> localArrayList = new ArrayList<EventRecord>();
-        int i = 1 + paramCalendar1.get(Calendar.MONTH);
-        int j = paramCalendar1.get(Calendar.DAY_OF_MONTH);
-        int k = paramCalendar2.get(Calendar.YEAR);
-        int m = 1 + paramCalendar2.get(Calendar.MONTH);
-        int n = paramCalendar2.get(Calendar.DAY_OF_MONTH);
-        LunarDate localLunarDate1 = new LunarDate(paramCalendar1);
-        int i1 = localLunarDate1.getYear();
-        int i2 = 1 + localLunarDate1.getMonth();
-        int i3 = localLunarDate1.getDay();
-        LunarDate localLunarDate2 = new LunarDate(paramCalendar2);
-        int i4 = localLunarDate2.getYear();
-        int i5 = 1 + localLunarDate2.getMonth();
-        int i6 = localLunarDate2.getDay();
+    public List<EventRecord> findByDateRange(Calendar start, Calendar end) {
+        ArrayList<EventRecord> birthdays = new ArrayList<EventRecord>();
+        int startMonth = 1 + start.get(Calendar.MONTH);
+        int startDay = start.get(Calendar.DAY_OF_MONTH);
+        int endYear = end.get(Calendar.YEAR);
+        int endMonth = 1 + end.get(Calendar.MONTH);
+        int endDay = end.get(Calendar.DAY_OF_MONTH);
+        LunarDate startLunarDate = new LunarDate(start);
+        int startLunarYear = startLunarDate.getYear();
+        int startLunarMonth = 1 + startLunarDate.getMonth();
+        int startLunarDay = startLunarDate.getDay();
+        LunarDate endLunarDate = new LunarDate(end);
+        int endLunarYear = endLunarDate.getYear();
+        int endLunarMonth = 1 + endLunarDate.getMonth();
+        int endLunarDay = endLunarDate.getDay();
         if (this.resolver == null) {
             this.resolver = this.context.getContentResolver();
         }
-        Uri localUri =
+        Uri uri =
                 Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
 
-        String str1;
+        String solarClause;
         // The AND form applies when the start month/day is not after the end month/day. Otherwise
         // the range wraps past the year end and the else branch ORs the two bounds. For example,
-        // Dec 20 to Jan 5 gives i=12, j=20, m=1, n=5, so it matches "(month = 12 and day >= 20) or
-        // (month = 1 and day <= 5)".
-        if ((i <= m) && ((i != m) || (j <= n))) {
-            str1 =
+        // Dec 20 to Jan 5 gives startMonth=12, startDay=20, endMonth=1, endDay=5, so it matches
+        // "(month = 12 and day >= 20) or (month = 1 and day <= 5)".
+        if ((startMonth <= endMonth) && ((startMonth != endMonth) || (startDay <= endDay))) {
+            solarClause =
                     "( "
                             + "("
                             + "(month = "
-                            + i
+                            + startMonth
                             + " and day >= "
-                            + j
+                            + startDay
                             + ") or (month > "
-                            + i
+                            + startMonth
                             + ")"
                             + ") "
                             + "and  "
                             + " ("
                             + "(month = "
-                            + m
+                            + endMonth
                             + " and day <= "
-                            + n
+                            + endDay
                             + ") or (month < "
-                            + m
+                            + endMonth
                             + ")"
                             + ") and UPPER(islunar) = 'S' ) ";
         } else {
             // Wrapped solar range. A row passes when it is on or after the start month/day or on
             // or before the end month/day.
-            str1 =
+            solarClause =
                     "( "
                             + "("
                             + "(("
                             + "month = "
-                            + i
+                            + startMonth
                             + " and day >= "
-                            + j
+                            + startDay
                             + ") or (month > "
-                            + i
+                            + startMonth
                             + ")"
                             + ") "
                             + "or "
                             + " ("
                             + "(month = "
-                            + m
+                            + endMonth
                             + " and day <= "
-                            + n
+                            + endDay
                             + ") or (month < "
-                            + m
+                            + endMonth
                             + ")"
                             + ")" + ") and UPPER(islunar) = 'S' ) ";
         }
-        String str2;
+        String lunarClause;
         // The same start/end test for the lunar side, using 1-based lunar months converted from
         // both calendars.
-        if ((i2 <= i5) && ((i2 != i5) || (i3 <= i6))) {
-            str2 =
+        if ((startLunarMonth <= endLunarMonth) && ((startLunarMonth != endLunarMonth) || (startLunarDay <= endLunarDay))) {
+            lunarClause =
                     "( "
                             + "("
                             + "(month = "
-                            + i2
+                            + startLunarMonth
                             + " and day >= "
-                            + i3
+                            + startLunarDay
                             + ") or (month>"
-                            + i2
+                            + startLunarMonth
                             + ")"
                             + ") "
                             + "and  "
                             + " ("
                             + "(month = "
-                            + i5
+                            + endLunarMonth
                             + " and day <= "
-                            + i6
+                            + endLunarDay
                             + ") or (month < "
-                            + i5
+                            + endLunarMonth
                             + ")"
                             + ") and UPPER(islunar) = 'L') ";
             // Both dates share a lunar month number but only the end date lies in the leap month.
-            // The range then covers the ordinary month from day i3 to its last day, taken from the
-            // start lunar year. It also covers days 1 through min(i6, i3 - 1) of that month
-            // number. The row's month column alone cannot separate the leap month from the
-            // ordinary one.
-            if ((i2 == i5) && (!localLunarDate1.isLeapMonth()) && (localLunarDate2
+            // The range then covers the ordinary month from day startLunarDay to its last day, taken
+            // from the start lunar year. It also covers days 1 through
+            // min(endLunarDay, startLunarDay - 1) of that month number. The row's month column
+            // alone cannot separate the leap month from the ordinary one.
+            if ((startLunarMonth == endLunarMonth) && (!startLunarDate.isLeapMonth()) && (endLunarDate
                     .isLeapMonth())) {
-                str2 = "( " + "( "
-                        + "(month = " + i2 + " and day >= " + i3 + ")" + " and  " + " (month = "
-                        + i2 + " and day <= "
-                        + LunarDate.getMonthDays(i1, i2) + ") "
+                lunarClause = "( " + "( "
+                        + "(month = " + startLunarMonth + " and day >= " + startLunarDay + ")" + " and  " + " (month = "
+                        + startLunarMonth + " and day <= "
+                        + LunarDate.getMonthDays(startLunarYear, startLunarMonth) + ") "
                         + " or "
-                        + "(month = " + i5 + " and day >= 1)" + " and  " + " (month = " + i5
+                        + "(month = " + endLunarMonth + " and day >= 1)" + " and  " + " (month = " + endLunarMonth
                         + " and day <= "
-                        + (i6 < i3 ? i6 : i3 - 1) + ") " + ") and UPPER(islunar) = 'L') ";
+                        + (endLunarDay < startLunarDay ? endLunarDay : startLunarDay - 1) + ") " + ") and UPPER(islunar) = 'L') ";
             }
             // The start lunar year's leap month equals the start month number and the start date
             // is not in that leap month. The start-day limit is dropped here, so the whole start
             // month number (day 1 onward) is included up to the end bound.
-            if ((i5 > i2) && (LunarDate.getLeapMonth(i1) == i2) && (!localLunarDate1.isLeapMonth())) {
-                str2 = "( "
+            if ((endLunarMonth > startLunarMonth) && (LunarDate.getLeapMonth(startLunarYear) == startLunarMonth) && (!startLunarDate.isLeapMonth())) {
+                lunarClause = "( "
                         + "("
-                        + "(month = " + i2 + " and day >= 1) " + "or (month>" + i2 + ")" + ") "
+                        + "(month = " + startLunarMonth + " and day >= 1) " + "or (month>" + startLunarMonth + ")" + ") "
                         + "and  "
                         + " ("
-                        + "(month = " + i5 + " and day <= " + i6 + ") " + "or (month < " + i5
+                        + "(month = " + endLunarMonth + " and day <= " + endLunarDay + ") " + "or (month < " + endLunarMonth
                         + ")"
                         + ") and UPPER(islunar) = 'L') ";
             }
         } else {
             // months are different years
-            str2 =
+            lunarClause =
                     "( "
                             + "("
                             + "(("
                             + "month = "
-                            + i2
+                            + startLunarMonth
                             + " and day >= "
-                            + i3
+                            + startLunarDay
                             + ") or (month>"
-                            + i2
+                            + startLunarMonth
                             + ")"
                             + ") "
                             + "or  "
                             + " ("
                             + "(month = "
-                            + i5
+                            + endLunarMonth
                             + " and day <= "
-                            + i6
+                            + endLunarDay
                             + ") or (month < "
-                            + i5
+                            + endLunarMonth
                             + ")"
                             + ")" + ") and UPPER(islunar) = 'L') ";
         }
         // The solar and lunar clauses are ORed, and each is restricted by its islunar flag. Rows
         // with syncstate 'd' in any case are excluded.
-        String str3 = "(" + str1 + " or " + str2 + ") and LOWER(syncstate) <> 'd' ";
+        String selection = "(" + solarClause + " or " + lunarClause + ") and LOWER(syncstate) <> 'd' ";
 
-        Cursor localCursor = this.resolver.query(localUri, null, str3, null, null);
-        if (localCursor == null)
-            return localArrayList;
-        fillList(localCursor, localArrayList);
+        Cursor cursor = this.resolver.query(uri, null, selection, null, null);
+        if (cursor == null)
+            return birthdays;
+        fillList(cursor, birthdays);
         // drop entries whose birth date lies after the end of the range
-        for (int i10 = -1 + localArrayList.size(); i10 >= 0; i10--) {
-            EventRecord birthday = localArrayList.get(i10);
+        for (int i = -1 + birthdays.size(); i >= 0; i--) {
+            EventRecord birthday = birthdays.get(i);
             // A stored year of 0 carries no birth year, so such rows are always kept.
             if (birthday.getAlertMinutes() == 0)
                 continue;
@@ -394,20 +394,20 @@ public class BirthdayDao {
             // with its solar ones. A row is removed when its year, 1-based month and day come
             // after the range end.
             if (birthday.getStatus().equalsIgnoreCase("L")) {
-                if ((birthday.getAlertMinutes() > i4) || ((birthday.getAlertMinutes() == i4) && (birthday.getAttendance() + 1 > i5))
-                        || ((birthday.getAlertMinutes() == i4) && (birthday.getAttendance() + 1 == i5) && (birthday.getFlags() > i6)))
-                    localArrayList.remove(i10);
+                if ((birthday.getAlertMinutes() > endLunarYear) || ((birthday.getAlertMinutes() == endLunarYear) && (birthday.getAttendance() + 1 > endLunarMonth))
+                        || ((birthday.getAlertMinutes() == endLunarYear) && (birthday.getAttendance() + 1 == endLunarMonth) && (birthday.getFlags() > endLunarDay)))
+                    birthdays.remove(i);
             } else {
                 int yyyy = birthday.getAlertMinutes();
-                if (yyyy > k || (yyyy == k && birthday.getAttendance() + 1 > m)
-                        || (yyyy == k && birthday.getAttendance() + 1 == m && birthday.getFlags() > n)) {
-                    localArrayList.remove(i10);
+                if (yyyy > endYear || (yyyy == endYear && birthday.getAttendance() + 1 > endMonth)
+                        || (yyyy == endYear && birthday.getAttendance() + 1 == endMonth && birthday.getFlags() > endDay)) {
+                    birthdays.remove(i);
                 }
             }
         }
 
-        localCursor.close();
-        return localArrayList;
+        cursor.close();
+        return birthdays;
     }
 
     /**
@@ -415,44 +415,44 @@ public class BirthdayDao {
      * column throws before any row is read. The month is turned back to 0-based, and ownerid is
      * read with getInt.
      */
-    private void fillList(Cursor localCursor, List<EventRecord> localArrayList) {
-        int id = localCursor.getColumnIndexOrThrow("_id");
-        int uuid = localCursor.getColumnIndexOrThrow("uuid");
-        int name = localCursor.getColumnIndexOrThrow("name");
-        int birthdaytime = localCursor.getColumnIndexOrThrow("birthdaytime");
-        int islunar = localCursor.getColumnIndexOrThrow("islunar");
-        int note = localCursor.getColumnIndexOrThrow("note");
-        int syncstate = localCursor.getColumnIndexOrThrow("syncstate");
-        int created = localCursor.getColumnIndexOrThrow("created");
-        int modified = localCursor.getColumnIndexOrThrow("modified");
-        int isignoreyear = localCursor.getColumnIndexOrThrow("isignoreyear");
-        int ownerid = localCursor.getColumnIndexOrThrow("ownerid");
-        int mobile = localCursor.getColumnIndexOrThrow("mobile");
-        int sex = localCursor.getColumnIndexOrThrow("sex");
-        int year = localCursor.getColumnIndexOrThrow("year");
-        int month = localCursor.getColumnIndexOrThrow("month");
-        int day = localCursor.getColumnIndexOrThrow("day");
-        for (localCursor.moveToFirst(); !localCursor.isAfterLast();
-             localCursor.moveToNext()) // loop over the data
+    private void fillList(Cursor cursor, List<EventRecord> birthdays) {
+        int id = cursor.getColumnIndexOrThrow("_id");
+        int uuid = cursor.getColumnIndexOrThrow("uuid");
+        int name = cursor.getColumnIndexOrThrow("name");
+        int birthdaytime = cursor.getColumnIndexOrThrow("birthdaytime");
+        int islunar = cursor.getColumnIndexOrThrow("islunar");
+        int note = cursor.getColumnIndexOrThrow("note");
+        int syncstate = cursor.getColumnIndexOrThrow("syncstate");
+        int created = cursor.getColumnIndexOrThrow("created");
+        int modified = cursor.getColumnIndexOrThrow("modified");
+        int isignoreyear = cursor.getColumnIndexOrThrow("isignoreyear");
+        int ownerid = cursor.getColumnIndexOrThrow("ownerid");
+        int mobile = cursor.getColumnIndexOrThrow("mobile");
+        int sex = cursor.getColumnIndexOrThrow("sex");
+        int year = cursor.getColumnIndexOrThrow("year");
+        int month = cursor.getColumnIndexOrThrow("month");
+        int day = cursor.getColumnIndexOrThrow("day");
+        for (cursor.moveToFirst(); !cursor.isAfterLast();
+             cursor.moveToNext()) // loop over the data
         {
-            EventRecord localBirthday = new EventRecord();
-            localBirthday.setId(localCursor.getLong(id));
-            localBirthday.setTitle(localCursor.getString(uuid));
-            localBirthday.setLocation(localCursor.getString(name));
-            localBirthday.setCreated(new Date(localCursor.getLong(birthdaytime)));
-            localBirthday.setStatus(localCursor.getString(islunar));
-            localBirthday.setNotes(localCursor.getString(note));
-            localBirthday.setSyncFlag(localCursor.getString(syncstate));
-            localBirthday.setModified(new Date(localCursor.getLong(created)));
-            localBirthday.setLastSynced(new Date(localCursor.getLong(modified)));
-            localBirthday.setPriority(localCursor.getInt(isignoreyear));
-            localBirthday.setDeadline(localCursor.getInt(ownerid));
-            localBirthday.setRecurrence(localCursor.getString(mobile));
-            localBirthday.setVisibility(localCursor.getInt(sex));
-            localBirthday.setAlertMinutes(localCursor.getInt(year));
-            localBirthday.setAttendance(-1 + localCursor.getInt(month));
-            localBirthday.setFlags(localCursor.getInt(day));
-            localArrayList.add(localBirthday);
+            EventRecord birthday = new EventRecord();
+            birthday.setId(cursor.getLong(id));
+            birthday.setTitle(cursor.getString(uuid));
+            birthday.setLocation(cursor.getString(name));
+            birthday.setCreated(new Date(cursor.getLong(birthdaytime)));
+            birthday.setStatus(cursor.getString(islunar));
+            birthday.setNotes(cursor.getString(note));
+            birthday.setSyncFlag(cursor.getString(syncstate));
+            birthday.setModified(new Date(cursor.getLong(created)));
+            birthday.setLastSynced(new Date(cursor.getLong(modified)));
+            birthday.setPriority(cursor.getInt(isignoreyear));
+            birthday.setDeadline(cursor.getInt(ownerid));
+            birthday.setRecurrence(cursor.getString(mobile));
+            birthday.setVisibility(cursor.getInt(sex));
+            birthday.setAlertMinutes(cursor.getInt(year));
+            birthday.setAttendance(-1 + cursor.getInt(month));
+            birthday.setFlags(cursor.getInt(day));
+            birthdays.add(birthday);
         }
     }
 
@@ -460,49 +460,49 @@ public class BirthdayDao {
      * Reads only the first row. The cursor is closed on both paths, and null is returned when
      * there are no rows.
      */
-    private EventRecord readFirst(Cursor localCursor) {
+    private EventRecord readFirst(Cursor cursor) {
         EventRecord event = null;
-        if (localCursor.getCount() == 0) {
-            localCursor.close();
+        if (cursor.getCount() == 0) {
+            cursor.close();
             return event;
         }
-        localCursor.moveToFirst();
-        int id = localCursor.getColumnIndexOrThrow("_id");
-        int uuid = localCursor.getColumnIndexOrThrow("uuid");
-        int name = localCursor.getColumnIndexOrThrow("name");
-        int birthdaytime = localCursor.getColumnIndexOrThrow("birthdaytime");
-        int islunar = localCursor.getColumnIndexOrThrow("islunar");
-        int note = localCursor.getColumnIndexOrThrow("note");
-        int syncstate = localCursor.getColumnIndexOrThrow("syncstate");
-        int created = localCursor.getColumnIndexOrThrow("created");
-        int modified = localCursor.getColumnIndexOrThrow("modified");
-        int isignoreyear = localCursor.getColumnIndexOrThrow("isignoreyear");
-        int ownerid = localCursor.getColumnIndexOrThrow("ownerid");
-        int mobile = localCursor.getColumnIndexOrThrow("mobile");
-        int sex = localCursor.getColumnIndexOrThrow("sex");
-        int year = localCursor.getColumnIndexOrThrow("year");
-        int month = localCursor.getColumnIndexOrThrow("month");
-        int day = localCursor.getColumnIndexOrThrow("day");
+        cursor.moveToFirst();
+        int id = cursor.getColumnIndexOrThrow("_id");
+        int uuid = cursor.getColumnIndexOrThrow("uuid");
+        int name = cursor.getColumnIndexOrThrow("name");
+        int birthdaytime = cursor.getColumnIndexOrThrow("birthdaytime");
+        int islunar = cursor.getColumnIndexOrThrow("islunar");
+        int note = cursor.getColumnIndexOrThrow("note");
+        int syncstate = cursor.getColumnIndexOrThrow("syncstate");
+        int created = cursor.getColumnIndexOrThrow("created");
+        int modified = cursor.getColumnIndexOrThrow("modified");
+        int isignoreyear = cursor.getColumnIndexOrThrow("isignoreyear");
+        int ownerid = cursor.getColumnIndexOrThrow("ownerid");
+        int mobile = cursor.getColumnIndexOrThrow("mobile");
+        int sex = cursor.getColumnIndexOrThrow("sex");
+        int year = cursor.getColumnIndexOrThrow("year");
+        int month = cursor.getColumnIndexOrThrow("month");
+        int day = cursor.getColumnIndexOrThrow("day");
         event = new EventRecord();
-        event.setId(localCursor.getLong(id));
-        event.setTitle(localCursor.getString(uuid));
-        event.setLocation(localCursor.getString(name));
+        event.setId(cursor.getLong(id));
+        event.setTitle(cursor.getString(uuid));
+        event.setLocation(cursor.getString(name));
 
-        event.setCreated(new Date(localCursor.getLong(birthdaytime)));
-        event.setStatus(localCursor.getString(islunar));
-        event.setNotes(localCursor.getString(note));
-        event.setSyncFlag(localCursor.getString(syncstate));
-        event.setModified(new Date(localCursor.getLong(created)));
-        event.setLastSynced(new Date(localCursor.getLong(modified)));
-        event.setPriority(localCursor.getInt(isignoreyear));
-        event.setDeadline(localCursor.getInt(ownerid));
-        event.setRecurrence(localCursor.getString(mobile));
-        event.setVisibility(localCursor.getInt(sex));
-        event.setAlertMinutes(localCursor.getInt(year));
-        event.setAttendance(-1 + localCursor.getInt(month));
-        event.setFlags(localCursor.getInt(day));
+        event.setCreated(new Date(cursor.getLong(birthdaytime)));
+        event.setStatus(cursor.getString(islunar));
+        event.setNotes(cursor.getString(note));
+        event.setSyncFlag(cursor.getString(syncstate));
+        event.setModified(new Date(cursor.getLong(created)));
+        event.setLastSynced(new Date(cursor.getLong(modified)));
+        event.setPriority(cursor.getInt(isignoreyear));
+        event.setDeadline(cursor.getInt(ownerid));
+        event.setRecurrence(cursor.getString(mobile));
+        event.setVisibility(cursor.getInt(sex));
+        event.setAlertMinutes(cursor.getInt(year));
+        event.setAttendance(-1 + cursor.getInt(month));
+        event.setFlags(cursor.getInt(day));
 
-        localCursor.close();
+        cursor.close();
         return event;
     }
 
@@ -511,39 +511,39 @@ public class BirthdayDao {
         if (this.resolver == null) {
             this.resolver = this.context.getContentResolver();
         }
-        Uri localUri =
+        Uri uri =
                 Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
         // The uuid is bound as an argument rather than placed in the SQL text.
-        Cursor localCursor = this.resolver.query(localUri, null, "uuid = ?",
+        Cursor cursor = this.resolver.query(uri, null, "uuid = ?",
                 new String[]{String.valueOf(uuid)}, null);
-        birthday = readFirst(localCursor);
+        birthday = readFirst(cursor);
 
         return birthday;
     }
 
     /**
-     * Finds active rows with this exact name and birth date. paramInt2 is a 0-based month, and
-     * paramString2 is compared upper-cased against islunar.
+     * Finds active rows with this exact name and birth date. month is a 0-based month, and
+     * lunarFlag is compared upper-cased against islunar.
      */
-    public List<EventRecord> findByNameAndDate(String paramString, int paramInt1,
-                                               int paramInt2, int paramInt3, String paramString2) {
+    public List<EventRecord> findByNameAndDate(String name, int year,
+                                               int month, int day, String lunarFlag) {
         ArrayList<EventRecord> birthdays = new ArrayList<EventRecord>();
-        String str = paramString2.toUpperCase();
+        String upperLunarFlag = lunarFlag.toUpperCase();
         if (this.resolver == null)
             this.resolver = this.context.getContentResolver();
-        Uri localUri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
+        Uri uri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
         String selectionStr =
-                "name = ? and year=" + paramInt1 +
-                        " and month=" + (paramInt2 + 1) + " and day=" + paramInt3 +
+                "name = ? and year=" + year +
+                        " and month=" + (month + 1) + " and day=" + day +
                         " and LOWER(syncstate) <> 'd' and UPPER(islunar) = ?";
         // Apostrophes are removed from the name before it is bound, so a stored name containing
         // one will not match.
-        String[] selectionArgs = new String[]{paramString.replaceAll("'", ""), str};
-        Cursor localCursor = this.resolver.query(localUri, null, selectionStr, selectionArgs, null);
-        if (localCursor == null)
+        String[] selectionArgs = new String[]{name.replaceAll("'", ""), upperLunarFlag};
+        Cursor cursor = this.resolver.query(uri, null, selectionStr, selectionArgs, null);
+        if (cursor == null)
             return birthdays;
-        fillList(localCursor, birthdays);
-        localCursor.close();
+        fillList(cursor, birthdays);
+        cursor.close();
         return birthdays;
     }
 
@@ -554,9 +554,9 @@ public class BirthdayDao {
     public void markSynced(long id) {
         if (this.resolver == null)
             this.resolver = this.context.getContentResolver();
-        Uri localUri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("syncstate", "");
-        this.resolver.update(localUri, localContentValues, "_id = " + id, null);
+        Uri uri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
+        ContentValues values = new ContentValues();
+        values.put("syncstate", "");
+        this.resolver.update(uri, values, "_id = " + id, null);
     }
 }

@@ -137,7 +137,7 @@ public class DayViewJobTest {
         birthday.setAlertMinutes(today.get(Calendar.YEAR) - 36);
         birthday.setAttendance(today.get(Calendar.MONTH));
         birthday.setFlags(today.get(Calendar.DAY_OF_MONTH));
-        new BirthdayDao(RuntimeEnvironment.getApplication()).insert2(birthday);
+        new BirthdayDao(RuntimeEnvironment.getApplication()).insert(birthday);
     }
 
     @Test

@@ -191,7 +191,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         thumbnailImage = findViewById(R.id.thumbnail_image);
 
         locationRow = findViewById(R.id.location_row);
-        locationRow.setOnClickListener(new ReloadClickListener2(GroupSchedulePreviewActivity.this));
+        locationRow.setOnClickListener(new OpenLocationClickListener(GroupSchedulePreviewActivity.this));
         ((ImageView) locationRow.findViewById(R.id.icon_image)).setImageResource(R.drawable.address);
         locationRow.findViewById(R.id.arrow_right_image).setVisibility(View.VISIBLE);
         locationText = (TextView) locationRow.findViewById(R.id.content_text);

@@ -3,13 +3,13 @@ package com.sollerix.coco.mvp.schedule.groupschedulepreview;
 import android.view.View;
 
 /**
- * Forwards the tap to onReloadClicked, which is a separate entry point from RefreshClickListener's
- * onRefreshClicked.
+ * Forwards a tap on the location row to the presenter's openLocation, which opens the cached
+ * source URL.
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class OpenLocationClickListener implements View.OnClickListener {
     final GroupSchedulePreviewActivity activity;
 
-    ReloadClickListener2(GroupSchedulePreviewActivity activity) {
+    OpenLocationClickListener(GroupSchedulePreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -245,7 +245,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         addToScheduleText.setOnClickListener(new AddToScheduleClickListener(GroupSchedulePreviewActivity.this));
         calendarRow = this.findViewById(R.id.participants_layout1);
         calendarText = (TextView)calendarRow.findViewById(R.id.content_text);
-        calendarText.setOnClickListener(new RefreshClickListener(GroupSchedulePreviewActivity.this));
+        calendarText.setOnClickListener(new InviteAttendeeClickListener(GroupSchedulePreviewActivity.this));
         calendarDivider = this.findViewById(R.id.calendar_divider);
 
         progressView = findViewById(R.id.progress_layout);

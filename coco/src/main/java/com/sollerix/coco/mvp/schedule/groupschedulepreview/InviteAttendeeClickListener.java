@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards the tap to the presenter's inviteAttendee and keeps no state of its own.
  */
-class RefreshClickListener implements View.OnClickListener {
+class InviteAttendeeClickListener implements View.OnClickListener {
     final GroupSchedulePreviewActivity activity;
-    RefreshClickListener(GroupSchedulePreviewActivity activity) {
+    InviteAttendeeClickListener(GroupSchedulePreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.sollerix.coco.mvp.schedule.schedulepreview;
 
 import android.content.DialogInterface;
 
-class CancelDeleteListener implements DialogInterface.OnClickListener {
+class ReturnToSourceListener implements DialogInterface.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	CancelDeleteListener(SchedulePreviewActivity act) {
+	ReturnToSourceListener(SchedulePreviewActivity act) {
 		activity = act;
 	}
 

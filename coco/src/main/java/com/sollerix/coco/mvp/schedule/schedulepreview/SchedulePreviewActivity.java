@@ -907,7 +907,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		// str names the source, and it appears both in the message and on the negative button.
 		builder.setMessage("来自" + str
 				+ "的日程添加成功，您可以留在365日历查看日程或返回" + str);
-		builder.setPositiveButton("留在365", new SaveConfirmListener(this));
+		builder.setPositiveButton("留在365", new StayInAppListener(this));
 		builder.setNegativeButton("返回" + str, new ReturnToSourceListener(this));
 		builder.create().show();
 	}

@@ -2,10 +2,10 @@ package com.sollerix.coco.mvp.schedule.schedulepreview;
 
 import android.content.DialogInterface;
 
-class SaveConfirmListener implements DialogInterface.OnClickListener {
+class StayInAppListener implements DialogInterface.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	SaveConfirmListener(SchedulePreviewActivity act) {
+	StayInAppListener(SchedulePreviewActivity act) {
 		activity = act;
 	}
 

@@ -894,7 +894,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		builder.setMessage("最近联系人"
 				+ str
 				+ "未关注365日历微信服务号，可能收不到您创建的日程。建议您再微信邀请Ta参与日程。");
-		builder.setPositiveButton("去邀请", new DeleteConfirmListener(this));
+		builder.setPositiveButton("去邀请", new InviteConfirmListener(this));
 		builder.setNegativeButton(R.string.cancel, null);
 		builder.setOnKeyListener(new DialogBackKeyListener(this));
 		builder.create().show();

@@ -2,10 +2,10 @@ package com.sollerix.coco.mvp.schedule.schedulepreview;
 
 import android.content.DialogInterface;
 
-class DeleteConfirmListener implements DialogInterface.OnClickListener {
+class InviteConfirmListener implements DialogInterface.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	DeleteConfirmListener(SchedulePreviewActivity act) {
+	InviteConfirmListener(SchedulePreviewActivity act) {
 		activity = act;
 	}
 

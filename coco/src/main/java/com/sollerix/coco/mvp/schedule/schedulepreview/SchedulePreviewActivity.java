@@ -260,7 +260,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		countdownRow.setVisibility(View.GONE);
 		countdownText.setSingleLine(true);
 		countdownText.setText("以倒计时方式在日历展示");
-		countdownRow.setOnClickListener(new ReloadClickListener(this));
+		countdownRow.setOnClickListener(new CountdownToggleClickListener(this));
 
 		// The text loses its right margin and the arrow is moved from the parent's right edge to
 		// just right of the text, so the arrow follows the end of the text. The arrow's padding

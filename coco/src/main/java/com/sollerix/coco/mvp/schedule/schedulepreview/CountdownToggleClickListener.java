@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls toggleCountdown on the presenter. The clicked view is ignored.
  */
-class ReloadClickListener implements View.OnClickListener {
+class CountdownToggleClickListener implements View.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	ReloadClickListener(SchedulePreviewActivity act) {
+	CountdownToggleClickListener(SchedulePreviewActivity act) {
 		activity = act;
 	}
 

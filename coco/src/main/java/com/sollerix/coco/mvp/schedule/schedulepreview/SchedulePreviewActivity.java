@@ -248,7 +248,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		text.setSingleLine(true);
 		text.setText("标记完成");
 		text.setTextColor(0xFF1B1D1F);
-		markDoneRow.setOnClickListener(new ShowProgressClickListener(this));
+		markDoneRow.setOnClickListener(new ToggleCompleteClickListener(this));
 
 		markDoneDivider = findViewById(R.id.view3);
 		countdownRow = findViewById(R.id.clock_view);

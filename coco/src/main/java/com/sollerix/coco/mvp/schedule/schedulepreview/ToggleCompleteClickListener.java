@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls toggleComplete on the presenter. The clicked view is ignored.
  */
-class ShowProgressClickListener implements View.OnClickListener {
+class ToggleCompleteClickListener implements View.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	ShowProgressClickListener(SchedulePreviewActivity act) {
+	ToggleCompleteClickListener(SchedulePreviewActivity act) {
 		activity = act;
 	}
 

@@ -225,7 +225,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		editIcon = (ImageView)findViewById(R.id.finished_image);
 
 		calendarPanel = findViewById(R.id.calendar_layout);
-		calendarPanel.setOnClickListener(new ToggleClickListener(this));
+		calendarPanel.setOnClickListener(new AttendeeListClickListener(this));
 		dayStrip = (LinearLayout) findViewById(R.id.calendarB);
 
 		View participantRow = (View)findViewById(R.id.join_person);

@@ -2,10 +2,10 @@ package com.sollerix.coco.mvp.schedule.schedulepreview;
 
 import android.view.View;
 
-class ToggleClickListener implements View.OnClickListener {
+class AttendeeListClickListener implements View.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	ToggleClickListener(SchedulePreviewActivity act) {
+	AttendeeListClickListener(SchedulePreviewActivity act) {
 		activity = act;
 	}
 

@@ -276,7 +276,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		countdownArrow.setLayoutParams(paramsB);
 		countdownArrow.setPadding(paramsA.leftMargin, 0, paramsA.leftMargin, 0);
 		countdownArrow.setImageResource(R.drawable.new_plan_label_reduce_icon);
-		countdownArrow.setOnClickListener(new CopyClickListener(this));
+		countdownArrow.setOnClickListener(new CountdownArrowClickListener(this));
 
 		tipRow = findViewById(R.id.shield);
 		tipText = (TextView) tipRow.findViewById(R.id.mytext);

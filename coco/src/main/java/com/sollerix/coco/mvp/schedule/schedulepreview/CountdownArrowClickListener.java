@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls onPreviewShown on the presenter. The clicked view is ignored.
  */
-class CopyClickListener implements View.OnClickListener {
+class CountdownArrowClickListener implements View.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	CopyClickListener(SchedulePreviewActivity act) {
+	CountdownArrowClickListener(SchedulePreviewActivity act) {
 		activity = act;
 	}
 

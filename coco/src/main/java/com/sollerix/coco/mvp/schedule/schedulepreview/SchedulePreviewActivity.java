@@ -854,7 +854,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		textA.setText(textB);
 
 		TextView okButton = (TextView) dialogView.findViewById(R.id.about_schedule_dialog_ok);
-		okButton.setOnClickListener(new AlarmClickListener(this));
+		okButton.setOnClickListener(new CountdownHintOkListener(this));
 		repeatDialog.setContentView(dialogView, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls onContactCreateDone on the presenter. The clicked view is ignored.
  */
-class AlarmClickListener implements View.OnClickListener {
+class CountdownHintOkListener implements View.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	AlarmClickListener(SchedulePreviewActivity act) {
+	CountdownHintOkListener(SchedulePreviewActivity act) {
 		activity = act;
 	}
 

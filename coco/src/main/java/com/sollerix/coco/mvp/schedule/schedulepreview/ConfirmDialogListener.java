@@ -11,7 +11,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Passes the index stored by AlarmSelectListener, not this button's which.
-		this.activity.presenter.onCheckChoice(this.activity.selectedRepeatIndex);
+		// Passes the index stored by CompleteChoiceSelectListener, not this button's which.
+		this.activity.presenter.onCheckChoice(this.activity.selectedCompleteChoice);
 	}
 }

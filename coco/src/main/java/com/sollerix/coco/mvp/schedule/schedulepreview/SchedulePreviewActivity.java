@@ -119,8 +119,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	private int avatarWidth;
 	private int avatarHeight;
 
-	int selectedRepeatIndex;
-	int selectedReminderIndex;
+	int selectedCompleteChoice;
+	int selectedDeleteChoice;
 
 	private LinearLayout attachmentContainer;
 
@@ -968,7 +968,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	{
 		CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(this);
 		builder.setTitle("此日程为重复日程");
-		builder.setItems(values, select, new AlarmSelectListener(this));
+		builder.setItems(values, select, new CompleteChoiceSelectListener(this));
 		builder.setPositiveButton(R.string.ok, new ConfirmDialogListener(this));
 		builder.setNegativeButton(R.string.cancel, null);
 		builder.create().show();
@@ -983,8 +983,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		// Items are set only for a non-empty array, but the confirm listener always gets the
 		// array, including null.
 		if (values != null && values.length > 0)
-			builder.setItems(values,select, new RepeatSelectListener(this));
-		builder.setPositiveButton(R.string.ok, new ReminderConfirmListener(this, values));
+			builder.setItems(values,select, new DeleteChoiceSelectListener(this));
+		builder.setPositiveButton(R.string.ok, new DeleteChoiceConfirmListener(this, values));
 		builder.setNegativeButton(R.string.cancel, null);
 		builder.create().show();
 	}

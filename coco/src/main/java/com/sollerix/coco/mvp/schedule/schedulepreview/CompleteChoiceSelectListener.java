@@ -2,16 +2,16 @@ package com.sollerix.coco.mvp.schedule.schedulepreview;
 
 import android.content.DialogInterface;
 
-class AlarmSelectListener implements DialogInterface.OnClickListener {
+class CompleteChoiceSelectListener implements DialogInterface.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	AlarmSelectListener(SchedulePreviewActivity act) {
+	CompleteChoiceSelectListener(SchedulePreviewActivity act) {
 		activity = act;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Only records the choice. ConfirmDialogListener acts on it once confirmed.
-		this.activity.selectedRepeatIndex = which;
+		this.activity.selectedCompleteChoice = which;
 	}
 }

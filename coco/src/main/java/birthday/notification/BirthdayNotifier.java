@@ -26,7 +26,7 @@ import app.event.model.EventRecord;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import com.bun.miitmdid.R;
+import com.sollerix.coco.R;
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;

@@ -23,7 +23,7 @@ import birthday.alarm.BirthdayImporter;
 import app.event.model.BirthdayRecord;
 import app.util.DateTextHelper;
 
-import com.bun.miitmdid.R;
+import com.sollerix.coco.R;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.view.CustomDialog;
 

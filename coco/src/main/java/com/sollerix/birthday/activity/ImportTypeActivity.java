@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat;
 
 import birthday.alarm.BirthdayImporter;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.view.CustomDialog;

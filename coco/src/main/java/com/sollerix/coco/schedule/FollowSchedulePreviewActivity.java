@@ -35,7 +35,7 @@ import app.event.bus.RxBus;
 import com.kotlin.entity.GroupCalendarUpdate;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;

@@ -40,7 +40,7 @@ import com.amap.api.services.poisearch.PoiItemDetail;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.funambol.util.r;
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.ScreenUtils;

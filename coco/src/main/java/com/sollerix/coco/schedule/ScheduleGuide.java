@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.preferences.GuidePrefs;
 import com.sollerix.coco.view.AnchoredOverlayView;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.funambol.util.r;
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.sollerix.android.calendar365.calendar.a.Note;
 import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.AllEdit;

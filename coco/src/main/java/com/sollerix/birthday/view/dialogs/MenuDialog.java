@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 
 /**
  * Popup menu placed under an anchor view. In delete mode only the first two rows show, with new

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.lorvirio.AlarmCallback;
 import com.lorvirio.AlarmModel;
 import com.lorvirio.MixedAlarmManager;
-import com.bun.miitmdid.R;
+import com.sollerix.coco.R;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;

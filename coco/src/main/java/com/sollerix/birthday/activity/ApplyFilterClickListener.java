@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
+import com.sollerix.coco.R;
 
 class ApplyFilterClickListener implements View.OnClickListener {
     final ImportFilterActivity activity;
@@ -19,7 +20,7 @@ class ApplyFilterClickListener implements View.OnClickListener {
         // At least one of the three filters must be on. With all three off, a toast is shown and
         // no import starts.
         if (!activity.filterSameYear && !activity.filterSameMonth && !activity.filterSameDay) {
-            Toast.makeText(activity, 2131558652, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, R.string.birthday_one_filter_at_least, Toast.LENGTH_LONG).show();
 
             return;
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
+import com.sollerix.coco.R;
 import com.sollerix.coco.view.CustomDialog;
 
 class DeleteClickListener implements View.OnClickListener {
@@ -25,15 +26,15 @@ class DeleteClickListener implements View.OnClickListener {
         {
         	CustomDialog.Builder builder = new CustomDialog.Builder(activity);
         	// The message string takes the count as its argument, e.g. 3 checked items shows 3.
-        	builder.setMessage(String.format(activity.getString(2131558603), activity.selectedCount));
-        	builder.setPositiveButton(2131558456, new DeleteConfirmListener(this));
-        	builder.setNegativeButton(2131558455, new DeleteCancelListener(this));
+        	builder.setMessage(String.format(activity.getString(R.string.birthday_delete_confirm), activity.selectedCount));
+        	builder.setPositiveButton(R.string.alert_dialog_ok, new DeleteConfirmListener(this));
+        	builder.setNegativeButton(R.string.alert_dialog_cancel, new DeleteCancelListener(this));
         	builder.create().show();
         }
         else
         {
     		// With nothing checked, only a toast appears and no confirmation dialog opens.
-    		Toast.makeText(activity, 2131558605, Toast.LENGTH_LONG).show();
+    		Toast.makeText(activity, R.string.birthday_delete_no_select, Toast.LENGTH_LONG).show();
         }		
 	}
 

@@ -3,6 +3,8 @@ package com.sollerix.birthday.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.sollerix.coco.R;
+
 import app.event.model.BirthdayRecord;
 import birthday.alarm.BirthdayImporter;
 
@@ -27,7 +29,7 @@ class ImportCallback implements BirthdayImporter.ImportListener {
 		if (birthdays == null || birthdays.size() == 0) {
 			// Null and empty results are treated the same: a toast is shown and the screen stays
 			// open.
-			Toast.makeText(activity, 2131558625, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, R.string.birthday_import_no_birthday, Toast.LENGTH_SHORT).show();
 		} else {
 			// When duplicates exist, the data goes to the review screen as JSON text in the
 			// intent, not as objects.

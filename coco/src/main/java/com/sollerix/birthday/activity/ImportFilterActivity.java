@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import birthday.alarm.BirthdayImporter;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.view.CustomDialog;
 
@@ -31,7 +32,7 @@ public class ImportFilterActivity extends BaseActivity {
 	BirthdayImporter.ImportListener callback = new ImportFilterResultCallback(this);
 
 	private void initTitleBar() {
-		((TextView)findViewById(2131233019)).setText(2131558630);
+		((TextView)findViewById(2131233019)).setText(R.string.birthday_impprt_setting);
 		findViewById(2131232606).setVisibility(View.INVISIBLE);
 		((ImageView)findViewById(2131232122)).setOnClickListener(new ExitClickListener(this));
 	}
@@ -39,9 +40,9 @@ public class ImportFilterActivity extends BaseActivity {
 	final void showExitDialog()
 	{
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.setMessage(2131558622);        
-		builder.setPositiveButton(2131558456, new GiveUpImportDialogListener(this));
-		builder.setNegativeButton(2131558455, new KeepImportDialogListener(this));
+        builder.setMessage(R.string.birthday_import_discard);        
+		builder.setPositiveButton(R.string.alert_dialog_ok, new GiveUpImportDialogListener(this));
+		builder.setNegativeButton(R.string.alert_dialog_cancel, new KeepImportDialogListener(this));
 		builder.create().show();
 	}
 	

@@ -3,6 +3,8 @@ package com.sollerix.birthday.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.sollerix.coco.R;
+
 import app.event.model.BirthdayRecord;
 import birthday.alarm.BirthdayImporter;
 
@@ -80,6 +82,6 @@ class ImportFilterResultCallback implements BirthdayImporter.ImportListener {
             }
             return;
         }
-        Toast.makeText(activity, 2131558625, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.birthday_import_no_birthday, Toast.LENGTH_SHORT).show();
     }
 }

@@ -56,7 +56,7 @@ public class ImportRepeatActivity extends BaseActivity {
 	boolean flag;
 	
 	private void initTitleBar() {
-		((TextView)findViewById(2131233019)).setText(2131558626);
+		((TextView)findViewById(2131233019)).setText(R.string.birthday_import_repeat);
 		((Button)findViewById(2131232606)).setVisibility(View.INVISIBLE);
 		ImageView leftButton = (ImageView)findViewById(2131232122);
 		leftButton.setImageResource(2131165395);
@@ -66,9 +66,9 @@ public class ImportRepeatActivity extends BaseActivity {
 	final void showExitDialog()
 	{
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.setMessage(2131558622);        
-		builder.setPositiveButton(2131558456, new ImportRepeatConfirmGiveUpListener(this));
-		builder.setNegativeButton(2131558455, new ImportRepeatCancelListener(this));
+        builder.setMessage(R.string.birthday_import_discard);        
+		builder.setPositiveButton(R.string.alert_dialog_ok, new ImportRepeatConfirmGiveUpListener(this));
+		builder.setNegativeButton(R.string.alert_dialog_cancel, new ImportRepeatCancelListener(this));
 		builder.create().show();
 	}
 	
@@ -124,7 +124,7 @@ public class ImportRepeatActivity extends BaseActivity {
 	}
 	
 	private void initCountAndButtons() {
-		((TextView)findViewById(2131232582)).setText(String.format(getString(2131558656),duplicateItems.size()));
+		((TextView)findViewById(2131232582)).setText(String.format(getString(R.string.birthday_repeat_help),duplicateItems.size()));
 		((Button)findViewById(2131232771)).setOnClickListener(new SelectAllClickListener(this));
 		((Button)findViewById(2131232778)).setOnClickListener(new InvertSelectClickListener(this));
 	}

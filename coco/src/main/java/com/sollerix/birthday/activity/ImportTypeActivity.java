@@ -55,7 +55,7 @@ public class ImportTypeActivity extends BaseActivity {
 	}
 
 	private void initTitleBar() {
-		((TextView)findViewById(2131233019)).setText(2131558627);
+		((TextView)findViewById(2131233019)).setText(R.string.birthday_import_type);
 		((Button)findViewById(2131232606)).setVisibility(View.INVISIBLE);
 		((ImageView) findViewById(2131232122)).setOnClickListener(new ImportClickListener(this));
 	}
@@ -63,9 +63,9 @@ public class ImportTypeActivity extends BaseActivity {
 	final void showExitDialog()
 	{
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.setMessage(2131558622);        
-		builder.setPositiveButton(2131558456, new AbandonImportConfirmListener(this));
-		builder.setNegativeButton(2131558455, new KeepImportClickListener(this));
+        builder.setMessage(R.string.birthday_import_discard);        
+		builder.setPositiveButton(R.string.alert_dialog_ok, new AbandonImportConfirmListener(this));
+		builder.setNegativeButton(R.string.alert_dialog_cancel, new KeepImportClickListener(this));
 		builder.create().show();
 	}
 	
@@ -114,12 +114,12 @@ public class ImportTypeActivity extends BaseActivity {
 			// Two fixed options, type 1 and type 2, shown in this order.
 			token.type = 1;
 			token.iconRes = 2131165441;
-			token.textRes = 2131558624;
+			token.textRes = R.string.birthday_import_from_phone_book;
 			items.add(token);
 			token = new ImportTypeItem();
 			token.type = 2;
 			token.iconRes = 2131165390;
-			token.textRes = 2131558623;
+			token.textRes = R.string.birthday_import_from_365_schedule;
 			items.add(token);
 		}
 

@@ -36,7 +36,7 @@ public class SendBlessingActivity extends BaseActivity {
 
     private void initTitleBar() {
         TextView titleTextView = findViewById(2131233019);
-        titleTextView.setText(2131558665);
+        titleTextView.setText(R.string.birthday_send_blessing);
         Button button = findViewById(2131232606);
         button.setVisibility(View.INVISIBLE);
         ImageView titleBack = findViewById(2131232122);
@@ -62,13 +62,13 @@ public class SendBlessingActivity extends BaseActivity {
         wordCountView = (TextView)findViewById(2131231617);
 
         // The count starts at 0 and is then kept current by the watcher added below.
-        wordCountView.setText(getString(2131558631, 0));
+        wordCountView.setText(getString(R.string.birthday_input_char, 0));
 
         // The watcher is added before the default text is set, so that text already updates the
         // word count.
         contentEdit.addTextChangedListener(new WordCountWatcher(this));
 
-        contentEdit.setText(2131558684);
+        contentEdit.setText(R.string.birthday_to_any_one_default);
 
         View moduleTextView = findViewById(2131231056);
 
@@ -106,7 +106,7 @@ public class SendBlessingActivity extends BaseActivity {
     private void sendBlessing() {
         // Empty text stops both send paths. The user gets a toast and nothing is sent.
         if (contentEdit.getText() == null || contentEdit.getText().length() == 0) {
-            Toast.makeText(this, 2131558666, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.birthday_send_content_empty, Toast.LENGTH_SHORT).show();
 
             return;
         }
@@ -128,13 +128,13 @@ public class SendBlessingActivity extends BaseActivity {
     private void sendBySms() {
         CustomDialog.Builder sendMessageDialogBuilder = new CustomDialog.Builder(this);
 
-        sendMessageDialogBuilder.setTitle(2131558668);
+        sendMessageDialogBuilder.setTitle(R.string.birthday_share_sms);
 
-        sendMessageDialogBuilder.setMessage(2131558671);
+        sendMessageDialogBuilder.setMessage(R.string.birthday_sms_expense);
 
         // The SMS app opens only after the user confirms this dialog. Cancelling just logs the
         // choice and closes it.
-        sendMessageDialogBuilder.setPositiveButton(2131558456, (dialog, which) -> {
+        sendMessageDialogBuilder.setPositiveButton(R.string.alert_dialog_ok, (dialog, which) -> {
             MobclickAgent.onEvent(this, "SendBlessingActivity", "短信费用提醒");
 
             dialog.dismiss();
@@ -152,7 +152,7 @@ public class SendBlessingActivity extends BaseActivity {
             startActivity(sendIntent);
         });
 
-        sendMessageDialogBuilder.setNegativeButton(2131558455, (dialog, which) -> {
+        sendMessageDialogBuilder.setNegativeButton(R.string.alert_dialog_cancel, (dialog, which) -> {
             MobclickAgent.onEvent(this, "SendBlessingActivity", "不发短信");
 
             dialog.dismiss();
@@ -175,11 +175,11 @@ public class SendBlessingActivity extends BaseActivity {
         if (!api.isWXAppInstalled()) {
             CustomDialog.Builder sendMessageDialogBuilder = new CustomDialog.Builder(this);
 
-            sendMessageDialogBuilder.setTitle(2131558669);
+            sendMessageDialogBuilder.setTitle(R.string.birthday_share_weixin);
 
-            sendMessageDialogBuilder.setMessage(2131558694);
+            sendMessageDialogBuilder.setMessage(R.string.birthday_weixin_not_installed);
 
-            sendMessageDialogBuilder.setPositiveButton(2131558456, (dialog, which) -> {
+            sendMessageDialogBuilder.setPositiveButton(R.string.alert_dialog_ok, (dialog, which) -> {
                 MobclickAgent.onEvent(this, "SendBlessingActivity", "提示安装微信");
 
                 Intent webIntent = new Intent("android.intent.action.VIEW");
@@ -193,7 +193,7 @@ public class SendBlessingActivity extends BaseActivity {
                 dialog.dismiss();
             });
 
-            sendMessageDialogBuilder.setNegativeButton(2131558455, (dialog, which) -> {
+            sendMessageDialogBuilder.setNegativeButton(R.string.alert_dialog_cancel, (dialog, which) -> {
                 MobclickAgent.onEvent(this, "SendBlessingActivity", "放弃安装微信");
 
                 dialog.dismiss();

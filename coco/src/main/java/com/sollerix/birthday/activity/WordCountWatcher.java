@@ -3,6 +3,8 @@ package com.sollerix.birthday.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.sollerix.coco.R;
+
 /**
  * Keeps the blessing screen's character count in step with the text, with the same format the
  * screen starts from (count 0).
@@ -24,6 +26,6 @@ class WordCountWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.wordCountView.setText(activity.getString(2131558631, s.length()));
+		activity.wordCountView.setText(activity.getString(R.string.birthday_input_char, s.length()));
 	}
 }

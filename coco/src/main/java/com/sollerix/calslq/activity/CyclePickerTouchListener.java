@@ -24,7 +24,7 @@ class CyclePickerTouchListener implements View.OnTouchListener {
             activity.secondCyclePicker = new ListPickerDialog(activity,
                     activity.getString(R.string.oedipus_settings_period_cycle_days),
                     activity.starCycleIndex, activity.starCycleDayOptions,
-                    activity.getResources().getString(2131559353));
+                    activity.getResources().getString(R.string.zhengchangxingjingqi));
             Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(true);

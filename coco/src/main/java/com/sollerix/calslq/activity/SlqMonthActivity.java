@@ -70,7 +70,7 @@ public class SlqMonthActivity extends BaseActivity {
         searchBtn.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.recolorBitmap(((Bitmap) searchImg.get()), Color.parseColor("#ffffff"))));
         searchBtn.setOnClickListener(new SearchButtonClickListener(this));
 
-        ((Button) findViewById(2131233020)).setText(getString(2131559168));
+        ((Button) findViewById(2131233020)).setText(getString(R.string.shengliqi));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.sollerix.coco.schedule;
 import android.app.Activity;
 import android.view.View;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.view.CustomDialog;
 
 /**
@@ -20,11 +21,11 @@ class BackPressedListener implements View.OnClickListener {
         // Unsaved changes: ask before leaving
         if (this.activity.changed) {
             CustomDialog.Builder builder = new CustomDialog.Builder(this.activity);
-            builder.setTitle(2131558817);
+            builder.setTitle(R.string.edit_des_cancellation);
             builder.setMessage("本次编辑的内容将不保存");
             builder.setPositiveButton("退出", new DiscardExitListener(this));
             // The negative choice keeps the user editing.
-            builder.setNegativeButton(2131558455, new KeepEditingListener(this));
+            builder.setNegativeButton(R.string.alert_dialog_cancel, new KeepEditingListener(this));
             builder.create().show();
             return;
         }

@@ -2,6 +2,7 @@ package com.sollerix.coco.schedule;
 
 import android.view.View;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.view.CustomDialog;
 
 /**
@@ -29,11 +30,11 @@ class DescriptionBackClickListener implements View.OnClickListener {
         if (activity.changed) {
             // 用户已修改，需要提示用户保存。
             CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-            builder.setTitle(2131558817);
+            builder.setTitle(R.string.edit_des_cancellation);
             builder.setMessage("本次编辑的内容将不保存");
             builder.setPositiveButton("退出", new DescriptionExitListener(this));
             // The negative button's listener does nothing, so the user stays in the editor.
-            builder.setNegativeButton(2131558455, new EmptyDialogClickListener(this));
+            builder.setNegativeButton(R.string.alert_dialog_cancel, new EmptyDialogClickListener(this));
             CustomDialog alert = builder.create();
             alert.show();
         } else {

@@ -36,7 +36,7 @@ class HuodongWebClickListener implements View.OnClickListener {
 				builder.setTitle(R.string.huodong_guanzhu);
 				builder.setMessage(R.string.huodong_weixinhaoke);
 				builder.setNegativeButton(R.string.cancel, new HuodongWebCancelListener(this));
-				builder.setPositiveButton(2131558456, new HuodongWebConfirmListener(this));
+				builder.setPositiveButton(R.string.alert_dialog_ok, new HuodongWebConfirmListener(this));
 				builder.create().show();
 
 				break;

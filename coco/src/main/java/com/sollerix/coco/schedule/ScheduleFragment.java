@@ -187,16 +187,16 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	final void confirmAndSave() {
 		hideKeyboard(titleEdit);
 		if (titleEdit.getText().toString().trim().equals("")) {
-			Toast.makeText(getActivity(), getString(2131558773), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), getString(R.string.content_not_none), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Titles longer than 1000 characters are rejected with a dialog. An empty or blank title
 		// is rejected just above it.
 		if (titleEdit.getText().toString().length() > 1000) {
 			CustomDialog.Builder dialog = new CustomDialog.Builder(getActivity());
-			dialog.setTitle(2131559327);
-			dialog.setMessage(getActivity().getString(2131559118));
-			dialog.setPositiveButton(2131558883, null);
+			dialog.setTitle(R.string.wenzi_alert);
+			dialog.setMessage(getActivity().getString(R.string.richengneirongbunengchaoguo));
+			dialog.setPositiveButton(R.string.i_know, null);
 			dialog.create().show();
 
 			return;
@@ -233,8 +233,8 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				CustomDialog.Builder dialog = new CustomDialog.Builder(getActivity());
 				dialog.setTitle("确定保存对日程的修改吗？");
 				dialog.setMessage("保存后，之前已标记完成的日程将变更为未标记。");
-				dialog.setPositiveButton(getActivity().getString(2131558456), new ScheduleEditConfirmListener(this));
-				dialog.setNegativeButton(2131558455, new ScheduleFragmentCancelListener(this));
+				dialog.setPositiveButton(getActivity().getString(R.string.alert_dialog_ok), new ScheduleEditConfirmListener(this));
+				dialog.setNegativeButton(R.string.alert_dialog_cancel, new ScheduleFragmentCancelListener(this));
 				dialog.create().show();
 			} else {
 				//group schedules, confirm
@@ -242,7 +242,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 					CustomDialog.Builder dialog = new CustomDialog.Builder(getActivity());
 					dialog.setTitle("确定修改此日程");
 					dialog.setMessage("修改后，此日程相关的日程将会被一起修改");
-					dialog.setPositiveButton(2131558806, new ScheduleRepeatSaveListener(this));
+					dialog.setPositiveButton(R.string.dialog_ok, new ScheduleRepeatSaveListener(this));
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 					return;
@@ -285,7 +285,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 								cData.getCalendarId()+"");
 					}
 				}
-				Toast.makeText(getActivity(), 2131559138, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), R.string.schedule_create_success, Toast.LENGTH_SHORT).show();
 				MobclickAgent.onEvent(getActivity(), "600_ScheduleFragment", "创建日程成功");
 			}
 			schedule.setId(_id);
@@ -884,9 +884,9 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		hideKeyboard(titleEdit);
 
 		CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
-		builder.setMessage(getActivity().getString(2131558534));
-		builder.setPositiveButton(getActivity().getString(2131558456), new ScheduleDeleteConfirmListener(this));
-		builder.setNegativeButton(2131558455, new ScheduleFragmentNoOpListener(this));
+		builder.setMessage(getActivity().getString(R.string.are_you_sure_to_delete_note));
+		builder.setPositiveButton(getActivity().getString(R.string.alert_dialog_ok), new ScheduleDeleteConfirmListener(this));
+		builder.setNegativeButton(R.string.alert_dialog_cancel, new ScheduleFragmentNoOpListener(this));
 		builder.create().show();
 		super.delete();
 	}
@@ -1681,7 +1681,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		// those are reloaded from the server first.
 		if(calendarId != localCalendarId){
 			if(!NetworkHelper.isConnected(getContext())){
-				Toast.makeText(getContext(), 2131559035, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getContext(), R.string.no_network, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// On moving a local schedule into a shared calendar, the local-only completion state
@@ -1728,7 +1728,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 			builder.setTitle("确定修改此共享日程");
 			builder.setMessage("修改后，此日程相关的个人日程将会被一起修改");
-			builder.setPositiveButton(2131558806, new ScheduleFragmentRefreshListener(this));
+			builder.setPositiveButton(R.string.dialog_ok, new ScheduleFragmentRefreshListener(this));
 			builder.setNegativeButton("取消", null);
 			builder.create().show();
 		}
@@ -1981,15 +1981,15 @@ public class ScheduleFragment extends AllEditFragmentBase {
 
 		if (NetworkHelper.isConnected(getActivity())) {
 			if (titleEdit.getText().toString().trim().equals("")) {
-				Toast.makeText(getActivity(), getString(2131558773),
+				Toast.makeText(getActivity(), getString(R.string.content_not_none),
 						Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (titleEdit.getText().toString().length() > 1000) {
 				CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
-				builder.setTitle(2131558454);
-				builder.setMessage(getActivity().getString(2131559118));
-				builder.setPositiveButton(2131558456, null);
+				builder.setTitle(R.string.alert);
+				builder.setMessage(getActivity().getString(R.string.richengneirongbunengchaoguo));
+				builder.setPositiveButton(R.string.alert_dialog_ok, null);
 				builder.create().show();
 
 				return;
@@ -2008,7 +2008,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				saveChanges();
 			}
 		} else {
-			Toast.makeText(getActivity(), 2131559035, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -2082,8 +2082,8 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 		builder.setTitle("确定保存对日程的修改吗？");
 		builder.setMessage(message);
-		builder.setPositiveButton(getActivity().getString(2131558456), new ClearDeleteClickListener(this));
-		builder.setNegativeButton(2131558455, null);
+		builder.setPositiveButton(getActivity().getString(R.string.alert_dialog_ok), new ClearDeleteClickListener(this));
+		builder.setNegativeButton(R.string.alert_dialog_cancel, null);
 		builder.create().show();
 	}
 

@@ -343,8 +343,8 @@ public class TodoPreviewActivity extends BaseActivity {
         CustomDialog.Builder builder = new CustomDialog.Builder(TodoPreviewActivity.this);
         builder.setTitle("确定删除此待办？");
         builder.setMessage(deleteHint);
-        builder.setNegativeButton(getString(2131558455), new TodoPreviewNoOpListener(this));
-        builder.setPositiveButton(2131558456, new DeleteTodoClickListener(this));
+        builder.setNegativeButton(getString(R.string.alert_dialog_cancel), new TodoPreviewNoOpListener(this));
+        builder.setPositiveButton(R.string.alert_dialog_ok, new DeleteTodoClickListener(this));
         builder.create().show();
     }
 

@@ -49,7 +49,7 @@ class UploadResultCallback implements UploadImagesTask.ResultCallback {
             builder.setMessageColor(Color.parseColor("#1b1d1f"));
             builder.setMessageSize(18);
             builder.setPositiveButton(R.string.confirm, new RetryUploadClickListener(this));
-            builder.setNegativeButton(2131558724, null);
+            builder.setNegativeButton(R.string.cancel, null);
             builder.create().show();
          }
       }

@@ -128,7 +128,7 @@ public class CalendarAlert extends Activity implements View.OnClickListener, Ala
 	public void showCount(int count) {
 		// The count is placed between a fixed prefix and a string resource, so a count of 3 reads
 		// as the prefix, "3", then the resource text.
-		countText.setText("您有" + count + getString(2131558896));
+		countText.setText("您有" + count + getString(R.string.item_alarm));
 	}
 
 	@Override

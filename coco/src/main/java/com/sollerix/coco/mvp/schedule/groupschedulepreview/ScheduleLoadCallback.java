@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
+import com.sollerix.coco.R;
 import com.sollerix.coco.data.schedule.model.ScheduleInfo;
 import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
 
@@ -37,7 +38,7 @@ class ScheduleLoadCallback implements ScheduleCallback {
             // return skips the intent extras and the view updates.
             if (!r.a(title)) {
                 Intent intent = new Intent();
-                intent.putExtra("title", presenter.context.getResources().getString(2131559140));
+                intent.putExtra("title", presenter.context.getResources().getString(R.string.schedule_detail));
                 intent.putExtra("url", title);
                 presenter.view2.openWebPage(intent);
                 presenter.view2.finish();

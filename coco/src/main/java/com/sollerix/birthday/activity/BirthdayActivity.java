@@ -183,7 +183,7 @@ public class BirthdayActivity extends BaseActivity{
 	
 	//是否显示自动导入dialog
     private void showAutoImportDialog() {
-    	SharedPreferences sp = getSharedPreferences("birthday", 0);
+    	SharedPreferences sp = getSharedPreferences("birthday", Context.MODE_PRIVATE);
     	// A missing key defaults to 1, so a fresh install counts as first use.
     	int firstUse = sp.getInt("firstUse", 1);
     	if (firstUse == 1) {
@@ -252,7 +252,7 @@ public class BirthdayActivity extends BaseActivity{
 			item.daysLeft = new NextBirthdayCalculator(now, birth).daysUntilBirthday();
 			items.add(item);
 		}
-		SharedPreferences sp = getSharedPreferences("birthday", 0);
+		SharedPreferences sp = getSharedPreferences("birthday", Context.MODE_PRIVATE);
 		// Sort mode 0 means by days left and 1 means by name; any other stored value keeps the
 		// order returned by getBirthdays.
 		int sortWay = sp.getInt("sortWay", 0);
@@ -522,7 +522,7 @@ public class BirthdayActivity extends BaseActivity{
 		@Override
 		public void onSecondWithDialog(MenuDialog dialog) {
 			MobclickAgent.onEvent(BirthdayActivity.this, "5'9_"+"BirthdayActivity","生日菜单-时间排序");
-			SharedPreferences sp = getSharedPreferences("birthday", 0);
+			SharedPreferences sp = getSharedPreferences("birthday", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			// The sort choice is saved first so that the reload which follows reads the new mode
 			// in loadBirthdays.
@@ -535,7 +535,7 @@ public class BirthdayActivity extends BaseActivity{
 		@Override
 		public void onFirstWithDialog(MenuDialog dialog) {
 			MobclickAgent.onEvent(BirthdayActivity.this, "5'9_"+"BirthdayActivity","生日菜单-名称排序");
-			SharedPreferences sp = getSharedPreferences("birthday", 0);
+			SharedPreferences sp = getSharedPreferences("birthday", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putInt("sortWay", 1);
 			editor.commit();
@@ -559,7 +559,7 @@ public class BirthdayActivity extends BaseActivity{
 	 */
 	public void onClick(MenuItem item) {
 		MobclickAgent.onEvent(BirthdayActivity.this, "5'9_"+"BirthdayActivity","菜单");
-        SharedPreferences sp = getSharedPreferences("birthday", 0);
+        SharedPreferences sp = getSharedPreferences("birthday", Context.MODE_PRIVATE);
         // Uses the same key and default as loadBirthdays, so an unset preference shows by time as
         // checked.
         int sortWay = sp.getInt("sortWay", 0);

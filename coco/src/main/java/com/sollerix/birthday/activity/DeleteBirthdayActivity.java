@@ -81,7 +81,7 @@ public class DeleteBirthdayActivity extends BaseActivity {
             item.index = new NextBirthdayCalculator(now, birth).daysUntilBirthday();
             loaded.add(item);
         }
-        int sortWay = getSharedPreferences("birthday", 0).getInt("sortWay", 0);
+        int sortWay = getSharedPreferences("birthday", Context.MODE_PRIVATE).getInt("sortWay", 0);
         new Sorter().sort(loaded, sortWay);
         items = loaded;
     }

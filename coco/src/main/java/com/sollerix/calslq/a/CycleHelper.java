@@ -31,7 +31,7 @@ public class CycleHelper {
 	 * recompute.
 	 */
 	public boolean needsUpdate() {
-		return "0".equals(context.getSharedPreferences(CycleSettings.PREFS_NAME, 0).getString("isDelete", "1"));
+		return "0".equals(context.getSharedPreferences(CycleSettings.PREFS_NAME, Context.MODE_PRIVATE).getString("isDelete", "1"));
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class CycleHelper {
 	public void syncCycleData() {
 		new Thread(new Runnable() {
 			public void run() {
-				SharedPreferences preferences = context.getSharedPreferences(CycleSettings.PREFS_NAME, 0);
+				SharedPreferences preferences = context.getSharedPreferences(CycleSettings.PREFS_NAME, Context.MODE_PRIVATE);
 				long lastDate = Long.parseLong(preferences.getString("shangCiYueJingRiQi", System.currentTimeMillis() + ""));
 				List<RequestParam> params = new ArrayList<RequestParam>();
 				params.add(new RequestParam("scyjrq", new SimpleDateFormat("yyyy年M月d日", Locale.CHINA).format(new Date(lastDate))));

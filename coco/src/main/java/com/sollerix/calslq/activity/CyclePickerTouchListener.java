@@ -19,7 +19,7 @@ class CyclePickerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Kept on the activity so CycleCancelListener can read the selection on cancel.
             activity.secondCyclePicker = new ListPickerDialog(activity,
                     activity.getString(R.string.oedipus_settings_period_cycle_days),

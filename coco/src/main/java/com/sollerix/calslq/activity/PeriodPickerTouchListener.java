@@ -19,7 +19,7 @@ class PeriodPickerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Kept on the activity so PeriodCancelListener can read the selection when the dialog
             // is cancelled.
             activity.firstCyclePicker = new ListPickerDialog(activity,

@@ -307,7 +307,7 @@ public class SlqMonthActivity extends BaseActivity {
         int currentYear = today.get(Calendar.YEAR);
         int currentMonth = today.get(Calendar.MONTH);
         int currentDay = today.get(Calendar.DAY_OF_MONTH);
-        SharedPreferences sPrefs = context.getSharedPreferences("slq_preference", 0);
+        SharedPreferences sPrefs = context.getSharedPreferences("slq_preference", Context.MODE_PRIVATE);
         settingFlag = sPrefs.getString("isDelete", "1");
         int cycleDays = 28;
         int pjxjts = 5;

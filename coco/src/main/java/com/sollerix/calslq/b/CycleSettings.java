@@ -23,7 +23,7 @@ public class CycleSettings {
 	 * settings screen stores them). Needs a CycleSettings to have been made first.
 	 */
 	public static void saveRecord(CycleRecord record) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.putString("yueJingZhouQi", record.getCycleDays() + "");
 		editor.putString("xingJingZhouqi", record.getCycleLength() + "");
 		editor.putString("shangCiYueJingRiQi", record.getLastCycleDate() + "");

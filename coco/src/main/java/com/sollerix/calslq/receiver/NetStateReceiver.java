@@ -30,7 +30,7 @@ public class NetStateReceiver extends BroadcastReceiver {
 			// A sync state of 1 skips the upload, so a stored 1 stops repeated syncs on every
 			// connectivity change.
 			if (NetworkUtils.isNetworkAvailable(context)
-					&& context.getSharedPreferences(CycleSettings.PREFS_NAME, 0)
+					&& context.getSharedPreferences(CycleSettings.PREFS_NAME, Context.MODE_PRIVATE)
 							.getInt(CycleSettings.SYNC_STATE_KEY,
 									0) != 1) {
 				// Settings are saved before syncCycleData so the sync sees the record built from
@@ -55,7 +55,7 @@ public class NetStateReceiver extends BroadcastReceiver {
 	 */
 	final void saveCycleSettings(Context mContext){
 		new CycleSettings(mContext);
-		SharedPreferences sharedPreferences=mContext.getSharedPreferences(CycleSettings.PREFS_NAME, 0);
+		SharedPreferences sharedPreferences=mContext.getSharedPreferences(CycleSettings.PREFS_NAME, Context.MODE_PRIVATE);
 		//以前的设置，从sp读取...
 		cycleDays=Integer.valueOf(sharedPreferences.getString("yueJingZhouQi", "28"));
 		cycleLength=Integer.valueOf(sharedPreferences.getString("xingJingZhouqi", "5"));

@@ -1,5 +1,6 @@
 package com.sollerix.coco.schedule;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class RepeatDiscardExitListener implements DialogInterface.OnClickListener {
@@ -10,11 +11,11 @@ class RepeatDiscardExitListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Discards the repeat edit; 0 equals RESULT_CANCELED, so the caller gets no repeat.
+	 * Discards the repeat edit with RESULT_CANCELED, so the caller gets no repeat.
 	 */
 	@Override
 	public void onClick(DialogInterface dlg, int which) {
-		owner.activity.setResult(0);
+		owner.activity.setResult(Activity.RESULT_CANCELED);
 		owner.activity.finish();
 	}
 }

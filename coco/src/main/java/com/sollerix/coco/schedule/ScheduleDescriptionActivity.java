@@ -29,9 +29,8 @@ public class ScheduleDescriptionActivity extends BaseActivity {
 
 	private void readDescription(){
 
-		// Result 0 equals RESULT_CANCELED, so closing without a later setResult reports a cancel
-		// to the caller.
-		this.setResult(0);
+		// Closing without a later setResult reports a cancel to the caller.
+		this.setResult(RESULT_CANCELED);
 		Intent intent=getIntent();
 		des=intent.getStringExtra("des");
 	}

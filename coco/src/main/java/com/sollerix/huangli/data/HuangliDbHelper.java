@@ -108,7 +108,7 @@ public class HuangliDbHelper {
 	 */
 	private int getStoredVersion() {
 		// Mode 0 is MODE_PRIVATE. "version" defaults to 1 when it was never saved.
-		SharedPreferences sp = context.getSharedPreferences("db_ver", 0);
+		SharedPreferences sp = context.getSharedPreferences("db_ver", Context.MODE_PRIVATE);
 		return sp.getInt("version", 1);
 	}
 	
@@ -141,7 +141,7 @@ public class HuangliDbHelper {
 	 * 
 	 */
 	private void saveVersion(int version) {
-		SharedPreferences sp = context.getSharedPreferences("db_ver", 0);
+		SharedPreferences sp = context.getSharedPreferences("db_ver", Context.MODE_PRIVATE);
 		sp.edit().putInt("version", version).commit();
 	}
 

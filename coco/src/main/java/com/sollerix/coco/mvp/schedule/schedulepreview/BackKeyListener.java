@@ -12,8 +12,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK. Returning true consumes it, so Back cannot dismiss the
-		// dialog.
-		return keyCode == 4;
+		// Returning true consumes KEYCODE_BACK, so Back cannot dismiss the dialog.
+		return keyCode == KeyEvent.KEYCODE_BACK;
 	}
 }

@@ -12,7 +12,7 @@ class DialogBackKeyListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// Consumes KEYCODE_BACK (4), so Back cannot dismiss this dialog. Other keys pass through.
-		return keyCode == 4;
+		// Consumes KEYCODE_BACK, so Back cannot dismiss this dialog. Other keys pass through.
+		return keyCode == KeyEvent.KEYCODE_BACK;
 	}
 }

@@ -1,5 +1,7 @@
 package com.sollerix.coco.mvp.schedule.schedulepreview;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -16,9 +18,8 @@ class LocationPermissionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Cleared on every click, so stale entries never reach the request.
 		this.activity.pendingPermissions.clear();
-		// Non-zero means the permission is not PERMISSION_GRANTED (0).
-		if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-			this.activity.pendingPermissions.add("android.permission.ACCESS_COARSE_LOCATION");
+		if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			this.activity.pendingPermissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
 		}
 		// The map opens here only when nothing is missing. Otherwise permissions are requested
 		// with code 12.

@@ -66,7 +66,7 @@ public class MonthView
         periodLength = 5;
     }
 
-    public MonthView(Context context, Calendar calendar1) {
+    public MonthView(Context context, Calendar date) {
 
         super(context);
         selectedRect = new Rect();
@@ -78,7 +78,7 @@ public class MonthView
         bounds = new Rect();
         this.context = context;
         density = context.getResources().getDisplayMetrics().density;
-        setCalendar(calendar1);
+        setCalendar(date);
         setFocusable(true);
         setFocusableInTouchMode(true);
         gestureDetector = new GestureDetector(context, new GestureListener());
@@ -156,7 +156,7 @@ public class MonthView
         computeTextPositions();
         // Field 5 is DAY_OF_MONTH, so this is the cell of the selected day, counted from the
         // month's first cell.
-        selectedIndex = (monthStartIndex + selectedDate.get(5)) - 1;
+        selectedIndex = (monthStartIndex + selectedDate.get(Calendar.DAY_OF_MONTH)) - 1;
     }
 
     protected void drawGridLines(Canvas canvas) {
@@ -333,10 +333,10 @@ public class MonthView
         return true;
     }
 
-    public void setCalendar(Calendar calendar1) {
+    public void setCalendar(Calendar date) {
         // Clones keep later changes by the caller from reaching this view.
-        selectedDate = (Calendar) calendar1.clone();
-        clickTime = (Calendar) calendar1.clone();
+        selectedDate = (Calendar) date.clone();
+        clickTime = (Calendar) date.clone();
         // 42 cells are enough for 6 weeks of 7 days, the most any month needs.
         cellTexts = new String[42];
         weekdayNames = new String[7];
@@ -380,36 +380,35 @@ public class MonthView
 
     protected void computeGrid() {
         monthCalendar = (Calendar) selectedDate.clone();
-        Calendar calendar1 = (Calendar) selectedDate.clone();
-        // Field 5 is DAY_OF_MONTH; moving to day 1 gives the weekday on which the month starts.
-        calendar1.set(5, 1);
-        int check = calendar1.get(7);
-        // Field 7 is DAY_OF_WEEK with Sunday = 1; turning it into 8 puts Sunday last, so weeks run
-        // from Monday.
-        if (check == 1) {
+        Calendar cellDate = (Calendar) selectedDate.clone();
+        // Moving to day 1 gives the weekday on which the month starts.
+        cellDate.set(Calendar.DAY_OF_MONTH, 1);
+        int check = cellDate.get(Calendar.DAY_OF_WEEK);
+        // Turning SUNDAY (1) into 8 puts Sunday last, so weeks run from Monday.
+        if (check == Calendar.SUNDAY) {
             check = 8;
         }
         // check is now the count of leading cells before day 1: 0 for a Monday start, 6 for a
         // Sunday start.
         check -= 2;
         // Rows needed, rounded up: a 31-day month starting on a Sunday gives (31 + 6 + 6) / 7 = 6.
-        weekRows = (selectedDate.getActualMaximum(5) + check + 6) / 7;
+        weekRows = (selectedDate.getActualMaximum(Calendar.DAY_OF_MONTH) + check + 6) / 7;
         columnCount = 7;
         cellCount = weekRows * columnCount;
         // Steps back to the Monday that opens the first row.
-        calendar1.add(5, check * -1);
-        // b marks whether cell i lies inside the shown month; it is true at once only when the
-        // month starts on a Monday.
-        boolean b = check > 0;
-        if (b)
-            b = false;
+        cellDate.add(Calendar.DAY_OF_MONTH, check * -1);
+        // inMonth marks whether cell i lies inside the shown month; it is true at once only when
+        // the month starts on a Monday.
+        boolean inMonth = check > 0;
+        if (inMonth)
+            inMonth = false;
         else {
             monthStartIndex = 0;
-            b = true;
+            inMonth = true;
         }
-        int dateOfMonth = calendar1.get(5);
-        int actualMaximum = calendar1.getActualMaximum(5);
-        int dateOfWeek = calendar1.get(7);
+        int dateOfMonth = cellDate.get(Calendar.DAY_OF_MONTH);
+        int actualMaximum = cellDate.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int dateOfWeek = cellDate.get(Calendar.DAY_OF_WEEK);
         monthEndIndex = cellCount;
         // 100 means today is not in this month; no cell index reaches it.
         todayIndex = 100;
@@ -417,9 +416,9 @@ public class MonthView
 
             // Only cells of the shown month can be today, and only if the shown month and year are
             // the current ones.
-            if (b && dateOfMonth == Calendar.getInstance().get(5)
-                    && selectedDate.get(2) == Calendar.getInstance().get(2)
-                    && selectedDate.get(1) == Calendar.getInstance().get(1))
+            if (inMonth && dateOfMonth == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+                    && selectedDate.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)
+                    && selectedDate.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR))
                 todayIndex = i;
 
             dateOfMonth++;
@@ -427,17 +426,17 @@ public class MonthView
             // Passing the end of a month either enters the shown month (from the month before) or
             // leaves it (into the month after).
             if (dateOfMonth > actualMaximum) {
-                calendar1.add(2, 1);
-                calendar1.set(5, 1);
-                if (calendar1.get(2) == selectedDate.get(2)) {
+                cellDate.add(Calendar.MONTH, 1);
+                cellDate.set(Calendar.DAY_OF_MONTH, 1);
+                if (cellDate.get(Calendar.MONTH) == selectedDate.get(Calendar.MONTH)) {
                     monthStartIndex = i + 1;
-                    b = true;
+                    inMonth = true;
                 } else {
                     // Holds the last cell of the month, since i is the index just handled.
                     monthEndIndex = i;
-                    b = false;
+                    inMonth = false;
                 }
-                actualMaximum = calendar1.getActualMaximum(5);
+                actualMaximum = cellDate.getActualMaximum(Calendar.DAY_OF_MONTH);
                 dateOfMonth = 1;
             }
             if (dateOfWeek > 7)
@@ -451,9 +450,9 @@ public class MonthView
         }
         // Rebuilds periodInfo from the preferences before any day type is looked up.
         loadSettings(context);
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.clear();
-        calendar2.set(monthCalendar.get(Calendar.YEAR), monthCalendar.get(Calendar.MONTH),
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(monthCalendar.get(Calendar.YEAR), monthCalendar.get(Calendar.MONTH),
                 monthCalendar.get(Calendar.DAY_OF_MONTH));
         int dayOfMonth = 1;
         int days = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -461,16 +460,16 @@ public class MonthView
             cellTexts[i] = "";
 
         for (int i = check; i < days + check; i++) {
-            calendar2.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            day.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             // isDelete other than "1" means cycle data exists; otherwise each day gets the neutral
             // code "N".
             String prefString = context.getSharedPreferences("slq_preference",
-                    0).getString("isDelete", "1");
+                    Context.MODE_PRIVATE).getString("isDelete", "1");
             String s = "N";
             if (prefString == null || prefString.equals("1")) {
                 s = "N";
             } else {
-                s = periodInfo.getDayType(calendar2);
+                s = periodInfo.getDayType(day);
             }
             // Day number followed by a one-letter type, e.g. "14P"; drawDays and drawIcons split
             // it at the last character.
@@ -500,11 +499,11 @@ public class MonthView
     protected Rect getCellRect(int i) {
         // Column is i mod columnCount and row is i div columnCount; the header height moves every
         // row down.
-        float f = cellWidth * (float) (i % columnCount);
-        float f1 = rowHeight * (float) (i / columnCount);
-        float f2 = cellWidth * (float) ((i % columnCount) + 1);
-        float f3 = rowHeight * (float) ((i / columnCount) + 1);
-        return new Rect((int) f, (int) (f1 + headerHeight), (int) f2, (int) (f3 + headerHeight));
+        float left = cellWidth * (float) (i % columnCount);
+        float top = rowHeight * (float) (i / columnCount);
+        float right = cellWidth * (float) ((i % columnCount) + 1);
+        float bottom = rowHeight * (float) ((i / columnCount) + 1);
+        return new Rect((int) left, (int) (top + headerHeight), (int) right, (int) (bottom + headerHeight));
     }
 
     private void moveSelection(int column, int row) {
@@ -515,10 +514,10 @@ public class MonthView
         selectedRow = Math.min(Math.max(row, 0), weekRows - 1);
         computeCellRect(selectedColumn, selectedRow, selectedRect);
         selectedIndex = selectedRow * columnCount + selectedColumn;
-        Calendar calendar1 = (Calendar) selectedDate.clone();
-        calendar1.set(5, 1);
-        calendar1.add(5, selectedIndex - monthStartIndex);
-        clickTime = calendar1;
+        Calendar date = (Calendar) selectedDate.clone();
+        date.set(Calendar.DAY_OF_MONTH, 1);
+        date.add(Calendar.DAY_OF_MONTH, selectedIndex - monthStartIndex);
+        clickTime = date;
         invalidate();
     }
 
@@ -587,23 +586,23 @@ public class MonthView
         if (y - (float) bounds.top < headerHeight)
             return;
         selectedIndex = indexAt(x, y);
-        Calendar calendar1 = (Calendar) selectedDate.clone();
-        calendar1.set(5, 1);
+        Calendar date = (Calendar) selectedDate.clone();
+        date.set(Calendar.DAY_OF_MONTH, 1);
         // Counts forward from day 1 by the cell's offset, so cells before or after the month give
         // dates in the months on either side.
-        calendar1.add(5, selectedIndex - monthStartIndex);
+        date.add(Calendar.DAY_OF_MONTH, selectedIndex - monthStartIndex);
         // Dates outside the years 1901 to 2049 are ignored.
-        if (calendar1.get(1) < 1901 || calendar1.get(1) > 2049) {
+        if (date.get(Calendar.YEAR) < 1901 || date.get(Calendar.YEAR) > 2049) {
             return;
         }
 
         // The listener only hears of days in the shown month, but the click time is updated either
         // way.
-        if (calendar1.get(2) == selectedDate.get(2) && dateClickListener != null) {
-            dateClickListener.onDateClick(calendar1);
+        if (date.get(Calendar.MONTH) == selectedDate.get(Calendar.MONTH) && dateClickListener != null) {
+            dateClickListener.onDateClick(date);
         }
 
-        clickTime = (Calendar) calendar1.clone();
+        clickTime = (Calendar) date.clone();
         invalidate();
     }
 
@@ -613,8 +612,7 @@ public class MonthView
         float f = 0.0F;
         int length              = width.length;
         for (int i = 0; i < length; i++) {
-            float f1 = width[i];
-            f += f1;
+            f += width[i];
         }
 
         return f;

@@ -28,7 +28,7 @@ class CalendarLogoLoadListener implements ImageLoadingListener {
             // current user.
             boolean owned = (presenter.userId != 0) && (presenter.userId == presenter.currentUserId);
             owned = owned && (presenter.userPreferences.isTimezone());
-            presenter.view2.showCover(bitmap, owned);
+            presenter.groupView.showCover(bitmap, owned);
         }
 
     }

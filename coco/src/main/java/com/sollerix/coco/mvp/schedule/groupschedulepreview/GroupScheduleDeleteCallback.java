@@ -18,7 +18,7 @@ class GroupScheduleDeleteCallback implements ScheduleCallback {
 
     @Override
     public void onFailure(String msgId, String msgName) {
-        presenter.view2.showJoinOptions();
+        presenter.groupView.showJoinOptions();
     }
 
     @Override
@@ -27,7 +27,7 @@ class GroupScheduleDeleteCallback implements ScheduleCallback {
         Intent data = new Intent("com.coco.action.group.schedule.update");
         data.putExtra("id", presenter.schedule.getCalendarId());
         presenter.context.sendBroadcast(data);
-        presenter.view2.finish();
+        presenter.groupView.finish();
         Toast.makeText(presenter.context, "删除成功", Toast.LENGTH_SHORT).show();
     }
 }

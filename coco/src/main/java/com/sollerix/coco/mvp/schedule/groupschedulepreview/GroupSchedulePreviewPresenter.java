@@ -56,7 +56,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
 	int userRole;
 	long currentUserId = 0L;
 
-	GroupSchedulePreviewView view2;
+	GroupSchedulePreviewView groupView;
 	Intent intent;
 
     float density;
@@ -66,18 +66,18 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
 	private String uuid;
 	String inviteUrl, coverPath, logoUrl, json, bannerUrl;
 
-	public GroupSchedulePreviewPresenter(Intent intent2, Context context, GroupSchedulePreviewView view2) {
+	public GroupSchedulePreviewPresenter(Intent intent, Context context, GroupSchedulePreviewView groupView) {
 		super();
 		this.context = context;
-		super.view = view2;
+		super.view = groupView;
 
-		this.view2 = view2;
-		this.intent = intent2;
+		this.groupView = groupView;
+		this.intent = intent;
 
 		density = context.getResources().getDisplayMetrics().density;
 
 		if (!intent.hasExtra("id")) {
-            view2.finish();
+            groupView.finish();
 			return;
 		} else {
 			// Integer.MAX_VALUE is the default for a missing id and is treated as invalid, closing
@@ -85,13 +85,13 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
 			scheduleId2 = intent.getLongExtra("id", Integer.MAX_VALUE);
 			uuid = intent.getStringExtra("uuid");
 			if (scheduleId2 == Integer.MAX_VALUE) {
-                view2.finish();
+                groupView.finish();
                 return;
             }
 
             // A schedule without a uuid cannot be loaded, so the screen closes.
             if (r.a(uuid)) {
-                view2.finish();
+                groupView.finish();
                 return;
             }
 
@@ -126,17 +126,17 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
     private void updateInviteState() {
         // Banner and activity entry appear only when both banner and invite URLs are present.
         if (r.a(bannerUrl) || r.a(inviteUrl)) {
-            view2.hideBanner();
-            view2.hideActivityEntry();
+            groupView.hideBanner();
+            groupView.hideActivityEntry();
         } else {
-            view2.showBanner(bannerUrl);
-            view2.showActivityEntry();
+            groupView.showBanner(bannerUrl);
+            groupView.showActivityEntry();
         }
     }
 
     private void loadLogos() {
         if (!r.a(coverPath)) {
-            view2.showCover(coverPath);
+            groupView.showCover(coverPath);
         }
 
         if (!r.a(logoUrl)) {
@@ -153,29 +153,29 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         // calendar; a copy elsewhere still offers joining.
         todaySchedule = calendarStore.getScheduleBySuuidOnly(schedule.getUuid());
         if (todaySchedule == null) {
-            view2.setJoinButton("我要参加", 0xff35adec);
-            view2.setJoinButtonEnabled(true);
+            groupView.setJoinButton("我要参加", 0xff35adec);
+            groupView.setJoinButtonEnabled(true);
         } else {
             if (todaySchedule.getCalendarId() != calendarStore.getPrimaryCalendarId()) {
-                view2.setJoinButton("我要参加", 0xff35adec);
-                view2.setJoinButtonEnabled(true);
+                groupView.setJoinButton("我要参加", 0xff35adec);
+                groupView.setJoinButtonEnabled(true);
             } else {
-                view2.setJoinButton("已参加", 0xff888e92);
-                view2.setJoinButtonEnabled(false);
+                groupView.setJoinButton("已参加", 0xff888e92);
+                groupView.setJoinButtonEnabled(false);
             }
         }
     }
 
     private void showSearchResult() {
         if (searchMode) { // 查看搜索页面进来的日程
-            view2.showSearchMode();
+            groupView.showSearchMode();
         }
     }
 
     private void initHelpers() {
         calendarStore = new CalendarScheduleStore(context);
         scheduleHelper = new ScheduleUtils();
-        view2.showLoading();
+        groupView.showLoading();
         view.showMessage("共享日程");
     }
 
@@ -213,9 +213,9 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
     public void updateActionButtons() {
         // Roles 2 and 3 get manager actions; every other role gets member actions.
         if (userRole == 2 || userRole == 3) {
-            view2.showManagerActions();
+            groupView.showManagerActions();
         } else {
-            view2.showMemberActions();
+            groupView.showMemberActions();
         }
     }
 
@@ -236,8 +236,8 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
     public void loadData() {
         // Without a network the loading view stays up with an error and nothing is requested.
         if (!NetworkHelper.isNetworkAvailable(context)) {
-            view2.showLoading();
-            view2.showError("无网络，请检查网络状态！");
+            groupView.showLoading();
+            groupView.showError("无网络，请检查网络状态！");
             return;
         }
         userPreferences = new VipPrefs(context);
@@ -252,7 +252,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         if (null == schedule) {
             LogUtils.log("null==mSchedule",
                     "null==mSchedule");
-            view2.finish();
+            groupView.finish();
             return;
         }
         updateActionButtons();
@@ -285,7 +285,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
     public void openCalendar() {
         Intent data = new Intent();
         data.putExtra("id", schedule.getCalendarId());
-        view2.startCalendarActivity(data);
+        groupView.startCalendarActivity(data);
     }
 
     public void joinActivity() {
@@ -295,13 +295,13 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
                     R.string.group_schedule_inviter_default_title));
             intent.putExtra("url", inviteUrl);
             MobclickAgent.onEvent(context, "600_GroupSchedulePreviewActivity_REG", "参加活动");
-            view2.openWebPage(intent);
+            groupView.openWebPage(intent);
         } else {
             Intent i = new Intent();
             i.putExtra("hint", "参加活动需要先登录哦");
             i.setClass(context, LoginPromoteActivity.class);
             MobclickAgent.onEvent(context, "600_GroupSchedulePreviewActivity_UNREG", "参加活动");
-            view2.startActivityForResultOf(i, -1, false);
+            groupView.startActivityForResultOf(i, -1, false);
         }
     }
 
@@ -346,7 +346,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         Intent data = new Intent();
         data.putExtra("id", schedule.getCalendarId());
         data.putExtra("followerTime", schedule.getStartTime().getTime());
-        view2.startCalendarActivity(data);
+        groupView.startCalendarActivity(data);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         if (contacts.getCount() > 0) {
             data.putExtra("second_editor", true);
         }
-        view2.openEditor(data);
+        groupView.openEditor(data);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
                     "邀请微信好友未登录");
             Intent intent = new Intent(context, LoginPromoteActivity.class);
             intent.putExtra("hint", "日程邀请需要登录");
-            view2.startActivityForResultOf(intent, 10, true);
+            groupView.startActivityForResultOf(intent, 10, true);
         } else {
             MobclickAgent.onEvent(context, "640_GroupSchedulePreviewActivity",
                     "邀请微信好友");
@@ -400,9 +400,9 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
             data.putExtra("id", schedule.getCalendarId());
             data.putExtra("RESULT_DATA_STARTTIME",
                     ScheduleUtils.getFirstOccurrenceTime(schedule));
-            view2.navigateToGroupCalendar(data);
+            groupView.navigateToGroupCalendar(data);
         } else {
-            view2.finish();
+            groupView.finish();
         }
 	}
 
@@ -479,9 +479,9 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
             data.putExtra("id", schedule.getCalendarId());
             data.putExtra("RESULT_DATA_STARTTIME",
                     ScheduleUtils.getFirstOccurrenceTime(schedule));
-            view2.navigateToGroupCalendar(data);
+            groupView.navigateToGroupCalendar(data);
         } else {
-            view2.finish();
+            groupView.finish();
         }
     }
 
@@ -518,7 +518,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
 
         shareIntent.putExtra("header", context.getString(R.string.group_schedule_share_header));
         shareIntent.putExtra("type", "public");
-        view2.sendIntent(shareIntent);
+        groupView.sendIntent(shareIntent);
     }
 
     @Override

@@ -19,9 +19,9 @@ class JoinResultHandler extends Handler {
 		// Only a positive id counts as joined; otherwise the button is left as it was.
 		if (id > 0) {
 			// 参加成功
-			presenter.view2.showToast("参加后的共享日程可以在个人日历中查看并设置提醒时间和类别");
-			presenter.view2.setJoinButton("已参加", 0xff888e92);
-			presenter.view2.setJoinButtonEnabled(false);
+			presenter.groupView.showToast("参加后的共享日程可以在个人日历中查看并设置提醒时间和类别");
+			presenter.groupView.setJoinButton("已参加", 0xff888e92);
+			presenter.groupView.setJoinButtonEnabled(false);
 		}
 		super.handleMessage(msg);
 	}

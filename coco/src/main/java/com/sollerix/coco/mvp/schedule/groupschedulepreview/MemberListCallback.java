@@ -41,8 +41,8 @@ class MemberListCallback implements ScheduleCallback {
         // Only a match changes the status and disables joining. If there is no match, the join
         // state is left as it was.
         if (hasJoined) {
-            presenter.view2.setJoinButton("已参加", 0xff888e92);
-            presenter.view2.setJoinButtonEnabled(false);
+            presenter.groupView.setJoinButton("已参加", 0xff888e92);
+            presenter.groupView.setJoinButtonEnabled(false);
         }
     }
 }

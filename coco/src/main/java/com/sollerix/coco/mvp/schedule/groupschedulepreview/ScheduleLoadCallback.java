@@ -22,8 +22,8 @@ class ScheduleLoadCallback implements ScheduleCallback {
 
     @Override
     public void onFailure(String errCode, String message) {
-        presenter.view2.hideLoading();
-        presenter.view2.showError(message);
+        presenter.groupView.hideLoading();
+        presenter.groupView.showError(message);
     }
 
     @Override
@@ -40,8 +40,8 @@ class ScheduleLoadCallback implements ScheduleCallback {
                 Intent intent = new Intent();
                 intent.putExtra("title", presenter.context.getResources().getString(R.string.schedule_detail));
                 intent.putExtra("url", title);
-                presenter.view2.openWebPage(intent);
-                presenter.view2.finish();
+                presenter.groupView.openWebPage(intent);
+                presenter.groupView.finish();
                 return;
             } else {
                 presenter.schedule = presenter.permissionHelper.getSchedule();
@@ -57,32 +57,32 @@ class ScheduleLoadCallback implements ScheduleCallback {
                 // With no schedule the error is shown, but execution still goes on to the intent
                 // extras and view updates below.
                 if (presenter.schedule != null) {
-                    presenter.view2.showContent();
-                    presenter.view2.showSchedule();
+                    presenter.groupView.showContent();
+                    presenter.groupView.showSchedule();
                 } else {
-                    presenter.view2.hideLoading();
-                    presenter.view2.showError("读取日程出错");
+                    presenter.groupView.hideLoading();
+                    presenter.groupView.showError("读取日程出错");
                 }
             }
 
             if (presenter.intent != null) {
                 if (presenter.intent.hasExtra("rate") && presenter.intent.getBooleanExtra("rate", false)) {
-                    presenter.view2.showLocationInfo();
+                    presenter.groupView.showLocationInfo();
                 }
                 // When the caller changed the start time, the first occurrence time is sent back
                 // as result data under RESULT_DATA_STARTTIME.
                 if (presenter.intent.hasExtra("starttime_changed") && presenter.intent.getBooleanExtra("starttime_changed", false)) {
                     Intent resultData = new Intent();
                     resultData.putExtra("RESULT_DATA_STARTTIME", ScheduleUtils.getFirstOccurrenceTime(presenter.schedule));
-                    presenter.view2.handleResult(Activity.RESULT_OK, resultData);
+                    presenter.groupView.handleResult(Activity.RESULT_OK, resultData);
                 }
             }
             // Reached only on the non-web path. bindSchedule runs before refreshSchedule.
             presenter.bindSchedule();
             presenter.refreshSchedule();
         } else {
-            presenter.view2.hideLoading();
-            presenter.view2.showError("读取日程出错");
+            presenter.groupView.hideLoading();
+            presenter.groupView.showError("读取日程出错");
         }
     }
 }

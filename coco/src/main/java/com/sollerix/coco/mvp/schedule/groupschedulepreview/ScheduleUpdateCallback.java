@@ -16,7 +16,7 @@ class ScheduleUpdateCallback implements ScheduleCallback {
     @Override
     public void onFailure(String errCode, String message) {
         // On failure the join options are shown and the screen stays open.
-        presenter.view2.showJoinOptions();
+        presenter.groupView.showJoinOptions();
     }
 
     @Override
@@ -32,9 +32,9 @@ class ScheduleUpdateCallback implements ScheduleCallback {
             fromGroup.putExtra("id", presenter.schedule.getCalendarId());
             fromGroup.putExtra("RESULT_DATA_STARTTIME",
                     ScheduleUtils.getFirstOccurrenceTime(presenter.schedule));
-            presenter.view2.navigateToGroupCalendar(fromGroup);
+            presenter.groupView.navigateToGroupCalendar(fromGroup);
         } else {
-            presenter.view2.finish();
+            presenter.groupView.finish();
         }
     }
 }

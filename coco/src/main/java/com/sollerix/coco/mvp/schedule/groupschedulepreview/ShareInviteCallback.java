@@ -20,7 +20,7 @@ class ShareInviteCallback implements ScheduleCallback {
 
     @Override
     public void onFailure(String msgId, String msgName) {
-        presenter.view2.showJoinOptions();
+        presenter.groupView.showJoinOptions();
     }
 
     @Override
@@ -45,6 +45,6 @@ class ShareInviteCallback implements ScheduleCallback {
         // The cast assumes the loaded schedule is Parcelable; otherwise this throws
         // ClassCastException.
         shareIntent.putExtra("schedule", (Parcelable) presenter.schedule);
-        presenter.view2.sendIntent(shareIntent);
+        presenter.groupView.sendIntent(shareIntent);
     }
 }

@@ -921,53 +921,53 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
    * scheduleLoader must exist before reloadSchedule, and the result checks run only after the
    * schedule is loaded.
    */
-  public SchedulePreviewPresenter(PreviewView annotation, Context contexts, Intent paramIntent) {
-    view = annotation;
-    this.context = contexts;
+  public SchedulePreviewPresenter(PreviewView previewView, Context context, Intent intent) {
+    view = previewView;
+    this.context = context;
     view.showSchedule(this);
     shareStateCache = new ScheduleTokenPrefs(this.context);
     loginStatus = new CountdownPrefs(this.context);
     scheduleDao = new CalendarScheduleStore(this.context);
     alarmScheduler = new ScheduleUtils();
 
-    if (paramIntent != null) {
-      if (paramIntent.hasExtra("id")) {
+    if (intent != null) {
+      if (intent.hasExtra("id")) {
         // Integer.MAX_VALUE is the default that marks an unusable id; the screen then closes
         // before the repository is built, so nothing loads.
-        scheduleId = paramIntent.getLongExtra("id", Integer.MAX_VALUE);
+        scheduleId = intent.getLongExtra("id", Integer.MAX_VALUE);
         if (scheduleId == Integer.MAX_VALUE) {
           view.finish();
           return;
         }
-        if (paramIntent.hasExtra("is_contact_create")) {
-          isContactCreate = paramIntent.getBooleanExtra("is_contact_create", false);
+        if (intent.hasExtra("is_contact_create")) {
+          isContactCreate = intent.getBooleanExtra("is_contact_create", false);
         }
-        if (paramIntent.hasExtra("user_name")) {
-          userName = paramIntent.getStringExtra("user_name");
+        if (intent.hasExtra("user_name")) {
+          userName = intent.getStringExtra("user_name");
         }
-        if (paramIntent.hasExtra("user_isWxFollowed")) {
-          isWxFollowed = paramIntent.getBooleanExtra("user_isWxFollowed", false);
+        if (intent.hasExtra("user_isWxFollowed")) {
+          isWxFollowed = intent.getBooleanExtra("user_isWxFollowed", false);
           // view.showAlarmTime receives the user name only when the extra is present and false.
           if (!isWxFollowed) {
             view.showAlarmTime(userName);
           }
         }
-        if (paramIntent.hasExtra("landraySchedule")) {
-          pendingSchedule = (Schedule) paramIntent.getParcelableExtra("landraySchedule");
+        if (intent.hasExtra("landraySchedule")) {
+          pendingSchedule = (Schedule) intent.getParcelableExtra("landraySchedule");
         }
-        if (paramIntent.hasExtra("alarms")) {
-          List<ScheduleAlarm> tmpAlarms = (List<ScheduleAlarm>) paramIntent.getSerializableExtra("alarms");
+        if (intent.hasExtra("alarms")) {
+          List<ScheduleAlarm> tmpAlarms = (List<ScheduleAlarm>) intent.getSerializableExtra("alarms");
           if (tmpAlarms != null) {
             pendingAlarms = tmpAlarms;
           }
         }
-        if (paramIntent.hasExtra("company_shared_user")) {
-          isCompanyShared = paramIntent.getBooleanExtra("company_shared_user", false);
+        if (intent.hasExtra("company_shared_user")) {
+          isCompanyShared = intent.getBooleanExtra("company_shared_user", false);
         }
       }
 
       // Read even without an "id" extra; Long.MIN_VALUE marks it as missing.
-      repeatStartTime = paramIntent.getLongExtra("REPEAT_START_TIME", Long.MIN_VALUE);
+      repeatStartTime = intent.getLongExtra("REPEAT_START_TIME", Long.MIN_VALUE);
     }
 
     scheduleLoader = new ScheduleRepository(scheduleId, this.context);
@@ -976,30 +976,30 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
     // 加载日程信息，如参与者，图片等
     reloadSchedule();
     // checkRateOrShare closes the screen itself when no schedule was loaded.
-    checkRateOrShare(paramIntent);
+    checkRateOrShare(intent);
     if (schedule == null) {
       LogUtils.logTagged("null==mSchedule", "null==mSchedule");
       view.finish();
       return;
     }
-    if (paramIntent != null && paramIntent.hasExtra("starttime_changed")
-        && paramIntent.getBooleanExtra("starttime_changed", false)) {
+    if (intent != null && intent.hasExtra("starttime_changed")
+        && intent.getBooleanExtra("starttime_changed", false)) {
       Intent returnData = new Intent();
       returnData.putExtra("RESULT_DATA_STARTTIME",
           ScheduleUtils.getFirstOccurrenceTime(schedule));// 设置返回数据
       view.handleResult(RESULT_OK, returnData);
     }
-    if (paramIntent != null && paramIntent.hasExtra("contact_create_changed")
-        && paramIntent.getBooleanExtra("contact_create_changed", false)) {
+    if (intent != null && intent.hasExtra("contact_create_changed")
+        && intent.getBooleanExtra("contact_create_changed", false)) {
       Intent returnData = new Intent();
       returnData.putExtra("RESULT_SCHEDULE_UUID", schedule.getUuid());
       view.handleResult(RESULT_OK, returnData);
     }
-    if (paramIntent != null) {
+    if (intent != null) {
       // Compares days only, since both calendars lose their time of day. Example: a click on the
       // day before the start day compares below it and sets isClickBeforeStart, while a click
       // later on the start day compares equal and leaves it false.
-      long ts = paramIntent.getLongExtra("EXTRA_CLICK_TIME", Long.MIN_VALUE);
+      long ts = intent.getLongExtra("EXTRA_CLICK_TIME", Long.MIN_VALUE);
       if (ts != Long.MIN_VALUE) {
         Calendar today = Calendar.getInstance();
         // Cloned before today is overwritten, so cur keeps the same time zone and settings.

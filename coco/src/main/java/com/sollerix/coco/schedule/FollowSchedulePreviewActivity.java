@@ -99,7 +99,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     private Button deleteButton;
     private int selectedOption;
     ArrayList<ScheduleImage> pictures;
-    private ScheduleDataSource presenter;
+    private ScheduleDataSource repository;
 
     private final SyncReceiver syncReceiver = new SyncReceiver();
 
@@ -210,10 +210,10 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     /**
      * The remote key depends on the calendar. In the primary calendar, the schedule's scid and
      * suuid are used; otherwise the calendar id and the schedule uuid. Without a network only a
-     * toast appears, and presenter is not created. inviteWechatFriend and the delete paths call
-     * presenter.
+     * toast appears, and the repository is not created. inviteWechatFriend and the delete paths
+     * call the repository.
      */
-    public void loadPresenter() {
+    public void loadRepository() {
         if (!NetworkHelper.isNetworkAvailable(this)) {
             Toast.makeText(FollowSchedulePreviewActivity.this, R.string.network_failed_retry, Toast.LENGTH_SHORT).show();
         } else {
@@ -227,8 +227,8 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
                 keyUuid = schedule2.getUuid();
             }
 
-            presenter = new RemoteScheduleRepository(keyId, keyUuid, this);
-            presenter.loadShareInfo(new FollowPreviewCallback(this), false);
+            repository = new RemoteScheduleRepository(keyId, keyUuid, this);
+            repository.loadShareInfo(new FollowPreviewCallback(this), false);
         }
     }
 
@@ -291,7 +291,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
             return;
         }
         MobclickAgent.onEvent(this, "640_GroupSchedulePreviewActivity", "邀请微信好友");
-        presenter.loadScheduleDetail(schedule.getId(), schedule.getCalendarId(), schedule.getUuid(), new FollowShareCallback(this));
+        repository.loadScheduleDetail(schedule.getId(), schedule.getCalendarId(), schedule.getUuid(), new FollowShareCallback(this));
     }
 
     private void setupLocation() {
@@ -463,10 +463,10 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     }
 
     /**
-     * Saves the changed repeat rule on schedule, together with alarmList, through the presenter.
+     * Saves the changed repeat rule on schedule, together with alarmList, through the repository.
      */
     private void deleteFollowingRepeats() {
-        presenter.saveScheduleWithAlarms(schedule, alarmList, new FollowDeleteCallback(this));
+        repository.saveScheduleWithAlarms(schedule, alarmList, new FollowDeleteCallback(this));
     }
 
     /**
@@ -514,7 +514,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     }
 
     private void deleteSchedule() {
-        presenter.loadSchedule(schedule.getId(), new SchedulePreviewCallback(this));
+        repository.loadSchedule(schedule.getId(), new SchedulePreviewCallback(this));
     }
 
    /**
@@ -1113,7 +1113,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     /**
      * Order matters here. loadSchedule must succeed first. bindActionButtons caches
      * pictureContainer, titleView and participantAvatars, which refreshViews and setupParticipants
-     * use. setupTitleBar sets deleteButton, which setupEditButtons relies on. The presenter is
+     * use. setupTitleBar sets deleteButton, which setupEditButtons relies on. The repository is
      * only created when the access type is not 95.
      */
     public void loadData() {
@@ -1124,7 +1124,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
         refreshViews();
         loadParticipants();
         if (schedule2.getAccessType()!=95) {
-            loadPresenter();
+            loadRepository();
         }
         if(getIntent().hasExtra("rate") && getIntent().getBooleanExtra("rate", false)) {
             PromoteDialogs.showRateDialog(this, null);

@@ -124,7 +124,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 	private LinearLayout attachmentContainer;
 
-	private Dialog repeatDialog;
+	private Dialog countdownHintDialog;
 	private View calendarPanel;
 
 	private LayoutInflater inflater;
@@ -651,8 +651,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	{
 
 		// The dialog exists only after onInviteClicked, so it may still be null here.
-		if ((repeatDialog != null) && (repeatDialog.isShowing())) {
-			repeatDialog.dismiss();
+		if ((countdownHintDialog != null) && (countdownHintDialog.isShowing())) {
+			countdownHintDialog.dismiss();
 		}
 	}
 
@@ -845,7 +845,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	{
 		// Each call builds a new dialog and replaces the field, so showButtons only dismisses the
 		// latest one.
-		repeatDialog = new Dialog(this,
+		countdownHintDialog = new Dialog(this,
 				R.style.Translucent_NoTitle);
 		LayoutInflater inflater = this.getLayoutInflater();
 		View dialogView = inflater.inflate(R.layout.about_schedule_dialog, null, false);
@@ -855,13 +855,13 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 		TextView okButton = (TextView) dialogView.findViewById(R.id.about_schedule_dialog_ok);
 		okButton.setOnClickListener(new CountdownHintOkListener(this));
-		repeatDialog.setContentView(dialogView, new ViewGroup.LayoutParams(
+		countdownHintDialog.setContentView(dialogView, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		// Touching outside does not close the dialog. Only the OK button or the key listener does.
-		repeatDialog.setCanceledOnTouchOutside(false);
-		repeatDialog.setOnKeyListener(new BackKeyListener(this));
-		repeatDialog.show();
+		countdownHintDialog.setCanceledOnTouchOutside(false);
+		countdownHintDialog.setOnKeyListener(new BackKeyListener(this));
+		countdownHintDialog.show();
 	}
 
 	@Override

@@ -74,29 +74,29 @@ public class BirthdayAlarmDao {
 		if (cursor != null) {
 			if (cursor.getCount() != 0) {
 				cursor.moveToFirst();
-				Cursor cursor2 = contentResolver.query(contentUri, null,
+				Cursor nextAlarmsCursor = contentResolver.query(contentUri, null,
 						"next_alarm"
 								+ " = "
 								+ cursor.getLong(cursor
 										.getColumnIndexOrThrow("next_alarm")), null, null);
-				int _id_index = cursor2.getColumnIndexOrThrow("_id");
-				int birthday_id_index = cursor2.getColumnIndexOrThrow("birthday_id");
-				int alarm_id_index = cursor2.getColumnIndexOrThrow("alarm_id");
-				int before_minutes_index = cursor2.getColumnIndexOrThrow("before_minutes");
-				int next_alarm_index = cursor2.getColumnIndexOrThrow("next_alarm");
-				cursor2.moveToFirst();
-				while(!cursor2.isAfterLast()){
+				int _id_index = nextAlarmsCursor.getColumnIndexOrThrow("_id");
+				int birthday_id_index = nextAlarmsCursor.getColumnIndexOrThrow("birthday_id");
+				int alarm_id_index = nextAlarmsCursor.getColumnIndexOrThrow("alarm_id");
+				int before_minutes_index = nextAlarmsCursor.getColumnIndexOrThrow("before_minutes");
+				int next_alarm_index = nextAlarmsCursor.getColumnIndexOrThrow("next_alarm");
+				nextAlarmsCursor.moveToFirst();
+				while(!nextAlarmsCursor.isAfterLast()){
 					reminder = new EventReminder();
-					reminder.setId(cursor2.getLong(_id_index));
-					reminder.setEventId(cursor2.getLong(birthday_id_index));
-					reminder.setStartTime(cursor2.getLong(alarm_id_index));
-					reminder.setMinutesBefore(cursor2.getLong(before_minutes_index));
-					reminder.setCreatedAt(new Date(cursor2.getLong(next_alarm_index)));
+					reminder.setId(nextAlarmsCursor.getLong(_id_index));
+					reminder.setEventId(nextAlarmsCursor.getLong(birthday_id_index));
+					reminder.setStartTime(nextAlarmsCursor.getLong(alarm_id_index));
+					reminder.setMinutesBefore(nextAlarmsCursor.getLong(before_minutes_index));
+					reminder.setCreatedAt(new Date(nextAlarmsCursor.getLong(next_alarm_index)));
 					reminders.add(reminder);
 					LogUtils.log(">>>getEarlyBirthayAlarmsByNextAlarmAfterToday---add<<<");
-					cursor2.moveToNext();
+					nextAlarmsCursor.moveToNext();
 				}
-				cursor2.close();
+				nextAlarmsCursor.close();
 			}
 			cursor.close();
 		}

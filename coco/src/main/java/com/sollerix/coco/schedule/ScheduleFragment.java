@@ -1481,12 +1481,12 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	}
 
 	public void showNetworkError() {
-		CustomDialog.Builder localBuilder = new CustomDialog.Builder(getActivity());
-		localBuilder.setTitle("当前网络不可用");
-		localBuilder.setMessage("无法使用位置信息", true);
-		localBuilder.setNegativeButton("去网络设置", new NetworkSettingsListener(this));
-		localBuilder.setPositiveButton("暂不设置", null);
-		localBuilder.create().show();
+		CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
+		builder.setTitle("当前网络不可用");
+		builder.setMessage("无法使用位置信息", true);
+		builder.setNegativeButton("去网络设置", new NetworkSettingsListener(this));
+		builder.setPositiveButton("暂不设置", null);
+		builder.create().show();
 	}
 
 	public void updateNewOnlyViews() {
@@ -1826,13 +1826,13 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		intent.putExtra("starttime_changed", startTimeChanged);
 		intent.putExtra("group_tab_add_schedule",fromGroupTab);
 
-		Intent intent2 = new Intent("com.coco.action.group.schedule.update");
+		Intent updateBroadcast = new Intent("com.coco.action.group.schedule.update");
 		// An original id of -1 means nothing was loaded, so the current calendar is refreshed.
 		if(originalCalendarId == -1)
-			intent2.putExtra("id",schedule.getCalendarId());
+			updateBroadcast.putExtra("id",schedule.getCalendarId());
 		else
-			intent2.putExtra("id",originalCalendarId);
-		getActivity().sendBroadcast(intent2);
+			updateBroadcast.putExtra("id",originalCalendarId);
+		getActivity().sendBroadcast(updateBroadcast);
 
 		if (fromFollow) {
 			getActivity().setResult(Activity.RESULT_OK);

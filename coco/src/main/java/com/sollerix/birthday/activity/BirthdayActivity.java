@@ -485,7 +485,7 @@ public class BirthdayActivity extends BaseActivity{
 	void dialPhone() {
 		//调用拨号
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.DIAL");
+		intent.setAction(Intent.ACTION_DIAL);
 		// A bare "tel:" opens the dialer with no number filled in.
 		intent.setData(Uri.parse("tel:"));
 		startActivity(intent);

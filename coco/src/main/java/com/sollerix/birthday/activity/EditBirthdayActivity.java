@@ -89,7 +89,7 @@ public class EditBirthdayActivity extends BaseFragmentActivity implements AllEdi
      */
     public void handleOtherSendWay() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.DIAL");
+        intent.setAction(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:"));
         startActivity(intent);
     }

@@ -145,7 +145,7 @@ public class SendBlessingActivity extends BaseActivity {
             // "sms_body" extra.
             Uri smsToUri = Uri.parse("smsto:");
 
-            Intent sendIntent = new Intent("android.intent.action.SENDTO", smsToUri);
+            Intent sendIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 
             sendIntent.putExtra("sms_body", message);
 
@@ -182,7 +182,7 @@ public class SendBlessingActivity extends BaseActivity {
             sendMessageDialogBuilder.setPositiveButton(R.string.alert_dialog_ok, (dialog, which) -> {
                 MobclickAgent.onEvent(this, "SendBlessingActivity", "提示安装微信");
 
-                Intent webIntent = new Intent("android.intent.action.VIEW");
+                Intent webIntent = new Intent(Intent.ACTION_VIEW);
 
                 String wechatUrl = "https://weixin.qq.com/";
 

@@ -3,6 +3,7 @@ package com.sollerix.coco.mvp.schedule.schedulepreview;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
 
@@ -26,7 +27,7 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
 			ActivityCompat.requestPermissions(this.activity,
 					this.activity.pendingPermissions.toArray(new String[0]), 12);
 		} else {
-			Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+			Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			intent.setData(Uri.parse("package:" + this.activity.getPackageName()));
 			this.activity.startActivity(intent);
 		}

@@ -100,9 +100,9 @@ public class FindWeiboFriend extends BaseActivity{
 			{
 				// Not logged in. The login screen returns with request code 0, and
 				// onActivityResult then calls loadFriends again.
-				Intent i2 = new Intent();
-				i2.setClass(this, Login.class);
-				startActivityForResult(i2, 0);
+				Intent loginIntent = new Intent();
+				loginIntent.setClass(this, Login.class);
+				startActivityForResult(loginIntent, 0);
 			}
 		}
 

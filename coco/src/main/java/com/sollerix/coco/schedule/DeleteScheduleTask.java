@@ -48,21 +48,21 @@ class DeleteScheduleTask extends ProgressDialogTask {
             Toast.makeText(this.getContext(), this.getContext().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         } else {
             try {
-                JSONObject localJSONObject = new JSONObject(result);
-                if (localJSONObject.has("state")) {
-                    String state = localJSONObject.getString("state");
+                JSONObject json = new JSONObject(result);
+                if (json.has("state")) {
+                    String state = json.getString("state");
                     if (state.equals("ok"))
                         callback.onSuccess(state);
                     else {
                         // reason is "" when absent, and "显示错误" when present but unusable as a
                         // string.
-                        String reason = (localJSONObject.has("reason") ? localJSONObject.optString("reason", "显示错误"): "");
+                        String reason = (json.has("reason") ? json.optString("reason", "显示错误"): "");
                         callback.onFailure("error", reason);
                     }
                 }
                 else Toast.makeText(getContext(), this.getContext().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 Toast.makeText(getContext(), this.getContext().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         }
@@ -74,9 +74,9 @@ class DeleteScheduleTask extends ProgressDialogTask {
     }
 
     protected String requestDelete(String... paramArrayOfString) {
-        List<HttpParams.NameValuePair> localArrayList = new LinkedList<>();
+        List<HttpParams.NameValuePair> params = new LinkedList<>();
         // The id is sent as a decimal string.
-        localArrayList.add(new HttpParams.NameValuePair("scheduleId", "" + this.scheduleId));
-        return NetUtils.httpPost(this.getContext(), "https://api.schedule.example/schedule/mobileDelete.do", localArrayList);
+        params.add(new HttpParams.NameValuePair("scheduleId", "" + this.scheduleId));
+        return NetUtils.httpPost(this.getContext(), "https://api.schedule.example/schedule/mobileDelete.do", params);
     }
 }

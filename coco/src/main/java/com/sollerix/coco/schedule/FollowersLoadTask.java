@@ -86,16 +86,16 @@ class FollowersLoadTask extends AsyncTask<String, String, String>
                     将服务器返回的参与人信息保存到本地，并与本地原有的参与人信息进行比较。
                      */
                     LinkPrefs linkPrefs = new LinkPrefs(activity);
-                    ScheduleContacts localUsers = new ScheduleContacts();
+                    ScheduleContacts savedFollowers = new ScheduleContacts();
                     String followers = linkPrefs.getFollowers(activity.schedule2.getUuid());
-                    localUsers.parseJson(followers);
+                    savedFollowers.parseJson(followers);
                     // Saved before comparing so the next load compares against this result;
-                    // localUsers already holds the previous copy.
+                    // savedFollowers already holds the previous copy.
                     linkPrefs.putFollower(activity.schedule2.getUuid(), activity.participants.toJson());
                     // 比较结果不同，则发送日程更新广播。
-                    if (localUsers.getCount() == activity.participants.getSize()) {
-                        for (int i=0; i<localUsers.getCount(); i++) {
-                            if (localUsers.getUserId(i) != activity.participants.getUserId(i)) {
+                    if (savedFollowers.getCount() == activity.participants.getSize()) {
+                        for (int i=0; i<savedFollowers.getCount(); i++) {
+                            if (savedFollowers.getUserId(i) != activity.participants.getUserId(i)) {
                                 Intent intent = new Intent("coco.action.schedule.update");
                                 // setPackage keeps the broadcast inside this app.
                                 intent.setPackage(activity.getPackageName());

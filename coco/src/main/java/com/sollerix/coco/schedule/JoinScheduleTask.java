@@ -37,12 +37,12 @@ class JoinScheduleTask extends ProgressDialogTask {
             try {
                 JSONObject jsonResult = new JSONObject(result);
                 String state = jsonResult.getString("state");
-                Schedule schedule1 = null;
+                Schedule joinedSchedule = null;
                 if (jsonResult.has("schedule")) {
-                    schedule1 = ScheduleUtils.parseSchedule(jsonResult.getString("schedule"));
+                    joinedSchedule = ScheduleUtils.parseSchedule(jsonResult.getString("schedule"));
                 }
                 if (callback != null) {
-                    callback.onResult(state, schedule1);
+                    callback.onResult(state, joinedSchedule);
                     super.dismissDialog(result);
                     return;
                 }

@@ -227,10 +227,10 @@ public class CalendarAlert extends Activity implements View.OnClickListener, Ala
 
 	@Override
 	public void openTodoPreview(long todoId) {
-		Intent intent1 = new Intent(this, TodoPreviewActivity.class);
-		intent1.putExtra("type", "note");
-		intent1.putExtra("node_id", todoId);
-		startActivity(intent1);
+		Intent intent = new Intent(this, TodoPreviewActivity.class);
+		intent.putExtra("type", "note");
+		intent.putExtra("node_id", todoId);
+		startActivity(intent);
 	}
 
 	/**

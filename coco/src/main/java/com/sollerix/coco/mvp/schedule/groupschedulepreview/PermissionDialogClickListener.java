@@ -3,6 +3,7 @@ package com.sollerix.coco.mvp.schedule.groupschedulepreview;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
 
@@ -25,11 +26,11 @@ class PermissionDialogClickListener implements DialogInterface.OnClickListener {
             ActivityCompat.requestPermissions(activity,
                     activity.pendingPermissions.toArray(new String[0]), 12);
         } else {
-            Intent localIntent = new Intent(
-                    "android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent intent = new Intent(
+                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.parse("package:" + activity.getPackageName());
-            localIntent.setData(uri);
-            activity.startActivity(localIntent);
+            intent.setData(uri);
+            activity.startActivity(intent);
         }
     }
 

@@ -321,7 +321,7 @@ public class MonthView
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // The grid height is fixed at 280 dp whatever height the view was given.
-        layoutGrid(0, 0, w, (int) ((float) 10F * 28F * density));
+        layoutGrid(0, 0, w, (int) (10F * 28F * density));
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
@@ -342,7 +342,7 @@ public class MonthView
         weekdayNames = new String[7];
         refreshCalendar();
         getHeight();
-        layoutGrid(0, 0, getWidth(), (int) ((float) 10F * 28F * density));
+        layoutGrid(0, 0, getWidth(), (int) (10F * 28F * density));
     }
 
     public void setOnDateClick(OnDateClickListener listener) {

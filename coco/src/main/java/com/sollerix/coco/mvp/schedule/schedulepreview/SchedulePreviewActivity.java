@@ -144,9 +144,9 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 		titleView = (TextView) findViewById(R.id.title_edittext);
 		subtitleText = (TextView) findViewById(R.id.date);
-		avatarPanel = (View) findViewById(R.id.img_info);
+		avatarPanel = findViewById(R.id.img_info);
 
-		topInfoRow = (View)findViewById(R.id.repeat_info) ;
+		topInfoRow = findViewById(R.id.repeat_info) ;
 		topInfoRow.setOnClickListener(new LinkClickListener(this));
 
 		// Every row includes the same item layout, so myImage, mytext and more_location are looked
@@ -161,9 +161,9 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		topInfoText.setSingleLine(true);
 		topInfoText.setEllipsize(TextUtils.TruncateAt.END);
 
-		topInfoDivider = (View) findViewById(R.id.title_top_view);
+		topInfoDivider = findViewById(R.id.title_top_view);
 
-		secondRow = (View)findViewById(R.id.repeat);
+		secondRow = findViewById(R.id.repeat);
 
 		ImageView timeIcon = (ImageView)secondRow.findViewById(R.id.myImage);
 		timeIcon.setImageResource(R.drawable.finished_time_icon);
@@ -176,9 +176,9 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		secondRowText.setEllipsize(TextUtils.TruncateAt.END);
 		secondRowText.setTextColor(0xFF1B1D1F);
 
-		secondDivider = (View) findViewById(R.id.time_view);
+		secondDivider = findViewById(R.id.time_view);
 
-		View remarkRow = (View)findViewById(R.id.note);
+		View remarkRow = findViewById(R.id.note);
 
 		ImageView remarkIcon = (ImageView)remarkRow.findViewById(R.id.myImage);
 		remarkIcon.setImageResource(R.drawable.maintenance_icon_information);
@@ -186,16 +186,16 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		remarkText = (TextView) remarkRow.findViewById(R.id.mytext);
 		remarkText.setTextColor(0xFF1B1D1F);
 
-		attachmentHeader = (View)findViewById(R.id.attachment_layout);
+		attachmentHeader = findViewById(R.id.attachment_layout);
 
 		ImageView attachmentIcon = (ImageView)attachmentHeader.findViewById(R.id.myImage);
 		attachmentIcon.setImageResource(R.drawable.preview_arrow);
 
 		attachmentContainer = (LinearLayout) findViewById(R.id.attachment_content_panel);
 
-		attachmentDivider = (View) findViewById(R.id.view1);
+		attachmentDivider = findViewById(R.id.view1);
 
-		noticeRow = (View)findViewById(R.id.status);
+		noticeRow = findViewById(R.id.status);
 		noticeRow.setOnClickListener(new LocationPermissionClickListener(this));
 
 		ImageView noticeIcon = (ImageView) noticeRow.findViewById(R.id.myImage);
@@ -208,7 +208,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		noticeText.setSingleLine(true);
 		noticeText.setEllipsize(TextUtils.TruncateAt.END);
 
-		noticeDivider = (View) findViewById(R.id.view2);
+		noticeDivider = findViewById(R.id.view2);
 		groupRow = findViewById(R.id.group);
 
 		ImageView groupIcon = (ImageView)groupRow.findViewById(R.id.myImage);
@@ -228,7 +228,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		calendarPanel.setOnClickListener(new AttendeeListClickListener(this));
 		dayStrip = (LinearLayout) findViewById(R.id.calendarB);
 
-		View participantRow = (View)findViewById(R.id.join_person);
+		View participantRow = findViewById(R.id.join_person);
 		participantCount = (TextView)participantRow.findViewById(R.id.join_person1);
 
 		participantsRow = findViewById(R.id.relativelayout);

@@ -70,13 +70,11 @@ public class BirthdayDao {
     }
 
     public EventRecord findById(long id) {
-        EventRecord event = null;
         if (this.resolver == null)
             this.resolver = this.context.getContentResolver();
         Uri uri = Uri.parse("content://com.sollerix.coco.birthday.provider.database/name/birthday");
         Cursor cursor = this.resolver.query(uri, null, "_id = " + id, null, null);
-        event = readFirst(cursor);
-        return event;
+        return readFirst(cursor);
     }
 
     public List<EventRecord> findAll() {
@@ -507,7 +505,6 @@ public class BirthdayDao {
     }
 
     public EventRecord findByUuid(String uuid) {
-        EventRecord birthday = null;
         if (this.resolver == null) {
             this.resolver = this.context.getContentResolver();
         }
@@ -516,9 +513,7 @@ public class BirthdayDao {
         // The uuid is bound as an argument rather than placed in the SQL text.
         Cursor cursor = this.resolver.query(uri, null, "uuid = ?",
                 new String[]{String.valueOf(uuid)}, null);
-        birthday = readFirst(cursor);
-
-        return birthday;
+        return readFirst(cursor);
     }
 
     /**

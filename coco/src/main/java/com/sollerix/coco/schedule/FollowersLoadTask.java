@@ -39,8 +39,7 @@ class FollowersLoadTask extends AsyncTask<String, String, String>
         // params[0] is the calendar id and params[1] the schedule uuid; both must be present and
         // are appended as given.
         String url = "https://api.schedule.example/schedule/getFollowers.do?cid=" + params[0] + "&uuid=" + params[1];
-        String result = NetUtils.httpGet(activity, url);
-        return result;
+        return NetUtils.httpGet(activity, url);
     }
 
     /**

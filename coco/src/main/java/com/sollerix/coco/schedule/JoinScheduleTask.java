@@ -65,7 +65,6 @@ class JoinScheduleTask extends ProgressDialogTask {
         List<NameValuePair> formParams = new ArrayList<NameValuePair>();
         formParams.add(new NameValuePair("cid", String.valueOf(eventId)));
         formParams.add(new NameValuePair("uuid", uuid));
-        String jsonStr = NetUtils.httpPost(requestContext, "https://api.calendar.example/schedule/joinPersonalScheduleFromMobile.do", formParams);
-        return jsonStr;
+        return NetUtils.httpPost(requestContext, "https://api.calendar.example/schedule/joinPersonalScheduleFromMobile.do", formParams);
     }
 }

@@ -1559,8 +1559,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		// Returns null when the string contains no "/".
 		int i = url.lastIndexOf("/");
 		if (i != -1) {
-			String urlNme = url.substring(i + 1);
-			return urlNme;
+			return url.substring(i + 1);
 		}
 		return null;
 	}

@@ -166,8 +166,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter {
 		// The holder's constructor reads this tag as the view type to choose which child views to
 		// look up. onBindViewHolder later replaces it with the position.
 		v.setTag(viewType);
-		RecyclerViewViewHolder holder = new RecyclerViewViewHolder(v);
-		return holder;
+		return new RecyclerViewViewHolder(v);
 	}
 
 	public void setItemListener(ItemClickListener l) {

@@ -89,11 +89,11 @@ public class NextBirthdayCalculator {
 					if (LunarDate.getLeapMonthDays(todayLunar
 							.getYear()) == 30) {
 
-						int ret1 = monthDays
+						int days = monthDays
 								+ (int) ((ret.getTimeInMillis() - workDate
 										.getTimeInMillis()) / MSEC_DAY) - 1;
 						usedLeapMonth = true;
-						return ret1;
+						return days;
 					} else {
 						// 今年的农历闰月小月--> 明年的农历日期
 						workDate.set(Calendar.YEAR,
@@ -119,10 +119,10 @@ public class NextBirthdayCalculator {
 			ret.set(Calendar.SECOND, 59);
 
 			if (ret.getTimeInMillis() - workDate.getTimeInMillis() > 0) {
-				int ret1 = (int) ((ret.getTimeInMillis() - startDate
+				int days = (int) ((ret.getTimeInMillis() - startDate
 						.getTimeInMillis()) / MSEC_DAY);
 				usedLeapMonth = true;
-				return ret1;
+				return days;
 			} else {
 				// 跳到明年的农历日期
 				workDate.set(Calendar.YEAR,
@@ -158,19 +158,19 @@ public class NextBirthdayCalculator {
 		ret.set(Calendar.MINUTE, 59);
 		ret.set(Calendar.SECOND, 59);
 
-		int ret1;
+		int days;
 
 		if (ret.after(startDate)) {
-			ret1 = (int) ((ret.getTimeInMillis() - startDate
+			days = (int) ((ret.getTimeInMillis() - startDate
 					.getTimeInMillis()) / MSEC_DAY);
 		} else {
 			int lunarLeapMonth = LunarDate
 					.getLeapMonth(todayLunar.getYear());
 
-			int ret2 = 0;
+			int leapDays = 0;
 			if (lunarLeapMonth == lunarMonth) {
 
-				ret2 = LunarDate.getMonthDays(
+				leapDays = LunarDate.getMonthDays(
 						todayLunar.getYear(), lunarMonth)
 						+ (int) ((ret.getTimeInMillis() - startDate
 								.getTimeInMillis()) / MSEC_DAY) - 1;
@@ -178,7 +178,7 @@ public class NextBirthdayCalculator {
 			}
 			// Falls back to the next lunar year when the month has no leap copy or the leap count
 			// came out negative.
-			if (lunarLeapMonth != lunarMonth || ret2 < 0) {
+			if (lunarLeapMonth != lunarMonth || leapDays < 0) {
 				solarDate = LunarConverter.lunarToSolar(
 						todayLunar.getYear() + 1, lunarMonth, lunarDay);
 				ret.set(Calendar.YEAR, solarDate[0]);
@@ -187,14 +187,14 @@ public class NextBirthdayCalculator {
 				ret.set(Calendar.HOUR_OF_DAY, 23);
 				ret.set(Calendar.MINUTE, 59);
 				ret.set(Calendar.SECOND, 59);
-				ret1 = (int) ((ret.getTimeInMillis() - startDate
+				days = (int) ((ret.getTimeInMillis() - startDate
 						.getTimeInMillis()) / MSEC_DAY);
 			} else {
-				ret1 = ret2;
+				days = leapDays;
 			}
 
 		}
-		return ret1;
+		return days;
 	};
 
 	private int daysToSolarBirthday() {

@@ -1071,14 +1071,14 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
 
             ScheduleImage imageInfo = pictures.get(i);
             if (imageInfo.visible == 1){
-                Bitmap bitmap0 = BitmapUtils.decodeRotatedBitmap(this, imageInfo.imageUrl);
-                Bitmap bitmap = ThumbnailUtils.extractThumbnail(bitmap0, pictureSize, pictureSize);
+                Bitmap decodedBitmap = BitmapUtils.decodeRotatedBitmap(this, imageInfo.imageUrl);
+                Bitmap bitmap = ThumbnailUtils.extractThumbnail(decodedBitmap, pictureSize, pictureSize);
 
                 // extractThumbnail can hand back the bitmap it was given. The source is recycled
                 // only when a separate thumbnail was made; otherwise the bitmap being displayed
                 // would be recycled.
-                if (bitmap != bitmap0) {
-                    bitmap0.recycle();
+                if (bitmap != decodedBitmap) {
+                    decodedBitmap.recycle();
                 }
                 imageView.setImageBitmap((bitmap));
             }else {
@@ -1193,15 +1193,15 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         pictureOptions = builder.build();
 
-        DisplayImageOptions.Builder builder2 = new DisplayImageOptions.Builder();
-        builder2.showImageForEmptyUri(R.drawable.head_round);
-        builder2.showImageOnFail(R.drawable.head_round);
-        builder2.resetViewBeforeLoading(false);
-        builder2.cacheInMemory(true);
-        builder2.cacheOnDisk(true);
-        builder2.bitmapConfig(Bitmap.Config.RGB_565);
-        builder2.displayer(new RoundedBitmapDisplayer((int)(getResources().getDisplayMetrics().density*30), 0));
-        participantOptions = builder2.build();
+        DisplayImageOptions.Builder participantOptionsBuilder = new DisplayImageOptions.Builder();
+        participantOptionsBuilder.showImageForEmptyUri(R.drawable.head_round);
+        participantOptionsBuilder.showImageOnFail(R.drawable.head_round);
+        participantOptionsBuilder.resetViewBeforeLoading(false);
+        participantOptionsBuilder.cacheInMemory(true);
+        participantOptionsBuilder.cacheOnDisk(true);
+        participantOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        participantOptionsBuilder.displayer(new RoundedBitmapDisplayer((int)(getResources().getDisplayMetrics().density*30), 0));
+        participantOptions = participantOptionsBuilder.build();
 
         jsonStore = new LinkPrefs(this);
         permissionHelper = new VipPrefs(this);

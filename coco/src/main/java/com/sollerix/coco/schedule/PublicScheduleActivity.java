@@ -667,10 +667,10 @@ public class PublicScheduleActivity extends BaseActivity {
 		ImageView detailImage = (ImageView) detailView
 				.findViewById(R.id.image_icon);
 		detailImage.setImageResource(R.drawable.schedule_icon_detail);
-		RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) detailImage
+		RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) detailImage
 				.getLayoutParams();
-		lp2.topMargin = 5 * density;
-		detailImage.setLayoutParams(lp2);
+		iconParams.topMargin = 5 * density;
+		detailImage.setLayoutParams(iconParams);
 		TextView detailText = (TextView) detailView.findViewById(R.id.textView);
 		detailText.setSingleLine(true);
 		detailText.setEllipsize(TextUtils.TruncateAt.END);

@@ -149,15 +149,15 @@ public class MenuDialog extends Dialog {
 		// the background.
 		wl.width = listPopDrawable.getIntrinsicWidth();
 		wl.dimAmount = 0.3f;
-		Rect rect2 = new Rect();
-		anchorView.getGlobalVisibleRect(rect2);
+		Rect anchorRect = new Rect();
+		anchorView.getGlobalVisibleRect(anchorRect);
 		// Top-left gravity makes x and y offsets from the screen's corner, matching the anchor's
 		// global coordinates.
 		wl.gravity = Gravity.TOP | Gravity.LEFT;
 		// Centres on the anchor: left 100, right 300 and width 240 give x = 200 - 120 = 80.
-		wl.x = (int) ((rect2.right + rect2.left) / 2.0f - wl.width / 2);
+		wl.x = (int) ((anchorRect.right + anchorRect.left) / 2.0f - wl.width / 2);
 		// Overlaps the anchor's bottom by 35dp: at density 2, a bottom of 500 gives y = 430.
-		wl.y = (int) (rect2.bottom - 35 * outMetrics.density);
+		wl.y = (int) (anchorRect.bottom - 35 * outMetrics.density);
 		window.setAttributes(wl);
 		getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);

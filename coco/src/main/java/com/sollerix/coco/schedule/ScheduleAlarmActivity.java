@@ -387,64 +387,64 @@ public class ScheduleAlarmActivity extends BaseActivity {
 		 * position 8 (timed custom) is left unstyled.
 		 */
 		SpannableString formatLabel(int position){
-			SpannableString label1=new SpannableString(labels[position]);
+			SpannableString label=new SpannableString(labels[position]);
 			switch (position) {
 			case 0://no alarm
 				if(allDay)
-					label1.setSpan(new AbsoluteSizeSpan(15,true), 0, label1.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+					label.setSpan(new AbsoluteSizeSpan(15,true), 0, label.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 				else
-					label1.setSpan(new AbsoluteSizeSpan(15,true), 0, label1.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+					label.setSpan(new AbsoluteSizeSpan(15,true), 0, label.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 				break;
 			case 1://at the time
-				label1.setSpan(new AbsoluteSizeSpan(15,true), 0, label1.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+				label.setSpan(new AbsoluteSizeSpan(15,true), 0, label.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 				break;
 			case 2://1 day / 5 minutes before
 				if(allDay){
-					label1=new SpannableString(labels[position].substring(0,1)+"\n"+labels[position].substring(1));
-					label1.setSpan(new AbsoluteSizeSpan(32,true), 0, 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-					label1.setSpan(new AbsoluteSizeSpan(10,true), 1, label1.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);	    			
+					label=new SpannableString(labels[position].substring(0,1)+"\n"+labels[position].substring(1));
+					label.setSpan(new AbsoluteSizeSpan(32,true), 0, 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+					label.setSpan(new AbsoluteSizeSpan(10,true), 1, label.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);	    			
 				}else
 				{
-					label1=new SpannableString(labels[position].substring(0,1)+"\n"+labels[position].substring(1));
-					label1.setSpan(new AbsoluteSizeSpan(32,true), 0, 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-					label1.setSpan(new AbsoluteSizeSpan(10,true), 1, label1.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+					label=new SpannableString(labels[position].substring(0,1)+"\n"+labels[position].substring(1));
+					label.setSpan(new AbsoluteSizeSpan(32,true), 0, 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+					label.setSpan(new AbsoluteSizeSpan(10,true), 1, label.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 				break;
 			case 3://3 days / 10 minutes before
 				if(allDay){
-					label1=new SpannableString(labels[position].substring(0,1)+"\n"+labels[position].substring(1));
-					label1.setSpan(new AbsoluteSizeSpan(32,true), 0, 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-					label1.setSpan(new AbsoluteSizeSpan(10,true), 1, label1.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+					label=new SpannableString(labels[position].substring(0,1)+"\n"+labels[position].substring(1));
+					label.setSpan(new AbsoluteSizeSpan(32,true), 0, 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+					label.setSpan(new AbsoluteSizeSpan(10,true), 1, label.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 				else{
-					label1=new SpannableString(labels[position].substring(0,2)+"\n"+labels[position].substring(2));
-					label1.setSpan(new AbsoluteSizeSpan(32,true), 0, 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-					label1.setSpan(new AbsoluteSizeSpan(10,true), 2, label1.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+					label=new SpannableString(labels[position].substring(0,2)+"\n"+labels[position].substring(2));
+					label.setSpan(new AbsoluteSizeSpan(32,true), 0, 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+					label.setSpan(new AbsoluteSizeSpan(10,true), 2, label.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 				break;
 			case 4://custom / 30 minutes before
 				if(allDay){
-					label1=new SpannableString(labels[position]);
-					label1.setSpan(new AbsoluteSizeSpan(15,true), 0, label1.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+					label=new SpannableString(labels[position]);
+					label.setSpan(new AbsoluteSizeSpan(15,true), 0, label.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 				else{
-					label1=new SpannableString(labels[position].substring(0,2)+"\n"+labels[position].substring(2));
-					label1.setSpan(new AbsoluteSizeSpan(32,true), 0, 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-					label1.setSpan(new AbsoluteSizeSpan(10,true), 2, label1.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);					
+					label=new SpannableString(labels[position].substring(0,2)+"\n"+labels[position].substring(2));
+					label.setSpan(new AbsoluteSizeSpan(32,true), 0, 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+					label.setSpan(new AbsoluteSizeSpan(10,true), 2, label.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);					
 				}
 				break;
 			case 5://1 hour / 1 day / 3 days before
 			case 6:
 			case 7:
-				label1=new SpannableString(labels[position].substring(0,1)+"\n"+labels[position].substring(1));
-				label1.setSpan(new AbsoluteSizeSpan(32,true), 0, 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-				label1.setSpan(new AbsoluteSizeSpan(10,true), 1, label1.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);	    			
+				label=new SpannableString(labels[position].substring(0,1)+"\n"+labels[position].substring(1));
+				label.setSpan(new AbsoluteSizeSpan(32,true), 0, 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+				label.setSpan(new AbsoluteSizeSpan(10,true), 1, label.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);	    			
 				break;
 			default:
 				break;
 			}
 			
-			return label1;
+			return label;
 		}
 
 		class AlarmItemHolder{

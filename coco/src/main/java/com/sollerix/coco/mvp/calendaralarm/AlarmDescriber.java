@@ -2,7 +2,7 @@
  * Turns a schedule's alarm into a two-part, comma-separated text: a time label and a phrase saying
  * when the alarm falls relative to now. describeAlarm first reduces the alarm to a minute offset.
  * It then picks the date, time and phrase from that offset and from whether the schedule is
- * all-day, reading most phrases from the app's string resources through getString2. The
+ * all-day, reading most phrases from the app's string resources through getString. The
  * isAllDayTitle flag changes a few phrases and also replaces the first part of the result.
  */
 package com.sollerix.coco.mvp.calendaralarm;
@@ -87,17 +87,17 @@ public class AlarmDescriber {
             if (time == 0) {
                 if(isAllDayTitle){
                     finalAlarmTimeStr = "全天日程";
-                    dateStr = getString2(context, R.string.today);
+                    dateStr = getString(context, R.string.today);
                 } else {
-                    finalAlarmTimeStr = getString2(context, R.string.today) + "全天日程";
-                    dateStr = getString2(context, R.string.today_schedule);
+                    finalAlarmTimeStr = getString(context, R.string.today) + "全天日程";
+                    dateStr = getString(context, R.string.today_schedule);
                 }
             }else if(time == 24 * 60){
                 finalAlarmTimeStr = dateStr+"(明天)";
-                dateStr = getString2(context, R.string.tomorrow_schedule);
+                dateStr = getString(context, R.string.tomorrow_schedule);
             }else if(time == 3 * 24 * 60){
                 finalAlarmTimeStr = dateStr+"(三天后)";
-                dateStr = getString2(context, R.string.three_day_schedule);
+                dateStr = getString(context, R.string.three_day_schedule);
             }else{
                 int day = time/(3*24*60);
                 finalAlarmTimeStr = dateStr+"("+day+"天后)";
@@ -116,19 +116,19 @@ public class AlarmDescriber {
             // sees only other values. An offset of 60 never reaches the hour branch, and 1440
             // never reaches the day branch.
             if (time == 0) {
-                dateStr = isAllDayTitle? "今天" : getString2(context, R.string.today_schedule);
+                dateStr = isAllDayTitle? "今天" : getString(context, R.string.today_schedule);
             } else if (time == 5) {
-                dateStr = getString2(context, R.string.five_minutes);
+                dateStr = getString(context, R.string.five_minutes);
             } else if (time == 10) {
-                dateStr = getString2(context, R.string.ten_minutes);
+                dateStr = getString(context, R.string.ten_minutes);
             } else if (time == 30) {
-                dateStr = getString2(context, R.string.thirty_minutes);
+                dateStr = getString(context, R.string.thirty_minutes);
             } else if (time == 60) {
-                dateStr = getString2(context, R.string.one_hours);
+                dateStr = getString(context, R.string.one_hours);
             } else if (time == 24 * 60) {
                 dateStr = "1天后";
             } else if (time == 3 * 24 * 60) {
-                dateStr = getString2(context, R.string.three_day_schedule);
+                dateStr = getString(context, R.string.three_day_schedule);
             } else if (time < 0) {
                 time = -time;
                 if (24 * 60 < time) {
@@ -137,13 +137,13 @@ public class AlarmDescriber {
                     int hour = time / 60;
                     int minutes = time % 60;
                     if (hour > 0 && minutes > 0) {
-                        dateStr = day + getString2(context, R.string.day) + hour + getString2(context, R.string.hour) + minutes + getString2(context, R.string.minutes_before);
+                        dateStr = day + getString(context, R.string.day) + hour + getString(context, R.string.hour) + minutes + getString(context, R.string.minutes_before);
                     } else if (hour > 0 && minutes == 0) {
-                        dateStr = day + getString2(context, R.string.day) + hour + getString2(context, R.string.hour_before);
+                        dateStr = day + getString(context, R.string.day) + hour + getString(context, R.string.hour_before);
                     } else if (hour == 0 && minutes > 0) {
-                        dateStr = day + getString2(context, R.string.day) + minutes + getString2(context, R.string.minutes_before);
+                        dateStr = day + getString(context, R.string.day) + minutes + getString(context, R.string.minutes_before);
                     } else {
-                        dateStr = day + getString2(context, R.string.hour_noti);
+                        dateStr = day + getString(context, R.string.hour_noti);
                     }
                 } else {
                     // Under one day: 90 gives 1 hour 30 minutes, 30 has its own phrase, and values
@@ -173,13 +173,13 @@ public class AlarmDescriber {
                     int hour = time / 60;
                     int minutes = time % 60;
                     if (hour > 0 && minutes > 0) {
-                        dateStr = day + getString2(context, R.string.day) + hour + getString2(context, R.string.hour) + minutes + getString2(context, R.string.minutes_later);
+                        dateStr = day + getString(context, R.string.day) + hour + getString(context, R.string.hour) + minutes + getString(context, R.string.minutes_later);
                     } else if (hour > 0 && minutes == 0) {
-                        dateStr = day + getString2(context, R.string.day) + hour + getString2(context, R.string.hour_later);
+                        dateStr = day + getString(context, R.string.day) + hour + getString(context, R.string.hour_later);
                     } else if (hour == 0 && minutes > 0) {
-                        dateStr = day + getString2(context, R.string.day) + minutes + getString2(context, R.string.minutes_later);
+                        dateStr = day + getString(context, R.string.day) + minutes + getString(context, R.string.minutes_later);
                     } else {
-                        dateStr = day + getString2(context, R.string.day_later);
+                        dateStr = day + getString(context, R.string.day_later);
                     }
                 } else {
                     // An offset of 60 was already handled above, so this test sees only larger
@@ -188,12 +188,12 @@ public class AlarmDescriber {
                         int hour = time / 60;
                         int minutes = time % 60;
                         if (minutes > 0) {
-                            dateStr = hour + getString2(context, R.string.hour) + minutes + getString2(context, R.string.minutes_later);
+                            dateStr = hour + getString(context, R.string.hour) + minutes + getString(context, R.string.minutes_later);
                         } else {
-                            dateStr = hour + getString2(context, R.string.hour_later);
+                            dateStr = hour + getString(context, R.string.hour_later);
                         }
                     } else {
-                        dateStr = time + getString2(context, R.string.minutes_later);
+                        dateStr = time + getString(context, R.string.minutes_later);
                     }
                 }
             }
@@ -215,7 +215,7 @@ public class AlarmDescriber {
     /**
      * Thin wrapper over the context's resources; Android throws if the resource id does not exist.
      */
-    private static String getString2(Context context, int resId) {
+    private static String getString(Context context, int resId) {
         return context.getResources().getString(resId);
     }
 }

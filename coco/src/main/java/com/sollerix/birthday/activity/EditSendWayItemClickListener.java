@@ -23,10 +23,10 @@ class EditSendWayItemClickListener implements AdapterView.OnItemClickListener {
         // activity; other rows do nothing.
         if(i == 0 || i == 1)
         {
-			Intent t = new Intent();
-		    t.putExtra("sendWay", i);
-		    t.setClass(activity, SendBlessingActivity.class);
-		    activity.startActivity(t);
+			Intent intent = new Intent();
+		    intent.putExtra("sendWay", i);
+		    intent.setClass(activity, SendBlessingActivity.class);
+		    activity.startActivity(intent);
         }
         else if(i == 2)
         {

@@ -114,19 +114,19 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
         if (schedule.getUrl() != null && !schedule.getUrl().trim().equals("")) {
             destView = inflater.inflate(R.layout.listview_item_public_event2, null);
 
-            LinearLayout.LayoutParams Param = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (contentLayout.findViewWithTag("tag_description") != null
                     || contentLayout.findViewWithTag("tag_image") != null) {
-                View d = new FrameLayout(this);
-                d.setTag("tag_detail_divider");
-                d.setBackgroundColor(Color.parseColor("#dcdddd"));
-                d.setLayoutParams(new LinearLayout.LayoutParams(
+                View newDivider = new FrameLayout(this);
+                newDivider.setTag("tag_detail_divider");
+                newDivider.setBackgroundColor(Color.parseColor("#dcdddd"));
+                newDivider.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.FILL_PARENT, 1));
-                contentLayout.addView(d);
+                contentLayout.addView(newDivider);
             }
-            Param.gravity = Gravity.CENTER_VERTICAL;
-            destView.setLayoutParams(Param);
+            layoutParams.gravity = Gravity.CENTER_VERTICAL;
+            destView.setLayoutParams(layoutParams);
             destView.setMinimumHeight((int) (60 * this.getResources()
                     .getDisplayMetrics().density));
             destView.setTag("tag_detail");
@@ -172,9 +172,9 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
         contentLayout.removeView(destView);
         if (schedule.getDescription() != null && !schedule.getDescription().trim().equals("")) {
             destView = inflater.inflate(R.layout.listview_item_description, null);
-            LinearLayout.LayoutParams Param = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            destView.setLayoutParams(Param);
+            destView.setLayoutParams(layoutParams);
             destView.setMinimumHeight((int) (40 * this.getResources()
                     .getDisplayMetrics().density));
             destView.setTag("tag_description");
@@ -203,10 +203,10 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
         if (schedule.getLocation() != null && !schedule.getLocation().equals("")) {
             destView = inflater.inflate(R.layout.listview_item_public_event2, null);
 
-            LinearLayout.LayoutParams Param = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            Param.topMargin = (int) (-5 * this.getResources().getDisplayMetrics().density);
-            destView.setLayoutParams(Param);
+            layoutParams.topMargin = (int) (-5 * this.getResources().getDisplayMetrics().density);
+            destView.setLayoutParams(layoutParams);
             destView.setMinimumHeight((int) (60 * this.getResources()
                     .getDisplayMetrics().density));
             destView.setTag("tag_location");
@@ -271,11 +271,11 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
 
         View newDestView = inflater.inflate(R.layout.listview_item_public_event2, null);
 
-        LinearLayout.LayoutParams Param = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         newDestView.setMinimumHeight((int) (60 * this.getResources()
                 .getDisplayMetrics().density));
-        newDestView.setLayoutParams(Param);
+        newDestView.setLayoutParams(layoutParams);
         newDestView.setTag("tag_time");
 
         ImageView icon = (ImageView) newDestView.findViewById(R.id.icon);
@@ -359,11 +359,11 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
 
         if (eventInfo.id != 0) {
             View newDestView = inflater.inflate(R.layout.listview_item_public_event2, null);
-            LinearLayout.LayoutParams Param = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             newDestView.setMinimumHeight((int) (60 * this.getResources()
                     .getDisplayMetrics().density));
-            newDestView.setLayoutParams(Param);
+            newDestView.setLayoutParams(layoutParams);
             newDestView.setTag("tag_attendence");
 
             ImageView icon = (ImageView) newDestView.findViewById(R.id.icon);
@@ -399,10 +399,10 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
         contentLayout.removeView(destView);
 
         View newDestView = inflater.inflate(R.layout.listview_item_mobile_self, null);
-        LinearLayout.LayoutParams Param = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        newDestView.setLayoutParams(Param);
+        newDestView.setLayoutParams(layoutParams);
         newDestView.setTag("tag_attended");
         TextView attended = (TextView) newDestView.findViewById(R.id.attended);
         if (orderInfo.id == 0) {

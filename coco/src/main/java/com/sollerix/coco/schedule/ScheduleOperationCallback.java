@@ -33,8 +33,8 @@ class ScheduleOperationCallback implements ScheduleActionHelper.Callback {
     @Override
     public void onSuccess(String response) {
         CalendarScheduleStore calendarScheduleStore = new CalendarScheduleStore(context);
-        Schedule s = calendarScheduleStore.getSchedule(schedule.getId());
-        if(s.getSyncState()==null||s.getSyncState().equals("")){
+        Schedule storedSchedule = calendarScheduleStore.getSchedule(schedule.getId());
+        if(storedSchedule.getSyncState()==null||storedSchedule.getSyncState().equals("")){
             calendarScheduleStore.markScheduleDeleted(schedule.getId());
         }
         Toast.makeText(context, R.string.delete_success, Toast.LENGTH_SHORT).show();

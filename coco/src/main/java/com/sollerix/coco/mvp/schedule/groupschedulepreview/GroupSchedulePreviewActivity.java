@@ -229,7 +229,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         headerText = (TextView) findViewById(R.id.content_header);
         locationIcon = (ImageView) findViewById(R.id.location_icon);
         participantsLayout = findViewById(R.id.participants_layout);
-        participantsLayout.setOnClickListener(new ShareClickListener(GroupSchedulePreviewActivity.this));
+        participantsLayout.setOnClickListener(new AttendeeListClickListener(GroupSchedulePreviewActivity.this));
         participantsList = (LinearLayout)this.findViewById(R.id.participants_items);
         View headerLayout = this.findViewById(R.id.content_header_layout);
         participantCountText = (TextView) headerLayout.findViewById(R.id.count_text);

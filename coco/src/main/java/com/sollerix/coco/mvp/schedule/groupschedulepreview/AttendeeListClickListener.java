@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the tap to the presenter's onShareClicked and does not use the clicked view.
  */
-class ShareClickListener implements View.OnClickListener {
+class AttendeeListClickListener implements View.OnClickListener {
     final GroupSchedulePreviewActivity activity;
 
-    ShareClickListener(GroupSchedulePreviewActivity activity) {
+    AttendeeListClickListener(GroupSchedulePreviewActivity activity) {
         this.activity = activity;
     }
 

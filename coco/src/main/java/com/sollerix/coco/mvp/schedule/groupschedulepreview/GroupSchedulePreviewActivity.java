@@ -180,7 +180,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         editButton = (Button)titleLayout.findViewById(R.id.right_btn2);
         editButton.setOnClickListener(new EditClickListener(GroupSchedulePreviewActivity.this));
         detailButton = (Button)titleLayout.findViewById(R.id.right_small_btn);
-        detailButton.setOnClickListener(new DetailClickListener(GroupSchedulePreviewActivity.this));
+        detailButton.setOnClickListener(new ShareScheduleClickListener(GroupSchedulePreviewActivity.this));
 
         pictureLayout = findViewById(R.id.picture_layout);
         viewpagerPic = (ImageView) findViewById(R.id.viewpager_pic);

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards the tap to the presenter's shareSchedule and logs no analytics event.
  */
-class DetailClickListener implements View.OnClickListener {
+class ShareScheduleClickListener implements View.OnClickListener {
     final GroupSchedulePreviewActivity activity;
-    DetailClickListener(GroupSchedulePreviewActivity activity) {
+    ShareScheduleClickListener(GroupSchedulePreviewActivity activity) {
         this.activity = activity;
     }
 

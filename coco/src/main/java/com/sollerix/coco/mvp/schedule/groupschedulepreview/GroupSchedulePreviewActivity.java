@@ -254,7 +254,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
 
         statusLayout = this.findViewById(R.id.status_layout);
         statusText = (TextView)this.findViewById(R.id.status_text);
-        statusLayout.setOnClickListener(new ShowMenuClickListener(GroupSchedulePreviewActivity.this));
+        statusLayout.setOnClickListener(new StatusJoinClickListener(GroupSchedulePreviewActivity.this));
     }
 
     public void hideLoading() {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards the tap to the presenter's joinActivity and logs no analytics event.
  */
-class ShowMenuClickListener implements View.OnClickListener {
+class StatusJoinClickListener implements View.OnClickListener {
     final GroupSchedulePreviewActivity activity;
-    ShowMenuClickListener(GroupSchedulePreviewActivity activity) {
+    StatusJoinClickListener(GroupSchedulePreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -70,7 +70,7 @@ public class SlqMonthActivity extends BaseActivity {
         searchBtn.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.recolorBitmap(((Bitmap) searchImg.get()), Color.parseColor("#ffffff"))));
         searchBtn.setOnClickListener(new SearchButtonClickListener(this));
 
-        ((Button) findViewById(2131233020)).setText(getString(2131559168));
+        ((Button) findViewById(2131233020)).setText(getString(R.string.shengliqi));
     }
 
     @Override
@@ -307,7 +307,7 @@ public class SlqMonthActivity extends BaseActivity {
         int currentYear = today.get(Calendar.YEAR);
         int currentMonth = today.get(Calendar.MONTH);
         int currentDay = today.get(Calendar.DAY_OF_MONTH);
-        SharedPreferences sPrefs = context.getSharedPreferences("slq_preference", 0);
+        SharedPreferences sPrefs = context.getSharedPreferences("slq_preference", Context.MODE_PRIVATE);
         settingFlag = sPrefs.getString("isDelete", "1");
         int cycleDays = 28;
         int pjxjts = 5;

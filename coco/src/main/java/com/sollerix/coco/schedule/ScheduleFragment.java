@@ -187,16 +187,16 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	final void confirmAndSave() {
 		hideKeyboard(titleEdit);
 		if (titleEdit.getText().toString().trim().equals("")) {
-			Toast.makeText(getActivity(), getString(2131558773), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), getString(R.string.content_not_none), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Titles longer than 1000 characters are rejected with a dialog. An empty or blank title
 		// is rejected just above it.
 		if (titleEdit.getText().toString().length() > 1000) {
 			CustomDialog.Builder dialog = new CustomDialog.Builder(getActivity());
-			dialog.setTitle(2131559327);
-			dialog.setMessage(getActivity().getString(2131559118));
-			dialog.setPositiveButton(2131558883, null);
+			dialog.setTitle(R.string.wenzi_alert);
+			dialog.setMessage(getActivity().getString(R.string.richengneirongbunengchaoguo));
+			dialog.setPositiveButton(R.string.i_know, null);
 			dialog.create().show();
 
 			return;
@@ -233,8 +233,8 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				CustomDialog.Builder dialog = new CustomDialog.Builder(getActivity());
 				dialog.setTitle("确定保存对日程的修改吗？");
 				dialog.setMessage("保存后，之前已标记完成的日程将变更为未标记。");
-				dialog.setPositiveButton(getActivity().getString(2131558456), new ScheduleEditConfirmListener(this));
-				dialog.setNegativeButton(2131558455, new ScheduleFragmentCancelListener(this));
+				dialog.setPositiveButton(getActivity().getString(R.string.alert_dialog_ok), new ScheduleEditConfirmListener(this));
+				dialog.setNegativeButton(R.string.alert_dialog_cancel, new ScheduleFragmentCancelListener(this));
 				dialog.create().show();
 			} else {
 				//group schedules, confirm
@@ -242,7 +242,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 					CustomDialog.Builder dialog = new CustomDialog.Builder(getActivity());
 					dialog.setTitle("确定修改此日程");
 					dialog.setMessage("修改后，此日程相关的日程将会被一起修改");
-					dialog.setPositiveButton(2131558806, new ScheduleRepeatSaveListener(this));
+					dialog.setPositiveButton(R.string.dialog_ok, new ScheduleRepeatSaveListener(this));
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 					return;
@@ -285,7 +285,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 								cData.getCalendarId()+"");
 					}
 				}
-				Toast.makeText(getActivity(), 2131559138, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), R.string.schedule_create_success, Toast.LENGTH_SHORT).show();
 				MobclickAgent.onEvent(getActivity(), "600_ScheduleFragment", "创建日程成功");
 			}
 			schedule.setId(_id);
@@ -884,9 +884,9 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		hideKeyboard(titleEdit);
 
 		CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
-		builder.setMessage(getActivity().getString(2131558534));
-		builder.setPositiveButton(getActivity().getString(2131558456), new ScheduleDeleteConfirmListener(this));
-		builder.setNegativeButton(2131558455, new ScheduleFragmentNoOpListener(this));
+		builder.setMessage(getActivity().getString(R.string.are_you_sure_to_delete_note));
+		builder.setPositiveButton(getActivity().getString(R.string.alert_dialog_ok), new ScheduleDeleteConfirmListener(this));
+		builder.setNegativeButton(R.string.alert_dialog_cancel, new ScheduleFragmentNoOpListener(this));
 		builder.create().show();
 		super.delete();
 	}
@@ -1481,12 +1481,12 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	}
 
 	public void showNetworkError() {
-		CustomDialog.Builder localBuilder = new CustomDialog.Builder(getActivity());
-		localBuilder.setTitle("当前网络不可用");
-		localBuilder.setMessage("无法使用位置信息", true);
-		localBuilder.setNegativeButton("去网络设置", new NetworkSettingsListener(this));
-		localBuilder.setPositiveButton("暂不设置", null);
-		localBuilder.create().show();
+		CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
+		builder.setTitle("当前网络不可用");
+		builder.setMessage("无法使用位置信息", true);
+		builder.setNegativeButton("去网络设置", new NetworkSettingsListener(this));
+		builder.setPositiveButton("暂不设置", null);
+		builder.create().show();
 	}
 
 	public void updateNewOnlyViews() {
@@ -1559,8 +1559,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		// Returns null when the string contains no "/".
 		int i = url.lastIndexOf("/");
 		if (i != -1) {
-			String urlNme = url.substring(i + 1);
-			return urlNme;
+			return url.substring(i + 1);
 		}
 		return null;
 	}
@@ -1681,7 +1680,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		// those are reloaded from the server first.
 		if(calendarId != localCalendarId){
 			if(!NetworkHelper.isConnected(getContext())){
-				Toast.makeText(getContext(), 2131559035, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getContext(), R.string.no_network, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// On moving a local schedule into a shared calendar, the local-only completion state
@@ -1728,7 +1727,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 			builder.setTitle("确定修改此共享日程");
 			builder.setMessage("修改后，此日程相关的个人日程将会被一起修改");
-			builder.setPositiveButton(2131558806, new ScheduleFragmentRefreshListener(this));
+			builder.setPositiveButton(R.string.dialog_ok, new ScheduleFragmentRefreshListener(this));
 			builder.setNegativeButton("取消", null);
 			builder.create().show();
 		}
@@ -1826,13 +1825,13 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		intent.putExtra("starttime_changed", startTimeChanged);
 		intent.putExtra("group_tab_add_schedule",fromGroupTab);
 
-		Intent intent2 = new Intent("com.coco.action.group.schedule.update");
+		Intent updateBroadcast = new Intent("com.coco.action.group.schedule.update");
 		// An original id of -1 means nothing was loaded, so the current calendar is refreshed.
 		if(originalCalendarId == -1)
-			intent2.putExtra("id",schedule.getCalendarId());
+			updateBroadcast.putExtra("id",schedule.getCalendarId());
 		else
-			intent2.putExtra("id",originalCalendarId);
-		getActivity().sendBroadcast(intent2);
+			updateBroadcast.putExtra("id",originalCalendarId);
+		getActivity().sendBroadcast(updateBroadcast);
 
 		if (fromFollow) {
 			getActivity().setResult(Activity.RESULT_OK);
@@ -1981,15 +1980,15 @@ public class ScheduleFragment extends AllEditFragmentBase {
 
 		if (NetworkHelper.isConnected(getActivity())) {
 			if (titleEdit.getText().toString().trim().equals("")) {
-				Toast.makeText(getActivity(), getString(2131558773),
+				Toast.makeText(getActivity(), getString(R.string.content_not_none),
 						Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (titleEdit.getText().toString().length() > 1000) {
 				CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
-				builder.setTitle(2131558454);
-				builder.setMessage(getActivity().getString(2131559118));
-				builder.setPositiveButton(2131558456, null);
+				builder.setTitle(R.string.alert);
+				builder.setMessage(getActivity().getString(R.string.richengneirongbunengchaoguo));
+				builder.setPositiveButton(R.string.alert_dialog_ok, null);
 				builder.create().show();
 
 				return;
@@ -2008,7 +2007,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 				saveChanges();
 			}
 		} else {
-			Toast.makeText(getActivity(), 2131559035, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -2082,8 +2081,8 @@ public class ScheduleFragment extends AllEditFragmentBase {
 		CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 		builder.setTitle("确定保存对日程的修改吗？");
 		builder.setMessage(message);
-		builder.setPositiveButton(getActivity().getString(2131558456), new ClearDeleteClickListener(this));
-		builder.setNegativeButton(2131558455, null);
+		builder.setPositiveButton(getActivity().getString(R.string.alert_dialog_ok), new ClearDeleteClickListener(this));
+		builder.setNegativeButton(R.string.alert_dialog_cancel, null);
 		builder.create().show();
 	}
 

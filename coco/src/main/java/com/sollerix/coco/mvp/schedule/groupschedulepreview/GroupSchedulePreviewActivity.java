@@ -180,7 +180,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         editButton = (Button)titleLayout.findViewById(R.id.right_btn2);
         editButton.setOnClickListener(new EditClickListener(GroupSchedulePreviewActivity.this));
         detailButton = (Button)titleLayout.findViewById(R.id.right_small_btn);
-        detailButton.setOnClickListener(new DetailClickListener(GroupSchedulePreviewActivity.this));
+        detailButton.setOnClickListener(new ShareScheduleClickListener(GroupSchedulePreviewActivity.this));
 
         pictureLayout = findViewById(R.id.picture_layout);
         viewpagerPic = (ImageView) findViewById(R.id.viewpager_pic);
@@ -191,7 +191,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         thumbnailImage = findViewById(R.id.thumbnail_image);
 
         locationRow = findViewById(R.id.location_row);
-        locationRow.setOnClickListener(new ReloadClickListener2(GroupSchedulePreviewActivity.this));
+        locationRow.setOnClickListener(new OpenLocationClickListener(GroupSchedulePreviewActivity.this));
         ((ImageView) locationRow.findViewById(R.id.icon_image)).setImageResource(R.drawable.address);
         locationRow.findViewById(R.id.arrow_right_image).setVisibility(View.VISIBLE);
         locationText = (TextView) locationRow.findViewById(R.id.content_text);
@@ -229,7 +229,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         headerText = (TextView) findViewById(R.id.content_header);
         locationIcon = (ImageView) findViewById(R.id.location_icon);
         participantsLayout = findViewById(R.id.participants_layout);
-        participantsLayout.setOnClickListener(new ShareClickListener(GroupSchedulePreviewActivity.this));
+        participantsLayout.setOnClickListener(new AttendeeListClickListener(GroupSchedulePreviewActivity.this));
         participantsList = (LinearLayout)this.findViewById(R.id.participants_items);
         View headerLayout = this.findViewById(R.id.content_header_layout);
         participantCountText = (TextView) headerLayout.findViewById(R.id.count_text);
@@ -245,7 +245,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         addToScheduleText.setOnClickListener(new AddToScheduleClickListener(GroupSchedulePreviewActivity.this));
         calendarRow = this.findViewById(R.id.participants_layout1);
         calendarText = (TextView)calendarRow.findViewById(R.id.content_text);
-        calendarText.setOnClickListener(new RefreshClickListener(GroupSchedulePreviewActivity.this));
+        calendarText.setOnClickListener(new InviteAttendeeClickListener(GroupSchedulePreviewActivity.this));
         calendarDivider = this.findViewById(R.id.calendar_divider);
 
         progressView = findViewById(R.id.progress_layout);
@@ -254,7 +254,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
 
         statusLayout = this.findViewById(R.id.status_layout);
         statusText = (TextView)this.findViewById(R.id.status_text);
-        statusLayout.setOnClickListener(new ShowMenuClickListener(GroupSchedulePreviewActivity.this));
+        statusLayout.setOnClickListener(new StatusJoinClickListener(GroupSchedulePreviewActivity.this));
     }
 
     public void hideLoading() {

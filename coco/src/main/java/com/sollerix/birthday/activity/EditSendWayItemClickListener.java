@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
 
-class SendWayItemClickListener2 implements AdapterView.OnItemClickListener {
+class EditSendWayItemClickListener implements AdapterView.OnItemClickListener {
 
 	final EditBirthdayActivity activity;
 
-	SendWayItemClickListener2(EditBirthdayActivity activity)
+	EditSendWayItemClickListener(EditBirthdayActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -23,10 +23,10 @@ class SendWayItemClickListener2 implements AdapterView.OnItemClickListener {
         // activity; other rows do nothing.
         if(i == 0 || i == 1)
         {
-			Intent t = new Intent();
-		    t.putExtra("sendWay", i);
-		    t.setClass(activity, SendBlessingActivity.class);
-		    activity.startActivity(t);
+			Intent intent = new Intent();
+		    intent.putExtra("sendWay", i);
+		    intent.setClass(activity, SendBlessingActivity.class);
+		    activity.startActivity(intent);
         }
         else if(i == 2)
         {

@@ -433,7 +433,7 @@ public class PublicScheduleActivity extends BaseActivity {
 	}
 
 	private void bindCommentClick(View commentView) {
-		commentView.setOnClickListener(new CommentClickListener2(this));
+		commentView.setOnClickListener(new PublicScheduleCommentClickListener(this));
 
 	}
 

@@ -431,7 +431,7 @@ public class ScheduleHelper {
                     imageView.setImageBitmap(bitmap);
                 }
             } else {
-                imageLoader.displayImage(item.title, imageView, options, new ImageLoadListener2(imageView));
+                imageLoader.displayImage(item.title, imageView, options, new ImageViewLoadListener(imageView));
             }
         }
     }

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * Sets the loaded bitmap on the stored imageView, not the view the loader passes; start, failure
  * and cancel leave it unchanged.
  */
-class ImageLoadListener2 implements ImageLoadingListener
+class ImageViewLoadListener implements ImageLoadingListener
 {
     final ImageView imageView;  // 该监听类要监听的ImageView。
 
@@ -20,7 +20,7 @@ class ImageLoadListener2 implements ImageLoadingListener
      *
      * @param imageView 该监听类要监听的ImageView。
      */
-    ImageLoadListener2(ImageView imageView)
+    ImageViewLoadListener(ImageView imageView)
     {
         this.imageView = imageView;
     }

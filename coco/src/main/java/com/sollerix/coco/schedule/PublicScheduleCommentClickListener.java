@@ -3,10 +3,10 @@ package com.sollerix.coco.schedule;
 import android.view.View;
 
 /** Opens the comment page of the public schedule, by its calendar id and uuid. */
-class CommentClickListener2 implements View.OnClickListener {
+class PublicScheduleCommentClickListener implements View.OnClickListener {
 	final PublicScheduleActivity activity;
 
-	CommentClickListener2(PublicScheduleActivity activity) {
+	PublicScheduleCommentClickListener(PublicScheduleActivity activity) {
 		this.activity = activity;
 	}
 

@@ -529,7 +529,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(tabGroup, "Y", new float[]{start, end});
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(130L);
-        objectAnimator.addListener(new AnimationEndListener2(this, start, end, animationIndex));
+        objectAnimator.addListener(new TabGroupAnimationEndListener(this, start, end, animationIndex));
         objectAnimator.start();
     }
 

@@ -10,13 +10,13 @@ import com.sollerix.coco.utils.PrintHelper;
  * (startY < endY), disabled otherwise. Then the action for the button that began the animation
  * runs.
  */
-class AnimationEndListener2 implements Animator.AnimatorListener {
+class TabGroupAnimationEndListener implements Animator.AnimatorListener {
     final PersonalCalendarMonthFragment fragment;
     final float startY;
     final float endY;
     final int buttonId;
 
-    AnimationEndListener2(PersonalCalendarMonthFragment fragment, float startY, float endY, int buttonId) {
+    TabGroupAnimationEndListener(PersonalCalendarMonthFragment fragment, float startY, float endY, int buttonId) {
         this.fragment = fragment;
         this.startY = startY;
         this.endY = endY;

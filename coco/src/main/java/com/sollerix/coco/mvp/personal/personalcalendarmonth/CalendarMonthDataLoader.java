@@ -422,7 +422,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             // Same reminder-window rule as step 8, applied to anniversaries: kind 4 items, no
             // icon, countdown cards.
             List<EventRecord> anniList = getUpcomingAnniversaries(context, birthdayManager);
-            Collections.sort(anniList, new MonthDateAscComparator2(this));
+            Collections.sort(anniList, new MonthDateAscComparator(this));
             for (EventRecord anni : anniList) {
                 String date = sdf.format(currentDate);
                 WeekEventItem item = new WeekEventItem(anni.getLocation(),
@@ -437,7 +437,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
         List<EventRecord> anniList = birthdayManager.getAnniversariesBetween(startTime, endTime);
         // Same placement as step 9, with anniversary icons and createAnniversaryItem given the
         // computed date.
-        Collections.sort(anniList, new MonthCalendarDistanceComparator2(this, startTime));
+        Collections.sort(anniList, new MonthCalendarDistanceComparator(this, startTime));
         for (EventRecord anni : anniList) {
             Calendar tempBdDate = (Calendar) startTime.clone();
             NextBirthdayCalculator nextBirthdayCalculator = new NextBirthdayCalculator(

@@ -357,7 +357,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             List<EventRecord> todayBirthdays = getUpcomingBirthdays(context, birthdayManager);
             // Sorted first because addDayMark only appends, so this order becomes the display
             // order within the day.
-            Collections.sort(todayBirthdays, new MonthDateAscComparator(this));
+            Collections.sort(todayBirthdays, new LocationPinyinComparator(this));
             for (EventRecord birthday : todayBirthdays) {
                 String date = sdf.format(currentDate);
                 WeekEventItem item = new WeekEventItem(birthday.getLocation() + "生日",
@@ -422,7 +422,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             // Same reminder-window rule as step 8, applied to anniversaries: kind 4 items, no
             // icon, countdown cards.
             List<EventRecord> anniList = getUpcomingAnniversaries(context, birthdayManager);
-            Collections.sort(anniList, new MonthDateAscComparator(this));
+            Collections.sort(anniList, new LocationPinyinComparator(this));
             for (EventRecord anni : anniList) {
                 String date = sdf.format(currentDate);
                 WeekEventItem item = new WeekEventItem(anni.getLocation(),

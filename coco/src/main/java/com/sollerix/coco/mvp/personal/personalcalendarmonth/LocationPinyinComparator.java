@@ -9,10 +9,10 @@ import java.util.Comparator;
 /**
  * Orders events by the SortKey of their location string. The loader field is not read here.
  */
-class MonthDateAscComparator implements Comparator<EventRecord> {
+class LocationPinyinComparator implements Comparator<EventRecord> {
     final CalendarMonthDataLoader loader;
 
-    MonthDateAscComparator(CalendarMonthDataLoader loader) {
+    LocationPinyinComparator(CalendarMonthDataLoader loader) {
         this.loader = loader;
     }
 

@@ -21,7 +21,8 @@ class DateOffsetComparator implements Comparator<EventRecord> {
     @Override
     public int compare(EventRecord eventRecord, EventRecord eventRecord1) {
         // A new calculator is built for every comparison, so sorting n records computes 2·n·log n
-        // day counts.
+        // day counts. Both count against the same reference day, which keeps the ordering
+        // consistent during a sort.
         int i = new NextBirthdayCalculator(this.today, eventRecord).daysUntilBirthday();
         int j = new NextBirthdayCalculator(this.today, eventRecord1).daysUntilBirthday();
         if(i == j)

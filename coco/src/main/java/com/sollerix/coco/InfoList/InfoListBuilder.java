@@ -1361,7 +1361,7 @@ public class InfoListBuilder {
     /**
      * Anniversary counterpart of getBirthdayCards: on the current day it adds anniversaries from
      * one to seven days ahead whose reminder lead reaches them, then sorts with
-     * DateOffsetComparatorAlt and builds memorial cards. Reminders are read with
+     * DateOffsetComparator and builds memorial cards. Reminders are read with
      * getAlarmsByBirthdayId using the anniversary's id.
      */
     public static ArrayList<InfoItem> getMemorialCards(Context context, Calendar calendarDay) {
@@ -1405,7 +1405,7 @@ public class InfoListBuilder {
             }
         }
 
-        Collections.sort(temp, new DateOffsetComparatorAlt(calendarDay));
+        Collections.sort(temp, new DateOffsetComparator(calendarDay));
         return buildMemorialCards(context, temp, calendarDay);
     }
 

@@ -4,14 +4,14 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * Decides for ScrollView1 whether a drag is vertical: the first scroll step of a gesture that moves
+ * Decides for VerticalDragScrollView whether a drag is vertical: the first scroll step of a gesture that moves
  * more sideways than up or down turns interception off until the gesture ends, so a horizontally
  * scrolling child keeps the gesture.
  */
 class GestureListener extends GestureDetector.SimpleOnGestureListener {
-    final ScrollView1 owner;
+    final VerticalDragScrollView owner;
 
-    GestureListener(ScrollView1 owner) {
+    GestureListener(VerticalDragScrollView owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-public class ScrollView1 extends ScrollView {
+public class VerticalDragScrollView extends ScrollView {
     private GestureDetector gestureDetector;
     boolean interceptEnabled = true;
 
-    public ScrollView1(Context context, AttributeSet attrs) {
+    public VerticalDragScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gestureDetector = new GestureDetector(new GestureListener(this));
     }

@@ -13,14 +13,14 @@ import android.widget.ScrollView;
 import com.sollerix.coco.AllEdit;
 import com.sollerix.coco.R;
 import com.sollerix.coco.nd.DateUtils;
-import com.sollerix.coco.nd.MonthViewV2;
+import com.sollerix.coco.nd.MonthSwitcherView;
 
 import java.util.Calendar;
 
 /**
  * The calendar view of the older main screen (NewMain's calendarFragment): a title bar whose left
  * button NewMain wires to the side menu and which shows the account logo, and below it the month
- * view (nd.MonthViewV2) in a scrolling content view. The month's up button folds it to its first
+ * view (nd.MonthSwitcherView) in a scrolling content view. The month's up button folds it to its first
  * week row and back; NewMain stores the folded state as "month" in "last_state" when it pauses,
  * and it is read back here. While touchLocked is set, the lists in it (view.MyListView) take no
  * touch.
@@ -31,7 +31,7 @@ public class CalendarFragment extends FrameLayout {
 	public boolean touchLocked = false;
 
 	final Activity activity;
-	final MonthViewV2 monthView;
+	final MonthSwitcherView monthView;
 	private final ImageView logoView;
 	private boolean monthMode;
 
@@ -43,8 +43,8 @@ public class CalendarFragment extends FrameLayout {
 		contentView = (ScrollView) findViewById(R.id.calendar_content);
 		// The month view reads this fragment on its first touch, so it is set before the view is
 		// built.
-		MonthViewV2.fragment = this;
-		monthView = new MonthViewV2(activity);
+		MonthSwitcherView.fragment = this;
+		monthView = new MonthSwitcherView(activity);
 		contentView.addView(monthView, new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		monthView.setOnUpClick(new View.OnClickListener() {

@@ -3,13 +3,13 @@ package com.sollerix.coco.nd;
 import java.util.Calendar;
 
 /**
- * The listener MonthViewV2 gives its month pages: a day picked in a page updates the header, then
+ * The listener MonthSwitcherView gives its month pages: a day picked in a page updates the header, then
  * goes on to the listener set through setOnDateChanged, if any.
  */
 class DefaultDateListener implements MonthView.DateChangedListener {
-    final MonthViewV2 owner;
+    final MonthSwitcherView owner;
 
-    DefaultDateListener(MonthViewV2 owner) {
+    DefaultDateListener(MonthSwitcherView owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 /**
  * The detector listener of GestureView: it takes every gesture from its down event on, and once
  * a drag runs more sideways than up or down it asks the calendar's scrolling content not to take
- * the gesture over, as MonthViewV2 does for its pages.
+ * the gesture over, as MonthSwitcherView does for its pages.
  */
 class GestureViewListener extends GestureDetector.SimpleOnGestureListener {
     final GestureView owner;

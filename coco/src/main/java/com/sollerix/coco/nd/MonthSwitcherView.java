@@ -31,7 +31,7 @@ import java.util.Locale;
 /**
  * 月视图
  */
-public class MonthViewV2 extends RelativeLayout implements
+public class MonthSwitcherView extends RelativeLayout implements
         ViewSwitcher.ViewFactory {
 
     TextView yearText;
@@ -61,12 +61,12 @@ public class MonthViewV2 extends RelativeLayout implements
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     private AnimatedViewSwitcher viewSwitcher;
 
-    public MonthViewV2(Context context) {
+    public MonthSwitcherView(Context context) {
         super(context);
         this.init(context);
     }
 
-    public MonthViewV2(Context context, AttributeSet attrs, int defStyle) {
+    public MonthSwitcherView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.init(context);
     }
@@ -107,7 +107,7 @@ public class MonthViewV2 extends RelativeLayout implements
     public void setOnDateChanged(MonthView.DateChangedListener listener){
         this.dateListener = listener;
     }
-    public MonthViewV2(Context context, AttributeSet attrs){
+    public MonthSwitcherView(Context context, AttributeSet attrs){
         super(context, attrs);
         this.init(context);
 

@@ -226,12 +226,12 @@ public class MyListFragment extends Fragment {
 
 	private CalendarScrollView.ScrollChangeListener scrollListener = new CalendarScrollView.ScrollChangeListener() {
 		@Override
-		public void onOverScrolled2(int x, int y, boolean clamped, boolean isOverScrolled) {
+		public void onOverScrolled(int x, int y, boolean clamped, boolean isOverScrolled) {
 
 		}
 
 		@Override
-		public void onScrollChanged2(int x, int y, int oldX, int oldY) {
+		public void onScrollChanged(int x, int y, int oldX, int oldY) {
 			// Fires each time the scroll position reaches or passes the end of the scroll range,
 			// not just once.
 			if (y >= infoScrollLayout.getScrollRange()) {

@@ -52,8 +52,8 @@ public class CalendarScrollView extends ScrollView {
     private boolean autoScrolling = false;
 
     public interface ScrollChangeListener {
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
-        void onOverScrolled2(int scrollX, int scrollY, boolean clampedX, boolean clampedY);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
+        void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY);
         void onWeekModeChanged(boolean isWeek);
     }
 
@@ -174,7 +174,7 @@ public class CalendarScrollView extends ScrollView {
             resetVelocityTracker();
         }
         if (scrollListener != null) {
-            scrollListener.onOverScrolled2(l, t, clampedX, clampedY);
+            scrollListener.onOverScrolled(l, t, clampedX, clampedY);
         }
     }
 
@@ -182,7 +182,7 @@ public class CalendarScrollView extends ScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         int range = getScrollRange();
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(l, t, oldl, oldt);
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
             // Past the week threshold counts as week mode; t == 0 is always month mode, even if
             // the threshold is zero or negative.
             if (t >= calendarSwitcher.getWeekThresHold() && t != 0) {
@@ -196,7 +196,7 @@ public class CalendarScrollView extends ScrollView {
         // The pending listener fires once, on the first scroll that reaches the collapsed edge,
         // then is dropped.
         if (t >= range && pendingScrollListener != null) {
-            pendingScrollListener.onScrollChanged2(l, t, oldl, oldt);
+            pendingScrollListener.onScrollChanged(l, t, oldl, oldt);
             pendingScrollListener = null;
         }
         personalListHost.setHeaderTranslation(t);

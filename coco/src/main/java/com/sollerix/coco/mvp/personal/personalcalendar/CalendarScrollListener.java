@@ -23,7 +23,7 @@ class CalendarScrollListener implements CalendarScrollView.ScrollChangeListener 
     }
 
     @Override
-    public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
         // Logs once per scroll callback while at or past the end of the scroll range, so repeated
         // callbacks there log repeatedly.
         if (t >= fragment.infoListView.getScrollRange()) {
@@ -50,7 +50,7 @@ class CalendarScrollListener implements CalendarScrollView.ScrollChangeListener 
     }
 
     @Override
-    public void onOverScrolled2(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
+    public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
 
     }
 

@@ -25,8 +25,8 @@ class PendingFetchTask extends ProgressDialogTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
-        return fetchPendingList((String[]) paramArrayOfObject);
+    protected Object doInBackground(Object[] params) {
+        return fetchPendingList((String[]) params);
     }
 
     private void showMessage(String s) {
@@ -39,14 +39,14 @@ class PendingFetchTask extends ProgressDialogTask {
      * Empty replies report no network; replies whose state is not "ok" report the server's
      * "reason"; parse errors report a fixed message.
      */
-    protected void handleResult(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    protected void handleResult(String result) {
+        if (TextUtils.isEmpty(result)) {
             showMessage(repository.context.getString(R.string.no_network_connection));
         } else {
             try {
-                JSONObject localJSONObject = new JSONObject(paramString);
-                if ("ok".equals(localJSONObject.getString("state"))) {
-                    String dataJson = localJSONObject.optString("data", "");
+                JSONObject json = new JSONObject(result);
+                if ("ok".equals(json.getString("state"))) {
+                    String dataJson = json.optString("data", "");
                     // An empty or absent "data" field produces neither a callback nor a cache
                     // write.
                     if (!TextUtils.isEmpty(dataJson)) {
@@ -69,7 +69,7 @@ class PendingFetchTask extends ProgressDialogTask {
                         }
                     }
                 } else {
-                    showMessage(localJSONObject.getString("reason"));
+                    showMessage(json.getString("reason"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -77,15 +77,15 @@ class PendingFetchTask extends ProgressDialogTask {
             }
         }
         // The dialog is dismissed after the callback runs, on every path.
-        super.dismissDialog(paramString);
+        super.dismissDialog(result);
     }
 
     @Override
-    protected void dismissDialog(Object paramObject) {
-        handleResult((String) paramObject);
+    protected void dismissDialog(Object result) {
+        handleResult((String) result);
     }
 
-    protected String fetchPendingList(String... paramArrayOfString) {
+    protected String fetchPendingList(String... params) {
         return NetUtils.get(this.repository.context, "https://api.example/landray_pending_approval/queryAll.do");
     }
 }

@@ -243,55 +243,55 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
 
     private void bindCommonItem(int position, CommonViewHolder holder) {
         if (position == 0)
-            holder.d.setVisibility(View.INVISIBLE);
+            holder.dashLine.setVisibility(View.INVISIBLE);
         else
-            holder.d.setVisibility(View.VISIBLE);
+            holder.dashLine.setVisibility(View.VISIBLE);
         InfoItem item = getItem(position);
-        holder.c.setImageResource(item.getCount());
-        holder.a.setText(item.getSubtitle());
-        holder.b.setText(item.getTitle());
+        holder.iconView.setImageResource(item.getCount());
+        holder.timeText.setText(item.getSubtitle());
+        holder.titleText.setText(item.getTitle());
     }
 
     private void bindPunchItem(int position, PunchViewHolder holder) {
         if (position == 0)
-            holder.c.setVisibility(View.INVISIBLE);
+            holder.dashLine.setVisibility(View.INVISIBLE);
         else
-            holder.c.setVisibility(View.VISIBLE);
+            holder.dashLine.setVisibility(View.VISIBLE);
         // Type 6 items must be PunchTaskGroupItem. A new TaskAdapter is built on every bind.
         PunchTaskGroupItem item = (PunchTaskGroupItem) getItem(position);
-        holder.b.setImageResource(item.getCount());
-        holder.a.setText(Html.fromHtml(item.getSubtitle()));
+        holder.iconView.setImageResource(item.getCount());
+        holder.timeText.setText(Html.fromHtml(item.getSubtitle()));
 
-        holder.d.setText(item.getGroupLabel());
+        holder.groupLabelText.setText(item.getGroupLabel());
 
         holder.taskAdapter = new TaskAdapter(context, item.getTasks());
         holder.taskList.setAdapter(holder.taskAdapter);
         holder.taskList.setOnItemClickListener(itemClickListener);
 
         // The time header opens more tasks, while task rows share itemClickListener.
-        holder.a.setOnClickListener(headerClickListener);
+        holder.timeText.setOnClickListener(headerClickListener);
     }
 
     private void bindHotSpotItem(int position, HotSpotViewHolder holder) {
         if (position == 0)
-            holder.d.setVisibility(View.INVISIBLE);
+            holder.dashLine.setVisibility(View.INVISIBLE);
         else
-            holder.d.setVisibility(View.VISIBLE);
+            holder.dashLine.setVisibility(View.VISIBLE);
         final ActivityItem item = (ActivityItem) getItem(position);
 
         // The icon loads with imageLoader's default options, not avatarOptions or iconOptions.
-        imageLoader.displayImage(item.getName(), holder.c);
+        imageLoader.displayImage(item.getName(), holder.iconView);
 
-        holder.a.setText(item.getSubtitle());
-        holder.b.setText(item.getTitle());
+        holder.timeText.setText(item.getSubtitle());
+        holder.titleText.setText(item.getTitle());
 
         // The note view is hidden when r.a returns true for the note, and otherwise is shown with
         // the text.
         if (com.funambol.util.r.a(item.getSummary())) {
-            holder.e.setVisibility(View.GONE);
+            holder.noteText.setVisibility(View.GONE);
         } else {
-            holder.e.setVisibility(View.VISIBLE);
-            holder.e.setText(item.getSummary());
+            holder.noteText.setVisibility(View.VISIBLE);
+            holder.noteText.setText(item.getSummary());
         }
         // The badge and its listener are set only when a promo exists; otherwise the badge is
         // hidden.
@@ -889,20 +889,20 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
     }
 
     class CommonViewHolder extends RecyclerView.ViewHolder {
-        TextView a;
-        TextView b;
-        ImageView c;
-        View d;
+        TextView timeText;
+        TextView titleText;
+        ImageView iconView;
+        View dashLine;
 
         public CommonViewHolder(View view) {
             super(view);
             view.setOnClickListener(new CommonClickListener(this, InfoListItemAdapter.this));
             view.setOnLongClickListener(new CommonLongClickListener(this, InfoListItemAdapter.this));
             view.setBackgroundResource(2131165727);
-            a = (TextView) view.findViewById(R.id.time);
-            b = (TextView) view.findViewById(com.kwad.sdk.R.id.title);
-            c = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
-            d = view.findViewById(R.id.dash_line);
+            timeText = (TextView) view.findViewById(R.id.time);
+            titleText = (TextView) view.findViewById(com.kwad.sdk.R.id.title);
+            iconView = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
+            dashLine = view.findViewById(R.id.dash_line);
         }
     }
 
@@ -1041,32 +1041,32 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
     }
 
     class HotSpotViewHolder extends RecyclerView.ViewHolder {
-        TextView a;
-        TextView b;
-        TextView e;
+        TextView timeText;
+        TextView titleText;
+        TextView noteText;
         ImageView badgeIcon;
-        ImageView c;
-        View d;
+        ImageView iconView;
+        View dashLine;
 
         public HotSpotViewHolder(View view) {
             super(view);
             view.setOnClickListener(new HotSpotClickListener(this, InfoListItemAdapter.this));
             view.setOnLongClickListener(new HotSpotLongClickListener(this, InfoListItemAdapter.this));
             view.setBackgroundResource(2131165727);
-            a = (TextView) view.findViewById(R.id.time);
-            b = (TextView) view.findViewById(com.kwad.sdk.R.id.title);
-            c = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
-            e = (TextView) view.findViewById(R.id.note_text);
-            d = view.findViewById(R.id.dash_line);
+            timeText = (TextView) view.findViewById(R.id.time);
+            titleText = (TextView) view.findViewById(com.kwad.sdk.R.id.title);
+            iconView = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
+            noteText = (TextView) view.findViewById(R.id.note_text);
+            dashLine = view.findViewById(R.id.dash_line);
             badgeIcon = (ImageView) view.findViewById(R.id.badge_icon);
         }
     }
 
     class PunchViewHolder extends RecyclerView.ViewHolder {
-        TextView a;
-        ImageView b;
-        View c;
-        TextView d;
+        TextView timeText;
+        ImageView iconView;
+        View dashLine;
+        TextView groupLabelText;
         ListViewForMenuLeft taskList;
 
 
@@ -1077,10 +1077,10 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new PunchClickListener(this, InfoListItemAdapter.this));
             view.setOnLongClickListener(new PunchLongClickListener(this, InfoListItemAdapter.this));
             view.setBackgroundResource(2131165727);
-            a = (TextView) view.findViewById(R.id.time);
-            b = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
-            c = view.findViewById(R.id.dash_line);
-            d = (TextView) view.findViewById(com.bun.miitmdid.R.id.end);
+            timeText = (TextView) view.findViewById(R.id.time);
+            iconView = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
+            dashLine = view.findViewById(R.id.dash_line);
+            groupLabelText = (TextView) view.findViewById(com.bun.miitmdid.R.id.end);
             taskList = (ListViewForMenuLeft) view.findViewById(R.id.task_list);
 
             // Keeps the nested task list from taking focus from the outer row.

@@ -1,6 +1,6 @@
 /*
- * Event item for the week grid that adds a color string, start and end Calendars, a start time in
- * milliseconds, a Schedule, an all-day flag and a second title to WeekEventItem. Plain setters
+ * Event item for the week grid that adds a color string, start and end Calendars, the schedule's
+ * calendar id, a Schedule, an all-day flag and the schedule's uuid to WeekEventItem. Plain setters
  * fill the fields and getters read them back; only getColor does any work.
  */
 package com.sollerix.coco.mvp.calendarviews.weekview;
@@ -16,12 +16,12 @@ public class ColoredWeekEvent extends WeekEventItem {
 	private Calendar start;
 	private String color;
 	private Schedule schedule;
-	private long startTime;
+	private long calendarId;
 	private Calendar end;
 	/**
-	 * Set by setTitle and read by getTitle2.
+	 * Set by setUuid and read by getUuid.
 	 */
-	private String title2;
+	private String uuid;
 	private boolean allDay;
 
 	public ColoredWeekEvent(String id, int day) {
@@ -53,8 +53,8 @@ public class ColoredWeekEvent extends WeekEventItem {
 		return null;
 	}
 
-	public long getStartTime() {
-		return startTime;
+	public long getCalendarId() {
+		return calendarId;
 	}
 
 	public Calendar getStart() {
@@ -65,8 +65,8 @@ public class ColoredWeekEvent extends WeekEventItem {
 		return schedule;
 	}
 
-	public String getTitle2() {
-		return title2;
+	public String getUuid() {
+		return uuid;
 	}
 
 	public Calendar getEnd() {
@@ -81,16 +81,16 @@ public class ColoredWeekEvent extends WeekEventItem {
 		this.start = start;
 	}
 
-	public void setStartTime(long startTime) {
-		this.startTime = startTime;
+	public void setCalendarId(long calendarId) {
+		this.calendarId = calendarId;
 	}
 
 	public void setSchedule(Schedule schedule) {
 		this.schedule = schedule;
 	}
 
-	public void setTitle(String title) {
-		this.title2 = title;
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
 	}
 
 	public void setEnd(Calendar end) {

@@ -28,8 +28,8 @@ class HeaderItemClickListener implements WeekHeaderView.EventClickListener {
             if (weekEvent.getSchedule() == null) {
                 ScheduleOpener.openSchedule(fragment.context,
                         weekEvent.getId(),
-                        weekEvent.getTitle2(),
-                        weekEvent.getStartTime(),
+                        weekEvent.getUuid(),
+                        weekEvent.getCalendarId(),
                         weekEvent.getEnd().getTimeInMillis(),
                         weekEvent.getStart().getTimeInMillis());
             } else {

@@ -297,8 +297,8 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             }
             event.setId(schedule.getId());
             event.setAllDay(schedule.isAllDayEvent());
-            event.setStartTime(schedule.getCalendarId());
-            event.setTitle(schedule.getUuid());
+            event.setCalendarId(schedule.getCalendarId());
+            event.setUuid(schedule.getUuid());
 
             Calendar startCalen = Calendar.getInstance();
             startCalen.setTime(schedule.getStartTime());

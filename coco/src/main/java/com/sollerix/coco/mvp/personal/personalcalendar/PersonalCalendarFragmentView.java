@@ -45,7 +45,7 @@ public interface PersonalCalendarFragmentView extends BasePresenter2<PersonalCal
 
     void showCalendarData(CalendarDataHolder dataHolder);
 
-    void setDateTitle(String title1, boolean title2);
+    void setDateTitle(String title, boolean isToday);
 
     void showBitmap(SoftReference<Bitmap> bitmap);
 
@@ -54,13 +54,13 @@ public interface PersonalCalendarFragmentView extends BasePresenter2<PersonalCal
     /**
      * The callback may be null, and the presenter passes null when no follow-up is needed.
      */
-    void showDay(Calendar selectedCalendar, boolean b, PersonalCalendarFragmentView.ActionCallback actionCallback);
+    void showDay(Calendar selectedCalendar, boolean animated, PersonalCalendarFragmentView.ActionCallback actionCallback);
 
     void updateCalendarData(CalendarDataHolder dataHolder);
 
     void showDateTasks(Calendar calendar);
 
-    void showDayAnimated(Calendar selectedCalendar, boolean b, PersonalCalendarFragmentView.ActionCallback actionCallback);
+    void showDayAnimated(Calendar selectedCalendar, boolean animated, PersonalCalendarFragmentView.ActionCallback actionCallback);
 
     void setViewMode(int model);
 
@@ -72,7 +72,7 @@ public interface PersonalCalendarFragmentView extends BasePresenter2<PersonalCal
 
     void showMessageBox(Intent intent);
 
-    void showDateTitle(String title1);
+    void showDateTitle(String text);
 
     void showDatePicker(Calendar selectedCalendar);
 

@@ -48,13 +48,13 @@ interface PersonalCalendarView extends BasePresenter {
 
     void setCalendarMillis(long millis);
 
-    void selectDateMillis(long timeInMillis, boolean b);
+    void selectDateMillis(long timeInMillis, boolean smooth);
 
     void loadWeekData(PersonalCalendarView.CalendarProvider calendarProvider);
 
     void selectDate(Calendar originalCalendar, boolean smooth);
 
-    void setExpanded(boolean b);
+    void setExpanded(boolean expanded);
 
     void showAdOrSelectToday(boolean smooth, MainTabCallback callBack);
 

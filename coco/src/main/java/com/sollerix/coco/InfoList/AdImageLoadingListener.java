@@ -14,11 +14,11 @@ class AdImageLoadingListener implements ImageLoadingListener {
     int actionType;
     String url;
 
-    AdImageLoadingListener(InfoListItemAdapter infoListItemAdapter, ImageView imageView1,int actionType1, String url1) {
-        this.adapter = infoListItemAdapter;
-        this.imageView = imageView1;
-        this.actionType=actionType1;
-        this.url=url1;
+    AdImageLoadingListener(InfoListItemAdapter adapter, ImageView imageView,int actionType, String url) {
+        this.adapter = adapter;
+        this.imageView = imageView;
+        this.actionType=actionType;
+        this.url=url;
     }
 
     @Override

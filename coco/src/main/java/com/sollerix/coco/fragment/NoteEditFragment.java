@@ -688,9 +688,9 @@ public class NoteEditFragment extends AllEditFragmentBase {
             // pick the first tag that is a known category
             String categories = new CalendarCategoryPrefs(context).getList();
             for (int i = 0; i < rowCategories.size(); i++) {
-                String category1 = rowCategories.get(i);
-                if (categories.contains(category1)) {
-                    category = category1;
+                String tag = rowCategories.get(i);
+                if (categories.contains(tag)) {
+                    category = tag;
                     break;
                 }
             }

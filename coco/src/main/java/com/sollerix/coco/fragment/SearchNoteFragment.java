@@ -145,7 +145,7 @@ public class SearchNoteFragment extends Fragment {
 
         /**
          * This is created once per adapter, so "today" for the deadline day count is fixed when
-         * the adapter is built. The year checks use cal2 instead, which is created fresh for each
+         * the adapter is built. The year checks use now instead, which is created fresh for each
          * row.
          */
         Calendar calendar = Calendar.getInstance();
@@ -191,15 +191,15 @@ public class SearchNoteFragment extends Fragment {
             }
 
             SimpleDateFormat currentYearDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            Calendar cal2 = Calendar.getInstance();
-            Calendar cal3 = Calendar.getInstance();
+            Calendar now = Calendar.getInstance();
+            Calendar finishCal = Calendar.getInstance();
             String noteInfo = "";
             // State 1 means finished. The date shown is the finish time, without the year when it
             // falls in the current year.
             if (note.getState() == 1) {
                 noteInfo += "已完成 ";
-                cal3.setTime(note.getFinishTime());
-                SimpleDateFormat dateFormat = cal2.get(Calendar.YEAR) == cal3.get(Calendar.YEAR)
+                finishCal.setTime(note.getFinishTime());
+                SimpleDateFormat dateFormat = now.get(Calendar.YEAR) == finishCal.get(Calendar.YEAR)
                         ? new SimpleDateFormat("MM-dd") : new SimpleDateFormat("yyyy-MM-dd");
                 noteInfo += dateFormat.format(note.getFinishTime());
                 noteInfo += " ";
@@ -215,7 +215,7 @@ public class SearchNoteFragment extends Fragment {
                     // count is shown as overdue, for example "已过期3天" when it is three days past in
                     // the same year.
                     if (duration >= 0) {
-                        if (cal2.get(Calendar.YEAR) != calTo.get(Calendar.YEAR)) {
+                        if (now.get(Calendar.YEAR) != calTo.get(Calendar.YEAR)) {
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                             String date = dateFormat.format(calTo.getTime());
                             noteInfo += date + "  截止";
@@ -224,7 +224,7 @@ public class SearchNoteFragment extends Fragment {
                         }
                     } else {
                         duration = -duration;
-                        if (cal2.get(Calendar.YEAR) != calTo.get(Calendar.YEAR)) {
+                        if (now.get(Calendar.YEAR) != calTo.get(Calendar.YEAR)) {
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                             String dateStr = "已过期  " + dateFormat.format(calTo.getTime());
                             noteInfo += dateStr;

@@ -116,10 +116,10 @@ public class WeekEvent {
             end.set(Calendar.HOUR_OF_DAY, 23);
             end.set(Calendar.MINUTE, 59);
             // Title, display date, group id and schedule are not copied to the pieces.
-            WeekEvent event0 = new WeekEvent(getEventId(), getSubject(), getLocation(), getStartTime(), end, isAllDayEvent());
-            event0.setCategory(getCategory());
-            event0.setCompleted(isCompleted());
-            list.add(event0);
+            WeekEvent firstDayPart = new WeekEvent(getEventId(), getSubject(), getLocation(), getStartTime(), end, isAllDayEvent());
+            firstDayPart.setCategory(getCategory());
+            firstDayPart.setCompleted(isCompleted());
+            list.add(firstDayPart);
             start = (Calendar) getStartTime().clone();
             start.add(Calendar.DATE, 1);
             // Stops on the end's day, so an event ending at midnight still gets a final piece from

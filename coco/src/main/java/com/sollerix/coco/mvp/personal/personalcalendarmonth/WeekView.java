@@ -548,12 +548,12 @@ public class WeekView extends View {
         if (lunarLabel == null) {
             // Each month holds two solar terms, at indices month*2-2 and month*2-1; for March
             // these are 4 and 5.
-            int k1 = lunarDataHelper.getSolarTermDay(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1) * 2 - 2);
-            int k2 = lunarDataHelper.getSolarTermDay(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1) * 2 - 1);
+            int firstTermDay = lunarDataHelper.getSolarTermDay(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1) * 2 - 2);
+            int secondTermDay = lunarDataHelper.getSolarTermDay(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1) * 2 - 1);
             Map<Integer, String> festivalMap = lunarDataHelper.getSpecialDays(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
             Map<Integer, String> solarMap = lunarDataHelper.getMonthSpecialDays(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
             
-            if (day == k1 || day == k2) {
+            if (day == firstTermDay || day == secondTermDay) {
                 String jieqi = lunarDataHelper.getSolarTermName(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, day);
                 if (jieqi.length() > 1) {
                     lunarLabel = jieqi;

@@ -711,7 +711,7 @@ public class MonthView extends View {
 						.get(Calendar.YEAR), (currentMonth.get(Calendar.MONTH) + 1) * 2 - 1) };
 		Map<Integer, String> festival = cep.getSpecialDays(currentMonth
 				.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1);
-		Map<Integer, String> festival2 = cep.getMonthSpecialDays(currentMonth.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1);
+		Map<Integer, String> monthSpecialDays = cep.getMonthSpecialDays(currentMonth.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1);
 		
 		LunarDate currentLunar = new LunarDate(firstDayOfLoadedMonth);
 		int currentLunarDay = currentLunar.getDay();
@@ -759,8 +759,8 @@ public class MonthView extends View {
 					dayLunarText = festival.get(day);
 					isHighlighted[i] = true;
 				
-			}else if (festival2.containsKey(day)) {
-				dayLunarText = festival2.get(day);
+			}else if (monthSpecialDays.containsKey(day)) {
+				dayLunarText = monthSpecialDays.get(day);
 				isHighlighted[i] = true;
 			}
 
@@ -884,13 +884,12 @@ public class MonthView extends View {
 		// The ad is centred in the free cell and lifted 2 dp. It is only meaningful when
 		// getEmptyPosition gives a cell inside the grid.
 		RectF emptyRect = getCellRect(getEmptyPosition());
-		RectF tmp = new RectF(emptyRect.centerX()
+		return new RectF(emptyRect.centerX()
 				- (float) (addBitmap.getWidth() / 2.0), emptyRect.centerY()
 				- (float) (addBitmap.getHeight() / 2.0) - 2 * density,
 				emptyRect.centerX() + (float) (addBitmap.getWidth() / 2.0),
 				emptyRect.centerY() + (float) (addBitmap.getHeight() / 2.0)
 						- 2 * density);
-		return tmp;
 	}
 
 	private void refreshAd(boolean force) {
@@ -1617,8 +1616,8 @@ public class MonthView extends View {
 
 			int dutyType[] = cmd.getFlagsA();
 			String[] popupLunar = cmd.getTextsA();
-			TreeMap<Integer, CalendarMonthData.DayInfo> tmp = cmd.getDayInfoMapA();
-			TreeMap<Integer, CalendarMonthData.DayInfo> tmp2 = cmd.getDayInfoMapB();
+			TreeMap<Integer, CalendarMonthData.DayInfo> loadedEventMap = cmd.getDayInfoMapA();
+			TreeMap<Integer, CalendarMonthData.DayInfo> loadedDayInfoMap = cmd.getDayInfoMapB();
 
 			if (weekDayFestivalCount != null) {
 				vacationCounts = weekDayFestivalCount;
@@ -1641,16 +1640,16 @@ public class MonthView extends View {
 				dutyTypes = dutyType;
 			}
 
-			if (tmp != null) {
-				eventMap = tmp;
+			if (loadedEventMap != null) {
+				eventMap = loadedEventMap;
 			}
 
 			if (popupLunar != null) {
 				lunarNames = popupLunar;
 			}
 
-			if (tmp2 != null) {
-				dayInfoMap = tmp2;
+			if (loadedDayInfoMap != null) {
+				dayInfoMap = loadedDayInfoMap;
 			}
 
 		}

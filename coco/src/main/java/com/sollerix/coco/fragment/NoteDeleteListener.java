@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.a.NoteDao;
+import com.sollerix.coco.R;
 
 class NoteDeleteListener implements DialogInterface.OnClickListener {
     final NoteEditFragment fragment;
@@ -23,7 +24,7 @@ class NoteDeleteListener implements DialogInterface.OnClickListener {
             fragment.getActivity().finish();
         }catch (Exception e){
             e.printStackTrace();
-            Toast.makeText(fragment.getActivity(), fragment.getString(2131558797) , Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.delete_fail) , Toast.LENGTH_SHORT).show();
         }
     }
 

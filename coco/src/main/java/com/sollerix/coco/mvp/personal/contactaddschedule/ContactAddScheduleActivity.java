@@ -81,7 +81,7 @@ public class ContactAddScheduleActivity extends BaseFragmentActivity implements
         switch (mode) {
             case 2:
                 cancel.setOnClickListener(cancelListener);
-                save.setText(2131559134);
+                save.setText(R.string.schedule_activity_done);
                 save.setTextColor(getResources().getColor(2131034223));
                 // In mode 2 save is greyed out and not clickable. Mode 3 rebinds the listener, and
                 // setOnClickListener makes the view clickable again.
@@ -94,7 +94,7 @@ public class ContactAddScheduleActivity extends BaseFragmentActivity implements
                 break;
             default:
                 cancel.setOnClickListener(cancelListener);
-                save.setText(2131559134);
+                save.setText(R.string.schedule_activity_done);
                 break;
         }
     }

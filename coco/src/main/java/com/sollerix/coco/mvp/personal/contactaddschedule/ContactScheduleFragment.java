@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.entities.AccountHelper;
 import com.sollerix.coco.entities.ScheduleImage;
 import com.sollerix.coco.schedule.ScheduleFragment;
@@ -56,8 +57,8 @@ public class ContactScheduleFragment extends ScheduleFragment {
 
         // The save task cannot be cancelled by the user once started.
         new SaveScheduleTask(this, getActivity())
-                .setTitle2(2131559084)
-                .setMessage(2131559055)
+                .setTitle2(R.string.please_wait)
+                .setMessage(R.string.operating)
                 .setCancelable2(false)
                 .execute2(new String[0]);
     }
@@ -168,18 +169,18 @@ public class ContactScheduleFragment extends ScheduleFragment {
         // The checks run in order: network first, then a non-blank title, then a title of at most
         // 1000 characters. The first failure stops the save.
         if (!NetworkHelper.isNetworkAvailable(getActivity())) {
-            Toast.makeText(getActivity(), 2131559149, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.searching_calendar_apply_failed, Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.titleEdit.getText().toString().trim().equals("")) {
-            Toast.makeText(getActivity(), getString(2131558773), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.content_not_none), Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.titleEdit.getText().toString().length() > 1000) {
             CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
-            builder.setTitle(2131558454);
-            builder.setMessage(getActivity().getString(2131559118));
-            builder.setPositiveButton(2131558456, null);
+            builder.setTitle(R.string.alert);
+            builder.setMessage(getActivity().getString(R.string.richengneirongbunengchaoguo));
+            builder.setPositiveButton(R.string.alert_dialog_ok, null);
             builder.create().show();
             return;
         }
@@ -210,10 +211,10 @@ public class ContactScheduleFragment extends ScheduleFragment {
                 CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
                 builder.setTitle("确定保存对日程的修改吗？");
                 builder.setMessage("保存后，之前已标记完成的日程将变更为未标记。");
-                builder.setPositiveButton(getActivity().getString(2131558456),
+                builder.setPositiveButton(getActivity().getString(R.string.alert_dialog_ok),
                         new ClearAndSaveDialogListener(this)
                 );
-                builder.setNegativeButton(2131558455,
+                builder.setNegativeButton(R.string.alert_dialog_cancel,
                         new NoOpDialogListener(this)
                 );
                 builder.create().show();

@@ -2,6 +2,7 @@ package com.sollerix.coco.mvp.personal.contactaddschedule;
 
 import android.graphics.Color;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.entities.ScheduleImage;
 import com.sollerix.coco.view.CustomDialog;
 
@@ -48,8 +49,8 @@ class UploadResultCallback implements UploadImagesTask.ResultCallback {
                 builder.setMessage(fragment.failedPaths.size() + "张图片上传失败，点击继续上传");
                 builder.setMessageColor(Color.parseColor("#1b1d1f"));
                 builder.setMessageSize(18);
-                builder.setPositiveButton(2131559048, new RetryUploadDialogListener(this));
-                builder.setNegativeButton(2131558724, null);
+                builder.setPositiveButton(R.string.ok, new RetryUploadDialogListener(this));
+                builder.setNegativeButton(R.string.cancel, null);
                 builder.create().show();
             }
         }

@@ -1,6 +1,7 @@
 package com.sollerix.coco.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public class CalendarFragment extends FrameLayout {
 				addSchedule();
 			}
 		});
-		monthMode = activity.getSharedPreferences("last_state", 0).getBoolean("month", true);
+		monthMode = activity.getSharedPreferences("last_state", Context.MODE_PRIVATE).getBoolean("month", true);
 		applyMode();
 	}
 

@@ -568,7 +568,7 @@ public class MyListFragment extends Fragment {
 
 		barHeight = DisplayUtils.getWeekBarHeight(context);
 
-		FrameLayout.LayoutParams weekParams = new FrameLayout.LayoutParams(-1,
+		FrameLayout.LayoutParams weekParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				barHeight);
 		weekContainer = new SwipeLayout(context);
 		weekContainer.addView(weekPager, weekParams);
@@ -576,7 +576,7 @@ public class MyListFragment extends Fragment {
 		weekContainer.setBackgroundColor(Color.WHITE);
 		// A separate params object is used for the container. Sharing the pager's instance between
 		// two views would tie their layouts together.
-		weekParams = new FrameLayout.LayoutParams(-1, barHeight);
+		weekParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, barHeight);
 		frameLayout.addView(weekContainer, weekParams);
 		monthView = (CalendarViewSwitcher) infoScrollLayout
 				.findViewById(R.id.calendar_month_view);

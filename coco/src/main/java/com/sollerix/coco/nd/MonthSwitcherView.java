@@ -119,7 +119,7 @@ public class MonthSwitcherView extends RelativeLayout implements
         headerLayout.setId(100);
         // Needs headerLayout to be inflated already, because it looks up week_header inside it.
         this.buildWeekHeader(firstDayType);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, headerHeight);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight);
         headerLayout.setLayoutParams(params);
         this.addView(headerLayout);
 

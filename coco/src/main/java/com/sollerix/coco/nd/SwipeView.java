@@ -141,7 +141,7 @@ public class SwipeView extends AnimatedViewSwitcher {
    * means Sunday.
    */
   private int readFirstDayType(Context context) {
-    SharedPreferences settings = context.getSharedPreferences("first_day", 0);
+    SharedPreferences settings = context.getSharedPreferences("first_day", Context.MODE_PRIVATE);
     int firstday = settings.getInt("first_day", 0);// 设置一个默认值
     if (firstday == 0)
       return Calendar.MONDAY;

@@ -21,7 +21,7 @@ class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
         if (fragment.anchorView.getHeight() > 0) {
             // Example: a root of 1000 px and a header of 200 px give a top margin of 400 px.
             fragment.headerTopMargin = (fragment.anchorView.getHeight() - fragment.titleView.getHeight()) / 2;
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin =fragment.headerTopMargin;
             fragment.titleView.setLayoutParams(params);
             fragment.anchorView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

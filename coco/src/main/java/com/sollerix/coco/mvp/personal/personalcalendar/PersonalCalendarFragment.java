@@ -12,6 +12,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -392,13 +393,13 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
         for (int i = 0; i < 7; i++) {
             TextView dayTextView = new TextView(context);
             dayTextView.setIncludeFontPadding(false);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // All seven labels get the same weight, so they share the row width equally.
             layoutParams.weight = 0.1f;
             dayTextView.setTextSize(11.7f);
             dayTextView.setText(dayLabels[i]);
             dayTextView.setLayoutParams(layoutParams);
-            dayTextView.setGravity(17);
+            dayTextView.setGravity(Gravity.CENTER);
             // The weekend colour is chosen by label text, so it follows whichever ordering was
             // picked above.
             boolean isWeekend = "六".equals(dayLabels[i]) || "日".equals(dayLabels[i]);

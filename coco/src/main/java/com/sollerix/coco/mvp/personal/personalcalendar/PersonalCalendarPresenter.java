@@ -70,14 +70,14 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         if (this.firstDayCache != 0) {
             return this.firstDayCache;
         } else {
-            SharedPreferences prefs = this.context.getSharedPreferences("first_day", 0);
+            SharedPreferences prefs = this.context.getSharedPreferences("first_day", Context.MODE_PRIVATE);
             int firstDay;
             // A stored 0 (or a missing key) maps to Monday (2); any other stored value maps to
             // Sunday (1). Both values match the Calendar.MONDAY and Calendar.SUNDAY constants.
             if (prefs.getInt("first_day", 0) == 0) {
-                firstDay = 2;
+                firstDay = Calendar.MONDAY;
             } else {
-                firstDay = 1;
+                firstDay = Calendar.SUNDAY;
             }
 
             this.firstDayCache = firstDay;
@@ -549,12 +549,12 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
             Calendar nowCalendar = Calendar.getInstance();
             // Setting minimal days to 1 means the week that contains 1 January is week 1.
             nowCalendar.setMinimalDaysInFirstWeek(1);
-            if (getFirstDayOfWeek() == 2) {
-                nowCalendar.set(Calendar.DAY_OF_WEEK, 2);
-                nowCalendar.setFirstDayOfWeek(2);
+            if (getFirstDayOfWeek() == Calendar.MONDAY) {
+                nowCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                nowCalendar.setFirstDayOfWeek(Calendar.MONDAY);
             } else {
-                nowCalendar.set(Calendar.DAY_OF_WEEK, 1);
-                nowCalendar.setFirstDayOfWeek(1);
+                nowCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                nowCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
             }
             nowCalendar.setTimeInMillis(selectedCalendar.getTimeInMillis());
             Calendar calendar2 = Calendar.getInstance();

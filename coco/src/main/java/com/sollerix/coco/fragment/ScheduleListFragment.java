@@ -1190,7 +1190,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
             // list of categories.
             Type type = new ScheduleCategoryTypeToken(this).getType();
             GroupDataResponse response = GsonHolder.getInstance().fromJson(json, type);
-            List<Category> list = (List<Category>) ((GroupDataResponse)response).getData();
+            List<Category> list = (List<Category>) response.getData();
             if (list != null) {
                 cloneCategories.addAll(list);
             }

@@ -107,7 +107,6 @@ public class CalendarScrollView extends ScrollView {
      * once the list itself shows its first row.
      */
     public boolean fullScroll(int direction) {
-        boolean handled = false;
         if (!isAtTop() && direction == FOCUS_UP) {
             PersonalListView info = personalListHost.getChild();
             Handler handler = new Handler();
@@ -119,8 +118,7 @@ public class CalendarScrollView extends ScrollView {
                 return true;
             }
         }
-        handled = superFullScroll(direction);
-        return handled;
+        return superFullScroll(direction);
     }
 
     public PersonalListView getCurrentInfoList() {

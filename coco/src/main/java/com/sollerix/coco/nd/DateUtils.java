@@ -310,8 +310,7 @@ public class DateUtils {
         endDay.set(Calendar.SECOND, 0);
         endDay.set(Calendar.MILLISECOND, 0);
         // The difference is divided by a 24-hour day and rounded to the nearest whole day.
-        int day = (int) Math.round((endDay.getTimeInMillis() - startDay.getTimeInMillis()) / (double) (1000 * 60 * 60 * 24));
-        return day;
+        return (int) Math.round((endDay.getTimeInMillis() - startDay.getTimeInMillis()) / (double) (1000 * 60 * 60 * 24));
     }
 
     /**

@@ -1521,7 +1521,7 @@ public class MonthView extends View {
 		} else if ((scrollState & 0x40) != 0) {
 			// Scroll view in a prev/next month.
 
-			scrollX = (int) intX;
+			scrollX = intX;
 			if (scrollX == 0) {
 				// Do nothing.
 			} else {

@@ -278,8 +278,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
      */
     private int dpToPx(int dp) {
         DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     @Override

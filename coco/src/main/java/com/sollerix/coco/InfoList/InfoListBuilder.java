@@ -189,20 +189,20 @@ public class InfoListBuilder {
     }
 
     /**
-     * Returns birthday cards for calendar1. On the current day it also adds birthdays from one to
+     * Returns birthday cards for calendarDay. On the current day it also adds birthdays from one to
      * seven days ahead when one of their reminders is set far enough in advance to reach them, and
-     * sorts everything with DateOffsetComparator around calendar1.
+     * sorts everything with DateOffsetComparator around calendarDay.
      */
-    public static ArrayList<InfoItem> getBirthdayCards(Context context, Calendar calendar1) {
+    public static ArrayList<InfoItem> getBirthdayCards(Context context, Calendar calendarDay) {
         BirthdayAlarmManager birthdayAlarmManager = BirthdayAlarmManager
                 .getInstance(context);
-        List<EventRecord> temp = birthdayAlarmManager.getBirthdaysOn(calendar1);
-        // A zero day difference means calendar1 is the current day; only then is the one-week
+        List<EventRecord> birthdays = birthdayAlarmManager.getBirthdaysOn(calendarDay);
+        // A zero day difference means calendarDay is the current day; only then is the one-week
         // look-ahead added.
-        if (DateUtils.getDaysBetween(calendar1, Calendar.getInstance()) == 0) {
+        if (DateUtils.getDaysBetween(calendarDay, Calendar.getInstance()) == 0) {
             BirthdayAlarmDao alarmDao = BirthdayAlarmDao.getInstance(context);
             // Window runs from tomorrow to seven days from now, both measured from the current
-            // time, not from calendar1.
+            // time, not from calendarDay.
             Calendar startDate = Calendar.getInstance();
             startDate.add(Calendar.DAY_OF_MONTH, 1);
             Calendar endDate = Calendar.getInstance();
@@ -219,8 +219,8 @@ public class InfoListBuilder {
                         // minutes gives 3, 2000 minutes gives 1.
                         int afterDay = (int) (eventReminder.getMinutesBefore() / 60L / 24L);
                         NextBirthdayCalculator birthdayCalculator = new NextBirthdayCalculator(
-                                calendar1, birthdayEventRecord);
-                        // Day count from calendar1 to the next birthday; the titles later print
+                                calendarDay, birthdayEventRecord);
+                        // Day count from calendarDay to the next birthday; the titles later print
                         // this count as "还有N天".
                         int nextAge = birthdayCalculator.daysUntilBirthday();
                         Calendar calendar = Calendar.getInstance();
@@ -231,7 +231,7 @@ public class InfoListBuilder {
                         // 1-day one; the break adds the record once even if several reminders
                         // qualify.
                         if (afterDay >= nextAge) {
-                            temp.add(birthdayEventRecord);
+                            birthdays.add(birthdayEventRecord);
                             break;
                         }
                     }
@@ -240,8 +240,8 @@ public class InfoListBuilder {
         }
         // Sorting happens after the look-ahead additions so same-day and upcoming birthdays are
         // ordered together.
-        Collections.sort(temp, new DateOffsetComparator(calendar1));
-        return buildBirthdayCards(context, temp, calendar1);
+        Collections.sort(birthdays, new DateOffsetComparator(calendarDay));
+        return buildBirthdayCards(context, birthdays, calendarDay);
     }
 
     /**
@@ -1367,7 +1367,7 @@ public class InfoListBuilder {
     public static ArrayList<InfoItem> getMemorialCards(Context context, Calendar calendarDay) {
         BirthdayAlarmManager birthdayAlarmManager = BirthdayAlarmManager
                 .getInstance(context);
-        List<EventRecord> temp = birthdayAlarmManager.getAnniversariesOn(calendarDay);
+        List<EventRecord> anniversaries = birthdayAlarmManager.getAnniversariesOn(calendarDay);
         // A zero day difference means calendarDay is the current day; only then are upcoming
         // anniversaries considered.
         if (DateUtils.getDaysBetween(calendarDay, Calendar.getInstance()) == 0) {
@@ -1397,7 +1397,7 @@ public class InfoListBuilder {
                         // An anniversary 5 days away qualifies with a 7-day reminder; the break
                         // keeps each record to a single addition.
                         if (afterDay >= nextAge) {
-                            temp.add(eventRecord);
+                            anniversaries.add(eventRecord);
                             break;
                         }
                     }
@@ -1405,8 +1405,8 @@ public class InfoListBuilder {
             }
         }
 
-        Collections.sort(temp, new DateOffsetComparator(calendarDay));
-        return buildMemorialCards(context, temp, calendarDay);
+        Collections.sort(anniversaries, new DateOffsetComparator(calendarDay));
+        return buildMemorialCards(context, anniversaries, calendarDay);
     }
 
 }

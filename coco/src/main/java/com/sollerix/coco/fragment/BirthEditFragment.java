@@ -415,10 +415,10 @@ public class BirthEditFragment extends AllEditFragmentBase {
 		int year = event.getAlertMinutes();
 		int month = event.getAttendance();
 		int day = event.getFlags();
-		int[] temp;
+		int[] solarDate;
 		int lunarYear, lunarMonth, lunarDate;
-		String str;
-		int i;
+		String dateLabel;
+		int zodiacRes;
 		SpannableStringBuilder builder;
 		int ageAfterDays;
 		int age;
@@ -430,21 +430,21 @@ public class BirthEditFragment extends AllEditFragmentBase {
 					// The converter takes a 1-based month, and its result month is turned back to
 					// 0-based; stored month 0 is passed as 1. Despite their names, lunarYear,
 					// lunarMonth and lunarDate hold the converted solar date here.
-					temp = LunarConverter.lunarToSolar(year, month + 1, day);
-					lunarYear = temp[0];
-					lunarMonth = temp[1] - 1;
-					lunarDate = temp[2];
+					solarDate = LunarConverter.lunarToSolar(year, month + 1, day);
+					lunarYear = solarDate[0];
+					lunarMonth = solarDate[1] - 1;
+					lunarDate = solarDate[2];
 					lunarRow.setVisibility(View.VISIBLE);
 					lunarLabel.setText(R.string.birth_date_lunar);
-					str = DateTextHelper.getDateText(getActivity(), lunarYear, lunarMonth, lunarDate, false);
-					lunarText.setText(str);
+					dateLabel = DateTextHelper.getDateText(getActivity(), lunarYear, lunarMonth, lunarDate, false);
+					lunarText.setText(dateLabel);
 					nextDateRow.setVisibility(View.VISIBLE);
 					// The zodiac name and icon resource come from the converted solar date.
-					i = ZodiacHelper.getZodiacNameRes(lunarMonth + 1, lunarDate);
-					nextDateText.setText(i);
+					zodiacRes = ZodiacHelper.getZodiacNameRes(lunarMonth + 1, lunarDate);
+					nextDateText.setText(zodiacRes);
 					ageRow.setVisibility(View.VISIBLE);
-					i = ZodiacHelper.getZodiacIconRes(getActivity(), lunarYear, lunarMonth + 1, lunarDate);
-					ageText.setText(i);
+					zodiacRes = ZodiacHelper.getZodiacIconRes(getActivity(), lunarYear, lunarMonth + 1, lunarDate);
+					ageText.setText(zodiacRes);
 
 					// Zero days means the birthday is today: show the wish button and the current
 					// age instead of a countdown.
@@ -487,14 +487,14 @@ public class BirthEditFragment extends AllEditFragmentBase {
 					lunarDate = lunar.getDay();
 					lunarRow.setVisibility(View.VISIBLE);
 					lunarLabel.setText(R.string.birth_date_solar);
-					str = DateTextHelper.getDateText(getActivity(), lunarYear, lunarMonth, lunarDate, !isLunar);
-					lunarText.setText(str);
+					dateLabel = DateTextHelper.getDateText(getActivity(), lunarYear, lunarMonth, lunarDate, !isLunar);
+					lunarText.setText(dateLabel);
 					nextDateRow.setVisibility(View.VISIBLE);
-					i = ZodiacHelper.getZodiacNameRes(month + 1, day);
-					nextDateText.setText(i);
+					zodiacRes = ZodiacHelper.getZodiacNameRes(month + 1, day);
+					nextDateText.setText(zodiacRes);
 					ageRow.setVisibility(View.VISIBLE);
-					i = ZodiacHelper.getZodiacIconRes(getActivity(), year, month + 1, day);
-					ageText.setText(i);
+					zodiacRes = ZodiacHelper.getZodiacIconRes(getActivity(), year, month + 1, day);
+					ageText.setText(zodiacRes);
 
 					if (daysAfter == 0) {
 						countdownButton.setVisibility(View.VISIBLE);
@@ -510,8 +510,8 @@ public class BirthEditFragment extends AllEditFragmentBase {
 					// Without a year the zodiac name can still be shown from month and day.
 					lunarRow.setVisibility(View.GONE);
 					nextDateRow.setVisibility(View.VISIBLE);
-					i = ZodiacHelper.getZodiacNameRes(month + 1, day);
-					nextDateText.setText(i);
+					zodiacRes = ZodiacHelper.getZodiacNameRes(month + 1, day);
+					nextDateText.setText(zodiacRes);
 					ageRow.setVisibility(View.GONE);
 
 					if (daysAfter == 0) {
@@ -527,8 +527,8 @@ public class BirthEditFragment extends AllEditFragmentBase {
 			}
 
 			// The header shows the stored date in its own calendar, passed with the 0-based month.
-			str = DateTextHelper.getDateText(getActivity(), year, month, day, isLunar);
-			dateText.setText(str);
+			dateLabel = DateTextHelper.getDateText(getActivity(), year, month, day, isLunar);
+			dateText.setText(dateLabel);
 		}
 	}
 
@@ -570,10 +570,10 @@ public class BirthEditFragment extends AllEditFragmentBase {
 				if (event.getAlertMinutes() != 0) {
 					year = event.getAlertMinutes();
 				}
-				int[] temp = LunarConverter.lunarToSolar(year, event.getAttendance() + 1, event.getFlags());
-				year = temp[0];
-				month = temp[1] - 1;
-				day = temp[2];
+				int[] solarDate = LunarConverter.lunarToSolar(year, event.getAttendance() + 1, event.getFlags());
+				year = solarDate[0];
+				month = solarDate[1] - 1;
+				day = solarDate[2];
 			}
 		} else {
 

@@ -262,10 +262,10 @@ public class ScheduleEditFragment extends ScheduleFragment{
 				// start date so date, all-day flag and alarms match what was chosen there.
 				repeatObject = RepeatJsonCodec.fromJsonString(data.getStringExtra("repeat"));
 				boolean bAllday = data.getBooleanExtra("allday", true);
-				Calendar tmp = Calendar.getInstance();
-				tmp.setTime(repeatObject.getStartTime());
+				Calendar startCal = Calendar.getInstance();
+				startCal.setTime(repeatObject.getStartTime());
 				
-				alarmPicker = new DateTimeAlarmPicker(this.getActivity(),bAllday, tmp);
+				alarmPicker = new DateTimeAlarmPicker(this.getActivity(),bAllday, startCal);
 				alarmPicker.setOnChangeListener(timeChangeListener);
 				alarmPicker.setAlarms(data.getBooleanArrayExtra("alarms"));
 				

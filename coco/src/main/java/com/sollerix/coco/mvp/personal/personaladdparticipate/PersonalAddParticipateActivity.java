@@ -426,11 +426,11 @@ public class PersonalAddParticipateActivity extends BaseActivity implements AddP
 
             AccountManager manager = new AccountManager(this);
             Account account = manager.getAccount();
-            String str = AccountHelper.getLoginMode(this);
+            String loginMode = AccountHelper.getLoginMode(this);
             // For these login channels, or for an account that was not auto-registered, the
             // account logo is loaded through a callback. In all other cases the bundled icon is
             // used right away.
-            if (str.equals("365") || str.equals("auto") || !account.isAutoReg() || str.equals("wx")) {
+            if (loginMode.equals("365") || loginMode.equals("auto") || !account.isAutoReg() || loginMode.equals("wx")) {
                 AccountUtils.loadLogo(this, new ShareBitmapCallback(this, account, intent));
             } else {
                 Bitmap userLogo = ((BitmapDrawable) this.getResources().getDrawable(R.drawable.icon_when_icon)).getBitmap();

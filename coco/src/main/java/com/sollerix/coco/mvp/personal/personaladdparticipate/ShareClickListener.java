@@ -41,10 +41,10 @@ class ShareClickListener implements View.OnClickListener {
             activity.purposeIntent.setClass(activity, ShareActivity.class);
             AccountManager manager = new AccountManager(activity);
             Account account = manager.getAccount();
-            String str = AccountHelper.getLoginMode(activity);
+            String loginMode = AccountHelper.getLoginMode(activity);
             // Same channel rule as showShareResult: these channels, or an account that was not
             // auto-registered, load the account logo through a callback.
-            if (str.equals("365") || str.equals("auto") || !account.isAutoReg() || str.equals("wx")) {
+            if (loginMode.equals("365") || loginMode.equals("auto") || !account.isAutoReg() || loginMode.equals("wx")) {
                 AccountUtils.loadLogo(activity, new ShareAfterCallback(this, account));
             } else {
                 Bitmap userLogo = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.icon_when_icon)).getBitmap();

@@ -651,7 +651,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
 
     @Override
     public void showDayAnimated(Calendar calendar, boolean animated, ActionCallback callback) {
-        calendarView.setDate(calendar, animated, new SafeCallbackB(this, callback));
+        calendarView.setDate(calendar, animated, new SafeCallbackA(this, callback));
     }
 
     @Override

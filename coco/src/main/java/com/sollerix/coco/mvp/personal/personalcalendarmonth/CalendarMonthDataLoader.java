@@ -304,8 +304,8 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             startCalen.setTime(schedule.getStartTime());
             event.setStart(startCalen);
             Calendar endCalen = Calendar.getInstance();
-            Date endTime1 = new Date(schedule.getoStartTime().getTime() + schedule.getDuration() * 1000L);
-            endCalen.setTime(endTime1);
+            Date endDate = new Date(schedule.getoStartTime().getTime() + schedule.getDuration() * 1000L);
+            endCalen.setTime(endDate);
             event.setEnd(endCalen);
             if (schedule.getFromType() == 1) {
                 event.setSchedule(schedule);
@@ -369,12 +369,12 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
         }
 
         //9.添加startTime到endTime区间内的生日
-        List<EventRecord> biethdays = birthdayManager.getBirthdaysBetween(startTime, endTime);
+        List<EventRecord> birthdays = birthdayManager.getBirthdaysBetween(startTime, endTime);
         // For each birthday, the days from range start to its next occurrence are added to a copy
         // of range start, and the item is kept only if that day is before the inclusive end.
         // Example: a result of 10 files the birthday under range start plus 10 days.
-        Collections.sort(biethdays, new MonthCalendarDistanceComparator(this, startTime));
-        for (EventRecord birthday : biethdays) {
+        Collections.sort(birthdays, new MonthCalendarDistanceComparator(this, startTime));
+        for (EventRecord birthday : birthdays) {
             Calendar lunarBirthday = (Calendar) startTime.clone();
             NextBirthdayCalculator nextBirthdayCalculator = new NextBirthdayCalculator(
                     lunarBirthday, birthday);

@@ -646,12 +646,12 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
 
     @Override
     public void showDay(Calendar calendar, boolean animated, ActionCallback callback) {
-        scheduleView.selectDate(calendar, animated, new SafeCallbackA(this, callback));
+        scheduleView.selectDate(calendar, animated, new SwitchCallbackForwarder(this, callback));
     }
 
     @Override
     public void showDayAnimated(Calendar calendar, boolean animated, ActionCallback callback) {
-        calendarView.setDate(calendar, animated, new SafeCallbackA(this, callback));
+        calendarView.setDate(calendar, animated, new SwitchCallbackForwarder(this, callback));
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.sollerix.coco.nd.AnimatedViewSwitcher;
 /**
  * Forwards the view switcher's callback to the given action callback, if any.
  */
-class SafeCallbackA implements AnimatedViewSwitcher.SwitchCallback {
+class SwitchCallbackForwarder implements AnimatedViewSwitcher.SwitchCallback {
     final PersonalCalendarFragment fragment;
     final PersonalCalendarFragmentView.ActionCallback callback;
 
-    SafeCallbackA(PersonalCalendarFragment fragment, PersonalCalendarFragmentView.ActionCallback callback) {
+    SwitchCallbackForwarder(PersonalCalendarFragment fragment, PersonalCalendarFragmentView.ActionCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

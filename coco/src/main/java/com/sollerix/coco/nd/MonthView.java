@@ -1608,48 +1608,48 @@ public class MonthView extends View {
 		// previous one. After updateMonth that previous value is null.
 		if (cmd != null) {
 
-			int[] weekDayFestivalCount = cmd.getCountsB();
-			int[] restAndWorkdayCount = cmd.getCountsA();
-			int[] birthdayFlags = cmd.getCountsC();
-			int[] commemorationFlag = cmd.getCountsD();
-			String[] lunarSubText = cmd.getTextsB();
+			int[] noteCounts = cmd.getNoteCounts();
+			int[] scheduleCounts = cmd.getScheduleCounts();
+			int[] birthdayFlags = cmd.getBirthdayCounts();
+			int[] anniversaryCounts = cmd.getAnniversaryCounts();
+			String[] dayLabels = cmd.getDayLabels();
 
-			int dutyType[] = cmd.getFlagsA();
-			String[] popupLunar = cmd.getTextsA();
-			TreeMap<Integer, CalendarMonthData.DayInfo> loadedEventMap = cmd.getDayInfoMapA();
-			TreeMap<Integer, CalendarMonthData.DayInfo> loadedDayInfoMap = cmd.getDayInfoMapB();
+			int holidayStatuses[] = cmd.getHolidayStatuses();
+			String[] anniversaryTitles = cmd.getAnniversaryTitles();
+			TreeMap<Integer, CalendarMonthData.DayInfo> promoOverlays = cmd.getPromoOverlays();
+			TreeMap<Integer, CalendarMonthData.DayInfo> iconOverlays = cmd.getIconOverlays();
 
-			if (weekDayFestivalCount != null) {
-				vacationCounts = weekDayFestivalCount;
+			if (noteCounts != null) {
+				vacationCounts = noteCounts;
 			}
-			if (restAndWorkdayCount != null) {
-				restCounts = restAndWorkdayCount;
+			if (scheduleCounts != null) {
+				restCounts = scheduleCounts;
 			}
 			if (birthdayFlags != null) {
 				this.birthdayFlags = birthdayFlags;
 			}
 
-			if (commemorationFlag != null) {
-				this.commemorationFlags = commemorationFlag;
+			if (anniversaryCounts != null) {
+				this.commemorationFlags = anniversaryCounts;
 			}
-			if (lunarSubText != null) {
-				lunarDayNames = lunarSubText;
-			}
-
-			if (dutyType != null) {
-				dutyTypes = dutyType;
+			if (dayLabels != null) {
+				lunarDayNames = dayLabels;
 			}
 
-			if (loadedEventMap != null) {
-				eventMap = loadedEventMap;
+			if (holidayStatuses != null) {
+				dutyTypes = holidayStatuses;
 			}
 
-			if (popupLunar != null) {
-				lunarNames = popupLunar;
+			if (promoOverlays != null) {
+				eventMap = promoOverlays;
 			}
 
-			if (loadedDayInfoMap != null) {
-				dayInfoMap = loadedDayInfoMap;
+			if (anniversaryTitles != null) {
+				lunarNames = anniversaryTitles;
+			}
+
+			if (iconOverlays != null) {
+				dayInfoMap = iconOverlays;
 			}
 
 		}

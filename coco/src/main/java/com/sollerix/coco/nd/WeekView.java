@@ -405,41 +405,41 @@ public class WeekView extends View {
      * the previous value. No redraw is requested here.
      */
     public void setExtras(CalendarDataHolder data) {
-        final int[] countsB = data.getCountsB();
-        final int[] countsA = data.getCountsA();
-        final int[] countsC = data.getCountsC();
-        final int[] countsD = data.getCountsD();
-        final String[] textsB = data.getTextsB();
-        final int[] flagsA = data.getFlagsA();
-        final TreeMap<Integer, CalendarMonthData.DayInfo> dayInfoMapA = data.getDayInfoMapA();
-        final String[] textsA = data.getTextsA();
-        final TreeMap<Integer, CalendarMonthData.DayInfo> dayInfoMapB = data.getDayInfoMapB();
-        if (countsB != null) {
-            holidayCounts = countsB;
+        final int[] noteCounts = data.getNoteCounts();
+        final int[] scheduleCounts = data.getScheduleCounts();
+        final int[] birthdayCounts = data.getBirthdayCounts();
+        final int[] anniversaryCounts = data.getAnniversaryCounts();
+        final String[] dayLabels = data.getDayLabels();
+        final int[] holidayStatuses = data.getHolidayStatuses();
+        final TreeMap<Integer, CalendarMonthData.DayInfo> promoOverlays = data.getPromoOverlays();
+        final String[] anniversaryTitles = data.getAnniversaryTitles();
+        final TreeMap<Integer, CalendarMonthData.DayInfo> iconOverlays = data.getIconOverlays();
+        if (noteCounts != null) {
+            holidayCounts = noteCounts;
         }
-        if (countsA != null) {
-            scheduleCounts = countsA;
+        if (scheduleCounts != null) {
+            this.scheduleCounts = scheduleCounts;
         }
-        if (countsC != null) {
-            birthdayFlags = countsC;
+        if (birthdayCounts != null) {
+            birthdayFlags = birthdayCounts;
         }
-        if (countsD != null) {
-            commemorationFlags = countsD;
+        if (anniversaryCounts != null) {
+            commemorationFlags = anniversaryCounts;
         }
-        if (textsB != null) {
-            festivalNames = textsB;
+        if (dayLabels != null) {
+            festivalNames = dayLabels;
         }
-        if (flagsA != null) {
-            shiftMarks = flagsA;
+        if (holidayStatuses != null) {
+            shiftMarks = holidayStatuses;
         }
-        if (dayInfoMapA != null) {
-            events = dayInfoMapA;
+        if (promoOverlays != null) {
+            events = promoOverlays;
         }
-        if (textsA != null) {
-            alternateNames = textsA;
+        if (anniversaryTitles != null) {
+            alternateNames = anniversaryTitles;
         }
-        if (dayInfoMapB != null) {
-            dayMarkers = dayInfoMapB;
+        if (iconOverlays != null) {
+            dayMarkers = iconOverlays;
         }
     }
 

@@ -9,15 +9,15 @@ import java.util.TreeMap;
  */
 public class CalendarDataHolder {
     private Calendar calendar;
-    private int[] flagsA;
-    private int[] countsA;
-    private int[] countsB;
-    private TreeMap<Integer, CalendarMonthData.DayInfo> dayInfoMapA;
-    private String[] textsA;
-    private int[] countsC;
-    private int[] countsD;
-    private TreeMap<Integer, CalendarMonthData.DayInfo> dayInfoMapB;
-    private String[] textsB;
+    private int[] holidayStatuses;
+    private int[] scheduleCounts;
+    private int[] noteCounts;
+    private TreeMap<Integer, CalendarMonthData.DayInfo> promoOverlays;
+    private String[] anniversaryTitles;
+    private int[] birthdayCounts;
+    private int[] anniversaryCounts;
+    private TreeMap<Integer, CalendarMonthData.DayInfo> iconOverlays;
+    private String[] dayLabels;
 
     /**
      * The calendar is stored by reference; mutating it later changes what getCalendar returns.
@@ -30,75 +30,75 @@ public class CalendarDataHolder {
         return calendar;
     }
 
-    public void setFlagsA(int[] flagsA) {
-        this.flagsA = flagsA;
+    public void setHolidayStatuses(int[] holidayStatuses) {
+        this.holidayStatuses = holidayStatuses;
     }
 
-    public void setCountsA(int[] countsA) {
-        this.countsA = countsA;
+    public void setScheduleCounts(int[] scheduleCounts) {
+        this.scheduleCounts = scheduleCounts;
     }
 
-    public void setCountsB(int[] countsB) {
-        this.countsB = countsB;
+    public void setNoteCounts(int[] noteCounts) {
+        this.noteCounts = noteCounts;
     }
 
-    public TreeMap<Integer, CalendarMonthData.DayInfo> getDayInfoMapA() {
-        return this.dayInfoMapA;
+    public TreeMap<Integer, CalendarMonthData.DayInfo> getPromoOverlays() {
+        return this.promoOverlays;
     }
 
-    public String[] getTextsA() {
-        return this.textsA;
+    public String[] getAnniversaryTitles() {
+        return this.anniversaryTitles;
     }
 
-    public int[] getFlagsA() {
-        return flagsA;
+    public int[] getHolidayStatuses() {
+        return holidayStatuses;
     }
 
-    public int[] getCountsA() {
-        return countsA;
+    public int[] getScheduleCounts() {
+        return scheduleCounts;
     }
 
-    public int[] getCountsB() {
-        return countsB;
+    public int[] getNoteCounts() {
+        return noteCounts;
     }
 
-    public int[] getCountsC() {
-        return countsC;
+    public int[] getBirthdayCounts() {
+        return birthdayCounts;
     }
 
-    public void setCountsD(int[] countsD) {
-        this.countsD = countsD;
+    public void setAnniversaryCounts(int[] anniversaryCounts) {
+        this.anniversaryCounts = anniversaryCounts;
     }
 
-    public TreeMap<Integer, CalendarMonthData.DayInfo> getDayInfoMapB() {
-        return dayInfoMapB;
+    public TreeMap<Integer, CalendarMonthData.DayInfo> getIconOverlays() {
+        return iconOverlays;
     }
 
-    public int[] getCountsD() {
-        return countsD;
+    public int[] getAnniversaryCounts() {
+        return anniversaryCounts;
     }
 
-    public String[] getTextsB() {
-        return textsB;
+    public String[] getDayLabels() {
+        return dayLabels;
     }
 
-    public void setCountsC(int[] countsC) {
-        this.countsC = countsC;
+    public void setBirthdayCounts(int[] birthdayCounts) {
+        this.birthdayCounts = birthdayCounts;
     }
 
-    public void setDayInfoMapA(TreeMap<Integer, CalendarMonthData.DayInfo> dayInfoMapA) {
-        this.dayInfoMapA = dayInfoMapA;
+    public void setPromoOverlays(TreeMap<Integer, CalendarMonthData.DayInfo> promoOverlays) {
+        this.promoOverlays = promoOverlays;
     }
 
-    public void setTextsB(String[] textsB) {
-        this.textsB = textsB;
+    public void setDayLabels(String[] dayLabels) {
+        this.dayLabels = dayLabels;
     }
 
-    public void setTextsA(String[] textsA) {
-        this.textsA = textsA;
+    public void setAnniversaryTitles(String[] anniversaryTitles) {
+        this.anniversaryTitles = anniversaryTitles;
     }
 
-    public void setDayInfoMapB(TreeMap<Integer, CalendarMonthData.DayInfo> dayInfoMapB) {
-        this.dayInfoMapB = dayInfoMapB;
+    public void setIconOverlays(TreeMap<Integer, CalendarMonthData.DayInfo> iconOverlays) {
+        this.iconOverlays = iconOverlays;
     }
 }

@@ -144,11 +144,11 @@ public class CalendarDataLoader implements DataLoader {
         // Keys must match yyyy.MM.dd; keys that fail to parse are skipped.
         DateFormat format = new SimpleDateFormat("yyyy.MM.dd");
         // Indexed by DAY_OF_MONTH, so only 1 to 31 are used and index 0 stays 0.
-        int array[] = new int[43];
-        int lazy[] = new int[43];
-        int reminder[] = new int[43];
-        int weather[] = new int[43];
-        String flags[] = new String[43];
+        int scheduleCounts[] = new int[43];
+        int noteCounts[] = new int[43];
+        int birthdayCounts[] = new int[43];
+        int anniversaryCounts[] = new int[43];
+        String anniversaryTitles[] = new String[43];
         Iterator<String> iterator = mRedDotEvents.keySet().iterator();
         Calendar eventCal = null;
         // Count the events of each type per day of month; unparsable dates are skipped
@@ -172,29 +172,29 @@ public class CalendarDataLoader implements DataLoader {
                 while (redDotIts.hasNext()) {
                     WeekEventItem weei = redDotIts.next();
                     int type = weei.getType();
-                    // Type 1 with an icon or alt icon counts as a reminder, otherwise as a plain
-                    // event; types 2, 3 and 4 go to lazy, reminder and weather; other types are
-                    // ignored.
+                    // Type 1 with an icon or alt icon counts as a birthday, otherwise as a plain
+                    // event; types 2, 3 and 4 (notes, birthdays, anniversaries) go to noteCounts,
+                    // birthdayCounts and anniversaryCounts; other types are ignored.
                     if (type == 1) {
                         if (weei.getAltIcon() != null || weei.getIcon() != null) {
-                            reminder[inmonth]++;
+                            birthdayCounts[inmonth]++;
                         } else {
-                            array[inmonth]++;
+                            scheduleCounts[inmonth]++;
                         }
                     } else if (type == 2) {
-                        lazy[inmonth]++;
+                        noteCounts[inmonth]++;
                     } else if (type == 3) {
-                        reminder[inmonth]++;
+                        birthdayCounts[inmonth]++;
                     } else if (type == 4) {
-                        weather[inmonth]++;
+                        anniversaryCounts[inmonth]++;
                         // Only the first type-4 title in list order is kept per day, cut to 4
                         // chars: a 7-char title keeps its first 4.
-                        if (flags[inmonth] == null) {
+                        if (anniversaryTitles[inmonth] == null) {
                             String flag = weei.getTitle();
                             if (flag.length() > 4) {
                                 flag = flag.substring(0, 4);
                             }
-                            flags[inmonth] = flag;
+                            anniversaryTitles[inmonth] = flag;
                         }
                     }
                 }
@@ -202,40 +202,40 @@ public class CalendarDataLoader implements DataLoader {
         }
 
         // Here the low bits select count arrays, not buildDayData's markers: 1 plain events, 2
-        // type 2, 4 reminders, 0x200 weather counts with titles. Arrays whose bit is unset are not
-        // set on the holder.
+        // notes, 4 birthdays, 0x200 anniversary counts with titles. Arrays whose bit is unset are
+        // not set on the holder.
         int flag = request.getFlags();
         if ((flag & 1) > 0) {
-            holder.setCountsA(array);
+            holder.setScheduleCounts(scheduleCounts);
         }
         if ((flag & 2) > 0) {
-            holder.setCountsB(lazy);
+            holder.setNoteCounts(noteCounts);
         }
 
         if ((flag & 4) > 0) {
-            holder.setCountsC(reminder);
+            holder.setBirthdayCounts(birthdayCounts);
         }
 
         if ((flag & 0x200) > 0) {
-            holder.setCountsD(weather);
-            holder.setTextsA(flags);
+            holder.setAnniversaryCounts(anniversaryCounts);
+            holder.setAnniversaryTitles(anniversaryTitles);
         }
 
         // These four bits match buildDayData and use the same range value.
         if ((flag & 0x20) > 0) {
-            holder.setFlagsA(CalendarMarkers.getDayCounts(calendar, weekStartWeekDay, range));
+            holder.setHolidayStatuses(CalendarMarkers.getDayCounts(calendar, weekStartWeekDay, range));
         }
 
         if ((flag & 0x40) > 0) {
-            holder.setDayInfoMapB(CalendarMarkers.getIconOverlays(context, calendar, weekStartWeekDay, range));
+            holder.setIconOverlays(CalendarMarkers.getIconOverlays(context, calendar, weekStartWeekDay, range));
         }
 
         if ((flag & 0x100) > 0) {
-            holder.setTextsB(CalendarMarkers.getDayLabels(context, calendar, weekStartWeekDay, range));
+            holder.setDayLabels(CalendarMarkers.getDayLabels(context, calendar, weekStartWeekDay, range));
         }
 
         if ((flag & 0x400) > 0) {
-            holder.setDayInfoMapA(CalendarMarkers.getPromoOverlays(context, calendar, weekStartWeekDay, range));
+            holder.setPromoOverlays(CalendarMarkers.getPromoOverlays(context, calendar, weekStartWeekDay, range));
         }
 
         return holder;

@@ -93,7 +93,7 @@ public class FestivalSetupTest {
         Calendar october = Calendar.getInstance();
         october.clear();
         october.set(2026, Calendar.OCTOBER, 15);
-        String[] labels = new CalendarDataLoader(app).loadMonthData(new DateRange(october, -30, 1, 0x100)).getTextsB();
+        String[] labels = new CalendarDataLoader(app).loadMonthData(new DateRange(october, -30, 1, 0x100)).getDayLabels();
         assertEquals("Tea Day", labels[24]);
         assertNull(labels[12]);
     }
@@ -126,7 +126,7 @@ public class FestivalSetupTest {
         Calendar may = Calendar.getInstance();
         may.clear();
         may.set(2026, Calendar.MAY, 15);
-        String[] labels = new CalendarDataLoader(app).loadMonthData(new DateRange(may, -30, 1, 0x100)).getTextsB();
+        String[] labels = new CalendarDataLoader(app).loadMonthData(new DateRange(may, -30, 1, 0x100)).getDayLabels();
         assertEquals("Kite Day", labels[3]);
     }
 }

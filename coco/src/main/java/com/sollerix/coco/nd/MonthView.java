@@ -144,9 +144,9 @@ public class MonthView extends View {
 	 * These per-day arrays are indexed by day of month (todayIndex in drawDays), not by cell
 	 * index. updateMonth nulls them until setData supplies new ones.
 	 */
-	private int[] vacationCounts;
+	private int[] noteCounts;
 	private int[] dutyTypes;
-	private int[] restCounts;
+	private int[] scheduleCounts;
 	private int[] birthdayFlags;
 	private int[] commemorationFlags;
 
@@ -600,8 +600,8 @@ public class MonthView extends View {
 		}
 		// Per-day data from the previous month is dropped so that it is never drawn against the
 		// new grid. It stays null until setData is called again.
-		vacationCounts = null;
-		restCounts = null;
+		noteCounts = null;
+		scheduleCounts = null;
 		birthdayFlags = null;
 		commemorationFlags = null;
 		lunarDayNames = null;
@@ -1620,10 +1620,10 @@ public class MonthView extends View {
 			TreeMap<Integer, CalendarMonthData.DayInfo> iconOverlays = cmd.getIconOverlays();
 
 			if (noteCounts != null) {
-				vacationCounts = noteCounts;
+				this.noteCounts = noteCounts;
 			}
 			if (scheduleCounts != null) {
-				restCounts = scheduleCounts;
+				this.scheduleCounts = scheduleCounts;
 			}
 			if (birthdayFlags != null) {
 				this.birthdayFlags = birthdayFlags;
@@ -1666,11 +1666,11 @@ public class MonthView extends View {
 	 */
 	private int countEvents(int todayIndex) {
 		int eventSum = 0;
-		if (vacationCounts != null) {
-			eventSum += vacationCounts[todayIndex];
+		if (noteCounts != null) {
+			eventSum += noteCounts[todayIndex];
 		}
-		if (restCounts != null) {
-			eventSum += restCounts[todayIndex];
+		if (scheduleCounts != null) {
+			eventSum += scheduleCounts[todayIndex];
 		}
 		if (birthdayFlags != null) {
 			eventSum += birthdayFlags[todayIndex];

@@ -122,7 +122,7 @@ public class WeekView extends View {
      * These four int arrays, festivalNames and alternateNames are indexed by day of month (1..31),
      * not by column, so each needs at least 32 entries; null means no data of that kind.
      */
-    private int[] holidayCounts;
+    private int[] noteCounts;
     private int[] scheduleCounts;
     private int[] birthdayFlags;
     private int[] commemorationFlags;
@@ -415,7 +415,7 @@ public class WeekView extends View {
         final String[] anniversaryTitles = data.getAnniversaryTitles();
         final TreeMap<Integer, CalendarMonthData.DayInfo> iconOverlays = data.getIconOverlays();
         if (noteCounts != null) {
-            holidayCounts = noteCounts;
+            this.noteCounts = noteCounts;
         }
         if (scheduleCounts != null) {
             this.scheduleCounts = scheduleCounts;
@@ -744,7 +744,7 @@ public class WeekView extends View {
         // These decorations belong to the previous week and are dropped; they appear again only
         // when setExtras supplies data for the new week. The selectDate call below recomputes
         // selectedIndex against the new weekStart.
-        holidayCounts = null;
+        noteCounts = null;
         scheduleCounts = null;
         birthdayFlags = null;
         commemorationFlags = null;
@@ -1178,8 +1178,8 @@ public class WeekView extends View {
      */
     private int getEventCount(int date) {
         int count = 0;
-        if (holidayCounts != null) {
-            count += holidayCounts[date];
+        if (noteCounts != null) {
+            count += noteCounts[date];
         }
         if (scheduleCounts != null) {
             count += scheduleCounts[date];

@@ -297,15 +297,15 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             }
             event.setId(schedule.getId());
             event.setAllDay(schedule.isAllDayEvent());
-            event.setStartTime(schedule.getCalendarId());
-            event.setTitle(schedule.getUuid());
+            event.setCalendarId(schedule.getCalendarId());
+            event.setUuid(schedule.getUuid());
 
             Calendar startCalen = Calendar.getInstance();
             startCalen.setTime(schedule.getStartTime());
             event.setStart(startCalen);
             Calendar endCalen = Calendar.getInstance();
-            Date endTime1 = new Date(schedule.getoStartTime().getTime() + schedule.getDuration() * 1000L);
-            endCalen.setTime(endTime1);
+            Date endDate = new Date(schedule.getoStartTime().getTime() + schedule.getDuration() * 1000L);
+            endCalen.setTime(endDate);
             event.setEnd(endCalen);
             if (schedule.getFromType() == 1) {
                 event.setSchedule(schedule);
@@ -357,7 +357,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             List<EventRecord> todayBirthdays = getUpcomingBirthdays(context, birthdayManager);
             // Sorted first because addDayMark only appends, so this order becomes the display
             // order within the day.
-            Collections.sort(todayBirthdays, new MonthDateAscComparator(this));
+            Collections.sort(todayBirthdays, new LocationPinyinComparator(this));
             for (EventRecord birthday : todayBirthdays) {
                 String date = sdf.format(currentDate);
                 WeekEventItem item = new WeekEventItem(birthday.getLocation() + "生日",
@@ -369,12 +369,12 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
         }
 
         //9.添加startTime到endTime区间内的生日
-        List<EventRecord> biethdays = birthdayManager.getBirthdaysBetween(startTime, endTime);
+        List<EventRecord> birthdays = birthdayManager.getBirthdaysBetween(startTime, endTime);
         // For each birthday, the days from range start to its next occurrence are added to a copy
         // of range start, and the item is kept only if that day is before the inclusive end.
         // Example: a result of 10 files the birthday under range start plus 10 days.
-        Collections.sort(biethdays, new MonthCalendarDistanceComparator(this, startTime));
-        for (EventRecord birthday : biethdays) {
+        Collections.sort(birthdays, new MonthCalendarDistanceComparator(this, startTime));
+        for (EventRecord birthday : birthdays) {
             Calendar lunarBirthday = (Calendar) startTime.clone();
             NextBirthdayCalculator nextBirthdayCalculator = new NextBirthdayCalculator(
                     lunarBirthday, birthday);
@@ -422,7 +422,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             // Same reminder-window rule as step 8, applied to anniversaries: kind 4 items, no
             // icon, countdown cards.
             List<EventRecord> anniList = getUpcomingAnniversaries(context, birthdayManager);
-            Collections.sort(anniList, new MonthDateAscComparator2(this));
+            Collections.sort(anniList, new LocationPinyinComparator(this));
             for (EventRecord anni : anniList) {
                 String date = sdf.format(currentDate);
                 WeekEventItem item = new WeekEventItem(anni.getLocation(),
@@ -437,7 +437,7 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
         List<EventRecord> anniList = birthdayManager.getAnniversariesBetween(startTime, endTime);
         // Same placement as step 9, with anniversary icons and createAnniversaryItem given the
         // computed date.
-        Collections.sort(anniList, new MonthCalendarDistanceComparator2(this, startTime));
+        Collections.sort(anniList, new MonthCalendarDistanceComparator(this, startTime));
         for (EventRecord anni : anniList) {
             Calendar tempBdDate = (Calendar) startTime.clone();
             NextBirthdayCalculator nextBirthdayCalculator = new NextBirthdayCalculator(

@@ -55,7 +55,7 @@ public class AllEdit
     View.OnClickListener cancelListener = new AllEditClickListener(this);
     View.OnClickListener confirmListener = new AllEditSaveClickListener(this);
     View.OnClickListener deleteListener = new AllEditDeleteClickListener(this);
-    View.OnClickListener addListener = new AllEditClickListener2(this);
+    View.OnClickListener addListener = new AllEditAddClickListener(this);
     View.OnClickListener doneListener = new AllEditStopClickListener(this);
 
     private void initView() {

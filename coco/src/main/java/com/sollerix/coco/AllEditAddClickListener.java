@@ -2,10 +2,10 @@ package com.sollerix.coco;
 
 import android.view.View;
 
-class AllEditClickListener2 implements View.OnClickListener {
+class AllEditAddClickListener implements View.OnClickListener {
     final AllEdit editor;
 
-    AllEditClickListener2(AllEdit allEdit) {
+    AllEditAddClickListener(AllEdit allEdit) {
         this.editor = allEdit;
     }
 

@@ -52,7 +52,7 @@ public class SearchCalendarOrSchedule extends Activity implements View.OnClickLi
 	private ImageView clearButton;
 	ListView calendarList;
 	ListView scheduleList;
-	CalendarAdapter2 calendarAdapter;
+	LocalScheduleResultAdapter calendarAdapter;
 	ScheduleAdapter scheduleAdapter;
 	private RelativeLayout calendarTab;
 	private RelativeLayout scheduleTab;
@@ -105,7 +105,7 @@ public class SearchCalendarOrSchedule extends Activity implements View.OnClickLi
 		searchButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
 
-		calendarAdapter = new CalendarAdapter2(this, this);
+		calendarAdapter = new LocalScheduleResultAdapter(this, this);
 		scheduleAdapter = new ScheduleAdapter(this, this);
 		calendarList = (ListView) findViewById(R.id.calendar_result);
 		calendarList.setAdapter(calendarAdapter);
@@ -223,7 +223,7 @@ public class SearchCalendarOrSchedule extends Activity implements View.OnClickLi
 	}
 
 	final void updateCalendarList(List results) {
-		calendarAdapter = (CalendarAdapter2) calendarList.getAdapter();
+		calendarAdapter = (LocalScheduleResultAdapter) calendarList.getAdapter();
 		calendarAdapter.setItems(results);
 		calendarAdapter.notifyDataSetChanged();
 	}

@@ -13,12 +13,12 @@ import java.text.SimpleDateFormat;
  * SearchCalendarOrSchedule's local schedule results: title over start time. A null list counts as
  * empty.
  */
-class CalendarAdapter2 extends ItemsAdapter {
+class LocalScheduleResultAdapter extends ItemsAdapter {
 	final SearchCalendarOrSchedule activity;
 	private final Context context;
 	private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-	CalendarAdapter2(Context context, SearchCalendarOrSchedule activity) {
+	LocalScheduleResultAdapter(Context context, SearchCalendarOrSchedule activity) {
 		this.context = context;
 		this.activity = activity;
 	}

@@ -17,7 +17,7 @@ class CalendarItemClickListener2 implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CalendarItem2 item = (CalendarItem2) activity.items.get(position);
+		MyCalendarListItem item = (MyCalendarListItem) activity.items.get(position);
 		activity.calendarName = item.name;
 		Intent intent = new Intent(activity, CalendarEdit.class);
 		intent.putExtra("cid", item.id);

@@ -33,7 +33,7 @@ class CalendarListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return ((CalendarItem2) activity.items.get(position)).id;
+		return ((MyCalendarListItem) activity.items.get(position)).id;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class CalendarListAdapter extends BaseAdapter {
 			v = inflater.inflate(R.layout.calendar_list_item, null);
 		}
 		// getCalendarIcon reads the field current, so it is set to this row first.
-		activity.current = (CalendarItem2) activity.items.get(position);
+		activity.current = (MyCalendarListItem) activity.items.get(position);
 		((TextView) v.findViewById(R.id.calendar_name)).setText(activity.current.name);
 		((ImageView) v.findViewById(R.id.calendar_icon)).setImageDrawable(activity.getCalendarIcon(position));
 		return v;

@@ -38,7 +38,7 @@ public class MyCalendarList extends Activity{
 	private int selectedIndex;
 	CalendarStore store;
 	List items = new ArrayList();
-	CalendarItem2 current = null;
+	MyCalendarListItem current = null;
 	private Drawable icon;
 	CalendarChangeReceiver receiver = new CalendarChangeReceiver(this);
 	boolean calendarChanged = false ,calendarDeleted = false,isMain = false;
@@ -178,7 +178,7 @@ public class MyCalendarList extends Activity{
 		}
 		for(Iterator itTemp = calendars.iterator(); itTemp.hasNext();){
 			Calendar365 li = (Calendar365)itTemp.next();
-			CalendarItem2 item =  new CalendarItem2(this);
+			MyCalendarListItem item =  new MyCalendarListItem(this);
 			item.id = li.getId();
 			item.name = li.getName();
 			item.color = li.getColor();

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * One row of MyCalendarList: the values MyCalendarList.loadCalendars copies from a Calendar365.
  */
-class CalendarItem2 {
+class MyCalendarListItem {
 	final Context context;
 	long id;
 	String name;
@@ -15,7 +15,7 @@ class CalendarItem2 {
 	boolean synced;
 	String description;
 
-	CalendarItem2(Context context) {
+	MyCalendarListItem(Context context) {
 		this.context = context;
 	}
 }

@@ -122,7 +122,7 @@ public class MyCalendarList extends Activity{
         listView.setAdapter(adapter);
         listView.setDividerHeight(10);
         listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        listView.setOnItemClickListener(new CalendarItemClickListener2(this));
+        listView.setOnItemClickListener(new MyCalendarListItemClickListener(this));
     }
 
     /*

@@ -8,10 +8,10 @@ import android.widget.AdapterView;
  * A row of MyCalendarList opens that calendar in CalendarEdit ("cid"); request 1 comes back to
  * MyCalendarList.onActivityResult as an edited calendar.
  */
-class CalendarItemClickListener2 implements AdapterView.OnItemClickListener {
+class MyCalendarListItemClickListener implements AdapterView.OnItemClickListener {
 	private final MyCalendarList activity;
 
-	CalendarItemClickListener2(MyCalendarList activity) {
+	MyCalendarListItemClickListener(MyCalendarList activity) {
 		this.activity = activity;
 	}
 

@@ -882,7 +882,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
                 holder.titleView.setTextColor(Color.parseColor("#000000"));
             }
             // A fresh listener on every bind so a recycled row reports its current position.
-            holder.rowLayout.setOnClickListener(new CategoryItemClickListener2(this, position));
+            holder.rowLayout.setOnClickListener(new ScheduleCategoryClickListener(this, position));
             return convertView;
         }
 

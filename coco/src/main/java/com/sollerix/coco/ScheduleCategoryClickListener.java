@@ -8,11 +8,11 @@ import com.sollerix.coco.schedule.Category;
  * Row click handler bound to one category position; it reads the category list at click time, so
  * the position must still be valid then.
  */
-class CategoryItemClickListener2 implements View.OnClickListener {
+class ScheduleCategoryClickListener implements View.OnClickListener {
     final ScheduleList.CategoryAdapter adapter;
     final int position;
 
-    CategoryItemClickListener2(ScheduleList.CategoryAdapter categoryAdapter, int i) {
+    ScheduleCategoryClickListener(ScheduleList.CategoryAdapter categoryAdapter, int i) {
         this.adapter = categoryAdapter;
         this.position = i;
     }

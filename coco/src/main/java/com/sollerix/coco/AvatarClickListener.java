@@ -1,6 +1,6 @@
 /*
  * Opens a bottom sheet dialog with three avatar options, wired to AvatarCaptureClickListener,
- * GalleryPickClickListener and DialogCancelClickListener2. Each listener gets this listener and
+ * GalleryPickClickListener and AvatarCancelClickListener. Each listener gets this listener and
  * the dialog.
  */
 package com.sollerix.coco;
@@ -44,7 +44,7 @@ class AvatarClickListener implements View.OnClickListener {
 				.setOnClickListener(new GalleryPickClickListener(this, dialog));
 
 		View cancel = view.findViewById(R.id.cancel);
-		cancel.setOnClickListener(new DialogCancelClickListener2(this, dialog));
+		cancel.setOnClickListener(new AvatarCancelClickListener(this, dialog));
 
 		// The window is positioned after show, pinned to the bottom with full screen width and
 		// content height.

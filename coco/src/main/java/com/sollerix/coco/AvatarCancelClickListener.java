@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the avatar dialog without choosing a source; cancel also fires any cancel listener.
  */
-class DialogCancelClickListener2 implements View.OnClickListener {
+class AvatarCancelClickListener implements View.OnClickListener {
     final Dialog dialog;
     final AvatarClickListener host;
 
-    DialogCancelClickListener2(AvatarClickListener avatarClickListener, Dialog dialog2) {
+    AvatarCancelClickListener(AvatarClickListener avatarClickListener, Dialog dialog2) {
         this.host = avatarClickListener;
         this.dialog = dialog2;
     }

@@ -120,7 +120,7 @@ public class GroupSearchActivity extends BaseFragmentActivity {
 		firstTabButton = (Button) findViewById(R.id.btn_tab_first);
 		firstTabButton.setOnClickListener(new GroupSearchTabListener(this));
 		secondTabButton = (Button) findViewById(R.id.btn_tab_second);
-		secondTabButton.setOnClickListener(new GroupSearchTabListener2(this));
+		secondTabButton.setOnClickListener(new GroupSearchJoinedTabListener(this));
 	}
 
 	final void hideKeyboard() {

@@ -3,11 +3,11 @@ package com.sollerix.coco;
 import android.graphics.Color;
 import android.view.View;
 
-class GroupSearchTabListener2 implements View.OnClickListener {
+class GroupSearchJoinedTabListener implements View.OnClickListener {
 
     final GroupSearchActivity groupSearchActivity;
 
-    GroupSearchTabListener2(GroupSearchActivity groupSearchActivity) {
+    GroupSearchJoinedTabListener(GroupSearchActivity groupSearchActivity) {
         this.groupSearchActivity = groupSearchActivity;
     }
 

@@ -16,10 +16,10 @@ import java.util.List;
  */
 class MenuAdapter extends BaseAdapter {
 	private final Context context;
-	private final List<MenuItem2> items;
+	private final List<ToolMenuItem> items;
 	private final boolean showState;
 
-	MenuAdapter(Context context, Tool tool, List<MenuItem2> items, boolean showState) {
+	MenuAdapter(Context context, Tool tool, List<ToolMenuItem> items, boolean showState) {
 		this.context = context;
 		this.items = items;
 		this.showState = showState;
@@ -42,7 +42,7 @@ class MenuAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MenuItem2 item = items.get(position);
+		ToolMenuItem item = items.get(position);
 		LinearLayout row = new LinearLayout(context);
 		row.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout line = new LinearLayout(context);

@@ -1,5 +1,5 @@
 /*
- * Sets up a tool screen with a top bar and two side menus built from MenuItem2 entries and shown
+ * Sets up a tool screen with a top bar and two side menus built from ToolMenuItem entries and shown
  * through MenuAdapter. The left list has fixed navigation entries and an item click listener. The
  * right list shows weather, huangli and holiday entries whose states come from LifeInfoPreferences. Each
  * init method must run after setContentView, since it looks up views by id.
@@ -35,26 +35,26 @@ public class Tool extends BaseActivity {
      * except the last. This is the only list here that gets an item click listener.
      */
     private void initLeftMenu() {
-        List<MenuItem2> menuItems = new ArrayList<MenuItem2>();
-        MenuItem2 toolItem = new MenuItem2(Tool.this);
+        List<ToolMenuItem> menuItems = new ArrayList<ToolMenuItem>();
+        ToolMenuItem toolItem = new ToolMenuItem(Tool.this);
         toolItem.iconRes = R.drawable.ic_left_menu_tool_focus;
         toolItem.titleRes = R.string.menu_tool;
         toolItem.showDivider = true;
         menuItems.add(toolItem);
 
-        MenuItem2 coverItem = new MenuItem2(Tool.this);
+        ToolMenuItem coverItem = new ToolMenuItem(Tool.this);
         coverItem.iconRes = R.drawable.ic_left_menu_cover_focus;
         coverItem.titleRes = R.string.menu_cover;
         coverItem.showDivider = true;
         menuItems.add(coverItem);
 
-        MenuItem2 importItem = new MenuItem2(Tool.this);
+        ToolMenuItem importItem = new ToolMenuItem(Tool.this);
         importItem.iconRes = R.drawable.ic_left_menu_import;
         importItem.titleRes = R.string.menu_import;
         importItem.showDivider = true;
         menuItems.add(importItem);
 
-        MenuItem2 settingItem = new MenuItem2(Tool.this);
+        ToolMenuItem settingItem = new ToolMenuItem(Tool.this);
         settingItem.iconRes = R.drawable.ic_left_menu_setting;
         settingItem.titleRes = R.string.menu_setting;
         settingItem.showDivider = false;
@@ -73,20 +73,20 @@ public class Tool extends BaseActivity {
     final void initRightMenu() {
         settings = new LifeInfoPreferences(Tool.this);
         ListViewForMenuLeft rightMenu = (ListViewForMenuLeft)findViewById(R.id.right_menulist);
-        List<MenuItem2> menuItems = new ArrayList<MenuItem2>();
-        MenuItem2 weather = new MenuItem2(Tool.this);
+        List<ToolMenuItem> menuItems = new ArrayList<ToolMenuItem>();
+        ToolMenuItem weather = new ToolMenuItem(Tool.this);
         weather.iconRes = R.drawable.ic_right_menu_weather;
         weather.titleRes = R.string.menu_weather;
         weather.state = settings.isShown("WEATHER");
         weather.showDivider = true;
         menuItems.add(weather);
-        MenuItem2 huangli = new MenuItem2(Tool.this);
+        ToolMenuItem huangli = new ToolMenuItem(Tool.this);
         huangli.iconRes = R.drawable.ic_right_menu_huangli;
         huangli.titleRes = R.string.menu_huangli;
         huangli.state = settings.isShown("HUANGLI");
         huangli.showDivider = true;
         menuItems.add(huangli);
-        MenuItem2 holiday = new MenuItem2(Tool.this);
+        ToolMenuItem holiday = new ToolMenuItem(Tool.this);
         holiday.iconRes = R.drawable.ic_right_menu_holiday;
         holiday.titleRes = R.string.menu_holiday;
         holiday.state = settings.isShown("HOLIDAY");

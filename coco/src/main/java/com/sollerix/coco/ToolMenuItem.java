@@ -6,14 +6,14 @@ import android.content.Context;
  * One entry of Tool's side menus: icon, title, whether a divider follows it, and for the right
  * menu the on/off state of the setting it stands for.
  */
-class MenuItem2 {
+class ToolMenuItem {
 	final Context context;
 	int iconRes;
 	int titleRes;
 	boolean showDivider;
 	boolean state;
 
-	MenuItem2(Context context) {
+	ToolMenuItem(Context context) {
 		this.context = context;
 	}
 }

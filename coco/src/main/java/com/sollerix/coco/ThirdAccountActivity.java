@@ -427,7 +427,7 @@ public class ThirdAccountActivity extends BaseActivity {
             new AlertDialog.Builder(this)
                     .setTitle("365日历需要以下权限才可正常使用")
                     .setItems(pendingPermissionNames.toArray(new String[0]), null)
-                    .setPositiveButton(actionText, new PermissionDialogListener2(this, showGoSetting, requestCode))
+                    .setPositiveButton(actionText, new ThirdAccountPermissionDialogListener(this, showGoSetting, requestCode))
                     .setNegativeButton("残忍拒绝", new ThirdAccountDismissListener(this))
                     .setCancelable(false)
                     .create().show();

@@ -10,12 +10,12 @@ import androidx.core.app.ActivityCompat;
 /**
  * Dialog handler for a permission prompt on the third-party account screen.
  */
-class PermissionDialogListener2 implements DialogInterface.OnClickListener{
+class ThirdAccountPermissionDialogListener implements DialogInterface.OnClickListener{
     final int requestCode;
     final boolean showSettings;
     final ThirdAccountActivity activity;
 
-    PermissionDialogListener2(ThirdAccountActivity activity, boolean showSettings, int requestCode) {
+    ThirdAccountPermissionDialogListener(ThirdAccountActivity activity, boolean showSettings, int requestCode) {
         this.activity = activity;
         this.showSettings = showSettings;
         this.requestCode = requestCode;

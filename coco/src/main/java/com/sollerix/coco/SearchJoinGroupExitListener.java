@@ -7,10 +7,10 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Hides the keyboard and closes the screen.
  */
-class SearchGroupExitListener2 implements View.OnClickListener {
+class SearchJoinGroupExitListener implements View.OnClickListener {
     final SearchJoinGroupSchedule activity;
 
-    SearchGroupExitListener2(SearchJoinGroupSchedule activity) {
+    SearchJoinGroupExitListener(SearchJoinGroupSchedule activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends every click to whichever fragment AllEdit reports as current.
  */
-class G implements View.OnClickListener
+class AllEditConfirmExitListener implements View.OnClickListener
 {
 
-    G(AllEdit alledit)
+    AllEditConfirmExitListener(AllEdit alledit)
     {
         allEdit = alledit;
     }

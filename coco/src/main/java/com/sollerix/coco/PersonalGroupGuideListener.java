@@ -7,7 +7,7 @@ import com.sollerix.coco.preferences.GuidePrefs;
 
 /**
  * The close button on the last page of the personal/group guide: the guide is marked as seen,
- * so Gc does not show it again, and the dialog closes.
+ * so PersonalGroupGuideRunnable does not show it again, and the dialog closes.
  */
 class PersonalGroupGuideListener implements View.OnClickListener {
     final MainTab tab;

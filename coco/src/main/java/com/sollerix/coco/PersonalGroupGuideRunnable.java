@@ -15,10 +15,10 @@ import com.sollerix.coco.preferences.GuidePrefs;
 /**
  * Shows a three-page guide dialog over MainTab.
  */
-class Gc implements Runnable
+class PersonalGroupGuideRunnable implements Runnable
 {
 
-    Gc(MainTab maintab)
+    PersonalGroupGuideRunnable(MainTab maintab)
     {
         tab = maintab;
     }

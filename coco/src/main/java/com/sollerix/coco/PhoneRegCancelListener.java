@@ -3,10 +3,10 @@ package com.sollerix.coco;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class Gd implements View.OnClickListener
+class PhoneRegCancelListener implements View.OnClickListener
 {
 
-    Gd(PhoneRegActivity phoneregactivity)
+    PhoneRegCancelListener(PhoneRegActivity phoneregactivity)
     {
         activity = phoneregactivity;
     }

@@ -34,9 +34,9 @@ class PersonalGroupGuideRunnable implements Runnable
 					return;
 				}
             final LayoutInflater layoutinflater = LayoutInflater.from(tab);
-            final Dialog dialog = new Dialog(tab, 0x7f0e018c);
-            RelativeLayout relativelayout = (RelativeLayout)layoutinflater.inflate(0x7f0b0080, null);
-            ((ViewPager)relativelayout.findViewById(0x7f0809ea)).setAdapter(new PagerAdapter() {
+            final Dialog dialog = new Dialog(tab, R.style.guide_dialog);
+            RelativeLayout relativelayout = (RelativeLayout)layoutinflater.inflate(R.layout.guide_dialog, null);
+            ((ViewPager)relativelayout.findViewById(R.id.guide_pager)).setAdapter(new PagerAdapter() {
 
                 public void destroyItem(ViewGroup viewgroup, int i, Object obj)
                 {
@@ -45,23 +45,23 @@ class PersonalGroupGuideRunnable implements Runnable
 
                 public Object instantiateItem(ViewGroup viewgroup, int i)
                 {
-                    View view = layoutinflater.inflate(0x7f0b007f, null);
-                    ImageView imageview = (ImageView)view.findViewById(0x7f080399);
+                    View view = layoutinflater.inflate(R.layout.guide_page, null);
+                    ImageView imageview = (ImageView)view.findViewById(R.id.guide_image);
                     // getCount fixes the guide at three pages; only the third page attaches a
                     // click listener.
                     switch(i)
                     {
                     case 0:
-                        imageview.setImageResource(0x7f07041f);
+                        imageview.setImageResource(R.drawable.guide_personal_group_1);
                         break;
 
                     case 1:
-                        imageview.setImageResource(0x7f070420);
+                        imageview.setImageResource(R.drawable.guide_personal_group_2);
                         break;
 
                     case 2:
-                        imageview.setImageResource(0x7f070421);
-                        (view.findViewById(0x7f080167)).setOnClickListener(new PersonalGroupGuideListener(tab, dialog));
+                        imageview.setImageResource(R.drawable.guide_personal_group_3);
+                        (view.findViewById(R.id.guide_close)).setOnClickListener(new PersonalGroupGuideListener(tab, dialog));
                         break;
                     }
                     viewgroup.addView(view);
@@ -79,8 +79,8 @@ class PersonalGroupGuideRunnable implements Runnable
                 }
 
             });
-            // Content is sized to wrap in both directions (-2 is WRAP_CONTENT).
-            dialog.setContentView(relativelayout, new android.view.ViewGroup.LayoutParams(-2, -2));
+            // Content is sized to wrap in both directions.
+            dialog.setContentView(relativelayout, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Back and outside taps do not close the dialog.
             dialog.setCancelable(false);
             dialog.show();

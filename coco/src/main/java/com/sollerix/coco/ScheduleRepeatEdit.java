@@ -204,7 +204,7 @@ public class ScheduleRepeatEdit extends BaseActivity{
 				// Index 6 is Sunday and gets its own label; Monday to Saturday are written as
 				// Chinese numerals 1 to 6.
 				if (i == 6) {
-					sb.append(getString(2131559117) + ",");
+					sb.append(getString(R.string.ri) + ",");
 				} else {
 					sb.append(LunarDate.toChineseNumber(i + 1) + ",");
 				}
@@ -220,16 +220,16 @@ public class ScheduleRepeatEdit extends BaseActivity{
 		String repeatSummary = "";
 		switch (repeatMode) {
 		case 0:
-			repeatSummary = getString(2131559002);
+			repeatSummary = getString(R.string.meitian);
 			break;
 		case 1:
-			repeatSummary = getString(2131559005);
+			repeatSummary = getString(R.string.meizhou);
 			break;
 		case 2:
-			repeatSummary = getString(2131559004);
+			repeatSummary = getString(R.string.meiyue);
 			break;
 		case 3:
-			repeatSummary = getString(2131559001);
+			repeatSummary = getString(R.string.meinian);
 			break;
 		default:
 			repeatSummary = repeatTypeView.getText().toString();
@@ -239,25 +239,25 @@ public class ScheduleRepeatEdit extends BaseActivity{
 		// An empty or below-1 frequency stops the summary at that point and puts focus back on the
 		// input; summaryView keeps its previous text.
 		if (frequencyInput.getText().toString().equals("")) {
-			Toast.makeText(this, 2131558734, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.chongfupinlvbunengweikong, Toast.LENGTH_SHORT).show();
 			frequencyInput.performClick();
 			return;
 		} else if (Integer.parseInt(frequencyInput.getText().toString()) < 1) {
-			Toast.makeText(this, 2131558735, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.chongfupinlvdayu0, Toast.LENGTH_SHORT).show();
 			frequencyInput.performClick();
 			return;
 		} else if (Integer.parseInt(frequencyInput.getText().toString()) > 1) {
 			// indexOf returns -1 when the marker is missing, giving position 0, so the frequency
 			// is then put at the front of the summary.
-			int insertPosition = repeatSummary.indexOf(getString(2131558999)) + 1;
+			int insertPosition = repeatSummary.indexOf(getString(R.string.mei)) + 1;
 			// Monthly and lunar monthly types put the number before a unit word; the other types
 			// put a prefix word before the number.
 			if(repeat.getRepeatType() == 31
 					|| repeat.getRepeatType() == 29){
 				repeatSummary = repeatSummary.substring(0, insertPosition) + frequencyInput.getText().toString() +
-						getString(2131558848) +repeatSummary.substring(insertPosition);
+						getString(R.string.ge) +repeatSummary.substring(insertPosition);
 			}
-			else repeatSummary = repeatSummary.substring(0, insertPosition) + getString(2131558849)
+			else repeatSummary = repeatSummary.substring(0, insertPosition) + getString(R.string.ge_name)
 				+ frequencyInput.getText().toString() + repeatSummary.substring(insertPosition);
 		}
 
@@ -265,7 +265,7 @@ public class ScheduleRepeatEdit extends BaseActivity{
 			repeatSummary = repeatSummary + " " + lunarText;
 		}
 		if(repeat.getRepeatType() == 365){
-			repeatSummary = repeatSummary + " " + (startPicker.getMonth() + 1) + getString(2131559348) + startPicker.getDay() + getString(2131559117);
+			repeatSummary = repeatSummary + " " + (startPicker.getMonth() + 1) + getString(R.string.yue) + startPicker.getDay() + getString(R.string.ri);
 		}
 		
 		if(repeatMode == 4){
@@ -278,22 +278,22 @@ public class ScheduleRepeatEdit extends BaseActivity{
 			String[] weeks = weekdays.split(",");
 			repeatSummary += " ";
 			for (int i = 0; i < weeks.length; i++) {
-				repeatSummary += getString(2131559358) + weeks[i];
+				repeatSummary += getString(R.string.zhou) + weeks[i];
 				// Joins weekdays with ", " and places the connective word only between the last
 				// two: three days read as "A, B and C".
 				if (weeks.length - i > 2) {
 					repeatSummary += ", ";
 				}
 				if (weeks.length - i == 2) {
-					repeatSummary += getString(2131558872);
+					repeatSummary += getString(R.string.he);
 				}
 			}
 		}
 		if (repeatMode == 2) {
 			String number = "";
 			if (monthDayToggle.getTag().equals(true)) {
-				number = startPicker.getDay()+ getString(2131559214);
-				repeatSummary += " " + getString(2131559351) + number;
+				number = startPicker.getDay()+ getString(R.string.tian);
+				repeatSummary += " " + getString(R.string.zaidi) + number;
 			} else {
 				// Calendar.set leaves the time fields as they are, but only the week-of-month and
 				// weekday are read from it.
@@ -301,25 +301,25 @@ public class ScheduleRepeatEdit extends BaseActivity{
 				c.set(startPicker.getYear(), startPicker.getMonth(), startPicker.getDay());
 				int weekInMonth = c.get(Calendar.DAY_OF_WEEK_IN_MONTH);
 				int dayInWeek = c.get(Calendar.DAY_OF_WEEK);
-				number = LunarDate.toChineseNumber(weekInMonth) + getString(2131558848)+DateUtil.getWeekName(dayInWeek).replaceAll("周",getString(2131559358));
-				repeatSummary += " " + getString(2131559351) + number;
+				number = LunarDate.toChineseNumber(weekInMonth) + getString(R.string.ge)+DateUtil.getWeekName(dayInWeek).replaceAll("周",getString(R.string.zhou));
+				repeatSummary += " " + getString(R.string.zaidi) + number;
 			}
 		}
 		if (!allDay) {
 			repeatSummary += " " + timeText;
 		}
-		repeatSummary += ", " + getString(2131558771) + dateText + getString(2131558905).toString();
+		repeatSummary += ", " + getString(R.string.cong) + dateText + getString(R.string.kaishi).toString();
 		if (countToggle.getTag().equals(true)) {
 			// A missing count only shows a prompt; the summary is still built, with an empty
 			// count.
 			if (countInput.getText().toString().equals("")){
-				Toast.makeText(this, 2131558730, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.chongfucishubunengweikong, Toast.LENGTH_SHORT).show();
 				countInput.performClick();
 			}
-			repeatSummary += " "+getString(2131558837)+countInput.getText().toString()+getString(2131558741);
+			repeatSummary += " "+getString(R.string.fasheng)+countInput.getText().toString()+getString(R.string.cihoujieshu);
 		}
 		if (stopDateToggle.getTag().equals(true)) {
-			repeatSummary += " " + getString(2131558789) +stopDateView.getText().toString() + getString(2131558899);
+			repeatSummary += " " + getString(R.string.dao) +stopDateView.getText().toString() + getString(R.string.jieshu);
 		}
 		summaryView.setText(repeatSummary);
 	}
@@ -347,7 +347,7 @@ public class ScheduleRepeatEdit extends BaseActivity{
 			weekRow.setVisibility(View.GONE);
 			monthRow.setVisibility(View.GONE);
 			TextView cycleText = (TextView) repeatTypeRow.findViewById(R.id.text3);
-			cycleText.setText(2131559214);
+			cycleText.setText(R.string.tian);
 			repeatMode = 0;
 			break;
 			
@@ -394,7 +394,7 @@ public class ScheduleRepeatEdit extends BaseActivity{
 					// marked in the Monday-first array.
 					weekdaysView.setOnClickListener(weekdayClickListener);
 					cycleText = (TextView) repeatTypeRow.findViewById(R.id.text3);
-					cycleText.setText(2131559358);
+					cycleText.setText(R.string.zhou);
 					for (Integer day : days) {
 						// Calendar.DAY_OF_WEEK is Sunday=1 through Saturday=7, while
 						// weekdaySelected is Monday-first: Monday (2) maps to index 0, Saturday
@@ -406,7 +406,7 @@ public class ScheduleRepeatEdit extends BaseActivity{
 			}else {
 				weekdaysView.setOnClickListener(weekdayClickListener);
 				cycleText = (TextView) repeatTypeRow.findViewById(R.id.text3);
-				cycleText.setText(2131559358);
+				cycleText.setText(R.string.zhou);
 				Calendar mainCalendar=Calendar.getInstance();
 				mainCalendar.setTime(repeat.getStartTime());
 				int elementToSet;
@@ -426,17 +426,17 @@ public class ScheduleRepeatEdit extends BaseActivity{
 		case 31:// 按月重复
 			monthRow.setVisibility(View.GONE);
 			cycleText = (TextView) repeatTypeRow.findViewById(R.id.text3);
-			cycleText.setText(2131558857);
+			cycleText.setText(R.string.geyue);
 			TextView weekText = (TextView) findViewById(2131231239);
 			TextView weekDate = (TextView) findViewById(2131231240);
 			repeatMode = 2;
-			weekText.setText(2131559344);
-			weekDate.setText(2131559347);
+			weekText.setText(R.string.yigeyuedemoutian);
+			weekDate.setText(R.string.yizhoudemoutian);
 			break;
 			
 		case 365:// 按年重复
 			cycleText = (TextView) repeatTypeRow.findViewById(R.id.text3);
-			cycleText.setText(2131559026);
+			cycleText.setText(R.string.nian);
 			weekRow.setVisibility(View.GONE);
 			monthRow.setVisibility(View.GONE);
 			repeatMode = 3;
@@ -444,7 +444,7 @@ public class ScheduleRepeatEdit extends BaseActivity{
 			
 		case 29:// 按农历月重复
 			cycleText = (TextView) repeatTypeRow.findViewById(R.id.text3);
-			cycleText.setText(2131558857);
+			cycleText.setText(R.string.geyue);
 			weekRow.setVisibility(View.GONE);
 			monthRow.setVisibility(View.GONE);
 			repeatMode = 4;
@@ -452,7 +452,7 @@ public class ScheduleRepeatEdit extends BaseActivity{
 			
 		case 354:// 按农历年重复
 			cycleText = (TextView) repeatTypeRow.findViewById(R.id.text3);
-			cycleText.setText(2131559026);
+			cycleText.setText(R.string.nian);
 			weekRow.setVisibility(View.GONE);
 			monthRow.setVisibility(View.GONE);
 			repeatMode = 5;
@@ -763,7 +763,7 @@ public class ScheduleRepeatEdit extends BaseActivity{
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		setContentView(2131427794);
 		Button titleView = (Button) findViewById(R.id.repeat_title);
-		titleView.setText(2131558737);
+		titleView.setText(R.string.chongfushezhi);
 		Button cancelButton = (Button) findViewById(R.id.cancel);
 		cancelButton.setVisibility(View.VISIBLE);
 		cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -190,7 +190,7 @@ public class HuangLiDetail extends BaseActivity {
 				viewholder.xiShenText.setTextColor(Color.parseColor("#454b4e"));
 				// Only rows whose jishi text exactly equals the 吉 string turn green.
 				if (shichenItems.get(position).get("jishi").toString()
-						.compareTo(HuangLiDetail.this.getString(2131558897)) == 0)
+						.compareTo(HuangLiDetail.this.getString(R.string.ji_name)) == 0)
 					viewholder.jiShiText.setTextColor(Color
 							.parseColor("#40a31e"));
 				else {
@@ -658,11 +658,11 @@ public class HuangLiDetail extends BaseActivity {
 		yearText = calendarEventProvider.getYearText(year, month, dayOfMonth)
 				+ "("
 				+ zodiacNames[cShengXiao] + ")"
-				+ getString(2131559026);
+				+ getString(R.string.nian);
 		monthText = calendarEventProvider.getMonthText(year, month, dayOfMonth)
-				+ getString(2131559348);
+				+ getString(R.string.yue);
 		dayText = calendarEventProvider.getDayText(year, month, dayOfMonth)
-				+ getString(2131559117);
+				+ getString(R.string.ri);
 		lunarDetailText.setText(yearText + "  " + monthText + "  " + dayText);
 
 		HuangliDao huangliDao = new HuangliDao();
@@ -697,9 +697,9 @@ public class HuangLiDetail extends BaseActivity {
 		TextView textView = (TextView) contentView.findViewById(2131233376);
 		// A missing list shows the placeholder. Single spaces are widened to three for display
 		// spacing.
-		textView.setText(yi == null ? getString(2131558881) : yi.replace(" ", "   "));
+		textView.setText(yi == null ? getString(R.string.huangli_no) : yi.replace(" ", "   "));
 		textView = (TextView) contentView.findViewById(2131231665);
-		textView.setText(ji == null ? getString(2131558881) : ji.replace(" ", "   "));
+		textView.setText(ji == null ? getString(R.string.huangli_no) : ji.replace(" ", "   "));
 
 		if (huangliDay != null) {
 			textView = (TextView) contentView
@@ -744,9 +744,9 @@ public class HuangLiDetail extends BaseActivity {
 		// placeholder first. A day with no data then shows placeholders, not the previous day's
 		// values.
 		for (int i = 0; i < 12; i ++) {
-            caiShenDirections[i] = getString(2131558881);
-            xiShenDirections[i] = getString(2131558881);
-            jiShiStates[i] = getString(2131558881);
+            caiShenDirections[i] = getString(R.string.huangli_no);
+            xiShenDirections[i] = getString(R.string.huangli_no);
+            jiShiStates[i] = getString(R.string.huangli_no);
 		}
 		if (huangliDay == null) {
 			return;
@@ -774,9 +774,9 @@ public class HuangLiDetail extends BaseActivity {
             int index = 11 - i;
             String jiShiBit = binaryString.substring(index, index + 1);
             if (jiShiBit.charAt(0) - 48 == 1) {
-                jiShiStates[i] = getString(2131558897);
+                jiShiStates[i] = getString(R.string.ji_name);
             } else {
-                jiShiStates[i] = getString(2131559341);
+                jiShiStates[i] = getString(R.string.xion);
             }
         }
 	}

@@ -1665,7 +1665,7 @@ public class MainTab extends BaseFragmentActivity{
         CustomDialog.Builder builder = new CustomDialog.Builder(
                 MainTab.this);
         builder.setCancelable(true);
-        builder.setTitle(2131559289);
+        builder.setTitle(R.string.update_title);
         builder.setMessage(
                 R.string.update_notice);
         builder.setPositiveButton(R.string.confirm,

@@ -60,7 +60,7 @@ public class WidgetWeatherScheduleSetup extends BaseActivity implements View.OnC
         noButton.setText("取消");
         noButton.setTextColor(Color.parseColor("#ffffff"));
         noButton.setOnClickListener(new WeatherSetupCloseListener(this));
-        ((Button) findViewById(2131233020)).setText(2131558803);
+        ((Button) findViewById(2131233020)).setText(R.string.desktop_widget_settings);
     }
 
     /**

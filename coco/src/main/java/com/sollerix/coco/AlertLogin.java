@@ -100,7 +100,7 @@ public class AlertLogin extends BaseActivity {
         protected void onPreExecute() {
             progressDialog = new ProgressDialog(AlertLogin.this);
             progressDialog.setTitle("");
-            progressDialog.setMessage(getString(2131559172) + "...");
+            progressDialog.setMessage(getString(R.string.signing_in) + "...");
             progressDialog.show();
         }
 
@@ -110,7 +110,7 @@ public class AlertLogin extends BaseActivity {
             // Only the exact string "ok" counts as success. Any other result shows the failure
             // toast and keeps the screen open for another try.
             if (result.equals("ok")) {
-                Toast toast = Toast.makeText(AlertLogin.this, 2131558987, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(AlertLogin.this, R.string.login_successful, Toast.LENGTH_SHORT);
                 toast.show();
                 LocalDataCleaner localDataCleaner = new LocalDataCleaner(AlertLogin.this);
                 localDataCleaner.syncAll();
@@ -122,7 +122,7 @@ public class AlertLogin extends BaseActivity {
 
                 AlertLogin.this.finish();
             } else {
-                Toast toast = Toast.makeText(AlertLogin.this, 2131558983,
+                Toast toast = Toast.makeText(AlertLogin.this, R.string.login_failed,
                         Toast.LENGTH_SHORT);
                 toast.show();
             }

@@ -20,9 +20,9 @@ class CalendarAccountResetClickListener implements View.OnClickListener {
         } else {
             CustomDialog.Builder builder = new CustomDialog.Builder(
                     resetActivity);
-            builder.setTitle(2131558873);
-            builder.setMessage(2131558439);
-            builder.setNegativeButton(2131558456, new CalendarAccountResetCancelListener(this));
+            builder.setTitle(R.string.hint);
+            builder.setMessage(R.string.account_error);
+            builder.setNegativeButton(R.string.alert_dialog_ok, new CalendarAccountResetCancelListener(this));
             CustomDialog dialog = builder.create();
             dialog.show();
 

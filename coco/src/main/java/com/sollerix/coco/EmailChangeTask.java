@@ -62,7 +62,7 @@ class EmailChangeTask extends ProgressDialogTask {
                     listener.activity.finish();
                 }
                 else if (state.equals("invalid_email")){
-                    showToast(listener.activity.getString(2131558819));
+                    showToast(listener.activity.getString(R.string.email_format_error));
                 }
                 else if (state.equals("exist_email")){
                     showToast(listener.activity.getString(R.string.email_reg));

@@ -50,11 +50,11 @@ public class InviteUser extends BaseActivity {
     final void submitInvite() {
         String search = this.inputEdit.getText().toString();
         if (search == null || search.equals("")) {
-            Toast.makeText(this, 2131558703, 0).show();
+            Toast.makeText(this, R.string.calendar_invite_empty_user, 0).show();
         } else if (NetworkHelper.isNetworkAvailable(this)) {
-            new SearchUsersTask(this).setShowDialog(true).setTitle2(2131559302).setMessage(2131559055).execute2(new String[]{search});
+            new SearchUsersTask(this).setShowDialog(true).setTitle2(R.string.waiting).setMessage(R.string.operating).execute2(new String[]{search});
         } else {
-            Toast.makeText(this, 2131559342, 1).show();
+            Toast.makeText(this, R.string.yaoqing_no_network, 1).show();
             return;
         }
         hideKeyboard();
@@ -272,7 +272,7 @@ public class InviteUser extends BaseActivity {
             super.dismissDialog((Object) result);
             // A null response is treated as a network failure.
             if (result == null) {
-                InviteUser.this.showToast(2131559035);
+                InviteUser.this.showToast(R.string.no_network);
                 return;
             }
             try {
@@ -287,11 +287,11 @@ public class InviteUser extends BaseActivity {
                 }
                 // An empty result still updates the adapter, which clears earlier rows.
                 if (users.size() == 0) {
-                    InviteUser.this.showToast(2131558705);
+                    InviteUser.this.showToast(R.string.calendar_invite_no_exist);
                 }
                 InviteUser.this.adapter.update(users);
             } catch (Exception e) {
-                InviteUser.this.showToast(2131558840);
+                InviteUser.this.showToast(R.string.find_user_failed);
                 e.printStackTrace();
             }
         }
@@ -328,29 +328,29 @@ public class InviteUser extends BaseActivity {
         protected void onAddResult(String result) {
             super.dismissDialog((Object) result);
             if (result == null) {
-                InviteUser.this.showToast(2131559035);
+                InviteUser.this.showToast(R.string.no_network);
                 return;
             }
             try {
                 String state = new JSONObject(result).getString("state");
                 if (state.equals("current-user")) {
-                    InviteUser.this.showToast(2131558702);
+                    InviteUser.this.showToast(R.string.calendar_invite_current_user);
                 } else if (state.equals("existed")) {
-                    InviteUser.this.showToast(2131558704);
+                    InviteUser.this.showToast(R.string.calendar_invite_exist_user);
                 } else if (state.equals("no-exist")) {
-                    InviteUser.this.showToast(2131558705);
+                    InviteUser.this.showToast(R.string.calendar_invite_no_exist);
                 } else if (state.equals("ok")) {
-                    InviteUser.this.showToast(2131558701);
+                    InviteUser.this.showToast(R.string.calendar_invite_add_user_successfully);
                     // Makes the back press return RESULT_OK.
                     InviteUser.this.invited = true;
                     InviteUser.this.sendBroadcast(new Intent("com.coco.action.group.user.update"));
                     InviteUser.this.adapter.markAdded(this.position);
                 } else {
-                    InviteUser.this.showToast(2131558447);
+                    InviteUser.this.showToast(R.string.add_user_failed);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                InviteUser.this.showToast(2131558447);
+                InviteUser.this.showToast(R.string.add_user_failed);
             }
         }
 

@@ -210,8 +210,8 @@ public class LoginActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 String phone = data.getStringExtra("phone");
                 String password = data.getStringExtra("password");
-                new RegisterTask(this).setTitle2(2131559084)
-                        .setMessage(2131558977).execute2(phone, password);
+                new RegisterTask(this).setTitle2(R.string.please_wait)
+                        .setMessage(R.string.loading).execute2(phone, password);
             }
         } else if (resultCode == 1 && parseLoginCallback(requestCode, data.getStringExtra("url"))) {
             startLoginTask();
@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity {
             weiboToken = new Oauth2AccessToken(token, expires_in);
             // Only a valid session starts WeiboLoginTask; errors and cancel are ignored.
             if (weiboToken.isSessionValid()) {
-                new WeiboLoginTask(this, LoginActivity.this, values).setMessage(2131559116)
+                new WeiboLoginTask(this, LoginActivity.this, values).setMessage(R.string.retrieving_account_information)
                         .setCancelable2(Boolean.valueOf(false)).setShowDialog(true).execute2(new String[0]);
             }
         }

@@ -23,10 +23,10 @@ class NickSaveClickListener implements View.OnClickListener {
                 return;
             }
             CustomDialog.Builder builder = new CustomDialog.Builder(this.nickActivity);
-            builder.setTitle(2131558858);
-            builder.setMessage(2131558816);
-            builder.setPositiveButton(2131558440, new NickConfirmDialogListener(this));
-            builder.setNegativeButton(2131558455, new NickCancelDialogListener(this));
+            builder.setTitle(R.string.give_up_edit_or_not);
+            builder.setMessage(R.string.edit_content_no_saved);
+            builder.setPositiveButton(R.string.account_exit_string, new NickConfirmDialogListener(this));
+            builder.setNegativeButton(R.string.alert_dialog_cancel, new NickCancelDialogListener(this));
             builder.create().show();
             return;
         }

@@ -38,7 +38,7 @@ class NickSaveListener implements View.OnClickListener {
             // Input is trimmed before validation and sending.
             String email = activity.nickEdit.getText().toString().trim();
             if (!EmailUtils.isValidEmail(email)) {
-                Toast.makeText(activity, 2131558819, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.email_format_error, Toast.LENGTH_SHORT).show();
                 return;
             }
             new EmailChangeTask(this, activity, email)

@@ -24,22 +24,22 @@ class PhoneRegClickListener implements View.OnClickListener {
         String phone = this.activity.phoneInput.getText().toString();
         if (phone.length() != 11) {
             CustomDialog.Builder builder = new CustomDialog.Builder(this.activity);
-            builder.setTitle(this.activity.getString(2131558873));
-            builder.setMessage(this.activity.getString(2131559339));
-            builder.setPositiveButton(2131558456, new NoOpDialogClickListener(this));
+            builder.setTitle(this.activity.getString(R.string.hint));
+            builder.setMessage(this.activity.getString(R.string.wrong_phone));
+            builder.setPositiveButton(R.string.alert_dialog_ok, new NoOpDialogClickListener(this));
             builder.create().show();
         } else if (this.activity.isPasswordReset || this.activity.isBinding
                 || ((CocoApp) this.activity.getApplication()).isUserAgreed()) {
             if (!NetworkHelper.isNetworkAvailable(this.activity)) {
-                Toast.makeText(this.activity, 2131559035, 0).show();
+                Toast.makeText(this.activity, R.string.no_network, 0).show();
                 return;
             }
             CustomDialog.Builder builder2 = new CustomDialog.Builder(this.activity);
-            builder2.setTitle(this.activity.getString(2131558873));
+            builder2.setTitle(this.activity.getString(R.string.hint));
             // The message shows the number so the user confirms it before sending.
-            builder2.setMessage(String.format(this.activity.getString(2131559156), new Object[]{phone}));
-            builder2.setNegativeButton(2131558724, null);
-            builder2.setPositiveButton(2131559155, new PhoneRegConfirmListener(this, phone));
+            builder2.setMessage(String.format(this.activity.getString(R.string.sending_notice), new Object[]{phone}));
+            builder2.setNegativeButton(R.string.cancel, null);
+            builder2.setPositiveButton(R.string.send, new PhoneRegConfirmListener(this, phone));
             // Only the buttons close the dialog.
             builder2.setCancelable(false);
             builder2.create().show();

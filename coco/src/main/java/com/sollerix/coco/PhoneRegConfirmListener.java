@@ -19,8 +19,8 @@ class PhoneRegConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         PhoneRegActivity phoneRegActivity = this.owner.activity;
         PhoneRegActivity.SendCodeTask task = phoneRegActivity.new SendCodeTask(phoneRegActivity);
-        task.setDialogMessage(2131559157);
-        task.setDialogTitle(2131559084);
+        task.setDialogMessage(R.string.sending_vcode);
+        task.setDialogTitle(R.string.please_wait);
         // The progress dialog is shown while the code is sent.
         task.setShowDialog(true);
         task.execute(new String[]{this.phone});

@@ -23,7 +23,7 @@ class ProfileSubmitClickListener implements View.OnClickListener {
         if (wrong != null) {
             Toast.makeText(this.profileActivity, wrong, Toast.LENGTH_SHORT).show();
         } else if (!NetworkHelper.isNetworkAvailable(this.profileActivity)) {
-            Toast.makeText(this.profileActivity, 2131559035, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.profileActivity, R.string.no_network, Toast.LENGTH_SHORT).show();
         } else {
             if (this.profileActivity.bindMode) {
                 if (AccountHelper.isLoginEnabled(this.profileActivity)) {
@@ -38,8 +38,8 @@ class ProfileSubmitClickListener implements View.OnClickListener {
             }
             ProfileActivity profileActivity2 = this.profileActivity;
             ProfileActivity.RegisterTask task = profileActivity2.new RegisterTask(profileActivity2);
-            task.setProgressMessage(2131559084);
-            task.setErrorMessage(2131558977);
+            task.setProgressMessage(R.string.please_wait);
+            task.setErrorMessage(R.string.loading);
             task.setCancelable(true);
             task.execute(nickname, password);
         }

@@ -128,7 +128,7 @@ public class RegActivity extends BaseActivity {
             String result = NetUtils.post(context, "https://api.calendar.example/account/m-register2.do", nvps);
             // A null or empty response ends the attempt without parsing.
             if (result == null || result.length() == 0) {
-                resultMessage = getString(2131558465);
+                resultMessage = getString(R.string.alert_no_network);
                 return false;
             }
             try {
@@ -145,22 +145,22 @@ public class RegActivity extends BaseActivity {
                     if (resultMessage == null || !resultMessage.equals("ok"))
                         return false;
                     AccountHelper.saveLoginMode("365", context);
-                    resultMessage = getResources().getString(2131559106);
+                    resultMessage = getResources().getString(R.string.register_ok);
                     CalendarLogoUploader.uploadCalendarLogo(context, calendarUrl);
                     return true;
                 } else if (state.equals("exist_email"))
-                    resultMessage = getString(2131558458);
+                    resultMessage = getString(R.string.alert_dup_email);
                 else if (state.equals("exist_username"))
-                    resultMessage = getString(2131558457);
+                    resultMessage = getString(R.string.alert_dup_account);
                 else if (state.equals("wrongpass"))
-                    resultMessage = getString(2131558464);
+                    resultMessage = getString(R.string.alert_invalid_password);
                 else if (state.equals("invalid_username"))
-                    resultMessage = getString(2131558462);
+                    resultMessage = getString(R.string.alert_invalid_account);
                 else if (state.equals("invalid_email"))
-                    resultMessage = getString(2131558463);
+                    resultMessage = getString(R.string.alert_invalid_email);
             } catch (Exception e) {
                 e.printStackTrace();
-                resultMessage = getString(2131559286);
+                resultMessage = getString(R.string.unknown_error);
             }
             // Reached for unknown states and parse errors. For an unknown state, resultMessage is
             // still null.
@@ -177,7 +177,7 @@ public class RegActivity extends BaseActivity {
 
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage(context
-                    .getString(2131559107));
+                    .getString(R.string.registering));
             progressDialog.setIndeterminate(true);
             progressDialog.show();
         }
@@ -204,7 +204,7 @@ public class RegActivity extends BaseActivity {
                 RegActivity.this.getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
                 LocalDataCleaner localDataCleaner = new LocalDataCleaner(RegActivity.this);
                 localDataCleaner.syncAll();
-                MobclickAgent.onEvent(RegActivity.this, "enter", getString(2131559057));
+                MobclickAgent.onEvent(RegActivity.this, "enter", getString(R.string.opt_register));
                 // Overrides the RESULT_CANCELED that onCreate set.
                 setResult(Activity.RESULT_OK);
                 finish();
@@ -232,10 +232,10 @@ public class RegActivity extends BaseActivity {
 
     private void initFooter() {
         Button btn = (Button) findViewById(2131233020);
-        btn.setText(getResources().getString(2131558996));
+        btn.setText(getResources().getString(R.string.mail_reg_text));
         findViewById(2131233010).setVisibility(View.GONE);
 
-        ((TextView) findViewById(2131233006)).setText(getString(2131558988));
+        ((TextView) findViewById(2131233006)).setText(getString(R.string.login_text));
         ((TextView) findViewById(2131233006)).setBackgroundColor(0);
         findViewById(2131233006).setOnClickListener(new RegToLoginClickListener(this));
     }
@@ -246,18 +246,18 @@ public class RegActivity extends BaseActivity {
      */
     final String validateInput() {
         if (userNameEdit.getText().toString().length() == 0)
-            return getString(2131558459);
+            return getString(R.string.alert_empty_account);
         if (!isValidUsername(userNameEdit.getText().toString()))
-            return getString(2131558462);
+            return getString(R.string.alert_invalid_account);
         if (passwordEdit.getText().length() == 0)
-            return getString(2131558461);
+            return getString(R.string.alert_empty_password);
         // Lengths 6 to 20 pass; 5 and 21 fail.
         if (passwordEdit.getText().length() < 6 || passwordEdit.getText().length()>20)
-            return getString(2131558464);
+            return getString(R.string.alert_invalid_password);
         if (emailEdit.getText().length() == 0)
-            return getString(2131558460);
+            return getString(R.string.alert_empty_email);
         if (!isValidEmail(emailEdit.getText().toString()))
-            return getString(2131558463);
+            return getString(R.string.alert_invalid_email);
         return null;
     }
 
@@ -340,28 +340,28 @@ public class RegActivity extends BaseActivity {
             // Only null is handled here. An empty string fails JSON parsing and gets the generic
             // message.
             if (result == null) {
-                return context.getString(2131559019);
+                return context.getString(R.string.network_fail);
             }
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String state = jsonObject.getString("state");
                 if (state.equals("invalid_new_password"))
-                    return context.getString(2131559061);
+                    return context.getString(R.string.password_format_error);
                 else if (state.equals("invalid_email"))
-                    return context.getString(2131558819);
+                    return context.getString(R.string.email_format_error);
                 else if (state.equals("exist_email"))
-                    return context.getString(2131558822);
+                    return context.getString(R.string.email_occupied);
                 else if (state.equals("invalid_username"))
-                    return context.getString(2131558441);
+                    return context.getString(R.string.account_format_error);
                 else if (state.equals("exist_username"))
-                    return context.getString(2131558443);
+                    return context.getString(R.string.account_occupied);
                 else if (state.equals("ok"))
                     return null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Unknown states and parse failures share this message. null alone means success.
-            return context.getString(2131559286);
+            return context.getString(R.string.unknown_error);
         }
 
         @Override
@@ -370,7 +370,7 @@ public class RegActivity extends BaseActivity {
             userName = userNameEdit.getText().toString();
             password = passwordEdit.getText().toString();
             email = emailEdit.getText().toString();
-            progressDialog.setMessage(getString(2131559107));
+            progressDialog.setMessage(getString(R.string.registering));
             progressDialog.setIndeterminate(true);
             progressDialog.show();
         }
@@ -389,7 +389,7 @@ public class RegActivity extends BaseActivity {
             account.setEmail(email);
             account.setAutoReg(false);
             account.saveToPreferences(RegActivity.this);
-            Toast.makeText(context, 2131559056, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.operating_success, Toast.LENGTH_SHORT).show();
             AccountUtils.fetchPersonDetail(context);
             LocalDataCleaner localDataCleaner = new LocalDataCleaner(context);
             localDataCleaner.syncAll();

@@ -18,10 +18,10 @@ class SetupDefaultAlarmClickListener implements View.OnClickListener {
         // closes at once with result code 0, Activity.RESULT_CANCELED.
         if (activity.okEnabled == true) {
             CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-            builder.setTitle(2131558817);
+            builder.setTitle(R.string.edit_des_cancellation);
             builder.setMessage("本次编辑的内容将不保存");
             builder.setPositiveButton("退出", new DialogCancelClickListener(this));
-            builder.setNegativeButton(2131558455, new EmptyDialogClickListener(this));
+            builder.setNegativeButton(R.string.alert_dialog_cancel, new EmptyDialogClickListener(this));
             CustomDialog dialog = builder.create();
             dialog.show();
         } else {

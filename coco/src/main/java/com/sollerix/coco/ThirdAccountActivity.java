@@ -144,7 +144,7 @@ public class ThirdAccountActivity extends BaseActivity {
         phoneView.setVisibility(View.VISIBLE);
         emailView.setVisibility(View.VISIBLE);
         if (r.a(account.getEmail())) {
-            emailView.setText(2131558826);
+            emailView.setText(R.string.email_unset);
             contactLayout.findViewById(2131230983).setVisibility(View.VISIBLE);
         } else {
             emailView.setText(account.getEmail());
@@ -155,7 +155,7 @@ public class ThirdAccountActivity extends BaseActivity {
             LogUtils.log("initData ", "mAccount.getNickName() " + account.getNickname());
             LogUtils.log("initData ", "mAccount.getAccountName() " + account.getAccountName());
         } else {
-            nickNameView.setText(2131559036);
+            nickNameView.setText(R.string.no_nickname);
         }
         contactLayout.findViewById(2131233082).setOnClickListener(null);
         accountRow.findViewById(2131230981).setVisibility(View.VISIBLE);
@@ -164,11 +164,11 @@ public class ThirdAccountActivity extends BaseActivity {
         if (phone != null && phone.length() > 0) {
             phoneView.setText(phone);
         } else {
-            phoneView.setText(2131558445);
+            phoneView.setText(R.string.account_unbind);
         }
         contactLayout.findViewById(2131233082).setOnClickListener(editNickListener);
         if (r.a(account.getWeixinId())) {
-            weixinView.setText(2131558445);
+            weixinView.setText(R.string.account_unbind);
             bindingLayout.findViewById(2131230982).setVisibility(View.VISIBLE);
             bindingLayout.findViewById(2131233082).setOnClickListener(bindEmailListener);
         } else {
@@ -177,7 +177,7 @@ public class ThirdAccountActivity extends BaseActivity {
             bindingLayout.findViewById(2131233082).setOnClickListener(unbindListener);
         }
         if (r.a(account.getQz())) {
-            qqView.setText(2131558445);
+            qqView.setText(R.string.account_unbind);
             bindingLayout.findViewById(2131230983).setVisibility(View.VISIBLE);
             bindingLayout.findViewById(2131231069).setOnClickListener(bindPhoneListener);
         } else {
@@ -189,7 +189,7 @@ public class ThirdAccountActivity extends BaseActivity {
         if (!loginType.equals("365") && !loginType.equals("auto") && !loginType.equals("weibo")
                 && loginType.equals("qz")) {
             if (r.a(account.getWeixinId())) {
-                weixinView.setText(2131558445);
+                weixinView.setText(R.string.account_unbind);
             } else {
                 weixinView.setText(account.getWeixinName());
             }
@@ -207,19 +207,19 @@ public class ThirdAccountActivity extends BaseActivity {
         bindingLayout = (LinearLayout) findViewById(2131232519);
         bindingLayout.findViewById(2131232345).setVisibility(View.GONE);
         bindingLayout.findViewById(2131232341).setVisibility(View.GONE);
-        ((TextView) avatarRow.findViewById(2131232083)).setText(2131558992);
-        ((TextView) accountRow.findViewById(2131232083)).setText(2131558436);
+        ((TextView) avatarRow.findViewById(2131232083)).setText(R.string.logo);
+        ((TextView) accountRow.findViewById(2131232083)).setText(R.string.account);
         nicknameRow.setOnClickListener(passwordListener);
         nicknameRow.setFocusable(true);
         nicknameRow.setFocusableInTouchMode(true);
         nicknameRow.findViewById(2131230981).setVisibility(View.VISIBLE);
-        ((TextView) nicknameRow.findViewById(2131232083)).setText(2131559031);
+        ((TextView) nicknameRow.findViewById(2131232083)).setText(R.string.nickname);
         contactLayout.findViewById(2131232345).setVisibility(View.GONE);
-        ((TextView) contactLayout.findViewById(2131232346)).setText(2131558726);
+        ((TextView) contactLayout.findViewById(2131232346)).setText(R.string.cellphone);
         contactLayout.findViewById(2131232341).setVisibility(View.GONE);
-        ((TextView) contactLayout.findViewById(2131232342)).setText(2131558995);
-        ((TextView) bindingLayout.findViewById(2131232346)).setText(2131559326);
-        ((TextView) bindingLayout.findViewById(2131232342)).setText(2131559210);
+        ((TextView) contactLayout.findViewById(2131232342)).setText(R.string.mail);
+        ((TextView) bindingLayout.findViewById(2131232346)).setText(R.string.weixin);
+        ((TextView) bindingLayout.findViewById(2131232342)).setText(R.string.tencent);
         actionButton = (Button) findViewById(2131232230);
         actionButton.setOnClickListener(saveListener);
         logoView = (ImageView) avatarRow.findViewById(2131232890);
@@ -237,8 +237,8 @@ public class ThirdAccountActivity extends BaseActivity {
     }
 
     private void refreshAccountInfo() {
-        new RefreshAccountTask(this, this).setCancelable2(Boolean.valueOf(false)).setTitle2(2131559084)
-                .setMessage(2131558847).execute2(new Void[0]);
+        new RefreshAccountTask(this, this).setCancelable2(Boolean.valueOf(false)).setTitle2(R.string.please_wait)
+                .setMessage(R.string.gathering_account_info).execute2(new Void[0]);
     }
 
     final void registerWeixin() {
@@ -276,7 +276,7 @@ public class ThirdAccountActivity extends BaseActivity {
                 refreshAccountInfo();
                 Handler handler = new Handler();
                 handler.postDelayed(new DelayedRefreshRunnable(this), 5000);
-                Toast.makeText(ThirdAccountActivity.this, 2131558568, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ThirdAccountActivity.this, R.string.bind_succeed, Toast.LENGTH_SHORT).show();
 
             }
             return;
@@ -285,7 +285,7 @@ public class ThirdAccountActivity extends BaseActivity {
                 refreshAccountInfo();
                 Handler handler = new Handler();
                 handler.postDelayed(new DelayedBindRefreshRunnable(this), 5000);
-                Toast.makeText(ThirdAccountActivity.this, 2131558568, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ThirdAccountActivity.this, R.string.bind_succeed, Toast.LENGTH_SHORT).show();
                 if (bindWeixin) {
                     Intent aIntent = new Intent();
                     aIntent.setClass(ThirdAccountActivity.this, MainTab.class);
@@ -393,7 +393,7 @@ public class ThirdAccountActivity extends BaseActivity {
                         R.string.message_networferror, Toast.LENGTH_SHORT).show();
                 return;
             }
-            new WeChatBindTask(this, this, code).setIndeterminate(true).setTitle2(2131559084).setMessage(2131559055)
+            new WeChatBindTask(this, this, code).setIndeterminate(true).setTitle2(R.string.please_wait).setMessage(R.string.operating)
                     .setCancelable2(Boolean.valueOf(false)).execute2(new String[0]);
         }
     }

@@ -27,7 +27,7 @@ class ThirdAccountBindPhoneListener implements View.OnClickListener {
         } else {
             MobclickAgent.onEvent(this.thirdAccountActivity, "640_ThirdAccountActivity", "修改已绑定手机号");
             if (!NetworkHelper.isNetworkAvailable(this.thirdAccountActivity)) {
-                Toast.makeText(this.thirdAccountActivity, 2131559035, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.thirdAccountActivity, R.string.no_network, Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent();

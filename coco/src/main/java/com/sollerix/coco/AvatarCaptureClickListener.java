@@ -44,9 +44,9 @@ class AvatarCaptureClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The timestamp in the name gives each capture its own file in the cache folder.
         this.host.activity.tempPhotoPath = StorageUtils.getOwnCacheDirectory(this.host.activity, "coco_cache").getPath() + "/avatar_" + System.currentTimeMillis() + ".png";
-        if (Build.VERSION.SDK_INT >= 24) {
-            // Grants the camera app read and write access to the content URI (1 | 2).
-            intent.addFlags(3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // Grants the camera app read and write access to the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra("output", FileProvider.getUriForFile(this.host.activity, "com.sollerix.coco.fileProvider", new File(this.host.activity.tempPhotoPath)));
         } else {
             intent.putExtra("output", Uri.fromFile(new File(this.host.activity.tempPhotoPath)));

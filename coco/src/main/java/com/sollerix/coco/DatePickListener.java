@@ -25,10 +25,10 @@ class DatePickListener implements DatePicker.DatePickerListener {
         // where January is 0. Calendar normalises overflow, so an end past the month's last day
         // rolls into the next month or year.
         calEnd.set(query.startYear, query.startMonth, query.startDay);
-        calEnd.add(5, 30);
-        query.endYear = calEnd.get(1);
-        query.endMonth = calEnd.get(2);
-        query.endDay = calEnd.get(5);
+        calEnd.add(Calendar.DAY_OF_MONTH, 30);
+        query.endYear = calEnd.get(Calendar.YEAR);
+        query.endMonth = calEnd.get(Calendar.MONTH);
+        query.endDay = calEnd.get(Calendar.DAY_OF_MONTH);
         query.titles[0] = query.formatDate(query.startYear, query.startMonth, query.startDay);
         query.titles[1] = query.formatDate(query.endYear, query.endMonth, query.endDay);
         query.startDateText.setText((new StringBuilder()).append(query.formatDate(query.startYear, query.startMonth, query.startDay)).append(" ").append(query.formatWeekDay(

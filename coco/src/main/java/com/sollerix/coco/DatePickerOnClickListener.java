@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.sollerix.coco.view.dialog.picker.DatePicker;
 
+import java.util.Calendar;
+
 /**
  * 日期选择点击
  */
@@ -16,9 +18,8 @@ class DatePickerOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Calendar.get(1), get(2) and get(5) are YEAR, MONTH (zero-based) and DAY_OF_MONTH,
-        // seeding the picker with the currently shown date.
-        DatePicker datePicker = new DatePicker(huangLiDetail, true, this.huangLiDetail.currentCalendar.get(1), this.huangLiDetail.currentCalendar.get(2), this.huangLiDetail.currentCalendar.get(5));
+        // Seeds the picker with the currently shown date (MONTH is zero-based).
+        DatePicker datePicker = new DatePicker(huangLiDetail, true, this.huangLiDetail.currentCalendar.get(Calendar.YEAR), this.huangLiDetail.currentCalendar.get(Calendar.MONTH), this.huangLiDetail.currentCalendar.get(Calendar.DAY_OF_MONTH));
         datePicker.setDateSetListener(new DatePickerDateSetListener(this));
         datePicker.show();
     }

@@ -61,13 +61,13 @@ class EndOptionClickListener implements View.OnClickListener {
                 this.editor.frequencyInput.setText("1");
             }
             // Default stop date: start plus repeatType * frequency * 5 days
-            stopDateGuess.add(5, this.editor.repeat.getRepeatType() * Integer.parseInt(this.editor.frequencyInput.getText().toString()) * 5);
+            stopDateGuess.add(Calendar.DAY_OF_MONTH, this.editor.repeat.getRepeatType() * Integer.parseInt(this.editor.frequencyInput.getText().toString()) * 5);
             SimpleDateFormat formatter = DateUtil.createDateFormat();
             formatter.applyPattern("yyyy-MM-dd");
             this.editor.stopDateView.setText(formatter.format(stopDateGuess.getTime()));
             ScheduleRepeatEdit scheduleRepeatEdit = this.editor;
             // The picker starts at the guessed date; its month is 0-based, as Calendar's.
-            scheduleRepeatEdit.stopPicker = new DateTimePicker(scheduleRepeatEdit, true, stopDateGuess.get(1), stopDateGuess.get(2), stopDateGuess.get(5), -1, -1);
+            scheduleRepeatEdit.stopPicker = new DateTimePicker(scheduleRepeatEdit, true, stopDateGuess.get(Calendar.YEAR), stopDateGuess.get(Calendar.MONTH), stopDateGuess.get(Calendar.DAY_OF_MONTH), -1, -1);
             this.editor.stopDateView.setOnClickListener(this.editor.stopDateClickListener);
             MobclickAgent.onEvent(this.editor, "5'9_ScheduleRepeatEdit", "重复结束——时间");
         } else {

@@ -36,7 +36,7 @@ class FetchScheduleCallback implements ScheduleOpener.ResultCallback {
         }
         // On error, show a toast and close; nothing is stored.
         if (result.equalsIgnoreCase("error")) {
-            Toast.makeText(this.activity, "参加失败", 0).show();
+            Toast.makeText(this.activity, "参加失败", Toast.LENGTH_SHORT).show();
             this.activity.finish();
             return;
         }
@@ -47,13 +47,12 @@ class FetchScheduleCallback implements ScheduleOpener.ResultCallback {
             new LocalDataCleaner(this.activity).requestSync(true, false, false, false);
         }
         Intent i = new Intent();
-        // FLAG_ACTIVITY_NEW_TASK.
-        i.setFlags(268435456);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("id", scheduleId);
         i.setClass(this.activity, SchedulePreviewActivity.class);
         // The creator opens the preview without the success toast.
         if (!result.equalsIgnoreCase("creator")) {
-            Toast.makeText(this.activity, "参加成功", 0).show();
+            Toast.makeText(this.activity, "参加成功", Toast.LENGTH_SHORT).show();
         }
         this.activity.startActivity(i);
         this.activity.finish();

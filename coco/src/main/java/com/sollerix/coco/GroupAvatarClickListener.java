@@ -40,7 +40,7 @@ class GroupAvatarClickListener implements View.OnClickListener, DialogInterface.
 			Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			String tempPath = CacheDirHelper.getDir(activity, "coco_cache").getPath();
 			activity.photoPath = tempPath + "/avatar_" + System.currentTimeMillis() + ".png";
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				activity.imageUri = FileProvider.getUriForFile(activity, "com.sollerix.coco.fileProvider",
 						new File(activity.photoPath));

@@ -161,11 +161,11 @@ public class HuangLiDetail extends BaseActivity {
 					.get("xishen").toString());
 			viewholder.jiShiText.setText(shichenItems.get(position)
 					.get("jishi").toString());
-			// The last row hides its divider line (8 is GONE, 0 is VISIBLE).
+			// The last row hides its divider line.
 			if (position == shichenItems.size() - 1) {
-				viewholder.lineView.setVisibility(8);
+				viewholder.lineView.setVisibility(View.GONE);
 			} else {
-				viewholder.lineView.setVisibility(0);
+				viewholder.lineView.setVisibility(View.VISIBLE);
 			}
 			// Row 0 is the header, so shichen index k sits at list position k + 1. An index of -1
 			// clears every row.
@@ -298,13 +298,13 @@ public class HuangLiDetail extends BaseActivity {
 		backToTodayText.setOnClickListener(v -> {
 			// The link is hidden at once. refreshDate then sets it to GONE, since the date is now
 			// today.
-			backToTodayText.setVisibility(4);
+			backToTodayText.setVisibility(View.INVISIBLE);
 			currentCalendar = Calendar.getInstance();
 			refreshDate();
 		});
 		prevDayButton = (Button) contentView.findViewById(2131232121);
 		prevDayButton.setOnClickListener(v -> {
-			currentCalendar.add(5, -1);
+			currentCalendar.add(Calendar.DAY_OF_MONTH, -1);
 			// The page for the shifted date is added as a second child. showNext moves to it, and
 			// the old page at index 0 is then removed, so the switcher holds one child again.
 			// refreshDate must run after createContentView, because the view fields now point at
@@ -318,7 +318,7 @@ public class HuangLiDetail extends BaseActivity {
 		});
 		nextDayButton = (Button) contentView.findViewById(2131232605);
 		nextDayButton.setOnClickListener(v -> {
-			currentCalendar.add(5, 1);
+			currentCalendar.add(Calendar.DAY_OF_MONTH, 1);
 			viewSwitcher.addView(createContentView());
 			viewSwitcher.setInAnimation(SlideAnimations.nextDayInAnimation());
 			viewSwitcher.setOutAnimation(SlideAnimations.nextDayOutAnimation());
@@ -364,7 +364,7 @@ public class HuangLiDetail extends BaseActivity {
 			// A null or empty list hides the ad grid.
 			if (adList != null) {
 				if (adList.size() > 0) {
-					adFlowLayout.setVisibility(0);
+					adFlowLayout.setVisibility(View.VISIBLE);
 					adFlowLayout.removeAllViews();
 					for (int i = 0; i < adList.size(); i++) {
 						HuangliAd huangliAd = adList.get(i);
@@ -394,10 +394,10 @@ public class HuangLiDetail extends BaseActivity {
 						}
 					}
 				} else {
-					adFlowLayout.setVisibility(8);
+					adFlowLayout.setVisibility(View.GONE);
 				}
 			} else {
-				adFlowLayout.setVisibility(8);
+				adFlowLayout.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -433,10 +433,10 @@ public class HuangLiDetail extends BaseActivity {
 		shareButton.setOnClickListener(secondaryClickListener);
         jiRiQueryText = (TextView) findViewById(2131233004);
         if (this.isJiRiMode) {
-            // INVISIBLE (4) keeps the entry's space in the header.
-            jiRiQueryText.setVisibility(4);
+            // INVISIBLE keeps the entry's space in the header.
+            jiRiQueryText.setVisibility(View.INVISIBLE);
         } else {
-            jiRiQueryText.setVisibility(0);
+            jiRiQueryText.setVisibility(View.VISIBLE);
         }
         jiRiQueryText.setOnClickListener(view -> {
             startActivity(new Intent(HuangLiDetail.this, HuangliJiRiQuery.class));
@@ -456,7 +456,7 @@ public class HuangLiDetail extends BaseActivity {
 			new HuangLiAdInfo(this).execute2(new Void[0]);
 			return;
 		}
-		adLayout.setVisibility(8);
+		adLayout.setVisibility(View.GONE);
 	}
 
 	private void updateShichenList(int highlightIndex) {
@@ -505,7 +505,7 @@ public class HuangLiDetail extends BaseActivity {
 		Calendar now = Calendar.getInstance();
 		// Each shichen spans two hours and starts at an odd hour, with 子时 wrapping midnight. Hours
 		// 23 and 0 map to 0, hours 1 and 2 map to 1, and hour 22 maps to 11.
-		int hour = now.get(11) % 24;
+		int hour = now.get(Calendar.HOUR_OF_DAY) % 24;
 		if ((hour == 23) || (hour == 0)) {
 			index = 0;
 		} else {
@@ -516,22 +516,22 @@ public class HuangLiDetail extends BaseActivity {
 		// from 23:00 on, because 子时 after 23:00 counts toward the next day. Viewing today at 23:30
 		// gives no highlight.
 		if ((currentCalendar == null)
-				|| (currentCalendar.get(1) != now
-						.get(1))
-				|| (currentCalendar.get(2) != now.get(2))
-				|| (currentCalendar.get(5) != now.get(5))
-				|| (now.get(11) >= 23)) {
+				|| (currentCalendar.get(Calendar.YEAR) != now
+						.get(Calendar.YEAR))
+				|| (currentCalendar.get(Calendar.MONTH) != now.get(Calendar.MONTH))
+				|| (currentCalendar.get(Calendar.DAY_OF_MONTH) != now.get(Calendar.DAY_OF_MONTH))
+				|| (now.get(Calendar.HOUR_OF_DAY) >= 23)) {
 			// From here the page is compared with tomorrow. Adding a day leaves the hour
 			// unchanged, so the hour test below still reads the current hour.
-			now.add(5, 1);
+			now.add(Calendar.DAY_OF_MONTH, 1);
 			if ((currentCalendar == null)
-					|| (currentCalendar.get(1) != now
-							.get(1))
-					|| (currentCalendar.get(2) != now
-							.get(2))
-					|| (currentCalendar.get(5) != now
-							.get(5))
-					|| (now.get(11) < 23)) {
+					|| (currentCalendar.get(Calendar.YEAR) != now
+							.get(Calendar.YEAR))
+					|| (currentCalendar.get(Calendar.MONTH) != now
+							.get(Calendar.MONTH))
+					|| (currentCalendar.get(Calendar.DAY_OF_MONTH) != now
+							.get(Calendar.DAY_OF_MONTH))
+					|| (now.get(Calendar.HOUR_OF_DAY) < 23)) {
 				index = -1;
 			}
 		}
@@ -615,12 +615,12 @@ public class HuangLiDetail extends BaseActivity {
 	private void updateDateViews(Calendar calendar) {
 		Calendar today = Calendar.getInstance();
 		// The back-to-today link is GONE on today's date and visible on any other date.
-		if ((currentCalendar.get(1) == today.get(1))
-				&& (currentCalendar.get(2) == today.get(2))
-				&& (currentCalendar.get(5) == today.get(5)))
-			backToTodayText.setVisibility(8);
+		if ((currentCalendar.get(Calendar.YEAR) == today.get(Calendar.YEAR))
+				&& (currentCalendar.get(Calendar.MONTH) == today.get(Calendar.MONTH))
+				&& (currentCalendar.get(Calendar.DAY_OF_MONTH) == today.get(Calendar.DAY_OF_MONTH)))
+			backToTodayText.setVisibility(View.GONE);
 		else {
-			backToTodayText.setVisibility(0);
+			backToTodayText.setVisibility(View.VISIBLE);
 		}
 		SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy年M月",
 				Locale.CHINA);
@@ -629,7 +629,7 @@ public class HuangLiDetail extends BaseActivity {
 		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/Helvetica.ttf");
 		dayText.setTypeface(typeface);
-		dayText.setText("" + currentCalendar.get(5));
+		dayText.setText("" + currentCalendar.get(Calendar.DAY_OF_MONTH));
 		String dayDescription = HolidayManager.getInstance().getDayDescription(this,
 				calendar);
 		if ((dayDescription != null) && (!dayDescription.equals(""))) {
@@ -638,22 +638,22 @@ public class HuangLiDetail extends BaseActivity {
 		LunarDate lunarDate = new LunarDate(calendar);
 		String lunarText = lunarDate.getDisplayText();
 		weekText.setText(lunarText + " " + dayDescription);
-		int year = calendar.get(1);
-		int month = calendar.get(2) + 1;
-		int dayOfMonth = calendar.get(5);
+		int year = calendar.get(Calendar.YEAR);
+		int month = calendar.get(Calendar.MONTH) + 1;
+		int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 		String yearText;
 		String monthText;
 		String dayText;
-		int chineseMonth = calendar.get(1);
-		int lunarMonth = calendar.get(2);
-		int m = calendar.get(5);
+		int chineseMonth = calendar.get(Calendar.YEAR);
+		int lunarMonth = calendar.get(Calendar.MONTH);
+		int m = calendar.get(Calendar.DAY_OF_MONTH);
 		Calendar cal = Calendar.getInstance();
 		cal.set(chineseMonth, lunarMonth, m);
 		CalendarEventProvider calendarEventProvider = new CalendarEventProvider(
 				this);
 		// getZodiacIndex must return a value from 0 to 11 to index zodiacNames.
-		int cShengXiao = calendarEventProvider.getZodiacIndex(cal.get(1), cal.get(2) + 1,
-				cal.get(5));
+		int cShengXiao = calendarEventProvider.getZodiacIndex(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1,
+				cal.get(Calendar.DAY_OF_MONTH));
 
 		yearText = calendarEventProvider.getYearText(year, month, dayOfMonth)
 				+ "("
@@ -671,8 +671,8 @@ public class HuangLiDetail extends BaseActivity {
 		HuangliDay huangliDay = huangliDao.getAlmanac(date, this);
 		String ji = "", yi = "";
 		if (huangliDay != null) {
-			huangliLayout.setVisibility(0);
-			emptyLayout.setVisibility(8);
+			huangliLayout.setVisibility(View.VISIBLE);
+			emptyLayout.setVisibility(View.GONE);
 			ji = huangliDay.getJi();
 			if (ji != null) {
 				// Both lists show 嫁娶 wherever the data says 结婚.
@@ -688,8 +688,8 @@ public class HuangLiDetail extends BaseActivity {
 				ji = TokenRemover.removeTokens(yi, ji);
 			}
 		} else {
-			huangliLayout.setVisibility(8);
-			emptyLayout.setVisibility(0);
+			huangliLayout.setVisibility(View.GONE);
+			emptyLayout.setVisibility(View.VISIBLE);
 		}
 
 		fillShichenDetails(huangliDay);
@@ -805,7 +805,7 @@ public class HuangLiDetail extends BaseActivity {
 				if ((startEvent.getX() - endEvent.getX() > 100.0F)
 						&& (Math.abs(velocityX) > 200.0F)
 						&& (Math.abs(velocityX) > Math.abs(velocityY))) {
-					currentCalendar.add(5, 1);
+					currentCalendar.add(Calendar.DAY_OF_MONTH, 1);
 					viewSwitcher
 							.addView(createContentView());
 					viewSwitcher.setInAnimation(SlideAnimations.nextDayInAnimation());
@@ -817,7 +817,7 @@ public class HuangLiDetail extends BaseActivity {
 				} else if ((endEvent.getX() - startEvent.getX() > 100.0F)
 						&& (Math.abs(velocityX) > 200.0F)
 						&& (Math.abs(velocityX) > Math.abs(velocityY))) {
-					currentCalendar.add(5, -1);
+					currentCalendar.add(Calendar.DAY_OF_MONTH, -1);
 					viewSwitcher
 							.addView(createContentView());
 					viewSwitcher.setInAnimation(SlideAnimations.prevDayInAnimation());

@@ -3,6 +3,7 @@ package com.sollerix.coco;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,7 +100,7 @@ public class HuangliAlert extends Activity {
 		dialog.requestWindowFeature(1);
 		dialog.setContentView(R.layout.a7f030065);
 		dialog.getWindow().setBackgroundDrawableResource(R.drawable.a7f02012e);
-		dialog.getWindow().setGravity(17);
+		dialog.getWindow().setGravity(Gravity.CENTER);
 		// A dim amount of 0 leaves the content behind the dialog undimmed.
 		dialog.getWindow().getAttributes().dimAmount = 0.0f;
 		// Touching outside cancels the dialog, which triggers the cancel listener set in

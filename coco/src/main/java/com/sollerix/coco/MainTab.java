@@ -1504,7 +1504,7 @@ public class MainTab extends BaseFragmentActivity{
                         Intent.setAction("coco.action.GET_NOTIFY");
                         // From API 26, a service started from the background must be started as a
                         // foreground service.
-                        if(android.os.Build.VERSION.SDK_INT>=26) {
+                        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
                             startForegroundService(Intent);
                         }else{
                             startService(Intent);
@@ -1513,7 +1513,7 @@ public class MainTab extends BaseFragmentActivity{
                     if (new NotifyPrefs(MainTab.this).isNotifyWeekCalendar()) {
                         Intent alarmServiceIntent = new Intent(this, AlarmService.class);
                         alarmServiceIntent.setAction("coco.action.SETUP_WEEK_NOTIFICATION");
-                        if(android.os.Build.VERSION.SDK_INT>=26) {
+                        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
                             startForegroundService(alarmServiceIntent);
                         }else{
                             startService(alarmServiceIntent);
@@ -1745,7 +1745,7 @@ public class MainTab extends BaseFragmentActivity{
             try {
                 Intent Intent=new Intent(this, NotifyService.class);
                 Intent.setAction("coco.action.GET_NOTIFY");
-                if(android.os.Build.VERSION.SDK_INT>=26) {
+                if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
                     startForegroundService(Intent);
                 }else{
                     startService(Intent);

@@ -33,7 +33,7 @@ class NotifyStarter implements Runnable {
             intent.setAction("coco.action.GET_NOTIFY");
             // From API 26 a service started this way must be a foreground start. The service then
             // has to call startForeground promptly or the system stops it.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.delayed.activity.startForegroundService(intent);
             } else {
                 this.delayed.activity.startService(intent);

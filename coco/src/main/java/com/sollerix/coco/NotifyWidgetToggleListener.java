@@ -35,7 +35,7 @@ class NotifyWidgetToggleListener implements View.OnClickListener {
             MobclickAgent.onEvent(this.setup, "600_CalendarSetup", "通知栏视图显示-开");
             intent.setAction("coco.action.SETUP_WEEK_NOTIFICATION");
             // From API 26 a background start must use startForegroundService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.setup.startForegroundService(intent);
             } else {
                 this.setup.startService(intent);

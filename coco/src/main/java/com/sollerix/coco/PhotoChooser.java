@@ -182,7 +182,7 @@ public class PhotoChooser extends BaseActivity {
 					tempPath = storageDir + "/coco/schedule/" + uuid + "_" + timestamp + ".jpg";
 				}
 
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					Uri uri = FileProvider.getUriForFile(PhotoChooser.this, "com.sollerix.coco.fileProvider", new File(tempPath));
 					localIntent.putExtra("output", uri);

@@ -2,6 +2,7 @@ package com.sollerix.coco;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -39,9 +40,9 @@ public class AlertLogin extends BaseActivity {
      * caches. commit() makes each clear finish before the next step.
      */
     final void clearLocalData() {
-        SharedPreferences sharedPreferences = getSharedPreferences("calendarList", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("calendarList", Context.MODE_PRIVATE);
         sharedPreferences.edit().clear().commit();
-        sharedPreferences = getSharedPreferences("isFirst", 0);
+        sharedPreferences = getSharedPreferences("isFirst", Context.MODE_PRIVATE);
         sharedPreferences.edit().clear().commit();
 
         ThemeCachePrefs cachePrefs = new ThemeCachePrefs(this);

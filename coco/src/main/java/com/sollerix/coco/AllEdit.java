@@ -137,13 +137,13 @@ public class AllEdit
     }
 
     private void showScheduleTab() {
-        findViewById(R.id.top).setVisibility(0);
-        findViewById(R.id.top2).setVisibility(4);
+        findViewById(R.id.top).setVisibility(View.VISIBLE);
+        findViewById(R.id.top2).setVisibility(View.INVISIBLE);
     }
 
     private void showNoteTab() {
-        findViewById(R.id.top).setVisibility(4);
-        findViewById(R.id.top2).setVisibility(0);
+        findViewById(R.id.top).setVisibility(View.INVISIBLE);
+        findViewById(R.id.top2).setVisibility(View.VISIBLE);
     }
 
     /**

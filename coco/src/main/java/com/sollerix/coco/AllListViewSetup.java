@@ -123,7 +123,7 @@ public class AllListViewSetup extends BaseActivity implements
 		schedules.add(item);
 
 
-		SharedPreferences prefs = this.getSharedPreferences("AllListWidget", 0);
+		SharedPreferences prefs = this.getSharedPreferences("AllListWidget", Context.MODE_PRIVATE);
 		String cids = prefs.getString("cids", null);
 		if (cids != null) {
 			// String.split drops trailing empty strings. For example, "11,55," gives ["11","55"],
@@ -189,7 +189,7 @@ public class AllListViewSetup extends BaseActivity implements
 		loadItems();
 
 		initButtons();
-		prefs = this.getSharedPreferences("AllListWidget", 0);
+		prefs = this.getSharedPreferences("AllListWidget", Context.MODE_PRIVATE);
 		// The stored fallback 0 (day) differs from the field default 1 (week), so a first run
 		// shows day checked.
 		selectedPosition = prefs.getInt("selectedPosition", 0);

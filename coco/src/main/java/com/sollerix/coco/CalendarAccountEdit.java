@@ -142,8 +142,8 @@ public class CalendarAccountEdit extends BaseActivity {
      * commit(), so they are emptied before this method returns.
      */
     private void clearLocalData() {
-        getSharedPreferences("calendarList", 0).edit().clear().commit();
-        getSharedPreferences("isFirst", 0).edit().clear().commit();
+        getSharedPreferences("calendarList", Context.MODE_PRIVATE).edit().clear().commit();
+        getSharedPreferences("isFirst", Context.MODE_PRIVATE).edit().clear().commit();
         new ThemeCachePrefs(this).clear();
         new DayListPrefs(this).clear();
         new LinkPrefs(this).clearLinks();

@@ -107,7 +107,7 @@ public class DataProviderActivity extends BaseActivity {
 			public void onClick(View view) {
 
 				Intent intent = new Intent();
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 
 				DataProviderActivity.this.finish();
 			}

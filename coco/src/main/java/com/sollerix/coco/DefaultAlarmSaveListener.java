@@ -1,5 +1,6 @@
 package com.sollerix.coco;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
@@ -31,7 +32,7 @@ class DefaultAlarmSaveListener implements android.view.View.OnClickListener {
     } else {
       activity.settings.saveDefaultAdvanceAlarmTime(value);
     }
-    activity.setResult(-1);
+    activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }
 

@@ -1,5 +1,6 @@
 package com.sollerix.coco;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -14,7 +15,7 @@ class DialogCancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        this.owner.activity.setResult(0);
+        this.owner.activity.setResult(Activity.RESULT_CANCELED);
         this.owner.activity.finish();
     }
 }

@@ -108,7 +108,7 @@ public class FbImgPreView extends BaseActivity {
 				photoView.setImageBitmap(bitmap);
 			} else {
 				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, "加载图片失败", 0).show();
+				Toast.makeText(this, "加载图片失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

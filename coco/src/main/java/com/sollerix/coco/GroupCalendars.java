@@ -117,7 +117,7 @@ public class GroupCalendars extends BaseActivity {
 			refreshAdapter();
 		} else {
 			if (!NetworkUtils.isConnected(this)) {
-				Toast.makeText(GroupCalendars.this, R.string.notconnected, 0)
+				Toast.makeText(GroupCalendars.this, R.string.notconnected, Toast.LENGTH_SHORT)
 						.show();
 			} else
 				new LoadGroupCalendarsTask(this, groupId)

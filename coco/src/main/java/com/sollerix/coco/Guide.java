@@ -229,7 +229,7 @@ public class Guide extends Activity {
         requestWindowFeature(1);
         setContentView(R.layout.a7f030063);
         // The result is set to RESULT_OK up front, so every way of leaving reports success.
-        setResult(-1);
+        setResult(RESULT_OK);
         initUi();
     }
 

@@ -50,11 +50,11 @@ public class InviteUser extends BaseActivity {
     final void submitInvite() {
         String search = this.inputEdit.getText().toString();
         if (search == null || search.equals("")) {
-            Toast.makeText(this, R.string.calendar_invite_empty_user, 0).show();
+            Toast.makeText(this, R.string.calendar_invite_empty_user, Toast.LENGTH_SHORT).show();
         } else if (NetworkHelper.isNetworkAvailable(this)) {
             new SearchUsersTask(this).setShowDialog(true).setTitle2(R.string.waiting).setMessage(R.string.operating).execute2(new String[]{search});
         } else {
-            Toast.makeText(this, R.string.yaoqing_no_network, 1).show();
+            Toast.makeText(this, R.string.yaoqing_no_network, Toast.LENGTH_LONG).show();
             return;
         }
         hideKeyboard();
@@ -66,7 +66,7 @@ public class InviteUser extends BaseActivity {
 
     private void initViews() {
         ((TextView) findViewById(2131233020)).setText("搜索晨星用户");
-        findViewById(2131233010).setVisibility(8);
+        findViewById(2131233010).setVisibility(View.GONE);
         findViewById(2131233006).setOnClickListener(new InviteUserConfirmListener(this));
         findViewById(2131231476).setOnClickListener(new InviteUserSearchListener(this));
         this.inputEdit = (EditText) findViewById(2131231481);
@@ -78,7 +78,7 @@ public class InviteUser extends BaseActivity {
     }
 
     private void showToast(int args) {
-        Toast.makeText(this, args, 0).show();
+        Toast.makeText(this, args, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class InviteUser extends BaseActivity {
         setContentView(2131427815);
         // Starts as RESULT_CANCELED; it becomes RESULT_OK only on back press after a successful
         // invite.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         // Long.MIN_VALUE is used when the extra is missing, and it is then sent to the server as
         // that number.
         this.calendarId = getIntent().getLongExtra("id", Long.MIN_VALUE);
@@ -101,7 +101,7 @@ public class InviteUser extends BaseActivity {
             hideKeyboard();
             if (this.invited) {
                 // RESULT_OK tells the caller that membership changed.
-                setResult(-1, new Intent(this, GroupDetailActivity.class));
+                setResult(RESULT_OK, new Intent(this, GroupDetailActivity.class));
                 finish();
             } else {
                 finish();

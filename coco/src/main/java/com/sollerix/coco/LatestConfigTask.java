@@ -1,5 +1,6 @@
 package com.sollerix.coco;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -77,7 +78,7 @@ class LatestConfigTask extends AsyncTask<Void, Void, String> {
 
                 // The set is written even when empty, so positions disabled earlier are cleared
                 // once the config no longer lists them.
-                this.mainTab.getSharedPreferences("disableAdpositions", 0)
+                this.mainTab.getSharedPreferences("disableAdpositions", Context.MODE_PRIVATE)
                         .edit()
                         .putStringSet("disabled", blacklist)
                         .commit();

@@ -107,7 +107,7 @@ public class Lobby extends BaseActivity {
 		super.onCreate(savedInstance);
 		requestWindowFeature(1);
 		setContentView(R.layout.a7f03006a);
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		CalendarPrefs calendarPrefs = new CalendarPrefs(this);
 		calendarPrefs.reset();
 		this.fromNav = getIntent().getBooleanExtra("nav", false);
@@ -188,7 +188,7 @@ public class Lobby extends BaseActivity {
 	 */
 	final void finishWithResult() {
 		if (this.fromNav) {
-			setResult(-1);
+			setResult(RESULT_OK);
 		}
 		if (this.firstInLobby) {
 			sendBroadcast(new Intent("coco.action.first_in_lobby_theme"));
@@ -204,7 +204,7 @@ public class Lobby extends BaseActivity {
 				Intent intent = new Intent();
 				intent.putExtra("id",
 						Long.valueOf(calendarIds[(calendarIds.length - 1)]));
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				// The lobby cache prefs are cleared only when a recent id was returned.
 				new LobbyCachePrefs(this).clear();
 			}
@@ -312,7 +312,7 @@ public class Lobby extends BaseActivity {
 				// An existing but empty cache file is treated like a missing one: toast when
 				// offline, otherwise fetch the page through LobbyDataTask.
 				if (!NetworkUtils.isNetworkAvailable(this))
-					Toast.makeText(this, R.string.a7f080092, 0).show();
+					Toast.makeText(this, R.string.a7f080092, Toast.LENGTH_SHORT).show();
 				else {
 					new LobbyDataTask(this, this).setCancelable(Boolean.valueOf(false))
 							.setDialogMessage(R.string.a7f0800a3)
@@ -320,7 +320,7 @@ public class Lobby extends BaseActivity {
 				}
 			}
 		} else if (!NetworkUtils.isNetworkAvailable(this))
-			Toast.makeText(this, R.string.a7f080092, 0).show();
+			Toast.makeText(this, R.string.a7f080092, Toast.LENGTH_SHORT).show();
 		else
 			new LobbyDataTask(this, this).setCancelable(Boolean.valueOf(false))
 					.setDialogMessage(R.string.a7f0800a3).execute(new String[] { page });

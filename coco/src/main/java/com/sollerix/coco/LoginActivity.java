@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity {
             loginEndMillis = System.currentTimeMillis();
             if (r) {
                 // commit writes synchronously, so the flag is stored before the activity finishes.
-                getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
+                getSharedPreferences("logined", Context.MODE_PRIVATE).edit().putBoolean("login", true).commit();
                 new LocalDataCleaner(LoginActivity.this).syncAll();
                 Toast.makeText(LoginActivity.this, R.string.login_success, Toast.LENGTH_SHORT).show();
                 MobclickAgent.onEvent(LoginActivity.this, "5'9_LoginActivity", "登录成功");
@@ -369,7 +369,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     final void finishWithLoginSuccess() {
-        getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
+        getSharedPreferences("logined", Context.MODE_PRIVATE).edit().putBoolean("login", true).commit();
         new LocalDataCleaner(this).syncAll();
         Toast.makeText(this, R.string.login_success, Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
@@ -446,7 +446,7 @@ public class LoginActivity extends BaseActivity {
                 Toast.makeText(LoginActivity.this, R.string.register_failed,
                         Toast.LENGTH_SHORT).show();
             } else if (result.equals("ok")) {
-                getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
+                getSharedPreferences("logined", Context.MODE_PRIVATE).edit().putBoolean("login", true).commit();
                 Toast.makeText(LoginActivity.this, R.string.register_login,
                         Toast.LENGTH_SHORT).show();
                 new LocalDataCleaner(LoginActivity.this).syncAll();

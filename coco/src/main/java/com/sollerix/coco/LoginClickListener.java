@@ -21,7 +21,7 @@ class LoginClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         String password = login.accountInput.getText().toString();
         if (password.length() == 0) {
-            Toast.makeText(login, R.string.password_missing, 1).show();
+            Toast.makeText(login, R.string.password_missing, Toast.LENGTH_LONG).show();
         } else {
             login.new LoginTask().execute(new String[] {
                 (new StringBuilder()).append(

@@ -433,7 +433,7 @@ public class Menu extends Activity {
             else {
                 Intent intent = new Intent();
                 intent.putExtra("id", arguments.getLong("cid"));
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
             startExitAnimation();
         } else {

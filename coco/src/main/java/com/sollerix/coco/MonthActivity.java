@@ -125,7 +125,7 @@ public class MonthActivity extends BaseActivity {
 	}
 
 	private void initCalendar() {
-		setResult(0);
+		setResult(RESULT_CANCELED);
 
 		// Long.MIN_VALUE marks a missing id extra. In that case the toast and finish follow, and
 		// buildMonthView then does nothing because calendar stays null.
@@ -143,7 +143,7 @@ public class MonthActivity extends BaseActivity {
 						getResources().getString(R.string.a7f0801a8), getString(R.string.a7f0801a7) });
 			}
 		} else {
-			Toast.makeText(this, R.string.a7f08024c, 0).show();
+			Toast.makeText(this, R.string.a7f08024c, Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	}

@@ -572,6 +572,6 @@ public class NewMain extends BaseActivity {
 		super.onPause();
 		// Saves whether month view was active, under the "month" key in the "last_state"
 		// preferences.
-		getSharedPreferences("last_state", 0).edit().putBoolean("month", calendarFragment.isMonthView()).commit();
+		getSharedPreferences("last_state", Context.MODE_PRIVATE).edit().putBoolean("month", calendarFragment.isMonthView()).commit();
 	}
 }

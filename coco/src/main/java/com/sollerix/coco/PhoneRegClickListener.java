@@ -31,7 +31,7 @@ class PhoneRegClickListener implements View.OnClickListener {
         } else if (this.activity.isPasswordReset || this.activity.isBinding
                 || ((CocoApp) this.activity.getApplication()).isUserAgreed()) {
             if (!NetworkHelper.isNetworkAvailable(this.activity)) {
-                Toast.makeText(this.activity, R.string.no_network, 0).show();
+                Toast.makeText(this.activity, R.string.no_network, Toast.LENGTH_SHORT).show();
                 return;
             }
             CustomDialog.Builder builder2 = new CustomDialog.Builder(this.activity);

@@ -1,5 +1,6 @@
 package com.sollerix.coco;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -30,7 +31,7 @@ class PrintSelectConfirmListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.putExtra("state", this.activity.selected);
             // -1 is Activity.RESULT_OK; the whole selection array goes back to the caller.
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
             return;
         }

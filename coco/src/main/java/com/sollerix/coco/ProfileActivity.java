@@ -102,7 +102,7 @@ public class ProfileActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.profile_layout);
 		// Result 0 equals RESULT_CANCELED, so leaving without submitting reports nothing.
-		this.setResult(0);
+		this.setResult(RESULT_CANCELED);
 		bindMode = this.getIntent().getBooleanExtra("bind", false);
 		resetPassword = this.getIntent().getBooleanExtra("password", false);
 		phoneNumber = this.getIntent().getStringExtra("number");
@@ -274,7 +274,7 @@ public class ProfileActivity extends BaseActivity {
 	                    data.putExtra("password", password);
 	                    data.putExtra("nick", nickname);
 	                    
-	                    ProfileActivity.this.setResult(-1, data);
+	                    ProfileActivity.this.setResult(RESULT_OK, data);
 	                    
 	                    MobclickAgent.onEvent(ProfileActivity.this, "try_reg_phone", "done");//注册手机号 完成
 	                    
@@ -294,7 +294,7 @@ public class ProfileActivity extends BaseActivity {
                             data.putExtra("phone", phoneNumber);
                             data.putExtra("password", password);
                             
-                            ProfileActivity.this.setResult(-1, data);
+                            ProfileActivity.this.setResult(RESULT_OK, data);
                             
                             MobclickAgent.onEvent(ProfileActivity.this, "password_phone", "done");//重置密码 完成
                             
@@ -313,7 +313,7 @@ public class ProfileActivity extends BaseActivity {
     					    data.putExtra("userId", userId);
     					    data.putExtra("username", username);
     					    
-    					    ProfileActivity.this.setResult(-1, data);
+    					    ProfileActivity.this.setResult(RESULT_OK, data);
     					    
     					    MobclickAgent.onEvent(ProfileActivity.this, "reg_phone", "done");//注册手机号 完成
     					    ProfileActivity.this.finish();

@@ -201,7 +201,7 @@ public class RegActivity extends BaseActivity {
                 FirstGuidePrefs firstGuidePrefs = new FirstGuidePrefs(RegActivity.this);
                 firstGuidePrefs.clear11();
                 // commit() writes synchronously, before finish() below.
-                RegActivity.this.getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
+                RegActivity.this.getSharedPreferences("logined", Context.MODE_PRIVATE).edit().putBoolean("login", true).commit();
                 LocalDataCleaner localDataCleaner = new LocalDataCleaner(RegActivity.this);
                 localDataCleaner.syncAll();
                 MobclickAgent.onEvent(RegActivity.this, "enter", getString(R.string.opt_register));

@@ -33,7 +33,7 @@ public class ScheduleDesEdit extends BaseActivity {
 
 	private void readIntent() {
 		// The result starts as 0, so leaving without a listener changing it reports that value.
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		this.description = getIntent().getStringExtra("des");
 	}
 

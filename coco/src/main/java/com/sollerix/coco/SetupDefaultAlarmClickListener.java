@@ -1,5 +1,6 @@
 package com.sollerix.coco;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.sollerix.coco.view.CustomDialog;
@@ -25,7 +26,7 @@ class SetupDefaultAlarmClickListener implements View.OnClickListener {
             CustomDialog dialog = builder.create();
             dialog.show();
         } else {
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         }
     }

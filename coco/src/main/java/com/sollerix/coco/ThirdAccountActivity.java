@@ -125,8 +125,8 @@ public class ThirdAccountActivity extends BaseActivity {
     }
 
     final void clearLocalData() {
-        getSharedPreferences("calendarList", 0).edit().clear().commit();
-        getSharedPreferences("isFirst", 0).edit().clear().commit();
+        getSharedPreferences("calendarList", Context.MODE_PRIVATE).edit().clear().commit();
+        getSharedPreferences("isFirst", Context.MODE_PRIVATE).edit().clear().commit();
         new DayListPrefs(this).clear();
         new DefaultViewPrefs(this).clear();
         new LinkPrefs(this).clearLinks();

@@ -32,7 +32,7 @@ class ThirdAccountMailClickListener implements View.OnClickListener
         if(!NetworkHelper.isNetworkAvailable(activity))
         {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, R.string.network_error, 0).show();
+            Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
         } else
         {
             Intent intent = new Intent();

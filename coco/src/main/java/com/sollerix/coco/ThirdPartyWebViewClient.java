@@ -1,5 +1,6 @@
 package com.sollerix.coco;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
@@ -28,7 +29,7 @@ class ThirdPartyWebViewClient extends WebViewClient {
             Intent intent = new Intent();
             intent.putExtra("url", url);
             intent.putExtra("follow", false);
-            this.thirdPartyActivity.setResult(-1, intent);
+            this.thirdPartyActivity.setResult(Activity.RESULT_OK, intent);
             this.thirdPartyActivity.finish();
         } else if (url.contains("/mbind-cancel.do")) {
             this.thirdPartyActivity.finish();

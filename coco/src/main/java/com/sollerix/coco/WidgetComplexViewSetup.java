@@ -97,7 +97,7 @@ public class WidgetComplexViewSetup extends BaseActivity implements View.OnClick
         allCalendars.add(sys);
         // "cids" is a comma-separated id list. For example, "11,22," selects ids 11 and 22; split
         // drops the empty tail after the last comma.
-        SharedPreferences preferences = getSharedPreferences("complexViewWidget4x4", 0);
+        SharedPreferences preferences = getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE);
         savedIds = preferences.getString("cids", null);
         if (savedIds!=null) {
             String[] cids = savedIds.split(",");
@@ -157,7 +157,7 @@ public class WidgetComplexViewSetup extends BaseActivity implements View.OnClick
      * filled.
      */
     private void initViews() {
-        preferences = getSharedPreferences("complexViewWidget4x4", 0);
+        preferences = getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE);
         selectedPosition =preferences.getInt("selectedPosition", 1);
         headerView = LayoutInflater.from(this).inflate(2131427904, null);
         layoutPosition0 = (RelativeLayout) headerView.findViewById(2131231050);

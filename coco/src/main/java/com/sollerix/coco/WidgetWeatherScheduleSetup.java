@@ -95,7 +95,7 @@ public class WidgetWeatherScheduleSetup extends BaseActivity implements View.OnC
         sys.setTitle("系统日历");
         sys.setPublic(false);
         allCalendars.add(sys);
-        SharedPreferences preferences = getSharedPreferences("widgetScheduleWeather4x3", 0);
+        SharedPreferences preferences = getSharedPreferences("widgetScheduleWeather4x3", Context.MODE_PRIVATE);
         // A stored value such as "55,33," selects ids 55 and 33. The empty token after the final
         // comma is dropped by split.
         savedIds = preferences.getString("cids", null);

@@ -125,15 +125,15 @@ public class AllEdit
         if (viewPager == null || fragments == null) return null;
 
         int index = viewPager.getCurrentItem();
-        return (AllEditFragmentBase) fragments.get(index);
+        return fragments.get(index);
     }
 
     private void initTabs() {
         tabButtons.add((RadioButton) findViewById(R.id.tab_1));
         tabButtons.add((RadioButton) findViewById(R.id.tab_2));
 
-        ((RadioButton) tabButtons.get(0)).setOnClickListener(new TabClickListener());
-        ((RadioButton) tabButtons.get(1)).setOnClickListener(new TabClickListener());
+        tabButtons.get(0).setOnClickListener(new TabClickListener());
+        tabButtons.get(1).setOnClickListener(new TabClickListener());
     }
 
     private void showScheduleTab() {
@@ -207,7 +207,7 @@ public class AllEdit
         // fragments stays null when onCreate finished early
         if (fragments != null) {
             // Only page 0, the schedule fragment, receives onHostDestroy.
-            AllEditFragmentBase fragment = (AllEditFragmentBase) fragments.get(0);
+            AllEditFragmentBase fragment = fragments.get(0);
             if (fragment != null){
                 fragment.onHostDestroy();
             }
@@ -284,7 +284,7 @@ public class AllEdit
                 ScheduleGuide.setGuideMode(1);
                 break;
         }
-        ((RadioButton) tabButtons.get(pageIndex)).setChecked(true);
+        tabButtons.get(pageIndex).setChecked(true);
     }
 
     protected void onRestoreInstanceState(Bundle state) {
@@ -448,7 +448,7 @@ public class AllEdit
             if ((position != Integer.MIN_VALUE) &&
                     (viewPager.getCurrentItem() != position)) {
                 viewPager.setCurrentItem(position);
-                ((RadioButton) tabButtons.get(position)).setChecked(true);
+                tabButtons.get(position).setChecked(true);
             }
         }
     }

@@ -37,7 +37,7 @@ class AvatarCaptureClickListener implements View.OnClickListener {
         // When anything is missing, this click only requests permissions and the camera is not
         // opened. The dialog stays open.
         if (this.host.activity.pendingPermissions.size() >= 1) {
-            ActivityCompat.requestPermissions(this.host.activity, (String[]) this.host.activity.pendingPermissions.toArray(new String[0]), 12);
+            ActivityCompat.requestPermissions(this.host.activity, this.host.activity.pendingPermissions.toArray(new String[0]), 12);
             return;
         }
         this.dialog.cancel();

@@ -87,7 +87,7 @@ public class CalendarAccountProtect extends Activity {
 			// In the bound state the email is shown only, not edited.
 			emailInput.setEnabled(false);
 
-			View emptyLayout = (View) findViewById(R.id.empty_btn);
+			View emptyLayout = findViewById(R.id.empty_btn);
 			emptyLayout.setVisibility(View.GONE);
 		} else {
 			boundLayout.setVisibility(View.GONE);

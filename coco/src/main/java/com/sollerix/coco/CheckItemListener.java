@@ -24,7 +24,7 @@ class CheckItemListener implements AdapterView.OnItemClickListener {
 		// last item are rejected before the cast.
 		if (arrayIndex < 0 || arrayIndex >= setup.items.size())
 			return;
-		AllListViewSetup.CheckableItem item = (AllListViewSetup.CheckableItem) setup.items.get(arrayIndex);
+		AllListViewSetup.CheckableItem item = setup.items.get(arrayIndex);
 		if (item.selected) {
 			item.selected = false;
 		} else {

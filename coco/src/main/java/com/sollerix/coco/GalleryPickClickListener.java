@@ -28,7 +28,7 @@ class GalleryPickClickListener implements View.OnClickListener {
         // When the permission is missing, this click only requests it under code 13, distinct from
         // capture's 12. The picker is not opened and the dialog stays.
         if (this.host.activity.pendingPermissions.size() >= 1) {
-            ActivityCompat.requestPermissions(this.host.activity, (String[]) this.host.activity.pendingPermissions.toArray(new String[0]), 13);
+            ActivityCompat.requestPermissions(this.host.activity, this.host.activity.pendingPermissions.toArray(new String[0]), 13);
             return;
         }
         this.dialog.cancel();

@@ -262,7 +262,7 @@ public class Login extends BaseFragmentActivity {
         View skippont = findViewById(R.id.skip_to_main_outer);
         TextView skipView = (TextView) skippont.findViewById(R.id.skip_text);
         skipView.setOnClickListener(new SkipTextClickListener(this));
-        View skipBtn = (View) skippont.findViewById(R.id.skip);
+        View skipBtn = skippont.findViewById(R.id.skip);
         skipBtn.setOnClickListener(new SkipButtonClickListener(this));
 
         // Priority -1 or above 1 hides the skip button and divider, leaving only the countdown

@@ -2,8 +2,6 @@ package com.sollerix.coco;
 
 import android.view.View;
 
-import com.sollerix.coco.schedule.Category;
-
 /**
  * Row click handler bound to one category position; it reads the category list at click time, so
  * the position must still be valid then.
@@ -21,7 +19,7 @@ class ScheduleCategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ScheduleList scheduleList = this.adapter.scheduleList;
         // Set the current category first, because the next three lines all read it.
-        scheduleList.currentCategory = (Category) scheduleList.categories.get(this.position);
+        scheduleList.currentCategory = scheduleList.categories.get(this.position);
         this.adapter.scheduleList.selectCategory(this.adapter.scheduleList.currentCategory, true);
         this.adapter.scheduleList.titleView.setText(this.adapter.scheduleList.currentCategory.getTitle());
         this.adapter.scheduleList.categoryAdapter.notifyDataSetChanged();

@@ -62,12 +62,12 @@ public class ScheduleComment extends Activity {
 		mainLayout.setBackgroundResource(R.drawable.desk_bg);
 		titleBar.setBackgroundResource(R.drawable.titlebar);
 
-		ColorStateList csl = (ColorStateList) getResources().getColorStateList(
+		ColorStateList csl = getResources().getColorStateList(
 				R.color.title_name);
 		btnScoring.setTextColor(csl);
 		btnNew.setBackgroundResource(R.drawable.bt_red);
 
-		ColorStateList cslr = (ColorStateList) getResources()
+		ColorStateList cslr = getResources()
 				.getColorStateList(R.color.detail_name);
 		Button btnSave = (Button) findViewById(R.id.btn_save);
 		btnSave.setBackgroundResource(R.drawable.login);

@@ -16,7 +16,7 @@ class WeatherItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Offset by one because position 0 is not in items.
-        WidgetWeatherScheduleSetup.WeatherItem weatherItem = (WidgetWeatherScheduleSetup.WeatherItem) this.setup.items.get(position - 1);
+        WidgetWeatherScheduleSetup.WeatherItem weatherItem = this.setup.items.get(position - 1);
         if (weatherItem.selected) {
             weatherItem.selected = false;
         } else {

@@ -93,8 +93,7 @@ public class AlertLogin extends BaseActivity {
             // throws ArrayIndexOutOfBoundsException.
             String user = params[0];
             String pass = params[1];
-            String result = loginHelper.retrySignUp(AlertLogin.this, user, pass);
-            return result;
+            return loginHelper.retrySignUp(AlertLogin.this, user, pass);
         }
 
         @Override

@@ -90,7 +90,6 @@ class EmailChangeTask extends ProgressDialogTask {
     protected String sendEmail(String... params) {
         List<NameValuePair> postParams = new ArrayList<NameValuePair>();
         postParams.add(new NameValuePair("email", email));
-        String result = NetUtils.post(listener.activity, "https://api.service.example/account/setEmail.do", postParams);
-        return result;
+        return NetUtils.post(listener.activity, "https://api.service.example/account/setEmail.do", postParams);
     }
 }

@@ -89,8 +89,7 @@ class NickChangeTask extends ProgressDialogTask {
     protected String sendNick(String... params) {
         List<NameValuePair> postParams = new ArrayList<NameValuePair>();
         postParams.add(new NameValuePair("nick", nick));
-        String result = NetUtils.post(listener.activity, "https://api.service.example/account/setNick.do", postParams);
-        return result;
+        return NetUtils.post(listener.activity, "https://api.service.example/account/setNick.do", postParams);
     }
 
     private void showFailure() {

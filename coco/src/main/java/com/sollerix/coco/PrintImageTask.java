@@ -101,7 +101,6 @@ class PrintImageTask extends ProgressDialogTask {
         // unencoded.
         String url = "https://api.service.example/calendar/printimg.do?mode=" + owner.viewMode
                 + "&cIds="+owner.getSelectedCalendarIds()+"&date="+owner.dateFormat.format(owner.calendar.getTime());
-        String json =   NetUtils.fetch(context6,url);
-        return json;
+        return NetUtils.fetch(context6,url);
     }
 }

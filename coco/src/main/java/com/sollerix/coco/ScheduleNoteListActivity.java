@@ -244,8 +244,7 @@ public class ScheduleNoteListActivity extends BaseActivity {
      */
     private View createTabView (String tabName, Intent intent) {
         Window window = localActivityManager.startActivity(tabName, intent);
-        View view = window.getDecorView();
-        return view;
+        return window.getDecorView();
     }
 
     private void initHeader () {

@@ -613,8 +613,7 @@ public class SearchJoinGroupSchedule extends BaseActivity {
      * meeting", "meet") gives "team <font color="red">meet</font>ing".
      */
     private String highlightKeyword(String text, String toReplace) {
-        String ret = text.replace(toReplace, "<font color=\"red\">" + toReplace + "</font>");
-        return ret;
+        return text.replace(toReplace, "<font color=\"red\">" + toReplace + "</font>");
     }
 
     // Shortens text that is too wide by cutting its start so that the keyword stays visible

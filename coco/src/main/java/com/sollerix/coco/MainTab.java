@@ -449,10 +449,10 @@ public class MainTab extends BaseFragmentActivity{
             }
             switch (i){
                 case 0:
-                    PersonalCalendarFragment fragment1 = new PersonalCalendarFragment();
-                    fragment1.setDateListener(new DayViewCallback(this));
-                    new PersonalCalendarPresenter(this, fragment1, calendar);
-                    fragments[i]=fragment1;
+                    PersonalCalendarFragment personalFragment = new PersonalCalendarFragment();
+                    personalFragment.setDateListener(new DayViewCallback(this));
+                    new PersonalCalendarPresenter(this, personalFragment, calendar);
+                    fragments[i]=personalFragment;
                     break;
                 case 1:
                     fragments[i]=new MyGroupFragment();
@@ -473,9 +473,9 @@ public class MainTab extends BaseFragmentActivity{
                     fragments[i] = calendarMonthFragment;
                     break;
                 case 6:
-                    WeekViewFragment weekFragment1 = new WeekViewFragment();
-                    weekFragment1.setListener(new WeekViewCallback(this));
-                    fragments[i]=weekFragment1;
+                    WeekViewFragment weekFragment = new WeekViewFragment();
+                    weekFragment.setListener(new WeekViewCallback(this));
+                    fragments[i]=weekFragment;
                     break;
                 case 7:
                     // The same week fragment serves three layouts. selectTab changes only its day
@@ -486,9 +486,9 @@ public class MainTab extends BaseFragmentActivity{
                     fragments[i]=fragments[weekTab];
                     break;
                 case 9:
-                    ScheduleListFragment fragment2 = new ScheduleListFragment();
-                    fragment2.setOnCategorySelectListener(new ScheduleListCallback(this));
-                    fragments[i] = fragment2;
+                    ScheduleListFragment scheduleListFragment = new ScheduleListFragment();
+                    scheduleListFragment.setOnCategorySelectListener(new ScheduleListCallback(this));
+                    fragments[i] = scheduleListFragment;
                     break;
             }
         }
@@ -520,8 +520,8 @@ public class MainTab extends BaseFragmentActivity{
         ReddotPrefs reddotPrefs =new ReddotPrefs(this);
         // The date is stored in yyyyMMdd form, for example 20240105, and compared as a plain
         // string.
-        SimpleDateFormat sdf2=new SimpleDateFormat("yyyyMMdd");
-        String currentDate = sdf2.format(new Date());
+        SimpleDateFormat dateFormat=new SimpleDateFormat("yyyyMMdd");
+        String currentDate = dateFormat.format(new Date());
         if (!currentDate.equals(reddotPrefs.getTime())) {
             if (!AccountHelper.isLoginEnabled(this) || countPendingItems() > 0) {
                 int state = reddotPrefs.getFristEnterCount();
@@ -620,13 +620,13 @@ public class MainTab extends BaseFragmentActivity{
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            final PersonalCalendarFragment frag1= (PersonalCalendarFragment) fragments[personalTab];
-            final MyGroupFragment frag2= (MyGroupFragment) fragments[groupTab];
-            final NoteListFragment frag3= (NoteListFragment) fragments[noteTab];
-            final FaxianFragment frag4= (FaxianFragment) fragments[faxianTab];
-            final MyMoreFragment frag5= (MyMoreFragment) fragments[moreTab];
-            final PersonalCalendarMonthFragment frag6= (PersonalCalendarMonthFragment) fragments[monthTab];
-            final ScheduleListFragment frag7 = (ScheduleListFragment) fragments[scheduleTab];
+            final PersonalCalendarFragment personalFrag= (PersonalCalendarFragment) fragments[personalTab];
+            final MyGroupFragment groupFrag= (MyGroupFragment) fragments[groupTab];
+            final NoteListFragment noteFrag= (NoteListFragment) fragments[noteTab];
+            final FaxianFragment faxianFrag= (FaxianFragment) fragments[faxianTab];
+            final MyMoreFragment moreFrag= (MyMoreFragment) fragments[moreTab];
+            final PersonalCalendarMonthFragment monthFrag= (PersonalCalendarMonthFragment) fragments[monthTab];
+            final ScheduleListFragment scheduleFrag = (ScheduleListFragment) fragments[scheduleTab];
             final WeekViewFragment weekViewFrag = (WeekViewFragment) fragments[weekTab];
             // The minute tick only advances the week view's time line and then returns, so no
             // other refresh runs every minute.
@@ -638,132 +638,132 @@ public class MainTab extends BaseFragmentActivity{
 
             }else{
                 if(intent.getAction().equals("com.coco.action.tool")){
-                    if(frag1.isAdded())
-                        frag1.refreshTools();
+                    if(personalFrag.isAdded())
+                        personalFrag.refreshTools();
                 }else if(intent.getAction().equals("coco.action.message.update")){
                     updateMessageBadge();
-                    if(frag1.isAdded())
-                        frag1.refreshMessages();
-                    if(frag6.isAdded()){
-                        frag6.refreshMessages();
+                    if(personalFrag.isAdded())
+                        personalFrag.refreshMessages();
+                    if(monthFrag.isAdded()){
+                        monthFrag.refreshMessages();
                     }
-                    if(frag7.isAdded()){
-                        frag7.refreshMessages();
+                    if(scheduleFrag.isAdded()){
+                        scheduleFrag.refreshMessages();
                     }
                     if(weekViewFrag.isAdded()){
                         weekViewFrag.refreshMessages();
                     }
                 } else if(intent.getAction().equals("coco.action.logo.update")){
-                    if(frag5.isAdded())
-                        frag5.refreshAccount();
+                    if(moreFrag.isAdded())
+                        moreFrag.refreshAccount();
                 } else if(intent.getAction().equals("coco.action.after.logout")){
-                    if(frag2.isAdded()){
-                        frag2.onLogout();
-                        frag2.refreshCalendars();
+                    if(groupFrag.isAdded()){
+                        groupFrag.onLogout();
+                        groupFrag.refreshCalendars();
                     }
-                    if(frag5.isAdded())
-                        frag5.refreshAccount();
-                    if(frag7.isAdded())
-                        frag7.onLogout();
-                    if(frag1.isAdded())
-                        frag1.onLogout();
-                    if(frag3.isAdded()){
-                        frag3.refreshNotes();
+                    if(moreFrag.isAdded())
+                        moreFrag.refreshAccount();
+                    if(scheduleFrag.isAdded())
+                        scheduleFrag.onLogout();
+                    if(personalFrag.isAdded())
+                        personalFrag.onLogout();
+                    if(noteFrag.isAdded()){
+                        noteFrag.refreshNotes();
                     }
                     updateFaxianTab();
-                    if(frag4.isAdded())
-                        frag4.refresh();
+                    if(faxianFrag.isAdded())
+                        faxianFrag.refresh();
                 }else if(intent.getAction().equals("coco.action.calendar.update")){
-                    if(frag1.isAdded())
-                        frag1.refreshCalendars();
-                    if(frag6.isAdded()){
-                        frag6.refreshCalendars();
+                    if(personalFrag.isAdded())
+                        personalFrag.refreshCalendars();
+                    if(monthFrag.isAdded()){
+                        monthFrag.refreshCalendars();
                     }
                     if(weekViewFrag.isAdded()){
                         weekViewFrag.refreshCalendars();
                     }
-                    if(frag2.isAdded())
-                        frag2.refreshCalendars();
-                    if(frag7.isAdded()){
-                        frag7.refreshCalendars();
+                    if(groupFrag.isAdded())
+                        groupFrag.refreshCalendars();
+                    if(scheduleFrag.isAdded()){
+                        scheduleFrag.refreshCalendars();
                     }
                 }else if(intent.getAction().equals("coco.action.follow.update")){
 
                 }else if(intent.getAction().equals(Intent.ACTION_TIMEZONE_CHANGED)||intent.getAction().equals(Intent.ACTION_TIME_CHANGED)||intent.getAction().equals(Intent.ACTION_DATE_CHANGED)){
-                    if(frag1.isAdded()){
-                        frag1.onTimeChanged();
-                        frag1.refreshToday();
+                    if(personalFrag.isAdded()){
+                        personalFrag.onTimeChanged();
+                        personalFrag.refreshToday();
                     }
-                    if(frag6.isAdded())
-                        frag6.onTimeChanged();
+                    if(monthFrag.isAdded())
+                        monthFrag.onTimeChanged();
                     if(weekViewFrag.isAdded()){
                         weekViewFrag.onTimeChanged();
                     }
                     if (intent.getAction().equals(Intent.ACTION_TIMEZONE_CHANGED)) {
                     }
                 }else if(intent.getAction().equals("coco.action.schedule.update")){
-                    if(frag1.isAdded())
-                        frag1.refreshSchedules();
-                    if(frag7.isAdded()){
-                        frag7.refreshSchedules();
+                    if(personalFrag.isAdded())
+                        personalFrag.refreshSchedules();
+                    if(scheduleFrag.isAdded()){
+                        scheduleFrag.refreshSchedules();
                     }
-                    if(frag6.isAdded()){
-                        frag6.refreshSchedules();
+                    if(monthFrag.isAdded()){
+                        monthFrag.refreshSchedules();
                     }
                     if(weekViewFrag.isAdded()){
                         weekViewFrag.refreshSchedules();
                     }
-                    if(frag2.isAdded())
-                        frag2.reloadGroups();
-                    if(frag5.isAdded()){
-                        frag5.refreshSchedules();
+                    if(groupFrag.isAdded())
+                        groupFrag.reloadGroups();
+                    if(moreFrag.isAdded()){
+                        moreFrag.refreshSchedules();
                     }
                 }else if(intent.getAction().equals("coco.action.birthday.update")){
-                    if(frag1.isAdded())
-                        frag1.refreshBirthdays();
-                    if(frag7.isAdded()){
-                        frag7.refreshBirthdays();
+                    if(personalFrag.isAdded())
+                        personalFrag.refreshBirthdays();
+                    if(scheduleFrag.isAdded()){
+                        scheduleFrag.refreshBirthdays();
                     }
-                    if(frag6.isAdded()){
-                        frag6.refreshBirthdays();
+                    if(monthFrag.isAdded()){
+                        monthFrag.refreshBirthdays();
                     }
                     if(weekViewFrag.isAdded()){
                         weekViewFrag.refreshBirthdays();
                     }
-                    if(frag5.isAdded()){
-                        frag5.refreshBirthdays();
+                    if(moreFrag.isAdded()){
+                        moreFrag.refreshBirthdays();
                     }
                 }else if(intent.getAction().equals("coco.action.note.update")){
-                    if(frag1.isAdded())
-                        frag1.refreshNotes();
-                    if(frag6.isAdded()){
-                        frag6.refreshNotes();
+                    if(personalFrag.isAdded())
+                        personalFrag.refreshNotes();
+                    if(monthFrag.isAdded()){
+                        monthFrag.refreshNotes();
                     }
                     if(weekViewFrag.isAdded()){
                         weekViewFrag.refreshNotes();
                     }
-                    if(frag3.isAdded())
-                        frag3.refreshNotes();
-                    if(frag7.isAdded()){
-                        frag7.refreshNotes();
+                    if(noteFrag.isAdded())
+                        noteFrag.refreshNotes();
+                    if(scheduleFrag.isAdded()){
+                        scheduleFrag.refreshNotes();
                     }
                 }else if (intent.getAction().equals("coco.action.WEATHER_UPDATE")||intent.getAction().equals("coco.action.weather.add.delete.sequence.update")){
-                    if(frag1.isAdded()){
-                        frag1.refreshTools();
+                    if(personalFrag.isAdded()){
+                        personalFrag.refreshTools();
                     }
-                    if(frag4.isAdded()){
-                        frag4.refresh();
+                    if(faxianFrag.isAdded()){
+                        faxianFrag.refresh();
                     }
                 } else if (intent.getAction().equals("coco.action.firstday.change")) {
-                    if (frag1.isAdded())
-                        frag1.onFirstDayChanged();
-                    if(frag6.isAdded()){
+                    if (personalFrag.isAdded())
+                        personalFrag.onFirstDayChanged();
+                    if(monthFrag.isAdded()){
                         // The month fragment is removed and built again so it picks up the new
                         // first day of the week. commitNowAllowingStateLoss runs the removal at
                         // once, before selectTab adds the new fragment under the same tag.
                         if(transaction==null)
                             transaction = mFragmentManager.beginTransaction();
-                        transaction.remove(frag6);
+                        transaction.remove(monthFrag);
                         transaction.commitNowAllowingStateLoss();
                         transaction = null;
                         PersonalCalendarMonthFragment frag=new PersonalCalendarMonthFragment();
@@ -779,85 +779,85 @@ public class MainTab extends BaseFragmentActivity{
                         selectTab(reselectTab);
                     }
                 } else if (intent.getAction().equals("coco.action.after.login")) {
-                    if(frag5.isAdded())
-                        frag5.refreshAccount();
+                    if(moreFrag.isAdded())
+                        moreFrag.refreshAccount();
                     SubscribeManager.getInstance().fetchSubscribedCalendars(MainTab.this);
                     loadGroupData();
                     updateFaxianTab();
-                    if(frag4.isAdded())
-                        frag4.refresh();
+                    if(faxianFrag.isAdded())
+                        faxianFrag.refresh();
                     resetState();
-                    if(frag1.isAdded()){
-                        frag1.onLogin();
+                    if(personalFrag.isAdded()){
+                        personalFrag.onLogin();
                     }
                     refreshCurrentFragments();
-                    if (frag7.isAdded()) {
-                        frag7.onLogin();
+                    if (scheduleFrag.isAdded()) {
+                        scheduleFrag.onLogin();
                     }
-                    if(frag2.isAdded()){
-                        frag2.reloadGroups();
+                    if(groupFrag.isAdded()){
+                        groupFrag.reloadGroups();
                     }
                     if (AccountHelper.isLoginEnabled(MainTab.this)) {
                         PunchTaskManager.syncTasks(MainTab.this);
                     }
                     loadPendingList();
                 } else if (intent.getAction().equals("coco.action.location.happen.change")) {
-                    if (frag1.isAdded()) {
-                        frag1.refreshTools();
+                    if (personalFrag.isAdded()) {
+                        personalFrag.refreshTools();
                         if(!intent.hasExtra("isFailure")){
                             reloadData(true);
                             setSyncEnabled(true);
                         }
                     }
-                    if (frag4.isAdded()) {
-                        frag4.refresh();
+                    if (faxianFrag.isAdded()) {
+                        faxianFrag.refresh();
                     }
                 } else if (intent.getAction().equals("com.coco.action.hot_spot_update")) {
-                    if(frag1.isAdded()){
-                        frag1.refreshHotSpots();
+                    if(personalFrag.isAdded()){
+                        personalFrag.refreshHotSpots();
                     }
                 } else if (intent.getAction().equals("coco_action_pending_change")) {
-                    if(frag1.isAdded()){
-                        frag1.refreshPending();
+                    if(personalFrag.isAdded()){
+                        personalFrag.refreshPending();
                     }
                 } else if (intent.getAction().equals("com.coco.action.account.update")) {
-                    if (frag5.isAdded()) {
-                        frag5.refreshAccount();
+                    if (moreFrag.isAdded()) {
+                        moreFrag.refreshAccount();
                     }
-                    if (frag2.isAdded()) {
-                        frag2.reloadGroups();
+                    if (groupFrag.isAdded()) {
+                        groupFrag.reloadGroups();
                     }
                 } else if (intent.getAction().equals("com.coco.action.group.detail.update")) {
-                    if (frag2.isAdded()) {
-                        frag2.refreshGroups();
+                    if (groupFrag.isAdded()) {
+                        groupFrag.refreshGroups();
                     }
                 } else if (intent.getAction().equals("com.coco.action.group.cal.logo.update")) {
-                    if (frag2.isAdded()) {
-                        frag2.refreshGroups();
+                    if (groupFrag.isAdded()) {
+                        groupFrag.refreshGroups();
                     }
                 } else if (intent.getAction().equals("com.coco.action.group.schedule.update")) {
                     SubscribeManager.getInstance().startSync(context);
-                    if (frag2.isAdded()) {
-                        frag2.refreshGroups();
+                    if (groupFrag.isAdded()) {
+                        groupFrag.refreshGroups();
                     }
                 } else if (intent.getAction().equals("coco.action.punch.task.update") || intent.getAction().equals("coco.action.punch.task.sync")) {
-                    if (frag1.isAdded()) {
-                        frag1.refreshPunchTasks();
+                    if (personalFrag.isAdded()) {
+                        personalFrag.refreshPunchTasks();
                     }
                 } else if (intent.getAction().equals("com.coco.action.traffic.update")) {
-                    if (frag1.isAdded()) {
-                        frag1.refreshTraffic();
+                    if (personalFrag.isAdded()) {
+                        personalFrag.refreshTraffic();
                     }
                 } else if (intent.getAction().equals("coco.action.quick.update.time")) {
-                    if (frag1.isAdded()) {
+                    if (personalFrag.isAdded()) {
                         long time = intent.getLongExtra("time", 0);
                         if (time != 0)
-                            frag1.jumpToTime(time);
+                            personalFrag.jumpToTime(time);
                     }
-                    if (frag6.isAdded()) {
+                    if (monthFrag.isAdded()) {
                         long time = intent.getLongExtra("time", 0);
                         if (time != 0)
-                            frag6.jumpToTime(time);
+                            monthFrag.jumpToTime(time);
                     }
                     if(weekViewFrag.isAdded()){
                         long time = intent.getLongExtra("time", 0);
@@ -873,54 +873,54 @@ public class MainTab extends BaseFragmentActivity{
                     // when this is not the first open.
                     if (completeResult == 2 || completeResult == 5 || completeResult == 6 || completeResult == 7 || !fristLoad) {
                         handleTabEvent(completeResult);
-                        if (frag1.isAdded()) {
-                            frag1.onAdUpdate(completeResult);
+                        if (personalFrag.isAdded()) {
+                            personalFrag.onAdUpdate(completeResult);
                         }
-                        if (frag1.isAdded()&& completeResult == 7) {
-                            frag1.refreshAdViews();
+                        if (personalFrag.isAdded()&& completeResult == 7) {
+                            personalFrag.refreshAdViews();
                         }
-                        if (frag6.isAdded() && completeResult == 7) {
-                            frag6.refreshAdViews();
+                        if (monthFrag.isAdded() && completeResult == 7) {
+                            monthFrag.refreshAdViews();
                         }
                         if (weekViewFrag.isAdded() && completeResult == 7) {
                             weekViewFrag.refreshAdViews();
                         }
-                        if (frag7.isAdded() && completeResult == 7) {
-                            frag7.refreshAdViews();
+                        if (scheduleFrag.isAdded() && completeResult == 7) {
+                            scheduleFrag.refreshAdViews();
                         }
                     }
                 }else if(intent.getAction().equals("com.coco.action.group.user.update")){
-                    if(frag2.isAdded()){
-                        frag2.refreshGroups();
+                    if(groupFrag.isAdded()){
+                        groupFrag.refreshGroups();
                     }
                 }else if(intent.getAction().equals("coco.action.vip.update")){
                     reloadData(true);
-                    if(frag5.isAdded()){
-                        frag5.refreshVip();
+                    if(moreFrag.isAdded()){
+                        moreFrag.refreshVip();
                     }
-                    if(frag1.isAdded()){
-                        frag1.refreshCalendars();
-                        frag1.refreshHotSpots();
+                    if(personalFrag.isAdded()){
+                        personalFrag.refreshCalendars();
+                        personalFrag.refreshHotSpots();
                     }
-                    if(frag4.isAdded()){
-                        frag4.refresh();
+                    if(faxianFrag.isAdded()){
+                        faxianFrag.refresh();
                     }
                 }else if(intent.getAction().equals("coco.action.holiday.change")){
-                    if(frag1.isAdded())
-                        frag1.refreshHolidays();
-                    if(frag6.isAdded())
-                        frag6.refreshHolidays();
+                    if(personalFrag.isAdded())
+                        personalFrag.refreshHolidays();
+                    if(monthFrag.isAdded())
+                        monthFrag.refreshHolidays();
                 }else if(intent.getAction().equals("coco.action.corner.ad.change")){
-                    if(frag1.isAdded()){
-                        frag1.refreshCornerAd();
+                    if(personalFrag.isAdded()){
+                        personalFrag.refreshCornerAd();
                     }
                 }else if(intent.getAction().equals("coco_action_festival_change")){
-                    if(frag1.isAdded()){
-                        frag1.refreshFestivals();
+                    if(personalFrag.isAdded()){
+                        personalFrag.refreshFestivals();
                     }
                 }else if(intent.getAction().equals("coco_action_group_cal_put_top_update")){
-                    if(frag2.isAdded())
-                        frag2.refreshGroups();
+                    if(groupFrag.isAdded())
+                        groupFrag.refreshGroups();
                 }else if(intent.getAction().equals("coco_action_default_view_change")){
                     // A default view of 1 selects the day view, 2 selects the month view, and any
                     // other value selects the schedule list. The choice is also kept in defaultTab
@@ -1254,10 +1254,10 @@ public class MainTab extends BaseFragmentActivity{
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(false);
         }
-        final PersonalCalendarFragment frag1= (PersonalCalendarFragment) fragments[personalTab];
-        final PersonalCalendarMonthFragment frag6= (PersonalCalendarMonthFragment) fragments[monthTab];
-        final WeekViewFragment frag8= (WeekViewFragment) fragments[twoDaysTab];
-        final WeekViewFragment frag7= (WeekViewFragment) fragments[threeDaysTab];
+        final PersonalCalendarFragment personalFrag= (PersonalCalendarFragment) fragments[personalTab];
+        final PersonalCalendarMonthFragment monthFrag= (PersonalCalendarMonthFragment) fragments[monthTab];
+        final WeekViewFragment twoDaysFrag= (WeekViewFragment) fragments[twoDaysTab];
+        final WeekViewFragment threeDaysFrag= (WeekViewFragment) fragments[threeDaysTab];
         final WeekViewFragment weekViewFrag = (WeekViewFragment) fragments[weekTab];
 
         Calendar lastCalendar = Calendar.getInstance();
@@ -1266,7 +1266,7 @@ public class MainTab extends BaseFragmentActivity{
         // date is carried over.
         switch (currentTab) {
             case 0:
-                lastCalendar.setTimeInMillis(frag1.getSelectedTime());
+                lastCalendar.setTimeInMillis(personalFrag.getSelectedTime());
                 break;
             case 1:
                 lastCalendar = null;
@@ -1281,7 +1281,7 @@ public class MainTab extends BaseFragmentActivity{
                 lastCalendar = null;
                 break;
             case 5:
-                lastCalendar.setTimeInMillis(frag6.getSelectedTime());
+                lastCalendar.setTimeInMillis(monthFrag.getSelectedTime());
                 break;
             case 6:
                 // The week calendar is cloned so that later showDate calls do not change the
@@ -1303,15 +1303,15 @@ public class MainTab extends BaseFragmentActivity{
             // and more tabs have their own.
             tabs[0].setSelected(true);
             if(lastCalendar!=null){
-                frag8.showDate(lastCalendar);
+                twoDaysFrag.showDate(lastCalendar);
             }
-            frag8.setDayCount(1);
+            twoDaysFrag.setDayCount(1);
         }else if(tabPosition==threeDaysTab){
             tabs[0].setSelected(true);
             if(lastCalendar!=null){
-                frag7.showDate(lastCalendar);
+                threeDaysFrag.showDate(lastCalendar);
             }
-            frag7.setDayCount(3);
+            threeDaysFrag.setDayCount(3);
         }else if(tabPosition==weekTab){
             tabs[0].setSelected(true);
             if(lastCalendar!=null){
@@ -1326,20 +1326,20 @@ public class MainTab extends BaseFragmentActivity{
                 long time = lastCalendar.getTimeInMillis();
                 // A fragment that is not added yet cannot jump. It keeps the time as its starting
                 // point instead.
-                if(time != 0 && frag6.isAdded()){
-                    frag6.jumpToTime(time);
+                if(time != 0 && monthFrag.isAdded()){
+                    monthFrag.jumpToTime(time);
                 } else if(time != 0){
-                    frag6.setInitialTime(time);
+                    monthFrag.setInitialTime(time);
                 }
             }
         }else if(tabPosition==personalTab){
             tabs[0].setSelected(true);
             if(lastCalendar!=null){
                 long time = lastCalendar.getTimeInMillis();
-                if(time != 0 && frag1.isAdded()){
-                    frag1.jumpToTime(time);
+                if(time != 0 && personalFrag.isAdded()){
+                    personalFrag.jumpToTime(time);
                 } else if(time != 0){
-                    frag1.setInitialTime(time);
+                    personalFrag.setInitialTime(time);
                 }
             }
         }else if(tabPosition==groupTab){

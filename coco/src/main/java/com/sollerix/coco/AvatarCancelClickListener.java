@@ -10,9 +10,9 @@ class AvatarCancelClickListener implements View.OnClickListener {
     final Dialog dialog;
     final AvatarClickListener host;
 
-    AvatarCancelClickListener(AvatarClickListener avatarClickListener, Dialog dialog2) {
+    AvatarCancelClickListener(AvatarClickListener avatarClickListener, Dialog dialog) {
         this.host = avatarClickListener;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

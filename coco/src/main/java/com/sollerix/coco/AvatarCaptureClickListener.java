@@ -18,9 +18,9 @@ class AvatarCaptureClickListener implements View.OnClickListener {
     final Dialog dialog;
     final AvatarClickListener host;
 
-    AvatarCaptureClickListener(AvatarClickListener avatarClickListener, Dialog dialog2) {
+    AvatarCaptureClickListener(AvatarClickListener avatarClickListener, Dialog dialog) {
         this.host = avatarClickListener;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -14,9 +14,9 @@ class GalleryPickClickListener implements View.OnClickListener {
     final Dialog dialog;
     final AvatarClickListener host;
 
-    GalleryPickClickListener(AvatarClickListener avatarClickListener, Dialog dialog2) {
+    GalleryPickClickListener(AvatarClickListener avatarClickListener, Dialog dialog) {
         this.host = avatarClickListener;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

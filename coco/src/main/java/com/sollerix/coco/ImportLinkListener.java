@@ -59,8 +59,8 @@ class ImportLinkListener implements DialogInterface.OnClickListener {
 						.getQueryParameter("loc")));
 			if (uri.getQueryParameter("url") != null)
 				schedule.setUrl(URLDecoder.decode(uri.getQueryParameter("url")));
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		// Boolean.valueOf returns true only for the text "true" in any case, so a missing or other
 		// value gives a timed event.

@@ -138,11 +138,11 @@ public class PhotoChooser extends BaseActivity {
 				Toast.makeText(PhotoChooser.this, R.string.upload_up_photos,
 						Toast.LENGTH_SHORT).show();
 			} else {
-				Intent localIntent = new Intent();
-				localIntent.setAction("android.intent.action.GET_CONTENT");
-				localIntent.setType("image/*");
+				Intent intent = new Intent();
+				intent.setAction("android.intent.action.GET_CONTENT");
+				intent.setType("image/*");
 				// Request code 2 routes the result to the gallery branch of handleActivityResult.
-				startActivityForResult(localIntent, 2);
+				startActivityForResult(intent, 2);
 				
 				MobclickAgent.onEvent(PhotoChooser.this, "5'9_PhotoChooser", "点击相册"); //点击相册
 
@@ -150,7 +150,7 @@ public class PhotoChooser extends BaseActivity {
 		}
 	};
 	View.OnClickListener cameraListener = new View.OnClickListener() {
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			
 			pendingPermissions.clear();
 			// Taking a photo needs both storage and camera access.
@@ -170,10 +170,10 @@ public class PhotoChooser extends BaseActivity {
 			} else {
 				// The directory must exist because the camera app writes the photo straight into
 				// it.
-				File localFile = new File(storageDir + "/coco/schedule/");
-				if (!localFile.exists())
-					localFile.mkdirs();
-				Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+				File dir = new File(storageDir + "/coco/schedule/");
+				if (!dir.exists())
+					dir.mkdirs();
+				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				// Logged in, the file is photoName.jpg; otherwise it is uuid_timestamp.jpg, so a uuid
 				// "abc" with timestamp 1000 gives abc_1000.jpg.
 				if (AccountHelper.isLoginEnabled(PhotoChooser.this)) {
@@ -183,15 +183,15 @@ public class PhotoChooser extends BaseActivity {
 				}
 
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-					localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					Uri uri = FileProvider.getUriForFile(PhotoChooser.this, "com.sollerix.coco.fileProvider", new File(tempPath));
-					localIntent.putExtra("output", uri);
+					intent.putExtra("output", uri);
 				} else {
-					localIntent.putExtra("output", Uri.fromFile(new File(tempPath)));
+					intent.putExtra("output", Uri.fromFile(new File(tempPath)));
 				}
 
 				// Request code 1 routes the result to the camera branch.
-				startActivityForResult(localIntent, 1);
+				startActivityForResult(intent, 1);
 				
 				MobclickAgent.onEvent(PhotoChooser.this, "5'9_PhotoChooser", "点击拍照"); //点击拍照
 
@@ -256,10 +256,10 @@ public class PhotoChooser extends BaseActivity {
 						}
 					} else {
 						//权限未被授予
-						Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+						Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 						Uri uri = Uri.parse("package:" + getPackageName());
-						localIntent.setData(uri);
-						startActivity(localIntent);
+						intent.setData(uri);
+						startActivity(intent);
 					}
 				}
 			} ).setNegativeButton("残忍拒绝", new DialogInterface.OnClickListener() {
@@ -277,33 +277,33 @@ public class PhotoChooser extends BaseActivity {
 	 * those paths it is deleted and a directory is made in its place.
 	 */
 	private void ensureDirectories() {
-		File localFile = new File(storageDir + "/coco/");
-		if (!localFile.exists())
-			localFile.mkdirs();
-		else if (!localFile.isDirectory()) {
-			FileUtils.delete(localFile);
-			localFile.mkdirs();
+		File dir = new File(storageDir + "/coco/");
+		if (!dir.exists())
+			dir.mkdirs();
+		else if (!dir.isDirectory()) {
+			FileUtils.delete(dir);
+			dir.mkdirs();
 		}
-		localFile = new File(storageDir + "/coco/schedule/");
-		if (!localFile.exists())
-			localFile.mkdirs();
-		else if (!localFile.isDirectory()) {
-			FileUtils.delete(localFile);
-			localFile.mkdirs();
+		dir = new File(storageDir + "/coco/schedule/");
+		if (!dir.exists())
+			dir.mkdirs();
+		else if (!dir.isDirectory()) {
+			FileUtils.delete(dir);
+			dir.mkdirs();
 		}
-		localFile = new File(storageDir + "/coco/schedule/temp/");
-		if (!localFile.exists())
-			localFile.mkdirs();
-		else if (!localFile.isDirectory()) {
-			FileUtils.delete(localFile);
-			localFile.mkdirs();
+		dir = new File(storageDir + "/coco/schedule/temp/");
+		if (!dir.exists())
+			dir.mkdirs();
+		else if (!dir.isDirectory()) {
+			FileUtils.delete(dir);
+			dir.mkdirs();
 		}
-		localFile = new File(storageDir + "/coco/cache/");
-		if (!localFile.exists())
-			localFile.mkdirs();
-		else if (!localFile.isDirectory()) {
-			FileUtils.delete(localFile);
-			localFile.mkdirs();
+		dir = new File(storageDir + "/coco/cache/");
+		if (!dir.exists())
+			dir.mkdirs();
+		else if (!dir.isDirectory()) {
+			FileUtils.delete(dir);
+			dir.mkdirs();
 		}
 	}
 
@@ -360,11 +360,11 @@ public class PhotoChooser extends BaseActivity {
 		bindViews();
 		// Cancelled is the default, so leaving through the cancel button or back returns no list.
 		setResult(RESULT_CANCELED);
-		DisplayMetrics localDisplayMetrics1 = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		// Screen metrics feed the pixel budget used in processImage.
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics1);
-		this.screenHeight = localDisplayMetrics1.heightPixels;
-		this.screenWidth = localDisplayMetrics1.widthPixels;
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		this.screenHeight = displayMetrics.heightPixels;
+		this.screenWidth = displayMetrics.widthPixels;
 	}
 
 	public void onWindowFocusChanged(boolean win) {

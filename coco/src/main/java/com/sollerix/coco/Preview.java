@@ -122,17 +122,17 @@ public class Preview extends Activity {
 			// captured bitmap is drawn at the left edge.
 			result = Bitmap.createBitmap((int) (b.getWidth() + 150*l),
 					b.getHeight(), Bitmap.Config.ARGB_8888);
-			Canvas localCanvas = new Canvas(result);
-			localCanvas.drawBitmap(b, 0.0F, 0.0F, null);
+			Canvas canvas = new Canvas(result);
+			canvas.drawBitmap(b, 0.0F, 0.0F, null);
 
-			int newWidth = localCanvas.getWidth() - b.getWidth();
-			int newHeight = localCanvas.getHeight();
+			int newWidth = canvas.getWidth() - b.getWidth();
+			int newHeight = canvas.getHeight();
 
 			// Drawing after this translate uses panel-local coordinates, with x = 0 at the
 			// capture's right edge, until the restore below.
-			localCanvas.save();
+			canvas.save();
 
-			localCanvas.translate(b.getWidth(), 0.0f);
+			canvas.translate(b.getWidth(), 0.0f);
 
 			CalendarInfo cl = calendar.getMonthAttr();
 
@@ -142,12 +142,12 @@ public class Preview extends Activity {
 			p.setColor(Color.rgb(Color.red(cl.getThemeColors()[0]), Color.green(cl.getThemeColors()[0]),
 					Color.blue(cl.getThemeColors()[0])));
 			p.setStyle(Paint.Style.FILL);
-			localCanvas.drawRect(0.0f, 0.0f, newWidth, newHeight, p);
+			canvas.drawRect(0.0f, 0.0f, newWidth, newHeight, p);
 
 			Bitmap logo = BitmapFactory.decodeResource(getResources(),
 					R.drawable.qrcode);
 			// The QR image is scaled into a 30 by 30 dp square at (8, 20) dp.
-			localCanvas.drawBitmap(
+			canvas.drawBitmap(
 					logo,
 					new Rect(0, 0, logo.getWidth(), logo.getHeight()),
 					new Rect((int) (8 * l), (int) (20 * l), (int) (38 * l),
@@ -158,7 +158,7 @@ public class Preview extends Activity {
 					.getTextStyle().getShadowDx(), cl.getTextStyle()
 					.getShadowDy(), cl.getTextStyle().getShadowColor());
 			p.setTextSize(25 * l);
-			localCanvas.drawText(getString(R.string.generated_by), 45 * l,
+			canvas.drawText(getString(R.string.generated_by), 45 * l,
 					45 * l, p);
 
 			Bitmap coco = BitmapFactory
@@ -166,7 +166,7 @@ public class Preview extends Activity {
 			// The logo spans the panel width minus 8 dp on each side. Its top is at 60 dp and its
 			// bottom at newWidth + 40 dp, so it is about as tall as it is wide: with a 300 px
 			// panel at density 2, the target rect is 284 by 280 px.
-			localCanvas.drawBitmap(coco,
+			canvas.drawBitmap(coco,
 					new Rect(0, 0, coco.getWidth(), coco.getHeight()),
 					new Rect((int) (8 * l), (int) (60 * l), (int) (newWidth
 							- 8 * l), (int) (newWidth + 40 * l)), null);
@@ -174,15 +174,15 @@ public class Preview extends Activity {
 			p.setTextSize(16 * l);
 			// Text baselines are placed relative to newWidth so the lines always sit below the
 			// logo, whose bottom also depends on newWidth.
-			localCanvas.drawText(getString(R.string.share_share_desc1),
+			canvas.drawText(getString(R.string.share_share_desc1),
 					6 * l, (int) (newWidth + 67 * l), p);
-			localCanvas.drawText(getString(R.string.share_share_desc2),
+			canvas.drawText(getString(R.string.share_share_desc2),
 					6 * l, (int) (newWidth + 85 * l), p);
 
 			p.setTextSize(12 * l);
-			localCanvas.drawText(getString(R.string.share_share_desc3),
+			canvas.drawText(getString(R.string.share_share_desc3),
 					6 * l, (int) (newWidth + 110 * l), p);
-			localCanvas.restore();
+			canvas.restore();
 		} else {
 			result = BitmapLoader.loadBitmap(this, calendar.getMonthAttr().getFileName(), false, false, false);
 			// A missing or recycled themed image falls back to the empty background drawn on

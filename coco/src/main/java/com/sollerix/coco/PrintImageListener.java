@@ -24,12 +24,12 @@ class PrintImageListener implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         task.owner.progressDialog.dismiss();
-        Toast.makeText(task.context6, "加载失败，请检查网络", Toast.LENGTH_LONG).show();
+        Toast.makeText(task.context, "加载失败，请检查网络", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
-        Toast.makeText(task.context6, "加载失败，请检查网络", Toast.LENGTH_LONG).show();
+        Toast.makeText(task.context, "加载失败，请检查网络", Toast.LENGTH_LONG).show();
         task.owner.progressDialog.dismiss();
     }
 

@@ -17,17 +17,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * context6 is used for toasts and the fetch. The super constructor gets the other context.
+ * context is used for toasts and the fetch. The super constructor gets dialogContext.
  */
 class PrintImageTask extends ProgressDialogTask {
 
     final PrintActivity owner;
-    final Context context6;
+    final Context context;
 
-    PrintImageTask(PrintActivity owner, Context context1, Context context2) {
-        super(context1);
+    PrintImageTask(PrintActivity owner, Context dialogContext, Context context) {
+        super(dialogContext);
         this.owner = owner;
-        this.context6 = context2;
+        this.context = context;
     }
 
     @Override
@@ -48,7 +48,7 @@ class PrintImageTask extends ProgressDialogTask {
         super.dismissDialog(result);
         if(r.a(result)){
             owner.progressDialog.dismiss();
-            Toast.makeText(context6, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -56,14 +56,14 @@ class PrintImageTask extends ProgressDialogTask {
             if(!object.getString("state").equals("ok"))
             {
                 owner.progressDialog.dismiss();
-                Toast.makeText(context6, "加载失败，请检查网络", Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "加载失败，请检查网络", Toast.LENGTH_LONG).show();
                 return;
             }else{
                 // An empty or blank "printimg" is treated the same as a failure.
                 String printUrl = object.getString("printimg");
                 if(printUrl==null||printUrl.trim().isEmpty()){
                     owner.progressDialog.dismiss();
-                    Toast.makeText(context6, "加载失败，请检查网络", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "加载失败，请检查网络", Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -93,7 +93,7 @@ class PrintImageTask extends ProgressDialogTask {
         }
         // Reached only after a JSONException.
         owner.progressDialog.dismiss();
-        Toast.makeText(context6, "加载失败，请检查网络", Toast.LENGTH_LONG).show();
+        Toast.makeText(context, "加载失败，请检查网络", Toast.LENGTH_LONG).show();
     }
 
     protected String buildPrintUrl(Void... params) {
@@ -101,6 +101,6 @@ class PrintImageTask extends ProgressDialogTask {
         // unencoded.
         String url = "https://api.service.example/calendar/printimg.do?mode=" + owner.viewMode
                 + "&cIds="+owner.getSelectedCalendarIds()+"&date="+owner.dateFormat.format(owner.calendar.getTime());
-        return NetUtils.fetch(context6,url);
+        return NetUtils.fetch(context,url);
     }
 }

@@ -114,9 +114,9 @@ public class ProfileActivity extends BaseActivity {
 			hint.setText(Html.fromHtml("注册成功，您的账号为："+"<font color=\"#35aceb\">"+phoneNumber+"</font>"));
 			hint.setVisibility(View.VISIBLE);
 			
-			TextView hint1 = (TextView) findViewById(R.id.hint_text2);
-			hint1.setText("请继续完善以下信息：");
-			hint1.setVisibility(View.VISIBLE);
+			TextView hintText = (TextView) findViewById(R.id.hint_text2);
+			hintText.setText("请继续完善以下信息：");
+			hintText.setVisibility(View.VISIBLE);
 		}
 		this.setupTitleBar();
 		this.bindViews();
@@ -155,7 +155,7 @@ public class ProfileActivity extends BaseActivity {
 		if (!bindMode && !resetPassword) {
 			this.findViewById(R.id.title_left_button).setVisibility(View.VISIBLE);
 			this.findViewById(R.id.title_left_button).setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 				    new CustomDialog.Builder(ProfileActivity.this).setMessage("如果返回即放弃注册, 确定要返回吗?").setNegativeButton("取消", null).setPositiveButton("返回注册页面",
 				            new DialogInterface.OnClickListener() {
 				                public void onClick(DialogInterface dialog, int which) {
@@ -251,8 +251,8 @@ public class ProfileActivity extends BaseActivity {
 			handleResponse((String)params);
 		}
 
-		public RegisterTask(Context paramContext) {
-			super(paramContext);
+		public RegisterTask(Context context) {
+			super(context);
 		}
 
 		protected void handleResponse(String response) {

@@ -62,10 +62,10 @@ public class WidgetActivity extends BaseActivity {
                     break;
                 case 3: {
                     MobclickAgent.onEvent(WidgetActivity.this, "693_Widget", "AllListWidget点击列表");
-                    Intent i1 = new Intent();
-                    i1.setClass(WidgetActivity.this, CommemorationEditActivity.class);
-                    i1.putExtra("commemoration_id", id);
-                    startActivity(i1);
+                    Intent intent = new Intent();
+                    intent.setClass(WidgetActivity.this, CommemorationEditActivity.class);
+                    intent.putExtra("commemoration_id", id);
+                    startActivity(intent);
                     break;
                 }
                 case 6:

@@ -36,8 +36,7 @@ class ProfileSubmitClickListener implements View.OnClickListener {
             } else {
                 MobclickAgent.onEvent(this.profileActivity, "reg_phone", "set_profile");
             }
-            ProfileActivity profileActivity2 = this.profileActivity;
-            ProfileActivity.RegisterTask task = profileActivity2.new RegisterTask(profileActivity2);
+            ProfileActivity.RegisterTask task = this.profileActivity.new RegisterTask(this.profileActivity);
             task.setProgressMessage(R.string.please_wait);
             task.setErrorMessage(R.string.loading);
             task.setCancelable(true);

@@ -106,14 +106,14 @@ public class CalendarSetup extends BaseActivity {
         ((TextView) timedReminderRow.findViewById(R.id.sub_title)).setText("非全天默认提醒时间");
         allDayReminderText = (TextView) timedReminderRow.findViewById(R.id.sub_desc);
         // -1 means no reminder. Any other value is turned into text by the helper.
-        int closeTime1 = reminderPrefs.getDefaultAdvanceAlarmTime();
+        int advanceAlarmTime = reminderPrefs.getDefaultAdvanceAlarmTime();
 
         AlarmReminderHelper tool = new AlarmReminderHelper();
 
-        String content1 = (closeTime1 == -1) ? "不提醒" : tool.getReminderLabel(closeTime1);
-        allDayReminderText.setText(content1);
+        String advanceAlarmText = (advanceAlarmTime == -1) ? "不提醒" : tool.getReminderLabel(advanceAlarmTime);
+        allDayReminderText.setText(advanceAlarmText);
         // 全天事件默认提醒时间
-        int closeTime2 = reminderPrefs.getDefaultTime();
+        int allDayAlarmTime = reminderPrefs.getDefaultTime();
         // Stored in minutes. -1 means no reminder, 0 means the same day, and any other value is
         // shown in whole days, e.g. 2880 gives "提前2天".
         int dayInterval = reminderPrefs.getAlarmAllDay();
@@ -126,9 +126,9 @@ public class CalendarSetup extends BaseActivity {
             } else {
                 content = "提前" + dayInterval / 60 / 24 + "天 ";
             }
-            // closeTime2 is seconds after midnight, e.g. 30600 gives 08:30. The same formatting is
+            // allDayAlarmTime is seconds after midnight, e.g. 30600 gives 08:30. The same formatting is
             // repeated in onActivityResult for request code 1, so both must change together.
-            content += " " + DateUtil.padTwoDigits(closeTime2 / 3600) + ":" + DateUtil.padTwoDigits((closeTime2 % 3600) / 60);
+            content += " " + DateUtil.padTwoDigits(allDayAlarmTime / 3600) + ":" + DateUtil.padTwoDigits((allDayAlarmTime % 3600) / 60);
         }
 
         // 全天默认提醒标题

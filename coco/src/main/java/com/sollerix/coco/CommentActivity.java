@@ -102,8 +102,8 @@ public class CommentActivity extends WebviewBaseActivity {
 		webView.setWebViewClient(viewClient);
 		// The query string is appended as is, so the "url" extra must already end where parameters
 		// can follow, for example with "?".
-		String url2 = url + buildUrl();
-		webView.loadUrl(url2);
+		String fullUrl = url + buildUrl();
+		webView.loadUrl(fullUrl);
 	}
 
 	private void initProgressBar() {

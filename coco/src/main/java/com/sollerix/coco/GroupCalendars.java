@@ -182,13 +182,13 @@ public class GroupCalendars extends BaseActivity {
 
 				// marked as subscribed when it is already among the local calendars
 				listItem.subscribed = false;
-				Iterator iter1 = localCalendars.iterator();
-				while (iter1.hasNext()) {
-					GroupCalendarItem dbItem1 = (GroupCalendarItem) iter1
+				Iterator localCalendarIter = localCalendars.iterator();
+				while (localCalendarIter.hasNext()) {
+					GroupCalendarItem localCalendar = (GroupCalendarItem) localCalendarIter
 							.next();
 					// Ids are compared with ==; a match with any local calendar sets subscribed,
 					// and it is never set back to false within the loop.
-					if (listItem.id == dbItem1.id) {
+					if (listItem.id == localCalendar.id) {
 						listItem.subscribed = true;
 					}
 				}

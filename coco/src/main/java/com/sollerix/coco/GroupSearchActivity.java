@@ -198,9 +198,9 @@ public class GroupSearchActivity extends BaseFragmentActivity {
 	public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 		List<Fragment> fragments;
 
-		public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fm2) {
+		public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
 			super(fm);
-			fragments = fm2;
+			fragments = fragmentList;
 		}
 
 		@Override

@@ -174,7 +174,7 @@ public class InviteUser extends BaseActivity {
         }
 
         @Override
-        public View getView(int position1, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             UserItemHolder holder;
             if (convertView == null) {
                 convertView = InviteUser.this.getLayoutInflater().inflate(2131427532, null);
@@ -187,7 +187,7 @@ public class InviteUser extends BaseActivity {
             } else {
                 holder = (UserItemHolder) convertView.getTag();
             }
-            UserInfo userInfo = (UserInfo) getItem(position1);
+            UserInfo userInfo = (UserInfo) getItem(position);
             // AddUserTask reads the user back from this tag.
             holder.addBtn.setTag(userInfo);
             // existed == 0 means not yet a member.
@@ -195,7 +195,7 @@ public class InviteUser extends BaseActivity {
                 holder.addBtn.setBackgroundResource(2131165631);
                 holder.addBtn.setText("邀请");
                 holder.addBtn.setTextColor(Color.parseColor("#FFFFFF"));
-                holder.addBtn.setOnClickListener(new InviteUserAddClickListener(this, position1));
+                holder.addBtn.setOnClickListener(new InviteUserAddClickListener(this, position));
             } else {
                 holder.addBtn.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 holder.addBtn.setText("已添加");
@@ -227,8 +227,8 @@ public class InviteUser extends BaseActivity {
         /**
          * Keeps the given list itself, not a copy. The image options are rebuilt on every update.
          */
-        public void update(List<UserInfo> users2) {
-            this.users = users2;
+        public void update(List<UserInfo> users) {
+            this.users = users;
             this.imageLoader = ImageLoader.getInstance();
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
             builder.showImageForEmptyUri(2131165487);

@@ -396,8 +396,8 @@ public class LinkListener extends BaseActivity {
                     if(schedule != null) {
                         ScheduleOpener.openSchedule(this, schedule.getId(), null, 0, Long.MIN_VALUE, Long.MIN_VALUE);
                     }else {
-                        long calendarId1 = calendarStore.getPrimaryCalendarId();
-                        ScheduleOpener.openSchedule(this, 0, scheduleUuid, calendarId1, Long.MIN_VALUE, Long.MIN_VALUE);
+                        long primaryCalendarId = calendarStore.getPrimaryCalendarId();
+                        ScheduleOpener.openSchedule(this, 0, scheduleUuid, primaryCalendarId, Long.MIN_VALUE, Long.MIN_VALUE);
                     }
                 }
                 finish();

@@ -34,15 +34,15 @@ class PhoneRegClickListener implements View.OnClickListener {
                 Toast.makeText(this.activity, R.string.no_network, Toast.LENGTH_SHORT).show();
                 return;
             }
-            CustomDialog.Builder builder2 = new CustomDialog.Builder(this.activity);
-            builder2.setTitle(this.activity.getString(R.string.hint));
+            CustomDialog.Builder confirmBuilder = new CustomDialog.Builder(this.activity);
+            confirmBuilder.setTitle(this.activity.getString(R.string.hint));
             // The message shows the number so the user confirms it before sending.
-            builder2.setMessage(String.format(this.activity.getString(R.string.sending_notice), new Object[]{phone}));
-            builder2.setNegativeButton(R.string.cancel, null);
-            builder2.setPositiveButton(R.string.send, new PhoneRegConfirmListener(this, phone));
+            confirmBuilder.setMessage(String.format(this.activity.getString(R.string.sending_notice), new Object[]{phone}));
+            confirmBuilder.setNegativeButton(R.string.cancel, null);
+            confirmBuilder.setPositiveButton(R.string.send, new PhoneRegConfirmListener(this, phone));
             // Only the buttons close the dialog.
-            builder2.setCancelable(false);
-            builder2.create().show();
+            confirmBuilder.setCancelable(false);
+            confirmBuilder.create().show();
         }
     }
 }

@@ -562,7 +562,7 @@ public class SearchJoinGroupSchedule extends BaseActivity {
 
 
             String description = schedule.getDescription();
-            List<String> keywords2 = extractEmKeywords(description);
+            List<String> descKeywords = extractEmKeywords(description);
             String descNoEm = schedule.getDescription().replace("<em>", "").replace("</em>", "");
             // Visibility is set in both branches because recycled rows may carry the previous
             // row's state.
@@ -571,14 +571,14 @@ public class SearchJoinGroupSchedule extends BaseActivity {
             } else {
                 holder.descriptionView.setVisibility(View.VISIBLE);
                 String highlightedDesc;
-                if (keywords2.size() > 0)
+                if (descKeywords.size() > 0)
                     highlightedDesc = ellipsizeAroundKeyword(holder.descriptionView, descNoEm, containerWidth, keyword);
                 else
                     highlightedDesc = description;
-                for (int i = 0; i < keywords2.size(); i++) {
-                    highlightedDesc = highlightKeyword(highlightedDesc, keywords2.get(i));
+                for (int i = 0; i < descKeywords.size(); i++) {
+                    highlightedDesc = highlightKeyword(highlightedDesc, descKeywords.get(i));
                 }
-                if (keywords2.size() > 0)
+                if (descKeywords.size() > 0)
                     holder.descriptionView.setText(Html.fromHtml(emTagsToFont(highlightedDesc)));
                 else
                     holder.descriptionView.setText(highlightedDesc);

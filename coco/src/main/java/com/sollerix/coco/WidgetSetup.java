@@ -146,7 +146,7 @@ public class WidgetSetup extends BaseActivity implements android.view.View.OnCli
 
     calendars.clear();
 
-    List<Calendar365> calendars2 = new CalendarDao(this).getAllCalendars();
+    List<Calendar365> loadedCalendars = new CalendarDao(this).getAllCalendars();
 
     Calendar365 schedules = new Calendar365();
     schedules.setId(WeatherScheduleConfigure.scheduleCalendarId);
@@ -174,15 +174,15 @@ public class WidgetSetup extends BaseActivity implements android.view.View.OnCli
 
     // Stepping i back after a remove stops the loop from skipping the element that moves into the
     // freed index.
-    for (int i = 0; i < calendars2.size(); i++) {
-      Calendar365 calendar = calendars2.get(i);
+    for (int i = 0; i < loadedCalendars.size(); i++) {
+      Calendar365 calendar = loadedCalendars.get(i);
       if (calendar != null && calendar.isDeleted()) {
-        calendars2.remove(calendar);
+        loadedCalendars.remove(calendar);
         i--;
       }
     }
 
-    calendars.addAll(calendars2);
+    calendars.addAll(loadedCalendars);
 
     SharedPreferences prefs = getSharedPreferences("widgetScheduleWeather4x3", Context.MODE_PRIVATE);
     cids = prefs.getString("cids", null);

@@ -130,8 +130,8 @@ public class CalendarAlert extends BaseActivity {
 		// loop stops at the first match.
 		long calendarId = dao.getDefaultCalendar().getId();
 		for (ScheduleAlarm ai : alarmList) {
-			long c = dao.getSchedule(ai.getScheduleId()).getCalendarId();
-			Calendar365 cal365 = dao.getCalendar(c);
+			long scheduleCalendarId = dao.getSchedule(ai.getScheduleId()).getCalendarId();
+			Calendar365 cal365 = dao.getCalendar(scheduleCalendarId);
 			if (cal365 != null && cal365.getId() == calendarId) {
 				isSameCalendar = true;
 				break;

@@ -644,11 +644,11 @@ public class HuangLiDetail extends BaseActivity {
 		String yearText;
 		String monthText;
 		String dayText;
-		int chineseMonth = calendar.get(Calendar.YEAR);
-		int lunarMonth = calendar.get(Calendar.MONTH);
-		int m = calendar.get(Calendar.DAY_OF_MONTH);
+		int zodiacYear = calendar.get(Calendar.YEAR);
+		int zodiacMonth = calendar.get(Calendar.MONTH);
+		int zodiacDay = calendar.get(Calendar.DAY_OF_MONTH);
 		Calendar cal = Calendar.getInstance();
-		cal.set(chineseMonth, lunarMonth, m);
+		cal.set(zodiacYear, zodiacMonth, zodiacDay);
 		CalendarEventProvider calendarEventProvider = new CalendarEventProvider(
 				this);
 		// getZodiacIndex must return a value from 0 to 11 to index zodiacNames.

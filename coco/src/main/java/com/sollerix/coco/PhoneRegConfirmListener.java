@@ -10,9 +10,9 @@ class PhoneRegConfirmListener implements DialogInterface.OnClickListener {
     final PhoneRegClickListener owner;
     final String phone;
 
-    PhoneRegConfirmListener(PhoneRegClickListener phoneRegClickListener, String str) {
+    PhoneRegConfirmListener(PhoneRegClickListener phoneRegClickListener, String phone) {
         this.owner = phoneRegClickListener;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override

@@ -277,15 +277,15 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
      * that block, filtered by the current category.
      */
     final List<CalendarItem> loadDays(boolean forward) {
-        List<Schedule> s = loadSchedules(forward);
-        schedules.addAll(s);
+        List<Schedule> newSchedules = loadSchedules(forward);
+        schedules.addAll(newSchedules);
         List<CalendarItem> memo = loadMemos(forward, true);
         memos.addAll(memo);
-        List<CalendarItem> b = loadBirthdays(forward, true);
-        birthdays.addAll(b);
-        List<CalendarItem> a = loadAnniversaries(forward, true);
-        anniversaries.addAll(a);
-        return filterByCategory(currentCategory, s, memo, b, a);
+        List<CalendarItem> newBirthdays = loadBirthdays(forward, true);
+        birthdays.addAll(newBirthdays);
+        List<CalendarItem> newAnniversaries = loadAnniversaries(forward, true);
+        anniversaries.addAll(newAnniversaries);
+        return filterByCategory(currentCategory, newSchedules, memo, newBirthdays, newAnniversaries);
     }
 
     /**
@@ -294,15 +294,15 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
      * every list is still empty.
      */
     private List<CalendarItem> reloadDays(boolean forward) {
-        List<Schedule> s = loadSchedules(forward);
+        List<Schedule> newSchedules = loadSchedules(forward);
         schedules.clear();
-        schedules.addAll(s);
+        schedules.addAll(newSchedules);
         List<CalendarItem> memo = loadMemos(forward, true);
         memos.addAll(memo);
-        List<CalendarItem> b = loadBirthdays(forward, true);
-        birthdays.addAll(b);
-        List<CalendarItem> a = loadAnniversaries(forward, true);
-        anniversaries.addAll(a);
+        List<CalendarItem> newBirthdays = loadBirthdays(forward, true);
+        birthdays.addAll(newBirthdays);
+        List<CalendarItem> newAnniversaries = loadAnniversaries(forward, true);
+        anniversaries.addAll(newAnniversaries);
         return filterByCategory(currentCategory, schedules, memos, birthdays, anniversaries);
     }
 

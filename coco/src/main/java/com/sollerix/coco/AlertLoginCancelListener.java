@@ -15,7 +15,7 @@ class AlertLoginCancelListener implements android.content.DialogInterface.OnClic
         MobclickAgent.onEvent(listener.login, "5'9_AlertLogin", "\u53D6\u6D88\u9000\u51FA");
     }
 
-    AlertLoginCancelListener(AlertLoginDialogListener alertlogindialoglistener) {
-        listener = alertlogindialoglistener;
+    AlertLoginCancelListener(AlertLoginDialogListener listener) {
+        this.listener = listener;
     }
 }

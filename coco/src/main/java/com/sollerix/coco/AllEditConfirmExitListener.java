@@ -8,9 +8,9 @@ import android.view.View;
 class AllEditConfirmExitListener implements View.OnClickListener
 {
 
-    AllEditConfirmExitListener(AllEdit alledit)
+    AllEditConfirmExitListener(AllEdit allEdit)
     {
-        allEdit = alledit;
+        this.allEdit = allEdit;
     }
 
     public void onClick(View view)

@@ -10,7 +10,7 @@ class AllListViewFinishListener implements android.view.View.OnClickListener {
 
     final AllListViewSetup allListViewSetup;
 
-    AllListViewFinishListener(AllListViewSetup alllistviewsetup) {
-	allListViewSetup = alllistviewsetup;
+    AllListViewFinishListener(AllListViewSetup allListViewSetup) {
+	this.allListViewSetup = allListViewSetup;
     }
 }

@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 class CalendarSetupAllDayListener implements View.OnClickListener {
     final CalendarSetup setup;
 
-    CalendarSetupAllDayListener(CalendarSetup calendarsetup) {
-        setup = calendarsetup;
+    CalendarSetupAllDayListener(CalendarSetup setup) {
+        this.setup = setup;
     }
 
     /**

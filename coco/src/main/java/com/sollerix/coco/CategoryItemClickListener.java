@@ -23,8 +23,8 @@ class CategoryItemClickListener implements View.OnClickListener {
     }
   }
 
-  CategoryItemClickListener(NoteListFragment.CategorySelector categoryselector, int i) {
-    selector = categoryselector;
+  CategoryItemClickListener(NoteListFragment.CategorySelector selector, int i) {
+    this.selector = selector;
     position = i;
   }
 }

@@ -28,7 +28,7 @@ class DebugEntryClickListener implements View.OnClickListener {
 		}
 	}
 
-	DebugEntryClickListener(CalendarSetup calendarsetup) {
-		setup = calendarsetup;
+	DebugEntryClickListener(CalendarSetup setup) {
+		this.setup = setup;
 	}
 }

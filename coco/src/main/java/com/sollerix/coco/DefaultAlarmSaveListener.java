@@ -36,7 +36,7 @@ class DefaultAlarmSaveListener implements android.view.View.OnClickListener {
     activity.finish();
   }
 
-  DefaultAlarmSaveListener(SetupDefaultAlarmActivity setupdefaultalarmactivity) {
-    activity = setupdefaultalarmactivity;
+  DefaultAlarmSaveListener(SetupDefaultAlarmActivity activity) {
+    this.activity = activity;
   }
 }

@@ -10,11 +10,11 @@ class GroupTabClickListener implements android.view.View.OnClickListener {
 	tab.selectTab(tab.groupTab);
 
 	// The cast assumes the fragment slot at groupTab always holds a MyGroupFragment.
-	MyGroupFragment mygroupfragment = (MyGroupFragment) tab.fragments[tab.groupTab];
+	MyGroupFragment groupFragment = (MyGroupFragment) tab.fragments[tab.groupTab];
 	// reloadGroups() is called only when the fragment is attached; otherwise it just becomes the
 	// current tab.
-	if (mygroupfragment.isAdded())
-	    mygroupfragment.reloadGroups();
+	if (groupFragment.isAdded())
+	    groupFragment.reloadGroups();
         // The group tab hides both the tab bar and the top bar.
         tab.tabBar.setVisibility(View.GONE);
 	tab.findViewById(R.id.top).setVisibility(View.GONE);
@@ -23,7 +23,7 @@ class GroupTabClickListener implements android.view.View.OnClickListener {
 
     final MainTab tab;
 
-    GroupTabClickListener(MainTab maintab) {
-	tab = maintab;
+    GroupTabClickListener(MainTab tab) {
+	this.tab = tab;
     }
 }

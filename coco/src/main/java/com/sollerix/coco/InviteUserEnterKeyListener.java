@@ -8,16 +8,16 @@ import com.umeng.analytics.MobclickAgent;
 class InviteUserEnterKeyListener implements View.OnKeyListener
 {
 
-    InviteUserEnterKeyListener(InviteUser inviteuser)
+    InviteUserEnterKeyListener(InviteUser inviteUser)
     {
-        inviteUser = inviteuser;
+        this.inviteUser = inviteUser;
     }
 
-    public boolean onKey(View view, int keyCode, KeyEvent keyevent)
+    public boolean onKey(View view, int keyCode, KeyEvent event)
     {
         // Acts only on the first Enter key-down, so holding Enter submits once. Every other event
         // returns false and keeps its normal handling.
-        if(keyCode == KeyEvent.KEYCODE_ENTER && keyevent.getAction() == KeyEvent.ACTION_DOWN && keyevent.getRepeatCount() == 0)
+        if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0)
         {
             inviteUser.submitInvite();
             MobclickAgent.onEvent(inviteUser, "5'9_InviteUser", "搜索好友");

@@ -18,9 +18,9 @@ import com.sollerix.coco.preferences.GuidePrefs;
 class PersonalGroupGuideRunnable implements Runnable
 {
 
-    PersonalGroupGuideRunnable(MainTab maintab)
+    PersonalGroupGuideRunnable(MainTab tab)
     {
-        tab = maintab;
+        this.tab = tab;
     }
 
     public void run()
@@ -33,38 +33,38 @@ class PersonalGroupGuideRunnable implements Runnable
 				if(!guidePrefs.isGuideShown("show_personal_group_calendar_guide")){
 					return;
 				}
-            final LayoutInflater layoutinflater = LayoutInflater.from(tab);
+            final LayoutInflater inflater = LayoutInflater.from(tab);
             final Dialog dialog = new Dialog(tab, R.style.guide_dialog);
-            RelativeLayout relativelayout = (RelativeLayout)layoutinflater.inflate(R.layout.guide_dialog, null);
-            ((ViewPager)relativelayout.findViewById(R.id.guide_pager)).setAdapter(new PagerAdapter() {
+            RelativeLayout dialogLayout = (RelativeLayout)inflater.inflate(R.layout.guide_dialog, null);
+            ((ViewPager)dialogLayout.findViewById(R.id.guide_pager)).setAdapter(new PagerAdapter() {
 
-                public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+                public void destroyItem(ViewGroup container, int i, Object obj)
                 {
-                    viewgroup.removeView((View)obj);
+                    container.removeView((View)obj);
                 }
 
-                public Object instantiateItem(ViewGroup viewgroup, int i)
+                public Object instantiateItem(ViewGroup container, int i)
                 {
-                    View view = layoutinflater.inflate(R.layout.guide_page, null);
-                    ImageView imageview = (ImageView)view.findViewById(R.id.guide_image);
+                    View view = inflater.inflate(R.layout.guide_page, null);
+                    ImageView imageView = (ImageView)view.findViewById(R.id.guide_image);
                     // getCount fixes the guide at three pages; only the third page attaches a
                     // click listener.
                     switch(i)
                     {
                     case 0:
-                        imageview.setImageResource(R.drawable.guide_personal_group_1);
+                        imageView.setImageResource(R.drawable.guide_personal_group_1);
                         break;
 
                     case 1:
-                        imageview.setImageResource(R.drawable.guide_personal_group_2);
+                        imageView.setImageResource(R.drawable.guide_personal_group_2);
                         break;
 
                     case 2:
-                        imageview.setImageResource(R.drawable.guide_personal_group_3);
+                        imageView.setImageResource(R.drawable.guide_personal_group_3);
                         (view.findViewById(R.id.guide_close)).setOnClickListener(new PersonalGroupGuideListener(tab, dialog));
                         break;
                     }
-                    viewgroup.addView(view);
+                    container.addView(view);
                     return view;
                 }
 
@@ -80,7 +80,7 @@ class PersonalGroupGuideRunnable implements Runnable
 
             });
             // Content is sized to wrap in both directions.
-            dialog.setContentView(relativelayout, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            dialog.setContentView(dialogLayout, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Back and outside taps do not close the dialog.
             dialog.setCancelable(false);
             dialog.show();

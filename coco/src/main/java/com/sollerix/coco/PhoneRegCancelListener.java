@@ -6,18 +6,18 @@ import android.view.inputmethod.InputMethodManager;
 class PhoneRegCancelListener implements View.OnClickListener
 {
 
-    PhoneRegCancelListener(PhoneRegActivity phoneregactivity)
+    PhoneRegCancelListener(PhoneRegActivity activity)
     {
-        activity = phoneregactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)
     {
         // Hides the keyboard before finishing so it does not linger over the previous screen.
         // getSystemService may return null, hence the check.
-        InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
-        if(inputmethodmanager != null)
-            inputmethodmanager.hideSoftInputFromWindow(activity.phoneInput.getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+        if(inputMethodManager != null)
+            inputMethodManager.hideSoftInputFromWindow(activity.phoneInput.getWindowToken(), 0);
         activity.finish();
     }
 

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Click handler that only keeps a reference to the chooser; the click itself takes no action here.
  */
 class PhotoChooserDialogListener implements android.content.DialogInterface.OnClickListener {
-    PhotoChooserDialogListener(PhotoChooser photochooser) {
-	chooser = photochooser;
+    PhotoChooserDialogListener(PhotoChooser chooser) {
+	this.chooser = chooser;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int i) {
     }
 
     final PhotoChooser chooser;

@@ -18,9 +18,9 @@ import com.sollerix.coco.schedule.TodoPreviewActivity;
 class ScheduleItemClickListener implements ScheduleListAdapter.ItemClickListener
 {
 
-    ScheduleItemClickListener(ScheduleList schedulelist)
+    ScheduleItemClickListener(ScheduleList list)
     {
-        list = schedulelist;
+        this.list = list;
     }
 
     public boolean onItemLongClick(int i)

@@ -11,7 +11,7 @@ class ScheduleRepeatEditClickListener implements android.view.View.OnClickListen
 
     final ScheduleRepeatEdit edit;
 
-    ScheduleRepeatEditClickListener(ScheduleRepeatEdit schedulerepeatedit) {
-	edit = schedulerepeatedit;
+    ScheduleRepeatEditClickListener(ScheduleRepeatEdit edit) {
+	this.edit = edit;
     }
 }

@@ -14,7 +14,7 @@ class SearchNoteClickListener implements android.view.View.OnClickListener {
     scheduleList.startActivity(intent);
   }
 
-  SearchNoteClickListener(ScheduleList schedulelist) {
-    scheduleList = schedulelist;
+  SearchNoteClickListener(ScheduleList scheduleList) {
+    this.scheduleList = scheduleList;
   }
 }

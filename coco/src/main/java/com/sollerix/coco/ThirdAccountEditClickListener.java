@@ -23,7 +23,7 @@ class ThirdAccountEditClickListener implements android.view.View.OnClickListener
 
     final ThirdAccountActivity thirdAccountActivity;
 
-    ThirdAccountEditClickListener(ThirdAccountActivity thirdaccountactivity) {
-	thirdAccountActivity = thirdaccountactivity;
+    ThirdAccountEditClickListener(ThirdAccountActivity thirdAccountActivity) {
+	this.thirdAccountActivity = thirdAccountActivity;
     }
 }

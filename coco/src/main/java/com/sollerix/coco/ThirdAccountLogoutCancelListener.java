@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.umeng.analytics.MobclickAgent;
 
 class ThirdAccountLogoutCancelListener implements android.content.DialogInterface.OnClickListener {
-    public void onClick(DialogInterface dialoginterface, int i) {
-	dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int i) {
+	dialog.dismiss();
 	// The dialog is dismissed first; the analytics event is then logged against the holder's
 	// activity.
 	MobclickAgent.onEvent(owner.activity, "610_ThirdAccountActivity", "\u767B\u51FA\u53D6\u6D88");
@@ -14,7 +14,7 @@ class ThirdAccountLogoutCancelListener implements android.content.DialogInterfac
 
     final ThirdAccountHolder owner;
 
-    ThirdAccountLogoutCancelListener(ThirdAccountHolder thirdaccountholder) {
-	owner = thirdaccountholder;
+    ThirdAccountLogoutCancelListener(ThirdAccountHolder owner) {
+	this.owner = owner;
     }
 }

@@ -11,9 +11,9 @@ import com.sollerix.coco.utils.NetworkHelper;
 class ThirdAccountMailClickListener implements View.OnClickListener
 {
 
-    ThirdAccountMailClickListener(ThirdAccountActivity thirdaccountactivity)
+    ThirdAccountMailClickListener(ThirdAccountActivity activity)
     {
-        activity = thirdaccountactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

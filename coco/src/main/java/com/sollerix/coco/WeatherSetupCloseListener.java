@@ -12,7 +12,7 @@ class WeatherSetupCloseListener implements android.view.View.OnClickListener {
     setup.finish();
   }
 
-  WeatherSetupCloseListener(WidgetWeatherScheduleSetup widgetweatherschedulesetup) {
-    setup = widgetweatherschedulesetup;
+  WeatherSetupCloseListener(WidgetWeatherScheduleSetup setup) {
+    this.setup = setup;
   }
 }

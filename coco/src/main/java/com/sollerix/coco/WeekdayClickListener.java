@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.GridView;
@@ -19,15 +20,15 @@ class WeekdayClickListener implements android.view.View.OnClickListener {
 	dialog.requestWindowFeature(1);
 	dialog.setContentView(R.layout.schedule_week_picker);
 	dialog.setCanceledOnTouchOutside(true);
-	GridView gridview = (GridView) dialog.findViewById(R.id.grid);
-	gridview.setSelector(android.R.color.transparent);
-	gridview.setNumColumns(4);
+	GridView gridView = (GridView) dialog.findViewById(R.id.grid);
+	gridView.setSelector(android.R.color.transparent);
+	gridView.setNumColumns(4);
 	float density = scheduleRepeatEdit.getResources().getDisplayMetrics().density;
 	// Padding is given in dp and scaled to pixels, e.g. 20dp at density 2 becomes 40px.
-	gridview.setPadding((int) (20F * density), (int) (15F * density), (int) (10F * density), (int) (10F * density));
-	gridview.setAdapter(scheduleRepeatEdit.new WeekdayAdapter(scheduleRepeatEdit));
+	gridView.setPadding((int) (20F * density), (int) (15F * density), (int) (10F * density), (int) (10F * density));
+	gridView.setAdapter(scheduleRepeatEdit.new WeekdayAdapter(scheduleRepeatEdit));
 	// 点击切换该周几的选中状态
-	gridview.setOnItemClickListener((parent, itemView, position, id) -> {
+	gridView.setOnItemClickListener((parent, itemView, position, id) -> {
 	    // The color is chosen from the state before the toggle below: a selected day turns black
 	    // as it becomes unselected.
 	    if (scheduleRepeatEdit.weekdaySelected[position]) {
@@ -46,29 +47,29 @@ class WeekdayClickListener implements android.view.View.OnClickListener {
 	window.setBackgroundDrawableResource(R.drawable.dropdown_panel_holo_dark);
 	Drawable drawable = scheduleRepeatEdit.getResources().getDrawable(
 		R.drawable.dropdown_panel_holo_dark);
-	android.view.WindowManager.LayoutParams layoutparams = window.getAttributes();
+	android.view.WindowManager.LayoutParams layoutParams = window.getAttributes();
 	// 高度设置为背景图的高度
-	layoutparams.height = drawable.getIntrinsicHeight();
+	layoutParams.height = drawable.getIntrinsicHeight();
 	// 宽度设置为背景图的宽度
-	layoutparams.width = drawable.getIntrinsicWidth();
+	layoutParams.width = drawable.getIntrinsicWidth();
 	// 透明度变化（变暗）
-	layoutparams.dimAmount = 0.3F;
+	layoutParams.dimAmount = 0.3F;
 	Rect rect = new Rect();
 	// 取得这个view在全局可视坐标中的位置
 	view.getGlobalVisibleRect(rect);
 	// 以左上角为基准定位
-	layoutparams.gravity = 0x33;
+	layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 	// 修改这个Dialog的位置
-	layoutparams.x = (int) ((rect.right + rect.left) / 2.0F - 144F * metrics.density);
+	layoutParams.x = (int) ((rect.right + rect.left) / 2.0F - 144F * metrics.density);
 
 	// Places the dialog 20dp above the view's bottom edge, e.g. bottom 500 at density 2 gives y =
 	// 460.
-	layoutparams.y = (int) (rect.bottom - metrics.density * 20F);
+	layoutParams.y = (int) (rect.bottom - metrics.density * 20F);
 
 	// 设置Dialog在窗口中的位置和宽高
-	window.setAttributes(layoutparams);
-	window.setAttributes(layoutparams);
-	dialog.getWindow().setGravity(0x33);
+	window.setAttributes(layoutParams);
+	window.setAttributes(layoutParams);
+	dialog.getWindow().setGravity(Gravity.LEFT | Gravity.TOP);
 	// Flag 2 is FLAG_DIM_BEHIND; it makes dimAmount 0.3 take effect.
 	dialog.getWindow().addFlags(2);
 	dialog.show();

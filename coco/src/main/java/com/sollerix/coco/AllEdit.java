@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -191,9 +192,8 @@ public class AllEdit
             }
         }
 
-        // requestFeature must come before setContentView or it throws. Feature 1 is
-        // Window.FEATURE_NO_TITLE.
-        getWindow().requestFeature(1);
+        // requestFeature must come before setContentView or it throws.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.allschedule);
         // initTabs must run before initView. setCurrentItem in initView fires onPageSelected,
         // which indexes tabButtons.
@@ -216,12 +216,12 @@ public class AllEdit
     }
 
     /**
-     * keyCode 4 is KEYCODE_BACK, and auto-repeats skip this branch. An open schedule guide
+     * Auto-repeats of Back skip this branch. An open schedule guide
      * swallows the first Back and is switched off for good. In modes 2 and 3 the fragment is asked
      * to confirm exit, and the key is consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             GuidePrefs guidePrefs = new GuidePrefs(this);
 
             if (guidePrefs.isShowScheduleGuide()) {

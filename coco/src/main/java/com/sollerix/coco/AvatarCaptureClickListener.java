@@ -2,6 +2,7 @@ package com.sollerix.coco;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -27,11 +28,11 @@ class AvatarCaptureClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Rebuilt on every click, so the permission request lists only what is still missing.
         this.host.activity.pendingPermissions.clear();
-        // 0 is PERMISSION_GRANTED; any other value means the permission still has to be requested.
-        if (ContextCompat.checkSelfPermission(this.host.activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // Any permission not yet granted still has to be requested.
+        if (ContextCompat.checkSelfPermission(this.host.activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             this.host.activity.pendingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (ContextCompat.checkSelfPermission(this.host.activity.getBaseContext(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this.host.activity.getBaseContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             this.host.activity.pendingPermissions.add("android.permission.CAMERA");
         }
         // When anything is missing, this click only requests permissions and the camera is not

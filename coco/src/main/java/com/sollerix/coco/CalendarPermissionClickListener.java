@@ -1,6 +1,7 @@
 package com.sollerix.coco;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -23,7 +24,7 @@ class CalendarPermissionClickListener implements View.OnClickListener {
         // Cleared first so a repeated tap never requests the same permission twice.
         this.setup.pendingPermissions.clear();
         // A value of 0 means granted.
-        if (ContextCompat.checkSelfPermission(this.setup, "android.permission.READ_CALENDAR") != 0) {
+        if (ContextCompat.checkSelfPermission(this.setup, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
             this.setup.pendingPermissions.add("android.permission.READ_CALENDAR");
         }
         if (this.setup.pendingPermissions.size() >= 1) {

@@ -107,7 +107,6 @@ public class FbImgPreView extends BaseActivity {
 			if (bitmap != null) {
 				photoView.setImageBitmap(bitmap);
 			} else {
-				// 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(this, "加载图片失败", Toast.LENGTH_SHORT).show();
 			}
 		}

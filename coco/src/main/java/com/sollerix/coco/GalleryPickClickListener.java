@@ -2,6 +2,7 @@ package com.sollerix.coco;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -22,7 +23,7 @@ class GalleryPickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.host.activity.pendingPermissions.clear();
-        if (ContextCompat.checkSelfPermission(this.host.activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.host.activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             this.host.activity.pendingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
         // When the permission is missing, this click only requests it under code 13, distinct from

@@ -102,9 +102,8 @@ public class GroupCalendars extends BaseActivity {
 			// when connected, otherwise just show the not-connected message.
 			if (content == null || content.equals("")) {
 				if (!NetworkUtils.isConnected(this)) {
-					// 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(GroupCalendars.this, R.string.notconnected,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				} else
 					new LoadGroupCalendarsTask(this, groupId)
 							.execute(new String[0]);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -225,8 +226,8 @@ public class Guide extends Activity {
     @Override
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
-        // Feature 1 removes the title bar, and it must be requested before setContentView.
-        requestWindowFeature(1);
+        // The title bar is removed; this must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.a7f030063);
         // The result is set to RESULT_OK up front, so every way of leaving reports success.
         setResult(RESULT_OK);
@@ -238,7 +239,7 @@ public class Guide extends Activity {
         // Back key: the local calendar row is written before the selection is submitted.
         // submitSelection may finish immediately, and the DB write must not depend on the
         // subscribe outcome.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveCalendarDb();
             submitSelection();
             return true;

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -560,9 +561,9 @@ public class HuangLiDetail extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must come before setContentView, or
+		// requestFeature must come before setContentView, or
 		// the window throws.
-		getWindow().requestFeature(1);
+		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(2131427537);
 		currentCalendar = Calendar.getInstance();
 		// "date" takes precedence over "jiriTime", and only "jiriTime" turns on jiri mode, which
@@ -594,8 +595,8 @@ public class HuangLiDetail extends BaseActivity {
 
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK, which closes the page directly.
-		if (keyCode == 4) {
+		// Back closes the page directly.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			return true;
 		}

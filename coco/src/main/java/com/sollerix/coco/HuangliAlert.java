@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -94,10 +95,10 @@ public class HuangliAlert extends Activity {
 	protected void onCreate(Bundle saveInstanceState) {
 		// The activity window drops its title bar, then shows its content in a dialog. The dialog
 		// gets the same feature before its setContentView.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(saveInstanceState);
 		dialog = new Dialog(this);
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.a7f030065);
 		dialog.getWindow().setBackgroundDrawableResource(R.drawable.a7f02012e);
 		dialog.getWindow().setGravity(Gravity.CENTER);

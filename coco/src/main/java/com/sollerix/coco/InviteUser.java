@@ -61,7 +61,7 @@ public class InviteUser extends BaseActivity {
     }
 
     final void hideKeyboard() {
-        ((InputMethodManager) getApplicationContext().getSystemService("input_method")).hideSoftInputFromWindow(this.inputEdit.getWindowToken(), 2);
+        ((InputMethodManager) getApplicationContext().getSystemService("input_method")).hideSoftInputFromWindow(this.inputEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void initViews() {
@@ -97,7 +97,7 @@ public class InviteUser extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key, first press only, so a held key does not finish twice.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             hideKeyboard();
             if (this.invited) {
                 // RESULT_OK tells the caller that membership changed.

@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -105,7 +106,7 @@ public class Lobby extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.a7f03006a);
 		setResult(RESULT_CANCELED);
 		CalendarPrefs calendarPrefs = new CalendarPrefs(this);

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.GridView;
@@ -401,7 +402,7 @@ public class Menu extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.a7f03007a);
         // Data must load before the views, because initViews reads arguments and uses the item
         // lists through its adapters.
@@ -422,7 +423,7 @@ public class Menu extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean b = true;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // When subscriptions changed, result 1 replaces the 2 set for a calendar change. When
             // only the calendar changed, the else branch then overwrites 2 with RESULT_OK carrying
             // the id.

@@ -11,6 +11,7 @@ package com.sollerix.coco;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -68,7 +69,7 @@ public class MonthActivity extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.a7f030080);
 
 		IntentFilter filter = new IntentFilter();

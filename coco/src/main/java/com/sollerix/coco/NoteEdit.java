@@ -8,6 +8,7 @@ package com.sollerix.coco;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -23,7 +24,7 @@ public class NoteEdit extends FragmentActivity implements AllEditFragmentBase.Ed
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.a7f030088);
 	}
 	@Override

@@ -101,7 +101,7 @@ public class ProfileActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.profile_layout);
-		// Result 0 equals RESULT_CANCELED, so leaving without submitting reports nothing.
+		// RESULT_CANCELED, so leaving without submitting reports nothing.
 		this.setResult(RESULT_CANCELED);
 		bindMode = this.getIntent().getBooleanExtra("bind", false);
 		resetPassword = this.getIntent().getBooleanExtra("password", false);

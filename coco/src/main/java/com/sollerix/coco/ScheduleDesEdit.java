@@ -9,6 +9,7 @@ package com.sollerix.coco;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -24,7 +25,7 @@ public class ScheduleDesEdit extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.a7f0300a6);
 		readIntent();
 		setupButtons();

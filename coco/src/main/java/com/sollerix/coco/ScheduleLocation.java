@@ -8,6 +8,7 @@ package com.sollerix.coco;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ public class ScheduleLocation extends BaseActivity {
 	ListView locationList;
 
 	protected void onCreate(Bundle savedInstanceState) {
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.a7f0300b6);
 		// bindViews must run before styleButtons, which reads the locationList it assigns. Both
 		// run before super.onCreate.

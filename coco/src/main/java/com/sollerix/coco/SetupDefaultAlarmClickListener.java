@@ -16,7 +16,7 @@ class SetupDefaultAlarmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Unsaved edits get a confirm dialog before they are discarded. Otherwise the screen
-        // closes at once with result code 0, Activity.RESULT_CANCELED.
+        // closes at once with Activity.RESULT_CANCELED.
         if (activity.okEnabled == true) {
             CustomDialog.Builder builder = new CustomDialog.Builder(activity);
             builder.setTitle(R.string.edit_des_cancellation);

@@ -31,7 +31,6 @@ class ThirdAccountMailClickListener implements View.OnClickListener
         } else
         if(!NetworkHelper.isNetworkAvailable(activity))
         {
-            // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
         } else
         {

@@ -16,8 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 class WeekdayClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
 	Dialog dialog = new Dialog(scheduleRepeatEdit);
-	// Feature 1 is Window.FEATURE_NO_TITLE.
-	dialog.requestWindowFeature(1);
+	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialog.setContentView(R.layout.schedule_week_picker);
 	dialog.setCanceledOnTouchOutside(true);
 	GridView gridView = (GridView) dialog.findViewById(R.id.grid);
@@ -70,8 +69,8 @@ class WeekdayClickListener implements android.view.View.OnClickListener {
 	window.setAttributes(layoutParams);
 	window.setAttributes(layoutParams);
 	dialog.getWindow().setGravity(Gravity.LEFT | Gravity.TOP);
-	// Flag 2 is FLAG_DIM_BEHIND; it makes dimAmount 0.3 take effect.
-	dialog.getWindow().addFlags(2);
+	// FLAG_DIM_BEHIND makes dimAmount 0.3 take effect.
+	dialog.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 	dialog.show();
 	// 关闭时若未选择任何一天，则提示重新选择
 	dialog.setOnCancelListener(dialogInterface -> {

@@ -285,9 +285,9 @@ public class CalendarAlert extends BaseActivity {
 				}
 			}
 		}
-		TextView time1 = (TextView) alertDialog.findViewById(R.id.warning_alarm_time);
-		time1.setText(this.getString(R.string.warning_hint) + hintText);
-		time1.setTextColor(this.getResources().getColorStateList(R.color.gray));
+		TextView alarmTimeView = (TextView) alertDialog.findViewById(R.id.warning_alarm_time);
+		alarmTimeView.setText(this.getString(R.string.warning_hint) + hintText);
+		alarmTimeView.setTextColor(this.getResources().getColorStateList(R.color.gray));
 
 		Calendar365 cl = dao.getCalendar(currentSchedule.getCalendarId());
 		String calendarTitle;

@@ -60,8 +60,8 @@ public class FeedbackHis extends BaseActivity {
 	}
 	
 	private void loadData(){
-		Drawable temp = getResources().getDrawable(R.drawable.group_365_icon);
-		devAvatar = BitmapUtils.makeCircleBitmap(((BitmapDrawable)temp).getBitmap(), null, 0, 0);
+		Drawable iconDrawable = getResources().getDrawable(R.drawable.group_365_icon);
+		devAvatar = BitmapUtils.makeCircleBitmap(((BitmapDrawable)iconDrawable).getBitmap(), null, 0, 0);
 		conversation = new FeedbackAgent(this).getDefaultConversation();
 		
 		UserInfo userInfo = new FeedbackAgent(this).getUserInfo();

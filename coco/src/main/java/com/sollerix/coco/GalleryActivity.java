@@ -226,10 +226,10 @@ public class GalleryActivity extends BaseActivity {
      */
     private void saveToAlbum(ScheduleImage item) {
         Bitmap bitmap = bitmapCache.get(item.getDisplayText());
-        String str = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
-        if (str != null) {
+        String imageUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
+        if (imageUri != null) {
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-									 Uri.parse(str))); 
+									 Uri.parse(imageUri))); 
             Toast.makeText(this, "已保存至相册", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this,getString(R.string.save_photo_error), Toast.LENGTH_SHORT).show();

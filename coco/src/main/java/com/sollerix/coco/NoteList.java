@@ -212,16 +212,16 @@ public class NoteList extends BaseActivity {
         // for earlier.
         groups.clear();
 
-        NoteGroup group0 = new NoteGroup(this);
-        group0.setTitle(getString(R.string.a7f080314));
-        group0.setNotes(inCategory(todoData.getTodayNotes()));
-        Collections.sort(group0.getNotes(), new TodoComparator());
+        NoteGroup todayGroup = new NoteGroup(this);
+        todayGroup.setTitle(getString(R.string.a7f080314));
+        todayGroup.setNotes(inCategory(todoData.getTodayNotes()));
+        Collections.sort(todayGroup.getNotes(), new TodoComparator());
 
-        groups.add(group0);
-        NoteGroup group1 = new NoteGroup(this);
-        group1.setTitle(getString(R.string.a7f080315));
-        group1.setNotes(inCategory(todoData.getEarlyNotes()));
-        groups.add(group1);
+        groups.add(todayGroup);
+        NoteGroup earlierGroup = new NoteGroup(this);
+        earlierGroup.setTitle(getString(R.string.a7f080315));
+        earlierGroup.setNotes(inCategory(todoData.getEarlyNotes()));
+        groups.add(earlierGroup);
 
         adapter.notifyDataSetChanged();
         // Empty groups are collapsed and non-empty ones expanded after each reload, whatever the

@@ -456,17 +456,17 @@ public class PhotoChooser extends BaseActivity {
 		setResult(RESULT_CANCELED);
 		if (requestCode == 2) {
 			if (resultCode == RESULT_OK) {
-				String temp = null;
+				String pickedPath = null;
 				if (imageData != null) {
 					if (imageData.getData() != null) {
 						// A file Uri gives its path directly, a content Uri is resolved through
-						// UriUtils.getPath, and any other scheme leaves temp null, which counts as
+						// UriUtils.getPath, and any other scheme leaves pickedPath null, which counts as
 						// failure.
 						if (imageData.getData().getScheme().equals("file")) {
-							temp = imageData.getData().getPath();
+							pickedPath = imageData.getData().getPath();
 						} else if (imageData.getData().getScheme()
 								.equals("content")) {
-							temp = UriUtils.getPath(
+							pickedPath = UriUtils.getPath(
 									this, imageData
 											.getData());
 						} 
@@ -474,7 +474,7 @@ public class PhotoChooser extends BaseActivity {
 				}
 				// An unreadable or undecodable pick shows a toast and finishes with the cancelled
 				// result.
-				if (temp == null || !processImage(temp)) {
+				if (pickedPath == null || !processImage(pickedPath)) {
 					Toast.makeText(this, R.string.picture_failed_load,
 							Toast.LENGTH_SHORT).show();
 					finish();
@@ -488,12 +488,12 @@ public class PhotoChooser extends BaseActivity {
 				// photos, but using the timestamp fixed at creation.
 				if (AccountHelper.isLoginEnabled(this)) {
 					if (!rotatedCopySaved)
-						BitmapUtils.copyFile(temp, storageDir + "/coco/schedule/",
+						BitmapUtils.copyFile(pickedPath, storageDir + "/coco/schedule/",
 								photoName + ".jpg");
 					path = storageDir + "/coco/schedule/" + photoName + ".jpg";
 				} else {
 					if (!rotatedCopySaved)
-						BitmapUtils.copyFile(temp, storageDir + "/coco/schedule/",
+						BitmapUtils.copyFile(pickedPath, storageDir + "/coco/schedule/",
 								uuid + "_" + timestamp + ".jpg");
 					path = storageDir + "/coco/schedule/" + uuid + "_"
 							+ timestamp + ".jpg";
@@ -559,17 +559,17 @@ public class PhotoChooser extends BaseActivity {
 	 * saves it at quality 80 under the schedule naming. Returns true only if a bitmap was decoded,
 	 * and false on any exception.
 	 */
-	private boolean processImage(String temp) {
+	private boolean processImage(String imagePath) {
 		try {
 			rotatedCopySaved = false;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(temp, options);
+			BitmapFactory.decodeFile(imagePath, options);
 			options.inSampleSize = BitmapUtils.calculateSampleSize(options, -1,
 					screenHeight * screenWidth);
 			options.inJustDecodeBounds = false;
-			Bitmap bitmap = BitmapFactory.decodeFile(temp, options);
-			int mDegree = BitmapUtils.readExifRotation(temp);
+			Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+			int mDegree = BitmapUtils.readExifRotation(imagePath);
 			if (mDegree != 0) {
 				Matrix m = new Matrix();
 				m.postRotate(mDegree);
@@ -582,14 +582,14 @@ public class PhotoChooser extends BaseActivity {
 				}
 				bitmap = bit;
 				if(AccountHelper.isLoginEnabled(this)){
-					temp = storageDir + "/coco/schedule/" + photoName + ".jpg";
+					imagePath = storageDir + "/coco/schedule/" + photoName + ".jpg";
 				}else{
-					temp = storageDir + "/coco/schedule/" + uuid + "_" + timestamp + ".jpg";
+					imagePath = storageDir + "/coco/schedule/" + uuid + "_" + timestamp + ".jpg";
 				}
 
 				if(bitmap != null){
 					// 将该图片保存到指定目录中
-					BitmapUtils.saveBitmap(this, temp, bitmap, 80, Bitmap.CompressFormat.JPEG);
+					BitmapUtils.saveBitmap(this, imagePath, bitmap, 80, Bitmap.CompressFormat.JPEG);
 					rotatedCopySaved = true;
 				}
 			}

@@ -166,22 +166,22 @@ public class SearchCalendar extends BaseActivity implements View.OnClickListener
         CalendarDbHelper helper = new CalendarDbHelper(SearchCalendar.this);
         
         filteredItems = new ArrayList();
-    	Iterator temp = allItems.iterator();
+    	Iterator itemIter = allItems.iterator();
         
-        while (temp.hasNext()) {
-        	CalendarItem t = (CalendarItem)(temp.next());
+        while (itemIter.hasNext()) {
+        	CalendarItem item = (CalendarItem)(itemIter.next());
         	CalendarItem newItem = new CalendarItem();
-        	newItem.id = t.id;
-        	newItem.name = t.name;
-        	newItem.description = t.description;
-        	newItem.ownerName = t.ownerName;
-        	newItem.subscriberCount = t.subscriberCount;
-        	newItem.logoUrl = t.logoUrl;
-        	newItem.eventCount = t.eventCount;
-        	newItem.updateTime = t.updateTime;
+        	newItem.id = item.id;
+        	newItem.name = item.name;
+        	newItem.description = item.description;
+        	newItem.ownerName = item.ownerName;
+        	newItem.subscriberCount = item.subscriberCount;
+        	newItem.logoUrl = item.logoUrl;
+        	newItem.eventCount = item.eventCount;
+        	newItem.updateTime = item.updateTime;
         	// A null lookup means the calendar is not stored locally, so the copy is unsubscribed
         	// and its calendar field stays unset.
-        	Calendar365 c365 = helper.getCalendar(t.id);
+        	Calendar365 c365 = helper.getCalendar(item.id);
         	if (c365 == null) {
         		newItem.subscribed = false;
         	} else {

@@ -240,9 +240,9 @@ public class WeeklyCalendarRecommend extends BaseActivity {
         String groupCalendarsString = js.getString("group_calendars");
         if (groupCalendarsString != null && !groupCalendarsString.equals("")) {
           try {
-            JSONArray array2 = new JSONArray(groupCalendarsString);
-            for (int j = 0; j < array2.length(); j++) {
-              CalendarEntity item = CalendarEntity.fromJson(array2.getJSONObject(j));
+            JSONArray groupCalendarArray = new JSONArray(groupCalendarsString);
+            for (int j = 0; j < groupCalendarArray.length(); j++) {
+              CalendarEntity item = CalendarEntity.fromJson(groupCalendarArray.getJSONObject(j));
               item.setGroup(true);
               groupItems.add(item);
             }
@@ -261,9 +261,9 @@ public class WeeklyCalendarRecommend extends BaseActivity {
       if (js.has("ext")) {
         String extString = js.getString("ext");
         if (extString != null) {
-          JSONArray array3 = new JSONArray(extString);
-          for (int i = 0; i < array3.length(); i++) {
-            JSONObject o = array3.getJSONObject(i);
+          JSONArray extArray = new JSONArray(extString);
+          for (int i = 0; i < extArray.length(); i++) {
+            JSONObject o = extArray.getJSONObject(i);
 
             // Ext ids map to fixed negative item ids: 1 gives -1, 2 gives -3 and 3 gives -2. Other
             // ids are ignored.
@@ -433,12 +433,12 @@ public class WeeklyCalendarRecommend extends BaseActivity {
         String activeCalendarsString = js.getString("active_calendars");
         if (activeCalendarsString != null && !activeCalendarsString.equals("")) {
           try {
-            JSONArray array4 = new JSONArray(activeCalendarsString);
-            for (int i = 0; i < array4.length(); i++) {
+            JSONArray activeCalendarArray = new JSONArray(activeCalendarsString);
+            for (int i = 0; i < activeCalendarArray.length(); i++) {
               CalendarEntity item = null;
 
 
-              item = CalendarEntity.fromJson(array4.getJSONObject(i));
+              item = CalendarEntity.fromJson(activeCalendarArray.getJSONObject(i));
 
               items.add(item);
             }

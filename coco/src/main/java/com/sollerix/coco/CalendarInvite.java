@@ -78,9 +78,9 @@ public class CalendarInvite extends BaseActivity {
 		View rightButton=findViewById(R.id.titlebar_dropdown);
 		rightButton.setVisibility(View.GONE);
 		
-		ImageView leftButton1=(ImageView)findViewById(R.id.button_Right);
-		leftButton1.setImageResource(R.drawable.back_button_bg);
-		leftButton1.setOnClickListener(new InviteBackClickListener(this));
+		ImageView backButton=(ImageView)findViewById(R.id.button_Right);
+		backButton.setImageResource(R.drawable.back_button_bg);
+		backButton.setOnClickListener(new InviteBackClickListener(this));
 		
 		inviteManager=new AccountManager(this).getAccount();
 		

@@ -47,7 +47,7 @@ public class CalendarSetup extends BaseActivity {
     private LinearLayout firstDayToggle;
     private TextView viewModeText;
     private TextView reminderTimeText;
-    private TextView allDayReminderText;// 非全天事件默认提醒文本
+    private TextView timedReminderText;// 非全天事件默认提醒文本
     ImageView weatherToggle, huangliToggle, trafficToggle, birthdayToggle, periodToggle, scheduleToggle;
     private ImageView commemorationToggle, mottoToggle;
     LifeInfoPreferences settings;
@@ -104,14 +104,14 @@ public class CalendarSetup extends BaseActivity {
         timedDisplayWrap.setVisibility(View.GONE);
         timedReminderRow.findViewById(R.id.g_sub).setVisibility(View.GONE);
         ((TextView) timedReminderRow.findViewById(R.id.sub_title)).setText("非全天默认提醒时间");
-        allDayReminderText = (TextView) timedReminderRow.findViewById(R.id.sub_desc);
+        timedReminderText = (TextView) timedReminderRow.findViewById(R.id.sub_desc);
         // -1 means no reminder. Any other value is turned into text by the helper.
         int advanceAlarmTime = reminderPrefs.getDefaultAdvanceAlarmTime();
 
         AlarmReminderHelper tool = new AlarmReminderHelper();
 
         String advanceAlarmText = (advanceAlarmTime == -1) ? "不提醒" : tool.getReminderLabel(advanceAlarmTime);
-        allDayReminderText.setText(advanceAlarmText);
+        timedReminderText.setText(advanceAlarmText);
         // 全天事件默认提醒时间
         int allDayAlarmTime = reminderPrefs.getDefaultTime();
         // Stored in minutes. -1 means no reminder, 0 means the same day, and any other value is
@@ -455,7 +455,7 @@ public class CalendarSetup extends BaseActivity {
                 } else {
                     content = tool.getReminderLabel(reminderTime);
                 }
-                allDayReminderText.setText(content);
+                timedReminderText.setText(content);
             }
         } else if (requestCode == 3) {
             if (resultCode == RESULT_OK) {

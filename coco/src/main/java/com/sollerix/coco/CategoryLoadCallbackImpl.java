@@ -39,14 +39,14 @@ class CategoryLoadCallbackImpl implements CategoryManager.CategoryCallback {
         }
         // Builds a new AccountManager on each callback to read the current Google calendar flag.
         if (new AccountManager(this.context).getAccount().isHasGoogle()) {
-            Category category2 = new Category();
-            category2.setTitle("Google日历");
-            this.categorys.add(category2);
+            Category googleCategory = new Category();
+            googleCategory.setTitle("Google日历");
+            this.categorys.add(googleCategory);
         }
         // This entry is always appended last, so the list is never empty after this callback.
-        Category category3 = new Category();
-        category3.setTitle("纪念日");
-        this.categorys.add(category3);
+        Category anniversaryCategory = new Category();
+        anniversaryCategory.setTitle("纪念日");
+        this.categorys.add(anniversaryCategory);
         this.scheduleList.categories.addAll(this.categorys);
         // The adapter may not exist yet; the data is still added so a later adapter sees it.
         if (this.scheduleList.categoryAdapter != null) {

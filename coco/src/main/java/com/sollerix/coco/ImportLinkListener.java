@@ -70,9 +70,9 @@ class ImportLinkListener implements DialogInterface.OnClickListener {
 			if (schedule.isAllDayEvent()) {
 				// All-day links carry only a date, for example 2024-05-01, which becomes
 				// 09:00:00.000 on that day in the default time zone.
-				SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
+				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 				Calendar cal = Calendar.getInstance();
-				cal.setTime(format2.parse(uri.getQueryParameter("time")));
+				cal.setTime(dateFormat.parse(uri.getQueryParameter("time")));
 				cal.set(Calendar.HOUR_OF_DAY, 9);
 				cal.set(Calendar.MINUTE, 0);
 				cal.set(Calendar.SECOND, 0);

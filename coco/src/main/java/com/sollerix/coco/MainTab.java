@@ -1359,14 +1359,14 @@ public class MainTab extends BaseFragmentActivity{
         if (currentTab != -1 && fragments[currentTab].isResumed()) {
             fragments[currentTab].onPause();
         }
-        Fragment fragment1 = mFragmentManager.findFragmentByTag(getFragmentTag(tabPosition));
+        Fragment existingFragment = mFragmentManager.findFragmentByTag(getFragmentTag(tabPosition));
 
-        if (fragment1 != null) {
-            fragment1.onResume();
+        if (existingFragment != null) {
+            existingFragment.onResume();
         } else {
-            Fragment fragment2 = fragments[tabPosition];
-            if (!fragment2.isAdded()) {
-                transaction.add(contentFrame.getId(), fragment2, getFragmentTag(tabPosition));
+            Fragment targetFragment = fragments[tabPosition];
+            if (!targetFragment.isAdded()) {
+                transaction.add(contentFrame.getId(), targetFragment, getFragmentTag(tabPosition));
             }
         }
         // Every slot is hidden, then only the target is shown. The shared week fragment appears

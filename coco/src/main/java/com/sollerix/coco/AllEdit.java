@@ -148,16 +148,16 @@ public class AllEdit
     }
 
     /**
-     * On a touch down (action 0) outside the focused EditText, the keyboard is hidden with flag 2,
-     * HIDE_NOT_ALWAYS. The event is always passed on afterwards.
+     * On a touch down outside the focused EditText, the keyboard is hidden with HIDE_NOT_ALWAYS.
+     * The event is always passed on afterwards.
      */
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if ((event.getAction() == 0) &&
+        if ((event.getAction() == MotionEvent.ACTION_DOWN) &&
                 (isTouchOutsideEditText(getCurrentFocus(), event))) {
             InputMethodManager inputMethodManager = (InputMethodManager)
                     getSystemService("input_method");
             inputMethodManager.hideSoftInputFromWindow(
-                    getCurrentFocus().getWindowToken(), 2);
+                    getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return super.dispatchTouchEvent(event);
     }

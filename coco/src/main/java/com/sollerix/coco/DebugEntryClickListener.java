@@ -2,6 +2,7 @@ package com.sollerix.coco;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 class DebugEntryClickListener implements View.OnClickListener {
@@ -21,7 +22,7 @@ class DebugEntryClickListener implements View.OnClickListener {
 							.append(".debug.ProjectSetupActivity").toString());
 			Intent intent = new Intent();
 			intent.setComponent(name);
-			if (intent.resolveActivityInfo(setup.getPackageManager(), 65536) != null) {
+			if (intent.resolveActivityInfo(setup.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY) != null) {
 				setup.startActivity(intent);
 			}
 			setup.counter = 0;

@@ -28,10 +28,9 @@ class CalendarPermissionClickListener implements View.OnClickListener {
             this.setup.pendingPermissions.add("android.permission.READ_CALENDAR");
         }
         if (this.setup.pendingPermissions.size() >= 1) {
-            CalendarSetup calendarSetup = this.setup;
             // The result comes back to CalendarSetup with request code 12; this tap does not
             // proceed further.
-            ActivityCompat.requestPermissions(calendarSetup, calendarSetup.pendingPermissions.toArray(new String[0]), 12);
+            ActivityCompat.requestPermissions(this.setup, this.setup.pendingPermissions.toArray(new String[0]), 12);
             return;
         }
         MobclickAgent.onEvent(this.setup, "600_CalendarSetup", "系统日历");

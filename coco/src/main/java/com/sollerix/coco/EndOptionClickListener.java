@@ -65,9 +65,8 @@ class EndOptionClickListener implements View.OnClickListener {
             SimpleDateFormat formatter = DateUtil.createDateFormat();
             formatter.applyPattern("yyyy-MM-dd");
             this.editor.stopDateView.setText(formatter.format(stopDateGuess.getTime()));
-            ScheduleRepeatEdit scheduleRepeatEdit = this.editor;
             // The picker starts at the guessed date; its month is 0-based, as Calendar's.
-            scheduleRepeatEdit.stopPicker = new DateTimePicker(scheduleRepeatEdit, true, stopDateGuess.get(Calendar.YEAR), stopDateGuess.get(Calendar.MONTH), stopDateGuess.get(Calendar.DAY_OF_MONTH), -1, -1);
+            this.editor.stopPicker = new DateTimePicker(this.editor, true, stopDateGuess.get(Calendar.YEAR), stopDateGuess.get(Calendar.MONTH), stopDateGuess.get(Calendar.DAY_OF_MONTH), -1, -1);
             this.editor.stopDateView.setOnClickListener(this.editor.stopDateClickListener);
             MobclickAgent.onEvent(this.editor, "5'9_ScheduleRepeatEdit", "重复结束——时间");
         } else {

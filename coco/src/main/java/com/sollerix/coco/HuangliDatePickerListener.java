@@ -1,7 +1,5 @@
 package com.sollerix.coco;
 
-import android.widget.TextView;
-
 import com.sollerix.coco.view.dialog.picker.DatePicker;
 
 class HuangliDatePickerListener implements DatePicker.DatePickerListener {
@@ -27,8 +25,7 @@ class HuangliDatePickerListener implements DatePicker.DatePickerListener {
 		query.endDay = dp.getCalendarDay();
 		
 		query.titles[1] = query.formatDate(query.endYear, query.endMonth, query.endDay);
-		TextView endDateText = query.endDateText;
-		endDateText.setText(query.formatDate(query.endYear, query.endMonth, query.endDay) + " " +query.formatWeekDay(query.endYear, query.endMonth, query.endDay));
+		query.endDateText.setText(query.formatDate(query.endYear, query.endMonth, query.endDay) + " " +query.formatWeekDay(query.endYear, query.endMonth, query.endDay));
 		query.loadResults();
 	}
 }

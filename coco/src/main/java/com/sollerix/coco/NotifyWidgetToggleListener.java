@@ -25,9 +25,8 @@ class NotifyWidgetToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CalendarSetup calendarSetup = this.setup;
         // The field is flipped and persisted before the service is started or stopped.
-        calendarSetup.mSwitchState = (!calendarSetup.mSwitchState);
+        this.setup.mSwitchState = (!this.setup.mSwitchState);
         this.settings.setNotifyWeekCalendar(this.setup.mSwitchState);
         Intent intent = new Intent(this.setup, AlarmService.class);
         if (this.setup.mSwitchState) {

@@ -17,8 +17,7 @@ class PhoneRegConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PhoneRegActivity phoneRegActivity = this.owner.activity;
-        PhoneRegActivity.SendCodeTask task = phoneRegActivity.new SendCodeTask(phoneRegActivity);
+        PhoneRegActivity.SendCodeTask task = this.owner.activity.new SendCodeTask(this.owner.activity);
         task.setDialogMessage(R.string.sending_vcode);
         task.setDialogTitle(R.string.please_wait);
         // The progress dialog is shown while the code is sent.

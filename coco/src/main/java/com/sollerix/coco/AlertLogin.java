@@ -2,6 +2,7 @@ package com.sollerix.coco;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -39,9 +40,9 @@ public class AlertLogin extends BaseActivity {
      * caches. commit() makes each clear finish before the next step.
      */
     final void clearLocalData() {
-        SharedPreferences sharedPreferences = getSharedPreferences("calendarList", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("calendarList", Context.MODE_PRIVATE);
         sharedPreferences.edit().clear().commit();
-        sharedPreferences = getSharedPreferences("isFirst", 0);
+        sharedPreferences = getSharedPreferences("isFirst", Context.MODE_PRIVATE);
         sharedPreferences.edit().clear().commit();
 
         ThemeCachePrefs cachePrefs = new ThemeCachePrefs(this);
@@ -92,15 +93,14 @@ public class AlertLogin extends BaseActivity {
             // throws ArrayIndexOutOfBoundsException.
             String user = params[0];
             String pass = params[1];
-            String result = loginHelper.retrySignUp(AlertLogin.this, user, pass);
-            return result;
+            return loginHelper.retrySignUp(AlertLogin.this, user, pass);
         }
 
         @Override
         protected void onPreExecute() {
             progressDialog = new ProgressDialog(AlertLogin.this);
             progressDialog.setTitle("");
-            progressDialog.setMessage(getString(2131559172) + "...");
+            progressDialog.setMessage(getString(R.string.signing_in) + "...");
             progressDialog.show();
         }
 
@@ -110,7 +110,7 @@ public class AlertLogin extends BaseActivity {
             // Only the exact string "ok" counts as success. Any other result shows the failure
             // toast and keeps the screen open for another try.
             if (result.equals("ok")) {
-                Toast toast = Toast.makeText(AlertLogin.this, 2131558987, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(AlertLogin.this, R.string.login_successful, Toast.LENGTH_SHORT);
                 toast.show();
                 LocalDataCleaner localDataCleaner = new LocalDataCleaner(AlertLogin.this);
                 localDataCleaner.syncAll();
@@ -122,7 +122,7 @@ public class AlertLogin extends BaseActivity {
 
                 AlertLogin.this.finish();
             } else {
-                Toast toast = Toast.makeText(AlertLogin.this, 2131558983,
+                Toast toast = Toast.makeText(AlertLogin.this, R.string.login_failed,
                         Toast.LENGTH_SHORT);
                 toast.show();
             }

@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -105,9 +106,9 @@ public class Lobby extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.a7f03006a);
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		CalendarPrefs calendarPrefs = new CalendarPrefs(this);
 		calendarPrefs.reset();
 		this.fromNav = getIntent().getBooleanExtra("nav", false);
@@ -188,7 +189,7 @@ public class Lobby extends BaseActivity {
 	 */
 	final void finishWithResult() {
 		if (this.fromNav) {
-			setResult(-1);
+			setResult(RESULT_OK);
 		}
 		if (this.firstInLobby) {
 			sendBroadcast(new Intent("coco.action.first_in_lobby_theme"));
@@ -204,7 +205,7 @@ public class Lobby extends BaseActivity {
 				Intent intent = new Intent();
 				intent.putExtra("id",
 						Long.valueOf(calendarIds[(calendarIds.length - 1)]));
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				// The lobby cache prefs are cleared only when a recent id was returned.
 				new LobbyCachePrefs(this).clear();
 			}
@@ -312,7 +313,7 @@ public class Lobby extends BaseActivity {
 				// An existing but empty cache file is treated like a missing one: toast when
 				// offline, otherwise fetch the page through LobbyDataTask.
 				if (!NetworkUtils.isNetworkAvailable(this))
-					Toast.makeText(this, R.string.a7f080092, 0).show();
+					Toast.makeText(this, R.string.a7f080092, Toast.LENGTH_SHORT).show();
 				else {
 					new LobbyDataTask(this, this).setCancelable(Boolean.valueOf(false))
 							.setDialogMessage(R.string.a7f0800a3)
@@ -320,7 +321,7 @@ public class Lobby extends BaseActivity {
 				}
 			}
 		} else if (!NetworkUtils.isNetworkAvailable(this))
-			Toast.makeText(this, R.string.a7f080092, 0).show();
+			Toast.makeText(this, R.string.a7f080092, Toast.LENGTH_SHORT).show();
 		else
 			new LobbyDataTask(this, this).setCancelable(Boolean.valueOf(false))
 					.setDialogMessage(R.string.a7f0800a3).execute(new String[] { page });

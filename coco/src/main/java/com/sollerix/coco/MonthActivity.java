@@ -11,6 +11,7 @@ package com.sollerix.coco;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -68,7 +69,7 @@ public class MonthActivity extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.a7f030080);
 
 		IntentFilter filter = new IntentFilter();
@@ -125,7 +126,7 @@ public class MonthActivity extends BaseActivity {
 	}
 
 	private void initCalendar() {
-		setResult(0);
+		setResult(RESULT_CANCELED);
 
 		// Long.MIN_VALUE marks a missing id extra. In that case the toast and finish follow, and
 		// buildMonthView then does nothing because calendar stays null.
@@ -143,7 +144,7 @@ public class MonthActivity extends BaseActivity {
 						getResources().getString(R.string.a7f0801a8), getString(R.string.a7f0801a7) });
 			}
 		} else {
-			Toast.makeText(this, R.string.a7f08024c, 0).show();
+			Toast.makeText(this, R.string.a7f08024c, Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	}

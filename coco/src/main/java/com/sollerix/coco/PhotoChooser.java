@@ -138,11 +138,11 @@ public class PhotoChooser extends BaseActivity {
 				Toast.makeText(PhotoChooser.this, R.string.upload_up_photos,
 						Toast.LENGTH_SHORT).show();
 			} else {
-				Intent localIntent = new Intent();
-				localIntent.setAction("android.intent.action.GET_CONTENT");
-				localIntent.setType("image/*");
+				Intent intent = new Intent();
+				intent.setAction("android.intent.action.GET_CONTENT");
+				intent.setType("image/*");
 				// Request code 2 routes the result to the gallery branch of handleActivityResult.
-				startActivityForResult(localIntent, 2);
+				startActivityForResult(intent, 2);
 				
 				MobclickAgent.onEvent(PhotoChooser.this, "5'9_PhotoChooser", "点击相册"); //点击相册
 
@@ -150,7 +150,7 @@ public class PhotoChooser extends BaseActivity {
 		}
 	};
 	View.OnClickListener cameraListener = new View.OnClickListener() {
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			
 			pendingPermissions.clear();
 			// Taking a photo needs both storage and camera access.
@@ -170,10 +170,10 @@ public class PhotoChooser extends BaseActivity {
 			} else {
 				// The directory must exist because the camera app writes the photo straight into
 				// it.
-				File localFile = new File(storageDir + "/coco/schedule/");
-				if (!localFile.exists())
-					localFile.mkdirs();
-				Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+				File dir = new File(storageDir + "/coco/schedule/");
+				if (!dir.exists())
+					dir.mkdirs();
+				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				// Logged in, the file is photoName.jpg; otherwise it is uuid_timestamp.jpg, so a uuid
 				// "abc" with timestamp 1000 gives abc_1000.jpg.
 				if (AccountHelper.isLoginEnabled(PhotoChooser.this)) {
@@ -182,16 +182,16 @@ public class PhotoChooser extends BaseActivity {
 					tempPath = storageDir + "/coco/schedule/" + uuid + "_" + timestamp + ".jpg";
 				}
 
-				if (Build.VERSION.SDK_INT >= 24) {
-					localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					Uri uri = FileProvider.getUriForFile(PhotoChooser.this, "com.sollerix.coco.fileProvider", new File(tempPath));
-					localIntent.putExtra("output", uri);
+					intent.putExtra("output", uri);
 				} else {
-					localIntent.putExtra("output", Uri.fromFile(new File(tempPath)));
+					intent.putExtra("output", Uri.fromFile(new File(tempPath)));
 				}
 
 				// Request code 1 routes the result to the camera branch.
-				startActivityForResult(localIntent, 1);
+				startActivityForResult(intent, 1);
 				
 				MobclickAgent.onEvent(PhotoChooser.this, "5'9_PhotoChooser", "点击拍照"); //点击拍照
 
@@ -256,10 +256,10 @@ public class PhotoChooser extends BaseActivity {
 						}
 					} else {
 						//权限未被授予
-						Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+						Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 						Uri uri = Uri.parse("package:" + getPackageName());
-						localIntent.setData(uri);
-						startActivity(localIntent);
+						intent.setData(uri);
+						startActivity(intent);
 					}
 				}
 			} ).setNegativeButton("残忍拒绝", new DialogInterface.OnClickListener() {
@@ -277,33 +277,33 @@ public class PhotoChooser extends BaseActivity {
 	 * those paths it is deleted and a directory is made in its place.
 	 */
 	private void ensureDirectories() {
-		File localFile = new File(storageDir + "/coco/");
-		if (!localFile.exists())
-			localFile.mkdirs();
-		else if (!localFile.isDirectory()) {
-			FileUtils.delete(localFile);
-			localFile.mkdirs();
+		File dir = new File(storageDir + "/coco/");
+		if (!dir.exists())
+			dir.mkdirs();
+		else if (!dir.isDirectory()) {
+			FileUtils.delete(dir);
+			dir.mkdirs();
 		}
-		localFile = new File(storageDir + "/coco/schedule/");
-		if (!localFile.exists())
-			localFile.mkdirs();
-		else if (!localFile.isDirectory()) {
-			FileUtils.delete(localFile);
-			localFile.mkdirs();
+		dir = new File(storageDir + "/coco/schedule/");
+		if (!dir.exists())
+			dir.mkdirs();
+		else if (!dir.isDirectory()) {
+			FileUtils.delete(dir);
+			dir.mkdirs();
 		}
-		localFile = new File(storageDir + "/coco/schedule/temp/");
-		if (!localFile.exists())
-			localFile.mkdirs();
-		else if (!localFile.isDirectory()) {
-			FileUtils.delete(localFile);
-			localFile.mkdirs();
+		dir = new File(storageDir + "/coco/schedule/temp/");
+		if (!dir.exists())
+			dir.mkdirs();
+		else if (!dir.isDirectory()) {
+			FileUtils.delete(dir);
+			dir.mkdirs();
 		}
-		localFile = new File(storageDir + "/coco/cache/");
-		if (!localFile.exists())
-			localFile.mkdirs();
-		else if (!localFile.isDirectory()) {
-			FileUtils.delete(localFile);
-			localFile.mkdirs();
+		dir = new File(storageDir + "/coco/cache/");
+		if (!dir.exists())
+			dir.mkdirs();
+		else if (!dir.isDirectory()) {
+			FileUtils.delete(dir);
+			dir.mkdirs();
 		}
 	}
 
@@ -360,11 +360,11 @@ public class PhotoChooser extends BaseActivity {
 		bindViews();
 		// Cancelled is the default, so leaving through the cancel button or back returns no list.
 		setResult(RESULT_CANCELED);
-		DisplayMetrics localDisplayMetrics1 = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		// Screen metrics feed the pixel budget used in processImage.
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics1);
-		this.screenHeight = localDisplayMetrics1.heightPixels;
-		this.screenWidth = localDisplayMetrics1.widthPixels;
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		this.screenHeight = displayMetrics.heightPixels;
+		this.screenWidth = displayMetrics.widthPixels;
 	}
 
 	public void onWindowFocusChanged(boolean win) {
@@ -456,17 +456,17 @@ public class PhotoChooser extends BaseActivity {
 		setResult(RESULT_CANCELED);
 		if (requestCode == 2) {
 			if (resultCode == RESULT_OK) {
-				String temp = null;
+				String pickedPath = null;
 				if (imageData != null) {
 					if (imageData.getData() != null) {
 						// A file Uri gives its path directly, a content Uri is resolved through
-						// UriUtils.getPath, and any other scheme leaves temp null, which counts as
+						// UriUtils.getPath, and any other scheme leaves pickedPath null, which counts as
 						// failure.
 						if (imageData.getData().getScheme().equals("file")) {
-							temp = imageData.getData().getPath();
+							pickedPath = imageData.getData().getPath();
 						} else if (imageData.getData().getScheme()
 								.equals("content")) {
-							temp = UriUtils.getPath(
+							pickedPath = UriUtils.getPath(
 									this, imageData
 											.getData());
 						} 
@@ -474,7 +474,7 @@ public class PhotoChooser extends BaseActivity {
 				}
 				// An unreadable or undecodable pick shows a toast and finishes with the cancelled
 				// result.
-				if (temp == null || !processImage(temp)) {
+				if (pickedPath == null || !processImage(pickedPath)) {
 					Toast.makeText(this, R.string.picture_failed_load,
 							Toast.LENGTH_SHORT).show();
 					finish();
@@ -488,12 +488,12 @@ public class PhotoChooser extends BaseActivity {
 				// photos, but using the timestamp fixed at creation.
 				if (AccountHelper.isLoginEnabled(this)) {
 					if (!rotatedCopySaved)
-						BitmapUtils.copyFile(temp, storageDir + "/coco/schedule/",
+						BitmapUtils.copyFile(pickedPath, storageDir + "/coco/schedule/",
 								photoName + ".jpg");
 					path = storageDir + "/coco/schedule/" + photoName + ".jpg";
 				} else {
 					if (!rotatedCopySaved)
-						BitmapUtils.copyFile(temp, storageDir + "/coco/schedule/",
+						BitmapUtils.copyFile(pickedPath, storageDir + "/coco/schedule/",
 								uuid + "_" + timestamp + ".jpg");
 					path = storageDir + "/coco/schedule/" + uuid + "_"
 							+ timestamp + ".jpg";
@@ -559,17 +559,17 @@ public class PhotoChooser extends BaseActivity {
 	 * saves it at quality 80 under the schedule naming. Returns true only if a bitmap was decoded,
 	 * and false on any exception.
 	 */
-	private boolean processImage(String temp) {
+	private boolean processImage(String imagePath) {
 		try {
 			rotatedCopySaved = false;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(temp, options);
+			BitmapFactory.decodeFile(imagePath, options);
 			options.inSampleSize = BitmapUtils.calculateSampleSize(options, -1,
 					screenHeight * screenWidth);
 			options.inJustDecodeBounds = false;
-			Bitmap bitmap = BitmapFactory.decodeFile(temp, options);
-			int mDegree = BitmapUtils.readExifRotation(temp);
+			Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+			int mDegree = BitmapUtils.readExifRotation(imagePath);
 			if (mDegree != 0) {
 				Matrix m = new Matrix();
 				m.postRotate(mDegree);
@@ -582,14 +582,14 @@ public class PhotoChooser extends BaseActivity {
 				}
 				bitmap = bit;
 				if(AccountHelper.isLoginEnabled(this)){
-					temp = storageDir + "/coco/schedule/" + photoName + ".jpg";
+					imagePath = storageDir + "/coco/schedule/" + photoName + ".jpg";
 				}else{
-					temp = storageDir + "/coco/schedule/" + uuid + "_" + timestamp + ".jpg";
+					imagePath = storageDir + "/coco/schedule/" + uuid + "_" + timestamp + ".jpg";
 				}
 
 				if(bitmap != null){
 					// 将该图片保存到指定目录中
-					BitmapUtils.saveBitmap(this, temp, bitmap, 80, Bitmap.CompressFormat.JPEG);
+					BitmapUtils.saveBitmap(this, imagePath, bitmap, 80, Bitmap.CompressFormat.JPEG);
 					rotatedCopySaved = true;
 				}
 			}

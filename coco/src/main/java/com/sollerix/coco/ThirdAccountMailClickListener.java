@@ -11,9 +11,9 @@ import com.sollerix.coco.utils.NetworkHelper;
 class ThirdAccountMailClickListener implements View.OnClickListener
 {
 
-    ThirdAccountMailClickListener(ThirdAccountActivity thirdaccountactivity)
+    ThirdAccountMailClickListener(ThirdAccountActivity activity)
     {
-        activity = thirdaccountactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)
@@ -31,8 +31,7 @@ class ThirdAccountMailClickListener implements View.OnClickListener
         } else
         if(!NetworkHelper.isNetworkAvailable(activity))
         {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, R.string.network_error, 0).show();
+            Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
         } else
         {
             Intent intent = new Intent();

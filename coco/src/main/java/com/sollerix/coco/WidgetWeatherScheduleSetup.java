@@ -60,7 +60,7 @@ public class WidgetWeatherScheduleSetup extends BaseActivity implements View.OnC
         noButton.setText("取消");
         noButton.setTextColor(Color.parseColor("#ffffff"));
         noButton.setOnClickListener(new WeatherSetupCloseListener(this));
-        ((Button) findViewById(2131233020)).setText(2131558803);
+        ((Button) findViewById(2131233020)).setText(R.string.desktop_widget_settings);
     }
 
     /**
@@ -95,7 +95,7 @@ public class WidgetWeatherScheduleSetup extends BaseActivity implements View.OnC
         sys.setTitle("系统日历");
         sys.setPublic(false);
         allCalendars.add(sys);
-        SharedPreferences preferences = getSharedPreferences("widgetScheduleWeather4x3", 0);
+        SharedPreferences preferences = getSharedPreferences("widgetScheduleWeather4x3", Context.MODE_PRIVATE);
         // A stored value such as "55,33," selects ids 55 and 33. The empty token after the final
         // comma is dropped by split.
         savedIds = preferences.getString("cids", null);

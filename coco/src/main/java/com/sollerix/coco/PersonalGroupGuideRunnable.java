@@ -15,12 +15,12 @@ import com.sollerix.coco.preferences.GuidePrefs;
 /**
  * Shows a three-page guide dialog over MainTab.
  */
-class Gc implements Runnable
+class PersonalGroupGuideRunnable implements Runnable
 {
 
-    Gc(MainTab maintab)
+    PersonalGroupGuideRunnable(MainTab tab)
     {
-        tab = maintab;
+        this.tab = tab;
     }
 
     public void run()
@@ -33,38 +33,38 @@ class Gc implements Runnable
 				if(!guidePrefs.isGuideShown("show_personal_group_calendar_guide")){
 					return;
 				}
-            final LayoutInflater layoutinflater = LayoutInflater.from(tab);
-            final Dialog dialog = new Dialog(tab, 0x7f0e018c);
-            RelativeLayout relativelayout = (RelativeLayout)layoutinflater.inflate(0x7f0b0080, null);
-            ((ViewPager)relativelayout.findViewById(0x7f0809ea)).setAdapter(new PagerAdapter() {
+            final LayoutInflater inflater = LayoutInflater.from(tab);
+            final Dialog dialog = new Dialog(tab, R.style.guide_dialog);
+            RelativeLayout dialogLayout = (RelativeLayout)inflater.inflate(R.layout.guide_dialog, null);
+            ((ViewPager)dialogLayout.findViewById(R.id.guide_pager)).setAdapter(new PagerAdapter() {
 
-                public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+                public void destroyItem(ViewGroup container, int i, Object obj)
                 {
-                    viewgroup.removeView((View)obj);
+                    container.removeView((View)obj);
                 }
 
-                public Object instantiateItem(ViewGroup viewgroup, int i)
+                public Object instantiateItem(ViewGroup container, int i)
                 {
-                    View view = layoutinflater.inflate(0x7f0b007f, null);
-                    ImageView imageview = (ImageView)view.findViewById(0x7f080399);
+                    View view = inflater.inflate(R.layout.guide_page, null);
+                    ImageView imageView = (ImageView)view.findViewById(R.id.guide_image);
                     // getCount fixes the guide at three pages; only the third page attaches a
                     // click listener.
                     switch(i)
                     {
                     case 0:
-                        imageview.setImageResource(0x7f07041f);
+                        imageView.setImageResource(R.drawable.guide_personal_group_1);
                         break;
 
                     case 1:
-                        imageview.setImageResource(0x7f070420);
+                        imageView.setImageResource(R.drawable.guide_personal_group_2);
                         break;
 
                     case 2:
-                        imageview.setImageResource(0x7f070421);
-                        (view.findViewById(0x7f080167)).setOnClickListener(new PersonalGroupGuideListener(tab, dialog));
+                        imageView.setImageResource(R.drawable.guide_personal_group_3);
+                        (view.findViewById(R.id.guide_close)).setOnClickListener(new PersonalGroupGuideListener(tab, dialog));
                         break;
                     }
-                    viewgroup.addView(view);
+                    container.addView(view);
                     return view;
                 }
 
@@ -79,8 +79,8 @@ class Gc implements Runnable
                 }
 
             });
-            // Content is sized to wrap in both directions (-2 is WRAP_CONTENT).
-            dialog.setContentView(relativelayout, new android.view.ViewGroup.LayoutParams(-2, -2));
+            // Content is sized to wrap in both directions.
+            dialog.setContentView(dialogLayout, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Back and outside taps do not close the dialog.
             dialog.setCancelable(false);
             dialog.show();

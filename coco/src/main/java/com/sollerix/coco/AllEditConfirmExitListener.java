@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Sends every click to whichever fragment AllEdit reports as current.
  */
-class G implements View.OnClickListener
+class AllEditConfirmExitListener implements View.OnClickListener
 {
 
-    G(AllEdit alledit)
+    AllEditConfirmExitListener(AllEdit allEdit)
     {
-        allEdit = alledit;
+        this.allEdit = allEdit;
     }
 
     public void onClick(View view)

@@ -8,16 +8,16 @@ import android.widget.AdapterView;
  * A row of MyCalendarList opens that calendar in CalendarEdit ("cid"); request 1 comes back to
  * MyCalendarList.onActivityResult as an edited calendar.
  */
-class CalendarItemClickListener2 implements AdapterView.OnItemClickListener {
+class MyCalendarListItemClickListener implements AdapterView.OnItemClickListener {
 	private final MyCalendarList activity;
 
-	CalendarItemClickListener2(MyCalendarList activity) {
+	MyCalendarListItemClickListener(MyCalendarList activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CalendarItem2 item = (CalendarItem2) activity.items.get(position);
+		MyCalendarListItem item = (MyCalendarListItem) activity.items.get(position);
 		activity.calendarName = item.name;
 		Intent intent = new Intent(activity, CalendarEdit.class);
 		intent.putExtra("cid", item.id);

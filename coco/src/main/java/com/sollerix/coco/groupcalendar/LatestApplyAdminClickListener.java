@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.umeng.analytics.MobclickAgent;
 
-class ApplyAdminClickListener2 implements DialogInterface.OnClickListener{
+class LatestApplyAdminClickListener implements DialogInterface.OnClickListener{
     final GroupCalendarLatestFragment fragment;
 
-    ApplyAdminClickListener2(GroupCalendarLatestFragment aFragment) {
+    LatestApplyAdminClickListener(GroupCalendarLatestFragment aFragment) {
         fragment = aFragment;
     }
 

@@ -132,7 +132,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
     }
 
     final void startFetch() {
-        new ApplyManagerTask2(this, this.context).setMessage(2131559084).execute2(new Void[0]);
+        new TimeFragmentApplyManagerTask(this, this.context).setMessage(2131559084).execute2(new Void[0]);
     }
 
     // Shows only the loaded days and schedules that match the selected filter option

@@ -11,9 +11,9 @@ import com.sollerix.coco.utils.ProgressDialogTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ApplyManagerTask2 extends ProgressDialogTask<Void, Void, String> {
+class TimeFragmentApplyManagerTask extends ProgressDialogTask<Void, Void, String> {
     final GroupCalendarTimeFragment fragment;
-    ApplyManagerTask2(GroupCalendarTimeFragment fragment,Context context){
+    TimeFragmentApplyManagerTask(GroupCalendarTimeFragment fragment,Context context){
         super(context);
         this.fragment=fragment;
     }

@@ -590,7 +590,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	}
 
 	final void refreshGroupInfo() {
-		new ApplyManagerTask3(this, context).setMessage(R.string.mailbox_warning_tips_manager_msg).execute2();
+		new ViewFragmentApplyManagerTask(this, context).setMessage(R.string.mailbox_warning_tips_manager_msg).execute2();
 	}
 
 	/**

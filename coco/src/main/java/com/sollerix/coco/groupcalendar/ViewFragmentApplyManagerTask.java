@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * shows the resource message. State "ok" shows a "sent" toast and any other state a failure toast.
  * A missing state or invalid JSON shows nothing.
  */
-class ApplyManagerTask3 extends ProgressDialogTask<Void, Void, String> {
+class ViewFragmentApplyManagerTask extends ProgressDialogTask<Void, Void, String> {
     final GroupCalendarViewFragment fragment;
 
-    ApplyManagerTask3(GroupCalendarViewFragment fragment, Context context) {
+    ViewFragmentApplyManagerTask(GroupCalendarViewFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

@@ -334,7 +334,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         filterAdapter.setFilterOptions(this.filterNames);
         ListView filterList = (ListView) this.drawerView.findViewById(2131232162);
         filterList.setAdapter(filterAdapter);
-        filterList.setOnItemClickListener(new CalendarItemClickListener2(this, filterTitle, filterAdapter));
+        filterList.setOnItemClickListener(new FilterOptionClickListener(this, filterTitle, filterAdapter));
         this.detailButton = this.findView(this.rootView, 2131231442);
         this.detailButton.setOnClickListener(new GroupCalendarTimeFragment.GroupDetailClickListener());
         this.findView(this.rootView, 2131231429).setOnClickListener(new GroupCalendarTimeFragment.AddScheduleClickListener());

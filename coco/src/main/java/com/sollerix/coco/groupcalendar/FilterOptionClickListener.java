@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-class CalendarItemClickListener2 implements AdapterView.OnItemClickListener {
+class FilterOptionClickListener implements AdapterView.OnItemClickListener {
     final GroupCalendarTimeFragment fragment;
     final TextView label;
     final GroupCalendarLatestFragment.FilterAdapter adapter;
 
-    CalendarItemClickListener2(GroupCalendarTimeFragment fragment, TextView label, GroupCalendarLatestFragment.FilterAdapter adapter) {
+    FilterOptionClickListener(GroupCalendarTimeFragment fragment, TextView label, GroupCalendarLatestFragment.FilterAdapter adapter) {
         this.fragment = fragment;
         this.label = label;
         this.adapter = adapter;

@@ -2,10 +2,10 @@ package com.sollerix.coco.groupcalendar;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class GroupCreateTaskNoOpListener implements DialogInterface.OnClickListener {
     final CalendarGroupCreate.GroupCreateTask owner;
 
-    DismissDialogListener2(CalendarGroupCreate.GroupCreateTask owner) {
+    GroupCreateTaskNoOpListener(CalendarGroupCreate.GroupCreateTask owner) {
         this.owner = owner;
     }
 

@@ -94,7 +94,7 @@ public class GroupCalendarLatestFragment extends Fragment {
 
     drawerView = rootView.findViewById(R.id.drawer_view);
     drawerView.setOpenBackColor(Color.parseColor("#00000000"));
-    drawerView.setOnDrawerChangedListener(new DrawerArrowListener2(this, filterButton));
+    drawerView.setOnDrawerChangedListener(new LatestDrawerArrowListener(this, filterButton));
     final FilterAdapter filterAdapter = new FilterAdapter(getContext());
     selectedFilter = filterOptions.get(0);
     filterAdapter.setSelectedOption(selectedFilter);

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.sollerix.coco.R;
 import com.sollerix.coco.view.VerticalDrawerView;
 
-class DrawerArrowListener2 implements VerticalDrawerView.DrawerStateListener {
+class LatestDrawerArrowListener implements VerticalDrawerView.DrawerStateListener {
     final GroupCalendarLatestFragment fragment;
     final TextView view;
 
-    DrawerArrowListener2(GroupCalendarLatestFragment aFragment, TextView aView) {
+    LatestDrawerArrowListener(GroupCalendarLatestFragment aFragment, TextView aView) {
         fragment = aFragment;
         view = aView;
     }

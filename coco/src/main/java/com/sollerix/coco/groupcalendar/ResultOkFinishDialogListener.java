@@ -3,10 +3,10 @@ package com.sollerix.coco.groupcalendar;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-class FinishDialogListener2 implements DialogInterface.OnClickListener {
+class ResultOkFinishDialogListener implements DialogInterface.OnClickListener {
     final GroupDetailActivity activity;
 
-    FinishDialogListener2(GroupDetailActivity activity) {
+    ResultOkFinishDialogListener(GroupDetailActivity activity) {
         this.activity = activity;
     }
 

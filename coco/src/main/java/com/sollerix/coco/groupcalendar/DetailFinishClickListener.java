@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the detail screen when clicked.
  */
-class FinishOnClickListener2 implements View.OnClickListener {
+class DetailFinishClickListener implements View.OnClickListener {
     final GroupDetailActivity activity;
 
-    FinishOnClickListener2(GroupDetailActivity activity) {
+    DetailFinishClickListener(GroupDetailActivity activity) {
         this.activity = activity;
     }
 

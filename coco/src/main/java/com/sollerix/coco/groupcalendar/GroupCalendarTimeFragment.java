@@ -127,7 +127,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         builder.setTitle("消息提醒");
         builder.setMessage("申请成为管理员后，就可以创建日程啦！");
         builder.setPositiveButton("申请管理员", new ApplyManagerClickListener(this));
-        builder.setNegativeButton("忽略", new IgnoreClickListener2(this));
+        builder.setNegativeButton("忽略", new TimeFragmentIgnoreClickListener(this));
         builder.create().show();
     }
 

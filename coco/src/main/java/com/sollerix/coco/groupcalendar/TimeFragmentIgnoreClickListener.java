@@ -7,9 +7,9 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Only logs the ignore choice; the dialog closes without other action.
  */
-class IgnoreClickListener2 implements DialogInterface.OnClickListener {
+class TimeFragmentIgnoreClickListener implements DialogInterface.OnClickListener {
     final GroupCalendarTimeFragment fragment;
-    IgnoreClickListener2(GroupCalendarTimeFragment fragment){
+    TimeFragmentIgnoreClickListener(GroupCalendarTimeFragment fragment){
         this.fragment=fragment;
     }
 

@@ -208,7 +208,7 @@ public class GroupCalendarLatestFragment extends Fragment {
     builder.setTitle("消息提醒");
     builder.setMessage("申请成为管理员后，就可以创建日程啦！");
     builder.setPositiveButton("申请管理员", new LatestApplyAdminClickListener(this));
-    builder.setNegativeButton("忽略", new IgnoreClickListener3(this));
+    builder.setNegativeButton("忽略", new LatestIgnoreClickListener(this));
     builder.create().show();
   }
 

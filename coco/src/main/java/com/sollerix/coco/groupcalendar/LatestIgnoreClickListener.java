@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.umeng.analytics.MobclickAgent;
 
-class IgnoreClickListener3 implements DialogInterface.OnClickListener{
+class LatestIgnoreClickListener implements DialogInterface.OnClickListener{
     final GroupCalendarLatestFragment fragment;
 
-    IgnoreClickListener3(GroupCalendarLatestFragment aFragment) {
+    LatestIgnoreClickListener(GroupCalendarLatestFragment aFragment) {
         fragment = aFragment;
     }
 

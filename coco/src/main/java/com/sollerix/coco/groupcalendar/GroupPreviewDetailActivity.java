@@ -191,7 +191,7 @@ public class GroupPreviewDetailActivity extends BaseActivity {
             }
         }
 
-        ImageLoader.getInstance().loadImage(logoUrl, new LogoLoadListener2(this, density));
+        ImageLoader.getInstance().loadImage(logoUrl, new PreviewLogoLoadListener(this, density));
 
         // Fixed 90 dp square, e.g. density 3.0 gives 270 x 270 px.
         logoView.getLayoutParams().height = (int)(90 * density);

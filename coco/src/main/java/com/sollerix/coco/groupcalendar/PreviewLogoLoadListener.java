@@ -7,11 +7,11 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sollerix.coco.utils.BitmapUtils;
 
-class LogoLoadListener2 implements ImageLoadingListener {
+class PreviewLogoLoadListener implements ImageLoadingListener {
     final GroupPreviewDetailActivity activity;
     final float density;
 
-    LogoLoadListener2(GroupPreviewDetailActivity activity, float density) {
+    PreviewLogoLoadListener(GroupPreviewDetailActivity activity, float density) {
         this.activity = activity;
         this.density = density;
     }

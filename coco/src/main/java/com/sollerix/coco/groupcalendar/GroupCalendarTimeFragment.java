@@ -525,7 +525,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
 
     @Override
     public void onRefresh(SwipeRefreshLayoutDirection direction) {
-        (new Handler()).postDelayed(new RefreshRunnable2(this, direction), 2000L);
+        (new Handler()).postDelayed(new PullRefreshRunnable(this, direction), 2000L);
     }
 
     void loadSchedules(Boolean showProgress, Calendar calendar) {

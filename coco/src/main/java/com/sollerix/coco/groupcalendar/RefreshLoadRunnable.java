@@ -5,9 +5,9 @@ import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutDirection;
 import java.text.SimpleDateFormat;
 
 class RefreshLoadRunnable implements Runnable {
-    final RefreshRunnable2 task;
+    final PullRefreshRunnable task;
 
-    RefreshLoadRunnable(RefreshRunnable2 task) {
+    RefreshLoadRunnable(PullRefreshRunnable task) {
         this.task = task;
     }
 

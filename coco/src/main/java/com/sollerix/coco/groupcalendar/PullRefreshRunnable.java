@@ -2,11 +2,11 @@ package com.sollerix.coco.groupcalendar;
 
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutDirection;
 
-class RefreshRunnable2 implements Runnable {
+class PullRefreshRunnable implements Runnable {
     final GroupCalendarTimeFragment fragment;
     final SwipeRefreshLayoutDirection direction;
 
-    RefreshRunnable2(GroupCalendarTimeFragment fragment, SwipeRefreshLayoutDirection direction) {
+    PullRefreshRunnable(GroupCalendarTimeFragment fragment, SwipeRefreshLayoutDirection direction) {
         this.fragment = fragment;
         this.direction = direction;
     }

@@ -113,7 +113,7 @@ public class GroupCalendarLatestFragment extends Fragment {
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
     adapter = new GroupCalendarLatestAdapter(context);
-    adapter.setOnItemClickListener(new ScheduleItemClickListener2(this));
+    adapter.setOnItemClickListener(new LatestScheduleItemClickListener(this));
     recyclerView.setAdapter(adapter);
     emptyView = rootView.findViewById(R.id.empty_view);
     emptyImage = rootView.findViewById(R.id.empty_view_img);

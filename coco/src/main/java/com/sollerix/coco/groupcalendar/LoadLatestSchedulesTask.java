@@ -103,7 +103,7 @@ class LoadLatestSchedulesTask extends ProgressDialogTask<Void, Void, ListRespons
                 itemEntity.setModifiedTime(schedule.getModified());
                 itemEntity.setTitle(schedule.getTitle());
                 itemEntity.setUuid(schedule.getUuid());
-                // ScheduleItemClickListener2 reads these back in its call to ScheduleOpener.
+                // LatestScheduleItemClickListener reads these back in its call to ScheduleOpener.
                 itemEntity.setCreatedTime(schedule.getId());
                 itemEntity.setSyncedTime(schedule.getoStartTime().getTime());
                 itemEntity.setUpdatedTime(schedule.getStartTime().getTime());

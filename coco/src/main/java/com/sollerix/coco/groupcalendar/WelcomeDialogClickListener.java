@@ -33,7 +33,7 @@ class WelcomeDialogClickListener implements View.OnClickListener{
         if (NetworkHelper.isNetworkAvailable(fragment.context)) {
             Intent intent = new Intent(fragment.context,
                     GroupSchedulePreviewActivity.class);
-            // These use the same id and uuid extra keys that ScheduleItemClickListener2 passes to
+            // These use the same id and uuid extra keys that LatestScheduleItemClickListener passes to
             // GroupSchedulePreviewActivity.
             intent.putExtra("id", 301798999L);
             intent.putExtra("uuid", "d84297b6-7d7b-41a4-9a8f-3bb29be8aa50");

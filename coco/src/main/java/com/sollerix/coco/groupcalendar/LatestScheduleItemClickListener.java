@@ -6,10 +6,10 @@ import android.view.View;
 import com.sollerix.coco.mvp.schedule.groupschedulepreview.GroupSchedulePreviewActivity;
 import com.sollerix.coco.schedule.ScheduleOpener;
 
-class ScheduleItemClickListener2 implements GroupCalendarLatestFragment.GroupCalendarLatestAdapter.OnItemClickListener {
+class LatestScheduleItemClickListener implements GroupCalendarLatestFragment.GroupCalendarLatestAdapter.OnItemClickListener {
     final GroupCalendarLatestFragment fragment;
 
-    ScheduleItemClickListener2(GroupCalendarLatestFragment aFragment) {
+    LatestScheduleItemClickListener(GroupCalendarLatestFragment aFragment) {
         fragment = aFragment;
     }
 

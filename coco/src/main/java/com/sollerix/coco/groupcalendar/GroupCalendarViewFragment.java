@@ -90,7 +90,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	WeekView.OnDateChangeListener dateChangeListener = new CalendarSelectListener(this);
 	GroupView.OnScrollChangedListener scrollListener = new GroupCalendarVisibilityListener(this);
 	com.sollerix.coco.nd.WeekView.OnDateChangeListener dateChangedListener = new CalendarSelectionListener(this);
-	View.OnClickListener todayClickListener = new TodayClickListener2(this);
+	View.OnClickListener todayClickListener = new ViewFragmentTodayClickListener(this);
 	View.OnClickListener titleClickListener = new DatePickerClickListener(this);
 
 	private void findPublicLabel() {

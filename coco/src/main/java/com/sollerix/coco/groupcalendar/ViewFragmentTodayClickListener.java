@@ -6,10 +6,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
 
-class TodayClickListener2 implements View.OnClickListener {
+class ViewFragmentTodayClickListener implements View.OnClickListener {
     final GroupCalendarViewFragment fragment;
 
-    TodayClickListener2(GroupCalendarViewFragment fragment) {
+    ViewFragmentTodayClickListener(GroupCalendarViewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -271,7 +271,7 @@ public class PublicActivity extends BaseActivity {
         footerView.setOnClickListener(new FooterClickListener(this));
         moreLayout = (LinearLayout) headerView
                 .findViewById(R.id.more_events_background);
-        moreLayout.setOnClickListener(new HeaderClickListener2(this));
+        moreLayout.setOnClickListener(new LoadMoreHeaderClickListener(this));
     }
 
     public void refresh() {

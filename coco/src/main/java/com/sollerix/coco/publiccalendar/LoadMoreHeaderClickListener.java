@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The "more events" header loads the day before the list while it shows a count (tag 1).
  */
-class HeaderClickListener2 implements View.OnClickListener {
+class LoadMoreHeaderClickListener implements View.OnClickListener {
 	final PublicActivity activity;
 
-	HeaderClickListener2(PublicActivity activity) {
+	LoadMoreHeaderClickListener(PublicActivity activity) {
 		this.activity = activity;
 	}
 

@@ -22,7 +22,7 @@ import java.util.List;
  * drives the screen back through SelectParticipatorView.
  */
 public class SelectParticipatorActivity extends BaseActivity implements SelectParticipatorView {
-    SelectParticipatorPresenter2 presenter;
+    SelectParticipatorPresenterContract presenter;
 
     private RecyclerView recyclerView;
     private SelectParticipatorAdapter adapter;

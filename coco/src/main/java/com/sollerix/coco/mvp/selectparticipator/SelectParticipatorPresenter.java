@@ -16,7 +16,7 @@ import java.util.List;
  * select-all header, 3 the recent-contacts select-all header, 4 a shared-calendar member, 5 a
  * recent contact. Checked items of types 4 and 5 make up the result.
  */
-public class SelectParticipatorPresenter implements SelectParticipatorPresenter2 {
+public class SelectParticipatorPresenter implements SelectParticipatorPresenterContract {
 
     /**
      * Long.MIN_VALUE when the intent carries no "id".

@@ -7,7 +7,7 @@ import com.sollerix.coco.d.BasePresenter;
 /**
  * Actions the activity forwards. loadParticipants receives the launching intent before start runs.
  */
-public interface SelectParticipatorPresenter2 extends BasePresenter {
+public interface SelectParticipatorPresenterContract extends BasePresenter {
     void goBack();
 
     void discardChanges();

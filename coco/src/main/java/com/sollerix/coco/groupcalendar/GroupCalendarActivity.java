@@ -75,17 +75,17 @@ public class GroupCalendarActivity extends BaseFragmentActivity {
         // match the shown fragment.
         boolean isFirstShowLatest = intent.getBooleanExtra("is_first_show_latest", false);
 
-        Fragment fragment1 = new GroupCalendarLatestFragment();
-        fragment1.setArguments(args);
-        fragments.add(fragment1);
+        Fragment latestFragment = new GroupCalendarLatestFragment();
+        latestFragment.setArguments(args);
+        fragments.add(latestFragment);
 
-        Fragment fragment2 = new GroupCalendarTimeFragment();
-        fragment2.setArguments(args);
-        fragments.add(fragment2);
+        Fragment timeFragment = new GroupCalendarTimeFragment();
+        timeFragment.setArguments(args);
+        fragments.add(timeFragment);
 
-        Fragment fragment3 = new GroupCalendarViewFragment();
-        fragment3.setArguments(args);
-        fragments.add(fragment3);
+        Fragment viewFragment = new GroupCalendarViewFragment();
+        viewFragment.setArguments(args);
+        fragments.add(viewFragment);
 
         RadioGroup group = findViewById(R.id.rg_calendar_bar);
         if (isFirstShowLatest) {

@@ -106,15 +106,15 @@ public class SearchAllGroupFragment extends Fragment {
             imageLoader = ImageLoader.getInstance();
             DisplayMetrics dm = this.context.getResources().getDisplayMetrics();
             density = dm.density;
-            DisplayImageOptions.Builder b1 = new DisplayImageOptions.Builder();
-            b1.showImageForEmptyUri(2131165647);
-            b1.showImageOnFail(2131165647);
-            b1.resetViewBeforeLoading(false);
-            b1.cacheInMemory(true);
-            b1.cacheOnDisk(true);
-            b1.bitmapConfig(Bitmap.Config.RGB_565);
-            b1.displayer(new RoundedBitmapDisplayer((int)(23*context.getResources().getDisplayMetrics().density),3));
-            options = b1.build();
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageForEmptyUri(2131165647);
+            builder.showImageOnFail(2131165647);
+            builder.resetViewBeforeLoading(false);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder.displayer(new RoundedBitmapDisplayer((int)(23*context.getResources().getDisplayMetrics().density),3));
+            options = builder.build();
         }
 
         @Override
@@ -349,7 +349,7 @@ public class SearchAllGroupFragment extends Fragment {
             setMessage(2131559143);
         }
         @Override
-        protected String doInBackground(Void... paramVarArgs) {
+        protected String doInBackground(Void... params) {
             // The keyword is URI-encoded so that spaces, '&' and non-ASCII characters do not break
             // the query string.
             String url = "https://api.example/search/all.do?";

@@ -584,17 +584,17 @@ public class GroupSingleScheduleList extends BaseActivity implements
 
 						@Override
 						public void onLoadingComplete(String imageUri, View view,
-								Bitmap paramBitmap) {
+								Bitmap loadedImage) {
 							// A null bitmap falls back to the default background. A failed or
 							// cancelled load leaves the background untouched.
-							if (paramBitmap == null) {
+							if (loadedImage == null) {
 								BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.group_calendar_default_bg);
 								backgroundBitmap = BitmapUtils2.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
 										backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
 							} else {
 								backgroundBitmap = BitmapUtils2
 										.scaleBitmap(GroupSingleScheduleList.this,
-												paramBitmap,backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
+												loadedImage,backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
 							}
 							blurredBitmap = Blur.blurOrOriginal(GroupSingleScheduleList.this, backgroundBitmap);
 							backgroundLayout.setBitmaps(backgroundBitmap, blurredBitmap);

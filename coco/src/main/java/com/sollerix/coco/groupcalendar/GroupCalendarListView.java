@@ -98,17 +98,17 @@ public class GroupCalendarListView extends ListView implements AdapterView.OnIte
         if (parent.isLocked()) {
             return super.onTouchEvent(ev);
         }
-        View c = getChildAt(0);
+        View firstChild = getChildAt(0);
         if (parent != null) {
             if (ev.getAction() == MotionEvent.ACTION_MOVE) {
                 int curY = (int) ev.getY();
                 int top = 0;
-                if (c == null) {
+                if (firstChild == null) {
                     top = 0;
                 } else {
-                    Rect localRect = new Rect();
-                    c.getLocalVisibleRect(localRect);
-                    top = localRect.top;
+                    Rect visibleRect = new Rect();
+                    firstChild.getLocalVisibleRect(visibleRect);
+                    top = visibleRect.top;
                 }
                 // Dragging down while the first row is fully at the top hands the gesture to the
                 // parent and skips list scrolling.

@@ -75,8 +75,8 @@ public class SubscribeManager {
 
     public void startSync(Context context) {
 
-        int n = new GroupCalendarSyncer(context).getSubscribedCalendarIds().size();
-        if (n <= 0)
+        int subscribedCount = new GroupCalendarSyncer(context).getSubscribedCalendarIds().size();
+        if (subscribedCount <= 0)
             return;
         // Only one sync runs at a time.
         if (syncing) {
@@ -100,9 +100,9 @@ public class SubscribeManager {
         GroupSyncPrefs prefs = GroupSyncPrefs.getInstance(context);
         prefs.removeCalendar(cid);
         // quick update without syncing.
-        Intent localIntent = new Intent("coco.action.schedule.update");
-        localIntent.setPackage(context.getPackageName());
-        context.sendBroadcast(localIntent);
+        Intent intent = new Intent("coco.action.schedule.update");
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
 
     }
 

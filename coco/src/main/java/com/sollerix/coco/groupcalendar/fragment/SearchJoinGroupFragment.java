@@ -113,13 +113,13 @@ public class SearchJoinGroupFragment extends Fragment{
      * Turns the server's <em> markers into red font tags so Html.fromHtml can render them.
      */
     private String toHighlightHtml(String result) {
-        String empart1 = "<em>";
-        String empart2 = "</em>";
+        String emOpenTag = "<em>";
+        String emCloseTag = "</em>";
 
-        String part1 = "<font color=\"red\">";
-        String part2 = "</font>";
-        result = result.replace(empart1, part1);
-        result = result.replace(empart2, part2);
+        String fontOpenTag = "<font color=\"red\">";
+        String fontCloseTag = "</font>";
+        result = result.replace(emOpenTag, fontOpenTag);
+        result = result.replace(emCloseTag, fontCloseTag);
 
         return result;
     }
@@ -681,9 +681,9 @@ public class SearchJoinGroupFragment extends Fragment{
      * Wraps every occurrence of keyword in red font tags; the result is meant for Html.fromHtml.
      */
     private String highlightKeyword(String title, String keyword) {
-        String str1 = "<font color=\"red\">";
-        String str2 = "</font>";
-        return title.replace(keyword, str1 + keyword + str2);
+        String fontOpenTag = "<font color=\"red\">";
+        String fontCloseTag = "</font>";
+        return title.replace(keyword, fontOpenTag + keyword + fontCloseTag);
     }
 
     /**

@@ -222,17 +222,17 @@ public class GroupEditDetailActivity extends BaseActivity {
 		protected Boolean doInBackground(Void... params) {
 			String url = "";
 			String response = "";
-			List<HttpParams.NameValuePair> params1 = new ArrayList<>();
+			List<HttpParams.NameValuePair> postParams = new ArrayList<>();
 			boolean result = false;
-			params1.add(new HttpParams.NameValuePair("calendarID", String.valueOf(calendarId)));
+			postParams.add(new HttpParams.NameValuePair("calendarID", String.valueOf(calendarId)));
 			if(fieldType.equals("description")){
 				url = "https://api.sharedplanner.example/coco/updateCalendarDesc.do";
-				params1.add(new HttpParams.NameValuePair("desc", newText));
-				response = NetUtils.httpPost(GroupEditDetailActivity.this, url, params1);
+				postParams.add(new HttpParams.NameValuePair("desc", newText));
+				response = NetUtils.httpPost(GroupEditDetailActivity.this, url, postParams);
 			}else if(fieldType.equals("title")){
 				url = "https://api.sharedplanner.example/coco/updateCalendarName.do";
-				params1.add(new HttpParams.NameValuePair("name", newText));
-				response = NetUtils.httpPost(GroupEditDetailActivity.this, url, params1);
+				postParams.add(new HttpParams.NameValuePair("name", newText));
+				response = NetUtils.httpPost(GroupEditDetailActivity.this, url, postParams);
 			}
 			LogUtils.print("response = " + response);
 			if (null != response && !response.equals("")) {

@@ -44,12 +44,12 @@ class JoinGroupClickListener implements View.OnClickListener{
                         input.setHint("10个字以内");
                         // Limits the message to 10 characters, matching the hint above.
                         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
-                        CustomDialog.Builder builder1 = new CustomDialog.Builder(fragment.context);
-                        builder1.setTitle("请输入附加信息，有助于快速通过申请。");
-                        builder1.setContentView(layout);
-                        builder1.setPositiveButton(R.string.btn_confirm,new JoinWithMessageListener(this, input));
-                        builder1.setNegativeButton(R.string.btn_cancel,new OwnerCancelListener(this));
-                        builder1.create().show();
+                        CustomDialog.Builder builder = new CustomDialog.Builder(fragment.context);
+                        builder.setTitle("请输入附加信息，有助于快速通过申请。");
+                        builder.setContentView(layout);
+                        builder.setPositiveButton(R.string.btn_confirm,new JoinWithMessageListener(this, input));
+                        builder.setNegativeButton(R.string.btn_cancel,new OwnerCancelListener(this));
+                        builder.create().show();
                     }else if(fragment.groupInfo.getLocation().equals("code")){
                         fragment.showMessageDialog("请输入共享日历密码开启日历");
                     }

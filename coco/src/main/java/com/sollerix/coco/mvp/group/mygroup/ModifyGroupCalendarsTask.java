@@ -59,9 +59,9 @@ class ModifyGroupCalendarsTask extends AsyncTask<List<MyGroupCalendarItem>, Void
                     // and the task reports false even though state was "ok".
                     JSONArray array = object.getJSONArray("datas");
                     for (int i = 0 ; i < array.length(); i++) {
-                        JSONObject object1 = array.getJSONObject(i);
-                        long cid = object1.optLong("calendar_id");
-                        boolean isUpdate = object1.optBoolean("modified");
+                        JSONObject calendarObject = array.getJSONObject(i);
+                        long cid = calendarObject.optLong("calendar_id");
+                        boolean isUpdate = calendarObject.optBoolean("modified");
                         model.messageBoxManager.setStatusFlag(cid, isUpdate);
                     }
                     return true;

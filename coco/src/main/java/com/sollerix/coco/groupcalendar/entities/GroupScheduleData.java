@@ -149,10 +149,10 @@ public class GroupScheduleData {
                                 schedule.setUuid(object.getString("uuid"));
                                 if (object.has("durationStartTime")) {
                                     // Only the date part is parsed here, without a time.
-                                    SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
+                                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                     String durationStartTime = object.getString("durationStartTime");
                                     if (!r.a(durationStartTime)) {
-                                        schedule.setoStartTime(s.parse(durationStartTime));
+                                        schedule.setoStartTime(dateFormat.parse(durationStartTime));
                                     }
                                 }
                                 schedules.add(schedule);
@@ -170,12 +170,12 @@ public class GroupScheduleData {
                                 itemsInDay.put(day, list);
                             }
 
-                            ArrayList<ScheduleRecord> schedules1 = itemsInDay.get(day);
+                            ArrayList<ScheduleRecord> dayRecords = itemsInDay.get(day);
                             ScheduleRecord record = new ScheduleRecord();
                             record.schedule = sh;
                             // sent records whether prefs holds this uuid as active.
                             record.sent = prefs.hasActiveSchedule(context, sh.getUuid());
-                            schedules1.add(record);
+                            dayRecords.add(record);
                         }
 
 

@@ -428,8 +428,7 @@ public class CalendarGroupCreate extends BaseActivity {
             // Both fields are joined with no separator and URL-encoded, e.g. "Team" and "Runs" are
             // checked as "TeamRuns".
             host = host + Uri.encode(nameEdit.getText().toString() + descEdit.getText().toString());
-            String response = NetUtils.httpGet(CalendarGroupCreate.this, host);
-            return response;
+            return NetUtils.httpGet(CalendarGroupCreate.this, host);
         }
 
 

@@ -102,8 +102,7 @@ public class CalendarGroupTypeChoose extends BaseActivity {
 
         protected String doInBackground(Void... params) {
             String host = "https://api.calendar.example/group/listGroupCategory.do";
-            String response = NetUtils.httpGet(CalendarGroupTypeChoose.this, host);
-            return response;
+            return NetUtils.httpGet(CalendarGroupTypeChoose.this, host);
         }
         public LoadCategoryTask(Context context) {
             super(context);

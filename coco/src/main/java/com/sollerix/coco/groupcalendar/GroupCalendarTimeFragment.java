@@ -467,8 +467,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
             (new GroupCalendarTimeFragment.TimeFragmentListener()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
 
-        View inflate = this.rootView;
-        return inflate;
+        return this.rootView;
     }
 
     @Override

@@ -145,8 +145,7 @@ public class GroupView extends ScrollView {
             clearVelocityTracker();
             velocityTracker.addMovement(ev);
         }
-        boolean intercepted = super.onInterceptTouchEvent(ev);
-        return intercepted;
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override

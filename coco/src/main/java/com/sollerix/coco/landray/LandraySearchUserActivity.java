@@ -156,8 +156,7 @@ public class LandraySearchUserActivity extends BaseActivity {
             protected String doInBackground(Void... aParams) {
                 // The keyword is URL encoded before it is appended.
                 String url = "http://calendar.example/landray/dept/searchUser.do?text=" + Uri.encode(keyword);
-                String strResult = NetUtils.doGet(LandraySearchUserActivity.this, url);
-                return strResult;
+                return NetUtils.doGet(LandraySearchUserActivity.this, url);
             }
 
             @Override

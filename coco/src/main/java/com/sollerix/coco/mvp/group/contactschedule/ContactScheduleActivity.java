@@ -705,8 +705,7 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
             }
             view.setTag(viewType);
 
-            RecyclerViewViewHolder holder = new RecyclerViewViewHolder(view);
-            return holder;
+            return new RecyclerViewViewHolder(view);
         }
 
         public void setItemClickListener(ItemClickListener listener) {

@@ -280,7 +280,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
         // Ceiling division: for example, 9 users plus the invite cell give 10 cells, so 3 rows.
         int lineNum = itemSize / 4 + (itemSize % 4 == 0 ? 0 : 1);
         DisplayUtils.init(this);
-        int screenWidth = (int) DisplayUtils.getScreenWidth();
+        int screenWidth = DisplayUtils.getScreenWidth();
         // Four columns, with 20dp per column plus 20dp more taken out. At 1080px and density 3:
         // (1080 - 240 - 60) / 4 = 195px per head. Each cell is then 255px wide and 315px tall.
         int columnWidth = (int) ((screenWidth - 20 * density * 4 - 20 * density) / 4);	// 某列的宽度

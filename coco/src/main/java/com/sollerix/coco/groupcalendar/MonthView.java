@@ -499,7 +499,7 @@ public class MonthView extends View
 		// Assumes currentMonth has already been set to the 1st in setDate. For the 15th with 3
 		// leading days, this gives 15 - 1 + 3 = 17, which is row 2, column 3.
 		selectedIndex = c.get(Calendar.DATE) -  currentMonth.get(Calendar.DATE) + leadingDays;
-		currentLine = (int) (selectedIndex / 7);
+		currentLine = selectedIndex / 7;
 		RectF r = getCellRect(selectedIndex);
         // With no earlier selection or an unset rect, the selection jumps straight into place;
         // only a real move between cells is animated.

@@ -5,24 +5,21 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 class GroupSelectItemClickListener implements AdapterView.OnItemClickListener{
-    final TextView view;
+    final TextView label;
     final GroupCalendarLatestFragment.FilterAdapter adapter;
     final GroupCalendarLatestFragment fragment;
 
-    GroupSelectItemClickListener(GroupCalendarLatestFragment aFragment, TextView aView, GroupCalendarLatestFragment.FilterAdapter aAdapter) {
+    GroupSelectItemClickListener(GroupCalendarLatestFragment aFragment, TextView aLabel, GroupCalendarLatestFragment.FilterAdapter aAdapter) {
         fragment = aFragment;
-        view = aView;
+        label = aLabel;
         adapter = aAdapter;
     }
 
-    /**
-     * The view parameter shadows the field; this.view is the filter label.
-     */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Assumes filterOptions has an entry at the clicked position.
-        fragment.selectedFilter = (String)fragment.filterOptions.get(position);
+        fragment.selectedFilter = fragment.filterOptions.get(position);
 
-        this.view.setText(fragment.selectedFilter);
+        this.label.setText(fragment.selectedFilter);
 
         adapter.setSelectedOption(fragment.selectedFilter);
         adapter.notifyDataSetChanged();

@@ -8,25 +8,25 @@ import com.sollerix.coco.view.VerticalDrawerView;
 
 class LatestDrawerArrowListener implements VerticalDrawerView.DrawerStateListener {
     final GroupCalendarLatestFragment fragment;
-    final TextView view;
+    final TextView label;
 
-    LatestDrawerArrowListener(GroupCalendarLatestFragment aFragment, TextView aView) {
+    LatestDrawerArrowListener(GroupCalendarLatestFragment aFragment, TextView aLabel) {
         fragment = aFragment;
-        view = aView;
+        label = aLabel;
     }
 
     @Override
     public void onDrawerChanged(boolean isOpened) {
-        Drawable brand;
+        Drawable arrow;
         // The open drawer shows the down arrow and the closed drawer shows the up arrow.
         if (isOpened) {
-            brand = fragment.getResources().getDrawable(R.drawable.down_arrow);
+            arrow = fragment.getResources().getDrawable(R.drawable.down_arrow);
         } else {
-            brand = fragment.getResources().getDrawable(R.drawable.up_arrow);
+            arrow = fragment.getResources().getDrawable(R.drawable.up_arrow);
         }
         // setCompoundDrawables draws nothing unless bounds are set, so the drawable's minimum size
         // is used.
-        brand.setBounds(0, 0, brand.getMinimumWidth(), brand.getMinimumHeight());
-        view.setCompoundDrawables(null, null, brand, null);
+        arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+        label.setCompoundDrawables(null, null, arrow, null);
     }
 }

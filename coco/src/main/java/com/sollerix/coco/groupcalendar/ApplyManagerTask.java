@@ -32,18 +32,18 @@ class ApplyManagerTask extends ProgressDialogTask<Void, Void, String> {
         super.dismissDialog(response);
         // An empty or unusable response shows a resource-string toast instead of being parsed.
         if (com.funambol.util.r.a(response)) {
-            Toast.makeText(this.fragment.context, 2131558975, 0).show();
+            Toast.makeText(this.fragment.context, 2131558975, Toast.LENGTH_SHORT).show();
             return;
         }
         try {
             if (new JSONObject(response).getString("state").equals("ok")) {
-                Toast.makeText(this.fragment.context, "申请已发出...", 0).show();
+                Toast.makeText(this.fragment.context, "申请已发出...", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.fragment.context, "申请失败...", 0).show();
+                Toast.makeText(this.fragment.context, "申请失败...", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(this.fragment.context, 2131558975, 0).show();
+            Toast.makeText(this.fragment.context, 2131558975, Toast.LENGTH_SHORT).show();
         }
     }
 

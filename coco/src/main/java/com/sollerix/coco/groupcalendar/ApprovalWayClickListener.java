@@ -23,7 +23,7 @@ class ApprovalWayClickListener implements View.OnClickListener {
         if (this.activity.isModified() || this.activity.confirmButton.isEnabled()) {
             this.activity.confirmButton.setEnabled(true);
             this.activity.confirmButton.setTextColor(-1);
-            this.activity.codeContainer.setVisibility(8);
+            this.activity.codeContainer.setVisibility(View.GONE);
         }
     }
 }

@@ -24,7 +24,7 @@ class CodeWayClickListener implements View.OnClickListener {
                 return;
             }
             // 0 is View.VISIBLE.
-            this.activity.codeContainer.setVisibility(0);
+            this.activity.codeContainer.setVisibility(View.VISIBLE);
             this.activity.codeView.setText(this.activity.enrollCode);
             this.activity.publicCheck.setImageResource(2131165496);
             this.activity.approvalCheck.setImageResource(2131165496);

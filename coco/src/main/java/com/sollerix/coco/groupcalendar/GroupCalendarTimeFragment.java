@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,9 +168,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 // than a filtered copy.
                 this.shownDays = this.dayGroups;
                 if (this.shownDays.size() > 0) {
-                    this.emptyLayout.setVisibility(8);
+                    this.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    this.emptyLayout.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
@@ -201,9 +202,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 this.adapter.notifyDataSetChanged();
                 this.shownDays = createdDays;
                 if (this.shownDays.size() > 0) {
-                    this.emptyLayout.setVisibility(8);
+                    this.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    this.emptyLayout.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
@@ -245,9 +246,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 this.adapter.notifyDataSetChanged();
                 this.shownDays = joinedDays;
                 if (this.shownDays.size() > 0) {
-                    this.emptyLayout.setVisibility(8);
+                    this.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    this.emptyLayout.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:
@@ -277,9 +278,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 this.adapter.notifyDataSetChanged();
                 this.shownDays = notJoinedDays;
                 if (this.shownDays.size() > 0) {
-                    this.emptyLayout.setVisibility(8);
+                    this.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    this.emptyLayout.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
@@ -313,14 +314,14 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
     private void initViews() {
         RelativeLayout layout = (RelativeLayout) this.findView(this.rootView, R.id.emptyLayout);
         this.emptyLayout = layout;
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         this.emptyIcon = (ImageView) this.findView(this.rootView, 2131232393);
         this.emptyText = (TextView) this.findView(this.rootView, 2131232395);
         View backButton = this.findView(this.rootView, R.id.back);
         backButton.setOnClickListener(new BackClickListener(this));
         TextView todayButton = (TextView) this.findView(this.rootView, 2131230997);
         this.clearButton = todayButton;
-        todayButton.setVisibility(8);
+        todayButton.setVisibility(View.GONE);
         this.clearButton.setOnClickListener(new TodayClickListener(this));
         TextView filterTitle = (TextView) this.findView(this.rootView, 2131233111);
         filterTitle.setOnClickListener(new ToggleViewClickListener(this));
@@ -360,7 +361,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
             this.emptyIcon.setImageResource(2131165660);
             this.emptyText.setText("暂无日程");
         } else {
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
             this.emptyIcon.setImageResource(2131165695);
             this.emptyText.setText("点击重新加载");
             this.emptyIcon.setOnClickListener(new ToggleClickListener(this));
@@ -569,7 +570,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
             // Only group calendars need the network to add a schedule; personal mode skips this
             // check.
             if (!GroupCalendarTimeFragment.this.personal && !NetworkHelper.isNetworkAvailable(GroupCalendarTimeFragment.this.context)) {
-                Toast.makeText(GroupCalendarTimeFragment.this.context, 2131559149, 0).show();
+                Toast.makeText(GroupCalendarTimeFragment.this.context, 2131559149, Toast.LENGTH_SHORT).show();
             } else {
                 // Nothing happens while the group info has not loaded. An access count of 2 or 3
                 // may add schedules, and personal mode sets 3 in onCreateView.
@@ -617,9 +618,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
             this.progressBar = (ProgressBar) GroupCalendarTimeFragment.this.findView(GroupCalendarTimeFragment.this.rootView, R.id.progress_bar);
             if (this.progressBar != null) {
                 if (showProgress) {
-                    this.progressBar.setVisibility(0);
+                    this.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    this.progressBar.setVisibility(8);
+                    this.progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -628,7 +629,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         @Override
         protected void dismissDialog(List<GroupCalendarTimeFragment.DayGroup> result) {
             super.dismissDialog(result);
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             GroupCalendarTimeFragment.this.swipeRefresh.setRefreshing(false);
             GroupCalendarTimeFragment.DayGroup anchorDay;
             if (result != null) {
@@ -894,10 +895,10 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                         // An access count of -1 hides the add button; every other value shows it.
                         if (GroupCalendarTimeFragment.this.groupInfo.getCount() == -1) {
                             View addButton = GroupCalendarTimeFragment.this.findView(GroupCalendarTimeFragment.this.rootView, R.id.add);
-                            addButton.setVisibility(8);
+                            addButton.setVisibility(View.GONE);
                         } else {
                             View addButton = GroupCalendarTimeFragment.this.findView(GroupCalendarTimeFragment.this.rootView, R.id.add);
-                            addButton.setVisibility(0);
+                            addButton.setVisibility(View.VISIBLE);
                         }
 
                         // The day list for a group is loaded only after its info succeeds. The
@@ -1108,9 +1109,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 headerView = new TextView(GroupCalendarTimeFragment.this.context);
                 // The header is 23 dp tall and indented 13.4 dp, converted with density. Density
                 // is set in reloadDays and is 0 before that runs.
-                AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, (int) (GroupCalendarTimeFragment.this.density * 23.0F));
+                AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) (GroupCalendarTimeFragment.this.density * 23.0F));
                 headerView.setLayoutParams(params);
-                headerView.setGravity(16);
+                headerView.setGravity(Gravity.CENTER_VERTICAL);
                 headerView.setPadding((int) (GroupCalendarTimeFragment.this.density * 13.4F), 0, 0, 0);
                 headerView.setTextSize(13.4F);
                 headerView.setTextColor(Color.parseColor("#FF364054"));
@@ -1152,9 +1153,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
 
             // The first schedule under a day header has no dashed line above it
             if (position > 0 && this.getItemViewType(position - 1) == 0) {
-                holder.dashLine.setVisibility(4);
+                holder.dashLine.setVisibility(View.INVISIBLE);
             } else {
-                holder.dashLine.setVisibility(0);
+                holder.dashLine.setVisibility(View.VISIBLE);
             }
 
             ScheduleInfoItem item = (ScheduleInfoItem) this.getItem(position);

@@ -910,7 +910,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         int existingChildCount = memberRows.getChildCount();
         if (existingChildCount < rowCount) {
             for (int index = existingChildCount; index < rowCount; index++) {
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         imgHeight + (int) (20 * 2 * density));
                 lp.topMargin = (int) (10 * density);
                 LinearLayout ll = new LinearLayout(this);
@@ -1342,7 +1342,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                         selectedSwatch = row;
                     }
                 }
-                container.addView(rowContainer, new LinearLayout.LayoutParams(-1, -2));
+                container.addView(rowContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         }
 

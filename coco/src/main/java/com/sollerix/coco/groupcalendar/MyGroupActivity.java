@@ -129,7 +129,7 @@ public class MyGroupActivity extends BaseActivity{
     		return;
     	}
 		if(!NetworkUtils.isNetworkAvailable(context)) {
-			Toast.makeText(context, R.string.network_error, 1).show();
+			Toast.makeText(context, R.string.network_error, Toast.LENGTH_LONG).show();
 		} else {
 			SubscribeTask subs = new SubscribeTask(context, "create", new CreateGroupCallback(this));
 			subs.executeTask();

@@ -25,7 +25,7 @@ class PublicWayClickListener implements View.OnClickListener {
             this.activity.confirmButton.setEnabled(true);
             // -1 is opaque white as an ARGB int.
             this.activity.confirmButton.setTextColor(-1);
-            this.activity.codeContainer.setVisibility(8);
+            this.activity.codeContainer.setVisibility(View.GONE);
         }
     }
 }

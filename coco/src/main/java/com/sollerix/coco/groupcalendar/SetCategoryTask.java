@@ -41,7 +41,7 @@ class SetCategoryTask extends ProgressDialogTask<Void, Void, String> {
 
     private void showToast(String msg) {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.typeChoose, msg, 0).show();
+        Toast.makeText(this.typeChoose, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -55,7 +55,7 @@ class SetCategoryTask extends ProgressDialogTask<Void, Void, String> {
             try {
                 JSONObject result = new JSONObject(s);
                 if ("ok".equals(result.getString("state"))) {
-                    Toast.makeText(this.typeChoose, "日历类别修改成功", 1).show();
+                    Toast.makeText(this.typeChoose, "日历类别修改成功", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent();
                     intent.putExtra("category_title", this.typeChoose.title);
                     // -1 is RESULT_OK; the caller reads "category_title" from the intent.

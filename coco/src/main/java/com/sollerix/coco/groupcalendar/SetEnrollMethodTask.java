@@ -45,7 +45,7 @@ class SetEnrollMethodTask extends ProgressDialogTask<Void, Void, String> {
     }
 
     private void showToast(String msg) {
-        Toast.makeText(this.activity, msg, 0).show();
+        Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -76,7 +76,7 @@ class SetEnrollMethodTask extends ProgressDialogTask<Void, Void, String> {
                             MobclickAgent.onEvent(this.activity, "650_GroupJoinWayActivity", "密码加入的确定点击");
                             break;
                     }
-                    Toast.makeText(this.activity, "已切换为" + modeS, 1).show();
+                    Toast.makeText(this.activity, "已切换为" + modeS, Toast.LENGTH_LONG).show();
                     // currentMethod is recorded and the submit button is disabled with a grey
                     // colour before onBack, so returning shows nothing left to submit.
                     this.activity.originalWay = this.newMethod;

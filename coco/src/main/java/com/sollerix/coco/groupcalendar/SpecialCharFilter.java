@@ -20,7 +20,7 @@ class SpecialCharFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int wefwef, int oioi,
             Spanned dest, int start, int end) {
         if (!TextUtils.isEmpty(source) && !this.pattern.matcher(source.toString()).matches()) {
-            Toast.makeText(this.activity, "不能输入特殊字符", 0).show();
+            Toast.makeText(this.activity, "不能输入特殊字符", Toast.LENGTH_SHORT).show();
             return "";
         }
         return null;

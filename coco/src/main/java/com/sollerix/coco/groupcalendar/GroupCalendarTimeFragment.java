@@ -298,7 +298,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         this.density = this.getResources().getDisplayMetrics().density;
         this.today = Calendar.getInstance();
         this.previousDate = Calendar.getInstance();
-        this.previousDate.add(5, -1);
+        this.previousDate.add(Calendar.DATE, -1);
         this.nextDate = Calendar.getInstance();
         List<GroupCalendarTimeFragment.DayGroup> groups = this.dayGroups;
         if (groups != null) {
@@ -408,10 +408,10 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 if (DateUtils.isSameDayOfDates(endDate, schedule.getStartTime())) {
                     Calendar midnight = Calendar.getInstance();
                     midnight.setTime(schedule.getStartTime());
-                    midnight.set(11, 0);
-                    midnight.set(12, 0);
-                    midnight.set(13, 0);
-                    midnight.set(14, 0);
+                    midnight.set(Calendar.HOUR_OF_DAY, 0);
+                    midnight.set(Calendar.MINUTE, 0);
+                    midnight.set(Calendar.SECOND, 0);
+                    midnight.set(Calendar.MILLISECOND, 0);
                     schedule.setStartTime(midnight.getTime());
                     continue;
                 }
@@ -690,17 +690,17 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                     Calendar start = Calendar.getInstance();
                     start.setTime(date);
                     Calendar end = (Calendar) start.clone();
-                    end.add(6, 180);
+                    end.add(Calendar.DAY_OF_YEAR, 180);
                     schedules = GroupCalendarTimeFragment.this.queryRange(start, end);
-                    end.add(6, 1);
+                    end.add(Calendar.DAY_OF_YEAR, 1);
                     GroupCalendarTimeFragment.this.nextDate.setTime(end.getTime());
                 } else {
                     Calendar end = Calendar.getInstance();
                     end.setTime(date);
                     Calendar start = (Calendar) end.clone();
-                    start.add(6, -180);
+                    start.add(Calendar.DAY_OF_YEAR, -180);
                     schedules = GroupCalendarTimeFragment.this.queryRange(start, end);
-                    start.add(6, -1);
+                    start.add(Calendar.DAY_OF_YEAR, -1);
                     GroupCalendarTimeFragment.this.previousDate.setTime(start.getTime());
                 }
 

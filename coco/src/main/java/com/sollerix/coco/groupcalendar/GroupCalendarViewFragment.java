@@ -189,8 +189,8 @@ public class GroupCalendarViewFragment extends Fragment {
 			// day at a time to the week's first day. With firstDayType 2 (Calendar.MONDAY) a
 			// Thursday goes back three days. Once initViews has run, firstDayType is 1 or 2, so
 			// the loop ends within six steps.
-			while (firstDayOfWeek.get(7) != firstDayType) {
-				firstDayOfWeek.add(6, -1);
+			while (firstDayOfWeek.get(Calendar.DAY_OF_WEEK) != firstDayType) {
+				firstDayOfWeek.add(Calendar.DAY_OF_YEAR, -1);
 			}
 			weekView.setWeek(firstDayOfWeek, selectedDate);
 		}
@@ -727,8 +727,8 @@ public class GroupCalendarViewFragment extends Fragment {
 
 		Calendar weekDate = (Calendar) selectedDate.clone();
 		Calendar firstDayOfWeek = (Calendar) weekDate.clone();
-		while (firstDayOfWeek.get(7) != firstDayType) {
-			firstDayOfWeek.add(6, -1);
+		while (firstDayOfWeek.get(Calendar.DAY_OF_WEEK) != firstDayType) {
+			firstDayOfWeek.add(Calendar.DAY_OF_YEAR, -1);
 		}
 		hc.setWeek(firstDayOfWeek, weekDate);
 		hc.setOnDateChange(dateChangeListener);
@@ -1024,8 +1024,8 @@ public class GroupCalendarViewFragment extends Fragment {
 			}
 		} else {
 			Calendar firstDayOfWeek = (Calendar) date.clone();
-			while (firstDayOfWeek.get(7) != firstDayType) {
-				firstDayOfWeek.add(6, -1);
+			while (firstDayOfWeek.get(Calendar.DAY_OF_WEEK) != firstDayType) {
+				firstDayOfWeek.add(Calendar.DAY_OF_YEAR, -1);
 			}
 			nextWeek.setWeek(firstDayOfWeek, date);
 			if (show) {

@@ -316,7 +316,7 @@ public class MonthView extends View
         HolidayManager holidayManager = HolidayManager.getInstance();
         Calendar monthCandar = (Calendar) currentMonth.clone();
         // Field 5 is Calendar.DATE. It starts the walk on the 1st of the month.
-        monthCandar.set(5, 1);
+        monthCandar.set(Calendar.DATE, 1);
         for(int i = 1;i <= monthCandar.getActualMaximum(Calendar.DAY_OF_MONTH) ;++i ){
             specialDayTypes[i] = holidayManager.getHolidayStatus(monthCandar);
             monthCandar.add(Calendar.DATE,1);

@@ -3,6 +3,7 @@ package com.sollerix.coco.groupcalendar;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
@@ -32,7 +33,7 @@ class ApplyManagerTask extends ProgressDialogTask<Void, Void, String> {
         super.dismissDialog(response);
         // An empty or unusable response shows a resource-string toast instead of being parsed.
         if (com.funambol.util.r.a(response)) {
-            Toast.makeText(this.fragment.context, 2131558975, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.context, R.string.load_failed, Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -43,7 +44,7 @@ class ApplyManagerTask extends ProgressDialogTask<Void, Void, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(this.fragment.context, 2131558975, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.context, R.string.load_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

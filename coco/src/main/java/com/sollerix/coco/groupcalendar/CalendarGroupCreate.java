@@ -68,7 +68,7 @@ public class CalendarGroupCreate extends BaseActivity {
     ViewGroup selectedColorView;
     private void initTitleBar() {
         Button title = ((Button) findViewById(R.id.header_title));
-        title.setText(2131559021);
+        title.setText(R.string.new_group_cal);
         findViewById(R.id.header_title_button).setVisibility(View.GONE);
         Button back = (Button) findViewById(R.id.header_back_button);
         back.setOnClickListener(new CreateGroupClickListener(this));
@@ -127,7 +127,7 @@ public class CalendarGroupCreate extends BaseActivity {
     class CreateCalendarTask extends ProgressDialogTask<Void, Void, CalendarData> {
         public CreateCalendarTask(Context context) {
             super(context);
-            setMessage(2131558783);
+            setMessage(R.string.creating_calendar);
         }
         @Override
         protected CalendarData doInBackground(Void... params) {

@@ -106,7 +106,7 @@ public class CalendarGroupTypeChoose extends BaseActivity {
         }
         public LoadCategoryTask(Context context) {
             super(context);
-            setMessage(2131558856);
+            setMessage(R.string.getting_group_type);
         }
 
 

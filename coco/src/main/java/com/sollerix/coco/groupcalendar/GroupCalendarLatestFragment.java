@@ -213,7 +213,7 @@ public class GroupCalendarLatestFragment extends Fragment {
   }
 
   final void requestAdmin() {
-    new ApplyManagerTask(this, context).setMessage(2131559084).execute2();
+    new ApplyManagerTask(this, context).setMessage(R.string.please_wait).execute2();
   }
 
   /**
@@ -426,7 +426,7 @@ public class GroupCalendarLatestFragment extends Fragment {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
       }
-      progressDialog.setMessage(getString(2131558977));
+      progressDialog.setMessage(getString(R.string.loading));
       progressDialog.show();
     }
 
@@ -546,7 +546,7 @@ public class GroupCalendarLatestFragment extends Fragment {
     // indicator appears.
     boolean isRefreshing = swipeRefresh != null ? swipeRefresh.isRefreshing() : false;
     new LoadLatestSchedulesTask(this, context, showDialog)
-        .setMessage(2131558977)
+        .setMessage(R.string.loading)
         .setShowDialog(!isRefreshing)
         .execute2();
   }

@@ -133,7 +133,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
     }
 
     final void startFetch() {
-        new TimeFragmentApplyManagerTask(this, this.context).setMessage(2131559084).execute2(new Void[0]);
+        new TimeFragmentApplyManagerTask(this, this.context).setMessage(R.string.please_wait).execute2(new Void[0]);
     }
 
     // Shows only the loaded days and schedules that match the selected filter option
@@ -813,7 +813,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 this.progressDialog.setCanceledOnTouchOutside(false);
             }
 
-            this.progressDialog.setMessage(GroupCalendarTimeFragment.this.getString(2131558977));
+            this.progressDialog.setMessage(GroupCalendarTimeFragment.this.getString(R.string.loading));
             this.progressDialog.show();
         }
 

@@ -714,13 +714,13 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                 .setMessage(msg)
                 .setMessageColor(Color.parseColor("#1b1d1f"))
                 .setMessageSize(16).setPositiveButton(
-                        2131558456,
+                        R.string.alert_dialog_ok,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 new QuitGroupTask(GroupDetailActivity.this, url, true).start();
                             }
-                        }).setNegativeButton(2131558455,
+                        }).setNegativeButton(R.string.alert_dialog_cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
@@ -27,7 +28,7 @@ class GroupDetailLoadTask extends ProgressDialogTask<Void, Void, String> {
         // The base post-execute step runs before any parsing, on every path.
         super.dismissDialog(jsonStr);
         if (TextUtils.isEmpty(jsonStr)) {
-            Toast.makeText(this.activity, 2131559019, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, R.string.network_fail, Toast.LENGTH_SHORT).show();
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(jsonStr);

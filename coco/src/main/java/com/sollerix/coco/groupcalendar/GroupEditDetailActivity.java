@@ -333,7 +333,7 @@ public class GroupEditDetailActivity extends BaseActivity {
 							// "abc".
 							builder.setMessage(res_json.getString("sensitive").substring(1,res_json.getString("sensitive").length() -1) + "\n\n请您修改后重新提交");
 							builder.setPositiveButton(R.string.ok, null);
-							builder.setNegativeButton(2131558455, null);
+							builder.setNegativeButton(R.string.alert_dialog_cancel, null);
 
 							builder.create().show();
 						}

@@ -3,6 +3,7 @@ package com.sollerix.coco.groupcalendar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
+import com.sollerix.coco.R;
 
 class GroupNameWatcher implements TextWatcher {
     final CalendarGroupCreate activity;
@@ -23,7 +24,7 @@ class GroupNameWatcher implements TextWatcher {
                 this.activity.createButton.setEnabled(false);//设置按钮为不可点击
             }
         } else { //群组名称大于15个字，提示最大字数为15个字，截取当前输入框的前15个字
-            Toast.makeText(this.activity, 2131558710, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, R.string.calendar_name_max, Toast.LENGTH_SHORT).show();
             // setText runs afterTextChanged again with the cut text. That pass takes the first
             // branch and sets the button state.
             this.activity.nameEdit.setText(groupName.substring(0, 15));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.mvp.group.qrcode.QRCodeActivity;
 import com.sollerix.coco.utils.NetUtils;
 
@@ -44,7 +45,7 @@ class QrCodeTask extends com.sollerix.coco.utils.ProgressDialogTask {
      */
     protected void handleResponse(String response) {
         if (response == null || response.length() == 0) {
-            this.showToast(this.activity.getString(2131559020));
+            this.showToast(this.activity.getString(R.string.network_fail2));
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(response);

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import app.event.bus.RxBus;
 
 import com.kotlin.entity.GroupCalendarUpdate;
+import com.sollerix.coco.R;
 import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
@@ -69,7 +70,7 @@ class UpdateColorTask extends ProgressDialogTask<String, Void, String> {
         }
 
         // Reached when the state is not "ok" or when any exception is caught.
-        Toast.makeText(this.activity, 2131559019, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, R.string.network_fail, Toast.LENGTH_SHORT).show();
     }
 
 

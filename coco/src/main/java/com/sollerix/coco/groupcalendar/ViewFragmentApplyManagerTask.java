@@ -3,6 +3,7 @@ package com.sollerix.coco.groupcalendar;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
@@ -28,7 +29,7 @@ class ViewFragmentApplyManagerTask extends ProgressDialogTask<Void, Void, String
         // return.
         super.dismissDialog(response);
         if (com.funambol.util.r.a(response)) {
-            Toast.makeText(this.fragment.context, 2131558975,
+            Toast.makeText(this.fragment.context, R.string.load_failed,
                     Toast.LENGTH_SHORT).show();
             return;
         }

@@ -346,7 +346,7 @@ public class SearchAllGroupFragment extends Fragment {
         public SearchTask(Context context,String key) {
             super(context);
             this.keyword = key;
-            setMessage(2131559143);
+            setMessage(R.string.search_calendar);
         }
         @Override
         protected String doInBackground(Void... params) {
@@ -594,7 +594,7 @@ public class SearchAllGroupFragment extends Fragment {
             if(NetworkHelper.isNetworkAvailable(getActivity())){
                 new SearchTask(getActivity(),searchKey).execute2();
             }else {
-                Toast.makeText(getActivity(),2131559035,Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),R.string.no_network,Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -20,6 +20,6 @@ class ApplyAdminClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     MobclickAgent.onEvent(fragment.context, "623_GroupCalendarViewActivity", "申请管理员");
-    fragment.refreshGroupInfo();
+    fragment.requestAdmin();
   }
 }

@@ -14,6 +14,6 @@ class ApplyManagerClickListener implements DialogInterface.OnClickListener {
         // Logs the choice before sending the request.
         MobclickAgent.onEvent(fragment.context, "623_GroupCalendarViewActivity",
                 "申请管理员");
-        fragment.startFetch();
+        fragment.requestAdmin();
     }
 }

@@ -132,7 +132,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         builder.create().show();
     }
 
-    final void startFetch() {
+    final void requestAdmin() {
         new TimeFragmentApplyManagerTask(this, this.context).setMessage(R.string.please_wait).execute2(new Void[0]);
     }
 

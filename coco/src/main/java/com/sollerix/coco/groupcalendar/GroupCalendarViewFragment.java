@@ -589,7 +589,7 @@ public class GroupCalendarViewFragment extends Fragment {
 		}
 	}
 
-	final void refreshGroupInfo() {
+	final void requestAdmin() {
 		new ViewFragmentApplyManagerTask(this, context).setMessage(R.string.mailbox_warning_tips_manager_msg).execute2();
 	}
 

@@ -12,7 +12,7 @@ class LatestApplyAdminClickListener implements DialogInterface.OnClickListener{
     }
 
     /**
-     * Logs the analytics event first, then starts the join flow through showJoinTask.
+     * Logs the analytics event first, then sends the manager request through requestAdmin.
      */
     public void onClick(DialogInterface dialog, int which) {
         MobclickAgent.onEvent(fragment.context, "623_GroupCalendarViewActivity", "申请管理员");

@@ -21,10 +21,10 @@ class MemberInviteShareCallback extends ShareHelper.BaseShareHandler {
     }
 
     @Override
-    public void onFailure(ShareHelper.ShareResponse re) {
-        String str = re.reason;
+    public void onFailure(ShareHelper.ShareResponse response) {
+        String reason = response.reason;
         // A non-empty reason means the viewer was removed, and that dialog closes the activity.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(reason)) {
             activity.showRemovedDialog();
         } else {
             Toast.makeText(activity, R.string.send_invite, Toast.LENGTH_SHORT)

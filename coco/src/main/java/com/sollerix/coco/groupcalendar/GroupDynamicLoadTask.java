@@ -36,10 +36,10 @@ class GroupDynamicLoadTask extends ProgressDialogTask<Long, Void, List<GroupDyna
         // bad JSON.
         List<GroupDynamicList.DynamicItem> items = new ArrayList<>();
         String urlStr = "https://api.example/calendar/getGroupCalendarFeeds.do?cid=" + params[0];
-        String str = NetUtils.httpGet(context, urlStr);
-        if (!com.funambol.util.r.a(str)) {
+        String response = NetUtils.httpGet(context, urlStr);
+        if (!com.funambol.util.r.a(response)) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(response);
                 if ("ok".equals(jsonObject.optString("state"))) {
                     // A missing "ts" reads as 0 and is not stored, so only a positive timestamp
                     // updates the message box sync.

@@ -144,20 +144,20 @@ public class CalendarGroupCreate extends BaseActivity {
             // category is sent as decimal text, e.g. 5 becomes "5".
             postData.add(new NameValuePair("category", String.valueOf(category)));
             String host = "https://api.calendar.example/group/createCalendarWithCategory.do";
-            String s = NetUtils.httpPost(CalendarGroupCreate.this, host, postData);
+            String response = NetUtils.httpPost(CalendarGroupCreate.this, host, postData);
             CalendarData cd = null;
-            if (s != null && !s.equals("")) {
-                LogUtils.print("response = " + s);
+            if (response != null && !response.equals("")) {
+                LogUtils.print("response = " + response);
                 try {
-                    JSONObject re = new JSONObject(s);
-                    if (re.has("state") && re.getString("state").equalsIgnoreCase("ok")) {
-                        if (re.has("calendar")) {
+                    JSONObject json = new JSONObject(response);
+                    if (json.has("state") && json.getString("state").equalsIgnoreCase("ok")) {
+                        if (json.has("calendar")) {
                             cd = new CalendarData();
-                            CalendarData.fillFromJson(re.getJSONObject("calendar"), cd);
+                            CalendarData.fillFromJson(json.getJSONObject("calendar"), cd);
                             // A top-level "logo" is applied after fillFromJson, so it takes
                             // precedence over anything set there.
-                            if(re.has("logo")) {
-                                cd.setLogo(re.getString("logo"));
+                            if(json.has("logo")) {
+                                cd.setLogo(json.getString("logo"));
                             }
                         }
                     }
@@ -432,26 +432,26 @@ public class CalendarGroupCreate extends BaseActivity {
         }
 
 
-        protected void dismissDialog(String s) {
-            super.dismissDialog(s);
-            if (s == null || s.equals("")) {
+        protected void dismissDialog(String response) {
+            super.dismissDialog(response);
+            if (response == null || response.equals("")) {
                 Toast.makeText(CalendarGroupCreate.this, getString(R.string.disconnected_error), Toast.LENGTH_SHORT).show();
             }
             else {
                 try {
-                    JSONObject re = new JSONObject(s);
-                    if (re.has("state")) {
-                        String state = re.getString("state");
+                    JSONObject json = new JSONObject(response);
+                    if (json.has("state")) {
+                        String state = json.getString("state");
                         if (state.equalsIgnoreCase("ok")){
                             submitOrLogin();
                         }else
                         if (state.equalsIgnoreCase("invalid")) {
-                            if (re.has("sensitive") && re.getString("sensitive") != null) {
+                            if (json.has("sensitive") && json.getString("sensitive") != null) {
                                 CustomDialog.Builder builder = new CustomDialog.Builder(CalendarGroupCreate.this);
                                 builder.setTitle(R.string.text_invalid);
                                 // Drops the first and last characters of the value, e.g. "[foo]"
                                 // is shown as "foo".
-                                String warning = re.getString("sensitive").substring(1, re.getString("sensitive").length() - 1);
+                                String warning = json.getString("sensitive").substring(1, json.getString("sensitive").length() - 1);
                                 warning = warning + "\n\n请您修改后重新提交";
                                 builder.setMessage(warning);
                                 builder.setPositiveButton(R.string.ok,

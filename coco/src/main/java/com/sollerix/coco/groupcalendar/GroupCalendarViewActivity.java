@@ -1611,9 +1611,9 @@ public class GroupCalendarViewActivity extends BaseActivity {
 
 		Intent intent = getIntent();
 		if (fromFollower) {
-			Long s = intent.getLongExtra("followerTime", 0);
+			Long followerTime = intent.getLongExtra("followerTime", 0);
 			Calendar time = Calendar.getInstance();
-			time.setTimeInMillis(s);
+			time.setTimeInMillis(followerTime);
 			if (DateUtils.getDaysBetween(time, selectedCalendar) != 0) {
 				selectedCalendar = (Calendar) time.clone();
 				refreshDate();

@@ -19,8 +19,8 @@ class RectAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListene
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        float n = (Float) animation.getAnimatedValue();
-        view.selectedRect.left = n;
+        float left = (Float) animation.getAnimatedValue();
+        view.selectedRect.left = left;
         view.selectedRect.top = rect.top;
         // Width is fixed at cellSize; e.g. left 120 and cellSize 48 give right 168.
         view.selectedRect.right = view.selectedRect.left + view.cellSize;

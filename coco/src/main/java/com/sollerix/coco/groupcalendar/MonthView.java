@@ -552,8 +552,8 @@ public class MonthView extends View
 			selected = (Calendar) gridStart.clone();
 			selected.add(Calendar.DATE, selectedIndex);
 
-			RectF r1 = getCellRect(selectedIndex);
-			animateSelection(r1);
+			RectF cellRect = getCellRect(selectedIndex);
+			animateSelection(cellRect);
 		}
 
 		if (dateChangedListener != null) {
@@ -819,41 +819,41 @@ public class MonthView extends View
 						int weekend = index - firstIndex + 1;
 						if (specialDayTypes[weekend] == 1) {
 
-							Paint paint1 = new Paint();
+							Paint restPaint = new Paint();
 
-							paint1.setAntiAlias(true);
-							paint1.setTextSize((float) (9.78 * density));
-							paint1.setFakeBoldText(true);
-							paint1.setColor(Color.WHITE);
-							paint1.setStrokeWidth(density * 1F);
-							paint1.setStyle(Paint.Style.STROKE);
+							restPaint.setAntiAlias(true);
+							restPaint.setTextSize((float) (9.78 * density));
+							restPaint.setFakeBoldText(true);
+							restPaint.setColor(Color.WHITE);
+							restPaint.setStrokeWidth(density * 1F);
+							restPaint.setStyle(Paint.Style.STROKE);
 							canvas.drawText("休", restMarkX[index], restMarkY[index] + 10 * density,
-									paint1);
-							paint1.setColor(0xFFF9912F);
-							paint1.setStrokeWidth(density * 0F);
-							paint1.setStyle(Paint.Style.FILL);
+									restPaint);
+							restPaint.setColor(0xFFF9912F);
+							restPaint.setStrokeWidth(density * 0F);
+							restPaint.setStyle(Paint.Style.FILL);
 							canvas.drawText("休", restMarkX[index], restMarkY[index] + 10 * density,
-									paint1);
+									restPaint);
 						}
 						// Value 2 in specialDayTypes draws the blue "班" badge; 1 draws the orange
 						// "休" badge; any other value draws nothing.
 						if (specialDayTypes[weekend] == 2) {
 
-							Paint paint1 = new Paint();
+							Paint workdayPaint = new Paint();
 
-							paint1.setAntiAlias(true);
-							paint1.setTextSize((float) (9.78 * density));
-							paint1.setFakeBoldText(true);
-							paint1.setColor(Color.WHITE);
-							paint1.setStrokeWidth(density * 1F);
-							paint1.setStyle(Paint.Style.STROKE);
+							workdayPaint.setAntiAlias(true);
+							workdayPaint.setTextSize((float) (9.78 * density));
+							workdayPaint.setFakeBoldText(true);
+							workdayPaint.setColor(Color.WHITE);
+							workdayPaint.setStrokeWidth(density * 1F);
+							workdayPaint.setStyle(Paint.Style.STROKE);
 							canvas.drawText("班", restMarkX[index], restMarkY[index] + 10 * density,
-									paint1);
-							paint1.setColor(0xFF2BABEE);
-							paint1.setStrokeWidth(density * 0F);
-							paint1.setStyle(Paint.Style.FILL);
+									workdayPaint);
+							workdayPaint.setColor(0xFF2BABEE);
+							workdayPaint.setStrokeWidth(density * 0F);
+							workdayPaint.setStyle(Paint.Style.FILL);
 							canvas.drawText("班", restMarkX[index], restMarkY[index] + 10 * density,
-									paint1);
+									workdayPaint);
 						}
 					}
 				}
@@ -930,12 +930,12 @@ public class MonthView extends View
 			f -= 1.0F;
 			// Ease-out quintic: 1 + (f-1)^5. It gives 0 at the start, 1 at the end, and about 0.97
 			// at halfway.
-			float f1 = f * f * f * f * f + 1.0F;
+			float eased = f * f * f * f * f + 1.0F;
 			// When less than 1 px of the slide remains, the tick is fired early.
-			if ((1.0F - f1) * MonthView.this.animDistance < 1.0F) {
+			if ((1.0F - eased) * MonthView.this.animDistance < 1.0F) {
 				MonthView.this.onAnimationTick();
 			}
-			return f1;
+			return eased;
 		}
 	}
 	
@@ -988,11 +988,11 @@ public class MonthView extends View
 	/**
 	 * 将选择区域动画移动到指定位置
 	 * 
-	 * @param r2
+	 * @param targetRect
 	 */
-	private void animateSelection(RectF r2) {
-		float dx = r2.left - selectionRect.left;
-		float dy =  r2.top - selectionRect.top;
+	private void animateSelection(RectF targetRect) {
+		float dx = targetRect.left - selectionRect.left;
+		float dy =  targetRect.top - selectionRect.top;
 		float distance = (float) Math.hypot(dx, dy);
 		final RectF startRect = new RectF(selectionRect);
 		ValueAnimator selectAnimator = ObjectAnimator.ofFloat(new float[] { 0, distance });

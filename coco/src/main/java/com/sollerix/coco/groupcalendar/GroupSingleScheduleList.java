@@ -448,14 +448,12 @@ public class GroupSingleScheduleList extends BaseActivity implements
 					// previousDate moves. These dates are the cursors that later pull-to-refresh
 					// requests start from.
 					if(jsonobj.has("previous")){
-						Date tmpDate = format
-								.parse(jsonobj.getString("previous"));	
-						previousDate.setTime(tmpDate);
+						previousDate.setTime(format
+								.parse(jsonobj.getString("previous")));
 
 					}else if(jsonobj.has("next")){
-						Date tmpDate = format
-								.parse(jsonobj.getString("next"));
-						nextDate.setTime(tmpDate);
+						nextDate.setTime(format
+								.parse(jsonobj.getString("next")));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -472,9 +470,9 @@ public class GroupSingleScheduleList extends BaseActivity implements
 				for (int j = 0; j < groupData.getDays().size(); j ++) {
 					GroupScheduleData.DayGroup day = groupData.getDays().get(j);
 					DayGroup group = new DayGroup();
-					Calendar tmpCa = Calendar.getInstance();
-					tmpCa.setTime(day.getDate());
-					group.date = tmpCa;
+					Calendar dayDate = Calendar.getInstance();
+					dayDate.setTime(day.getDate());
+					group.date = dayDate;
 					//构建普通日程列表
 					List<Schedule> schedules = new ArrayList<Schedule>();
 					// Days with no schedules are dropped from the result entirely, so they never
@@ -502,7 +500,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 							}
 						});
 						group.schedules = GroupAllScheduleList.buildSchedules(GroupSingleScheduleList.this,
-								schedules,tmpCa);
+								schedules,dayDate);
 						result.add(group);
 					}
 				}

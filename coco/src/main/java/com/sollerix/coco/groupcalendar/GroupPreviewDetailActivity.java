@@ -73,9 +73,9 @@ public class GroupPreviewDetailActivity extends BaseActivity {
     /**
      * The crop screen reports back under request code 103, which starts the logo upload.
      */
-    private void startCrop(String str) {
+    private void startCrop(String path) {
         Intent intent = new Intent(GroupPreviewDetailActivity.this, Crop.class);
-        intent.putExtra("path", str);
+        intent.putExtra("path", path);
         startActivityForResult(intent, 103);
     }
 

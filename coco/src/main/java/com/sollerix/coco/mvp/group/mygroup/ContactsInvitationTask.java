@@ -24,10 +24,10 @@ class ContactsInvitationTask extends ProgressDialogTask<String, Void, String> {
      * Empty text goes to onEmpty and a parse failure goes to onError. The parent's onTaskResult is
      * called in every case after the callback.
      */
-    protected void dismissDialog(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    protected void dismissDialog(String json) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                ContactsInvitationResponse response = new Gson().fromJson(str, ContactsInvitationResponse.class);
+                ContactsInvitationResponse response = new Gson().fromJson(json, ContactsInvitationResponse.class);
                 callback.onResult(response);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -36,7 +36,7 @@ class ContactsInvitationTask extends ProgressDialogTask<String, Void, String> {
         } else {
             callback.onEmpty();
         }
-        super.dismissDialog(str);
+        super.dismissDialog(json);
     }
 
 

@@ -913,10 +913,10 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         imgHeight + (int) (20 * 2 * density));
                 lp.topMargin = (int) (10 * density);
-                LinearLayout ll = new LinearLayout(this);
-                ll.setOrientation(LinearLayout.HORIZONTAL);
-                ll.setLayoutParams(lp);
-                memberRows.addView(ll);
+                LinearLayout row = new LinearLayout(this);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setLayoutParams(lp);
+                memberRows.addView(row);
 
             }
         } else if (existingChildCount > rowCount) {

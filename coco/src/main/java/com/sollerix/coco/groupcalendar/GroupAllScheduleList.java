@@ -339,17 +339,17 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
      * day groups are cleared first, so the list shows only this month.
      */
     private void loadSchedules(Boolean withLoadingDialog, Calendar calendar) {
-        Calendar c1 = (Calendar) calendar.clone();
-        c1.set(Calendar.DATE, 1);
-        Calendar c2 = (Calendar) calendar.clone();
-        c2.add(Calendar.MONTH, 1);
-        c2.set(Calendar.DATE, 1);
+        Calendar monthStart = (Calendar) calendar.clone();
+        monthStart.set(Calendar.DATE, 1);
+        Calendar nextMonthStart = (Calendar) calendar.clone();
+        nextMonthStart.add(Calendar.MONTH, 1);
+        nextMonthStart.set(Calendar.DATE, 1);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String s1 = sdf.format(c1.getTime());
-        String s2 = sdf.format(c2.getTime());
+        String startDate = sdf.format(monthStart.getTime());
+        String endDate = sdf.format(nextMonthStart.getTime());
         dayGroups.clear();
         adapter.notifyDataSetChanged();
-        new ScheduleLoadTask(this, withLoadingDialog).execute(new String[]{cids, s1, s2});
+        new ScheduleLoadTask(this, withLoadingDialog).execute(new String[]{cids, startDate, endDate});
     }
 
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {

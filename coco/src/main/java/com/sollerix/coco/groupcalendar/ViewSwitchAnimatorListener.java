@@ -28,9 +28,9 @@ class ViewSwitchAnimatorListener implements Animator.AnimatorListener {
         nextView.viewStartX = 0;
         nextView.swipeMode = 0;
         this.calendarView.viewSwitcher.showNextInstant();
-        WeekView ve = (WeekView) this.calendarView.viewSwitcher
+        WeekView currentView = (WeekView) this.calendarView.viewSwitcher
                 .getCurrentView();
-        ve.dateChangeListener.onDateChanged(ve.selectedDate, false);
+        currentView.dateChangeListener.onDateChanged(currentView.selectedDate, false);
         this.calendarView.swipeAnimating = false;
     }
 

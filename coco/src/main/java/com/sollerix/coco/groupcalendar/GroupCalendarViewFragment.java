@@ -492,8 +492,8 @@ public class GroupCalendarViewFragment extends Fragment {
 			}
 
 			try {
-				JSONObject js = new JSONObject(response);
-				if (js.has("state") && js.getString("state").equalsIgnoreCase("ok")) {
+				JSONObject json = new JSONObject(response);
+				if (json.has("state") && json.getString("state").equalsIgnoreCase("ok")) {
 					return true;
 				} else {
 					return false;
@@ -719,20 +719,20 @@ public class GroupCalendarViewFragment extends Fragment {
 	}
 
 	public View createWeekView() {
-		WeekView hc = new WeekView(context, weekPager, ScreenUtils.getWeekViewHeight(context));
-		hc.setFirstDayType(firstDayType);
-		hc.setPersonalDataMark(isPersonal);
-		hc.setCalendarID(calendarId);
-		hc.setBackgroundColor(0);
+		WeekView weekView = new WeekView(context, weekPager, ScreenUtils.getWeekViewHeight(context));
+		weekView.setFirstDayType(firstDayType);
+		weekView.setPersonalDataMark(isPersonal);
+		weekView.setCalendarID(calendarId);
+		weekView.setBackgroundColor(0);
 
 		Calendar weekDate = (Calendar) selectedDate.clone();
 		Calendar firstDayOfWeek = (Calendar) weekDate.clone();
 		while (firstDayOfWeek.get(Calendar.DAY_OF_WEEK) != firstDayType) {
 			firstDayOfWeek.add(Calendar.DAY_OF_YEAR, -1);
 		}
-		hc.setWeek(firstDayOfWeek, weekDate);
-		hc.setOnDateChange(dateChangeListener);
-		return hc;
+		weekView.setWeek(firstDayOfWeek, weekDate);
+		weekView.setOnDateChange(dateChangeListener);
+		return weekView;
 	}
 
 	private void applyGroupInfo(GroupCalendar groupCalendar) {

@@ -314,12 +314,12 @@ public class MonthView extends View
         // leaves room beyond 31 days, so a day offset read in drawMonth stays inside the array.
         specialDayTypes = new int[52];
         HolidayManager holidayManager = HolidayManager.getInstance();
-        Calendar monthCandar = (Calendar) currentMonth.clone();
+        Calendar monthCalendar = (Calendar) currentMonth.clone();
         // Field 5 is Calendar.DATE. It starts the walk on the 1st of the month.
-        monthCandar.set(Calendar.DATE, 1);
-        for(int i = 1;i <= monthCandar.getActualMaximum(Calendar.DAY_OF_MONTH) ;++i ){
-            specialDayTypes[i] = holidayManager.getHolidayStatus(monthCandar);
-            monthCandar.add(Calendar.DATE,1);
+        monthCalendar.set(Calendar.DATE, 1);
+        for(int i = 1;i <= monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) ;++i ){
+            specialDayTypes[i] = holidayManager.getHolidayStatus(monthCalendar);
+            monthCalendar.add(Calendar.DATE,1);
         }
     }
 
@@ -334,10 +334,10 @@ public class MonthView extends View
 		lunarTexts = new String[weekRows * 7];
 		dateTexts = new String[weekRows * 7];
 		HolidayManager holidayManager = HolidayManager.getInstance();
-		Calendar monthCandar = (Calendar) gridStart.clone();
-		int day = monthCandar.get(Calendar.DATE);
-		int daysInmonth = monthCandar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		int week = monthCandar.get(Calendar.DAY_OF_WEEK);
+		Calendar monthCalendar = (Calendar) gridStart.clone();
+		int day = monthCalendar.get(Calendar.DATE);
+		int daysInmonth = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+		int week = monthCalendar.get(Calendar.DAY_OF_WEEK);
 		CalendarEventProvider calendarEventProvider = new CalendarEventProvider(getContext());
 		int []weekendLabel = new int[2];
 		// Each month has two solar terms, indexed month*2 - 2 and month*2 - 1. For March that is 4
@@ -346,7 +346,7 @@ public class MonthView extends View
 		weekendLabel[1] = calendarEventProvider.getTermDay(currentMonth.get(Calendar.YEAR), (currentMonth.get(Calendar.MONTH) + 1)*2 - 1);
 		Map<Integer, String> lunarFestival= calendarEventProvider.getLunarFestivals(currentMonth.get(Calendar.YEAR), (currentMonth.get(Calendar.MONTH)+1));
 		Map<Integer, String> solarFestival = calendarEventProvider.getSolarFestivals(currentMonth.get(Calendar.YEAR), (currentMonth.get(Calendar.MONTH)+1));
-		LunarDate lunarDate = new LunarDate(monthCandar);
+		LunarDate lunarDate = new LunarDate(monthCalendar);
 		int lunarDay = lunarDate.getDay();
 		int lunarMonth = lunarDate.getMonth();
 		int lunarDaysInMonth = lunarDate.isLeap() ? 
@@ -358,8 +358,8 @@ public class MonthView extends View
 			dateTexts[i] = String.valueOf(day);
 			String lunarDayCaption;
 			if (lunarDay == 1) {
-				monthCandar.set(Calendar.DAY_OF_MONTH, day);
-				LunarDate c = new LunarDate(monthCandar);
+				monthCalendar.set(Calendar.DAY_OF_MONTH, day);
+				LunarDate c = new LunarDate(monthCalendar);
 				if (c.isLeap())
 					lunarDayCaption = "闰" + c.toString();
 				else
@@ -371,7 +371,7 @@ public class MonthView extends View
 			// lunar festival is used, then a solar festival.
 			if (day == weekendLabel[0] || day == weekendLabel[1]) {
 				String weekendCaption = 
-						calendarEventProvider.getTermName(monthCandar.get(Calendar.YEAR), monthCandar.get(Calendar.MONTH) + 1, day);
+						calendarEventProvider.getTermName(monthCalendar.get(Calendar.YEAR), monthCalendar.get(Calendar.MONTH) + 1, day);
 				if(weekendCaption.length() > 1){
 					lunarDayCaption = weekendCaption;
 				}
@@ -388,11 +388,11 @@ public class MonthView extends View
 			// A lunar festival from HolidayManager wins, except on January 1st. Otherwise a solar
 			// festival is used, then the caption chosen above.
 			if (festivalName.length() > 1) {
-				if (monthCandar.get(Calendar.MONTH) + 1 == 1 && day == 1) {
-					festivalName = holidayManager.getSolarFestivalByDate(monthCandar.get(Calendar.MONTH), day, week);
+				if (monthCalendar.get(Calendar.MONTH) + 1 == 1 && day == 1) {
+					festivalName = holidayManager.getSolarFestivalByDate(monthCalendar.get(Calendar.MONTH), day, week);
 				}
 			}else{
-				festivalName = holidayManager.getSolarFestivalByDate(monthCandar.get(Calendar.MONTH), day, week);
+				festivalName = holidayManager.getSolarFestivalByDate(monthCalendar.get(Calendar.MONTH), day, week);
 				if (festivalName.length() <= 1) {
 					festivalName = lunarDayCaption;
 				}
@@ -405,16 +405,16 @@ public class MonthView extends View
 			
 			// The walk continues into the next month, and the Gregorian day count wraps back to 1.
 			if (day > daysInmonth) {
-				monthCandar.add(Calendar.MONTH, 1);
-				monthCandar.set(Calendar.DATE, 1);
-				daysInmonth = monthCandar.getActualMaximum(Calendar.DAY_OF_MONTH);
+				monthCalendar.add(Calendar.MONTH, 1);
+				monthCalendar.set(Calendar.DATE, 1);
+				daysInmonth = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 				day = 1;
 			}
 			// After the last lunar day, the lunar month is recomputed from the actual date, which
 			// also handles leap months.
 			if (lunarDay > lunarDaysInMonth) {
-				monthCandar.set(Calendar.DAY_OF_MONTH, day);
-				lunarDate = new LunarDate(monthCandar);
+				monthCalendar.set(Calendar.DAY_OF_MONTH, day);
+				lunarDate = new LunarDate(monthCalendar);
 				lunarDay = lunarDate.getDay();
 				lunarMonth = lunarDate.getMonth();
 				lunarDaysInMonth = lunarDate.isLeap() ? 

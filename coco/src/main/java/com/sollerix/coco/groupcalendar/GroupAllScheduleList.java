@@ -482,7 +482,7 @@ public class GroupAllScheduleList extends BaseActivity implements SwipeRefreshLa
             String result = NetUtils.request(GroupAllScheduleList.this, "http://api.example/schedule/listSimpleSchedules.do", postParams);
             response = null;
             if(result!=null&&!result.equals("")){
-                response = GroupScheduleData.parse2(GroupAllScheduleList.this, result, false);
+                response = GroupScheduleData.parse(GroupAllScheduleList.this, result, false);
             }
             if(response!=null&&response.getDays()!=null&&response.getDays().size()>0){
                 for(int i=0;i<response.getDays().size();i++){

@@ -746,7 +746,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                         e.printStackTrace();
                     }
 
-                    GroupCalendarTimeFragment.this.pageData = GroupScheduleData.parse2(GroupCalendarTimeFragment.this.context, response, false);
+                    GroupCalendarTimeFragment.this.pageData = GroupScheduleData.parse(GroupCalendarTimeFragment.this.context, response, false);
                     if (GroupCalendarTimeFragment.this.pageData != null && GroupCalendarTimeFragment.this.pageData.getDays() != null && GroupCalendarTimeFragment.this.pageData.getDays().size() > 0) {
                         for (int dayIndex = 0; dayIndex < GroupCalendarTimeFragment.this.pageData.getDays().size(); ++dayIndex) {
                             GroupScheduleData.DayGroup day = (GroupScheduleData.DayGroup) GroupCalendarTimeFragment.this.pageData.getDays().get(dayIndex);

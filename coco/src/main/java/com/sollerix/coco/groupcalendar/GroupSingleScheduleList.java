@@ -461,7 +461,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 					// 解析字符串出错
 					e.printStackTrace();
 				}
-				groupData = GroupScheduleData.parse2(
+				groupData = GroupScheduleData.parse(
 						GroupSingleScheduleList.this, line, false);
 			}
 			// groupData is an activity field. It is cleared before each response is read, so an

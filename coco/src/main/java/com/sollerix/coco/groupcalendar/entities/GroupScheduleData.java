@@ -103,7 +103,7 @@ public class GroupScheduleData {
     /**
      * 解析日程列表JSON，按日期分组
      */
-    public static GroupScheduleData parse2(Context context, String json, boolean showFamilyName) {
+    public static GroupScheduleData parse(Context context, String json, boolean showFamilyName) {
 
         if (json == null || json.equals(""))
             return null;

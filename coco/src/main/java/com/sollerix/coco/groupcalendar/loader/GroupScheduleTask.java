@@ -78,7 +78,7 @@ class GroupScheduleTask extends AsyncTask<String, String, Object> {
             return;
         }
         List<InfoItem> lInfoItems = new ArrayList<>();
-        GroupScheduleData data = GroupScheduleData.parse2(context, json, false);
+        GroupScheduleData data = GroupScheduleData.parse(context, json, false);
         if(data != null) {
             if (data == null || data.getDays() == null) {
                 callback.onResult(CalendarDataLoader.FAILED, null, day);

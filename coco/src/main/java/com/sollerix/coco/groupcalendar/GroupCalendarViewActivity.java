@@ -386,7 +386,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onOverScrolled3(int l, int t, boolean fromUser,
+		public void onOverScrolled(int l, int t, boolean fromUser,
 				boolean finished) {
 		}
 	};

@@ -18,7 +18,7 @@ class GroupCalendarVisibilityListener implements GroupView.OnScrollChangedListen
     }
 
     @Override
-    public void onOverScrolled3(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
+    public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
     }
 
     @Override

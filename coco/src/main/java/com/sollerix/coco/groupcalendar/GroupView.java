@@ -55,7 +55,7 @@ public class GroupView extends ScrollView {
 
     public interface OnScrollChangedListener {
         void onScrolled(int x, int y, int oldX, int oldY);
-        void onOverScrolled3(int scrollX, int scrollY, boolean clampedX, boolean clampedY);
+        void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY);
         void onWeekThresholdChanged(boolean needCollapse);
         void onTopOffsetChanged(boolean needCollapse);
     }
@@ -159,7 +159,7 @@ public class GroupView extends ScrollView {
         // Clearing here means velocity after an edge hit is measured only from later movement.
         if (clampedY) clearVelocityTracker();
         if (scrollListener != null) {
-            scrollListener.onOverScrolled3(scrollX, scrollY, clampedX, clampedY);
+            scrollListener.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
         }
     }
 

@@ -181,7 +181,7 @@ public class GroupInfoContainer extends RelativeLayout {
 	 *
 	 * @param time
 	 */
-	public void setTime2(Calendar time) {
+	public void setTime(Calendar time) {
 		// The stored copy is what updateEmptyState and updateLoadingState compare against. Later
 		// changes to the caller's Calendar do not change that stored day.
 		currentDate = (Calendar) time.clone();

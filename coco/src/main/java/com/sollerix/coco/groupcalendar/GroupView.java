@@ -306,12 +306,12 @@ public class GroupView extends ScrollView {
         calendarPager.setPersonalDataMark(personalDataMark);
     }
 
-    public void setTime2(Calendar date) {
-        calendarPager.setTime2(date);
+    public void setTime(Calendar date) {
+        calendarPager.setTime(date);
     }
 
     public void showTime(Calendar time) {
-        setTime2(time);
+        setTime(time);
 
     }
 

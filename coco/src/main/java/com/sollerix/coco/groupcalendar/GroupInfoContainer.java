@@ -238,13 +238,12 @@ public class GroupInfoContainer extends RelativeLayout {
 		scheduleList.setFocusableInTouchMode(false);
 		scheduleList.setParent(this);
 		scheduleList.setOnTouchListener(new TouchInterceptListener(this));
-		// -1 is MATCH_PARENT. The footer is a fixed 200px high, sits under the list and is pinned
-		// to the bottom.
-		LayoutParams weekViewParams1 = new LayoutParams(
-				-1, 200);
-		weekViewParams1.addRule(RelativeLayout.BELOW, R.id.calendar_list);
-		weekViewParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		this.addView(scheduleList,weekViewParams1 );
+		// The footer is a fixed 200px high, sits under the list and is pinned to the bottom.
+		LayoutParams listParams = new LayoutParams(
+				LayoutParams.MATCH_PARENT, 200);
+		listParams.addRule(RelativeLayout.BELOW, R.id.calendar_list);
+		listParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		this.addView(scheduleList,listParams );
 
 		emptyPanel = (RelativeLayout) LayoutInflater.from(context).inflate(
 				R.layout.schedule_list_empty_panel, null);

@@ -599,7 +599,7 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            RecyclerViewViewHolder holder1 = (RecyclerViewViewHolder) holder;
+            RecyclerViewViewHolder viewHolder = (RecyclerViewViewHolder) holder;
             // The tag is overwritten with the adapter position on every bind. onCreateViewHolder
             // set it to the view type earlier, and the holder constructor read it before this
             // overwrite. The click handlers rely on the position value.
@@ -608,10 +608,10 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
             int viewType = getItemViewType(position);
             switch (viewType) {
                 case TYPE_GROUP_HEADER:
-                    bindGroupHeader(holder1, position);
+                    bindGroupHeader(viewHolder, position);
                     break;
                 case TYPE_ITEM:
-                    bindScheduleItem(holder1, position);
+                    bindScheduleItem(viewHolder, position);
                     break;
             }
         }

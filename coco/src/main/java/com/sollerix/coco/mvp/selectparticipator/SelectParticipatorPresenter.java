@@ -327,8 +327,8 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenterC
                 if (congressItem.getItemType() != 4) {
                     continue;
                 }
-                SelectParticipatorUserItem entity2 = (SelectParticipatorUserItem) congressItem;
-                if (entity.getUserId() == entity2.getUserId()) {
+                SelectParticipatorUserItem sharedUser = (SelectParticipatorUserItem) congressItem;
+                if (entity.getUserId() == sharedUser.getUserId()) {
                     iterator.remove();
                     break;
                 }

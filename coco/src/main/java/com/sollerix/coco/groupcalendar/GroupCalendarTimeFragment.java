@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,12 +128,12 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         builder.setTitle("消息提醒");
         builder.setMessage("申请成为管理员后，就可以创建日程啦！");
         builder.setPositiveButton("申请管理员", new ApplyManagerClickListener(this));
-        builder.setNegativeButton("忽略", new IgnoreClickListener2(this));
+        builder.setNegativeButton("忽略", new TimeFragmentIgnoreClickListener(this));
         builder.create().show();
     }
 
-    final void startFetch() {
-        new ApplyManagerTask2(this, this.context).setMessage(2131559084).execute2(new Void[0]);
+    final void requestAdmin() {
+        new TimeFragmentApplyManagerTask(this, this.context).setMessage(R.string.please_wait).execute2(new Void[0]);
     }
 
     // Shows only the loaded days and schedules that match the selected filter option
@@ -167,9 +168,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 // than a filtered copy.
                 this.shownDays = this.dayGroups;
                 if (this.shownDays.size() > 0) {
-                    this.emptyLayout.setVisibility(8);
+                    this.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    this.emptyLayout.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
@@ -201,9 +202,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 this.adapter.notifyDataSetChanged();
                 this.shownDays = createdDays;
                 if (this.shownDays.size() > 0) {
-                    this.emptyLayout.setVisibility(8);
+                    this.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    this.emptyLayout.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
@@ -245,9 +246,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 this.adapter.notifyDataSetChanged();
                 this.shownDays = joinedDays;
                 if (this.shownDays.size() > 0) {
-                    this.emptyLayout.setVisibility(8);
+                    this.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    this.emptyLayout.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:
@@ -277,9 +278,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 this.adapter.notifyDataSetChanged();
                 this.shownDays = notJoinedDays;
                 if (this.shownDays.size() > 0) {
-                    this.emptyLayout.setVisibility(8);
+                    this.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    this.emptyLayout.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
@@ -297,7 +298,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         this.density = this.getResources().getDisplayMetrics().density;
         this.today = Calendar.getInstance();
         this.previousDate = Calendar.getInstance();
-        this.previousDate.add(5, -1);
+        this.previousDate.add(Calendar.DATE, -1);
         this.nextDate = Calendar.getInstance();
         List<GroupCalendarTimeFragment.DayGroup> groups = this.dayGroups;
         if (groups != null) {
@@ -313,14 +314,14 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
     private void initViews() {
         RelativeLayout layout = (RelativeLayout) this.findView(this.rootView, R.id.emptyLayout);
         this.emptyLayout = layout;
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         this.emptyIcon = (ImageView) this.findView(this.rootView, 2131232393);
         this.emptyText = (TextView) this.findView(this.rootView, 2131232395);
         View backButton = this.findView(this.rootView, R.id.back);
         backButton.setOnClickListener(new BackClickListener(this));
         TextView todayButton = (TextView) this.findView(this.rootView, 2131230997);
         this.clearButton = todayButton;
-        todayButton.setVisibility(8);
+        todayButton.setVisibility(View.GONE);
         this.clearButton.setOnClickListener(new TodayClickListener(this));
         TextView filterTitle = (TextView) this.findView(this.rootView, 2131233111);
         filterTitle.setOnClickListener(new ToggleViewClickListener(this));
@@ -334,7 +335,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         filterAdapter.setFilterOptions(this.filterNames);
         ListView filterList = (ListView) this.drawerView.findViewById(2131232162);
         filterList.setAdapter(filterAdapter);
-        filterList.setOnItemClickListener(new CalendarItemClickListener2(this, filterTitle, filterAdapter));
+        filterList.setOnItemClickListener(new FilterOptionClickListener(this, filterTitle, filterAdapter));
         this.detailButton = this.findView(this.rootView, 2131231442);
         this.detailButton.setOnClickListener(new GroupCalendarTimeFragment.GroupDetailClickListener());
         this.findView(this.rootView, 2131231429).setOnClickListener(new GroupCalendarTimeFragment.AddScheduleClickListener());
@@ -360,7 +361,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
             this.emptyIcon.setImageResource(2131165660);
             this.emptyText.setText("暂无日程");
         } else {
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
             this.emptyIcon.setImageResource(2131165695);
             this.emptyText.setText("点击重新加载");
             this.emptyIcon.setOnClickListener(new ToggleClickListener(this));
@@ -407,10 +408,10 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 if (DateUtils.isSameDayOfDates(endDate, schedule.getStartTime())) {
                     Calendar midnight = Calendar.getInstance();
                     midnight.setTime(schedule.getStartTime());
-                    midnight.set(11, 0);
-                    midnight.set(12, 0);
-                    midnight.set(13, 0);
-                    midnight.set(14, 0);
+                    midnight.set(Calendar.HOUR_OF_DAY, 0);
+                    midnight.set(Calendar.MINUTE, 0);
+                    midnight.set(Calendar.SECOND, 0);
+                    midnight.set(Calendar.MILLISECOND, 0);
                     schedule.setStartTime(midnight.getTime());
                     continue;
                 }
@@ -467,8 +468,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
             (new GroupCalendarTimeFragment.TimeFragmentListener()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
 
-        View inflate = this.rootView;
-        return inflate;
+        return this.rootView;
     }
 
     @Override
@@ -525,7 +525,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
 
     @Override
     public void onRefresh(SwipeRefreshLayoutDirection direction) {
-        (new Handler()).postDelayed(new RefreshRunnable2(this, direction), 2000L);
+        (new Handler()).postDelayed(new PullRefreshRunnable(this, direction), 2000L);
     }
 
     void loadSchedules(Boolean showProgress, Calendar calendar) {
@@ -570,7 +570,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
             // Only group calendars need the network to add a schedule; personal mode skips this
             // check.
             if (!GroupCalendarTimeFragment.this.personal && !NetworkHelper.isNetworkAvailable(GroupCalendarTimeFragment.this.context)) {
-                Toast.makeText(GroupCalendarTimeFragment.this.context, 2131559149, 0).show();
+                Toast.makeText(GroupCalendarTimeFragment.this.context, 2131559149, Toast.LENGTH_SHORT).show();
             } else {
                 // Nothing happens while the group info has not loaded. An access count of 2 or 3
                 // may add schedules, and personal mode sets 3 in onCreateView.
@@ -618,9 +618,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
             this.progressBar = (ProgressBar) GroupCalendarTimeFragment.this.findView(GroupCalendarTimeFragment.this.rootView, R.id.progress_bar);
             if (this.progressBar != null) {
                 if (showProgress) {
-                    this.progressBar.setVisibility(0);
+                    this.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    this.progressBar.setVisibility(8);
+                    this.progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -629,7 +629,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         @Override
         protected void dismissDialog(List<GroupCalendarTimeFragment.DayGroup> result) {
             super.dismissDialog(result);
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             GroupCalendarTimeFragment.this.swipeRefresh.setRefreshing(false);
             GroupCalendarTimeFragment.DayGroup anchorDay;
             if (result != null) {
@@ -690,17 +690,17 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                     Calendar start = Calendar.getInstance();
                     start.setTime(date);
                     Calendar end = (Calendar) start.clone();
-                    end.add(6, 180);
+                    end.add(Calendar.DAY_OF_YEAR, 180);
                     schedules = GroupCalendarTimeFragment.this.queryRange(start, end);
-                    end.add(6, 1);
+                    end.add(Calendar.DAY_OF_YEAR, 1);
                     GroupCalendarTimeFragment.this.nextDate.setTime(end.getTime());
                 } else {
                     Calendar end = Calendar.getInstance();
                     end.setTime(date);
                     Calendar start = (Calendar) end.clone();
-                    start.add(6, -180);
+                    start.add(Calendar.DAY_OF_YEAR, -180);
                     schedules = GroupCalendarTimeFragment.this.queryRange(start, end);
-                    start.add(6, -1);
+                    start.add(Calendar.DAY_OF_YEAR, -1);
                     GroupCalendarTimeFragment.this.previousDate.setTime(start.getTime());
                 }
 
@@ -746,7 +746,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                         e.printStackTrace();
                     }
 
-                    GroupCalendarTimeFragment.this.pageData = GroupScheduleData.parse2(GroupCalendarTimeFragment.this.context, response, false);
+                    GroupCalendarTimeFragment.this.pageData = GroupScheduleData.parse(GroupCalendarTimeFragment.this.context, response, false);
                     if (GroupCalendarTimeFragment.this.pageData != null && GroupCalendarTimeFragment.this.pageData.getDays() != null && GroupCalendarTimeFragment.this.pageData.getDays().size() > 0) {
                         for (int dayIndex = 0; dayIndex < GroupCalendarTimeFragment.this.pageData.getDays().size(); ++dayIndex) {
                             GroupScheduleData.DayGroup day = (GroupScheduleData.DayGroup) GroupCalendarTimeFragment.this.pageData.getDays().get(dayIndex);
@@ -813,7 +813,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 this.progressDialog.setCanceledOnTouchOutside(false);
             }
 
-            this.progressDialog.setMessage(GroupCalendarTimeFragment.this.getString(2131558977));
+            this.progressDialog.setMessage(GroupCalendarTimeFragment.this.getString(R.string.loading));
             this.progressDialog.show();
         }
 
@@ -895,10 +895,10 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                         // An access count of -1 hides the add button; every other value shows it.
                         if (GroupCalendarTimeFragment.this.groupInfo.getCount() == -1) {
                             View addButton = GroupCalendarTimeFragment.this.findView(GroupCalendarTimeFragment.this.rootView, R.id.add);
-                            addButton.setVisibility(8);
+                            addButton.setVisibility(View.GONE);
                         } else {
                             View addButton = GroupCalendarTimeFragment.this.findView(GroupCalendarTimeFragment.this.rootView, R.id.add);
-                            addButton.setVisibility(0);
+                            addButton.setVisibility(View.VISIBLE);
                         }
 
                         // The day list for a group is loaded only after its info succeeds. The
@@ -1109,9 +1109,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 headerView = new TextView(GroupCalendarTimeFragment.this.context);
                 // The header is 23 dp tall and indented 13.4 dp, converted with density. Density
                 // is set in reloadDays and is 0 before that runs.
-                AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, (int) (GroupCalendarTimeFragment.this.density * 23.0F));
+                AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) (GroupCalendarTimeFragment.this.density * 23.0F));
                 headerView.setLayoutParams(params);
-                headerView.setGravity(16);
+                headerView.setGravity(Gravity.CENTER_VERTICAL);
                 headerView.setPadding((int) (GroupCalendarTimeFragment.this.density * 13.4F), 0, 0, 0);
                 headerView.setTextSize(13.4F);
                 headerView.setTextColor(Color.parseColor("#FF364054"));
@@ -1153,9 +1153,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
 
             // The first schedule under a day header has no dashed line above it
             if (position > 0 && this.getItemViewType(position - 1) == 0) {
-                holder.dashLine.setVisibility(4);
+                holder.dashLine.setVisibility(View.INVISIBLE);
             } else {
-                holder.dashLine.setVisibility(0);
+                holder.dashLine.setVisibility(View.VISIBLE);
             }
 
             ScheduleInfoItem item = (ScheduleInfoItem) this.getItem(position);

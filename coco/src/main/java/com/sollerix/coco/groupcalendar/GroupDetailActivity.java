@@ -714,13 +714,13 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                 .setMessage(msg)
                 .setMessageColor(Color.parseColor("#1b1d1f"))
                 .setMessageSize(16).setPositiveButton(
-                        2131558456,
+                        R.string.alert_dialog_ok,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 new QuitGroupTask(GroupDetailActivity.this, url, true).start();
                             }
-                        }).setNegativeButton(2131558455,
+                        }).setNegativeButton(R.string.alert_dialog_cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -910,13 +910,13 @@ public class GroupDetailActivity extends BaseFragmentActivity {
         int existingChildCount = memberRows.getChildCount();
         if (existingChildCount < rowCount) {
             for (int index = existingChildCount; index < rowCount; index++) {
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         imgHeight + (int) (20 * 2 * density));
                 lp.topMargin = (int) (10 * density);
-                LinearLayout ll = new LinearLayout(this);
-                ll.setOrientation(LinearLayout.HORIZONTAL);
-                ll.setLayoutParams(lp);
-                memberRows.addView(ll);
+                LinearLayout row = new LinearLayout(this);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setLayoutParams(lp);
+                memberRows.addView(row);
 
             }
         } else if (existingChildCount > rowCount) {
@@ -1342,7 +1342,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                         selectedSwatch = row;
                     }
                 }
-                container.addView(rowContainer, new LinearLayout.LayoutParams(-1, -2));
+                container.addView(rowContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         }
 

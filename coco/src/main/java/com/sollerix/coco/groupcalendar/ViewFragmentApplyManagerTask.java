@@ -3,6 +3,7 @@ package com.sollerix.coco.groupcalendar;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
@@ -14,10 +15,10 @@ import org.json.JSONObject;
  * shows the resource message. State "ok" shows a "sent" toast and any other state a failure toast.
  * A missing state or invalid JSON shows nothing.
  */
-class ApplyManagerTask3 extends ProgressDialogTask<Void, Void, String> {
+class ViewFragmentApplyManagerTask extends ProgressDialogTask<Void, Void, String> {
     final GroupCalendarViewFragment fragment;
 
-    ApplyManagerTask3(GroupCalendarViewFragment fragment, Context context) {
+    ViewFragmentApplyManagerTask(GroupCalendarViewFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
@@ -28,7 +29,7 @@ class ApplyManagerTask3 extends ProgressDialogTask<Void, Void, String> {
         // return.
         super.dismissDialog(response);
         if (com.funambol.util.r.a(response)) {
-            Toast.makeText(this.fragment.context, 2131558975,
+            Toast.makeText(this.fragment.context, R.string.load_failed,
                     Toast.LENGTH_SHORT).show();
             return;
         }

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.umeng.analytics.MobclickAgent;
 
-class ApplyAdminClickListener2 implements DialogInterface.OnClickListener{
+class LatestApplyAdminClickListener implements DialogInterface.OnClickListener{
     final GroupCalendarLatestFragment fragment;
 
-    ApplyAdminClickListener2(GroupCalendarLatestFragment aFragment) {
+    LatestApplyAdminClickListener(GroupCalendarLatestFragment aFragment) {
         fragment = aFragment;
     }
 
     /**
-     * Logs the analytics event first, then starts the join flow through showJoinTask.
+     * Logs the analytics event first, then sends the manager request through requestAdmin.
      */
     public void onClick(DialogInterface dialog, int which) {
         MobclickAgent.onEvent(fragment.context, "623_GroupCalendarViewActivity", "申请管理员");

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import static cn.com.xy.sms.sdk.Iservice.ParseUtilBase.*;
+import static cn.com.xy.sms.sdk.Iservice.AdRules0To12.*;
 
 /**
  * Holds parseADMessage, which flags the position of the message's match id in its list and tries

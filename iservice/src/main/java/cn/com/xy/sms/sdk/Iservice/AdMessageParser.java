@@ -8,6 +8,7 @@ import java.util.Map;
 import static cn.com.xy.sms.sdk.Iservice.ParseUtilBase.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules0To12.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules13To33.*;
+import static cn.com.xy.sms.sdk.Iservice.AdRules34.*;
 
 /**
  * Holds parseADMessage, which flags the position of the message's match id in its list and tries

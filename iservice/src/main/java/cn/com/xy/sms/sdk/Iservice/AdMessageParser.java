@@ -10,6 +10,7 @@ import static cn.com.xy.sms.sdk.Iservice.AdRules0To12.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules13To33.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules34.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules35To45.*;
+import static cn.com.xy.sms.sdk.Iservice.AdRules46To57.*;
 
 /**
  * Holds parseADMessage, which flags the position of the message's match id in its list and tries

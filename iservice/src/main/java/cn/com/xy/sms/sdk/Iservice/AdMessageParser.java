@@ -12,6 +12,7 @@ import static cn.com.xy.sms.sdk.Iservice.AdRules34.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules35To45.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules46To57.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules58To75.*;
+import static cn.com.xy.sms.sdk.Iservice.AdRules76To79.*;
 
 /**
  * Holds parseADMessage, which flags the position of the message's match id in its list and tries

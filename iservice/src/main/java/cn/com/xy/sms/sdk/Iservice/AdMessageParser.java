@@ -15,6 +15,7 @@ import static cn.com.xy.sms.sdk.Iservice.AdRules58To75.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules76To79.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules80To93.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules94To110.*;
+import static cn.com.xy.sms.sdk.Iservice.AdRules111To116.*;
 
 /**
  * Holds parseADMessage, which flags the position of the message's match id in its list and tries

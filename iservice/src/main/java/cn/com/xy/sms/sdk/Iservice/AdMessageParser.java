@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static cn.com.xy.sms.sdk.Iservice.ParseUtilBase.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules0To12.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules13To33.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules34.*;
@@ -16,6 +15,7 @@ import static cn.com.xy.sms.sdk.Iservice.AdRules76To79.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules80To93.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules94To110.*;
 import static cn.com.xy.sms.sdk.Iservice.AdRules111To116.*;
+import static cn.com.xy.sms.sdk.Iservice.AdRules117To119.*;
 
 /**
  * Holds parseADMessage, which flags the position of the message's match id in its list and tries

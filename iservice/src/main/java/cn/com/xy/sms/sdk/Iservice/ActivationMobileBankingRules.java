@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static cn.com.xy.sms.sdk.Iservice.ParseUtilFinanceM.*;
+import static cn.com.xy.sms.sdk.Iservice.EverbrightTradeAndSenderNumbers.*;
 
 // Card activation and mobile banking parsers for several banks.
 class ActivationMobileBankingRules {

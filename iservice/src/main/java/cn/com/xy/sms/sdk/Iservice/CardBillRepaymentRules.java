@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static cn.com.xy.sms.sdk.Iservice.ParseUtilFinanceM.*;
+import static cn.com.xy.sms.sdk.Iservice.EverbrightTradeAndSenderNumbers.*;
 
 /**
  * Everbright's card-bill rules (parseBankCardBill4) and the card-repayment rules of China

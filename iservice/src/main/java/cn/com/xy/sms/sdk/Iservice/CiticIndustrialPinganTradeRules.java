@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static cn.com.xy.sms.sdk.Iservice.ParseUtilFinanceM.*;
+import static cn.com.xy.sms.sdk.Iservice.EverbrightTradeAndSenderNumbers.*;
 
 /**
  * The card-trade rules of CITIC (parseBankTrade), Industrial (md994) and Ping An

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static cn.com.xy.sms.sdk.Iservice.ParseUtilFinanceM.*;
+import static cn.com.xy.sms.sdk.Iservice.EverbrightTradeAndSenderNumbers.*;
 
 /**
  * The loan rules: Minsheng's loan release (md300), the loan bills (md310 to md317), the loan

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static cn.com.xy.sms.sdk.Iservice.ParseUtilFinanceM.*;
+import static cn.com.xy.sms.sdk.Iservice.EverbrightTradeAndSenderNumbers.*;
 
 /**
  * The online-trade rules of Everbright and Huaxia (md523, md550) and the trade-failure rules of
@@ -22,7 +23,7 @@ class OnlineTradeFailureRules {
 		// Returns null without matching when haseq is unset, when eqidx is outside 88..101 or when
 		// incSplitNum is true. Every other path tries each template in order and returns the first
 		// non-null entity.
-		if(!haseq||!ParseUtilFinanceM.eq(eqidx,88,89,90,91,92,93,94,95,96,97,98,99,100,101)||incSplitNum){
+		if(!haseq||!EverbrightTradeAndSenderNumbers.eq(eqidx,88,89,90,91,92,93,94,95,96,97,98,99,100,101)||incSplitNum){
 			return null;
 		}
 		Map<String, String[]> vdMap = new HashMap<String,String[]>();
@@ -84,7 +85,7 @@ class OnlineTradeFailureRules {
 			boolean incSplitNum) throws Exception{
 		// Returns null without matching when haseq is unset, when eqidx is outside 27..36 or when
 		// incSplitNum is true.
-		if(!haseq||!ParseUtilFinanceM.eq(eqidx,27,28,29,30,31,32,33,34,35,36)||incSplitNum){
+		if(!haseq||!EverbrightTradeAndSenderNumbers.eq(eqidx,27,28,29,30,31,32,33,34,35,36)||incSplitNum){
 			return null;
 		}
 		Map<String, String[]> vdMap = new HashMap<String,String[]>();
@@ -127,7 +128,7 @@ class OnlineTradeFailureRules {
 			boolean incSplitNum) throws Exception{
 		// Returns null without matching when haseq is unset, when eqidx is outside 0..4 or when
 		// incSplitNum is true.
-		if(!haseq||!ParseUtilFinanceM.eq(eqidx,0,1,2,3,4)||incSplitNum){
+		if(!haseq||!EverbrightTradeAndSenderNumbers.eq(eqidx,0,1,2,3,4)||incSplitNum){
 			return null;
 		}
 		Map<String, String[]> vdMap = new HashMap<String,String[]>();

@@ -301,7 +301,7 @@ public class ParseUtilCommon {
         MyThread thread = new MyThread(monitor, 1, name, content, map);
         // The recognise level is parsed, but no case acts on it. An unparsable value is only
         // logged.
-        String reLevel = map != null ? (String) map.get("RECOGNIZE_LEVEL") : null;
+        String reLevel = map != null ? map.get("RECOGNIZE_LEVEL") : null;
         if (reLevel != null) {
             try {
                 int recognizeLevel = Integer.valueOf(reLevel);
@@ -1711,10 +1711,10 @@ public class ParseUtilCommon {
                     String open = fixMap.get("DAILY");
                     return "true".equals(open);
                 } else if (type.indexOf("金融") != -1) {
-                    String open = ((Map<String, String>) fixMap).get("FINANCE");
+                    String open = fixMap.get("FINANCE");
                     return "true".equals(open);
                 } else if ("联通".equals(type) || "移动".equals(type) || "电信".equals(type)) {
-                    String open = ((Map<String, String>) fixMap).get("TELE");
+                    String open = fixMap.get("TELE");
                     return "true".equals(open);
                 }
             }
@@ -2202,7 +2202,7 @@ public class ParseUtilCommon {
         if (defaultName != null) {// 拼接默认名称键值对
             Iterator<Map.Entry<String, String>> iter = defaultName.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+                Map.Entry<String, String> entry = iter.next();
                 // An "append_X" default gives ';'-separated suffixes, one for each "__ARR__"
                 // element of X. Each element gets its suffix unless it already ends with it, and
                 // "NULL" suffixes are skipped. For example, X="3__ARR__5" with "车;车" gives
@@ -2278,7 +2278,7 @@ public class ParseUtilCommon {
         if (mapkey != null) {
             Iterator<Map.Entry<String, String>> iter = mapkey.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+                Map.Entry<String, String> entry = iter.next();
                 String key_t = keyprefix + entry.getKey();
                 String value_r = (String) map.get(key_t);
                 String key_r = entry.getValue();

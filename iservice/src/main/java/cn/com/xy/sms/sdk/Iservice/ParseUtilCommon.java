@@ -318,11 +318,11 @@ public class ParseUtilCommon {
 
         thread.run();
         if (monitor.type == 1) {
-            Map<String, Object> map2 = null;
+            Map<String, Object> resultMap = null;
             // 从线程获取 map
-            map2 = thread.resultMap;
+            resultMap = thread.resultMap;
             System.currentTimeMillis();
-            handleAd(name, content, map, map2);
+            handleAd(name, content, map, resultMap);
             
             // With a "version" entry, the caller's map is merged in and the actions are
             // re-encoded. Without one, any non-empty result is replaced by the marker
@@ -330,19 +330,19 @@ public class ParseUtilCommon {
             if (map != null) {
                 String version = map.get("version");
                 if (!isNull(version)) {
-                    putExtendToMap(map2, map);
-                    handleMap(map2);
+                    putExtendToMap(resultMap, map);
+                    handleMap(resultMap);
                 } else {
-                    if (map2 != null && !map2.isEmpty()) {
+                    if (resultMap != null && !resultMap.isEmpty()) {
                         Map<String , Object> tempMap = new HashMap<String , Object>();
                         tempMap.put("nothing", "nothing");
-                        map2 = tempMap;
+                        resultMap = tempMap;
                     }else {
-                        map2 = null;
+                        resultMap = null;
                     }
                     
                 }
-                return map2;
+                return resultMap;
             }
 
             return null;
@@ -1777,8 +1777,8 @@ public class ParseUtilCommon {
                 if (debug) {
                     System.out.println("parseHelper=" + parseHelper);
                 }
-                Method m1 = parseHelper.getMethod("getPhoneType", String.class);
-                Map<String, Object> map = (Map<String, Object>) m1.invoke(parseHelper, name);
+                Method method = parseHelper.getMethod("getPhoneType", String.class);
+                Map<String, Object> map = (Map<String, Object>) method.invoke(parseHelper, name);
                 if (map != null) {
                     String type = (String) map.get("type");
                     // A non-Integer "iscore" value throws a ClassCastException here, and the outer
@@ -1835,13 +1835,13 @@ public class ParseUtilCommon {
                         if (debug) {
                             System.out.println("cls: " + cls.getName());
                         }
-                        m1 = cls.getMethod("parseFuncMessage", String.class, String.class, HashMap.class, boolean.class,
+                        method = cls.getMethod("parseFuncMessage", String.class, String.class, HashMap.class, boolean.class,
                                 Map.class);
-                        Map<String, Object> resule = (Map<String, Object>) m1.invoke(cls, name, content, PIKCache, isSplit,
+                        Map<String, Object> result = (Map<String, Object>) method.invoke(cls, name, content, PIKCache, isSplit,
                                 fixMap);
-                        if (resule != null) {
+                        if (result != null) {
                             try {
-                                String raw = (String) resule.get("ad_content_arr");
+                                String raw = (String) result.get("ad_content_arr");
                                 if (!isNull(raw)) {
                                     Class cs = DexUtil.getClassBymap(fixMap, "cn.com.xy.sms.sdk.Iservice.ParseUtilBase");
                                     if (cs != null) {
@@ -1852,7 +1852,7 @@ public class ParseUtilCommon {
                                         Method baseMethod = cs.getMethod("parseBaseMap", Map.class, String.class,
                                                 HashMap.class);
                                         if (baseMethod != null) {
-                                            resule = (Map<String, Object>) baseMethod.invoke(cs, resule, raw, PIKCache);
+                                            result = (Map<String, Object>) baseMethod.invoke(cs, result, raw, PIKCache);
                                         }
                                     }
                                 }
@@ -1861,7 +1861,7 @@ public class ParseUtilCommon {
                                     System.err.println("parseBaseMap Exception=" + e1.getLocalizedMessage());
                                 }
                             }
-                            return resule;
+                            return result;
                         }
 
                     }
@@ -1895,15 +1895,15 @@ public class ParseUtilCommon {
      */
     public static String findString(String content) {
         try {
-            String object = null;
-            int npos1 = content.indexOf(PICK_SPLIT_START);
-            if (npos1 != -1) {
-                int npos2 = content.indexOf(PICK_SPLIT_END);
-                if (npos2 != -1) {
-                    object = content.substring(npos1 + 3, npos2);
+            String found = null;
+            int startPos = content.indexOf(PICK_SPLIT_START);
+            if (startPos != -1) {
+                int endPos = content.indexOf(PICK_SPLIT_END);
+                if (endPos != -1) {
+                    found = content.substring(startPos + 3, endPos);
                 }
             }
-            return object;
+            return found;
         } catch (Exception e) {
             if (debug) {
                 e.printStackTrace();

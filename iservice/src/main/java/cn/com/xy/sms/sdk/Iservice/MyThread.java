@@ -6,29 +6,29 @@ import java.util.Map;
 
 /**
  * One instance either parses (type 1) or sleeps as a timeout (any other type); both report through
- * the shared Monitor, whose waiter reads obj.type to see which finished first.
+ * the shared Monitor, whose waiter reads monitor.type to see which finished first.
  */
 public class MyThread extends Thread {
-    Monitor obj = null;
+    Monitor monitor = null;
     int type = 0;// 0:timeout; 1:success
 
     public Map<String, Object> resultMap = null;
 
-    MyThread th1 = null;
+    MyThread pairedThread = null;
     int sleepTime = 0;
     Map<String, String> map;
     String content;
     String phoneNumber;
 
-    public MyThread(Monitor obj, int type, MyThread th1, int timeOut) {
-        this.obj = obj;
+    public MyThread(Monitor monitor, int type, MyThread pairedThread, int timeOut) {
+        this.monitor = monitor;
         this.type = type;
-        this.th1 = th1;
+        this.pairedThread = pairedThread;
         this.sleepTime = timeOut;
     }
 
-    public MyThread(Monitor obj, int type, String phoneNumber, String content, Map<String, String> map) {
-        this.obj = obj;
+    public MyThread(Monitor monitor, int type, String phoneNumber, String content, Map<String, String> map) {
+        this.monitor = monitor;
         this.type = type;
         this.map = map;
         this.content = content;
@@ -37,14 +37,14 @@ public class MyThread extends Thread {
 
     public void stopOtherThread() {
         try {
-            if (th1 != null) {
+            if (pairedThread != null) {
                 // Thread.interrupt() is used here to ask the paired thread to end.
-                th1.interrupt();
+                pairedThread.interrupt();
             }
-            th1 = null;
+            pairedThread = null;
             map = null;
             content = null;
-            obj = null;
+            monitor = null;
         } catch (Exception e) {
 
         }
@@ -67,18 +67,18 @@ public class MyThread extends Thread {
                 }
 				// Notify must happen under the monitor lock, otherwise
 				// IllegalMonitorStateException is thrown and the waiter is never woken.
-				synchronized(obj){
-					obj.type = type;
-					obj.notify();
+				synchronized(monitor){
+					monitor.type = type;
+					monitor.notify();
 				}
             } else {
                 // Timeout thread: wait, then wake the monitor without a result
                 Thread.sleep(sleepTime);
-                synchronized(obj){
+                synchronized(monitor){
                     // Clearing resultMap under the lock marks this wake-up as carrying no result.
                     resultMap = null;
-                    obj.type = type;
-                    obj.notify();
+                    monitor.type = type;
+                    monitor.notify();
                 }
             }
             stopOtherThread();

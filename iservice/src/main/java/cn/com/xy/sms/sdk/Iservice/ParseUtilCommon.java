@@ -129,8 +129,7 @@ public class ParseUtilCommon {
     public static Matcher matcherFind(String content, String re) {
         try {
             Pattern pattern = Pattern.compile(re);
-            Matcher matcher = pattern.matcher(content);
-            return matcher;
+            return pattern.matcher(content);
         } catch (Exception e) {
             if (debug) {
                 e.printStackTrace();
@@ -1594,8 +1593,7 @@ public class ParseUtilCommon {
                 json.put(key, value);
                 i = i + 2;
             }
-            String result = encode(json.toString());
-            return result;
+            return encode(json.toString());
         } catch (Exception e) {
             if (debug) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package cn.com.xy.sms.sdk.Iservice;
 import java.util.HashMap;
 import java.util.Map;
 
-import static cn.com.xy.sms.sdk.Iservice.AdMapHelpers.*;
+import static cn.com.xy.sms.sdk.Iservice.ParseUtilBase.*;
 
 /**
  * The ad rules mAd111 to mAd116, for the match ids at positions 1114 to 1185 of AdMessageParser's

@@ -3,7 +3,7 @@ package cn.com.xy.sms.sdk.Iservice;
 import java.util.HashMap;
 import java.util.Map;
 
-import static cn.com.xy.sms.sdk.Iservice.AdMapHelpers.*;
+import static cn.com.xy.sms.sdk.Iservice.ParseUtilBase.*;
 
 /**
  * Holds the advertisement rule table. Each rule is a flag index, a key list, a rule id and the

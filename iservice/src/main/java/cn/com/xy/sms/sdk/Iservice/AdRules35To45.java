@@ -3,7 +3,7 @@ package cn.com.xy.sms.sdk.Iservice;
 import java.util.HashMap;
 import java.util.Map;
 
-import static cn.com.xy.sms.sdk.Iservice.AdMapHelpers.*;
+import static cn.com.xy.sms.sdk.Iservice.ParseUtilBase.*;
 
 /**
  * The ad rules mAd35 to mAd45, for the match ids at positions 279 to 340 of AdMessageParser's list.

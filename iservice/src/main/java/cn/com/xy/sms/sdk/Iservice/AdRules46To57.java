@@ -3,7 +3,7 @@ package cn.com.xy.sms.sdk.Iservice;
 import java.util.HashMap;
 import java.util.Map;
 
-import static cn.com.xy.sms.sdk.Iservice.AdMapHelpers.*;
+import static cn.com.xy.sms.sdk.Iservice.ParseUtilBase.*;
 
 // Builds ad maps for several service types by parsing message content and
 // attaching button labels.

@@ -3,7 +3,7 @@ package cn.com.xy.sms.sdk.Iservice;
 import java.util.HashMap;
 import java.util.Map;
 
-import static cn.com.xy.sms.sdk.Iservice.AdMapHelpers.*;
+import static cn.com.xy.sms.sdk.Iservice.ParseUtilBase.*;
 
 /**
  * The ad rules mAd80 to mAd93, for the match ids at positions 518 to 983 of AdMessageParser's list.
@@ -48,7 +48,7 @@ class AdRules80To93 {
 				// The button-name key repeats the "1##call_phone" prefix of the extracted key so
 				// makeAdMap can pair the label with the number.
 				keyNameMap.put("1##call_phone##btn_name", "分期热线");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		if (matchFlags[519]) {
@@ -58,7 +58,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		return null;
@@ -92,7 +92,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##call_phone##btn_name", "电话订机票");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		if (matchFlags[520] || matchFlags[521]) {
@@ -110,7 +110,7 @@ class AdRules80To93 {
 				// Only a single button label is set even though keyArray lists five reply_sms
 				// entries.
 				keyNameMap.put("1##reply_sms##btn_name", "12期分期");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		if (matchFlags[522]) {
@@ -120,7 +120,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##access_url##btn_name", "保险产品");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		// Any of the three flags enables this rule; the "201403172316" tag differs from the 522
@@ -132,7 +132,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##access_url##btn_name", "访问官网");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		if (matchFlags[526]) {
@@ -142,7 +142,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		// Blocks for 526, 527-530 and 531 show the same label but use different rule tags, so each
@@ -154,7 +154,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		if (matchFlags[531]) {
@@ -164,7 +164,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		return null;
@@ -196,7 +196,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##call_phone##btn_name", "联系商家");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		if (matchFlags[532]) {
@@ -210,7 +210,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##reply_sms##btn_name", "联系商家");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		if (matchFlags[532]) {
@@ -226,7 +226,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##call_phone##btn_name", "联系商家");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		if (matchFlags[532]) {
@@ -236,7 +236,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##call_phone##btn_name", "联系商家");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		return null;
@@ -268,7 +268,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##down_url##btn_name", "下载客户端");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		return null;
@@ -300,7 +300,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##call_phone##btn_name", "设置密码");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		if (matchFlags[537] || matchFlags[538]) {
@@ -310,7 +310,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		return null;
@@ -395,7 +395,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##call_phone##btn_name", "咨询客服");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		if (served) {
@@ -405,7 +405,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##down_url##btn_name", "下载客户端");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		if (served) {
@@ -415,7 +415,7 @@ class AdRules80To93 {
 			if (null != resultMap && ParseUtilCommon.gKASz(keyArray, resultMap, false)) {
 				keyNameMap = new HashMap<String, String>();
 				keyNameMap.put("1##access_url##btn_name", "访问官网");
-				return AdMapHelpers.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
+				return ParseUtilBase.makeAdMap(funcMap, resultMap, processTypes, keyNameMap, power);
 			}
 		}
 		return null;

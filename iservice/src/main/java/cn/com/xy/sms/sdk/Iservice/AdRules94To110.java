@@ -3,7 +3,7 @@ package cn.com.xy.sms.sdk.Iservice;
 import java.util.HashMap;
 import java.util.Map;
 
-import static cn.com.xy.sms.sdk.Iservice.AdMapHelpers.*;
+import static cn.com.xy.sms.sdk.Iservice.ParseUtilBase.*;
 
 /**
  * The ad rules mAd94 to mAd110, for the match ids at positions 984 to 1113 of AdMessageParser's

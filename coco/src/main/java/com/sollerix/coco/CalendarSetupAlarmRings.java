@@ -23,7 +23,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.funambol.util.r;
-import com.kwad.sdk.R;
 import com.sollerix.coco.preferences.AlarmPrefs;
 
 import java.io.File;

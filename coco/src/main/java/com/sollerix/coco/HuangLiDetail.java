@@ -25,7 +25,6 @@ import android.widget.ViewSwitcher;
 
 import com.funambol.util.r;
 import com.google.gson.Gson;
-import com.kwad.sdk.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.sollerix.coco.InfoList.InfoItem;
 import com.sollerix.coco.InfoList.ScheduleInfoItem;
 import com.sollerix.coco.utils.BitmapUtils;

@@ -34,7 +34,7 @@ import androidx.core.view.ViewCompat;
 
 import com.funambol.util.r;
 import com.kotlin.entity.GroupCalendarUpdate;
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;

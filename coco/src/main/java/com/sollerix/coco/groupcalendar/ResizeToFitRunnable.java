@@ -2,7 +2,7 @@ package com.sollerix.coco.groupcalendar;
 
 import android.view.View;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 
 /**
  * Needs the sizes from a finished layout. Before layout, getHeight() is 0, viewHeight is not

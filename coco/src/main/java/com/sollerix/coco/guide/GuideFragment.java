@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.sollerix.coco.Login;
 import com.sollerix.coco.preferences.IntroPrefs;
 import com.sollerix.coco.punchtask.DefaultTaskFactory;

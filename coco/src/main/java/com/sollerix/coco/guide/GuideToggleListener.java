@@ -2,7 +2,7 @@ package com.sollerix.coco.guide;
 
 import android.view.View;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 
 /**
  * Flips the matching task flag and redraws its toggle. Clicks from other views are ignored.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.huawei.hms.scankit.R;
+import com.sollerix.coco.R;
 import com.sollerix.coco.BaseActivity;
 
 public class AppWidgetConfigure extends BaseActivity implements

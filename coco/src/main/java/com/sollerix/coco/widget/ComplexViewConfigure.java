@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.huawei.hms.scankit.R;
+import com.sollerix.coco.R;
 import com.sollerix.android.calendar365.calendar.CalendarData;
 import com.sollerix.coco.BaseActivity;
 

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import com.google.gson.Gson;
-import com.huawei.hms.scankit.R;
+import com.sollerix.coco.R;
 import com.sollerix.coco.manager.DateUtil;
 import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.utils.GsonHolder;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.sollerix.coco.BaseFragmentActivity;
 import com.sollerix.coco.fragment.AllEditFragmentBase;
 

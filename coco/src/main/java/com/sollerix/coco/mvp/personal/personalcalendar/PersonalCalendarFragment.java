@@ -36,7 +36,7 @@ import app.ads.DateTipAd;
 import app.ads.FlashAd;
 import app.ads.MainTabCallback;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.messagebox.messagelist.MessageListActivity;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.funambol.util.r;
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.coco.InfoList.BannerInfoItem;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 
 import java.util.ArrayList;
 import java.util.List;

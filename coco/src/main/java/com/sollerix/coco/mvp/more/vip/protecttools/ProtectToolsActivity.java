@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.mvp.more.vip.protecttools.fingerprint.FingerprintSettingActivity;
 import com.sollerix.coco.mvp.more.vip.protecttools.gesture.GestureActivity;

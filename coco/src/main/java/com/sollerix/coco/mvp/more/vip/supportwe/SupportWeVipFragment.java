@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hms.scankit.R;
+import com.sollerix.coco.R;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.mvp.more.vip.pay.PaySuccessActivity;
 import com.sollerix.coco.utils.DataStatisticsChecker;

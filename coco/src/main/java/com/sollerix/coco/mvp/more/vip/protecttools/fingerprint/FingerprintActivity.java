@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.core.os.CancellationSignal;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.CocoApp;
 import com.sollerix.coco.account.Account;

@@ -16,7 +16,7 @@ import com.sollerix.android.calendar365.calendar.ScheduleDao;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.nd.ThemeHeaderView;
-import com.sollerix.coco.utils.BitmapUtils2;
+import com.sollerix.coco.utils.BitmapUtils;
 import com.sollerix.coco.utils.ScreenUtils;
 
 /**
@@ -80,7 +80,7 @@ public class GroupBGActivity extends BaseActivity {
     				Toast.makeText(GroupBGActivity.this, "加载背景图失败！", Toast.LENGTH_SHORT).show();
     				return ;
     			}
-    			bgBitmap = BitmapUtils2.scaleBitmap(GroupBGActivity.this, bitmap, screenWidth, screenHeight, 0);
+    			bgBitmap = BitmapUtils.scaleBitmap(GroupBGActivity.this, bitmap, screenWidth, screenHeight, 0);
     			bgView.setImageBitmap(bgBitmap);
     		}
 

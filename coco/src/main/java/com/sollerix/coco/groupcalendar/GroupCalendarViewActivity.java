@@ -54,7 +54,7 @@ import com.sollerix.coco.preferences.GroupClickPrefs;
 import com.sollerix.coco.preferences.TimezonePrefs;
 import com.sollerix.coco.schedule.GroupScheduleActivity;
 import com.sollerix.coco.stat.EventLogger;
-import com.sollerix.coco.utils.BitmapUtils2;
+import com.sollerix.coco.utils.BitmapUtils;
 import com.sollerix.coco.utils.Blur;
 import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.CustomListDialog;
@@ -1052,7 +1052,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 									String imageUri,
 									View view, Bitmap loadedImage) {
 								if (loadedImage == null) {
-									backgroundBitmap = BitmapUtils2.scaleBitmap(
+									backgroundBitmap = BitmapUtils.scaleBitmap(
 											GroupCalendarViewActivity.this,
 											BitmapFactory
 											.decodeResource(
@@ -1062,7 +1062,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 													.getHeight(), 0);
 
 								} else {
-									backgroundBitmap = BitmapUtils2
+									backgroundBitmap = BitmapUtils
 											.scaleBitmap(GroupCalendarViewActivity.this,
 													loadedImage,
 													bgLayout.getWidth(),

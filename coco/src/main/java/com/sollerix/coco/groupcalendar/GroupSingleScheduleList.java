@@ -44,7 +44,6 @@ import com.sollerix.coco.manager.DateUtil;
 import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.utils.Blur;
 import com.sollerix.coco.utils.BitmapUtils;
-import com.sollerix.coco.utils.BitmapUtils2;
 import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.view.ClockDrawable;
@@ -564,7 +563,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 	private void loadBackground(String picUrl) {
 		if (picUrl==null||picUrl.equals("")) {
 			BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.group_calendar_default_bg);
-			backgroundBitmap = BitmapUtils2.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
+			backgroundBitmap = BitmapUtils.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
 					backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
 			blurredBitmap = Blur.blurOrOriginal(GroupSingleScheduleList.this, backgroundBitmap);
 			backgroundLayout.setBitmaps(backgroundBitmap, blurredBitmap);
@@ -589,10 +588,10 @@ public class GroupSingleScheduleList extends BaseActivity implements
 							// cancelled load leaves the background untouched.
 							if (paramBitmap == null) {
 								BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.group_calendar_default_bg);
-								backgroundBitmap = BitmapUtils2.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
+								backgroundBitmap = BitmapUtils.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
 										backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
 							} else {
-								backgroundBitmap = BitmapUtils2
+								backgroundBitmap = BitmapUtils
 										.scaleBitmap(GroupSingleScheduleList.this,
 												paramBitmap,backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
 							}

@@ -27,7 +27,7 @@ import com.sollerix.coco.account.Account;
 import com.sollerix.coco.manager.DateUtil;
 import com.sollerix.coco.preferences.LinkPrefs;
 import com.sollerix.coco.share.ShareActivity;
-import com.sollerix.coco.utils.BitmapUtils2;
+import com.sollerix.coco.utils.BitmapUtils;
 import com.sollerix.coco.utils.BitmapLoader;
 import com.sollerix.coco.utils.ScreenUtils;
 
@@ -566,7 +566,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
         intent.putExtra("load_info", true);
         intent.putExtra("cid", currentCid);
         intent.putExtra("sid", currentSid);
-        intent.putExtra("image", BitmapUtils2.saveToFile(this, image));
+        intent.putExtra("image", BitmapUtils.saveToFile(this, image));
         intent.putExtra("content", contentText);
         intent.putExtra("eventId", "" + eventInfo.id);
         intent.putExtra("isEvent", true);

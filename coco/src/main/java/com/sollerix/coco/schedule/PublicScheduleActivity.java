@@ -43,7 +43,7 @@ import com.sollerix.coco.preferences.LinkPrefs;
 import com.sollerix.coco.publiccalendar.actions.EventActions;
 import com.sollerix.coco.share.ShareActivity;
 import com.sollerix.coco.stat.EventLogger;
-import com.sollerix.coco.utils.BitmapUtils2;
+import com.sollerix.coco.utils.BitmapUtils;
 import com.sollerix.coco.utils.CommentPermission;
 import com.sollerix.coco.utils.ScreenUtils;
 import com.sollerix.coco.utils.TextFormatUtils;
@@ -844,7 +844,7 @@ public class PublicScheduleActivity extends BaseActivity {
 		intent.putExtra("load_info", true);
 		intent.putExtra("cid", cid);
 		intent.putExtra("sid", sid);
-		intent.putExtra("image", BitmapUtils2.toShareImage(this, bitmap));
+		intent.putExtra("image", BitmapUtils.toShareImage(this, bitmap));
 		intent.putExtra("content", content);
 
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale

@@ -51,7 +51,7 @@ public class Blur {
 	
 	static Bitmap scaleToScreen(Context ctx, Bitmap bmp, int screenWidth, int screenHeight) {
 		if (bmp != null) {
-			bmp = BitmapUtils2.scaleBitmap(ctx, bmp, screenWidth, screenHeight, 0);
+			bmp = BitmapUtils.scaleBitmap(ctx, bmp, screenWidth, screenHeight, 0);
 		}
 	
 		return bmp;

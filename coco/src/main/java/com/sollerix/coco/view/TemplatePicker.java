@@ -93,7 +93,7 @@ public class TemplatePicker extends Dialog {
 				// again.
 				icon.setId((int)(15000 + (Long)ids[i]));
 				icon.setScaleType(ImageView.ScaleType.CENTER);
-				icon.setImageBitmap(com.sollerix.coco.utils.BitmapUtils2.scaleBitmap(getContext(), com.sollerix.coco.utils.BitmapLoader.loadBitmap(getContext(), calendarDetail.getStyle().getIcon()), iconWidth, iconWidth, 0));
+				icon.setImageBitmap(com.sollerix.coco.utils.BitmapUtils.scaleBitmap(getContext(), com.sollerix.coco.utils.BitmapLoader.loadBitmap(getContext(), calendarDetail.getStyle().getIcon()), iconWidth, iconWidth, 0));
 				icon.setOnClickListener(itemClickListener);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);

@@ -5,7 +5,7 @@ import com.tencent.bugly.beta.Beta;
 /*
  * apk下载的回调
  */
-class ApkDownloadTarget implements DownloadListener2 {
+class ApkDownloadTarget implements DownloadListener {
     final UpdateUtils.UpgradeDialogClickListener upgradeDialog;
 
     ApkDownloadTarget(UpdateUtils.UpgradeDialogClickListener dialogClickListener) {

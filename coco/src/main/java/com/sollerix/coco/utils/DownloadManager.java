@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs DownloadTask2 downloads one after another on a worker thread and hands their messages
+ * Runs DownloadTask downloads one after another on a worker thread and hands their messages
  * (1 started, 2 progress, 3 finished, 6 error, 7 cancelled, 0 end) back to each task's listener
  * on the main thread. A URL already being downloaded is not queued twice.
  */
@@ -19,20 +19,20 @@ public class DownloadManager {
     private static DownloadManager instance;
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final Map<String, DownloadTask2> tasks = new HashMap<String, DownloadTask2>();
+    private final Map<String, DownloadTask> tasks = new HashMap<String, DownloadTask>();
 
     final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             String url = msg.getData().getString("key_url");
-            DownloadTask2 task;
+            DownloadTask task;
             synchronized (tasks) {
                 task = tasks.get(url);
             }
             if (task == null) {
                 return;
             }
-            DownloadListener2 listener = task.getTask();
+            DownloadListener listener = task.getListener();
             switch (msg.what) {
                 case 0:
                     synchronized (tasks) {
@@ -65,8 +65,8 @@ public class DownloadManager {
         return instance;
     }
 
-    public void addTask(Context context, DownloadListener2 listener) {
-        DownloadTask2 task = new DownloadTask2(context.getApplicationContext(), listener);
+    public void addTask(Context context, DownloadListener listener) {
+        DownloadTask task = new DownloadTask(context.getApplicationContext(), listener);
         synchronized (tasks) {
             if (tasks.containsKey(listener.getUrl())) {
                 return;

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
  * A download that shows its progress in the status bar. title and text default to the file name
  * and a state line when empty; an icon of -1 or 0 uses the app's icon.
  */
-public abstract class DownloadNotification implements DownloadListener2 {
+public abstract class DownloadNotification implements DownloadListener {
     protected final Context context;
     private final String title;
     private final String text;

@@ -3,13 +3,13 @@ package com.sollerix.coco.d.a.a;
 import android.content.Intent;
 
 import com.sollerix.coco.preferences.FestivalPrefs;
-import com.sollerix.coco.utils.DownloadListener2;
+import com.sollerix.coco.utils.DownloadListener;
 
 /**
  * Download callbacks for the festival archive. The zip lands in the databases directory under the
  * name ensureOpen checks for.
  */
-class FestivalDownloadListener implements DownloadListener2 {
+class FestivalDownloadListener implements DownloadListener {
     final DownloadStarter owner;
 
     FestivalDownloadListener(DownloadStarter owner) {

@@ -3,7 +3,7 @@ package com.sollerix.coco.utils;
 /**
  * Supplies the URL, target folder and file name along with the callbacks for one download.
  */
-public interface DownloadListener2 {
+public interface DownloadListener {
     void onStart();
 
     void onProgress(int progress);

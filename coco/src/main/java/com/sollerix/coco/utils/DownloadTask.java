@@ -18,26 +18,26 @@ import java.io.InputStream;
  * Downloads one URL to path/name, reporting through the manager's handler; every run ends with
  * message 0 from finally.
  */
-public class DownloadTask2 implements Runnable {
+public class DownloadTask implements Runnable {
 
-    private DownloadListener2 task;
+    private DownloadListener listener;
     private Context context;
     private volatile boolean cancelled;
 
-    public DownloadTask2(Context context, DownloadListener2 task) {
+    public DownloadTask(Context context, DownloadListener listener) {
         this.context = context;
-        this.task = task;
+        this.listener = listener;
     }
 
-    public DownloadListener2 getTask() {
-        return task;
+    public DownloadListener getListener() {
+        return listener;
     }
 
     // Message codes: 0 end, 1 started, 2 progress, 3 finished, 6 error, 7 cancelled
     @Override
     public void run() {
         Handler handler = DownloadManager.getInstance().handler;
-        Log.i(MainTab.class.getName(),"run--"+task.getUrl());
+        Log.i(MainTab.class.getName(),"run--"+listener.getUrl());
         handler.sendMessage(createMessage(1));
 
         Response response;
@@ -52,9 +52,9 @@ public class DownloadTask2 implements Runnable {
                 return ;
             }
 
-            file = new File(task.getPath()+"/"+task.getName());
-            Log.i(MainTab.class.getName()+"downloadTask.path", task.getPath());
-            Log.i(MainTab.class.getName()+"downloadTask.name", task.getName());
+            file = new File(listener.getPath()+"/"+listener.getName());
+            Log.i(MainTab.class.getName()+"downloadTask.path", listener.getPath());
+            Log.i(MainTab.class.getName()+"downloadTask.name", listener.getName());
             // Any existing file is replaced so partial old data is never appended to.
             if(!file.exists()){
                 file.createNewFile();
@@ -63,8 +63,8 @@ public class DownloadTask2 implements Runnable {
                 file.delete();
                 file.createNewFile();
             }
-            response = NetUtils.fetchResponse(context, task.getUrl());
-            Log.i(MainTab.class.getName(), task.getUrl());
+            response = NetUtils.fetchResponse(context, listener.getUrl());
+            Log.i(MainTab.class.getName(), listener.getUrl());
             if(response==null || !response.isSuccessful()){
                 if(response!=null){
                     response.body().close();
@@ -77,7 +77,7 @@ public class DownloadTask2 implements Runnable {
             Log.i(MainTab.class.getName()+contentLength,contentLength+"");
             // Progress step is 1% of the length; with unknown length (-1) this is 0, so every
             // chunk reports.
-            long progress = contentLength/100;
+            long progressStep = contentLength/100;
             in = body.byteStream();
             out = new FileOutputStream(file);
             byte[] buffer = new byte[4096];
@@ -95,7 +95,7 @@ public class DownloadTask2 implements Runnable {
                 currentSize+=read;
                 // For a 1,000,000-byte body the step is 10,000, giving about 100 progress
                 // messages.
-                if (currentSize>progress){
+                if (currentSize>progressStep){
                     Message message = createMessage(2);
 					
                     int percent = contentLength > 0 ? (int) (total * 100 / contentLength) : 0;
@@ -115,14 +115,14 @@ public class DownloadTask2 implements Runnable {
            e.printStackTrace();
             // A failed download leaves no partial file behind.
             if(file !=null && file.exists()){
-                Log.i(MainTab.class.getName(),"catch (Exception e):file.delete();--"+task.getName());
+                Log.i(MainTab.class.getName(),"catch (Exception e):file.delete();--"+listener.getName());
                file.delete();
             }
-            Log.i(MainTab.class.getName(),"catch (Exception e):file.delete()-2;--"+task.getName());
+            Log.i(MainTab.class.getName(),"catch (Exception e):file.delete()-2;--"+listener.getName());
             Message message = createMessage(6);
             message.getData().putSerializable("key_exception",e);
             handler.sendMessage(message);
-            Log.i(MainTab.class.getName(),"catch (Exception e):file.delete()-3;--"+task.getName());
+            Log.i(MainTab.class.getName(),"catch (Exception e):file.delete()-3;--"+listener.getName());
         }
         finally {
             if(out!=null){
@@ -140,7 +140,7 @@ public class DownloadTask2 implements Runnable {
                 }
             }
             handler.sendMessage(createMessage(0));
-            Log.i(MainTab.class.getName(),"finally;---"+task.getName());
+            Log.i(MainTab.class.getName(),"finally;---"+listener.getName());
         }
     }
 
@@ -151,10 +151,10 @@ public class DownloadTask2 implements Runnable {
     /**
      * Every message carries the URL so the handler can tell tasks apart.
      */
-    private Message createMessage(int msgError) {
+    private Message createMessage(int what) {
         Message message = Message.obtain();
-        message.getData().putString("key_url",task.getUrl());
-        message.what = msgError;
+        message.getData().putString("key_url",listener.getUrl());
+        message.what = what;
         return message;
     }
 }

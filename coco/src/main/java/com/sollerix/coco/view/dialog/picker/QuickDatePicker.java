@@ -280,7 +280,7 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
             extraLayout.setVisibility(View.VISIBLE);
 		
 		View btnCancel = findViewById(R.id.btn_cancel);
-		btnCancel.setOnClickListener(new ConfirmClickListener2(this));
+		btnCancel.setOnClickListener(new CancelClickListener(this));
 		View btnOK = findViewById(R.id.btn_ok);
 		btnOK.setOnClickListener(new ConfirmClickListener(this));
 		

@@ -2,10 +2,10 @@ package com.sollerix.coco.view.dialog.picker;
 
 import android.view.View;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class CancelClickListener implements View.OnClickListener {
     final QuickDatePicker picker;
 
-    ConfirmClickListener2(QuickDatePicker picker) {
+    CancelClickListener(QuickDatePicker picker) {
         this.picker = picker;
     }
 

@@ -409,9 +409,9 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
         }
 
 		{
-            MonthChangeListener yearListener = new MonthChangeListener(this, bigList, littleList);
+            QuickDateYearChangeListener yearListener = new QuickDateYearChangeListener(this, bigList, littleList);
             yearWheel.addOnChangedListener(yearListener);
-			YearChangeListener monthListener = new YearChangeListener(this, bigList, littleList);
+			QuickDateMonthChangeListener monthListener = new QuickDateMonthChangeListener(this, bigList, littleList);
 			monthWheel.addOnChangedListener(monthListener);
             LabelRefreshListener dayWheelListener = new LabelRefreshListener(this);
             dayWheel.addOnChangedListener(dayWheelListener);

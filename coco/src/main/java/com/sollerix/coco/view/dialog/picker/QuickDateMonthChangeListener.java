@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * 监听“月”滚轮的滚动状态
  */
-class YearChangeListener implements OnWheelChangedListener{
+class QuickDateMonthChangeListener implements OnWheelChangedListener{
     final QuickDatePicker picker;
     final List bigMonths;
     final List smallMonths;
 
-    YearChangeListener(QuickDatePicker picker, List bigMonths, List smallMonths){
+    QuickDateMonthChangeListener(QuickDatePicker picker, List bigMonths, List smallMonths){
         this.picker = picker;
         this.bigMonths = bigMonths;
         this.smallMonths = smallMonths;

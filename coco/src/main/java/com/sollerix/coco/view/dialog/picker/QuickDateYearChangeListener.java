@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * 监听“年”滚轮的滚动状态
  */
-class MonthChangeListener implements OnWheelChangedListener{
+class QuickDateYearChangeListener implements OnWheelChangedListener{
     final QuickDatePicker picker;
     final List bigMonths;
     final List smallMonths;
 
-    MonthChangeListener(QuickDatePicker picker, List bigMonths, List smallMonths){
+    QuickDateYearChangeListener(QuickDatePicker picker, List bigMonths, List smallMonths){
         this.picker = picker;
         this.bigMonths = bigMonths;
         this.smallMonths = smallMonths;

@@ -15,7 +15,7 @@ import com.sollerix.coco.notification.WeekViewNotifier;
 public class AlarmService extends Service {
     private static final int WEEK_NOTIFICATION_ID = 1001;
 
-    private AlarmReceiver2 receiver;
+    private TimeChangeReceiver receiver;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -25,7 +25,7 @@ public class AlarmService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        receiver = new AlarmReceiver2(this);
+        receiver = new TimeChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_TICK);
         filter.addAction(Intent.ACTION_DATE_CHANGED);

@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * Hands every broadcast it receives to the service, whatever the intent's action.
  */
-class AlarmReceiver2 extends BroadcastReceiver {
+class TimeChangeReceiver extends BroadcastReceiver {
 
     final AlarmService service;
 
-    AlarmReceiver2(AlarmService service) {
+    TimeChangeReceiver(AlarmService service) {
         this.service = service;
     }
 

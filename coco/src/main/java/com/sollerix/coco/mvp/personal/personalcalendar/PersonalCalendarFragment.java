@@ -256,7 +256,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void onResult(PersonalCalendarView presenter) {
+    public void setPresenter(PersonalCalendarView presenter) {
         this.presenter = presenter;
     }
 

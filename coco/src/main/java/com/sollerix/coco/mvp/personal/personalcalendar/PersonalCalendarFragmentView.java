@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import app.ads.DateTipAd;
 import app.ads.FlashAd;
 
-import com.sollerix.coco.d.BasePresenter2;
+import com.sollerix.coco.base.BaseView;
 
 import java.lang.ref.SoftReference;
 import java.util.Calendar;
@@ -15,7 +15,7 @@ import java.util.Calendar;
  * Operations the presenter calls on the calendar fragment. Calendars passed in are the presenter's
  * live selectedCalendar, so views should not mutate them.
  */
-public interface PersonalCalendarFragmentView extends BasePresenter2<PersonalCalendarView> {
+public interface PersonalCalendarFragmentView extends BaseView<PersonalCalendarView> {
 
     void showEmpty();
 

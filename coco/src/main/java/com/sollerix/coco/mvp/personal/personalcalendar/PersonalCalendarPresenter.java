@@ -60,7 +60,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         if(calendar!=null)
             this.selectedCalendar = (Calendar) calendar.clone();
         calendarUtil = new CalendarScheduleStore(context);
-        view.onResult(this);
+        view.setPresenter(this);
         dataLoader = new CalendarDataLoader(context);
         settings = new VipPrefs(context);
     }

@@ -59,7 +59,7 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthView {
         // its display mode and reads it when it builds its layout.
         this.firstDayOfWeek = firstDayOfWeek();
         view.scrollToWeek(this.firstDayOfWeek);
-        view.onResult(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The presenter is attached by its own constructor via onResult. start() touches views
+        // The presenter is attached by its own constructor via setPresenter. start() touches views
         // created in onCreateView, so it runs after that.
         presenter.start();
     }
@@ -341,7 +341,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     @Override
-    public void onResult(PersonalCalendarMonthView presenter) {
+    public void setPresenter(PersonalCalendarMonthView presenter) {
         this.presenter = presenter;
     }
 

@@ -4,17 +4,17 @@ import android.content.Intent;
 
 import com.sollerix.coco.InfoList.InfoItem;
 import com.sollerix.coco.InfoList.ScheduleInfoItem;
-import com.sollerix.coco.d.BasePresenter2;
+import com.sollerix.coco.base.BaseView;
 
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Bound to PersonalCalendarMonthView through BasePresenter2. updateWeekInfo and updateWeekView
+ * Bound to PersonalCalendarMonthView through BaseView. updateWeekInfo and updateWeekView
  * push loaded maps for the row at index; the start* methods each take the Intent to launch.
  */
-public interface PersonalCalendarMonthPresenter extends BasePresenter2<PersonalCalendarMonthView> {
+public interface PersonalCalendarMonthPresenter extends BaseView<PersonalCalendarMonthView> {
     void scrollToWeek(int target);
 
     void startSearch(Intent intent);

@@ -4,7 +4,7 @@ package com.sollerix.coco.data.festival.model;
  * Holds duiziString with paging values. size has only a setter, so nothing reads it back through
  * this class.
  */
-public class Category2 {
+public class DuiziPage {
     private String duiziString;
     private int pageIndex;
     private int size;

@@ -9,9 +9,9 @@ import com.sollerix.coco.stat.EventLogger;
  * Told when the page's schedule follow (addScheduleAlarm) has run; records the follow event.
  */
 class AlarmCallback extends Handler {
-    final MyWebView$ProxyBridge bridge;
+    final ProxyBridge bridge;
 
-    AlarmCallback(MyWebView$ProxyBridge bridge) {
+    AlarmCallback(ProxyBridge bridge) {
         super();
         this.bridge = bridge;
     }

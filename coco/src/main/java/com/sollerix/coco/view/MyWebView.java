@@ -80,7 +80,7 @@ public class MyWebView extends WebView {
 
 		setDownloadListener(new WebDownloadListener(this));
 		
-		addJavascriptInterface(new MyWebView$ProxyBridge(this), "AliansBridge");
+		addJavascriptInterface(new ProxyBridge(this), "AliansBridge");
 
 	}
 

@@ -36,10 +36,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyWebView$ProxyBridge {
+public class ProxyBridge {
 	final MyWebView webView;
 	
-	public MyWebView$ProxyBridge(MyWebView webView) {
+	public ProxyBridge(MyWebView webView) {
 		this.webView = webView;
 	}
 

@@ -49,7 +49,7 @@ public class BirthdayImporter {
     public void startImport() {
         mode = 1;
         LoadTask loadTask = new LoadTask(context);
-        loadTask.execute2();
+        loadTask.execute();
     }
 
     public void startFilteredImport(boolean yearlyRepeat, boolean checkAttached,
@@ -59,13 +59,13 @@ public class BirthdayImporter {
         this.checkAttached = checkAttached;
         this.matchTitle = matchTitle;
         LoadTask loadTask = new LoadTask(context);
-        loadTask.execute2();
+        loadTask.execute();
     }
 
     public void importBirthdays(List<BirthdayRecord> pending) {
         SaveTask saveTask = new SaveTask(context);
         saveTask.setBirthdays(pending);
-        saveTask.execute2();
+        saveTask.execute();
     }
 
     public void setListener(ImportListener listener) {

@@ -26,7 +26,7 @@ class DefaultAlarmSaveListener implements android.view.View.OnClickListener {
       activity.settings.saveAlarmAllDay(value);
       if (activity.okEnabled) {
         activity.settings.saveDefaultTime(activity.defaultTime);
-        activity.new SaveAlarmTask(activity).execute2(new Void [0]);
+        activity.new SaveAlarmTask(activity).execute(new Void [0]);
       }
     } else {
       activity.settings.saveDefaultAdvanceAlarmTime(value);

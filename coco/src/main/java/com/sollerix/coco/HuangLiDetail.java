@@ -453,7 +453,7 @@ public class HuangLiDetail extends BaseActivity {
 		AdShowPrefs adShowPrefs = new AdShowPrefs(this);
 		if (adShowPrefs.isHuangliDateChanged() && NetworkHelper
 				.isNetworkAvailable(this)) {
-			new HuangLiAdInfo(this).execute2(new Void[0]);
+			new HuangLiAdInfo(this).execute(new Void[0]);
 			return;
 		}
 		adLayout.setVisibility(8);

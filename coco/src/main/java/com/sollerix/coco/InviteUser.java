@@ -52,7 +52,7 @@ public class InviteUser extends BaseActivity {
         if (search == null || search.equals("")) {
             Toast.makeText(this, 2131558703, 0).show();
         } else if (NetworkHelper.isNetworkAvailable(this)) {
-            new SearchUsersTask(this).setShowDialog(true).setTitle2(2131559302).setMessage(2131559055).execute2(new String[]{search});
+            new SearchUsersTask(this).setShowDialog(true).setTitle(2131559302).setMessage(2131559055).execute(new String[]{search});
         } else {
             Toast.makeText(this, 2131559342, 1).show();
             return;

@@ -23,6 +23,6 @@ class InviteUserAddClickListener implements View.OnClickListener {
         final InviteUser inviteUser = parent.inviteUser;
         // AddUserTask takes the tapped add button (tagged with its user) and the list position.
         inviteUser.new AddUserTask(inviteUser)
-                .execute2(view, position);
+                .execute(view, position);
     }
 }

@@ -210,8 +210,8 @@ public class LoginActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 String phone = data.getStringExtra("phone");
                 String password = data.getStringExtra("password");
-                new RegisterTask(this).setTitle2(2131559084)
-                        .setMessage(2131558977).execute2(phone, password);
+                new RegisterTask(this).setTitle(2131559084)
+                        .setMessage(2131558977).execute(phone, password);
             }
         } else if (resultCode == 1 && parseLoginCallback(requestCode, data.getStringExtra("url"))) {
             startLoginTask();
@@ -245,8 +245,8 @@ public class LoginActivity extends BaseActivity {
         // Network type and start time are recorded here; LoginTask records the end time.
         loginType = NetworkHelper.getNetworkTypeName(this);
         loginStartMillis = System.currentTimeMillis();
-        new LoginTask(this).setMessage(R.string.login_submiting).setCancelable2(Boolean.valueOf(false)).setShowDialog(true)
-                .execute2();
+        new LoginTask(this).setMessage(R.string.login_submiting).setCancelable(Boolean.valueOf(false)).setShowDialog(true)
+                .execute();
     }
 
     class LoginTask extends ProgressDialogTask<String, Void, Boolean> {
@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity {
             // Only a valid session starts WeiboLoginTask; errors and cancel are ignored.
             if (weiboToken.isSessionValid()) {
                 new WeiboLoginTask(this, LoginActivity.this, values).setMessage(2131559116)
-                        .setCancelable2(Boolean.valueOf(false)).setShowDialog(true).execute2(new String[0]);
+                        .setCancelable(Boolean.valueOf(false)).setShowDialog(true).execute(new String[0]);
             }
         }
 

@@ -502,7 +502,7 @@ public class MainTab extends BaseFragmentActivity{
         if (mVipPrefs.isShowFreeVipDialog() && !Account.isWorkspaceUser(this)) {
             if (Account.hasUserId(this)) {
                 if (!mVipPrefs.isTimezone()) {
-                    new UpdateCheckTask(this, this).setShowDialog(false).execute2(new Void[0]);
+                    new UpdateCheckTask(this, this).setShowDialog(false).execute(new Void[0]);
                 }
             } else {
                 new Handler().postDelayed(new UpdateCheckRunnable(this), 5000L);

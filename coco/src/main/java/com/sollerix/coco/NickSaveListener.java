@@ -44,8 +44,8 @@ class NickSaveListener implements View.OnClickListener {
             new EmailChangeTask(this, activity, email)
                     .setIndeterminate(true)
                     .setMessage(R.string.msg_wait)
-                    .setTitle2(R.string.title_progress_dialog_normal)
-                    .execute2(new String[0]);
+                    .setTitle(R.string.title_progress_dialog_normal)
+                    .execute(new String[0]);
         }
         else {
             String nick = activity.nickEdit.getText().toString().trim();
@@ -61,8 +61,8 @@ class NickSaveListener implements View.OnClickListener {
             new NickChangeTask(this, activity, nick)
                     .setIndeterminate(true)
                     .setMessage(R.string.msg_wait)
-                    .setTitle2(R.string.title_progress_dialog_normal)
-                    .execute2(new String[0]);
+                    .setTitle(R.string.title_progress_dialog_normal)
+                    .execute(new String[0]);
         }
     }
 }

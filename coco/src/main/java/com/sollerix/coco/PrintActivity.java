@@ -146,7 +146,7 @@ public class PrintActivity extends BaseActivity {
         progressDialog.show();
         PrintImageTask task = new PrintImageTask(this, this, this);
         task.setShowDialog(false);
-        task.execute2(new Void[0]);
+        task.execute(new Void[0]);
     }
 
     /**

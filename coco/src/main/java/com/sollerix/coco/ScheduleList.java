@@ -209,7 +209,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         // On a fresh activity isLoading is false; this task has showProgress true, so its
         // doInBackground loads the first forward block through reloadDays.
         if (!isLoading) {
-            new LoadScheduleTask(this, true).execute2(false);
+            new LoadScheduleTask(this, true).execute(false);
         }
     }
 
@@ -310,7 +310,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         // Hides the empty-state view during loading; the boolean reaches the task as its
         // forceSelect argument, not as a direction.
         findViewById(R.id.no_schedule).setVisibility(View.GONE);
-        new LoadScheduleTask(this, false).execute2(forward);
+        new LoadScheduleTask(this, false).execute(forward);
     }
 
     /**
@@ -812,7 +812,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onRefresh(SwipeRefreshLayoutDirection direction) {
         // Each pull runs a ScheduleListLoadTask without a progress dialog, told which end was
         // pulled.
-        new ScheduleListLoadTask(this, this, direction).setShowDialog(false).execute2();
+        new ScheduleListLoadTask(this, this, direction).setShowDialog(false).execute();
     }
 
     /** Selects the category of the given title, as chosen in the host screen's drawer; an unknown title is ignored. */

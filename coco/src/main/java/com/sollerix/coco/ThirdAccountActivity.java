@@ -237,8 +237,8 @@ public class ThirdAccountActivity extends BaseActivity {
     }
 
     private void refreshAccountInfo() {
-        new RefreshAccountTask(this, this).setCancelable2(Boolean.valueOf(false)).setTitle2(2131559084)
-                .setMessage(2131558847).execute2(new Void[0]);
+        new RefreshAccountTask(this, this).setCancelable(Boolean.valueOf(false)).setTitle(2131559084)
+                .setMessage(2131558847).execute(new Void[0]);
     }
 
     final void registerWeixin() {
@@ -348,7 +348,7 @@ public class ThirdAccountActivity extends BaseActivity {
                 openCropper(picturePath);
             } else if (requestCode == 103) {
                 String path = data.getStringExtra("path");
-                new RestoreBackupTask(ThirdAccountActivity.this).execute2(new String[]{path});
+                new RestoreBackupTask(ThirdAccountActivity.this).execute(new String[]{path});
             }
         }
     }
@@ -393,8 +393,8 @@ public class ThirdAccountActivity extends BaseActivity {
                         R.string.message_networferror, Toast.LENGTH_SHORT).show();
                 return;
             }
-            new WeChatBindTask(this, this, code).setIndeterminate(true).setTitle2(2131559084).setMessage(2131559055)
-                    .setCancelable2(Boolean.valueOf(false)).execute2(new String[0]);
+            new WeChatBindTask(this, this, code).setIndeterminate(true).setTitle(2131559084).setMessage(2131559055)
+                    .setCancelable(Boolean.valueOf(false)).execute(new String[0]);
         }
     }
 

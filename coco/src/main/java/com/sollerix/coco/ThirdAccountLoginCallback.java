@@ -22,9 +22,9 @@ class ThirdAccountLoginCallback extends ThirdAccountActivity.QqLoginListener {
                 String account = values.getString("openid");
                 String token = values.getString("access_token");
                 new BindSsoTask(this, activity, account, token)
-                        .setTitle2(R.string.logining)
+                        .setTitle(R.string.logining)
                         .setMessage(R.string.please_wait)
-                        .execute2();
+                        .execute();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -176,7 +176,7 @@ public class ChooseTimeExportActivity extends Activity {
     final void exportSchedules(String startDate, String endDate) {
         new ScheduleExportTask(this, this, startDate, endDate)
                 .setShowDialog(true).setMessage(R.string.waiting)
-                .execute2(new String[0]);
+                .execute(new String[0]);
     }
 
     class ButtonClickListener implements View.OnClickListener {

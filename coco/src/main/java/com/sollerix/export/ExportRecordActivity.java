@@ -78,7 +78,7 @@ public class ExportRecordActivity extends Activity {
     private void loadRecords() {
         new ExportRecordsTask(this, this)
                 .setShowDialog(true).setMessage(R.string.waiting)
-                .execute2(new String[0]);
+                .execute(new String[0]);
     }
 
     /**

@@ -77,8 +77,8 @@ public class ValidateEmailActivity extends BaseActivity {
      */
     private void sendVerifyEmail(String fromEmail) {
         SetEmailTask task = new SetEmailTask(this, this, fromEmail);
-        task.setIndeterminate(true).setMessage(R.string.wait).setTitle2(R.string.submit_data)
-                .execute2();
+        task.setIndeterminate(true).setMessage(R.string.wait).setTitle(R.string.submit_data)
+                .execute();
     }
 
     @Override
@@ -390,7 +390,7 @@ public class ValidateEmailActivity extends BaseActivity {
      * Refreshes the account's person details in the background, without a progress dialog.
      */
     final void checkEmailBinding() {
-        new EmailBindingCheckTask(this, this).setShowDialog(false).execute2();
+        new EmailBindingCheckTask(this, this).setShowDialog(false).execute();
     }
 
     /**
@@ -398,8 +398,8 @@ public class ValidateEmailActivity extends BaseActivity {
      */
     private void checkVerifyStatus() {
         EmailVerifyStatusTask task = new EmailVerifyStatusTask(this, this);
-        task.setIndeterminate(true).setMessage(R.string.wait).setTitle2(R.string.submit_data)
-                .execute2();
+        task.setIndeterminate(true).setMessage(R.string.wait).setTitle(R.string.submit_data)
+                .execute();
     }
 
     @Override

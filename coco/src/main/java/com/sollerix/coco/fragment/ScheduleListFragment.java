@@ -520,7 +520,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
             // showProgress true makes doInBackground take the buildDayItems path and shows the
             // spinning loading icon.
             ScheduleLoadTask loadTask = new ScheduleLoadTask(getActivity(), true);
-            loadTask.execute2(false);
+            loadTask.execute(false);
         }
     }
 
@@ -655,7 +655,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh(SwipeRefreshLayoutDirection direction) {
-        new com.sollerix.coco.fragment.ScheduleLoadTask(this, getActivity(), direction).setShowDialog(false).execute2();
+        new com.sollerix.coco.fragment.ScheduleLoadTask(this, getActivity(), direction).setShowDialog(false).execute();
     }
 
     /**
@@ -757,7 +757,7 @@ public class ScheduleListFragment extends Fragment implements SwipeRefreshLayout
         emptyView.setVisibility(View.GONE);
 
         ScheduleLoadTask loadTask = new ScheduleLoadTask(getActivity(), false);
-        loadTask.execute2(scrollDown);
+        loadTask.execute(scrollDown);
     }
 
     /**

@@ -128,7 +128,7 @@ public class SearchNoteFragment extends Fragment {
         // The dialog cannot be cancelled, so the task always reaches dismissDialog and updates the
         // list.
         new SearchTask(getActivity()).setIndeterminate(true)
-                .setCancelable2(false).execute2(keyword);
+                .setCancelable(false).execute(keyword);
         listView.setOnItemClickListener(new SearchNoteItemClickListener(this));
     }
 

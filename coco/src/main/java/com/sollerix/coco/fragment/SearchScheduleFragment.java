@@ -568,8 +568,8 @@ public class SearchScheduleFragment extends Fragment {
         new SearchTask(getActivity())
                 .setMessage(R.string.searching_please_wait)
                 .setIndeterminate(true)
-                .setCancelable2(false)
-                .execute2(keyword);
+                .setCancelable(false)
+                .execute(keyword);
 
         listView.setOnItemClickListener(new SearchScheduleItemClickListener(this));
     }

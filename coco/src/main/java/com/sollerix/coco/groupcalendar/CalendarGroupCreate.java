@@ -108,7 +108,7 @@ public class CalendarGroupCreate extends BaseActivity {
         // that onResume can log the login outcome.
         if (AccountHelper.isLoginEnabled(this)) {
             MobclickAgent.onEvent(this, "650_CalendarGroupCreate", "创建--已登录用户");
-            new CreateCalendarTask(this).execute2();
+            new CreateCalendarTask(this).execute();
         } else {
             MobclickAgent.onEvent(this, "650_CalendarGroupCreate", "创建--未登录用户");
             Intent intent = new Intent();
@@ -202,7 +202,7 @@ public class CalendarGroupCreate extends BaseActivity {
     private void loadDefaultLogo() {
         RecommendColorsTask colorsTask = new RecommendColorsTask(this, this);
         colorsTask.setShowDialog(false);
-        colorsTask.execute2();
+        colorsTask.execute();
     }
 
     private void initViews() {

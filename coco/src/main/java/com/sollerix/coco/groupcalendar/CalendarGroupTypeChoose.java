@@ -43,7 +43,7 @@ public class CalendarGroupTypeChoose extends BaseActivity {
         categoryList.setLayoutManager(layoutManager);
         adapter = new groupTypeAdapter(this, categoryItems);
         adapter.setListener(new GroupTypeItemListener(this));
-        new LoadCategoryTask(this).execute2();
+        new LoadCategoryTask(this).execute();
     }
     private Button confirmButton;
     groupTypeAdapter adapter;
@@ -145,8 +145,8 @@ public class CalendarGroupTypeChoose extends BaseActivity {
         new SetCategoryTask(this, this, groupId, category)
                 .setIndeterminate(true)
                 .setMessage(R.string.progress_dialog_setting)
-                .setTitle2(R.string.progress_dialog_check)
-                .execute2();
+                .setTitle(R.string.progress_dialog_check)
+                .execute();
     }
     long id;
     String title;

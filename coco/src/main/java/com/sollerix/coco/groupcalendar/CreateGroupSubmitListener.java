@@ -27,6 +27,6 @@ class CreateGroupSubmitListener implements View.OnClickListener {
                     Toast.LENGTH_LONG).show();
             return;
         }
-        activity.new GroupCreateTask(activity).execute2(new Void[0]);
+        activity.new GroupCreateTask(activity).execute(new Void[0]);
     }
 }

@@ -213,7 +213,7 @@ public class GroupCalendarLatestFragment extends Fragment {
   }
 
   final void requestAdmin() {
-    new ApplyManagerTask(this, context).setMessage(2131559084).execute2();
+    new ApplyManagerTask(this, context).setMessage(2131559084).execute();
   }
 
   /**
@@ -548,7 +548,7 @@ public class GroupCalendarLatestFragment extends Fragment {
     new LoadLatestSchedulesTask(this, context, showDialog)
         .setMessage(2131558977)
         .setShowDialog(!isRefreshing)
-        .execute2();
+        .execute();
   }
 
   final void updateEmptyState() {

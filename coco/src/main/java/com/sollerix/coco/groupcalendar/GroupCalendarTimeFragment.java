@@ -132,7 +132,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
     }
 
     final void startFetch() {
-        new ApplyManagerTask2(this, this.context).setMessage(2131559084).execute2(new Void[0]);
+        new ApplyManagerTask2(this, this.context).setMessage(2131559084).execute(new Void[0]);
     }
 
     // Shows only the loaded days and schedules that match the selected filter option
@@ -539,7 +539,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         // the filter is "all", shownDays is this same list object, so it is emptied too until the
         // task returns.
         this.dayGroups.clear();
-        (new GroupCalendarTimeFragment.CalendarEventLoadTask(this.context, showProgress)).execute2(new String[]{String.valueOf(this.groupId), fromDate});
+        (new GroupCalendarTimeFragment.CalendarEventLoadTask(this.context, showProgress)).execute(new String[]{String.valueOf(this.groupId), fromDate});
     }
 
     private <T extends View> T findView(View parent, int id) {

@@ -281,7 +281,7 @@ public class GroupCalendarViewFragment extends Fragment {
 		}
 		case 5: {
 			if (resultCode == -1) {
-				new JoinByCodeTask(context, calendarId, joinCode).execute2();
+				new JoinByCodeTask(context, calendarId, joinCode).execute();
 			}
 			break;
 		}
@@ -296,7 +296,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	 */
 	final void joinGroup() {
 		if (AccountHelper.isLoginEnabled(context)) {
-			new JoinPublicGroupTask(this, context).setShowDialog(true).setTitle2(R.string.loading_common_title).setMessage(R.string.loading_common_msg).execute2();
+			new JoinPublicGroupTask(this, context).setShowDialog(true).setTitle(R.string.loading_common_title).setMessage(R.string.loading_common_msg).execute();
 		} else {
 			Intent i = new Intent();
 			i.putExtra("hint", "加入群组需要先登录哦");
@@ -590,7 +590,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	}
 
 	final void refreshGroupInfo() {
-		new ApplyManagerTask3(this, context).setMessage(R.string.mailbox_warning_tips_manager_msg).execute2();
+		new ApplyManagerTask3(this, context).setMessage(R.string.mailbox_warning_tips_manager_msg).execute();
 	}
 
 	/**

@@ -193,7 +193,7 @@ public class GroupDynamicList extends BaseActivity {
 	private void loadDynamics() {
 		GroupDynamicLoadTask usageStatisticsTask = new GroupDynamicLoadTask(this,
 				this, this);
-		usageStatisticsTask.setMessage(R.string.notice_loading).execute2(new Long[]{calendarId});
+		usageStatisticsTask.setMessage(R.string.notice_loading).execute(new Long[]{calendarId});
 	}
 
 	private void initViews() {

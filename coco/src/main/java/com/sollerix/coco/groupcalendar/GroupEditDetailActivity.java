@@ -83,7 +83,7 @@ public class GroupEditDetailActivity extends BaseActivity {
 					Toast.makeText(this, R.string.name_most_15, Toast.LENGTH_SHORT).show();
 				}else {
 					SensitiveWordCheckTask checkTask = new SensitiveWordCheckTask(this, text);
-					checkTask.execute2();
+					checkTask.execute();
 				}
 			}else {
 				Toast.makeText(this, R.string.name_cannot_empty, Toast.LENGTH_SHORT).show();
@@ -95,7 +95,7 @@ public class GroupEditDetailActivity extends BaseActivity {
 					Toast.makeText(this, R.string.description_length_most, Toast.LENGTH_SHORT).show();
 				}else {
 					SensitiveWordCheckTask checkTask = new SensitiveWordCheckTask(this, text);
-					checkTask.execute2();
+					checkTask.execute();
 				}
 			}else {
 				Toast.makeText(this, R.string.description_cannot_empty, Toast.LENGTH_SHORT).show();
@@ -325,7 +325,7 @@ public class GroupEditDetailActivity extends BaseActivity {
 						// the offending words. Any other state shows nothing.
 						if(state.equalsIgnoreCase("ok")){
 							UpdateCalendarTask mUpdateCalendarTask = new UpdateCalendarTask(GroupEditDetailActivity.this, text);
-							mUpdateCalendarTask.execute2();
+							mUpdateCalendarTask.execute();
 						}else if(state.equalsIgnoreCase("invalid") && res_json.has("sensitive") && res_json.getString("sensitive") != null){
 							CustomDialog.Builder  builder = new CustomDialog.Builder(GroupEditDetailActivity.this);
 							builder.setTitle(R.string.notice);

@@ -228,7 +228,7 @@ public class GroupJoinWayActivity extends BaseActivity {
 	final void updateEnrollWay(long calendarId, String way, String code) {
 		SetEnrollMethodTask setEnrollMethodTask = new SetEnrollMethodTask(
 				this, this, calendarId, way, code);
-		setEnrollMethodTask.setIndeterminate(true).setMessage(R.string.notice_operation).setTitle2(R.string.notice_loading).execute2();
+		setEnrollMethodTask.setIndeterminate(true).setMessage(R.string.notice_operation).setTitle(R.string.notice_loading).execute();
 	}
 	//修改密码
 	final void showPasswordDialog(String title, String describe) {

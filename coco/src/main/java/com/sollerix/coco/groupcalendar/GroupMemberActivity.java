@@ -868,7 +868,7 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
     }
 
     /**
-     * Hands the calendar to another user. It is started with execute2, so its work lives in
+     * Hands the calendar to another user. It is started with execute, so its work lives in
      * doInBackground2 and onPostExecute2.
      */
     class TransferOwnerTask extends ContextAsyncTask<Void, Void, Boolean> {

@@ -274,7 +274,7 @@ public class GroupPreviewDetailActivity extends BaseActivity {
                     // Kept in a field because LogoUploadTask reads cropPath on its background
                     // thread.
                     cropPath = data.getStringExtra("path");
-                    new LogoUploadTask(this).execute2();
+                    new LogoUploadTask(this).execute();
                 }
                 break;
         }

@@ -317,7 +317,7 @@ public class GroupScheduleListActivity extends BaseActivity implements
 	private void startLoadCreators() {
 		String url = buildCreatorsUrl();
 		loadCreatorsTask = new ScheduleCreatorsTask(this, this, url);
-		loadCreatorsTask.setShowDialog(false).execute2();
+		loadCreatorsTask.setShowDialog(false).execute();
 		adapter.notifyDataSetChanged();
 	}
 

@@ -27,7 +27,7 @@ class JoinShareClickListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     fragment.joinCode = input.getText().toString();
     if (AccountHelper.isLoginEnabled(fragment.context)) {
-      fragment.new JoinByCodeTask(fragment.context, fragment.calendarId, fragment.joinCode).execute2();
+      fragment.new JoinByCodeTask(fragment.context, fragment.calendarId, fragment.joinCode).execute();
     } else {
       Intent intent = new Intent();
       intent.putExtra("hint", "加入共享日历需要先登录哦");

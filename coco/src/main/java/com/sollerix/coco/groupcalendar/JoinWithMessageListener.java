@@ -21,7 +21,7 @@ class JoinWithMessageListener implements DialogInterface.OnClickListener{
         // first.
         owner.fragment.extraText = input.getText().toString();
         if (AccountHelper.isLoginEnabled(owner.fragment.context)) {
-            owner.fragment.new ApplyPermissionTask(owner.fragment.context, owner.fragment.calendarId, owner.fragment.extraText).execute2();
+            owner.fragment.new ApplyPermissionTask(owner.fragment.context, owner.fragment.calendarId, owner.fragment.extraText).execute();
         } else {
             Intent intent = new Intent();
             intent.putExtra("hint", "加入共享日历需要先登录哦");

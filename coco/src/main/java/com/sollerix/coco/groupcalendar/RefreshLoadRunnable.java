@@ -28,6 +28,6 @@ class RefreshLoadRunnable implements Runnable {
             this.task.fragment.fetchNext = true;
             dateStr = format.format(this.task.fragment.nextDate.getTime());
         }
-        this.task.fragment.new CalendarEventLoadTask(this.task.fragment.context, false).execute2(new String[]{String.valueOf(this.task.fragment.groupId), dateStr});
+        this.task.fragment.new CalendarEventLoadTask(this.task.fragment.context, false).execute(new String[]{String.valueOf(this.task.fragment.groupId), dateStr});
     }
 }

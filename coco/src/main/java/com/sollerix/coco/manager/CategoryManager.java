@@ -17,7 +17,7 @@ public class CategoryManager {
     * The same context serves as the dialog owner and the request and preference context.
     */
    public void loadCategories(Context context, boolean showDialog, boolean useTagList, CategoryManager.CategoryCallback callback) {
-      (new CategoryFetchTask(this, context, useTagList, context, callback)).setMessage(2131559084).setShowDialog(showDialog).execute2((Void[])(new Void[0]));
+      (new CategoryFetchTask(this, context, useTagList, context, callback)).setMessage(2131559084).setShowDialog(showDialog).execute((Void[])(new Void[0]));
    }
 
    /**

@@ -60,22 +60,22 @@ public class PayManager {
         // The same context serves both as the dialog context and as the caller context used for
         // requests and toasts.
         new CreateOrderTask(this, context, context, productId, price)
-                .setTitle2(R.string.dialog_wait_title)
+                .setTitle(R.string.dialog_wait_title)
                 .setMessage(R.string.dialog_wait_message)
                 .setIndeterminate(true)
                 .setShowDialog(true)
-                .setCancelable2(false)
-                .execute2(new String[0]);
+                .setCancelable(false)
+                .execute(new String[0]);
     }
 
     public void startPrepay(Context context, String param) {
         new PrepayTask(this, context, context, param)
-                .setTitle2(R.string.dialog_wait_title)
+                .setTitle(R.string.dialog_wait_title)
                 .setMessage(R.string.dialog_wait_message)
                 .setIndeterminate(true)
                 .setShowDialog(true)
-                .setCancelable2(false)
-                .execute2(new String[0]);
+                .setCancelable(false)
+                .execute(new String[0]);
     }
 
     public void pay(Context context, String prepayInfo, String param) {
@@ -85,12 +85,12 @@ public class PayManager {
 
     public void queryPayResult(Context context, String param, SupportWePresenter.PayResultCallback callback) {
         new PayResultTask(this, context, callback, context, param)
-                .setTitle2(R.string.dialog_wait_title)
+                .setTitle(R.string.dialog_wait_title)
                 .setMessage(R.string.update)
                 .setIndeterminate(true)
                 .setShowDialog(true)
-                .setCancelable2(false)
-                .execute2(new String[0]);
+                .setCancelable(false)
+                .execute(new String[0]);
     }
 
 }

@@ -80,7 +80,7 @@ public class AllPunchTaskActivity extends BaseActivity {
         if (NetworkHelper.isNetworkAvailable(this)) {
             // Loads only with network. Otherwise the hint view stays visible and the list stays
             // empty.
-            new LoadTasksTask(this).execute2(new String[0]);
+            new LoadTasksTask(this).execute(new String[0]);
             (findViewById(2131232088))
                     .setVisibility(View.GONE);
         } else {

@@ -84,7 +84,7 @@ public class MyPunchTaskActivity extends BaseActivity {
         // An empty taskIds means no active task, so no request is made.
         if (!r.a(taskIds)) {
             if (NetworkHelper.isNetworkAvailable(MyPunchTaskActivity.this)) {
-                new LoadScoresTask(this).execute2();
+                new LoadScoresTask(this).execute();
             }
         }
     }
@@ -114,7 +114,7 @@ public class MyPunchTaskActivity extends BaseActivity {
 
         if (!r.a(taskIds)) {
             if (NetworkHelper.isNetworkAvailable(MyPunchTaskActivity.this)) {
-                new LoadScoresTask(this).execute2();
+                new LoadScoresTask(this).execute();
             }
         }
     }

@@ -242,7 +242,7 @@ public class PunchCardResultActivity extends BaseActivity {
         bindButtons();
         // Offline, the locally stored average stays on screen.
         if (NetworkHelper.isNetworkAvailable(PunchCardResultActivity.this)) {
-            new LoadScoresTask(this).execute2();
+            new LoadScoresTask(this).execute();
         }
 
     }

@@ -78,7 +78,7 @@ public class PunchTaskSetAlarmAcitvity extends BaseActivity {
         // now with an empty task and again when the loader delivers a result. Otherwise the local
         // copy is used.
         if (operationType == 0 && NetworkHelper.isNetworkAvailable(PunchTaskSetAlarmAcitvity.this)) {
-            new TaskDetailLoader(PunchTaskSetAlarmAcitvity.this).execute2(new String[0]);
+            new TaskDetailLoader(PunchTaskSetAlarmAcitvity.this).execute(new String[0]);
         } else {
             taskItem = PunchTaskManager.getTask(PunchTaskSetAlarmAcitvity.this, taskId);
         }

@@ -15,6 +15,6 @@ class SyncClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ShareTask is an inner class, so it needs the activity instance to create it.
-		activity.new ShareTask(activity).execute2(new Void[0]);
+		activity.new ShareTask(activity).execute(new Void[0]);
 	}
 }

@@ -30,7 +30,7 @@ public class GetWeatherByLocationReceiver extends BroadcastReceiver {
             // Saves the located city only when neither the name nor the code fails the r.a check.
             if (!r.a(city) && !r.a(cityCode)) {
                 SaveCityTask task = new SaveCityTask(context, false, new LocationWeatherListener(this, context));
-                task.execute2(city, "", cityCode);
+                task.execute(city, "", cityCode);
             }
         } else if (action.equals("coco.action.location.weather.happen.change")) {
             // Acts only with network access and when the current local city code is already in the
@@ -58,7 +58,7 @@ public class GetWeatherByLocationReceiver extends BroadcastReceiver {
                 prefs2.setCityCode(cityCode);
 
                 UpdateCityListTask task = new UpdateCityListTask(context, false, new SequenceUpdateListener(this, context));
-                task.execute2(city, "", cityCode);
+                task.execute(city, "", cityCode);
             }
         }
     }

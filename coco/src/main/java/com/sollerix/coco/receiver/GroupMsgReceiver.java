@@ -43,7 +43,7 @@ public class GroupMsgReceiver extends BroadcastReceiver {
                 // Long.MIN_VALUE are rejected as message ids.
                 if (messageID != 0 && messageID != Long.MIN_VALUE) {
                     GrantPermissionTask task = new GrantPermissionTask(context, messageID);
-                    task.execute2();
+                    task.execute();
                 }
             }
         }

@@ -18,6 +18,6 @@ class RemoveFollowerConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         MobclickAgent.onEvent(activity, "640_ScheduleUserListActivity", "移除-确定");
-        new RemoveFollowerTask(this, activity).setTitle3("操作中...").execute2(new Void[0]);
+        new RemoveFollowerTask(this, activity).setTitle("操作中...").execute(new Void[0]);
     }
 }

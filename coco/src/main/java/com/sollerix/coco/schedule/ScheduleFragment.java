@@ -1747,7 +1747,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	}
 
 	public void fetchScheduleAsync(long scheduleId, ScheduleCallback callback) {
-		new DeleteScheduleTask(this, getContext(), scheduleId, callback).execute2(new String[0]);
+		new DeleteScheduleTask(this, getContext(), scheduleId, callback).execute(new String[0]);
 	}
 	
 	public void uploadPictures(List<String> imageList){
@@ -1860,7 +1860,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			}
 		}
 		if (inviteUsers.size() > 0) {
-			new InviteTask(getActivity()).execute2(new Void[0]);
+			new InviteTask(getActivity()).execute(new Void[0]);
 		} else {
 			openPreviewAfterSave();
 		}
@@ -1973,7 +1973,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			}
 		}
 		new SaveScheduleTask(getActivity(), schedule, alarmsString, inviteUsers,
-				new ScheduleCreateCallback(this)).execute2(new String[0]);
+				new ScheduleCreateCallback(this)).execute(new String[0]);
 	}
 	
 	final void submitSchedule() {

@@ -320,7 +320,7 @@ public class ScheduleOpener {
     public static void fetchScheduleAsync(Context context, long scid, String suuid, ResultCallback resultCallback) {
         if(NetworkHelper.isNetworkAvailable(context)) {
             JoinScheduleTask task = new JoinScheduleTask(context, scid, suuid, context, resultCallback);
-            task.execute2(new String[0]);
+            task.execute(new String[0]);
         } else {
             Toast.makeText(context, R.string.sync_failed, Toast.LENGTH_SHORT).show();
         }
@@ -406,9 +406,9 @@ public class ScheduleOpener {
             , final ResultCallback resultCallback) {
         // The dialog title is the please_wait string resource.
         new JoinScheduleTask(context, scid, suuid, context, resultCallback)
-                .setTitle2(R.string.please_wait).setMessage(R.string.loading_schedule).setShowDialog(true)
-                .setCancelable2(true)
-                .execute2(new String[0]);
+                .setTitle(R.string.please_wait).setMessage(R.string.loading_schedule).setShowDialog(true)
+                .setCancelable(true)
+                .execute(new String[0]);
     }
 
     /**

@@ -808,11 +808,11 @@ public class SchedulePreviewActivity extends BaseActivity{
     
 	final void showShareDialog(Bitmap bitmap) {
 		new ShareDialog(this, this, bitmap)
-				.setTitle2(R.string.dialog_title)
+				.setTitle(R.string.dialog_title)
 				.setMessage(R.string.port_age)
-				.setCancelable2(true)
+				.setCancelable(true)
 				.setIndeterminate(false)
-				.execute2();
+				.execute();
 	}
 	
 	/**

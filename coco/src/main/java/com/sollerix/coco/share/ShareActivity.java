@@ -144,7 +144,7 @@ public class ShareActivity extends BaseActivity {
                     super.dismissDialog(result);
                     onImageReady();
                 }
-            }.execute2();
+            }.execute();
         }
     }
 

@@ -125,7 +125,7 @@ public class ShareHelper {
         purpose = "purpose_invite_group_member";
         InviteInfo info = shareCallback.getInfo();
         // The same context is used for the progress dialog and for the request.
-        new InviteCalendarTask(this, context1, info, context1, shareCallback).setMessage(R.string.creating_link).execute2();
+        new InviteCalendarTask(this, context1, info, context1, shareCallback).setMessage(R.string.creating_link).execute();
     }
 
     /**

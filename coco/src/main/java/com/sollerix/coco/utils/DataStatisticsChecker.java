@@ -15,6 +15,6 @@ public class DataStatisticsChecker {
 
     public static void checkStatus(Context context, final ResultCallback callback) {
         EmailVerifyTask checkTask = new EmailVerifyTask(context, context, callback);
-        checkTask.setShowDialog(true).execute2(new String[0]);
+        checkTask.setShowDialog(true).execute(new String[0]);
     }
 }

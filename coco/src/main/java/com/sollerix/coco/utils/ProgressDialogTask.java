@@ -33,13 +33,13 @@ public abstract class ProgressDialogTask<Params,Progress,Result> {
         return this;
     }
 
-    public ProgressDialogTask<Params,Progress,Result> setTitle2(int resId){
+    public ProgressDialogTask<Params,Progress,Result> setTitle(int resId){
         if(progressDialog !=null)
             progressDialog.setTitle(context.getString(resId));
         return this;
     }
 
-    public ProgressDialogTask<Params,Progress,Result> setTitle3(String title){
+    public ProgressDialogTask<Params,Progress,Result> setTitle(String title){
         if(progressDialog !=null)
             progressDialog.setTitle(title);
         return this;
@@ -56,7 +56,7 @@ public abstract class ProgressDialogTask<Params,Progress,Result> {
         return this;
     }
 
-    public ProgressDialogTask<Params,Progress,Result> setCancelable2(Boolean status){
+    public ProgressDialogTask<Params,Progress,Result> setCancelable(Boolean status){
         if(progressDialog !=null)
             progressDialog.setCancelable(status);
         if(progressDialog !=null)
@@ -95,7 +95,7 @@ public abstract class ProgressDialogTask<Params,Progress,Result> {
     /**
      * Each call starts a new thread; the dialog is shown first on the calling thread.
      */
-    public void execute2(Params... params) {
+    public void execute(Params... params) {
         this.params = params;
         this.showDialog();
         (new Thread(new TaskRunnable(this))).start();

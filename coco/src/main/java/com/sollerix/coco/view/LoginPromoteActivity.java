@@ -338,8 +338,8 @@ public class LoginPromoteActivity extends BaseActivity{
         // The progress dialog cannot be cancelled. The from tag ("wx", "qz" or the one passed by
         // loginLandray) identifies the login source to LoginTask.
         LoginTask loginTask = new LoginTask(this, this, url, params, from);
-        loginTask.setMessage(R.string.waiting).setCancelable2(Boolean.valueOf(false)).setShowDialog(true)
-                .execute2(new String[0]);
+        loginTask.setMessage(R.string.waiting).setCancelable(Boolean.valueOf(false)).setShowDialog(true)
+                .execute(new String[0]);
     }
 
 

@@ -30,7 +30,7 @@ class RefreshClickListener implements View.OnClickListener {
                 // The animation stops only through CityRefreshCallback, so the task must always
                 // call it back.
                 final WeatherRefreshTask refreshTask = new WeatherRefreshTask(cityManager, true, new CityRefreshCallback(this));
-                refreshTask.execute2();
+                refreshTask.execute();
             }else{
                 Toast.makeText(cityManager.getApplicationContext(),
                         R.string.error_no_network, Toast.LENGTH_SHORT).show();

@@ -32,7 +32,7 @@ class TimeClickListener implements View.OnClickListener, UpdateCityListTask.List
             return;
         }
         arrow.startAnimation(AnimationUtils.loadAnimation(detail, R.anim.weather_refresh_anim));
-        new UpdateCityListTask(detail, false, this).execute2(detail.cityName, "", detail.cityCode);
+        new UpdateCityListTask(detail, false, this).execute(detail.cityName, "", detail.cityCode);
     }
     @Override
     public void onResult(Boolean result) {

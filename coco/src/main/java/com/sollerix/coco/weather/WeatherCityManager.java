@@ -180,7 +180,7 @@ public class WeatherCityManager extends BaseActivity {
 				locationPreferences.setCityCode(cityCode);
 				locationPreferences.setCityName(city);
 				SaveCityTask saveCityTask = new SaveCityTask(this,fromWidget,new WeatherUpdateListener(this));
-				saveCityTask.execute2(city,"",cityCode);
+				saveCityTask.execute(city,"",cityCode);
 				Intent sendIntent = new Intent("coco.action.location.happen.change");
 				sendIntent.setPackage(getPackageName());
 				sendBroadcast(sendIntent);
@@ -188,7 +188,7 @@ public class WeatherCityManager extends BaseActivity {
 		}
 		if (!dataPrepared){
 			AddWeatherCityTask addTask = new AddWeatherCityTask(this, true, new CityUpdateResultListener(this));
-			addTask.execute2(city, "", cityCode);
+			addTask.execute(city, "", cityCode);
 		}
 	}
 

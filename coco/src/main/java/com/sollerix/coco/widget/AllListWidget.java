@@ -375,7 +375,7 @@ public class AllListWidget extends AppWidgetProvider {
         cids = prefs.getString("cids", "");
         if (fresh) {
             ScheduleLoadTask task = new ScheduleLoadTask(this, context, context);
-            task.setShowDialog(false).execute2(new String[0]);
+            task.setShowDialog(false).execute(new String[0]);
         }
         prefs = context.getSharedPreferences("alllist.name",
                 Context.MODE_PRIVATE);

@@ -881,7 +881,7 @@ public class ComplexViewWidget4x4 extends AppWidgetProvider {
         if (needLoadRefresh) {
             // The sync task runs asynchronously. This redraw uses the JSON already stored; fresh
             // data arrives with a later update.
-            new ComplexViewWidget4x4LoadTask(this, context, context).setShowDialog(false).execute2(new String[0]);
+            new ComplexViewWidget4x4LoadTask(this, context, context).setShowDialog(false).execute(new String[0]);
         }
 
         String jsonStr= context.getSharedPreferences("complex.list.json", 0).getString("listJson","[]");

@@ -1152,7 +1152,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
         if (manual) {
             HuaweiComplexViewWidget4x4LoadTask loadTask = new HuaweiComplexViewWidget4x4LoadTask(
                     this, context, context);
-            loadTask.setShowDialog(false).execute2(new String[0]);
+            loadTask.setShowDialog(false).execute(new String[0]);
         }
         // The default "[]" decodes to an empty list when nothing is cached yet.
         String json = context.getSharedPreferences("complex.list.json", 0).getString("listJson", "[]");

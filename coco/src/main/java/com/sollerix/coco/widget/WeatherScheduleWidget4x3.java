@@ -546,7 +546,7 @@ public class WeatherScheduleWidget4x3 extends AppWidgetProvider {
 	public boolean refreshWidgets(Context context, boolean fillContent) {
 		if (null == context) return false;
 		if (fillContent) {
-			new LoadScheduleTask(this, context, context).setShowDialog(false).execute2(new String[0]);
+			new LoadScheduleTask(this, context, context).setShowDialog(false).execute(new String[0]);
 		}
 		// The cached JSON is read right away, so this pass renders the previously saved list
 		// rather than the result of the task just started. "[]" yields an empty list when nothing

@@ -90,7 +90,7 @@ public class AppServerJobsTest {
         schedule.setStartTime(new Date(1798104600000L));
         schedule.setDuration(3600);
         String[] reply = new String[1];
-        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute2(new String[0]);
+        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute(new String[0]);
         for (int i = 0; i < 500 && reply[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

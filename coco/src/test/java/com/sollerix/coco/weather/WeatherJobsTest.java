@@ -270,7 +270,7 @@ public class WeatherJobsTest {
         new com.sollerix.coco.weather.entities.AddWeatherCityTask(app, false, new com.sollerix.coco.weather.entities.AddWeatherCityTask.SaveCallback() {
             public void onError(Integer error) { result[0] = error; }
             public void onSuccess(Boolean saved) { result[0] = 0; }
-        }).execute2("广州", "广东", "101280101");
+        }).execute("广州", "广东", "101280101");
         waitFor(() -> result[0] != null);
         assertEquals(Integer.valueOf(0), result[0]);
         assertTrue(WeatherRepository.hasWeatherCity(app, "101280101"));

@@ -214,10 +214,10 @@ public class ScheduleUtils {
         if (NetworkHelper.isNetworkAvailable(mContext)) {
             ScheduleFollowTask task = new ScheduleFollowTask(this, mContext, mContext, handler);
             task.setShowDialog(true)
-            .setTitle2(R.string.process_dialog_title)
+            .setTitle(R.string.process_dialog_title)
             .setMessage(R.string.follow_dialog_content)
-            .setCancelable2(false)
-            .execute2(new String[]{result, String.valueOf(scheduleId)});
+            .setCancelable(false)
+            .execute(new String[]{result, String.valueOf(scheduleId)});
         }else{
             Toast.makeText(mContext, 
                     mContext.getString(R.string.internet_err),

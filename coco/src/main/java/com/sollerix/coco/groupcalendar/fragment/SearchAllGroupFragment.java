@@ -592,7 +592,7 @@ public class SearchAllGroupFragment extends Fragment {
         // and no request is made.
         if(searchKey != null && !searchKey.equals("")){
             if(NetworkHelper.isNetworkAvailable(getActivity())){
-                new SearchTask(getActivity(),searchKey).execute2();
+                new SearchTask(getActivity(),searchKey).execute();
             }else {
                 Toast.makeText(getActivity(),2131559035,Toast.LENGTH_LONG).show();
             }

@@ -137,7 +137,7 @@ public class SearchJoinGroupFragment extends Fragment{
         if (searchKeyword != null && !searchKeyword.equals("")) {
             if(NetworkHelper.isNetworkAvailable(getActivity())){
                 SearchTask task = new SearchTask(getActivity(), searchKeyword);
-                task.execute2(new Void[0]);
+                task.execute(new Void[0]);
             }else {
                 Toast.makeText(getActivity(),R.string.no_internet,Toast.LENGTH_LONG).show();
             }

@@ -64,7 +64,7 @@ public class SubscribeManager {
      */
     public void fetchSubscribedCalendars(Context context) {
         SubscribeLoadTask loadTask = new SubscribeLoadTask(this, context, context);
-        loadTask.setShowDialog(false).execute2(new String[0]);
+        loadTask.setShowDialog(false).execute(new String[0]);
     }
 
     public static synchronized SubscribeManager getInstance() {

@@ -155,7 +155,7 @@ public class MyMoreLogic implements MoreMarker {
         // an upgrade; anyone else gets the login prompt.
         if (vipPrefs.isTimezone() && Account.hasUserId(context)) {
             view.onSyncStart();
-            new VipExpireTask(this, context).setShowDialog(false).execute2(new Void[0]);
+            new VipExpireTask(this, context).setShowDialog(false).execute(new Void[0]);
         } else if (Account.hasUserId(context) && !vipPrefs.isTimezone()) {
             view.showDownload();
             view.showVipStatusText("升级成为会员 >");

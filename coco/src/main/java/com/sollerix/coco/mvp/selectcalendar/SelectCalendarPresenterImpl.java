@@ -169,7 +169,7 @@ public class SelectCalendarPresenterImpl implements SelectCalendarPresenter {
 
     private void loadSubscribedCalendars() {
         // No progress dialog is shown. The result is applied in the task's dismissDialog.
-        new SubscribedCalendarsTask(this, context).setShowDialog(false).execute2(new String[0]);
+        new SubscribedCalendarsTask(this, context).setShowDialog(false).execute(new String[0]);
     }
 
     @Override

@@ -312,7 +312,7 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenter2
 
     // The group's members page by page (shareGroupScheduleUserList.do); the contacts follow them.
     private void loadRecentContacts() {
-        new GroupUserLoadTask(this, context).execute2(new Void[0]);
+        new GroupUserLoadTask(this, context).execute(new Void[0]);
     }
 
     /**
@@ -400,7 +400,7 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenter2
 
     // The frequent contacts (getFrenqucyContacts.do), after the last page of members.
     final void loadSharedMembers() {
-        new ContactsLoadTask(this, context).execute2(new Void[0]);
+        new ContactsLoadTask(this, context).execute(new Void[0]);
     }
 
 

@@ -52,7 +52,7 @@ public class SelectParticipatorReceive extends BroadcastReceiver {
 
     private void submitEntry(Context context, Request entry) {
         InviteParticipantsTask task = new InviteParticipantsTask(this, context, entry, context);
-        task.execute2();
+        task.execute();
     }
 
     public static class Request {

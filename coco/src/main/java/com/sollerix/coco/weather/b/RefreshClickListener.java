@@ -31,7 +31,7 @@ class RefreshClickListener implements View.OnClickListener {
                     new RefreshResultListener(this));
             // RefreshResultListener keeps this listener so it can reach the page's context when
             // the result arrives.
-            task.execute2(view.weatherSet.getCityCn(), "", view.weatherSet.getCityCode());
+            task.execute(view.weatherSet.getCityCn(), "", view.weatherSet.getCityCode());
             MobclickAgent.onEvent(view.context, "WeatherView", "刷新天气");
         } else {
             Toast.makeText(view.context, R.string.no_network_errors, Toast.LENGTH_LONG).show();

@@ -49,7 +49,7 @@ class RefreshOnClickListener implements View.OnClickListener {
 
             if (isLocationSet) {
                 SaveCityTask cityTask = new SaveCityTask(view.context, false, new AnimatedSetRefreshListener(this));
-                cityTask.execute2(view.weatherSet.getCityCn(),
+                cityTask.execute(view.weatherSet.getCityCn(),
                         "",
                         view.weatherSet.getCityCode());
             }
@@ -63,7 +63,7 @@ class RefreshOnClickListener implements View.OnClickListener {
                 UpdateCityListTask updateCityListTask = new UpdateCityListTask(view.context,
                         false,
                         new AnimatedRefreshListener(this));
-                updateCityListTask.execute2(view.weatherSet.getCityCn(), "",
+                updateCityListTask.execute(view.weatherSet.getCityCn(), "",
                         view.weatherSet.getCityCode());
             }
 

@@ -24,7 +24,7 @@ public class AddWeatherCityTask extends ProgressDialogTask<Object, Void, Integer
         this.context = context;
         this.listener = listener;
         setIndeterminate(true);
-        setCancelable2(false);
+        setCancelable(false);
         // The number is a string resource id.
         setMessage(2131559322);
         setShowDialog(showDialog);

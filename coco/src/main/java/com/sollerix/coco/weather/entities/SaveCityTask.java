@@ -24,7 +24,7 @@ public class SaveCityTask extends ProgressDialogTask {
         this.context = context;
         this.listener = listener;
         setIndeterminate(true);
-        setCancelable2(false);
+        setCancelable(false);
         setMessage(2131559322);
         setShowDialog(showDialog);
     }

@@ -28,7 +28,7 @@ public class WeatherRefreshTask extends ProgressDialogTask<Object,Void,Boolean>{
 		this.callback = callback;
 		
 		setIndeterminate(true);
-		setCancelable2(false);
+		setCancelable(false);
 		setMessage(R.string.weather_refresh_start);
 		setShowDialog(showDialog);
 	}

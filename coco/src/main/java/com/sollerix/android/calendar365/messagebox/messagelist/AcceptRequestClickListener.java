@@ -35,7 +35,7 @@ class AcceptRequestClickListener implements View.OnClickListener {
                 if (NetworkHelper.isNetworkAvailable(adapter.context)) {
                     // Long.MIN_VALUE marks an absent id; no task is started for it.
                     if (msg.getId() != Long.MIN_VALUE) {
-                        adapter.activity.new GrantPermissionTask(adapter.context, msg.getId()).execute2();
+                        adapter.activity.new GrantPermissionTask(adapter.context, msg.getId()).execute();
                     }
                 } else {
                     Toast.makeText(adapter.context,
@@ -50,7 +50,7 @@ class AcceptRequestClickListener implements View.OnClickListener {
                     // task starts.
                     if (msg.getCalendarId() != Long.MIN_VALUE && msg.getExtend().getApplicantId() != Long.MIN_VALUE) {
                         adapter.activity.new SetAdminTask(adapter.context, msg.getCalendarId(),
-                                msg.getExtend().getApplicantId(), msg.getId()).execute2();
+                                msg.getExtend().getApplicantId(), msg.getId()).execute();
                     }
                 } else {
                     Toast.makeText(adapter.context,

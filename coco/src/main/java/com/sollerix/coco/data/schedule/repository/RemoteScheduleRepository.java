@@ -34,17 +34,17 @@ public class RemoteScheduleRepository implements SchedulePreviewPresenter2 {
         // used. The dialog cannot be cancelled.
         new ShareScheduleTask(this, context, callback, uuid, calendarId).
                 setMessage(2131559055).
-                setTitle2(2131559084).setIndeterminate(true).setCancelable2(false).
-                execute2(new String[0]);
+                setTitle(2131559084).setIndeterminate(true).setCancelable(false).
+                execute(new String[0]);
     }
 
     @Override
     public void loadShareInfo(ScheduleCallback callback, boolean isFirstLoadData) {
         // Loads the schedule from the server. The dialog only shows when isFirstLoadData is true.
         new LoadScheduleTask(this, context, callback).
-                setTitle2(2131559084).
+                setTitle(2131559084).
                 setMessage(2131559055).setShowDialog(isFirstLoadData).
-                execute2(new Void[0]);
+                execute(new Void[0]);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class RemoteScheduleRepository implements SchedulePreviewPresenter2 {
     public void loadSchedule(long scheduleId, ScheduleCallback callback) {
         // Sends a delete for scheduleId to the server.
         new DeleteScheduleTask(this, context, scheduleId, callback).
-                execute2(new String[0]);
+                execute(new String[0]);
     }
 
     @Override
@@ -81,6 +81,6 @@ public class RemoteScheduleRepository implements SchedulePreviewPresenter2 {
             alerminutes = wholeMinutesString;
         }
         new SaveScheduleTask(context, schedule, alerminutes, null, mCallback).
-                execute2(new String[0]);
+                execute(new String[0]);
     }
 }

@@ -42,8 +42,8 @@ public class ScheduleRepository implements SchedulePreviewPresenter2 {
         // Waits for the local schedule to sync, then shares it. The dialog cannot be cancelled.
         new ShareToWeixinTask(this, context, callback, scheduleId, uuid, calendarId).
                 setMessage(2131559055).
-                setTitle2(2131559084).setIndeterminate(true).setCancelable2(false).
-                execute2(new String[0]);
+                setTitle(2131559084).setIndeterminate(true).setCancelable(false).
+                execute(new String[0]);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class CommemorationListModel
      */
     public void loadCommemorations(ListCallback callback) {
         LoadCommemorationsTask task = new LoadCommemorationsTask(context, callback);
-        task.execute2();
+        task.execute();
     }
 
     /**

@@ -25,10 +25,10 @@ public class ContactScheduleModel {
     public void loadSchedules(String url, long userId, LoadCallback callback) {
         // Runs without showing a progress dialog, though title and message are set.
         new ContactScheduleLoader(this, context, url, userId, callback)
-                .setTitle2(R.string.onloading)
+                .setTitle(R.string.onloading)
                 .setMessage(R.string.loading)
                 .setShowDialog(false)
-                .execute2();
+                .execute();
     }
 
     /**

@@ -27,6 +27,6 @@ public class ContactSchedulePresenter {
         // Unlike the list load, this task keeps its default dialog setting, with a wait message.
         new ScheduleDetailLoader(this, context, cid, uuid)
                 .setMessage(R.string.wait)
-                .execute2();
+                .execute();
     }
 }

@@ -161,7 +161,7 @@ public class MyGroupModel {
     }
 
     public void showCalendarDialog(long cid) {
-        new ApplyManagerTask(this, context, cid).setMessage(R.string.calendar_not_exist).execute2();
+        new ApplyManagerTask(this, context, cid).setMessage(R.string.calendar_not_exist).execute();
     }
 
     /**
@@ -207,6 +207,6 @@ public class MyGroupModel {
     }
 
     public void loadContactsInvitation(ErrorToastCallback<ContactsInvitationResponse> callback) {
-        new ContactsInvitationTask(this, context, callback).setShowDialog(false).execute2();
+        new ContactsInvitationTask(this, context, callback).setShowDialog(false).execute();
     }
 }

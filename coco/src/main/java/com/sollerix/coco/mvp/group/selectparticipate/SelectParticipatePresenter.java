@@ -47,6 +47,6 @@ class SelectParticipatePresenter {
                     view.onDataLoaded(response);
                 }
             }
-        }.setShowDialog(false).execute2();
+        }.setShowDialog(false).execute();
     }
 }

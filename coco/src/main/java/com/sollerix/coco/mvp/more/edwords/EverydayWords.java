@@ -45,7 +45,7 @@ public class EverydayWords extends BaseActivity {
 		// Hides the retry layout while loading; FetchTalkTask.showError makes it visible again on
 		// any failure, so tapping it retries.
 		loadingLayout.setVisibility(View.GONE);
-		new FetchTalkTask(this, this).setIndeterminate(true).execute2(new String[0]);
+		new FetchTalkTask(this, this).setIndeterminate(true).execute(new String[0]);
 	}
 
 	final void refreshViews() {

@@ -56,10 +56,10 @@ public class ContactScheduleFragment extends ScheduleFragment {
 
         // The save task cannot be cancelled by the user once started.
         new SaveScheduleTask(this, getActivity())
-                .setTitle2(2131559084)
+                .setTitle(2131559084)
                 .setMessage(2131559055)
-                .setCancelable2(false)
-                .execute2(new String[0]);
+                .setCancelable(false)
+                .execute(new String[0]);
     }
 
     @Override

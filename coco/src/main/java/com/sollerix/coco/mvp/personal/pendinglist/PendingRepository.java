@@ -22,7 +22,7 @@ public class PendingRepository implements PendingContract {
      */
     public void loadPending(PendingCallback callback) {
         new PendingFetchTask(this, this.context, callback)
-                .setShowDialog(false).execute2(new String[0]);
+                .setShowDialog(false).execute(new String[0]);
     }
 
     public ArrayList<Pending> getCachedPendings() {

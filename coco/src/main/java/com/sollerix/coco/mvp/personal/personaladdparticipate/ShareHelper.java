@@ -33,7 +33,7 @@ public class ShareHelper {
                 accountId,
                 scheduleUuid,
                 participants,
-                callback).execute2(new Void[0]);
+                callback).execute(new Void[0]);
     }
 
     // Sharing schedule to WeChat
@@ -47,10 +47,10 @@ public class ShareHelper {
                 scheduleId,
                 scheduleUuid,
                 accountId).setMessage(R.string.shareing)
-                .setTitle2(R.string.loading)
+                .setTitle(R.string.loading)
                 .setIndeterminate(true)
-                .setCancelable2(false)
-                .execute2(new String[0]);
+                .setCancelable(false)
+                .execute(new String[0]);
     }
 
     // Callback for share-to-WeChat result

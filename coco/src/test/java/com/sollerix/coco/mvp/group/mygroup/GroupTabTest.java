@@ -68,7 +68,7 @@ public class GroupTabTest {
         schedule.setStartTime(new Date(start));
         schedule.setDuration(3600);
         String[] reply = new String[1];
-        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute2(new String[0]);
+        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute(new String[0]);
         await(() -> reply[0] != null);
         return new JSONObject(reply[0]).getString("uuid");
     }

@@ -232,7 +232,7 @@ public class DayViewJobTest {
         s.setStartTime(at.getTime());
         s.setDuration(3600);
         String[] reply = new String[1];
-        new SaveScheduleTask(app, s, "", null, result -> reply[0] = result).execute2(new String[0]);
+        new SaveScheduleTask(app, s, "", null, result -> reply[0] = result).execute(new String[0]);
         GroupServerSupport.await(() -> reply[0] != null);
         s.setUuid(new JSONObject(reply[0]).getString("uuid"));
         store.insertScheduleAndNotify(s);

@@ -45,7 +45,7 @@ public class GroupSchedulePreviewTest {
         schedule.setStartTime(new Date(1798104600000L));
         schedule.setDuration(3600);
         String[] reply = new String[1];
-        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute2(new String[0]);
+        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute(new String[0]);
         await(() -> reply[0] != null);
         String uuid = new JSONObject(reply[0]).getString("uuid");
 

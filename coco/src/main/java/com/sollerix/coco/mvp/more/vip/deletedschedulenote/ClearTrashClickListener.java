@@ -17,7 +17,7 @@ class ClearTrashClickListener implements DialogInterface.OnClickListener{
 
         // Creating an inner task needs an activity instance, which is why owner.activity is used.
         owner.activity.new ClearTrashTask(owner.activity)
-                .execute2(new Void[0]);
+                .execute(new Void[0]);
         dialog.dismiss();
     }
 }

@@ -67,11 +67,11 @@ public class VipPresenter implements MiguCalendarMarker {
     }
 
     private void loadBanner() {
-        new BannerTask(this, this.context).setMessage(R.string.loading_data).execute2(new Void[0]);
+        new BannerTask(this, this.context).setMessage(R.string.loading_data).execute(new Void[0]);
     }
 
     private void loadEndDate() {
-        new EndDateTask(this, this.context).setMessage(R.string.loading_data).execute2(new Void[0]);
+        new EndDateTask(this, this.context).setMessage(R.string.loading_data).execute(new Void[0]);
     }
 
     public void onBalanceClick() {
@@ -105,7 +105,7 @@ public class VipPresenter implements MiguCalendarMarker {
     }
 
     public void loadPayResult() {
-        new PayResultTask(this, this.context).setMessage(R.string.loading_data).execute2(new Void[0]);
+        new PayResultTask(this, this.context).setMessage(R.string.loading_data).execute(new Void[0]);
     }
 
 	public void onPayClick() {
@@ -136,7 +136,7 @@ public class VipPresenter implements MiguCalendarMarker {
         // null passes through to the task. Any other value must be exactly 11 characters, so a
         // 10-character entry is rejected.
         if (phone == null || phone.length() == 11) {
-            new ApplyMemberTask(this, this.context, phone).setMessage(R.string.loading_data).execute2(new Void[0]);
+            new ApplyMemberTask(this, this.context, phone).setMessage(R.string.loading_data).execute(new Void[0]);
         } else {
             this.view.showToast("请输入正确的手机号码...");
         }

@@ -36,11 +36,11 @@ public class SupportWeManager {
 
     public void loadSupporterList(ResponseCallback callback) {
         // The only load here that shows a progress dialog.
-        new SupporterListTask(this, this.context, callback).setMessage(R.string.loading).execute2();
+        new SupporterListTask(this, this.context, callback).setMessage(R.string.loading).execute();
     }
 
     public void loadExpireTime(ResponseCallback callback) {
-        new MemberExpireTask(this, this.context, callback).setShowDialog(false).execute2();
+        new MemberExpireTask(this, this.context, callback).setShowDialog(false).execute();
     }
 
     /**
@@ -104,11 +104,11 @@ public class SupportWeManager {
     }
 
     public void requestFreeUse(ResponseCallback callback) {
-        new FreeUseTask(this, this.context, callback).setShowDialog(false).execute2();
+        new FreeUseTask(this, this.context, callback).setShowDialog(false).execute();
     }
 
     public void loadProductList(ResponseCallback callback) {
-        new ProductListTask(this, this.context, callback).setShowDialog(false).execute2();
+        new ProductListTask(this, this.context, callback).setShowDialog(false).execute();
     }
 
     public SupportWeItem createDividerItem() {
@@ -126,7 +126,7 @@ public class SupportWeManager {
     }
 
     public void checkMemberState(ResponseCallback callback) {
-        new MemberCheckTask(this, this.context, callback).setShowDialog(false).execute2();
+        new MemberCheckTask(this, this.context, callback).setShowDialog(false).execute();
     }
 
 

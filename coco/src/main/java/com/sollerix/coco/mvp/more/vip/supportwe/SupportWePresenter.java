@@ -272,7 +272,7 @@ public class SupportWePresenter implements SupportWeBasePresenter {
     }
 
     private void executeTask(String taskStatus) {
-        new ExportFrequencyTask(this, context, taskStatus).setShowDialog(false).execute2(new String[0]);
+        new ExportFrequencyTask(this, context, taskStatus).setShowDialog(false).execute(new String[0]);
     }
 
     public void sendOrder(String orderId) {

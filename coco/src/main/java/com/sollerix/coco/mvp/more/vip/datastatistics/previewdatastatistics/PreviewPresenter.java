@@ -109,8 +109,8 @@ public class PreviewPresenter implements PreviewContract {
 		new FetchFrequencyTask(this, context)
 				.setIndeterminate(true)
 				.setMessage(R.string.loading_data)
-				.setTitle2(R.string.scheduled_sending_frequency_settings)
-				.execute2(new String[0]);
+				.setTitle(R.string.scheduled_sending_frequency_settings)
+				.execute(new String[0]);
 	}
 
 }

@@ -139,8 +139,8 @@ public class SetupDataStatisticsPresenterImpl implements SetupDataStatisticsPres
         new SaveFrequencyTask(this, context, frequency)
                 .setIndeterminate(true)
                 .setMessage(R.string.wait_operation)
-                .setTitle2(R.string.title_tip)
-                .execute2(new String[0]);
+                .setTitle(R.string.title_tip)
+                .execute(new String[0]);
     }
 
     /**
@@ -186,8 +186,8 @@ public class SetupDataStatisticsPresenterImpl implements SetupDataStatisticsPres
         new LoadFrequencyTask(this, context)
                 .setIndeterminate(true)
                 .setMessage(R.string.wait_process)
-                .setTitle2(R.string.title_tip)
-                .execute2(new String[0]);
+                .setTitle(R.string.title_tip)
+                .execute(new String[0]);
     }
 
     // "0" (no sending) excludes the other frequencies; the result is never empty

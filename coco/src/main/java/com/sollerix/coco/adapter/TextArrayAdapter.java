@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 
 /**
  * One row per array entry; the item ID is the array index.

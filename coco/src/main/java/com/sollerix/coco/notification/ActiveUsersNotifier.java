@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.bun.miitmdid.R;
+import com.sollerix.coco.R;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.utils.NotificationChannels;

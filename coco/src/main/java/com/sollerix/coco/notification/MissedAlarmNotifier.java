@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.bun.miitmdid.R;
+import com.sollerix.coco.R;
 import com.sollerix.coco.preferences.MissedAlarmPreferences;
 import com.sollerix.coco.mvp.calendaralarm.missedalarm.ScheduleMissedAlarm;
 import com.sollerix.coco.utils.NotificationChannels;

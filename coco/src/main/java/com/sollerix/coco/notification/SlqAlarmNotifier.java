@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.bun.miitmdid.R;
+import com.sollerix.coco.R;
 import com.funambol.util.r;
 import com.sollerix.calslq.activity.SlqMonthActivity;
 import com.sollerix.coco.preferences.LifeInfoPreferences;

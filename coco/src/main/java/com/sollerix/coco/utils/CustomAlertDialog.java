@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.sollerix.coco.R;
 
 /**
  * Dialog built only through AlertBuilder. The builder inflates one of three layouts and fills it

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.sollerix.coco.R;
 
 /**
  * Dialog with an optional title, message, single-choice list and up to two buttons, all configured

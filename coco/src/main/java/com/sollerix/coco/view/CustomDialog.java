@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.sollerix.coco.R;
 
 public class CustomDialog extends Dialog {
 

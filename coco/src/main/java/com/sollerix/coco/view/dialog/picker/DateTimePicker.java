@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.sollerix.coco.entities.LunarConverter;
 import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.manager.DateUtil;

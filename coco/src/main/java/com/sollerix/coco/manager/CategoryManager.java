@@ -3,6 +3,7 @@ package com.sollerix.coco.manager;
 import android.content.Context;
 
 import com.funambol.util.r;
+import com.sollerix.coco.R;
 import com.sollerix.coco.mvp.group.data.GroupDataResponse;
 import com.sollerix.coco.schedule.Category;
 import com.sollerix.coco.utils.GsonProvider;
@@ -17,7 +18,7 @@ public class CategoryManager {
     * The same context serves as the dialog owner and the request and preference context.
     */
    public void loadCategories(Context context, boolean showDialog, boolean useTagList, CategoryManager.CategoryCallback callback) {
-      (new CategoryFetchTask(this, context, useTagList, context, callback)).setMessage(2131559084).setShowDialog(showDialog).execute((Void[])(new Void[0]));
+      (new CategoryFetchTask(this, context, useTagList, context, callback)).setMessage(R.string.please_wait).setShowDialog(showDialog).execute((Void[])(new Void[0]));
    }
 
    /**

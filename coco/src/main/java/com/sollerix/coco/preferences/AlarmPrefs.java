@@ -3,6 +3,8 @@ package com.sollerix.coco.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sollerix.coco.R;
+
 /**
  * Alarm defaults; times are ints whose units follow from the defaults below.
  */
@@ -26,9 +28,9 @@ public class AlarmPrefs {
 
     public String getAlertRingName() {
         // string resource with the default ring name
-        String result=prefs.getString("alert_ring_name",context.getString(2131558452));
+        String result=prefs.getString("alert_ring_name",context.getString(R.string.alarm_default_ring));
         if (result.equals("")){
-            result=context.getString(2131558452);
+            result=context.getString(R.string.alarm_default_ring);
         }
         return result;
     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.R;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.preferences.InviteCache;
 import com.sollerix.coco.preferences.SelectParticipatePrefs;
@@ -85,7 +86,7 @@ public class SaveScheduleTask extends ProgressDialogTask
             this.progressDialog.setCancelable(false);
             this.progressDialog.setCanceledOnTouchOutside(false);
         }
-        this.progressDialog.setMessage(this.context.getString(2131558977));
+        this.progressDialog.setMessage(this.context.getString(R.string.loading));
         this.progressDialog.show();
     }
 

@@ -85,7 +85,7 @@ public class CustomAlertDialog extends Dialog{
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// instantiate the dialog with the custom Theme
 			final CustomAlertDialog dialog = new CustomAlertDialog(context,
-					2131624332);
+					R.style.guide_dialog);
 
 			View layout = null;
 

@@ -136,7 +136,7 @@ public class CustomListDialog extends Dialog {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// instantiate the dialog with the custom Theme
 			final CustomListDialog dialog = new CustomListDialog(context,
-					2131624332);
+					R.style.guide_dialog);
 
 			View layout = null;
 

@@ -9,6 +9,7 @@ package com.sollerix.coco.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 
 import org.json.JSONObject;
@@ -57,7 +58,7 @@ class EmailVerifyTask extends ProgressDialogTask {
                 notifyError("解析数据出错");
             }
         } else {
-            notifyError(appContext.getString(2131559019));
+            notifyError(appContext.getString(R.string.network_fail));
         }
         // This runs after the callback on every branch, including the empty-response and exception
         // paths, so the superclass step is never skipped.

@@ -239,7 +239,7 @@ public class CustomDialog extends Dialog {
          */
         public CustomDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final CustomDialog dialog = new CustomDialog(context, 2131624332);
+            final CustomDialog dialog = new CustomDialog(context, R.style.guide_dialog);
             View layout;
             if (altLayout) {
                 layout = inflater.inflate(2131427479, null);

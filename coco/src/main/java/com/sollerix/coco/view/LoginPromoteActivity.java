@@ -143,7 +143,7 @@ public class LoginPromoteActivity extends BaseActivity{
         getSharedPreferences("logined", 0).edit().putBoolean("login", isLogined).commit();
         new LocalDataCleaner(this).syncAll();
 
-        Toast.makeText(this, 2131558987, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.login_successful, Toast.LENGTH_SHORT).show();
         // -1 is RESULT_OK, which replaces the RESULT_CANCELED default set in onCreate.
         setResult(-1);
         // Only true when the login was started from the "login_wx" extra; see

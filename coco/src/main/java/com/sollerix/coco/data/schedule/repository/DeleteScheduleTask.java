@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.funambol.util.r;
+import com.sollerix.coco.R;
 import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
 import com.sollerix.coco.utils.HttpParams.NameValuePair;
 import com.sollerix.coco.utils.NetUtils;
@@ -35,7 +36,7 @@ class DeleteScheduleTask extends ProgressDialogTask {
         // The base post-execute runs first, on every outcome.
         super.dismissDialog(response);
         if (r.a(response)) {
-            Toast.makeText(model.context, model.context.getString(2131558797), Toast.LENGTH_SHORT).show();
+            Toast.makeText(model.context, model.context.getString(R.string.delete_fail), Toast.LENGTH_SHORT).show();
         } else {
             try {
                 final JSONObject jsonObject = new JSONObject(response);
@@ -52,12 +53,12 @@ class DeleteScheduleTask extends ProgressDialogTask {
                         callback.onFailure("error", tempString2);
                     }
                 } else {
-                    Toast.makeText(model.context, model.context.getString(2131558797), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(model.context, model.context.getString(R.string.delete_fail), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 // Malformed JSON logs and shows the same toast as a missing state.
                 e.printStackTrace();
-                Toast.makeText(model.context, model.context.getString(2131558797), Toast.LENGTH_SHORT).show();
+                Toast.makeText(model.context, model.context.getString(R.string.delete_fail), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
+import com.sollerix.coco.R;
 import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.manager.AlarmReminderHelper;
 import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
@@ -33,8 +34,8 @@ public class RemoteScheduleRepository implements SchedulePreviewPresenter2 {
         // Sends the share request with the uuid and calendarId passed here; scheduleId is not
         // used. The dialog cannot be cancelled.
         new ShareScheduleTask(this, context, callback, uuid, calendarId).
-                setMessage(2131559055).
-                setTitle(2131559084).setIndeterminate(true).setCancelable(false).
+                setMessage(R.string.operating).
+                setTitle(R.string.please_wait).setIndeterminate(true).setCancelable(false).
                 execute(new String[0]);
     }
 
@@ -42,8 +43,8 @@ public class RemoteScheduleRepository implements SchedulePreviewPresenter2 {
     public void loadShareInfo(ScheduleCallback callback, boolean isFirstLoadData) {
         // Loads the schedule from the server. The dialog only shows when isFirstLoadData is true.
         new LoadScheduleTask(this, context, callback).
-                setTitle(2131559084).
-                setMessage(2131559055).setShowDialog(isFirstLoadData).
+                setTitle(R.string.please_wait).
+                setMessage(R.string.operating).setShowDialog(isFirstLoadData).
                 execute(new Void[0]);
     }
 

@@ -7,6 +7,7 @@ import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
+import com.sollerix.coco.R;
 import com.sollerix.coco.data.schedule.model.ScheduleRecord;
 import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
 import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewPresenter2;
@@ -41,8 +42,8 @@ public class ScheduleRepository implements SchedulePreviewPresenter2 {
     public void loadScheduleDetail(long scheduleId, long calendarId, String uuid, ScheduleCallback callback) {
         // Waits for the local schedule to sync, then shares it. The dialog cannot be cancelled.
         new ShareToWeixinTask(this, context, callback, scheduleId, uuid, calendarId).
-                setMessage(2131559055).
-                setTitle(2131559084).setIndeterminate(true).setCancelable(false).
+                setMessage(R.string.operating).
+                setTitle(R.string.please_wait).setIndeterminate(true).setCancelable(false).
                 execute(new String[0]);
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.entities.LunarConverter;
 import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.manager.DateUtil;
@@ -136,7 +137,7 @@ public class DatePicker extends Dialog {
             deadlineText.setText("有截止日，将在截止日" + hour + "时" + minute + "分提醒");
         } else {
             ViewGroup lunarRow = (ViewGroup) findViewById(2131232278);
-            ImageView lunarIcon = (ImageView) lunarRow.findViewById(2131231073);
+            ImageView lunarIcon = (ImageView) lunarRow.findViewById(R.id.lunar_flag);
             if (lunar) {
                 lunarIcon.setImageResource(2131165652);
             }
@@ -148,7 +149,7 @@ public class DatePicker extends Dialog {
         }
 
         ViewGroup leapRow = (ViewGroup) findViewById(2131233373);
-        ImageView leapIcon = (ImageView) leapRow.findViewById(2131231074);
+        ImageView leapIcon = (ImageView) leapRow.findViewById(R.id.leap_flag);
         if (yearVisible) {
             leapIcon.setImageResource(2131166247);
         }

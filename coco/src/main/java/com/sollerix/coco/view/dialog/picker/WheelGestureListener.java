@@ -35,7 +35,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
     // A cyclic wheel may fling almost without limit in both directions. A non-cyclic one is held
     // between 0 and itemCount * itemHeight.
     if (this.wheel.cyclic)
-      i = 2147483647;
+      i = Integer.MAX_VALUE;
     else
       i = this.wheel.adapter.getItemCount() * this.wheel.getItemHeight();
     int j;

@@ -33,7 +33,7 @@ public class HotSpotManager {
 
 	public HotSpotManager(Context context) {
 		this.context = context;
-		preferences = this.context.getSharedPreferences("import", 0);
+		preferences = this.context.getSharedPreferences("import", Context.MODE_PRIVATE);
 	}
 	
 	/**

@@ -15,13 +15,13 @@ public class OnlineConfigPrefs {
 	 */
 	public static String getConfig(Context context,String key) {
 		SharedPreferences preference = context
-				.getSharedPreferences("online_config_preference", 0);
+				.getSharedPreferences("online_config_preference", Context.MODE_PRIVATE);
 		return preference.getString(key, "");
 	}
 
 	public static void saveConfig(Context context,String data) {
 		SharedPreferences preference = context
-				.getSharedPreferences("online_config_preference", 0);
+				.getSharedPreferences("online_config_preference", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
 		try {
 			JSONObject jsonObject = new JSONObject(data);

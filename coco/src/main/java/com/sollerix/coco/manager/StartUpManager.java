@@ -30,7 +30,7 @@ public class StartUpManager {
 
    public StartUpManager(Context context) {
       this.context = context;
-      this.prefs = this.context.getSharedPreferences("start_up", 0);
+      this.prefs = this.context.getSharedPreferences("start_up", Context.MODE_PRIVATE);
    }
 
    public void loadAds(String cityCode) {

@@ -47,7 +47,7 @@ public class SyncScheduler {
 
    public static boolean isSyncDue(Context context) {
       // A device with no recorded sync has lasttime 0, so it is always due.
-      return System.currentTimeMillis() - context.getSharedPreferences("sync", 0).getLong("lasttime", 0L) > SYNC_INTERVAL_MS;
+      return System.currentTimeMillis() - context.getSharedPreferences("sync", Context.MODE_PRIVATE).getLong("lasttime", 0L) > SYNC_INTERVAL_MS;
    }
 
    public static void postSync(Context context) {
@@ -55,7 +55,7 @@ public class SyncScheduler {
    }
 
    public static void recordSyncTime(Context context, long time) {
-      SharedPreferences syncPrefs = context.getSharedPreferences("sync", 0);
+      SharedPreferences syncPrefs = context.getSharedPreferences("sync", Context.MODE_PRIVATE);
       Calendar lastSync = Calendar.getInstance();
       lastSync.setTimeInMillis(syncPrefs.getLong("lasttime", 0L));
       Calendar today = Calendar.getInstance();
@@ -93,7 +93,7 @@ public class SyncScheduler {
     * A first sync, with lasttime 0, gets a trigger time in the past, so the alarm fires at once.
     */
    public static void scheduleSync(Context context) {
-      long triggerAt = context.getSharedPreferences("sync", 0).getLong("lasttime", 0L);
+      long triggerAt = context.getSharedPreferences("sync", Context.MODE_PRIVATE).getLong("lasttime", 0L);
       cancelSync(context);
       triggerAt += SYNC_INTERVAL_MS;
       AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");

@@ -35,7 +35,7 @@ public class TrafficManager {
       this.context = context;
       cityHelper = new LocationPreferences(this.context);
       cityCode = cityHelper.getCityCode();
-      prefs = context.getSharedPreferences("traffic", 0);
+      prefs = context.getSharedPreferences("traffic", Context.MODE_PRIVATE);
       // lastDate is today's date, fixed when the object is built, and is what gets stored after a
       // fetch.
       lastDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -59,7 +59,7 @@ public class GoWidgetReceiver extends BroadcastReceiver {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			SharedPreferences sp =context.getSharedPreferences("gowidget4x3Share", 0);
+			SharedPreferences sp =context.getSharedPreferences("gowidget4x3Share", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putInt("tag", -1);
             e.commit();

@@ -34,7 +34,7 @@ public class EventLogger
     // null.
     static boolean submitStats(Context context, LocationUpdatePrefs locationUpdatePrefs)
     {
-        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", Context.MODE_PRIVATE);
         String nowTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String dateTime = preferences.getString("date", "");
         if (!nowTime.equals(dateTime)) {
@@ -116,7 +116,7 @@ public class EventLogger
     // unchanged.
     public static void uploadActiveStat(Context context)
     {
-        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", Context.MODE_PRIVATE);
         String nowTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         try {
             JSONArray jsonArray = new JSONArray(preferences.getString("active_time", "[]"));
@@ -137,7 +137,7 @@ public class EventLogger
 
     public static void markNewUser(Context context)
     {
-        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", Context.MODE_PRIVATE);
         preferences.edit().putBoolean("new", true).commit();
     }
 
@@ -145,7 +145,7 @@ public class EventLogger
     // located submission and a three-minute fallback without location.
     public static void uploadDeviceInfo(Context context)
     {
-        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", Context.MODE_PRIVATE);
         String nowTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         if (nowTime.equals(preferences.getString("date", "")))
             return;
@@ -214,7 +214,7 @@ public class EventLogger
 
     public static long getStatExpireTime(Context context)
     {
-        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", Context.MODE_PRIVATE);
         return preferences.getLong("stat_time", 0L);
     }
 
@@ -222,7 +222,7 @@ public class EventLogger
     // n 3 plus 1 gives 4. Otherwise a new entry with n = num is appended. A stored entry missing
     // e, l, n or ts throws, and the event is dropped.
     static synchronized void saveEvent(Context context, int event, String label, int num) {
-        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", Context.MODE_PRIVATE);
         String nowTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         try {
             JSONArray jsonArray = new JSONArray(preferences.getString("events", "[]"));
@@ -249,12 +249,12 @@ public class EventLogger
     }
 
     public static void setStatEnabled(Context context, boolean enabled) {
-        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", Context.MODE_PRIVATE);
         preferences.edit().putBoolean("stat_flag", enabled).commit();
     }
 
     public static boolean isStatEnabled(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", Context.MODE_PRIVATE);
         return preferences.getBoolean("stat_flag", false);
     }
 }

@@ -365,7 +365,7 @@ public class ThemeReplace extends Activity{
     }
 
     void saveThemeType(long calendarId, int type) {
-        SharedPreferences sp = getSharedPreferences("theme_type", 0);
+        SharedPreferences sp = getSharedPreferences("theme_type", MODE_PRIVATE);
         // commit writes synchronously, so the value is stored before finish runs.
         sp.edit().putInt(Long.toString(calendarId),type).commit();
     }

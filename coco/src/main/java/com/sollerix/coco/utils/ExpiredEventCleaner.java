@@ -25,7 +25,7 @@ public class ExpiredEventCleaner {
     }
 
     public void clean() {
-        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", Context.MODE_PRIVATE);
         Calendar limit = Calendar.getInstance();
         limit.add(Calendar.DATE, -KEEP_DAYS);
         // ts is stored as yyyy-MM-dd, so the strings compare in date order.

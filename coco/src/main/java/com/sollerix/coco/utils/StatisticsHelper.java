@@ -12,7 +12,7 @@ import com.sollerix.coco.stat.EventLogger;
 public class StatisticsHelper {
 
     public static void init(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("stat_preferences", Context.MODE_PRIVATE);
         if (!preferences.getBoolean("inited", false)) {
             EventLogger.markNewUser(context);
             preferences.edit().putBoolean("inited", true).commit();

@@ -140,7 +140,7 @@ public class LoginPromoteActivity extends BaseActivity{
      */
     final void onLoginSuccess() {
         boolean isLogined = true;
-        getSharedPreferences("logined", 0).edit().putBoolean("login", isLogined).commit();
+        getSharedPreferences("logined", MODE_PRIVATE).edit().putBoolean("login", isLogined).commit();
         new LocalDataCleaner(this).syncAll();
 
         Toast.makeText(this, R.string.login_successful, Toast.LENGTH_SHORT).show();

@@ -15,27 +15,27 @@ class HookFetchTask extends AsyncTask<Void, Void, String> {
     final String url;
     final String callbackId;
 
-    HookFetchTask(MyWebView.ProxyBridge proxyBridge, String str, String str2, String str3) {
+    HookFetchTask(MyWebView.ProxyBridge proxyBridge, String name, String url, String callbackId) {
         this.bridge = proxyBridge;
-        this.name = str;
-        this.url = str2;
-        this.callbackId = str3;
+        this.name = name;
+        this.url = url;
+        this.callbackId = callbackId;
     }
 
     @Override
     protected void onPostExecute(String str) {
         super.onPostExecute(str);
-        StringBuilder append = new StringBuilder()
+        StringBuilder message = new StringBuilder()
                 .append("addHookWithUrl : ")
                 .append(this.name)
                 .append(" ")
                 .append(this.url)
                 .append(" length : ");
-        int i = 0;
+        int length = 0;
         if (str != null) {
-            i = str.length();
+            length = str.length();
         }
-        Log.d("RiliWeb", append.append(i).toString());
+        Log.d("RiliWeb", message.append(length).toString());
         if (r.a(str)) {
             this.bridge.callbackJS(this.callbackId, false);
             return;
@@ -47,16 +47,16 @@ class HookFetchTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... voidArr) {
         try {
-            InputStream openStream = new URL(this.url).openStream();
-            byte[] bArr = new byte[1024];
+            InputStream in = new URL(this.url).openStream();
+            byte[] buffer = new byte[1024];
             StringBuilder sb = new StringBuilder();
             while (true) {
-                int read = openStream.read(bArr);
+                int read = in.read(buffer);
                 if (read == -1) {
-                    openStream.close();
+                    in.close();
                     return sb.toString();
                 }
-                sb.append(new String(bArr, 0, read));
+                sb.append(new String(buffer, 0, read));
             }
         } catch (Exception e) {
             e.printStackTrace();

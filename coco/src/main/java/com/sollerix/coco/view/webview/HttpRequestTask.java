@@ -40,20 +40,20 @@ class HttpRequestTask extends AsyncTask<String, String, String> {
         if (this.method.equals("GET")) {
             return NetUtils.httpGet(this.bridge.webView.getContext(), this.url);
         }
-        List<NameValuePair> arrayList = new ArrayList<>();
+        List<NameValuePair> params = new ArrayList<>();
         try {
             if (!r.a(this.postData)) {
-                JSONObject jSONObject = new JSONObject(this.postData);
-                Iterator<String> keys = jSONObject.keys();
+                JSONObject json = new JSONObject(this.postData);
+                Iterator<String> keys = json.keys();
                 while (keys.hasNext()) {
-                    String next = keys.next();
-                    arrayList.add(new NameValuePair(next, jSONObject.getString(next)));
+                    String key = keys.next();
+                    params.add(new NameValuePair(key, json.getString(key)));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return NetUtils.httpPost(this.bridge.webView.getContext(), this.url, arrayList);
+        return NetUtils.httpPost(this.bridge.webView.getContext(), this.url, params);
     }
 }

@@ -684,12 +684,12 @@ public class MyWebView extends WebView {
 		 * 触发一个route
 		 * route在 com.sollerix.coco.view.webview下定义
 		 * 每个route都是一个接口的具体实现 用来分发请求
-		 * @param str
+		 * @param url
 		 */
 		@JavascriptInterface
-		public void route(String str) {
-			if (str.startsWith("coco://")) {
-				String routerStr = str.substring("coco://".length());
+		public void route(String url) {
+			if (url.startsWith("coco://")) {
+				String routerStr = url.substring("coco://".length());
 				if (Router.getInstance().routes.get(routerStr) == null) {
 					Handler h = new Handler(Looper.getMainLooper());
 					h.post(new JsNotExistRunnable(this));
@@ -697,7 +697,7 @@ public class MyWebView extends WebView {
 				}
 			}
 
-			Router.getInstance().dispatch(str);
+			Router.getInstance().dispatch(url);
 		}
 
 		@JavascriptInterface
@@ -932,13 +932,13 @@ public class MyWebView extends WebView {
         }
 
 		@JavascriptInterface
-		public String addSchedule(String str) {
-			LogUtils.print("The add schedule is: " + str);
+		public String addSchedule(String json) {
+			LogUtils.print("The add schedule is: " + json);
 			try {
 				String uuid = "";
 				CalendarScheduleStore store = new CalendarScheduleStore(getContext());
-				JSONObject addStr = new JSONObject(str);
-				Schedule schedule = ScheduleUtils.parseSchedule(addStr.getString("schedule"));
+				JSONObject request = new JSONObject(json);
+				Schedule schedule = ScheduleUtils.parseSchedule(request.getString("schedule"));
 				schedule.setOwnerId(new AccountManager(getContext()).getAccount().getUserId());
 				uuid = UUID.randomUUID().toString();
 				schedule.setUuid(uuid);
@@ -948,9 +948,9 @@ public class MyWebView extends WebView {
 
 				if (scheduleId > 0) {
 					schedule.setId(scheduleId);
-					if (addStr.has("alarms")) {
+					if (request.has("alarms")) {
 						List<Integer> alarms = new ArrayList<>();
-						JSONArray alarmArray = addStr.getJSONArray("alarms");
+						JSONArray alarmArray = request.getJSONArray("alarms");
 						for (int i = 0; i < alarmArray.length(); i++)
 							alarms.add(alarmArray.getInt(i));
 						new ScheduleUtils().addAlarms(getContext(), alarms, schedule);

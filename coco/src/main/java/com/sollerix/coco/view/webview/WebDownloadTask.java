@@ -9,17 +9,17 @@ import com.sollerix.coco.utils.UpdateUtils;
 class WebDownloadTask extends DownloadNotification {
     final MyWebView.DownloadHandler owner;
     final String downloadUrl;
-    final String fileName;
-    final String displayName;
-    final long taskId;
+    final String contentDisposition;
+    final String pageTitle;
+    final long contentLength;
 
-    WebDownloadTask(MyWebView.DownloadHandler downloadHandler, Context context, String str, String str2, int i, String str3, String str4, String str5, long j) {
-        super(context, str, str2, i);
+    WebDownloadTask(MyWebView.DownloadHandler downloadHandler, Context context, String title, String text, int icon, String url, String contentDisposition, String pageTitle, long contentLength) {
+        super(context, title, text, icon);
         this.owner = downloadHandler;
-        this.downloadUrl = str3;
-        this.fileName = str4;
-        this.displayName = str5;
-        this.taskId = j;
+        this.downloadUrl = url;
+        this.contentDisposition = contentDisposition;
+        this.pageTitle = pageTitle;
+        this.contentLength = contentLength;
     }
 
 
@@ -30,13 +30,13 @@ class WebDownloadTask extends DownloadNotification {
     }
     @Override
     public String getName() {
-        if (!r.a(this.fileName)) {
-            return this.fileName;
+        if (!r.a(this.contentDisposition)) {
+            return this.contentDisposition;
         }
-        if (!r.a(this.displayName)) {
-            return this.displayName;
+        if (!r.a(this.pageTitle)) {
+            return this.pageTitle;
         }
-        return String.valueOf(this.taskId);
+        return String.valueOf(this.contentLength);
     }
 
     @Override

@@ -161,12 +161,11 @@ public class DayListPrefs {
     }
 
     private void initDefaultCalendars(Context context) {
-        DayListPrefs prefs = this;
-        List<CalendarItem> list = prefs.getCalendarItems();
+        List<CalendarItem> list = getCalendarItems();
         // Defaults are written only when no items are stored, so user choices survive later
         // constructions.
         if (list == null || list.size() == 0) {
-            List<CalendarItem> list2 = new ArrayList<>();
+            List<CalendarItem> defaults = new ArrayList<>();
             CalendarScheduleStore store = new CalendarScheduleStore(context);
             List<CalendarData> activeCalendars = store.getActiveCalendars();
             Iterator<CalendarData> it = activeCalendars.iterator();
@@ -179,10 +178,10 @@ public class DayListPrefs {
                     item.id = calendarData.getCalendarId();
                     item.display = true;
                     item.color = nextColor();
-                    list2.add(item);
+                    defaults.add(item);
                 }
             }
-            prefs.saveCalendarItems(list2);
+            saveCalendarItems(defaults);
         }
     }
 

@@ -73,16 +73,16 @@ public class ScheduleImgReceiver extends BroadcastReceiver {
 
                     // 发送图片
                     if(list.size() > 0 ){
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("calendarID", calendarID + "");
-                        intent1.putExtra("scheduleUUID", key);
-                        intent1.putStringArrayListExtra("list", list);
-                        intent1.putExtra("delete", "");
-                        intent1.putExtra("start",0);
-                        intent1.setAction("coco.action.schedule.upload_image");
+                        Intent uploadIntent = new Intent();
+                        uploadIntent.putExtra("calendarID", calendarID + "");
+                        uploadIntent.putExtra("scheduleUUID", key);
+                        uploadIntent.putStringArrayListExtra("list", list);
+                        uploadIntent.putExtra("delete", "");
+                        uploadIntent.putExtra("start",0);
+                        uploadIntent.setAction("coco.action.schedule.upload_image");
                         // Setting the package keeps the broadcast inside this app.
-                        intent1.setPackage(context.getPackageName());
-                        context.sendBroadcast(intent1);
+                        uploadIntent.setPackage(context.getPackageName());
+                        context.sendBroadcast(uploadIntent);
                     }
                 }else{
                     it.remove();

@@ -147,7 +147,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 	private void showMessageNotification(final Context context,String title,String content,String customContent){
 		NotificationManagerCompat mNotificationManagerCompat = NotificationManagerCompat.from(context);
 
-		Intent intent1 = new Intent(context,MainTab.class);
+		Intent launchIntent = new Intent(context,MainTab.class);
 		boolean isGroupMsg = false;
 		long mid = 0;
 		// customContent can be null or empty here, which raises JSONException and leaves the
@@ -158,7 +158,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 			switch (msgType){
 				case 1:
 				case 2:
-					intent1 = new Intent(context, MessageListActivity.class);
+					launchIntent = new Intent(context, MessageListActivity.class);
 					// Only type 101 among message types 1 and 2 is shown with the group layout and
 					// its action buttons.
 					if(jsonObject.has("type") && jsonObject.optInt("type") == 101){
@@ -170,16 +170,16 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 					String url = jsonObject.optString("url");
 					// When the url is empty the default MainTab intent stays in place.
 					if (!r.a(url)) {
-						intent1 = new Intent();
+						launchIntent = new Intent();
 						int openWith = jsonObject.optInt("open_with");
 						// open_with 1 opens the url in the in-app web view; any other value hands
 						// it to an external viewer.
 						if (openWith == 1) {
-							intent1.setClass(context, HuodongWebView.class);
-							intent1.putExtra("url", url);
+							launchIntent.setClass(context, HuodongWebView.class);
+							launchIntent.putExtra("url", url);
 						} else {
-							intent1.setAction(Intent.ACTION_VIEW);
-							intent1.setData(Uri.parse(url));
+							launchIntent.setAction(Intent.ACTION_VIEW);
+							launchIntent.setData(Uri.parse(url));
 						}
 					}
 					break;
@@ -208,12 +208,12 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 							});
 							String url = jsonObject.optString("url");
 
-							intent1 = new Intent();
-							intent1.setClass(context, HuodongWebView.class);
-							intent1.putExtra("url", url);
-							intent1.putExtra("title", "企业待办详情");
+							launchIntent = new Intent();
+							launchIntent.setClass(context, HuodongWebView.class);
+							launchIntent.putExtra("url", url);
+							launchIntent.putExtra("title", "企业待办详情");
 
-							intent1.putExtra("from", "from_push_pending");
+							launchIntent.putExtra("from", "from_push_pending");
 						} else if (action.equalsIgnoreCase("all")) {
 							PendingRepository manager = new PendingRepository(context);
 							manager.loadPending(new PendingContract.PendingCallback() {
@@ -248,12 +248,12 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 					String url = jsonObject.optString("url");
 					if (!r.a(url)) {
 						Uri contentUrl = Uri.parse(url);
-						intent1 = new Intent(Intent.ACTION_VIEW, contentUrl);
+						launchIntent = new Intent(Intent.ACTION_VIEW, contentUrl);
 					}
 					break;
 				}
 				default:
-					intent1 = new Intent(context,MainTab.class);
+					launchIntent = new Intent(context,MainTab.class);
 					break;
 			}
 		} catch (JSONException e) {
@@ -263,7 +263,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 		// The request code is the notification id, so each new message replaces the previous
 		// PendingIntent, and FLAG_UPDATE_CURRENT swaps in the new extras.
 		PendingIntent pendingIntent = PendingIntent
-				.getActivity(context, R.id.message_notify_id, intent1, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+				.getActivity(context, R.id.message_notify_id, launchIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NotificationChannels.getMessageChannelId(context));
 

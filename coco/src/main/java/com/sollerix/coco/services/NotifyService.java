@@ -87,10 +87,10 @@ public class NotifyService extends Service {
     final String getCalendarIds() {
         CalendarScheduleStore store = new CalendarScheduleStore(this);
         JSONArray array = new JSONArray();
-        JSONObject obj1 = new JSONObject();
+        JSONObject calendar = new JSONObject();
         try {
-            obj1.put("id", store.getPrimaryCalendarId());
-            array.put(obj1);
+            calendar.put("id", store.getPrimaryCalendarId());
+            array.put(calendar);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,29 +22,29 @@ public class ZodiacHelper {
         int year = gc.get(Calendar.YEAR);
         // Each entry holds a begin {month, day} and an end {month, day}. These values are passed
         // to Calendar.set unchanged, in the current year.
-        int range1[][][] = {{{12, 22}, {1, 19}}, {{1, 20}, {2, 18}},
+        int ranges[][][] = {{{12, 22}, {1, 19}}, {{1, 20}, {2, 18}},
                 {{2, 19}, {3, 20}}, {{3, 21}, {4, 19}}, {{4, 20}, {5, 20}},
                 {{5, 21}, {6, 21}}, {{6, 22}, {7, 22}}, {{7, 23}, {8, 22}},
                 {{8, 23}, {9, 22}}, {{9, 23}, {10, 23}},
                 {{10, 24}, {11, 22}}, {{11, 23}, {12, 21}}};
-        Calendar c1 = (Calendar) gc.clone();
-        Calendar c2 = (Calendar) gc.clone();
-        Calendar cMy = (Calendar) gc.clone();
+        Calendar begin = (Calendar) gc.clone();
+        Calendar end = (Calendar) gc.clone();
+        Calendar date = (Calendar) gc.clone();
         // The input date is placed in the current year at midnight, so only its month and day
         // affect the result.
-        cMy.set(year, iMonth, iDay, 0, 0, 0);
+        date.set(year, iMonth, iDay, 0, 0, 0);
 
-        for (int i = 0; i < range1.length; i++) {
-            int beginMonth = range1[i][0][0];
-            int beginDay = range1[i][0][1];
-            int endMonth = range1[i][1][0];
-            int endDay = range1[i][1][1];
-            c1.set(year, beginMonth, beginDay, 0, 0, 0);
+        for (int i = 0; i < ranges.length; i++) {
+            int beginMonth = ranges[i][0][0];
+            int beginDay = ranges[i][0][1];
+            int endMonth = ranges[i][1][0];
+            int endDay = ranges[i][1][1];
+            begin.set(year, beginMonth, beginDay, 0, 0, 0);
             // The range end is set to 23:59:59, so a date on the last day of a range still matches
             // it.
-            c2.set(year, endMonth, endDay, 23, 59, 59);
+            end.set(year, endMonth, endDay, 23, 59, 59);
             // Ranges are tested in order, and the first one containing the date wins.
-            if (cMy.compareTo(c1) >= 0 && cMy.compareTo(c2) <= 0) {
+            if (date.compareTo(begin) >= 0 && date.compareTo(end) <= 0) {
                 return i;
             }
         }

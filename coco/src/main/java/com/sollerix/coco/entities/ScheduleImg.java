@@ -39,21 +39,21 @@ public class ScheduleImg implements Parcelable, Comparable {
 
     public static final Parcelable.Creator<ScheduleImg> CREATOR = new Parcelable.Creator<ScheduleImg>() {
 
-        public ScheduleImg createFromParcel(Parcel paramParcel) {
+        public ScheduleImg createFromParcel(Parcel in) {
             ScheduleImg scheduleImg = new ScheduleImg();
             // The field order here must match writeToParcel exactly: url, title, fileName,
             // sortIndex, sourceType, localPath.
-            scheduleImg.url = paramParcel.readString();
-            scheduleImg.title = paramParcel.readString();
-            scheduleImg.fileName = paramParcel.readString();
-            scheduleImg.sortIndex = paramParcel.readInt();
-            scheduleImg.sourceType = paramParcel.readInt();
-            scheduleImg.localPath = paramParcel.readString();
+            scheduleImg.url = in.readString();
+            scheduleImg.title = in.readString();
+            scheduleImg.fileName = in.readString();
+            scheduleImg.sortIndex = in.readInt();
+            scheduleImg.sourceType = in.readInt();
+            scheduleImg.localPath = in.readString();
             return scheduleImg;
         }
 
-        public ScheduleImg[] newArray(int paramInt) {
-            return new ScheduleImg[paramInt];
+        public ScheduleImg[] newArray(int size) {
+            return new ScheduleImg[size];
         }
     };
 

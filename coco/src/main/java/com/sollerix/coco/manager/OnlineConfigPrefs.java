@@ -25,9 +25,9 @@ public class OnlineConfigPrefs {
 		SharedPreferences.Editor editor = preference.edit();
 		try {
 			JSONObject jsonObject = new JSONObject(data);
-			Iterator<?> localIterator = jsonObject.keys();
-			while (localIterator.hasNext()) {
-				String key = ((String) localIterator.next());
+			Iterator<?> keys = jsonObject.keys();
+			while (keys.hasNext()) {
+				String key = ((String) keys.next());
 				// Every value is stored as its string form, so nested objects and numbers become
 				// text.
 				String value = jsonObject.optString(key, "");

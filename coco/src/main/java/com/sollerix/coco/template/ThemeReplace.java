@@ -232,21 +232,21 @@ public class ThemeReplace extends Activity{
                 }
 
                 if (json.has("active_themes")) {
-                    String themeCategories = json.getString("active_themes");
-                    JSONArray jSONArray = new JSONArray(themeCategories);
-                    jSONArray = sortBySequence(jSONArray);
+                    String activeThemesJson = json.getString("active_themes");
+                    JSONArray activeThemes = new JSONArray(activeThemesJson);
+                    activeThemes = sortBySequence(activeThemes);
 
                     themes.clear();
-                    for (int i = 0; i < jSONArray.length(); i++) {
+                    for (int i = 0; i < activeThemes.length(); i++) {
                         // A single malformed theme is skipped, so one bad entry does not drop the
                         // rest of the list.
                         try {
-                            JSONObject Theme = jSONArray.getJSONObject(i);
+                            JSONObject theme = activeThemes.getJSONObject(i);
 
                             ThemeInfo info = new ThemeInfo();
-                            info.setId(Theme.getInt("id"));
-                            info.setName(Theme.getString("name"));
-                            info.setSmallBackgroundUrl(Theme.getString("bgu_small"));
+                            info.setId(theme.getInt("id"));
+                            info.setName(theme.getString("name"));
+                            info.setSmallBackgroundUrl(theme.getString("bgu_small"));
 
                             // Every theme in the list gets the same custom flag, decided only by
                             // selectedId.

@@ -232,12 +232,12 @@ public class Menu extends RelativeLayout {
 		canvas.drawBitmap(bitmap, srcRect, imgRect, paint);
 		// A separate paint without the transfer mode, so the frame draws normally over the whole
 		// canvas.
-		Paint paint2 = new Paint();
-		paint2.setAntiAlias(true);
-		paint2.setFilterBitmap(true);
+		Paint framePaint = new Paint();
+		framePaint.setAntiAlias(true);
+		framePaint.setFilterBitmap(true);
 		Bitmap frame = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar_frame);
 		canvas.drawBitmap(frame, new Rect(0, 0, frame.getWidth(), frame.getHeight()), 
-				new Rect(0, 0, width, height), paint2);
+				new Rect(0, 0, width, height), framePaint);
 		frame.recycle();
 		return image;
 	}

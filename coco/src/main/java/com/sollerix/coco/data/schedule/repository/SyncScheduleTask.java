@@ -21,10 +21,10 @@ class SyncScheduleTask extends AsyncTask<String, String, String> {
     final ScheduleContacts localData;
     final ScheduleCallback callback;
 
-    SyncScheduleTask(final ScheduleRepository model, final Schedule schedule, final ScheduleContacts onliondata, final ScheduleCallback callback) {
+    SyncScheduleTask(final ScheduleRepository model, final Schedule schedule, final ScheduleContacts localData, final ScheduleCallback callback) {
         this.model = model;
         this.schedule = schedule;
-        this.localData = onliondata;
+        this.localData = localData;
         this.callback = callback;
     }
 

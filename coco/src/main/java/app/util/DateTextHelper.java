@@ -60,8 +60,7 @@ public class DateTextHelper {
         // reached on that day.
         Calendar nextBirthdayCal = Calendar.getInstance();
         nextBirthdayCal.add(Calendar.DATE, daysLeft);
-        int nextAge = getAge(context, nextBirthdayCal, year, month, day, isLunar);
-        return nextAge;
+        return getAge(context, nextBirthdayCal, year, month, day, isLunar);
     }
 
     /** 得到显示dayInterval天后日期的string */

@@ -174,8 +174,7 @@ public class HolidayManager {
 		int month = c.get(Calendar.MONTH);
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		int week = c.get(Calendar.DAY_OF_WEEK);
-		String solarfestival = getSolarFestivalByDate(month, day, week);
-		return solarfestival;
+		return getSolarFestivalByDate(month, day, week);
 	}
 
 	/**
@@ -195,8 +194,7 @@ public class HolidayManager {
 				lastDay = LunarDate.monthDays(lunarDate.getYear(),
 						lunarDate.getMonth() + 1);
 		}
-		String lunarfestival = getLunarFestivalByDate(month, day, lastDay);
-		return lunarfestival;
+		return getLunarFestivalByDate(month, day, lastDay);
 	}
 
 	public String getLunarFestival(LunarDate lunarDate) {

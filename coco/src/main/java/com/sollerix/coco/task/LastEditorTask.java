@@ -33,8 +33,7 @@ public class LastEditorTask extends AsyncTask<Void, Void, String>
     {
         // cid and uuid are appended exactly as given, with no URL encoding.
         String url = "https://api.calendar-app.example/schedule/getScheduleLastEditor.do?cid=" + this.calendarId + "&uuid=" + this.uuid;
-        String result = NetUtils.get(this.context, url);
-        return result;
+        return NetUtils.get(this.context, url);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class AnimationDurations {
             initVelocity = (initVelocity < 0) ? (float) -2200 : 2200;
         float position = (middle + (middle * sineEase(start / distance)))
                 / Math.abs(initVelocity);
-        long duration = Math.round(Math.abs(position) * 1000) * 3 / 2;
-        return duration;
+        return Math.round(Math.abs(position) * 1000) * 3 / 2;
     }
 
     /**

@@ -103,8 +103,7 @@ public class ProxyBridge {
 				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
 		// 获得MAC地址
-		String macAddress = info.getMacAddress();
-		return macAddress;
+		return info.getMacAddress();
 	}
 	
 	/**

@@ -838,8 +838,7 @@ public class MyWebView extends WebView {
 		@JavascriptInterface
 		public String getAdkMobInfo() {
 			LiebaoAdReporter reporter = new LiebaoAdReporter();
-			String params = reporter.buildParams(getContext());
-			return params;
+			return reporter.buildParams(getContext());
 		}
 
 		@JavascriptInterface

@@ -27,8 +27,7 @@ class ScheduleFollowersTask extends AsyncTask<String, String, String> {
                 + model.calendarId
                 + "&uuid="
                 + model.uuid;
-        final String post = NetUtils.httpGet(model.context, url);
-        return post;
+        return NetUtils.httpGet(model.context, url);
     }
 
     @Override

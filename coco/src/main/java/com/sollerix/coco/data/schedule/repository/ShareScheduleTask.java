@@ -33,8 +33,7 @@ class ShareScheduleTask extends ProgressDialogTask {
 
     @Override
     protected Object doInBackground(final Object[] strings) {
-        final String post = buildRequest((String[]) strings);
-        return post;
+        return buildRequest((String[]) strings);
     }
 
     protected void parseResponse(final String result) {

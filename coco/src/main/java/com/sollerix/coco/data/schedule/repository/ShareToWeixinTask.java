@@ -89,8 +89,7 @@ class ShareToWeixinTask extends ProgressDialogTask {
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("uuid", uuid));
         params.add(new NameValuePair("cid", String.valueOf(calendarId)));
-        final String fPost = NetUtils.httpPost(model.context, "https://api.calendar.example/schedule/shareScheduleToWeixin.do", params);
-        return fPost;
+        return NetUtils.httpPost(model.context, "https://api.calendar.example/schedule/shareScheduleToWeixin.do", params);
     }
 
     @Override

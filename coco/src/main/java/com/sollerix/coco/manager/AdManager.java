@@ -45,7 +45,7 @@ public class AdManager {
             prefs.setPrefix(prefix);
             // The list is saved before caching starts; cacheAdImages reads it back from prefs.
             prefs.setList(json.optString("data"));
-            (new AdCopyTask(this, context)).execute((Void[])(new Void[0]));
+            (new AdCopyTask(this, context)).execute(new Void[0]);
          } catch (Exception e) {
             if(this.listener != null) {
                this.listener.onResult(false);

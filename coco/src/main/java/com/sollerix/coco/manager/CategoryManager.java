@@ -18,7 +18,7 @@ public class CategoryManager {
     * The same context serves as the dialog owner and the request and preference context.
     */
    public void loadCategories(Context context, boolean showDialog, boolean useTagList, CategoryManager.CategoryCallback callback) {
-      (new CategoryFetchTask(this, context, useTagList, context, callback)).setMessage(R.string.please_wait).setShowDialog(showDialog).execute((Void[])(new Void[0]));
+      (new CategoryFetchTask(this, context, useTagList, context, callback)).setMessage(R.string.please_wait).setShowDialog(showDialog).execute(new Void[0]);
    }
 
    /**

@@ -92,7 +92,7 @@ public class SaveScheduleTask extends ProgressDialogTask
 
     protected void onInviteDone(String result)
     {
-        super.dismissDialog((Object) result);
+        super.dismissDialog(result);
         // progressDialog is only assigned in showDialog, so this relies on showDialog having run
         // first.
         this.progressDialog.cancel();

@@ -211,17 +211,17 @@ public class ThemeCustom extends BaseActivity{
 		optionsPanel = actionPanel.findViewById(R.id.custom_options);
 		optionsPanel.setVisibility(View.INVISIBLE);
 
-		layoutButton = (View) actionPanel.findViewById(R.id.text_layout);
-		colorButton = (View) actionPanel.findViewById(R.id.text_coloring);
-		bgButton = (View) actionPanel.findViewById(R.id.bg_image);
+		layoutButton = actionPanel.findViewById(R.id.text_layout);
+		colorButton = actionPanel.findViewById(R.id.text_coloring);
+		bgButton = actionPanel.findViewById(R.id.bg_image);
 
 		layoutButton.setOnClickListener(layoutListener);
 		colorButton.setOnClickListener(colorListener);
 		bgButton.setOnClickListener(bgListener);
 
-		prevButton = (View) actionPanel.findViewById(R.id.action_prev);
-		nextButton = (View) actionPanel.findViewById(R.id.action_next);
-		doneButton = (View) actionPanel.findViewById(R.id.action_done);
+		prevButton = actionPanel.findViewById(R.id.action_prev);
+		nextButton = actionPanel.findViewById(R.id.action_next);
+		doneButton = actionPanel.findViewById(R.id.action_done);
 
 		prevButton.setOnClickListener(prevListener);
 		nextButton.setOnClickListener(nextListener);

@@ -62,7 +62,7 @@ class EmailVerifyTask extends ProgressDialogTask {
         }
         // This runs after the callback on every branch, including the empty-response and exception
         // paths, so the superclass step is never skipped.
-        super.dismissDialog((Object) response);
+        super.dismissDialog(response);
     }
 
     @Override

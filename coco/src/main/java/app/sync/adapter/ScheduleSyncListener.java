@@ -141,7 +141,7 @@ public class ScheduleSyncListener implements j {
                     }
                 }
                 // The next alarm is set once, after every changed schedule has its alarm.
-                AlarmScheduler.setNextAlarm2(context);
+                AlarmScheduler.setNextAlarm(context);
             }
         }
 

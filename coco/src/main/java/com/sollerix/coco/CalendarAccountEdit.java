@@ -432,7 +432,7 @@ public class CalendarAccountEdit extends BaseActivity {
             // data is cleared. Last, the schedule import starts before the screen closes.
             if (result == null) {
                 new AccountManager(CalendarAccountEdit.this).logout(true);
-                AlarmScheduler.setNextAlarm2(CalendarAccountEdit.this);
+                AlarmScheduler.setNextAlarm(CalendarAccountEdit.this);
 
                 //发送注销的广播
                 Intent intent = new Intent("coco.action.after.logout");

@@ -27,7 +27,7 @@ class FirstButtonListener implements View.OnClickListener {
 		calendar.set(Calendar.MILLISECOND, 0);
 		alarm.setNextAlarm(new Date(calendar.getTimeInMillis() + 10 * 60 * 1000L));
 		alert.alarmDao.updateAlarm(alert, alarm);
-		AlarmScheduler.setNextAlarm2(alert);
+		AlarmScheduler.setNextAlarm(alert);
 
 		alert.alarmList.remove(alert.alarmIndex);
 		if (alert.alarmList.isEmpty()) {

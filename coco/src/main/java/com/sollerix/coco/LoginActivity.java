@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * For weibo, baidu, qq and qz, the first login binds the source, sets logged-in and calls
-     * clear11; a login with an already-bound source, or any other tag such as "365", clears the
+     * clear; a login with an already-bound source, or any other tag such as "365", clears the
      * logged-in flag.
      */
     final void handleThirdPartyLogin(String sourceTag) {
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
             if (!prefs.isWeiboBound()) {
                 prefs.setWeiboBound(true);
                 prefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 prefs.setLoggedIn(false);
             }
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
             if (!prefs.isBaiduBound()) {
                 prefs.setBaiduBound(true);
                 prefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 prefs.setLoggedIn(false);
             }
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
             if (!prefs.isQqBound()) {
                 prefs.setQqBound(true);
                 prefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 prefs.setLoggedIn(false);
             }
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
             if (!prefs.isQzBound()) {
                 prefs.setQzBound(true);
                 prefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 prefs.setLoggedIn(false);
             }

@@ -199,7 +199,7 @@ public class RegActivity extends BaseActivity {
 
                 new LoginPrefs(RegActivity.this).setLoggedIn(true);
                 FirstGuidePrefs firstGuidePrefs = new FirstGuidePrefs(RegActivity.this);
-                firstGuidePrefs.clear11();
+                firstGuidePrefs.clear();
                 // commit() writes synchronously, before finish() below.
                 RegActivity.this.getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
                 LocalDataCleaner localDataCleaner = new LocalDataCleaner(RegActivity.this);

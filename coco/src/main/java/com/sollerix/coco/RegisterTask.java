@@ -53,7 +53,7 @@ class RegisterTask extends ProgressDialogTask {
 		} else if (result.equals("ok")) {
 			// The steps order matters: flags are set and sync starts before the activity reports
 			// RESULT_OK and finishes.
-			new FirstGuidePrefs(activity).clear11();
+			new FirstGuidePrefs(activity).clear();
 			new LoginPrefs(activity).setLoggedIn(true);
 			new LocalDataCleaner(activity).syncAll();
 			Toast.makeText(activity, R.string.tip_login_success,

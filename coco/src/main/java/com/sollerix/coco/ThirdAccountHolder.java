@@ -29,7 +29,7 @@ class ThirdAccountHolder implements View.OnClickListener {
             if (!new AccountManager(activity).logout(false)) {
                 return;
             }
-            AlarmScheduler.setNextAlarm2(activity);
+            AlarmScheduler.setNextAlarm(activity);
             Intent intent = new Intent("coco.action.after.logout");
             intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);

@@ -114,6 +114,6 @@ public class ThirdPartyAccoutActivity extends WebViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        webView.unregisterReceiver2();
+        webView.unregisterActionReceiver();
     }
 }

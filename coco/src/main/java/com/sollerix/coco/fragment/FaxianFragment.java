@@ -181,7 +181,7 @@ public class FaxianFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // This relies on onCreateView having assigned webView on both branches.
-        webView.unregisterReceiver2();
+        webView.unregisterActionReceiver();
     }
 
     @Override

@@ -2,7 +2,7 @@
  * Turns due alarms into status-bar notifications. Items are appended and sorted, and each item's
  * schedule or to-do is requested from AlarmDataLoader. The loader callbacks build the text and a
  * tap intent and post the notification, using the currentItem and intent fields to pass state from
- * the dispatch loop to the callbacks and on to showNotification2. Notification ids come from a
+ * the dispatch loop to the callbacks and on to showNotification. Notification ids come from a
  * counter kept in shared preferences, so each post gets the next id across instances. When the
  * screen is off, a short wake lock turns it on, and WakeLockReleaser undoes it six seconds later.
  */
@@ -55,7 +55,7 @@ public class AlarmNotificationManager implements AlarmDataLoader.AlarmDataCallba
     Schedule schedule;
     Note note;
     /**
-     * Set by dispatchItems to the item being loaded; the callbacks and showNotification2 read it
+     * Set by dispatchItems to the item being loaded; the callbacks and showNotification read it
      * to describe that item and tag it with its notification id.
      */
     CalendarAlarmItem currentItem = null;
@@ -70,7 +70,7 @@ public class AlarmNotificationManager implements AlarmDataLoader.AlarmDataCallba
     PowerManager.WakeLock wakeLock = null;
 
     /**
-     * The tap target, built by onScheduleLoaded or onTodoLoaded just before showNotification2
+     * The tap target, built by onScheduleLoaded or onTodoLoaded just before showNotification
      * reads it.
      */
     Intent intent;
@@ -176,7 +176,7 @@ public class AlarmNotificationManager implements AlarmDataLoader.AlarmDataCallba
      * is also the PendingIntent request code, so distinct ids keep separate PendingIntents, while
      * FLAG_UPDATE_CURRENT refreshes the extras when an id is reused.
      */
-    private void showNotification2(int id, String title, String content) {
+    private void showNotification(int id, String title, String content) {
         Log.i("---1---", "AlarmNotificationBarManager - showNotification() :  " +
                 "id : " + id + " title : " + title + " content: " + content);
 
@@ -270,7 +270,7 @@ public class AlarmNotificationManager implements AlarmDataLoader.AlarmDataCallba
         // The id is read from preferences before each post and written back after it, so a stored
         // 7 posts id 7 and leaves 8 for the next post.
         notificationId  = getLastNotificationId();
-        showNotification2(notificationId, "365日历 - 日程即将开始!!! ", mContent);
+        showNotification(notificationId, "365日历 - 日程即将开始!!! ", mContent);
         notificationId++;
         saveNotificationId(notificationId);
     }
@@ -311,7 +311,7 @@ public class AlarmNotificationManager implements AlarmDataLoader.AlarmDataCallba
         }
         mContent = mContent + "截止!!! " + mTitle;
         notificationId  = getLastNotificationId();
-        showNotification2(notificationId, "365日历 - 待办", mContent);
+        showNotification(notificationId, "365日历 - 待办", mContent);
         notificationId++;
         saveNotificationId(notificationId);
     }

@@ -2,7 +2,7 @@
  * Recomputes the alarms of every upcoming schedule on a worker thread while holding a wake lock,
  * then arms the next system alarm. For each schedule it first sets every alarm's next time and
  * schedule time to the epoch and stores that, then lets the shared scheduler compute and store
- * fresh times. The wake lock is taken before any reads and released only after setNextAlarm2 has
+ * fresh times. The wake lock is taken before any reads and released only after setNextAlarm has
  * run.
  */
 package com.sollerix.coco.manager;
@@ -44,7 +44,7 @@ class AlarmResetTask implements Runnable {
         }
         // This runs after every schedule has been rewritten, so it picks from the updated stored
         // times.
-        AlarmScheduler.setNextAlarm2(context);
+        AlarmScheduler.setNextAlarm(context);
         MixedAlarmManager.releaseWakeLock();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Turns schedules and their reminder lead times into stored alarm times, and arms the system alarm
  * for the next one. computeAlarmTime expands a schedule's repeats and picks the nearest future
- * reminder, updateAlarms writes that time into each ScheduleAlarm, and setNextAlarm2 arms the
+ * reminder, updateAlarms writes that time into each ScheduleAlarm, and setNextAlarm arms the
  * first usable stored alarm. When the alarm fires, onAlarm splits the pending alarms into ones to
  * show now and ones recorded as missed, and showAlarms sends the first group to the alert activity
  * or to notifications.
@@ -106,7 +106,7 @@ public class AlarmScheduler implements AlarmCallback {
      * still exists and whose sync state is not "d". With no upcoming alarms it cancels this
      * class's system alarm; if every entry is skipped, nothing is armed or cancelled.
      */
-    public static void setNextAlarm2(Context context) {
+    public static void setNextAlarm(Context context) {
         ScheduleUtils scheduleUtils = new ScheduleUtils();
         List<ScheduleAlarm> scheduleAlarms = scheduleUtils.getUpcomingAlarms(context);
         if (scheduleAlarms.size() == 0) {
@@ -144,7 +144,7 @@ public class AlarmScheduler implements AlarmCallback {
             scheduleUtils.updateAlarms(context, alarms);
             setAlarmForSchedule(context, schedule);
         }
-        setNextAlarm2(context);
+        setNextAlarm(context);
     }
 
     /**

@@ -20,7 +20,7 @@ class AlarmTickRunnable implements Runnable {
    public void run() {
       MixedAlarmManager.acquireWakeLock(this.context);
       (new AlarmScheduler()).countPastAlarms(this.context, "Alarm tick");
-      AlarmScheduler.setNextAlarm2(this.context);
+      AlarmScheduler.setNextAlarm(this.context);
       // The release is not in a finally, so an exception above leaves the wake lock held.
       MixedAlarmManager.releaseWakeLock();
    }

@@ -15,7 +15,7 @@ public class FirstGuidePrefs {
         this.prefs=context.getSharedPreferences("first_guide",Context.MODE_PRIVATE);
     }
 
-    public void clear11() {
+    public void clear() {
         prefs.edit().clear().commit();
     }
 

@@ -18,7 +18,7 @@ class CancelListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.scheduleDao.markScheduleDeleted(activity.schedule.getId());
-		AlarmScheduler.setNextAlarm2(activity);
+		AlarmScheduler.setNextAlarm(activity);
 		activity.finish();
 	}
 }

@@ -243,7 +243,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
             try {
                 CalendarScheduleStore store = new CalendarScheduleStore(FollowSchedulePreviewActivity.this);
                 store.markScheduleDeleted(schedule2.getId());
-                AlarmScheduler.setNextAlarm2(this);
+                AlarmScheduler.setNextAlarm(this);
                 finish();
                 MobclickAgent.onEvent(FollowSchedulePreviewActivity.this, "600_FollowSchedulePreviewActivity", "移除日程成功");
             } catch (Exception e) {

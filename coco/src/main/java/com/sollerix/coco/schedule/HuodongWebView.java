@@ -371,7 +371,7 @@ public class HuodongWebView extends WebViewActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		this.webView.unregisterReceiver2();
+		this.webView.unregisterActionReceiver();
 		if(interstitialAd != null){
 			interstitialAd.release();
 			interstitialAd = null;

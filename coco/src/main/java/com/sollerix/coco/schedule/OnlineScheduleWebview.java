@@ -60,7 +60,7 @@ public class OnlineScheduleWebview extends WebviewBaseActivity{
 
 		// Navigate away from the current page before releasing the view
 		webView.loadUrl("file:///android_asset/nonexistent.html");		
-		webView.unregisterReceiver2();
+		webView.unregisterActionReceiver();
 	}
 	
 	@SuppressLint("NewApi")

@@ -24,7 +24,7 @@ class ScheduleDeleteConfirmListener implements DialogInterface.OnClickListener
 			CalendarScheduleStore helper = new CalendarScheduleStore(fragment.getActivity());
 			helper.markScheduleDeleted(fragment.schedule.getId());
 			// Runs after the delete so the next alarm is chosen from the remaining schedules.
-			AlarmScheduler.setNextAlarm2(fragment.getActivity());
+			AlarmScheduler.setNextAlarm(fragment.getActivity());
 			fragment.getActivity().finish();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,6 +25,6 @@ class ScheduleSaveCallback implements ScheduleFragment.SaveCallback {
 	@Override
 	public void onSuccess() {
 		fragment.scheduleDao.markScheduleDeleted(fragment.scheduleId);
-		AlarmScheduler.setNextAlarm2(fragment.getContext());
+		AlarmScheduler.setNextAlarm(fragment.getContext());
 	}
 }

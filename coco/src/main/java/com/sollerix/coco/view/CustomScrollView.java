@@ -19,7 +19,7 @@ public class CustomScrollView extends ScrollView {
         // Called before the superclass handling, with the new left and top offsets and their
         // previous values.
         if (scrollChangedListener != null)
-            scrollChangedListener.onScrollChanged3(l, t, oldl, oldt);
+            scrollChangedListener.onScrollChanged(l, t, oldl, oldt);
         super.onScrollChanged(l, t, oldl, oldt);
     }
 
@@ -44,7 +44,7 @@ public class CustomScrollView extends ScrollView {
     }
 
     public interface OnScrollChangedListener {
-        void onScrollChanged3(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
     public interface OnSizeChangedListener {

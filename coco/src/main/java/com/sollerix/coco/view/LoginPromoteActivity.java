@@ -54,7 +54,7 @@ public class LoginPromoteActivity extends BaseActivity{
             if (!loginPrefs.isWeiboBound()) {
                 loginPrefs.setWeiboBound(true);
                 loginPrefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 loginPrefs.setLoggedIn(false);
             }
@@ -62,7 +62,7 @@ public class LoginPromoteActivity extends BaseActivity{
             if (!loginPrefs.isBaiduBound()) {
                 loginPrefs.setBaiduBound(true);
                 loginPrefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 loginPrefs.setLoggedIn(false);
             }
@@ -70,7 +70,7 @@ public class LoginPromoteActivity extends BaseActivity{
             if (!loginPrefs.isQqBound()) {
                 loginPrefs.setQqBound(true);
                 loginPrefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 loginPrefs.setLoggedIn(false);
             }
@@ -78,7 +78,7 @@ public class LoginPromoteActivity extends BaseActivity{
             if (!loginPrefs.isQzBound()) {
                 loginPrefs.setQzBound(true);
                 loginPrefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 loginPrefs.setLoggedIn(false);
             }

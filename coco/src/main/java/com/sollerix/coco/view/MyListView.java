@@ -88,7 +88,7 @@ public class MyListView extends ListView {
 		((com.sollerix.coco.adapter.ScheduleListAdapter)((HeaderViewListAdapter)getAdapter()).getWrappedAdapter()).updateSize(oldh, h);
 	}
 
-	public com.sollerix.coco.adapter.ScheduleListAdapter getAdapter2() {
+	public com.sollerix.coco.adapter.ScheduleListAdapter getScheduleListAdapter() {
 		return (com.sollerix.coco.adapter.ScheduleListAdapter)((HeaderViewListAdapter)getAdapter()).getWrappedAdapter();
 	}
 

@@ -175,13 +175,13 @@ public class ScheduleUtils {
     }
     
     /**
-     * The alarm for this schedule is set first and AlarmScheduler.setNextAlarm2 runs after it, so
+     * The alarm for this schedule is set first and AlarmScheduler.setNextAlarm runs after it, so
      * the next-alarm step sees the alarm just set.
      */
     public void saveSchedule(Schedule schedule,Context context) {
         AlarmScheduler scheduler = new AlarmScheduler();
         scheduler.setAlarmForSchedule(context, schedule);
-        AlarmScheduler.setNextAlarm2(context);
+        AlarmScheduler.setNextAlarm(context);
     }
     
     public void insertAlarms(Context context, List<ScheduleAlarm> allAlarms) {

@@ -272,7 +272,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
         }
 
         // Reschedules the system alarm after the stored data changes, before the queue advances.
-        AlarmScheduler.setNextAlarm2(context);
+        AlarmScheduler.setNextAlarm(context);
         removeCurrentAndAdvance(false);
         if (!isSchedule) {
             view.trackEvent("630_CalendarAlert", "待办点关闭");
@@ -497,7 +497,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
             }
         }
 
-        AlarmScheduler.setNextAlarm2(context);
+        AlarmScheduler.setNextAlarm(context);
         // The argument true suppresses the close/next tracking inside the advance; this method
         // logs its own snooze events.
         removeCurrentAndAdvance(true);

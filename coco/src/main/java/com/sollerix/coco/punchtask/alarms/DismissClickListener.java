@@ -18,7 +18,7 @@ class DismissClickListener implements View.OnClickListener{
 	 */
 	public void onClick(View v){
 		//  设置下一个提醒的闹钟
-		AlarmScheduler.setNextAlarm2(dismissClickListener);
+		AlarmScheduler.setNextAlarm(dismissClickListener);
 		// 将该提醒从tasks中移除
 		if(dismissClickListener.index < dismissClickListener.tasks.size()){
 			dismissClickListener.tasks.remove(dismissClickListener.index);

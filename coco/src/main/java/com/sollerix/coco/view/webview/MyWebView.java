@@ -278,7 +278,7 @@ public class MyWebView extends WebView {
 		
 	}
 
-	public void unregisterReceiver2(){
+	public void unregisterActionReceiver(){
 		getContext().unregisterReceiver(actionReceiver);
 	}
 

@@ -1045,7 +1045,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
     if (schedule.getRepeatType() == 0) {
       try {
         scheduleDao.markScheduleDeleted(schedule.getId());
-        AlarmScheduler.setNextAlarm2(context);
+        AlarmScheduler.setNextAlarm(context);
         MobclickAgent.onEvent(context, "600_SchedulePreviewActivity",
             "删除成功");//600_SchedulePreviewActivity
         view.finish();
@@ -1079,14 +1079,14 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
               alarmScheduler.saveSchedule(schedule, context);
             } else {// 第一日
               scheduleDao.markScheduleDeleted(schedule.getId());
-              AlarmScheduler.setNextAlarm2(context);
+              AlarmScheduler.setNextAlarm(context);
             }
             break;
           case 2:// 删除所有日
             MobclickAgent.onEvent(context, "621_SchedulePreviewActivity",
                 "删除所有日程");//621_SchedulePreviewActivity
             scheduleDao.markScheduleDeleted(schedule.getId());
-            AlarmScheduler.setNextAlarm2(context);
+            AlarmScheduler.setNextAlarm(context);
             break;
         }
         view.finish();
@@ -1096,7 +1096,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
             MobclickAgent.onEvent(context, "621_SchedulePreviewActivity",
                 "删除所有日程");//621_SchedulePreviewActivity
             scheduleDao.markScheduleDeleted(schedule.getId());
-            AlarmScheduler.setNextAlarm2(context);
+            AlarmScheduler.setNextAlarm(context);
             break;
         }
         view.finish();

@@ -208,9 +208,9 @@ public class AlarmNotificationManager implements AlarmDataLoader.AlarmDataCallba
         // tagged with this notification id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             builder.setVisibility(Notification.VISIBILITY_PUBLIC);
-            ActivityManager manager1 = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // With no task of the app left (an alarm in the background), the list is empty.
-            List<ActivityManager.RunningTaskInfo> tasks = manager1.getRunningTasks(1);
+            List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
             ComponentName currentActivity = tasks.isEmpty() ? null : tasks.get(0).topActivity;
             if (currentActivity != null && CalendarAlert.class.getName().equals(currentActivity.getClassName())) {
                 Intent intent = new Intent(context, CalendarAlert.class);

@@ -109,10 +109,10 @@ public class WeekViewNotifier {
                     marks[j] = (lunar[j] || festival[j] || holiday[j]);
                 }
             }
-            LunarDate lunar2 = new LunarDate(date);
+            LunarDate dayLunarDate = new LunarDate(date);
             contentView.setTextViewText(weekdayViewIds[i], DateUtil.getWeekName(date.get(Calendar.DAY_OF_WEEK)));
             contentView.setTextViewText(dayViewIds[i], String.valueOf(date.get(Calendar.DATE)));
-            contentView.setTextViewText(scheduleViewIds[i], buildDayCellText(context, date, lunar2));
+            contentView.setTextViewText(scheduleViewIds[i], buildDayCellText(context, date, dayLunarDate));
             // Uses day of month as the index, so the lookup must match how buildMonthData orders
             // its flags.
             if (marks[date.get(Calendar.DATE)]) {

@@ -52,10 +52,10 @@ public class GetWeatherByLocationReceiver extends BroadcastReceiver {
                 String cityName = intent.getStringExtra("cityCN");
 
                 // The new city is written to preferences before the list update starts.
-                LocationPrefs prefs2 = new LocationPrefs(context);
-                prefs2.setCityCn(city);
-                prefs2.setCityName(cityName);
-                prefs2.setCityCode(cityCode);
+                LocationPrefs newCityPrefs = new LocationPrefs(context);
+                newCityPrefs.setCityCn(city);
+                newCityPrefs.setCityName(cityName);
+                newCityPrefs.setCityCode(cityCode);
 
                 UpdateCityListTask task = new UpdateCityListTask(context, false, new SequenceUpdateListener(this, context));
                 task.execute(city, "", cityCode);

@@ -298,12 +298,12 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 				PendingIntent buttonPendingIntent = PendingIntent.getBroadcast(context, 0, buttonIntent, 0);
 				bigView.setOnClickPendingIntent(R.id.later_processing_bt, buttonPendingIntent);
 
-					Intent buttonIntent1 = new Intent();
-					buttonIntent1.setAction("notify.click.agree.action");
-					buttonIntent1.setClass(context, GroupMsgReceiver.class);
-					buttonIntent1.putExtra("mid", mid);
-					PendingIntent buttonPendingIntent1 = PendingIntent.getBroadcast(context, 0, buttonIntent1, PendingIntent.FLAG_UPDATE_CURRENT);
-					bigView.setOnClickPendingIntent(R.id.agree_bt, buttonPendingIntent1);
+					Intent agreeIntent = new Intent();
+					agreeIntent.setAction("notify.click.agree.action");
+					agreeIntent.setClass(context, GroupMsgReceiver.class);
+					agreeIntent.putExtra("mid", mid);
+					PendingIntent agreePendingIntent = PendingIntent.getBroadcast(context, 0, agreeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+					bigView.setOnClickPendingIntent(R.id.agree_bt, agreePendingIntent);
 
 				notification.bigContentView = bigView;
 			}

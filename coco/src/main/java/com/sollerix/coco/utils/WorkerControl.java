@@ -231,7 +231,7 @@ public class WorkerControl {
 
             NoteDao noteDao = new NoteDao(context);
             BirthdayDao birthdayDao = new BirthdayDao(context);
-            SyncPrefs prefs2 = new SyncPrefs(this.context);
+            SyncPrefs syncPrefs = new SyncPrefs(this.context);
 
 
             boolean isSchedule = false;
@@ -244,19 +244,19 @@ public class WorkerControl {
                 isSchedule = true;
             } else {
                 isSchedule = store.hasUnsyncedSchedules() ||
-                        prefs2.isSchedule();
+                        syncPrefs.isSchedule();
             }
 
             if (isNoteUpdate) {
                 isNote = true;
             } else {
-                isNote = noteDao.hasUnsynced() || prefs2.isNote();
+                isNote = noteDao.hasUnsynced() || syncPrefs.isNote();
             }
 
             if (isBirthUpdate) {
                 isBirth = true;
             } else {
-                isBirth = birthdayDao.hasUnsynced() || prefs2.isBirth();
+                isBirth = birthdayDao.hasUnsynced() || syncPrefs.isBirth();
             }
 
             Log.i("---1---", "isScheduleUpdate=" + isScheduleUpdate + " isNoteUpdate=" + isNoteUpdate + " birthSync=" + isBirth);
@@ -270,7 +270,7 @@ public class WorkerControl {
                 Log.i("---1---", "isSyncFinish = " + isFirstSync);
             } else {
                 // When there is nothing to sync, only the sync time is recorded.
-                prefs2.updateSyncTime();
+                syncPrefs.updateSyncTime();
             }
 
         }

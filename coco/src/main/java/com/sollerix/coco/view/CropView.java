@@ -158,8 +158,8 @@ public class CropView extends RelativeLayout {
        canvas.save();
        canvas.translate((getWidth()-maskBitmap.getWidth()) / 2, (getHeight()-maskBitmap.getHeight()) / 2);
        Rect rt = new Rect(0,0,getWidth(),getHeight());
-       Rect rt2 = new Rect(0,0,getWidth(),getHeight());
-       canvas.drawBitmap(maskBitmap, rt, rt2 , null);
+       Rect dstRect = new Rect(0,0,getWidth(),getHeight());
+       canvas.drawBitmap(maskBitmap, rt, dstRect , null);
        canvas.restore();
        return  bm;
     }
@@ -238,8 +238,8 @@ public class CropView extends RelativeLayout {
             int T = (int)(releRc.top /  scale);
             int B = (int)(releRc.bottom / scale);
             Rect rt = new Rect(L,T,R,B);
-            Rect rt2 = new Rect(0, 0, 480, 480);
-            canvas.drawBitmap(sourceBitmap, rt, rt2, new Paint());
+            Rect dstRect = new Rect(0, 0, 480, 480);
+            canvas.drawBitmap(sourceBitmap, rt, dstRect, new Paint());
 
             // Without a cache directory nothing is written and the listener is not called.
             File file = CacheDirHelper.getDir(getContext(), "coco_cache");

@@ -24,20 +24,20 @@ import org.json.JSONObject;
 class LoginTask extends ProgressDialogTask {
     final LoginPromoteActivity activity;
     final String url;
-    final List params2;
+    final List postParams;
     final String account;
 
-    LoginTask(LoginPromoteActivity activity, Context context, String url, List params2, String account) {
+    LoginTask(LoginPromoteActivity activity, Context context, String url, List postParams, String account) {
         super(context);
         this.activity = activity;
         this.url = url;
-        this.params2 = params2;
+        this.postParams = postParams;
         this.account = account;
     }
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The execute arguments are passed on but ignored; the request uses url and params2.
+        // The execute arguments are passed on but ignored; the request uses url and postParams.
         return requestLogin((String[]) params);
     }
 
@@ -62,7 +62,7 @@ class LoginTask extends ProgressDialogTask {
      * broadcast is sent.
      */
     protected String requestLogin(String... params) {
-        String result = NetUtils.post(activity, url, params2);
+        String result = NetUtils.post(activity, url, postParams);
         if (null == result || result.length() <= 0)
             return null;
         try {

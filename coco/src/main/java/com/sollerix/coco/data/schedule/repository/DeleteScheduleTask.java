@@ -46,11 +46,11 @@ class DeleteScheduleTask extends ProgressDialogTask {
                     if (jsonObject.getString("state").equals("ok")) {
                         callback.onSuccess("ok");
                     } else {
-                        String tempString2 = "";
+                        String reason = "";
                         if (jsonObject.has("reason")) {
-                            tempString2 = jsonObject.optString("reason", "显示错误");
+                            reason = jsonObject.optString("reason", "显示错误");
                         }
-                        callback.onFailure("error", tempString2);
+                        callback.onFailure("error", reason);
                     }
                 } else {
                     Toast.makeText(model.context, model.context.getString(R.string.delete_fail), Toast.LENGTH_SHORT).show();

@@ -141,11 +141,11 @@ class LoadScheduleTask extends ProgressDialogTask {
                         callback.onSuccess(info);
                     } else {
                         // A missing reason sends an empty message.
-                        String tempString2 = "";
+                        String reason = "";
                         if (jsonObject.has("reason")) {
-                            tempString2 = jsonObject.optString("reason", "显示错误");
+                            reason = jsonObject.optString("reason", "显示错误");
                         }
-                        callback.onFailure("error", tempString2);
+                        callback.onFailure("error", reason);
                     }
                 } else {
                     callback.onFailure("failed", "读取日程出错");

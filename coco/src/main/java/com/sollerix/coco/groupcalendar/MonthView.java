@@ -24,7 +24,7 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.groupcalendar.loader.GroupScheduleFlags;
-import com.sollerix.coco.b.ConfigLoader;
+import com.sollerix.coco.b.AnimationHelper;
 import com.sollerix.coco.manager.HolidayManager;
 import com.sollerix.coco.nd.AnimatedViewSwitcher;
 import com.sollerix.coco.nd.DateUtils;
@@ -306,7 +306,7 @@ public class MonthView extends View
 	private int selectedIndex= -1;
 
 	public void refreshFromServer() {
-		ConfigLoader.playPulse(getContext(), new FloatAnimationUpdateListener(this));
+		AnimationHelper.playPulse(getContext(), new FloatAnimationUpdateListener(this));
 	}
 
     private void getSpecialDays(){

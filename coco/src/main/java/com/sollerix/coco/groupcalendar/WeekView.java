@@ -33,7 +33,7 @@ import android.view.animation.Interpolator;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarMarkers;
 import com.sollerix.coco.R;
-import com.sollerix.coco.b.ConfigLoader;
+import com.sollerix.coco.b.AnimationHelper;
 import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.groupcalendar.loader.GroupScheduleFlags;
@@ -1135,11 +1135,11 @@ public class WeekView extends View {
     }
 
     /**
-     * Wraps this view in a ProgressUpdateListener and passes it to ConfigLoader.playPulse.
+     * Wraps this view in a ProgressUpdateListener and passes it to AnimationHelper.playPulse.
      */
     public void showSettings() {
         ProgressUpdateListener showCalendarSettings = new ProgressUpdateListener(this);
-        ConfigLoader.playPulse(getContext(), showCalendarSettings);
+        AnimationHelper.playPulse(getContext(), showCalendarSettings);
     }
 
 }

@@ -23,7 +23,7 @@ import android.view.animation.Interpolator;
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.R;
-import com.sollerix.coco.b.ConfigLoader;
+import com.sollerix.coco.b.AnimationHelper;
 import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.manager.HolidayManager;
@@ -434,7 +434,7 @@ public class MonthView extends View {
 					RectF adEndRect = new RectF(centerX - (float) (bottomAdBitmap.getWidth() / 2.0), centerY - (float) (bottomAdBitmap.getHeight() / 2.0), 
 							centerX + (float) (bottomAdBitmap.getWidth() / 2.0),
 							centerY + (float) (bottomAdBitmap.getHeight() / 2.0));
-					ConfigLoader.animateRect(adStartRect, adEndRect,
+					AnimationHelper.animateRect(adStartRect, adEndRect,
 							new RectUpdateListener(this));
 				}
 			}
@@ -618,7 +618,7 @@ public class MonthView extends View {
 	}
 
 	public void loadData() {
-		ConfigLoader.playPulse(getContext(), new FloatUpdateListener(this));
+		AnimationHelper.playPulse(getContext(), new FloatUpdateListener(this));
 	}
 
 	private void handleTap(MotionEvent event) {
@@ -1041,7 +1041,7 @@ public class MonthView extends View {
 		MobclickAgent.onEvent(getContext(), "623_MyListFragment", "月视图广告-图");
 		MobclickAgent.onEvent(getContext(), "640_MyListFragment_float_PV");
 
-		animator = ConfigLoader.animateRectBounce(adStartRect, adEndRect, adendRect2,
+		animator = AnimationHelper.animateRectBounce(adStartRect, adEndRect, adendRect2,
 				adInfo.getDuration(), new BitmapFadeListener(this));
 	}
 

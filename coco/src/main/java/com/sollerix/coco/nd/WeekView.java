@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.entities.LunarDate;
-import com.sollerix.coco.b.ConfigLoader;
+import com.sollerix.coco.b.AnimationHelper;
 import com.sollerix.coco.manager.HolidayManager;
 import com.sollerix.coco.mvp.personal.personalcalendar.CalendarDataHolder;
 import com.sollerix.coco.mvp.personal.personalcalendar.CalendarMonthData;
@@ -777,10 +777,10 @@ public class WeekView extends View {
 
     /**
      * Starts the marker pulse by passing a WeekViewLoadCallback bound to this view to
-     * ConfigLoader.playPulse.
+     * AnimationHelper.playPulse.
      */
     public void loadEvents() {
-        ConfigLoader.playPulse(getContext(), new WeekViewLoadCallback(this));
+        AnimationHelper.playPulse(getContext(), new WeekViewLoadCallback(this));
     }
 
     /***

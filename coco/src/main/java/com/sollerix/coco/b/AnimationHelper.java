@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AnticipateOvershootInterpolator;
 
-public class ConfigLoader {
+public class AnimationHelper {
     public static void playPulse(Context context, ValueAnimator.AnimatorUpdateListener listener) {
         // Goes 0, resource value, 0, value, 0 over 2000 ms, giving two pulses.
         ValueAnimator anim = ValueAnimator.ofFloat(0.0F,context.getResources().getInteger(2131296260),0.0F,context.getResources().getInteger(2131296260),0.0F);

@@ -134,11 +134,11 @@ public class WidgetReceiver extends BroadcastReceiver {
 			sharedPrefEditor.putInt("selectedPosition", 1);
 			sharedPrefEditor.putString("cids", "22,11,-1,");
 			sharedPrefEditor.commit();
-			SharedPreferences sharedPref2 = context.getSharedPreferences("widget4x3_login_logout" ,Context.MODE_PRIVATE);
-			SharedPreferences.Editor Editor2 = sharedPref2.edit();
-			Editor2.putBoolean("logout",true);
-			Editor2.putBoolean("login",false);
-			Editor2.commit();
+			SharedPreferences widgetLoginPrefs = context.getSharedPreferences("widget4x3_login_logout" ,Context.MODE_PRIVATE);
+			SharedPreferences.Editor widgetLoginEditor = widgetLoginPrefs.edit();
+			widgetLoginEditor.putBoolean("logout",true);
+			widgetLoginEditor.putBoolean("login",false);
+			widgetLoginEditor.commit();
 			SharedPreferences sharedPrefSave = context.getSharedPreferences("weatherNumberClockWidget4x2", Context.MODE_PRIVATE);
 			SharedPreferences.Editor EditorSave = sharedPrefSave.edit();
 			EditorSave.putBoolean("logout",true);	

@@ -74,13 +74,13 @@ public class ImageAnimationController {
 	}
 
 	public static void start(ImageView front, ImageView back,
-			BitmapDrawable front1, BitmapDrawable back1, Context context) {
+			BitmapDrawable frontDrawable, BitmapDrawable backDrawable, Context context) {
 		running = true;
 		imageFront = front;
         imageBack = back;
       
-        drawableFront = front1;
-        drawableBack = back1;
+        drawableFront = frontDrawable;
+        drawableBack = backDrawable;
         
         animInitial = AnimationUtils.loadAnimation(context, R.anim.a7f010025);
         

@@ -8,10 +8,10 @@ class DrawerAnimatorListener implements Animator.AnimatorListener
     final VerticalDrawerView drawer;
     final int targetState;
 
-    DrawerAnimatorListener(VerticalDrawerView drawer1, int targstate)
+    DrawerAnimatorListener(VerticalDrawerView drawer, int targetState)
     {
-        drawer = drawer1;
-        targetState = targstate;
+        this.drawer = drawer;
+        this.targetState = targetState;
     }
 
     public void onAnimationCancel(Animator s)

@@ -48,7 +48,7 @@ public class AnimationHelper {
         anim.setObjectValues(start, end);
         anim.setDuration(500);
         anim.setInterpolator(new AnticipateOvershootInterpolator());
-        anim.setEvaluator(new RectFLerpEvaluator());
+        anim.setEvaluator(new RectFEvaluator());
         anim.addUpdateListener(listener);
         anim.start();
     }

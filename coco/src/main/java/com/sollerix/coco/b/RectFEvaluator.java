@@ -5,7 +5,8 @@ import android.graphics.RectF;
 
 /**
  * Interpolates each edge linearly; for example, left 0 to 100 at fraction 0.5 gives 50. A new
- * RectF is returned on each frame.
+ * RectF is returned on each frame. Overshooting interpolators give fractions outside 0..1, so edges
+ * can pass beyond the end rect.
  */
 class RectFEvaluator implements TypeEvaluator<RectF> {
 

@@ -7,16 +7,16 @@ import com.sollerix.coco.utils.DownloadManager;
  * be null.
  */
 class DownloadStarter implements Runnable {
-    final FestivalDatabase downloader;
+    final FestivalDatabase festivalDatabase;
     final FestivalDatabase.FestivalCallback callback;
 
-    DownloadStarter(FestivalDatabase downloader, FestivalDatabase.FestivalCallback callback) {
-        this.downloader = downloader;
+    DownloadStarter(FestivalDatabase festivalDatabase, FestivalDatabase.FestivalCallback callback) {
+        this.festivalDatabase = festivalDatabase;
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        DownloadManager.getInstance().addTask(downloader.context, new FestivalDownloadListener(this));
+        DownloadManager.getInstance().addTask(festivalDatabase.context, new FestivalDownloadListener(this));
     }
 }

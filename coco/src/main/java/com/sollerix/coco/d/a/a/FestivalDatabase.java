@@ -152,7 +152,6 @@ public class FestivalDatabase {
     private static void unzip(String zipFile, String unzipFileLocation) throws IOException {
         FileInputStream fisStream;
         ZipInputStream zisStream;
-        String unzipFile = unzipFileLocation;
 
         fisStream = new FileInputStream(zipFile);// 得到文件输入流
         zisStream = new ZipInputStream(fisStream);// 得到zip文件的输入流
@@ -163,10 +162,10 @@ public class FestivalDatabase {
         // 读取zip中的内容，遇到目录条目即停止
         while( (ze = zisStream.getNextEntry()) != null && !ze.isDirectory() )
         {
-            File uf = new File(unzipFile, ze.getName());
+            File uf = new File(unzipFileLocation, ze.getName());
 
             // skip entries that would land outside the target directory
-            if( !uf.getCanonicalPath().startsWith(new File(unzipFile).getCanonicalPath() + File.separator) )
+            if( !uf.getCanonicalPath().startsWith(new File(unzipFileLocation).getCanonicalPath() + File.separator) )
             {
                 continue;
             }

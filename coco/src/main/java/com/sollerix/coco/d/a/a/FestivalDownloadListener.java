@@ -28,7 +28,7 @@ class FestivalDownloadListener implements DownloadListener {
 
     @Override
     public String getPath() {
-        return owner.downloader.dir;
+        return owner.festivalDatabase.dir;
     }
 
     @Override
@@ -45,9 +45,9 @@ class FestivalDownloadListener implements DownloadListener {
     public void onComplete(String fileName) {
         // Clears the update flag and marks the database stale, so the next query unzips and
         // reopens. Then broadcasts and reports success.
-        new FestivalPrefs(owner.downloader.context).setNeedUpdate(false);
-        owner.downloader.stale = true;
-        owner.downloader.context.sendBroadcast(new Intent("coco_action_festival_change"));
+        new FestivalPrefs(owner.festivalDatabase.context).setNeedUpdate(false);
+        owner.festivalDatabase.stale = true;
+        owner.festivalDatabase.context.sendBroadcast(new Intent("coco_action_festival_change"));
 
         {
             if(owner.callback != null) {

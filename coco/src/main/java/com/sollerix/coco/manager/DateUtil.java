@@ -13,18 +13,17 @@ public class DateUtil {
      * Example: "x 9:5:00" is cut between the first space and the last colon to "9:5", which
      * becomes "09:5" and then "09:05". Inputs of five characters or fewer are only padded.
      */
-    public final static String normalizeTime(String tTime)
+    public final static String normalizeTime(String time)
     {
-        String Time = tTime;
-        if (tTime.length()>5)
+        if (time.length()>5)
         {
-            Time = Time.substring(Time.indexOf(" ",0)+1,Time.lastIndexOf(":"));
+            time = time.substring(time.indexOf(" ",0)+1,time.lastIndexOf(":"));
         }
-        if(Time.indexOf(":",0)==1)
-            Time = "0" + Time;
-        if(Time.length() - Time.indexOf(":",0) == 2)
-            Time = Time.substring(0,Time.indexOf(":",0)+1) + "0" + Time.substring(Time.indexOf(":",0)+1);
-        return Time;
+        if(time.indexOf(":",0)==1)
+            time = "0" + time;
+        if(time.length() - time.indexOf(":",0) == 2)
+            time = time.substring(0,time.indexOf(":",0)+1) + "0" + time.substring(time.indexOf(":",0)+1);
+        return time;
     }
 
     /**

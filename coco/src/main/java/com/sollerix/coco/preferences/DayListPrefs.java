@@ -96,10 +96,9 @@ public class DayListPrefs {
     }
 
     public void upgradeFrom(int oldVersionCode, int newVersionCode) {
-        DayListPrefs prefs = this;
         // Only version 4 data is in the comma format, so other versions skip conversion.
         if (oldVersionCode == 4) {
-            prefs.saveCalendarItems(parseLegacyCalendarItems());
+            saveCalendarItems(parseLegacyCalendarItems());
         }
     }
 

@@ -27,24 +27,23 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
   @Override
   public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
-    WheelView wheelView = this.wheel;
     // The absolute pixel position (scroll offset plus the current item's offset) is the fling's
     // starting point.
-    wheelView.lastScrollOffset = this.wheel.scrollOffset + wheelView.currentItem * this.wheel.getItemHeight();
-    int i;
+    this.wheel.lastScrollOffset = this.wheel.scrollOffset + this.wheel.currentItem * this.wheel.getItemHeight();
+    int maxY;
     // A cyclic wheel may fling almost without limit in both directions. A non-cyclic one is held
     // between 0 and itemCount * itemHeight.
     if (this.wheel.cyclic)
-      i = Integer.MAX_VALUE;
+      maxY = Integer.MAX_VALUE;
     else
-      i = this.wheel.adapter.getItemCount() * this.wheel.getItemHeight();
-    int j;
+      maxY = this.wheel.adapter.getItemCount() * this.wheel.getItemHeight();
+    int minY;
     if (this.wheel.cyclic)
-      j = -i;
+      minY = -maxY;
     else
-      j = 0;
+      minY = 0;
     // Velocity is negated and halved, so a downward fling of 3000 px/s becomes -1500.
-    this.wheel.scroller.fling(0, this.wheel.lastScrollOffset, 0, (int)(-velocityY) / 2, 0, 0, j, i);
+    this.wheel.scroller.fling(0, this.wheel.lastScrollOffset, 0, (int)(-velocityY) / 2, 0, 0, minY, maxY);
     // Message 0 makes the handler snap to an item once the fling ends.
     this.wheel.setNextMessage(0);
     return true;

@@ -19,15 +19,14 @@ class WheelScrollHandler extends Handler
   public void handleMessage(Message message)
   {
     this.wheel.scroller.computeScrollOffset();
-    int i = this.wheel.scroller.getCurrY();
+    int currY = this.wheel.scroller.getCurrY();
     // Delta since the previous step. If last was 500 and now is 480, the wheel scrolls by 20.
-    int j = this.wheel.lastScrollOffset - i;
-    WheelView wheelView = this.wheel;
-    wheelView.lastScrollOffset = i;
-    if (j != 0)
-      this.wheel.scrollOffsetBy(j);
+    int delta = this.wheel.lastScrollOffset - currY;
+    this.wheel.lastScrollOffset = currY;
+    if (delta != 0)
+      this.wheel.scrollOffsetBy(delta);
     // Within a pixel of the target, the animation is treated as done.
-    if (Math.abs(i - this.wheel.scroller.getFinalY()) < 1)
+    if (Math.abs(currY - this.wheel.scroller.getFinalY()) < 1)
     {
       this.wheel.scroller.getFinalY();
       this.wheel.scroller.forceFinished(true);

@@ -33,7 +33,7 @@ public class SyncScheduler {
    public static long SYNC_INTERVAL_MS = 86400000L;
 
    public static void cancelSync(Context context) {
-      AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
+      AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
       Intent intent = new Intent("com.sollerix.android.action.sync365");
       intent.setClass(context, SyncReceiver.class);
       // The PendingIntent must match the one in scheduleSync, same action, class and request code
@@ -96,7 +96,7 @@ public class SyncScheduler {
       long triggerAt = context.getSharedPreferences("sync", Context.MODE_PRIVATE).getLong("lasttime", 0L);
       cancelSync(context);
       triggerAt += SYNC_INTERVAL_MS;
-      AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
+      AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
       Intent intent = new Intent("com.sollerix.android.action.sync365");
       intent.setClass(context, SyncReceiver.class);
       // Type 0 is RTC_WAKEUP; the existing alarm is cancelled first so only one stays scheduled.

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -55,7 +56,7 @@ public class AllEdit
     View.OnClickListener cancelListener = new AllEditClickListener(this);
     View.OnClickListener confirmListener = new AllEditSaveClickListener(this);
     View.OnClickListener deleteListener = new AllEditDeleteClickListener(this);
-    View.OnClickListener addListener = new AllEditClickListener2(this);
+    View.OnClickListener addListener = new AllEditAddClickListener(this);
     View.OnClickListener doneListener = new AllEditStopClickListener(this);
 
     private void initView() {
@@ -125,38 +126,38 @@ public class AllEdit
         if (viewPager == null || fragments == null) return null;
 
         int index = viewPager.getCurrentItem();
-        return (AllEditFragmentBase) fragments.get(index);
+        return fragments.get(index);
     }
 
     private void initTabs() {
         tabButtons.add((RadioButton) findViewById(R.id.tab_1));
         tabButtons.add((RadioButton) findViewById(R.id.tab_2));
 
-        ((RadioButton) tabButtons.get(0)).setOnClickListener(new TabClickListener());
-        ((RadioButton) tabButtons.get(1)).setOnClickListener(new TabClickListener());
+        tabButtons.get(0).setOnClickListener(new TabClickListener());
+        tabButtons.get(1).setOnClickListener(new TabClickListener());
     }
 
     private void showScheduleTab() {
-        findViewById(R.id.top).setVisibility(0);
-        findViewById(R.id.top2).setVisibility(4);
+        findViewById(R.id.top).setVisibility(View.VISIBLE);
+        findViewById(R.id.top2).setVisibility(View.INVISIBLE);
     }
 
     private void showNoteTab() {
-        findViewById(R.id.top).setVisibility(4);
-        findViewById(R.id.top2).setVisibility(0);
+        findViewById(R.id.top).setVisibility(View.INVISIBLE);
+        findViewById(R.id.top2).setVisibility(View.VISIBLE);
     }
 
     /**
-     * On a touch down (action 0) outside the focused EditText, the keyboard is hidden with flag 2,
-     * HIDE_NOT_ALWAYS. The event is always passed on afterwards.
+     * On a touch down outside the focused EditText, the keyboard is hidden with HIDE_NOT_ALWAYS.
+     * The event is always passed on afterwards.
      */
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if ((event.getAction() == 0) &&
+        if ((event.getAction() == MotionEvent.ACTION_DOWN) &&
                 (isTouchOutsideEditText(getCurrentFocus(), event))) {
             InputMethodManager inputMethodManager = (InputMethodManager)
                     getSystemService("input_method");
             inputMethodManager.hideSoftInputFromWindow(
-                    getCurrentFocus().getWindowToken(), 2);
+                    getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return super.dispatchTouchEvent(event);
     }
@@ -191,9 +192,8 @@ public class AllEdit
             }
         }
 
-        // requestFeature must come before setContentView or it throws. Feature 1 is
-        // Window.FEATURE_NO_TITLE.
-        getWindow().requestFeature(1);
+        // requestFeature must come before setContentView or it throws.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.allschedule);
         // initTabs must run before initView. setCurrentItem in initView fires onPageSelected,
         // which indexes tabButtons.
@@ -207,7 +207,7 @@ public class AllEdit
         // fragments stays null when onCreate finished early
         if (fragments != null) {
             // Only page 0, the schedule fragment, receives onHostDestroy.
-            AllEditFragmentBase fragment = (AllEditFragmentBase) fragments.get(0);
+            AllEditFragmentBase fragment = fragments.get(0);
             if (fragment != null){
                 fragment.onHostDestroy();
             }
@@ -216,12 +216,12 @@ public class AllEdit
     }
 
     /**
-     * keyCode 4 is KEYCODE_BACK, and auto-repeats skip this branch. An open schedule guide
+     * Auto-repeats of Back skip this branch. An open schedule guide
      * swallows the first Back and is switched off for good. In modes 2 and 3 the fragment is asked
      * to confirm exit, and the key is consumed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             GuidePrefs guidePrefs = new GuidePrefs(this);
 
             if (guidePrefs.isShowScheduleGuide()) {
@@ -284,7 +284,7 @@ public class AllEdit
                 ScheduleGuide.setGuideMode(1);
                 break;
         }
-        ((RadioButton) tabButtons.get(pageIndex)).setChecked(true);
+        tabButtons.get(pageIndex).setChecked(true);
     }
 
     protected void onRestoreInstanceState(Bundle state) {
@@ -448,7 +448,7 @@ public class AllEdit
             if ((position != Integer.MIN_VALUE) &&
                     (viewPager.getCurrentItem() != position)) {
                 viewPager.setCurrentItem(position);
-                ((RadioButton) tabButtons.get(position)).setChecked(true);
+                tabButtons.get(position).setChecked(true);
             }
         }
     }

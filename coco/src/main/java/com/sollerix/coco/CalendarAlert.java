@@ -130,8 +130,8 @@ public class CalendarAlert extends BaseActivity {
 		// loop stops at the first match.
 		long calendarId = dao.getDefaultCalendar().getId();
 		for (ScheduleAlarm ai : alarmList) {
-			long c = dao.getSchedule(ai.getScheduleId()).getCalendarId();
-			Calendar365 cal365 = dao.getCalendar(c);
+			long scheduleCalendarId = dao.getSchedule(ai.getScheduleId()).getCalendarId();
+			Calendar365 cal365 = dao.getCalendar(scheduleCalendarId);
 			if (cal365 != null && cal365.getId() == calendarId) {
 				isSameCalendar = true;
 				break;
@@ -285,9 +285,9 @@ public class CalendarAlert extends BaseActivity {
 				}
 			}
 		}
-		TextView time1 = (TextView) alertDialog.findViewById(R.id.warning_alarm_time);
-		time1.setText(this.getString(R.string.warning_hint) + hintText);
-		time1.setTextColor(this.getResources().getColorStateList(R.color.gray));
+		TextView alarmTimeView = (TextView) alertDialog.findViewById(R.id.warning_alarm_time);
+		alarmTimeView.setText(this.getString(R.string.warning_hint) + hintText);
+		alarmTimeView.setTextColor(this.getResources().getColorStateList(R.color.gray));
 
 		Calendar365 cl = dao.getCalendar(currentSchedule.getCalendarId());
 		String calendarTitle;

@@ -1,5 +1,6 @@
 package com.sollerix.coco;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
@@ -31,11 +32,11 @@ class DefaultAlarmSaveListener implements android.view.View.OnClickListener {
     } else {
       activity.settings.saveDefaultAdvanceAlarmTime(value);
     }
-    activity.setResult(-1);
+    activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }
 
-  DefaultAlarmSaveListener(SetupDefaultAlarmActivity setupdefaultalarmactivity) {
-    activity = setupdefaultalarmactivity;
+  DefaultAlarmSaveListener(SetupDefaultAlarmActivity activity) {
+    this.activity = activity;
   }
 }

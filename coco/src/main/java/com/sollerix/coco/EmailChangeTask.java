@@ -62,7 +62,7 @@ class EmailChangeTask extends ProgressDialogTask {
                     listener.activity.finish();
                 }
                 else if (state.equals("invalid_email")){
-                    showToast(listener.activity.getString(2131558819));
+                    showToast(listener.activity.getString(R.string.email_format_error));
                 }
                 else if (state.equals("exist_email")){
                     showToast(listener.activity.getString(R.string.email_reg));
@@ -90,7 +90,6 @@ class EmailChangeTask extends ProgressDialogTask {
     protected String sendEmail(String... params) {
         List<NameValuePair> postParams = new ArrayList<NameValuePair>();
         postParams.add(new NameValuePair("email", email));
-        String result = NetUtils.post(listener.activity, "https://api.service.example/account/setEmail.do", postParams);
-        return result;
+        return NetUtils.post(listener.activity, "https://api.service.example/account/setEmail.do", postParams);
     }
 }

@@ -120,7 +120,7 @@ public class GroupSearchActivity extends BaseFragmentActivity {
 		firstTabButton = (Button) findViewById(R.id.btn_tab_first);
 		firstTabButton.setOnClickListener(new GroupSearchTabListener(this));
 		secondTabButton = (Button) findViewById(R.id.btn_tab_second);
-		secondTabButton.setOnClickListener(new GroupSearchTabListener2(this));
+		secondTabButton.setOnClickListener(new GroupSearchJoinedTabListener(this));
 	}
 
 	final void hideKeyboard() {
@@ -198,9 +198,9 @@ public class GroupSearchActivity extends BaseFragmentActivity {
 	public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 		List<Fragment> fragments;
 
-		public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fm2) {
+		public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
 			super(fm);
-			fragments = fm2;
+			fragments = fragmentList;
 		}
 
 		@Override

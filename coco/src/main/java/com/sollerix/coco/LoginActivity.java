@@ -210,8 +210,8 @@ public class LoginActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 String phone = data.getStringExtra("phone");
                 String password = data.getStringExtra("password");
-                new RegisterTask(this).setTitle(2131559084)
-                        .setMessage(2131558977).execute(phone, password);
+                new RegisterTask(this).setTitle(R.string.please_wait)
+                        .setMessage(R.string.loading).execute(phone, password);
             }
         } else if (resultCode == 1 && parseLoginCallback(requestCode, data.getStringExtra("url"))) {
             startLoginTask();
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity {
             loginEndMillis = System.currentTimeMillis();
             if (r) {
                 // commit writes synchronously, so the flag is stored before the activity finishes.
-                getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
+                getSharedPreferences("logined", Context.MODE_PRIVATE).edit().putBoolean("login", true).commit();
                 new LocalDataCleaner(LoginActivity.this).syncAll();
                 Toast.makeText(LoginActivity.this, R.string.login_success, Toast.LENGTH_SHORT).show();
                 MobclickAgent.onEvent(LoginActivity.this, "5'9_LoginActivity", "登录成功");
@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity {
             weiboToken = new Oauth2AccessToken(token, expires_in);
             // Only a valid session starts WeiboLoginTask; errors and cancel are ignored.
             if (weiboToken.isSessionValid()) {
-                new WeiboLoginTask(this, LoginActivity.this, values).setMessage(2131559116)
+                new WeiboLoginTask(this, LoginActivity.this, values).setMessage(R.string.retrieving_account_information)
                         .setCancelable(Boolean.valueOf(false)).setShowDialog(true).execute(new String[0]);
             }
         }
@@ -369,7 +369,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     final void finishWithLoginSuccess() {
-        getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
+        getSharedPreferences("logined", Context.MODE_PRIVATE).edit().putBoolean("login", true).commit();
         new LocalDataCleaner(this).syncAll();
         Toast.makeText(this, R.string.login_success, Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
@@ -446,7 +446,7 @@ public class LoginActivity extends BaseActivity {
                 Toast.makeText(LoginActivity.this, R.string.register_failed,
                         Toast.LENGTH_SHORT).show();
             } else if (result.equals("ok")) {
-                getSharedPreferences("logined", 0).edit().putBoolean("login", true).commit();
+                getSharedPreferences("logined", Context.MODE_PRIVATE).edit().putBoolean("login", true).commit();
                 Toast.makeText(LoginActivity.this, R.string.register_login,
                         Toast.LENGTH_SHORT).show();
                 new LocalDataCleaner(LoginActivity.this).syncAll();

@@ -25,9 +25,8 @@ class NotifyWidgetToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CalendarSetup calendarSetup = this.setup;
         // The field is flipped and persisted before the service is started or stopped.
-        calendarSetup.mSwitchState = (!calendarSetup.mSwitchState);
+        this.setup.mSwitchState = (!this.setup.mSwitchState);
         this.settings.setNotifyWeekCalendar(this.setup.mSwitchState);
         Intent intent = new Intent(this.setup, AlarmService.class);
         if (this.setup.mSwitchState) {
@@ -35,7 +34,7 @@ class NotifyWidgetToggleListener implements View.OnClickListener {
             MobclickAgent.onEvent(this.setup, "600_CalendarSetup", "通知栏视图显示-开");
             intent.setAction("coco.action.SETUP_WEEK_NOTIFICATION");
             // From API 26 a background start must use startForegroundService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.setup.startForegroundService(intent);
             } else {
                 this.setup.startService(intent);

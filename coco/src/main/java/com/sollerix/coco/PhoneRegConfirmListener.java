@@ -10,17 +10,16 @@ class PhoneRegConfirmListener implements DialogInterface.OnClickListener {
     final PhoneRegClickListener owner;
     final String phone;
 
-    PhoneRegConfirmListener(PhoneRegClickListener phoneRegClickListener, String str) {
+    PhoneRegConfirmListener(PhoneRegClickListener phoneRegClickListener, String phone) {
         this.owner = phoneRegClickListener;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PhoneRegActivity phoneRegActivity = this.owner.activity;
-        PhoneRegActivity.SendCodeTask task = phoneRegActivity.new SendCodeTask(phoneRegActivity);
-        task.setDialogMessage(2131559157);
-        task.setDialogTitle(2131559084);
+        PhoneRegActivity.SendCodeTask task = this.owner.activity.new SendCodeTask(this.owner.activity);
+        task.setDialogMessage(R.string.sending_vcode);
+        task.setDialogTitle(R.string.please_wait);
         // The progress dialog is shown while the code is sent.
         task.setShowDialog(true);
         task.execute(new String[]{this.phone});

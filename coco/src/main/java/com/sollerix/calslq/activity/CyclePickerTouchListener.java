@@ -19,12 +19,12 @@ class CyclePickerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Kept on the activity so CycleCancelListener can read the selection on cancel.
             activity.secondCyclePicker = new ListPickerDialog(activity,
                     activity.getString(R.string.oedipus_settings_period_cycle_days),
                     activity.starCycleIndex, activity.starCycleDayOptions,
-                    activity.getResources().getString(2131559353));
+                    activity.getResources().getString(R.string.zhengchangxingjingqi));
             Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(true);

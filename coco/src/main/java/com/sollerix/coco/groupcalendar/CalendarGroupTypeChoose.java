@@ -102,12 +102,11 @@ public class CalendarGroupTypeChoose extends BaseActivity {
 
         protected String doInBackground(Void... params) {
             String host = "https://api.calendar.example/group/listGroupCategory.do";
-            String response = NetUtils.httpGet(CalendarGroupTypeChoose.this, host);
-            return response;
+            return NetUtils.httpGet(CalendarGroupTypeChoose.this, host);
         }
         public LoadCategoryTask(Context context) {
             super(context);
-            setMessage(2131558856);
+            setMessage(R.string.getting_group_type);
         }
 
 

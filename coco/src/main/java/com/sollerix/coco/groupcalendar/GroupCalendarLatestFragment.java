@@ -94,7 +94,7 @@ public class GroupCalendarLatestFragment extends Fragment {
 
     drawerView = rootView.findViewById(R.id.drawer_view);
     drawerView.setOpenBackColor(Color.parseColor("#00000000"));
-    drawerView.setOnDrawerChangedListener(new DrawerArrowListener2(this, filterButton));
+    drawerView.setOnDrawerChangedListener(new LatestDrawerArrowListener(this, filterButton));
     final FilterAdapter filterAdapter = new FilterAdapter(getContext());
     selectedFilter = filterOptions.get(0);
     filterAdapter.setSelectedOption(selectedFilter);
@@ -113,7 +113,7 @@ public class GroupCalendarLatestFragment extends Fragment {
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
     adapter = new GroupCalendarLatestAdapter(context);
-    adapter.setOnItemClickListener(new ScheduleItemClickListener2(this));
+    adapter.setOnItemClickListener(new LatestScheduleItemClickListener(this));
     recyclerView.setAdapter(adapter);
     emptyView = rootView.findViewById(R.id.empty_view);
     emptyImage = rootView.findViewById(R.id.empty_view_img);
@@ -207,13 +207,13 @@ public class GroupCalendarLatestFragment extends Fragment {
     CustomDialog.Builder builder = new CustomDialog.Builder(context);
     builder.setTitle("消息提醒");
     builder.setMessage("申请成为管理员后，就可以创建日程啦！");
-    builder.setPositiveButton("申请管理员", new ApplyAdminClickListener2(this));
-    builder.setNegativeButton("忽略", new IgnoreClickListener3(this));
+    builder.setPositiveButton("申请管理员", new LatestApplyAdminClickListener(this));
+    builder.setNegativeButton("忽略", new LatestIgnoreClickListener(this));
     builder.create().show();
   }
 
   final void requestAdmin() {
-    new ApplyManagerTask(this, context).setMessage(2131559084).execute();
+    new ApplyManagerTask(this, context).setMessage(R.string.please_wait).execute();
   }
 
   /**
@@ -426,7 +426,7 @@ public class GroupCalendarLatestFragment extends Fragment {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
       }
-      progressDialog.setMessage(getString(2131558977));
+      progressDialog.setMessage(getString(R.string.loading));
       progressDialog.show();
     }
 
@@ -546,7 +546,7 @@ public class GroupCalendarLatestFragment extends Fragment {
     // indicator appears.
     boolean isRefreshing = swipeRefresh != null ? swipeRefresh.isRefreshing() : false;
     new LoadLatestSchedulesTask(this, context, showDialog)
-        .setMessage(2131558977)
+        .setMessage(R.string.loading)
         .setShowDialog(!isRefreshing)
         .execute();
   }

@@ -90,7 +90,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	WeekView.OnDateChangeListener dateChangeListener = new CalendarSelectListener(this);
 	GroupView.OnScrollChangedListener scrollListener = new GroupCalendarVisibilityListener(this);
 	com.sollerix.coco.nd.WeekView.OnDateChangeListener dateChangedListener = new CalendarSelectionListener(this);
-	View.OnClickListener todayClickListener = new TodayClickListener2(this);
+	View.OnClickListener todayClickListener = new ViewFragmentTodayClickListener(this);
 	View.OnClickListener titleClickListener = new DatePickerClickListener(this);
 
 	private void findPublicLabel() {
@@ -189,8 +189,8 @@ public class GroupCalendarViewFragment extends Fragment {
 			// day at a time to the week's first day. With firstDayType 2 (Calendar.MONDAY) a
 			// Thursday goes back three days. Once initViews has run, firstDayType is 1 or 2, so
 			// the loop ends within six steps.
-			while (firstDayOfWeek.get(7) != firstDayType) {
-				firstDayOfWeek.add(6, -1);
+			while (firstDayOfWeek.get(Calendar.DAY_OF_WEEK) != firstDayType) {
+				firstDayOfWeek.add(Calendar.DAY_OF_YEAR, -1);
 			}
 			weekView.setWeek(firstDayOfWeek, selectedDate);
 		}
@@ -492,8 +492,8 @@ public class GroupCalendarViewFragment extends Fragment {
 			}
 
 			try {
-				JSONObject js = new JSONObject(response);
-				if (js.has("state") && js.getString("state").equalsIgnoreCase("ok")) {
+				JSONObject json = new JSONObject(response);
+				if (json.has("state") && json.getString("state").equalsIgnoreCase("ok")) {
 					return true;
 				} else {
 					return false;
@@ -589,8 +589,8 @@ public class GroupCalendarViewFragment extends Fragment {
 		}
 	}
 
-	final void refreshGroupInfo() {
-		new ApplyManagerTask3(this, context).setMessage(R.string.mailbox_warning_tips_manager_msg).execute();
+	final void requestAdmin() {
+		new ViewFragmentApplyManagerTask(this, context).setMessage(R.string.mailbox_warning_tips_manager_msg).execute();
 	}
 
 	/**
@@ -719,20 +719,20 @@ public class GroupCalendarViewFragment extends Fragment {
 	}
 
 	public View createWeekView() {
-		WeekView hc = new WeekView(context, weekPager, ScreenUtils.getWeekViewHeight(context));
-		hc.setFirstDayType(firstDayType);
-		hc.setPersonalDataMark(isPersonal);
-		hc.setCalendarID(calendarId);
-		hc.setBackgroundColor(0);
+		WeekView weekView = new WeekView(context, weekPager, ScreenUtils.getWeekViewHeight(context));
+		weekView.setFirstDayType(firstDayType);
+		weekView.setPersonalDataMark(isPersonal);
+		weekView.setCalendarID(calendarId);
+		weekView.setBackgroundColor(0);
 
 		Calendar weekDate = (Calendar) selectedDate.clone();
 		Calendar firstDayOfWeek = (Calendar) weekDate.clone();
-		while (firstDayOfWeek.get(7) != firstDayType) {
-			firstDayOfWeek.add(6, -1);
+		while (firstDayOfWeek.get(Calendar.DAY_OF_WEEK) != firstDayType) {
+			firstDayOfWeek.add(Calendar.DAY_OF_YEAR, -1);
 		}
-		hc.setWeek(firstDayOfWeek, weekDate);
-		hc.setOnDateChange(dateChangeListener);
-		return hc;
+		weekView.setWeek(firstDayOfWeek, weekDate);
+		weekView.setOnDateChange(dateChangeListener);
+		return weekView;
 	}
 
 	private void applyGroupInfo(GroupCalendar groupCalendar) {
@@ -1024,8 +1024,8 @@ public class GroupCalendarViewFragment extends Fragment {
 			}
 		} else {
 			Calendar firstDayOfWeek = (Calendar) date.clone();
-			while (firstDayOfWeek.get(7) != firstDayType) {
-				firstDayOfWeek.add(6, -1);
+			while (firstDayOfWeek.get(Calendar.DAY_OF_WEEK) != firstDayType) {
+				firstDayOfWeek.add(Calendar.DAY_OF_YEAR, -1);
 			}
 			nextWeek.setWeek(firstDayOfWeek, date);
 			if (show) {

@@ -222,17 +222,17 @@ public class GroupEditDetailActivity extends BaseActivity {
 		protected Boolean doInBackground(Void... params) {
 			String url = "";
 			String response = "";
-			List<HttpParams.NameValuePair> params1 = new ArrayList<>();
+			List<HttpParams.NameValuePair> postParams = new ArrayList<>();
 			boolean result = false;
-			params1.add(new HttpParams.NameValuePair("calendarID", String.valueOf(calendarId)));
+			postParams.add(new HttpParams.NameValuePair("calendarID", String.valueOf(calendarId)));
 			if(fieldType.equals("description")){
 				url = "https://api.sharedplanner.example/coco/updateCalendarDesc.do";
-				params1.add(new HttpParams.NameValuePair("desc", newText));
-				response = NetUtils.httpPost(GroupEditDetailActivity.this, url, params1);
+				postParams.add(new HttpParams.NameValuePair("desc", newText));
+				response = NetUtils.httpPost(GroupEditDetailActivity.this, url, postParams);
 			}else if(fieldType.equals("title")){
 				url = "https://api.sharedplanner.example/coco/updateCalendarName.do";
-				params1.add(new HttpParams.NameValuePair("name", newText));
-				response = NetUtils.httpPost(GroupEditDetailActivity.this, url, params1);
+				postParams.add(new HttpParams.NameValuePair("name", newText));
+				response = NetUtils.httpPost(GroupEditDetailActivity.this, url, postParams);
 			}
 			LogUtils.print("response = " + response);
 			if (null != response && !response.equals("")) {
@@ -333,7 +333,7 @@ public class GroupEditDetailActivity extends BaseActivity {
 							// "abc".
 							builder.setMessage(res_json.getString("sensitive").substring(1,res_json.getString("sensitive").length() -1) + "\n\n请您修改后重新提交");
 							builder.setPositiveButton(R.string.ok, null);
-							builder.setNegativeButton(2131558455, null);
+							builder.setNegativeButton(R.string.alert_dialog_cancel, null);
 
 							builder.create().show();
 						}

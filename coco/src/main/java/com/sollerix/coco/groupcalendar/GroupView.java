@@ -55,7 +55,7 @@ public class GroupView extends ScrollView {
 
     public interface OnScrollChangedListener {
         void onScrolled(int x, int y, int oldX, int oldY);
-        void onOverScrolled3(int scrollX, int scrollY, boolean clampedX, boolean clampedY);
+        void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY);
         void onWeekThresholdChanged(boolean needCollapse);
         void onTopOffsetChanged(boolean needCollapse);
     }
@@ -145,8 +145,7 @@ public class GroupView extends ScrollView {
             clearVelocityTracker();
             velocityTracker.addMovement(ev);
         }
-        boolean intercepted = super.onInterceptTouchEvent(ev);
-        return intercepted;
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
@@ -160,7 +159,7 @@ public class GroupView extends ScrollView {
         // Clearing here means velocity after an edge hit is measured only from later movement.
         if (clampedY) clearVelocityTracker();
         if (scrollListener != null) {
-            scrollListener.onOverScrolled3(scrollX, scrollY, clampedX, clampedY);
+            scrollListener.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
         }
     }
 
@@ -307,12 +306,12 @@ public class GroupView extends ScrollView {
         calendarPager.setPersonalDataMark(personalDataMark);
     }
 
-    public void setTime2(Calendar date) {
-        calendarPager.setTime2(date);
+    public void setTime(Calendar date) {
+        calendarPager.setTime(date);
     }
 
     public void showTime(Calendar time) {
-        setTime2(time);
+        setTime(time);
 
     }
 
@@ -354,7 +353,7 @@ public class GroupView extends ScrollView {
         spacerLayout = new FrameLayout(context);
         spacerLayout.setBackgroundColor(Color.TRANSPARENT);
         // -1 is MATCH_PARENT width; a height of 0 makes the spacer invisible.
-        LinearLayout.LayoutParams spacerLayoutParams = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams spacerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         spacerLayout.setLayoutParams(spacerLayoutParams);
         contentLayout.addView(spacerLayout);
 

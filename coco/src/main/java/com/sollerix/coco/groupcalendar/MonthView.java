@@ -314,12 +314,12 @@ public class MonthView extends View
         // leaves room beyond 31 days, so a day offset read in drawMonth stays inside the array.
         specialDayTypes = new int[52];
         HolidayManager holidayManager = HolidayManager.getInstance();
-        Calendar monthCandar = (Calendar) currentMonth.clone();
+        Calendar monthCalendar = (Calendar) currentMonth.clone();
         // Field 5 is Calendar.DATE. It starts the walk on the 1st of the month.
-        monthCandar.set(5, 1);
-        for(int i = 1;i <= monthCandar.getActualMaximum(Calendar.DAY_OF_MONTH) ;++i ){
-            specialDayTypes[i] = holidayManager.getHolidayStatus(monthCandar);
-            monthCandar.add(Calendar.DATE,1);
+        monthCalendar.set(Calendar.DATE, 1);
+        for(int i = 1;i <= monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) ;++i ){
+            specialDayTypes[i] = holidayManager.getHolidayStatus(monthCalendar);
+            monthCalendar.add(Calendar.DATE,1);
         }
     }
 
@@ -334,10 +334,10 @@ public class MonthView extends View
 		lunarTexts = new String[weekRows * 7];
 		dateTexts = new String[weekRows * 7];
 		HolidayManager holidayManager = HolidayManager.getInstance();
-		Calendar monthCandar = (Calendar) gridStart.clone();
-		int day = monthCandar.get(Calendar.DATE);
-		int daysInmonth = monthCandar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		int week = monthCandar.get(Calendar.DAY_OF_WEEK);
+		Calendar monthCalendar = (Calendar) gridStart.clone();
+		int day = monthCalendar.get(Calendar.DATE);
+		int daysInmonth = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+		int week = monthCalendar.get(Calendar.DAY_OF_WEEK);
 		CalendarEventProvider calendarEventProvider = new CalendarEventProvider(getContext());
 		int []weekendLabel = new int[2];
 		// Each month has two solar terms, indexed month*2 - 2 and month*2 - 1. For March that is 4
@@ -346,7 +346,7 @@ public class MonthView extends View
 		weekendLabel[1] = calendarEventProvider.getTermDay(currentMonth.get(Calendar.YEAR), (currentMonth.get(Calendar.MONTH) + 1)*2 - 1);
 		Map<Integer, String> lunarFestival= calendarEventProvider.getLunarFestivals(currentMonth.get(Calendar.YEAR), (currentMonth.get(Calendar.MONTH)+1));
 		Map<Integer, String> solarFestival = calendarEventProvider.getSolarFestivals(currentMonth.get(Calendar.YEAR), (currentMonth.get(Calendar.MONTH)+1));
-		LunarDate lunarDate = new LunarDate(monthCandar);
+		LunarDate lunarDate = new LunarDate(monthCalendar);
 		int lunarDay = lunarDate.getDay();
 		int lunarMonth = lunarDate.getMonth();
 		int lunarDaysInMonth = lunarDate.isLeap() ? 
@@ -358,8 +358,8 @@ public class MonthView extends View
 			dateTexts[i] = String.valueOf(day);
 			String lunarDayCaption;
 			if (lunarDay == 1) {
-				monthCandar.set(Calendar.DAY_OF_MONTH, day);
-				LunarDate c = new LunarDate(monthCandar);
+				monthCalendar.set(Calendar.DAY_OF_MONTH, day);
+				LunarDate c = new LunarDate(monthCalendar);
 				if (c.isLeap())
 					lunarDayCaption = "闰" + c.toString();
 				else
@@ -371,7 +371,7 @@ public class MonthView extends View
 			// lunar festival is used, then a solar festival.
 			if (day == weekendLabel[0] || day == weekendLabel[1]) {
 				String weekendCaption = 
-						calendarEventProvider.getTermName(monthCandar.get(Calendar.YEAR), monthCandar.get(Calendar.MONTH) + 1, day);
+						calendarEventProvider.getTermName(monthCalendar.get(Calendar.YEAR), monthCalendar.get(Calendar.MONTH) + 1, day);
 				if(weekendCaption.length() > 1){
 					lunarDayCaption = weekendCaption;
 				}
@@ -388,11 +388,11 @@ public class MonthView extends View
 			// A lunar festival from HolidayManager wins, except on January 1st. Otherwise a solar
 			// festival is used, then the caption chosen above.
 			if (festivalName.length() > 1) {
-				if (monthCandar.get(Calendar.MONTH) + 1 == 1 && day == 1) {
-					festivalName = holidayManager.getSolarFestivalByDate(monthCandar.get(Calendar.MONTH), day, week);
+				if (monthCalendar.get(Calendar.MONTH) + 1 == 1 && day == 1) {
+					festivalName = holidayManager.getSolarFestivalByDate(monthCalendar.get(Calendar.MONTH), day, week);
 				}
 			}else{
-				festivalName = holidayManager.getSolarFestivalByDate(monthCandar.get(Calendar.MONTH), day, week);
+				festivalName = holidayManager.getSolarFestivalByDate(monthCalendar.get(Calendar.MONTH), day, week);
 				if (festivalName.length() <= 1) {
 					festivalName = lunarDayCaption;
 				}
@@ -405,16 +405,16 @@ public class MonthView extends View
 			
 			// The walk continues into the next month, and the Gregorian day count wraps back to 1.
 			if (day > daysInmonth) {
-				monthCandar.add(Calendar.MONTH, 1);
-				monthCandar.set(Calendar.DATE, 1);
-				daysInmonth = monthCandar.getActualMaximum(Calendar.DAY_OF_MONTH);
+				monthCalendar.add(Calendar.MONTH, 1);
+				monthCalendar.set(Calendar.DATE, 1);
+				daysInmonth = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 				day = 1;
 			}
 			// After the last lunar day, the lunar month is recomputed from the actual date, which
 			// also handles leap months.
 			if (lunarDay > lunarDaysInMonth) {
-				monthCandar.set(Calendar.DAY_OF_MONTH, day);
-				lunarDate = new LunarDate(monthCandar);
+				monthCalendar.set(Calendar.DAY_OF_MONTH, day);
+				lunarDate = new LunarDate(monthCalendar);
 				lunarDay = lunarDate.getDay();
 				lunarMonth = lunarDate.getMonth();
 				lunarDaysInMonth = lunarDate.isLeap() ? 
@@ -499,7 +499,7 @@ public class MonthView extends View
 		// Assumes currentMonth has already been set to the 1st in setDate. For the 15th with 3
 		// leading days, this gives 15 - 1 + 3 = 17, which is row 2, column 3.
 		selectedIndex = c.get(Calendar.DATE) -  currentMonth.get(Calendar.DATE) + leadingDays;
-		currentLine = (int) (selectedIndex / 7);
+		currentLine = selectedIndex / 7;
 		RectF r = getCellRect(selectedIndex);
         // With no earlier selection or an unset rect, the selection jumps straight into place;
         // only a real move between cells is animated.
@@ -552,8 +552,8 @@ public class MonthView extends View
 			selected = (Calendar) gridStart.clone();
 			selected.add(Calendar.DATE, selectedIndex);
 
-			RectF r1 = getCellRect(selectedIndex);
-			animateSelection(r1);
+			RectF cellRect = getCellRect(selectedIndex);
+			animateSelection(cellRect);
 		}
 
 		if (dateChangedListener != null) {
@@ -819,41 +819,41 @@ public class MonthView extends View
 						int weekend = index - firstIndex + 1;
 						if (specialDayTypes[weekend] == 1) {
 
-							Paint paint1 = new Paint();
+							Paint restPaint = new Paint();
 
-							paint1.setAntiAlias(true);
-							paint1.setTextSize((float) (9.78 * density));
-							paint1.setFakeBoldText(true);
-							paint1.setColor(Color.WHITE);
-							paint1.setStrokeWidth(density * 1F);
-							paint1.setStyle(Paint.Style.STROKE);
+							restPaint.setAntiAlias(true);
+							restPaint.setTextSize((float) (9.78 * density));
+							restPaint.setFakeBoldText(true);
+							restPaint.setColor(Color.WHITE);
+							restPaint.setStrokeWidth(density * 1F);
+							restPaint.setStyle(Paint.Style.STROKE);
 							canvas.drawText("休", restMarkX[index], restMarkY[index] + 10 * density,
-									paint1);
-							paint1.setColor(0xFFF9912F);
-							paint1.setStrokeWidth(density * 0F);
-							paint1.setStyle(Paint.Style.FILL);
+									restPaint);
+							restPaint.setColor(0xFFF9912F);
+							restPaint.setStrokeWidth(density * 0F);
+							restPaint.setStyle(Paint.Style.FILL);
 							canvas.drawText("休", restMarkX[index], restMarkY[index] + 10 * density,
-									paint1);
+									restPaint);
 						}
 						// Value 2 in specialDayTypes draws the blue "班" badge; 1 draws the orange
 						// "休" badge; any other value draws nothing.
 						if (specialDayTypes[weekend] == 2) {
 
-							Paint paint1 = new Paint();
+							Paint workdayPaint = new Paint();
 
-							paint1.setAntiAlias(true);
-							paint1.setTextSize((float) (9.78 * density));
-							paint1.setFakeBoldText(true);
-							paint1.setColor(Color.WHITE);
-							paint1.setStrokeWidth(density * 1F);
-							paint1.setStyle(Paint.Style.STROKE);
+							workdayPaint.setAntiAlias(true);
+							workdayPaint.setTextSize((float) (9.78 * density));
+							workdayPaint.setFakeBoldText(true);
+							workdayPaint.setColor(Color.WHITE);
+							workdayPaint.setStrokeWidth(density * 1F);
+							workdayPaint.setStyle(Paint.Style.STROKE);
 							canvas.drawText("班", restMarkX[index], restMarkY[index] + 10 * density,
-									paint1);
-							paint1.setColor(0xFF2BABEE);
-							paint1.setStrokeWidth(density * 0F);
-							paint1.setStyle(Paint.Style.FILL);
+									workdayPaint);
+							workdayPaint.setColor(0xFF2BABEE);
+							workdayPaint.setStrokeWidth(density * 0F);
+							workdayPaint.setStyle(Paint.Style.FILL);
 							canvas.drawText("班", restMarkX[index], restMarkY[index] + 10 * density,
-									paint1);
+									workdayPaint);
 						}
 					}
 				}
@@ -930,12 +930,12 @@ public class MonthView extends View
 			f -= 1.0F;
 			// Ease-out quintic: 1 + (f-1)^5. It gives 0 at the start, 1 at the end, and about 0.97
 			// at halfway.
-			float f1 = f * f * f * f * f + 1.0F;
+			float eased = f * f * f * f * f + 1.0F;
 			// When less than 1 px of the slide remains, the tick is fired early.
-			if ((1.0F - f1) * MonthView.this.animDistance < 1.0F) {
+			if ((1.0F - eased) * MonthView.this.animDistance < 1.0F) {
 				MonthView.this.onAnimationTick();
 			}
-			return f1;
+			return eased;
 		}
 	}
 	
@@ -988,11 +988,11 @@ public class MonthView extends View
 	/**
 	 * 将选择区域动画移动到指定位置
 	 * 
-	 * @param r2
+	 * @param targetRect
 	 */
-	private void animateSelection(RectF r2) {
-		float dx = r2.left - selectionRect.left;
-		float dy =  r2.top - selectionRect.top;
+	private void animateSelection(RectF targetRect) {
+		float dx = targetRect.left - selectionRect.left;
+		float dy =  targetRect.top - selectionRect.top;
 		float distance = (float) Math.hypot(dx, dy);
 		final RectF startRect = new RectF(selectionRect);
 		ValueAnimator selectAnimator = ObjectAnimator.ofFloat(new float[] { 0, distance });

@@ -69,7 +69,7 @@ public class PunchTaskManager {
 			modelMap.put(String.valueOf(item.getId()), item);
 			List<TaskItem> lisMap = new ArrayList<TaskItem>(modelMap.values());
 			PunchTaskPrefs prefs = new PunchTaskPrefs(context);
-			String jsonString = toJson2(lisMap);
+			String jsonString = toJson(lisMap);
 			if (!com.funambol.util.r.a(jsonString)) {
 				prefs.setPunchJson(jsonString);
 				Intent refresh = new Intent(
@@ -94,7 +94,7 @@ public class PunchTaskManager {
 			modelMap.put(String.valueOf(item.getId()), item);
 			List<TaskItem> lisMap = new ArrayList<TaskItem>(modelMap.values());
 			PunchTaskPrefs prefs = new PunchTaskPrefs(context);
-			String jsonString = toJson2(lisMap);
+			String jsonString = toJson(lisMap);
 			if (!com.funambol.util.r.a(jsonString))
 				prefs.setPunchJson(jsonString);
 			Intent refresh = new Intent(
@@ -187,7 +187,7 @@ public class PunchTaskManager {
 	 * task is kept until the server confirms. Calling this on a "d" task removes it locally.
 	 */
 	public static boolean deleteTask(Context context, long task_id) {
-		PunchTaskPrefs localPunchTaskManager = new PunchTaskPrefs(context);
+		PunchTaskPrefs prefs = new PunchTaskPrefs(context);
 		Map<String, TaskItem> modelMap = loadTaskMap(context);
 		if (modelMap != null && modelMap.containsKey(String.valueOf(task_id))) {
 			TaskItem itemModel = modelMap.get(String.valueOf(task_id));
@@ -205,8 +205,8 @@ public class PunchTaskManager {
 				modelMap.remove(String.valueOf(task_id));
 				List<TaskItem> listItem = new ArrayList<TaskItem>(
 						modelMap.values());
-				String jsonString = toJson2(listItem);
-				localPunchTaskManager.setPunchJson(jsonString);
+				String jsonString = toJson(listItem);
+				prefs.setPunchJson(jsonString);
 				Intent refresh = new Intent(
 						"coco.action.punch.task.update");
 				context.sendBroadcast(refresh);
@@ -311,7 +311,7 @@ public class PunchTaskManager {
 		return json;
 	}
 
-	private static String toJson2(List<TaskItem> listItem) {
+	private static String toJson(List<TaskItem> listItem) {
 		// Only @Expose fields are written. Whole-number doubles are written as longs, so 3.0 is
 		// stored as 3.
 		GsonBuilder gb = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
@@ -327,8 +327,7 @@ public class PunchTaskManager {
 					}
 				});
 		Gson gson = gb.create();
-		String jsonString = gson.toJson(listItem);
-		return jsonString;
+		return gson.toJson(listItem);
 	}
 
 	/**
@@ -336,7 +335,7 @@ public class PunchTaskManager {
 	 * server deletions, merges data, then drops "d" tasks and clears every sync state.
 	 */
 	public static void applyServerResponse(Context context, String response) {
-		PunchTaskPrefs localPunchTaskManager = new PunchTaskPrefs(context);
+		PunchTaskPrefs prefs = new PunchTaskPrefs(context);
 		try {
 			JSONObject jsonResponse = new JSONObject(response);
 			if (jsonResponse.has("state")) {
@@ -346,7 +345,7 @@ public class PunchTaskManager {
 					String ts = sdf.format(new Date());
 					// yyyyMMdd as an int, e.g. 20240105, matching the check-date format used by
 					// buildSyncJson.
-					localPunchTaskManager.setSyncDate(Integer.parseInt(ts));
+					prefs.setSyncDate(Integer.parseInt(ts));
 					/* 清除本地已删除任务 */
 					if (jsonResponse.has("delete")) {
 						JSONArray delete = jsonResponse.getJSONArray("delete");
@@ -493,8 +492,8 @@ public class PunchTaskManager {
 					Iterator<Map.Entry<String, TaskItem>> it = modelMap.entrySet().iterator();
 					while (it.hasNext()) {
 						Map.Entry<String, TaskItem> entry = it.next();
-						String id = (String) entry.getKey();
-						TaskItem alarmItem = (TaskItem) entry.getValue();
+						String id = entry.getKey();
+						TaskItem alarmItem = entry.getValue();
 						// Removes tasks the server listed in "delete" along with locally deleted
 						// ones, now that the sync has been acknowledged.
 						if (alarmItem.getSyncState().equals("d")) {
@@ -506,8 +505,8 @@ public class PunchTaskManager {
 					for (int i = 0; i < listItem.size(); i++) {
 						listItem.get(i).setSyncState("");
 					}
-					String jsonString = toJson2(listItem);
-					localPunchTaskManager.setPunchJson(jsonString);
+					String jsonString = toJson(listItem);
+					prefs.setPunchJson(jsonString);
 					Intent refresh = new Intent(
 							"coco.action.punch.task.sync");
 					context.sendBroadcast(refresh);

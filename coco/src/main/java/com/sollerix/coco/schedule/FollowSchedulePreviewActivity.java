@@ -35,7 +35,7 @@ import app.event.bus.RxBus;
 import com.kotlin.entity.GroupCalendarUpdate;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -55,7 +55,7 @@ import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
 import com.sollerix.coco.manager.AlarmReminderHelper;
 import com.sollerix.coco.manager.AlarmScheduler;
-import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewPresenter2;
+import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleDataSource;
 import com.sollerix.coco.preferences.LinkPrefs;
 import com.sollerix.coco.preferences.LocalPicsPrefs;
 import com.sollerix.coco.preferences.VipPrefs;
@@ -99,7 +99,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     private Button deleteButton;
     private int selectedOption;
     ArrayList<ScheduleImage> pictures;
-    private SchedulePreviewPresenter2 presenter;
+    private ScheduleDataSource repository;
 
     private final SyncReceiver syncReceiver = new SyncReceiver();
 
@@ -210,10 +210,10 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     /**
      * The remote key depends on the calendar. In the primary calendar, the schedule's scid and
      * suuid are used; otherwise the calendar id and the schedule uuid. Without a network only a
-     * toast appears, and presenter is not created. inviteWechatFriend and the delete paths call
-     * presenter.
+     * toast appears, and the repository is not created. inviteWechatFriend and the delete paths
+     * call the repository.
      */
-    public void loadPresenter() {
+    public void loadRepository() {
         if (!NetworkHelper.isNetworkAvailable(this)) {
             Toast.makeText(FollowSchedulePreviewActivity.this, R.string.network_failed_retry, Toast.LENGTH_SHORT).show();
         } else {
@@ -227,8 +227,8 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
                 keyUuid = schedule2.getUuid();
             }
 
-            presenter = new RemoteScheduleRepository(keyId, keyUuid, this);
-            presenter.loadShareInfo(new FollowPreviewCallback(this), false);
+            repository = new RemoteScheduleRepository(keyId, keyUuid, this);
+            repository.loadShareInfo(new FollowPreviewCallback(this), false);
         }
     }
 
@@ -291,7 +291,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
             return;
         }
         MobclickAgent.onEvent(this, "640_GroupSchedulePreviewActivity", "邀请微信好友");
-        presenter.loadScheduleDetail(schedule.getId(), schedule.getCalendarId(), schedule.getUuid(), new FollowShareCallback(this));
+        repository.loadScheduleDetail(schedule.getId(), schedule.getCalendarId(), schedule.getUuid(), new FollowShareCallback(this));
     }
 
     private void setupLocation() {
@@ -463,10 +463,10 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     }
 
     /**
-     * Saves the changed repeat rule on schedule, together with alarmList, through the presenter.
+     * Saves the changed repeat rule on schedule, together with alarmList, through the repository.
      */
     private void deleteFollowingRepeats() {
-        presenter.saveScheduleWithAlarms(schedule, alarmList, new FollowDeleteCallback(this));
+        repository.saveScheduleWithAlarms(schedule, alarmList, new FollowDeleteCallback(this));
     }
 
     /**
@@ -514,7 +514,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     }
 
     private void deleteSchedule() {
-        presenter.loadSchedule(schedule.getId(), new SchedulePreviewCallback(this));
+        repository.loadSchedule(schedule.getId(), new SchedulePreviewCallback(this));
     }
 
    /**
@@ -1071,14 +1071,14 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
 
             ScheduleImage imageInfo = pictures.get(i);
             if (imageInfo.visible == 1){
-                Bitmap bitmap0 = BitmapUtils.decodeRotatedBitmap(this, imageInfo.imageUrl);
-                Bitmap bitmap = ThumbnailUtils.extractThumbnail(bitmap0, pictureSize, pictureSize);
+                Bitmap decodedBitmap = BitmapUtils.decodeRotatedBitmap(this, imageInfo.imageUrl);
+                Bitmap bitmap = ThumbnailUtils.extractThumbnail(decodedBitmap, pictureSize, pictureSize);
 
                 // extractThumbnail can hand back the bitmap it was given. The source is recycled
                 // only when a separate thumbnail was made; otherwise the bitmap being displayed
                 // would be recycled.
-                if (bitmap != bitmap0) {
-                    bitmap0.recycle();
+                if (bitmap != decodedBitmap) {
+                    decodedBitmap.recycle();
                 }
                 imageView.setImageBitmap((bitmap));
             }else {
@@ -1113,7 +1113,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     /**
      * Order matters here. loadSchedule must succeed first. bindActionButtons caches
      * pictureContainer, titleView and participantAvatars, which refreshViews and setupParticipants
-     * use. setupTitleBar sets deleteButton, which setupEditButtons relies on. The presenter is
+     * use. setupTitleBar sets deleteButton, which setupEditButtons relies on. The repository is
      * only created when the access type is not 95.
      */
     public void loadData() {
@@ -1124,7 +1124,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
         refreshViews();
         loadParticipants();
         if (schedule2.getAccessType()!=95) {
-            loadPresenter();
+            loadRepository();
         }
         if(getIntent().hasExtra("rate") && getIntent().getBooleanExtra("rate", false)) {
             PromoteDialogs.showRateDialog(this, null);
@@ -1193,15 +1193,15 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         pictureOptions = builder.build();
 
-        DisplayImageOptions.Builder builder2 = new DisplayImageOptions.Builder();
-        builder2.showImageForEmptyUri(R.drawable.head_round);
-        builder2.showImageOnFail(R.drawable.head_round);
-        builder2.resetViewBeforeLoading(false);
-        builder2.cacheInMemory(true);
-        builder2.cacheOnDisk(true);
-        builder2.bitmapConfig(Bitmap.Config.RGB_565);
-        builder2.displayer(new RoundedBitmapDisplayer((int)(getResources().getDisplayMetrics().density*30), 0));
-        participantOptions = builder2.build();
+        DisplayImageOptions.Builder participantOptionsBuilder = new DisplayImageOptions.Builder();
+        participantOptionsBuilder.showImageForEmptyUri(R.drawable.head_round);
+        participantOptionsBuilder.showImageOnFail(R.drawable.head_round);
+        participantOptionsBuilder.resetViewBeforeLoading(false);
+        participantOptionsBuilder.cacheInMemory(true);
+        participantOptionsBuilder.cacheOnDisk(true);
+        participantOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        participantOptionsBuilder.displayer(new RoundedBitmapDisplayer((int)(getResources().getDisplayMetrics().density*30), 0));
+        participantOptions = participantOptionsBuilder.build();
 
         jsonStore = new LinkPrefs(this);
         permissionHelper = new VipPrefs(this);

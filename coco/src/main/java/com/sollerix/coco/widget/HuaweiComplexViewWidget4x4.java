@@ -26,7 +26,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.AllEdit;
 import com.sollerix.coco.MainTab;
@@ -217,7 +217,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
         } else {
             widthCells = 4;
         }
-        context.getSharedPreferences("complexViewWidget4x4", 0).edit()
+        context.getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE).edit()
                 .putInt("heightCells", heightCells).putInt("widthCells", widthCells).commit();
         refresh(context);
     }
@@ -275,7 +275,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        SharedPreferences sp = context.getSharedPreferences("complexViewWidget4x4", 0);
+        SharedPreferences sp = context.getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE);
 
         // Paging by the previous and next buttons applies only to the old list layout.
         if (isOldVersion) {
@@ -428,7 +428,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
                             } else {
                                 this.pageCount = (this.scheduleItems.size() / rows) + 1;
                             }
-                            context.getSharedPreferences("complexViewWidget4x4", 0).edit().putInt("pagecount", this.pageCount).commit();
+                            context.getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE).edit().putInt("pagecount", this.pageCount).commit();
                         }
                     }
                     // The old layout hands the whole list and the current page offset to the
@@ -562,13 +562,13 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
 
             // A countdown item whose start lies ahead and whose display date is today becomes a
             // guide row; an item with no start time is never one.
-            Date date1 = item.getoStartTime();
+            Date startDate = item.getoStartTime();
             int daysBetween = 0;
             boolean guide = false;
-            if (date1 != null) {
-                Calendar c1 = Calendar.getInstance();
-                c1.setTime(date1);
-                daysBetween = DateUtils.getDaysBetween(Calendar.getInstance(), c1);
+            if (startDate != null) {
+                Calendar startCalendar = Calendar.getInstance();
+                startCalendar.setTime(startDate);
+                daysBetween = DateUtils.getDaysBetween(Calendar.getInstance(), startCalendar);
                 // For example, a countdown item starting 3 days ahead and shown today gets
                 // daysBetween 3, so its note reads "3天后  " followed by the note and its date text
                 // is hidden.
@@ -704,23 +704,23 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
                 R.id.month);
         // One intent is bound to five schedule areas, with its action changed to
         // "widget.schedule_1" to "_5" before each binding.
-        Intent intent1 = new Intent(context, MainTab.class);
-        intent1.putExtra("widget4x4_schedule", true);
-        intent1.setAction("widget.schedule_1");
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, intent1, views,
+        Intent scheduleIntent = new Intent(context, MainTab.class);
+        scheduleIntent.putExtra("widget4x4_schedule", true);
+        scheduleIntent.setAction("widget.schedule_1");
+        scheduleIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, scheduleIntent, views,
                 R.id.ly_schedule_1);
-        intent1.setAction("widget.schedule_2");
-        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, intent1, views,
+        scheduleIntent.setAction("widget.schedule_2");
+        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, scheduleIntent, views,
                 R.id.ly_schedule_2);
-        intent1.setAction("widget.schedule_3");
-        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, intent1, views,
+        scheduleIntent.setAction("widget.schedule_3");
+        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, scheduleIntent, views,
                 R.id.ly_schedule_3);
-        intent1.setAction("widget.schedule_4");
-        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, intent1, views,
+        scheduleIntent.setAction("widget.schedule_4");
+        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, scheduleIntent, views,
                 R.id.ly_schedule_4);
-        intent1.setAction("widget.schedule_5");
-        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, intent1, views,
+        scheduleIntent.setAction("widget.schedule_5");
+        ScheduleWidgetHelper.getActivity(context, HuaweiComplexViewWidget4x4.class, scheduleIntent, views,
                 R.id.ly_schedule_5);
 
         // 添加日程
@@ -852,8 +852,8 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
                 views.setViewVisibility(R.id.tab, View.VISIBLE);
                 // The end of the span is six days after today, so the range covers seven days
                 // starting today, not a fixed calendar week.
-                Calendar datetomorrow1 = Calendar.getInstance();
-                datetomorrow1.add(Calendar.DAY_OF_MONTH, 6);// 取得本周
+                Calendar weekEnd = Calendar.getInstance();
+                weekEnd.add(Calendar.DAY_OF_MONTH, 6);// 取得本周
                 views.setTextViewText(R.id.week_date, calendar.get(Calendar.YEAR) + "-"
                         + DateUtil.padTwoDigits(calendar.get(Calendar.MONTH) + 1)
                         + "-"
@@ -866,24 +866,24 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
                 views.setTextViewText(R.id.weekday, "周" + DateUtil.parseWeekdays(weekday)); // 当前周
                 views.setTextViewText(R.id.day, ScheduleWidgetHelper
                         .getTitleText(context, calendar, lunarDate));
-                LunarDate lunarDatetomorrow1 = new LunarDate(
-                        datetomorrow1);
+                LunarDate lunarWeekEnd = new LunarDate(
+                        weekEnd);
                 views
-                        .setTextViewText(R.id.date1, datetomorrow1
+                        .setTextViewText(R.id.date1, weekEnd
                                 .get(Calendar.YEAR)
                                 + "-"
-                                + DateUtil.padTwoDigits(datetomorrow1.get(Calendar.MONTH) + 1)
+                                + DateUtil.padTwoDigits(weekEnd.get(Calendar.MONTH) + 1)
                                 + "-"
-                                + DateUtil.padTwoDigits(datetomorrow1
+                                + DateUtil.padTwoDigits(weekEnd
                                 .get(Calendar.DAY_OF_MONTH)));
-                int dayToInt1 = datetomorrow1.get(Calendar.DAY_OF_WEEK);
+                int dayToInt1 = weekEnd.get(Calendar.DAY_OF_WEEK);
                 String weekday1 = "" + dayToInt1;
                 views.setTextViewText(R.id.weekday1, "周"
                         + DateUtil.parseWeekdays(weekday1));
 
                 views.setTextViewText(R.id.day1, ScheduleWidgetHelper
-                        .getTitleText(context, datetomorrow1,
-                                lunarDatetomorrow1));
+                        .getTitleText(context, weekEnd,
+                                lunarWeekEnd));
                 break;
             }
             // 月视图
@@ -1138,7 +1138,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
         if (context == null)
             return false;
         boolean ret = false;
-        SharedPreferences sp = context.getSharedPreferences("complexViewWidget4x4", 0);
+        SharedPreferences sp = context.getSharedPreferences("complexViewWidget4x4", Context.MODE_PRIVATE);
         // These fields are refreshed on every call, so onReceive must have stored its changes
         // before calling here.
         selectedPosition = sp.getInt("selectedPosition", 0);
@@ -1155,7 +1155,7 @@ public class HuaweiComplexViewWidget4x4 extends AppWidgetProvider {
             loadTask.setShowDialog(false).execute(new String[0]);
         }
         // The default "[]" decodes to an empty list when nothing is cached yet.
-        String json = context.getSharedPreferences("complex.list.json", 0).getString("listJson", "[]");
+        String json = context.getSharedPreferences("complex.list.json", Context.MODE_PRIVATE).getString("listJson", "[]");
         this.scheduleItems = GsonHolder.getInstance().fromJson(json, new HuaweiComplexViewWidget4x4ItemListType(this).getType());
         try {
             // The component is named from the package name, so widget ids are looked up for this

@@ -128,7 +128,7 @@ public class CalendarAlert extends Activity implements View.OnClickListener, Ala
 	public void showCount(int count) {
 		// The count is placed between a fixed prefix and a string resource, so a count of 3 reads
 		// as the prefix, "3", then the resource text.
-		countText.setText("您有" + count + getString(2131558896));
+		countText.setText("您有" + count + getString(R.string.item_alarm));
 	}
 
 	@Override
@@ -227,10 +227,10 @@ public class CalendarAlert extends Activity implements View.OnClickListener, Ala
 
 	@Override
 	public void openTodoPreview(long todoId) {
-		Intent intent1 = new Intent(this, TodoPreviewActivity.class);
-		intent1.putExtra("type", "note");
-		intent1.putExtra("node_id", todoId);
-		startActivity(intent1);
+		Intent intent = new Intent(this, TodoPreviewActivity.class);
+		intent.putExtra("type", "note");
+		intent.putExtra("node_id", todoId);
+		startActivity(intent);
 	}
 
 	/**

@@ -119,12 +119,12 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	private int avatarWidth;
 	private int avatarHeight;
 
-	int selectedRepeatIndex;
-	int selectedReminderIndex;
+	int selectedCompleteChoice;
+	int selectedDeleteChoice;
 
 	private LinearLayout attachmentContainer;
 
-	private Dialog repeatDialog;
+	private Dialog countdownHintDialog;
 	private View calendarPanel;
 
 	private LayoutInflater inflater;
@@ -144,9 +144,9 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 		titleView = (TextView) findViewById(R.id.title_edittext);
 		subtitleText = (TextView) findViewById(R.id.date);
-		avatarPanel = (View) findViewById(R.id.img_info);
+		avatarPanel = findViewById(R.id.img_info);
 
-		topInfoRow = (View)findViewById(R.id.repeat_info) ;
+		topInfoRow = findViewById(R.id.repeat_info) ;
 		topInfoRow.setOnClickListener(new LinkClickListener(this));
 
 		// Every row includes the same item layout, so myImage, mytext and more_location are looked
@@ -161,9 +161,9 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		topInfoText.setSingleLine(true);
 		topInfoText.setEllipsize(TextUtils.TruncateAt.END);
 
-		topInfoDivider = (View) findViewById(R.id.title_top_view);
+		topInfoDivider = findViewById(R.id.title_top_view);
 
-		secondRow = (View)findViewById(R.id.repeat);
+		secondRow = findViewById(R.id.repeat);
 
 		ImageView timeIcon = (ImageView)secondRow.findViewById(R.id.myImage);
 		timeIcon.setImageResource(R.drawable.finished_time_icon);
@@ -176,9 +176,9 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		secondRowText.setEllipsize(TextUtils.TruncateAt.END);
 		secondRowText.setTextColor(0xFF1B1D1F);
 
-		secondDivider = (View) findViewById(R.id.time_view);
+		secondDivider = findViewById(R.id.time_view);
 
-		View remarkRow = (View)findViewById(R.id.note);
+		View remarkRow = findViewById(R.id.note);
 
 		ImageView remarkIcon = (ImageView)remarkRow.findViewById(R.id.myImage);
 		remarkIcon.setImageResource(R.drawable.maintenance_icon_information);
@@ -186,16 +186,16 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		remarkText = (TextView) remarkRow.findViewById(R.id.mytext);
 		remarkText.setTextColor(0xFF1B1D1F);
 
-		attachmentHeader = (View)findViewById(R.id.attachment_layout);
+		attachmentHeader = findViewById(R.id.attachment_layout);
 
 		ImageView attachmentIcon = (ImageView)attachmentHeader.findViewById(R.id.myImage);
 		attachmentIcon.setImageResource(R.drawable.preview_arrow);
 
 		attachmentContainer = (LinearLayout) findViewById(R.id.attachment_content_panel);
 
-		attachmentDivider = (View) findViewById(R.id.view1);
+		attachmentDivider = findViewById(R.id.view1);
 
-		noticeRow = (View)findViewById(R.id.status);
+		noticeRow = findViewById(R.id.status);
 		noticeRow.setOnClickListener(new LocationPermissionClickListener(this));
 
 		ImageView noticeIcon = (ImageView) noticeRow.findViewById(R.id.myImage);
@@ -208,7 +208,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		noticeText.setSingleLine(true);
 		noticeText.setEllipsize(TextUtils.TruncateAt.END);
 
-		noticeDivider = (View) findViewById(R.id.view2);
+		noticeDivider = findViewById(R.id.view2);
 		groupRow = findViewById(R.id.group);
 
 		ImageView groupIcon = (ImageView)groupRow.findViewById(R.id.myImage);
@@ -225,10 +225,10 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		editIcon = (ImageView)findViewById(R.id.finished_image);
 
 		calendarPanel = findViewById(R.id.calendar_layout);
-		calendarPanel.setOnClickListener(new ToggleClickListener(this));
+		calendarPanel.setOnClickListener(new AttendeeListClickListener(this));
 		dayStrip = (LinearLayout) findViewById(R.id.calendarB);
 
-		View participantRow = (View)findViewById(R.id.join_person);
+		View participantRow = findViewById(R.id.join_person);
 		participantCount = (TextView)participantRow.findViewById(R.id.join_person1);
 
 		participantsRow = findViewById(R.id.relativelayout);
@@ -248,7 +248,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		text.setSingleLine(true);
 		text.setText("标记完成");
 		text.setTextColor(0xFF1B1D1F);
-		markDoneRow.setOnClickListener(new ShowProgressClickListener(this));
+		markDoneRow.setOnClickListener(new ToggleCompleteClickListener(this));
 
 		markDoneDivider = findViewById(R.id.view3);
 		countdownRow = findViewById(R.id.clock_view);
@@ -260,7 +260,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		countdownRow.setVisibility(View.GONE);
 		countdownText.setSingleLine(true);
 		countdownText.setText("以倒计时方式在日历展示");
-		countdownRow.setOnClickListener(new ReloadClickListener(this));
+		countdownRow.setOnClickListener(new CountdownToggleClickListener(this));
 
 		// The text loses its right margin and the arrow is moved from the parent's right edge to
 		// just right of the text, so the arrow follows the end of the text. The arrow's padding
@@ -276,7 +276,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		countdownArrow.setLayoutParams(paramsB);
 		countdownArrow.setPadding(paramsA.leftMargin, 0, paramsA.leftMargin, 0);
 		countdownArrow.setImageResource(R.drawable.new_plan_label_reduce_icon);
-		countdownArrow.setOnClickListener(new CopyClickListener(this));
+		countdownArrow.setOnClickListener(new CountdownArrowClickListener(this));
 
 		tipRow = findViewById(R.id.shield);
 		tipText = (TextView) tipRow.findViewById(R.id.mytext);
@@ -651,8 +651,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	{
 
 		// The dialog exists only after onInviteClicked, so it may still be null here.
-		if ((repeatDialog != null) && (repeatDialog.isShowing())) {
-			repeatDialog.dismiss();
+		if ((countdownHintDialog != null) && (countdownHintDialog.isShowing())) {
+			countdownHintDialog.dismiss();
 		}
 	}
 
@@ -845,7 +845,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	{
 		// Each call builds a new dialog and replaces the field, so showButtons only dismisses the
 		// latest one.
-		repeatDialog = new Dialog(this,
+		countdownHintDialog = new Dialog(this,
 				R.style.Translucent_NoTitle);
 		LayoutInflater inflater = this.getLayoutInflater();
 		View dialogView = inflater.inflate(R.layout.about_schedule_dialog, null, false);
@@ -854,14 +854,14 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		textA.setText(textB);
 
 		TextView okButton = (TextView) dialogView.findViewById(R.id.about_schedule_dialog_ok);
-		okButton.setOnClickListener(new AlarmClickListener(this));
-		repeatDialog.setContentView(dialogView, new ViewGroup.LayoutParams(
+		okButton.setOnClickListener(new CountdownHintOkListener(this));
+		countdownHintDialog.setContentView(dialogView, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		// Touching outside does not close the dialog. Only the OK button or the key listener does.
-		repeatDialog.setCanceledOnTouchOutside(false);
-		repeatDialog.setOnKeyListener(new BackKeyListener(this));
-		repeatDialog.show();
+		countdownHintDialog.setCanceledOnTouchOutside(false);
+		countdownHintDialog.setOnKeyListener(new BackKeyListener(this));
+		countdownHintDialog.show();
 	}
 
 	@Override
@@ -894,7 +894,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		builder.setMessage("最近联系人"
 				+ str
 				+ "未关注365日历微信服务号，可能收不到您创建的日程。建议您再微信邀请Ta参与日程。");
-		builder.setPositiveButton("去邀请", new DeleteConfirmListener(this));
+		builder.setPositiveButton("去邀请", new InviteConfirmListener(this));
 		builder.setNegativeButton(R.string.cancel, null);
 		builder.setOnKeyListener(new DialogBackKeyListener(this));
 		builder.create().show();
@@ -907,8 +907,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		// str names the source, and it appears both in the message and on the negative button.
 		builder.setMessage("来自" + str
 				+ "的日程添加成功，您可以留在365日历查看日程或返回" + str);
-		builder.setPositiveButton("留在365", new SaveConfirmListener(this));
-		builder.setNegativeButton("返回" + str, new CancelDeleteListener(this));
+		builder.setPositiveButton("留在365", new StayInAppListener(this));
+		builder.setNegativeButton("返回" + str, new ReturnToSourceListener(this));
 		builder.create().show();
 	}
 
@@ -968,7 +968,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	{
 		CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(this);
 		builder.setTitle("此日程为重复日程");
-		builder.setItems(values, select, new AlarmSelectListener(this));
+		builder.setItems(values, select, new CompleteChoiceSelectListener(this));
 		builder.setPositiveButton(R.string.ok, new ConfirmDialogListener(this));
 		builder.setNegativeButton(R.string.cancel, null);
 		builder.create().show();
@@ -983,8 +983,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		// Items are set only for a non-empty array, but the confirm listener always gets the
 		// array, including null.
 		if (values != null && values.length > 0)
-			builder.setItems(values,select, new RepeatSelectListener(this));
-		builder.setPositiveButton(R.string.ok, new ReminderConfirmListener(this, values));
+			builder.setItems(values,select, new DeleteChoiceSelectListener(this));
+		builder.setPositiveButton(R.string.ok, new DeleteChoiceConfirmListener(this, values));
 		builder.setNegativeButton(R.string.cancel, null);
 		builder.create().show();
 	}

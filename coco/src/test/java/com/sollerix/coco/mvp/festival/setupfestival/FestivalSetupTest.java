@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11 job 7: the festival screen downloads the festival database, a chosen category is saved, and the month view marks its festival. */
+/** The festival screen downloads the festival database, a chosen category is saved, and the month view marks its festival. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalSetupTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -93,12 +93,12 @@ public class FestivalSetupTest {
         Calendar october = Calendar.getInstance();
         october.clear();
         october.set(2026, Calendar.OCTOBER, 15);
-        String[] labels = new CalendarDataLoader(app).loadMonthData(new DateRange(october, -30, 1, 0x100)).getTextsB();
+        String[] labels = new CalendarDataLoader(app).loadMonthData(new DateRange(october, -30, 1, 0x100)).getDayLabels();
         assertEquals("Tea Day", labels[24]);
         assertNull(labels[12]);
     }
 
-    /** Issue 28: a download started from the reload link lists each row once, not after the rows already there. */
+    /** A download started from the reload link lists each row once, not after the rows already there. */
     @Test
     public void reloadListsEachRowOnce() throws Exception {
         loopback.server.putFile("festival.db.zip", festivalZip());
@@ -126,7 +126,7 @@ public class FestivalSetupTest {
         Calendar may = Calendar.getInstance();
         may.clear();
         may.set(2026, Calendar.MAY, 15);
-        String[] labels = new CalendarDataLoader(app).loadMonthData(new DateRange(may, -30, 1, 0x100)).getTextsB();
+        String[] labels = new CalendarDataLoader(app).loadMonthData(new DateRange(may, -30, 1, 0x100)).getDayLabels();
         assertEquals("Kite Day", labels[3]);
     }
 }

@@ -51,7 +51,7 @@ public class InviteUser extends BaseActivity {
         if (search == null || search.equals("")) {
             Toast.makeText(this, R.string.calendar_invite_empty_user, Toast.LENGTH_SHORT).show();
         } else if (NetworkHelper.isNetworkAvailable(this)) {
-            new SearchUsersTask(this).setShowDialog(true).setTitle2(R.string.waiting).setMessage(R.string.operating).execute2(new String[]{search});
+            new SearchUsersTask(this).setShowDialog(true).setTitle(R.string.waiting).setMessage(R.string.operating).execute(new String[]{search});
         } else {
             Toast.makeText(this, R.string.yaoqing_no_network, Toast.LENGTH_LONG).show();
             return;

@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * For weibo, baidu, qq and qz, the first login binds the source, sets logged-in and calls
-     * clear11; a login with an already-bound source, or any other tag such as "365", clears the
+     * clear; a login with an already-bound source, or any other tag such as "365", clears the
      * logged-in flag.
      */
     final void handleThirdPartyLogin(String sourceTag) {
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
             if (!prefs.isWeiboBound()) {
                 prefs.setWeiboBound(true);
                 prefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 prefs.setLoggedIn(false);
             }
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
             if (!prefs.isBaiduBound()) {
                 prefs.setBaiduBound(true);
                 prefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 prefs.setLoggedIn(false);
             }
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
             if (!prefs.isQqBound()) {
                 prefs.setQqBound(true);
                 prefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 prefs.setLoggedIn(false);
             }
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
             if (!prefs.isQzBound()) {
                 prefs.setQzBound(true);
                 prefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 prefs.setLoggedIn(false);
             }
@@ -210,8 +210,8 @@ public class LoginActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 String phone = data.getStringExtra("phone");
                 String password = data.getStringExtra("password");
-                new RegisterTask(this).setTitle2(R.string.please_wait)
-                        .setMessage(R.string.loading).execute2(phone, password);
+                new RegisterTask(this).setTitle(R.string.please_wait)
+                        .setMessage(R.string.loading).execute(phone, password);
             }
         } else if (resultCode == 1 && parseLoginCallback(requestCode, data.getStringExtra("url"))) {
             startLoginTask();
@@ -245,8 +245,8 @@ public class LoginActivity extends BaseActivity {
         // Network type and start time are recorded here; LoginTask records the end time.
         loginType = NetworkHelper.getNetworkTypeName(this);
         loginStartMillis = System.currentTimeMillis();
-        new LoginTask(this).setMessage(R.string.login_submiting).setCancelable2(Boolean.valueOf(false)).setShowDialog(true)
-                .execute2();
+        new LoginTask(this).setMessage(R.string.login_submiting).setCancelable(Boolean.valueOf(false)).setShowDialog(true)
+                .execute();
     }
 
     class LoginTask extends ProgressDialogTask<String, Void, Boolean> {
@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity {
             // Only a valid session starts WeiboLoginTask; errors and cancel are ignored.
             if (weiboToken.isSessionValid()) {
                 new WeiboLoginTask(this, LoginActivity.this, values).setMessage(R.string.retrieving_account_information)
-                        .setCancelable2(Boolean.valueOf(false)).setShowDialog(true).execute2(new String[0]);
+                        .setCancelable(Boolean.valueOf(false)).setShowDialog(true).execute(new String[0]);
             }
         }
 

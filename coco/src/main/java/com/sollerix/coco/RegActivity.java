@@ -198,7 +198,7 @@ public class RegActivity extends BaseActivity {
 
                 new LoginPrefs(RegActivity.this).setLoggedIn(true);
                 FirstGuidePrefs firstGuidePrefs = new FirstGuidePrefs(RegActivity.this);
-                firstGuidePrefs.clear11();
+                firstGuidePrefs.clear();
                 // commit() writes synchronously, before finish() below.
                 RegActivity.this.getSharedPreferences("logined", Context.MODE_PRIVATE).edit().putBoolean("login", true).commit();
                 LocalDataCleaner localDataCleaner = new LocalDataCleaner(RegActivity.this);

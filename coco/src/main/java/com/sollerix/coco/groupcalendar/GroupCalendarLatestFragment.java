@@ -213,7 +213,7 @@ public class GroupCalendarLatestFragment extends Fragment {
   }
 
   final void requestAdmin() {
-    new ApplyManagerTask(this, context).setMessage(R.string.please_wait).execute2();
+    new ApplyManagerTask(this, context).setMessage(R.string.please_wait).execute();
   }
 
   /**
@@ -548,7 +548,7 @@ public class GroupCalendarLatestFragment extends Fragment {
     new LoadLatestSchedulesTask(this, context, showDialog)
         .setMessage(R.string.loading)
         .setShowDialog(!isRefreshing)
-        .execute2();
+        .execute();
   }
 
   final void updateEmptyState() {

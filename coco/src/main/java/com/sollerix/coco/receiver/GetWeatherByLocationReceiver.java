@@ -30,7 +30,7 @@ public class GetWeatherByLocationReceiver extends BroadcastReceiver {
             // Saves the located city only when neither the name nor the code fails the r.a check.
             if (!r.a(city) && !r.a(cityCode)) {
                 SaveCityTask task = new SaveCityTask(context, false, new LocationWeatherListener(this, context));
-                task.execute2(city, "", cityCode);
+                task.execute(city, "", cityCode);
             }
         } else if (action.equals("coco.action.location.weather.happen.change")) {
             // Acts only with network access and when the current local city code is already in the
@@ -52,13 +52,13 @@ public class GetWeatherByLocationReceiver extends BroadcastReceiver {
                 String cityName = intent.getStringExtra("cityCN");
 
                 // The new city is written to preferences before the list update starts.
-                LocationPrefs prefs2 = new LocationPrefs(context);
-                prefs2.setCityCn(city);
-                prefs2.setCityName(cityName);
-                prefs2.setCityCode(cityCode);
+                LocationPrefs newCityPrefs = new LocationPrefs(context);
+                newCityPrefs.setCityCn(city);
+                newCityPrefs.setCityName(cityName);
+                newCityPrefs.setCityCode(cityCode);
 
                 UpdateCityListTask task = new UpdateCityListTask(context, false, new SequenceUpdateListener(this, context));
-                task.execute2(city, "", cityCode);
+                task.execute(city, "", cityCode);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.sollerix.coco.R;
 
 /**
  * Dialog built only through AlertBuilder. The builder inflates one of three layouts and fills it
@@ -85,7 +85,7 @@ public class CustomAlertDialog extends Dialog{
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// instantiate the dialog with the custom Theme
 			final CustomAlertDialog dialog = new CustomAlertDialog(context,
-					2131624332);
+					R.style.guide_dialog);
 
 			View layout = null;
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.sollerix.coco.R;
 
 /**
  * Dialog with an optional title, message, single-choice list and up to two buttons, all configured
@@ -136,7 +136,7 @@ public class CustomListDialog extends Dialog {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// instantiate the dialog with the custom Theme
 			final CustomListDialog dialog = new CustomListDialog(context,
-					2131624332);
+					R.style.guide_dialog);
 
 			View layout = null;
 

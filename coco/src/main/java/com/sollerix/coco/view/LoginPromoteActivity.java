@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -54,7 +54,7 @@ public class LoginPromoteActivity extends BaseActivity{
             if (!loginPrefs.isWeiboBound()) {
                 loginPrefs.setWeiboBound(true);
                 loginPrefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 loginPrefs.setLoggedIn(false);
             }
@@ -62,7 +62,7 @@ public class LoginPromoteActivity extends BaseActivity{
             if (!loginPrefs.isBaiduBound()) {
                 loginPrefs.setBaiduBound(true);
                 loginPrefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 loginPrefs.setLoggedIn(false);
             }
@@ -70,7 +70,7 @@ public class LoginPromoteActivity extends BaseActivity{
             if (!loginPrefs.isQqBound()) {
                 loginPrefs.setQqBound(true);
                 loginPrefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 loginPrefs.setLoggedIn(false);
             }
@@ -78,7 +78,7 @@ public class LoginPromoteActivity extends BaseActivity{
             if (!loginPrefs.isQzBound()) {
                 loginPrefs.setQzBound(true);
                 loginPrefs.setLoggedIn(true);
-                new FirstGuidePrefs(this).clear11();
+                new FirstGuidePrefs(this).clear();
             } else {
                 loginPrefs.setLoggedIn(false);
             }
@@ -140,10 +140,10 @@ public class LoginPromoteActivity extends BaseActivity{
      */
     final void onLoginSuccess() {
         boolean isLogined = true;
-        getSharedPreferences("logined", 0).edit().putBoolean("login", isLogined).commit();
+        getSharedPreferences("logined", MODE_PRIVATE).edit().putBoolean("login", isLogined).commit();
         new LocalDataCleaner(this).syncAll();
 
-        Toast.makeText(this, 2131558987, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.login_successful, Toast.LENGTH_SHORT).show();
         // -1 is RESULT_OK, which replaces the RESULT_CANCELED default set in onCreate.
         setResult(-1);
         // Only true when the login was started from the "login_wx" extra; see
@@ -338,8 +338,8 @@ public class LoginPromoteActivity extends BaseActivity{
         // The progress dialog cannot be cancelled. The from tag ("wx", "qz" or the one passed by
         // loginLandray) identifies the login source to LoginTask.
         LoginTask loginTask = new LoginTask(this, this, url, params, from);
-        loginTask.setMessage(R.string.waiting).setCancelable2(Boolean.valueOf(false)).setShowDialog(true)
-                .execute2(new String[0]);
+        loginTask.setMessage(R.string.waiting).setCancelable(Boolean.valueOf(false)).setShowDialog(true)
+                .execute(new String[0]);
     }
 
 

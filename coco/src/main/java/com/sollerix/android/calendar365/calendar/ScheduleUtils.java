@@ -175,13 +175,13 @@ public class ScheduleUtils {
     }
     
     /**
-     * The alarm for this schedule is set first and AlarmScheduler.setNextAlarm2 runs after it, so
+     * The alarm for this schedule is set first and AlarmScheduler.setNextAlarm runs after it, so
      * the next-alarm step sees the alarm just set.
      */
     public void saveSchedule(Schedule schedule,Context context) {
         AlarmScheduler scheduler = new AlarmScheduler();
         scheduler.setAlarmForSchedule(context, schedule);
-        AlarmScheduler.setNextAlarm2(context);
+        AlarmScheduler.setNextAlarm(context);
     }
     
     public void insertAlarms(Context context, List<ScheduleAlarm> allAlarms) {
@@ -214,10 +214,10 @@ public class ScheduleUtils {
         if (NetworkHelper.isNetworkAvailable(mContext)) {
             ScheduleFollowTask task = new ScheduleFollowTask(this, mContext, mContext, handler);
             task.setShowDialog(true)
-            .setTitle2(R.string.process_dialog_title)
+            .setTitle(R.string.process_dialog_title)
             .setMessage(R.string.follow_dialog_content)
-            .setCancelable2(false)
-            .execute2(new String[]{result, String.valueOf(scheduleId)});
+            .setCancelable(false)
+            .execute(new String[]{result, String.valueOf(scheduleId)});
         }else{
             Toast.makeText(mContext, 
                     mContext.getString(R.string.internet_err),

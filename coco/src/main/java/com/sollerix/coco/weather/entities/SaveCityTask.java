@@ -25,7 +25,7 @@ public class SaveCityTask extends ProgressDialogTask {
         this.context = context;
         this.listener = listener;
         setIndeterminate(true);
-        setCancelable2(false);
+        setCancelable(false);
         setMessage(R.string.weather_weather_waiting);
         setShowDialog(showDialog);
     }

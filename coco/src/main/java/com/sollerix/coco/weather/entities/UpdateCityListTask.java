@@ -28,7 +28,7 @@ public class UpdateCityListTask extends ProgressDialogTask {
         this.context = context;
         this.listener = listener;
         setIndeterminate(true);
-        setCancelable2(false);
+        setCancelable(false);
         setMessage(R.string.weather_weather_waiting);
         setShowDialog(showDialog);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
+import com.sollerix.coco.R;
 import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.manager.AlarmReminderHelper;
 import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
@@ -33,18 +34,18 @@ public class RemoteScheduleRepository implements ScheduleDataSource {
         // Sends the share request with the uuid and calendarId passed here; scheduleId is not
         // used. The dialog cannot be cancelled.
         new ShareScheduleTask(this, context, callback, uuid, calendarId).
-                setMessage(2131559055).
-                setTitle2(2131559084).setIndeterminate(true).setCancelable2(false).
-                execute2(new String[0]);
+                setMessage(R.string.operating).
+                setTitle(R.string.please_wait).setIndeterminate(true).setCancelable(false).
+                execute(new String[0]);
     }
 
     @Override
     public void loadShareInfo(ScheduleCallback callback, boolean isFirstLoadData) {
         // Loads the schedule from the server. The dialog only shows when isFirstLoadData is true.
         new LoadScheduleTask(this, context, callback).
-                setTitle2(2131559084).
-                setMessage(2131559055).setShowDialog(isFirstLoadData).
-                execute2(new Void[0]);
+                setTitle(R.string.please_wait).
+                setMessage(R.string.operating).setShowDialog(isFirstLoadData).
+                execute(new Void[0]);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class RemoteScheduleRepository implements ScheduleDataSource {
     public void loadSchedule(long scheduleId, ScheduleCallback callback) {
         // Sends a delete for scheduleId to the server.
         new DeleteScheduleTask(this, context, scheduleId, callback).
-                execute2(new String[0]);
+                execute(new String[0]);
     }
 
     @Override
@@ -81,6 +82,6 @@ public class RemoteScheduleRepository implements ScheduleDataSource {
             alerminutes = wholeMinutesString;
         }
         new SaveScheduleTask(context, schedule, alerminutes, null, mCallback).
-                execute2(new String[0]);
+                execute(new String[0]);
     }
 }

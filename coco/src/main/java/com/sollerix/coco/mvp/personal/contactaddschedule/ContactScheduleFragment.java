@@ -57,10 +57,10 @@ public class ContactScheduleFragment extends ScheduleFragment {
 
         // The save task cannot be cancelled by the user once started.
         new SaveScheduleTask(this, getActivity())
-                .setTitle2(R.string.please_wait)
+                .setTitle(R.string.please_wait)
                 .setMessage(R.string.operating)
-                .setCancelable2(false)
-                .execute2(new String[0]);
+                .setCancelable(false)
+                .execute(new String[0]);
     }
 
     @Override

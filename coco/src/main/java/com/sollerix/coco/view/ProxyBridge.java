@@ -36,10 +36,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyWebView$ProxyBridge {
+public class ProxyBridge {
 	final MyWebView webView;
 	
-	public MyWebView$ProxyBridge(MyWebView webView) {
+	public ProxyBridge(MyWebView webView) {
 		this.webView = webView;
 	}
 
@@ -103,8 +103,7 @@ public class MyWebView$ProxyBridge {
 				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
 		// 获得MAC地址
-		String macAddress = info.getMacAddress();
-		return macAddress;
+		return info.getMacAddress();
 	}
 	
 	/**

@@ -142,8 +142,8 @@ public class CalendarAccountEdit extends BaseActivity {
      * commit(), so they are emptied before this method returns.
      */
     private void clearLocalData() {
-        getSharedPreferences("calendarList", 0).edit().clear().commit();
-        getSharedPreferences("isFirst", 0).edit().clear().commit();
+        getSharedPreferences("calendarList", Context.MODE_PRIVATE).edit().clear().commit();
+        getSharedPreferences("isFirst", Context.MODE_PRIVATE).edit().clear().commit();
         new ThemeCachePrefs(this).clear();
         new DayListPrefs(this).clear();
         new LinkPrefs(this).clearLinks();
@@ -432,7 +432,7 @@ public class CalendarAccountEdit extends BaseActivity {
             // data is cleared. Last, the schedule import starts before the screen closes.
             if (result == null) {
                 new AccountManager(CalendarAccountEdit.this).logout(true);
-                AlarmScheduler.setNextAlarm2(CalendarAccountEdit.this);
+                AlarmScheduler.setNextAlarm(CalendarAccountEdit.this);
 
                 //发送注销的广播
                 Intent intent = new Intent("coco.action.after.logout");

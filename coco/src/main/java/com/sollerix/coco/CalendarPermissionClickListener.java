@@ -1,6 +1,7 @@
 package com.sollerix.coco;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -23,14 +24,13 @@ class CalendarPermissionClickListener implements View.OnClickListener {
         // Cleared first so a repeated tap never requests the same permission twice.
         this.setup.pendingPermissions.clear();
         // A value of 0 means granted.
-        if (ContextCompat.checkSelfPermission(this.setup, "android.permission.READ_CALENDAR") != 0) {
+        if (ContextCompat.checkSelfPermission(this.setup, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
             this.setup.pendingPermissions.add("android.permission.READ_CALENDAR");
         }
         if (this.setup.pendingPermissions.size() >= 1) {
-            CalendarSetup calendarSetup = this.setup;
             // The result comes back to CalendarSetup with request code 12; this tap does not
             // proceed further.
-            ActivityCompat.requestPermissions(calendarSetup, calendarSetup.pendingPermissions.toArray(new String[0]), 12);
+            ActivityCompat.requestPermissions(this.setup, this.setup.pendingPermissions.toArray(new String[0]), 12);
             return;
         }
         MobclickAgent.onEvent(this.setup, "600_CalendarSetup", "系统日历");

@@ -1,5 +1,6 @@
 package com.sollerix.coco;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
@@ -26,16 +27,16 @@ class DefaultAlarmSaveListener implements android.view.View.OnClickListener {
       activity.settings.saveAlarmAllDay(value);
       if (activity.okEnabled) {
         activity.settings.saveDefaultTime(activity.defaultTime);
-        activity.new SaveAlarmTask(activity).execute2(new Void [0]);
+        activity.new SaveAlarmTask(activity).execute(new Void [0]);
       }
     } else {
       activity.settings.saveDefaultAdvanceAlarmTime(value);
     }
-    activity.setResult(-1);
+    activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }
 
-  DefaultAlarmSaveListener(SetupDefaultAlarmActivity setupdefaultalarmactivity) {
-    activity = setupdefaultalarmactivity;
+  DefaultAlarmSaveListener(SetupDefaultAlarmActivity activity) {
+    this.activity = activity;
   }
 }

@@ -102,9 +102,8 @@ public class GroupCalendars extends BaseActivity {
 			// when connected, otherwise just show the not-connected message.
 			if (content == null || content.equals("")) {
 				if (!NetworkUtils.isConnected(this)) {
-					// 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(GroupCalendars.this, R.string.notconnected,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				} else
 					new LoadGroupCalendarsTask(this, groupId)
 							.execute(new String[0]);
@@ -117,7 +116,7 @@ public class GroupCalendars extends BaseActivity {
 			refreshAdapter();
 		} else {
 			if (!NetworkUtils.isConnected(this)) {
-				Toast.makeText(GroupCalendars.this, R.string.notconnected, 0)
+				Toast.makeText(GroupCalendars.this, R.string.notconnected, Toast.LENGTH_SHORT)
 						.show();
 			} else
 				new LoadGroupCalendarsTask(this, groupId)
@@ -182,13 +181,13 @@ public class GroupCalendars extends BaseActivity {
 
 				// marked as subscribed when it is already among the local calendars
 				listItem.subscribed = false;
-				Iterator iter1 = localCalendars.iterator();
-				while (iter1.hasNext()) {
-					GroupCalendarItem dbItem1 = (GroupCalendarItem) iter1
+				Iterator localCalendarIter = localCalendars.iterator();
+				while (localCalendarIter.hasNext()) {
+					GroupCalendarItem localCalendar = (GroupCalendarItem) localCalendarIter
 							.next();
 					// Ids are compared with ==; a match with any local calendar sets subscribed,
 					// and it is never set back to false within the loop.
-					if (listItem.id == dbItem1.id) {
+					if (listItem.id == localCalendar.id) {
 						listItem.subscribed = true;
 					}
 				}

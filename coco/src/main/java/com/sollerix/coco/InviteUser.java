@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kwad.sdk.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollerix.coco.groupcalendar.GroupDetailActivity;
@@ -50,23 +49,23 @@ public class InviteUser extends BaseActivity {
     final void submitInvite() {
         String search = this.inputEdit.getText().toString();
         if (search == null || search.equals("")) {
-            Toast.makeText(this, 2131558703, 0).show();
+            Toast.makeText(this, R.string.calendar_invite_empty_user, Toast.LENGTH_SHORT).show();
         } else if (NetworkHelper.isNetworkAvailable(this)) {
-            new SearchUsersTask(this).setShowDialog(true).setTitle2(2131559302).setMessage(2131559055).execute2(new String[]{search});
+            new SearchUsersTask(this).setShowDialog(true).setTitle(R.string.waiting).setMessage(R.string.operating).execute(new String[]{search});
         } else {
-            Toast.makeText(this, 2131559342, 1).show();
+            Toast.makeText(this, R.string.yaoqing_no_network, Toast.LENGTH_LONG).show();
             return;
         }
         hideKeyboard();
     }
 
     final void hideKeyboard() {
-        ((InputMethodManager) getApplicationContext().getSystemService("input_method")).hideSoftInputFromWindow(this.inputEdit.getWindowToken(), 2);
+        ((InputMethodManager) getApplicationContext().getSystemService("input_method")).hideSoftInputFromWindow(this.inputEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void initViews() {
         ((TextView) findViewById(2131233020)).setText("搜索晨星用户");
-        findViewById(2131233010).setVisibility(8);
+        findViewById(2131233010).setVisibility(View.GONE);
         findViewById(2131233006).setOnClickListener(new InviteUserConfirmListener(this));
         findViewById(2131231476).setOnClickListener(new InviteUserSearchListener(this));
         this.inputEdit = (EditText) findViewById(2131231481);
@@ -78,7 +77,7 @@ public class InviteUser extends BaseActivity {
     }
 
     private void showToast(int args) {
-        Toast.makeText(this, args, 0).show();
+        Toast.makeText(this, args, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -87,7 +86,7 @@ public class InviteUser extends BaseActivity {
         setContentView(2131427815);
         // Starts as RESULT_CANCELED; it becomes RESULT_OK only on back press after a successful
         // invite.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         // Long.MIN_VALUE is used when the extra is missing, and it is then sent to the server as
         // that number.
         this.calendarId = getIntent().getLongExtra("id", Long.MIN_VALUE);
@@ -97,11 +96,11 @@ public class InviteUser extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key, first press only, so a held key does not finish twice.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             hideKeyboard();
             if (this.invited) {
                 // RESULT_OK tells the caller that membership changed.
-                setResult(-1, new Intent(this, GroupDetailActivity.class));
+                setResult(RESULT_OK, new Intent(this, GroupDetailActivity.class));
                 finish();
             } else {
                 finish();
@@ -174,7 +173,7 @@ public class InviteUser extends BaseActivity {
         }
 
         @Override
-        public View getView(int position1, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             UserItemHolder holder;
             if (convertView == null) {
                 convertView = InviteUser.this.getLayoutInflater().inflate(2131427532, null);
@@ -187,7 +186,7 @@ public class InviteUser extends BaseActivity {
             } else {
                 holder = (UserItemHolder) convertView.getTag();
             }
-            UserInfo userInfo = (UserInfo) getItem(position1);
+            UserInfo userInfo = (UserInfo) getItem(position);
             // AddUserTask reads the user back from this tag.
             holder.addBtn.setTag(userInfo);
             // existed == 0 means not yet a member.
@@ -195,7 +194,7 @@ public class InviteUser extends BaseActivity {
                 holder.addBtn.setBackgroundResource(2131165631);
                 holder.addBtn.setText("邀请");
                 holder.addBtn.setTextColor(Color.parseColor("#FFFFFF"));
-                holder.addBtn.setOnClickListener(new InviteUserAddClickListener(this, position1));
+                holder.addBtn.setOnClickListener(new InviteUserAddClickListener(this, position));
             } else {
                 holder.addBtn.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 holder.addBtn.setText("已添加");
@@ -227,8 +226,8 @@ public class InviteUser extends BaseActivity {
         /**
          * Keeps the given list itself, not a copy. The image options are rebuilt on every update.
          */
-        public void update(List<UserInfo> users2) {
-            this.users = users2;
+        public void update(List<UserInfo> users) {
+            this.users = users;
             this.imageLoader = ImageLoader.getInstance();
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
             builder.showImageForEmptyUri(2131165487);
@@ -272,7 +271,7 @@ public class InviteUser extends BaseActivity {
             super.dismissDialog((Object) result);
             // A null response is treated as a network failure.
             if (result == null) {
-                InviteUser.this.showToast(2131559035);
+                InviteUser.this.showToast(R.string.no_network);
                 return;
             }
             try {
@@ -287,11 +286,11 @@ public class InviteUser extends BaseActivity {
                 }
                 // An empty result still updates the adapter, which clears earlier rows.
                 if (users.size() == 0) {
-                    InviteUser.this.showToast(2131558705);
+                    InviteUser.this.showToast(R.string.calendar_invite_no_exist);
                 }
                 InviteUser.this.adapter.update(users);
             } catch (Exception e) {
-                InviteUser.this.showToast(2131558840);
+                InviteUser.this.showToast(R.string.find_user_failed);
                 e.printStackTrace();
             }
         }
@@ -328,29 +327,29 @@ public class InviteUser extends BaseActivity {
         protected void onAddResult(String result) {
             super.dismissDialog((Object) result);
             if (result == null) {
-                InviteUser.this.showToast(2131559035);
+                InviteUser.this.showToast(R.string.no_network);
                 return;
             }
             try {
                 String state = new JSONObject(result).getString("state");
                 if (state.equals("current-user")) {
-                    InviteUser.this.showToast(2131558702);
+                    InviteUser.this.showToast(R.string.calendar_invite_current_user);
                 } else if (state.equals("existed")) {
-                    InviteUser.this.showToast(2131558704);
+                    InviteUser.this.showToast(R.string.calendar_invite_exist_user);
                 } else if (state.equals("no-exist")) {
-                    InviteUser.this.showToast(2131558705);
+                    InviteUser.this.showToast(R.string.calendar_invite_no_exist);
                 } else if (state.equals("ok")) {
-                    InviteUser.this.showToast(2131558701);
+                    InviteUser.this.showToast(R.string.calendar_invite_add_user_successfully);
                     // Makes the back press return RESULT_OK.
                     InviteUser.this.invited = true;
                     InviteUser.this.sendBroadcast(new Intent("com.coco.action.group.user.update"));
                     InviteUser.this.adapter.markAdded(this.position);
                 } else {
-                    InviteUser.this.showToast(2131558447);
+                    InviteUser.this.showToast(R.string.add_user_failed);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                InviteUser.this.showToast(2131558447);
+                InviteUser.this.showToast(R.string.add_user_failed);
             }
         }
 

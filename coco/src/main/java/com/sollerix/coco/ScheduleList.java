@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.funambol.util.r;
-import com.kwad.sdk.R;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
@@ -209,7 +208,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         // On a fresh activity isLoading is false; this task has showProgress true, so its
         // doInBackground loads the first forward block through reloadDays.
         if (!isLoading) {
-            new LoadScheduleTask(this, true).execute2(false);
+            new LoadScheduleTask(this, true).execute(false);
         }
     }
 
@@ -277,15 +276,15 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
      * that block, filtered by the current category.
      */
     final List<CalendarItem> loadDays(boolean forward) {
-        List<Schedule> s = loadSchedules(forward);
-        schedules.addAll(s);
+        List<Schedule> newSchedules = loadSchedules(forward);
+        schedules.addAll(newSchedules);
         List<CalendarItem> memo = loadMemos(forward, true);
         memos.addAll(memo);
-        List<CalendarItem> b = loadBirthdays(forward, true);
-        birthdays.addAll(b);
-        List<CalendarItem> a = loadAnniversaries(forward, true);
-        anniversaries.addAll(a);
-        return filterByCategory(currentCategory, s, memo, b, a);
+        List<CalendarItem> newBirthdays = loadBirthdays(forward, true);
+        birthdays.addAll(newBirthdays);
+        List<CalendarItem> newAnniversaries = loadAnniversaries(forward, true);
+        anniversaries.addAll(newAnniversaries);
+        return filterByCategory(currentCategory, newSchedules, memo, newBirthdays, newAnniversaries);
     }
 
     /**
@@ -294,15 +293,15 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
      * every list is still empty.
      */
     private List<CalendarItem> reloadDays(boolean forward) {
-        List<Schedule> s = loadSchedules(forward);
+        List<Schedule> newSchedules = loadSchedules(forward);
         schedules.clear();
-        schedules.addAll(s);
+        schedules.addAll(newSchedules);
         List<CalendarItem> memo = loadMemos(forward, true);
         memos.addAll(memo);
-        List<CalendarItem> b = loadBirthdays(forward, true);
-        birthdays.addAll(b);
-        List<CalendarItem> a = loadAnniversaries(forward, true);
-        anniversaries.addAll(a);
+        List<CalendarItem> newBirthdays = loadBirthdays(forward, true);
+        birthdays.addAll(newBirthdays);
+        List<CalendarItem> newAnniversaries = loadAnniversaries(forward, true);
+        anniversaries.addAll(newAnniversaries);
         return filterByCategory(currentCategory, schedules, memos, birthdays, anniversaries);
     }
 
@@ -310,7 +309,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
         // Hides the empty-state view during loading; the boolean reaches the task as its
         // forceSelect argument, not as a direction.
         findViewById(R.id.no_schedule).setVisibility(View.GONE);
-        new LoadScheduleTask(this, false).execute2(forward);
+        new LoadScheduleTask(this, false).execute(forward);
     }
 
     /**
@@ -812,7 +811,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onRefresh(SwipeRefreshLayoutDirection direction) {
         // Each pull runs a ScheduleListLoadTask without a progress dialog, told which end was
         // pulled.
-        new ScheduleListLoadTask(this, this, direction).setShowDialog(false).execute2();
+        new ScheduleListLoadTask(this, this, direction).setShowDialog(false).execute();
     }
 
     /** Selects the category of the given title, as chosen in the host screen's drawer; an unknown title is ignored. */
@@ -882,7 +881,7 @@ public class ScheduleList extends BaseActivity implements SwipeRefreshLayout.OnR
                 holder.titleView.setTextColor(Color.parseColor("#000000"));
             }
             // A fresh listener on every bind so a recycled row reports its current position.
-            holder.rowLayout.setOnClickListener(new CategoryItemClickListener2(this, position));
+            holder.rowLayout.setOnClickListener(new ScheduleCategoryClickListener(this, position));
             return convertView;
         }
 

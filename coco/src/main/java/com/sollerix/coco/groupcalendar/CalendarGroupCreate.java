@@ -68,7 +68,7 @@ public class CalendarGroupCreate extends BaseActivity {
     ViewGroup selectedColorView;
     private void initTitleBar() {
         Button title = ((Button) findViewById(R.id.header_title));
-        title.setText(2131559021);
+        title.setText(R.string.new_group_cal);
         findViewById(R.id.header_title_button).setVisibility(View.GONE);
         Button back = (Button) findViewById(R.id.header_back_button);
         back.setOnClickListener(new CreateGroupClickListener(this));
@@ -108,7 +108,7 @@ public class CalendarGroupCreate extends BaseActivity {
         // that onResume can log the login outcome.
         if (AccountHelper.isLoginEnabled(this)) {
             MobclickAgent.onEvent(this, "650_CalendarGroupCreate", "创建--已登录用户");
-            new CreateCalendarTask(this).execute2();
+            new CreateCalendarTask(this).execute();
         } else {
             MobclickAgent.onEvent(this, "650_CalendarGroupCreate", "创建--未登录用户");
             Intent intent = new Intent();
@@ -127,7 +127,7 @@ public class CalendarGroupCreate extends BaseActivity {
     class CreateCalendarTask extends ProgressDialogTask<Void, Void, CalendarData> {
         public CreateCalendarTask(Context context) {
             super(context);
-            setMessage(2131558783);
+            setMessage(R.string.creating_calendar);
         }
         @Override
         protected CalendarData doInBackground(Void... params) {
@@ -144,20 +144,20 @@ public class CalendarGroupCreate extends BaseActivity {
             // category is sent as decimal text, e.g. 5 becomes "5".
             postData.add(new NameValuePair("category", String.valueOf(category)));
             String host = "https://api.calendar.example/group/createCalendarWithCategory.do";
-            String s = NetUtils.httpPost(CalendarGroupCreate.this, host, postData);
+            String response = NetUtils.httpPost(CalendarGroupCreate.this, host, postData);
             CalendarData cd = null;
-            if (s != null && !s.equals("")) {
-                LogUtils.print("response = " + s);
+            if (response != null && !response.equals("")) {
+                LogUtils.print("response = " + response);
                 try {
-                    JSONObject re = new JSONObject(s);
-                    if (re.has("state") && re.getString("state").equalsIgnoreCase("ok")) {
-                        if (re.has("calendar")) {
+                    JSONObject json = new JSONObject(response);
+                    if (json.has("state") && json.getString("state").equalsIgnoreCase("ok")) {
+                        if (json.has("calendar")) {
                             cd = new CalendarData();
-                            CalendarData.fillFromJson(re.getJSONObject("calendar"), cd);
+                            CalendarData.fillFromJson(json.getJSONObject("calendar"), cd);
                             // A top-level "logo" is applied after fillFromJson, so it takes
                             // precedence over anything set there.
-                            if(re.has("logo")) {
-                                cd.setLogo(re.getString("logo"));
+                            if(json.has("logo")) {
+                                cd.setLogo(json.getString("logo"));
                             }
                         }
                     }
@@ -202,7 +202,7 @@ public class CalendarGroupCreate extends BaseActivity {
     private void loadDefaultLogo() {
         RecommendColorsTask colorsTask = new RecommendColorsTask(this, this);
         colorsTask.setShowDialog(false);
-        colorsTask.execute2();
+        colorsTask.execute();
     }
 
     private void initViews() {
@@ -428,31 +428,30 @@ public class CalendarGroupCreate extends BaseActivity {
             // Both fields are joined with no separator and URL-encoded, e.g. "Team" and "Runs" are
             // checked as "TeamRuns".
             host = host + Uri.encode(nameEdit.getText().toString() + descEdit.getText().toString());
-            String response = NetUtils.httpGet(CalendarGroupCreate.this, host);
-            return response;
+            return NetUtils.httpGet(CalendarGroupCreate.this, host);
         }
 
 
-        protected void dismissDialog(String s) {
-            super.dismissDialog(s);
-            if (s == null || s.equals("")) {
+        protected void dismissDialog(String response) {
+            super.dismissDialog(response);
+            if (response == null || response.equals("")) {
                 Toast.makeText(CalendarGroupCreate.this, getString(R.string.disconnected_error), Toast.LENGTH_SHORT).show();
             }
             else {
                 try {
-                    JSONObject re = new JSONObject(s);
-                    if (re.has("state")) {
-                        String state = re.getString("state");
+                    JSONObject json = new JSONObject(response);
+                    if (json.has("state")) {
+                        String state = json.getString("state");
                         if (state.equalsIgnoreCase("ok")){
                             submitOrLogin();
                         }else
                         if (state.equalsIgnoreCase("invalid")) {
-                            if (re.has("sensitive") && re.getString("sensitive") != null) {
+                            if (json.has("sensitive") && json.getString("sensitive") != null) {
                                 CustomDialog.Builder builder = new CustomDialog.Builder(CalendarGroupCreate.this);
                                 builder.setTitle(R.string.text_invalid);
                                 // Drops the first and last characters of the value, e.g. "[foo]"
                                 // is shown as "foo".
-                                String warning = re.getString("sensitive").substring(1, re.getString("sensitive").length() - 1);
+                                String warning = json.getString("sensitive").substring(1, json.getString("sensitive").length() - 1);
                                 warning = warning + "\n\n请您修改后重新提交";
                                 builder.setMessage(warning);
                                 builder.setPositiveButton(R.string.ok,

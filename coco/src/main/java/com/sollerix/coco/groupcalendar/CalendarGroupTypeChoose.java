@@ -43,7 +43,7 @@ public class CalendarGroupTypeChoose extends BaseActivity {
         categoryList.setLayoutManager(layoutManager);
         adapter = new groupTypeAdapter(this, categoryItems);
         adapter.setListener(new GroupTypeItemListener(this));
-        new LoadCategoryTask(this).execute2();
+        new LoadCategoryTask(this).execute();
     }
     private Button confirmButton;
     groupTypeAdapter adapter;
@@ -102,12 +102,11 @@ public class CalendarGroupTypeChoose extends BaseActivity {
 
         protected String doInBackground(Void... params) {
             String host = "https://api.calendar.example/group/listGroupCategory.do";
-            String response = NetUtils.httpGet(CalendarGroupTypeChoose.this, host);
-            return response;
+            return NetUtils.httpGet(CalendarGroupTypeChoose.this, host);
         }
         public LoadCategoryTask(Context context) {
             super(context);
-            setMessage(2131558856);
+            setMessage(R.string.getting_group_type);
         }
 
 
@@ -145,8 +144,8 @@ public class CalendarGroupTypeChoose extends BaseActivity {
         new SetCategoryTask(this, this, groupId, category)
                 .setIndeterminate(true)
                 .setMessage(R.string.progress_dialog_setting)
-                .setTitle2(R.string.progress_dialog_check)
-                .execute2();
+                .setTitle(R.string.progress_dialog_check)
+                .execute();
     }
     long id;
     String title;

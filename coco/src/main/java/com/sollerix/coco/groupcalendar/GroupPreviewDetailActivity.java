@@ -73,9 +73,9 @@ public class GroupPreviewDetailActivity extends BaseActivity {
     /**
      * The crop screen reports back under request code 103, which starts the logo upload.
      */
-    private void startCrop(String str) {
+    private void startCrop(String path) {
         Intent intent = new Intent(GroupPreviewDetailActivity.this, Crop.class);
-        intent.putExtra("path", str);
+        intent.putExtra("path", path);
         startActivityForResult(intent, 103);
     }
 
@@ -191,7 +191,7 @@ public class GroupPreviewDetailActivity extends BaseActivity {
             }
         }
 
-        ImageLoader.getInstance().loadImage(logoUrl, new LogoLoadListener2(this, density));
+        ImageLoader.getInstance().loadImage(logoUrl, new PreviewLogoLoadListener(this, density));
 
         // Fixed 90 dp square, e.g. density 3.0 gives 270 x 270 px.
         logoView.getLayoutParams().height = (int)(90 * density);
@@ -274,7 +274,7 @@ public class GroupPreviewDetailActivity extends BaseActivity {
                     // Kept in a field because LogoUploadTask reads cropPath on its background
                     // thread.
                     cropPath = data.getStringExtra("path");
-                    new LogoUploadTask(this).execute2();
+                    new LogoUploadTask(this).execute();
                 }
                 break;
         }

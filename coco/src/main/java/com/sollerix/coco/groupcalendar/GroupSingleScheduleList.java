@@ -44,7 +44,6 @@ import com.sollerix.coco.manager.DateUtil;
 import com.sollerix.coco.nd.DateUtils;
 import com.sollerix.coco.utils.Blur;
 import com.sollerix.coco.utils.BitmapUtils;
-import com.sollerix.coco.utils.BitmapUtils2;
 import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.view.ClockDrawable;
@@ -448,14 +447,12 @@ public class GroupSingleScheduleList extends BaseActivity implements
 					// previousDate moves. These dates are the cursors that later pull-to-refresh
 					// requests start from.
 					if(jsonobj.has("previous")){
-						Date tmpDate = format
-								.parse(jsonobj.getString("previous"));	
-						previousDate.setTime(tmpDate);
+						previousDate.setTime(format
+								.parse(jsonobj.getString("previous")));
 
 					}else if(jsonobj.has("next")){
-						Date tmpDate = format
-								.parse(jsonobj.getString("next"));
-						nextDate.setTime(tmpDate);
+						nextDate.setTime(format
+								.parse(jsonobj.getString("next")));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -463,7 +460,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 					// 解析字符串出错
 					e.printStackTrace();
 				}
-				groupData = GroupScheduleData.parse2(
+				groupData = GroupScheduleData.parse(
 						GroupSingleScheduleList.this, line, false);
 			}
 			// groupData is an activity field. It is cleared before each response is read, so an
@@ -472,9 +469,9 @@ public class GroupSingleScheduleList extends BaseActivity implements
 				for (int j = 0; j < groupData.getDays().size(); j ++) {
 					GroupScheduleData.DayGroup day = groupData.getDays().get(j);
 					DayGroup group = new DayGroup();
-					Calendar tmpCa = Calendar.getInstance();
-					tmpCa.setTime(day.getDate());
-					group.date = tmpCa;
+					Calendar dayDate = Calendar.getInstance();
+					dayDate.setTime(day.getDate());
+					group.date = dayDate;
 					//构建普通日程列表
 					List<Schedule> schedules = new ArrayList<Schedule>();
 					// Days with no schedules are dropped from the result entirely, so they never
@@ -502,7 +499,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 							}
 						});
 						group.schedules = GroupAllScheduleList.buildSchedules(GroupSingleScheduleList.this,
-								schedules,tmpCa);
+								schedules,dayDate);
 						result.add(group);
 					}
 				}
@@ -564,7 +561,7 @@ public class GroupSingleScheduleList extends BaseActivity implements
 	private void loadBackground(String picUrl) {
 		if (picUrl==null||picUrl.equals("")) {
 			BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.group_calendar_default_bg);
-			backgroundBitmap = BitmapUtils2.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
+			backgroundBitmap = BitmapUtils.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
 					backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
 			blurredBitmap = Blur.blurOrOriginal(GroupSingleScheduleList.this, backgroundBitmap);
 			backgroundLayout.setBitmaps(backgroundBitmap, blurredBitmap);
@@ -584,17 +581,17 @@ public class GroupSingleScheduleList extends BaseActivity implements
 
 						@Override
 						public void onLoadingComplete(String imageUri, View view,
-								Bitmap paramBitmap) {
+								Bitmap loadedImage) {
 							// A null bitmap falls back to the default background. A failed or
 							// cancelled load leaves the background untouched.
-							if (paramBitmap == null) {
+							if (loadedImage == null) {
 								BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.group_calendar_default_bg);
-								backgroundBitmap = BitmapUtils2.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
+								backgroundBitmap = BitmapUtils.scaleBitmap(GroupSingleScheduleList.this, drawable.getBitmap(),
 										backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
 							} else {
-								backgroundBitmap = BitmapUtils2
+								backgroundBitmap = BitmapUtils
 										.scaleBitmap(GroupSingleScheduleList.this,
-												paramBitmap,backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
+												loadedImage,backgroundLayout.getWidth(), backgroundLayout.getHeight(), 0);
 							}
 							blurredBitmap = Blur.blurOrOriginal(GroupSingleScheduleList.this, backgroundBitmap);
 							backgroundLayout.setBitmaps(backgroundBitmap, blurredBitmap);

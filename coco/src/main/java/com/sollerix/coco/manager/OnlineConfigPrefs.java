@@ -15,19 +15,19 @@ public class OnlineConfigPrefs {
 	 */
 	public static String getConfig(Context context,String key) {
 		SharedPreferences preference = context
-				.getSharedPreferences("online_config_preference", 0);
+				.getSharedPreferences("online_config_preference", Context.MODE_PRIVATE);
 		return preference.getString(key, "");
 	}
 
 	public static void saveConfig(Context context,String data) {
 		SharedPreferences preference = context
-				.getSharedPreferences("online_config_preference", 0);
+				.getSharedPreferences("online_config_preference", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
 		try {
 			JSONObject jsonObject = new JSONObject(data);
-			Iterator<?> localIterator = jsonObject.keys();
-			while (localIterator.hasNext()) {
-				String key = ((String) localIterator.next());
+			Iterator<?> keys = jsonObject.keys();
+			while (keys.hasNext()) {
+				String key = ((String) keys.next());
 				// Every value is stored as its string form, so nested objects and numbers become
 				// text.
 				String value = jsonObject.optString(key, "");

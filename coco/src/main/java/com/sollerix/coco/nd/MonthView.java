@@ -23,7 +23,7 @@ import android.view.animation.Interpolator;
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.R;
-import com.sollerix.coco.b.ConfigLoader;
+import com.sollerix.coco.b.AnimationHelper;
 import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.entities.LunarDate;
 import com.sollerix.coco.manager.HolidayManager;
@@ -144,9 +144,9 @@ public class MonthView extends View {
 	 * These per-day arrays are indexed by day of month (todayIndex in drawDays), not by cell
 	 * index. updateMonth nulls them until setData supplies new ones.
 	 */
-	private int[] vacationCounts;
+	private int[] noteCounts;
 	private int[] dutyTypes;
-	private int[] restCounts;
+	private int[] scheduleCounts;
 	private int[] birthdayFlags;
 	private int[] commemorationFlags;
 
@@ -434,7 +434,7 @@ public class MonthView extends View {
 					RectF adEndRect = new RectF(centerX - (float) (bottomAdBitmap.getWidth() / 2.0), centerY - (float) (bottomAdBitmap.getHeight() / 2.0), 
 							centerX + (float) (bottomAdBitmap.getWidth() / 2.0),
 							centerY + (float) (bottomAdBitmap.getHeight() / 2.0));
-					ConfigLoader.animateRect(adStartRect, adEndRect,
+					AnimationHelper.animateRect(adStartRect, adEndRect,
 							new RectUpdateListener(this));
 				}
 			}
@@ -600,8 +600,8 @@ public class MonthView extends View {
 		}
 		// Per-day data from the previous month is dropped so that it is never drawn against the
 		// new grid. It stays null until setData is called again.
-		vacationCounts = null;
-		restCounts = null;
+		noteCounts = null;
+		scheduleCounts = null;
 		birthdayFlags = null;
 		commemorationFlags = null;
 		lunarDayNames = null;
@@ -618,7 +618,7 @@ public class MonthView extends View {
 	}
 
 	public void loadData() {
-		ConfigLoader.playPulse(getContext(), new FloatUpdateListener(this));
+		AnimationHelper.playPulse(getContext(), new FloatUpdateListener(this));
 	}
 
 	private void handleTap(MotionEvent event) {
@@ -711,7 +711,7 @@ public class MonthView extends View {
 						.get(Calendar.YEAR), (currentMonth.get(Calendar.MONTH) + 1) * 2 - 1) };
 		Map<Integer, String> festival = cep.getSpecialDays(currentMonth
 				.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1);
-		Map<Integer, String> festival2 = cep.getMonthSpecialDays(currentMonth.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1);
+		Map<Integer, String> monthSpecialDays = cep.getMonthSpecialDays(currentMonth.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1);
 		
 		LunarDate currentLunar = new LunarDate(firstDayOfLoadedMonth);
 		int currentLunarDay = currentLunar.getDay();
@@ -759,8 +759,8 @@ public class MonthView extends View {
 					dayLunarText = festival.get(day);
 					isHighlighted[i] = true;
 				
-			}else if (festival2.containsKey(day)) {
-				dayLunarText = festival2.get(day);
+			}else if (monthSpecialDays.containsKey(day)) {
+				dayLunarText = monthSpecialDays.get(day);
 				isHighlighted[i] = true;
 			}
 
@@ -884,13 +884,12 @@ public class MonthView extends View {
 		// The ad is centred in the free cell and lifted 2 dp. It is only meaningful when
 		// getEmptyPosition gives a cell inside the grid.
 		RectF emptyRect = getCellRect(getEmptyPosition());
-		RectF tmp = new RectF(emptyRect.centerX()
+		return new RectF(emptyRect.centerX()
 				- (float) (addBitmap.getWidth() / 2.0), emptyRect.centerY()
 				- (float) (addBitmap.getHeight() / 2.0) - 2 * density,
 				emptyRect.centerX() + (float) (addBitmap.getWidth() / 2.0),
 				emptyRect.centerY() + (float) (addBitmap.getHeight() / 2.0)
 						- 2 * density);
-		return tmp;
 	}
 
 	private void refreshAd(boolean force) {
@@ -1041,7 +1040,7 @@ public class MonthView extends View {
 		MobclickAgent.onEvent(getContext(), "623_MyListFragment", "月视图广告-图");
 		MobclickAgent.onEvent(getContext(), "640_MyListFragment_float_PV");
 
-		animator = ConfigLoader.animateRectBounce(adStartRect, adEndRect, adendRect2,
+		animator = AnimationHelper.animateRectBounce(adStartRect, adEndRect, adendRect2,
 				adInfo.getDuration(), new BitmapFadeListener(this));
 	}
 
@@ -1522,7 +1521,7 @@ public class MonthView extends View {
 		} else if ((scrollState & 0x40) != 0) {
 			// Scroll view in a prev/next month.
 
-			scrollX = (int) intX;
+			scrollX = intX;
 			if (scrollX == 0) {
 				// Do nothing.
 			} else {
@@ -1609,48 +1608,48 @@ public class MonthView extends View {
 		// previous one. After updateMonth that previous value is null.
 		if (cmd != null) {
 
-			int[] weekDayFestivalCount = cmd.getCountsB();
-			int[] restAndWorkdayCount = cmd.getCountsA();
-			int[] birthdayFlags = cmd.getCountsC();
-			int[] commemorationFlag = cmd.getCountsD();
-			String[] lunarSubText = cmd.getTextsB();
+			int[] noteCounts = cmd.getNoteCounts();
+			int[] scheduleCounts = cmd.getScheduleCounts();
+			int[] birthdayFlags = cmd.getBirthdayCounts();
+			int[] anniversaryCounts = cmd.getAnniversaryCounts();
+			String[] dayLabels = cmd.getDayLabels();
 
-			int dutyType[] = cmd.getFlagsA();
-			String[] popupLunar = cmd.getTextsA();
-			TreeMap<Integer, CalendarMonthData.DayInfo> tmp = cmd.getDayInfoMapA();
-			TreeMap<Integer, CalendarMonthData.DayInfo> tmp2 = cmd.getDayInfoMapB();
+			int holidayStatuses[] = cmd.getHolidayStatuses();
+			String[] anniversaryTitles = cmd.getAnniversaryTitles();
+			TreeMap<Integer, CalendarMonthData.DayInfo> promoOverlays = cmd.getPromoOverlays();
+			TreeMap<Integer, CalendarMonthData.DayInfo> iconOverlays = cmd.getIconOverlays();
 
-			if (weekDayFestivalCount != null) {
-				vacationCounts = weekDayFestivalCount;
+			if (noteCounts != null) {
+				this.noteCounts = noteCounts;
 			}
-			if (restAndWorkdayCount != null) {
-				restCounts = restAndWorkdayCount;
+			if (scheduleCounts != null) {
+				this.scheduleCounts = scheduleCounts;
 			}
 			if (birthdayFlags != null) {
 				this.birthdayFlags = birthdayFlags;
 			}
 
-			if (commemorationFlag != null) {
-				this.commemorationFlags = commemorationFlag;
+			if (anniversaryCounts != null) {
+				this.commemorationFlags = anniversaryCounts;
 			}
-			if (lunarSubText != null) {
-				lunarDayNames = lunarSubText;
-			}
-
-			if (dutyType != null) {
-				dutyTypes = dutyType;
+			if (dayLabels != null) {
+				lunarDayNames = dayLabels;
 			}
 
-			if (tmp != null) {
-				eventMap = tmp;
+			if (holidayStatuses != null) {
+				dutyTypes = holidayStatuses;
 			}
 
-			if (popupLunar != null) {
-				lunarNames = popupLunar;
+			if (promoOverlays != null) {
+				eventMap = promoOverlays;
 			}
 
-			if (tmp2 != null) {
-				dayInfoMap = tmp2;
+			if (anniversaryTitles != null) {
+				lunarNames = anniversaryTitles;
+			}
+
+			if (iconOverlays != null) {
+				dayInfoMap = iconOverlays;
 			}
 
 		}
@@ -1667,11 +1666,11 @@ public class MonthView extends View {
 	 */
 	private int countEvents(int todayIndex) {
 		int eventSum = 0;
-		if (vacationCounts != null) {
-			eventSum += vacationCounts[todayIndex];
+		if (noteCounts != null) {
+			eventSum += noteCounts[todayIndex];
 		}
-		if (restCounts != null) {
-			eventSum += restCounts[todayIndex];
+		if (scheduleCounts != null) {
+			eventSum += scheduleCounts[todayIndex];
 		}
 		if (birthdayFlags != null) {
 			eventSum += birthdayFlags[todayIndex];

@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.CalendarEventProvider;
 import com.sollerix.coco.entities.LunarDate;
-import com.sollerix.coco.b.ConfigLoader;
+import com.sollerix.coco.b.AnimationHelper;
 import com.sollerix.coco.manager.HolidayManager;
 import com.sollerix.coco.mvp.personal.personalcalendar.CalendarDataHolder;
 import com.sollerix.coco.mvp.personal.personalcalendar.CalendarMonthData;
@@ -122,7 +122,7 @@ public class WeekView extends View {
      * These four int arrays, festivalNames and alternateNames are indexed by day of month (1..31),
      * not by column, so each needs at least 32 entries; null means no data of that kind.
      */
-    private int[] holidayCounts;
+    private int[] noteCounts;
     private int[] scheduleCounts;
     private int[] birthdayFlags;
     private int[] commemorationFlags;
@@ -405,41 +405,41 @@ public class WeekView extends View {
      * the previous value. No redraw is requested here.
      */
     public void setExtras(CalendarDataHolder data) {
-        final int[] countsB = data.getCountsB();
-        final int[] countsA = data.getCountsA();
-        final int[] countsC = data.getCountsC();
-        final int[] countsD = data.getCountsD();
-        final String[] textsB = data.getTextsB();
-        final int[] flagsA = data.getFlagsA();
-        final TreeMap<Integer, CalendarMonthData.DayInfo> dayInfoMapA = data.getDayInfoMapA();
-        final String[] textsA = data.getTextsA();
-        final TreeMap<Integer, CalendarMonthData.DayInfo> dayInfoMapB = data.getDayInfoMapB();
-        if (countsB != null) {
-            holidayCounts = countsB;
+        final int[] noteCounts = data.getNoteCounts();
+        final int[] scheduleCounts = data.getScheduleCounts();
+        final int[] birthdayCounts = data.getBirthdayCounts();
+        final int[] anniversaryCounts = data.getAnniversaryCounts();
+        final String[] dayLabels = data.getDayLabels();
+        final int[] holidayStatuses = data.getHolidayStatuses();
+        final TreeMap<Integer, CalendarMonthData.DayInfo> promoOverlays = data.getPromoOverlays();
+        final String[] anniversaryTitles = data.getAnniversaryTitles();
+        final TreeMap<Integer, CalendarMonthData.DayInfo> iconOverlays = data.getIconOverlays();
+        if (noteCounts != null) {
+            this.noteCounts = noteCounts;
         }
-        if (countsA != null) {
-            scheduleCounts = countsA;
+        if (scheduleCounts != null) {
+            this.scheduleCounts = scheduleCounts;
         }
-        if (countsC != null) {
-            birthdayFlags = countsC;
+        if (birthdayCounts != null) {
+            birthdayFlags = birthdayCounts;
         }
-        if (countsD != null) {
-            commemorationFlags = countsD;
+        if (anniversaryCounts != null) {
+            commemorationFlags = anniversaryCounts;
         }
-        if (textsB != null) {
-            festivalNames = textsB;
+        if (dayLabels != null) {
+            festivalNames = dayLabels;
         }
-        if (flagsA != null) {
-            shiftMarks = flagsA;
+        if (holidayStatuses != null) {
+            shiftMarks = holidayStatuses;
         }
-        if (dayInfoMapA != null) {
-            events = dayInfoMapA;
+        if (promoOverlays != null) {
+            events = promoOverlays;
         }
-        if (textsA != null) {
-            alternateNames = textsA;
+        if (anniversaryTitles != null) {
+            alternateNames = anniversaryTitles;
         }
-        if (dayInfoMapB != null) {
-            dayMarkers = dayInfoMapB;
+        if (iconOverlays != null) {
+            dayMarkers = iconOverlays;
         }
     }
 
@@ -744,7 +744,7 @@ public class WeekView extends View {
         // These decorations belong to the previous week and are dropped; they appear again only
         // when setExtras supplies data for the new week. The selectDate call below recomputes
         // selectedIndex against the new weekStart.
-        holidayCounts = null;
+        noteCounts = null;
         scheduleCounts = null;
         birthdayFlags = null;
         commemorationFlags = null;
@@ -777,10 +777,10 @@ public class WeekView extends View {
 
     /**
      * Starts the marker pulse by passing a WeekViewLoadCallback bound to this view to
-     * ConfigLoader.playPulse.
+     * AnimationHelper.playPulse.
      */
     public void loadEvents() {
-        ConfigLoader.playPulse(getContext(), new WeekViewLoadCallback(this));
+        AnimationHelper.playPulse(getContext(), new WeekViewLoadCallback(this));
     }
 
     /***
@@ -1178,8 +1178,8 @@ public class WeekView extends View {
      */
     private int getEventCount(int date) {
         int count = 0;
-        if (holidayCounts != null) {
-            count += holidayCounts[date];
+        if (noteCounts != null) {
+            count += noteCounts[date];
         }
         if (scheduleCounts != null) {
             count += scheduleCounts[date];

@@ -80,7 +80,7 @@ public class AllPunchTaskActivity extends BaseActivity {
         if (NetworkHelper.isNetworkAvailable(this)) {
             // Loads only with network. Otherwise the hint view stays visible and the list stays
             // empty.
-            new LoadTasksTask(this).execute2(new String[0]);
+            new LoadTasksTask(this).execute(new String[0]);
             (findViewById(2131232088))
                     .setVisibility(View.GONE);
         } else {
@@ -107,10 +107,10 @@ public class AllPunchTaskActivity extends BaseActivity {
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            Intent intent1 = new Intent(AllPunchTaskActivity.this, TaskDetailActivity.class);
-            intent1.putExtra("id", taskItem.getId());
-            intent1.putExtra("url", taskItem.getDetailUrl());
-            startActivity(intent1);
+            Intent intent = new Intent(AllPunchTaskActivity.this, TaskDetailActivity.class);
+            intent.putExtra("id", taskItem.getId());
+            intent.putExtra("url", taskItem.getDetailUrl());
+            startActivity(intent);
         }
     }
 

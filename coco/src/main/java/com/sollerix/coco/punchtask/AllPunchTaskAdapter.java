@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.funambol.util.r;
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -194,9 +194,7 @@ public class AllPunchTaskAdapter extends RecyclerView.Adapter {
 
         // Must be set before the holder is built, because its constructor reads the tag.
         rootView.setTag(viewType);
-        RecyclerViewViewHolder holder = new RecyclerViewViewHolder(rootView);
-
-        return holder;
+        return new RecyclerViewViewHolder(rootView);
     }
 
     public void setTasks(Map<String, TaskItem> tasksByKey) {

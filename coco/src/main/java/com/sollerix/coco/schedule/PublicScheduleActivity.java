@@ -43,7 +43,7 @@ import com.sollerix.coco.preferences.LinkPrefs;
 import com.sollerix.coco.publiccalendar.actions.EventActions;
 import com.sollerix.coco.share.ShareActivity;
 import com.sollerix.coco.stat.EventLogger;
-import com.sollerix.coco.utils.BitmapUtils2;
+import com.sollerix.coco.utils.BitmapUtils;
 import com.sollerix.coco.utils.CommentPermission;
 import com.sollerix.coco.utils.ScreenUtils;
 import com.sollerix.coco.utils.TextFormatUtils;
@@ -433,7 +433,7 @@ public class PublicScheduleActivity extends BaseActivity {
 	}
 
 	private void bindCommentClick(View commentView) {
-		commentView.setOnClickListener(new CommentClickListener2(this));
+		commentView.setOnClickListener(new PublicScheduleCommentClickListener(this));
 
 	}
 
@@ -667,10 +667,10 @@ public class PublicScheduleActivity extends BaseActivity {
 		ImageView detailImage = (ImageView) detailView
 				.findViewById(R.id.image_icon);
 		detailImage.setImageResource(R.drawable.schedule_icon_detail);
-		RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) detailImage
+		RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) detailImage
 				.getLayoutParams();
-		lp2.topMargin = 5 * density;
-		detailImage.setLayoutParams(lp2);
+		iconParams.topMargin = 5 * density;
+		detailImage.setLayoutParams(iconParams);
 		TextView detailText = (TextView) detailView.findViewById(R.id.textView);
 		detailText.setSingleLine(true);
 		detailText.setEllipsize(TextUtils.TruncateAt.END);
@@ -844,7 +844,7 @@ public class PublicScheduleActivity extends BaseActivity {
 		intent.putExtra("load_info", true);
 		intent.putExtra("cid", cid);
 		intent.putExtra("sid", sid);
-		intent.putExtra("image", BitmapUtils2.toShareImage(this, bitmap));
+		intent.putExtra("image", BitmapUtils.toShareImage(this, bitmap));
 		intent.putExtra("content", content);
 
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale

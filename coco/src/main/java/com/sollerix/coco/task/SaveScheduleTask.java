@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.coco.R;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.preferences.InviteCache;
 import com.sollerix.coco.preferences.SelectParticipatePrefs;
@@ -85,13 +86,13 @@ public class SaveScheduleTask extends ProgressDialogTask
             this.progressDialog.setCancelable(false);
             this.progressDialog.setCanceledOnTouchOutside(false);
         }
-        this.progressDialog.setMessage(this.context.getString(2131558977));
+        this.progressDialog.setMessage(this.context.getString(R.string.loading));
         this.progressDialog.show();
     }
 
     protected void onInviteDone(String result)
     {
-        super.dismissDialog((Object) result);
+        super.dismissDialog(result);
         // progressDialog is only assigned in showDialog, so this relies on showDialog having run
         // first.
         this.progressDialog.cancel();

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The server jobs (issue 7) through the app's own tasks, against the loopback server on a free port. */
+/** The server jobs through the app's own tasks, against the loopback server on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServerJobsTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -90,7 +90,7 @@ public class AppServerJobsTest {
         schedule.setStartTime(new Date(1798104600000L));
         schedule.setDuration(3600);
         String[] reply = new String[1];
-        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute2(new String[0]);
+        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute(new String[0]);
         for (int i = 0; i < 500 && reply[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

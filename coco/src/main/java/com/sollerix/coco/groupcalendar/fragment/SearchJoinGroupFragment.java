@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.funambol.util.r;
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -113,13 +113,13 @@ public class SearchJoinGroupFragment extends Fragment{
      * Turns the server's <em> markers into red font tags so Html.fromHtml can render them.
      */
     private String toHighlightHtml(String result) {
-        String empart1 = "<em>";
-        String empart2 = "</em>";
+        String emOpenTag = "<em>";
+        String emCloseTag = "</em>";
 
-        String part1 = "<font color=\"red\">";
-        String part2 = "</font>";
-        result = result.replace(empart1, part1);
-        result = result.replace(empart2, part2);
+        String fontOpenTag = "<font color=\"red\">";
+        String fontCloseTag = "</font>";
+        result = result.replace(emOpenTag, fontOpenTag);
+        result = result.replace(emCloseTag, fontCloseTag);
 
         return result;
     }
@@ -137,7 +137,7 @@ public class SearchJoinGroupFragment extends Fragment{
         if (searchKeyword != null && !searchKeyword.equals("")) {
             if(NetworkHelper.isNetworkAvailable(getActivity())){
                 SearchTask task = new SearchTask(getActivity(), searchKeyword);
-                task.execute2(new Void[0]);
+                task.execute(new Void[0]);
             }else {
                 Toast.makeText(getActivity(),R.string.no_internet,Toast.LENGTH_LONG).show();
             }
@@ -681,9 +681,9 @@ public class SearchJoinGroupFragment extends Fragment{
      * Wraps every occurrence of keyword in red font tags; the result is meant for Html.fromHtml.
      */
     private String highlightKeyword(String title, String keyword) {
-        String str1 = "<font color=\"red\">";
-        String str2 = "</font>";
-        return title.replace(keyword, str1 + keyword + str2);
+        String fontOpenTag = "<font color=\"red\">";
+        String fontCloseTag = "</font>";
+        return title.replace(keyword, fontOpenTag + keyword + fontCloseTag);
     }
 
     /**

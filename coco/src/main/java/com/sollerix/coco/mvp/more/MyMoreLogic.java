@@ -155,7 +155,7 @@ public class MyMoreLogic implements MoreMarker {
         // an upgrade; anyone else gets the login prompt.
         if (vipPrefs.isTimezone() && Account.hasUserId(context)) {
             view.onSyncStart();
-            new VipExpireTask(this, context).setShowDialog(false).execute2(new Void[0]);
+            new VipExpireTask(this, context).setShowDialog(false).execute(new Void[0]);
         } else if (Account.hasUserId(context) && !vipPrefs.isTimezone()) {
             view.showDownload();
             view.showVipStatusText("升级成为会员 >");
@@ -169,7 +169,7 @@ public class MyMoreLogic implements MoreMarker {
         Account vipAccount = new AccountManager(context).getAccount();
         // A user id of zero or less counts as signed out.
         if (vipAccount.getUserId() <= 0L) {
-            view.showNickname(context.getResources().getString(2131559008));
+            view.showNickname(context.getResources().getString(R.string.menu_left_account));
             return;
         }
 
@@ -292,7 +292,7 @@ public class MyMoreLogic implements MoreMarker {
         MobclickAgent.onEvent(context, "650_MyMoreFragment", "同步");
 
         if (!NetworkHelper.isNetworkAvailable(context)) {
-            view.showToast(context.getResources().getString(2131559035));
+            view.showToast(context.getResources().getString(R.string.no_network));
             return;
         }
 

@@ -2,6 +2,7 @@ package com.sollerix.coco.weather.entities;
 
 import android.content.Context;
 
+import com.sollerix.coco.R;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
 /**
@@ -24,8 +25,8 @@ public class SaveCityTask extends ProgressDialogTask {
         this.context = context;
         this.listener = listener;
         setIndeterminate(true);
-        setCancelable2(false);
-        setMessage(2131559322);
+        setCancelable(false);
+        setMessage(R.string.weather_weather_waiting);
         setShowDialog(showDialog);
     }
 

@@ -3,13 +3,13 @@ package com.sollerix.coco.d.a.a;
 import android.content.Intent;
 
 import com.sollerix.coco.preferences.FestivalPrefs;
-import com.sollerix.coco.utils.DownloadListener2;
+import com.sollerix.coco.utils.DownloadListener;
 
 /**
  * Download callbacks for the festival archive. The zip lands in the databases directory under the
  * name ensureOpen checks for.
  */
-class FestivalDownloadListener implements DownloadListener2 {
+class FestivalDownloadListener implements DownloadListener {
     final DownloadStarter owner;
 
     FestivalDownloadListener(DownloadStarter owner) {
@@ -28,7 +28,7 @@ class FestivalDownloadListener implements DownloadListener2 {
 
     @Override
     public String getPath() {
-        return owner.downloader.dir;
+        return owner.festivalDatabase.dir;
     }
 
     @Override
@@ -45,9 +45,9 @@ class FestivalDownloadListener implements DownloadListener2 {
     public void onComplete(String fileName) {
         // Clears the update flag and marks the database stale, so the next query unzips and
         // reopens. Then broadcasts and reports success.
-        new FestivalPrefs(owner.downloader.context).setNeedUpdate(false);
-        owner.downloader.stale = true;
-        owner.downloader.context.sendBroadcast(new Intent("coco_action_festival_change"));
+        new FestivalPrefs(owner.festivalDatabase.context).setNeedUpdate(false);
+        owner.festivalDatabase.stale = true;
+        owner.festivalDatabase.context.sendBroadcast(new Intent("coco_action_festival_change"));
 
         {
             if(owner.callback != null) {

@@ -7,9 +7,10 @@ import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
+import com.sollerix.coco.R;
 import com.sollerix.coco.data.schedule.model.ScheduleRecord;
 import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
-import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewPresenter2;
+import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleDataSource;
 import com.sollerix.coco.preferences.LinkPrefs;
 import com.sollerix.coco.schedule.ScheduleContacts;
 
@@ -19,7 +20,7 @@ import java.util.List;
  * Local-store implementation for one scheduleId. loadSchedule and saveScheduleWithAlarms do
  * nothing here.
  */
-public class ScheduleRepository implements SchedulePreviewPresenter2 {
+public class ScheduleRepository implements ScheduleDataSource {
 
     private CalendarScheduleStore calendarDatabase;
     private ScheduleUtils scheduleParser;
@@ -41,9 +42,9 @@ public class ScheduleRepository implements SchedulePreviewPresenter2 {
     public void loadScheduleDetail(long scheduleId, long calendarId, String uuid, ScheduleCallback callback) {
         // Waits for the local schedule to sync, then shares it. The dialog cannot be cancelled.
         new ShareToWeixinTask(this, context, callback, scheduleId, uuid, calendarId).
-                setMessage(2131559055).
-                setTitle2(2131559084).setIndeterminate(true).setCancelable2(false).
-                execute2(new String[0]);
+                setMessage(R.string.operating).
+                setTitle(R.string.please_wait).setIndeterminate(true).setCancelable(false).
+                execute(new String[0]);
     }
 
     @Override

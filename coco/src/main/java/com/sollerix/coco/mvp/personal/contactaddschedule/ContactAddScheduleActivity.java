@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.kwad.sdk.R;
+import com.sollerix.coco.R;
 import com.sollerix.coco.BaseFragmentActivity;
 import com.sollerix.coco.fragment.AllEditFragmentBase;
 
@@ -81,7 +81,7 @@ public class ContactAddScheduleActivity extends BaseFragmentActivity implements
         switch (mode) {
             case 2:
                 cancel.setOnClickListener(cancelListener);
-                save.setText(2131559134);
+                save.setText(R.string.schedule_activity_done);
                 save.setTextColor(getResources().getColor(2131034223));
                 // In mode 2 save is greyed out and not clickable. Mode 3 rebinds the listener, and
                 // setOnClickListener makes the view clickable again.
@@ -94,7 +94,7 @@ public class ContactAddScheduleActivity extends BaseFragmentActivity implements
                 break;
             default:
                 cancel.setOnClickListener(cancelListener);
-                save.setText(2131559134);
+                save.setText(R.string.schedule_activity_done);
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import app.ads.DateTipAd;
 import app.ads.FlashAd;
 
-import com.sollerix.coco.d.BasePresenter2;
+import com.sollerix.coco.base.BaseView;
 
 import java.lang.ref.SoftReference;
 import java.util.Calendar;
@@ -15,7 +15,7 @@ import java.util.Calendar;
  * Operations the presenter calls on the calendar fragment. Calendars passed in are the presenter's
  * live selectedCalendar, so views should not mutate them.
  */
-public interface PersonalCalendarFragmentView extends BasePresenter2<PersonalCalendarView> {
+public interface PersonalCalendarFragmentView extends BaseView<PersonalCalendarView> {
 
     void showEmpty();
 
@@ -45,7 +45,7 @@ public interface PersonalCalendarFragmentView extends BasePresenter2<PersonalCal
 
     void showCalendarData(CalendarDataHolder dataHolder);
 
-    void setDateTitle(String title1, boolean title2);
+    void setDateTitle(String title, boolean isToday);
 
     void showBitmap(SoftReference<Bitmap> bitmap);
 
@@ -54,13 +54,13 @@ public interface PersonalCalendarFragmentView extends BasePresenter2<PersonalCal
     /**
      * The callback may be null, and the presenter passes null when no follow-up is needed.
      */
-    void showDay(Calendar selectedCalendar, boolean b, PersonalCalendarFragmentView.ActionCallback actionCallback);
+    void showDay(Calendar selectedCalendar, boolean animated, PersonalCalendarFragmentView.ActionCallback actionCallback);
 
     void updateCalendarData(CalendarDataHolder dataHolder);
 
     void showDateTasks(Calendar calendar);
 
-    void showDayAnimated(Calendar selectedCalendar, boolean b, PersonalCalendarFragmentView.ActionCallback actionCallback);
+    void showDayAnimated(Calendar selectedCalendar, boolean animated, PersonalCalendarFragmentView.ActionCallback actionCallback);
 
     void setViewMode(int model);
 
@@ -72,7 +72,7 @@ public interface PersonalCalendarFragmentView extends BasePresenter2<PersonalCal
 
     void showMessageBox(Intent intent);
 
-    void showDateTitle(String title1);
+    void showDateTitle(String text);
 
     void showDatePicker(Calendar selectedCalendar);
 

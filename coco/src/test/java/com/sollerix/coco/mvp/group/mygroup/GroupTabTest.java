@@ -47,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The group tab and group sync (issue 10, jobs 1 and 7) against the loopback server: the tab lists the user's groups; sync brings a subscribed group's schedules in and drops a group the server no longer gives. */
+/** The group tab and group sync against the loopback server: the tab lists the user's groups; sync brings a subscribed group's schedules in and drops a group the server no longer gives. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTabTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -68,7 +68,7 @@ public class GroupTabTest {
         schedule.setStartTime(new Date(start));
         schedule.setDuration(3600);
         String[] reply = new String[1];
-        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute2(new String[0]);
+        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute(new String[0]);
         await(() -> reply[0] != null);
         return new JSONObject(reply[0]).getString("uuid");
     }

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Group schedules (issue 10, job 4): a schedule added to a group calendar opens in the group preview from the server. */
+/** Group schedules: a schedule added to a group calendar opens in the group preview from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSchedulePreviewTest {
     @Rule public final LoopbackServer loopback = new LoopbackServer();
@@ -45,7 +45,7 @@ public class GroupSchedulePreviewTest {
         schedule.setStartTime(new Date(1798104600000L));
         schedule.setDuration(3600);
         String[] reply = new String[1];
-        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute2(new String[0]);
+        new SaveScheduleTask(app, schedule, "15", null, result -> reply[0] = result).execute(new String[0]);
         await(() -> reply[0] != null);
         String uuid = new JSONObject(reply[0]).getString("uuid");
 

@@ -129,8 +129,7 @@ public class ParseUtilCommon {
     public static Matcher matcherFind(String content, String re) {
         try {
             Pattern pattern = Pattern.compile(re);
-            Matcher matcher = pattern.matcher(content);
-            return matcher;
+            return pattern.matcher(content);
         } catch (Exception e) {
             if (debug) {
                 e.printStackTrace();
@@ -301,7 +300,7 @@ public class ParseUtilCommon {
         MyThread thread = new MyThread(monitor, 1, name, content, map);
         // The recognise level is parsed, but no case acts on it. An unparsable value is only
         // logged.
-        String reLevel = map != null ? (String) map.get("RECOGNIZE_LEVEL") : null;
+        String reLevel = map != null ? map.get("RECOGNIZE_LEVEL") : null;
         if (reLevel != null) {
             try {
                 int recognizeLevel = Integer.valueOf(reLevel);
@@ -318,11 +317,11 @@ public class ParseUtilCommon {
 
         thread.run();
         if (monitor.type == 1) {
-            Map<String, Object> map2 = null;
+            Map<String, Object> resultMap = null;
             // 从线程获取 map
-            map2 = thread.resultMap;
+            resultMap = thread.resultMap;
             System.currentTimeMillis();
-            handleAd(name, content, map, map2);
+            handleAd(name, content, map, resultMap);
             
             // With a "version" entry, the caller's map is merged in and the actions are
             // re-encoded. Without one, any non-empty result is replaced by the marker
@@ -330,19 +329,19 @@ public class ParseUtilCommon {
             if (map != null) {
                 String version = map.get("version");
                 if (!isNull(version)) {
-                    putExtendToMap(map2, map);
-                    handleMap(map2);
+                    putExtendToMap(resultMap, map);
+                    handleMap(resultMap);
                 } else {
-                    if (map2 != null && !map2.isEmpty()) {
+                    if (resultMap != null && !resultMap.isEmpty()) {
                         Map<String , Object> tempMap = new HashMap<String , Object>();
                         tempMap.put("nothing", "nothing");
-                        map2 = tempMap;
+                        resultMap = tempMap;
                     }else {
-                        map2 = null;
+                        resultMap = null;
                     }
                     
                 }
-                return map2;
+                return resultMap;
             }
 
             return null;
@@ -1594,8 +1593,7 @@ public class ParseUtilCommon {
                 json.put(key, value);
                 i = i + 2;
             }
-            String result = encode(json.toString());
-            return result;
+            return encode(json.toString());
         } catch (Exception e) {
             if (debug) {
                 e.printStackTrace();
@@ -1711,10 +1709,10 @@ public class ParseUtilCommon {
                     String open = fixMap.get("DAILY");
                     return "true".equals(open);
                 } else if (type.indexOf("金融") != -1) {
-                    String open = ((Map<String, String>) fixMap).get("FINANCE");
+                    String open = fixMap.get("FINANCE");
                     return "true".equals(open);
                 } else if ("联通".equals(type) || "移动".equals(type) || "电信".equals(type)) {
-                    String open = ((Map<String, String>) fixMap).get("TELE");
+                    String open = fixMap.get("TELE");
                     return "true".equals(open);
                 }
             }
@@ -1777,8 +1775,8 @@ public class ParseUtilCommon {
                 if (debug) {
                     System.out.println("parseHelper=" + parseHelper);
                 }
-                Method m1 = parseHelper.getMethod("getPhoneType", String.class);
-                Map<String, Object> map = (Map<String, Object>) m1.invoke(parseHelper, name);
+                Method method = parseHelper.getMethod("getPhoneType", String.class);
+                Map<String, Object> map = (Map<String, Object>) method.invoke(parseHelper, name);
                 if (map != null) {
                     String type = (String) map.get("type");
                     // A non-Integer "iscore" value throws a ClassCastException here, and the outer
@@ -1835,13 +1833,13 @@ public class ParseUtilCommon {
                         if (debug) {
                             System.out.println("cls: " + cls.getName());
                         }
-                        m1 = cls.getMethod("parseFuncMessage", String.class, String.class, HashMap.class, boolean.class,
+                        method = cls.getMethod("parseFuncMessage", String.class, String.class, HashMap.class, boolean.class,
                                 Map.class);
-                        Map<String, Object> resule = (Map<String, Object>) m1.invoke(cls, name, content, PIKCache, isSplit,
+                        Map<String, Object> result = (Map<String, Object>) method.invoke(cls, name, content, PIKCache, isSplit,
                                 fixMap);
-                        if (resule != null) {
+                        if (result != null) {
                             try {
-                                String raw = (String) resule.get("ad_content_arr");
+                                String raw = (String) result.get("ad_content_arr");
                                 if (!isNull(raw)) {
                                     Class cs = DexUtil.getClassBymap(fixMap, "cn.com.xy.sms.sdk.Iservice.ParseUtilBase");
                                     if (cs != null) {
@@ -1852,7 +1850,7 @@ public class ParseUtilCommon {
                                         Method baseMethod = cs.getMethod("parseBaseMap", Map.class, String.class,
                                                 HashMap.class);
                                         if (baseMethod != null) {
-                                            resule = (Map<String, Object>) baseMethod.invoke(cs, resule, raw, PIKCache);
+                                            result = (Map<String, Object>) baseMethod.invoke(cs, result, raw, PIKCache);
                                         }
                                     }
                                 }
@@ -1861,7 +1859,7 @@ public class ParseUtilCommon {
                                     System.err.println("parseBaseMap Exception=" + e1.getLocalizedMessage());
                                 }
                             }
-                            return resule;
+                            return result;
                         }
 
                     }
@@ -1895,15 +1893,15 @@ public class ParseUtilCommon {
      */
     public static String findString(String content) {
         try {
-            String object = null;
-            int npos1 = content.indexOf(PICK_SPLIT_START);
-            if (npos1 != -1) {
-                int npos2 = content.indexOf(PICK_SPLIT_END);
-                if (npos2 != -1) {
-                    object = content.substring(npos1 + 3, npos2);
+            String found = null;
+            int startPos = content.indexOf(PICK_SPLIT_START);
+            if (startPos != -1) {
+                int endPos = content.indexOf(PICK_SPLIT_END);
+                if (endPos != -1) {
+                    found = content.substring(startPos + 3, endPos);
                 }
             }
-            return object;
+            return found;
         } catch (Exception e) {
             if (debug) {
                 e.printStackTrace();
@@ -2202,7 +2200,7 @@ public class ParseUtilCommon {
         if (defaultName != null) {// 拼接默认名称键值对
             Iterator<Map.Entry<String, String>> iter = defaultName.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+                Map.Entry<String, String> entry = iter.next();
                 // An "append_X" default gives ';'-separated suffixes, one for each "__ARR__"
                 // element of X. Each element gets its suffix unless it already ends with it, and
                 // "NULL" suffixes are skipped. For example, X="3__ARR__5" with "车;车" gives
@@ -2278,7 +2276,7 @@ public class ParseUtilCommon {
         if (mapkey != null) {
             Iterator<Map.Entry<String, String>> iter = mapkey.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+                Map.Entry<String, String> entry = iter.next();
                 String key_t = keyprefix + entry.getKey();
                 String value_r = (String) map.get(key_t);
                 String key_r = entry.getValue();

@@ -1,0 +1,21 @@
+package com.sollerix.coco.mvp.schedule.groupschedulepreview;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the location row to the presenter's openLocation, which opens the cached
+ * source URL.
+ */
+class OpenLocationClickListener implements View.OnClickListener {
+    final GroupSchedulePreviewActivity activity;
+
+    OpenLocationClickListener(GroupSchedulePreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.presenter.openLocation();
+    }
+
+}

@@ -45,8 +45,8 @@ import androidx.fragment.app.FragmentTransaction;
 import app.sync.adapter.SyncHandler;
 import app.calendar.sync.CalendarStore;
 import app.event.bus.RxBus;
-import app.ads.MainTabCallback;
-import app.ads.WeatherManager;
+import app.ads.BackTodayAd;
+import app.ads.CachedAdManager;
 
 import com.lorvirio.AlarmStrategy;
 import com.funambol.util.r;
@@ -55,7 +55,7 @@ import com.kotlin.entity.GroupCalendarUpdate;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.android.calendar365.calendar.a.NoteDao;
+import com.sollerix.android.calendar365.calendar.note.NoteDao;
 import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
 import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.coco.account.Account;
@@ -1023,9 +1023,9 @@ public class MainTab extends BaseFragmentActivity{
         new TalkLoader(this, date, mLifePreferences).execute();
     }
 
-    public MainTabCallback getAdProvider() {
+    public BackTodayAd getAdProvider() {
         if (calendarEnabled) {
-            return WeatherManager.getBackTodayAd(this);
+            return CachedAdManager.getBackTodayAd(this);
         }
         return null;
     }

@@ -31,7 +31,7 @@ import com.sollerix.coco.utils.HttpParams;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.PasswordEncoder;
-import app.sync.adapter2.LocalDataCleaner;
+import app.sync.adapter.SyncRequester;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -201,8 +201,8 @@ public class RegActivity extends BaseActivity {
                 firstGuidePrefs.clear();
                 // commit() writes synchronously, before finish() below.
                 RegActivity.this.getSharedPreferences("logined", Context.MODE_PRIVATE).edit().putBoolean("login", true).commit();
-                LocalDataCleaner localDataCleaner = new LocalDataCleaner(RegActivity.this);
-                localDataCleaner.syncAll();
+                SyncRequester syncRequester = new SyncRequester(RegActivity.this);
+                syncRequester.syncAll();
                 MobclickAgent.onEvent(RegActivity.this, "enter", getString(R.string.opt_register));
                 // Overrides the RESULT_CANCELED that onCreate set.
                 setResult(Activity.RESULT_OK);
@@ -390,8 +390,8 @@ public class RegActivity extends BaseActivity {
             account.saveToPreferences(RegActivity.this);
             Toast.makeText(context, R.string.operating_success, Toast.LENGTH_SHORT).show();
             AccountUtils.fetchPersonDetail(context);
-            LocalDataCleaner localDataCleaner = new LocalDataCleaner(context);
-            localDataCleaner.syncAll();
+            SyncRequester syncRequester = new SyncRequester(context);
+            syncRequester.syncAll();
             setResult(RESULT_OK);
             finish();
         }

@@ -16,8 +16,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.ads.WeatherInfo;
-import app.ads.WeatherManager;
+import app.ads.LookTodayAd;
+import app.ads.CachedAdManager;
 import birthday.alarm.BirthdayAlarmManager;
 import birthday.alarm.NextBirthdayCalculator;
 import app.event.model.EventRecord;
@@ -31,8 +31,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
-import com.sollerix.android.calendar365.calendar.a.Note;
-import com.sollerix.android.calendar365.calendar.a.NoteDao;
+import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.note.NoteDao;
 import com.sollerix.android.calendar365.calendar.util.ScheduleComparator;
 import com.sollerix.android.calendar365.calendar.util.TodoComparator;
 import com.sollerix.birthday.dao.BirthdayAlarmDao;
@@ -694,11 +694,11 @@ public class InfoListBuilder {
         item.setCount(2131165719);
         item.setType(3);
 
-        WeatherInfo weatherInfo = WeatherManager.getLookTodayAd(context);
-        if (weatherInfo != null) {
-            item.setImageUrl(weatherInfo.getPicture());
-            item.setLinkUrl(weatherInfo.getLinkUrl());
-            item.setSortOrder(weatherInfo.getOpenWith());
+        LookTodayAd lookTodayAd = CachedAdManager.getLookTodayAd(context);
+        if (lookTodayAd != null) {
+            item.setImageUrl(lookTodayAd.getPicture());
+            item.setLinkUrl(lookTodayAd.getLinkUrl());
+            item.setSortOrder(lookTodayAd.getOpenWith());
         }
 
         StringBuilder pList = new StringBuilder();

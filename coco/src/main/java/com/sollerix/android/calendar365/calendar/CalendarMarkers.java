@@ -16,7 +16,7 @@ import android.graphics.BitmapFactory;
 
 import com.funambol.util.r;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sollerix.android.calendar365.calendar.a.NoteDao;
+import com.sollerix.android.calendar365.calendar.note.NoteDao;
 import com.sollerix.android.calendar365.calendar.util.RepeatDayMarker;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.data.festival.model.Festival;
@@ -34,7 +34,7 @@ import com.sollerix.coco.preferences.FestivalPrefs;
 import com.sollerix.coco.preferences.StartupPrefs;
 import com.sollerix.coco.preferences.VipPrefs;
 
-import app.ads.WeatherManager;
+import app.ads.CachedAdManager;
 import birthday.alarm.BirthdayAlarmManager;
 import birthday.alarm.NextBirthdayCalculator;
 import app.event.model.EventRecord;
@@ -321,16 +321,16 @@ public class CalendarMarkers {
         Date endTime = endDate.getTime();
         long defaultCalendarId = store.getPrimaryCalendarId();
         if (calendarId == defaultCalendarId) {
-            // result3 stays all false unless system calendars are enabled and at least one is
-            // selected, so in those cases the merge below takes result2 alone.
-            boolean[] result3 = new boolean[43];
+            // systemCalendarMarks stays all false unless system calendars are enabled and at least
+            // one is selected, so in those cases the merge below takes scheduleMarks alone.
+            boolean[] systemCalendarMarks = new boolean[43];
             CalendarStore calendarPrefs = new CalendarStore(context);
             if (calendarPrefs.isDisplayEnabled()) {
                 Long[] selectedIds = calendarPrefs.getDisplayedIds();
                 if (selectedIds != null && selectedIds.length > 0) {
                     // The search start is moved back one millisecond, to just before midnight of
                     // the first day, while the end stays the last second of the range.
-                    result3 = new ScheduleSearcher(context)
+                    systemCalendarMarks = new ScheduleSearcher(context)
                             .searchDays(new Date(startTime.getTime() - 1), endTime, selectedIds);
                 }
             }
@@ -345,11 +345,11 @@ public class CalendarMarkers {
             }
             calendarIds.addAll(store.getOtherCalendarIds());
             List<Schedule> schedules = store.getSchedulesInRangeForCalendars(calendarIds, startTime, endTime);
-            boolean[] result2 = creator.markDays(schedules, startDate, endDate);
+            boolean[] scheduleMarks = creator.markDays(schedules, startDate, endDate);
             // The two sources are ORed slot by slot, stopping at the shorter array; for example
-            // result2[5] false and result3[5] true give result[5] true.
-            for (int i = 0; i < result2.length && i < result.length; i++) {
-                result[i] = result2[i] || result3[i];
+            // scheduleMarks[5] false and systemCalendarMarks[5] true give result[5] true.
+            for (int i = 0; i < scheduleMarks.length && i < result.length; i++) {
+                result[i] = scheduleMarks[i] || systemCalendarMarks[i];
             }
             Calendar today = Calendar.getInstance();
             // The countdown check runs only when today lies in the range and is not already marked,
@@ -357,7 +357,7 @@ public class CalendarMarkers {
             // schedule's own date.
             if (today.after(startDate) && today.before(endDate) && !result[today.get(Calendar.DAY_OF_MONTH)]) {
                 for (Schedule s : schedules) {
-                    if (s != null && s.getCountdownShowStatus() == 3) {
+                    if (s != null && s.getCountdownShowStatus() == Schedule.COUNTDOWN_SHOW_STATUS_ABLE_ON) {
                         result[today.get(Calendar.DAY_OF_MONTH)] = true;
                         break;
                     }
@@ -467,10 +467,10 @@ public class CalendarMarkers {
         // When r.a(tips) is true the empty map is returned before any parsing; otherwise tips is
         // parsed below as a JSON array.
         if (r.a(tips)) return overlays;
-        // sdf1 reads full timestamps for the display window and sdf2 reads date-only cell bounds;
-        // both use the default locale and time zone.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
+        // timestampFormat reads full timestamps for the display window and dateFormat reads
+        // date-only cell bounds; both use the default locale and time zone.
+        SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar startDate, endDate;
         if (viewMode == -30) {
             Calendar[] range = getMonthRange(mDate);
@@ -493,19 +493,19 @@ public class CalendarMarkers {
             JSONArray jsonArray = new JSONArray(tips);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Date displayStart = sdf1.parse(jsonObject.getString("display_start_time"));
-                Date displayEnd = sdf1.parse(jsonObject.getString("display_end_time"));
+                Date displayStart = timestampFormat.parse(jsonObject.getString("display_start_time"));
+                Date displayEnd = timestampFormat.parse(jsonObject.getString("display_end_time"));
                 // An entry applies only while the current time is strictly inside its display
                 // window; entries outside it add nothing.
                 if (now.before(displayEnd) && now.after(displayStart)) {
-                    Date adStartTime = sdf2.parse(jsonObject.getString("cell_start_date"));
+                    Date adStartTime = dateFormat.parse(jsonObject.getString("cell_start_date"));
                     Calendar c = Calendar.getInstance();
                     c.setTime(adStartTime);
                     // Moving the start back one millisecond lets a day whose midnight equals the
                     // cell start pass the strict after test below.
                     c.add(Calendar.MILLISECOND, -1);
                     adStartTime = c.getTime();
-                    Date adEndTime = sdf2.parse(jsonObject.getString("cell_end_date"));
+                    Date adEndTime = dateFormat.parse(jsonObject.getString("cell_end_date"));
                     c.setTime(adEndTime);
                     // Adding a day makes the end the next midnight, so the cell end date itself is
                     // covered; cells from the 10th to the 12th give bounds of 23:59:59.999 on the
@@ -783,7 +783,7 @@ public class CalendarMarkers {
         // the range and is not already marked, whatever that schedule's date.
         if (today.after(startDate) && today.before(endDate) && !result[today.get(Calendar.DAY_OF_MONTH)]) {
             for (Schedule s : schedules) {
-                if (s != null && s.getCountdownShowStatus() == 3) {
+                if (s != null && s.getCountdownShowStatus() == Schedule.COUNTDOWN_SHOW_STATUS_ABLE_ON) {
                     result[today.get(Calendar.DAY_OF_MONTH)] = true;
                     break;
                 }
@@ -806,7 +806,7 @@ public class CalendarMarkers {
      */
     private static TreeMap<Integer, DayInfo> parseOverlays(Context context, Calendar[] dateRange, String jsonStr, int markerType) {
         TreeMap<Integer, DayInfo> overlays = new TreeMap<>();
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar startDate = dateRange[0];
         Calendar endDate = dateRange[1];
         // One more than DateUtils.getDaysBetween of the bounds sets how many days the loop below
@@ -817,12 +817,12 @@ public class CalendarMarkers {
             JSONArray jsonArray = new JSONArray(jsonStr);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Date effectStartTime = sdf1.parse(jsonObject.getString("effect_starttime"));
-                Date effectEndTime = sdf1.parse(jsonObject.getString("effect_endtime"));
+                Date effectStartTime = timestampFormat.parse(jsonObject.getString("effect_starttime"));
+                Date effectEndTime = timestampFormat.parse(jsonObject.getString("effect_endtime"));
                 // The effect window gates the whole entry: outside it, no images are looked up and
                 // no loads are started.
                 if (now.before(effectEndTime) && now.after(effectStartTime)) {
-                    Date adStartTime = sdf1.parse(jsonObject.getString("starttime"));
+                    Date adStartTime = timestampFormat.parse(jsonObject.getString("starttime"));
                     Calendar c = Calendar.getInstance();
                     c.setTime(adStartTime);
                     // The start is moved back one millisecond so a day whose midnight equals it
@@ -830,7 +830,7 @@ public class CalendarMarkers {
                     // only when its midnight is before it.
                     c.add(Calendar.MILLISECOND, -1);
                     adStartTime = c.getTime();
-                    Date adEndTime = sdf1.parse(jsonObject.getString("endtime"));
+                    Date adEndTime = timestampFormat.parse(jsonObject.getString("endtime"));
                     Calendar dayCalendar = (Calendar) startDate.clone();
                     String pictureUrl = jsonObject.getString("picture");
                     // Each of the three images is looked up first in ImageLoader's memory cache
@@ -847,13 +847,13 @@ public class CalendarMarkers {
                     } else {
                         File ad = ImageLoader.getInstance().getDiskCache().get(pictureUrl);
                         // A missing disk file starts a load of that URL with a
-                        // WeatherManager.AdLoadListener, code 6 for type 2 and code 5 for type 3,
-                        // and then skips the entry.
+                        // CachedAdManager.AdLoadListener, TYPE_CELL_BELOW for type 2 and TYPE_CELL_FULL for
+                        // type 3, and then skips the entry.
                         if (ad == null) {
                             if (markerType == 2) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("picture"), new WeatherManager.AdLoadListener(context, 6));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("picture"), new CachedAdManager.AdLoadListener(context, CachedAdManager.AdLoadListener.TYPE_CELL_BELOW));
                             } else if (markerType == 3) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("picture"), new WeatherManager.AdLoadListener(context, 5));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("picture"), new CachedAdManager.AdLoadListener(context, CachedAdManager.AdLoadListener.TYPE_CELL_FULL));
                             }
                             // continue moves to the next JSON entry, so none of this entry's days
                             // get an overlay until a later call finds its images cached.
@@ -870,9 +870,9 @@ public class CalendarMarkers {
                         File ad = ImageLoader.getInstance().getDiskCache().get(selectedPictureUrl);
                         if (ad == null) {
                             if (markerType == 2) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("selected_picture"), new WeatherManager.AdLoadListener(context, 6));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("selected_picture"), new CachedAdManager.AdLoadListener(context, CachedAdManager.AdLoadListener.TYPE_CELL_BELOW));
                             } else if (markerType == 3) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("selected_picture"), new WeatherManager.AdLoadListener(context, 5));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("selected_picture"), new CachedAdManager.AdLoadListener(context, CachedAdManager.AdLoadListener.TYPE_CELL_FULL));
                             }
                             continue;
                         }
@@ -885,9 +885,9 @@ public class CalendarMarkers {
                         File ad = ImageLoader.getInstance().getDiskCache().get(todayPictureUrl);
                         if (ad == null) {
                             if (markerType == 2) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("today_picture"), new WeatherManager.AdLoadListener(context, 6));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("today_picture"), new CachedAdManager.AdLoadListener(context, CachedAdManager.AdLoadListener.TYPE_CELL_BELOW));
                             } else if (markerType == 3) {
-                                ImageLoader.getInstance().loadImage(jsonObject.optString("today_picture"), new WeatherManager.AdLoadListener(context, 5));
+                                ImageLoader.getInstance().loadImage(jsonObject.optString("today_picture"), new CachedAdManager.AdLoadListener(context, CachedAdManager.AdLoadListener.TYPE_CELL_FULL));
                             }
                             continue;
                         }

@@ -3,7 +3,7 @@
  * CalendarData and Schedule objects, and turns those objects back into ContentValues. Queries
  * build their SQL selection by joining ids and millisecond timestamps into the string. Most read
  * paths skip rows whose sync_state is 'd' or whose access_type is negative. Day and range queries
- * fetch candidate rows and pass them to RepeatExpander2, which yields the occurrences inside the
+ * fetch candidate rows and pass them to PerDayRepeatExpander, which yields the occurrences inside the
  * window; countdown items are then re-dated to today and added to the result. Mutating methods
  * broadcast coco.action.calendar.update or coco.action.schedule.update so that listeners can
  * reload.
@@ -24,7 +24,7 @@ import android.os.RemoteException;
 import com.funambol.util.r;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.utils.LogUtils;
-import com.sollerix.android.calendar365.calendar.util.RepeatExpander2;
+import com.sollerix.android.calendar365.calendar.util.PerDayRepeatExpander;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1123,30 +1123,30 @@ public class CalendarScheduleStore implements
 		for (Iterator<Schedule> iterator = schedules.iterator(); iterator
 				.hasNext();) {
 			Schedule temp = iterator.next();
-			if (temp != null && temp.getCountdownShowStatus() == 3) {
+			if (temp != null && temp.getCountdownShowStatus() == Schedule.COUNTDOWN_SHOW_STATUS_ABLE_ON) {
 				countDown.add(temp);
 				iterator.remove();
 			}
 		}
 
-		RepeatExpander2 expander = new RepeatExpander2();
+		PerDayRepeatExpander expander = new PerDayRepeatExpander();
 		List<Schedule> scheduleOnDay = expander.expandSchedules(schedules,
 				monthBegin.getTime(), monthEnd.getTime());
-		// tempX is the current time. Countdown rows are therefore re-dated to today's date, not to
+		// today holds the current time. Countdown rows are therefore re-dated to today's date, not to
 		// the requested day.
-		Calendar tempX = Calendar.getInstance();
+		Calendar today = Calendar.getInstance();
 		for (int i = 0; i < countDown.size(); i++) {
-			Schedule tempCountDown = countDown.get(i);
-			if (tempCountDown != null) {
+			Schedule countdownItem = countDown.get(i);
+			if (countdownItem != null) {
 				// The original start is kept through setoStartTime. Then year, month and day are
 				// replaced with today's, while the time of day stays the same.
-				tempCountDown.setoStartTime(tempCountDown.getStartTime());
-				Calendar tempY = Calendar.getInstance();
-				tempY.setTime(tempCountDown.getStartTime());
-				tempY.set(Calendar.YEAR, tempX.get(Calendar.YEAR));
-				tempY.set(Calendar.MONTH, tempX.get(Calendar.MONTH));
-				tempY.set(Calendar.DAY_OF_MONTH, tempX.get(Calendar.DAY_OF_MONTH));
-				tempCountDown.setStartTime(tempY.getTime());
+				countdownItem.setoStartTime(countdownItem.getStartTime());
+				Calendar redated = Calendar.getInstance();
+				redated.setTime(countdownItem.getStartTime());
+				redated.set(Calendar.YEAR, today.get(Calendar.YEAR));
+				redated.set(Calendar.MONTH, today.get(Calendar.MONTH));
+				redated.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
+				countdownItem.setStartTime(redated.getTime());
 			}
 		}
 		// Countdown items go first, followed by the expanded occurrences in the order the expander
@@ -1202,7 +1202,7 @@ public class CalendarScheduleStore implements
                 .addAll(cursorToSchedules(resolver.query(scheduleUri, null,
                         selection, null, null)));
 
-        RepeatExpander2 expander = new RepeatExpander2();
+        PerDayRepeatExpander expander = new PerDayRepeatExpander();
         List<Schedule> scheduleOnDay = expander.expandSchedules(schedules,
                 monthBegin.getTime(), monthEnd.getTime());
 
@@ -1254,7 +1254,7 @@ public class CalendarScheduleStore implements
                 .addAll(cursorToSchedules(resolver.query(scheduleUri, null,
                         selection, null, null)));
 
-        RepeatExpander2 expander = new RepeatExpander2();
+        PerDayRepeatExpander expander = new PerDayRepeatExpander();
         List<Schedule> scheduleOnDay = expander.expandSchedules(schedules,
                 monthBegin.getTime(), monthEnd.getTime());
 
@@ -1365,28 +1365,28 @@ public class CalendarScheduleStore implements
 		schedules.addAll(cursorToSchedules(resolver.query(scheduleUri,
 				null, selection, null, null)));
 
-		Calendar tempX = Calendar.getInstance() ;
+		Calendar today = Calendar.getInstance() ;
 		// 倒计日另以今天的日期再加入一份
 		List<Schedule> countDown = new ArrayList<Schedule>() ;
 		// Status-3 rows stay in the list that gets expanded. A clone of each, re-dated to today
 		// with its time of day kept, is collected separately, so the item can appear both as an
 		// occurrence and as today's countdown copy.
 		for (int i = 0 ; i < schedules.size() ; i++) {
-			Schedule temp = schedules.get(i) ;
-			if (temp != null && temp.getCountdownShowStatus() == 3) {
-				Schedule tempY = (Schedule)temp.clone() ;
-				tempY.setoStartTime(temp.getStartTime());
-				Calendar tempZ = Calendar.getInstance() ;
-				tempZ.setTime(temp.getStartTime());
-				tempZ.set(Calendar.YEAR, tempX.get(Calendar.YEAR));
-				tempZ.set(Calendar.MONTH, tempX.get(Calendar.MONTH));
-				tempZ.set(Calendar.DAY_OF_MONTH, tempX.get(Calendar.DAY_OF_MONTH));
-				tempY.setStartTime(tempZ.getTime());
-				countDown.add(tempY) ;
+			Schedule schedule = schedules.get(i) ;
+			if (schedule != null && schedule.getCountdownShowStatus() == Schedule.COUNTDOWN_SHOW_STATUS_ABLE_ON) {
+				Schedule todayCopy = (Schedule)schedule.clone() ;
+				todayCopy.setoStartTime(schedule.getStartTime());
+				Calendar redated = Calendar.getInstance() ;
+				redated.setTime(schedule.getStartTime());
+				redated.set(Calendar.YEAR, today.get(Calendar.YEAR));
+				redated.set(Calendar.MONTH, today.get(Calendar.MONTH));
+				redated.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
+				todayCopy.setStartTime(redated.getTime());
+				countDown.add(todayCopy) ;
 			}
 		}
 
-		RepeatExpander2 expander = new RepeatExpander2();
+		PerDayRepeatExpander expander = new PerDayRepeatExpander();
 		List<Schedule> schedulesRe = expander.expandSchedules(schedules, monthBefore.getTime(),
 				monthAfter.getTime());
 		

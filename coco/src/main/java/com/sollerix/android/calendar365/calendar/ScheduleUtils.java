@@ -54,13 +54,13 @@ public class ScheduleUtils {
             boolean isScheduleShared = false;
             // Only a schedule outside the primary calendar whose access type is 91 or 92 can be
             // dropped; schedules in the primary calendar are always kept.
-            if (schedule.getCalendarId() != sysCanId && (schedule.getAccessType() == 92 || schedule.getAccessType() == 91)) {
+            if (schedule.getCalendarId() != sysCanId && (schedule.getAccessType() == Schedule.ACCESS_TYPE_GROUP || schedule.getAccessType() == Schedule.ACCESS_TYPE_PUBLIC)) {
                 // This inner scan covers the whole list for each candidate, so the cost grows with
                 // the square of the list size. For example, A in calendar 5 with uuid "x" and B in
                 // the primary calendar with suuid "x" (both type 91 or 92) gives a result of B
                 // alone.
                 for (Schedule tempSchedule : schedules) {
-                    if (tempSchedule.getCalendarId() == sysCanId && (tempSchedule.getAccessType() == 92 || tempSchedule.getAccessType() == 91) &&
+                    if (tempSchedule.getCalendarId() == sysCanId && (tempSchedule.getAccessType() == Schedule.ACCESS_TYPE_GROUP || tempSchedule.getAccessType() == Schedule.ACCESS_TYPE_PUBLIC) &&
                         tempSchedule.getSuuid().equals(schedule.getUuid())) {
                         isScheduleShared = true;
                         break;
@@ -87,9 +87,9 @@ public class ScheduleUtils {
         // By Java precedence this reads as (type is not 0 and (frequency > 1, a count, a stop
         // time, or more than one weekday)) or (type 31 and r.a on the month day). A weekly rule on
         // Monday only, with frequency 1 and no count or stop time, takes the short form.
-        if (repeatObject.getRepeatType() != 0 && (repeatObject.getRepeatFrequency() > 1 || repeatObject.getRepeatCount() != 0 || repeatObject.getRepeatStopTime() != null || 
+        if (repeatObject.getRepeatType() != BaseRepeatObject.REPEAT_NONE && (repeatObject.getRepeatFrequency() > 1 || repeatObject.getRepeatCount() != 0 || repeatObject.getRepeatStopTime() != null || 
                 AbsScheduleRepeatExpand.parseWeekDays(repeatObject.getRepeatDay()).size() > 1) || 
-                repeatObject.getRepeatType() == 31 && r.a(repeatObject.getRepeatMonthDay()) ) {
+                repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_SOLAR_BY_MONTH && r.a(repeatObject.getRepeatMonthDay()) ) {
             expandRepeatRuleText = true;
         }
         if (expandRepeatRuleText) {
@@ -170,8 +170,7 @@ public class ScheduleUtils {
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Schedule.class, new ScheduleDeserializer());
         Gson gson = builder.create();
-        Schedule schedule = gson.fromJson(json, Schedule.class);
-    	return schedule;
+        return gson.fromJson(json, Schedule.class);
     }
     
     /**
@@ -500,7 +499,7 @@ public class ScheduleUtils {
 
     static public String getRepeatRuleText(Context context, BaseRepeatObject repeatObject, boolean singleLine) {
         // Type 0 returns at once, so the text for a one-time schedule has no start or end parts.
-        if (repeatObject.getRepeatType() == 0) {
+        if (repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_NONE) {
             return context.getString(R.string.only_once);
         }
         String repeatDescription = new String();
@@ -558,7 +557,7 @@ public class ScheduleUtils {
         // string is missing, indexOf gives -1 and the text is inserted at the start.
         if (repeatObject.getRepeatFrequency() > 1) {
             int every_index = repeatDescription.indexOf(context.getString(R.string.every)) + 1;
-            if (repeatObject.getRepeatType() == 31 || repeatObject.getRepeatType() == 29) {
+            if (repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_SOLAR_BY_MONTH || repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_LUNAR_BY_MONTH) {
                 repeatDescription = repeatDescription.substring(0, every_index)
                         + repeatObject.getRepeatFrequency()
                         + context.getString(R.string.count_unit)
@@ -571,15 +570,15 @@ public class ScheduleUtils {
             }
         }
 
-        if (repeatObject.getRepeatType() == 354) {
+        if (repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_LUNAR_BY_YEAR) {
             // The yearly types add the start date: lunar text for type 354, and the solar month
             // and day for type 365, with Calendar.MONTH moved from zero-based to one-based.
             repeatDescription += " " + lunarDate.getLunarDateText();
         }
-        if (repeatObject.getRepeatType() == 365) {
+        if (repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_SOLAR_BY_YEAR) {
             repeatDescription += " " + (calendar.get(Calendar.MONTH) + 1) + context.getString(R.string.month2) + calendar.get(Calendar.DATE) + context.getString(R.string.day);
         }
-        if (repeatObject.getRepeatType() == 29) {
+        if (repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_LUNAR_BY_MONTH) {
             repeatDescription += " " + LunarDate.formatDay(lunarDate.getDay());
         }
         if (appendDayOfWeek) {
@@ -602,7 +601,7 @@ public class ScheduleUtils {
             }
             repeatDescription += weekTxt;
         }
-        if (repeatObject.getRepeatType() == 31) {
+        if (repeatObject.getRepeatType() == BaseRepeatObject.REPEAT_SOLAR_BY_MONTH) {
             //判断当前是否有月重复日
             if (repeatObject.getRepeatMonthDay() != null && repeatObject.getRepeatMonthDay().length() > 0) {
                 repeatDescription += ", " + context.getString(R.string.month) + repeatObject.getRepeatMonthDay() + context.getString(R.string.month_day_suffix);
@@ -806,7 +805,7 @@ public class ScheduleUtils {
      * */
     public static long getFirstOccurrenceTime(Schedule s) {
         // A non-repeating schedule returns its own start in milliseconds with no expansion.
-        if(s.getRepeatType() == 0) {
+        if(s.getRepeatType() == BaseRepeatObject.REPEAT_NONE) {
            return s.getStartTime().getTime();
         }
         List<Schedule> temp = new ArrayList<Schedule>();

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 import birthday.alarm.BirthdayAlarmManager;
 import birthday.alarm.BirthdayAlarmManagerTest;

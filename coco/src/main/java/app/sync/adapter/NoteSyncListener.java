@@ -8,8 +8,8 @@ import com.funambol.syncml.spds.f_2;
 import com.funambol.syncml.spds.j;
 import com.funambol.syncml.spds.n;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 
 import java.util.Enumeration;
 

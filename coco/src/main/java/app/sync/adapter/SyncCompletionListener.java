@@ -72,8 +72,8 @@ public class SyncCompletionListener implements b.b.b.b.b_2 {
 
         app.sync.SyncLock.getInstance().unlock();
 
-        if (SyncRequester.hasPendingSync()) {
-            SyncRequester.syncPending(context);
+        if (app.sync.adapter2.SyncRequester.hasPendingSync()) {
+            app.sync.adapter2.SyncRequester.syncPending(context);
         }
     }
 

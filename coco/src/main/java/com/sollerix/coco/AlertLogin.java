@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.preferences.DayListPrefs;

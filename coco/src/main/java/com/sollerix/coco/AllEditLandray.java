@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarDao;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.fragment.AllEditFragmentBase;
 import com.sollerix.coco.fragment.NoteEditFragment;
 import com.sollerix.coco.preferences.GuidePrefs;

@@ -3,7 +3,7 @@ package com.sollerix.coco;
 import android.view.View;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 
 /**
  * Before saving, marks the record named by the intent as deleted when the fragment's edit type

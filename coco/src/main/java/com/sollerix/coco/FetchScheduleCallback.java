@@ -3,7 +3,7 @@ package com.sollerix.coco;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;

@@ -3,8 +3,8 @@ package com.sollerix.coco;
 import android.view.View;
 import android.widget.Toast;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.account.AccountManager;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 import com.funambol.util.c_2;
 import com.sina.weibo.sdk.auth.AuthInfo;

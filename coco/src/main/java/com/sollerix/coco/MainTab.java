@@ -55,7 +55,7 @@ import com.kotlin.entity.GroupCalendarUpdate;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
 import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.coco.account.Account;

@@ -17,7 +17,7 @@ import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.utils.DialogAsyncTask;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.PasswordEncoder;
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 /**
  * Phone-number login screen. It reports RESULT_OK only after a successful login and

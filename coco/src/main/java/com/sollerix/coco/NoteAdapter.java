@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.a.Note;
 
 /**
  * NoteList.groups as an expandable list: a group row with its title and count, a child row per

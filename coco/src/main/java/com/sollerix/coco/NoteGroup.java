@@ -2,7 +2,7 @@ package com.sollerix.coco;
 
 import android.content.Context;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.a.Note;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.sollerix.android.calendar365.calendar.util.TodoComparator;
 import com.sollerix.android.calendar365.calendar.note.NoteStore;
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.schedule.TodoPreviewActivity;
 import com.sollerix.coco.utils.AlertDialogBuilder;
 

@@ -1,6 +1,6 @@
 package com.sollerix.coco;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.a.Note;
 
 import java.util.Comparator;
 

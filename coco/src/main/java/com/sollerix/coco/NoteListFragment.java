@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.manager.CategoryManager;
 import com.sollerix.coco.mvp.group.data.GroupDataResponse;
 import com.sollerix.coco.preferences.CalendarCategoryPrefs;

@@ -3,7 +3,7 @@ package com.sollerix.coco;
 import android.content.Intent;
 import android.os.Build;
 
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.preferences.SyncPrefs;

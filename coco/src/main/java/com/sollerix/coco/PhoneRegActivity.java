@@ -27,7 +27,7 @@ import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.entities.AccountHelper;
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 import com.sollerix.coco.preferences.LoginPrefs;
 import com.sollerix.coco.utils.ContextAsyncTask;
 import com.sollerix.coco.utils.HashUtils;

@@ -31,7 +31,7 @@ import com.sollerix.coco.utils.HttpParams;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.NetworkHelper;
 import com.sollerix.coco.utils.PasswordEncoder;
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.sollerix.coco.utils.CalendarLogoUploader;
 import com.sollerix.coco.utils.PasswordEncoder;
 import com.sollerix.coco.utils.ProgressDialogTask;
 
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 /**
  * 激活帐号（注册）异步线程

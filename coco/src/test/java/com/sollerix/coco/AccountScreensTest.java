@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.sync.SyncLock;
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.AccountHelper;

@@ -9,7 +9,7 @@ import app.sync.adapter.SyncHandler;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.android.calendar365.messagebox.MessageBoxSync;
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.AccountHelper;

@@ -27,8 +27,8 @@ import android.widget.Toast;
 
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.R;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;

@@ -26,8 +26,8 @@ import androidx.fragment.app.Fragment;
 
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.android.calendar365.calendar.util.TodoComparator;
 import com.sollerix.coco.R;
 import com.sollerix.coco.nd.DateUtils;

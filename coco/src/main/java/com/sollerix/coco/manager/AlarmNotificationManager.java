@@ -29,7 +29,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.ads.AlertAd;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
-import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.a.Note;
 import com.sollerix.coco.NotificationActivity;
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.CalendarAlarmItem;

@@ -12,7 +12,7 @@ import com.sollerix.android.calendar365.calendar.CalendarData;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.AllEdit;
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.entities.CalendarEventProvider;

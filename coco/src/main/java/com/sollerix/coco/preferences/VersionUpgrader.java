@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 import app.alarm.schedule.AlarmScheduler;
 import app.reminder.ReminderManager;
 import com.sollerix.coco.manager.StartUpManager;

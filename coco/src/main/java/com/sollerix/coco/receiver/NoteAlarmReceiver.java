@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.a.Note;
 import com.sollerix.coco.entities.CalendarAlarmItem;
 import com.sollerix.coco.preferences.AlarmPrefs;
 

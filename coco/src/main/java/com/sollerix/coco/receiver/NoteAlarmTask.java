@@ -3,8 +3,8 @@ package com.sollerix.coco.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.manager.AlarmNotificationManager;
 import com.sollerix.coco.mvp.calendaralarm.CalendarAlert;
 import com.sollerix.coco.preferences.AlarmWayPrefs;

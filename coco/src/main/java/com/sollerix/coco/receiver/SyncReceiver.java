@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.manager.SyncScheduler;

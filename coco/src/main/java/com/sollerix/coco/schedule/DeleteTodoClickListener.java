@@ -3,7 +3,7 @@ package com.sollerix.coco.schedule;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.R;
 
 class DeleteTodoClickListener implements DialogInterface.OnClickListener {

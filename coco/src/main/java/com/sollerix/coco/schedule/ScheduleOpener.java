@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.sync.adapter.SyncHandler;
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 import com.funambol.util.r;
 import com.umeng.analytics.MobclickAgent;

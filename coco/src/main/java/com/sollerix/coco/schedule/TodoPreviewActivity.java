@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.funambol.util.r;
 import com.sollerix.coco.R;
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.AllEdit;
 import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.account.Account;

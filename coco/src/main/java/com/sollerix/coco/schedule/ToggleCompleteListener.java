@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.funambol.util.r;
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.InfoList.BannerInfoItem;
 
 import java.util.Date;

@@ -1,7 +1,7 @@
 package com.sollerix.coco.services;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.preferences.NotifyPrefs;
@@ -13,7 +13,7 @@ import com.sollerix.coco.utils.ObjectFileStore;
 import com.sollerix.coco.utils.http.NameValuePair;
 import com.sollerix.coco.weather.entities.CityDatabaseInitializer;
 
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 import java.io.File;
 import java.util.ArrayList;

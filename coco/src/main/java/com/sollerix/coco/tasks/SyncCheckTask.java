@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sollerix.birthday.dao.BirthdayDao;
 
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 /**
  * Started when the birthday list opens: birthdays changed on this device and not synced yet

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.a.Note;
 
 /**
  * Text of a to-do as the widgets show it: the title cut with an ellipsis so that, at the given

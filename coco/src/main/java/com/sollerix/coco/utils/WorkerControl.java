@@ -18,7 +18,7 @@ import androidx.work.WorkerParameters;
 import com.lorvirio.MixedAlarmManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.birthday.dao.BirthdayDao;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.preferences.NotifyPrefs;
@@ -26,7 +26,7 @@ import com.sollerix.coco.preferences.SyncPrefs;
 import com.sollerix.coco.utils.http.NameValuePair;
 import com.sollerix.coco.weather.entities.CityDatabaseInitializer;
 
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 import java.io.File;
 import java.util.ArrayList;

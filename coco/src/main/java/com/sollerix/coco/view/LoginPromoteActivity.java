@@ -22,7 +22,7 @@ import com.sollerix.coco.preferences.DeviceManager;
 import com.sollerix.coco.preferences.LoginPrefs;
 import com.sollerix.coco.utils.LogUtils;
 import com.sollerix.coco.utils.http.NameValuePair;
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.mvp.calendarviews.weekview.WeekViewJobTest;
 import com.sollerix.coco.mvp.personal.personalcalendar.DayViewJobTest;
 import com.sollerix.coco.R;

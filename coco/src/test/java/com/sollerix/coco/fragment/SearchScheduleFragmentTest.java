@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.R;
 import com.sollerix.coco.SearchScheduleNoteListActivity;
 

@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import app.sync.adapter.SyncRequester;
+import app.sync.adapter2.SyncRequester;
 
 import com.sollerix.android.calendar365.calendar.CalendarData;
 import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;

@@ -12,8 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.preferences.AlarmWayPrefs;
 

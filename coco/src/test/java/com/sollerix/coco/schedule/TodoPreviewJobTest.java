@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.coco.AllEdit;
 import com.sollerix.coco.R;
 import com.sollerix.coco.fragment.SearchNoteFragment;
-import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.a.Note;
 
 import java.util.Date;
 import java.util.UUID;

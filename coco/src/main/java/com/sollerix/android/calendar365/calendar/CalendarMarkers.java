@@ -16,7 +16,7 @@ import android.graphics.BitmapFactory;
 
 import com.funambol.util.r;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import com.sollerix.android.calendar365.calendar.util.RepeatDayMarker;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.data.festival.model.Festival;

@@ -6,8 +6,8 @@ import com.sollerix.android.calendar365.calendar.CalendarScheduleStore;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
 import com.sollerix.android.calendar365.calendar.ScheduleUtils;
-import com.sollerix.android.calendar365.calendar.note.Note;
-import com.sollerix.android.calendar365.calendar.note.NoteDao;
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 import app.ads.AlertAd;
 import app.ads.CachedAdManager;
 

@@ -17,7 +17,7 @@ import app.ads.AlertAd;
 import com.funambol.util.r;
 import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.android.calendar365.calendar.ScheduleAlarm;
-import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.a.Note;
 import com.sollerix.coco.R;
 import com.sollerix.coco.entities.CalendarAlarmItem;
 import com.sollerix.coco.manager.AlarmScheduler;

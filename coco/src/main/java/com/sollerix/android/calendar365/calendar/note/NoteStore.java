@@ -2,6 +2,8 @@ package com.sollerix.android.calendar365.calendar.note;
 
 import android.content.Context;
 
+import com.sollerix.android.calendar365.calendar.a.Note;
+import com.sollerix.android.calendar365.calendar.a.NoteDao;
 
 import java.util.ArrayList;
 import java.util.HashSet;

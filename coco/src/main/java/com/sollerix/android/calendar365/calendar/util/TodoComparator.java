@@ -1,6 +1,6 @@
 package com.sollerix.android.calendar365.calendar.util;
 
-import com.sollerix.android.calendar365.calendar.note.Note;
+import com.sollerix.android.calendar365.calendar.a.Note;
 import com.sollerix.coco.nd.DateUtils;
 
 import java.util.Comparator;

@@ -2,7 +2,7 @@
  * Holds one note as a plain value object that NoteDao fills from cursor rows and turns back into
  * content values, with each Date mapping to an epoch-millisecond column.
  */
-package com.sollerix.android.calendar365.calendar.note;
+package com.sollerix.android.calendar365.calendar.a;
 
 import java.util.Date;
 import java.util.List;

@@ -7,7 +7,7 @@
  * method re-obtains the resolver if the field is null. The NotePrefs day count sets how far ahead
  * getRecentNotes looks.
  */
-package com.sollerix.android.calendar365.calendar.note;
+package com.sollerix.android.calendar365.calendar.a;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;

@@ -1,9 +1,11 @@
-package app.sync.adapter;
+package app.sync.adapter2;
 
 import android.content.Context;
 
 import app.sync.SyncLock;
 import app.sync.SyncManager;
+import app.sync.adapter.SyncCompletionListener;
+import app.sync.adapter.SyncHandler;
 import app.sync.config.SyncConfiguration;
 import app.sync.engine.SyncEngine;
 import app.sync.source.SyncSource;

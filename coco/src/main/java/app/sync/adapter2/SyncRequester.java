@@ -1,8 +1,9 @@
-package app.sync.adapter;
+package app.sync.adapter2;
 
 import android.content.Context;
 
 import app.sync.SyncLock;
+import app.sync.adapter.SyncHandler;
 
 import com.funambol.util.k;
 import com.funambol.util.r;

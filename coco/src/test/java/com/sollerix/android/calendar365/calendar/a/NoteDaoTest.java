@@ -1,4 +1,4 @@
-package com.sollerix.android.calendar365.calendar.note;
+package com.sollerix.android.calendar365.calendar.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The rules of the app's own ad cache: only running items show, and an update replaces only the slots it sends. */
 @RunWith(RobolectricTestRunner.class)
-public class WeatherManagerRulesTest {
+public class CachedAdManagerRulesTest {
     private static final String RUNNING = "\"start_time\":\"2000-01-01 00:00:00\",\"end_time\":\"2099-01-01 00:00:00\"";
 
     @Test

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Confirms clearing the trash: starts the task on the owner's activity, then closes the dialog.
  */
 class ClearTrashClickListener implements DialogInterface.OnClickListener{
-    final ClearTrashClickListener2 owner;
+    final ClearTrashPromptClickListener owner;
 
-    public ClearTrashClickListener(ClearTrashClickListener2 clearTrashClickListener2) {
-        owner = clearTrashClickListener2;
+    public ClearTrashClickListener(ClearTrashPromptClickListener prompt) {
+        owner = prompt;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class DeletedScheduleNoteActivity extends FragmentActivity implements
         trashButton = (Button) findViewById(R.id.titlebar_textview_label);
         trashButton.setText("垃圾桶");
         findViewById(R.id.titlebar_cdv).setOnClickListener(
-                new ClearTrashClickListener2(this));
+                new ClearTrashPromptClickListener(this));
 
         clearButton = (Button) findViewById(R.id.titlebar_button_close);
         clearButton.setOnClickListener(new CloseNoteClickListener(this));
@@ -222,7 +222,7 @@ public class DeletedScheduleNoteActivity extends FragmentActivity implements
             // reason stays null only when the response is empty, is not valid JSON, or has no
             // "state" or no "reason".
             if (reason == null) {
-                reason = DeletedScheduleNoteActivity.this.getString(2131559020);
+                reason = DeletedScheduleNoteActivity.this.getString(R.string.network_fail2);
             }
             Toast.makeText(getContext(), reason, Toast.LENGTH_LONG).show();
         }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Closes the confirmation without clearing anything.
  */
 class DismissClickListener implements DialogInterface.OnClickListener{
-    final ClearTrashClickListener2 owner;
+    final ClearTrashPromptClickListener owner;
 
-    public DismissClickListener(ClearTrashClickListener2 clearTrashClickListener2) {
-        owner = clearTrashClickListener2;
+    public DismissClickListener(ClearTrashPromptClickListener prompt) {
+        owner = prompt;
     }
 
     @Override

@@ -144,7 +144,7 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
         payButton = (Button) payTypeView.findViewById(2131232449);
         payButton.setOnClickListener(this);
 
-        dialog = new CustomDialog(getActivity(), 2131624332);
+        dialog = new CustomDialog(getActivity(), R.style.guide_dialog);
         dialog.setContentView(payTypeView);
         dialog.setCanceledOnTouchOutside(true);
         DisplayMetrics displayMetrics = new DisplayMetrics();

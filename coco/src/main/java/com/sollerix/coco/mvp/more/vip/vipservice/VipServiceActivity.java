@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sollerix.coco.BaseActivity;
+import com.sollerix.coco.R;
 import com.sollerix.coco.utils.ScreenUtils;
 
 /**
@@ -82,7 +83,7 @@ public class VipServiceActivity extends BaseActivity implements VipServiceView {
     @Override
     public void showSaveDialog() {
         // The single item has index 0, which SaveImageDialogListener treats as "save".
-        AlertDialog dialog = new AlertDialog.Builder(this).setItems(new String[]{getString(2131559121)}, new SaveImageDialogListener(this)).create();
+        AlertDialog dialog = new AlertDialog.Builder(this).setItems(new String[]{getString(R.string.save_img)}, new SaveImageDialogListener(this)).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

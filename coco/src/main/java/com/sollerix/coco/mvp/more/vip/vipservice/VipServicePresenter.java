@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.text.ClipboardManager;
 import android.widget.Toast;
 
+import com.sollerix.coco.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -63,7 +64,7 @@ public class VipServicePresenter implements ServiceMarker{
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(insertImage)));
             Toast.makeText(context, "已保存至相册", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(context, context.getString(2131558885), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.img_save_fail), Toast.LENGTH_SHORT).show();
         }
     }
 

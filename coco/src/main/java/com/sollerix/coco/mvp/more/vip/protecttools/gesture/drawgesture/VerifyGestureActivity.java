@@ -182,9 +182,9 @@ public class VerifyGestureActivity extends Activity {
 	 * Each state pairs a string resource with a colour resource used by showStatus.
 	 */
 	enum Status {
-		DEFAULT_MODIFY(2131558851, 2131034225), DEFAULT_START(2131558852,
-				2131034225), ERROR(2131558853, 2131034317), CORRECT(
-				2131558850, 2131034225);
+		DEFAULT_MODIFY(R.string.gesture_default, 2131034225), DEFAULT_START(R.string.gesture_default_start,
+				2131034225), ERROR(R.string.gesture_error, 2131034317), CORRECT(
+				R.string.gesture_correct, 2131034225);
 
 		private int strId;
 		private int colorId;

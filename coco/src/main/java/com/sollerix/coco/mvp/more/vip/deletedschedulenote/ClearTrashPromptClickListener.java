@@ -9,10 +9,10 @@ import com.sollerix.coco.view.CustomDialog;
  * Opens the confirmation dialog for emptying the trash. The deletion itself runs only from the
  * positive button's ClearTrashClickListener, never from this click.
  */
-class ClearTrashClickListener2 implements View.OnClickListener {
+class ClearTrashPromptClickListener implements View.OnClickListener {
   final DeletedScheduleNoteActivity activity;
 
-  ClearTrashClickListener2(DeletedScheduleNoteActivity activity) {
+  ClearTrashPromptClickListener(DeletedScheduleNoteActivity activity) {
     this.activity = activity;
   }
 

@@ -93,11 +93,7 @@ class CreditLimitRepayBillSpendingRules {
                             };
                             Map<String, String> exludeMap = null;
                             String[][] keywordps = null;
-                            // These self-assignments have no effect; keywordps and sensitws reach
-                            // cm as null.
-                            keywordps = (String[][]) keywordps;
                             String[][] sensitws = null;
-                            sensitws = (String[][]) sensitws;
                             map = cm(
                                 content,
                                 keyArray,
@@ -130,9 +126,7 @@ class CreditLimitRepayBillSpendingRules {
                             };
                             Map<String, String> exludeMap = null;
                             String[][] keywordps = null;
-                            keywordps = (String[][]) keywordps;
                             String[][] sensitws = null;
-                            sensitws = (String[][]) sensitws;
                             map = cm(
                                 content,
                                 keyArray,
@@ -166,9 +160,7 @@ class CreditLimitRepayBillSpendingRules {
                             };
                             Map<String, String> exludeMap = null;
                             String[][] keywordps = null;
-                            keywordps = (String[][]) keywordps;
                             String[][] sensitws = null;
-                            sensitws = (String[][]) sensitws;
                             map = cm(
                                 content,
                                 keyArray,
@@ -264,9 +256,7 @@ class CreditLimitRepayBillSpendingRules {
                             };
                             Map<String, String> exludeMap = null;
                             String[][] keywordps = null;
-                            keywordps = (String[][]) keywordps;
                             String[][] sensitws = null;
-                            sensitws = (String[][]) sensitws;
                             map = cm(
                                 content,
                                 keyArray,
@@ -357,9 +347,7 @@ class CreditLimitRepayBillSpendingRules {
                             };
                             Map<String, String> exludeMap = null;
                             String[][] keywordps = null;
-                            keywordps = (String[][]) keywordps;
                             String[][] sensitws = null;
-                            sensitws = (String[][]) sensitws;
                             map = cm(
                                 content,
                                 keyArray,
@@ -461,9 +449,7 @@ class CreditLimitRepayBillSpendingRules {
                         };
                         Map<String, String> exludeMap = null;
                         String[][] keywordps = null;
-                        keywordps = (String[][]) keywordps;
                         String[][] sensitws = null;
-                        sensitws = (String[][]) sensitws;
                         // The templates are chained through resultMap: each later one runs only
                         // when every earlier cm call returned null.
                         resultMap = cm(
@@ -499,9 +485,7 @@ class CreditLimitRepayBillSpendingRules {
                             // starts from the same state.
                             exludeMap = null;
                             keywordps = null;
-                            keywordps = (String[][]) keywordps;
                             sensitws = null;
-                            sensitws = (String[][]) sensitws;
                             resultMap = cm(
                                 content,
                                 keyArray,
@@ -531,9 +515,7 @@ class CreditLimitRepayBillSpendingRules {
                                 };
                                 exludeMap = null;
                                 keywordps = null;
-                                keywordps = (String[][]) keywordps;
                                 sensitws = null;
-                                sensitws = (String[][]) sensitws;
                                 resultMap = cm(
                                     content,
                                     keyArray,
@@ -644,9 +626,7 @@ class CreditLimitRepayBillSpendingRules {
                         };
                         Map<String, String> exludeMap = null;
                         String[][] keywordps = null;
-                        keywordps = (String[][]) keywordps;
                         String[][] sensitws = null;
-                        sensitws = (String[][]) sensitws;
                         resultMap = cm(
                             content,
                             keyArray,
@@ -677,9 +657,7 @@ class CreditLimitRepayBillSpendingRules {
                             };
                             exludeMap = null;
                             keywordps = null;
-                            keywordps = (String[][]) keywordps;
                             sensitws = null;
-                            sensitws = (String[][]) sensitws;
                             resultMap = cm(
                                 content,
                                 keyArray,
@@ -707,9 +685,7 @@ class CreditLimitRepayBillSpendingRules {
                                 };
                                 exludeMap = null;
                                 keywordps = null;
-                                keywordps = (String[][]) keywordps;
                                 sensitws = null;
-                                sensitws = (String[][]) sensitws;
                                 resultMap = cm(
                                     content,
                                     keyArray,
@@ -786,9 +762,7 @@ class CreditLimitRepayBillSpendingRules {
                         };
                         Map<String, String> exludeMap = null;
                         String[][] keywordps = null;
-                        keywordps = (String[][]) keywordps;
                         String[][] sensitws = null;
-                        sensitws = (String[][]) sensitws;
                         resultMap = cm(
                             content,
                             keyArray,
@@ -820,9 +794,7 @@ class CreditLimitRepayBillSpendingRules {
                             };
                             exludeMap = null;
                             keywordps = null;
-                            keywordps = (String[][]) keywordps;
                             sensitws = null;
-                            sensitws = (String[][]) sensitws;
                             resultMap = cm(
                                 content,
                                 keyArray,
@@ -903,9 +875,7 @@ class CreditLimitRepayBillSpendingRules {
                         };
                         Map<String, String> exludeMap = null;
                         String[][] keywordps = null;
-                        keywordps = (String[][]) keywordps;
                         String[][] sensitws = null;
-                        sensitws = (String[][]) sensitws;
                         resultMap = cm(
                             content,
                             keyArray,

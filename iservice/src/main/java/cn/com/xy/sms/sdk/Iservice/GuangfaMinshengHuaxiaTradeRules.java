@@ -558,9 +558,7 @@ class GuangfaMinshengHuaxiaTradeRules {
 			// over to the next.
 			Map<String, String> exludeMap = null;
 			String[][] arr1 = null;
-			arr1 = (String[][]) arr1;
 			String[][] arr2 = null;
-			arr2 = (String[][]) arr2;
 			// Each attempt passes its own key array and pattern id. All other arguments stay the
 			// same from one attempt to the next.
 			resultMap = cm(content, keyArray, rid, "08071215", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 , arr2,rtype);
@@ -573,9 +571,7 @@ class GuangfaMinshengHuaxiaTradeRules {
 						"*bank_trade_balance", "*bank_trade_depositbalance"     };
 				exludeMap = null;
 				arr1 = null;
-				arr1 = (String[][]) arr1;
 				arr2 = null;
-				arr2 = (String[][]) arr2;
 				resultMap = cm(content, keyArray1, rid, "03142006", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
 				if (resultMap == null) {
 					String[] keyArray2 = { "bank_trade_owner", "bank_trade_cardnum", "bank_trade_date",
@@ -583,9 +579,7 @@ class GuangfaMinshengHuaxiaTradeRules {
 							"bank_trade_money", "bank_trade_unit" };
 					exludeMap = null;
 					arr1 = null;
-					arr1 = (String[][]) arr1;
 					arr2 = null;
-					arr2 = (String[][]) arr2;
 					resultMap = cm(content, keyArray2, rid, "04211021", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
 					if (resultMap == null) {
 						String[] keyArray3 = { "*bank_trade_date","bank_trade_owner", "bank_trade_channel",
@@ -593,9 +587,7 @@ class GuangfaMinshengHuaxiaTradeRules {
 								"bank_trade_money", "bank_trade_unit"};
 						exludeMap = null;
 						arr1 = null;
-						arr1 = (String[][]) arr1;
 						arr2 = null;
-						arr2 = (String[][]) arr2;
 						resultMap = cm(content, keyArray3, rid, "04110921", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
 						if (resultMap == null) {
 							String[] keyArray4 = {  "bank_trade_owner",
@@ -604,9 +596,7 @@ class GuangfaMinshengHuaxiaTradeRules {
 							};
 							exludeMap = null;
 							arr1 = null;
-							arr1 = (String[][]) arr1;
 							arr2 = null;
-							arr2 = (String[][]) arr2;
 							resultMap = cm(content, keyArray4, rid, "04110935", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
 							if (resultMap == null) {
 								String[] keyArray5 = { "bank_trade_cardnum", "bank_trade_cardname","bank_trade_time",
@@ -617,36 +607,28 @@ class GuangfaMinshengHuaxiaTradeRules {
 								exludeMap = new HashMap<String, String>();
 								exludeMap.put("bank_trade_type", "消费");
 								arr1 = null;
-								arr1 = (String[][]) arr1;
 								arr2 = null;
-								arr2 = (String[][]) arr2;
 								resultMap = cm(content, keyArray5, rid, "07081560", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
 								if (resultMap == null) {
 									String[] keyArray6 = { "bank_trade_date", "bank_trade_time", "bank_trade_channel", "bank_trade_type",
 											"bank_trade_sidename", "bank_trade_sidenum", "bank_trade_money", "bank_trade_unit"  };
 									exludeMap = null;
 									arr1 = null;
-									arr1 = (String[][]) arr1;
 									arr2 = null;
-									arr2 = (String[][]) arr2;
 									resultMap = cm(content, keyArray6, rid, "07081612", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
 									if (resultMap == null) {
 										String[] keyArray7 = { "bank_trade_cardnum", "bank_trade_cardname", "bank_trade_date", "bank_trade_type",
 												"bank_trade_moneytype", "bank_trade_money", "bank_trade_unit", "bank_trade_typeinfo"   };
 										exludeMap = null;
 										arr1 = null;
-										arr1 = (String[][]) arr1;
 										arr2 = null;
-										arr2 = (String[][]) arr2;
 										resultMap = cm(content, keyArray7, rid, "07081625", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
 										if (resultMap == null) {
 											String[] keyArray8 = {  "bank_trade_cardname","bank_trade_cardnum",  "bank_trade_date", "bank_trade_time",  "bank_trade_type",
 													"bank_trade_moneytype", "bank_trade_money", "bank_trade_ad_content_arr"     };
 											exludeMap = null;
 											arr1 = null;
-											arr1 = (String[][]) arr1;
 											arr2 = null;
-											arr2 = (String[][]) arr2;
 											resultMap = cm(content, keyArray8, rid, "11251224", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa,arr1 ,arr2,rtype);
 											if (resultMap == null) {
 												// The trailing comma in this initializer adds no
@@ -656,9 +638,7 @@ class GuangfaMinshengHuaxiaTradeRules {
 														"bank_trade_typeinfo", "bank_trade_balance",   };
 												exludeMap = null;
 												arr1 = null;
-												arr1 = (String[][]) arr1;
 												arr2 = null;
-												arr2 = (String[][]) arr2;
 												resultMap = cm(content, keyArray9, rid, "11261428", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
 												if (resultMap == null) {
 													String[] keyArray10 = { "bank_trade_owner","bank_trade_channel",
@@ -667,27 +647,21 @@ class GuangfaMinshengHuaxiaTradeRules {
 															"bank_trade_money", "bank_trade_unit" };
 													exludeMap = null;
 													arr1 = null;
-													arr1 = (String[][]) arr1;
 													arr2 = null;
-													arr2 = (String[][]) arr2;
 													resultMap = cm(content, keyArray10, rid, "01121032", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
 													if (resultMap == null) {
 														String[] keyArray11 = { "bank_trade_cardname", "bank_trade_cardnum", "bank_trade_date", "bank_trade_time", "bank_trade_type",
 																"bank_trade_moneytype", "bank_trade_money", "bank_trade_ad_content_arr"};
 														exludeMap = null;
 														arr1 = null;
-														arr1 = (String[][]) arr1;
 														arr2 = null;
-														arr2 = (String[][]) arr2;
 														resultMap = cm(content, keyArray11, rid, "01120925", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
 														if (resultMap == null) {
 															String[] keyArray12 = { "bank_trade_cardnum","*bank_trade_date","*bank_trade_time",
 																	"bank_trade_type","bank_trade_moneytype", "bank_trade_money", "bank_trade_unit", "bank_trade_typeinfo"    };
 															exludeMap = null;
 															arr1 = null;
-															arr1 = (String[][]) arr1;
 															arr2 = null;
-															arr2 = (String[][]) arr2;
 															resultMap = cm(content, keyArray12, rid, "14061526", una, PIKCache,rKey, exludeMap,parameterMap, rpow, rNa, arr1 ,arr2,rtype);
 															if (resultMap == null) {
 																// When the last pattern fails, this early return

@@ -23,7 +23,6 @@ class CalendarPermissionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Cleared first so a repeated tap never requests the same permission twice.
         this.setup.pendingPermissions.clear();
-        // A value of 0 means granted.
         if (ContextCompat.checkSelfPermission(this.setup, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
             this.setup.pendingPermissions.add("android.permission.READ_CALENDAR");
         }

@@ -30,7 +30,7 @@ class PrintSelectConfirmListener implements View.OnClickListener {
         if (found != 0) {
             Intent intent = new Intent();
             intent.putExtra("state", this.activity.selected);
-            // -1 is Activity.RESULT_OK; the whole selection array goes back to the caller.
+            // The whole selection array goes back to the caller.
             this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
             return;

@@ -33,7 +33,7 @@ public class ScheduleDesEdit extends BaseActivity {
 	}
 
 	private void readIntent() {
-		// The result starts as 0, so leaving without a listener changing it reports that value.
+		// The result starts as RESULT_CANCELED; leaving without a listener changing it reports that.
 		setResult(RESULT_CANCELED);
 		this.description = getIntent().getStringExtra("des");
 	}

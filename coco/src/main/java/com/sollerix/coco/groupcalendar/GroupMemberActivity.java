@@ -868,8 +868,8 @@ public class GroupMemberActivity extends Activity implements SwipeRefreshLayout.
     }
 
     /**
-     * Hands the calendar to another user. It is started with execute, so its work lives in
-     * doInBackground2 and onPostExecute2.
+     * Hands the calendar to another user. It is started with start(), so its work lives in
+     * runInBackground and onResult.
      */
     class TransferOwnerTask extends ContextAsyncTask<Void, Void, Boolean> {
         private long newOwnerId;

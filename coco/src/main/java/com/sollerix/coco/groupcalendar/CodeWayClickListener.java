@@ -23,7 +23,6 @@ class CodeWayClickListener implements View.OnClickListener {
                 this.activity.showPasswordDialog("修改共享日历密码", "");
                 return;
             }
-            // 0 is View.VISIBLE.
             this.activity.codeContainer.setVisibility(View.VISIBLE);
             this.activity.codeView.setText(this.activity.enrollCode);
             this.activity.publicCheck.setImageResource(2131165496);

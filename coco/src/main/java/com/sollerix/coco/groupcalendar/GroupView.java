@@ -352,7 +352,7 @@ public class GroupView extends ScrollView {
 
         spacerLayout = new FrameLayout(context);
         spacerLayout.setBackgroundColor(Color.TRANSPARENT);
-        // -1 is MATCH_PARENT width; a height of 0 makes the spacer invisible.
+        // A height of 0 makes the spacer invisible.
         LinearLayout.LayoutParams spacerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         spacerLayout.setLayoutParams(spacerLayoutParams);
         contentLayout.addView(spacerLayout);

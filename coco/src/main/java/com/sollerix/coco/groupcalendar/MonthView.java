@@ -315,7 +315,7 @@ public class MonthView extends View
         specialDayTypes = new int[52];
         HolidayManager holidayManager = HolidayManager.getInstance();
         Calendar monthCalendar = (Calendar) currentMonth.clone();
-        // Field 5 is Calendar.DATE. It starts the walk on the 1st of the month.
+        // The walk starts on the 1st of the month.
         monthCalendar.set(Calendar.DATE, 1);
         for(int i = 1;i <= monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) ;++i ){
             specialDayTypes[i] = holidayManager.getHolidayStatus(monthCalendar);

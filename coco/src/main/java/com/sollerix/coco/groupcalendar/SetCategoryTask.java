@@ -40,7 +40,6 @@ class SetCategoryTask extends ProgressDialogTask<Void, Void, String> {
     }
 
     private void showToast(String msg) {
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.typeChoose, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -26,7 +26,6 @@ public class AddWeatherCityTask extends ProgressDialogTask<Object, Void, Integer
         this.listener = listener;
         setIndeterminate(true);
         setCancelable(false);
-        // The number is a string resource id.
         setMessage(R.string.weather_weather_waiting);
         setShowDialog(showDialog);
     }

@@ -677,7 +677,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 } catch (ParseException e) {
                     e.printStackTrace();
                     // A fromDate that does not parse fails the whole load; returning null makes
-                    // onPostExecute2 set loadFailed.
+                    // dismissDialog set loadFailed.
                     return null;
                 }
 
@@ -779,7 +779,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         @Override
         protected void showDialog() {
             super.showDialog();
-            // The loading flag becomes true only here and returns to false in onPostExecute2.
+            // The loading flag becomes true only here and returns to false in dismissDialog.
             // While it is set, reloadDays skips the load and loadDate hands the date to
             // TimeSyncThread.
             GroupCalendarTimeFragment.this.loading = true;

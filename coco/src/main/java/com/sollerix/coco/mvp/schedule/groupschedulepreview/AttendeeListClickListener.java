@@ -3,7 +3,8 @@ package com.sollerix.coco.mvp.schedule.groupschedulepreview;
 import android.view.View;
 
 /**
- * Forwards the tap to the presenter's onShareClicked and does not use the clicked view.
+ * Forwards a tap on the participants row to the presenter's openAttendeeList and does not use
+ * the clicked view.
  */
 class AttendeeListClickListener implements View.OnClickListener {
     final GroupSchedulePreviewActivity activity;

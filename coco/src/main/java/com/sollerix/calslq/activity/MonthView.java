@@ -154,8 +154,7 @@ public class MonthView
     private void refreshCalendar() {
         loadResources(context);
         computeTextPositions();
-        // Field 5 is DAY_OF_MONTH, so this is the cell of the selected day, counted from the
-        // month's first cell.
+        // The cell of the selected day, counted from the month's first cell.
         selectedIndex = (monthStartIndex + selectedDate.get(Calendar.DAY_OF_MONTH)) - 1;
     }
 

@@ -107,7 +107,7 @@ public class HuangliDbHelper {
 	 * 
 	 */
 	private int getStoredVersion() {
-		// Mode 0 is MODE_PRIVATE. "version" defaults to 1 when it was never saved.
+		// "version" defaults to 1 when it was never saved.
 		SharedPreferences sp = context.getSharedPreferences("db_ver", Context.MODE_PRIVATE);
 		return sp.getInt("version", 1);
 	}

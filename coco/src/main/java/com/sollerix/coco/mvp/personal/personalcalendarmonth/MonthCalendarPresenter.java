@@ -435,7 +435,7 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthView {
 
     private int firstDayOfWeek() {
         // A stored 0, which is also the default when the key is unset, maps to 2 (Monday). Any
-        // other value maps to 1 (Sunday). Mode 0 is MODE_PRIVATE.
+        // other value maps to 1 (Sunday).
         int weekStart = this.context.getSharedPreferences("first_day", Context.MODE_PRIVATE).getInt("first_day", 0);
         return weekStart == 0 ? 2 : 1;
     }

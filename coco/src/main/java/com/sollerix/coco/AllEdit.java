@@ -345,7 +345,7 @@ public class AllEdit
 
         if(currentMode != modeType) {
             currentMode = modeType;
-            RelativeLayout layout = (RelativeLayout) findViewById(com.kwad.sdk.R.id.title);
+            RelativeLayout layout = (RelativeLayout) findViewById(R.id.title);
             Button leftButton = (Button) layout.findViewById(R.id.leftButton);
             TextView rightButton = (TextView) layout.findViewById(R.id.rightButton);
             TextView titleText = (TextView) layout.findViewById(R.id.titleText);

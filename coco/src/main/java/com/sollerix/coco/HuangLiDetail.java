@@ -146,7 +146,7 @@ public class HuangLiDetail extends BaseActivity {
 				viewholder.caiShenText = ((TextView) view.findViewById(2131231097));
 				viewholder.xiShenText = ((TextView) view.findViewById(2131233365));
 				viewholder.jiShiText = ((TextView) view.findViewById(2131231682));
-				viewholder.lineView = ((ImageView) view.findViewById(com.huawei.hms.scankit.R.id.line));
+				viewholder.lineView = ((ImageView) view.findViewById(R.id.line));
 				view.setTag(viewholder);
 			} else {
 				viewholder = (ShichenViewHolder) view.getTag();

@@ -353,7 +353,7 @@ public class LoginActivity extends BaseActivity {
      */
     final boolean checkAgreement() {
         if (agreementCheckBox == null) {
-            agreementCheckBox = (CheckBox) findViewById(com.kwad.sdk.R.id.checkbox);
+            agreementCheckBox = (CheckBox) findViewById(R.id.checkbox);
         }
         if (agreementCheckBox != null) {
             if (agreementCheckBox.isChecked()) {

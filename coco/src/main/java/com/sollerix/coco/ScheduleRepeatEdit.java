@@ -100,7 +100,7 @@ public class ScheduleRepeatEdit extends BaseActivity{
 
 		((TextView) endRow.findViewById(R.id.text_end))
 				.setTextColor(getResources().getColorStateList(2131034333));
-		((TextView) endRow.findViewById(com.alibaba.alibclinkpartner.R.id.never))
+		((TextView) endRow.findViewById(R.id.never))
 				.setTextColor(getResources().getColorStateList(2131034332));
 		((TextView) endRow.findViewById(R.id.preCount))
 				.setTextColor(getResources().getColorStateList(2131034332));

@@ -38,7 +38,7 @@ public class SystemCalendarChoose extends BaseActivity {
 
 	private void initViews() {
 		ListView listView = (ListView) findViewById(R.id.choose_calendar_list);
-		LinearLayout content = (LinearLayout) findViewById(com.bun.miitmdid.R.id.content);
+		LinearLayout content = (LinearLayout) findViewById(R.id.content);
 		Button toggleButton = (Button) findViewById(R.id.toggle_enable_calendars_button);
 		TextView promptTextView = (TextView) findViewById(R.id.choose_calendar_prompt);
 

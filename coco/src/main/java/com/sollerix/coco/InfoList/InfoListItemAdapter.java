@@ -232,7 +232,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
                 dashLine.setVisibility(View.VISIBLE);
             else
                 dashLine.setVisibility(View.GONE);
-            TextView titleView = row.findViewById(com.kwad.sdk.R.id.title);
+            TextView titleView = row.findViewById(R.id.title);
             titleView.setText(subItem.getTitle());
 
             row.setOnClickListener(new TodoClickListener(this, subItem));
@@ -845,15 +845,15 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             view.setOnLongClickListener(new ScheduleLongClickListener(this, InfoListItemAdapter.this));
             view.setBackgroundResource(2131165727);
             timeText = (TextView) view.findViewById(R.id.time);
-            titleText = (TextView) view.findViewById(com.kwad.sdk.R.id.title);
+            titleText = (TextView) view.findViewById(R.id.title);
             locationText = (TextView) view.findViewById(R.id.location_text);
             locationIcon = (ImageView) view.findViewById(R.id.location_icon);
             reminderText = (TextView) view.findViewById(R.id.reminder_text);
             reminderIcon = (ImageView) view.findViewById(R.id.reminder_icon);
             reminderRow = view.findViewById(R.id.reminder_row);
-            subtitleText = (TextView) view.findViewById(com.bun.miitmdid.R.id.end);
+            subtitleText = (TextView) view.findViewById(R.id.end);
             dashLine = view.findViewById(R.id.dash_line);
-            iconView = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
+            iconView = (ImageView) view.findViewById(R.id.icon);
             groupRow = view.findViewById(R.id.avatar_layout);
             avatarFrames[0] = (RelativeLayout) view.findViewById(R.id.avatar_1_frame);
             avatarFrames[1] = (RelativeLayout) view.findViewById(R.id.avatar_2_frame);
@@ -881,10 +881,10 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             view.setOnLongClickListener(new NoteLongClickListener(this, InfoListItemAdapter.this));
             view.setBackgroundResource(2131165727);
             timeText = (TextView) view.findViewById(R.id.time);
-            titleText = (TextView) view.findViewById(com.kwad.sdk.R.id.title);
+            titleText = (TextView) view.findViewById(R.id.title);
             countText = (TextView) view.findViewById(R.id.note_count_text);
             dashLine = view.findViewById(R.id.dash_line);
-            iconView = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
+            iconView = (ImageView) view.findViewById(R.id.icon);
         }
     }
 
@@ -900,8 +900,8 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             view.setOnLongClickListener(new CommonLongClickListener(this, InfoListItemAdapter.this));
             view.setBackgroundResource(2131165727);
             timeText = (TextView) view.findViewById(R.id.time);
-            titleText = (TextView) view.findViewById(com.kwad.sdk.R.id.title);
-            iconView = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
+            titleText = (TextView) view.findViewById(R.id.title);
+            iconView = (ImageView) view.findViewById(R.id.icon);
             dashLine = view.findViewById(R.id.dash_line);
         }
     }
@@ -1027,8 +1027,8 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             contentLayout = (RelativeLayout) view.findViewById(R.id.content_layout);
             timeText = (TextView) view.findViewById(R.id.time);
             leftIcon = (ImageView) view.findViewById(R.id.left_icon);
-            icon = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
-            titleText = (TextView) view.findViewById(com.kwad.sdk.R.id.title);
+            icon = (ImageView) view.findViewById(R.id.icon);
+            titleText = (TextView) view.findViewById(R.id.title);
             noteText = (TextView) view.findViewById(R.id.note_text);
             dashLine = view.findViewById(R.id.dash_line);
             actionButton = (ImageView) view.findViewById(R.id.buttonView);
@@ -1054,8 +1054,8 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             view.setOnLongClickListener(new HotSpotLongClickListener(this, InfoListItemAdapter.this));
             view.setBackgroundResource(2131165727);
             timeText = (TextView) view.findViewById(R.id.time);
-            titleText = (TextView) view.findViewById(com.kwad.sdk.R.id.title);
-            iconView = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
+            titleText = (TextView) view.findViewById(R.id.title);
+            iconView = (ImageView) view.findViewById(R.id.icon);
             noteText = (TextView) view.findViewById(R.id.note_text);
             dashLine = view.findViewById(R.id.dash_line);
             badgeIcon = (ImageView) view.findViewById(R.id.badge_icon);
@@ -1078,9 +1078,9 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             view.setOnLongClickListener(new PunchLongClickListener(this, InfoListItemAdapter.this));
             view.setBackgroundResource(2131165727);
             timeText = (TextView) view.findViewById(R.id.time);
-            iconView = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
+            iconView = (ImageView) view.findViewById(R.id.icon);
             dashLine = view.findViewById(R.id.dash_line);
-            groupLabelText = (TextView) view.findViewById(com.bun.miitmdid.R.id.end);
+            groupLabelText = (TextView) view.findViewById(R.id.end);
             taskList = (ListViewForMenuLeft) view.findViewById(R.id.task_list);
 
             // Keeps the nested task list from taking focus from the outer row.
@@ -1102,7 +1102,7 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             view.setBackgroundResource(2131165727);
             timeText = (TextView) view.findViewById(R.id.time);
             contentLayout = (LinearLayout) view.findViewById(R.id.texts);
-            iconView = (ImageView) view.findViewById(com.kwad.sdk.R.id.icon);
+            iconView = (ImageView) view.findViewById(R.id.icon);
             dashLine = view.findViewById(R.id.dash_line);
         }
     }
@@ -1154,8 +1154,8 @@ public class InfoListItemAdapter extends RecyclerView.Adapter {
             if (view == null) {
                 view = inflater.inflate(2131427771, null);
                 holder = new TaskRowHolder();
-                holder.title = (TextView) view.findViewById(com.kwad.sdk.R.id.title);
-                holder.endText = (TextView) view.findViewById(com.bun.miitmdid.R.id.end);
+                holder.title = (TextView) view.findViewById(R.id.title);
+                holder.endText = (TextView) view.findViewById(R.id.end);
                 holder.dashLine = view.findViewById(R.id.dash_line);
                 view.setTag(holder);
             } else {

@@ -107,8 +107,8 @@ public class GroupCalendarAdapter extends BaseAdapter {
 			holder.location = (TextView)convertView.findViewById(R.id.info_list_item_table_location);
 			holder.title = convertView.findViewById(R.id.title);
 			holder.subtitle = convertView.findViewById(R.id.info_list_item_table_subtitle);
-			holder.endText = convertView.findViewById(com.bun.miitmdid.R.id.end);
-			holder.dashLine = convertView.findViewById(com.bytedance.sdk.openadsdk.R.id.dash_line);
+			holder.endText = convertView.findViewById(R.id.end);
+			holder.dashLine = convertView.findViewById(R.id.dash_line);
 			holder.icon = convertView.findViewById(R.id.icon);
 
 			convertView.setTag(holder);

@@ -1143,8 +1143,8 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 holder = new ItemHolder();
                 holder.subtitleView = (TextView) view.findViewById(2131232897);
                 holder.titleView = (TextView) view.findViewById(R.id.title);
-                holder.endText = (TextView) view.findViewById(com.bun.miitmdid.R.id.end);
-                holder.dashLine = view.findViewById(com.bytedance.sdk.openadsdk.R.id.dash_line);
+                holder.endText = (TextView) view.findViewById(R.id.end);
+                holder.dashLine = view.findViewById(R.id.dash_line);
                 holder.iconView = (ImageView) view.findViewById(R.id.icon);
                 view.setTag(holder);
             } else {

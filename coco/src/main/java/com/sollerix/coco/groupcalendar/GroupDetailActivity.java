@@ -789,7 +789,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
     }
 
     private void setupJoinWayClick() {
-        joinWayLayout.findViewById(com.huawei.hms.scankit.R.id.line).setVisibility(View.GONE);
+        joinWayLayout.findViewById(R.id.line).setVisibility(View.GONE);
         joinWayLayout.findViewById(2131231005).setVisibility(View.GONE);
         RelativeLayout rl = (RelativeLayout) joinWayLayout
                 .findViewById(2131233359);

@@ -110,7 +110,7 @@ public class GroupDynamicList extends BaseActivity {
 				holder.iconView = (ImageView) convertView
 						.findViewById(R.id.icon);
 				holder.dashLine = convertView
-						.findViewById(com.bytedance.sdk.openadsdk.R.id.dash_line);
+						.findViewById(R.id.dash_line);
 				holder.dashLine.setBackgroundResource(R.drawable.dash_line);
 				convertView.setTag(holder);
 			} else {

@@ -140,7 +140,7 @@ public class ScheduleCategoryActivity extends BaseActivity {
 
 		loadCategories();
 
-		TextView textView = (TextView)findViewById(com.kwad.sdk.R.id.text);
+		TextView textView = (TextView)findViewById(R.id.text);
 		if (isNote){
 			textView.setText("在个人日历页点击右上角列表图标，在列表页面可按类别筛选待办。");
 		}else if (isWork){

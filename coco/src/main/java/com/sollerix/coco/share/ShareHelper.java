@@ -141,7 +141,7 @@ public class ShareHelper {
         params.putString(com.tencent.connect.share.QQShare.SHARE_TO_QQ_TARGET_URL, targetUrl);
         params.putString(com.tencent.connect.share.QQShare.SHARE_TO_QQ_SUMMARY, summary);
         params.putString(com.tencent.connect.share.QQShare.SHARE_TO_QQ_SITE, "https://www.calendar.example");
-        params.putString(com.tencent.connect.share.QQShare.SHARE_TO_QQ_APP_NAME, activity.getResources().getString(com.qq.e.R.string.app_name));
+        params.putString(com.tencent.connect.share.QQShare.SHARE_TO_QQ_APP_NAME, activity.getResources().getString(R.string.app_name));
 
         Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
         com.tencent.connect.share.QQShare share = new com.tencent.connect.share.QQShare(activity, tencent.getQQToken());

@@ -111,7 +111,7 @@ public class CustomAlertDialog extends Dialog{
 			if (title != null && !title.equals("")) {
 				// A null or an empty title both hide the whole top bar.
 				layout.findViewById(R.id.top).setVisibility(View.VISIBLE);
-				((TextView) layout.findViewById(com.kwad.sdk.R.id.title)).setText(title);
+				((TextView) layout.findViewById(R.id.title)).setText(title);
 			} else {
 				layout.findViewById(R.id.top).setVisibility(View.GONE);
 			}
@@ -180,9 +180,9 @@ public class CustomAlertDialog extends Dialog{
 			// A message takes precedence. customView replaces the content area only when the
 			// message is null or empty.
 			if (message != null && !message.equals("")) {
-				((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setText(message);
+				((TextView) layout.findViewById(R.id.message)).setText(message);
 				if(centerMessage) {
-					((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setGravity(Gravity.CENTER);
+					((TextView) layout.findViewById(R.id.message)).setGravity(Gravity.CENTER);
 				}
 			} else if (customView != null) {
 				// if no message set, add the custom view to the dialog

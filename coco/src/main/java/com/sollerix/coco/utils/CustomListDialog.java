@@ -152,20 +152,20 @@ public class CustomListDialog extends Dialog {
 			// set the dialog title
 			if (title != null && !title.equals("")) {
 				layout.findViewById(R.id.top).setVisibility(View.VISIBLE);
-				((TextView) layout.findViewById(com.kwad.sdk.R.id.title)).setText(title);
+				((TextView) layout.findViewById(R.id.title)).setText(title);
 				// The title block also centres the message view, the same as the message block
 				// further down.
 				if(titleColor != 0) {
-					((TextView) layout.findViewById(com.kwad.sdk.R.id.title)).setTextColor(titleColor);
+					((TextView) layout.findViewById(R.id.title)).setTextColor(titleColor);
 				}
 				if(titleLineSpacing != 0) {
-					((TextView) layout.findViewById(com.kwad.sdk.R.id.title)).setLineSpacing(0, titleLineSpacing);
+					((TextView) layout.findViewById(R.id.title)).setLineSpacing(0, titleLineSpacing);
 				}
 				if(titleSize != 0) {
-					((TextView) layout.findViewById(com.kwad.sdk.R.id.title)).setTextSize(titleSize);
+					((TextView) layout.findViewById(R.id.title)).setTextSize(titleSize);
 				}
 				if(centerMessage) {
-					((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setGravity(Gravity.CENTER);
+					((TextView) layout.findViewById(R.id.message)).setGravity(Gravity.CENTER);
 				}
 			} else {
 				layout.findViewById(R.id.top).setVisibility(View.GONE);
@@ -230,24 +230,24 @@ public class CustomListDialog extends Dialog {
 			
 
 			if (message != null && !message.equals("")) {
-				((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setVisibility(View.VISIBLE);
-				((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setText(message);
+				((TextView) layout.findViewById(R.id.message)).setVisibility(View.VISIBLE);
+				((TextView) layout.findViewById(R.id.message)).setText(message);
 				if(centerMessage) {
-					((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setGravity(Gravity.CENTER);
+					((TextView) layout.findViewById(R.id.message)).setGravity(Gravity.CENTER);
 				}
 				if(messageColor != 0) { 
-					((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setTextColor(messageColor);
+					((TextView) layout.findViewById(R.id.message)).setTextColor(messageColor);
 
 				}
 				if(messageLineSpacing != 0) {
-					((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setLineSpacing(0, messageLineSpacing);
+					((TextView) layout.findViewById(R.id.message)).setLineSpacing(0, messageLineSpacing);
 				}
 				if(messageSize != 0) {
-					((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setTextSize(messageSize);
+					((TextView) layout.findViewById(R.id.message)).setTextSize(messageSize);
 				}
 				
 			} else {
-				((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setVisibility(View.GONE);	
+				((TextView) layout.findViewById(R.id.message)).setVisibility(View.GONE);	
 			}
 			// A null or empty array hides the list and leaves adapter unchanged.
 			if (items != null && items.length > 0) {
@@ -334,7 +334,7 @@ public class CustomListDialog extends Dialog {
 						convertView = inflater.inflate(2131427480, null);
 					}
 					viewHolder = new ViewHolder();
-					viewHolder.textView = (TextView) convertView.findViewById(com.kwad.sdk.R.id.text);
+					viewHolder.textView = (TextView) convertView.findViewById(R.id.text);
 					viewHolder.checkIcon = (ImageView) convertView.findViewById(R.id.select_dialog_icon);
 					viewHolder.itemRoot = (RelativeLayout) convertView.findViewById(R.id.rl_item_root);
 					convertView.setTag(viewHolder);

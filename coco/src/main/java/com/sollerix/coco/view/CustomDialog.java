@@ -258,18 +258,18 @@ public class CustomDialog extends Dialog {
             // here, and applied again later when a message is set.
             if (title != null && !title.equals("")) {
                 layout.findViewById(R.id.top).setVisibility(View.VISIBLE);
-                ((TextView) layout.findViewById(com.kwad.sdk.R.id.title)).setText(title);
+                ((TextView) layout.findViewById(R.id.title)).setText(title);
                 if (titleColor != 0) {
-                    ((TextView) layout.findViewById(com.kwad.sdk.R.id.title)).setTextColor(titleColor);
+                    ((TextView) layout.findViewById(R.id.title)).setTextColor(titleColor);
                 }
                 if (titleLineSpacing != 0) {
-                    ((TextView) layout.findViewById(com.kwad.sdk.R.id.title)).setLineSpacing(0, titleLineSpacing);
+                    ((TextView) layout.findViewById(R.id.title)).setLineSpacing(0, titleLineSpacing);
                 }
                 if (titleSize != 0) {
-                    ((TextView) layout.findViewById(com.kwad.sdk.R.id.title)).setTextSize(titleSize);
+                    ((TextView) layout.findViewById(R.id.title)).setTextSize(titleSize);
                 }
                 if (messageCentered) {
-                    ((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setGravity(Gravity.CENTER);
+                    ((TextView) layout.findViewById(R.id.message)).setGravity(Gravity.CENTER);
                 }
             } else {
                 layout.findViewById(R.id.top).setVisibility(View.GONE);
@@ -323,18 +323,18 @@ public class CustomDialog extends Dialog {
             // A message wins over contentView. The custom view is used only when the message is
             // null or empty, and it then replaces everything in the content container.
             if (message != null && !message.equals("")) {
-                ((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setText(message);
+                ((TextView) layout.findViewById(R.id.message)).setText(message);
                 if (messageCentered) {
-                    ((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setGravity(Gravity.CENTER);
+                    ((TextView) layout.findViewById(R.id.message)).setGravity(Gravity.CENTER);
                 }
                 if (messageColor != 0) {
-                    ((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setTextColor(messageColor);
+                    ((TextView) layout.findViewById(R.id.message)).setTextColor(messageColor);
                 }
                 if (messageLineSpacing != 0) {
-                    ((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setLineSpacing(0, messageLineSpacing);
+                    ((TextView) layout.findViewById(R.id.message)).setLineSpacing(0, messageLineSpacing);
                 }
                 if (messageSize != 0) {
-                    ((TextView) layout.findViewById(com.kwad.sdk.R.id.message)).setTextSize(messageSize);
+                    ((TextView) layout.findViewById(R.id.message)).setTextSize(messageSize);
                 }
             }else if(contentView != null){
                 ((LinearLayout) layout.findViewById(R.id.content)).removeAllViews();

@@ -381,7 +381,7 @@ public class AllListViewConfigure extends BaseActivity implements
                         .findViewById(R.id.calendar_name);
                 viewHolder.check = (ImageView) view.findViewById(R.id.option_icon);
                 viewHolder.divider = (FrameLayout) view
-                        .findViewById(com.huawei.hms.scankit.R.id.line);
+                        .findViewById(R.id.line);
                 view.setTag(viewHolder);
 
             } else {

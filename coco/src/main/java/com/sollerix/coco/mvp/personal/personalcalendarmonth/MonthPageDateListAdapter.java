@@ -411,7 +411,7 @@ public class MonthPageDateListAdapter extends RecyclerView.Adapter {
             this.reminderText = (TextView) itemView.findViewById(2131230915);
             this.reminderIcon = (ImageView) itemView.findViewById(2131231575);
             this.reminderDivider = itemView.findViewById(2131233232);
-            this.subtitleText = (TextView) itemView.findViewById(com.bun.miitmdid.R.id.end);
+            this.subtitleText = (TextView) itemView.findViewById(R.id.end);
             this.iconView = (ImageView) itemView.findViewById(R.id.icon);
 
             avatarLayout = itemView.findViewById(2131231370);

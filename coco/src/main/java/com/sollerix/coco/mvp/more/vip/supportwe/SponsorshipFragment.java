@@ -330,7 +330,7 @@ public class SponsorshipFragment extends Fragment implements SponsorshipView {
                 iconView = (ImageView) view.findViewById(R.id.icon);
                 titleView = (TextView) view.findViewById(R.id.title);
                 priceView = (TextView) view.findViewById(2131232475);
-                lineView = view.findViewById(com.huawei.hms.scankit.R.id.line);
+                lineView = view.findViewById(R.id.line);
             }
 
             @Override

@@ -552,8 +552,8 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
             public FunctionViewHolder(View itemView) {
                 super(itemView);
                 itemView.setOnClickListener(this);
-                iconView = itemView.findViewById(com.kwad.sdk.R.id.icon);
-                titleView = itemView.findViewById(com.kwad.sdk.R.id.title);
+                iconView = itemView.findViewById(R.id.icon);
+                titleView = itemView.findViewById(R.id.title);
                 descView = itemView.findViewById(2131231262);
                 divider = itemView.findViewById(R.id.line);
                 arrowView = itemView.findViewById(2131230981);

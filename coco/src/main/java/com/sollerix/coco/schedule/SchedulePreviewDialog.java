@@ -31,8 +31,8 @@ import com.sollerix.coco.utils.ScreenUtils;
 import java.util.List;
 
 /**
- * Implements PreviewView so a SchedulePreviewPresenter can drive this popup. Only showSchedule,
- * showToast and requestPermissionsAt do anything; every other callback is empty.
+ * Implements PreviewView so a SchedulePreviewPresenter can drive this popup. Only setPresenter,
+ * showToast and showCompleteChoiceDialog do anything; every other callback is empty.
  */
 public class SchedulePreviewDialog implements PreviewView {
 
@@ -49,40 +49,40 @@ public class SchedulePreviewDialog implements PreviewView {
 	}
 
 	@Override
-	public void showTag(String tags) {
+	public void showRepeat(String repeat) {
 	}
 
+	@Override
+	public void showCategory(String category) {
+	}
+
+	@Override
+	public void showAddedFromSourceDialog(String sourceName) {
+	}
+
+	@Override
+	public void showUrl(String url) {
+	}
+	@Override
+	public void showTime(String time) {
+	}
+	@Override
+	public void showWechatInviteDialog(String userName) {
+	}
+	@Override
+	public void showScheduleTitle(String title) {
+	}
+	@Override
+	public void showDescription(String description) {
+	}
 	@Override
 	public void showCalendarName(String calendarName) {
 	}
-
 	@Override
-	public void showLocation(String location) {
-	}
-
-	@Override
-	public void showRepeat(String repeat) {
+	public void showParticipants(ScheduleContacts contacts, long userId, boolean showDelete) {
 	}
 	@Override
-	public void showLink(String link) {
-	}
-	@Override
-	public void showAlarmTime(String secondTitle) {
-	}
-	@Override
-	public void showInviteUrl(String inviteUrl) {
-	}
-	@Override
-	public void showDate(String date) {
-	}
-	@Override
-	public void showTitle(String title) {
-	}
-	@Override
-	public void showParticipants(ScheduleContacts contacts, long participantsCount, boolean isHisShare) {
-	}
-	@Override
-	public void showSchedule(PreviewPresenter presenter) {
+	public void setPresenter(PreviewPresenter presenter) {
 		// showInfoPopup does not keep the presenter it creates, so this field is set only when a
 		// presenter calls back here.
 		this.presenter = presenter;
@@ -222,22 +222,22 @@ public class SchedulePreviewDialog implements PreviewView {
 	}
 
 	@Override
-	public void clearContent() {
+	public void hideCategory() {
 
 	}
 
 	@Override
-	public void hideButtons() {
+	public void hideCountdownArrow() {
 
 	}
 
 	@Override
-	public void enableShare() {
+	public void hideDescription() {
 
 	}
 
 	@Override
-	public void updateMenu() {
+	public void showCountdownOff() {
 
 	}
 
@@ -247,16 +247,16 @@ public class SchedulePreviewDialog implements PreviewView {
 	}
 
 	@Override
-	public void showAlarms(List<ScheduleImage> alarmList) {
+	public void showImages(List<ScheduleImage> images) {
 	}
 
 	@Override
-	public void showButtons() {
+	public void dismissCountdownHint() {
 
 	}
 
 	@Override
-	public void openIntent(Intent intent) {
+	public void openMapNavigation(Intent intent) {
 
 	}
 
@@ -272,44 +272,44 @@ public class SchedulePreviewDialog implements PreviewView {
 	}
 
 	@Override
-	public void resetView() {
+	public void showCountdownOn() {
 
 	}
 
 	@Override
-	public void requestPermissionsAt(String[] permissions, int position) {
+	public void showCompleteChoiceDialog(String[] choices, int position) {
 		// Single-choice list with position preselected. Confirm goes through ApplyChoiceListener,
 		// and cancel only closes the dialog.
 		CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(context);
 		builder.setTitle("此日程为重复日程");
-		builder.setItems(permissions, position, new ChoiceListener(this));
+		builder.setItems(choices, position, new ChoiceListener(this));
 		builder.setPositiveButton(R.string.confirm, new ApplyChoiceListener(this));
 		builder.setNegativeButton(R.string.cancel, null);
 		builder.create().show();
 	}
 
 	@Override
-	public void startIntent(Intent intent) {
+	public void openWebView(Intent intent) {
 
 	}
 
 	@Override
-	public void onShareClicked() {
+	public void onRateRequested() {
 
 	}
 
 	@Override
-	public void onImageClick() {
+	public void hideImages() {
 
 	}
 
 	@Override
-	public void onReturn() {
+	public void showNotCompleted() {
 
 	}
 
 	@Override
-	public void onCalendarOpen() {
+	public void hideLocation() {
 
 	}
 
@@ -325,77 +325,77 @@ public class SchedulePreviewDialog implements PreviewView {
 	}
 
 	@Override
-	public void showMessage(String text) {
+	public void showTitleBarText(String text) {
 
 	}
 
 	@Override
-	public void setSubtitle(String subtitle) {
+	public void showLocation(String location) {
 
 	}
 
 	@Override
-	public void dismissDialog() {
+	public void hideRepeat() {
 
 	}
 
 	@Override
-	public void shareIntent(Intent intent) {
+	public void openScheduleEditor(Intent intent) {
 
 	}
 
 	@Override
-	public void refreshSchedule() {
+	public void showBottomBar() {
 
 	}
 
 	@Override
-	public void disableShare() {
+	public void hideHint() {
 
 	}
 
 	@Override
-	public void showLoadingDialog() {
+	public void hideParticipantsSection() {
 
 	}
 
 	@Override
-	public void handleResult(int major, Intent data) {
+	public void handleResult(int resultCode, Intent data) {
 
 	}
 
 	@Override
-	public void sendIntent(Intent intent) {
+	public void openShare(Intent intent) {
 
 	}
 
 	@Override
-	public void openCalendar(Intent intent) {
+	public void openAddParticipant(Intent intent) {
 
 	}
 
 	@Override
-	public void showCalendars(List<StringPair> shareCalendars) {
+	public void showAlarms(List<StringPair> alarms) {
 
 	}
 
 	@Override
-	public void onDeleteConfirmed() {
+	public void hideParticipants() {
 
 	}
 
 	@Override
-	public void onLinkOpen() {
+	public void showEditButton() {
 
 	}
 
 	@Override
-	public void launchIntent(Intent intent) {
+	public void openUserList(Intent intent) {
 
 	}
 
 	@Override
-	public void hideProgress() {
+	public void hideEditButton() {
 
 	}
 
@@ -405,52 +405,52 @@ public class SchedulePreviewDialog implements PreviewView {
 	}
 
 	@Override
-	public void showEmpty() {
+	public void hideCountdownRow() {
 
 	}
 
 	@Override
-	public void onSaveClicked() {
+	public void hideUrl() {
 
 	}
 
 	@Override
-	public void refreshView() {
+	public void hideBottomBar() {
 
 	}
 
 	@Override
-	public void onInviteClicked() {
+	public void showCountdownHint() {
 
 	}
 
 	@Override
-	public void onRepeatSelected() {
+	public void showCompleted() {
 
 	}
 
 	@Override
-	public void startShareActivity(Intent intent) {
+	public void openLocationDetail(Intent intent) {
 
 	}
 
 	@Override
-	public void onSetAlarm() {
+	public void showCountdownArrow() {
 
 	}
 
 	@Override
-	public void openEditor() {
+	public void showCountdownUnavailable() {
 
 	}
 
 	@Override
-	public void openLink(Intent intent) {
+	public void openGallery(Intent intent) {
 
 	}
 
 	@Override
-	public void forwardIntent(Intent intent) {
+	public void openContactScheduleEditor(Intent intent) {
 
 	}
 }

@@ -265,23 +265,23 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         statusLayout.setVisibility(View.GONE);
     }
 
-    public void hideProgress() {
+    public void hideEditButton() {
         editButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void showEmpty() {
+    public void hideCountdownRow() {
     }
 
-    public void refreshView() {
+    public void hideBottomBar() {
         tipLayout.setVisibility(View.GONE);
         tipDivider.setVisibility(View.GONE);
     }
 
-    public void showButtons() {
+    public void dismissCountdownHint() {
     }
 
-    public void onSaveClicked() {
+    public void hideUrl() {
         locationRow.setVisibility(View.GONE);
         locationDivider.setVisibility(View.GONE);
     }
@@ -290,7 +290,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         reloadLayout.setVisibility(View.GONE);
     }
 
-    public void hideButtons() {
+    public void hideCountdownArrow() {
     }
 
     /**
@@ -311,7 +311,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void showSchedule(PreviewPresenter previewPresenter) {
+    public void setPresenter(PreviewPresenter previewPresenter) {
     }
 
     /**
@@ -328,7 +328,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         }
     }
 
-    public void showTitle(String localCalendarName) {
+    public void showCalendarName(String localCalendarName) {
         headerText.setText(localCalendarName);
     }
 
@@ -336,12 +336,12 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
      * Sets the calendar label and gives it the tappable background used with its refresh click
      * listener.
      */
-    public void showHint(String calText) {
-        calendarText.setText(calText);
+    public void showHint(String hint) {
+        calendarText.setText(hint);
         calendarText.setBackgroundResource(R.drawable.bg_common_text_3new);
     }
 
-    public void refreshSchedule() {
+    public void showBottomBar() {
         tipLayout.setVisibility(View.VISIBLE);
         tipDivider.setVisibility(View.VISIBLE);
     }
@@ -351,7 +351,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         reloadText.setText(s);
     }
 
-    public void updateMenu() {
+    public void showCountdownOff() {
     }
 
     public void openWebPage(Intent intent) {
@@ -364,7 +364,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         statusText.setText(statusString);
     }
 
-    public void resetView() {
+    public void showCountdownOn() {
     }
 
     public void showCover(String text) {
@@ -372,12 +372,12 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         pictureText.setText(text);
     }
 
-    public void openCalendar(Intent schCopyCalCount) {
-        schCopyCalCount.setClass(GroupSchedulePreviewActivity.this, PersonalAddParticipateActivity.class);
-        startActivity(schCopyCalCount);
+    public void openAddParticipant(Intent intent) {
+        intent.setClass(GroupSchedulePreviewActivity.this, PersonalAddParticipateActivity.class);
+        startActivity(intent);
     }
 
-    public void onDeleteConfirmed() {
+    public void hideParticipants() {
         participantsLayout.setVisibility(View.GONE);
     }
 
@@ -394,10 +394,10 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         editButton.setVisibility(View.GONE);
     }
 
-    public void setSubtitle(String status) {
+    public void showLocation(String location) {
         locationNameLayout.setVisibility(View.VISIBLE);
         locationNameDivider.setVisibility(View.VISIBLE);
-        locationNameText.setText(status);
+        locationNameText.setText(location);
     }
 
     public void navigateToGroupCalendar(Intent intent) {
@@ -410,32 +410,32 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         overridePendingTransition(R.anim.main_activity_in, R.anim.main_activity_out);
     }
 
-    public void onLinkOpen() {
+    public void showEditButton() {
     }
 
-    public void launchIntent(Intent intent) {
+    public void openUserList(Intent intent) {
         intent.setClass(this, ScheduleUserListActivity.class);
         startActivity(intent);
     }
 
-    public void showAlarmTime(String s) {
+    public void showWechatInviteDialog(String s) {
     }
 
-    public void onRepeatSelected() {
+    public void showCompleted() {
     }
 
     @Override
-    public void forwardIntent(Intent intent) {
+    public void openContactScheduleEditor(Intent intent) {
     }
 
-    public void showInviteUrl(final String emoji) {
-        // An index of 0 means no emoji prefix, and the whole string is shown as plain text.
-        int index = EmojiDialog.getEmojiIndex(emoji);
+    public void showScheduleTitle(final String title) {
+        // An index of 0 means no title prefix, and the whole string is shown as plain text.
+        int index = EmojiDialog.getEmojiIndex(title);
         if (index != 0) {
-            String strEmoji = emoji.substring(0, index);
-            String actTitle = emoji.substring(index);
+            String strEmoji = title.substring(0, index);
+            String actTitle = title.substring(index);
             if (TextUtils.isEmpty(actTitle)) {
-                // If nothing follows the emoji, the title is the emoji token without its first and
+                // If nothing follows the title, the title is the title token without its first and
                 // last characters. This needs index >= 2 for the substring to be valid.
                 actTitle = strEmoji.substring(1, index-1);
             }
@@ -469,20 +469,20 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
             contentText.setText(builder);
             contentText.invalidate();
         } else {
-            contentText.setText(emoji);
+            contentText.setText(title);
         }
     }
 
-    public void onSetAlarm() {
+    public void showCountdownArrow() {
     }
 
-    public void showRepeat(String address) {
+    public void showUrl(String url) {
         locationRow.setVisibility(View.VISIBLE);
         locationDivider.setVisibility(View.VISIBLE);
-        locationText.setText(address);
+        locationText.setText(url);
     }
 
-    public void startShareActivity(Intent intent) {
+    public void openLocationDetail(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, ScheduleFromWebLocationActivity.class);
         startActivity(intent);
     }
@@ -491,7 +491,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         detailButton.setVisibility(View.GONE);
     }
 
-    public void sendIntent(Intent intent) {
+    public void openShare(Intent intent) {
         intent.setClass(this, ShareActivity.class);
         startActivity(intent);
     }
@@ -505,26 +505,26 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         detailButton.setVisibility(View.GONE);
     }
 
-    public void openLink(Intent intent) {
+    public void openGallery(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, GalleryActivity.class);
         startActivity(intent);
     }
 
-    public void showLink(String shareOwnerName) {
-        ownerText.setText(shareOwnerName);
+    public void showTime(String time) {
+        ownerText.setText(time);
     }
 
     @Override
-    public void onCalendarOpen() {
+    public void hideLocation() {
         locationNameLayout.setVisibility(View.GONE);
         locationNameDivider.setVisibility(View.GONE);
     }
 
     @Override
-    public void shareIntent(Intent intent) {
+    public void openScheduleEditor(Intent intent) {
     }
 
-    public void showLocation(String start_location) {
+    public void showAddedFromSourceDialog(String sourceName) {
     }
 
     @Override
@@ -532,13 +532,13 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         PromoteDialogs.showRateDialog(GroupSchedulePreviewActivity.this, null);
     }
 
-    public void showDate(String gotText) {
+    public void showDescription(String description) {
         dateText.setVisibility(View.VISIBLE);
-        dateText.setText(gotText);
+        dateText.setText(description);
     }
 
     @Override
-    public void onInviteClicked() {
+    public void showCountdownHint() {
     }
     @Override
     protected void onDestroy() {
@@ -602,14 +602,14 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         }
     }
 
-    public void showTag(String repeat) {
+    public void showRepeat(String repeat) {
         repeatRow.setVisibility(View.VISIBLE);
         repeatDivider.setVisibility(View.VISIBLE);
         repeatText.setText(repeat);
     }
 
     @Override
-    public void openEditor() {
+    public void showCountdownUnavailable() {
     }
 
     @Override
@@ -617,12 +617,12 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     @Override
-    public void onImageClick() {
+    public void hideImages() {
         thumbnailImage.setVisibility(View.GONE);
     }
 
     @Override
-    public void onReturn() {
+    public void showNotCompleted() {
     }
 
     @Override
@@ -637,11 +637,11 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         contentLayout.setVisibility(View.VISIBLE);
     }
 
-    public void enableShare() {
+    public void hideDescription() {
         dateText.setVisibility(View.GONE);
     }
 
-    public void disableShare() {
+    public void hideHint() {
         calendarRow.setVisibility(View.GONE);
         calendarDivider.setVisibility(View.GONE);
     }
@@ -660,24 +660,24 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     /**
      * The member list failed to load, so the participants section is hidden.
      */
-    public void showLoadingDialog() {
+    public void hideParticipantsSection() {
         participantsLayout.setVisibility(View.GONE);
     }
 
     /**
      * A "rate" intent gets the same rate prompt as showLocationInfo.
      */
-    public void onShareClicked() {
+    public void onRateRequested() {
         showLocationInfo();
     }
 
     /**
      * The group preview has no category row, so a category is neither shown nor cleared.
      */
-    public void showCalendarName(String category) {
+    public void showCategory(String category) {
     }
 
-    public void clearContent() {
+    public void hideCategory() {
     }
 
     class ScheduleReceiver extends BroadcastReceiver {
@@ -752,12 +752,12 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
             participantCountText.setText("参与者" + total + "人");
         } else {
             // With no contacts, the whole participants section is hidden.
-            onDeleteConfirmed();
+            hideParticipants();
         }
     }
 
     @Override
-    public void showAlarms(List<ScheduleImage> error) {
+    public void showImages(List<ScheduleImage> images) {
         thumbnailImage.setVisibility(View.VISIBLE);
         LinearLayout[] itemLayouts = {
                 (LinearLayout) thumbnailImage.findViewById(R.id.image_line_1),
@@ -772,7 +772,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
 
         // The grid is 3x3, so at most 9 images are shown. i / 3 picks the row: images 0-2 go to
         // row 1, 3-5 to row 2, 6-8 to row 3.
-        for (int i = 0;i < error.size() && i < 9;i++) {
+        for (int i = 0;i < images.size() && i < 9;i++) {
             ImageView imageView = new ImageView(this);
             imageView.setBackgroundColor(android.graphics.Color.argb(255, 240, 247, 247));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -788,7 +788,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
             LinearLayout itemLayout = (LinearLayout) itemLayouts[i / 3];
 
             itemLayout.addView(imageView);
-            ScheduleImage scheduleImage = error.get(i);
+            ScheduleImage scheduleImage = images.get(i);
             // A null entry still takes a clickable slot in the grid; it is just left without a
             // picture.
             if (scheduleImage != null) {
@@ -851,24 +851,24 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     @Override
-    public void startIntent(Intent intent) {
+    public void openWebView(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, HuodongWebView.class);
         startActivity(intent);
     }
 
-    public void dismissDialog() {
+    public void hideRepeat() {
         repeatRow.setVisibility(View.GONE);
         repeatDivider.setVisibility(View.GONE);
     }
 
     @Override
-    public void showMessage(String schName) {
+    public void showTitleBarText(String schName) {
         titleText.setText(schName);
     }
 
     @Override
-    public void showCalendars(List<StringPair> error) {
-        int count = error.size();
+    public void showAlarms(List<StringPair> alarms) {
+        int count = alarms.size();
         // An empty list hides the calendars section and its divider. Otherwise the list is rebuilt
         // from scratch with one row per name/value pair.
         if (count <= 0) {
@@ -879,7 +879,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
             calendarsDivider.setVisibility(View.VISIBLE);
             calendarsList.removeAllViews();
             for(int i = 0;i < count;i++){
-                StringPair pair = error.get(i);
+                StringPair pair = alarms.get(i);
                 View calView = layoutInflater.inflate(R.layout.group_schedule_calendar_name_list_item, null);
                 ((TextView)calView.findViewById(R.id.calendar_name)).setText(pair.getFirst());
                 ((TextView)calView.findViewById(R.id.calendar_name_right)).setText(pair.getSecond());
@@ -912,13 +912,13 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     @Override
-    public void openIntent(Intent schCopyCalCount) {
-        schCopyCalCount.setClass(GroupSchedulePreviewActivity.this, AMapNavigationActivity.class);
-        startActivity(schCopyCalCount);
+    public void openMapNavigation(Intent intent) {
+        intent.setClass(GroupSchedulePreviewActivity.this, AMapNavigationActivity.class);
+        startActivity(intent);
     }
 
     @Override
-    public void requestPermissionsAt(String[] recurChoices, int initChoice) {
+    public void showCompleteChoiceDialog(String[] recurChoices, int initChoice) {
         CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(GroupSchedulePreviewActivity.this);
         builder.setTitle("此日程为重复日程");
         builder.setItems(recurChoices, initChoice, new ChoiceIndexListener(GroupSchedulePreviewActivity.this));

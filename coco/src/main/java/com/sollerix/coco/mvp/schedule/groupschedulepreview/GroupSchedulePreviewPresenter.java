@@ -176,7 +176,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         calendarStore = new CalendarScheduleStore(context);
         scheduleHelper = new ScheduleUtils();
         groupView.showLoading();
-        view.showMessage("共享日程");
+        view.showTitleBarText("共享日程");
     }
 
     /**
@@ -227,8 +227,8 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
             view.showHint("通过微信添加参与者");
             view.showParticipants(contacts, userId, userPreferences.isTimezone());
         } else {
-            view.disableShare();
-            view.onDeleteConfirmed();
+            view.hideHint();
+            view.hideParticipants();
         }
     }
 
@@ -518,7 +518,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
 
         shareIntent.putExtra("header", context.getString(R.string.group_schedule_share_header));
         shareIntent.putExtra("type", "public");
-        groupView.sendIntent(shareIntent);
+        groupView.openShare(shareIntent);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
             intent.putExtra("source", 2);
             intent.putExtra("cid", schedule.getCalendarId());
             intent.putExtra("uuid", schedule.getUuid());
-            view.launchIntent(intent);
+            view.openUserList(intent);
             if (fromMessage) {
                 MobclickAgent.onEvent(context, "630_GroupSchedulePreviewActivity", "已有几人-click");
 
@@ -544,15 +544,15 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
     @Override
     public void showCalendarName() {
         view.setEditable(true);
-        view.showTitle(permissionHelper.getRule());
+        view.showCalendarName(permissionHelper.getRule());
     }
 
     @Override
     public void showBottomBar() {
         if (userRole == 2 || userRole == 3) {
-            view.refreshSchedule();
+            view.showBottomBar();
         } else {
-            view.refreshView();
+            view.hideBottomBar();
         }
     }
 

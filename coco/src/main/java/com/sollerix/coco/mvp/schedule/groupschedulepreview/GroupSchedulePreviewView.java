@@ -22,11 +22,11 @@ public interface GroupSchedulePreviewView extends PreviewView {
     void showCover(Bitmap bitmap, boolean visible);
     void setJoinButton(String text, int color);
     void setJoinButtonEnabled(boolean enabled);
-    void refreshView();
+    void hideBottomBar();
     void showToast(String text);
     void showError(String message);
     void setTitleText(String title);
-    void updateMenu();
+    void showCountdownOff();
     void updateFooter();
     void showLoading();
     void showBanner(String text);

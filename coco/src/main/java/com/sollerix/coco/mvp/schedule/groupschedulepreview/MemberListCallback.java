@@ -13,7 +13,7 @@ class MemberListCallback implements ScheduleCallback {
 
     @Override
     public void onFailure(String errCode, String message) {
-        presenter.view.showLoadingDialog();
+        presenter.view.hideParticipantsSection();
     }
 
     @Override

@@ -45,6 +45,6 @@ class ShareInviteCallback implements ScheduleCallback {
         // The cast assumes the loaded schedule is Parcelable; otherwise this throws
         // ClassCastException.
         shareIntent.putExtra("schedule", (Parcelable) presenter.schedule);
-        presenter.groupView.sendIntent(shareIntent);
+        presenter.groupView.openShare(shareIntent);
     }
 }

@@ -61,7 +61,7 @@ class AttendeeStateCallback implements ScheduleCallback {
 			Bitmap shareImage = ScheduleUtils.createShareImage(this.presenter.context, defaultLogo,
 					account.getAccountName(), this.presenter.schedule);
 			intent.putExtra("image", BitmapUtils.saveToCache(this.presenter.context, shareImage));
-			this.presenter.view.sendIntent(intent);
+			this.presenter.view.openShare(intent);
 		} else {
 			// Here the intent is completed later, in ShareBitmapCallback, once the logo arrives.
 			AccountUtils.loadLogo(this.presenter.context, new ShareBitmapCallback(this, account, intent));

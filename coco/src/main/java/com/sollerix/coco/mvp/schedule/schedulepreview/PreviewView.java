@@ -14,22 +14,22 @@ import java.util.List;
  * platform.
  */
 public interface PreviewView {
-    void showLoadingDialog();
-    void hideProgress();
-    void showMessage(String message);
+    void hideParticipantsSection();
+    void hideEditButton();
+    void showTitleBarText(String message);
     void finish();
 
-    void showLocation(String location);
-    void showRepeat(String repeat);
-    void showAlarmTime(String alarm);
-    void showTitle(String title);
-    void showDate(String date);
-    void showLink(String url);
-    void showCalendarName(String name);
-    void showInviteUrl(String url);
+    void showAddedFromSourceDialog(String sourceName);
+    void showUrl(String url);
+    void showWechatInviteDialog(String userName);
+    void showCalendarName(String calendarName);
+    void showDescription(String description);
+    void showTime(String time);
+    void showCategory(String category);
+    void showScheduleTitle(String title);
     void showHint(String hint);
-    void showTag(String tagName);
-    void setSubtitle(String subtitle);
+    void showRepeat(String repeat);
+    void showLocation(String location);
     void setEditable(boolean editable);
 
     /**
@@ -37,61 +37,61 @@ public interface PreviewView {
      * the presenter.
      */
     void showParticipants(ScheduleContacts contacts, long userId, boolean showDelete);
-    void showAlarms(List<ScheduleImage> alarms);
-    void showEmpty();
+    void showImages(List<ScheduleImage> images);
+    void hideCountdownRow();
 
     /**
      * The selected argument is an index into items.
      */
     void showAlertDialog(String title, String message, String[] items, int selected);
-    void showCalendars(List<StringPair> calendars);
+    void showAlarms(List<StringPair> alarms);
 
     void startActivityForResultOf(Intent intent, int requestCode, boolean replace);
     void handleResult(int resultCode, Intent data);
 
-    void showButtons();
-    void hideButtons();
-    void updateMenu();
+    void dismissCountdownHint();
+    void hideCountdownArrow();
+    void showCountdownOff();
 
-    void onSaveClicked();
-    void onShareClicked();
-    void onImageClick();
-    void refreshSchedule();
-    void resetView();
-    void onLinkOpen();
-    void onRepeatSelected();
-    void onCalendarOpen();
-    void openCalendar(Intent intent);
-    void shareIntent(Intent intent);
-    void openLink(Intent intent);
-    void showSchedule(PreviewPresenter presenter);
+    void hideUrl();
+    void onRateRequested();
+    void hideImages();
+    void showBottomBar();
+    void showCountdownOn();
+    void showEditButton();
+    void showCompleted();
+    void hideLocation();
+    void openAddParticipant(Intent intent);
+    void openScheduleEditor(Intent intent);
+    void openGallery(Intent intent);
+    void setPresenter(PreviewPresenter presenter);
 
-    void onDeleteConfirmed();
-    void onSetAlarm();
+    void hideParticipants();
+    void showCountdownArrow();
 
-    void onInviteClicked();
+    void showCountdownHint();
     /**
-     * The requestCode comes back with the permission result, so the caller's result handling has
-     * to check that same code.
+     * The index of the picked choice comes back to the presenter's onCheckChoice, so the order of
+     * the choices has to match its cases.
      */
-    void requestPermissionsAt(String[] permissions, int requestCode);
+    void showCompleteChoiceDialog(String[] choices, int selected);
 
-    void openIntent(Intent intent);
-    void startIntent(Intent intent);
-    void launchIntent(Intent intent);
-    void forwardIntent(Intent intent);
+    void openMapNavigation(Intent intent);
+    void openWebView(Intent intent);
+    void openUserList(Intent intent);
+    void openContactScheduleEditor(Intent intent);
 
 
-    void dismissDialog();
-    void sendIntent(Intent intent);
-    void enableShare();
-    void disableShare();
+    void hideRepeat();
+    void openShare(Intent intent);
+    void hideDescription();
+    void hideHint();
 
-    void startShareActivity(Intent intent);
-    void openEditor();
-    void clearContent();
+    void openLocationDetail(Intent intent);
+    void showCountdownUnavailable();
+    void hideCategory();
     void hideCompletionToggle();
-    void refreshView();
+    void hideBottomBar();
     void showToast(String message);
-    void onReturn();
+    void showNotCompleted();
 }

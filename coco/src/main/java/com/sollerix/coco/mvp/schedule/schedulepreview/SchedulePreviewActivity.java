@@ -255,8 +255,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 		countdownIcon = (ImageView)countdownRow.findViewById(R.id.myImage);
 		countdownText = (TextView) countdownRow.findViewById(R.id.mytext);
-		// The countdown row starts hidden. openEditor, updateMenu and resetView show it, each with its
-		// own icon and colour.
+		// The countdown row starts hidden. showCountdownUnavailable, showCountdownOff and
+		// showCountdownOn show it, each with its own icon and colour.
 		countdownRow.setVisibility(View.GONE);
 		countdownText.setSingleLine(true);
 		countdownText.setText("以倒计时方式在日历展示");
@@ -285,13 +285,13 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showMessage(String text)
+	public void showTitleBarText(String text)
 	{
 		this.titleText.setText(text);
 	}
 
 	@Override
-	public void setSubtitle(String text)
+	public void showLocation(String text)
 	{
 		noticeRow.setVisibility(View.VISIBLE);
 		noticeDivider.setVisibility(View.VISIBLE);
@@ -299,13 +299,13 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showLink(String text)
+	public void showTime(String text)
 	{
 		this.remarkText.setText(text);
 	}
 
 	@Override
-	public void openEditor()
+	public void showCountdownUnavailable()
 	{
 		countdownRow.setVisibility(View.VISIBLE);
 		countdownText.setTextColor(0xFF888E92);
@@ -320,14 +320,14 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void refreshSchedule()
+	public void showBottomBar()
 	{
 		participantsRow.setVisibility(View.VISIBLE);
 		participantsDivider.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void updateMenu()
+	public void showCountdownOff()
 	{
 		countdownRow.setVisibility(View.VISIBLE);
 		countdownText.setTextColor(0xFF1B1D1F);
@@ -335,7 +335,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showCalendarName(String text)
+	public void showCategory(String text)
 	{
 		groupRow.setVisibility(View.VISIBLE);
 		groupDivider.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showAlarms(List<ScheduleImage> images)
+	public void showImages(List<ScheduleImage> images)
 	{
 		avatarPanel.setVisibility(View.VISIBLE);
 		// The panel is a 3x3 grid with one LinearLayout per row. Image i goes into row i / 3, so
@@ -474,8 +474,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request codes match the starters in this class: 1 from openCalendar, 133 from
-		// shareIntent and 134 from openContactAdd. Code 10 can come in through
+		// Request codes match the starters in this class: 1 from openAddParticipant, 133 from
+		// openScheduleEditor and 134 from openContactScheduleEditor. Code 10 can come in through
 		// startActivityForResultOf. Any result other than RESULT_OK is ignored.
 		switch (requestCode) {
 			case 1:
@@ -544,7 +544,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		// Views must exist before the presenter is created, because the presenter receives this
 		// activity as its view.
 		initViews();
-		// In this class the presenter field is set only in showSchedule, so the presenter has to
+		// In this class the presenter field is set only in setPresenter, so the presenter has to
 		// call that before any click, key or broadcast handler here uses it.
 		new SchedulePreviewPresenter(this, this, getIntent());
 		IntentFilter filter = new IntentFilter();
@@ -640,17 +640,17 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 
 	@Override
-	public void showDate(String str)
+	public void showDescription(String str)
 	{
 		subtitleText.setVisibility(View.VISIBLE);
 		subtitleText.setText(str);
 	}
 
 	@Override
-	public void showButtons()
+	public void dismissCountdownHint()
 	{
 
-		// The dialog exists only after onInviteClicked, so it may still be null here.
+		// The dialog exists only after showCountdownHint, so it may still be null here.
 		if ((countdownHintDialog != null) && (countdownHintDialog.isShowing())) {
 			countdownHintDialog.dismiss();
 		}
@@ -659,7 +659,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 
 	@Override
-	public void showSchedule(PreviewPresenter dataPresenter)
+	public void setPresenter(PreviewPresenter dataPresenter)
 
 	{
 		presenter=dataPresenter;
@@ -667,33 +667,33 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 
 	@Override
-	public void hideProgress()
+	public void hideEditButton()
 	{
 		editButton.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void showEmpty()
+	public void hideCountdownRow()
 	{
 		countdownRow.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onShareClicked()
+	public void onRateRequested()
 	{
 		PromoteDialogs.showLoginPromote(SchedulePreviewActivity.this,
 				"schedule", this);
 	}
 
 	@Override
-	public void dismissDialog()
+	public void hideRepeat()
 	{
 		secondRow.setVisibility(View.GONE);
 		secondDivider.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onImageClick()
+	public void hideImages()
 	{
 		avatarPanel.setVisibility(View.GONE);
 	}
@@ -701,14 +701,14 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 
 	@Override
-	public void hideButtons()
+	public void hideCountdownArrow()
 	{
 		countdownArrow.setVisibility(View.GONE);
 	}
 
 
 	@Override
-	public void resetView()
+	public void showCountdownOn()
 	{
 		countdownRow.setVisibility(View.VISIBLE);
 		countdownText.setTextColor(0xFF1B1D1F);
@@ -723,13 +723,13 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void enableShare()
+	public void hideDescription()
 	{
 		subtitleText.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void disableShare()
+	public void hideHint()
 	{
 		tipRow.setVisibility(View.GONE);
 		tipDivider.setVisibility(View.GONE);
@@ -738,20 +738,20 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 
 	@Override
-	public void showTitle(String str)
+	public void showCalendarName(String str)
 	{
 		footerText.setText(str);
 	}
 
 	@Override
-	public void sendIntent(Intent intent)
+	public void openShare(Intent intent)
 	{
 		intent.setClass(this, ShareActivity.class);
 		startActivity(intent);
 	}
 
 	@Override
-	public void showRepeat(String str)
+	public void showUrl(String str)
 	{
 		topInfoRow.setVisibility(View.VISIBLE);
 		topInfoDivider.setVisibility(View.VISIBLE);
@@ -759,7 +759,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void shareIntent(Intent intent)
+	public void openScheduleEditor(Intent intent)
 	{
 		intent.setClass(this, AllEdit.class);
 		startActivityForResult(intent, 133);
@@ -767,14 +767,14 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void startIntent(Intent intent)
+	public void openWebView(Intent intent)
 	{
 		intent.setClass(this, HuodongWebView.class);
 		startActivity(intent);
 	}
 
 	@Override
-	public void showTag(String s)
+	public void showRepeat(String s)
 	{
 		secondRow.setVisibility(View.VISIBLE);
 		secondDivider.setVisibility(View.VISIBLE);
@@ -782,7 +782,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void openLink(Intent intent)
+	public void openGallery(Intent intent)
 	{
 		intent.setClass(this, GalleryActivity.class);
 		startActivity(intent);
@@ -790,7 +790,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 
 	@Override
-	public void onRepeatSelected()
+	public void showCompleted()
 	{
 		markDoneRow.setVisibility(View.VISIBLE);
 		markDoneDivider.setVisibility(View.VISIBLE);
@@ -798,7 +798,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void onReturn()
+	public void showNotCompleted()
 	{
 		markDoneRow.setVisibility(View.VISIBLE);
 		markDoneDivider.setVisibility(View.VISIBLE);
@@ -806,44 +806,44 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void openIntent(Intent intent)
+	public void openMapNavigation(Intent intent)
 	{
 		intent.setClass(this, AMapNavigationActivity.class);
 		startActivity(intent);
 	}
 
 	@Override
-	public void openCalendar(Intent intent)
+	public void openAddParticipant(Intent intent)
 	{
 		intent.setClass(this, PersonalAddParticipateActivity.class);
 		startActivityForResult(intent, 1);
 	}
 
 	@Override
-	public void startShareActivity(Intent intent)
+	public void openLocationDetail(Intent intent)
 	{
 		intent.setClass(this, ScheduleFromWebLocationActivity.class);
 		startActivity(intent);
 	}
 
 	@Override
-	public void launchIntent(Intent intent)
+	public void openUserList(Intent intent)
 	{
 		intent.setClass(this, ScheduleUserListActivity.class);
 		startActivity(intent);
 	}
 
 	@Override
-	public void refreshView()
+	public void hideBottomBar()
 	{
 		participantsRow.setVisibility(View.GONE);
 		participantsDivider.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onInviteClicked()
+	public void showCountdownHint()
 	{
-		// Each call builds a new dialog and replaces the field, so showButtons only dismisses the
+		// Each call builds a new dialog and replaces the field, so dismissCountdownHint only dismisses the
 		// latest one.
 		countdownHintDialog = new Dialog(this,
 				R.style.Translucent_NoTitle);
@@ -865,14 +865,14 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void onLinkOpen()
+	public void showEditButton()
 	{
 		editButton.setVisibility(View.VISIBLE);
 
 	}
 
 	@Override
-	public void onSaveClicked()
+	public void hideUrl()
 	{
 
 		topInfoRow.setVisibility(View.GONE);
@@ -880,14 +880,14 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void onSetAlarm()
+	public void showCountdownArrow()
 	{
 		countdownArrow.setVisibility(View.VISIBLE);
 
 	}
 
 	@Override
-	public void showAlarmTime(String str)
+	public void showWechatInviteDialog(String str)
 	{
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		builder.setTitle("提示");
@@ -901,7 +901,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showLocation(String str)
+	public void showAddedFromSourceDialog(String str)
 	{
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		// str names the source, and it appears both in the message and on the negative button.
@@ -913,7 +913,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showCalendars(List<StringPair> pairs)
+	public void showAlarms(List<StringPair> pairs)
 	{
 		// An empty list hides the header, divider and container together. A non-empty list
 		// rebuilds the container from scratch.
@@ -964,7 +964,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void requestPermissionsAt(String[] values, int select)
+	public void showCompleteChoiceDialog(String[] values, int select)
 	{
 		CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(this);
 		builder.setTitle("此日程为重复日程");
@@ -1009,20 +1009,20 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showLoadingDialog()
+	public void hideParticipantsSection()
 	{
 		findViewById(2131231368).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onDeleteConfirmed()
+	public void hideParticipants()
 	{
 		calendarPanel.setVisibility(View.GONE);
 	}
 
 	/** 标题以表情开头时，把表情画成图片放在文字前面 */
 	@Override
-	public void showInviteUrl(String title)
+	public void showScheduleTitle(String title)
 	{
 		// getEmojiLength returns how many leading characters form the emoji; 0 means the title has
 		// no leading emoji, so it is shown as plain text with no spans.
@@ -1071,21 +1071,21 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void onCalendarOpen()
+	public void hideLocation()
 	{
 		noticeRow.setVisibility(View.GONE);
 		noticeDivider.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void clearContent()
+	public void hideCategory()
 	{
 		groupRow.setVisibility(View.GONE);
 		groupDivider.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void forwardIntent(Intent intent)
+	public void openContactScheduleEditor(Intent intent)
 	{
 		intent.setClass(this, ContactAddScheduleActivity.class);
 		startActivityForResult(intent, 134);

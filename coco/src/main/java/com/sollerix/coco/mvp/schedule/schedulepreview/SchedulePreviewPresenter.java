@@ -59,7 +59,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds one schedule's preview state; the view receives this presenter through showSchedule in the
+ * Holds one schedule's preview state; the view receives this presenter through setPresenter in the
  * constructor, and callback objects receive this instance to write results back.
  */
 public class SchedulePreviewPresenter implements PreviewPresenter {
@@ -124,45 +124,45 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   public PreviewView view;
 
   /**
-   * A missing calendar or a Google account calendar takes view.showEmpty. Otherwise status 0, 2 or
+   * A missing calendar or a Google account calendar takes view.hideCountdownRow. Otherwise status 0, 2 or
    * 3 picks a view call and is cached in countdownStatus; any other status leaves countdownStatus
-   * unchanged. The prompt through view.onSetAlarm repeats on every bind until onPreviewShown
+   * unchanged. The prompt through view.showCountdownArrow repeats on every bind until onPreviewShown
    * records it.
    */
   private void updateCountdownState() {
     if (calendar == null) {
-      view.showEmpty();
+      view.hideCountdownRow();
     } else if (calendar.isGoogleAccount()) {
-      view.showEmpty();
+      view.hideCountdownRow();
     } else {
       switch (schedule.getCountdownShowStatus()) {
         case 0:
-          view.openEditor();
+          view.showCountdownUnavailable();
           countdownStatus = 0;
           MobclickAgent.onEvent(context, "660_SchedulePreviewActivity",
               "倒计时未勾选");//660_SchedulePreviewActivity
           break;
         case 2:
-          view.updateMenu();
+          view.showCountdownOff();
           countdownStatus = 2;
           MobclickAgent.onEvent(context, "660_SchedulePreviewActivity",
               "倒计时未勾选");//660_SchedulePreviewActivity
           break;
         case 3:
-          view.resetView();
+          view.showCountdownOn();
           countdownStatus = 3;
           MobclickAgent.onEvent(context, "660_SchedulePreviewActivity",
               "倒计时勾选");//660_SchedulePreviewActivity
           break;
       }
       if (!loginStatus.isCountdownPromptShown()) {
-        view.onSetAlarm();
+        view.showCountdownArrow();
       }
     }
   }
 
   private void setTitleBar() {
-    view.showMessage("日程详情");
+    view.showTitleBarText("日程详情");
   }
 
   /**
@@ -171,7 +171,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
    */
   private void refreshSchedule() {
     if (schedule == null || (calendar != null && calendar.isGoogleAccount())) {
-      view.disableShare();
+      view.hideHint();
     } else {
       scheduleLoader.saveSchedule(schedule, new ScheduleReloadCallback(this));
     }
@@ -197,39 +197,39 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   }
 
   /**
-   * A calendar for which isPrimaryOther holds gets onLinkOpen; a missing calendar or any other
-   * calendar takes hideProgress.
+   * A calendar for which isPrimaryOther holds gets showEditButton; a missing calendar or any other
+   * calendar takes hideEditButton.
    */
   public void updateActionButtons() {
     if (calendar != null && calendar.isPrimaryOther()) {
-      view.onLinkOpen();
+      view.showEditButton();
     } else {
-      view.hideProgress();
+      view.hideEditButton();
     }
   }
 
   /**
-   * view.onSaveClicked runs when r.a(url) holds; otherwise the URL itself goes to view.showRepeat.
+   * view.hideUrl runs when r.a(url) holds; otherwise the URL itself goes to view.showUrl.
    */
   protected void showUrl() {
     String url = schedule.getUrl();
     if (r.a(url)) {
-      view.onSaveClicked();
+      view.hideUrl();
     } else {
-      view.showRepeat(url);
+      view.showUrl(url);
     }
   }
 
   /**
    * Reloads the pictures into images so that openGallery passes the same list; a null schedule
-   * takes the onImageClick branch and leaves images unchanged.
+   * takes the hideImages branch and leaves images unchanged.
    */
   protected void showImages() {
     if (schedule != null) {
       images = ScheduleHelper.loadSchedulePics(context, schedule);
-      view.showAlarms(images);
+      view.showImages(images);
     } else {
-      view.onImageClick();
+      view.hideImages();
     }
   }
 
@@ -241,7 +241,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   protected void showLocation() {
     String location = schedule.getLocation();
     if (r.a(location) || location.equals("null")) {
-      view.onCalendarOpen();
+      view.hideLocation();
     } else {
       if (location.contains("@")) {
         location = location.substring(0, schedule.getLocation().lastIndexOf("@"));
@@ -249,7 +249,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
           location = "点击查看";
         }
       }
-      view.setSubtitle(location);
+      view.showLocation(location);
     }
   }
 
@@ -260,10 +260,10 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
    */
   protected void showRepeatRule() {
     if (schedule.getRepeatType() == 0) {
-      view.dismissDialog();
+      view.hideRepeat();
     } else {
       String repeatDes = ScheduleUtils.getRepeatDescription(context, schedule, schedule.isAllDayEvent());
-      view.showTag(repeatDes);
+      view.showRepeat(repeatDes);
       if (countdownStatus == 3) {
         view.showToast("重复日程不支持倒计时显示");
       }
@@ -278,9 +278,9 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   public void showActions() {
     if (calendar != null) {
       if (calendar.isGoogleAccount()) {
-        view.onDeleteConfirmed();
-        view.disableShare();
-        view.showLoadingDialog();
+        view.hideParticipants();
+        view.hideHint();
+        view.hideParticipantsSection();
       } else {
         if (calendar.isPrimaryOther() && schedule.getAccessType() != 95) {
           view.showHint("通过微信添加参与者");
@@ -288,18 +288,18 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
         view.showParticipants(contacts, userId, userPreferences.isTimezone());
       }
     } else {
-      view.disableShare();
-      view.onDeleteConfirmed();
+      view.hideHint();
+      view.hideParticipants();
     }
   }
 
   protected void showTime() {
     String obtainedSubTime = ScheduleUtils.getTimeDescription(schedule.isAllDayEvent(), schedule);
-    view.showLink(obtainedSubTime);
+    view.showTime(obtainedSubTime);
   }
 
   protected void showTitle() {
-    view.showInviteUrl(schedule.getTitle());
+    view.showScheduleTitle(schedule.getTitle());
   }
 
   /**
@@ -400,8 +400,8 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   }
 
   /**
-   * Schedules opened from a contact card go to ContactAddScheduleActivity through forwardIntent.
-   * All others go to AllEdit through shareIntent, with REPEAT_START_TIME identifying the
+   * Schedules opened from a contact card go to ContactAddScheduleActivity through openContactScheduleEditor.
+   * All others go to AllEdit through openScheduleEditor, with REPEAT_START_TIME identifying the
    * occurrence. The participant list is attached only when parsing gives at least one user.
    */
   @Override
@@ -414,7 +414,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
       if (list != null && list.size() > 0) {
         intents.putExtra("contact_list", list);
       }
-      view.forwardIntent(intents);
+      view.openContactScheduleEditor(intents);
     } else {
       Intent intent = new Intent(context, AllEdit.class);
       intent.putExtra("type", "schedule");
@@ -424,7 +424,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
       if (list != null && list.size() > 0) {
         intent.putExtra("contact_list", list);
       }
-      view.shareIntent(intent);
+      view.openScheduleEditor(intent);
     }
   }
 
@@ -462,7 +462,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
 
   /**
    * Users without a user id get the login prompt with request code 10. Otherwise the schedule is
-   * passed as a Parcelable to view.openCalendar.
+   * passed as a Parcelable to view.openAddParticipant.
    */
   @Override
   public void inviteAttendee() {
@@ -476,7 +476,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
       }
       Intent data = new Intent();
       data.putExtra("schedule", (Parcelable) schedule);
-      view.openCalendar(data);
+      view.openAddParticipant(data);
       MobclickAgent.onEvent(context,
           "670_SchedulePreviewActivity",
           "添加参与者-私有属性日程");
@@ -485,7 +485,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
 
   @Override
   public void onContactCreateDone() {
-    view.hideButtons();// 隐藏分享和编辑按钮
+    view.hideCountdownArrow();// 隐藏分享和编辑按钮
   }
 
   /**
@@ -539,7 +539,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
 
   /**
    * Non-repeating schedules flip completion at once. Repeating ones only get options through
-   * view.requestPermissionsAt, and onCheckChoice applies the picked index, so label order must
+   * view.showCompleteChoiceDialog, and onCheckChoice applies the picked index, so label order must
    * match its cases: index 0 is this occurrence, index 1 is all occurrences.
    */
   @Override
@@ -575,7 +575,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
       if (schedule.isCheckCompleted()) {
         String[] labels = new String[1];
         labels[0] = "取消全部标记完成";
-        view.requestPermissionsAt(labels, -1);
+        view.showCompleteChoiceDialog(labels, -1);
       } else {
         int doneDiff = DateUtils.getDaysBetweenDates(schedule.getStartTime(), new Date(repeatStartTime));
 
@@ -599,11 +599,11 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
             labels[0] = "仅标记完成此条";
             labels[1] = "全部标记完成";
           }
-          view.requestPermissionsAt(labels, 0);
+          view.showCompleteChoiceDialog(labels, 0);
         } else {
           String[] labels = new String[1];
           labels[0] = "全部标记完成";
-          view.requestPermissionsAt(labels, -1);
+          view.showCompleteChoiceDialog(labels, -1);
         }
       }
     }
@@ -611,7 +611,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
 
   /**
    * Opening the map needs a network; offline, only a toast shows. Locations containing "@" go to
-   * openIntent, others go to startShareActivity with type "detail". The analytics event is sent
+   * openMapNavigation, others go to openLocationDetail with type "detail". The analytics event is sent
    * whether or not anything opened.
    */
   @Override
@@ -620,12 +620,12 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
       if (schedule.getLocation().contains("@")) {// 日历地点
         Intent intent = new Intent();
         intent.putExtra("location", schedule.getLocation());
-        view.openIntent(intent);
+        view.openMapNavigation(intent);
       } else {
         Intent shareIntent = new Intent();
         shareIntent.putExtra("location", schedule.getLocation());
         shareIntent.putExtra("type", "detail");
-        view.startShareActivity(shareIntent);
+        view.openLocationDetail(shareIntent);
       }
     } else {
       view.showToast(context.getString(R.string.null_network));
@@ -655,7 +655,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
     } else {
       it.putExtra("url", schedule.getUrl());
     }
-    view.startIntent(it);
+    view.openWebView(it);
   }
 
   /**
@@ -694,7 +694,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
       }
       detailIntent.putExtra("cid", schedule.getCalendarId());
       detailIntent.putExtra("uuid", schedule.getUuid());
-      view.launchIntent(detailIntent);
+      view.openUserList(detailIntent);
     }
   }
 
@@ -718,7 +718,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
         pairs.add(new StringPair(reminderType + ":", alarmText));
       }
     }
-    view.showCalendars(pairs);
+    view.showAlarms(pairs);
   }
 
   /**
@@ -727,18 +727,18 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   protected void showCalendarName() {
     String calendarTitle = this.calendar == null ? "" : this.calendar.getTitle();
     view.setEditable(false);
-    view.showTitle(calendarTitle);
+    view.showCalendarName(calendarTitle);
   }
 
   /**
-   * When r.a holds on the category the clearContent branch runs; otherwise the category is shown.
+   * When r.a holds on the category the hideCategory branch runs; otherwise the category is shown.
    */
   protected void showCategory() {
     String category = this.schedule.getCategory();
     if (r.a(category)) {
-      view.clearContent();
+      view.hideCategory();
     } else {
-      view.showCalendarName(category);
+      view.showCategory(category);
     }
   }
 
@@ -746,21 +746,21 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
    * The toggle is hidden for a missing calendar, access type 95 or a Google account. A completed
    * series shows the done state. Otherwise this occurrence counts as done only when the day
    * difference is non-negative and isDoneByDay holds for repeatStartTime, so a negative difference
-   * always takes view.onReturn.
+   * always takes view.showNotCompleted.
    */
   protected void updateCompletionState() {
     if (calendar == null) {
       view.hideCompletionToggle();
     } else if (schedule.getAccessType() != 95 && !calendar.isGoogleAccount()) {
       if (schedule.isCheckCompleted()) {
-        view.onRepeatSelected();
+        view.showCompleted();
       } else {
         int doneDiff = DateUtils.getDaysBetweenDates(schedule.getStartTime(), new Date(repeatStartTime));
         boolean toggleDoneDay = (doneDiff < 0) || !schedule.isDoneByDay(new Date(repeatStartTime));
         if (toggleDoneDay) {
-          view.onReturn();
+          view.showNotCompleted();
         } else {
-          view.onRepeatSelected();
+          view.showCompleted();
         }
       }
     } else {
@@ -769,30 +769,30 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   }
 
   /**
-   * Google account calendars and missing calendars take refreshView; all others take
-   * refreshSchedule.
+   * Google account calendars and missing calendars take hideBottomBar; all others take
+   * showBottomBar.
    */
   public void showBottomBar() {
     if (calendar != null) {
       if (calendar.isGoogleAccount()) {
-        view.refreshView();
+        view.hideBottomBar();
       } else {
-        view.refreshSchedule();
+        view.showBottomBar();
       }
     } else {
-      view.refreshView();
+      view.hideBottomBar();
     }
   }
 
   /**
-   * When r.a holds on the description enableShare runs; otherwise the text is shown.
+   * When r.a holds on the description hideDescription runs; otherwise the text is shown.
    */
   protected void showDescription() {
     String description = this.schedule.getDescription();
     if (r.a(description)) {
-      view.enableShare();
+      view.hideDescription();
     } else {
-      view.showDate(description);
+      view.showDescription(description);
     }
   }
 
@@ -811,10 +811,10 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
         && !r.a(shareStateCache.getSourceName())
         && !r.a(shareStateCache.getSourceUrl())) {// 显示地点
       String location = shareStateCache.getSourceName();
-      view.showLocation(location);
+      view.showAddedFromSourceDialog(location);
     } else if (intent != null && intent.hasExtra("rate")
         && intent.getBooleanExtra("rate", false)) {// 评价
-      view.onShareClicked();
+      view.onRateRequested();
     }
   }
 
@@ -912,7 +912,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
       intent.setClass(context, GalleryActivity.class);
       intent.putParcelableArrayListExtra("list", images);
       intent.putExtra("selected", cur);
-      view.openLink(intent);
+      view.openGallery(intent);
     }
   }
 
@@ -924,7 +924,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   public SchedulePreviewPresenter(PreviewView previewView, Context context, Intent intent) {
     view = previewView;
     this.context = context;
-    view.showSchedule(this);
+    view.setPresenter(this);
     shareStateCache = new ScheduleTokenPrefs(this.context);
     loginStatus = new CountdownPrefs(this.context);
     scheduleDao = new CalendarScheduleStore(this.context);
@@ -947,9 +947,9 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
         }
         if (intent.hasExtra("user_isWxFollowed")) {
           isWxFollowed = intent.getBooleanExtra("user_isWxFollowed", false);
-          // view.showAlarmTime receives the user name only when the extra is present and false.
+          // view.showWechatInviteDialog receives the user name only when the extra is present and false.
           if (!isWxFollowed) {
-            view.showAlarmTime(userName);
+            view.showWechatInviteDialog(userName);
           }
         }
         if (intent.hasExtra("landraySchedule")) {
@@ -1105,13 +1105,13 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   }
 
   /**
-   * Records the countdown prompt as shown, so updateCountdownState stops calling view.onSetAlarm.
+   * Records the countdown prompt as shown, so updateCountdownState stops calling view.showCountdownArrow.
    */
   @Override
   public void onPreviewShown() {
-    view.onInviteClicked();
+    view.showCountdownHint();
     loginStatus.setCountdownPromptShown(true);
-    view.showButtons();
+    view.dismissCountdownHint();
   }
 
   /**

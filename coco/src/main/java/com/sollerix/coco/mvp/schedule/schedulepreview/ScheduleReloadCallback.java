@@ -30,9 +30,9 @@ class ScheduleReloadCallback implements ScheduleCallback {
 
 	@Override
 	public void onFailure(String error, String errorCode) {
-		// A loading dialog is shown only when the contacts size is 0.
+		// The participants section is hidden only when the contacts size is 0.
 		if (this.presenter.contacts.getSize() == 0) {
-			this.presenter.view.showLoadingDialog();
+			this.presenter.view.hideParticipantsSection();
 		}
 	}
 }

@@ -42,8 +42,8 @@ class ShareBitmapCallback implements AccountUtils.LogoCallback {
 			bmp = ScheduleUtils.createShareImage(this.owner.presenter.context, defaultLogo,
 					this.config.getAccountName(), this.owner.presenter.schedule);
 		}
-		// This must be set before sendIntent, because the intent is sent exactly as built here.
+		// This must be set before openShare, because the intent is sent exactly as built here.
 		this.shareIntent.putExtra("image", BitmapUtils.saveToCache(this.owner.presenter.context, bmp));
-		this.owner.presenter.view.sendIntent(this.shareIntent);
+		this.owner.presenter.view.openShare(this.shareIntent);
 	}
 }

@@ -3,7 +3,7 @@ package com.sollerix.coco.mvp.schedule.groupschedulepreview;
 import android.view.View;
 
 /**
- * Forwards a tap on the location row to the presenter's openLocation, which opens the cached
+ * Forwards a tap on the location row to the presenter's openSourceUrl, which opens the cached
  * source URL.
  */
 class OpenLocationClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class OpenLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.openLocation();
+        activity.presenter.openSourceUrl();
     }
 
 }

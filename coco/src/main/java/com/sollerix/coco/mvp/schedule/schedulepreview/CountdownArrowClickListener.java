@@ -3,7 +3,7 @@ package com.sollerix.coco.mvp.schedule.schedulepreview;
 import android.view.View;
 
 /**
- * Calls onPreviewShown on the presenter. The clicked view is ignored.
+ * Calls onCountdownArrowClicked on the presenter. The clicked view is ignored.
  */
 class CountdownArrowClickListener implements View.OnClickListener {
 	final SchedulePreviewActivity activity;
@@ -14,6 +14,6 @@ class CountdownArrowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.presenter.onPreviewShown();
+		this.activity.presenter.onCountdownArrowClicked();
 	}
 }

@@ -3,7 +3,7 @@ package com.sollerix.coco.mvp.schedule.schedulepreview;
 import android.view.View;
 
 /**
- * Calls onContactCreateDone on the presenter. The clicked view is ignored.
+ * Calls hideCountdownArrow on the presenter. The clicked view is ignored.
  */
 class CountdownHintOkListener implements View.OnClickListener {
 	final SchedulePreviewActivity activity;
@@ -14,6 +14,6 @@ class CountdownHintOkListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.presenter.onContactCreateDone();
+		this.activity.presenter.hideCountdownArrow();
 	}
 }

@@ -11,7 +11,7 @@ class InviteConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Calls fetchAttendeeState on the presenter. The button index is ignored.
-		this.activity.presenter.fetchAttendeeState();
+		// Calls shareInvite on the presenter. The button index is ignored.
+		this.activity.presenter.shareInvite();
 	}
 }

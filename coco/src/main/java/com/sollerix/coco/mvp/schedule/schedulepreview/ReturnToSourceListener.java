@@ -11,7 +11,7 @@ class ReturnToSourceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Calls openLocation on the presenter. The button index is ignored.
-		this.activity.presenter.openLocation();
+		// Calls openSourceUrl on the presenter. The button index is ignored.
+		this.activity.presenter.openSourceUrl();
 	}
 }

@@ -15,12 +15,12 @@ class ScheduleLoadCallback implements ScheduleCallback {
 
 	@Override
 	public void onSuccess(Object data) {
-		this.presenter.attendeeList = (ScheduleRecord)data;
+		this.presenter.scheduleRecord = (ScheduleRecord)data;
 		// A null record leaves the presenter's fields unchanged, and nothing is bound or redrawn.
-		if (this.presenter.attendeeList != null) {
-			this.presenter.schedule = this.presenter.attendeeList.getSchedule();
-			this.presenter.alarms = this.presenter.attendeeList.getAlarms();
-			this.presenter.calendar = this.presenter.attendeeList.getLunar();
+		if (this.presenter.scheduleRecord != null) {
+			this.presenter.schedule = this.presenter.scheduleRecord.getSchedule();
+			this.presenter.alarms = this.presenter.scheduleRecord.getAlarms();
+			this.presenter.calendar = this.presenter.scheduleRecord.getLunar();
 			// Assign the fields first so the bind and button update below see the new record.
 			this.presenter.bindSchedule();
 			this.presenter.updateActionButtons();

@@ -497,7 +497,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 			case 133:
 				if (resultCode == RESULT_OK)
 				{
-					presenter.reloadOnClick();
+					presenter.reloadAfterEdit();
 				}
 				break;
 			default:

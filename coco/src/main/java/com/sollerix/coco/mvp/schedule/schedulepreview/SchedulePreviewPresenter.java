@@ -75,7 +75,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   public ScheduleDataSource scheduleLoader;
   private ScheduleUtils alarmScheduler;
   private CalendarScheduleStore scheduleDao;
-  ScheduleRecord attendeeList;
+  ScheduleRecord scheduleRecord;
   public Schedule schedule;
   public VipPrefs userPreferences;
   public long userId;
@@ -113,21 +113,21 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
 
   /**
    * Stores a schedule id plus a source name and URL; checkRateOrShare shows the name only when the
-   * id matches, openLocation opens the URL, clearShareState resets all three.
+   * id matches, openSourceUrl opens the URL, clearShareState resets all three.
    */
   ScheduleTokenPrefs shareStateCache;
   CalendarData calendar;
   /**
-   * Remembers whether the countdown prompt was already shown; onPreviewShown sets it.
+   * Remembers whether the countdown prompt was already shown; onCountdownArrowClicked sets it.
    */
-  private CountdownPrefs loginStatus;
+  private CountdownPrefs countdownPrefs;
   public PreviewView view;
 
   /**
-   * A missing calendar or a Google account calendar takes view.hideCountdownRow. Otherwise status 0, 2 or
-   * 3 picks a view call and is cached in countdownStatus; any other status leaves countdownStatus
-   * unchanged. The prompt through view.showCountdownArrow repeats on every bind until onPreviewShown
-   * records it.
+   * A missing calendar or a Google account calendar takes view.hideCountdownRow. Otherwise status
+   * 0, 2 or 3 picks a view call and is cached in countdownStatus; any other status leaves
+   * countdownStatus unchanged. The prompt through view.showCountdownArrow repeats on every bind
+   * until onCountdownArrowClicked records it.
    */
   private void updateCountdownState() {
     if (calendar == null) {
@@ -155,7 +155,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
               "倒计时勾选");//660_SchedulePreviewActivity
           break;
       }
-      if (!loginStatus.isCountdownPromptShown()) {
+      if (!countdownPrefs.isCountdownPromptShown()) {
         view.showCountdownArrow();
       }
     }
@@ -484,8 +484,8 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   }
 
   @Override
-  public void onContactCreateDone() {
-    view.hideCountdownArrow();// 隐藏分享和编辑按钮
+  public void hideCountdownArrow() {
+    view.hideCountdownArrow();
   }
 
   /**
@@ -493,7 +493,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
    * for the result; nothing happens before a schedule is loaded.
    */
   @Override
-  public void fetchAttendeeState() {
+  public void shareInvite() {
     if (schedule == null) {
       return;
     }
@@ -508,7 +508,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
    * a non-Activity context, and a missing handler is caught and ignored, so then nothing opens.
    */
   @Override
-  public void openLocation() {
+  public void openSourceUrl() {
     Uri loc = Uri.parse(shareStateCache.getSourceUrl());
     Intent intent = new Intent(Intent.ACTION_VIEW, loc);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -670,7 +670,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   }
 
   @Override
-  public void reloadOnClick() {
+  public void reloadAfterEdit() {
     reloadSchedule();
   }
 
@@ -926,7 +926,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
     this.context = context;
     view.setPresenter(this);
     shareStateCache = new ScheduleTokenPrefs(this.context);
-    loginStatus = new CountdownPrefs(this.context);
+    countdownPrefs = new CountdownPrefs(this.context);
     scheduleDao = new CalendarScheduleStore(this.context);
     alarmScheduler = new ScheduleUtils();
 
@@ -1108,9 +1108,9 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
    * Records the countdown prompt as shown, so updateCountdownState stops calling view.showCountdownArrow.
    */
   @Override
-  public void onPreviewShown() {
+  public void onCountdownArrowClicked() {
     view.showCountdownHint();
-    loginStatus.setCountdownPromptShown(true);
+    countdownPrefs.setCountdownPromptShown(true);
     view.dismissCountdownHint();
   }
 

@@ -96,8 +96,8 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     private DisplayImageOptions imageOptions;
     int itemCount;
     int itemSpacing;
-    int choiceIndex;
-    int secondChoice;
+    int selectedCompleteChoice;
+    int selectedDeleteChoice;
     private View progressView;
     private TextView statusText, ownerText;
     private View statusLayout;
@@ -191,7 +191,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         thumbnailImage = findViewById(R.id.thumbnail_image);
 
         locationRow = findViewById(R.id.location_row);
-        locationRow.setOnClickListener(new OpenLocationClickListener(GroupSchedulePreviewActivity.this));
+        locationRow.setOnClickListener(new SourceUrlClickListener(GroupSchedulePreviewActivity.this));
         ((ImageView) locationRow.findViewById(R.id.icon_image)).setImageResource(R.drawable.address);
         locationRow.findViewById(R.id.arrow_right_image).setVisibility(View.VISIBLE);
         locationText = (TextView) locationRow.findViewById(R.id.content_text);
@@ -250,7 +250,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
 
         progressView = findViewById(R.id.progress_layout);
         ((Button)findViewById(R.id.schedule_button))
-                .setOnClickListener(new ShowJoinClickListener(GroupSchedulePreviewActivity.this));
+                .setOnClickListener(new ActivityEntryClickListener(GroupSchedulePreviewActivity.this));
 
         statusLayout = this.findViewById(R.id.status_layout);
         statusText = (TextView)this.findViewById(R.id.status_text);
@@ -921,8 +921,8 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     public void showCompleteChoiceDialog(String[] recurChoices, int initChoice) {
         CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(GroupSchedulePreviewActivity.this);
         builder.setTitle("此日程为重复日程");
-        builder.setItems(recurChoices, initChoice, new ChoiceIndexListener(GroupSchedulePreviewActivity.this));
-        builder.setPositiveButton(R.string.schedule_preview_button_next, new ConfirmChoiceClickListener(GroupSchedulePreviewActivity.this));
+        builder.setItems(recurChoices, initChoice, new CompleteChoiceSelectListener(GroupSchedulePreviewActivity.this));
+        builder.setPositiveButton(R.string.schedule_preview_button_next, new CompleteChoiceConfirmListener(GroupSchedulePreviewActivity.this));
         builder.setNegativeButton(R.string.popup_dialog_cancel, null);
         builder.create().show();
     }
@@ -938,9 +938,9 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         // With null or no items, the dialog shows only the title and message. The confirm listener
         // still receives items as given, which may be null.
         if (items != null && items.length > 0) {
-            builder.setItems(items, defaultCheck, new SecondChoiceListener(GroupSchedulePreviewActivity.this));
+            builder.setItems(items, defaultCheck, new DeleteChoiceSelectListener(GroupSchedulePreviewActivity.this));
         }
-        builder.setPositiveButton(R.string.schedule_preview_button_next, new ChoiceConfirmClickListener(GroupSchedulePreviewActivity.this, items));
+        builder.setPositiveButton(R.string.schedule_preview_button_next, new DeleteChoiceConfirmListener(GroupSchedulePreviewActivity.this, items));
         builder.setNegativeButton(R.string.popup_dialog_cancel, null);
         builder.create().show();
     }

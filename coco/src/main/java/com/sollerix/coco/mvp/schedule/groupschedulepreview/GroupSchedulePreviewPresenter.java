@@ -201,12 +201,12 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
      */
     private void updateSchedule() {
         scheduleLoader.saveScheduleWithAlarms(schedule, alarms,
-                new GroupScheduleDeleteCallback(this));
+                new OccurrenceDeleteCallback(this));
     }
 
     private void delete() {
         scheduleLoader.loadSchedule(schedule.getId(),
-                new ScheduleUpdateCallback(this));
+                new ScheduleDeleteCallback(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ class CompleteChoiceSelectListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Only records the choice. ConfirmDialogListener acts on it once confirmed.
+		// Only records the choice. CompleteChoiceConfirmListener acts on it once confirmed.
 		this.activity.selectedCompleteChoice = which;
 	}
 }

@@ -33,7 +33,7 @@ public interface PreviewView {
     void setEditable(boolean editable);
 
     /**
-     * ScheduleReloadCallback fills showDelete from the user preference isTimezone, and userId from
+     * ParticipantsLoadCallback fills showDelete from the user preference isTimezone, and userId from
      * the presenter.
      */
     void showParticipants(ScheduleContacts contacts, long userId, boolean showDelete);

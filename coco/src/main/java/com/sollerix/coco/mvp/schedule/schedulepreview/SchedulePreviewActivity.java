@@ -969,7 +969,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(this);
 		builder.setTitle("此日程为重复日程");
 		builder.setItems(values, select, new CompleteChoiceSelectListener(this));
-		builder.setPositiveButton(R.string.ok, new ConfirmDialogListener(this));
+		builder.setPositiveButton(R.string.ok, new CompleteChoiceConfirmListener(this));
 		builder.setNegativeButton(R.string.cancel, null);
 		builder.create().show();
 	}

@@ -167,13 +167,13 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
 
   /**
    * Skips the save when there is no schedule or the calendar is a Google account; otherwise saves
-   * through scheduleLoader, whose ScheduleReloadCallback is given this presenter.
+   * through scheduleLoader, whose ParticipantsLoadCallback is given this presenter.
    */
   private void refreshSchedule() {
     if (schedule == null || (calendar != null && calendar.isGoogleAccount())) {
       view.hideHint();
     } else {
-      scheduleLoader.saveSchedule(schedule, new ScheduleReloadCallback(this));
+      scheduleLoader.saveSchedule(schedule, new ParticipantsLoadCallback(this));
     }
   }
 
@@ -400,9 +400,10 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   }
 
   /**
-   * Schedules opened from a contact card go to ContactAddScheduleActivity through openContactScheduleEditor.
-   * All others go to AllEdit through openScheduleEditor, with REPEAT_START_TIME identifying the
-   * occurrence. The participant list is attached only when parsing gives at least one user.
+   * Schedules opened from a contact card go to ContactAddScheduleActivity through
+   * openContactScheduleEditor. All others go to AllEdit through openScheduleEditor, with
+   * REPEAT_START_TIME identifying the occurrence. The participant list is attached only when
+   * parsing gives at least one user.
    */
   @Override
   public void openEditor() {
@@ -489,7 +490,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   }
 
   /**
-   * Requests detail by id, calendar id and uuid, with AttendeeStateCallback given this presenter
+   * Requests detail by id, calendar id and uuid, with InviteShareCallback given this presenter
    * for the result; nothing happens before a schedule is loaded.
    */
   @Override
@@ -500,7 +501,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
     scheduleLoader.loadScheduleDetail(schedule.getId(),
         schedule.getCalendarId(),
         schedule.getUuid(),
-        new AttendeeStateCallback(this));
+        new InviteShareCallback(this));
   }
 
   /**
@@ -611,8 +612,8 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
 
   /**
    * Opening the map needs a network; offline, only a toast shows. Locations containing "@" go to
-   * openMapNavigation, others go to openLocationDetail with type "detail". The analytics event is sent
-   * whether or not anything opened.
+   * openMapNavigation, others go to openLocationDetail with type "detail". The analytics event is
+   * sent whether or not anything opened.
    */
   @Override
   public void openMap() {
@@ -947,7 +948,8 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
         }
         if (intent.hasExtra("user_isWxFollowed")) {
           isWxFollowed = intent.getBooleanExtra("user_isWxFollowed", false);
-          // view.showWechatInviteDialog receives the user name only when the extra is present and false.
+          // view.showWechatInviteDialog receives the user name only when the extra is present and
+          // false.
           if (!isWxFollowed) {
             view.showWechatInviteDialog(userName);
           }
@@ -1105,7 +1107,8 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   }
 
   /**
-   * Records the countdown prompt as shown, so updateCountdownState stops calling view.showCountdownArrow.
+   * Records the countdown prompt as shown, so updateCountdownState stops calling
+   * view.showCountdownArrow.
    */
   @Override
   public void onCountdownArrowClicked() {

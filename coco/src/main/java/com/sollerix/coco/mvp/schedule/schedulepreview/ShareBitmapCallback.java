@@ -16,11 +16,11 @@ import com.sollerix.coco.utils.BitmapUtils;
  * the intent.
  */
 class ShareBitmapCallback implements AccountUtils.LogoCallback {
-	final AttendeeStateCallback owner;
+	final InviteShareCallback owner;
 	final Account config;
 	final Intent shareIntent;
 
-	ShareBitmapCallback(AttendeeStateCallback parent, Account account, Intent intent) {
+	ShareBitmapCallback(InviteShareCallback parent, Account account, Intent intent) {
 		this.owner = parent;
 		this.config = account;
 		this.shareIntent = intent;

@@ -20,10 +20,10 @@ import org.json.JSONObject;
  * Turns the share JSON into a share intent. The image uses either a bundled logo or the account
  * logo, which loads asynchronously.
  */
-class AttendeeStateCallback implements ScheduleCallback {
+class InviteShareCallback implements ScheduleCallback {
 	final SchedulePreviewPresenter presenter;
 
-	AttendeeStateCallback(SchedulePreviewPresenter p) {
+	InviteShareCallback(SchedulePreviewPresenter p) {
 		presenter = p;
 	}
 

@@ -6,10 +6,10 @@ import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.groupcalendar.GroupCalendarActivity;
 import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
 
-class ScheduleUpdateCallback implements ScheduleCallback {
+class ScheduleDeleteCallback implements ScheduleCallback {
     final GroupSchedulePreviewPresenter presenter;
 
-    ScheduleUpdateCallback(GroupSchedulePreviewPresenter presenter) {
+    ScheduleDeleteCallback(GroupSchedulePreviewPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -3,11 +3,12 @@ package com.sollerix.coco.mvp.schedule.groupschedulepreview;
 import android.view.View;
 
 /**
- * Forwards the tap to the presenter's onShowJoinClicked and does nothing else.
+ * Forwards a tap on the activity entry button to the presenter's joinActivity and does nothing
+ * else.
  */
-class ShowJoinClickListener implements View.OnClickListener {
+class ActivityEntryClickListener implements View.OnClickListener {
     final GroupSchedulePreviewActivity activity;
-    ShowJoinClickListener(GroupSchedulePreviewActivity activity) {
+    ActivityEntryClickListener(GroupSchedulePreviewActivity activity) {
         this.activity = activity;
     }
 

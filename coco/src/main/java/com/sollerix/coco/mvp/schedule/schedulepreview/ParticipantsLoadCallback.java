@@ -5,10 +5,10 @@ import com.sollerix.coco.schedule.ScheduleContacts;
 /**
  * Takes the participant list, shows it, and then sets the invite hint.
  */
-class ScheduleReloadCallback implements ScheduleCallback {
+class ParticipantsLoadCallback implements ScheduleCallback {
 	final SchedulePreviewPresenter presenter;
 
-	ScheduleReloadCallback(SchedulePreviewPresenter p) {
+	ParticipantsLoadCallback(SchedulePreviewPresenter p) {
 		presenter = p;
 	}
 

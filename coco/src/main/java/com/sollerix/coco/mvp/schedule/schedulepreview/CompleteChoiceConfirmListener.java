@@ -2,10 +2,10 @@ package com.sollerix.coco.mvp.schedule.schedulepreview;
 
 import android.content.DialogInterface;
 
-class ConfirmDialogListener implements DialogInterface.OnClickListener {
+class CompleteChoiceConfirmListener implements DialogInterface.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	ConfirmDialogListener(SchedulePreviewActivity act) {
+	CompleteChoiceConfirmListener(SchedulePreviewActivity act) {
 		activity = act;
 	}
 

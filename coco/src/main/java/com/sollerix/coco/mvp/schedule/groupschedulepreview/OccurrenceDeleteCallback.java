@@ -9,10 +9,10 @@ import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
  * Callback for updating a repeating group schedule after deleting one day or cutting off later
  * days; on success it tells listeners the calendar changed and closes the preview.
  */
-class GroupScheduleDeleteCallback implements ScheduleCallback {
+class OccurrenceDeleteCallback implements ScheduleCallback {
     final GroupSchedulePreviewPresenter presenter;
 
-    GroupScheduleDeleteCallback(GroupSchedulePreviewPresenter presenter) {
+    OccurrenceDeleteCallback(GroupSchedulePreviewPresenter presenter) {
         this.presenter = presenter;
     }
 

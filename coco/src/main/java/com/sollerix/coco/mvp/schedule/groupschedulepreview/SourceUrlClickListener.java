@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards a tap on the location row to the presenter's openSourceUrl, which opens the cached
  * source URL.
  */
-class OpenLocationClickListener implements View.OnClickListener {
+class SourceUrlClickListener implements View.OnClickListener {
     final GroupSchedulePreviewActivity activity;
 
-    OpenLocationClickListener(GroupSchedulePreviewActivity activity) {
+    SourceUrlClickListener(GroupSchedulePreviewActivity activity) {
         this.activity = activity;
     }
 

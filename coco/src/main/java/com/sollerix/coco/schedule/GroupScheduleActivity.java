@@ -73,24 +73,24 @@ public class GroupScheduleActivity extends BaseFragmentActivity implements
         if(scheduleListId!=null) {
             cancelButton=(TextView) titleLayout.findViewById(R.id.cancel);
         }
-        // Back always goes to actionClickListener. State 2 shows a gray, unclickable finish
-        // button. State 3 turns it green and wires it to cancelClickListener. Any other state only
+        // Back always goes to backPressListener. State 2 shows a gray, unclickable finish
+        // button. State 3 turns it green and wires it to saveClickListener. Any other state only
         // resets its text.
         switch (state) {
             case 2:
-                backButton.setOnClickListener(actionClickListener);
+                backButton.setOnClickListener(backPressListener);
                 finishButton.setText(R.string.edi);
                 finishButton.setTextColor(getResources().getColor(
                         R.color.finish_gray));
                 finishButton.setClickable(false);
                 break;
             case 3:
-                backButton.setOnClickListener(actionClickListener);
+                backButton.setOnClickListener(backPressListener);
                 finishButton.setTextColor(getResources().getColor(R.color.green));
-                finishButton.setOnClickListener(cancelClickListener);
+                finishButton.setOnClickListener(saveClickListener);
                 break;
             default:
-                backButton.setOnClickListener(actionClickListener);
+                backButton.setOnClickListener(backPressListener);
                 finishButton.setText(R.string.edi);
                 break;
         }
@@ -101,13 +101,13 @@ public class GroupScheduleActivity extends BaseFragmentActivity implements
      */
     View.OnClickListener backClickListener = new GroupScheduleFinishListener(this);
 
-    View.OnClickListener actionClickListener = new GroupScheduleSubmitListener(this);
+    View.OnClickListener backPressListener = new GroupScheduleBackListener(this);
 
-    View.OnClickListener cancelClickListener = new GroupScheduleRefreshListener(this);
+    View.OnClickListener saveClickListener = new GroupScheduleSaveListener(this);
 
     View.OnClickListener deleteClickListener = new GroupScheduleDeleteListener(this);
 
-    View.OnClickListener editClickListener = new GroupScheduleSyncListener(this);
+    View.OnClickListener finishEditListener = new GroupScheduleFinishEditListener(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the edit-done button to the embedded schedule fragment, as AllEdit's done button does.
  */
-class GroupScheduleSyncListener implements View.OnClickListener {
+class GroupScheduleFinishEditListener implements View.OnClickListener {
 	final GroupScheduleActivity activity;
 
-	GroupScheduleSyncListener(GroupScheduleActivity activity) {
+	GroupScheduleFinishEditListener(GroupScheduleActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the finish button to the embedded schedule fragment, which saves the edits.
  */
-class GroupScheduleRefreshListener implements View.OnClickListener {
+class GroupScheduleSaveListener implements View.OnClickListener {
 	final GroupScheduleActivity activity;
 
-	GroupScheduleRefreshListener(GroupScheduleActivity activity) {
+	GroupScheduleSaveListener(GroupScheduleActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the submit button to the embedded schedule fragment.s handleBack().
  */
-class GroupScheduleSubmitListener implements View.OnClickListener {
+class GroupScheduleBackListener implements View.OnClickListener {
 	final GroupScheduleActivity activity;
 
-	GroupScheduleSubmitListener(GroupScheduleActivity activity) {
+	GroupScheduleBackListener(GroupScheduleActivity activity) {
 		this.activity = activity;
 	}
 

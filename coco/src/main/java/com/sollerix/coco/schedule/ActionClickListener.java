@@ -32,7 +32,7 @@ class ActionClickListener implements View.OnClickListener {
 			} else {
 				new AlertDialogBuilder(activity)
 						.setTitle("确定删除此日程？")
-						.setPositiveButton(R.string.ok, new CancelListener(activity))
+						.setPositiveButton(R.string.ok, new DeleteWholeScheduleListener(activity))
 						.setNegativeButton(R.string.cancel, null)
 						.create().show();
 			}

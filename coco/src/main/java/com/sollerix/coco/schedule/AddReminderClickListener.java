@@ -6,7 +6,7 @@ import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 
 /**
  * "添加提醒": follows the event's schedule, so the server's copy is saved with its alarms (as
- * UnfavoriteClickListener does); the row then reads the store again and shows the reminder.
+ * FollowClickListener does); the row then reads the store again and shows the reminder.
  */
 class AddReminderClickListener implements View.OnClickListener {
 	final HuodongScheduleActivity activity;

@@ -12,6 +12,6 @@ class AppImgClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new AppClickListener(activity).onClick(v);
+		new LocationRowClickListener(activity).onClick(v);
 	}
 }

@@ -514,7 +514,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     }
 
     private void deleteSchedule() {
-        repository.loadSchedule(schedule.getId(), new SchedulePreviewCallback(this));
+        repository.loadSchedule(schedule.getId(), new FollowDeleteAllCallback(this));
     }
 
    /**

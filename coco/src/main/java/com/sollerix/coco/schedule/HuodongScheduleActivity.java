@@ -452,7 +452,7 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
 
         if (reminderAdded) {
             text.setText(R.string.remind);
-            layout.setOnClickListener(new FavoriteClickListener(this));
+            layout.setOnClickListener(new UnfollowClickListener(this));
         } else {
             text.setText("添加提醒");
             layout.setOnClickListener(new AddReminderClickListener(this));

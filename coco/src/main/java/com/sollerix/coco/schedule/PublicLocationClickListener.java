@@ -15,6 +15,6 @@ class PublicLocationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppClickListener.openLocation(activity, activity.schedule.getLocation());
+		LocationRowClickListener.openLocation(activity, activity.schedule.getLocation());
 	}
 }

@@ -308,7 +308,7 @@ public class PublicScheduleActivity extends BaseActivity {
 		titleView = (TextView) findViewById(R.id.text_title);
 		titleView.setText(schedule.getTitle());
 		editButton = (ImageView) findViewById(R.id.button_edit);
-		editButton.setOnClickListener(new EditClickListener(this));
+		editButton.setOnClickListener(new ShareClickListener(this));
 
 		ViewGroup mainLayout = (ViewGroup) findViewById(R.id.layout_main);
 		// LayoutChangeListener is told about every layout pass of the main layout, not just the
@@ -483,11 +483,11 @@ public class PublicScheduleActivity extends BaseActivity {
 				schedule.getUuid())) {
 			statusIcon.setImageResource(R.drawable.schedule_public_favorite);
 			publicRowView
-					.setOnClickListener(new FavoriteClickListener(this));
+					.setOnClickListener(new UnfollowClickListener(this));
 		} else {
 			statusIcon
 					.setImageResource(R.drawable.schedule_public_unfavorite);
-			publicRowView.setOnClickListener(new UnfavoriteClickListener(this));
+			publicRowView.setOnClickListener(new FollowClickListener(this));
 		}
 	}
 

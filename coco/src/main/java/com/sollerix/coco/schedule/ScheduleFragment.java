@@ -1727,7 +1727,7 @@ public class ScheduleFragment extends AllEditFragmentBase {
 			CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 			builder.setTitle("确定修改此共享日程");
 			builder.setMessage("修改后，此日程相关的个人日程将会被一起修改");
-			builder.setPositiveButton(R.string.dialog_ok, new ScheduleFragmentRefreshListener(this));
+			builder.setPositiveButton(R.string.dialog_ok, new ScheduleFragmentSubmitListener(this));
 			builder.setNegativeButton("取消", null);
 			builder.create().show();
 		}

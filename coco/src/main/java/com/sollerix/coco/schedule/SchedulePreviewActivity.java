@@ -296,8 +296,8 @@ public class SchedulePreviewActivity extends BaseActivity{
     public void showConfirmDialog(){
         new AlertDialogBuilder(this)
         .setTitle(getString(R.string.delete_confirm_to_change_repeat_schedule))
-        .setPositiveButton(getString(R.string.delete_this_one),new ConfirmListener(this))
-        .setNegativeButton(R.string.delete_this_one_and_after, new CancelListener(this))
+        .setPositiveButton(getString(R.string.delete_this_one),new DeleteOccurrenceListener(this))
+        .setNegativeButton(R.string.delete_this_one_and_after, new DeleteWholeScheduleListener(this))
         .create().show();        
     }
     
@@ -723,7 +723,7 @@ public class SchedulePreviewActivity extends BaseActivity{
 			appImgButton.setVisibility(View.VISIBLE);
 			
 			appImgButton.setOnClickListener(new AppImgClickListener(this));
-			link_view.setOnClickListener(new AppClickListener(this));
+			link_view.setOnClickListener(new LocationRowClickListener(this));
     	}
 	}
     

@@ -195,9 +195,9 @@ public class SchedulePreviewDialog implements PreviewView {
 			intent.putExtra("id", scheduleInfo.getId());
 			intent.putExtra("REPEAT_START_TIME", scheduleInfo.getEndTime());
 			new SchedulePreviewPresenter(this, context, intent);
-			touch.setOnClickListener(new DialogDismissListener(this, dialog));
+			touch.setOnClickListener(new ScheduleCompleteToggleListener(this, dialog));
 			// schedule is still null here when both lookups failed.
-			deleteButton.setOnClickListener(new DeleteScheduleListener(this, dialog, schedule));
+			deleteButton.setOnClickListener(new QuickTimePickerListener(this, dialog, schedule));
 		} else if (infoItem instanceof BannerInfoItem) {
 			// Banner items are always shown, without a delete button, and the toggle label follows
 			// isEnabled.

@@ -12,10 +12,10 @@ import com.sollerix.coco.utils.NetworkHelper;
  * The place row of the older preview: a place picked on the map (it holds an "@") opens the route
  * screen, a typed address opens the address screen; both need the network.
  */
-class AppClickListener implements View.OnClickListener {
+class LocationRowClickListener implements View.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	AppClickListener(SchedulePreviewActivity activity) {
+	LocationRowClickListener(SchedulePreviewActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * The public schedule cannot be edited, so the header button shares it: without a channel the
  * share screen lists the targets.
  */
-class EditClickListener implements View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
 	final PublicScheduleActivity activity;
 
-	EditClickListener(PublicScheduleActivity activity) {
+	ShareClickListener(PublicScheduleActivity activity) {
 		this.activity = activity;
 	}
 

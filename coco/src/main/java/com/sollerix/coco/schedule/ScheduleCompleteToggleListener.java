@@ -3,11 +3,11 @@ package com.sollerix.coco.schedule;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissListener implements View.OnClickListener {
+class ScheduleCompleteToggleListener implements View.OnClickListener {
     final SchedulePreviewDialog handler;
     final Dialog dialog;
 
-    DialogDismissListener(SchedulePreviewDialog handler, Dialog dialog) {
+    ScheduleCompleteToggleListener(SchedulePreviewDialog handler, Dialog dialog) {
         this.handler = handler;
         this.dialog = dialog;
     }

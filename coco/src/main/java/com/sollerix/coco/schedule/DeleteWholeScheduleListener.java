@@ -8,10 +8,10 @@ import com.sollerix.coco.manager.AlarmScheduler;
  * Deletes the whole schedule shown in the older preview ("this and later" from its first
  * occurrence is all of it): marks it deleted for the next sync, resets the next alarm and closes.
  */
-class CancelListener implements DialogInterface.OnClickListener {
+class DeleteWholeScheduleListener implements DialogInterface.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	CancelListener(SchedulePreviewActivity activity) {
+	DeleteWholeScheduleListener(SchedulePreviewActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.sollerix.coco.schedule;
 
 import android.content.DialogInterface;
 
-class ScheduleFragmentRefreshListener implements DialogInterface.OnClickListener {
+class ScheduleFragmentSubmitListener implements DialogInterface.OnClickListener {
    final ScheduleFragment fragment;
 
-   ScheduleFragmentRefreshListener(ScheduleFragment scheduleFragment) {
+   ScheduleFragmentSubmitListener(ScheduleFragment scheduleFragment) {
       fragment = scheduleFragment;
    }
 

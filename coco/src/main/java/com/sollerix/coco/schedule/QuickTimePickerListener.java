@@ -7,9 +7,8 @@ import com.sollerix.android.calendar365.calendar.Schedule;
 
 /**
  * Click handler that closes the dialog and then opens the quick time picker for the schedule.
- * Despite the class name, it does not delete anything.
  */
-class DeleteScheduleListener implements View.OnClickListener {
+class QuickTimePickerListener implements View.OnClickListener {
 
 	final SchedulePreviewDialog owner;
 
@@ -17,7 +16,7 @@ class DeleteScheduleListener implements View.OnClickListener {
 
 	final Schedule schedule;
 
-	DeleteScheduleListener(
+	QuickTimePickerListener(
 			SchedulePreviewDialog owner, Dialog dialog, Schedule schedule
 	) {
 		super();

@@ -10,10 +10,10 @@ import com.sollerix.android.calendar365.calendar.Schedule;
  * The public schedule stands in the store already: a tap drops it (marks it deleted for the next
  * sync), tells the other screens and redraws the row.
  */
-class FavoriteClickListener implements View.OnClickListener {
+class UnfollowClickListener implements View.OnClickListener {
 	final PublicScheduleActivity activity;
 
-	FavoriteClickListener(PublicScheduleActivity activity) {
+	UnfollowClickListener(PublicScheduleActivity activity) {
 		this.activity = activity;
 	}
 

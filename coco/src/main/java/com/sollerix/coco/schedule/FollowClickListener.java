@@ -8,10 +8,10 @@ import com.sollerix.android.calendar365.calendar.ScheduleUtils;
  * The public schedule is not in the store: a tap follows it, so the server's copy is saved with
  * its alarms; FollowedRowHandler then redraws the row.
  */
-class UnfavoriteClickListener implements View.OnClickListener {
+class FollowClickListener implements View.OnClickListener {
 	final PublicScheduleActivity activity;
 
-	UnfavoriteClickListener(PublicScheduleActivity activity) {
+	FollowClickListener(PublicScheduleActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,10 +8,10 @@ import com.sollerix.android.calendar365.calendar.ScheduleUtils;
  * Deletes only the shown occurrence of a repeating schedule (the older preview shows it from its
  * start): that day is marked deleted, the schedule saved for sync and its alarms set again.
  */
-class ConfirmListener implements DialogInterface.OnClickListener {
+class DeleteOccurrenceListener implements DialogInterface.OnClickListener {
 	final SchedulePreviewActivity activity;
 
-	ConfirmListener(SchedulePreviewActivity activity) {
+	DeleteOccurrenceListener(SchedulePreviewActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
 
 /**
- * Handles the result of a follow-schedule request started from the preview screen.
+ * Handles the result of deleting the whole followed schedule from the preview screen.
  */
-class SchedulePreviewCallback implements ScheduleCallback {
+class FollowDeleteAllCallback implements ScheduleCallback {
     final FollowSchedulePreviewActivity activity;
 
-    SchedulePreviewCallback(FollowSchedulePreviewActivity activity) {
+    FollowDeleteAllCallback(FollowSchedulePreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -228,7 +228,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
             }
 
             repository = new RemoteScheduleRepository(keyId, keyUuid, this);
-            repository.loadShareInfo(new FollowPreviewCallback(this), false);
+            repository.fetchSchedule(new FollowPreviewCallback(this), false);
         }
     }
 
@@ -291,7 +291,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
             return;
         }
         MobclickAgent.onEvent(this, "640_GroupSchedulePreviewActivity", "邀请微信好友");
-        repository.loadScheduleDetail(schedule.getId(), schedule.getCalendarId(), schedule.getUuid(), new FollowShareCallback(this));
+        repository.requestShareInfo(schedule.getId(), schedule.getCalendarId(), schedule.getUuid(), new FollowShareCallback(this));
     }
 
     private void setupLocation() {
@@ -514,7 +514,7 @@ public class FollowSchedulePreviewActivity extends BaseActivity {
     }
 
     private void deleteSchedule() {
-        repository.loadSchedule(schedule.getId(), new FollowDeleteAllCallback(this));
+        repository.deleteSchedule(schedule.getId(), new FollowDeleteAllCallback(this));
     }
 
    /**

@@ -30,7 +30,7 @@ public class RemoteScheduleRepository implements ScheduleDataSource {
     }
 
     @Override
-    public void loadScheduleDetail(long scheduleId, long calendarId, String uuid, ScheduleCallback callback) {
+    public void requestShareInfo(long scheduleId, long calendarId, String uuid, ScheduleCallback callback) {
         // Sends the share request with the uuid and calendarId passed here; scheduleId is not
         // used. The dialog cannot be cancelled.
         new ShareScheduleTask(this, context, callback, uuid, calendarId).
@@ -40,7 +40,7 @@ public class RemoteScheduleRepository implements ScheduleDataSource {
     }
 
     @Override
-    public void loadShareInfo(ScheduleCallback callback, boolean isFirstLoadData) {
+    public void fetchSchedule(ScheduleCallback callback, boolean isFirstLoadData) {
         // Loads the schedule from the server. The dialog only shows when isFirstLoadData is true.
         new LoadScheduleTask(this, context, callback).
                 setTitle(R.string.please_wait).
@@ -49,13 +49,13 @@ public class RemoteScheduleRepository implements ScheduleDataSource {
     }
 
     @Override
-    public void saveSchedule(Schedule schedule, ScheduleCallback callback) {
+    public void loadParticipants(Schedule schedule, ScheduleCallback callback) {
         // Fetches followers with the repository's ids; schedule is not used.
         new ScheduleFollowersTask(this, callback).execute();
     }
 
     @Override
-    public void loadSchedule(long scheduleId, ScheduleCallback callback) {
+    public void deleteSchedule(long scheduleId, ScheduleCallback callback) {
         // Sends a delete for scheduleId to the server.
         new DeleteScheduleTask(this, context, scheduleId, callback).
                 execute(new String[0]);

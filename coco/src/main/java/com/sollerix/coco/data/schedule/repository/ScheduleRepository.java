@@ -17,7 +17,7 @@ import com.sollerix.coco.schedule.ScheduleContacts;
 import java.util.List;
 
 /**
- * Local-store implementation for one scheduleId. loadSchedule and saveScheduleWithAlarms do
+ * Local-store implementation for one scheduleId. deleteSchedule and saveScheduleWithAlarms do
  * nothing here.
  */
 public class ScheduleRepository implements ScheduleDataSource {
@@ -39,7 +39,7 @@ public class ScheduleRepository implements ScheduleDataSource {
     }
 
     @Override
-    public void loadScheduleDetail(long scheduleId, long calendarId, String uuid, ScheduleCallback callback) {
+    public void requestShareInfo(long scheduleId, long calendarId, String uuid, ScheduleCallback callback) {
         // Waits for the local schedule to sync, then shares it. The dialog cannot be cancelled.
         new ShareToWeixinTask(this, context, callback, scheduleId, uuid, calendarId).
                 setMessage(R.string.operating).
@@ -48,7 +48,7 @@ public class ScheduleRepository implements ScheduleDataSource {
     }
 
     @Override
-    public void loadShareInfo(ScheduleCallback callback, boolean isFirstLoadData) {
+    public void fetchSchedule(ScheduleCallback callback, boolean isFirstLoadData) {
         Schedule schedule = calendarDatabase.getSchedule(scheduleId);
         // A schedule marked "d" is treated the same as a missing one.
         if (schedule == null || "d".equals(schedule.getSyncState())) {
@@ -77,7 +77,7 @@ public class ScheduleRepository implements ScheduleDataSource {
      * time with server data.
      */
     @Override
-    public void saveSchedule(Schedule schedule, ScheduleCallback callback) {
+    public void loadParticipants(Schedule schedule, ScheduleCallback callback) {
         // 先返回本地保存的联系人，再从服务器同步
         if (schedule.getAccessType() == 94 || schedule.getAccessType() == 95) {
             final LinkPrefs prefs = new LinkPrefs(context);
@@ -89,7 +89,7 @@ public class ScheduleRepository implements ScheduleDataSource {
     }
 
     @Override
-    public void loadSchedule(long scheduleId, ScheduleCallback callback) {
+    public void deleteSchedule(long scheduleId, ScheduleCallback callback) {
 
     }
 

@@ -47,7 +47,7 @@ class SyncScheduleTask extends AsyncTask<String, String, String> {
                 if (json.getString("state")
                         .equalsIgnoreCase("ok")) {
                     // localData is filled in place. It is the same object
-                    // ScheduleRepository.saveSchedule already passed to onSuccess, so the second
+                    // ScheduleRepository.loadParticipants already passed to onSuccess, so the second
                     // onSuccess below carries the updated contents.
                     localData.parseJson(json.toString());
 

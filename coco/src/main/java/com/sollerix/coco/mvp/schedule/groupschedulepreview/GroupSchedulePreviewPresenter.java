@@ -182,10 +182,10 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
     /**
      * Refetches only when a schedule is loaded and the screen was not opened from a message.
      */
-    final void refreshSchedule() {
+    final void loadParticipants() {
         if (null != schedule) {
             if (!fromMessage) {
-                scheduleLoader.saveSchedule(schedule, new MemberListCallback(this));
+                scheduleLoader.loadParticipants(schedule, new MemberListCallback(this));
                 return;
             }
             LogUtils.log("null==mSchedule",
@@ -205,7 +205,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
     }
 
     private void delete() {
-        scheduleLoader.loadSchedule(schedule.getId(),
+        scheduleLoader.deleteSchedule(schedule.getId(),
                 new ScheduleDeleteCallback(this));
     }
 
@@ -242,7 +242,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         }
         userPreferences = new VipPrefs(context);
         userId = new AccountManager(context).getAccount().getUserId();
-        scheduleLoader.loadShareInfo(new ScheduleLoadCallback(this), true);
+        scheduleLoader.fetchSchedule(new ScheduleLoadCallback(this), true);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
             MobclickAgent.onEvent(context, "640_GroupSchedulePreviewActivity",
                     "邀请微信好友");
             // 获取分享链接
-            scheduleLoader.loadScheduleDetail(schedule.getId(), schedule.getCalendarId(),
+            scheduleLoader.requestShareInfo(schedule.getId(), schedule.getCalendarId(),
                     schedule.getUuid(), new ShareInviteCallback(this));
         }
     }
@@ -557,7 +557,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
     }
 
     public void onEditResult(Intent schedule) {
-        refreshSchedule();
+        loadParticipants();
     }
 
     /**

@@ -77,9 +77,9 @@ class ScheduleLoadCallback implements ScheduleCallback {
                     presenter.groupView.handleResult(Activity.RESULT_OK, resultData);
                 }
             }
-            // Reached only on the non-web path. bindSchedule runs before refreshSchedule.
+            // Reached only on the non-web path. bindSchedule runs before loadParticipants.
             presenter.bindSchedule();
-            presenter.refreshSchedule();
+            presenter.loadParticipants();
         } else {
             presenter.groupView.hideLoading();
             presenter.groupView.showError("读取日程出错");

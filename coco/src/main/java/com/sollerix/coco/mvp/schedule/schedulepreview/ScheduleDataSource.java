@@ -13,25 +13,25 @@ public interface ScheduleDataSource {
     /**
      * @param callback 事件回调接口
      */
-    void loadShareInfo(ScheduleCallback callback, boolean weiai);
+    void fetchSchedule(ScheduleCallback callback, boolean isFirstLoad);
 
     /**
      * @param scheduleId 日程 ID
      * @param callback   事件回调接口
      */
-    void loadSchedule(long scheduleId, ScheduleCallback callback);
+    void deleteSchedule(long scheduleId, ScheduleCallback callback);
 
     /**
      * @param scheduleId 日程 ID
      * @param callback   事件回调接口
      */
-    void loadScheduleDetail(long scheduleId, long lastUpdateTime,
-                            String shareId, ScheduleCallback callback);
+    void requestShareInfo(long scheduleId, long calendarId,
+                          String uuid, ScheduleCallback callback);
 
     /**
      * @param callback 事件回调接口
      */
-    void saveSchedule(Schedule schedule, ScheduleCallback callback);
+    void loadParticipants(Schedule schedule, ScheduleCallback callback);
 
     /**
      * @param alarmList 提醒列表

@@ -166,14 +166,14 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
   }
 
   /**
-   * Skips the save when there is no schedule or the calendar is a Google account; otherwise saves
+   * Skips the load when there is no schedule or the calendar is a Google account; otherwise loads
    * through scheduleLoader, whose ParticipantsLoadCallback is given this presenter.
    */
-  private void refreshSchedule() {
+  private void loadParticipants() {
     if (schedule == null || (calendar != null && calendar.isGoogleAccount())) {
       view.hideHint();
     } else {
-      scheduleLoader.saveSchedule(schedule, new ParticipantsLoadCallback(this));
+      scheduleLoader.loadParticipants(schedule, new ParticipantsLoadCallback(this));
     }
   }
 
@@ -304,8 +304,9 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
 
   /**
    * Re-reads the preferences and the current user id each time. Company-shared screens with a
-   * pendingSchedule bind the intent copy and then save it. Every other case asks scheduleLoader
-   * for share info, giving ScheduleLoadCallback this presenter to receive the result.
+   * pendingSchedule bind the intent copy and then load its participants. Every other case asks
+   * scheduleLoader for the schedule, giving ScheduleLoadCallback this presenter to receive the
+   * result.
    */
   public void reloadSchedule() {
     userPreferences = new VipPrefs(context);
@@ -322,10 +323,10 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
         alarms = pendingAlarms;
       }
       bindSchedule();
-      refreshSchedule();
+      loadParticipants();
     } else {
       ScheduleLoadCallback callback = new ScheduleLoadCallback(this);
-      scheduleLoader.loadShareInfo(callback, true);
+      scheduleLoader.fetchSchedule(callback, true);
     }
 
   }
@@ -498,7 +499,7 @@ public class SchedulePreviewPresenter implements PreviewPresenter {
     if (schedule == null) {
       return;
     }
-    scheduleLoader.loadScheduleDetail(schedule.getId(),
+    scheduleLoader.requestShareInfo(schedule.getId(),
         schedule.getCalendarId(),
         schedule.getUuid(),
         new InviteShareCallback(this));

@@ -257,7 +257,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         statusLayout.setOnClickListener(new StatusJoinClickListener(GroupSchedulePreviewActivity.this));
     }
 
-    public void hideLoading() {
+    public void hideContent() {
         contentLayout.setVisibility(View.GONE);
     }
 
@@ -286,7 +286,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         locationDivider.setVisibility(View.GONE);
     }
 
-    public void showSchedule() {
+    public void hideError() {
         reloadLayout.setVisibility(View.GONE);
     }
 
@@ -297,7 +297,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
      * This dialog is shown when the user was removed from the shared calendar; its only button
      * goes to DismissResultClickListener.
      */
-    public void showJoinOptions() {
+    public void showRemovedDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setMessage("您已被移除该共享日历，无法进行浏览或操作");
         builder.setMessageColor(Color.parseColor("#1b1d1f"));
@@ -528,7 +528,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     @Override
-    public void showLocationInfo() {
+    public void showRateDialog() {
         PromoteDialogs.showRateDialog(GroupSchedulePreviewActivity.this, null);
     }
 
@@ -665,10 +665,10 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     /**
-     * A "rate" intent gets the same rate prompt as showLocationInfo.
+     * A "rate" intent gets the same rate prompt as showRateDialog.
      */
     public void onRateRequested() {
-        showLocationInfo();
+        showRateDialog();
     }
 
     /**

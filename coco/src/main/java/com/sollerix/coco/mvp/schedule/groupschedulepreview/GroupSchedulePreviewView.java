@@ -10,15 +10,15 @@ import com.sollerix.coco.mvp.schedule.schedulepreview.PreviewView;
  * color as a packed ARGB int.
  */
 public interface GroupSchedulePreviewView extends PreviewView {
-    void showSchedule();
-    void hideLoading();
+    void hideError();
+    void hideContent();
     void navigateToGroupCalendar(Intent intent);
     void refreshView2();
     void showContent();
-    void showLocationInfo();
+    void showRateDialog();
     void openEditor(Intent intent);
     void openWebPage(Intent intent);
-    void showJoinOptions();
+    void showRemovedDialog();
     void showCover(Bitmap bitmap, boolean visible);
     void setJoinButton(String text, int color);
     void setJoinButtonEnabled(boolean enabled);

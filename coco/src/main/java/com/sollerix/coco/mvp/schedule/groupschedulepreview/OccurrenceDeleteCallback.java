@@ -18,7 +18,7 @@ class OccurrenceDeleteCallback implements ScheduleCallback {
 
     @Override
     public void onFailure(String msgId, String msgName) {
-        presenter.groupView.showJoinOptions();
+        presenter.groupView.showRemovedDialog();
     }
 
     @Override

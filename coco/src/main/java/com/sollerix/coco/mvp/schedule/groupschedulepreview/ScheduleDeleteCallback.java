@@ -15,8 +15,8 @@ class ScheduleDeleteCallback implements ScheduleCallback {
 
     @Override
     public void onFailure(String errCode, String message) {
-        // On failure the join options are shown and the screen stays open.
-        presenter.groupView.showJoinOptions();
+        // On failure the removed-from-calendar dialog is shown and the screen stays open.
+        presenter.groupView.showRemovedDialog();
     }
 
     @Override

@@ -22,7 +22,7 @@ class ScheduleLoadCallback implements ScheduleCallback {
 
     @Override
     public void onFailure(String errCode, String message) {
-        presenter.groupView.hideLoading();
+        presenter.groupView.hideContent();
         presenter.groupView.showError(message);
     }
 
@@ -58,16 +58,16 @@ class ScheduleLoadCallback implements ScheduleCallback {
                 // extras and view updates below.
                 if (presenter.schedule != null) {
                     presenter.groupView.showContent();
-                    presenter.groupView.showSchedule();
+                    presenter.groupView.hideError();
                 } else {
-                    presenter.groupView.hideLoading();
+                    presenter.groupView.hideContent();
                     presenter.groupView.showError("读取日程出错");
                 }
             }
 
             if (presenter.intent != null) {
                 if (presenter.intent.hasExtra("rate") && presenter.intent.getBooleanExtra("rate", false)) {
-                    presenter.groupView.showLocationInfo();
+                    presenter.groupView.showRateDialog();
                 }
                 // When the caller changed the start time, the first occurrence time is sent back
                 // as result data under RESULT_DATA_STARTTIME.
@@ -81,7 +81,7 @@ class ScheduleLoadCallback implements ScheduleCallback {
             presenter.bindSchedule();
             presenter.loadParticipants();
         } else {
-            presenter.groupView.hideLoading();
+            presenter.groupView.hideContent();
             presenter.groupView.showError("读取日程出错");
         }
     }

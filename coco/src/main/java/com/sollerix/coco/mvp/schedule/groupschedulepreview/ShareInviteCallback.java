@@ -20,7 +20,7 @@ class ShareInviteCallback implements ScheduleCallback {
 
     @Override
     public void onFailure(String msgId, String msgName) {
-        presenter.groupView.showJoinOptions();
+        presenter.groupView.showRemovedDialog();
     }
 
     @Override

@@ -38,7 +38,7 @@ public interface AlarmPresenter {
     /**
      * 选择暂停提醒时间
      */
-    void onSnoozeSelected(int delayMinutes);
+    void onSnoozeSelected(int position);
     
     /**
      * 点击卡片标题

@@ -25,9 +25,9 @@ class AlarmReleaseTask implements Runnable {
             presenter.wakeLock = null;
         }
 
-        AlarmPlayer vibrationManager = presenter.alarmView;
-        if (vibrationManager != null) {
-            vibrationManager.stop();
+        AlarmPlayer player = presenter.alarmPlayer;
+        if (player != null) {
+            player.stop();
         }
     }
 }

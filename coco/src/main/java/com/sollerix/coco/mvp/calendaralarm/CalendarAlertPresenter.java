@@ -42,7 +42,7 @@ import java.util.List;
 public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.AlarmDataCallback{
     private Context context;
     private AlarmView view;
-    private AlarmDataLoader presenter;
+    private AlarmDataLoader dataLoader;
     private NotificationManagerCompat notificationManager;
 
     List<AlertAd> ads = new ArrayList<>();
@@ -67,7 +67,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
     int savedState;
     ScreenTimeoutManager screenHelper;
     PowerManager.WakeLock wakeLock;
-    AlarmPlayer alarmView;
+    AlarmPlayer alarmPlayer;
     KeyguardManager keyguardManager;
     private PowerManager powerManager;
 
@@ -85,7 +85,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
     public CalendarAlertPresenter(Context context, AlarmView view) {
         this.context = context;
         this.view = view;
-        presenter = new AlarmDataLoader(context, this);
+        dataLoader = new AlarmDataLoader(context, this);
         notificationManager = NotificationManagerCompat.from(context);
     }
 
@@ -167,10 +167,10 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
             return;
         }
         if (currentAlarm.isSchedule()) {
-            presenter.loadSchedule(currentAlarm.getScheduleOrNoteId());
+            dataLoader.loadSchedule(currentAlarm.getScheduleOrNoteId());
         } else {
             isLastAlarm = !currentAlarm.isDelay();
-            presenter.loadTodo(currentAlarm.getScheduleOrNoteId());
+            dataLoader.loadTodo(currentAlarm.getScheduleOrNoteId());
         }
     }
 
@@ -191,8 +191,8 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
             screenHelper.setScreenOffTimeout(savedState);
         }
 
-        if (alarmView != null) {
-            alarmView.stop();
+        if (alarmPlayer != null) {
+            alarmPlayer.stop();
         }
     }
 
@@ -262,7 +262,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
         boolean isSchedule = currentAlarm.isSchedule();
         if (!isSchedule && todoItem != null) {
             todoItem.setAlarmTime(new Date(0));
-            presenter.saveTodo(todoItem);
+            dataLoader.saveTodo(todoItem);
         }
 
 
@@ -309,7 +309,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
         }
 
         // Loads ads asynchronously; the result comes back through onAlarmsLoaded.
-        presenter.loadAlarms();
+        dataLoader.loadAlarms();
         view.showWaveAnimation();
         view.setStatusText(context.getString(R.string.alarm));
         showCurrentAlarm();
@@ -365,7 +365,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
             return;
         }
         this.schedule = schedule;
-        presenter.loadAlarmList(currentAlarm.getScheduleOrNoteId());
+        dataLoader.loadAlarmList(currentAlarm.getScheduleOrNoteId());
     }
 
     /**
@@ -451,14 +451,14 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
     /**
      * 推迟时间点击回调
      *
-     * @param debugId 被点击的推迟时间索引
+     * @param position 被点击的推迟时间索引
      */
 
     @Override
-    public void onSnoozeSelected(int debugId) {
-        // debugId is the menu position and must be 0 to 3; a larger value throws
+    public void onSnoozeSelected(int position) {
+        // The menu position must be 0 to 3; a larger value throws
         // ArrayIndexOutOfBoundsException.
-        snoozeMinutes = snoozeOptions[debugId];
+        snoozeMinutes = snoozeOptions[position];
         String text = snoozeMinutes < 60 ? "推迟" + snoozeMinutes + "分钟" : "推迟" + snoozeMinutes / 60 + "小时";
         view.trackEvent("681_CalendarAlert", text);
         view.setStatusText(text);
@@ -484,7 +484,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
         if (isSchedule) {
             // Schedule alarms are updated once onAlarmLoaded runs, using nextAlarm set above, so
             // nextAlarm must be assigned first.
-            presenter.loadAlarm(currentAlarm.getId());
+            dataLoader.loadAlarm(currentAlarm.getId());
         } else {
             Calendar todoTime = Calendar.getInstance();
             todoTime.setTime(nextAlarm);
@@ -493,7 +493,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
             NoteAlarmReceiver.setDelayedNoteAlarm(context, todoTime.getTimeInMillis());
             if (todoItem != null) {
                 todoItem.setAlarmTime(todoTime.getTime());
-                presenter.saveTodo(todoItem);
+                dataLoader.saveTodo(todoItem);
             }
         }
 
@@ -598,11 +598,11 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
             }
         }
 
-        alarmView = new AlarmPlayer();
-        alarmView.start(context);
+        alarmPlayer = new AlarmPlayer();
+        alarmPlayer.start(context);
         // Release delay: at least 10 s for the last alarm and 5 s otherwise, capped at 300 s.
         // Example: a 2 s ring on a non-last alarm waits 5 s, and a 400 s ring waits 300 s.
-        int wakeDelay = alarmView.getDuration();
+        int wakeDelay = alarmPlayer.getDuration();
         if (isLastAlarm) {
             wakeDelay = wakeDelay < 10000 ? 10000 : wakeDelay;
         } else {
@@ -665,7 +665,7 @@ public class CalendarAlertPresenter implements AlarmPresenter, AlarmDataLoader.A
             alarmTimeCalendar.setTimeInMillis(currentAlarm.getAlarmTime().getTime());
             alarm.setNextAlarm(nextAlarm);
             alarm.setScheduleTime(alarmTimeCalendar.getTime());
-            presenter.saveAlarm(alarm);
+            dataLoader.saveAlarm(alarm);
         }
     }
 

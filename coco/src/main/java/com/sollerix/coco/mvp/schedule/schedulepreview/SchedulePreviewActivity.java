@@ -69,16 +69,16 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 	private TextView titleText;
 	private Button editButton;
-	private TextView subtitleText;
+	private TextView descriptionText;
 	private TextView titleView;
 
-	private View avatarPanel;
+	private View imagePanel;
 	private View topInfoRow;
 	private TextView topInfoText;
 	private View topInfoDivider;
-	private View groupRow;
-	private TextView groupRowText;
-	private View groupDivider;
+	private View categoryRow;
+	private TextView categoryText;
+	private View categoryDivider;
 	private View secondRow;
 	private TextView secondRowText;
 	private View secondDivider;
@@ -95,7 +95,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	private ImageView countdownArrow;
 	private View countdownRow;
 
-	private TextView remarkText;
+	private TextView timeText;
 
 	private View attachmentDivider;
 	private View attachmentHeader;
@@ -107,17 +107,17 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	private RelativeLayout clickableRow;
 	private ImageView editIcon;
 
-	private LinearLayout dayStrip;
-	private View participantsRow;
+	private LinearLayout avatarStrip;
+	private View bottomBar;
 	private TextView participantCount;
-	private View participantsDivider;
+	private View bottomBarDivider;
 
 	private float density;
 
 	private ImageLoader imageLoader;
 	private DisplayImageOptions imageOptions;
-	private int avatarWidth;
-	private int avatarHeight;
+	private int imageWidth;
+	private int imageHeight;
 
 	int selectedCompleteChoice;
 	int selectedDeleteChoice;
@@ -125,7 +125,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	private LinearLayout attachmentContainer;
 
 	private Dialog countdownHintDialog;
-	private View calendarPanel;
+	private View participantsPanel;
 
 	private LayoutInflater inflater;
 	PreviewPresenter presenter;
@@ -143,8 +143,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		editButton.setOnClickListener(new EditClickListener(this));
 
 		titleView = (TextView) findViewById(R.id.title_edittext);
-		subtitleText = (TextView) findViewById(R.id.date);
-		avatarPanel = findViewById(R.id.img_info);
+		descriptionText = (TextView) findViewById(R.id.date);
+		imagePanel = findViewById(R.id.img_info);
 
 		topInfoRow = findViewById(R.id.repeat_info) ;
 		topInfoRow.setOnClickListener(new LinkClickListener(this));
@@ -183,8 +183,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		ImageView remarkIcon = (ImageView)remarkRow.findViewById(R.id.myImage);
 		remarkIcon.setImageResource(R.drawable.maintenance_icon_information);
 
-		remarkText = (TextView) remarkRow.findViewById(R.id.mytext);
-		remarkText.setTextColor(0xFF1B1D1F);
+		timeText = (TextView) remarkRow.findViewById(R.id.mytext);
+		timeText.setTextColor(0xFF1B1D1F);
 
 		attachmentHeader = findViewById(R.id.attachment_layout);
 
@@ -209,13 +209,13 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		noticeText.setEllipsize(TextUtils.TruncateAt.END);
 
 		noticeDivider = findViewById(R.id.view2);
-		groupRow = findViewById(R.id.group);
+		categoryRow = findViewById(R.id.group);
 
-		ImageView groupIcon = (ImageView)groupRow.findViewById(R.id.myImage);
-		groupIcon.setImageResource(R.drawable.maintenance_icon_family);
+		ImageView categoryIcon = (ImageView)categoryRow.findViewById(R.id.myImage);
+		categoryIcon.setImageResource(R.drawable.maintenance_icon_family);
 
-		groupRowText = (TextView) groupRow.findViewById(R.id.mytext);
-		groupDivider = findViewById(R.id.line0);
+		categoryText = (TextView) categoryRow.findViewById(R.id.mytext);
+		categoryDivider = findViewById(R.id.line0);
 
 		clickableRow = (RelativeLayout) findViewById(R.id.edittext_panel);
 		clickableRow.setOnClickListener(new CalendarClickListener(this));
@@ -224,19 +224,19 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 		editIcon = (ImageView)findViewById(R.id.finished_image);
 
-		calendarPanel = findViewById(R.id.calendar_layout);
-		calendarPanel.setOnClickListener(new AttendeeListClickListener(this));
-		dayStrip = (LinearLayout) findViewById(R.id.calendarB);
+		participantsPanel = findViewById(R.id.calendar_layout);
+		participantsPanel.setOnClickListener(new AttendeeListClickListener(this));
+		avatarStrip = (LinearLayout) findViewById(R.id.calendarB);
 
 		View participantRow = findViewById(R.id.join_person);
 		participantCount = (TextView)participantRow.findViewById(R.id.join_person1);
 
-		participantsRow = findViewById(R.id.relativelayout);
+		bottomBar = findViewById(R.id.relativelayout);
 
 		TextView deleteButton = (TextView)findViewById(R.id.delete_img);
 		deleteButton.setOnClickListener(new DeleteClickListener(this));
 
-		participantsDivider = findViewById(R.id.lineRed);
+		bottomBarDivider = findViewById(R.id.lineRed);
 		markDoneRow = findViewById(R.id.scheduleStatus);
 
 		markDoneIcon = (ImageView)markDoneRow.findViewById(R.id.myImage);
@@ -301,7 +301,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	@Override
 	public void showTime(String text)
 	{
-		this.remarkText.setText(text);
+		this.timeText.setText(text);
 	}
 
 	@Override
@@ -322,8 +322,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	@Override
 	public void showBottomBar()
 	{
-		participantsRow.setVisibility(View.VISIBLE);
-		participantsDivider.setVisibility(View.VISIBLE);
+		bottomBar.setVisibility(View.VISIBLE);
+		bottomBarDivider.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -337,22 +337,22 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	@Override
 	public void showCategory(String text)
 	{
-		groupRow.setVisibility(View.VISIBLE);
-		groupDivider.setVisibility(View.VISIBLE);
-		groupRowText.setText(text);
+		categoryRow.setVisibility(View.VISIBLE);
+		categoryDivider.setVisibility(View.VISIBLE);
+		categoryText.setText(text);
 	}
 
 	@Override
 	public void showImages(List<ScheduleImage> images)
 	{
-		avatarPanel.setVisibility(View.VISIBLE);
+		imagePanel.setVisibility(View.VISIBLE);
 		// The panel is a 3x3 grid with one LinearLayout per row. Image i goes into row i / 3, so
 		// indexes 0-2 go to the first row and 6-8 to the last. Anything past the ninth image is
 		// ignored.
 		int ids[] = { R.id.img_info_b1, R.id.img_info_b2, R.id.img_info_b3 };
 		for (int i = 0; i < 3; i++)
 		{
-			LinearLayout ll = ((LinearLayout) avatarPanel.findViewById(ids[i]));
+			LinearLayout ll = ((LinearLayout) imagePanel.findViewById(ids[i]));
 			// Rows are cleared first so that a repeated call replaces the images instead of adding
 			// to them.
 			ll.removeAllViews();
@@ -364,7 +364,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 			image.setBackgroundColor(Color.argb(255, 240, 247, 247));
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			image.setBackgroundColor(0);
-			LinearLayout.LayoutParams imageLayout = new LinearLayout.LayoutParams(avatarWidth, avatarHeight);
+			LinearLayout.LayoutParams imageLayout = new LinearLayout.LayoutParams(imageWidth, imageHeight);
 			imageLayout.setMargins(
 					(int) (5 * getResources().getDisplayMetrics().density), 0,
 					0, 0);
@@ -374,20 +374,20 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 			image.setTag(i);
 			image.setOnClickListener(new ImageClickListener(this));
 			image.setDrawingCacheEnabled(true);
-			((LinearLayout) avatarPanel.findViewById(ids[i / 3]))
+			((LinearLayout) imagePanel.findViewById(ids[i / 3]))
 					.addView(image);
 			ScheduleImage scheduleImage = images.get(i);
 			// A null entry still takes up a slot in the grid but is left without a picture.
 			if (scheduleImage != null)
 			{
 				ScheduleHelper.showPic(this, scheduleImage, image,
-						avatarWidth, avatarHeight);
+						imageWidth, imageHeight);
 			}
 		}
 		// Rows that received no image are hidden so an empty row does not leave a gap.
 		for (int i = 0; i < 3; i++)
 		{
-			ViewGroup ll = (ViewGroup) avatarPanel.findViewById(ids[i]);
+			ViewGroup ll = (ViewGroup) imagePanel.findViewById(ids[i]);
 			if (ll.getChildCount() > 0)
 			{
 				ll.setVisibility(View.VISIBLE);
@@ -407,19 +407,19 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		// had before.
 		if (contactSize > 0)
 		{
-			calendarPanel.setVisibility(View.VISIBLE);
-			LinearLayout.LayoutParams dayStripParams = new LinearLayout.LayoutParams(
+			participantsPanel.setVisibility(View.VISIBLE);
+			LinearLayout.LayoutParams avatarStripParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			int marginTop = (int) (15 * density);
-			dayStripParams.setMargins(marginTop, marginTop, marginTop, marginTop);
-			dayStrip.setLayoutParams(dayStripParams);
-			dayStrip.removeAllViews();
+			avatarStripParams.setMargins(marginTop, marginTop, marginTop, marginTop);
+			avatarStrip.setLayoutParams(avatarStripParams);
+			avatarStrip.removeAllViews();
 
 			// Seven avatars sit in one row with 5dp on each side of every avatar except the outer
 			// edges, which makes 12 gaps, and the strip has a 15dp margin on both sides. Example:
 			// 1080px wide at density 3 gives (1080 - 12*15 - 2*45) / 7 = 810 / 7 = 115px per
-			// avatar. This local value is separate from the avatarWidth field.
+			// avatar. This local value is separate from the imageWidth field.
 			int avatarWidth = (ScreenUtils.getScreenWidth(this) - 12 * (int)(5 * density) - marginTop * 2) / 7;
 			// At most seven contacts are drawn. The count label below uses getCount, so it can be
 			// larger than the number of avatars shown.
@@ -455,7 +455,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 					check.setVisibility(View.GONE);
 				}
 
-				dayStrip.addView(contactItem);
+				avatarStrip.addView(contactItem);
 
 				if (!com.funambol.util.r.a(contacts.getHead(i)))
 				{
@@ -535,8 +535,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		// Three avatars per row across the screen width minus 50dp of margins. Example: 1080px at
 		// density 3 gives (1080 - 150) / 3 = 310px. The height equals the width, so each cell is
 		// square.
-		this.avatarWidth = (int)((ScreenUtils.getScreenWidth(this) - 50 * getResources().getDisplayMetrics().density) / 3);
-		avatarHeight = avatarWidth;
+		this.imageWidth = (int)((ScreenUtils.getScreenWidth(this) - 50 * getResources().getDisplayMetrics().density) / 3);
+		imageHeight = imageWidth;
 		// requestFeature must be called before setContentView; Android throws if the content has
 		// already been set.
 		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -642,8 +642,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	@Override
 	public void showDescription(String str)
 	{
-		subtitleText.setVisibility(View.VISIBLE);
-		subtitleText.setText(str);
+		descriptionText.setVisibility(View.VISIBLE);
+		descriptionText.setText(str);
 	}
 
 	@Override
@@ -695,7 +695,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	@Override
 	public void hideImages()
 	{
-		avatarPanel.setVisibility(View.GONE);
+		imagePanel.setVisibility(View.GONE);
 	}
 
 
@@ -725,7 +725,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	@Override
 	public void hideDescription()
 	{
-		subtitleText.setVisibility(View.GONE);
+		descriptionText.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -836,8 +836,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	@Override
 	public void hideBottomBar()
 	{
-		participantsRow.setVisibility(View.GONE);
-		participantsDivider.setVisibility(View.GONE);
+		bottomBar.setVisibility(View.GONE);
+		bottomBarDivider.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -1017,7 +1017,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	@Override
 	public void hideParticipants()
 	{
-		calendarPanel.setVisibility(View.GONE);
+		participantsPanel.setVisibility(View.GONE);
 	}
 
 	/** 标题以表情开头时，把表情画成图片放在文字前面 */
@@ -1080,8 +1080,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	@Override
 	public void hideCategory()
 	{
-		groupRow.setVisibility(View.GONE);
-		groupDivider.setVisibility(View.GONE);
+		categoryRow.setVisibility(View.GONE);
+		categoryDivider.setVisibility(View.GONE);
 	}
 
 	@Override

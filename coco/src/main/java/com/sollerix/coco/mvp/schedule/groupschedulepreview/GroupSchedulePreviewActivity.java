@@ -65,9 +65,9 @@ import java.util.Map;
 
 public class GroupSchedulePreviewActivity extends BaseActivity implements GroupSchedulePreviewView {
     private float density;
-    private View calendarRow;
-    private TextView calendarText;
-    private View calendarDivider;
+    private View inviteRow;
+    private TextView inviteText;
+    private View inviteDivider;
     private LinearLayout participantsList;
     private View reloadLayout;
 
@@ -80,12 +80,12 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     private View calendarsLayout;
     private View calendarsDivider;
     private LinearLayout calendarsList;
-    private View locationRow;
+    private View urlRow;
     GroupSchedulePreviewPresenter presenter;
-    private TextView repeatText, locationText, locationNameText;
+    private TextView repeatText, urlText, locationNameText;
     private ImageView viewpagerPic;
     private View repeatDivider;
-    private View locationDivider;
+    private View urlDivider;
     private ImageLoader imageLoader;
     private LayoutInflater layoutInflater;
     private int itemWidth;
@@ -99,23 +99,23 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     int selectedCompleteChoice;
     int selectedDeleteChoice;
     private View progressView;
-    private TextView statusText, ownerText;
+    private TextView statusText, timeText;
     private View statusLayout;
-    private Button detailButton;
+    private Button shareButton;
     private Button editButton;
     private View tipLayout;
     private View tipDivider;
     private View pictureLayout;
     private TextView pictureText;
     private ImageView thumbnailPlayImage;
-    private TextView headerText;
+    private TextView calendarNameText;
     private View locationNameLayout;
     private View locationNameDivider;
     private TextView titleText;
-    private TextView dateText;
+    private TextView descriptionText;
     private View participantsLayout;
-    private ImageView locationIcon;
-    private RelativeLayout locationRow1;
+    private ImageView calendarRowIcon;
+    private RelativeLayout calendarNameRow;
 
     public GroupSchedulePreviewActivity() {
         // Fields initialise before the constructor body runs, so this map already exists here even
@@ -179,31 +179,31 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         titleText = (TextView)titleLayout.findViewById(R.id.title_text);
         editButton = (Button)titleLayout.findViewById(R.id.right_btn2);
         editButton.setOnClickListener(new EditClickListener(GroupSchedulePreviewActivity.this));
-        detailButton = (Button)titleLayout.findViewById(R.id.right_small_btn);
-        detailButton.setOnClickListener(new ShareScheduleClickListener(GroupSchedulePreviewActivity.this));
+        shareButton = (Button)titleLayout.findViewById(R.id.right_small_btn);
+        shareButton.setOnClickListener(new ShareScheduleClickListener(GroupSchedulePreviewActivity.this));
 
         pictureLayout = findViewById(R.id.picture_layout);
         viewpagerPic = (ImageView) findViewById(R.id.viewpager_pic);
         thumbnailPlayImage = (ImageView) findViewById(R.id.check);
         pictureText = (TextView) findViewById(R.id.picture_text);
         contentText = (TextView) findViewById(R.id.schedule_title_text);
-        dateText = (TextView) findViewById(R.id.date_text);
+        descriptionText = (TextView) findViewById(R.id.date_text);
         thumbnailImage = findViewById(R.id.thumbnail_image);
 
-        locationRow = findViewById(R.id.location_row);
-        locationRow.setOnClickListener(new SourceUrlClickListener(GroupSchedulePreviewActivity.this));
-        ((ImageView) locationRow.findViewById(R.id.icon_image)).setImageResource(R.drawable.address);
-        locationRow.findViewById(R.id.arrow_right_image).setVisibility(View.VISIBLE);
-        locationText = (TextView) locationRow.findViewById(R.id.content_text);
+        urlRow = findViewById(R.id.location_row);
+        urlRow.setOnClickListener(new SourceUrlClickListener(GroupSchedulePreviewActivity.this));
+        ((ImageView) urlRow.findViewById(R.id.icon_image)).setImageResource(R.drawable.address);
+        urlRow.findViewById(R.id.arrow_right_image).setVisibility(View.VISIBLE);
+        urlText = (TextView) urlRow.findViewById(R.id.content_text);
         // Kept to one line, so long addresses end with an ellipsis instead of wrapping.
-        locationText.setSingleLine(true);
-        locationText.setEllipsize(TextUtils.TruncateAt.END);
-        locationDivider = findViewById(R.id.location_view);
+        urlText.setSingleLine(true);
+        urlText.setEllipsize(TextUtils.TruncateAt.END);
+        urlDivider = findViewById(R.id.location_view);
 
         View ownerRow = findViewById(R.id.owner_row);
         ((ImageView) ownerRow.findViewById(R.id.icon_image)).setImageResource(R.drawable.calendar_share_owner);
-        ownerText = (TextView) ownerRow.findViewById(R.id.content_text);
-        ownerText.setTextColor(0xFF1B1D1F);
+        timeText = (TextView) ownerRow.findViewById(R.id.content_text);
+        timeText.setTextColor(0xFF1B1D1F);
         calendarsLayout = this.findViewById(R.id.calendars_layout);
         ((ImageView) calendarsLayout.findViewById(R.id.icon_image)).setImageResource(R.drawable.schedule_calendar);
         calendarsList = (LinearLayout)this.findViewById(R.id.all_calendars_list);
@@ -224,10 +224,10 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         repeatText.setTextColor(0xFF1B1D1F);
         repeatDivider = findViewById(R.id.repeat_divider);
 
-        locationRow1 = (RelativeLayout) findViewById(R.id.location_row1);
-        locationRow1.setOnClickListener(new CalendarClickListener(GroupSchedulePreviewActivity.this));
-        headerText = (TextView) findViewById(R.id.content_header);
-        locationIcon = (ImageView) findViewById(R.id.location_icon);
+        calendarNameRow = (RelativeLayout) findViewById(R.id.location_row1);
+        calendarNameRow.setOnClickListener(new CalendarClickListener(GroupSchedulePreviewActivity.this));
+        calendarNameText = (TextView) findViewById(R.id.content_header);
+        calendarRowIcon = (ImageView) findViewById(R.id.location_icon);
         participantsLayout = findViewById(R.id.participants_layout);
         participantsLayout.setOnClickListener(new AttendeeListClickListener(GroupSchedulePreviewActivity.this));
         participantsList = (LinearLayout)this.findViewById(R.id.participants_items);
@@ -243,10 +243,10 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         addToScheduleLayout = findViewById(R.id.add_to_schedule_layout);
         addToScheduleText = (TextView)this.findViewById(R.id.add_to_schedule_text);
         addToScheduleText.setOnClickListener(new AddToScheduleClickListener(GroupSchedulePreviewActivity.this));
-        calendarRow = this.findViewById(R.id.participants_layout1);
-        calendarText = (TextView)calendarRow.findViewById(R.id.content_text);
-        calendarText.setOnClickListener(new InviteAttendeeClickListener(GroupSchedulePreviewActivity.this));
-        calendarDivider = this.findViewById(R.id.calendar_divider);
+        inviteRow = this.findViewById(R.id.participants_layout1);
+        inviteText = (TextView)inviteRow.findViewById(R.id.content_text);
+        inviteText.setOnClickListener(new InviteAttendeeClickListener(GroupSchedulePreviewActivity.this));
+        inviteDivider = this.findViewById(R.id.calendar_divider);
 
         progressView = findViewById(R.id.progress_layout);
         ((Button)findViewById(R.id.schedule_button))
@@ -282,8 +282,8 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     public void hideUrl() {
-        locationRow.setVisibility(View.GONE);
-        locationDivider.setVisibility(View.GONE);
+        urlRow.setVisibility(View.GONE);
+        urlDivider.setVisibility(View.GONE);
     }
 
     public void hideError() {
@@ -320,25 +320,25 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
      */
     public void setEditable(boolean enabled) {
         if (enabled) {
-            locationRow1.setClickable(true);
-            locationIcon.setVisibility(View.VISIBLE);
+            calendarNameRow.setClickable(true);
+            calendarRowIcon.setVisibility(View.VISIBLE);
         } else {
-            locationRow1.setClickable(false);
-            locationIcon.setVisibility(View.GONE);
+            calendarNameRow.setClickable(false);
+            calendarRowIcon.setVisibility(View.GONE);
         }
     }
 
     public void showCalendarName(String localCalendarName) {
-        headerText.setText(localCalendarName);
+        calendarNameText.setText(localCalendarName);
     }
 
     /**
-     * Sets the calendar label and gives it the tappable background used with its refresh click
+     * Sets the invite hint and gives it the tappable background used with its invite click
      * listener.
      */
     public void showHint(String hint) {
-        calendarText.setText(hint);
-        calendarText.setBackgroundResource(R.drawable.bg_common_text_3new);
+        inviteText.setText(hint);
+        inviteText.setBackgroundResource(R.drawable.bg_common_text_3new);
     }
 
     public void showBottomBar() {
@@ -390,7 +390,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     public void showMemberActions() {
-        detailButton.setVisibility(View.VISIBLE);
+        shareButton.setVisibility(View.VISIBLE);
         editButton.setVisibility(View.GONE);
     }
 
@@ -477,9 +477,9 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     public void showUrl(String url) {
-        locationRow.setVisibility(View.VISIBLE);
-        locationDivider.setVisibility(View.VISIBLE);
-        locationText.setText(url);
+        urlRow.setVisibility(View.VISIBLE);
+        urlDivider.setVisibility(View.VISIBLE);
+        urlText.setText(url);
     }
 
     public void openLocationDetail(Intent intent) {
@@ -488,7 +488,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     public void showSearchMode() {
-        detailButton.setVisibility(View.GONE);
+        shareButton.setVisibility(View.GONE);
     }
 
     public void openShare(Intent intent) {
@@ -502,7 +502,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
 
     public void showManagerActions() {
         editButton.setVisibility(View.VISIBLE);
-        detailButton.setVisibility(View.GONE);
+        shareButton.setVisibility(View.GONE);
     }
 
     public void openGallery(Intent intent) {
@@ -511,7 +511,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     public void showTime(String time) {
-        ownerText.setText(time);
+        timeText.setText(time);
     }
 
     @Override
@@ -533,8 +533,8 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     public void showDescription(String description) {
-        dateText.setVisibility(View.VISIBLE);
-        dateText.setText(description);
+        descriptionText.setVisibility(View.VISIBLE);
+        descriptionText.setText(description);
     }
 
     @Override
@@ -638,12 +638,12 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     public void hideDescription() {
-        dateText.setVisibility(View.GONE);
+        descriptionText.setVisibility(View.GONE);
     }
 
     public void hideHint() {
-        calendarRow.setVisibility(View.GONE);
-        calendarDivider.setVisibility(View.GONE);
+        inviteRow.setVisibility(View.GONE);
+        inviteDivider.setVisibility(View.GONE);
     }
     /**
      * The join button opens the activity page, so it shows only when the page's button text and

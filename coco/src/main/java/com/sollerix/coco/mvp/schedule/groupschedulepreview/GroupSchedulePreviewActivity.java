@@ -65,9 +65,9 @@ import java.util.Map;
 
 public class GroupSchedulePreviewActivity extends BaseActivity implements GroupSchedulePreviewView {
     private float density;
-    private View calendarRow;
-    private TextView calendarText;
-    private View calendarDivider;
+    private View inviteRow;
+    private TextView inviteText;
+    private View inviteDivider;
     private LinearLayout participantsList;
     private View reloadLayout;
 
@@ -80,12 +80,12 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     private View calendarsLayout;
     private View calendarsDivider;
     private LinearLayout calendarsList;
-    private View locationRow;
+    private View urlRow;
     GroupSchedulePreviewPresenter presenter;
-    private TextView repeatText, locationText, locationNameText;
+    private TextView repeatText, urlText, locationNameText;
     private ImageView viewpagerPic;
     private View repeatDivider;
-    private View locationDivider;
+    private View urlDivider;
     private ImageLoader imageLoader;
     private LayoutInflater layoutInflater;
     private int itemWidth;
@@ -96,26 +96,26 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     private DisplayImageOptions imageOptions;
     int itemCount;
     int itemSpacing;
-    int choiceIndex;
-    int secondChoice;
+    int selectedCompleteChoice;
+    int selectedDeleteChoice;
     private View progressView;
-    private TextView statusText, ownerText;
+    private TextView statusText, timeText;
     private View statusLayout;
-    private Button detailButton;
+    private Button shareButton;
     private Button editButton;
     private View tipLayout;
     private View tipDivider;
     private View pictureLayout;
     private TextView pictureText;
     private ImageView thumbnailPlayImage;
-    private TextView headerText;
+    private TextView calendarNameText;
     private View locationNameLayout;
     private View locationNameDivider;
     private TextView titleText;
-    private TextView dateText;
+    private TextView descriptionText;
     private View participantsLayout;
-    private ImageView locationIcon;
-    private RelativeLayout locationRow1;
+    private ImageView calendarRowIcon;
+    private RelativeLayout calendarNameRow;
 
     public GroupSchedulePreviewActivity() {
         // Fields initialise before the constructor body runs, so this map already exists here even
@@ -179,31 +179,31 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         titleText = (TextView)titleLayout.findViewById(R.id.title_text);
         editButton = (Button)titleLayout.findViewById(R.id.right_btn2);
         editButton.setOnClickListener(new EditClickListener(GroupSchedulePreviewActivity.this));
-        detailButton = (Button)titleLayout.findViewById(R.id.right_small_btn);
-        detailButton.setOnClickListener(new ShareScheduleClickListener(GroupSchedulePreviewActivity.this));
+        shareButton = (Button)titleLayout.findViewById(R.id.right_small_btn);
+        shareButton.setOnClickListener(new ShareScheduleClickListener(GroupSchedulePreviewActivity.this));
 
         pictureLayout = findViewById(R.id.picture_layout);
         viewpagerPic = (ImageView) findViewById(R.id.viewpager_pic);
         thumbnailPlayImage = (ImageView) findViewById(R.id.check);
         pictureText = (TextView) findViewById(R.id.picture_text);
         contentText = (TextView) findViewById(R.id.schedule_title_text);
-        dateText = (TextView) findViewById(R.id.date_text);
+        descriptionText = (TextView) findViewById(R.id.date_text);
         thumbnailImage = findViewById(R.id.thumbnail_image);
 
-        locationRow = findViewById(R.id.location_row);
-        locationRow.setOnClickListener(new OpenLocationClickListener(GroupSchedulePreviewActivity.this));
-        ((ImageView) locationRow.findViewById(R.id.icon_image)).setImageResource(R.drawable.address);
-        locationRow.findViewById(R.id.arrow_right_image).setVisibility(View.VISIBLE);
-        locationText = (TextView) locationRow.findViewById(R.id.content_text);
+        urlRow = findViewById(R.id.location_row);
+        urlRow.setOnClickListener(new SourceUrlClickListener(GroupSchedulePreviewActivity.this));
+        ((ImageView) urlRow.findViewById(R.id.icon_image)).setImageResource(R.drawable.address);
+        urlRow.findViewById(R.id.arrow_right_image).setVisibility(View.VISIBLE);
+        urlText = (TextView) urlRow.findViewById(R.id.content_text);
         // Kept to one line, so long addresses end with an ellipsis instead of wrapping.
-        locationText.setSingleLine(true);
-        locationText.setEllipsize(TextUtils.TruncateAt.END);
-        locationDivider = findViewById(R.id.location_view);
+        urlText.setSingleLine(true);
+        urlText.setEllipsize(TextUtils.TruncateAt.END);
+        urlDivider = findViewById(R.id.location_view);
 
         View ownerRow = findViewById(R.id.owner_row);
         ((ImageView) ownerRow.findViewById(R.id.icon_image)).setImageResource(R.drawable.calendar_share_owner);
-        ownerText = (TextView) ownerRow.findViewById(R.id.content_text);
-        ownerText.setTextColor(0xFF1B1D1F);
+        timeText = (TextView) ownerRow.findViewById(R.id.content_text);
+        timeText.setTextColor(0xFF1B1D1F);
         calendarsLayout = this.findViewById(R.id.calendars_layout);
         ((ImageView) calendarsLayout.findViewById(R.id.icon_image)).setImageResource(R.drawable.schedule_calendar);
         calendarsList = (LinearLayout)this.findViewById(R.id.all_calendars_list);
@@ -224,10 +224,10 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         repeatText.setTextColor(0xFF1B1D1F);
         repeatDivider = findViewById(R.id.repeat_divider);
 
-        locationRow1 = (RelativeLayout) findViewById(R.id.location_row1);
-        locationRow1.setOnClickListener(new CalendarClickListener(GroupSchedulePreviewActivity.this));
-        headerText = (TextView) findViewById(R.id.content_header);
-        locationIcon = (ImageView) findViewById(R.id.location_icon);
+        calendarNameRow = (RelativeLayout) findViewById(R.id.location_row1);
+        calendarNameRow.setOnClickListener(new CalendarClickListener(GroupSchedulePreviewActivity.this));
+        calendarNameText = (TextView) findViewById(R.id.content_header);
+        calendarRowIcon = (ImageView) findViewById(R.id.location_icon);
         participantsLayout = findViewById(R.id.participants_layout);
         participantsLayout.setOnClickListener(new AttendeeListClickListener(GroupSchedulePreviewActivity.this));
         participantsList = (LinearLayout)this.findViewById(R.id.participants_items);
@@ -243,21 +243,21 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         addToScheduleLayout = findViewById(R.id.add_to_schedule_layout);
         addToScheduleText = (TextView)this.findViewById(R.id.add_to_schedule_text);
         addToScheduleText.setOnClickListener(new AddToScheduleClickListener(GroupSchedulePreviewActivity.this));
-        calendarRow = this.findViewById(R.id.participants_layout1);
-        calendarText = (TextView)calendarRow.findViewById(R.id.content_text);
-        calendarText.setOnClickListener(new InviteAttendeeClickListener(GroupSchedulePreviewActivity.this));
-        calendarDivider = this.findViewById(R.id.calendar_divider);
+        inviteRow = this.findViewById(R.id.participants_layout1);
+        inviteText = (TextView)inviteRow.findViewById(R.id.content_text);
+        inviteText.setOnClickListener(new InviteAttendeeClickListener(GroupSchedulePreviewActivity.this));
+        inviteDivider = this.findViewById(R.id.calendar_divider);
 
         progressView = findViewById(R.id.progress_layout);
         ((Button)findViewById(R.id.schedule_button))
-                .setOnClickListener(new ShowJoinClickListener(GroupSchedulePreviewActivity.this));
+                .setOnClickListener(new ActivityEntryClickListener(GroupSchedulePreviewActivity.this));
 
         statusLayout = this.findViewById(R.id.status_layout);
         statusText = (TextView)this.findViewById(R.id.status_text);
         statusLayout.setOnClickListener(new StatusJoinClickListener(GroupSchedulePreviewActivity.this));
     }
 
-    public void hideLoading() {
+    public void hideContent() {
         contentLayout.setVisibility(View.GONE);
     }
 
@@ -265,39 +265,39 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         statusLayout.setVisibility(View.GONE);
     }
 
-    public void hideProgress() {
+    public void hideEditButton() {
         editButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void showEmpty() {
+    public void hideCountdownRow() {
     }
 
-    public void refreshView() {
+    public void hideBottomBar() {
         tipLayout.setVisibility(View.GONE);
         tipDivider.setVisibility(View.GONE);
     }
 
-    public void showButtons() {
+    public void dismissCountdownHint() {
     }
 
-    public void onSaveClicked() {
-        locationRow.setVisibility(View.GONE);
-        locationDivider.setVisibility(View.GONE);
+    public void hideUrl() {
+        urlRow.setVisibility(View.GONE);
+        urlDivider.setVisibility(View.GONE);
     }
 
-    public void showSchedule() {
+    public void hideError() {
         reloadLayout.setVisibility(View.GONE);
     }
 
-    public void hideButtons() {
+    public void hideCountdownArrow() {
     }
 
     /**
      * This dialog is shown when the user was removed from the shared calendar; its only button
      * goes to DismissResultClickListener.
      */
-    public void showJoinOptions() {
+    public void showRemovedDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setMessage("您已被移除该共享日历，无法进行浏览或操作");
         builder.setMessageColor(Color.parseColor("#1b1d1f"));
@@ -311,7 +311,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void showSchedule(PreviewPresenter previewPresenter) {
+    public void setPresenter(PreviewPresenter previewPresenter) {
     }
 
     /**
@@ -320,28 +320,28 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
      */
     public void setEditable(boolean enabled) {
         if (enabled) {
-            locationRow1.setClickable(true);
-            locationIcon.setVisibility(View.VISIBLE);
+            calendarNameRow.setClickable(true);
+            calendarRowIcon.setVisibility(View.VISIBLE);
         } else {
-            locationRow1.setClickable(false);
-            locationIcon.setVisibility(View.GONE);
+            calendarNameRow.setClickable(false);
+            calendarRowIcon.setVisibility(View.GONE);
         }
     }
 
-    public void showTitle(String localCalendarName) {
-        headerText.setText(localCalendarName);
+    public void showCalendarName(String localCalendarName) {
+        calendarNameText.setText(localCalendarName);
     }
 
     /**
-     * Sets the calendar label and gives it the tappable background used with its refresh click
+     * Sets the invite hint and gives it the tappable background used with its invite click
      * listener.
      */
-    public void showHint(String calText) {
-        calendarText.setText(calText);
-        calendarText.setBackgroundResource(R.drawable.bg_common_text_3new);
+    public void showHint(String hint) {
+        inviteText.setText(hint);
+        inviteText.setBackgroundResource(R.drawable.bg_common_text_3new);
     }
 
-    public void refreshSchedule() {
+    public void showBottomBar() {
         tipLayout.setVisibility(View.VISIBLE);
         tipDivider.setVisibility(View.VISIBLE);
     }
@@ -351,7 +351,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         reloadText.setText(s);
     }
 
-    public void updateMenu() {
+    public void showCountdownOff() {
     }
 
     public void openWebPage(Intent intent) {
@@ -364,7 +364,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         statusText.setText(statusString);
     }
 
-    public void resetView() {
+    public void showCountdownOn() {
     }
 
     public void showCover(String text) {
@@ -372,12 +372,12 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         pictureText.setText(text);
     }
 
-    public void openCalendar(Intent schCopyCalCount) {
-        schCopyCalCount.setClass(GroupSchedulePreviewActivity.this, PersonalAddParticipateActivity.class);
-        startActivity(schCopyCalCount);
+    public void openAddParticipant(Intent intent) {
+        intent.setClass(GroupSchedulePreviewActivity.this, PersonalAddParticipateActivity.class);
+        startActivity(intent);
     }
 
-    public void onDeleteConfirmed() {
+    public void hideParticipants() {
         participantsLayout.setVisibility(View.GONE);
     }
 
@@ -390,14 +390,14 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     public void showMemberActions() {
-        detailButton.setVisibility(View.VISIBLE);
+        shareButton.setVisibility(View.VISIBLE);
         editButton.setVisibility(View.GONE);
     }
 
-    public void setSubtitle(String status) {
+    public void showLocation(String location) {
         locationNameLayout.setVisibility(View.VISIBLE);
         locationNameDivider.setVisibility(View.VISIBLE);
-        locationNameText.setText(status);
+        locationNameText.setText(location);
     }
 
     public void navigateToGroupCalendar(Intent intent) {
@@ -410,32 +410,32 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         overridePendingTransition(R.anim.main_activity_in, R.anim.main_activity_out);
     }
 
-    public void onLinkOpen() {
+    public void showEditButton() {
     }
 
-    public void launchIntent(Intent intent) {
+    public void openUserList(Intent intent) {
         intent.setClass(this, ScheduleUserListActivity.class);
         startActivity(intent);
     }
 
-    public void showAlarmTime(String s) {
+    public void showWechatInviteDialog(String s) {
     }
 
-    public void onRepeatSelected() {
+    public void showCompleted() {
     }
 
     @Override
-    public void forwardIntent(Intent intent) {
+    public void openContactScheduleEditor(Intent intent) {
     }
 
-    public void showInviteUrl(final String emoji) {
-        // An index of 0 means no emoji prefix, and the whole string is shown as plain text.
-        int index = EmojiDialog.getEmojiIndex(emoji);
+    public void showScheduleTitle(final String title) {
+        // An index of 0 means no title prefix, and the whole string is shown as plain text.
+        int index = EmojiDialog.getEmojiIndex(title);
         if (index != 0) {
-            String strEmoji = emoji.substring(0, index);
-            String actTitle = emoji.substring(index);
+            String strEmoji = title.substring(0, index);
+            String actTitle = title.substring(index);
             if (TextUtils.isEmpty(actTitle)) {
-                // If nothing follows the emoji, the title is the emoji token without its first and
+                // If nothing follows the title, the title is the title token without its first and
                 // last characters. This needs index >= 2 for the substring to be valid.
                 actTitle = strEmoji.substring(1, index-1);
             }
@@ -469,29 +469,29 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
             contentText.setText(builder);
             contentText.invalidate();
         } else {
-            contentText.setText(emoji);
+            contentText.setText(title);
         }
     }
 
-    public void onSetAlarm() {
+    public void showCountdownArrow() {
     }
 
-    public void showRepeat(String address) {
-        locationRow.setVisibility(View.VISIBLE);
-        locationDivider.setVisibility(View.VISIBLE);
-        locationText.setText(address);
+    public void showUrl(String url) {
+        urlRow.setVisibility(View.VISIBLE);
+        urlDivider.setVisibility(View.VISIBLE);
+        urlText.setText(url);
     }
 
-    public void startShareActivity(Intent intent) {
+    public void openLocationDetail(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, ScheduleFromWebLocationActivity.class);
         startActivity(intent);
     }
 
     public void showSearchMode() {
-        detailButton.setVisibility(View.GONE);
+        shareButton.setVisibility(View.GONE);
     }
 
-    public void sendIntent(Intent intent) {
+    public void openShare(Intent intent) {
         intent.setClass(this, ShareActivity.class);
         startActivity(intent);
     }
@@ -502,43 +502,43 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
 
     public void showManagerActions() {
         editButton.setVisibility(View.VISIBLE);
-        detailButton.setVisibility(View.GONE);
+        shareButton.setVisibility(View.GONE);
     }
 
-    public void openLink(Intent intent) {
+    public void openGallery(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, GalleryActivity.class);
         startActivity(intent);
     }
 
-    public void showLink(String shareOwnerName) {
-        ownerText.setText(shareOwnerName);
+    public void showTime(String time) {
+        timeText.setText(time);
     }
 
     @Override
-    public void onCalendarOpen() {
+    public void hideLocation() {
         locationNameLayout.setVisibility(View.GONE);
         locationNameDivider.setVisibility(View.GONE);
     }
 
     @Override
-    public void shareIntent(Intent intent) {
+    public void openScheduleEditor(Intent intent) {
     }
 
-    public void showLocation(String start_location) {
+    public void showAddedFromSourceDialog(String sourceName) {
     }
 
     @Override
-    public void showLocationInfo() {
+    public void showRateDialog() {
         PromoteDialogs.showRateDialog(GroupSchedulePreviewActivity.this, null);
     }
 
-    public void showDate(String gotText) {
-        dateText.setVisibility(View.VISIBLE);
-        dateText.setText(gotText);
+    public void showDescription(String description) {
+        descriptionText.setVisibility(View.VISIBLE);
+        descriptionText.setText(description);
     }
 
     @Override
-    public void onInviteClicked() {
+    public void showCountdownHint() {
     }
     @Override
     protected void onDestroy() {
@@ -602,14 +602,14 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         }
     }
 
-    public void showTag(String repeat) {
+    public void showRepeat(String repeat) {
         repeatRow.setVisibility(View.VISIBLE);
         repeatDivider.setVisibility(View.VISIBLE);
         repeatText.setText(repeat);
     }
 
     @Override
-    public void openEditor() {
+    public void showCountdownUnavailable() {
     }
 
     @Override
@@ -617,12 +617,12 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     @Override
-    public void onImageClick() {
+    public void hideImages() {
         thumbnailImage.setVisibility(View.GONE);
     }
 
     @Override
-    public void onReturn() {
+    public void showNotCompleted() {
     }
 
     @Override
@@ -637,13 +637,13 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         contentLayout.setVisibility(View.VISIBLE);
     }
 
-    public void enableShare() {
-        dateText.setVisibility(View.GONE);
+    public void hideDescription() {
+        descriptionText.setVisibility(View.GONE);
     }
 
-    public void disableShare() {
-        calendarRow.setVisibility(View.GONE);
-        calendarDivider.setVisibility(View.GONE);
+    public void hideHint() {
+        inviteRow.setVisibility(View.GONE);
+        inviteDivider.setVisibility(View.GONE);
     }
     /**
      * The join button opens the activity page, so it shows only when the page's button text and
@@ -660,24 +660,24 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     /**
      * The member list failed to load, so the participants section is hidden.
      */
-    public void showLoadingDialog() {
+    public void hideParticipantsSection() {
         participantsLayout.setVisibility(View.GONE);
     }
 
     /**
-     * A "rate" intent gets the same rate prompt as showLocationInfo.
+     * A "rate" intent gets the same rate prompt as showRateDialog.
      */
-    public void onShareClicked() {
-        showLocationInfo();
+    public void onRateRequested() {
+        showRateDialog();
     }
 
     /**
      * The group preview has no category row, so a category is neither shown nor cleared.
      */
-    public void showCalendarName(String category) {
+    public void showCategory(String category) {
     }
 
-    public void clearContent() {
+    public void hideCategory() {
     }
 
     class ScheduleReceiver extends BroadcastReceiver {
@@ -752,12 +752,12 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
             participantCountText.setText("参与者" + total + "人");
         } else {
             // With no contacts, the whole participants section is hidden.
-            onDeleteConfirmed();
+            hideParticipants();
         }
     }
 
     @Override
-    public void showAlarms(List<ScheduleImage> error) {
+    public void showImages(List<ScheduleImage> images) {
         thumbnailImage.setVisibility(View.VISIBLE);
         LinearLayout[] itemLayouts = {
                 (LinearLayout) thumbnailImage.findViewById(R.id.image_line_1),
@@ -772,7 +772,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
 
         // The grid is 3x3, so at most 9 images are shown. i / 3 picks the row: images 0-2 go to
         // row 1, 3-5 to row 2, 6-8 to row 3.
-        for (int i = 0;i < error.size() && i < 9;i++) {
+        for (int i = 0;i < images.size() && i < 9;i++) {
             ImageView imageView = new ImageView(this);
             imageView.setBackgroundColor(android.graphics.Color.argb(255, 240, 247, 247));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -788,7 +788,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
             LinearLayout itemLayout = (LinearLayout) itemLayouts[i / 3];
 
             itemLayout.addView(imageView);
-            ScheduleImage scheduleImage = error.get(i);
+            ScheduleImage scheduleImage = images.get(i);
             // A null entry still takes a clickable slot in the grid; it is just left without a
             // picture.
             if (scheduleImage != null) {
@@ -851,24 +851,24 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     @Override
-    public void startIntent(Intent intent) {
+    public void openWebView(Intent intent) {
         intent.setClass(GroupSchedulePreviewActivity.this, HuodongWebView.class);
         startActivity(intent);
     }
 
-    public void dismissDialog() {
+    public void hideRepeat() {
         repeatRow.setVisibility(View.GONE);
         repeatDivider.setVisibility(View.GONE);
     }
 
     @Override
-    public void showMessage(String schName) {
+    public void showTitleBarText(String schName) {
         titleText.setText(schName);
     }
 
     @Override
-    public void showCalendars(List<StringPair> error) {
-        int count = error.size();
+    public void showAlarms(List<StringPair> alarms) {
+        int count = alarms.size();
         // An empty list hides the calendars section and its divider. Otherwise the list is rebuilt
         // from scratch with one row per name/value pair.
         if (count <= 0) {
@@ -879,7 +879,7 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
             calendarsDivider.setVisibility(View.VISIBLE);
             calendarsList.removeAllViews();
             for(int i = 0;i < count;i++){
-                StringPair pair = error.get(i);
+                StringPair pair = alarms.get(i);
                 View calView = layoutInflater.inflate(R.layout.group_schedule_calendar_name_list_item, null);
                 ((TextView)calView.findViewById(R.id.calendar_name)).setText(pair.getFirst());
                 ((TextView)calView.findViewById(R.id.calendar_name_right)).setText(pair.getSecond());
@@ -912,17 +912,17 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     @Override
-    public void openIntent(Intent schCopyCalCount) {
-        schCopyCalCount.setClass(GroupSchedulePreviewActivity.this, AMapNavigationActivity.class);
-        startActivity(schCopyCalCount);
+    public void openMapNavigation(Intent intent) {
+        intent.setClass(GroupSchedulePreviewActivity.this, AMapNavigationActivity.class);
+        startActivity(intent);
     }
 
     @Override
-    public void requestPermissionsAt(String[] recurChoices, int initChoice) {
+    public void showCompleteChoiceDialog(String[] recurChoices, int initChoice) {
         CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(GroupSchedulePreviewActivity.this);
         builder.setTitle("此日程为重复日程");
-        builder.setItems(recurChoices, initChoice, new ChoiceIndexListener(GroupSchedulePreviewActivity.this));
-        builder.setPositiveButton(R.string.schedule_preview_button_next, new ConfirmChoiceClickListener(GroupSchedulePreviewActivity.this));
+        builder.setItems(recurChoices, initChoice, new CompleteChoiceSelectListener(GroupSchedulePreviewActivity.this));
+        builder.setPositiveButton(R.string.schedule_preview_button_next, new CompleteChoiceConfirmListener(GroupSchedulePreviewActivity.this));
         builder.setNegativeButton(R.string.popup_dialog_cancel, null);
         builder.create().show();
     }
@@ -938,9 +938,9 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
         // With null or no items, the dialog shows only the title and message. The confirm listener
         // still receives items as given, which may be null.
         if (items != null && items.length > 0) {
-            builder.setItems(items, defaultCheck, new SecondChoiceListener(GroupSchedulePreviewActivity.this));
+            builder.setItems(items, defaultCheck, new DeleteChoiceSelectListener(GroupSchedulePreviewActivity.this));
         }
-        builder.setPositiveButton(R.string.schedule_preview_button_next, new ChoiceConfirmClickListener(GroupSchedulePreviewActivity.this, items));
+        builder.setPositiveButton(R.string.schedule_preview_button_next, new DeleteChoiceConfirmListener(GroupSchedulePreviewActivity.this, items));
         builder.setNegativeButton(R.string.popup_dialog_cancel, null);
         builder.create().show();
     }

@@ -176,16 +176,16 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         calendarStore = new CalendarScheduleStore(context);
         scheduleHelper = new ScheduleUtils();
         groupView.showLoading();
-        view.showMessage("共享日程");
+        view.showTitleBarText("共享日程");
     }
 
     /**
      * Refetches only when a schedule is loaded and the screen was not opened from a message.
      */
-    final void refreshSchedule() {
+    final void loadParticipants() {
         if (null != schedule) {
             if (!fromMessage) {
-                scheduleLoader.saveSchedule(schedule, new MemberListCallback(this));
+                scheduleLoader.loadParticipants(schedule, new MemberListCallback(this));
                 return;
             }
             LogUtils.log("null==mSchedule",
@@ -201,12 +201,12 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
      */
     private void updateSchedule() {
         scheduleLoader.saveScheduleWithAlarms(schedule, alarms,
-                new GroupScheduleDeleteCallback(this));
+                new OccurrenceDeleteCallback(this));
     }
 
     private void delete() {
-        scheduleLoader.loadSchedule(schedule.getId(),
-                new ScheduleUpdateCallback(this));
+        scheduleLoader.deleteSchedule(schedule.getId(),
+                new ScheduleDeleteCallback(this));
     }
 
     @Override
@@ -227,8 +227,8 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
             view.showHint("通过微信添加参与者");
             view.showParticipants(contacts, userId, userPreferences.isTimezone());
         } else {
-            view.disableShare();
-            view.onDeleteConfirmed();
+            view.hideHint();
+            view.hideParticipants();
         }
     }
 
@@ -242,7 +242,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
         }
         userPreferences = new VipPrefs(context);
         userId = new AccountManager(context).getAccount().getUserId();
-        scheduleLoader.loadShareInfo(new ScheduleLoadCallback(this), true);
+        scheduleLoader.fetchSchedule(new ScheduleLoadCallback(this), true);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
             MobclickAgent.onEvent(context, "640_GroupSchedulePreviewActivity",
                     "邀请微信好友");
             // 获取分享链接
-            scheduleLoader.loadScheduleDetail(schedule.getId(), schedule.getCalendarId(),
+            scheduleLoader.requestShareInfo(schedule.getId(), schedule.getCalendarId(),
                     schedule.getUuid(), new ShareInviteCallback(this));
         }
     }
@@ -518,7 +518,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
 
         shareIntent.putExtra("header", context.getString(R.string.group_schedule_share_header));
         shareIntent.putExtra("type", "public");
-        groupView.sendIntent(shareIntent);
+        groupView.openShare(shareIntent);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
             intent.putExtra("source", 2);
             intent.putExtra("cid", schedule.getCalendarId());
             intent.putExtra("uuid", schedule.getUuid());
-            view.launchIntent(intent);
+            view.openUserList(intent);
             if (fromMessage) {
                 MobclickAgent.onEvent(context, "630_GroupSchedulePreviewActivity", "已有几人-click");
 
@@ -544,20 +544,20 @@ public class GroupSchedulePreviewPresenter extends SchedulePreviewPresenter impl
     @Override
     public void showCalendarName() {
         view.setEditable(true);
-        view.showTitle(permissionHelper.getRule());
+        view.showCalendarName(permissionHelper.getRule());
     }
 
     @Override
     public void showBottomBar() {
         if (userRole == 2 || userRole == 3) {
-            view.refreshSchedule();
+            view.showBottomBar();
         } else {
-            view.refreshView();
+            view.hideBottomBar();
         }
     }
 
     public void onEditResult(Intent schedule) {
-        refreshSchedule();
+        loadParticipants();
     }
 
     /**

@@ -10,23 +10,23 @@ import com.sollerix.coco.mvp.schedule.schedulepreview.PreviewView;
  * color as a packed ARGB int.
  */
 public interface GroupSchedulePreviewView extends PreviewView {
-    void showSchedule();
-    void hideLoading();
+    void hideError();
+    void hideContent();
     void navigateToGroupCalendar(Intent intent);
     void refreshView2();
     void showContent();
-    void showLocationInfo();
+    void showRateDialog();
     void openEditor(Intent intent);
     void openWebPage(Intent intent);
-    void showJoinOptions();
+    void showRemovedDialog();
     void showCover(Bitmap bitmap, boolean visible);
     void setJoinButton(String text, int color);
     void setJoinButtonEnabled(boolean enabled);
-    void refreshView();
+    void hideBottomBar();
     void showToast(String text);
     void showError(String message);
     void setTitleText(String title);
-    void updateMenu();
+    void showCountdownOff();
     void updateFooter();
     void showLoading();
     void showBanner(String text);

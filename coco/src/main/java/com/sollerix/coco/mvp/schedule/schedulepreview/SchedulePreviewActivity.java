@@ -69,16 +69,16 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 	private TextView titleText;
 	private Button editButton;
-	private TextView subtitleText;
+	private TextView descriptionText;
 	private TextView titleView;
 
-	private View avatarPanel;
+	private View imagePanel;
 	private View topInfoRow;
 	private TextView topInfoText;
 	private View topInfoDivider;
-	private View groupRow;
-	private TextView groupRowText;
-	private View groupDivider;
+	private View categoryRow;
+	private TextView categoryText;
+	private View categoryDivider;
 	private View secondRow;
 	private TextView secondRowText;
 	private View secondDivider;
@@ -95,7 +95,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	private ImageView countdownArrow;
 	private View countdownRow;
 
-	private TextView remarkText;
+	private TextView timeText;
 
 	private View attachmentDivider;
 	private View attachmentHeader;
@@ -107,17 +107,17 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	private RelativeLayout clickableRow;
 	private ImageView editIcon;
 
-	private LinearLayout dayStrip;
-	private View participantsRow;
+	private LinearLayout avatarStrip;
+	private View bottomBar;
 	private TextView participantCount;
-	private View participantsDivider;
+	private View bottomBarDivider;
 
 	private float density;
 
 	private ImageLoader imageLoader;
 	private DisplayImageOptions imageOptions;
-	private int avatarWidth;
-	private int avatarHeight;
+	private int imageWidth;
+	private int imageHeight;
 
 	int selectedCompleteChoice;
 	int selectedDeleteChoice;
@@ -125,7 +125,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	private LinearLayout attachmentContainer;
 
 	private Dialog countdownHintDialog;
-	private View calendarPanel;
+	private View participantsPanel;
 
 	private LayoutInflater inflater;
 	PreviewPresenter presenter;
@@ -143,8 +143,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		editButton.setOnClickListener(new EditClickListener(this));
 
 		titleView = (TextView) findViewById(R.id.title_edittext);
-		subtitleText = (TextView) findViewById(R.id.date);
-		avatarPanel = findViewById(R.id.img_info);
+		descriptionText = (TextView) findViewById(R.id.date);
+		imagePanel = findViewById(R.id.img_info);
 
 		topInfoRow = findViewById(R.id.repeat_info) ;
 		topInfoRow.setOnClickListener(new LinkClickListener(this));
@@ -183,8 +183,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		ImageView remarkIcon = (ImageView)remarkRow.findViewById(R.id.myImage);
 		remarkIcon.setImageResource(R.drawable.maintenance_icon_information);
 
-		remarkText = (TextView) remarkRow.findViewById(R.id.mytext);
-		remarkText.setTextColor(0xFF1B1D1F);
+		timeText = (TextView) remarkRow.findViewById(R.id.mytext);
+		timeText.setTextColor(0xFF1B1D1F);
 
 		attachmentHeader = findViewById(R.id.attachment_layout);
 
@@ -209,13 +209,13 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		noticeText.setEllipsize(TextUtils.TruncateAt.END);
 
 		noticeDivider = findViewById(R.id.view2);
-		groupRow = findViewById(R.id.group);
+		categoryRow = findViewById(R.id.group);
 
-		ImageView groupIcon = (ImageView)groupRow.findViewById(R.id.myImage);
-		groupIcon.setImageResource(R.drawable.maintenance_icon_family);
+		ImageView categoryIcon = (ImageView)categoryRow.findViewById(R.id.myImage);
+		categoryIcon.setImageResource(R.drawable.maintenance_icon_family);
 
-		groupRowText = (TextView) groupRow.findViewById(R.id.mytext);
-		groupDivider = findViewById(R.id.line0);
+		categoryText = (TextView) categoryRow.findViewById(R.id.mytext);
+		categoryDivider = findViewById(R.id.line0);
 
 		clickableRow = (RelativeLayout) findViewById(R.id.edittext_panel);
 		clickableRow.setOnClickListener(new CalendarClickListener(this));
@@ -224,19 +224,19 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 		editIcon = (ImageView)findViewById(R.id.finished_image);
 
-		calendarPanel = findViewById(R.id.calendar_layout);
-		calendarPanel.setOnClickListener(new AttendeeListClickListener(this));
-		dayStrip = (LinearLayout) findViewById(R.id.calendarB);
+		participantsPanel = findViewById(R.id.calendar_layout);
+		participantsPanel.setOnClickListener(new AttendeeListClickListener(this));
+		avatarStrip = (LinearLayout) findViewById(R.id.calendarB);
 
 		View participantRow = findViewById(R.id.join_person);
 		participantCount = (TextView)participantRow.findViewById(R.id.join_person1);
 
-		participantsRow = findViewById(R.id.relativelayout);
+		bottomBar = findViewById(R.id.relativelayout);
 
 		TextView deleteButton = (TextView)findViewById(R.id.delete_img);
 		deleteButton.setOnClickListener(new DeleteClickListener(this));
 
-		participantsDivider = findViewById(R.id.lineRed);
+		bottomBarDivider = findViewById(R.id.lineRed);
 		markDoneRow = findViewById(R.id.scheduleStatus);
 
 		markDoneIcon = (ImageView)markDoneRow.findViewById(R.id.myImage);
@@ -255,8 +255,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 		countdownIcon = (ImageView)countdownRow.findViewById(R.id.myImage);
 		countdownText = (TextView) countdownRow.findViewById(R.id.mytext);
-		// The countdown row starts hidden. openEditor, updateMenu and resetView show it, each with its
-		// own icon and colour.
+		// The countdown row starts hidden. showCountdownUnavailable, showCountdownOff and
+		// showCountdownOn show it, each with its own icon and colour.
 		countdownRow.setVisibility(View.GONE);
 		countdownText.setSingleLine(true);
 		countdownText.setText("以倒计时方式在日历展示");
@@ -285,13 +285,13 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showMessage(String text)
+	public void showTitleBarText(String text)
 	{
 		this.titleText.setText(text);
 	}
 
 	@Override
-	public void setSubtitle(String text)
+	public void showLocation(String text)
 	{
 		noticeRow.setVisibility(View.VISIBLE);
 		noticeDivider.setVisibility(View.VISIBLE);
@@ -299,13 +299,13 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showLink(String text)
+	public void showTime(String text)
 	{
-		this.remarkText.setText(text);
+		this.timeText.setText(text);
 	}
 
 	@Override
-	public void openEditor()
+	public void showCountdownUnavailable()
 	{
 		countdownRow.setVisibility(View.VISIBLE);
 		countdownText.setTextColor(0xFF888E92);
@@ -320,14 +320,14 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void refreshSchedule()
+	public void showBottomBar()
 	{
-		participantsRow.setVisibility(View.VISIBLE);
-		participantsDivider.setVisibility(View.VISIBLE);
+		bottomBar.setVisibility(View.VISIBLE);
+		bottomBarDivider.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void updateMenu()
+	public void showCountdownOff()
 	{
 		countdownRow.setVisibility(View.VISIBLE);
 		countdownText.setTextColor(0xFF1B1D1F);
@@ -335,24 +335,24 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showCalendarName(String text)
+	public void showCategory(String text)
 	{
-		groupRow.setVisibility(View.VISIBLE);
-		groupDivider.setVisibility(View.VISIBLE);
-		groupRowText.setText(text);
+		categoryRow.setVisibility(View.VISIBLE);
+		categoryDivider.setVisibility(View.VISIBLE);
+		categoryText.setText(text);
 	}
 
 	@Override
-	public void showAlarms(List<ScheduleImage> images)
+	public void showImages(List<ScheduleImage> images)
 	{
-		avatarPanel.setVisibility(View.VISIBLE);
+		imagePanel.setVisibility(View.VISIBLE);
 		// The panel is a 3x3 grid with one LinearLayout per row. Image i goes into row i / 3, so
 		// indexes 0-2 go to the first row and 6-8 to the last. Anything past the ninth image is
 		// ignored.
 		int ids[] = { R.id.img_info_b1, R.id.img_info_b2, R.id.img_info_b3 };
 		for (int i = 0; i < 3; i++)
 		{
-			LinearLayout ll = ((LinearLayout) avatarPanel.findViewById(ids[i]));
+			LinearLayout ll = ((LinearLayout) imagePanel.findViewById(ids[i]));
 			// Rows are cleared first so that a repeated call replaces the images instead of adding
 			// to them.
 			ll.removeAllViews();
@@ -364,7 +364,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 			image.setBackgroundColor(Color.argb(255, 240, 247, 247));
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			image.setBackgroundColor(0);
-			LinearLayout.LayoutParams imageLayout = new LinearLayout.LayoutParams(avatarWidth, avatarHeight);
+			LinearLayout.LayoutParams imageLayout = new LinearLayout.LayoutParams(imageWidth, imageHeight);
 			imageLayout.setMargins(
 					(int) (5 * getResources().getDisplayMetrics().density), 0,
 					0, 0);
@@ -374,20 +374,20 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 			image.setTag(i);
 			image.setOnClickListener(new ImageClickListener(this));
 			image.setDrawingCacheEnabled(true);
-			((LinearLayout) avatarPanel.findViewById(ids[i / 3]))
+			((LinearLayout) imagePanel.findViewById(ids[i / 3]))
 					.addView(image);
 			ScheduleImage scheduleImage = images.get(i);
 			// A null entry still takes up a slot in the grid but is left without a picture.
 			if (scheduleImage != null)
 			{
 				ScheduleHelper.showPic(this, scheduleImage, image,
-						avatarWidth, avatarHeight);
+						imageWidth, imageHeight);
 			}
 		}
 		// Rows that received no image are hidden so an empty row does not leave a gap.
 		for (int i = 0; i < 3; i++)
 		{
-			ViewGroup ll = (ViewGroup) avatarPanel.findViewById(ids[i]);
+			ViewGroup ll = (ViewGroup) imagePanel.findViewById(ids[i]);
 			if (ll.getChildCount() > 0)
 			{
 				ll.setVisibility(View.VISIBLE);
@@ -407,19 +407,19 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		// had before.
 		if (contactSize > 0)
 		{
-			calendarPanel.setVisibility(View.VISIBLE);
-			LinearLayout.LayoutParams dayStripParams = new LinearLayout.LayoutParams(
+			participantsPanel.setVisibility(View.VISIBLE);
+			LinearLayout.LayoutParams avatarStripParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			int marginTop = (int) (15 * density);
-			dayStripParams.setMargins(marginTop, marginTop, marginTop, marginTop);
-			dayStrip.setLayoutParams(dayStripParams);
-			dayStrip.removeAllViews();
+			avatarStripParams.setMargins(marginTop, marginTop, marginTop, marginTop);
+			avatarStrip.setLayoutParams(avatarStripParams);
+			avatarStrip.removeAllViews();
 
 			// Seven avatars sit in one row with 5dp on each side of every avatar except the outer
 			// edges, which makes 12 gaps, and the strip has a 15dp margin on both sides. Example:
 			// 1080px wide at density 3 gives (1080 - 12*15 - 2*45) / 7 = 810 / 7 = 115px per
-			// avatar. This local value is separate from the avatarWidth field.
+			// avatar. This local value is separate from the imageWidth field.
 			int avatarWidth = (ScreenUtils.getScreenWidth(this) - 12 * (int)(5 * density) - marginTop * 2) / 7;
 			// At most seven contacts are drawn. The count label below uses getCount, so it can be
 			// larger than the number of avatars shown.
@@ -455,7 +455,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 					check.setVisibility(View.GONE);
 				}
 
-				dayStrip.addView(contactItem);
+				avatarStrip.addView(contactItem);
 
 				if (!com.funambol.util.r.a(contacts.getHead(i)))
 				{
@@ -474,8 +474,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request codes match the starters in this class: 1 from openCalendar, 133 from
-		// shareIntent and 134 from openContactAdd. Code 10 can come in through
+		// Request codes match the starters in this class: 1 from openAddParticipant, 133 from
+		// openScheduleEditor and 134 from openContactScheduleEditor. Code 10 can come in through
 		// startActivityForResultOf. Any result other than RESULT_OK is ignored.
 		switch (requestCode) {
 			case 1:
@@ -497,7 +497,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 			case 133:
 				if (resultCode == RESULT_OK)
 				{
-					presenter.reloadOnClick();
+					presenter.reloadAfterEdit();
 				}
 				break;
 			default:
@@ -535,8 +535,8 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		// Three avatars per row across the screen width minus 50dp of margins. Example: 1080px at
 		// density 3 gives (1080 - 150) / 3 = 310px. The height equals the width, so each cell is
 		// square.
-		this.avatarWidth = (int)((ScreenUtils.getScreenWidth(this) - 50 * getResources().getDisplayMetrics().density) / 3);
-		avatarHeight = avatarWidth;
+		this.imageWidth = (int)((ScreenUtils.getScreenWidth(this) - 50 * getResources().getDisplayMetrics().density) / 3);
+		imageHeight = imageWidth;
 		// requestFeature must be called before setContentView; Android throws if the content has
 		// already been set.
 		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -544,7 +544,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 		// Views must exist before the presenter is created, because the presenter receives this
 		// activity as its view.
 		initViews();
-		// In this class the presenter field is set only in showSchedule, so the presenter has to
+		// In this class the presenter field is set only in setPresenter, so the presenter has to
 		// call that before any click, key or broadcast handler here uses it.
 		new SchedulePreviewPresenter(this, this, getIntent());
 		IntentFilter filter = new IntentFilter();
@@ -640,17 +640,17 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 
 	@Override
-	public void showDate(String str)
+	public void showDescription(String str)
 	{
-		subtitleText.setVisibility(View.VISIBLE);
-		subtitleText.setText(str);
+		descriptionText.setVisibility(View.VISIBLE);
+		descriptionText.setText(str);
 	}
 
 	@Override
-	public void showButtons()
+	public void dismissCountdownHint()
 	{
 
-		// The dialog exists only after onInviteClicked, so it may still be null here.
+		// The dialog exists only after showCountdownHint, so it may still be null here.
 		if ((countdownHintDialog != null) && (countdownHintDialog.isShowing())) {
 			countdownHintDialog.dismiss();
 		}
@@ -659,7 +659,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 
 	@Override
-	public void showSchedule(PreviewPresenter dataPresenter)
+	public void setPresenter(PreviewPresenter dataPresenter)
 
 	{
 		presenter=dataPresenter;
@@ -667,48 +667,48 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 
 	@Override
-	public void hideProgress()
+	public void hideEditButton()
 	{
 		editButton.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void showEmpty()
+	public void hideCountdownRow()
 	{
 		countdownRow.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onShareClicked()
+	public void onRateRequested()
 	{
 		PromoteDialogs.showLoginPromote(SchedulePreviewActivity.this,
 				"schedule", this);
 	}
 
 	@Override
-	public void dismissDialog()
+	public void hideRepeat()
 	{
 		secondRow.setVisibility(View.GONE);
 		secondDivider.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onImageClick()
+	public void hideImages()
 	{
-		avatarPanel.setVisibility(View.GONE);
+		imagePanel.setVisibility(View.GONE);
 	}
 
 
 
 	@Override
-	public void hideButtons()
+	public void hideCountdownArrow()
 	{
 		countdownArrow.setVisibility(View.GONE);
 	}
 
 
 	@Override
-	public void resetView()
+	public void showCountdownOn()
 	{
 		countdownRow.setVisibility(View.VISIBLE);
 		countdownText.setTextColor(0xFF1B1D1F);
@@ -723,13 +723,13 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void enableShare()
+	public void hideDescription()
 	{
-		subtitleText.setVisibility(View.GONE);
+		descriptionText.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void disableShare()
+	public void hideHint()
 	{
 		tipRow.setVisibility(View.GONE);
 		tipDivider.setVisibility(View.GONE);
@@ -738,20 +738,20 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 
 	@Override
-	public void showTitle(String str)
+	public void showCalendarName(String str)
 	{
 		footerText.setText(str);
 	}
 
 	@Override
-	public void sendIntent(Intent intent)
+	public void openShare(Intent intent)
 	{
 		intent.setClass(this, ShareActivity.class);
 		startActivity(intent);
 	}
 
 	@Override
-	public void showRepeat(String str)
+	public void showUrl(String str)
 	{
 		topInfoRow.setVisibility(View.VISIBLE);
 		topInfoDivider.setVisibility(View.VISIBLE);
@@ -759,7 +759,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void shareIntent(Intent intent)
+	public void openScheduleEditor(Intent intent)
 	{
 		intent.setClass(this, AllEdit.class);
 		startActivityForResult(intent, 133);
@@ -767,14 +767,14 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void startIntent(Intent intent)
+	public void openWebView(Intent intent)
 	{
 		intent.setClass(this, HuodongWebView.class);
 		startActivity(intent);
 	}
 
 	@Override
-	public void showTag(String s)
+	public void showRepeat(String s)
 	{
 		secondRow.setVisibility(View.VISIBLE);
 		secondDivider.setVisibility(View.VISIBLE);
@@ -782,7 +782,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void openLink(Intent intent)
+	public void openGallery(Intent intent)
 	{
 		intent.setClass(this, GalleryActivity.class);
 		startActivity(intent);
@@ -790,7 +790,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 
 
 	@Override
-	public void onRepeatSelected()
+	public void showCompleted()
 	{
 		markDoneRow.setVisibility(View.VISIBLE);
 		markDoneDivider.setVisibility(View.VISIBLE);
@@ -798,7 +798,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void onReturn()
+	public void showNotCompleted()
 	{
 		markDoneRow.setVisibility(View.VISIBLE);
 		markDoneDivider.setVisibility(View.VISIBLE);
@@ -806,44 +806,44 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void openIntent(Intent intent)
+	public void openMapNavigation(Intent intent)
 	{
 		intent.setClass(this, AMapNavigationActivity.class);
 		startActivity(intent);
 	}
 
 	@Override
-	public void openCalendar(Intent intent)
+	public void openAddParticipant(Intent intent)
 	{
 		intent.setClass(this, PersonalAddParticipateActivity.class);
 		startActivityForResult(intent, 1);
 	}
 
 	@Override
-	public void startShareActivity(Intent intent)
+	public void openLocationDetail(Intent intent)
 	{
 		intent.setClass(this, ScheduleFromWebLocationActivity.class);
 		startActivity(intent);
 	}
 
 	@Override
-	public void launchIntent(Intent intent)
+	public void openUserList(Intent intent)
 	{
 		intent.setClass(this, ScheduleUserListActivity.class);
 		startActivity(intent);
 	}
 
 	@Override
-	public void refreshView()
+	public void hideBottomBar()
 	{
-		participantsRow.setVisibility(View.GONE);
-		participantsDivider.setVisibility(View.GONE);
+		bottomBar.setVisibility(View.GONE);
+		bottomBarDivider.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onInviteClicked()
+	public void showCountdownHint()
 	{
-		// Each call builds a new dialog and replaces the field, so showButtons only dismisses the
+		// Each call builds a new dialog and replaces the field, so dismissCountdownHint only dismisses the
 		// latest one.
 		countdownHintDialog = new Dialog(this,
 				R.style.Translucent_NoTitle);
@@ -865,14 +865,14 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void onLinkOpen()
+	public void showEditButton()
 	{
 		editButton.setVisibility(View.VISIBLE);
 
 	}
 
 	@Override
-	public void onSaveClicked()
+	public void hideUrl()
 	{
 
 		topInfoRow.setVisibility(View.GONE);
@@ -880,14 +880,14 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void onSetAlarm()
+	public void showCountdownArrow()
 	{
 		countdownArrow.setVisibility(View.VISIBLE);
 
 	}
 
 	@Override
-	public void showAlarmTime(String str)
+	public void showWechatInviteDialog(String str)
 	{
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		builder.setTitle("提示");
@@ -901,7 +901,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showLocation(String str)
+	public void showAddedFromSourceDialog(String str)
 	{
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		// str names the source, and it appears both in the message and on the negative button.
@@ -913,7 +913,7 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showCalendars(List<StringPair> pairs)
+	public void showAlarms(List<StringPair> pairs)
 	{
 		// An empty list hides the header, divider and container together. A non-empty list
 		// rebuilds the container from scratch.
@@ -964,12 +964,12 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void requestPermissionsAt(String[] values, int select)
+	public void showCompleteChoiceDialog(String[] values, int select)
 	{
 		CustomListDialog.ListBuilder builder = new CustomListDialog.ListBuilder(this);
 		builder.setTitle("此日程为重复日程");
 		builder.setItems(values, select, new CompleteChoiceSelectListener(this));
-		builder.setPositiveButton(R.string.ok, new ConfirmDialogListener(this));
+		builder.setPositiveButton(R.string.ok, new CompleteChoiceConfirmListener(this));
 		builder.setNegativeButton(R.string.cancel, null);
 		builder.create().show();
 	}
@@ -1009,20 +1009,20 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void showLoadingDialog()
+	public void hideParticipantsSection()
 	{
 		findViewById(2131231368).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onDeleteConfirmed()
+	public void hideParticipants()
 	{
-		calendarPanel.setVisibility(View.GONE);
+		participantsPanel.setVisibility(View.GONE);
 	}
 
 	/** 标题以表情开头时，把表情画成图片放在文字前面 */
 	@Override
-	public void showInviteUrl(String title)
+	public void showScheduleTitle(String title)
 	{
 		// getEmojiLength returns how many leading characters form the emoji; 0 means the title has
 		// no leading emoji, so it is shown as plain text with no spans.
@@ -1071,21 +1071,21 @@ public class SchedulePreviewActivity extends BaseActivity implements PreviewView
 	}
 
 	@Override
-	public void onCalendarOpen()
+	public void hideLocation()
 	{
 		noticeRow.setVisibility(View.GONE);
 		noticeDivider.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void clearContent()
+	public void hideCategory()
 	{
-		groupRow.setVisibility(View.GONE);
-		groupDivider.setVisibility(View.GONE);
+		categoryRow.setVisibility(View.GONE);
+		categoryDivider.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void forwardIntent(Intent intent)
+	public void openContactScheduleEditor(Intent intent)
 	{
 		intent.setClass(this, ContactAddScheduleActivity.class);
 		startActivityForResult(intent, 134);

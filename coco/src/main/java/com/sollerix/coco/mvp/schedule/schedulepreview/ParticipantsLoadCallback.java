@@ -5,10 +5,10 @@ import com.sollerix.coco.schedule.ScheduleContacts;
 /**
  * Takes the participant list, shows it, and then sets the invite hint.
  */
-class ScheduleReloadCallback implements ScheduleCallback {
+class ParticipantsLoadCallback implements ScheduleCallback {
 	final SchedulePreviewPresenter presenter;
 
-	ScheduleReloadCallback(SchedulePreviewPresenter p) {
+	ParticipantsLoadCallback(SchedulePreviewPresenter p) {
 		presenter = p;
 	}
 
@@ -30,9 +30,9 @@ class ScheduleReloadCallback implements ScheduleCallback {
 
 	@Override
 	public void onFailure(String error, String errorCode) {
-		// A loading dialog is shown only when the contacts size is 0.
+		// The participants section is hidden only when the contacts size is 0.
 		if (this.presenter.contacts.getSize() == 0) {
-			this.presenter.view.showLoadingDialog();
+			this.presenter.view.hideParticipantsSection();
 		}
 	}
 }

@@ -6,17 +6,17 @@ import com.sollerix.android.calendar365.calendar.ScheduleUtils;
 import com.sollerix.coco.groupcalendar.GroupCalendarActivity;
 import com.sollerix.coco.mvp.schedule.schedulepreview.ScheduleCallback;
 
-class ScheduleUpdateCallback implements ScheduleCallback {
+class ScheduleDeleteCallback implements ScheduleCallback {
     final GroupSchedulePreviewPresenter presenter;
 
-    ScheduleUpdateCallback(GroupSchedulePreviewPresenter presenter) {
+    ScheduleDeleteCallback(GroupSchedulePreviewPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onFailure(String errCode, String message) {
-        // On failure the join options are shown and the screen stays open.
-        presenter.groupView.showJoinOptions();
+        // On failure the removed-from-calendar dialog is shown and the screen stays open.
+        presenter.groupView.showRemovedDialog();
     }
 
     @Override

@@ -16,7 +16,7 @@ class ConfirmDeleteDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Deletes the checked items first and then logs an analytics event. The list is not
         // refreshed here.
-        activity.presenter.cancelReminders();
+        activity.presenter.deleteSelected();
         MobclickAgent.onEvent(activity,"693_CommemorationDeleteListActivity", "删除");
     }
 }

@@ -16,7 +16,7 @@ interface DeleteListPresenter extends BasePresenter{
     /**
      * Runs the actual deletion, once the user has confirmed.
      */
-    void cancelReminders();
+    void deleteSelected();
 
     void reload();
 }

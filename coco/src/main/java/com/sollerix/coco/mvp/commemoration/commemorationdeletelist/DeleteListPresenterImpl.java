@@ -105,7 +105,7 @@ public class DeleteListPresenterImpl implements DeleteListPresenter{
     }
 
     @Override
-    public void cancelReminders() {
+    public void deleteSelected() {
         // Deletes by id for checked items only. The list and selectedCount are left unchanged.
         Iterator<CommemorationItem> iter = this.items.iterator();
         while(iter.hasNext()){

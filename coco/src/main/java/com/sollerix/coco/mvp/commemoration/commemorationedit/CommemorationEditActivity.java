@@ -35,7 +35,7 @@ public class CommemorationEditActivity extends BaseActivity implements EditView{
     private TextView solarDateText;
     private TextView lunarDateText;
     private TextView ageText;
-    private TextView nextDateText;
+    private TextView elapsedDaysText;
     private Button deleteButton;
 
     @Override
@@ -62,7 +62,7 @@ public class CommemorationEditActivity extends BaseActivity implements EditView{
 
         ageText = (TextView)findViewById(R.id.age_text);
 
-        nextDateText = (TextView)findViewById(R.id.next_date);
+        elapsedDaysText = (TextView)findViewById(R.id.next_date);
 
         // setChecked in setRemindChecked also fires these listeners when the state changes.
         // Presenter-driven updates therefore also reach toggleRemind and log an event.
@@ -151,8 +151,8 @@ public class CommemorationEditActivity extends BaseActivity implements EditView{
     }
 
     @Override
-    public void setRemindText(String remindText) {
-        nextDateText.setText(remindText);
+    public void setElapsedDaysText(String text) {
+        elapsedDaysText.setText(text);
     }
 
     @Override

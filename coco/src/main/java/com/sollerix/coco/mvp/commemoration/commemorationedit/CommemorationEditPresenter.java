@@ -123,9 +123,9 @@ public class CommemorationEditPresenter implements EditPresenter {
         // Days elapsed since the original date; 0 means the date is today.
         int daysBetween = DateUtils.getDaysBetween(oldDate, now);
         if (daysBetween == 0) {
-            view.setRemindText("纪念日当天");
+            view.setElapsedDaysText("纪念日当天");
         } else {
-            view.setRemindText("已经" + daysBetween + "天");
+            view.setElapsedDaysText("已经" + daysBetween + "天");
         }
 
 

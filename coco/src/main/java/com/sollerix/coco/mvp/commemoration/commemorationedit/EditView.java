@@ -23,7 +23,7 @@ interface EditView {
      */
     void setRemindChecked(int remindType, boolean isChecked);
 
-    void setRemindText(String text);
+    void setElapsedDaysText(String text);
 
     void setAgeText(String text);
 

@@ -25,7 +25,7 @@ class GroupUserLoadTask extends ProgressDialogTask<Void, Void, SelectParticipate
             // index is the paging offset. It starts at 0 and is replaced with the server's next
             // index after each page.
             String sendUrl = "https://app-server.example/coco/shareGroupScheduleUserList.do?" +
-                    "cid=" + presenter.scheduleId + "&index=" + presenter.sharedMemberCount + "&sid=" + presenter.subScheduleId;
+                    "cid=" + presenter.scheduleId + "&index=" + presenter.nextMemberIndex + "&sid=" + presenter.subScheduleId;
             String result = NetUtils.httpGet(presenter.context, sendUrl);
             SelectParticipateResponse<SelectParticipatorUserItem> response = null;
             if (!TextUtils.isEmpty(result)) {
@@ -50,12 +50,12 @@ class GroupUserLoadTask extends ProgressDialogTask<Void, Void, SelectParticipate
             }
             // Running count of shared members loaded so far. Select-all shows checked once the
             // selections reach it.
-            presenter.sharedMemberLimit += selectParticipatorUserItems.size();
+            presenter.loadedMemberCount += selectParticipatorUserItems.size();
             // Holds the server's hasMore flag.
-            presenter.isLoadingContacts = response.isHasMore();
+            presenter.hasMoreMembers = response.isHasMore();
             // A zero offset means the first page, so the header and select-all rows are added only
             // here, at indexes 0 and 1.
-            if (presenter.sharedMemberCount == 0) {
+            if (presenter.nextMemberIndex == 0) {
                 presenter.sharedMemberTotal = response.getCount();
                 SelectParticipatorTextItem item = new SelectParticipatorTextItem(1);
                 String text = "该共享日历成员共" + presenter.sharedMemberTotal + "人，本次选择" + presenter.selectedSharedCount + "人";
@@ -66,10 +66,10 @@ class GroupUserLoadTask extends ProgressDialogTask<Void, Void, SelectParticipate
                 if (presenter.allSelected(selectParticipatorUserItems)) {
                     selectAllItem.setEnabled(false);
                 }
-                presenter.preselectedFriendCount += presenter.countSelected(selectParticipatorUserItems);
+                presenter.preselectedMemberCount += presenter.countSelected(selectParticipatorUserItems);
                 // Example: with 20 loaded, 5 chosen now plus 15 preselected makes 20, so
                 // select-all shows checked.
-                if (presenter.selectedSharedCount + presenter.preselectedFriendCount >= presenter.sharedMemberLimit) {
+                if (presenter.selectedSharedCount + presenter.preselectedMemberCount >= presenter.loadedMemberCount) {
                     selectAllItem.setChecked(true);
                 } else {
                     selectAllItem.setChecked(false);
@@ -85,8 +85,8 @@ class GroupUserLoadTask extends ProgressDialogTask<Void, Void, SelectParticipate
                 if(!presenter.allSelected(selectParticipatorUserItems)) {
                     selectAllItem.setEnabled(true);
                 }
-                presenter.preselectedFriendCount += presenter.countSelected(selectParticipatorUserItems);
-                if (presenter.selectedSharedCount + presenter.preselectedFriendCount >= presenter.sharedMemberLimit) {
+                presenter.preselectedMemberCount += presenter.countSelected(selectParticipatorUserItems);
+                if (presenter.selectedSharedCount + presenter.preselectedMemberCount >= presenter.loadedMemberCount) {
                     selectAllItem.setChecked(true);
                 } else {
                     selectAllItem.setChecked(false);
@@ -96,11 +96,11 @@ class GroupUserLoadTask extends ProgressDialogTask<Void, Void, SelectParticipate
                 baseUserItems.addAll(selectParticipatorUserItems);
                 presenter.items.addAll(baseUserItems);
             }
-            if (!presenter.isLoadingContacts) {
-                presenter.loadSharedMembers();
+            if (!presenter.hasMoreMembers) {
+                presenter.loadFrequentContacts();
             }
             // Updated only after the first-page check above, which depends on the old offset.
-            presenter.sharedMemberCount = response.getNextIndex();
+            presenter.nextMemberIndex = response.getNextIndex();
             presenter.view.showParticipants(presenter.items);
         }
     }

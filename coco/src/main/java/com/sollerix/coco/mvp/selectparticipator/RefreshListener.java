@@ -3,7 +3,7 @@ package com.sollerix.coco.mvp.selectparticipator;
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutBottom;
 
 /**
- * A swipe refresh asks the presenter to reload the participant list.
+ * A swipe at the bottom asks the presenter to load more participants.
  */
 class RefreshListener implements SwipeRefreshLayoutBottom.OnRefreshListener {
     final SelectParticipatorActivity activity;
@@ -14,6 +14,6 @@ class RefreshListener implements SwipeRefreshLayoutBottom.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.presenter.reloadList();
+        activity.presenter.loadMore();
     }
 }

@@ -26,19 +26,19 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenterC
     boolean isSelfOwned;
 
     /**
-     * Decides which loader onLoadMore continues: recent contacts when true, shared members
-     * otherwise.
+     * The server's hasMore flag for the group's member pages. Decides what loadMore continues:
+     * the next page of members when true, the frequent contacts otherwise.
      */
-    boolean isLoadingContacts;
+    boolean hasMoreMembers;
 
     List<SelectParticipatorBaseItem> items = new ArrayList<>();
 
     private boolean hasChanged;
 
-    int sharedMemberCount;
-    int sharedMemberLimit;
+    int nextMemberIndex;
+    int loadedMemberCount;
     int selectedSharedCount;
-    int preselectedFriendCount;
+    int preselectedMemberCount;
 
     int contactTotalCount;
     int selectedContactCount;
@@ -72,12 +72,12 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenterC
     }
 
     @Override
-    public void reloadList() {
-        if (isLoadingContacts) {
-            loadRecentContacts();
+    public void loadMore() {
+        if (hasMoreMembers) {
+            loadGroupMembers();
         } else {
             if (!isAllLoaded) {
-                loadSharedMembers();
+                loadFrequentContacts();
             } else {
                 view.setLoadMoreEnabled(false);
                 view.showToast("已加载全部内容");
@@ -218,9 +218,9 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenterC
 
                 // Assumes the shared section is first: text at 0, header at 1, then members. The
                 // header counts as all-checked once fixed plus checked rows reach
-                // sharedMemberLimit.
+                // loadedMemberCount.
                 SelectAllItem headerItem = (SelectAllItem) items.get(1);
-                if (selectedSharedCount + preselectedFriendCount >= sharedMemberLimit) {
+                if (selectedSharedCount + preselectedMemberCount >= loadedMemberCount) {
                     headerItem.setChecked(true);
                 } else {
                     headerItem.setChecked(false);
@@ -244,13 +244,13 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenterC
                 }
                 SelectAllItem contactTitleItem;
                 // When self-owned, contacts form the only section and start at index 0. Otherwise
-                // they follow the shared text, shared header and sharedMemberLimit member rows, so
+                // they follow the shared text, shared header and loadedMemberCount member rows, so
                 // their text is at 2 + limit and their header at 3 + limit. For example, with a
                 // limit of 5, the text is at 7 and the header at 8.
                 if (isSelfOwned) {
                     contactTitleItem = (SelectAllItem) items.get(1);
                 } else {
-                    contactTitleItem = (SelectAllItem) items.get(3 + sharedMemberLimit);
+                    contactTitleItem = (SelectAllItem) items.get(3 + loadedMemberCount);
                 }
 
                 if (selectedContactCount + preselectedContactCount >= contactTotalCount) {
@@ -260,7 +260,7 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenterC
                 }
 
                 SelectParticipatorTextItem contactSectionItem =
-                        isSelfOwned ? (SelectParticipatorTextItem) items.get(0) : (SelectParticipatorTextItem) items.get(2 + sharedMemberLimit);
+                        isSelfOwned ? (SelectParticipatorTextItem) items.get(0) : (SelectParticipatorTextItem) items.get(2 + loadedMemberCount);
                 contactSectionItem.setText("最近联系人列表共" + contactTotalCount + "人，本次选择" + selectedContactCount + "人");
                 view.showParticipants(items);
                 break;
@@ -304,14 +304,14 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenterC
     @Override
     public void start() {
         if (isSelfOwned) {
-            loadSharedMembers();
+            loadFrequentContacts();
         } else {
-            loadRecentContacts();
+            loadGroupMembers();
         }
     }
 
     // The group's members page by page (shareGroupScheduleUserList.do); the contacts follow them.
-    private void loadRecentContacts() {
+    private void loadGroupMembers() {
         new GroupUserLoadTask(this, context).execute(new Void[0]);
     }
 
@@ -399,7 +399,7 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenterC
     }
 
     // The frequent contacts (getFrenqucyContacts.do), after the last page of members.
-    final void loadSharedMembers() {
+    final void loadFrequentContacts() {
         new ContactsLoadTask(this, context).execute(new Void[0]);
     }
 

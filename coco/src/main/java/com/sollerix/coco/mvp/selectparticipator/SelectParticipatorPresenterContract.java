@@ -14,7 +14,7 @@ public interface SelectParticipatorPresenterContract extends BasePresenter {
 
     void confirmSelection();
 
-    void reloadList();
+    void loadMore();
 
     void toggleItem(int position);
 

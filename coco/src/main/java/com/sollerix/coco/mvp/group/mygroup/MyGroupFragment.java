@@ -326,7 +326,7 @@ public class MyGroupFragment extends Fragment implements MyGroupView<MyGroupPres
         CustomDialog.Builder builder = new CustomDialog.Builder(context);
         builder.setTitle("消息提醒");
         builder.setMessage("申请成为管理员后，就可以创建日程啦！");
-        builder.setPositiveButton("申请管理员", new RemoveCalendarClickListener(this, calendarID));
+        builder.setPositiveButton("申请管理员", new ApplyManagerClickListener(this, calendarID));
         builder.setNegativeButton("忽略", new DismissClickListener(this));
         builder.create().show();
     }

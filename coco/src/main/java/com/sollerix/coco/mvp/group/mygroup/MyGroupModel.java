@@ -160,7 +160,7 @@ public class MyGroupModel {
         new SyncSubscribedCalendarsTask(this, callback).execute();
     }
 
-    public void showCalendarDialog(long cid) {
+    public void applyForManager(long cid) {
         new ApplyManagerTask(this, context, cid).setMessage(R.string.calendar_not_exist).execute();
     }
 

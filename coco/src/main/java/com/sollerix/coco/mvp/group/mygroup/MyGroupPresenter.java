@@ -263,8 +263,8 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
     }
 
     @Override
-    public void removeCalendar(long cid) {
-        model.showCalendarDialog(cid);
+    public void applyForManager(long cid) {
+        model.applyForManager(cid);
     }
 
     @Override

@@ -32,7 +32,7 @@ public interface MyGroupPresenterContract {
 
     boolean isTipShown(String key);
 
-    void removeCalendar(long cid);
+    void applyForManager(long cid);
 
     void hideCreateTip(View view);
 }

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 /**
  * Keeps the id so that the dialog button acts on the calendar it was built for.
  */
-class RemoveCalendarClickListener implements DialogInterface.OnClickListener {
+class ApplyManagerClickListener implements DialogInterface.OnClickListener {
     final MyGroupFragment fragment;
     final long calendarId;
 
-    RemoveCalendarClickListener(MyGroupFragment f, long calendarId) {
+    ApplyManagerClickListener(MyGroupFragment f, long calendarId) {
         fragment = f;
         this.calendarId = calendarId;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        fragment.presenter.removeCalendar(calendarId);
+        fragment.presenter.applyForManager(calendarId);
     }
 }

@@ -264,7 +264,7 @@ public class MyGroupFragment extends Fragment implements MyGroupView<MyGroupPres
     }
 
     public void refreshGroups() {
-        presenter.loadContactsIfLoggedIn();
+        presenter.loadCalendarsIfLoggedIn();
     }
 
     public void refreshCalendars() {

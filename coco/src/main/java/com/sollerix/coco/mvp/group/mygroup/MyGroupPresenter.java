@@ -96,7 +96,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
     }
 
     @Override
-    public void loadContactsIfLoggedIn() {
+    public void loadCalendarsIfLoggedIn() {
         // Uses hasUserId, whereas inviteRecentContacts checks AccountHelper.isLoggedIn.
         if (Account.hasUserId(context)) {
             loadCalendarList();
@@ -165,7 +165,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
     public void fetchContacts() {
         model.loadFrequentContactsByCid(0, null, new ContactsReloadCallback(this));
     }
-    public void fetchGroupList() {
+    public void fetchCachedContacts() {
         model.loadFrequentContacts(new ContactsLoadCallback(this));
     }
 
@@ -184,7 +184,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
         if (Account.hasUserId(context)) {
             fetchSortedCalendars();
             loadCalendarList();
-            fetchGroupList();
+            fetchCachedContacts();
             fetchContacts();
             return;
         }
@@ -201,7 +201,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
     }
 
     /**
-     * Unlike loadAll, this skips the local calendar fetch and the frequent-contact list.
+     * Unlike loadAll, this skips the cached calendar and contact lists and loads both anew.
      */
     @Override
     public void refresh() {

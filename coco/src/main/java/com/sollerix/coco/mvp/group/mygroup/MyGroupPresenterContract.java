@@ -14,7 +14,7 @@ public interface MyGroupPresenterContract {
 
     void showLoginPromptForShare();
 
-    void loadContactsIfLoggedIn();
+    void loadCalendarsIfLoggedIn();
 
     void inviteRecentContacts();
 

@@ -25,7 +25,7 @@ class InvitationImageListener implements ImageLoadingListener {
     public void onLoadingFailed(String uri, View view, FailReason failReason) {
         // If the image fails to load, sharing still goes ahead without a picture.
         fragment.view.hideProgress();
-        fragment.view.showInvitationImage(response.getLink(), response.getTitle(), response.getDesc(), null);
+        fragment.view.shareInvitation(response.getLink(), response.getTitle(), response.getDesc(), null);
     }
 
     @Override
@@ -33,7 +33,7 @@ class InvitationImageListener implements ImageLoadingListener {
         // When loading completes with a null bitmap, neither share nor hideProgress is called.
         if (loadedImage != null) {
             fragment.view.hideProgress();
-            fragment.view.showInvitationImage(response.getLink(), response.getTitle(), response.getDesc(), loadedImage);
+            fragment.view.shareInvitation(response.getLink(), response.getTitle(), response.getDesc(), loadedImage);
         }
     }
 

@@ -125,7 +125,7 @@ public class MyGroupFragment extends Fragment implements MyGroupView<MyGroupPres
     }
 
     @Override
-    public void updateContactTip() {
+    public void showContactHelp() {
         Intent intent = new Intent(context, HuodongWebView.class);
         intent.putExtra("url", "https://calendar.example/help/invitation_help.html");
         intent.putExtra("from", "from_group_icon");
@@ -183,7 +183,7 @@ public class MyGroupFragment extends Fragment implements MyGroupView<MyGroupPres
     }
 
     @Override
-    public void updateCreateTip() {
+    public void showCreateHelp() {
         Intent intent = new Intent(context, HuodongWebView.class);
         intent.putExtra("url", "https://calendar.example/help/create_help.html");
         intent.putExtra("from", "from_group_icon");
@@ -282,7 +282,7 @@ public class MyGroupFragment extends Fragment implements MyGroupView<MyGroupPres
     }
 
     @Override
-    public void showInvitationImage(String link, String title, String content, Bitmap image) {
+    public void shareInvitation(String link, String title, String content, Bitmap image) {
         // The share screen is not opened unless the fragment is both resumed and visible, so a
         // late callback cannot open it in the background.
         if (!isResumed() || !isVisible()) return;

@@ -250,7 +250,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
         view.setVisibility(View.GONE);
         // Writing false marks the tip as dismissed. isTipShown reads the same preference.
         setTipShown("first_show_contact_dialog", false);
-        this.view.updateContactTip();
+        this.view.showContactHelp();
     }
 
     @Override
@@ -272,7 +272,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
         MobclickAgent.onEvent(context, "650_MyGroupFragment", "创建日历问号提示icon的点击");
         view.setVisibility(View.GONE);
         setTipShown("first_show_create_dialog", false);
-        this.view.updateCreateTip();
+        this.view.showCreateHelp();
     }
 
     /**

@@ -11,21 +11,21 @@ public interface MyGroupView<Presenter> {
     void openCreateCalendar();
 
     /**
-     * The meanings of b and i are fixed by the implementation.
+     * With forResult the login screen answers to onActivityResult under requestCode.
      */
-    void showLoginPrompt(boolean b, String s, int i, String btnText);
+    void showLoginPrompt(boolean forResult, String hint, int requestCode, String pendingActionName);
 
-    void updateContactTip();
+    void showContactHelp();
 
-    void updateCreateTip();
+    void showCreateHelp();
 
-    void showProgress(String s);
+    void showProgress(String message);
 
     void showContent();
 
     void showEmpty();
 
-    void showInvitationImage(String title, String content, String s, Bitmap bitmap);
+    void shareInvitation(String link, String title, String content, Bitmap image);
 
     void hideProgress();
 

@@ -7,10 +7,10 @@ import com.sollerix.coco.entities.ContactsInvitationResponse;
 import com.sollerix.coco.utils.ProgressDialogTask.ErrorToastCallback;
 
 class ContactsInvitationCallback extends ErrorToastCallback<ContactsInvitationResponse> {
-    final MyGroupPresenter fragment;
-    ContactsInvitationCallback(MyGroupPresenter fragment, Context context) {
+    final MyGroupPresenter presenter;
+    ContactsInvitationCallback(MyGroupPresenter presenter, Context context) {
         super(context);
-        this.fragment = fragment;
+        this.presenter = presenter;
     }
 
     /**
@@ -21,10 +21,10 @@ class ContactsInvitationCallback extends ErrorToastCallback<ContactsInvitationRe
     public void onResult(ContactsInvitationResponse response) {
         String state = response.getState();
         if ("ok".equals(state)) {
-            fragment.loadContactImage(response);
+            presenter.loadInvitationImage(response);
         } else {
-            Toast.makeText(fragment.context, response.getReason(), Toast.LENGTH_SHORT).show();
-            fragment.view.hideProgress();
+            Toast.makeText(presenter.context, response.getReason(), Toast.LENGTH_SHORT).show();
+            presenter.view.hideProgress();
         }
     }
 
@@ -33,12 +33,12 @@ class ContactsInvitationCallback extends ErrorToastCallback<ContactsInvitationRe
         // Both failure paths let the parent show its message first, then hide the progress
         // indicator.
         super.onError(e);
-        fragment.view.hideProgress();
+        presenter.view.hideProgress();
     }
 
     @Override
     public void onEmpty() {
         super.onEmpty();
-        fragment.view.hideProgress();
+        presenter.view.hideProgress();
     }
 }

@@ -8,11 +8,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sollerix.coco.entities.ContactsInvitationResponse;
 
 class InvitationImageListener implements ImageLoadingListener {
-    final MyGroupPresenter fragment;
+    final MyGroupPresenter presenter;
     final ContactsInvitationResponse response;
 
-    InvitationImageListener(MyGroupPresenter fragment, ContactsInvitationResponse response) {
-        this.fragment = fragment;
+    InvitationImageListener(MyGroupPresenter presenter, ContactsInvitationResponse response) {
+        this.presenter = presenter;
         this.response = response;
     }
 
@@ -24,22 +24,22 @@ class InvitationImageListener implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String uri, View view, FailReason failReason) {
         // If the image fails to load, sharing still goes ahead without a picture.
-        fragment.view.hideProgress();
-        fragment.view.shareInvitation(response.getLink(), response.getTitle(), response.getDesc(), null);
+        presenter.view.hideProgress();
+        presenter.view.shareInvitation(response.getLink(), response.getTitle(), response.getDesc(), null);
     }
 
     @Override
     public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
         // When loading completes with a null bitmap, neither share nor hideProgress is called.
         if (loadedImage != null) {
-            fragment.view.hideProgress();
-            fragment.view.shareInvitation(response.getLink(), response.getTitle(), response.getDesc(), loadedImage);
+            presenter.view.hideProgress();
+            presenter.view.shareInvitation(response.getLink(), response.getTitle(), response.getDesc(), loadedImage);
         }
     }
 
     @Override
     public void onLoadingCancelled(String uri, View view) {
         // A cancelled load hides the progress indicator and does not share.
-        fragment.view.hideProgress();
+        presenter.view.hideProgress();
     }
 }

@@ -278,7 +278,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
     /**
      * The listener holds the presenter and the response until the image loader calls back.
      */
-    public void loadContactImage(ContactsInvitationResponse response){
+    public void loadInvitationImage(ContactsInvitationResponse response){
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(response.getImage(),
                 new InvitationImageListener(this, response));
     }

@@ -158,7 +158,7 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
         // onFailure clear it.
         needReload = true;
 
-        // Company-shared pages never offer the create button. showRawResponse applies the same
+        // Company-shared pages never offer the create button. showCoverImage applies the same
         // rule again when it reveals the cover area.
         if (isCompanyShared)
             fly.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
      * empty-photo placeholder, and the cover area, hidden until then, is revealed.
      */
     @Override
-    public void showRawResponse(String response) {
+    public void showCoverImage(String imageUrl) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.showImageOnFail(R.drawable.empty_photo);
         builder.resetViewBeforeLoading(true);
@@ -406,7 +406,7 @@ public class ContactScheduleActivity extends BaseActivity implements ContactSche
         builder.cacheOnDisk(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         DisplayImageOptions imageOptions = builder.build();
-        ImageLoader.getInstance().displayImage(response, coverImage, imageOptions);
+        ImageLoader.getInstance().displayImage(imageUrl, coverImage, imageOptions);
 
         coverImage.setVisibility(View.VISIBLE);
         coverLayout.setVisibility(View.VISIBLE);

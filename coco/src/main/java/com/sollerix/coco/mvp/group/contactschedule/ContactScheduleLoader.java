@@ -55,7 +55,7 @@ class ContactScheduleLoader extends ProgressDialogTask<Void, Void, String> {
                 Collections.sort(data, new StartTimeComparator(this));
                 // Schedules are delivered before the background URL, so the list is shown first.
                 callback.onSchedulesLoaded(data);
-                callback.onRawResponse(schedulesResponse.getBgUrl());
+                callback.onCoverUrlLoaded(schedulesResponse.getBgUrl());
             } else {
                 callback.onFailure(2);
             }

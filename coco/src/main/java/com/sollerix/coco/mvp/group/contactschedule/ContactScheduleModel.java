@@ -99,6 +99,6 @@ public class ContactScheduleModel {
 
         void onFailure(int code);
 
-        void onRawResponse(String result);
+        void onCoverUrlLoaded(String coverUrl);
     }
 }

@@ -20,5 +20,5 @@ public interface ContactScheduleView {
 
     void showScheduleDetail(Intent intent);
 
-    void showRawResponse(String result);
+    void showCoverImage(String imageUrl);
 }

@@ -25,7 +25,7 @@ class ScheduleLoadListener implements ContactScheduleModel.LoadCallback {
     }
 
     @Override
-    public void onRawResponse(String result) {
-        presenter.view.showRawResponse(result);
+    public void onCoverUrlLoaded(String coverUrl) {
+        presenter.view.showCoverImage(coverUrl);
     }
 }

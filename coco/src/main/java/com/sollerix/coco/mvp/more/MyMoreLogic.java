@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Logic behind the "more" screen: sync status, VIP panel, avatar and ad state, all pushed out
+ * Logic behind the "more" screen: sync status, VIP badge, avatar and ad state, all pushed out
  * through MyMoreView.
  */
 public class MyMoreLogic implements MoreMarker {
@@ -43,35 +43,35 @@ public class MyMoreLogic implements MoreMarker {
     AdDownloader adDownloader = null;
 
     public interface MyMoreView {
-        void showVipPanel();
+        void showBirthdayBadge();
 
-        void hideVipPanel();
+        void hideBirthdayBadge();
 
         void showVipStatusText(String text);
 
         void showSyncStatusText(String text);
 
-        void onSyncStart();
+        void showVipBadge();
 
-        void showLoginPrompt();
+        void hideVipBadge();
 
         void showAdView();
 
-        void hideAdView();
+        void hideAccountArrow();
 
-        void showDownload();
+        void showNonVipBadge();
 
-        void showSyncProgress();
+        void promptLogin();
 
-        void showExcelExport();
+        void showTaskEntry();
 
-        void showEmailExport();
+        void showAccountArrow();
 
-        void showImport();
+        void showDailyWords();
 
-        void hideSyncProgress();
+        void hideSyncPanel();
 
-        void showSyncFinsihed();
+        void showSyncPanel();
 
         void showAvatar(Bitmap bitmap);
 
@@ -97,9 +97,9 @@ public class MyMoreLogic implements MoreMarker {
     public void refreshAdState() {
         boolean descriptionIsOpen = account.isBirthFristEnter();
         if (descriptionIsOpen) {
-            view.showVipPanel();
+            view.showBirthdayBadge();
         } else {
-            view.hideVipPanel();
+            view.hideBirthdayBadge();
         }
     }
 
@@ -125,7 +125,7 @@ public class MyMoreLogic implements MoreMarker {
             } else {
                 view.showSyncStatusText("登录后，享跨平台管理日程、云存储服务");
             }
-            view.hideSyncProgress();
+            view.hideSyncPanel();
         } else {
             showLastSyncTime(context);
         }
@@ -146,21 +146,22 @@ public class MyMoreLogic implements MoreMarker {
 
     public void clearSyncState() {
         account.setBirthFristEnter(false);
-        view.hideVipPanel();
+        view.hideBirthdayBadge();
     }
 
     public void showVipStatus() {
         VipPrefs vipPrefs = new VipPrefs(context);
-        // VIP and signed in loads the VIP status in the background; signed in without VIP offers
-        // an upgrade; anyone else gets the login prompt.
+        // VIP and signed in shows the VIP badge and loads the expiry date in the background;
+        // signed in without VIP shows the non-VIP badge and offers an upgrade; anyone else gets
+        // no badge.
         if (vipPrefs.isTimezone() && Account.hasUserId(context)) {
-            view.onSyncStart();
+            view.showVipBadge();
             new VipExpireTask(this, context).setShowDialog(false).execute(new Void[0]);
         } else if (Account.hasUserId(context) && !vipPrefs.isTimezone()) {
-            view.showDownload();
+            view.showNonVipBadge();
             view.showVipStatusText("升级成为会员 >");
         } else {
-            view.showLoginPrompt();
+            view.hideVipBadge();
             view.showVipStatusText("");
         }
     }
@@ -182,9 +183,9 @@ public class MyMoreLogic implements MoreMarker {
     private void showLoginState() {
         boolean login = AccountHelper.isLoginEnabled(context);
         if (login) {
-            view.hideAdView();
+            view.hideAccountArrow();
         } else {
-            view.showEmailExport();
+            view.showAccountArrow();
         }
     }
 
@@ -227,12 +228,12 @@ public class MyMoreLogic implements MoreMarker {
 
     private void showExportOption() {
         String excel_export = OnlineConfigPrefs.getConfig(context, "excel_export");
-        // Only the online config value "1" shows import; missing or any other value shows Excel
-        // export.
+        // Only the online config value "1" shows the daily words entry; missing or any other value
+        // shows the task entry.
         if ("1".equals(excel_export)) {
-            view.showImport();
+            view.showDailyWords();
         } else {
-            view.showExcelExport();
+            view.showTaskEntry();
         }
     }
 
@@ -277,13 +278,13 @@ public class MyMoreLogic implements MoreMarker {
                 } else {
                     view.showSyncStatusText("有数据未同步," + format.format(lastSyncDate));
                 }
-                view.hideSyncProgress();
+                view.hideSyncPanel();
             } else {
-                view.showSyncFinsihed();
+                view.showSyncPanel();
                 view.showSyncStatusText(format.format(lastSyncDate));
             }
         } else {
-            view.hideSyncProgress();
+            view.hideSyncPanel();
             view.showSyncStatusText("尚未同步");
         }
     }
@@ -296,11 +297,11 @@ public class MyMoreLogic implements MoreMarker {
             return;
         }
 
-        view.showSyncFinsihed();
+        view.showSyncPanel();
 
         boolean hasAccount = Account.hasUserId(context);
-        // Sync needs both a stored user id and a positive account id; otherwise the sync progress
-        // view is shown instead.
+        // Sync needs both a stored user id and a positive account id; otherwise the login prompt
+        // is shown instead.
         if (hasAccount && new AccountManager(context).getAccount().getUserId() > 0L) {
             // Stored so SyncMessageHandler can animate the same icon.
             this.syncIcon = imageView;
@@ -310,7 +311,7 @@ public class MyMoreLogic implements MoreMarker {
             PunchTaskManager.syncTasks(context);
             SyncScheduler.postSync(context);
         } else {
-            view.showSyncProgress();
+            view.promptLogin();
         }
     }
 

@@ -57,17 +57,17 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void showSyncFinsihed() {
+    public void showSyncPanel() {
         fragment.showSyncPanel();
     }
 
     @Override
-    public void showVipPanel() {
+    public void showBirthdayBadge() {
         fragment.showNewBadge();
     }
 
     @Override
-    public void hideVipPanel() {
+    public void hideBirthdayBadge() {
         fragment.hideNewBadge();
     }
 
@@ -82,12 +82,12 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void onSyncStart() {
+    public void showVipBadge() {
         fragment.showVipBadge();
     }
 
     @Override
-    public void showLoginPrompt() {
+    public void hideVipBadge() {
         fragment.hideVipBadge();
     }
 
@@ -97,17 +97,17 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void hideAdView() {
+    public void hideAccountArrow() {
         fragment.hideAccountArrow();
     }
 
     @Override
-    public void showDownload() {
+    public void showNonVipBadge() {
         fragment.showNonVipBadge();
     }
 
     @Override
-    public void showSyncProgress() {
+    public void promptLogin() {
         fragment.promptLogin();
     }
 
@@ -117,22 +117,22 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void showExcelExport() {
+    public void showTaskEntry() {
         fragment.showTaskEntry();
     }
 
     @Override
-    public void showEmailExport() {
+    public void showAccountArrow() {
         fragment.showAccountArrow();
     }
 
     @Override
-    public void showImport() {
+    public void showDailyWords() {
         fragment.showDailyWords();
     }
 
     @Override
-    public void hideSyncProgress() {
+    public void hideSyncPanel() {
         fragment.hideSyncPanel();
     }
 

@@ -40,7 +40,7 @@ class SyncMessageHandler extends Handler {
             if (presenter.syncIcon != null) {
                 presenter.syncIcon.setAnimation(null);
             }
-            presenter.view.showSyncFinsihed();
+            presenter.view.showSyncPanel();
             SyncPrefs syncPrefs = new SyncPrefs(presenter.context);
             Date lastSyncDate = new Date(syncPrefs.getSyncTime());
             // A stored time of zero means no sync has ever completed, which is reported as a

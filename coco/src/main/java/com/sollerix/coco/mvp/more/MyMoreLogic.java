@@ -84,19 +84,19 @@ public class MyMoreLogic implements MoreMarker {
     /**
      * True means no sync is running; SyncMessageHandler flips it.
      */
-    boolean syncing = true;
+    boolean syncIdle = true;
     SyncHandler.MessageListener syncListener = new HandlerMessageRelay(this);
     @SuppressLint("HandlerLeak")
     Handler handler = new SyncMessageHandler(this);
 
     /**
-     * Despite its name this holds the red-dot preferences that gate the VIP panel.
+     * The red-dot preferences that gate the birthday entry's badge.
      */
-    ReddotPrefs account;
+    ReddotPrefs reddotPrefs;
 
-    public void refreshAdState() {
-        boolean descriptionIsOpen = account.isBirthFristEnter();
-        if (descriptionIsOpen) {
+    public void refreshBirthdayBadge() {
+        boolean badgeShown = reddotPrefs.isBirthFristEnter();
+        if (badgeShown) {
             view.showBirthdayBadge();
         } else {
             view.hideBirthdayBadge();
@@ -144,8 +144,8 @@ public class MyMoreLogic implements MoreMarker {
         SyncHandler.getInstance().addListener(syncListener);
     }
 
-    public void clearSyncState() {
-        account.setBirthFristEnter(false);
+    public void clearBirthdayBadge() {
+        reddotPrefs.setBirthFristEnter(false);
         view.hideBirthdayBadge();
     }
 
@@ -166,7 +166,7 @@ public class MyMoreLogic implements MoreMarker {
         }
     }
 
-    public void showPoints() {
+    public void showUserName() {
         Account vipAccount = new AccountManager(context).getAccount();
         // A user id of zero or less counts as signed out.
         if (vipAccount.getUserId() <= 0L) {
@@ -191,7 +191,7 @@ public class MyMoreLogic implements MoreMarker {
 
 
     public void loadStatus() {
-        showPoints();
+        showUserName();
 
         Account vipAccount = new AccountManager(context).getAccount();
         String type = AccountHelper.getLoginMode(context);
@@ -214,13 +214,13 @@ public class MyMoreLogic implements MoreMarker {
     public void init(Context context, Boolean skipRefresh, MyMoreView view) {
         this.context = context;
         this.view = view;
-        this.account = new ReddotPrefs(this.context);
+        this.reddotPrefs = new ReddotPrefs(this.context);
 
         loadStatus();
         // Unboxed here, so a null skipRefresh throws.
         if (!skipRefresh) {
             refresh();
-            refreshAdState();
+            refreshBirthdayBadge();
             showExportOption();
             showLoginState();
         }

@@ -43,12 +43,12 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
 
     @Override
     public void openBirthday() {
-        logic.clearSyncState();
+        logic.clearBirthdayBadge();
     }
 
     @Override
     public void loadData() {
-        logic.refreshAdState();
+        logic.refreshBirthdayBadge();
     }
 
     @Override

@@ -27,7 +27,7 @@ class SyncMessageHandler extends Handler {
         if (msg.what == 1) {
             // The flag is cleared while a sync runs and set again when it ends, so true means
             // idle.
-            presenter.syncing = false;
+            presenter.syncIdle = false;
             // syncIcon is only set once sync() has been called, so it can still be null here.
             if (presenter.syncIcon != null) {
                 Animation animation = AnimationUtils.loadAnimation(
@@ -36,7 +36,7 @@ class SyncMessageHandler extends Handler {
             }
             presenter.view.showSyncStatusText("正在同步，请稍候...");
         } else if (msg.what == 2) {
-            presenter.syncing = true;
+            presenter.syncIdle = true;
             if (presenter.syncIcon != null) {
                 presenter.syncIcon.setAnimation(null);
             }

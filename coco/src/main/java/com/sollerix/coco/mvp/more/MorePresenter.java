@@ -4,25 +4,25 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * Actions the more tab hands to its presenter. loadUserInfo is called with refresh=false on
+ * Actions the more tab hands to its presenter. loadUserInfo is called with skipRefresh=false on
  * creation and with true after a successful login or profile return.
  */
 public interface MorePresenter {
-    void loadData();
+    void refreshBirthdayBadge();
 
-    void openAccount(Context context, ImageView avatarView);
+    void sync(Context context, ImageView syncIcon);
 
-    void loadUserInfo(Context context, boolean refresh);
+    void loadUserInfo(Context context, boolean skipRefresh);
 
-    void showAccountState(String hint, ImageView avatarView);
+    void reportLoginResult(String actionName, ImageView syncIcon);
 
-    void openVipPage();
+    void onVipPageOpened();
 
-    void startSync();
+    void downloadAd();
 
-    void openBirthday();
+    void onBirthdayOpened();
 
-    void finishSync();
+    void refreshSyncStatus();
 
     void refreshVipStatus();
 }

@@ -67,7 +67,7 @@ public class MyMoreFragment
         private TextView accountText;
         private ImageView accountAvatar;
         private ImageView accountArrow;
-        private Button syncButton;
+        private Button adDownloadButton;
         private ImageView adIcon;
         private TextView adTitle;
         private TextView adDescription;
@@ -96,8 +96,8 @@ public class MyMoreFragment
 
         public void refreshAccount()
         {
-                // Passes refresh=false. onActivityResult passes true after a successful login or
-                // profile return.
+                // Passes skipRefresh=false. onActivityResult passes true after a successful login
+                // or profile return.
                 this.presenter.loadUserInfo(getActivity(), false);
         }
 
@@ -144,10 +144,10 @@ public class MyMoreFragment
                 adIcon = ((ImageView)adContainer.findViewById(2131230790));
                 adTitle = ((TextView)adContainer.findViewById(2131230794));
                 adDescription = ((TextView)adContainer.findViewById(2131230788));
-                // The sync button sits inside the ad container; its click starts a sync through
-                // the presenter.
-                this.syncButton = ((Button)adContainer.findViewById(2131230789));
-                this.syncButton.setOnClickListener(this);
+                // The download button sits inside the ad container; its click goes to the
+                // presenter's downloadAd.
+                this.adDownloadButton = ((Button)adContainer.findViewById(2131230789));
+                this.adDownloadButton.setOnClickListener(this);
                 adCloseButton = ((ImageView)adContainer.findViewById(2131231297));
                 adCloseButton.setOnClickListener(this);
                 // Each call sets an entry's icon and label and gives its inner clickable layout
@@ -333,7 +333,7 @@ public class MyMoreFragment
                         case 2131231011:
                                 MobclickAgent.onEvent(getActivity(), "650_MyMoreFragment", "生日本");
                                 startActivity(new Intent(this.context, BirthdayActivity.class));
-                                presenter.openBirthday();
+                                presenter.onBirthdayOpened();
                                 break;
                         case 2131232509:
                                 MobclickAgent.onEvent(getActivity(), "650_MyMoreFragment", "任务");
@@ -381,14 +381,14 @@ public class MyMoreFragment
                                 // requests a different URL.
                                 vipIntent.putExtra("url", "https://www.vendor-app.example/pages/vip/index_new.html?" + System.currentTimeMillis());
                                 this.context.startActivity(vipIntent);
-                                presenter.openVipPage();
+                                presenter.onVipPageOpened();
                                 break;
                         case 2131233255:
                                 MobclickAgent.onEvent(getActivity(), "660_MyMoreFragment", "会员高级服务");
                                 Intent vipIntent2 = new Intent(this.context, HuodongWebView.class);
                                 vipIntent2.putExtra("url", "https://www.vendor-app.example/pages/vip/index_new.html?" + System.currentTimeMillis());
                                 this.context.startActivity(vipIntent2);
-                                presenter.openVipPage();
+                                presenter.onVipPageOpened();
                                 break;
                         case 2131231345:
                                 MobclickAgent.onEvent(context, "650_MyMoreFragment", "导出");
@@ -420,14 +420,14 @@ public class MyMoreFragment
                                 startActivity(new Intent(this.context, CalendarAbout.class));
                                 break;
                         case 2131230789:
-                                presenter.startSync();
+                                presenter.downloadAd();
                                 break;
                         case 2131231173:
                                 MobclickAgent.onEvent(getActivity(), "693_MyMoreFragment", "纪念日");
                                 startActivity(new Intent(this.context, CommemorationListActivity.class));
                                 break;
                         case 2131232911:
-                                presenter.openAccount(getActivity(), accountAvatar);
+                                presenter.sync(getActivity(), accountAvatar);
                                 break;
                         default:
                                 break;
@@ -463,7 +463,7 @@ public class MyMoreFragment
                 super.onResume();
                 // Runs on every resume, so the hint set by promptLogin or the login branch of
                 // onClick reaches the presenter after returning.
-                presenter.showAccountState(this.loginHint, accountAvatar);
+                presenter.reportLoginResult(this.loginHint, accountAvatar);
         }
 
         @Override
@@ -473,12 +473,12 @@ public class MyMoreFragment
 
         public void refreshBirthdays()
         {
-                this.presenter.loadData();
+                this.presenter.refreshBirthdayBadge();
         }
 
         public void refreshSchedules()
         {
-                this.presenter.finishSync();
+                this.presenter.refreshSyncStatus();
         }
 
         public void onAccountChanged() {

@@ -42,17 +42,17 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void openBirthday() {
+    public void onBirthdayOpened() {
         logic.clearBirthdayBadge();
     }
 
     @Override
-    public void loadData() {
+    public void refreshBirthdayBadge() {
         logic.refreshBirthdayBadge();
     }
 
     @Override
-    public void finishSync() {
+    public void refreshSyncStatus() {
         logic.refresh();
     }
 
@@ -112,7 +112,7 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void startSync() {
+    public void downloadAd() {
         logic.downloadAd();
     }
 
@@ -137,13 +137,13 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void openAccount(Context context, ImageView imageView) {
-        logic.sync(context, imageView);
+    public void sync(Context context, ImageView syncIcon) {
+        logic.sync(context, syncIcon);
     }
 
     @Override
-    public void showAccountState(String result, ImageView imageView) {
-        logic.reportResult(result, imageView);
+    public void reportLoginResult(String actionName, ImageView syncIcon) {
+        logic.reportResult(actionName, syncIcon);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void openVipPage() {
+    public void onVipPageOpened() {
         logic.trackWeStory();
     }
 

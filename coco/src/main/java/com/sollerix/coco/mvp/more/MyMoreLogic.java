@@ -254,8 +254,8 @@ public class MyMoreLogic implements MoreMarker {
 
         view.showSyncStatusText("正在同步，请稍候...");
         SyncScheduler.refreshAll(context);
-        // Runs LoginCheckRunnable 30 seconds later with the icon and context.
-        new Handler().postDelayed(new LoginCheckRunnable(this, imageView, context), 30000);
+        // Runs SyncDoneCheckRunnable 30 seconds later with the icon and context.
+        new Handler().postDelayed(new SyncDoneCheckRunnable(this, imageView, context), 30000);
     }
 
     private void runSyncTask(Context context) {

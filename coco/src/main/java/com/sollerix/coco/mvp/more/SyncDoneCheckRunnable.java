@@ -7,20 +7,20 @@ import app.sync.adapter.SyncHandler;
 import com.sollerix.coco.preferences.SyncPrefs;
 
 /**
- * Does nothing while a sync is still running. Otherwise it stops the avatar animation and records
- * and shows the sync time.
+ * Does nothing while a sync is still running. Otherwise it stops the sync icon animation and
+ * records and shows the sync time.
  */
-class LoginCheckRunnable
+class SyncDoneCheckRunnable
   implements Runnable
 {
   final MyMoreLogic presenter;
-  final ImageView avatarView;
+  final ImageView syncIcon;
   final Context context;
   
-  LoginCheckRunnable(MyMoreLogic presenter, ImageView avatarView, Context context)
+  SyncDoneCheckRunnable(MyMoreLogic presenter, ImageView syncIcon, Context context)
   {
     this.presenter = presenter;
-    this.avatarView = avatarView;
+    this.syncIcon = syncIcon;
     this.context = context;
   }
   
@@ -29,9 +29,9 @@ class LoginCheckRunnable
   {
     if (!SyncHandler.getInstance().isSyncing())
     {
-      if (this.avatarView != null) {
-        // The avatar may be null, in which case only the sync time is updated.
-        this.avatarView.setAnimation(null);
+      if (this.syncIcon != null) {
+        // The icon may be null, in which case only the sync time is updated.
+        this.syncIcon.setAnimation(null);
       }
       // The time is saved before showLastSyncTime, so the display shows the moment just recorded.
       new SyncPrefs(this.context).updateSyncTime();

@@ -258,8 +258,8 @@ public class MyMoreLogic implements MoreMarker {
         new Handler().postDelayed(new SyncDoneCheckRunnable(this, imageView, context), 30000);
     }
 
-    private void runSyncTask(Context context) {
-        new SyncTask(this, context).execute();
+    private void reloadPersonDetail(Context context) {
+        new PersonDetailTask(this, context).execute();
     }
 
     final void showLastSyncTime(Context context) {
@@ -306,7 +306,7 @@ public class MyMoreLogic implements MoreMarker {
             // Stored so SyncMessageHandler can animate the same icon.
             this.syncIcon = imageView;
             this.context = context;
-            runSyncTask(context);
+            reloadPersonDetail(context);
             startSyncAnimation(context, imageView);
             PunchTaskManager.syncTasks(context);
             SyncScheduler.postSync(context);

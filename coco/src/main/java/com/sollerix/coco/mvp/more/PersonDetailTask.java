@@ -9,11 +9,11 @@ import com.sollerix.coco.utils.AccountUtils;
  * Background task that reloads the signed-in person's details; the presenter reference is stored
  * but never read here.
  */
-class SyncTask extends AsyncTask<Void, Void, Void> {
+class PersonDetailTask extends AsyncTask<Void, Void, Void> {
     final MyMoreLogic presenter;
     final Context context;
 
-    SyncTask(MyMoreLogic presenter, Context context) {
+    PersonDetailTask(MyMoreLogic presenter, Context context) {
         this.presenter = presenter;
         this.context = context;
     }

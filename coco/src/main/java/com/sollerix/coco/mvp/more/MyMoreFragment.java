@@ -173,7 +173,7 @@ public class MyMoreFragment
         {
                 // Called directly when logged in, or from onActivityResult once the login started
                 // for request 22 succeeds.
-                DataStatisticsChecker.checkStatus(this.context, new ExportClickListener(this));
+                DataStatisticsChecker.checkStatus(this.context, new ExportCheckCallback(this));
         }
         
         @Override

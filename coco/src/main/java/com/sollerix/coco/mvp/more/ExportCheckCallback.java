@@ -12,11 +12,11 @@ import com.sollerix.export.ValidateEmailActivity;
  * Opens the export screen with the account email once it is validated, or the email validation
  * screen otherwise.
  */
-class ExportClickListener implements DataStatisticsChecker.ResultCallback {
+class ExportCheckCallback implements DataStatisticsChecker.ResultCallback {
     Intent intent;
     final MyMoreFragment fragment;
 
-    ExportClickListener(MyMoreFragment fragment) {
+    ExportCheckCallback(MyMoreFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -147,8 +147,8 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void showAvatar(Bitmap response) {
-        fragment.setUserIcon(response);
+    public void showAvatar(Bitmap bitmap) {
+        fragment.setUserIcon(bitmap);
     }
 
     @Override
@@ -157,8 +157,8 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void showToast(String nicknameOrEmail) {
-        fragment.showToast(nicknameOrEmail);
+    public void showToast(String text) {
+        fragment.showToast(text);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * This calls payThirdAmount, then stores the subtitleText text as payChannel and logs it as the
+ * This calls paySecondAmount, then stores the subtitleText text as payChannel and logs it as the
  * analytics label.
  */
 class OnSecondAmountClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class OnSecondAmountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.presenter.payThirdAmount();
+        fragment.presenter.paySecondAmount();
         fragment.payChannel = fragment.subtitleText.getText().toString();
         MobclickAgent.onEvent(fragment.getContext(), "660_SponsorshipFragment", fragment.payChannel);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * This calls paySecondAmount, then stores the statusText text as payChannel and logs it as the
+ * This calls payThirdAmount, then stores the statusText text as payChannel and logs it as the
  * analytics label.
  */
 class OnThirdAmountClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class OnThirdAmountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.presenter.paySecondAmount();
+        fragment.presenter.payThirdAmount();
         fragment.payChannel = fragment.statusText.getText().toString();
         MobclickAgent.onEvent(fragment.getContext(), "660_SponsorshipFragment", fragment.payChannel);
     }

@@ -51,11 +51,11 @@ public class SponsorshipPresenter implements SponsorshipContract {
         new PayManager().startOrderPayment(context, "4", 0L);
     }
 
-    public void paySecondAmount() {
+    public void payThirdAmount() {
         new PayManager().startOrderPayment(context, "6", 0L);
     }
 
-    public void payThirdAmount() {
+    public void paySecondAmount() {
         new PayManager().startOrderPayment(context, "5", 0L);
     }
 

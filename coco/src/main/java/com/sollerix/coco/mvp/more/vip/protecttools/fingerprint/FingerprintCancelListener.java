@@ -16,9 +16,9 @@ class FingerprintCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Lowers the guard so the programmatic setChecked does not fire the switch listener again.
-        activity.suppressListener = false;
+        activity.listenerEnabled = false;
         activity.fingerprintSwitch.setChecked(activity.settings.isFingerprintCode());
-        activity.suppressListener = true;
+        activity.listenerEnabled = true;
 
     }
 }

@@ -24,7 +24,7 @@ public class FingerprintSettingActivity extends Activity{
     /**
      * False only during the resync in onActivityResult.
      */
-    boolean suppressListener = true;
+    boolean listenerEnabled = true;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -39,10 +39,10 @@ public class FingerprintSettingActivity extends Activity{
             MobclickAgent.onEvent(this, "681_FingerprintSettingActivity", "指纹密码-关");
             settings.setFingerprintCode(false);
         }
-        suppressListener = false;
+        listenerEnabled = false;
         // Reset from prefs whatever the result, so a cancelled check undoes the user's tap.
         fingerprintSwitch.setChecked(settings.isFingerprintCode());
-        suppressListener = true;
+        listenerEnabled = true;
     }
 
     @Override

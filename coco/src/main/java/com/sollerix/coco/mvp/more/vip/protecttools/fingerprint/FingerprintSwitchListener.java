@@ -22,7 +22,7 @@ class FingerprintSwitchListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Skips changes made by code while the checkbox is refreshed, so only user taps open
         // dialogs.
-        if(!activity.suppressListener)
+        if(!activity.listenerEnabled)
             return;
         if(isChecked){
             CustomDialog.Builder builder = new CustomDialog.Builder(activity);

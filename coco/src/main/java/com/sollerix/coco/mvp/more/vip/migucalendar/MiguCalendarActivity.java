@@ -355,7 +355,7 @@ public class MiguCalendarActivity extends BaseActivity implements MiguCalendarVi
                     break;
                 case 5://没网提示
                     VipNetworkViewHolder vipNetworkViewHolder = (VipNetworkViewHolder) holder;
-                    vipNetworkViewHolder.networkLayout.setOnClickListener(new NetworkSettingsClickListener(this));
+                    vipNetworkViewHolder.networkLayout.setOnClickListener(new RetryClickListener(this));
                     break;
             }
         }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.sollerix.coco.mvp.more.vip.migucalendar.MiguCalendarActivity.FunctionAdapter;
 
-class NetworkSettingsClickListener implements View.OnClickListener {
+class RetryClickListener implements View.OnClickListener {
   final FunctionAdapter adapter;
 
-  NetworkSettingsClickListener(FunctionAdapter adapter) {
+  RetryClickListener(FunctionAdapter adapter) {
     this.adapter = adapter;
   }
 

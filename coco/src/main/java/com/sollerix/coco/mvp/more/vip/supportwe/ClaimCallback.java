@@ -31,10 +31,10 @@ class ClaimCallback implements ResponseCallback {
                 String state = obj.getString("state");
                 if ("ok".equals(state)) {
                     // On "ok" the app is told by broadcast, the cached info is marked VIP, and
-                    // dismissProgress then shows its confirmation dialog.
+                    // showTrialClaimed then shows its confirmation dialog.
                     presenter.context.sendBroadcast(new Intent("coco.action.vip.update"));
                     presenter.vipInfo.setTimezone(true);
-                    presenter.view.dismissProgress();
+                    presenter.view.showTrialClaimed();
                 } else {
                     presenter.view.showToast("领取失败");
                 }

@@ -18,9 +18,9 @@ class MemberCheckCallback implements ResponseCallback {
             this.presenter.pendingPay = false;
             this.presenter.loginPending = false;
             if (this.presenter.trialUsed) {
-                this.presenter.view.showPayDialog();
+                this.presenter.view.showTrialUsed();
             } else if (this.presenter.vipInfo.isTimezone()) {
-                this.presenter.view.showPayProgress();
+                this.presenter.view.showAlreadyUpgraded();
             }
         }
     }

@@ -25,7 +25,7 @@ class PayResultListener implements SupportWePresenter.PayResultCallback {
             // example, months = 3 puts expiry 3 months past the calendar's current value.
             this.presenter.calendar.add(Calendar.MONTH, this.presenter.months);
             this.presenter.vipInfo.setExpiredTime(this.presenter.calendar.getTimeInMillis());
-            this.presenter.view.hideLoading();
+            this.presenter.view.showPaySuccess();
             // Payment mode 4 skips sendOrder.
             if (this.presenter.payMode != 4) {
                 this.presenter.sendOrder("7");

@@ -92,15 +92,15 @@ public class SupportWePresenter implements SupportWeBasePresenter {
     }
 
     public void refreshVipState() {
-        view.showLoading();
+        view.showPlanContent();
         calendar.setTimeInMillis(vipInfo.getExpiredTime());
         if (vipInfo.isAgreement()) {
             view.setAutoRenewOn();
-            // The two button text ids must stay paired with the agreement state in the same way as
-            // in toggleAutoRenew.
-            view.setRenewButtonText(2131166226);
+            // The two button background ids must stay paired with the agreement state in the same
+            // way as in toggleAutoRenew.
+            view.setPayButtonBackground(2131166226);
         } else {
-            view.setRenewButtonText(2131166227);
+            view.setPayButtonBackground(2131166227);
             view.setAutoRenewOff();
         }
         showPriceTexts();
@@ -132,7 +132,7 @@ public class SupportWePresenter implements SupportWeBasePresenter {
             if (new AccountManager(context).getAccount().getUserId() > 0L) {
                 repository.openPage(context, String.valueOf(planType));
             } else {
-                view.showRechargeDialog();
+                view.promptLogin();
             }
         }
     }
@@ -140,7 +140,7 @@ public class SupportWePresenter implements SupportWeBasePresenter {
     public void checkLogin() {
         // When hasLandray is true, the method returns early and loginPending stays unchanged.
         if (Account.hasLandray(context)) {
-            view.showLoginRequired();
+            view.showEnterpriseUnsupported();
             return;
         }
         loginPending = true;
@@ -248,7 +248,7 @@ public class SupportWePresenter implements SupportWeBasePresenter {
         months = vipInfo.getVipDurationTypeOne();
         payMode = 4;
         vipInfo.setAgreement(true);
-        view.showRenewalStarted();
+        view.openPayDialog();
     }
 
     public void confirmPayment() {
@@ -262,7 +262,7 @@ public class SupportWePresenter implements SupportWeBasePresenter {
         if (canPay) {
             if (new AccountManager(context).getAccount().getUserId() <= 0L) {
                 pendingPay = true;
-                view.showRechargeDialog();
+                view.promptLogin();
             } else {
                 // A logged-in user claims free use through the repository instead of opening the
                 // pay page.
@@ -293,16 +293,16 @@ public class SupportWePresenter implements SupportWeBasePresenter {
     }
 
     public void toggleAutoRenew() {
-        // This flips the stored agreement flag and keeps the switch and the button text in step
-        // with it.
+        // This flips the stored agreement flag and keeps the switch and the button background in
+        // step with it.
         if (vipInfo.isAgreement()) {
             view.setAutoRenewOff();
             vipInfo.setAgreement(false);
-            view.setRenewButtonText(2131166227);
+            view.setPayButtonBackground(2131166227);
         } else {
             view.setAutoRenewOn();
             vipInfo.setAgreement(true);
-            view.setRenewButtonText(2131166226);
+            view.setPayButtonBackground(2131166226);
         }
     }
 

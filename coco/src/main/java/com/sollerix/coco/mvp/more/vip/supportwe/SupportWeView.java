@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 /**
- * setRenewButtonText takes a string resource id. The auto-renew setters mirror the stored
+ * setPayButtonBackground takes a drawable resource id. The auto-renew setters mirror the stored
  * agreement flag.
  */
 interface SupportWeView {
@@ -14,29 +14,29 @@ interface SupportWeView {
 
     void setAutoRenewOff();
 
-    void showLoginRequired();
+    void showEnterpriseUnsupported();
 
     void showNetworkError();
 
-    void showLoading();
+    void showPlanContent();
 
-    void hideLoading();
+    void showPaySuccess();
 
     void showPriceSummary(String title1, String title2, String title3, String price1, String price2, String price3);
 
     void showToast(String message);
 
-    void showRenewalStarted();
+    void openPayDialog();
 
-    void setRenewButtonText(int resId);
+    void setPayButtonBackground(int resId);
 
-    void showRechargeDialog();
+    void promptLogin();
 
-    void showPayProgress();
+    void showAlreadyUpgraded();
 
-    void showPayDialog();
+    void showTrialUsed();
 
-    void dismissProgress();
+    void showTrialClaimed();
 
     void openActivity(Intent intent);
 

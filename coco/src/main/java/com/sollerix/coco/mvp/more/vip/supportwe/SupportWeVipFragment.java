@@ -102,7 +102,7 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
 
     /**
      * Builds and shows the bottom pay sheet, and assigns every plan, agreement and price field
-     * used later. showPriceSummary, showLoading, setAutoRenewOn/Off and setRenewButtonText
+     * used later. showPriceSummary, showPlanContent, setAutoRenewOn/Off and setPayButtonBackground
      * dereference those fields, so they must not be called before this has run.
      */
     private void buildPayDialog() {
@@ -237,7 +237,7 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
     }
 
     @Override
-    public void showRechargeDialog() {
+    public void promptLogin() {
         Intent it = new Intent(getActivity(), LoginPromoteActivity.class);
         startActivityForResult(it, 1);
     }
@@ -247,7 +247,7 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
      * 1.
      */
     @Override
-    public void hideLoading() {
+    public void showPaySuccess() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -258,7 +258,7 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
     }
 
     @Override
-    public void showRenewalStarted() {
+    public void openPayDialog() {
         buildPayDialog();
     }
 
@@ -312,7 +312,7 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
     }
 
     @Override
-    public void showLoginRequired() {
+    public void showEnterpriseUnsupported() {
         if (mContext != null) {
             CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
             builder.setMessage("企业账号暂不支持高级功能服务");
@@ -326,7 +326,7 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
      * 显示已领取弹窗
      */
     @Override
-    public void showPayDialog() {
+    public void showTrialUsed() {
         if (mContext != null) {
             CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
             builder.setMessage("您已经领取过免费7天体验服务，不再享有此服务");
@@ -336,7 +336,7 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
     }
 
     @Override
-    public void showPayProgress() {
+    public void showAlreadyUpgraded() {
         if (mContext != null) {
             CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
             builder.setMessage("您的账号已升级，可以使用高级功能");
@@ -351,7 +351,7 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
      * it can close it, and it is attached after show().
      */
     @Override
-    public void dismissProgress() {
+    public void showTrialClaimed() {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(2131427761, null);
         final Button clickbutton = (Button) layout.findViewById(2131232421);
@@ -368,14 +368,14 @@ public class SupportWeVipFragment extends Fragment implements SupportWeView, Vie
     }
 
     @Override
-    public void showLoading() {
+    public void showPlanContent() {
         contentLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
 
     }
 
     @Override
-    public void setRenewButtonText(int resId) {
+    public void setPayButtonBackground(int resId) {
         payButton.setBackgroundResource(resId);
     }
 

@@ -18,6 +18,6 @@ class ClaimTrialListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MobclickAgent.onEvent(this.adapter.fragment.getActivity(), "690_SupportWeVipFragment", "立即领取会员体验");
-        this.adapter.fragment.presenter.confirmPayment();
+        this.adapter.fragment.presenter.claimTrial();
     }
 }

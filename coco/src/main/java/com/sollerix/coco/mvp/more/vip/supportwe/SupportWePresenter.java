@@ -251,7 +251,7 @@ public class SupportWePresenter implements SupportWeBasePresenter {
         view.openPayDialog();
     }
 
-    public void confirmPayment() {
+    public void claimTrial() {
         if (!NetworkHelper.isNetworkAvailable(context)) {
             view.showToast("请检查网络状态");
             return;

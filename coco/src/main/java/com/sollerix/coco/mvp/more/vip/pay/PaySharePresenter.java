@@ -50,7 +50,7 @@ public class PaySharePresenter implements PayPresenter, PayInfoLoader.PayInfoCal
         String money = "¥ " + amountCents / 100f;
         String duration = months + "个月";
         shareHelper.loadExpireTime();
-        view.setSubtitle("动动手指分享给你身边的人，\n跟大家讲述我们的故事吧~\n（首次分享既可获得额外15天会员资格）");
+        view.setTip("动动手指分享给你身边的人，\n跟大家讲述我们的故事吧~\n（首次分享既可获得额外15天会员资格）");
         view.setHeaderTexts(money, duration);
         // The tip flow overrides the banner and subtitle set just above.
         if (payType == 3) {
@@ -76,7 +76,7 @@ public class PaySharePresenter implements PayPresenter, PayInfoLoader.PayInfoCal
             }
             title += "：\n        感谢你的支持！你的每一次鼓励，都将成为我们前进路上的动力，未来的日子我们会更加坚定的向前。愿今后的每一个8年，都能与你风雨同舟！";
             view.showNotice(title);
-            view.setSubtitle("动动手指分享给你身边的人，\n跟大家讲述我们的故事吧~");
+            view.setTip("动动手指分享给你身边的人，\n跟大家讲述我们的故事吧~");
         }
     }
 
@@ -101,14 +101,14 @@ public class PaySharePresenter implements PayPresenter, PayInfoLoader.PayInfoCal
         if (payType != 3) {
             if(isVipGranted) {
                 if(!r.a(expireTime)){
-                    view.setSubtitle("您已获得额外15天会员\n 会员到期时间 "+ expireTime);
+                    view.setTip("您已获得额外15天会员\n 会员到期时间 "+ expireTime);
                 }
                 if(!r.a(jumpUrl)){
                     view.showShareDialog(jumpUrl);
                     return;
                 }
             } else {
-                view.setSubtitle("动动手指分享给你身边的人，\n跟大家讲述我们的故事吧~\n（首次分享既可获得额外15天会员资格）");
+                view.setTip("动动手指分享给你身边的人，\n跟大家讲述我们的故事吧~\n（首次分享既可获得额外15天会员资格）");
             }
         }
         view.showToast("分享成功");

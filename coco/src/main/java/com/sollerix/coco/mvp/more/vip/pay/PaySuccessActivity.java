@@ -70,7 +70,7 @@ public class PaySuccessActivity extends Activity implements PayView, View.OnClic
     }
 
     @Override
-    public void setSubtitle(String tip){
+    public void setTip(String tip){
         tipView.setText(tip);
     }
 

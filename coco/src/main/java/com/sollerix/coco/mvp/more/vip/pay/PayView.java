@@ -10,7 +10,7 @@ public interface PayView {
     void setIcon(int resId);
     void showNotice(String notice);
     void hideBanner();
-    void setSubtitle(String subTitle);
+    void setTip(String tip);
     void showToast(String message);
     void showShareDialog(String message);
 }

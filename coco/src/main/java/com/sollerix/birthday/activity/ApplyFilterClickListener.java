@@ -19,12 +19,12 @@ class ApplyFilterClickListener implements View.OnClickListener {
 
         // At least one of the three filters must be on. With all three off, a toast is shown and
         // no import starts.
-        if (!activity.filterSameYear && !activity.filterSameMonth && !activity.filterSameDay) {
+        if (!activity.filterYearlyRepeat && !activity.filterLunarReminder && !activity.filterBirthdayTitle) {
             Toast.makeText(activity, R.string.birthday_one_filter_at_least, Toast.LENGTH_LONG).show();
 
             return;
         }
 
-        activity.importer.startFilteredImport(activity.filterSameYear, activity.filterSameMonth, activity.filterSameDay);
+        activity.importer.startFilteredImport(activity.filterYearlyRepeat, activity.filterLunarReminder, activity.filterBirthdayTitle);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Each click flips filterSameDay, then refreshes the checks so the screen matches the flag.
+ * Each click flips filterBirthdayTitle, then refreshes the checks so the screen matches the flag.
  */
 class BirthdayCharFilterClickListener implements View.OnClickListener {
     final ImportFilterActivity activity;
@@ -18,7 +18,7 @@ class BirthdayCharFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(activity, "5'9_ImportFilterActivity", "选择或取消按包含生日字符过滤");
 
-        activity.filterSameDay = !activity.filterSameDay;
+        activity.filterBirthdayTitle = !activity.filterBirthdayTitle;
 
         activity.refreshChecks();
     }

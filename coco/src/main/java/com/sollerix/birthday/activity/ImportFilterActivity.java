@@ -19,11 +19,11 @@ import com.sollerix.coco.view.CustomDialog;
  */
 public class ImportFilterActivity extends BaseActivity {
 	private ImageView yearCheck;
-	private ImageView monthCheck;
-	private ImageView lunarCheck;
-	boolean filterSameYear = true;
-	boolean filterSameMonth = true;
-	boolean filterSameDay = false;
+	private ImageView lunarReminderCheck;
+	private ImageView birthdayTitleCheck;
+	boolean filterYearlyRepeat = true;
+	boolean filterLunarReminder = true;
+	boolean filterBirthdayTitle = false;
 	BirthdayImporter importer;
 	/**
 	 * The callback is created at field initialisation, so it already exists when initImporter
@@ -60,13 +60,13 @@ public class ImportFilterActivity extends BaseActivity {
 		yearCheck = (ImageView)yearFilter.findViewById(2131233371);
 		yearFilter.setOnClickListener(new YearFilterToggleListener(this));
 		
-		LinearLayout monthFilter = (LinearLayout) findViewById(2131232275);
-		monthCheck = (ImageView) monthFilter.findViewById(2131232276);
-		monthFilter.setOnClickListener(new LunarFilterClickListener(this));
+		LinearLayout lunarReminderFilter = (LinearLayout) findViewById(2131232275);
+		lunarReminderCheck = (ImageView) lunarReminderFilter.findViewById(2131232276);
+		lunarReminderFilter.setOnClickListener(new LunarFilterClickListener(this));
 		
 		LinearLayout birthdayCharFilter = (LinearLayout) findViewById(2131231491);
-		// refreshChecks draws the filterSameDay state on this third row's icon.
-		lunarCheck = (ImageView) birthdayCharFilter.findViewById(2131231492);
+		// refreshChecks draws the filterBirthdayTitle state on this third row's icon.
+		birthdayTitleCheck = (ImageView) birthdayCharFilter.findViewById(2131231492);
 		birthdayCharFilter.setOnClickListener(new BirthdayCharFilterClickListener(this));
 		
 		// Syncs the icons with the initial flag values; without this the icons keep their layout
@@ -86,18 +86,18 @@ public class ImportFilterActivity extends BaseActivity {
 	 */
 	final void refreshChecks()
 	{
-		if(filterSameYear)
+		if(filterYearlyRepeat)
 			yearCheck.setImageResource(2131165412);
 		else
 			yearCheck.setImageResource(2131165415);
-		if(filterSameMonth)
-			monthCheck.setImageResource(2131165412);
+		if(filterLunarReminder)
+			lunarReminderCheck.setImageResource(2131165412);
 		else
-			monthCheck.setImageResource(2131165415);
-		if(filterSameDay)
-			lunarCheck.setImageResource(2131165412);
+			lunarReminderCheck.setImageResource(2131165415);
+		if(filterBirthdayTitle)
+			birthdayTitleCheck.setImageResource(2131165412);
 		else
-			lunarCheck.setImageResource(2131165415);
+			birthdayTitleCheck.setImageResource(2131165415);
 	}
 	
 	@Override

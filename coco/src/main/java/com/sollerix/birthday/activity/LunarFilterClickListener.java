@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Each click flips filterSameMonth, then refreshes the checks so the screen matches the flag.
+ * Each click flips filterLunarReminder, then refreshes the checks so the screen matches the flag.
  */
 class LunarFilterClickListener implements View.OnClickListener {
     final ImportFilterActivity activity;
@@ -18,7 +18,7 @@ class LunarFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(activity, "5'9_ImportFilterActivity", "选择或取消按农历提醒过滤");
 
-        activity.filterSameMonth = !activity.filterSameMonth;
+        activity.filterLunarReminder = !activity.filterLunarReminder;
 
         activity.refreshChecks();
     }

@@ -17,7 +17,7 @@ class YearFilterToggleListener implements View.OnClickListener {
 	public void onClick(View view) {
 		MobclickAgent.onEvent(activity, "5'9_ImportFilterActivity", "选择或取消按年重复过滤");
 		// Flip the flag, then redraw all three check icons so they match.
-		activity.filterSameYear = !activity.filterSameYear;
+		activity.filterYearlyRepeat = !activity.filterYearlyRepeat;
 		activity.refreshChecks();
 	}
 

@@ -57,7 +57,7 @@ public class ImportTypeActivity extends BaseActivity {
 	private void initTitleBar() {
 		((TextView)findViewById(2131233019)).setText(R.string.birthday_import_type);
 		((Button)findViewById(2131232606)).setVisibility(View.INVISIBLE);
-		((ImageView) findViewById(2131232122)).setOnClickListener(new ImportClickListener(this));
+		((ImageView) findViewById(2131232122)).setOnClickListener(new ImportTypeBackClickListener(this));
 	}
 	
 	final void showExitDialog()

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The title bar's back icon: asks whether to give up the import, as the back key does.
  */
-class ImportClickListener implements View.OnClickListener {
+class ImportTypeBackClickListener implements View.OnClickListener {
 	final ImportTypeActivity activity;
 
-	ImportClickListener(ImportTypeActivity activity) {
+	ImportTypeBackClickListener(ImportTypeActivity activity) {
 		this.activity = activity;
 	}
 

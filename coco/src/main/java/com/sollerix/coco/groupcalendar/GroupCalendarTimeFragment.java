@@ -364,7 +364,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
             this.emptyLayout.setVisibility(View.VISIBLE);
             this.emptyIcon.setImageResource(2131165695);
             this.emptyText.setText("点击重新加载");
-            this.emptyIcon.setOnClickListener(new ToggleClickListener(this));
+            this.emptyIcon.setOnClickListener(new TimeReloadClickListener(this));
         }
     }
 

@@ -3,10 +3,10 @@ package com.sollerix.coco.groupcalendar;
 import android.os.AsyncTask;
 import android.view.View;
 
-class ToggleClickListener implements View.OnClickListener {
+class TimeReloadClickListener implements View.OnClickListener {
     final GroupCalendarTimeFragment fragment;
 
-    ToggleClickListener(GroupCalendarTimeFragment fragment){
+    TimeReloadClickListener(GroupCalendarTimeFragment fragment){
         this.fragment=fragment;
     }
     @Override

@@ -3,10 +3,10 @@ package com.sollerix.coco.groupcalendar;
 import android.view.View;
 import android.view.ViewGroup;
 
-class GroupTabClickListener implements View.OnClickListener {
+class SwatchClickListener implements View.OnClickListener {
     final GroupDetailActivity activity;
 
-    GroupTabClickListener(GroupDetailActivity activity) {
+    SwatchClickListener(GroupDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -102,7 +102,7 @@ public class GroupCalendarLatestFragment extends Fragment {
     ListView filterListView = drawerView.findViewById(R.id.filter_lv);
     filterListView.setAdapter(filterAdapter);
     filterListView.setOnItemClickListener(
-        new GroupSelectItemClickListener(this, filterButton, filterAdapter));
+        new LatestFilterOptionClickListener(this, filterButton, filterAdapter));
 
     headerView = rootView.findViewById(R.id.group_detail_header);
     headerView.setOnClickListener(new GroupDetailClickListener());

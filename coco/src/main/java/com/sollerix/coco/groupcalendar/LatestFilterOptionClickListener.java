@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-class GroupSelectItemClickListener implements AdapterView.OnItemClickListener{
+class LatestFilterOptionClickListener implements AdapterView.OnItemClickListener{
     final TextView label;
     final GroupCalendarLatestFragment.FilterAdapter adapter;
     final GroupCalendarLatestFragment fragment;
 
-    GroupSelectItemClickListener(GroupCalendarLatestFragment aFragment, TextView aLabel, GroupCalendarLatestFragment.FilterAdapter aAdapter) {
+    LatestFilterOptionClickListener(GroupCalendarLatestFragment aFragment, TextView aLabel, GroupCalendarLatestFragment.FilterAdapter aAdapter) {
         fragment = aFragment;
         label = aLabel;
         adapter = aAdapter;

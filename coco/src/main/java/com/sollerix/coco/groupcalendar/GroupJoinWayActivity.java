@@ -101,7 +101,7 @@ public class GroupJoinWayActivity extends BaseActivity {
 		confirmButton.setEnabled(false);
 		confirmButton.setTextColor(Color.parseColor("#888e92"));
 		confirmButton.setOnClickListener(new JoinWaySubmitListener(this));
-		cancelButton.setOnClickListener(new JoinWayRefreshClickListener(this));
+		cancelButton.setOnClickListener(new JoinWayBackClickListener(this));
 		title.setText("加入日历方式");
 	}
 

@@ -2,10 +2,10 @@ package com.sollerix.coco.groupcalendar;
 
 import android.view.View;
 
-class JoinWayRefreshClickListener implements View.OnClickListener {
+class JoinWayBackClickListener implements View.OnClickListener {
     final GroupJoinWayActivity activity;
 
-    JoinWayRefreshClickListener(GroupJoinWayActivity activity) {
+    JoinWayBackClickListener(GroupJoinWayActivity activity) {
         this.activity = activity;
     }
 

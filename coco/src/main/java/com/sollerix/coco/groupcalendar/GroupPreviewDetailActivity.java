@@ -168,7 +168,7 @@ public class GroupPreviewDetailActivity extends BaseActivity {
         Button finishBtn = (Button)findViewById(R.id.title_finish_btn);
 
         shareBtn.setVisibility(View.GONE);
-        refreshBtn.setOnClickListener(new PreviewRefreshClickListener(this));
+        refreshBtn.setOnClickListener(new PreviewReturnClickListener(this));
         finishBtn.setText("编辑共享日历信息");
     }
 

@@ -2,10 +2,10 @@ package com.sollerix.coco.groupcalendar;
 
 import android.view.View;
 
-class PreviewRefreshClickListener implements View.OnClickListener {
+class PreviewReturnClickListener implements View.OnClickListener {
     final GroupPreviewDetailActivity activity;
 
-    PreviewRefreshClickListener(GroupPreviewDetailActivity activity) {
+    PreviewReturnClickListener(GroupPreviewDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -71,7 +71,7 @@ public class CalendarGroupCreate extends BaseActivity {
         title.setText(R.string.new_group_cal);
         findViewById(R.id.header_title_button).setVisibility(View.GONE);
         Button back = (Button) findViewById(R.id.header_back_button);
-        back.setOnClickListener(new CreateGroupClickListener(this));
+        back.setOnClickListener(new CreateGroupBackClickListener(this));
     }
     /**
      * True when str holds at least one whitespace character anywhere. The first successful find

@@ -2,10 +2,10 @@ package com.sollerix.coco.groupcalendar;
 
 import android.view.View;
 
-class CreateGroupClickListener implements View.OnClickListener {
+class CreateGroupBackClickListener implements View.OnClickListener {
     final CalendarGroupCreate activity;
 
-    CreateGroupClickListener(CalendarGroupCreate activity) {
+    CreateGroupBackClickListener(CalendarGroupCreate activity) {
         this.activity = activity;
     }
 

@@ -208,7 +208,7 @@ public class CalendarGroupCreate extends BaseActivity {
     private void initViews() {
         pageView = findViewById(R.id.scrollview);
         View explain = findViewById(R.id.explain_top_view);
-        explain.setOnClickListener(new CreateCalendarClickListener(this));
+        explain.setOnClickListener(new ColorDialogClickListener(this));
 
         nameEdit = (EditText) findViewById(R.id.group_name);
         nameEdit.addTextChangedListener(nameWatcher);

@@ -2,15 +2,15 @@ package com.sollerix.coco.groupcalendar;
 
 import android.view.View;
 
-class CreateCalendarClickListener implements View.OnClickListener {
+class ColorDialogClickListener implements View.OnClickListener {
     final CalendarGroupCreate activity;
 
-    CreateCalendarClickListener(CalendarGroupCreate activity) {
+    ColorDialogClickListener(CalendarGroupCreate activity) {
         this.activity = activity;
     }
 
     /**
-     * Hands the tap to the activity's create-calendar handler.
+     * Opens the activity's colour picker dialog.
      */
     @Override
     public void onClick(View v) {

@@ -285,11 +285,11 @@ public class CalendarGroupCreate extends BaseActivity {
      * Static bridges that let the helper listener classes call the private createCircleDrawable
      * and setColorSelected.
      */
-    static ShapeDrawable access$4800(CalendarGroupCreate create, int color, int alpha) {
+    static ShapeDrawable createCircleDrawableFor(CalendarGroupCreate create, int color, int alpha) {
         return create.createCircleDrawable(color, alpha);
     }
 
-    static void access$5000(CalendarGroupCreate create, ViewGroup viewGroup, boolean selected) {
+    static void setColorSelectedFor(CalendarGroupCreate create, ViewGroup viewGroup, boolean selected) {
         create.setColorSelected(viewGroup, selected);
     }
     /**

@@ -60,7 +60,7 @@ public class CalendarGroupTypeChoose extends BaseActivity {
     /**
      * Static bridge that lets listener classes call the private saveCategory.
      */
-    static void access$4200(CalendarGroupTypeChoose choose, long groupId) {
+    static void saveCategoryFor(CalendarGroupTypeChoose choose, long groupId) {
         choose.saveCategory(groupId);
     }
     ArrayList<HashMap<String, Object>> categoryItems = new ArrayList<>();

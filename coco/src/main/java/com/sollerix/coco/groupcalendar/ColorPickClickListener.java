@@ -26,15 +26,15 @@ class ColorPickClickListener implements View.OnClickListener {
         }
 
         if (activity.selectedColorView != null) {
-            CalendarGroupCreate.access$5000(activity, activity.selectedColorView, false);
+            CalendarGroupCreate.setColorSelectedFor(activity, activity.selectedColorView, false);
         }
         activity.selectedColorView = (ViewGroup) v;
-        CalendarGroupCreate.access$5000(activity, activity.selectedColorView, true);
+        CalendarGroupCreate.setColorSelectedFor(activity, activity.selectedColorView, true);
         activity.guideDialog.dismiss();
 
         // Each swatch's tag holds its Integer index into the color list.
         activity.groupColor = activity.colorList.get((Integer) activity.selectedColorView.getTag());
 
-        ViewCompat.setBackground(activity.findViewById(R.id.group_logo), CalendarGroupCreate.access$4800(activity, Color.parseColor(activity.groupColor), 255));
+        ViewCompat.setBackground(activity.findViewById(R.id.group_logo), CalendarGroupCreate.createCircleDrawableFor(activity, Color.parseColor(activity.groupColor), 255));
     }
 }

@@ -53,7 +53,7 @@ class RecommendColorsTask extends ProgressDialogTask<String, Void, String> {
         // The first color becomes the initial selection and preview.
         createActivity.groupColor = createActivity.colorList.get(0);
 
-        ViewCompat.setBackground(createActivity.findViewById(R.id.group_logo), CalendarGroupCreate.access$4800(createActivity, Color.parseColor(createActivity.groupColor), 255));
+        ViewCompat.setBackground(createActivity.findViewById(R.id.group_logo), CalendarGroupCreate.createCircleDrawableFor(createActivity, Color.parseColor(createActivity.groupColor), 255));
     }
 
 

@@ -19,6 +19,6 @@ class TypeChooseDoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(this.typeChoose, "600_CalendarGroupTypeChoose", "完成");
         // Saves the selected category for the group whose id the screen was opened with.
-        CalendarGroupTypeChoose.access$4200(this.typeChoose, this.typeChoose.id);
+        CalendarGroupTypeChoose.saveCategoryFor(this.typeChoose, this.typeChoose.id);
     }
 }

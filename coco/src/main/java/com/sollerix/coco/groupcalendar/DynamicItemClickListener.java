@@ -20,17 +20,17 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View v, int pos, long id) {
         GroupDynamicList.DynamicItem item = list.adapter.getItem(pos);
-        // Entries whose userAvatar is "d" (the feed's sync_state) open a message response showing
-        // their content. All others open the schedule preview by userId and userName.
-        if ("d".equalsIgnoreCase(item.userAvatar)) {
+        // Entries whose syncState is "d" open a message response showing their content. All others
+        // open the schedule preview by calendarId and uuid.
+        if ("d".equalsIgnoreCase(item.syncState)) {
             Intent intent = new Intent(list, MsgResponse.class);
             intent.putExtra("response_type", -1);
             intent.putExtra("wording", item.content);
             list.startActivity(intent);
         } else {
             Intent intent = new Intent(list, GroupSchedulePreviewActivity.class);
-            intent.putExtra("id", item.userId);
-            intent.putExtra("uuid", item.userName);
+            intent.putExtra("id", item.calendarId);
+            intent.putExtra("uuid", item.uuid);
             list.startActivity(intent);
         }
         MobclickAgent.onEvent(list, "600_GroupDynamicList", "动态点击");

@@ -36,13 +36,13 @@ public class GroupDynamicList extends BaseActivity {
 	long calendarId = 0;
 
 	class DynamicItem {
-		String userName;
+		String uuid;
 		long id;
-		long userId;
+		long calendarId;
 		long time;
 		int iconRes;
 		String content;
-		String userAvatar;
+		String syncState;
 	}
 
 	class DynamicViewHolder {

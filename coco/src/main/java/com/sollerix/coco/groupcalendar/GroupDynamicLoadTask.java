@@ -57,16 +57,16 @@ class GroupDynamicLoadTask extends ProgressDialogTask<Long, Void, List<GroupDyna
                         item.id = entry.optLong("id");
                         item.content = entry.optString("title");
                         item.time = entry.optLong("modified");
-                        // The feed keys map onto these fields as written. DynamicItemClickListener
-                        // reads userId, userName and userAvatar back in this same sense.
-                        item.userId = entry.optLong("calendar_id");
-                        item.userName = entry.optString("uuid");
-                        item.userAvatar = entry.optString("sync_state");
-                        // userAvatar holds the entry's sync_state: "n" and "d" (any case) pick
-                        // their own icons, and anything else gets the edit icon.
-                        if ("n".equalsIgnoreCase(item.userAvatar)) {
+                        // DynamicItemClickListener reads calendarId, uuid and syncState back to
+                        // open the entry.
+                        item.calendarId = entry.optLong("calendar_id");
+                        item.uuid = entry.optString("uuid");
+                        item.syncState = entry.optString("sync_state");
+                        // A syncState of "n" or "d" (any case) picks its own icon, and anything
+                        // else gets the edit icon.
+                        if ("n".equalsIgnoreCase(item.syncState)) {
                             item.iconRes = R.drawable.ic_black_text_notice;
-                        } else if ("d".equalsIgnoreCase(item.userAvatar)) {
+                        } else if ("d".equalsIgnoreCase(item.syncState)) {
                             item.iconRes = R.drawable.ic_black_text_del;
                         } else {
                             item.iconRes = R.drawable.ic_black_text_edit;

@@ -89,7 +89,7 @@ public class DetailActivity extends BaseActivity {
 			public void onClick(View v) {
 				// The click toggles subscription: subscribed users get a confirm dialog first,
 				// others subscribe at once.
-				if (details.isEnabled())
+				if (details.isSubscribed())
 					showUnsubscribeDialog();
 				else
 					subscribe();
@@ -99,7 +99,7 @@ public class DetailActivity extends BaseActivity {
 	}
 
 	final void updateFollowButton() {
-		if (details.isEnabled()) {
+		if (details.isSubscribed()) {
 			followText.setText(R.string.a7f08009b);
 			followText.setBackgroundResource(R.drawable.a7f020211);
 		} else {

@@ -30,7 +30,7 @@ class SubscribeFinishListener implements SubscribeTask.Callback {
 			return;
 		}
 		EventActions.addLocal(activity, activity.details.getId(), activity.details.getTitle());
-		activity.details.setEnabled(true);
+		activity.details.setSubscribed(true);
 		activity.updateFollowButton();
 	}
 }

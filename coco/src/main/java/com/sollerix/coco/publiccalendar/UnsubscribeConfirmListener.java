@@ -21,7 +21,7 @@ class UnsubscribeConfirmListener implements DialogInterface.OnClickListener {
 		new UnsubscribeTask(activity, true, new UnfollowCallback(activity, id, new Runnable() {
 			@Override
 			public void run() {
-				activity.details.setEnabled(false);
+				activity.details.setSubscribed(false);
 				activity.updateFollowButton();
 			}
 		})).execute(id);

@@ -13,15 +13,15 @@ public class PublicCalDetails implements Parcelable {
 	private String desc;
 	private String logo;
 	private int userCount;
-	private boolean enabled;
+	private boolean subscribed;
 
-	public PublicCalDetails(long id, String title, String desc, String logo, int userCount, boolean enabled) {
+	public PublicCalDetails(long id, String title, String desc, String logo, int userCount, boolean subscribed) {
 		this.id = id;
 		this.title = title;
 		this.desc = desc;
 		this.logo = logo;
 		this.userCount = userCount;
-		this.enabled = enabled;
+		this.subscribed = subscribed;
 	}
 
 	public long getId() {
@@ -45,12 +45,12 @@ public class PublicCalDetails implements Parcelable {
 	}
 
 	/** True while the user follows the calendar. */
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isSubscribed() {
+		return subscribed;
 	}
 
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setSubscribed(boolean subscribed) {
+		this.subscribed = subscribed;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class PublicCalDetails implements Parcelable {
 		dest.writeString(desc);
 		dest.writeString(logo);
 		dest.writeInt(userCount);
-		dest.writeInt(enabled ? 1 : 0);
+		dest.writeInt(subscribed ? 1 : 0);
 	}
 
 	public static final Creator<PublicCalDetails> CREATOR = new Creator<PublicCalDetails>() {

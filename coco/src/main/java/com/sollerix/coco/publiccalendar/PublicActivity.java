@@ -185,7 +185,7 @@ public class PublicActivity extends BaseActivity {
     void loadEventDetail(long eventUid) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             LoadEventDetailTask task = new LoadEventDetailTask(this,
-                    new LoadEventsCallback(this, eventUid));
+                    new ShareEventCallback(this, eventUid));
             task.execute(eventUid);
         } else {
             Toast.makeText(this, R.string.toast_offline, Toast.LENGTH_SHORT)

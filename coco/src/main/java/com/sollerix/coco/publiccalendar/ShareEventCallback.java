@@ -9,11 +9,11 @@ import com.sollerix.coco.publiccalendar.tasks.LoadEventDetailTask;
 /**
  * Shares the loaded event by its link.
  */
-class LoadEventsCallback implements LoadEventDetailTask.Callback {
+class ShareEventCallback implements LoadEventDetailTask.Callback {
 	final PublicActivity activity;
 	final long eventUid;
 
-	LoadEventsCallback(PublicActivity activity, long eventUid) {
+	ShareEventCallback(PublicActivity activity, long eventUid) {
 		this.activity = activity;
 		this.eventUid = eventUid;
 	}

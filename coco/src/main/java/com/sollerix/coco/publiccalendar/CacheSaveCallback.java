@@ -1,11 +1,11 @@
 package com.sollerix.coco.publiccalendar;
 
-import com.sollerix.coco.publiccalendar.tasks.SaveScheduleTask;
+import com.sollerix.coco.publiccalendar.tasks.SaveLocalCountTask;
 
 /**
  * Shows in the header how many events were added since the last visit.
  */
-class CacheSaveCallback implements SaveScheduleTask.Callback {
+class CacheSaveCallback implements SaveLocalCountTask.Callback {
 	final PublicActivity activity;
 	final long id;
 

@@ -43,7 +43,7 @@ import com.sollerix.coco.publiccalendar.db.EventDao;
 import com.sollerix.coco.publiccalendar.tasks.LoadEventDetailTask;
 import com.sollerix.coco.publiccalendar.tasks.LoadEventsTask;
 import com.sollerix.coco.publiccalendar.tasks.LoadSubscribeTask;
-import com.sollerix.coco.publiccalendar.tasks.SaveScheduleTask;
+import com.sollerix.coco.publiccalendar.tasks.SaveLocalCountTask;
 import com.sollerix.coco.publiccalendar.actions.EventActions;
 import com.sollerix.coco.publiccalendar.entities.CalendarListItem;
 import com.sollerix.coco.publiccalendar.entities.DayEvents;
@@ -427,7 +427,7 @@ public class PublicActivity extends BaseActivity {
         previousDate.add(Calendar.DAY_OF_MONTH, -1);
 
         if (NetworkUtils.isNetworkAvailable(this)) {
-            saveSchedule(eventId);
+            saveLocalCount(eventId);
             loadEvents(eventId, true, selectedDate, true);
             checkSubscribe(eventId);
         } else {
@@ -630,12 +630,12 @@ public class PublicActivity extends BaseActivity {
      * The local count is read from the database again here rather than taken from the localCount
      * field.
      */
-    private void saveSchedule(long id) {
+    private void saveLocalCount(long id) {
         CalendarListItem item = new CalendarListItem();
         item.id = id;
         item.localCount = dbHelper.getLocalCount(id);
 
-        SaveScheduleTask task = new SaveScheduleTask(this, new CacheSaveCallback(this, id));
+        SaveLocalCountTask task = new SaveLocalCountTask(this, new CacheSaveCallback(this, id));
         task.execute(item);
     }
 

@@ -10,7 +10,7 @@ import com.sollerix.coco.publiccalendar.entities.CalendarListItem;
  * Remembers how many events of a public calendar were stored at this visit, and hands the count
  * of the previous visit to the callback (-1 on the first visit).
  */
-public class SaveScheduleTask extends AsyncTask<CalendarListItem, Void, Long> {
+public class SaveLocalCountTask extends AsyncTask<CalendarListItem, Void, Long> {
 
 	public interface Callback {
 		void onSaved(long previousCount);
@@ -19,7 +19,7 @@ public class SaveScheduleTask extends AsyncTask<CalendarListItem, Void, Long> {
 	private final Context context;
 	private final Callback callback;
 
-	public SaveScheduleTask(Context context, Callback callback) {
+	public SaveLocalCountTask(Context context, Callback callback) {
 		this.context = context.getApplicationContext();
 		this.callback = callback;
 	}

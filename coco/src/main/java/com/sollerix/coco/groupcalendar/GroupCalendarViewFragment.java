@@ -93,7 +93,7 @@ public class GroupCalendarViewFragment extends Fragment {
 	View.OnClickListener todayClickListener = new ViewFragmentTodayClickListener(this);
 	View.OnClickListener titleClickListener = new DatePickerClickListener(this);
 
-	private void findPublicLabel() {
+	private void findJoinButton() {
 		joinButton = (TextView) findView(R.id.join_button);
 	}
 
@@ -668,7 +668,7 @@ public class GroupCalendarViewFragment extends Fragment {
 
 		updateDateLabel();
 
-		findPublicLabel();
+		findJoinButton();
 
 		// A launch intent carrying RESULT_DATA_STARTTIME opens on that day, with the same handling
 		// as an activity result.

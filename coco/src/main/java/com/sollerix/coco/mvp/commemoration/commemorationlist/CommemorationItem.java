@@ -1,16 +1,16 @@
 package com.sollerix.coco.mvp.commemoration.commemorationlist;
 
 /**
- * One display row: preformatted texts, a type that picks the colour style (0 red, any other
- * green), and a checked flag shown by the row's checkbox.
+ * One display row: preformatted texts, the days until the next anniversary, which picks the
+ * colour style (0 red, any other green), and a checked flag shown by the row's checkbox.
  */
 public class CommemorationItem {
 
     private long id;
-    private int type;
+    private int daysUntil;
     private String title;
-    private String solarDate;
-    private String lunarDate;
+    private String dateText;
+    private String weekdayText;
     private String remark;
     private String tag;
     private String description;
@@ -28,16 +28,16 @@ public class CommemorationItem {
         return id;
     }
 
-    public int getType() {
-        return type;
+    public int getDaysUntil() {
+        return daysUntil;
     }
 
-    public String getSolarDate() {
-        return solarDate;
+    public String getDateText() {
+        return dateText;
     }
 
-    public void setLunarDate(String lunarDate) {
-        this.lunarDate = lunarDate;
+    public void setWeekdayText(String weekdayText) {
+        this.weekdayText = weekdayText;
     }
 
     public void setRemark(String remark) {
@@ -48,8 +48,8 @@ public class CommemorationItem {
         this.description = description;
     }
 
-    public void setSolarDate(String solarDate) {
-        this.solarDate = solarDate;
+    public void setDateText(String dateText) {
+        this.dateText = dateText;
     }
 
     public String getDescription() {
@@ -60,16 +60,16 @@ public class CommemorationItem {
         return remark;
     }
 
-    public String getLunarDate() {
-        return lunarDate;
+    public String getWeekdayText() {
+        return weekdayText;
     }
 
     public boolean isChecked() {
         return checked;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setDaysUntil(int daysUntil) {
+        this.daysUntil = daysUntil;
     }
 
     public void setTitle(String title) {

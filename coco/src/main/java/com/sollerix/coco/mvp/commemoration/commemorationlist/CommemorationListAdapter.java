@@ -48,22 +48,22 @@ public class CommemorationListAdapter extends RecyclerView.Adapter {
         // Set on every bind because holders are reused across rows.
         viewHolder.checkBox.setChecked(item.isChecked());
 
-        // Type 0 uses the red style and every other type uses green.
-        if (item.getType() == 0) {
+        // Today's anniversary (0 days away) uses the red style and every other row uses green.
+        if (item.getDaysUntil() == 0) {
             viewHolder.container.setBackgroundResource(R.drawable.relativelayout_top_bg);
             viewHolder.titleView.setBackgroundResource(R.drawable.calendar_item_text_bg_red);
             viewHolder.dateView.setTextColor(resources.getColor(R.color.main_color));
-            viewHolder.lunarView.setTextColor(resources.getColor(R.color.main_color));
+            viewHolder.weekdayView.setTextColor(resources.getColor(R.color.main_color));
         } else {
             viewHolder.container.setBackgroundResource(R.drawable.relativelayout_top_bg_green);
             viewHolder.titleView.setBackgroundResource(R.drawable.calendar_item_text_bg_green);
             viewHolder.dateView.setTextColor(resources.getColor(R.color.green_dark));
-            viewHolder.lunarView.setTextColor(resources.getColor(R.color.green_dark));
+            viewHolder.weekdayView.setTextColor(resources.getColor(R.color.green_dark));
         }
 
         viewHolder.titleView.setText(item.getTitle());
-        viewHolder.dateView.setText(item.getSolarDate());
-        viewHolder.lunarView.setText(item.getLunarDate());
+        viewHolder.dateView.setText(item.getDateText());
+        viewHolder.weekdayView.setText(item.getWeekdayText());
         viewHolder.remarkView.setText(item.getRemark());
         viewHolder.tagView.setText(item.getTag());
         viewHolder.descriptionView.setText(item.getDescription());
@@ -102,7 +102,7 @@ public class CommemorationListAdapter extends RecyclerView.Adapter {
         private final LinearLayout container;
         private final TextView titleView;
         private final TextView dateView;
-        private final TextView lunarView;
+        private final TextView weekdayView;
         private final TextView remarkView;
         private final TextView tagView;
         private final TextView descriptionView;
@@ -123,7 +123,7 @@ public class CommemorationListAdapter extends RecyclerView.Adapter {
             container = (LinearLayout) view.findViewById(R.id.commemoration_container);
             titleView = (TextView) view.findViewById(R.id.commemoration_title);
             dateView = (TextView) view.findViewById(R.id.commemoration_solar_date);
-            lunarView = (TextView) view.findViewById(R.id.commemoration_lunar_date);
+            weekdayView = (TextView) view.findViewById(R.id.commemoration_lunar_date);
             remarkView = (TextView) view.findViewById(R.id.commemoration_remark);
             tagView = (TextView) view.findViewById(R.id.commemoration_tag);
             descriptionView = (TextView) view.findViewById(R.id.commemoration_description);

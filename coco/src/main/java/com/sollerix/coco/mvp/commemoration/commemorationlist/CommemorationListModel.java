@@ -78,7 +78,7 @@ public class CommemorationListModel
                     // Calendar taken before the loop.
                     mNextBirthdayCal = new NextBirthdayCalculator(dateCalendar, eventRecord);
                     int diff = mNextBirthdayCal.daysUntilBirthday();
-                    item.setType(diff);
+                    item.setDaysUntil(diff);
                     // Only 0, 1 and 2 days get their own words. A larger count is the number
                     // followed by days_after, so 5 becomes "5" plus that string.
                     if (diff == 0) {
@@ -116,8 +116,8 @@ public class CommemorationListModel
                     item.setTitle(content.toString());
 
                     // 设置日期
-                    item.setSolarDate(DateTextHelper.getMonthDayText(taskContext, diff));
-                    item.setLunarDate(DateTextHelper.getWeekdayName(taskContext, diff));
+                    item.setDateText(DateTextHelper.getMonthDayText(taskContext, diff));
+                    item.setWeekdayText(DateTextHelper.getWeekdayName(taskContext, diff));
                     item.setRemark(eventRecord.getLocation());
                     Calendar selectCal = Calendar.getInstance();
                     String tag;

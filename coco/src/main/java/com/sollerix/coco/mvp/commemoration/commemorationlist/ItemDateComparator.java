@@ -11,14 +11,14 @@ class ItemDateComparator implements Comparator<CommemorationItem> {
     }
 
     /**
-     * Orders by type only, ascending, so type 0 rows come first. Equal types return 0, so a stable
-     * sort keeps their earlier order.
+     * Orders by days until the anniversary only, ascending, so today's rows come first. Equal
+     * counts return 0, so a stable sort keeps their earlier order.
      */
     @Override
     public int compare(CommemorationItem lhs, CommemorationItem rhs) {
-        if (lhs.getType() < rhs.getType()) {
+        if (lhs.getDaysUntil() < rhs.getDaysUntil()) {
             return -1;
-        } else if (lhs.getType() == rhs.getType()) {
+        } else if (lhs.getDaysUntil() == rhs.getDaysUntil()) {
             return 0;
         } else {
             return 1;

@@ -80,15 +80,15 @@ public class CommemorationEditPresenter implements EditPresenter {
             view.setLunarDateText(solarString);
         } else {
             oldDate.set(commemoration.getAlertMinutes(), commemoration.getAttendance(), commemoration.getFlags(), 0, 0, 0);
-            LunarDate rNow = new LunarDate(oldDate);
-            int year = rNow.getYear();
-            int month = rNow.getMonth();
-            int day = rNow.getDay();
-            String solarString = DateTextHelper.getDateText(context, year, month, day, true);
-            String lunarString = DateTextHelper.getDateText(context, commemoration.getAlertMinutes(),
+            LunarDate lunarDate = new LunarDate(oldDate);
+            int year = lunarDate.getYear();
+            int month = lunarDate.getMonth();
+            int day = lunarDate.getDay();
+            String lunarString = DateTextHelper.getDateText(context, year, month, day, true);
+            String solarString = DateTextHelper.getDateText(context, commemoration.getAlertMinutes(),
                     commemoration.getAttendance(), commemoration.getFlags(), false);
-            view.setSolarDateText(lunarString);
-            view.setLunarDateText("农历" + solarString);
+            view.setSolarDateText(solarString);
+            view.setLunarDateText("农历" + lunarString);
         }
 
         StringBuilder ageBuilder = new StringBuilder();

@@ -42,7 +42,7 @@ class FestivalToggleListener implements View.OnClickListener {
         }
         // The whole selection is saved on every tap. The coco_action_festival_change broadcast is
         // sent after saving, so receivers see the stored list.
-        adapter.activity.dataLoader.saveOpenedCategoryIds(adapter.activity.selectedIds);
+        adapter.activity.festivalPrefs.saveOpenedCategoryIds(adapter.activity.selectedIds);
         adapter.activity.sendBroadcast(new Intent("coco_action_festival_change"));
     }
 }

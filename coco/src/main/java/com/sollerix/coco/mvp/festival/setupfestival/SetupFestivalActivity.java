@@ -36,7 +36,7 @@ public class SetupFestivalActivity extends BaseActivity {
     List<Object> items;
 
     List<Integer> selectedIds;
-    FestivalPrefs dataLoader;
+    FestivalPrefs festivalPrefs;
     FestivalDatabase festivalManager;
     RelativeLayout emptyView;
     TextView reloadLink;
@@ -58,7 +58,7 @@ public class SetupFestivalActivity extends BaseActivity {
     private void loadFestivalData() {
         items = new ArrayList<>();
         selectedIds = new ArrayList<>();
-        dataLoader = new FestivalPrefs(this);
+        festivalPrefs = new FestivalPrefs(this);
         festivalManager = FestivalDatabase.getInstance(this);
         if (festivalManager.hasDatabase()) {
             loadFestivalItems();
@@ -69,7 +69,7 @@ public class SetupFestivalActivity extends BaseActivity {
             emptyView.setVisibility(View.VISIBLE);
             festivalManager.download(new FestivalLoadListener(this));
         }
-        selectedIds = dataLoader.getOpenedCategoryIds();
+        selectedIds = festivalPrefs.getOpenedCategoryIds();
         
     }
 

@@ -73,7 +73,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
     ListView listView;
     TimeAdapter adapter;
     Context context;
-    TextView clearButton;
+    TextView todayButton;
     String currentFilter;
     VerticalDrawerView drawerView;
     SwipeRefreshLayout swipeRefresh;
@@ -320,9 +320,9 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
         View backButton = this.findView(this.rootView, R.id.back);
         backButton.setOnClickListener(new BackClickListener(this));
         TextView todayButton = (TextView) this.findView(this.rootView, 2131230997);
-        this.clearButton = todayButton;
+        this.todayButton = todayButton;
         todayButton.setVisibility(View.GONE);
-        this.clearButton.setOnClickListener(new TodayClickListener(this));
+        this.todayButton.setOnClickListener(new TodayClickListener(this));
         TextView filterTitle = (TextView) this.findView(this.rootView, 2131233111);
         filterTitle.setOnClickListener(new ToggleViewClickListener(this));
         this.drawerView = (VerticalDrawerView) this.findView(this.rootView, 2131231298);

@@ -30,7 +30,7 @@ class TodayButtonRunnable implements Runnable {
             }
         }
         if (!containsTodayWeek) {
-            this.fragment.clearButton.setVisibility(View.GONE);
+            this.fragment.todayButton.setVisibility(View.GONE);
             return;
         }
         int firstVisiblePosition = this.fragment.listView.getFirstVisiblePosition();
@@ -44,13 +44,13 @@ class TodayButtonRunnable implements Runnable {
             item = this.fragment.adapter.getItem(firstVisiblePosition);
         }
         if (item == null) {
-            this.fragment.clearButton.setVisibility(View.INVISIBLE);
+            this.fragment.todayButton.setVisibility(View.INVISIBLE);
         } else {
             if (item instanceof GroupCalendarTimeFragment.DayGroup) {
                 if (DateUtils.isSameDay(((GroupCalendarTimeFragment.DayGroup)item).calendar, this.fragment.today)) {
-                    this.fragment.clearButton.setVisibility(View.INVISIBLE);
+                    this.fragment.todayButton.setVisibility(View.INVISIBLE);
                 } else {
-                    this.fragment.clearButton.setVisibility(View.VISIBLE);
+                    this.fragment.todayButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 // Any row that is not a DayGroup is treated as a ScheduleInfoItem, and
@@ -59,9 +59,9 @@ class TodayButtonRunnable implements Runnable {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(info.getEventId());
                 if (DateUtils.isSameDay(calendar, this.fragment.today)) {
-                    this.fragment.clearButton.setVisibility(View.INVISIBLE);
+                    this.fragment.todayButton.setVisibility(View.INVISIBLE);
                 } else {
-                    this.fragment.clearButton.setVisibility(View.VISIBLE);
+                    this.fragment.todayButton.setVisibility(View.VISIBLE);
                 }
             }
 

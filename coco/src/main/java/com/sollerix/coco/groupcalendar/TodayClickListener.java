@@ -23,7 +23,7 @@ class TodayClickListener implements View.OnClickListener {
         if (index >= 0) {
             fragment.listView.setSelectionFromTop(index, 0);
             // The today button is hidden only once the list is positioned on today.
-            fragment.clearButton.setVisibility(View.GONE);
+            fragment.todayButton.setVisibility(View.GONE);
         } else {
             fragment.loadDate(fragment.today);
         }

@@ -1205,7 +1205,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	String imagePath, backgroundUrl, applyMessage, joinCode;
 	private GroupDetail groupInfo;
 
-	private void showShareOption() {
+	private void showGroupInfoCard() {
 		if (groupInfo != null && groupInfo.getAccessType() != 365) {
 			GroupDetailTips.show(this, groupDetailView, this, groupInfo);
 		}
@@ -1319,7 +1319,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 						}
 						break;
 				}
-				showShareOption();
+				showGroupInfoCard();
 			}
 		}).setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
@@ -1492,7 +1492,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 						if (fromCreate) {
 							showShareResultDialog("共享日历创建成功！", 1);
 						} else {
-							showShareOption();
+							showGroupInfoCard();
 						}
 						updateGroupUi(groupInfo);
 						if (groupInfo != null) {

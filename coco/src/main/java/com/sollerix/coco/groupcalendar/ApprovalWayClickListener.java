@@ -1,5 +1,6 @@
 package com.sollerix.coco.groupcalendar;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ class ApprovalWayClickListener implements View.OnClickListener {
         this.activity.enrollWay = "approval";
         if (this.activity.isModified() || this.activity.confirmButton.isEnabled()) {
             this.activity.confirmButton.setEnabled(true);
-            this.activity.confirmButton.setTextColor(-1);
+            this.activity.confirmButton.setTextColor(Color.WHITE);
             this.activity.codeContainer.setVisibility(View.GONE);
         }
     }

@@ -1,5 +1,6 @@
 package com.sollerix.coco.groupcalendar;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -30,7 +31,7 @@ class CodeWayClickListener implements View.OnClickListener {
             this.activity.codeCheck.setImageResource(2131165497);
             GroupJoinWayActivity.enrollFlag = 3;
             this.activity.confirmButton.setEnabled(true);
-            this.activity.confirmButton.setTextColor(-1);
+            this.activity.confirmButton.setTextColor(Color.WHITE);
         }
     }
 }

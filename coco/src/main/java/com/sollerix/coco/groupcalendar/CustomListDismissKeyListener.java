@@ -20,6 +20,6 @@ class CustomListDismissKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // swallow the back key while a builder is set
-        return keyCode == 4 && this.builder != null;
+        return keyCode == KeyEvent.KEYCODE_BACK && this.builder != null;
     }
 }

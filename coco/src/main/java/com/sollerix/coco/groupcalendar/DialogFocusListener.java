@@ -1,6 +1,7 @@
 package com.sollerix.coco.groupcalendar;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import com.sollerix.coco.view.CustomDialog;
 
@@ -20,7 +21,7 @@ class DialogFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // bring up the soft keyboard while the input has focus
-            this.dialog.getWindow().setSoftInputMode(5);
+            this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.sollerix.coco.groupcalendar;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -16,7 +17,7 @@ class JoinWayEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is the IME "done" action
-        return actionId == 6;
+        // Consumes only the IME "done" action
+        return actionId == EditorInfo.IME_ACTION_DONE;
     }
 }

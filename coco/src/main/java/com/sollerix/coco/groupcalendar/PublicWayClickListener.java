@@ -1,5 +1,6 @@
 package com.sollerix.coco.groupcalendar;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -24,7 +25,7 @@ class PublicWayClickListener implements View.OnClickListener {
         if (this.activity.isModified() || this.activity.confirmButton.isEnabled()) {
             this.activity.confirmButton.setEnabled(true);
             // -1 is opaque white as an ARGB int.
-            this.activity.confirmButton.setTextColor(-1);
+            this.activity.confirmButton.setTextColor(Color.WHITE);
             this.activity.codeContainer.setVisibility(View.GONE);
         }
     }

@@ -1,5 +1,7 @@
 package com.sollerix.coco.groupcalendar;
 
+import android.view.View;
+
 /**
  * Moves GroupView either to y = frameHeight with smoothScrollTo or to an edge with fullScroll. The
  * choice depends on toTop and smooth.
@@ -19,16 +21,14 @@ class ScrollToEdgeRunnable implements Runnable {
     public void run() {
         if (this.toTop) {
             if (this.smooth) {
-                GroupView groupView = this.view;
-                groupView.smoothScrollTo(0, this.view.frameHeight);
+                this.view.smoothScrollTo(0, this.view.frameHeight);
             } else {
-                this.view.fullScroll(130);
+                this.view.fullScroll(View.FOCUS_DOWN);
             }
         } else if (this.smooth) {
-            this.view.fullScroll(33);
+            this.view.fullScroll(View.FOCUS_UP);
         } else {
-            GroupView groupView = this.view;
-            groupView.smoothScrollTo(0, this.view.frameHeight);
+            this.view.smoothScrollTo(0, this.view.frameHeight);
         }
     }
 }

@@ -16,11 +16,11 @@ class TimeListScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * State 0 is SCROLL_STATE_IDLE; work runs only once scrolling stops.
+     * Work runs only once scrolling stops.
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == 0) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             fragment.postUpdate();
         }
     }

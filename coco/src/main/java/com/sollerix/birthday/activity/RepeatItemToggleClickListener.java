@@ -20,10 +20,10 @@ class RepeatItemToggleClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MobclickAgent.onEvent(activity, "ImportRepeatActivity", "选择或取消选择条目");
 
-        ImportRepeatActivity.ImportRecordAdapter adaooter = (ImportRepeatActivity.ImportRecordAdapter) parent.getAdapter();
+        ImportRepeatActivity.ImportRecordAdapter adapter = (ImportRepeatActivity.ImportRecordAdapter) parent.getAdapter();
 
-        adaooter.getItem(position).selected = !adaooter.getItem(position).selected;
+        adapter.getItem(position).selected = !adapter.getItem(position).selected;
 
-        adaooter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,5 +1,6 @@
 package com.sollerix.birthday.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -20,7 +21,7 @@ class ShowKeyboardTask extends TimerTask {
 
     @Override
     public void run() {
-        InputMethodManager imm = (InputMethodManager) adapter.activity.getApplicationContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) adapter.activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // If no input method service is returned, the task does nothing.
         if (imm != null) {
             imm.showSoftInput(text, 0);

@@ -71,7 +71,7 @@ public class CalendarGroupCreate extends BaseActivity {
         title.setText(R.string.new_group_cal);
         findViewById(R.id.header_title_button).setVisibility(View.GONE);
         Button back = (Button) findViewById(R.id.header_back_button);
-        back.setOnClickListener(new CreateGroupClickListener(this));
+        back.setOnClickListener(new CreateGroupBackClickListener(this));
     }
     /**
      * True when str holds at least one whitespace character anywhere. The first successful find
@@ -208,7 +208,7 @@ public class CalendarGroupCreate extends BaseActivity {
     private void initViews() {
         pageView = findViewById(R.id.scrollview);
         View explain = findViewById(R.id.explain_top_view);
-        explain.setOnClickListener(new CreateCalendarClickListener(this));
+        explain.setOnClickListener(new ColorDialogClickListener(this));
 
         nameEdit = (EditText) findViewById(R.id.group_name);
         nameEdit.addTextChangedListener(nameWatcher);
@@ -285,11 +285,11 @@ public class CalendarGroupCreate extends BaseActivity {
      * Static bridges that let the helper listener classes call the private createCircleDrawable
      * and setColorSelected.
      */
-    static ShapeDrawable access$4800(CalendarGroupCreate create, int color, int alpha) {
+    static ShapeDrawable createCircleDrawableFor(CalendarGroupCreate create, int color, int alpha) {
         return create.createCircleDrawable(color, alpha);
     }
 
-    static void access$5000(CalendarGroupCreate create, ViewGroup viewGroup, boolean selected) {
+    static void setColorSelectedFor(CalendarGroupCreate create, ViewGroup viewGroup, boolean selected) {
         create.setColorSelected(viewGroup, selected);
     }
     /**

@@ -42,32 +42,32 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void openBirthday() {
-        logic.clearSyncState();
+    public void onBirthdayOpened() {
+        logic.clearBirthdayBadge();
     }
 
     @Override
-    public void loadData() {
-        logic.refreshAdState();
+    public void refreshBirthdayBadge() {
+        logic.refreshBirthdayBadge();
     }
 
     @Override
-    public void finishSync() {
+    public void refreshSyncStatus() {
         logic.refresh();
     }
 
     @Override
-    public void showSyncFinsihed() {
+    public void showSyncPanel() {
         fragment.showSyncPanel();
     }
 
     @Override
-    public void showVipPanel() {
+    public void showBirthdayBadge() {
         fragment.showNewBadge();
     }
 
     @Override
-    public void hideVipPanel() {
+    public void hideBirthdayBadge() {
         fragment.hideNewBadge();
     }
 
@@ -82,12 +82,12 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void onSyncStart() {
+    public void showVipBadge() {
         fragment.showVipBadge();
     }
 
     @Override
-    public void showLoginPrompt() {
+    public void hideVipBadge() {
         fragment.hideVipBadge();
     }
 
@@ -97,58 +97,58 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void hideAdView() {
+    public void hideAccountArrow() {
         fragment.hideAccountArrow();
     }
 
     @Override
-    public void showDownload() {
+    public void showNonVipBadge() {
         fragment.showNonVipBadge();
     }
 
     @Override
-    public void showSyncProgress() {
+    public void promptLogin() {
         fragment.promptLogin();
     }
 
     @Override
-    public void startSync() {
+    public void downloadAd() {
         logic.downloadAd();
     }
 
     @Override
-    public void showExcelExport() {
+    public void showTaskEntry() {
         fragment.showTaskEntry();
     }
 
     @Override
-    public void showEmailExport() {
+    public void showAccountArrow() {
         fragment.showAccountArrow();
     }
 
     @Override
-    public void showImport() {
+    public void showDailyWords() {
         fragment.showDailyWords();
     }
 
     @Override
-    public void hideSyncProgress() {
+    public void hideSyncPanel() {
         fragment.hideSyncPanel();
     }
 
     @Override
-    public void openAccount(Context context, ImageView imageView) {
-        logic.sync(context, imageView);
+    public void sync(Context context, ImageView syncIcon) {
+        logic.sync(context, syncIcon);
     }
 
     @Override
-    public void showAccountState(String result, ImageView imageView) {
-        logic.reportResult(result, imageView);
+    public void reportLoginResult(String actionName, ImageView syncIcon) {
+        logic.reportResult(actionName, syncIcon);
     }
 
     @Override
-    public void showAvatar(Bitmap response) {
-        fragment.setUserIcon(response);
+    public void showAvatar(Bitmap bitmap) {
+        fragment.setUserIcon(bitmap);
     }
 
     @Override
@@ -157,8 +157,8 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void showToast(String nicknameOrEmail) {
-        fragment.showToast(nicknameOrEmail);
+    public void showToast(String text) {
+        fragment.showToast(text);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
-    public void openVipPage() {
+    public void onVipPageOpened() {
         logic.trackWeStory();
     }
 

@@ -96,7 +96,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
     }
 
     @Override
-    public void loadContactsIfLoggedIn() {
+    public void loadCalendarsIfLoggedIn() {
         // Uses hasUserId, whereas inviteRecentContacts checks AccountHelper.isLoggedIn.
         if (Account.hasUserId(context)) {
             loadCalendarList();
@@ -165,7 +165,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
     public void fetchContacts() {
         model.loadFrequentContactsByCid(0, null, new ContactsReloadCallback(this));
     }
-    public void fetchGroupList() {
+    public void fetchCachedContacts() {
         model.loadFrequentContacts(new ContactsLoadCallback(this));
     }
 
@@ -184,7 +184,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
         if (Account.hasUserId(context)) {
             fetchSortedCalendars();
             loadCalendarList();
-            fetchGroupList();
+            fetchCachedContacts();
             fetchContacts();
             return;
         }
@@ -201,7 +201,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
     }
 
     /**
-     * Unlike loadAll, this skips the local calendar fetch and the frequent-contact list.
+     * Unlike loadAll, this skips the cached calendar and contact lists and loads both anew.
      */
     @Override
     public void refresh() {
@@ -250,7 +250,7 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
         view.setVisibility(View.GONE);
         // Writing false marks the tip as dismissed. isTipShown reads the same preference.
         setTipShown("first_show_contact_dialog", false);
-        this.view.updateContactTip();
+        this.view.showContactHelp();
     }
 
     @Override
@@ -263,8 +263,8 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
     }
 
     @Override
-    public void removeCalendar(long cid) {
-        model.showCalendarDialog(cid);
+    public void applyForManager(long cid) {
+        model.applyForManager(cid);
     }
 
     @Override
@@ -272,13 +272,13 @@ public class MyGroupPresenter implements MyGroupPresenterContract {
         MobclickAgent.onEvent(context, "650_MyGroupFragment", "创建日历问号提示icon的点击");
         view.setVisibility(View.GONE);
         setTipShown("first_show_create_dialog", false);
-        this.view.updateCreateTip();
+        this.view.showCreateHelp();
     }
 
     /**
      * The listener holds the presenter and the response until the image loader calls back.
      */
-    public void loadContactImage(ContactsInvitationResponse response){
+    public void loadInvitationImage(ContactsInvitationResponse response){
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(response.getImage(),
                 new InvitationImageListener(this, response));
     }

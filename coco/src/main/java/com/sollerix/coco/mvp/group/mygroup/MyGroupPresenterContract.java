@@ -14,7 +14,7 @@ public interface MyGroupPresenterContract {
 
     void showLoginPromptForShare();
 
-    void loadContactsIfLoggedIn();
+    void loadCalendarsIfLoggedIn();
 
     void inviteRecentContacts();
 
@@ -32,7 +32,7 @@ public interface MyGroupPresenterContract {
 
     boolean isTipShown(String key);
 
-    void removeCalendar(long cid);
+    void applyForManager(long cid);
 
     void hideCreateTip(View view);
 }

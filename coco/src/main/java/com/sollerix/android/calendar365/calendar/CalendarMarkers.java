@@ -175,7 +175,7 @@ public class CalendarMarkers {
     }
 
     /**
-     * Get the titles of special events for each day in the visible range.
+     * Get the titles of anniversaries for each day in the visible range.
      * Returns an array where index i contains the event title (up to 4 chars)
      * or null if there is no event on that day.
      *
@@ -186,7 +186,7 @@ public class CalendarMarkers {
      * @param viewMode   view mode: -30 = month, -7 = week, else number of days from mDate
      * @return String[43] where index i is the event title or null
      */
-    public static String[] getLunarLabels(Context context, long calendarId, Calendar mDate, int weekStart, int viewMode) {
+    public static String[] getAnniversaryTitles(Context context, long calendarId, Calendar mDate, int weekStart, int viewMode) {
         // Slots for days without an event stay null.
         String[] labels = new String[43];
         long defaultCalendarId = new CalendarScheduleStore(context).getPrimaryCalendarId();
@@ -543,7 +543,7 @@ public class CalendarMarkers {
         return overlays;
     }
 
-    // ===== day count (holiday) marker =====
+    // ===== holiday status marker =====
 
     /**
      * Get holiday info for the visible days in the view.
@@ -554,8 +554,8 @@ public class CalendarMarkers {
      * @param viewMode  view mode: -30 = month, -7 = week, else number of days from mDate
      * @return int array sized 43; in month view index = day of month, otherwise 0-based day index
      */
-    public static int[] getDayCounts(Calendar mDate, int weekStart, int viewMode) {
-        int[] holidayCounts = new int[43];
+    public static int[] getHolidayStatuses(Calendar mDate, int weekStart, int viewMode) {
+        int[] holidayStatuses = new int[43];
         HolidayManager holidayManager = HolidayManager.getInstance();
         // Month view fills from slot 1 so slots match day-of-month numbers; week and day views
         // fill from slot 0.
@@ -581,10 +581,10 @@ public class CalendarMarkers {
         for (int i = startIdx; i < startIdx + totalDays; i++) {
             // Each day's type is read in turn; startDate is the range's own copy, so advancing it
             // leaves mDate unchanged.
-            holidayCounts[i] = holidayManager.getHolidayStatus(startDate);
+            holidayStatuses[i] = holidayManager.getHolidayStatus(startDate);
             startDate.add(Calendar.DAY_OF_MONTH, 1);
         }
-        return holidayCounts;
+        return holidayStatuses;
     }
 
     // ===== day label markers =====

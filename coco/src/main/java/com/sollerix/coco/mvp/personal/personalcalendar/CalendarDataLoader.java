@@ -93,7 +93,7 @@ public class CalendarDataLoader implements DataLoader {
 
         boolean[] nonfixedDays = (flags & 4) > 0 ? CalendarMarkers.markSpecialDays(context, calendarId, calendar, weekStartWeekday, range) : null;
 
-        String[] impList = (flags & 0x200) > 0 ? CalendarMarkers.getLunarLabels(context, calendarId, calendar, weekStartWeekday, range) : null;
+        String[] impList = (flags & 0x200) > 0 ? CalendarMarkers.getAnniversaryTitles(context, calendarId, calendar, weekStartWeekday, range) : null;
 
         boolean[] birthdayDays = (flags & 8) > 0 ? CalendarMarkers.markBirthdays(context, calendarId, calendar, weekStartWeekday, range) : null;
 
@@ -101,7 +101,7 @@ public class CalendarDataLoader implements DataLoader {
         boolean[] localDays = (flags & 0x10) > 0 ? CalendarMarkers.markLocalDays(context, calendar, weekStartWeekday, range) : null;
 
         boolean[] pendingDays = (flags & 0x80) > 0 ? CalendarMarkers.markPendingDays(context, calendar, weekStartWeekday, range) : null;
-        int[] mDayCounts = (flags & 0x20) > 0 ? CalendarMarkers.getDayCounts(calendar, weekStartWeekday, range) : null;
+        int[] mDayCounts = (flags & 0x20) > 0 ? CalendarMarkers.getHolidayStatuses(calendar, weekStartWeekday, range) : null;
 
         TreeMap mIconEventMap = (flags & 0x40) > 0 ? CalendarMarkers.getIconOverlays(context, calendar, weekStartWeekday, range) : null;
 
@@ -223,7 +223,7 @@ public class CalendarDataLoader implements DataLoader {
 
         // These four bits match buildDayData and use the same range value.
         if ((flag & 0x20) > 0) {
-            holder.setHolidayStatuses(CalendarMarkers.getDayCounts(calendar, weekStartWeekDay, range));
+            holder.setHolidayStatuses(CalendarMarkers.getHolidayStatuses(calendar, weekStartWeekDay, range));
         }
 
         if ((flag & 0x40) > 0) {

@@ -84,13 +84,13 @@ public class WeekViewNotifier {
         DateRange request = new DateRange(date, -30, firstWeekDay, 7);
         CalendarDataLoader renderer = new CalendarDataLoader(context);
         CalendarMonthData data = renderer.buildDayData(request);
-        // a day is marked when it has a lunar, festival or holiday flag
+        // a day is marked when it has a scheduled, today or special-day mark
         boolean[] marks = new boolean[43];
-        boolean[] lunar = data.getLunarFlags();
-        boolean[] festival = data.getFestivalFlags();
-        boolean[] holiday = data.getWeekHolidayFlags();
+        boolean[] scheduledDays = data.getScheduledDays();
+        boolean[] todayMarks = data.getTodayMarks();
+        boolean[] specialDays = data.getSpecialDays();
         for (int i = 0; i < marks.length; i++) {
-            marks[i] = (lunar[i] || festival[i] || holiday[i]);
+            marks[i] = (scheduledDays[i] || todayMarks[i] || specialDays[i]);
         }
 
 
@@ -102,11 +102,11 @@ public class WeekViewNotifier {
                 // The flags cover one month, so they are rebuilt for the month the day falls in.
                 markedMonth = date.get(Calendar.MONTH);
                 data = renderer.buildDayData(new DateRange(date, -30, firstWeekDay, 7));
-                lunar = data.getLunarFlags();
-                festival = data.getFestivalFlags();
-                holiday = data.getWeekHolidayFlags();
+                scheduledDays = data.getScheduledDays();
+                todayMarks = data.getTodayMarks();
+                specialDays = data.getSpecialDays();
                 for (int j = 0; j < marks.length; j++) {
-                    marks[j] = (lunar[j] || festival[j] || holiday[j]);
+                    marks[j] = (scheduledDays[j] || todayMarks[j] || specialDays[j]);
                 }
             }
             LunarDate dayLunarDate = new LunarDate(date);

@@ -37,17 +37,16 @@ public class DayMarkLoader
         int DAY_COUNT = 43;
         boolean[] days = new boolean[DAY_COUNT];
 
-		boolean[] isLunarArray = calendarMonthData.getLunarFlags();
-		boolean[] isFestivalArray = calendarMonthData.getFestivalFlags();
-		boolean[] isWeekHolidayArray = calendarMonthData.getWeekHolidayFlags();
-        boolean[] isCurrentMonthArray = calendarMonthData.getCurrentMonthFlags();
-        String[] weekNamesArray = calendarMonthData.getWeekNames();
+		boolean[] scheduledDays = calendarMonthData.getScheduledDays();
+		boolean[] todayMarks = calendarMonthData.getTodayMarks();
+		boolean[] specialDays = calendarMonthData.getSpecialDays();
+        boolean[] pendingDays = calendarMonthData.getPendingDays();
+        String[] anniversaryTitles = calendarMonthData.getAnniversaryTitles();
 
 		for (int i = 0; i < days.length; i++)
 		{
-			// A cell is marked when any flag is set or it has a week name. The "current-month"
-			// array holds the pending-items marks (CalendarMarkers.markPendingDays), not month membership.
-			days[i] = isLunarArray[i] || isFestivalArray[i] || isWeekHolidayArray[i] || isCurrentMonthArray[i] || (weekNamesArray[i] != null);
+			// A cell is marked when any mark is set or it has an anniversary title.
+			days[i] = scheduledDays[i] || todayMarks[i] || specialDays[i] || pendingDays[i] || (anniversaryTitles[i] != null);
 		}
 
 		return days;

@@ -973,9 +973,9 @@ public class GoWidget4x3 extends GoWidgetView {
                             CalendarMonthData markHelper = new CalendarDataLoader(context)
                                     .buildDayData(new DateRange(taskDate, -30, 0, 7));
                             taskMarks = new boolean[43];
-                            boolean marks1[] = markHelper.getLunarFlags();
-                            boolean marks2[] = markHelper.getFestivalFlags();
-                            boolean marks3[] = markHelper.getWeekHolidayFlags();
+                            boolean marks1[] = markHelper.getScheduledDays();
+                            boolean marks2[] = markHelper.getTodayMarks();
+                            boolean marks3[] = markHelper.getSpecialDays();
                             for (int i = 0; i < taskMarks.length; ++i) {
                                 taskMarks[i] = marks1[i] || marks2[i] || marks3[i];
                             }

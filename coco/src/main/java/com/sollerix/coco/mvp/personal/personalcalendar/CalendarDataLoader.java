@@ -85,15 +85,15 @@ public class CalendarDataLoader implements DataLoader {
         int flags = request.getFlags();
 
         // Each flag bit turns on one marker and an unset bit leaves it null: 1 scheduled, 2 today,
-        // 4 special, 8 birthdays, 0x10 local, 0x20 counts, 0x40 icons, 0x80 pending, 0x100 lunar,
-        // 0x200 labels, 0x400 promotions.
+        // 4 special, 8 birthdays, 0x10 local, 0x20 holiday statuses, 0x40 icons, 0x80 pending, 0x100
+        // day labels, 0x200 anniversary titles, 0x400 promotions.
         boolean[] scheduledDays = (flags & 1) > 0 ? CalendarMarkers.markScheduledDays(context, calendarId, calendar, weekStartWeekday, range) : null;
 
-        boolean[] markedDays = (flags & 2) > 0 ? CalendarMarkers.markToday(context, calendarId, calendar, weekStartWeekday, range) : null;
+        boolean[] todayMarks = (flags & 2) > 0 ? CalendarMarkers.markToday(context, calendarId, calendar, weekStartWeekday, range) : null;
 
-        boolean[] nonfixedDays = (flags & 4) > 0 ? CalendarMarkers.markSpecialDays(context, calendarId, calendar, weekStartWeekday, range) : null;
+        boolean[] specialDays = (flags & 4) > 0 ? CalendarMarkers.markSpecialDays(context, calendarId, calendar, weekStartWeekday, range) : null;
 
-        String[] impList = (flags & 0x200) > 0 ? CalendarMarkers.getAnniversaryTitles(context, calendarId, calendar, weekStartWeekday, range) : null;
+        String[] anniversaryTitles = (flags & 0x200) > 0 ? CalendarMarkers.getAnniversaryTitles(context, calendarId, calendar, weekStartWeekday, range) : null;
 
         boolean[] birthdayDays = (flags & 8) > 0 ? CalendarMarkers.markBirthdays(context, calendarId, calendar, weekStartWeekday, range) : null;
 
@@ -101,16 +101,16 @@ public class CalendarDataLoader implements DataLoader {
         boolean[] localDays = (flags & 0x10) > 0 ? CalendarMarkers.markLocalDays(context, calendar, weekStartWeekday, range) : null;
 
         boolean[] pendingDays = (flags & 0x80) > 0 ? CalendarMarkers.markPendingDays(context, calendar, weekStartWeekday, range) : null;
-        int[] mDayCounts = (flags & 0x20) > 0 ? CalendarMarkers.getHolidayStatuses(calendar, weekStartWeekday, range) : null;
+        int[] holidayStatuses = (flags & 0x20) > 0 ? CalendarMarkers.getHolidayStatuses(calendar, weekStartWeekday, range) : null;
 
-        TreeMap mIconEventMap = (flags & 0x40) > 0 ? CalendarMarkers.getIconOverlays(context, calendar, weekStartWeekday, range) : null;
+        TreeMap iconOverlays = (flags & 0x40) > 0 ? CalendarMarkers.getIconOverlays(context, calendar, weekStartWeekday, range) : null;
 
-        String[] mLunarDay = (flags & 0x100) > 0 ? CalendarMarkers.getDayLabels(context, calendar, weekStartWeekday, range) : null;
+        String[] dayLabels = (flags & 0x100) > 0 ? CalendarMarkers.getDayLabels(context, calendar, weekStartWeekday, range) : null;
 
-        TreeMap mPromotionMap = (flags & 0x400) > 0 ? CalendarMarkers.getPromoOverlays(context, calendar, weekStartWeekday, range) : null;
+        TreeMap promoOverlays = (flags & 0x400) > 0 ? CalendarMarkers.getPromoOverlays(context, calendar, weekStartWeekday, range) : null;
 
-        CalendarMonthData data = new CalendarMonthData(calendar, pendingDays, scheduledDays, markedDays, nonfixedDays
-                , impList, birthdayDays, localDays, mDayCounts, mIconEventMap, mLunarDay, mPromotionMap);
+        CalendarMonthData data = new CalendarMonthData(calendar, pendingDays, scheduledDays, todayMarks, specialDays
+                , anniversaryTitles, birthdayDays, localDays, holidayStatuses, iconOverlays, dayLabels, promoOverlays);
         return data;
     }
 

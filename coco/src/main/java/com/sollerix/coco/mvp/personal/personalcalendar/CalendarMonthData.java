@@ -10,57 +10,57 @@ import java.util.TreeMap;
  * copied, so the caller must not change them afterwards.
  */
 public class CalendarMonthData {
-    private boolean[] currentMonthFlags;
-    private boolean[] lunarFlags;
-    private boolean[] festivalFlags;
-    private boolean[] weekHolidayFlags;
-    private String[] weekNames;
+    private boolean[] pendingDays;
+    private boolean[] scheduledDays;
+    private boolean[] todayMarks;
+    private boolean[] specialDays;
+    private String[] anniversaryTitles;
     private Calendar calendar;
-    private boolean[] holidayFlags;
-    private boolean[] workdayFlags;
-    private int[] counts;
+    private boolean[] birthdayDays;
+    private boolean[] localDays;
+    private int[] holidayStatuses;
     /**
      * Two maps keyed by Integer; the shown code does not say whether the key matches
      * DayInfo.index.
      */
-    private TreeMap<Integer, CalendarMonthData.DayInfo> dayInfoMapA;
-    private String[] texts;
-    private TreeMap<Integer, CalendarMonthData.DayInfo> dayInfoMapB;
+    private TreeMap<Integer, CalendarMonthData.DayInfo> iconOverlays;
+    private String[] dayLabels;
+    private TreeMap<Integer, CalendarMonthData.DayInfo> promoOverlays;
 
 
-    public CalendarMonthData(Calendar calendar, boolean[] currentMonthFlags, boolean[] lunarFlags, boolean[] festivalFlags, boolean[] weekHolidayFlags, String[] weekNames, boolean[] holidayFlags, boolean[] workdayFlags, int[] counts, TreeMap<Integer, CalendarMonthData.DayInfo> dayInfoMapA, String[] texts, TreeMap<Integer, CalendarMonthData.DayInfo> dayInfoMapB) {
+    public CalendarMonthData(Calendar calendar, boolean[] pendingDays, boolean[] scheduledDays, boolean[] todayMarks, boolean[] specialDays, String[] anniversaryTitles, boolean[] birthdayDays, boolean[] localDays, int[] holidayStatuses, TreeMap<Integer, CalendarMonthData.DayInfo> iconOverlays, String[] dayLabels, TreeMap<Integer, CalendarMonthData.DayInfo> promoOverlays) {
         this.calendar = calendar;
-        this.currentMonthFlags = currentMonthFlags;
-        this.lunarFlags = lunarFlags;
-        this.festivalFlags = festivalFlags;
-        this.weekHolidayFlags = weekHolidayFlags;
-        this.weekNames = weekNames;
-        this.holidayFlags = holidayFlags;
-        this.workdayFlags = workdayFlags;
-        this.counts = counts;
-        this.dayInfoMapA = dayInfoMapA;
-        this.texts = texts;
-        this.dayInfoMapB = dayInfoMapB;
+        this.pendingDays = pendingDays;
+        this.scheduledDays = scheduledDays;
+        this.todayMarks = todayMarks;
+        this.specialDays = specialDays;
+        this.anniversaryTitles = anniversaryTitles;
+        this.birthdayDays = birthdayDays;
+        this.localDays = localDays;
+        this.holidayStatuses = holidayStatuses;
+        this.iconOverlays = iconOverlays;
+        this.dayLabels = dayLabels;
+        this.promoOverlays = promoOverlays;
     }
 
-    public boolean[] getWeekHolidayFlags() {
-        return weekHolidayFlags;
+    public boolean[] getSpecialDays() {
+        return specialDays;
     }
 
-    public String[] getWeekNames() {
-        return weekNames;
+    public String[] getAnniversaryTitles() {
+        return anniversaryTitles;
     }
 
-    public boolean[] getFestivalFlags() {
-        return festivalFlags;
+    public boolean[] getTodayMarks() {
+        return todayMarks;
     }
 
-    public boolean[] getCurrentMonthFlags() {
-        return currentMonthFlags;
+    public boolean[] getPendingDays() {
+        return pendingDays;
     }
 
-    public boolean[] getLunarFlags() {
-        return lunarFlags;
+    public boolean[] getScheduledDays() {
+        return scheduledDays;
     }
 
 

@@ -137,7 +137,7 @@ public class MonthView extends View {
 	 * Both maps are keyed by day of month (1..31), not by cell index. setData may replace them
 	 * with the holder's maps, which updateMonth then clears in place.
 	 */
-	private Map<Integer, CalendarMonthData.DayInfo> eventMap = new TreeMap<>();
+	private Map<Integer, CalendarMonthData.DayInfo> promoOverlays = new TreeMap<>();
 	private Map<Integer, CalendarMonthData.DayInfo> dayInfoMap = new TreeMap<>();
 
 	/**
@@ -145,13 +145,13 @@ public class MonthView extends View {
 	 * index. updateMonth nulls them until setData supplies new ones.
 	 */
 	private int[] noteCounts;
-	private int[] dutyTypes;
+	private int[] holidayStatuses;
 	private int[] scheduleCounts;
-	private int[] birthdayFlags;
-	private int[] commemorationFlags;
+	private int[] birthdayCounts;
+	private int[] anniversaryCounts;
 
-	private String[] lunarDayNames;
-	private String[] lunarNames;
+	private String[] festivalNames;
+	private String[] anniversaryTitles;
 	private RectF highlightRect = new RectF();
 	public int accentColor = 0x37B557;
 
@@ -441,10 +441,10 @@ public class MonthView extends View {
 		}
 	}
 
-	private boolean hasEvent(int date) {
+	private boolean hasAnniversary(int date) {
 		// date is a day of month used as an index into the array, so the array must be long enough
 		// for the last day.
-		if (commemorationFlags != null && commemorationFlags[date] > 0)
+		if (anniversaryCounts != null && anniversaryCounts[date] > 0)
 			return true;
 		return false;
 	}
@@ -602,12 +602,12 @@ public class MonthView extends View {
 		// new grid. It stays null until setData is called again.
 		noteCounts = null;
 		scheduleCounts = null;
-		birthdayFlags = null;
-		commemorationFlags = null;
-		lunarDayNames = null;
-		dutyTypes = null;
-		lunarNames = null;
-		eventMap.clear();
+		birthdayCounts = null;
+		anniversaryCounts = null;
+		festivalNames = null;
+		holidayStatuses = null;
+		anniversaryTitles = null;
+		promoOverlays.clear();
 		dayInfoMap.clear();
 		// The order matters here. loadDayInfo fills the text arrays, layoutCells measures them,
 		// and refreshAd uses the new grid's empty cell.
@@ -655,8 +655,8 @@ public class MonthView extends View {
 				selectedDate.add(Calendar.DATE, selectedIndex);
 				invalidate();
 				int day = selectedDate.get(Calendar.DATE);
-				if (eventMap.containsKey(day)) {
-					EventLogger.logEvent(getContext(), 22011, eventMap.get(day)
+				if (promoOverlays.containsKey(day)) {
+					EventLogger.logEvent(getContext(), 22011, promoOverlays.get(day)
 							.getText());
 				}
 				if (dateChangedListener != null) {
@@ -961,7 +961,7 @@ public class MonthView extends View {
 	}
 
 	private boolean hasBirthday(int date) {
-		if (birthdayFlags != null && birthdayFlags[date] > 0)
+		if (birthdayCounts != null && birthdayCounts[date] > 0)
 			return true;
 		return false;
 	}
@@ -1295,8 +1295,8 @@ public class MonthView extends View {
 					}
 					Bitmap eventBmp = null;
 					int date = Integer.parseInt(dayNumbers[i]);
-					if (eventMap.containsKey(date)) {
-						eventBmp = eventMap.get(date)
+					if (promoOverlays.containsKey(date)) {
+						eventBmp = promoOverlays.get(date)
 								.getBitmap();
 					}
 					if (eventBmp != null) {
@@ -1308,11 +1308,11 @@ public class MonthView extends View {
 						canvas.drawBitmap(eventBmp, null, dotRect, null);
 					}
 					else {
-						// An event icon from eventMap hides the rest and work markers for that
+						// A promo icon from promoOverlays hides the rest and work markers for that
 						// day. Types 1 and 2 are drawn as white-outlined text with a coloured
 						// fill.
-						if (dutyTypes != null) {
-							if (dutyTypes[todayIndex] == 1) {
+						if (holidayStatuses != null) {
+							if (holidayStatuses[todayIndex] == 1) {
 								Paint mPaintOriginal = new Paint();
 								mPaintOriginal.setFakeBoldText(true);
 								mPaintOriginal.setTextSize((float) (10.67 * density));
@@ -1325,7 +1325,7 @@ public class MonthView extends View {
 								mPaintOriginal.setStyle(Paint.Style.FILL);
 								canvas.drawText("休" , dutyX[i], dutyY[i], mPaintOriginal);
 							}
-							if (dutyTypes[todayIndex] == 2) {
+							if (holidayStatuses[todayIndex] == 2) {
 								Paint mPaintOriginal = new Paint();
 								mPaintOriginal.setFakeBoldText(true);
 								mPaintOriginal.setTextSize((float) (10.67 * density));
@@ -1373,7 +1373,7 @@ public class MonthView extends View {
 						canvas.drawBitmap(birthdayDrawable, null, iconRect,
 								null);
 					} else if (showCommenmoration && daySpan >= 0
-							&& daySpan <= 365 && hasEvent(todayIndex)) {
+							&& daySpan <= 365 && hasAnniversary(todayIndex)) {
 						float btw = screenWidth / 20;
 						float bestx = birthdayIconX[i];
 						float besty = birthdayIconY[i];
@@ -1407,10 +1407,11 @@ public class MonthView extends View {
 						canvas.drawBitmap(iconDrawable, src2, iconBounds,
 								bitmapPaint);
 					} else {
-						// The lunar-text slot shows one of these in order: commemoration text, the
-						// festival name, a replacement lunar name, or the default lunar text.
+						// The lunar-text slot shows one of these in order: the day's festival name on
+						// an anniversary day, the cell's festival text, the anniversary title, or the
+						// default lunar text.
 						if (showCommenmoration && daySpan >= 0 && daySpan <= 365
-								&& hasEvent(todayIndex)) {
+								&& hasAnniversary(todayIndex)) {
 							if (selectedIndex == i) {
 								subTextPaint.setColor(Color.WHITE);
 							} else {
@@ -1421,15 +1422,15 @@ public class MonthView extends View {
 									+ subTextPaint.measureText(dayLunarTexts[i])
 									/ 2
 									- subTextPaint
-											.measureText(lunarDayNames[todayIndex])
+											.measureText(festivalNames[todayIndex])
 									/ 2;
-							canvas.drawText(lunarDayNames[todayIndex],
+							canvas.drawText(festivalNames[todayIndex],
 									baseX, subTextY[i], subTextPaint);
 						} else if (isFestival[i]) {
 							canvas.drawText(dayLunarTexts[i], subTextX[i],
 									subTextY[i], subTextPaint);
-						} else if(lunarNames!=null){
-							if(lunarNames[todayIndex]!=null){
+						} else if(anniversaryTitles!=null){
+							if(anniversaryTitles[todayIndex]!=null){
 								if (selectedIndex == i) {
 									subTextPaint.setColor(Color.WHITE);
 								} else {
@@ -1439,9 +1440,9 @@ public class MonthView extends View {
 								float baseX = subTextX[i]
 										+ subTextPaint.measureText(dayLunarTexts[i])
 										/ 2
-										- subTextPaint.measureText(lunarNames[todayIndex])
+										- subTextPaint.measureText(anniversaryTitles[todayIndex])
 												/ 2;
-								canvas.drawText(lunarNames[todayIndex],
+								canvas.drawText(anniversaryTitles[todayIndex],
 										baseX, subTextY[i], subTextPaint);
 							}else{
 								canvas.drawText(dayLunarTexts[i], subTextX[i],
@@ -1610,7 +1611,7 @@ public class MonthView extends View {
 
 			int[] noteCounts = cmd.getNoteCounts();
 			int[] scheduleCounts = cmd.getScheduleCounts();
-			int[] birthdayFlags = cmd.getBirthdayCounts();
+			int[] birthdayCounts = cmd.getBirthdayCounts();
 			int[] anniversaryCounts = cmd.getAnniversaryCounts();
 			String[] dayLabels = cmd.getDayLabels();
 
@@ -1625,27 +1626,27 @@ public class MonthView extends View {
 			if (scheduleCounts != null) {
 				this.scheduleCounts = scheduleCounts;
 			}
-			if (birthdayFlags != null) {
-				this.birthdayFlags = birthdayFlags;
+			if (birthdayCounts != null) {
+				this.birthdayCounts = birthdayCounts;
 			}
 
 			if (anniversaryCounts != null) {
-				this.commemorationFlags = anniversaryCounts;
+				this.anniversaryCounts = anniversaryCounts;
 			}
 			if (dayLabels != null) {
-				lunarDayNames = dayLabels;
+				festivalNames = dayLabels;
 			}
 
 			if (holidayStatuses != null) {
-				dutyTypes = holidayStatuses;
+				this.holidayStatuses = holidayStatuses;
 			}
 
 			if (promoOverlays != null) {
-				eventMap = promoOverlays;
+				this.promoOverlays = promoOverlays;
 			}
 
 			if (anniversaryTitles != null) {
-				lunarNames = anniversaryTitles;
+				this.anniversaryTitles = anniversaryTitles;
 			}
 
 			if (iconOverlays != null) {
@@ -1672,11 +1673,11 @@ public class MonthView extends View {
 		if (scheduleCounts != null) {
 			eventSum += scheduleCounts[todayIndex];
 		}
-		if (birthdayFlags != null) {
-			eventSum += birthdayFlags[todayIndex];
+		if (birthdayCounts != null) {
+			eventSum += birthdayCounts[todayIndex];
 		}
-		if (commemorationFlags != null) {
-			eventSum += commemorationFlags[todayIndex];
+		if (anniversaryCounts != null) {
+			eventSum += anniversaryCounts[todayIndex];
 		}
 		return eventSum;
 	}

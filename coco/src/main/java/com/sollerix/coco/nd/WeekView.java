@@ -116,27 +116,27 @@ public class WeekView extends View {
     private String[] lunarTexts; // calendar text
     private String[] festivalNames; // event text
     // 备注替代节日
-    private String[] alternateNames;
+    private String[] anniversaryTitles;
 
     /**
-     * These four int arrays, festivalNames and alternateNames are indexed by day of month (1..31),
+     * These four int arrays, festivalNames and anniversaryTitles are indexed by day of month (1..31),
      * not by column, so each needs at least 32 entries; null means no data of that kind.
      */
     private int[] noteCounts;
     private int[] scheduleCounts;
-    private int[] birthdayFlags;
-    private int[] commemorationFlags;
-    private int[] shiftMarks;
+    private int[] birthdayCounts;
+    private int[] anniversaryCounts;
+    private int[] holidayStatuses;
     /**
      * drawDays looks entries up by column plus one; setExtras replaces each map wholesale and
      * initLayout empties both.
      */
-    private Map<Integer, CalendarMonthData.DayInfo> events = new TreeMap<>();
+    private Map<Integer, CalendarMonthData.DayInfo> promoOverlays = new TreeMap<>();
     private Map<Integer, CalendarMonthData.DayInfo> dayMarkers = new TreeMap<>();
 
     /**
      * Per column: specialFlags selects the darker lunar-text colour; termFlags marks a festival
-     * label, which alternateNames may not replace.
+     * label, which anniversaryTitles may not replace.
      */
     boolean[] specialFlags;
     boolean[] termFlags;
@@ -421,22 +421,22 @@ public class WeekView extends View {
             this.scheduleCounts = scheduleCounts;
         }
         if (birthdayCounts != null) {
-            birthdayFlags = birthdayCounts;
+            this.birthdayCounts = birthdayCounts;
         }
         if (anniversaryCounts != null) {
-            commemorationFlags = anniversaryCounts;
+            this.anniversaryCounts = anniversaryCounts;
         }
         if (dayLabels != null) {
             festivalNames = dayLabels;
         }
         if (holidayStatuses != null) {
-            shiftMarks = holidayStatuses;
+            this.holidayStatuses = holidayStatuses;
         }
         if (promoOverlays != null) {
-            events = promoOverlays;
+            this.promoOverlays = promoOverlays;
         }
         if (anniversaryTitles != null) {
-            alternateNames = anniversaryTitles;
+            this.anniversaryTitles = anniversaryTitles;
         }
         if (iconOverlays != null) {
             dayMarkers = iconOverlays;
@@ -746,12 +746,12 @@ public class WeekView extends View {
         // selectedIndex against the new weekStart.
         noteCounts = null;
         scheduleCounts = null;
-        birthdayFlags = null;
-        commemorationFlags = null;
+        birthdayCounts = null;
+        anniversaryCounts = null;
         festivalNames = null;
-        shiftMarks = null;
-        alternateNames = null;
-        events.clear();
+        holidayStatuses = null;
+        anniversaryTitles = null;
+        promoOverlays.clear();
         dayMarkers.clear();
         // 重绘
         selectDate(selectedDate);
@@ -889,8 +889,8 @@ public class WeekView extends View {
                     selectedRect.top = height / 2 - radius;
                     selectedRect.right = selectedRect.left + 2 * radius;
                     selectedRect.bottom = selectedRect.top + 2 * radius;
-                    if (events.containsKey(nextSelected + 1)) {
-                        EventLogger.logEvent(getContext(), 22011, events.get(nextSelected + 1).getText());
+                    if (promoOverlays.containsKey(nextSelected + 1)) {
+                        EventLogger.logEvent(getContext(), 22011, promoOverlays.get(nextSelected + 1).getText());
                     }
 
                     if (dateListener != null) {
@@ -992,10 +992,10 @@ public class WeekView extends View {
     private static final int SCROLL_STATE_SWIPE = 0x40;
 
     /**
-     * commemorationFlags is indexed by day of month; a null array means no day has one.
+     * anniversaryCounts is indexed by day of month; a null array means no day has one.
      */
     private boolean hasCommemoration(int date) {
-        return commemorationFlags != null && commemorationFlags[date] > 0;
+        return anniversaryCounts != null && anniversaryCounts[date] > 0;
     }
 
     /**
@@ -1110,10 +1110,10 @@ public class WeekView extends View {
 
 
     /**
-     * birthdayFlags is indexed by day of month; a null array means no day has one.
+     * birthdayCounts is indexed by day of month; a null array means no day has one.
      */
     private boolean hasBirthday(int date) {
-        return birthdayFlags != null && birthdayFlags[date] > 0;
+        return birthdayCounts != null && birthdayCounts[date] > 0;
     }
 
     /**
@@ -1184,11 +1184,11 @@ public class WeekView extends View {
         if (scheduleCounts != null) {
             count += scheduleCounts[date];
         }
-        if (birthdayFlags != null) {
-            count += birthdayFlags[date];
+        if (birthdayCounts != null) {
+            count += birthdayCounts[date];
         }
-        if (commemorationFlags != null) {
-            count += commemorationFlags[date];
+        if (anniversaryCounts != null) {
+            count += anniversaryCounts[date];
         }
         return count;
     }
@@ -1358,10 +1358,10 @@ public class WeekView extends View {
             }
 
             Bitmap b = null;
-            // An event bitmap in the column's top-left corner takes priority over the rest/work
+            // A promo bitmap in the column's top-left corner takes priority over the rest/work
             // mark, which would occupy the same area.
-            if (events.containsKey(i + 1)) {
-                b = events.get(i + 1).getBitmap();
+            if (promoOverlays.containsKey(i + 1)) {
+                b = promoOverlays.get(i + 1).getBitmap();
             }
             if (b != null) {
                 final float radius = gridWidth / 20.0f;
@@ -1372,8 +1372,8 @@ public class WeekView extends View {
             } else {
                 // Value 1 draws the rest mark and 2 the work mark; each character is painted
                 // twice, first as a 2 dp white stroke to form an outline, then filled on top.
-                if (shiftMarks != null) {
-                    if (shiftMarks[i] == 1) {
+                if (holidayStatuses != null) {
+                    if (holidayStatuses[i] == 1) {
                         Paint p = new Paint();
                         p.setFakeBoldText(true);
                         p.setTextSize((float) (10.67 * density));
@@ -1386,7 +1386,7 @@ public class WeekView extends View {
                         p.setStyle(Paint.Style.FILL);
                         canvas.drawText("休", restMarkX[i], restMarkY[i], p);
                     }
-                    if (shiftMarks[i] == 2) {
+                    if (holidayStatuses[i] == 2) {
                         Paint p = new Paint();
                         p.setFakeBoldText(true);
                         p.setTextSize((float) (10.67 * density));
@@ -1468,8 +1468,9 @@ public class WeekView extends View {
                 canvas.drawCircle(dotCenterX[i] + left / 2, dotCenterY[i], dotRadius, dotPaint);
                 canvas.drawRect(dotCenterX[i] - left / 2, dotCenterY[i] - dotRadius, dotCenterX[i] + left / 2, dotCenterY[i] + dotRadius, dotPaint);
             }
-            // The lunar line shows, in priority order: a banner marker, the commemoration name, an
-            // alternate name unless the day carries a festival, and otherwise the lunar label.
+            // The lunar line shows, in priority order: a banner marker, the day's festival name on
+            // an anniversary day, the anniversary title unless the day carries a festival, and
+            // otherwise the lunar label.
             if (markerhasBg) {
                 Rect rectBgP2 = new Rect(0, 0, bitmapBg.getWidth(), bitmapBg.getHeight());
                 canvas.drawBitmap(bitmapBg, rectBgP2, rectP1, bitmapPaint);
@@ -1489,9 +1490,9 @@ public class WeekView extends View {
                         subTextY[i], subTextPaint);
 
             } else {
-                // termFlags keeps a festival label visible even when an alternate name exists for
-                // that day.
-                if (termFlags[i] || alternateNames == null || alternateNames[date] == null) {
+                // termFlags keeps a festival label visible even when an anniversary title exists
+                // for that day.
+                if (termFlags[i] || anniversaryTitles == null || anniversaryTitles[date] == null) {
                     canvas.drawText(lunarTexts[i],
                             subTextX[i],
                             subTextY[i], subTextPaint);
@@ -1502,8 +1503,8 @@ public class WeekView extends View {
                         subTextPaint.setColor(Color.parseColor("#464b4f"));
                     }
                     final float startX = subTextX[i] + subTextPaint.measureText(lunarTexts[i]) / 2
-                            - subTextPaint.measureText(alternateNames[date]) / 2;
-                    canvas.drawText(alternateNames[date],
+                            - subTextPaint.measureText(anniversaryTitles[date]) / 2;
+                    canvas.drawText(anniversaryTitles[date],
                             startX,
                             subTextY[i], subTextPaint);
                 }

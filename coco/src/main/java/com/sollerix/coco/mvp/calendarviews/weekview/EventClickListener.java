@@ -17,8 +17,8 @@ class EventClickListener implements WeekView.EventClickCallback {
         if (event.getSchedule() == null) {
             ScheduleOpener.openSchedule(fragment.context,
                     event.getEventId(),
-                    event.getTitle(),
-                    event.getGroupId(),
+                    event.getScheduleUuid(),
+                    event.getCalendarId(),
                     event.getDisplayDate().getTimeInMillis(),
                     event.getStartTime().getTimeInMillis());
         } else {

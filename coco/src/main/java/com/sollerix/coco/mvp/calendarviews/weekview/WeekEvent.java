@@ -15,10 +15,10 @@ public class WeekEvent {
     private Calendar endTime;
     private boolean completed;
     private boolean allDayEvent;
-    private String title;
+    private String scheduleUuid;
     private Calendar displayDate;
     private int category;
-    private long scheduleId;
+    private long calendarId;
 
     private Schedule schedule;
 
@@ -83,8 +83,8 @@ public class WeekEvent {
         return schedule;
     }
 
-    public String getTitle() {
-        return title;
+    public String getScheduleUuid() {
+        return scheduleUuid;
     }
 
     public boolean isAllDayEvent() {
@@ -115,7 +115,7 @@ public class WeekEvent {
             // Seconds and milliseconds keep the start's values; only hour and minute are changed.
             end.set(Calendar.HOUR_OF_DAY, 23);
             end.set(Calendar.MINUTE, 59);
-            // Title, display date, group id and schedule are not copied to the pieces.
+            // Schedule uuid, display date, calendar id and schedule are not copied to the pieces.
             WeekEvent firstDayPart = new WeekEvent(getEventId(), getSubject(), getLocation(), getStartTime(), end, isAllDayEvent());
             firstDayPart.setCategory(getCategory());
             firstDayPart.setCompleted(isCompleted());
@@ -160,16 +160,16 @@ public class WeekEvent {
         this.completed = completed;
     }
 
-    public long getGroupId() {
-        return scheduleId;
+    public long getCalendarId() {
+        return calendarId;
     }
 
-    public void setGroupId(long groupId) {
-        this.scheduleId = groupId;
+    public void setCalendarId(long calendarId) {
+        this.calendarId = calendarId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setScheduleUuid(String scheduleUuid) {
+        this.scheduleUuid = scheduleUuid;
     }
 
     public void setDisplayDate(Calendar displayDate) {

@@ -409,7 +409,7 @@ public class WeekView extends View {
                         top + endHours * hourHeight - density);
                 eventPaint.setColor(event.isCompleted() ? Color.parseColor("#B2888E92") : Color.parseColor("#35ADEC"));
                 canvas.drawRoundRect(rect, 2 * density, 2 * density, eventPaint);
-                String title = !TextUtils.isEmpty(event.getTitle()) ? event.getTitle() : event.getSubject();
+                String title = !TextUtils.isEmpty(event.getScheduleUuid()) ? event.getScheduleUuid() : event.getSubject();
                 if (title != null) {
                     float textY = rect.top + eventTextPaint.getTextSize() + 2 * density;
                     if (textY < rect.bottom) {

@@ -628,8 +628,8 @@ public class CalendarMonthDataLoader implements MonthDataLoader {
             }
         }
         event.setCategory(colorInt);
-        event.setGroupId(schedule.getCalendarId());
-        event.setTitle(schedule.getUuid());
+        event.setCalendarId(schedule.getCalendarId());
+        event.setScheduleUuid(schedule.getUuid());
         // displayDate keeps the event's own start, separate from the clipped start and end above.
         event.setDisplayDate(displayDate);
         if (schedule.getFromType() == 1) {

@@ -349,7 +349,7 @@ public class WeekViewFragment extends Fragment {
 		// View.setOutlineProvider exists only from API 21, so older devices get the button without
 		// a custom outline.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			buttonAdd.setOutlineProvider(new ComplexViewHandler(this));
+			buttonAdd.setOutlineProvider(new AddButtonOutlineProvider(this));
 		}
 		buttonAdd.setOnClickListener(
 				new AddEventClickListener(this));

@@ -8,10 +8,10 @@ import android.view.ViewOutlineProvider;
  * Outline of the week page's floating add button: its own bounds, so its elevation casts a
  * shadow.
  */
-class ComplexViewHandler extends ViewOutlineProvider {
+class AddButtonOutlineProvider extends ViewOutlineProvider {
     final WeekViewFragment fragment;
 
-    ComplexViewHandler(WeekViewFragment fragment) {
+    AddButtonOutlineProvider(WeekViewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -808,21 +808,21 @@ public class MyListFragment extends Fragment {
 	public void collapseInfoList() {
 		PersonalListView infoList = getInfoList();
 		if (infoList != null) {
-			infoList.refreshItems(View.GONE);
+			infoList.refreshItems(8);
 		}
 	}
 
 	public void hideInfoList() {
 		PersonalListView infoList = getInfoList();
 		if (infoList != null) {
-			infoList.refreshItems(View.GONE);
+			infoList.refreshItems(8);
 		}
 	}
 
 	public void showInfoListAtTop() {
 		PersonalListView infoList = getInfoList();
 		if (infoList != null) {
-			infoList.refreshItems(Gravity.TOP);
+			infoList.refreshItems(48);
 		}
 	}
 

@@ -13,31 +13,31 @@ class DayViewCallback implements PersonalCalendarFragment.PersonalCalendarDateLi
     }
 
     @Override
-    public void onAddScheduleClicked(Calendar date) {
+    public void showThreeDaysTab(Calendar date) {
         this.mainTab.selectTab(this.mainTab.threeDaysTab);
         this.mainTab.defaultTab = this.mainTab.threeDaysTab;
     }
 
     @Override
-    public void onEditScheduleClicked(Calendar date) {
+    public void showTwoDaysTab(Calendar date) {
         this.mainTab.selectTab(this.mainTab.twoDaysTab);
         this.mainTab.defaultTab = this.mainTab.twoDaysTab;
     }
 
     @Override
-    public void onDeleteScheduleClicked(Calendar date) {
+    public void showWeekTab(Calendar date) {
         this.mainTab.selectTab(this.mainTab.weekTab);
         this.mainTab.defaultTab = this.mainTab.weekTab;
     }
 
     @Override
-    public void onDateSelected(Calendar date) {
+    public void showMonthTab(Calendar date) {
         this.mainTab.selectTab(this.mainTab.monthTab);
         this.mainTab.defaultTab = this.mainTab.monthTab;
     }
 
     @Override
-    public void onTodayClicked() {
+    public void showScheduleTab() {
         this.mainTab.showScheduleTab();
     }
 }

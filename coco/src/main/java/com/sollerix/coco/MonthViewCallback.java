@@ -13,31 +13,31 @@ class MonthViewCallback implements PersonalCalendarMonthFragment.PersonalCalenda
     }
 
     @Override // com.sollerix.coco.mvp.personal.personalcalendarmonth.PersonalCalendarMonthFragment.PersonalCalendarMonthDateListener
-    public void onAddEvent(Calendar date) {
+    public void showThreeDaysTab(Calendar date) {
         this.mainTab.selectTab(this.mainTab.threeDaysTab);
         this.mainTab.defaultTab = this.mainTab.threeDaysTab;
     }
 
     @Override // com.sollerix.coco.mvp.personal.personalcalendarmonth.PersonalCalendarMonthFragment.PersonalCalendarMonthDateListener
-    public void onCreateEvent(Calendar date) {
+    public void showTwoDaysTab(Calendar date) {
         this.mainTab.selectTab(this.mainTab.twoDaysTab);
         this.mainTab.defaultTab = this.mainTab.twoDaysTab;
     }
 
     @Override // com.sollerix.coco.mvp.personal.personalcalendarmonth.PersonalCalendarMonthFragment.PersonalCalendarMonthDateListener
-    public void onEditEvent(Calendar date) {
+    public void showWeekTab(Calendar date) {
         this.mainTab.selectTab(this.mainTab.weekTab);
         this.mainTab.defaultTab = this.mainTab.weekTab;
     }
 
     @Override // com.sollerix.coco.mvp.personal.personalcalendarmonth.PersonalCalendarMonthFragment.PersonalCalendarMonthDateListener
-    public void onDeleteEvent(Calendar date) {
+    public void showPersonalTab(Calendar date) {
         this.mainTab.selectTab(this.mainTab.personalTab);
         this.mainTab.defaultTab = this.mainTab.personalTab;
     }
 
     @Override // com.sollerix.coco.mvp.personal.personalcalendarmonth.PersonalCalendarMonthFragment.PersonalCalendarMonthDateListener
-    public void onDismissMenu() {
+    public void showScheduleTab() {
         this.mainTab.showScheduleTab();
     }
 }

@@ -16,34 +16,31 @@ class ReloadedMonthViewCallback implements PersonalCalendarMonthFragment.Persona
     }
 
     @Override
-    public void onAddEvent(Calendar date) {
-        // Mapping: add goes to threeDaysTab, create to twoDaysTab, edit to weekTab, and delete to
-        // personalTab.
+    public void showThreeDaysTab(Calendar date) {
         owner.outer.selectTab(owner.outer.threeDaysTab);
         owner.outer.defaultTab = owner.outer.threeDaysTab;
     }
 
     @Override
-    public void onCreateEvent(Calendar date) {
+    public void showTwoDaysTab(Calendar date) {
         owner.outer.selectTab(owner.outer.twoDaysTab);
         owner.outer.defaultTab = owner.outer.twoDaysTab;
     }
 
     @Override
-    public void onEditEvent(Calendar date) {
+    public void showWeekTab(Calendar date) {
         owner.outer.selectTab(owner.outer.weekTab);
         owner.outer.defaultTab = owner.outer.weekTab;
     }
 
     @Override
-    public void onDeleteEvent(Calendar date) {
+    public void showPersonalTab(Calendar date) {
         owner.outer.selectTab(owner.outer.personalTab);
         owner.outer.defaultTab = owner.outer.personalTab;
     }
 
     @Override
-    public void onDismissMenu() {
-        // Dismissing the menu leaves defaultTab unchanged.
+    public void showScheduleTab() {
         owner.outer.showScheduleTab();
     }
 }

@@ -26,19 +26,19 @@ class WeekViewCallback implements WeekViewFragment.WeekViewPositionListener {
     }
 
     @Override
-    public void onDateSelected(Calendar selectedDate) {
+    public void showPersonalTab(Calendar selectedDate) {
         this.mainTab.selectTab(this.mainTab.personalTab);
         this.mainTab.defaultTab = this.mainTab.personalTab;
     }
 
     @Override
-    public void onEventAdded(Calendar date) {
+    public void showMonthTab(Calendar date) {
         this.mainTab.selectTab(this.mainTab.monthTab);
         this.mainTab.defaultTab = this.mainTab.monthTab;
     }
 
     @Override
-    public void onCreateEvent(Calendar date) {
+    public void showScheduleTab(Calendar date) {
         this.mainTab.showScheduleTab();
     }
 }

@@ -14,7 +14,7 @@ class DismissClickListener implements View.OnClickListener {
         // Runs the item action before dismissing the popup, so the handler can still read popup
         // state.
         if (null != fragment.listener) {
-            fragment.listener.onCreateEvent(fragment.selectedDate);
+            fragment.listener.showScheduleTab(fragment.selectedDate);
         }
         fragment.menuDialog.dismiss();
     }

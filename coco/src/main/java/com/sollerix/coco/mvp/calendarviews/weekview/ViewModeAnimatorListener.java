@@ -72,17 +72,17 @@ class ViewModeAnimatorListener implements Animator.AnimatorListener{
             // and icon unchanged.
             case R.id.button_month_mode:
                 if (null != fragment.listener) {
-                    fragment.listener.onEventAdded(fragment.selectedDate);
+                    fragment.listener.showMonthTab(fragment.selectedDate);
                 }
                 break;
             case R.id.button_new_event:
                 if (null != fragment.listener) {
-                    fragment.listener.onCreateEvent(fragment.selectedDate);
+                    fragment.listener.showScheduleTab(fragment.selectedDate);
                 }
                 break;
             case R.id.button_today:
                 if (null != fragment.listener) {
-                    fragment.listener.onDateSelected(fragment.selectedDate);
+                    fragment.listener.showPersonalTab(fragment.selectedDate);
                 }
                 break;
         }

@@ -525,12 +525,12 @@ public class WeekViewFragment extends Fragment {
 	 * Callback interface that a host registers through setListener.
 	 */
 	public interface WeekViewPositionListener {
-		void onDateSelected(Calendar calendar);
+		void showPersonalTab(Calendar calendar);
 
-		void onEventAdded(Calendar calendar);
+		void showMonthTab(Calendar calendar);
 
 		void onDayCountChanged(int days);
 
-		void onCreateEvent(Calendar calendar);
+		void showScheduleTab(Calendar calendar);
 	}
 }

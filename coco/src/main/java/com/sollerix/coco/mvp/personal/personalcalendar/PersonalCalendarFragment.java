@@ -102,11 +102,11 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     private PersonalCalendarDateListener callbackListener;
 
     public interface PersonalCalendarDateListener {
-        void onTodayClicked();
-        void onAddScheduleClicked(Calendar calendar);
-        void onEditScheduleClicked(Calendar calendar);
-        void onDeleteScheduleClicked(Calendar calendar);
-        void onDateSelected(Calendar calendar);
+        void showScheduleTab();
+        void showThreeDaysTab(Calendar calendar);
+        void showTwoDaysTab(Calendar calendar);
+        void showWeekTab(Calendar calendar);
+        void showMonthTab(Calendar calendar);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     @Override
     public void showWeekPicker(Calendar calendar) {
         if (callbackListener != null) {
-            callbackListener.onDateSelected(calendar);
+            callbackListener.showMonthTab(calendar);
         }
     }
 
@@ -714,28 +714,28 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     @Override
     public void showDateTasks(Calendar calendar) {
         if (callbackListener != null) {
-            callbackListener.onAddScheduleClicked(calendar);
+            callbackListener.showThreeDaysTab(calendar);
         }
     }
 
     @Override
     public void showCalendarPicker(Calendar calendar) {
         if (callbackListener != null) {
-            callbackListener.onEditScheduleClicked(calendar);
+            callbackListener.showTwoDaysTab(calendar);
         }
     }
 
     @Override
     public void showSelectedDay(Calendar calendar) {
         if (callbackListener != null) {
-            callbackListener.onDeleteScheduleClicked(calendar);
+            callbackListener.showWeekTab(calendar);
         }
     }
 
     @Override
     public void showShareIntent(Intent intent) {
         if (callbackListener != null) {
-            callbackListener.onTodayClicked();
+            callbackListener.showScheduleTab();
         }
     }
 

@@ -335,7 +335,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     @Override
     public void startNewNote(Intent i) {
         if (selectionListener != null) {
-            selectionListener.onDismissMenu();
+            selectionListener.showScheduleTab();
         }
 
     }
@@ -385,7 +385,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     @Override
     public void setToday(Calendar calendar) {
         if (this.selectionListener != null) {
-            this.selectionListener.onAddEvent(calendar);
+            this.selectionListener.showThreeDaysTab(calendar);
         }
 
     }
@@ -393,7 +393,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     @Override
     public void showDatePicker(Calendar calendar) {
         if (this.selectionListener != null) {
-            this.selectionListener.onEditEvent(calendar);
+            this.selectionListener.showWeekTab(calendar);
         }
 
     }
@@ -401,7 +401,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     @Override
     public void setCurrentCalendar(Calendar calendar) {
         if (this.selectionListener != null) {
-            this.selectionListener.onDeleteEvent(calendar);
+            this.selectionListener.showPersonalTab(calendar);
         }
 
     }
@@ -418,7 +418,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     @Override
     public void showDayInfo(Calendar calendar) {
         if (this.selectionListener != null) {
-            this.selectionListener.onCreateEvent(calendar);
+            this.selectionListener.showTwoDaysTab(calendar);
         }
 
     }
@@ -545,14 +545,14 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
      * Callbacks to the host. Every call is skipped while no listener is set.
      */
     public interface PersonalCalendarMonthDateListener {
-        void onDismissMenu();
+        void showScheduleTab();
 
-        void onAddEvent(Calendar calendar);
+        void showThreeDaysTab(Calendar calendar);
 
-        void onCreateEvent(Calendar calendar);
+        void showTwoDaysTab(Calendar calendar);
 
-        void onEditEvent(Calendar calendar);
+        void showWeekTab(Calendar calendar);
 
-        void onDeleteEvent(Calendar calendar);
+        void showPersonalTab(Calendar calendar);
     }
 }

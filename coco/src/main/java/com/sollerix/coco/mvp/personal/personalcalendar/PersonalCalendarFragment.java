@@ -115,9 +115,9 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
         context = getActivity();
         LogUtils.log("The start time is 2: "+context);
         density = getResources().getDisplayMetrics().density;
-        // One listener instance is kept so that `prepare` and `removeLayoutListener` add and
-        // remove the same object. A fresh instance passed to remove would leave the registered one
-        // in place.
+        // One listener instance is kept so that `addLayoutListener` and `removeLayoutListener` add
+        // and remove the same object. A fresh instance passed to remove would leave the registered
+        // one in place.
         layoutListener = new LayoutListener(this);
         LogUtils.log("The start time is fragment 1: "+(System.currentTimeMillis()-MainTab.appStartTime));
     }
@@ -227,15 +227,15 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     /**
-     * Returns null until `infoListView` exists. The `show*` and `hide*` callers skip the refresh
-     * in that case.
+     * Returns null until `infoListView` exists. The callers that refresh cards skip the refresh in
+     * that case.
      */
     private PersonalListView getInfoList() {
         return infoListView != null ? infoListView.getCurrentInfoList() : null;
     }
 
     @Override
-    public void prepare() {
+    public void addLayoutListener() {
         anchorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
@@ -295,7 +295,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void showWeekContent() {
+    public void refreshMonth() {
         calendarView.refreshCurrent();
     }
 
@@ -320,7 +320,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void showWeekPicker(Calendar calendar) {
+    public void showMonthTab(Calendar calendar) {
         if (callbackListener != null) {
             callbackListener.showMonthTab(calendar);
         }
@@ -332,7 +332,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void showLoadingState() {
+    public void removeLayoutListener() {
         ViewTreeObserver observer = anchorView.getViewTreeObserver();
         observer.removeOnGlobalLayoutListener(layoutListener);
     }
@@ -362,7 +362,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void showCalendarCreate(Intent intent) {
+    public void showEditor(Intent intent) {
         intent.setClass(context, AllEdit.class);
         startActivityForResult(intent, 123);
     }
@@ -370,7 +370,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 3 comes from `showLoginPage` and 123 from `showCalendarCreate`. The codes here
+        // Request code 3 comes from `showLoginPage` and 123 from `showEditor`. The codes here
         // must match those calls.
         if (requestCode == 3) {
             presenter.onActivityResult(resultCode, data);
@@ -412,31 +412,31 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void showEventList() {
+    public void refreshScheduleCards() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(1);
     }
 
     @Override
-    public void showCountdown() {
+    public void refreshTodoCards() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(2);
     }
 
     @Override
-    public void refreshList() {
+    public void refreshPunchTaskCards() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(64);
     }
 
     @Override
-    public void showTodoList() {
+    public void refreshDayAndHotSpotCards() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(48);
     }
 
     @Override
-    public void showCalendarView() {
+    public void refreshAllCards() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(Integer.MAX_VALUE);
     }
@@ -461,20 +461,20 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void showScheduleList() {
+    public void refreshPendingCards() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(128);
     }
 
     @Override
-    public void showSettings() {
+    public void refreshBirthdayCards() {
         PersonalListView list = getInfoList();
         if (list != null) list.refreshItems(4);
     }
 
     @Override
-    public void showDateTitle(String text) {
-        // Only `tipShown` is kept from this call. It controls the dot shown in `showCalendarSettings`.
+    public void showMessageHint(String text) {
+        // Only `tipShown` is kept from this call. It controls the dot shown in `showCalendarMenu`.
         tipLayout.setVisibility(View.VISIBLE);
         tipShown = true;
     }
@@ -491,7 +491,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void showEmpty() {
+    public void hideMessageHint() {
         tipLayout.setVisibility(View.GONE);
         tipShown = false;
     }
@@ -535,17 +535,17 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void showWeather(FlashAd ad) {
+    public void showFlashAd(FlashAd ad) {
         calendarView.setAdExtras(ad);
     }
 
     @Override
-    public void showCalendarData(CalendarDataHolder holder) {
+    public void showMonthData(CalendarDataHolder holder) {
         calendarView.setFlagsExtras(holder);
     }
 
     @Override
-    public void updateCalendarData(CalendarDataHolder holder) {
+    public void showWeekData(CalendarDataHolder holder) {
         scheduleView.setFlagsExtras(holder);
     }
 
@@ -556,7 +556,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void setViewMode(int height) {
+    public void updateInfoHeight(int height) {
         // Example: height 3000, screen height 1920 and WAS height 200 give an info height of 880.
         int offset = ScreenUtils.getScreenHeight(context);
         infoListView.setInfoHeight(height - offset - infoListView.getWASHeight());
@@ -583,7 +583,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void showCalendarSettings() {
+    public void showCalendarMenu() {
         // The dialog and its click listeners are built once and then reused. Only the dot
         // visibility is recomputed on each show.
         if (menuDialog == null) {
@@ -645,12 +645,12 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void showDay(Calendar calendar, boolean animated, ActionCallback callback) {
+    public void selectWeekDate(Calendar calendar, boolean animated, ActionCallback callback) {
         scheduleView.selectDate(calendar, animated, new SwitchCallbackForwarder(this, callback));
     }
 
     @Override
-    public void showDayAnimated(Calendar calendar, boolean animated, ActionCallback callback) {
+    public void selectMonthDate(Calendar calendar, boolean animated, ActionCallback callback) {
         calendarView.setDate(calendar, animated, new SwitchCallbackForwarder(this, callback));
     }
 
@@ -700,7 +700,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void updateScroll(int width, int height) {
+    public void measureInfoList(int width, int height) {
         infoListView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
     }
@@ -712,28 +712,28 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     @Override
-    public void showDateTasks(Calendar calendar) {
+    public void showThreeDaysTab(Calendar calendar) {
         if (callbackListener != null) {
             callbackListener.showThreeDaysTab(calendar);
         }
     }
 
     @Override
-    public void showCalendarPicker(Calendar calendar) {
+    public void showTwoDaysTab(Calendar calendar) {
         if (callbackListener != null) {
             callbackListener.showTwoDaysTab(calendar);
         }
     }
 
     @Override
-    public void showSelectedDay(Calendar calendar) {
+    public void showWeekTab(Calendar calendar) {
         if (callbackListener != null) {
             callbackListener.showWeekTab(calendar);
         }
     }
 
     @Override
-    public void showShareIntent(Intent intent) {
+    public void showScheduleTab(Intent intent) {
         if (callbackListener != null) {
             callbackListener.showScheduleTab();
         }

@@ -17,88 +17,88 @@ import java.util.Calendar;
  */
 public interface PersonalCalendarFragmentView extends BaseView<PersonalCalendarView> {
 
-    void showEmpty();
+    void hideMessageHint();
 
-    void showSettings();
+    void refreshBirthdayCards();
 
     void showCountdownList();
 
     void showStartView();
 
-    void showScheduleList();
+    void refreshPendingCards();
 
     void hideWeekLabel();
 
-    void showLoadingState();
+    void removeLayoutListener();
 
     void clearState();
 
     void setFirstDayOfWeek(int firstDayOfWeek);
 
-    void updateScroll(int offset,int firstVisiblePosition);
+    void measureInfoList(int width, int height);
 
     void openUrl(Intent intent);
 
     void showEventForDay(DateTipAd weeklyEvent, Calendar calendar);
 
-    void showWeather(FlashAd widgetWeatherFromDB);
+    void showFlashAd(FlashAd flashAd);
 
-    void showCalendarData(CalendarDataHolder dataHolder);
+    void showMonthData(CalendarDataHolder dataHolder);
 
     void setDateTitle(String title, boolean isToday);
 
     void showBitmap(SoftReference<Bitmap> bitmap);
 
-    void showSelectedDay(Calendar dateSelectedCalendar);
+    void showWeekTab(Calendar dateSelectedCalendar);
 
     /**
      * The callback may be null, and the presenter passes null when no follow-up is needed.
      */
-    void showDay(Calendar selectedCalendar, boolean animated, PersonalCalendarFragmentView.ActionCallback actionCallback);
+    void selectWeekDate(Calendar selectedCalendar, boolean animated, PersonalCalendarFragmentView.ActionCallback actionCallback);
 
-    void updateCalendarData(CalendarDataHolder dataHolder);
+    void showWeekData(CalendarDataHolder dataHolder);
 
-    void showDateTasks(Calendar calendar);
+    void showThreeDaysTab(Calendar calendar);
 
-    void showDayAnimated(Calendar selectedCalendar, boolean animated, PersonalCalendarFragmentView.ActionCallback actionCallback);
+    void selectMonthDate(Calendar selectedCalendar, boolean animated, PersonalCalendarFragmentView.ActionCallback actionCallback);
 
-    void setViewMode(int model);
+    void updateInfoHeight(int height);
 
     void openBrowser(Intent intent);
 
-    void showCalendarPicker(Calendar calendar);
+    void showTwoDaysTab(Calendar calendar);
 
     void showFirstDay(int firstDayOfWeek);
 
     void showMessageBox(Intent intent);
 
-    void showDateTitle(String text);
+    void showMessageHint(String text);
 
     void showDatePicker(Calendar selectedCalendar);
 
     void showWeekLabel(String weekLabel);
 
-    void showWeekPicker(Calendar selectedCalendar);
+    void showMonthTab(Calendar selectedCalendar);
 
     void showLoginPage(Intent intent);
 
     void showDateDetail(Calendar selectedCalendar);
 
-    void showShareIntent(Intent intent);
+    void showScheduleTab(Intent intent);
 
     void showDateList(Calendar model);
 
-    void showCalendarCreate(Intent intent);
+    void showEditor(Intent intent);
 
-    void showCalendarSettings();
+    void showCalendarMenu();
 
     void showSearchPage(Intent intent);
 
-    void showTodoList();
+    void refreshDayAndHotSpotCards();
 
     void showPersonal();
 
-    void prepare();
+    void addLayoutListener();
 
     void hideLoader();
 
@@ -106,19 +106,19 @@ public interface PersonalCalendarFragmentView extends BaseView<PersonalCalendarV
 
     void refreshWeek();
 
-    void refreshList();
+    void refreshPunchTaskCards();
 
-    void showEventList();
+    void refreshScheduleCards();
 
     void showWeekAnimation();
 
     void showMonthAnimation();
 
-    void showWeekContent();
+    void refreshMonth();
 
-    void showCountdown();
+    void refreshTodoCards();
 
-    void showCalendarView();
+    void refreshAllCards();
 
     void reloadCurrentIfAtTop();
 

@@ -103,8 +103,8 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     final void loadDayInfo() {
-        FlashAd widgetWeatherFromDB = CachedAdManager.getFlashAd(this.context);
-        this.view.showWeather(widgetWeatherFromDB);
+        FlashAd flashAd = CachedAdManager.getFlashAd(this.context);
+        this.view.showFlashAd(flashAd);
     }
 
     private void resetFirstDayCache() {
@@ -116,9 +116,9 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         int unread = new MessageBoxSync(this.context).getMyMessageCount();
         if (unread > 0) {
             String msg = MessageBoxSync.formatCount(unread);
-            view.showDateTitle(msg);
+            view.showMessageHint(msg);
         } else {
-            view.showEmpty();
+            view.hideMessageHint();
         }
     }
 
@@ -132,7 +132,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         // Passing false, false marks this as a plain reload, not a start-up or app-open load.
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.showCalendarView();
+        this.view.refreshAllCards();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 16);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.showEventList();
+        this.view.refreshScheduleCards();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 256);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.showTodoList();
+        this.view.refreshDayAndHotSpotCards();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 128);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.showScheduleList();
+        this.view.refreshPendingCards();
     }
 
     @Override
@@ -200,17 +200,17 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 64);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.refreshList();
+        this.view.refreshPunchTaskCards();
     }
 
     @Override
     public void openWeekView() {
-        view.showSelectedDay(selectedCalendar);
+        view.showWeekTab(selectedCalendar);
     }
 
     @Override
     public void openMonthView() {
-        view.showWeekPicker(selectedCalendar);
+        view.showMonthTab(selectedCalendar);
     }
 
     @Override
@@ -243,12 +243,12 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
 
     @Override
     public void openMonthList() {
-        view.refreshList();
+        view.refreshPunchTaskCards();
     }
 
     @Override
     public void openDateTasks() {
-        view.showDateTasks(selectedCalendar);
+        view.showThreeDaysTab(selectedCalendar);
     }
 
     @Override
@@ -257,12 +257,12 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 9);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        view.refreshList();
+        view.refreshPunchTaskCards();
     }
 
     @Override
     public void openCalendarSettings() {
-        view.showCalendarSettings();
+        view.showCalendarMenu();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         Intent intent = new Intent();
         intent.putExtra("calendar", calendarUtil.getPrimaryCalendarId());
         intent.putExtra("starttime", selectedCalendar.getTimeInMillis());
-        view.showCalendarCreate(intent);
+        view.showEditor(intent);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 2);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.showCountdown();
+        this.view.refreshTodoCards();
     }
 
     @Override
@@ -298,13 +298,13 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 516);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        view.showSettings();
+        view.refreshBirthdayCards();
     }
 
     @Override
     public void start() {
         this.currentEvent = CachedAdManager.getDateTipAd(this.context);
-        this.view.prepare();
+        this.view.addLayoutListener();
         this.view.setFirstDayOfWeek(this.getFirstDayOfWeek());
         showMessageHint();
         this.view.setDateTitle(this.dateFormat.format(this.selectedCalendar.getTime()), DateUtils.isToday(this.selectedCalendar));
@@ -342,7 +342,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     public void reloadWeek() {
         this.view.setDateTitle(this.dateFormat.format(this.selectedCalendar.getTime()), DateUtils.isToday(this.selectedCalendar));
         this.refreshEvent();
-        this.view.showWeekContent();
+        this.view.refreshMonth();
         this.view.refreshWeek();
     }
 
@@ -364,7 +364,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     @Override
     public void openMessageBox() {
         Intent intent = new Intent();
-        view.showShareIntent(intent);
+        view.showScheduleTab(intent);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
 
     @Override
     public void openCalendarPicker() {
-        view.showCalendarPicker(selectedCalendar);
+        view.showTwoDaysTab(selectedCalendar);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 32);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.refreshList();
+        this.view.refreshPunchTaskCards();
     }
     @Override
     public void showAdOrSelectToday(boolean smooth, BackTodayAd callBack) {
@@ -469,13 +469,13 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
                 loadDayInfo();
             }
 
-            view.showDay(selectedCalendar, false, null);
+            view.selectWeekDate(selectedCalendar, false, null);
 
             if ((!DateUtils.isSameWeek(oldCalendar, selectedCalendar, getFirstDayOfWeek()))) {
                 loadRangeOnly(weekRange);
             }
         } else {
-            view.showDayAnimated(selectedCalendar, false, null);
+            view.selectMonthDate(selectedCalendar, false, null);
             if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
                 loadRange(monthRange, true, false);
             }
@@ -520,7 +520,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
                                      int visibleItemCount, int lasti) {
         // scrollOffset holds the first position recorded by the last onScrollChanged.
         if (firstPosition != scrollOffset) {
-            view.prepare();
+            view.addLayoutListener();
         }
     }
 
@@ -531,7 +531,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         this.scrollPosition = visibleItemCount;
         // Work is only scheduled while scrolling and when not at the top (offset 0).
         if (scrollState != 0 && scrollOffset != 0) {
-            this.view.showLoadingState();
+            this.view.removeLayoutListener();
             // Worked example: firstVisiblePosition 10 with scrollState 2 posts position 8.
             int firstVisible = firstVisiblePosition - scrollState;
             new Handler().post(new RefreshRunnable(this, firstVisible));
@@ -660,26 +660,26 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         // reloads still happen only when the month or week changes.
         if (smooth) {
             EventLogger.logEvent(context, 20021, "");
-            view.showDayAnimated(selectedCalendar, fromDatePicker, new TodayCallback(this));
+            view.selectMonthDate(selectedCalendar, fromDatePicker, new TodayCallback(this));
             if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
                 loadRange(monthRange, true, false);
             }
             if (animated) {view.showMonthAnimation();
             }
-            view.showDay(selectedCalendar,false,null);
+            view.selectWeekDate(selectedCalendar,false,null);
 
             if ((!DateUtils.isSameWeek(oldCalendar, selectedCalendar, getFirstDayOfWeek()))) {
                 loadRangeOnly(weekRange);
             }
         } else {
             EventLogger.logEvent(context, 20021, "");
-            view.showDay(selectedCalendar, fromDatePicker, new ReloadCallback(this));
+            view.selectWeekDate(selectedCalendar, fromDatePicker, new ReloadCallback(this));
             if ((!DateUtils.isSameWeek(oldCalendar, selectedCalendar, getFirstDayOfWeek()))) {
                 loadRangeOnly(weekRange);
             }
             if (animated) {view.showWeekAnimation();
             }
-            view.showDayAnimated(selectedCalendar, false, null);
+            view.selectMonthDate(selectedCalendar, false, null);
             if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
                 loadRange(monthRange, true, false);
             }

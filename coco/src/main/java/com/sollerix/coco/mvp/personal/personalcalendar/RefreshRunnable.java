@@ -11,9 +11,9 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.setViewMode(index);
+        presenter.view.updateInfoHeight(index);
         // scrollPosition is read when the runnable runs, not when it was created.
-        presenter.view.updateScroll(presenter.scrollPosition, index);
+        presenter.view.measureInfoList(presenter.scrollPosition, index);
         presenter.view.requestListLayout();
     }
 }

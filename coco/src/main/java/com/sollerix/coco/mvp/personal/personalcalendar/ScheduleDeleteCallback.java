@@ -9,7 +9,7 @@ class ScheduleDeleteCallback implements DataLoader.LoadCallback {
     public void onLoaded(CalendarDataHolder data) {
         // Week boundaries use the presenter's first day of week, so they match the displayed week.
         if (DateUtils.isSameWeek(owner.selectedCalendar, data.getCalendar(), owner.getFirstDayOfWeek())) {
-            owner.view.updateCalendarData(data);
+            owner.view.showWeekData(data);
             owner.view.invalidatePage();
         }
     }

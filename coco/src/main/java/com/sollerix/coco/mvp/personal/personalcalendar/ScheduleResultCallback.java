@@ -12,7 +12,7 @@ class ScheduleResultCallback implements DataLoader.LoadCallback {
         // A load for a month other than the selected one is dropped, so a late result cannot
         // overwrite the flags of the month on screen.
         if (DateUtils.isSameMonth(owner.selectedCalendar, data.getCalendar())) {
-            owner.view.showCalendarData(data);
+            owner.view.showMonthData(data);
             owner.view.invalidateCurrent();
             // The two flags only decide which follow-up steps run after the flags are applied.
             if (refreshOnSuccess) {

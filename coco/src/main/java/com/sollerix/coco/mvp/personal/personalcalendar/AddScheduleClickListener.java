@@ -17,7 +17,7 @@ class AddScheduleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.presenter.openCalendarCreate();
+        fragment.presenter.openEditor();
         MobclickAgent.onEvent(fragment.context, "600_MyListFragment", "添加日程");
     }
 }

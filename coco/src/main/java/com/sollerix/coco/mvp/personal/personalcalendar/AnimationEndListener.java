@@ -40,7 +40,7 @@ class AnimationEndListener implements Animator.AnimatorListener {
                 MobclickAgent.onEvent(fragment.context, "600_MyListFragment", "进日程列表");
                 break;
             case R.id.bubble_calendar:
-                fragment.presenter.openCalendarPicker();
+                fragment.presenter.showTwoDaysTab();
                 break;
             case R.id.bubble_manager:
                 fragment.presenter.openTaskList();

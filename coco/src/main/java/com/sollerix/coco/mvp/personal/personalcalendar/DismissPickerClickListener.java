@@ -14,7 +14,7 @@ class DismissPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.presenter.openMessageBox();
+        fragment.presenter.showScheduleTab();
         fragment.menuDialog.dismiss();
     }
 }

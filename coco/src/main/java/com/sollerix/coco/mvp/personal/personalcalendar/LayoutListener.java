@@ -13,7 +13,7 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // Runs on every global layout pass, so the presenter gets anchor height, container height
         // and width even when nothing changed.
-        fragment.presenter.onScrollChanged(fragment.anchorView.getHeight(),
+        fragment.presenter.onLayoutChanged(fragment.anchorView.getHeight(),
                 fragment.mContainer.getHeight(), fragment.mContainer.getWidth());
     }
 }

@@ -350,15 +350,15 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     public void refreshCalendars() {
-        presenter.openCalendarView();
+        presenter.refreshCalendars();
     }
 
     public void refreshFestivals() {
-        presenter.openNoteList();
+        presenter.refreshFestivals();
     }
 
     public void refreshHolidays() {
-        presenter.openTodoList();
+        presenter.refreshHolidays();
     }
 
     @Override
@@ -373,9 +373,9 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
         // Request code 3 comes from `showLoginPage` and 123 from `showEditor`. The codes here
         // must match those calls.
         if (requestCode == 3) {
-            presenter.onActivityResult(resultCode, data);
+            presenter.onLoginResult(resultCode, data);
         } else if (requestCode == 123) {
-            presenter.onActivityResultWithTime(resultCode, data, infoListView.isAtTop());
+            presenter.onEditorResult(resultCode, data, infoListView.isAtTop());
         }
     }
 
@@ -810,23 +810,23 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     public void onLogout() {
-        presenter.openDayList();
+        presenter.onLogout();
     }
 
     public void refreshSchedules() {
-        presenter.openEventList();
+        presenter.refreshSchedules();
     }
 
     public void refreshPending() {
-        presenter.openScheduleList();
+        presenter.refreshPending();
     }
 
     public void refreshPunchTasks() {
-        presenter.openMonthList();
+        presenter.refreshPunchTasks();
     }
 
     public void refreshBirthdays() {
-        presenter.openSettings();
+        presenter.refreshBirthdays();
     }
 
     public void onLogin() {
@@ -834,11 +834,11 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     public void refreshNotes() {
-        presenter.openCountdown();
+        presenter.refreshNotes();
     }
 
     public void openCalendarMenu() {
-        presenter.openCalendarSettings();
+        presenter.openCalendarMenu();
     }
 
     public void openGroupPage() {
@@ -862,11 +862,11 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
     }
 
     public void onTimeChanged() {
-        presenter.reloadWeek();
+        presenter.onTimeChanged();
     }
 
     public void onFirstDayChanged() {
-        presenter.reloadMonth();
+        presenter.onFirstDayChanged();
     }
 
     public void jumpToTime(long millis) {
@@ -874,8 +874,8 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
         presenter.selectDateMillis(millis, infoListView.isAtTop());
     }
 
-    public void onAdUpdate(int viewType) {
-        presenter.onViewModeChanged(viewType);
+    public void onAdUpdate(int adType) {
+        presenter.onAdUpdate(adType);
     }
 
     public void setDateListener(PersonalCalendarDateListener listener) {

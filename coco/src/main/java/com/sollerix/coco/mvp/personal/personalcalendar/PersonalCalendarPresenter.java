@@ -46,8 +46,8 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     private boolean expanded = false;
     private CalendarScheduleStore calendarUtil;
     private VipPrefs settings;
-    private int scrollOffset;
-    int scrollPosition;
+    private int containerHeight;
+    int containerWidth;
 
     public PersonalCalendarPresenter(Context context, PersonalCalendarFragmentView view,Calendar calendar) {
         this.context = context;
@@ -102,7 +102,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         new Handler().postDelayed(new ReloadCurrentRunnable(this), 500L);
     }
 
-    final void loadDayInfo() {
+    final void loadFlashAd() {
         FlashAd flashAd = CachedAdManager.getFlashAd(this.context);
         this.view.showFlashAd(flashAd);
     }
@@ -123,8 +123,8 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openCalendarView() {
-        // Every open* loader builds the same pair of ranges, -30 for the month and -7 for the
+    public void refreshCalendars() {
+        // Every refresh loader builds the same pair of ranges, -30 for the month and -7 for the
         // week, and differs only in the last argument, which is passed straight to DateRange. 2047
         // is used for the full reloads.
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 1791);
@@ -136,7 +136,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openEventList() {
+    public void refreshSchedules() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 16);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 16);
         this.loadRange(monthRange, false, false);
@@ -145,7 +145,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openTodoList() {
+    public void refreshHolidays() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 256);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 256);
         this.loadRange(monthRange, false, false);
@@ -180,7 +180,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openScheduleList() {
+    public void refreshPending() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 128);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 128);
         this.loadRange(monthRange, false, false);
@@ -195,7 +195,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openNoteList() {
+    public void refreshFestivals() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 64);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 64);
         this.loadRange(monthRange, false, false);
@@ -219,7 +219,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         this.refreshEvent();
         view.setDateTitle(dateFormat.format(selectedCalendar.getTime()),
                 DateUtils.isToday(selectedCalendar));
-        loadDayInfo();
+        loadFlashAd();
         delayedRefresh();
     }
 
@@ -242,17 +242,17 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openMonthList() {
+    public void refreshPunchTasks() {
         view.refreshPunchTaskCards();
     }
 
     @Override
-    public void openDateTasks() {
+    public void showThreeDaysTab() {
         view.showThreeDaysTab(selectedCalendar);
     }
 
     @Override
-    public void openDayList() {
+    public void onLogout() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 9);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 9);
         this.loadRange(monthRange, false, false);
@@ -261,12 +261,12 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openCalendarSettings() {
+    public void openCalendarMenu() {
         view.showCalendarMenu();
     }
 
     @Override
-    public void openCalendarCreate() {
+    public void openEditor() {
         Intent intent = new Intent();
         intent.putExtra("calendar", calendarUtil.getPrimaryCalendarId());
         intent.putExtra("starttime", selectedCalendar.getTimeInMillis());
@@ -284,7 +284,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openCountdown() {
+    public void refreshNotes() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 2);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 2);
         this.loadRange(monthRange, false, false);
@@ -293,7 +293,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openSettings() {
+    public void refreshBirthdays() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 516);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 516);
         this.loadRange(monthRange, false, false);
@@ -325,7 +325,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void reloadMonth() {
+    public void onFirstDayChanged() {
         // The cache is cleared first so the changed first-day preference is read again before the
         // ranges are rebuilt with it.
         this.resetFirstDayCache();
@@ -339,7 +339,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void reloadWeek() {
+    public void onTimeChanged() {
         this.view.setDateTitle(this.dateFormat.format(this.selectedCalendar.getTime()), DateUtils.isToday(this.selectedCalendar));
         this.refreshEvent();
         this.view.refreshMonth();
@@ -362,7 +362,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
 
 
     @Override
-    public void openMessageBox() {
+    public void showScheduleTab() {
         Intent intent = new Intent();
         view.showScheduleTab(intent);
     }
@@ -392,7 +392,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openCalendarPicker() {
+    public void showTwoDaysTab() {
         view.showTwoDaysTab(selectedCalendar);
     }
 
@@ -466,7 +466,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         // in the other branch only the month range is reloaded, and only when the month changes.
         if (animated) {
             if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
-                loadDayInfo();
+                loadFlashAd();
             }
 
             view.selectWeekDate(selectedCalendar, false, null);
@@ -490,24 +490,24 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void onViewModeChanged(int mode) {
-        // Mode numbers come from the view; 5 and 6 share a reload that passes 1024.
-        if (2 == mode) {
+    public void onAdUpdate(int adType) {
+        // Ad types come from MainTab through the fragment; 5 and 6 share a reload that passes 1024.
+        if (2 == adType) {
             this.currentEvent = CachedAdManager.getDateTipAd(this.context);
             this.refreshEvent();
         }
 
-        if (7 == mode) {
+        if (7 == adType) {
             this.view.setDateTitle(this.dateFormat.format(this.selectedCalendar.getTime()), DateUtils.isToday(this.selectedCalendar));
         }
 
-        if (1 == mode) {
-            this.loadDayInfo();
+        if (1 == adType) {
+            this.loadFlashAd();
             this.delayedRefresh();
         }
 
-        if (5 == mode
-                || 6 == mode) {
+        if (5 == adType
+                || 6 == adType) {
             DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 1024);
             DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 1024);
             this.loadRange(monthRange, false, false);
@@ -516,25 +516,24 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void onScrollStateChanged(int scrollState, int firstPosition,
-                                     int visibleItemCount, int lasti) {
-        // scrollOffset holds the first position recorded by the last onScrollChanged.
-        if (firstPosition != scrollOffset) {
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        // containerHeight holds the container height recorded by the last onLayoutChanged.
+        if (h != containerHeight) {
             view.addLayoutListener();
         }
     }
 
     @Override
-    public void onScrollChanged(int scrollState, int firstVisiblePosition, int visibleItemCount) {
+    public void onLayoutChanged(int headerHeight, int containerHeight, int containerWidth) {
 
-        this.scrollOffset = firstVisiblePosition;
-        this.scrollPosition = visibleItemCount;
-        // Work is only scheduled while scrolling and when not at the top (offset 0).
-        if (scrollState != 0 && scrollOffset != 0) {
+        this.containerHeight = containerHeight;
+        this.containerWidth = containerWidth;
+        // Work is only scheduled once both the header and the container have a height.
+        if (headerHeight != 0 && this.containerHeight != 0) {
             this.view.removeLayoutListener();
-            // Worked example: firstVisiblePosition 10 with scrollState 2 posts position 8.
-            int firstVisible = firstVisiblePosition - scrollState;
-            new Handler().post(new RefreshRunnable(this, firstVisible));
+            // Worked example: a container 1000 high under a header 200 high posts 800.
+            int listHeight = containerHeight - headerHeight;
+            new Handler().post(new RefreshRunnable(this, listHeight));
         }
 
     }
@@ -596,7 +595,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void onActivityResult(int resultCode, Intent data) {
+    public void onLoginResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent();
             view.showLoginPage(intent);
@@ -604,7 +603,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void onActivityResultWithTime(int resultCode, Intent data, boolean smooth) {
+    public void onEditorResult(int resultCode, Intent data, boolean smooth) {
         if (resultCode == Activity.RESULT_OK && data != null) {
             // A missing extra reads as 0 and is ignored, so an epoch-zero start time can never be
             // selected.

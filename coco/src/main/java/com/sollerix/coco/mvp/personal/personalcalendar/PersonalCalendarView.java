@@ -14,19 +14,19 @@ import java.util.Calendar;
  */
 interface PersonalCalendarView extends BasePresenter {
 
-    void openCalendarView();
+    void refreshCalendars();
 
-    void openEventList();
+    void refreshSchedules();
 
-    void openTodoList();
+    void refreshHolidays();
 
     void openEventDetail();
 
-    void openScheduleList();
+    void refreshPending();
 
     void openSearch();
 
-    void openNoteList();
+    void refreshFestivals();
 
     void openWeekView();
 
@@ -34,17 +34,13 @@ interface PersonalCalendarView extends BasePresenter {
 
     void refresh();
 
-    void onScrollChanged(int scrollState,  int firstVisiblePosition, int visibleItemCount);
+    void onLayoutChanged(int headerHeight, int containerHeight, int containerWidth);
 
-    void onScrollStateChanged(int scrollState, int firstPosition, int visibleItemCount, int lastii);
+    void onSizeChanged(int w, int h, int oldw, int oldh);
 
-    /**
-     * The implementation treats the first argument as a result code and compares it with
-     * RESULT_OK.
-     */
-    void onActivityResult(int requestCode, Intent data);
+    void onLoginResult(int resultCode, Intent data);
 
-    void onActivityResultWithTime(int requestCode, Intent data, boolean smooth);
+    void onEditorResult(int resultCode, Intent data, boolean smooth);
 
     void setCalendarMillis(long millis);
 
@@ -60,7 +56,7 @@ interface PersonalCalendarView extends BasePresenter {
 
     void refreshFlags();
 
-    void openMessageBox();
+    void showScheduleTab();
 
     void loadMonthData(PersonalCalendarView.CalendarProvider calendarProvider);
 
@@ -68,7 +64,7 @@ interface PersonalCalendarView extends BasePresenter {
 
     void openTaskList();
 
-    void onViewModeChanged(int position);
+    void onAdUpdate(int adType);
 
     void scrollToDate(Calendar date, boolean scrollTo);
 
@@ -78,29 +74,29 @@ interface PersonalCalendarView extends BasePresenter {
 
     void showMessageBox();
 
-    void openCalendarPicker();
+    void showTwoDaysTab();
 
     void checkMessageBox();
 
-    void openMonthList();
+    void refreshPunchTasks();
 
-    void openDateTasks();
+    void showThreeDaysTab();
 
-    void openDayList();
+    void onLogout();
 
-    void openCalendarSettings();
+    void openCalendarMenu();
 
-    void openCalendarCreate();
+    void openEditor();
 
     long getTimeMillis();
 
-    void openCountdown();
+    void refreshNotes();
 
-    void openSettings();
+    void refreshBirthdays();
 
-    void reloadMonth();
+    void onFirstDayChanged();
 
-    void reloadWeek();
+    void onTimeChanged();
 
     void openCalendarPersonal();
 

@@ -2,18 +2,18 @@ package com.sollerix.coco.mvp.personal.personalcalendar;
 
 class RefreshRunnable implements Runnable {
     final PersonalCalendarPresenter presenter;
-    final int index;
+    final int height;
 
-    RefreshRunnable(PersonalCalendarPresenter presenter, int index) {
+    RefreshRunnable(PersonalCalendarPresenter presenter, int height) {
         this.presenter = presenter;
-        this.index = index;
+        this.height = height;
     }
 
     @Override
     public void run() {
-        presenter.view.updateInfoHeight(index);
-        // scrollPosition is read when the runnable runs, not when it was created.
-        presenter.view.measureInfoList(presenter.scrollPosition, index);
+        presenter.view.updateInfoHeight(height);
+        // containerWidth is read when the runnable runs, not when it was created.
+        presenter.view.measureInfoList(presenter.containerWidth, height);
         presenter.view.requestListLayout();
     }
 }

@@ -11,7 +11,7 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the message box; the clicked view is not used.
-        fragment.presenter.openMessageBox();
+        // Shows the schedule tab; the clicked view is not used.
+        fragment.presenter.showScheduleTab();
     }
 }

@@ -16,7 +16,7 @@ class ScheduleResultCallback implements DataLoader.LoadCallback {
             owner.view.invalidateCurrent();
             // The two flags only decide which follow-up steps run after the flags are applied.
             if (refreshOnSuccess) {
-                owner.loadDayInfo();
+                owner.loadFlashAd();
             }
             if (refreshDataOnSuccess) {
                 owner.delayedRefresh();

@@ -12,6 +12,6 @@ class SizeChangeListener implements MainFrame.SizeChangeListener {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         // All four sizes pass through in order: new width and height, then old ones.
-        fragment.presenter.onScrollStateChanged(w, h, oldw, oldh);
+        fragment.presenter.onSizeChanged(w, h, oldw, oldh);
     }
 }

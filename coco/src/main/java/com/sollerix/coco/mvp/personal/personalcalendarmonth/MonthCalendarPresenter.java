@@ -22,9 +22,9 @@ import java.util.Calendar;
 
 /**
  * Presenter for the month pager. It keeps monthStart (day 1 of the shown month) and selectedDate,
- * and drives the fragment through PersonalCalendarMonthPresenter.
+ * and drives the fragment through PersonalCalendarMonthView.
  */
-public class MonthCalendarPresenter implements PersonalCalendarMonthView {
+public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
     private CalendarScheduleStore calendarHelper;
     private Context context;
     private Calendar monthStart;
@@ -36,9 +36,9 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthView {
      * Title pattern: four-digit year, a dot, then a two-digit month, so month 3 shows as ".03".
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM");
-    PersonalCalendarMonthPresenter view;
+    PersonalCalendarMonthView view;
 
-    public MonthCalendarPresenter(Context context, PersonalCalendarMonthPresenter view,
+    public MonthCalendarPresenter(Context context, PersonalCalendarMonthView view,
                                   Calendar calendar) {
         this.context = context;
         this.view = view;

@@ -56,14 +56,14 @@ import java.util.List;
  * Month screen: a ViewPager of months, a title, an add/ad button and a sliding tab menu. User
  * actions go to the presenter, which calls back through this interface.
  */
-public class PersonalCalendarMonthFragment extends Fragment implements PersonalCalendarMonthPresenter {
+public class PersonalCalendarMonthFragment extends Fragment implements PersonalCalendarMonthView {
     private ViewPager monthPager;
     private MonthPagerAdapter pagerAdapter;
     private PersonalCalendarMonthDateListener selectionListener;
     private ImageView addButton;
     private TextView titleView;
     private View hintView;
-    PersonalCalendarMonthView presenter;
+    PersonalCalendarMonthPresenter presenter;
     private boolean hintVisible = false;
     float density;
     View contentView;
@@ -341,7 +341,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     @Override
-    public void setPresenter(PersonalCalendarMonthView presenter) {
+    public void setPresenter(PersonalCalendarMonthPresenter presenter) {
         this.presenter = presenter;
     }
 

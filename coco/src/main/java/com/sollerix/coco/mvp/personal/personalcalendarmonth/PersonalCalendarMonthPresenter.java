@@ -2,74 +2,85 @@ package com.sollerix.coco.mvp.personal.personalcalendarmonth;
 
 import android.content.Intent;
 
+import app.ads.AdItem;
+
+import app.ads.BackTodayAd;
+
 import com.sollerix.coco.InfoList.InfoItem;
-import com.sollerix.coco.InfoList.ScheduleInfoItem;
-import com.sollerix.coco.base.BaseView;
+import com.sollerix.coco.d.BasePresenter;
 
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.List;
 
 /**
- * Bound to PersonalCalendarMonthView through BaseView. updateWeekInfo and updateWeekView
- * push loaded maps for the row at index; the start* methods each take the Intent to launch.
+ * Operations the month page offers, from navigation and editors to dialogs and reloads. deleteById
+ * and openScheduleById take item ids; getSelectedTime returns the selected day as a long.
  */
-public interface PersonalCalendarMonthPresenter extends BaseView<PersonalCalendarMonthView> {
-    void scrollToWeek(int target);
+interface PersonalCalendarMonthPresenter extends BasePresenter {
+    void onMonthTitleClick(Calendar monthCalendar);
 
-    void startSearch(Intent intent);
+    void selectDate(Calendar day);
 
-    void refreshAll();
+    void showAddMenu();
 
-    void setCurrentCalendar(Calendar target);
+    void setDateRange(Calendar from, Calendar end);
 
-    void showMonth(Calendar target);
+    void refreshView();
 
-    void setWeekCount(int weekCount);
+    void openDayView();
 
-    void startService(Intent intent);
+    void openWeekView();
 
-    void showDatePicker(Calendar referenceCalendar);
+    void openNewSchedule();
 
-    void setLoading(boolean loading);
+    void openNewNote();
 
-    void showToast(String content);
+    void openSearch();
 
-    void startNewNote(Intent intent);
+    void showDialog(AdItem fragment);
 
-    void startEditor(Intent intent);
+    void handleActivityResult(int requestCode, Intent data);
 
-    void showError(String error);
+    void showDatePicker();
 
-    void showTitle(String text);
+    void deleteById(long id);
 
-    void startShare(Intent intent);
+    void openScheduleById(long id);
 
-    void startList(Intent intent);
+    void onDialogResult(int requestCode, Intent data);
 
-    void startSync(Intent intent);
+    void toggleMenu();
 
-    void startDetail(Intent intent);
+    long getSelectedTime();
 
-    void startSettings(Intent intent);
+    void onTodayClicked();
 
-    void hideMenu();
+    void onInfoClick(InfoItem item);
 
-    void updateWeekInfo(int index, HashMap<String, List<WeekEventItem>> contentInfoMap);
+    void showInfoPopup(int offset, InfoItem item);
 
-    void updateWeekView(int index, HashMap<String, List<InfoItem>> infoListMap);
+    void openListView();
 
-    void startActivityForIntent(Intent intent);
+    void reloadData();
 
-    void showInfoDialog(int padding, InfoItem info);
+    void jumpToDate(Calendar day);
 
-    void showDayInfo(Calendar day);
+    void updateTheme();
 
-    void showDateBubble(int dragY, Calendar day);
+    void finishPage();
 
-    void setToday(Calendar day);
+    void enableEditMode();
 
-    void showNoteAt(ScheduleInfoItem info, long time);
+    void hideFloatingButton();
 
-    void showNote(ScheduleInfoItem info);
+    void scrollToToday();
+
+    void showEmptyHint();
+
+    void moveToNextMonth();
+
+    void moveToPreviousMonth();
+
+    void moveToToday();
+
+    void setTabCallback(BackTodayAd callback);
 }

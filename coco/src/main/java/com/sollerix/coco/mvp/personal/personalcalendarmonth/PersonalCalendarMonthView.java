@@ -2,85 +2,74 @@ package com.sollerix.coco.mvp.personal.personalcalendarmonth;
 
 import android.content.Intent;
 
-import app.ads.AdItem;
-
-import app.ads.BackTodayAd;
-
 import com.sollerix.coco.InfoList.InfoItem;
-import com.sollerix.coco.d.BasePresenter;
+import com.sollerix.coco.InfoList.ScheduleInfoItem;
+import com.sollerix.coco.base.BaseView;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
 
 /**
- * Operations the month page offers, from navigation and editors to dialogs and reloads. deleteById
- * and openScheduleById take item ids; getSelectedTime returns the selected day as a long.
+ * Bound to PersonalCalendarMonthPresenter through BaseView. updateWeekInfo and updateWeekView
+ * push loaded maps for the row at index; the start* methods each take the Intent to launch.
  */
-interface PersonalCalendarMonthView extends BasePresenter {
-    void onMonthTitleClick(Calendar monthCalendar);
+public interface PersonalCalendarMonthView extends BaseView<PersonalCalendarMonthPresenter> {
+    void scrollToWeek(int target);
 
-    void selectDate(Calendar day);
+    void startSearch(Intent intent);
 
-    void showAddMenu();
+    void refreshAll();
 
-    void setDateRange(Calendar from, Calendar end);
+    void setCurrentCalendar(Calendar target);
 
-    void refreshView();
+    void showMonth(Calendar target);
 
-    void openDayView();
+    void setWeekCount(int weekCount);
 
-    void openWeekView();
+    void startService(Intent intent);
 
-    void openNewSchedule();
+    void showDatePicker(Calendar referenceCalendar);
 
-    void openNewNote();
+    void setLoading(boolean loading);
 
-    void openSearch();
+    void showToast(String content);
 
-    void showDialog(AdItem fragment);
+    void startNewNote(Intent intent);
 
-    void handleActivityResult(int requestCode, Intent data);
+    void startEditor(Intent intent);
 
-    void showDatePicker();
+    void showError(String error);
 
-    void deleteById(long id);
+    void showTitle(String text);
 
-    void openScheduleById(long id);
+    void startShare(Intent intent);
 
-    void onDialogResult(int requestCode, Intent data);
+    void startList(Intent intent);
 
-    void toggleMenu();
+    void startSync(Intent intent);
 
-    long getSelectedTime();
+    void startDetail(Intent intent);
 
-    void onTodayClicked();
+    void startSettings(Intent intent);
 
-    void onInfoClick(InfoItem item);
+    void hideMenu();
 
-    void showInfoPopup(int offset, InfoItem item);
+    void updateWeekInfo(int index, HashMap<String, List<WeekEventItem>> contentInfoMap);
 
-    void openListView();
+    void updateWeekView(int index, HashMap<String, List<InfoItem>> infoListMap);
 
-    void reloadData();
+    void startActivityForIntent(Intent intent);
 
-    void jumpToDate(Calendar day);
+    void showInfoDialog(int padding, InfoItem info);
 
-    void updateTheme();
+    void showDayInfo(Calendar day);
 
-    void finishPage();
+    void showDateBubble(int dragY, Calendar day);
 
-    void enableEditMode();
+    void setToday(Calendar day);
 
-    void hideFloatingButton();
+    void showNoteAt(ScheduleInfoItem info, long time);
 
-    void scrollToToday();
-
-    void showEmptyHint();
-
-    void moveToNextMonth();
-
-    void moveToPreviousMonth();
-
-    void moveToToday();
-
-    void setTabCallback(BackTodayAd callback);
+    void showNote(ScheduleInfoItem info);
 }

@@ -3,7 +3,7 @@ package com.sollerix.coco.mvp.personal.personalcalendarmonth;
 import android.view.View;
 
 /**
- * Sends any click on its view to onTodayClicked.
+ * Sends any click on its view to openEditor.
  */
 class FragmentClickListener implements View.OnClickListener {
     final PersonalCalendarMonthFragment fragment;
@@ -14,6 +14,6 @@ class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.presenter.onTodayClicked();
+        fragment.presenter.openEditor();
     }
 }

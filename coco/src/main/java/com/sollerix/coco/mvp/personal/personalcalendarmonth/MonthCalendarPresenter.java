@@ -55,46 +55,46 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
 
         this.messageBox = new MessageBoxSync(this.context);
         this.noteInfoLoader = new CalendarMonthDataLoader(this.context);
-        // Holds 1 or 2, which are Calendar.SUNDAY and Calendar.MONDAY. The fragment stores it as
-        // its display mode and reads it when it builds its layout.
+        // Holds 1 or 2, which are Calendar.SUNDAY and Calendar.MONDAY. The fragment stores it and
+        // reads it when it builds its layout.
         this.firstDayOfWeek = firstDayOfWeek();
-        view.scrollToWeek(this.firstDayOfWeek);
+        view.setFirstDayOfWeek(this.firstDayOfWeek);
         view.setPresenter(this);
     }
 
     @Override
-    public void showAddMenu() {
-        view.showMonth(this.selectedDate);
+    public void openDatePicker() {
+        view.showDatePicker(this.selectedDate);
     }
 
 
     @Override
-    public void openWeekView() {
+    public void showScheduleTab() {
         Intent i = new Intent();
-        view.startNewNote(i);
+        view.showScheduleTab(i);
     }
 
 
     @Override
-    public void openListView() {
-        view.setLoading(!DateUtils.isToday(this.selectedDate));
+    public void onTimeChanged() {
+        view.updateAddButton(!DateUtils.isToday(this.selectedDate));
     }
 
 
     @Override
     public void openDayView() {
-        view.setCurrentCalendar(this.selectedDate);
+        view.showPersonalTab(this.selectedDate);
     }
 
 
     @Override
-    public void refreshView() {
+    public void openSearch() {
         Intent i = new Intent();
         view.startSearch(i);
     }
 
     @Override
-    public void onMonthTitleClick(Calendar calendar) {
+    public void loadMonthInfo(Calendar calendar) {
         // The info range runs from the start to the end of the week around the given calendar.
         // Results are tagged with the month's pager position so they reach the right page.
         Calendar startDate = DateUtils.getWeekStart(calendar, this.firstDayOfWeek);
@@ -106,105 +106,105 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
 
 
     @Override
-    public void toggleMenu() {
-        view.showDatePicker(this.selectedDate);
+    public void showWeekTab() {
+        view.showWeekTab(this.selectedDate);
     }
 
 
     @Override
-    public void showEmptyHint() {
+    public void openMessageBox() {
         Intent i;
         // Logged-in users go straight to the message list. Others get the login prompt with a
-        // hint, and its result comes back through request 3 to handleActivityResult.
+        // hint, and its result comes back through request 3 to onLoginResult.
         if (AccountHelper.isLoginEnabled(this.context)) {
             i = new Intent();
-            this.view.startList(i);
+            this.view.startMessageList(i);
         } else {
             i = new Intent();
             i.putExtra("hint", "查看消息需要先登录哦");
-            this.view.startDetail(i);
+            this.view.startLoginPrompt(i);
         }
 
     }
 
 
     @Override
-    public void enableEditMode() {
+    public void refreshSchedules() {
         // Refreshes the shown month, then the next one (+1), then the previous one (+1 - 2 = -1).
         // Field 2 is Calendar.MONTH.
         Calendar calendar = (Calendar) this.monthStart.clone();
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
         calendar.add(2, 1);
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
         calendar.add(2, -2);
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
     }
 
 
     @Override
-    public void openSearch() {
-        view.setToday(this.selectedDate);
+    public void showThreeDaysTab() {
+        view.showThreeDaysTab(this.selectedDate);
     }
 
 
     @Override
-    public void scrollToToday() {
+    public void refreshMessages() {
         // A positive count shows the message hint. Zero or less hides it.
         int count = this.messageBox.getMyMessageCount();
         if (count > 0) {
-            this.view.showError(MessageBoxSync.formatCount(count));
+            this.view.showMessageHint(MessageBoxSync.formatCount(count));
         } else {
-            this.view.refreshAll();
+            this.view.hideMessageHint();
         }
 
     }
 
 
     /**
-     * Same three-month reload as enableEditMode: current month, next month, previous month.
+     * Same three-month reload as refreshSchedules: current month, next month, previous month.
      */
     @Override
-    public void hideFloatingButton() {
+    public void refreshBirthdays() {
         Calendar calendar = (Calendar) this.monthStart.clone();
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
         calendar.add(2, 1);
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
         calendar.add(2, -2);
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
     }
 
 
     @Override
-    public void openNewSchedule() {
-        view.showDayInfo(selectedDate);
+    public void showTwoDaysTab() {
+        view.showTwoDaysTab(selectedDate);
     }
 
     @Override
-    public void openNewNote() {
+    public void refreshNotes() {
         // Same three-month reload: current month, next month, previous month.
         Calendar calendar = (Calendar) this.monthStart.clone();
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
         calendar.add(2, 1);
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
         calendar.add(2, -2);
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
     }
 
     @Override
-    public void updateTheme() {
-        view.hideMenu();
+    public void showMenu() {
+        view.showMenu();
 
     }
 
 
     @Override
-    public void onTodayClicked() {
+    public void openEditor() {
         Intent i = new Intent();
         // The editor opens with the primary calendar and the selected time as its start. Its
-        // result returns through request 123 to onDialogResult.
+        // result returns through request 123 to onEditorResult.
         i.putExtra("calendar", this.calendarHelper.getPrimaryCalendarId());
         i.putExtra("starttime", this.selectedDate.getTimeInMillis());
-        this.view.startSync(i);
+        this.view.startEditor(i);
     }
 
     @Override
@@ -215,27 +215,27 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
 
 
     @Override
-    public void showDatePicker() {
+    public void refreshHolidays() {
         // Same three-month reload: current month, next month, previous month.
         Calendar calendar = (Calendar) this.monthStart.clone();
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
         calendar.add(2, 1);
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
         calendar.add(2, -2);
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
     }
 
 
     @Override
-    public void finishPage() {
+    public void refreshCalendars() {
         // Three-month reload as above, then the add button is updated for the selected date.
         Calendar calendar = (Calendar) this.monthStart.clone();
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
         calendar.add(2, 1);
-        this.onMonthTitleClick(calendar);
+        this.loadMonthInfo(calendar);
         calendar.add(2, -2);
-        this.onMonthTitleClick(calendar);
-        view.setLoading(!DateUtils.isToday(selectedDate));
+        this.loadMonthInfo(calendar);
+        view.updateAddButton(!DateUtils.isToday(selectedDate));
     }
 
 
@@ -243,16 +243,16 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
     public void start() {
         int count = this.messageBox.getMyMessageCount();
         if (count > 0) {
-            this.view.showError(MessageBoxSync.formatCount(count));
+            this.view.showMessageHint(MessageBoxSync.formatCount(count));
         } else {
-            this.view.refreshAll();
+            this.view.hideMessageHint();
         }
 
 
         // The pager position of a month is DateUtils.getMonthsSinceMin of its first day.
-        this.view.showDateBubble(DateUtils.getMonthsSinceMin(this.monthStart), this.selectedDate);
+        this.view.showDate(DateUtils.getMonthsSinceMin(this.monthStart), this.selectedDate);
         this.view.showTitle(this.dateFormat.format(this.monthStart.getTime()));
-        view.setLoading(!DateUtils.isToday(selectedDate));
+        view.updateAddButton(!DateUtils.isToday(selectedDate));
     }
 
     /**
@@ -266,7 +266,7 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
     }
 
     @Override
-    public void showDialog(AdItem adItem) {
+    public void showAdOrSelectToday(AdItem adItem) {
         // The ad link opens only while today is selected. A null ad, or any other selected date,
         // makes the tap jump back to today.
         if (adItem != null && (DateUtils.isToday(selectedDate))) {
@@ -277,21 +277,21 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
                 if (adItem.getOpenWith() == 2) {
                     Uri uri = Uri.parse(adItem.getLinkUrl());
                     it = new Intent(Intent.ACTION_VIEW, uri);
-                    view.startEditor(it);
+                    view.openBrowser(it);
                 } else {
                     it = new Intent();
                     it.putExtra("url", adItem.getLinkUrl());
                     it.putExtra("extra_is_show_ad", true);
-                    view.startActivityForIntent(it);
+                    view.openUrl(it);
                 }
             }
 
         } else {
             monthStart = firstDayOfMonth(Calendar.getInstance());
             selectedDate = Calendar.getInstance();
-            view.showDateBubble(DateUtils.getMonthsSinceMin(monthStart), selectedDate);
+            view.showDate(DateUtils.getMonthsSinceMin(monthStart), selectedDate);
             view.showTitle(dateFormat.format(monthStart.getTime()));
-            view.setLoading(false);
+            view.updateAddButton(false);
 
         }
 
@@ -302,24 +302,24 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
     public void jumpToDate(Calendar calendar) {
         monthStart = firstDayOfMonth(calendar);
         selectedDate = (Calendar) calendar.clone();
-        view.showDateBubble(DateUtils.getMonthsSinceMin(monthStart), selectedDate);
+        view.showDate(DateUtils.getMonthsSinceMin(monthStart), selectedDate);
         view.showTitle(dateFormat.format(monthStart.getTime()));
-        view.setLoading(!DateUtils.isToday(selectedDate));
+        view.updateAddButton(!DateUtils.isToday(selectedDate));
     }
 
     @Override
     public void reloadData() {
         Calendar calendar = (Calendar) monthStart.clone();
-        view.setWeekCount(DateUtils.getMonthsSinceMin(calendar));
+        view.refreshMonthPage(DateUtils.getMonthsSinceMin(calendar));
         calendar.add(2, 1);
-        view.setWeekCount(DateUtils.getMonthsSinceMin(calendar));
+        view.refreshMonthPage(DateUtils.getMonthsSinceMin(calendar));
         calendar.add(2, -2);
-        view.setWeekCount(DateUtils.getMonthsSinceMin(calendar));
+        view.refreshMonthPage(DateUtils.getMonthsSinceMin(calendar));
     }
 
 
     @Override
-    public void onDialogResult(int resultCode, Intent data) {
+    public void onEditorResult(int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. A missing or zero start time leaves the view unchanged.
         if (resultCode == -1 && data != null) {
             long startTime = data.getLongExtra("RESULT_DATA_STARTTIME", 0L);
@@ -328,23 +328,23 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
                 date.setTimeInMillis(startTime);
                 this.monthStart = this.firstDayOfMonth(date);
                 this.selectedDate = (Calendar) date.clone();
-                view.showDateBubble(DateUtils.getMonthsSinceMin(monthStart), selectedDate);
+                view.showDate(DateUtils.getMonthsSinceMin(monthStart), selectedDate);
                 view.showTitle(dateFormat.format(monthStart.getTime()));
-                view.setLoading(!DateUtils.isToday(selectedDate));
+                view.updateAddButton(!DateUtils.isToday(selectedDate));
             }
 
         }
     }
 
     @Override
-    public void deleteById(long millis) {
+    public void jumpToTime(long millis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
         monthStart = firstDayOfMonth(calendar);
         selectedDate = (Calendar) calendar.clone();
-        view.showDateBubble(DateUtils.getMonthsSinceMin(monthStart), selectedDate);
+        view.showDate(DateUtils.getMonthsSinceMin(monthStart), selectedDate);
         view.showTitle(dateFormat.format(monthStart.getTime()));
-        view.setLoading(!DateUtils.isToday(selectedDate));
+        view.updateAddButton(!DateUtils.isToday(selectedDate));
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
         this.monthStart = (Calendar) monthStart.clone();
         this.selectedDate = (Calendar) selectedDate.clone();
         view.showTitle(dateFormat.format(this.monthStart.getTime()));
-        view.setLoading(!DateUtils.isToday(this.selectedDate));
+        view.updateAddButton(!DateUtils.isToday(this.selectedDate));
     }
 
     @Override
@@ -361,7 +361,7 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
         this.selectedDate = (Calendar) selectedDate.clone();
         // Only the selected day changes. The title still comes from monthStart.
         view.showTitle(dateFormat.format(this.monthStart.getTime()));
-        view.setLoading(!DateUtils.isToday(this.selectedDate));
+        view.updateAddButton(!DateUtils.isToday(this.selectedDate));
     }
 
     @Override
@@ -374,26 +374,26 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
             // A schedule with no attached system schedule opens internally by event id. Otherwise
             // it opens in the calendar app.
             if (schedule.getSchedule() == null) {
-                this.view.showNoteAt(schedule, schedule.getEventId());
+                this.view.openSchedule(schedule, schedule.getEventId());
             } else {
-                view.showNote(schedule);
+                view.openInCalendarApp(schedule);
             }
         } else if (item.getType() == 1) {
             InfoItem banner = (BannerInfoItem) item;
             i = new Intent();
             i.putExtra("type", "note");
             i.putExtra("node_id", banner.getId());
-            this.view.startSettings(i);
+            this.view.startTodoPreview(i);
         } else if (item.getType() == 2) {
             InfoItem timed = (TimedInfoItem) item;
             i = new Intent();
             i.putExtra("id", timed.getId());
-            this.view.startShare(i);
+            this.view.startBirthdayEditor(i);
         } else if (item.getType() == 8) {
             InfoItem timed = (TimedInfoItem) item;
             i = new Intent();
             i.putExtra("commemoration_id", timed.getId());
-            this.view.startService(i);
+            this.view.startCommemorationEditor(i);
         }
 
     }
@@ -416,16 +416,16 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
     }
 
     @Override
-    public void handleActivityResult(int resultCode, Intent data) {
+    public void onLoginResult(int resultCode, Intent data) {
         if (resultCode == -1) {
             Intent i = new Intent();
-            this.view.startList(i);
+            this.view.startMessageList(i);
         }
 
     }
 
     @Override
-    public void openScheduleById(long millis) {
+    public void setInitialTime(long millis) {
         // Updates state only. The view is not refreshed here.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
@@ -464,14 +464,14 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
      * the schedule editor for the selected day.
      */
     @Override
-    public void setTabCallback(BackTodayAd callback) {
+    public void onAddButtonClick(BackTodayAd callback) {
         if (callback != null && !TextUtils.isEmpty(callback.getLinkUrl())) {
             Intent intent = new Intent();
             intent.putExtra("url", callback.getLinkUrl());
             intent.putExtra("extra_is_show_ad", true);
-            this.view.startActivityForIntent(intent);
+            this.view.openUrl(intent);
         } else {
-            onTodayClicked();
+            openEditor();
         }
     }
 }

@@ -14,7 +14,7 @@ class MonthDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.presenter.openWeekView();
+        fragment.presenter.showScheduleTab();
         fragment.menuDialog.dismiss();
     }
 }

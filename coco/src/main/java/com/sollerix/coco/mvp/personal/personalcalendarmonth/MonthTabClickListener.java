@@ -26,6 +26,6 @@ class MonthTabClickListener implements View.OnClickListener {
         if (activity != null) {
             callback = activity.getAdProvider();
         }
-        fragment.presenter.setTabCallback(callback);
+        fragment.presenter.onAddButtonClick(callback);
     }
 }

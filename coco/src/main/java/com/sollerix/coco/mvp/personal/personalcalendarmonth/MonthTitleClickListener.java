@@ -12,6 +12,6 @@ class MonthTitleClickListener implements MonthView.OnMonthTitleClickListener {
 
     @Override
     public void onMonthTitleClick(MonthView monthView) {
-        fragment.presenter.onMonthTitleClick(monthView.getMonthCalendar());
+        fragment.presenter.loadMonthInfo(monthView.getMonthCalendar());
     }
 }

@@ -68,7 +68,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     float density;
     View contentView;
     Context context;
-    private int displayMode;
+    private int firstDayOfWeek;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -81,13 +81,13 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // These request codes match startDetail (3) and startSync (123).
+        // These request codes match startLoginPrompt (3) and startEditor (123).
         switch (requestCode) {
             case 3:
-                presenter.handleActivityResult(resultCode, data);
+                presenter.onLoginResult(resultCode, data);
                 break;
             case 123:
-                presenter.onDialogResult(resultCode, data);
+                presenter.onEditorResult(resultCode, data);
         }
     }
 
@@ -111,9 +111,8 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.month_pager_layout, null);
-        // displayMode holds the first-day-of-week value set through scrollToWeek. 2 selects the
-        // large bottom shadow.
-        if (displayMode == 2) {
+        // firstDayOfWeek is set through setFirstDayOfWeek. 2 selects the large bottom shadow.
+        if (firstDayOfWeek == 2) {
             fragmentView.findViewById(R.id.bottom_shadow_large).setVisibility(View.VISIBLE);
         } else {
             fragmentView.findViewById(R.id.bottom_shadow_small).setVisibility(View.VISIBLE);
@@ -162,7 +161,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
         }
         controlPanel.setOnClickListener(new FragmentClickListener(this));
         monthPager = fragmentView.findViewById(R.id.month_pager);
-        pagerAdapter = new MonthPagerAdapter(context, displayMode);
+        pagerAdapter = new MonthPagerAdapter(context, firstDayOfWeek);
         pagerAdapter.setOnMonthClickListener(new MonthSelectListener(this));
         pagerAdapter.setOnMonthListClickListener(new MonthListListener(this));
         pagerAdapter.setOnMonthShownListener(new MonthTitleClickListener(this));
@@ -206,18 +205,18 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     public void onTimeChanged() {
-        presenter.openListView();
+        presenter.onTimeChanged();
     }
 
     /**
      * Reloads the current, next and previous months.
      */
     public void refreshSchedules() {
-        presenter.enableEditMode();
+        presenter.refreshSchedules();
     }
 
     public void refreshBirthdays() {
-        presenter.hideFloatingButton();
+        presenter.refreshBirthdays();
     }
 
     public void refreshAdViews() {
@@ -225,22 +224,22 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     public void refreshMessages() {
-        presenter.scrollToToday();
+        presenter.refreshMessages();
     }
 
     public void refreshHolidays() {
-        presenter.showDatePicker();
+        presenter.refreshHolidays();
     }
 
     public void refreshNotes() {
-        presenter.openNewNote();
+        presenter.refreshNotes();
     }
 
     /**
      * Reloads the three months and updates the add button.
      */
     public void refreshCalendars() {
-        presenter.finishPage();
+        presenter.refreshCalendars();
     }
 
     RadioGroup tabGroup;
@@ -255,7 +254,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     Dialog menuDialog;
 
     @Override
-    public void hideMenu() {
+    public void showMenu() {
         // The dialog is built once and reused. Only the recommendation dot is updated on each
         // show.
         if (menuDialog == null) {
@@ -281,7 +280,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
             });
         }
 
-        // The dot mirrors the message hint state set by showError and refreshAll.
+        // The dot mirrors the message hint state set by showMessageHint and hideMessageHint.
         int visible = hintVisible ? View.VISIBLE : View.INVISIBLE;
         menuDialog.findViewById(R.id.tab_calendar_recommendation_dot).setVisibility(visible);
         menuDialog.show();
@@ -290,7 +289,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     ImageView expandButton;
 
     @Override
-    public void setWeekCount(int monthPosition) {
+    public void refreshMonthPage(int monthPosition) {
         // Pages the adapter does not return are skipped.
         MonthView monthView = this.pagerAdapter.getMonthView(monthPosition, false);
         if (monthView != null) {
@@ -309,7 +308,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
      * for the menu dot.
      */
     @Override
-    public void showError(String error) {
+    public void showMessageHint(String text) {
         hintView.setVisibility(View.VISIBLE);
         hintVisible = true;
     }
@@ -321,19 +320,19 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     @Override
-    public void startDetail(Intent i) {
+    public void startLoginPrompt(Intent i) {
         i.setClass(context, LoginPromoteActivity.class);
         this.startActivityForResult(i, 3);
     }
 
     @Override
-    public void startSettings(Intent intent) {
+    public void startTodoPreview(Intent intent) {
         intent.setClass(this.context, TodoPreviewActivity.class);
         this.context.startActivity(intent);
     }
 
     @Override
-    public void startNewNote(Intent i) {
+    public void showScheduleTab(Intent i) {
         if (selectionListener != null) {
             selectionListener.showScheduleTab();
         }
@@ -346,25 +345,25 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     @Override
-    public void startSync(Intent i) {
+    public void startEditor(Intent i) {
         i.setClass(this.context, AllEdit.class);
         this.startActivityForResult(i, 123);
     }
 
     @Override
-    public void scrollToWeek(int position) {
+    public void setFirstDayOfWeek(int firstDayOfWeek) {
         // Stored here and read by onCreateView to pick the shadow.
-        this.displayMode = position;
+        this.firstDayOfWeek = firstDayOfWeek;
     }
 
     @Override
-    public void startList(Intent i) {
+    public void startMessageList(Intent i) {
         i.setClass(this.context, MessageListActivity.class);
         this.startActivity(i);
     }
 
     @Override
-    public void refreshAll() {
+    public void hideMessageHint() {
         hintView.setVisibility(View.GONE);
         hintVisible = false;
     }
@@ -378,12 +377,12 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     @Override
-    public void startEditor(Intent intent) {
+    public void openBrowser(Intent intent) {
         this.startActivity(intent);
     }
 
     @Override
-    public void setToday(Calendar calendar) {
+    public void showThreeDaysTab(Calendar calendar) {
         if (this.selectionListener != null) {
             this.selectionListener.showThreeDaysTab(calendar);
         }
@@ -391,7 +390,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     @Override
-    public void showDatePicker(Calendar calendar) {
+    public void showWeekTab(Calendar calendar) {
         if (this.selectionListener != null) {
             this.selectionListener.showWeekTab(calendar);
         }
@@ -399,7 +398,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     @Override
-    public void setCurrentCalendar(Calendar calendar) {
+    public void showPersonalTab(Calendar calendar) {
         if (this.selectionListener != null) {
             this.selectionListener.showPersonalTab(calendar);
         }
@@ -416,7 +415,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     @Override
-    public void showDayInfo(Calendar calendar) {
+    public void showTwoDaysTab(Calendar calendar) {
         if (this.selectionListener != null) {
             this.selectionListener.showTwoDaysTab(calendar);
         }
@@ -424,43 +423,43 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     @Override
-    public void startService(Intent intent) {
+    public void startCommemorationEditor(Intent intent) {
         intent.setClass(this.context, CommemorationEditActivity.class);
         this.context.startActivity(intent);
     }
 
     @Override
-    public void startShare(Intent intent) {
+    public void startBirthdayEditor(Intent intent) {
         intent.setClass(this.context, EditBirthdayActivity.class);
         this.context.startActivity(intent);
     }
 
     public void jumpToTime(long currentMillis) {
-        presenter.deleteById(currentMillis);
+        presenter.jumpToTime(currentMillis);
     }
 
     @Override
-    public void showMonth(Calendar calendar) {
+    public void showDatePicker(Calendar calendar) {
         DatePicker picker = new DatePicker(this.context, true, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         picker.setOnConfirmListener(new DatePickedListener(this));
         picker.show();
     }
 
     @Override
-    public void showDateBubble(int monthPosition, Calendar date) {
+    public void showDate(int monthPosition, Calendar date) {
         // Marks the date on that month's page, then scrolls the pager there with animation.
         this.pagerAdapter.getMonthView(monthPosition, true).selectDate(date);
         this.monthPager.setCurrentItem(monthPosition, true);
     }
 
     @Override
-    public void startActivityForIntent(Intent i) {
+    public void openUrl(Intent i) {
         i.setClass(this.context, HuodongWebView.class);
         this.startActivity(i);
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void updateAddButton(boolean notToday) {
         // The host activity must be MainTab for this cast to hold.
         MainTab activity = (MainTab) getActivity();
         BackTodayAd provider = null;
@@ -470,7 +469,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
 
         // false arrives when today is selected. The button then shows the ad images if an ad
         // provider exists, and is hidden otherwise. Any other day shows the plain add image.
-        if (!isLoading) {
+        if (!notToday) {
             if (provider != null) {
                 StateListDrawable drawable = new StateListDrawable();
 
@@ -504,12 +503,12 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     @Override
-    public void showNoteAt(ScheduleInfoItem schedule, long cachedId) {
+    public void openSchedule(ScheduleInfoItem schedule, long cachedId) {
         ScheduleOpener.openSchedule(this.context, schedule.getId(), schedule.getRemark(), schedule.getStartTime(), schedule.getEndTime(), cachedId);
     }
 
     @Override
-    public void showNote(ScheduleInfoItem schedule) {
+    public void openInCalendarApp(ScheduleInfoItem schedule) {
         ScheduleOpener.openInCalendarApp(this.context, schedule.getSchedule());
     }
 
@@ -534,7 +533,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
     }
 
     public void setInitialTime(long millis) {
-        presenter.openScheduleById(millis);
+        presenter.setInitialTime(millis);
     }
 
     public void setSelectionListener(PersonalCalendarMonthDateListener listener) {

@@ -12,69 +12,69 @@ import com.sollerix.coco.d.BasePresenter;
 import java.util.Calendar;
 
 /**
- * Operations the month page offers, from navigation and editors to dialogs and reloads. deleteById
- * and openScheduleById take item ids; getSelectedTime returns the selected day as a long.
+ * Operations the month page offers, from navigation and editors to dialogs and reloads. jumpToTime
+ * and setInitialTime take times in milliseconds; getSelectedTime returns the selected day as a long.
  */
 interface PersonalCalendarMonthPresenter extends BasePresenter {
-    void onMonthTitleClick(Calendar monthCalendar);
+    void loadMonthInfo(Calendar monthCalendar);
 
     void selectDate(Calendar day);
 
-    void showAddMenu();
+    void openDatePicker();
 
     void setDateRange(Calendar from, Calendar end);
 
-    void refreshView();
+    void openSearch();
 
     void openDayView();
 
-    void openWeekView();
+    void showScheduleTab();
 
-    void openNewSchedule();
+    void showTwoDaysTab();
 
-    void openNewNote();
+    void refreshNotes();
 
-    void openSearch();
+    void showThreeDaysTab();
 
-    void showDialog(AdItem fragment);
+    void showAdOrSelectToday(AdItem ad);
 
-    void handleActivityResult(int requestCode, Intent data);
+    void onLoginResult(int resultCode, Intent data);
 
-    void showDatePicker();
+    void refreshHolidays();
 
-    void deleteById(long id);
+    void jumpToTime(long millis);
 
-    void openScheduleById(long id);
+    void setInitialTime(long millis);
 
-    void onDialogResult(int requestCode, Intent data);
+    void onEditorResult(int resultCode, Intent data);
 
-    void toggleMenu();
+    void showWeekTab();
 
     long getSelectedTime();
 
-    void onTodayClicked();
+    void openEditor();
 
     void onInfoClick(InfoItem item);
 
     void showInfoPopup(int offset, InfoItem item);
 
-    void openListView();
+    void onTimeChanged();
 
     void reloadData();
 
     void jumpToDate(Calendar day);
 
-    void updateTheme();
+    void showMenu();
 
-    void finishPage();
+    void refreshCalendars();
 
-    void enableEditMode();
+    void refreshSchedules();
 
-    void hideFloatingButton();
+    void refreshBirthdays();
 
-    void scrollToToday();
+    void refreshMessages();
 
-    void showEmptyHint();
+    void openMessageBox();
 
     void moveToNextMonth();
 
@@ -82,5 +82,5 @@ interface PersonalCalendarMonthPresenter extends BasePresenter {
 
     void moveToToday();
 
-    void setTabCallback(BackTodayAd callback);
+    void onAddButtonClick(BackTodayAd callback);
 }

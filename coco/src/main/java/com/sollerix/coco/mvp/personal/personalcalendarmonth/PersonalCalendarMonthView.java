@@ -15,61 +15,61 @@ import java.util.List;
  * push loaded maps for the row at index; the start* methods each take the Intent to launch.
  */
 public interface PersonalCalendarMonthView extends BaseView<PersonalCalendarMonthPresenter> {
-    void scrollToWeek(int target);
+    void setFirstDayOfWeek(int firstDayOfWeek);
 
     void startSearch(Intent intent);
 
-    void refreshAll();
+    void hideMessageHint();
 
-    void setCurrentCalendar(Calendar target);
+    void showPersonalTab(Calendar target);
 
-    void showMonth(Calendar target);
+    void showDatePicker(Calendar target);
 
-    void setWeekCount(int weekCount);
+    void refreshMonthPage(int monthPosition);
 
-    void startService(Intent intent);
+    void startCommemorationEditor(Intent intent);
 
-    void showDatePicker(Calendar referenceCalendar);
+    void showWeekTab(Calendar referenceCalendar);
 
-    void setLoading(boolean loading);
+    void updateAddButton(boolean notToday);
 
     void showToast(String content);
 
-    void startNewNote(Intent intent);
+    void showScheduleTab(Intent intent);
 
-    void startEditor(Intent intent);
+    void openBrowser(Intent intent);
 
-    void showError(String error);
+    void showMessageHint(String text);
 
     void showTitle(String text);
 
-    void startShare(Intent intent);
+    void startBirthdayEditor(Intent intent);
 
-    void startList(Intent intent);
+    void startMessageList(Intent intent);
 
-    void startSync(Intent intent);
+    void startEditor(Intent intent);
 
-    void startDetail(Intent intent);
+    void startLoginPrompt(Intent intent);
 
-    void startSettings(Intent intent);
+    void startTodoPreview(Intent intent);
 
-    void hideMenu();
+    void showMenu();
 
     void updateWeekInfo(int index, HashMap<String, List<WeekEventItem>> contentInfoMap);
 
     void updateWeekView(int index, HashMap<String, List<InfoItem>> infoListMap);
 
-    void startActivityForIntent(Intent intent);
+    void openUrl(Intent intent);
 
     void showInfoDialog(int padding, InfoItem info);
 
-    void showDayInfo(Calendar day);
+    void showTwoDaysTab(Calendar day);
 
-    void showDateBubble(int dragY, Calendar day);
+    void showDate(int monthPosition, Calendar day);
 
-    void setToday(Calendar day);
+    void showThreeDaysTab(Calendar day);
 
-    void showNoteAt(ScheduleInfoItem info, long time);
+    void openSchedule(ScheduleInfoItem info, long time);
 
-    void showNote(ScheduleInfoItem info);
+    void openInCalendarApp(ScheduleInfoItem info);
 }

@@ -36,19 +36,19 @@ class TabGroupAnimationEndListener implements Animator.AnimatorListener {
         // Ids not listed only get the enable/disable step above.
         switch (buttonId) {
             case R.id.change_month:
-                fragment.presenter.openWeekView();
+                fragment.presenter.showScheduleTab();
                 break;
             case R.id.change_day:
                 fragment.presenter.openDayView();
                 break;
             case R.id.add:
-                fragment.presenter.openNewSchedule();
+                fragment.presenter.showTwoDaysTab();
                 break;
             case R.id.find:
-                fragment.presenter.openSearch();
+                fragment.presenter.showThreeDaysTab();
                 break;
             case R.id.menu:
-                fragment.presenter.toggleMenu();
+                fragment.presenter.showWeekTab();
                 break;
             default:
         }

@@ -22,7 +22,7 @@ public class MonthPagerAdapter extends PagerAdapter {
     private Context context;
     private MonthView.OnMonthSelectListener clickListener;
     private MonthView.OnMonthListClickListener listClickListener;
-    private MonthView.OnMonthTitleClickListener shownListener;
+    private MonthView.OnMonthShownListener shownListener;
 
     /**
      * Insertion order records recency, so the first key is the least recently used.
@@ -55,7 +55,7 @@ public class MonthPagerAdapter extends PagerAdapter {
         MonthView monthView =  getMonthView(position, true);
         if (shownListener != null) {
             // Called each time a page is instantiated, before the view is attached.
-            shownListener.onMonthTitleClick(monthView);
+            shownListener.onMonthShown(monthView);
         }
         container.addView(monthView);
         return monthView;
@@ -70,7 +70,7 @@ public class MonthPagerAdapter extends PagerAdapter {
         this.listClickListener = listener;
     }
 
-    public void setOnMonthShownListener(MonthView.OnMonthTitleClickListener listener) {
+    public void setOnMonthShownListener(MonthView.OnMonthShownListener listener) {
         shownListener = listener;
     }
 

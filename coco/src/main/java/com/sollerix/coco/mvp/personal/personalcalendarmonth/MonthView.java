@@ -469,8 +469,8 @@ public class MonthView extends RelativeLayout {
         void onMonthSelected(MonthView monthView);
     }
 
-    public interface OnMonthTitleClickListener {
-        void onMonthTitleClick(MonthView monthView);
+    public interface OnMonthShownListener {
+        void onMonthShown(MonthView monthView);
 
     }
 

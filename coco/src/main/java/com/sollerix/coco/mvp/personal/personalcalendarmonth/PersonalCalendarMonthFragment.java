@@ -164,7 +164,7 @@ public class PersonalCalendarMonthFragment extends Fragment implements PersonalC
         pagerAdapter = new MonthPagerAdapter(context, firstDayOfWeek);
         pagerAdapter.setOnMonthClickListener(new MonthSelectListener(this));
         pagerAdapter.setOnMonthListClickListener(new MonthListListener(this));
-        pagerAdapter.setOnMonthShownListener(new MonthTitleClickListener(this));
+        pagerAdapter.setOnMonthShownListener(new MonthShownListener(this));
         monthPager.setAdapter(pagerAdapter);
         monthPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             MonthView previousView;

@@ -1,5 +1,6 @@
 package com.sollerix.coco.mvp.personal.personalcalendarmonth;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -131,12 +132,11 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
     @Override
     public void refreshSchedules() {
         // Refreshes the shown month, then the next one (+1), then the previous one (+1 - 2 = -1).
-        // Field 2 is Calendar.MONTH.
         Calendar calendar = (Calendar) this.monthStart.clone();
         this.loadMonthInfo(calendar);
-        calendar.add(2, 1);
+        calendar.add(Calendar.MONTH, 1);
         this.loadMonthInfo(calendar);
-        calendar.add(2, -2);
+        calendar.add(Calendar.MONTH, -2);
         this.loadMonthInfo(calendar);
     }
 
@@ -167,9 +167,9 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
     public void refreshBirthdays() {
         Calendar calendar = (Calendar) this.monthStart.clone();
         this.loadMonthInfo(calendar);
-        calendar.add(2, 1);
+        calendar.add(Calendar.MONTH, 1);
         this.loadMonthInfo(calendar);
-        calendar.add(2, -2);
+        calendar.add(Calendar.MONTH, -2);
         this.loadMonthInfo(calendar);
     }
 
@@ -184,9 +184,9 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
         // Same three-month reload: current month, next month, previous month.
         Calendar calendar = (Calendar) this.monthStart.clone();
         this.loadMonthInfo(calendar);
-        calendar.add(2, 1);
+        calendar.add(Calendar.MONTH, 1);
         this.loadMonthInfo(calendar);
-        calendar.add(2, -2);
+        calendar.add(Calendar.MONTH, -2);
         this.loadMonthInfo(calendar);
     }
 
@@ -219,9 +219,9 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
         // Same three-month reload: current month, next month, previous month.
         Calendar calendar = (Calendar) this.monthStart.clone();
         this.loadMonthInfo(calendar);
-        calendar.add(2, 1);
+        calendar.add(Calendar.MONTH, 1);
         this.loadMonthInfo(calendar);
-        calendar.add(2, -2);
+        calendar.add(Calendar.MONTH, -2);
         this.loadMonthInfo(calendar);
     }
 
@@ -231,9 +231,9 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
         // Three-month reload as above, then the add button is updated for the selected date.
         Calendar calendar = (Calendar) this.monthStart.clone();
         this.loadMonthInfo(calendar);
-        calendar.add(2, 1);
+        calendar.add(Calendar.MONTH, 1);
         this.loadMonthInfo(calendar);
-        calendar.add(2, -2);
+        calendar.add(Calendar.MONTH, -2);
         this.loadMonthInfo(calendar);
         view.updateAddButton(!DateUtils.isToday(selectedDate));
     }
@@ -311,17 +311,17 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
     public void reloadData() {
         Calendar calendar = (Calendar) monthStart.clone();
         view.refreshMonthPage(DateUtils.getMonthsSinceMin(calendar));
-        calendar.add(2, 1);
+        calendar.add(Calendar.MONTH, 1);
         view.refreshMonthPage(DateUtils.getMonthsSinceMin(calendar));
-        calendar.add(2, -2);
+        calendar.add(Calendar.MONTH, -2);
         view.refreshMonthPage(DateUtils.getMonthsSinceMin(calendar));
     }
 
 
     @Override
     public void onEditorResult(int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A missing or zero start time leaves the view unchanged.
-        if (resultCode == -1 && data != null) {
+        // A missing or zero start time leaves the view unchanged.
+        if (resultCode == Activity.RESULT_OK && data != null) {
             long startTime = data.getLongExtra("RESULT_DATA_STARTTIME", 0L);
             if (startTime != 0L) {
                 Calendar date = Calendar.getInstance();
@@ -417,7 +417,7 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
 
     @Override
     public void onLoginResult(int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Intent i = new Intent();
             this.view.startMessageList(i);
         }
@@ -434,10 +434,10 @@ public class MonthCalendarPresenter implements PersonalCalendarMonthPresenter {
     }
 
     private int firstDayOfWeek() {
-        // A stored 0, which is also the default when the key is unset, maps to 2 (Monday). Any
-        // other value maps to 1 (Sunday).
+        // A stored 0, which is also the default when the key is unset, maps to Monday. Any other
+        // value maps to Sunday.
         int weekStart = this.context.getSharedPreferences("first_day", Context.MODE_PRIVATE).getInt("first_day", 0);
-        return weekStart == 0 ? 2 : 1;
+        return weekStart == 0 ? Calendar.MONDAY : Calendar.SUNDAY;
     }
 
     @Override

@@ -687,17 +687,17 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     /**
-     * Results go to ScheduleResultCallback, which carries start and isAppOpen; week results go to
-     * ScheduleDeleteCallback.
+     * Results go to MonthDataCallback, which carries start and isAppOpen; week results go to
+     * WeekDataCallback.
      */
     private void loadRange(DateRange dateRange, boolean start, boolean
             isAppOpen) {
 
-        dataLoader.load(dateRange, new ScheduleResultCallback(this, start, isAppOpen));
+        dataLoader.load(dateRange, new MonthDataCallback(this, start, isAppOpen));
     }
 
     private void loadRangeOnly(DateRange dateRange) {
-        dataLoader.load(dateRange, new ScheduleDeleteCallback(this));
+        dataLoader.load(dateRange, new WeekDataCallback(this));
     }
 
 }

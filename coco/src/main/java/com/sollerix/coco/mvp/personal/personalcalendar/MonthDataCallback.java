@@ -2,7 +2,7 @@ package com.sollerix.coco.mvp.personal.personalcalendar;
 
 import com.sollerix.coco.nd.DateUtils;
 
-class ScheduleResultCallback implements DataLoader.LoadCallback {
+class MonthDataCallback implements DataLoader.LoadCallback {
     final PersonalCalendarPresenter owner;
     final boolean refreshOnSuccess;
     final boolean refreshDataOnSuccess;
@@ -24,7 +24,7 @@ class ScheduleResultCallback implements DataLoader.LoadCallback {
         }
     }
 
-    ScheduleResultCallback(PersonalCalendarPresenter owner, boolean refreshOnSuccess, boolean refreshDataOnSuccess) {
+    MonthDataCallback(PersonalCalendarPresenter owner, boolean refreshOnSuccess, boolean refreshDataOnSuccess) {
         this.owner = owner;
         this.refreshOnSuccess = refreshOnSuccess;
         this.refreshDataOnSuccess = refreshDataOnSuccess;

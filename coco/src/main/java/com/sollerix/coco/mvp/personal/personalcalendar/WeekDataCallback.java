@@ -2,7 +2,7 @@ package com.sollerix.coco.mvp.personal.personalcalendar;
 
 import com.sollerix.coco.nd.DateUtils;
 
-class ScheduleDeleteCallback implements DataLoader.LoadCallback {
+class WeekDataCallback implements DataLoader.LoadCallback {
     final PersonalCalendarPresenter owner;
 
     @Override  
@@ -14,7 +14,7 @@ class ScheduleDeleteCallback implements DataLoader.LoadCallback {
         }
     }
 
-    ScheduleDeleteCallback(PersonalCalendarPresenter owner) {
+    WeekDataCallback(PersonalCalendarPresenter owner) {
         this.owner = owner;
     }
 }

@@ -605,7 +605,7 @@ public class PersonalCalendarFragment extends Fragment implements PersonalCalend
             menuDialog.findViewById(R.id.calendar_menu_today_schedule)
                     .setOnClickListener(new DismissPickerClickListener(this));
             menuDialog.findViewById(R.id.calendar_menu_calendar)
-                    .setOnClickListener(new OpenMonthViewListener(this));
+                    .setOnClickListener(new PrintMonthClickListener(this));
             menuDialog.findViewById(R.id.calendar_menu_setting)
                     .setOnClickListener(new OpenSetupListener(this));
             menuDialog.findViewById(R.id.calendar_menu_add)

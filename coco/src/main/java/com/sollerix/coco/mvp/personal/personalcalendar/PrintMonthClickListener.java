@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.sollerix.coco.utils.PrintHelper;
 
-class OpenMonthViewListener implements View.OnClickListener {
+class PrintMonthClickListener implements View.OnClickListener {
     final PersonalCalendarFragment fragment;
 
-    OpenMonthViewListener(PersonalCalendarFragment fragment) {
+    PrintMonthClickListener(PersonalCalendarFragment fragment) {
         this.fragment = fragment;
     }
 

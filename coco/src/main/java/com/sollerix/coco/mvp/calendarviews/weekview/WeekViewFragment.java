@@ -349,7 +349,7 @@ public class WeekViewFragment extends Fragment {
 		// View.setOutlineProvider exists only from API 21, so older devices get the button without
 		// a custom outline.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			buttonAdd.setOutlineProvider(new ComplexViewHandler(this));
+			buttonAdd.setOutlineProvider(new AddButtonOutlineProvider(this));
 		}
 		buttonAdd.setOnClickListener(
 				new AddEventClickListener(this));
@@ -525,12 +525,12 @@ public class WeekViewFragment extends Fragment {
 	 * Callback interface that a host registers through setListener.
 	 */
 	public interface WeekViewPositionListener {
-		void onDateSelected(Calendar calendar);
+		void showPersonalTab(Calendar calendar);
 
-		void onEventAdded(Calendar calendar);
+		void showMonthTab(Calendar calendar);
 
 		void onDayCountChanged(int days);
 
-		void onCreateEvent(Calendar calendar);
+		void showScheduleTab(Calendar calendar);
 	}
 }

@@ -46,8 +46,8 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     private boolean expanded = false;
     private CalendarScheduleStore calendarUtil;
     private VipPrefs settings;
-    private int scrollOffset;
-    int scrollPosition;
+    private int containerHeight;
+    int containerWidth;
 
     public PersonalCalendarPresenter(Context context, PersonalCalendarFragmentView view,Calendar calendar) {
         this.context = context;
@@ -102,9 +102,9 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         new Handler().postDelayed(new ReloadCurrentRunnable(this), 500L);
     }
 
-    final void loadDayInfo() {
-        FlashAd widgetWeatherFromDB = CachedAdManager.getFlashAd(this.context);
-        this.view.showWeather(widgetWeatherFromDB);
+    final void loadFlashAd() {
+        FlashAd flashAd = CachedAdManager.getFlashAd(this.context);
+        this.view.showFlashAd(flashAd);
     }
 
     private void resetFirstDayCache() {
@@ -116,15 +116,15 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         int unread = new MessageBoxSync(this.context).getMyMessageCount();
         if (unread > 0) {
             String msg = MessageBoxSync.formatCount(unread);
-            view.showDateTitle(msg);
+            view.showMessageHint(msg);
         } else {
-            view.showEmpty();
+            view.hideMessageHint();
         }
     }
 
     @Override
-    public void openCalendarView() {
-        // Every open* loader builds the same pair of ranges, -30 for the month and -7 for the
+    public void refreshCalendars() {
+        // Every refresh loader builds the same pair of ranges, -30 for the month and -7 for the
         // week, and differs only in the last argument, which is passed straight to DateRange. 2047
         // is used for the full reloads.
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 1791);
@@ -132,25 +132,25 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         // Passing false, false marks this as a plain reload, not a start-up or app-open load.
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.showCalendarView();
+        this.view.refreshAllCards();
     }
 
     @Override
-    public void openEventList() {
+    public void refreshSchedules() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 16);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 16);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.showEventList();
+        this.view.refreshScheduleCards();
     }
 
     @Override
-    public void openTodoList() {
+    public void refreshHolidays() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 256);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 256);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.showTodoList();
+        this.view.refreshDayAndHotSpotCards();
     }
 
     @Override
@@ -180,12 +180,12 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openScheduleList() {
+    public void refreshPending() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 128);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 128);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.showScheduleList();
+        this.view.refreshPendingCards();
     }
 
     @Override
@@ -195,22 +195,22 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openNoteList() {
+    public void refreshFestivals() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 64);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 64);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.refreshList();
+        this.view.refreshPunchTaskCards();
     }
 
     @Override
     public void openWeekView() {
-        view.showSelectedDay(selectedCalendar);
+        view.showWeekTab(selectedCalendar);
     }
 
     @Override
     public void openMonthView() {
-        view.showWeekPicker(selectedCalendar);
+        view.showMonthTab(selectedCalendar);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         this.refreshEvent();
         view.setDateTitle(dateFormat.format(selectedCalendar.getTime()),
                 DateUtils.isToday(selectedCalendar));
-        loadDayInfo();
+        loadFlashAd();
         delayedRefresh();
     }
 
@@ -242,35 +242,35 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openMonthList() {
-        view.refreshList();
+    public void refreshPunchTasks() {
+        view.refreshPunchTaskCards();
     }
 
     @Override
-    public void openDateTasks() {
-        view.showDateTasks(selectedCalendar);
+    public void showThreeDaysTab() {
+        view.showThreeDaysTab(selectedCalendar);
     }
 
     @Override
-    public void openDayList() {
+    public void onLogout() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 9);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 9);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        view.refreshList();
+        view.refreshPunchTaskCards();
     }
 
     @Override
-    public void openCalendarSettings() {
-        view.showCalendarSettings();
+    public void openCalendarMenu() {
+        view.showCalendarMenu();
     }
 
     @Override
-    public void openCalendarCreate() {
+    public void openEditor() {
         Intent intent = new Intent();
         intent.putExtra("calendar", calendarUtil.getPrimaryCalendarId());
         intent.putExtra("starttime", selectedCalendar.getTimeInMillis());
-        view.showCalendarCreate(intent);
+        view.showEditor(intent);
     }
 
     @Override
@@ -284,27 +284,27 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openCountdown() {
+    public void refreshNotes() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 2);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 2);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.showCountdown();
+        this.view.refreshTodoCards();
     }
 
     @Override
-    public void openSettings() {
+    public void refreshBirthdays() {
         DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 516);
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 516);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        view.showSettings();
+        view.refreshBirthdayCards();
     }
 
     @Override
     public void start() {
         this.currentEvent = CachedAdManager.getDateTipAd(this.context);
-        this.view.prepare();
+        this.view.addLayoutListener();
         this.view.setFirstDayOfWeek(this.getFirstDayOfWeek());
         showMessageHint();
         this.view.setDateTitle(this.dateFormat.format(this.selectedCalendar.getTime()), DateUtils.isToday(this.selectedCalendar));
@@ -325,7 +325,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void reloadMonth() {
+    public void onFirstDayChanged() {
         // The cache is cleared first so the changed first-day preference is read again before the
         // ranges are rebuilt with it.
         this.resetFirstDayCache();
@@ -339,10 +339,10 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void reloadWeek() {
+    public void onTimeChanged() {
         this.view.setDateTitle(this.dateFormat.format(this.selectedCalendar.getTime()), DateUtils.isToday(this.selectedCalendar));
         this.refreshEvent();
-        this.view.showWeekContent();
+        this.view.refreshMonth();
         this.view.refreshWeek();
     }
 
@@ -362,9 +362,9 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
 
 
     @Override
-    public void openMessageBox() {
+    public void showScheduleTab() {
         Intent intent = new Intent();
-        view.showShareIntent(intent);
+        view.showScheduleTab(intent);
     }
 
     @Override
@@ -392,8 +392,8 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void openCalendarPicker() {
-        view.showCalendarPicker(selectedCalendar);
+    public void showTwoDaysTab() {
+        view.showTwoDaysTab(selectedCalendar);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 32);
         this.loadRange(monthRange, false, false);
         this.loadRangeOnly(weekRange);
-        this.view.refreshList();
+        this.view.refreshPunchTaskCards();
     }
     @Override
     public void showAdOrSelectToday(boolean smooth, BackTodayAd callBack) {
@@ -466,16 +466,16 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         // in the other branch only the month range is reloaded, and only when the month changes.
         if (animated) {
             if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
-                loadDayInfo();
+                loadFlashAd();
             }
 
-            view.showDay(selectedCalendar, false, null);
+            view.selectWeekDate(selectedCalendar, false, null);
 
             if ((!DateUtils.isSameWeek(oldCalendar, selectedCalendar, getFirstDayOfWeek()))) {
                 loadRangeOnly(weekRange);
             }
         } else {
-            view.showDayAnimated(selectedCalendar, false, null);
+            view.selectMonthDate(selectedCalendar, false, null);
             if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
                 loadRange(monthRange, true, false);
             }
@@ -490,24 +490,24 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void onViewModeChanged(int mode) {
-        // Mode numbers come from the view; 5 and 6 share a reload that passes 1024.
-        if (2 == mode) {
+    public void onAdUpdate(int adType) {
+        // Ad types come from MainTab through the fragment; 5 and 6 share a reload that passes 1024.
+        if (2 == adType) {
             this.currentEvent = CachedAdManager.getDateTipAd(this.context);
             this.refreshEvent();
         }
 
-        if (7 == mode) {
+        if (7 == adType) {
             this.view.setDateTitle(this.dateFormat.format(this.selectedCalendar.getTime()), DateUtils.isToday(this.selectedCalendar));
         }
 
-        if (1 == mode) {
-            this.loadDayInfo();
+        if (1 == adType) {
+            this.loadFlashAd();
             this.delayedRefresh();
         }
 
-        if (5 == mode
-                || 6 == mode) {
+        if (5 == adType
+                || 6 == adType) {
             DateRange monthRange = new DateRange(this.selectedCalendar, -30, this.getFirstDayOfWeek(), 1024);
             DateRange weekRange = new DateRange(this.selectedCalendar, -7, this.getFirstDayOfWeek(), 1024);
             this.loadRange(monthRange, false, false);
@@ -516,25 +516,24 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void onScrollStateChanged(int scrollState, int firstPosition,
-                                     int visibleItemCount, int lasti) {
-        // scrollOffset holds the first position recorded by the last onScrollChanged.
-        if (firstPosition != scrollOffset) {
-            view.prepare();
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        // containerHeight holds the container height recorded by the last onLayoutChanged.
+        if (h != containerHeight) {
+            view.addLayoutListener();
         }
     }
 
     @Override
-    public void onScrollChanged(int scrollState, int firstVisiblePosition, int visibleItemCount) {
+    public void onLayoutChanged(int headerHeight, int containerHeight, int containerWidth) {
 
-        this.scrollOffset = firstVisiblePosition;
-        this.scrollPosition = visibleItemCount;
-        // Work is only scheduled while scrolling and when not at the top (offset 0).
-        if (scrollState != 0 && scrollOffset != 0) {
-            this.view.showLoadingState();
-            // Worked example: firstVisiblePosition 10 with scrollState 2 posts position 8.
-            int firstVisible = firstVisiblePosition - scrollState;
-            new Handler().post(new RefreshRunnable(this, firstVisible));
+        this.containerHeight = containerHeight;
+        this.containerWidth = containerWidth;
+        // Work is only scheduled once both the header and the container have a height.
+        if (headerHeight != 0 && this.containerHeight != 0) {
+            this.view.removeLayoutListener();
+            // Worked example: a container 1000 high under a header 200 high posts 800.
+            int listHeight = containerHeight - headerHeight;
+            new Handler().post(new RefreshRunnable(this, listHeight));
         }
 
     }
@@ -596,7 +595,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void onActivityResult(int resultCode, Intent data) {
+    public void onLoginResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent();
             view.showLoginPage(intent);
@@ -604,7 +603,7 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     @Override
-    public void onActivityResultWithTime(int resultCode, Intent data, boolean smooth) {
+    public void onEditorResult(int resultCode, Intent data, boolean smooth) {
         if (resultCode == Activity.RESULT_OK && data != null) {
             // A missing extra reads as 0 and is ignored, so an epoch-zero start time can never be
             // selected.
@@ -660,26 +659,26 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
         // reloads still happen only when the month or week changes.
         if (smooth) {
             EventLogger.logEvent(context, 20021, "");
-            view.showDayAnimated(selectedCalendar, fromDatePicker, new TodayCallback(this));
+            view.selectMonthDate(selectedCalendar, fromDatePicker, new TodayCallback(this));
             if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
                 loadRange(monthRange, true, false);
             }
             if (animated) {view.showMonthAnimation();
             }
-            view.showDay(selectedCalendar,false,null);
+            view.selectWeekDate(selectedCalendar,false,null);
 
             if ((!DateUtils.isSameWeek(oldCalendar, selectedCalendar, getFirstDayOfWeek()))) {
                 loadRangeOnly(weekRange);
             }
         } else {
             EventLogger.logEvent(context, 20021, "");
-            view.showDay(selectedCalendar, fromDatePicker, new ReloadCallback(this));
+            view.selectWeekDate(selectedCalendar, fromDatePicker, new ReloadCallback(this));
             if ((!DateUtils.isSameWeek(oldCalendar, selectedCalendar, getFirstDayOfWeek()))) {
                 loadRangeOnly(weekRange);
             }
             if (animated) {view.showWeekAnimation();
             }
-            view.showDayAnimated(selectedCalendar, false, null);
+            view.selectMonthDate(selectedCalendar, false, null);
             if (!DateUtils.isSameMonth(oldCalendar, selectedCalendar)) {
                 loadRange(monthRange, true, false);
             }
@@ -688,17 +687,17 @@ public class PersonalCalendarPresenter implements PersonalCalendarView {
     }
 
     /**
-     * Results go to ScheduleResultCallback, which carries start and isAppOpen; week results go to
-     * ScheduleDeleteCallback.
+     * Results go to MonthDataCallback, which carries start and isAppOpen; week results go to
+     * WeekDataCallback.
      */
     private void loadRange(DateRange dateRange, boolean start, boolean
             isAppOpen) {
 
-        dataLoader.load(dateRange, new ScheduleResultCallback(this, start, isAppOpen));
+        dataLoader.load(dateRange, new MonthDataCallback(this, start, isAppOpen));
     }
 
     private void loadRangeOnly(DateRange dateRange) {
-        dataLoader.load(dateRange, new ScheduleDeleteCallback(this));
+        dataLoader.load(dateRange, new WeekDataCallback(this));
     }
 
 }

@@ -2,74 +2,85 @@ package com.sollerix.coco.mvp.personal.personalcalendarmonth;
 
 import android.content.Intent;
 
+import app.ads.AdItem;
+
+import app.ads.BackTodayAd;
+
 import com.sollerix.coco.InfoList.InfoItem;
-import com.sollerix.coco.InfoList.ScheduleInfoItem;
-import com.sollerix.coco.base.BaseView;
+import com.sollerix.coco.d.BasePresenter;
 
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.List;
 
 /**
- * Bound to PersonalCalendarMonthView through BaseView. updateWeekInfo and updateWeekView
- * push loaded maps for the row at index; the start* methods each take the Intent to launch.
+ * Operations the month page offers, from navigation and editors to dialogs and reloads. jumpToTime
+ * and setInitialTime take times in milliseconds; getSelectedTime returns the selected day as a long.
  */
-public interface PersonalCalendarMonthPresenter extends BaseView<PersonalCalendarMonthView> {
-    void scrollToWeek(int target);
+interface PersonalCalendarMonthPresenter extends BasePresenter {
+    void loadMonthInfo(Calendar monthCalendar);
 
-    void startSearch(Intent intent);
+    void selectDate(Calendar day);
 
-    void refreshAll();
+    void openDatePicker();
 
-    void setCurrentCalendar(Calendar target);
+    void setDateRange(Calendar from, Calendar end);
 
-    void showMonth(Calendar target);
+    void openSearch();
 
-    void setWeekCount(int weekCount);
+    void openDayView();
 
-    void startService(Intent intent);
+    void showScheduleTab();
 
-    void showDatePicker(Calendar referenceCalendar);
+    void showTwoDaysTab();
 
-    void setLoading(boolean loading);
+    void refreshNotes();
 
-    void showToast(String content);
+    void showThreeDaysTab();
 
-    void startNewNote(Intent intent);
+    void showAdOrSelectToday(AdItem ad);
 
-    void startEditor(Intent intent);
+    void onLoginResult(int resultCode, Intent data);
 
-    void showError(String error);
+    void refreshHolidays();
 
-    void showTitle(String text);
+    void jumpToTime(long millis);
 
-    void startShare(Intent intent);
+    void setInitialTime(long millis);
 
-    void startList(Intent intent);
+    void onEditorResult(int resultCode, Intent data);
 
-    void startSync(Intent intent);
+    void showWeekTab();
 
-    void startDetail(Intent intent);
+    long getSelectedTime();
 
-    void startSettings(Intent intent);
+    void openEditor();
 
-    void hideMenu();
+    void onInfoClick(InfoItem item);
 
-    void updateWeekInfo(int index, HashMap<String, List<WeekEventItem>> contentInfoMap);
+    void showInfoPopup(int offset, InfoItem item);
 
-    void updateWeekView(int index, HashMap<String, List<InfoItem>> infoListMap);
+    void onTimeChanged();
 
-    void startActivityForIntent(Intent intent);
+    void reloadData();
 
-    void showInfoDialog(int padding, InfoItem info);
+    void jumpToDate(Calendar day);
 
-    void showDayInfo(Calendar day);
+    void showMenu();
 
-    void showDateBubble(int dragY, Calendar day);
+    void refreshCalendars();
 
-    void setToday(Calendar day);
+    void refreshSchedules();
 
-    void showNoteAt(ScheduleInfoItem info, long time);
+    void refreshBirthdays();
 
-    void showNote(ScheduleInfoItem info);
+    void refreshMessages();
+
+    void openMessageBox();
+
+    void moveToNextMonth();
+
+    void moveToPreviousMonth();
+
+    void moveToToday();
+
+    void onAddButtonClick(BackTodayAd callback);
 }

@@ -2,85 +2,74 @@ package com.sollerix.coco.mvp.personal.personalcalendarmonth;
 
 import android.content.Intent;
 
-import app.ads.AdItem;
-
-import app.ads.BackTodayAd;
-
 import com.sollerix.coco.InfoList.InfoItem;
-import com.sollerix.coco.d.BasePresenter;
+import com.sollerix.coco.InfoList.ScheduleInfoItem;
+import com.sollerix.coco.base.BaseView;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
 
 /**
- * Operations the month page offers, from navigation and editors to dialogs and reloads. deleteById
- * and openScheduleById take item ids; getSelectedTime returns the selected day as a long.
+ * Bound to PersonalCalendarMonthPresenter through BaseView. updateWeekInfo and updateWeekView
+ * push loaded maps for the row at index; the start* methods each take the Intent to launch.
  */
-interface PersonalCalendarMonthView extends BasePresenter {
-    void onMonthTitleClick(Calendar monthCalendar);
+public interface PersonalCalendarMonthView extends BaseView<PersonalCalendarMonthPresenter> {
+    void setFirstDayOfWeek(int firstDayOfWeek);
 
-    void selectDate(Calendar day);
+    void startSearch(Intent intent);
 
-    void showAddMenu();
+    void hideMessageHint();
 
-    void setDateRange(Calendar from, Calendar end);
+    void showPersonalTab(Calendar target);
 
-    void refreshView();
+    void showDatePicker(Calendar target);
 
-    void openDayView();
+    void refreshMonthPage(int monthPosition);
 
-    void openWeekView();
+    void startCommemorationEditor(Intent intent);
 
-    void openNewSchedule();
+    void showWeekTab(Calendar referenceCalendar);
 
-    void openNewNote();
+    void updateAddButton(boolean notToday);
 
-    void openSearch();
+    void showToast(String content);
 
-    void showDialog(AdItem fragment);
+    void showScheduleTab(Intent intent);
 
-    void handleActivityResult(int requestCode, Intent data);
+    void openBrowser(Intent intent);
 
-    void showDatePicker();
+    void showMessageHint(String text);
 
-    void deleteById(long id);
+    void showTitle(String text);
 
-    void openScheduleById(long id);
+    void startBirthdayEditor(Intent intent);
 
-    void onDialogResult(int requestCode, Intent data);
+    void startMessageList(Intent intent);
 
-    void toggleMenu();
+    void startEditor(Intent intent);
 
-    long getSelectedTime();
+    void startLoginPrompt(Intent intent);
 
-    void onTodayClicked();
+    void startTodoPreview(Intent intent);
 
-    void onInfoClick(InfoItem item);
+    void showMenu();
 
-    void showInfoPopup(int offset, InfoItem item);
+    void updateWeekInfo(int index, HashMap<String, List<WeekEventItem>> contentInfoMap);
 
-    void openListView();
+    void updateWeekView(int index, HashMap<String, List<InfoItem>> infoListMap);
 
-    void reloadData();
+    void openUrl(Intent intent);
 
-    void jumpToDate(Calendar day);
+    void showInfoDialog(int padding, InfoItem info);
 
-    void updateTheme();
+    void showTwoDaysTab(Calendar day);
 
-    void finishPage();
+    void showDate(int monthPosition, Calendar day);
 
-    void enableEditMode();
+    void showThreeDaysTab(Calendar day);
 
-    void hideFloatingButton();
+    void openSchedule(ScheduleInfoItem info, long time);
 
-    void scrollToToday();
-
-    void showEmptyHint();
-
-    void moveToNextMonth();
-
-    void moveToPreviousMonth();
-
-    void moveToToday();
-
-    void setTabCallback(BackTodayAd callback);
+    void openInCalendarApp(ScheduleInfoItem info);
 }

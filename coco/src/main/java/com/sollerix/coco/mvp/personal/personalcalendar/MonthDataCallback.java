@@ -2,7 +2,7 @@ package com.sollerix.coco.mvp.personal.personalcalendar;
 
 import com.sollerix.coco.nd.DateUtils;
 
-class ScheduleResultCallback implements DataLoader.LoadCallback {
+class MonthDataCallback implements DataLoader.LoadCallback {
     final PersonalCalendarPresenter owner;
     final boolean refreshOnSuccess;
     final boolean refreshDataOnSuccess;
@@ -12,11 +12,11 @@ class ScheduleResultCallback implements DataLoader.LoadCallback {
         // A load for a month other than the selected one is dropped, so a late result cannot
         // overwrite the flags of the month on screen.
         if (DateUtils.isSameMonth(owner.selectedCalendar, data.getCalendar())) {
-            owner.view.showCalendarData(data);
+            owner.view.showMonthData(data);
             owner.view.invalidateCurrent();
             // The two flags only decide which follow-up steps run after the flags are applied.
             if (refreshOnSuccess) {
-                owner.loadDayInfo();
+                owner.loadFlashAd();
             }
             if (refreshDataOnSuccess) {
                 owner.delayedRefresh();
@@ -24,7 +24,7 @@ class ScheduleResultCallback implements DataLoader.LoadCallback {
         }
     }
 
-    ScheduleResultCallback(PersonalCalendarPresenter owner, boolean refreshOnSuccess, boolean refreshDataOnSuccess) {
+    MonthDataCallback(PersonalCalendarPresenter owner, boolean refreshOnSuccess, boolean refreshDataOnSuccess) {
         this.owner = owner;
         this.refreshOnSuccess = refreshOnSuccess;
         this.refreshDataOnSuccess = refreshDataOnSuccess;

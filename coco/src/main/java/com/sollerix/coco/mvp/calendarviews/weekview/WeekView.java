@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -409,7 +408,7 @@ public class WeekView extends View {
                         top + endHours * hourHeight - density);
                 eventPaint.setColor(event.isCompleted() ? Color.parseColor("#B2888E92") : Color.parseColor("#35ADEC"));
                 canvas.drawRoundRect(rect, 2 * density, 2 * density, eventPaint);
-                String title = !TextUtils.isEmpty(event.getScheduleUuid()) ? event.getScheduleUuid() : event.getSubject();
+                String title = event.getSubject();
                 if (title != null) {
                     float textY = rect.top + eventTextPaint.getTextSize() + 2 * density;
                     if (textY < rect.bottom) {

@@ -10,7 +10,8 @@ class CreateGroupBackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hands the tap to the activity's create-group handler.
+     * The header's back button: hands the tap to the activity's confirmExit, which leaves at once
+     * or asks before dropping the form.
      */
     @Override
     public void onClick(View v) {

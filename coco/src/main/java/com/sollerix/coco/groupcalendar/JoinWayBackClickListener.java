@@ -11,7 +11,7 @@ class JoinWayBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Despite its name, this only calls onBack.
+        // Leaves the screen as the back key does; handleBack asks first when there are edits.
         this.activity.handleBack();
     }
 }

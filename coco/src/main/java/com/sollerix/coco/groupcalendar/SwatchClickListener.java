@@ -11,8 +11,8 @@ class SwatchClickListener implements View.OnClickListener {
     }
 
     /**
-     * Marks the tapped tab as selected and clears the previous one; that view is shown even if the
-     * same tab is tapped again.
+     * Marks the tapped colour swatch as selected and clears the previous one; the dialog's view
+     * 2131232643 is shown even if the same swatch is tapped again.
      */
     @Override
     public void onClick(View v) {

@@ -15,7 +15,8 @@ import com.sollerix.coco.BaseActivity;
 import com.sollerix.coco.view.CustomDialog;
 
 /**
- * Screen with three import filter toggles: same year and same month start on, same day starts off.
+ * Screen with three import filter toggles: yearly repeat and lunar reminder start on, birthday
+ * title starts off.
  */
 public class ImportFilterActivity extends BaseActivity {
 	private ImageView yearCheck;

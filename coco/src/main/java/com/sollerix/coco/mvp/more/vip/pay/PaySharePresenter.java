@@ -52,7 +52,7 @@ public class PaySharePresenter implements PayPresenter, PayInfoLoader.PayInfoCal
         shareHelper.loadExpireTime();
         view.setTip("动动手指分享给你身边的人，\n跟大家讲述我们的故事吧~\n（首次分享既可获得额外15天会员资格）");
         view.setHeaderTexts(money, duration);
-        // The tip flow overrides the banner and subtitle set just above.
+        // The tip flow hides the banner and replaces the tip text set just above.
         if (payType == 3) {
             view.hideBanner();
             view.setIcon(R.drawable.icon_gratuity);

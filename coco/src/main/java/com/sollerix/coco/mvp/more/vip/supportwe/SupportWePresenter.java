@@ -127,8 +127,8 @@ public class SupportWePresenter implements SupportWeBasePresenter {
         // this case.
         boolean shouldPay = payMode != 4 || vipInfo.isAgreement();
         if (shouldPay) {
-            // A user id of 0 or less means no account is logged in, so the recharge dialog is
-            // shown instead of the pay page.
+            // A user id of 0 or less means no account is logged in, so the login screen is
+            // opened instead of the pay page.
             if (new AccountManager(context).getAccount().getUserId() > 0L) {
                 repository.openPage(context, String.valueOf(planType));
             } else {

@@ -16,7 +16,6 @@ class FinishOnBackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is the back key
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }

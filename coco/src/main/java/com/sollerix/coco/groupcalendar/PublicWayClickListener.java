@@ -24,7 +24,6 @@ class PublicWayClickListener implements View.OnClickListener {
         // code field is hidden with 8, which is View.GONE.
         if (this.activity.isModified() || this.activity.confirmButton.isEnabled()) {
             this.activity.confirmButton.setEnabled(true);
-            // -1 is opaque white as an ARGB int.
             this.activity.confirmButton.setTextColor(Color.WHITE);
             this.activity.codeContainer.setVisibility(View.GONE);
         }

@@ -429,13 +429,13 @@ public class GroupSchedulePreviewActivity extends BaseActivity implements GroupS
     }
 
     public void showScheduleTitle(final String title) {
-        // An index of 0 means no title prefix, and the whole string is shown as plain text.
+        // An index of 0 means no emoji prefix, and the whole string is shown as plain text.
         int index = EmojiDialog.getEmojiIndex(title);
         if (index != 0) {
             String strEmoji = title.substring(0, index);
             String actTitle = title.substring(index);
             if (TextUtils.isEmpty(actTitle)) {
-                // If nothing follows the title, the title is the title token without its first and
+                // If nothing follows the emoji, the title is the emoji token without its first and
                 // last characters. This needs index >= 2 for the substring to be valid.
                 actTitle = strEmoji.substring(1, index-1);
             }

@@ -3,7 +3,7 @@ package com.sollerix.coco.schedule;
 import android.view.View;
 
 /**
- * Forwards the submit button to the embedded schedule fragment.s handleBack().
+ * Forwards the back button to the embedded schedule fragment's handleBack().
  */
 class GroupScheduleBackListener implements View.OnClickListener {
 	final GroupScheduleActivity activity;

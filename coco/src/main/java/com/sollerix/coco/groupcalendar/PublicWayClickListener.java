@@ -20,8 +20,8 @@ class PublicWayClickListener implements View.OnClickListener {
         this.activity.codeCheck.setImageResource(2131165496);
         GroupJoinWayActivity.enrollFlag = 1;
         this.activity.enrollWay = "public";
-        // The submit button is unlocked only when the user can edit or it is already enabled; the
-        // code field is hidden with 8, which is View.GONE.
+        // The submit button is unlocked, and the code field hidden, only when the user can edit or
+        // the button is already enabled.
         if (this.activity.isModified() || this.activity.confirmButton.isEnabled()) {
             this.activity.confirmButton.setEnabled(true);
             this.activity.confirmButton.setTextColor(Color.WHITE);

@@ -3,7 +3,7 @@ package com.sollerix.birthday.activity;
 import android.view.View;
 
 /**
- * Schedules the later reminder before cancelling the dialog.
+ * Opens the birthday detail before the dialog is cancelled, since cancelling can end the activity.
  */
 class AlarmDelayClickListener implements View.OnClickListener {
     final AlarmActivity activity;

@@ -3,7 +3,7 @@ package com.sollerix.birthday.activity;
 import android.view.View;
 
 /**
- * The reminder is set before the dialog is cancelled, since cancelling can end the activity.
+ * Opens the birthday detail before the dialog is cancelled, since cancelling can end the activity.
  */
 class AlarmRemindLaterClickListener implements View.OnClickListener {
     final AlarmActivity activity;

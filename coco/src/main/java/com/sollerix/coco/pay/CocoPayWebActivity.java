@@ -122,13 +122,13 @@ public class CocoPayWebActivity extends WebviewBaseActivity{
 		return true;
 	}
 
-	private static boolean isPayHost(WebView view, String url) {
+	private boolean isPayHost(WebView view, String url) {
 		WebBackForwardList history = view.copyBackForwardList();
-		// An empty history means this is the first page, which is treated as the pay host and gets
-		// the headers.
-		if (history == null || history.getSize() == 0 || history.getItemAtIndex(0) == null)
-			return true;
-		String payHost = Uri.parse(history.getItemAtIndex(0).getUrl()).getHost();
+		// An empty history means this is the first page, whose host is that of the url the screen
+		// was started with (its "url" extra); with neither, no host is the pay host.
+		String firstUrl = history == null || history.getSize() == 0 || history.getItemAtIndex(0) == null
+				? getIntent().getStringExtra("url") : history.getItemAtIndex(0).getUrl();
+		String payHost = firstUrl == null ? null : Uri.parse(firstUrl).getHost();
 		String host = Uri.parse(url).getHost();
 		// Hosts compare case-insensitively, and a first page with no host never matches.
 		return payHost != null && payHost.equalsIgnoreCase(host);

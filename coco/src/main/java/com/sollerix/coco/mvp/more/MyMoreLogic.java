@@ -329,7 +329,6 @@ public class MyMoreLogic implements MoreMarker {
             MobclickAgent.onEvent(context, "623_MyMoreFragment", "广告-下载");
             new Intent(context, UpdateService.class);
             adDownloader.start();
-            throw null;
         } else {
             view.showAdView();
         }

@@ -18,6 +18,7 @@ import com.sollerix.coco.Feedback;
 import com.sollerix.coco.R;
 import com.sollerix.coco.mvp.more.edwords.EverydayWords;
 import com.umeng.fb.FeedbackAgent;
+import lib.ads.download.AdDownloader;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -79,5 +80,14 @@ public class MoreTabJobsTest {
         assertTrue(feedback.isFinishing());
         assertEquals("周视图太挤", new FeedbackAgent(app).getDefaultConversation().getReplyList().get(0).content);
         assertEquals("13800000001", new FeedbackAgent(app).getUserInfo().getContact().get("phone"));
+    }
+
+    @Test
+    public void adDownloadStartsAndReturns() {
+        MyMoreFragment more = (MyMoreFragment) Launcher.startOnMoreTab().getSupportFragmentManager().findFragmentByTag("android:switcher:4");
+        MyMoreLogic logic = new MyMoreLogic();
+        logic.init(more.getActivity(), true, (MyMorePresenter) more.presenter);
+        logic.adDownloader = new AdDownloader();
+        logic.downloadAd();
     }
 }

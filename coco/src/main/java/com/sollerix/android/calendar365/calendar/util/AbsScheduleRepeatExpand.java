@@ -432,8 +432,8 @@ public abstract class AbsScheduleRepeatExpand {
         }
 
         // Counts months crossed since the first start, modulo the frequency. With frequency 2 and
-        // a start on January 15, January is cycle 0, the counter turns 1 on February 1 and turns
-        // back to 0 on March 1.
+        // a start on January 15, January is cycle 0, the counter turns 1 after January 31 and
+        // turns back to 0 after the last day of February.
         int dayCycle = 0;
         List<Date> exceptDays = bro.getExceptDate();
 
@@ -477,10 +477,10 @@ public abstract class AbsScheduleRepeatExpand {
                     }
                 }
 
-                // The counter moves when the cursor is on the 1st of a month, after that day's
-                // match test, and wraps back to 0 at the frequency; the month of the first start
-                // is always cycle 0.
-                if (dayOfMonth == 1)
+                // The counter moves when the cursor is on the last day of a month, after that
+                // day's match test, and wraps back to 0 at the frequency; the month of the first
+                // start is always cycle 0.
+                if (revDays == -1)
                 {
                     dayCycle++;
 
@@ -534,9 +534,9 @@ public abstract class AbsScheduleRepeatExpand {
                     }
                 }
 
-                // Same month-boundary rule as in the month-day mode: the counter moves on each 1st
-                // and wraps at the frequency.
-                if (cStartTime.get(Calendar.DATE) == 1) {
+                // Same month-boundary rule as in the month-day mode: the counter moves on each
+                // month's last day and wraps at the frequency.
+                if (cStartTime.get(Calendar.DATE) == cStartTime.getActualMaximum(Calendar.DATE)) {
                     dayCycle++;
 
                     if (dayCycle == bro.getRepeatFrequency())
@@ -850,7 +850,7 @@ public abstract class AbsScheduleRepeatExpand {
         }
 
         // In month-day mode this counts matched occurrences, so each match is one year; in weekday
-        // mode it counts January 1 crossings. Only cycle 0 produces instances.
+        // mode it counts year ends passed. Only cycle 0 produces instances.
         int dayCycle = 0;
 
         // Month-day mode needs both repeatMonth and repeatMonthDay to be non-blank.
@@ -952,9 +952,9 @@ public abstract class AbsScheduleRepeatExpand {
                     }
                 }
 
-                // The counter moves on every January 1, so whole years are active or skipped; the
-                // year of the first start is cycle 0.
-                if (cStartTime.get(Calendar.DATE) == 1 && cStartTime.get(Calendar.MONTH) == 0) {
+                // The counter moves on every December 31, so whole years are active or skipped;
+                // the year of the first start is cycle 0.
+                if (cStartTime.get(Calendar.DATE) == 31 && cStartTime.get(Calendar.MONTH) == 11) {
                     dayCycle++;
 
                     if (dayCycle == bro.getRepeatFrequency())

@@ -77,6 +77,19 @@ public class RepeatExpandTest {
     }
 
     @Test
+    public void everyOtherMonthAndYearFromTheFirst() {
+        Schedule s = repeating(BaseRepeatObject.REPEAT_SOLAR_BY_MONTH, day(2026, 1, 15));
+        s.setRepeatFrequency(2);
+        s.setRepeatMonthDay("1:15");
+        assertEquals(Arrays.asList("2026-01-15", "2026-03-01", "2026-03-15", "2026-05-01", "2026-05-15"), days(s, day(2026, 1, 1), day(2026, 5, 31)));
+        Schedule y = repeating(BaseRepeatObject.REPEAT_SOLAR_BY_YEAR, day(2024, 1, 1)); // a Monday
+        y.setRepeatFrequency(2);
+        y.setRepeatMonth("0");
+        y.setRepeatDay("1MON");
+        assertEquals(Arrays.asList("2024-01-01", "2026-01-05"), days(y, day(2024, 1, 1), day(2027, 12, 31)));
+    }
+
+    @Test
     public void yearlyAcrossYearSlices() {
         Schedule s = repeating(BaseRepeatObject.REPEAT_SOLAR_BY_YEAR, day(2020, 5, 20));
         s.setRepeatMonth("4"); // months count from 0

@@ -731,7 +731,7 @@ public class InfoListBuilder {
         List<Festival> additions = FestivalRepository.getInstance(context)
                 .getFestivals(color.getOpenedCategoryIds(), calendar, calendar);
         for (Festival addition : additions) {
-            String name = addition.getUuid();
+            String name = addition.getName();
             pList.append(name).append("、");
         }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import com.sollerix.coco.mvp.personal.personaladdparticipate.PersonalAddParticip
 import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewActivity;
 import com.sollerix.coco.groupcalendar.GroupServerSupport;
 import com.sollerix.coco.manager.StartUpManager;
+import com.sollerix.coco.preferences.FestivalPrefs;
 import com.sollerix.coco.preferences.PendingPrefs;
 import com.sollerix.coco.schedule.CreateScheduleJobTest;
 import com.sollerix.coco.schedule.HuodongWebView;
@@ -50,6 +52,7 @@ import com.sollerix.coco.view.dialog.picker.WheelView;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -152,6 +155,31 @@ public class DayViewJobTest {
         assertTrue(shown.toString(), shown.indexOf("10:00|dentist|") >= 0);
         assertTrue(shown.toString(), shown.indexOf("张三36岁生日|") >= 0);
         assertTrue(shown.toString(), shown.indexOf("今天是 农历") >= 0);
+    }
+
+    /** The summary line names today's festival of an opened category. */
+    @Test
+    public void summaryLineNamesTodaysFestival() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String type : new String[]{"com.sollerix.coco.d.a.a.FestivalDatabase", "com.sollerix.coco.manager.FestivalRepository"}) {
+            Field field = Class.forName(type).getDeclaredField("instance"); // process-wide, with an earlier test's context
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        File file = app.getDatabasePath("festival.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("CREATE TABLE festivals (name, calendar_type, year, month, day_of_month, day_of_week_in_month, day_of_week, affiliate_category_id, priority)");
+        Calendar today = Calendar.getInstance();
+        db.execSQL("INSERT INTO festivals (name, calendar_type, month, day_of_month, affiliate_category_id) VALUES ('Tea Day', 'S', ?, ?, 7)",
+                new Object[]{today.get(Calendar.MONTH) + 1, today.get(Calendar.DATE)});
+        db.close();
+        new FestivalPrefs(app).saveOpenedCategoryIds(Arrays.asList(7));
+        CreateScheduleJobTest.startApp();
+        CreateScheduleJobTest.layout();
+        StringBuilder shown = new StringBuilder();
+        texts(CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:0").getView(), shown);
+        assertTrue(shown.toString(), shown.indexOf("、Tea Day") >= 0);
     }
 
     /** An enterprise user's pending list, as the last load cached it, is a card of today that opens the item's detail. */

@@ -74,9 +74,9 @@ public class CalendarSetup extends BaseActivity {
         if (mode == 0) {
             debugButton.setText(R.string.app_widget_settings);
         } else if (mode == 1) {
-            debugButton.setText("显示设置");
-        } else {
             debugButton.setText("提醒设置");
+        } else {
+            debugButton.setText("显示设置");
         }
         // Created during onCreate, so this handler is bound to the main thread's looper.
         handler = new Handler();

@@ -70,4 +70,10 @@ public class DisplayTogglesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(summaryCard().isVisible());
     }
+
+    @Test
+    public void displayOnlySetupIsTitledDisplaySettings() {
+        CalendarSetup setup = Robolectric.buildActivity(CalendarSetup.class, new android.content.Intent(RuntimeEnvironment.getApplication(), CalendarSetup.class).putExtra("mode", 2)).setup().get();
+        assertEquals("显示设置", ((android.widget.TextView) setup.findViewById(R.id.title_text_button)).getText().toString());
+    }
 }

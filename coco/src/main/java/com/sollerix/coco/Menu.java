@@ -370,7 +370,7 @@ public class Menu extends Activity {
         if ((requestCode == 3) && (resultCode == -1)) {
             this.subscriptionsChanged = true;
         }
-        if ((resultCode == 6) && (resultCode == -1)) {
+        if ((requestCode == 6) && (resultCode == -1)) {
             setResult(resultCode, intent);
             startExitAnimation();
         }

@@ -1,0 +1,30 @@
+package com.sollerix.coco;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.sollerix.android.calendar365.calendar.CalendarDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The calendar menu hands a sub-screen's answer back to its caller. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    @Test
+    public void okFromRequestSixIsForwarded() {
+        CalendarDao calendars = new CalendarDao(RuntimeEnvironment.getApplication());
+        calendars.createDefaultCalendar();
+        Menu menu = Robolectric.buildActivity(Menu.class, new Intent().putExtra("cid", calendars.getPrimaryCalendarId())).setup().get();
+        Intent answer = new Intent().putExtra("id", 7L);
+        menu.onActivityResult(6, Activity.RESULT_OK, answer);
+        assertEquals(Activity.RESULT_OK, shadowOf(menu).getResultCode());
+        assertEquals(answer, shadowOf(menu).getResultIntent());
+    }
+}

@@ -45,7 +45,7 @@ class ThirdPartyWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         super.shouldOverrideUrlLoading(view, url);
-        this.thirdPartyActivity.headers = UrlBuilder.buildHeaders(url, new DeviceManager(this.thirdPartyActivity).getDeviceId(), this.thirdPartyActivity.account.getToken());
+        this.thirdPartyActivity.headers = UrlBuilder.buildHeaders(url, new DeviceManager(this.thirdPartyActivity).getDeviceId(), this.thirdPartyActivity.account.getHttpToken());
         view.loadUrl(url, this.thirdPartyActivity.headers);
         this.thirdPartyActivity.loadError = false;
         return true;

@@ -387,4 +387,17 @@ public class AccountScreensTest {
         account.saveToPreferences(app);
         assertFalse(com.sollerix.coco.account.Account.isEnterpriseMode(app));
     }
+
+    @Test
+    public void bindingConfirmPageKeepsTheHttpTokenOnItsNextPage() {
+        com.sollerix.coco.account.Account account = new AccountManager(app).getAccount();
+        account.setToken("account-key");
+        account.setHttpToken("http-key");
+        account.saveToPreferences(app);
+        ThirdPartyAccoutActivity page = Robolectric.buildActivity(ThirdPartyAccoutActivity.class, new Intent(app, ThirdPartyAccoutActivity.class)
+                .putExtra("starturl", "https://app.service.example/qz/mbind-goto-confirm.do").putExtra("succurl", "/qz/m-success.do")).setup().get();
+        android.webkit.WebView view = page.getWebView();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://app.service.example/qz/mbind-confirm.do");
+        assertEquals("http-key", shadowOf(view).getLastAdditionalHttpHeaders().get("X365-Token"));
+    }
 }

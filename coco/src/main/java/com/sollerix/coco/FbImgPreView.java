@@ -18,7 +18,7 @@ import com.sollerix.coco.view.PhotoView;
 
 /**
  * Full-screen image preview. "from" 0 shows a picked feedback image with a remove option, and 1
- * shows a bitmap passed in the intent with no title bar.
+ * shows the image file whose path the intent passes, with no title bar.
  */
 public class FbImgPreView extends BaseActivity {
 
@@ -101,9 +101,9 @@ public class FbImgPreView extends BaseActivity {
 		    	photoView.setImageBitmap(BitmapUtils.decodeRotatedBitmap(this, UriUtils.getFilePath(this, uri)));
 	    	}
 		} else if (from == 1) {
-			// A bitmap passed through the intent goes through the Binder transaction size limit,
-			// so large images can fail to arrive.
-			Bitmap bitmap = intent.getParcelableExtra("img");
+			// The image file named by "path" is decoded here, scaled down to about the screen's
+			// size; a file that is not there yet gives no bitmap.
+			Bitmap bitmap = BitmapUtils.decodeRotatedBitmap(this, intent.getStringExtra("path"));
 			if (bitmap != null) {
 				photoView.setImageBitmap(bitmap);
 			} else {

@@ -180,9 +180,9 @@ public class FeedbackHis extends BaseActivity {
 						public void onClick(View v) {
 							Intent intent = new Intent(FeedbackHis.this, FbImgPreView.class);
 							intent.putExtra("from", 1);
-							// The preview receives the shown Bitmap itself as an extra; the cast
-							// assumes the image view holds a BitmapDrawable when it is tapped.
-							intent.putExtra("img", ((BitmapDrawable)fbImage.getDrawable()).getBitmap());
+							// The preview receives the path of the reply's image file and decodes
+							// it itself, whether or not the image has been shown here yet.
+							intent.putExtra("path", c.b(FeedbackHis.this, reply.reply_id));
 							startActivity(intent);
 						}
 					});

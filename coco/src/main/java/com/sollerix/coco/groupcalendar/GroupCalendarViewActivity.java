@@ -87,7 +87,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 	private int firstDayType;
 	private GroupCalendarSwitchView monthView;
 
-	GroupUpdateReceiver updateReceiver = new GroupUpdateReceiver();
+	GroupUpdateReceiver updateReceiver;
 
 	private View monthBackTodayView, floatBackTodayView;
 	private TextView monthTimeText, floatTimeText;
@@ -684,6 +684,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 		filter.addAction("android.intent.action.DATE_CHANGED");
 		filter.addAction("com.coco.action.group.detail.update");
 
+		updateReceiver = new GroupUpdateReceiver();
 		registerReceiver(updateReceiver, filter);
 
 	}

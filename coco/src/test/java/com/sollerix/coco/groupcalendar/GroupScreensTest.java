@@ -190,6 +190,13 @@ public class GroupScreensTest {
         screen.pause().stop().destroy();
     }
 
+    /** Opened with the create flag off, the group calendar page closes at once, without a crash. */
+    @Test
+    public void groupCalendarPageOpenedWithTheCreateFlagOffClosesCleanly() {
+        Robolectric.buildActivity(GroupCalendarViewActivity.class,
+                new Intent(app, GroupCalendarViewActivity.class).putExtra("isFromCreate", false)).create().destroy();
+    }
+
     /** Opens bob's schedule list, taps add and types "Lunch" as the new schedule's title. */
     private ContactAddScheduleActivity addLunchWith(long bob) {
         ContactScheduleActivity screen = Robolectric.buildActivity(ContactScheduleActivity.class,

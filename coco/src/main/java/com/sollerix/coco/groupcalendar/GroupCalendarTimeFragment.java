@@ -537,8 +537,10 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
 
         // Clearing here means each finished load replaces the list rather than extending it. When
         // the filter is "all", shownDays is this same list object, so it is emptied too until the
-        // task returns.
+        // task returns. The fresh list runs from the date onward, whichever way the last pull
+        // paged.
         this.dayGroups.clear();
+        this.fetchNext = true;
         (new GroupCalendarTimeFragment.CalendarEventLoadTask(this.context, showProgress)).execute(new String[]{String.valueOf(this.groupId), fromDate});
     }
 

@@ -408,6 +408,25 @@ public class GroupScreensTest {
         await(() -> time.adapter.getCount() == 4);
         assertEquals("Audition", ((InfoItem) time.adapter.getItem(1)).getTitle());
     }
+    /** After the earlier schedules were pulled in, a reload of the schedules tab lists the days from today on again. */
+    @Test
+    public void schedulesTabReloadedAfterPullingEarlierOnesListsUpcomingSchedules() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        addSchedule(cid, "Rehearsal", null);
+        addSchedule(cid, "Audition", null, -30);
+        GroupCalendarActivity screen = Robolectric.buildActivity(GroupCalendarActivity.class,
+                new Intent(app, GroupCalendarActivity.class).putExtra("id", cid)).setup().get();
+        screen.findViewById(R.id.not_join).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        GroupCalendarTimeFragment time = fragment(screen, GroupCalendarTimeFragment.class);
+        await(() -> time.adapter.getCount() == 2);
+        time.onRefresh(SwipeRefreshLayoutDirection.TOP);
+        await(() -> time.adapter.getCount() == 4);
+        time.reloadDays(); // as a saved group schedule's broadcast does
+        await(() -> time.adapter.getCount() == 2);
+        assertEquals("Rehearsal", ((InfoItem) time.adapter.getItem(1)).getTitle());
+    }
     /** A schedule at half past noon is listed on the schedules tab at 12:30, not at 00:30 (Mend GroupScheduleData.java). */
     @Test
     public void schedulesTabListsANoonScheduleAtNoon() throws Exception {

@@ -1,8 +1,10 @@
 package com.sollerix.coco.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,5 +38,30 @@ public class ServerAddress {
             base = base.substring(0, base.length() - 1);
         }
         return base + "/" + m.group(1) + (rest.startsWith("/") ? rest : "/" + rest);
+    }
+
+    /**
+     * Whether a page at uri is one of the app's own: http or https on a host that ends in
+     * ".example", or on the scheme, host and port of the base that the setting names.
+     */
+    public static boolean isOwnPage(Context context, Uri uri) {
+        String scheme = uri.getScheme();
+        String host = uri.getHost();
+        if (host == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+            return false;
+        }
+        if (host.toLowerCase(Locale.ROOT).matches("([a-z0-9-]+\\.)+example")) {
+            return true;
+        }
+        String base = System.getProperty(KEY);
+        if ((base == null || base.length() == 0) && context != null) {
+            base = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY, null);
+        }
+        if (base == null || base.length() == 0) {
+            return false;
+        }
+        Uri own = Uri.parse(base);
+        return scheme.equalsIgnoreCase(own.getScheme()) && host.equalsIgnoreCase(own.getHost())
+                && uri.getPort() == own.getPort();
     }
 }

@@ -26,6 +26,7 @@ import com.sollerix.coco.share.ShareActivity;
 import com.sollerix.coco.utils.EncryptUtils;
 import com.sollerix.coco.utils.NetworkUtils;
 import com.sollerix.coco.utils.PackageUtils;
+import com.sollerix.coco.utils.ServerAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,9 @@ public class ProxyBridge {
 	@JavascriptInterface
 	public String getToken(){
 		Uri uri = Uri.parse(webView.currentUrl);
+		if(!ServerAddress.isOwnPage(webView.getContext(), uri)){
+			return "";
+		}
 		AccountManager am = new AccountManager(webView.getContext());
 		return am.getAccount().getToken();
 	}
@@ -74,7 +78,7 @@ public class ProxyBridge {
 		DeviceInfo di = new DeviceInfo(webView.getContext());
 		String did = di.getDeviceId();
 		String auto = am.getAccount().getAuthToken();
-		if(com.funambol.util.v.a(auto)){
+		if(!ServerAddress.isOwnPage(webView.getContext(), uri) || com.funambol.util.v.a(auto)){
 			Log.d("token","ret: " + headers.length() + " headers");
 			return headers.toString();
 		}

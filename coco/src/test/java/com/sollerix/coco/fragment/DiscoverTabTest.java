@@ -13,6 +13,9 @@ import com.sollerix.coco.Launcher;
 import com.sollerix.coco.MainTab;
 import com.sollerix.coco.R;
 import com.sollerix.coco.SettingDefaultViewActivity;
+import com.sollerix.coco.account.Account;
+import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.view.ProxyBridge;
 import com.sollerix.coco.view.webview.MyWebView;
 
 import java.lang.reflect.Method;
@@ -62,5 +65,29 @@ public class DiscoverTabTest {
         bridge.diskCacheGet("note", "show");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:show(\"it's\");", shadowOf(view).getLastEvaluatedJavascript());
+    }
+
+    /** Both web views hand the account's token and signed headers to the app's own pages, and to other pages what a guest gets. */
+    @Test
+    public void theTokenAndSignedHeadersReachTheAppsOwnPagesOnly() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Account account = new AccountManager(activity).getAccount();
+        account.setToken("t1");
+        account.setHttpToken("t1");
+        account.setAuthToken("t1");
+        account.saveToPreferences(activity);
+        MyWebView view = new MyWebView(activity);
+        com.sollerix.coco.view.MyWebView payView = new com.sollerix.coco.view.MyWebView(activity);
+        MyWebView.ProxyBridge bridge = (MyWebView.ProxyBridge) shadowOf(view).getJavascriptInterface("AliansBridge");
+        ProxyBridge payBridge = (ProxyBridge) shadowOf(payView).getJavascriptInterface("AliansBridge");
+        for (String url : new String[]{"https://www.portal.example/discover/listV2.do", "https://news.test/today.html"}) {
+            view.loadUrl(url);
+            payView.loadUrl(url);
+            boolean own = url.endsWith(".do");
+            assertEquals(own ? "t1" : "", bridge.getToken());
+            assertEquals(own ? "t1" : "", payBridge.getToken());
+            assertEquals(own, bridge.getEncryptHeaders(url).contains("t1"));
+            assertEquals(own, payBridge.getEncryptHeaders(url).contains("t1"));
+        }
     }
 }

@@ -52,6 +52,7 @@ import com.sollerix.coco.utils.DataStatisticsChecker;
 import com.sollerix.coco.utils.DownloadManager;
 import com.sollerix.coco.utils.LogUtils;
 import com.sollerix.coco.utils.NetworkControl;
+import com.sollerix.coco.utils.ServerAddress;
 import com.sollerix.coco.utils.TaobaoUtils;
 import com.sollerix.coco.utils.UrlBuilder;
 import com.sollerix.coco.view.LoginPromoteActivity;
@@ -738,7 +739,7 @@ public class MyWebView extends WebView {
 			String deviceId = deviceManager.getDeviceId();
 
 			String httpToken = accountManager.getAccount().getHttpToken();
-			if (r.a(httpToken)) {
+			if (!ServerAddress.isOwnPage(getContext(), uri) || r.a(httpToken)) {
 				Log.d("token", "ret: empty");
 
 				return res.toString();
@@ -768,6 +769,9 @@ public class MyWebView extends WebView {
 
 		@JavascriptInterface
 		public String getToken() {
+			if (!ServerAddress.isOwnPage(getContext(), Uri.parse(currentUrl))) {
+				return "";
+			}
 			String token = new AccountManager(getContext()).getAccount().getHttpToken();
 			Log.i("RiliWebJS", "getToken");
 			return token;

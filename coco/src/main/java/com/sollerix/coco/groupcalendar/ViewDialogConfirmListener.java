@@ -27,7 +27,7 @@ class ViewDialogConfirmListener implements DialogInterface.OnClickListener {
             if (type == 1) {
                 MobclickAgent.onEvent(fragment.context, "640_GroupCalendarViewActivity", "显示在个人日历/创建/确定click");
                 if(fragment.groupInfo != null){
-                    SubscribeManager.getInstance().subscribe(this.fragment.context, String.valueOf(this.fragment.calendarId), this.fragment.groupInfo.getTitleText(), this.fragment.groupInfo.getIconName());
+                    SubscribeManager.getInstance().subscribe(this.fragment.context, String.valueOf(this.fragment.calendarId), this.fragment.groupInfo.getTitle(), this.fragment.groupInfo.getIconName());
                 }
 
             } else if (type == 2) {
@@ -36,7 +36,7 @@ class ViewDialogConfirmListener implements DialogInterface.OnClickListener {
             } else if (type == 3) {
                 MobclickAgent.onEvent(fragment.context, "640_GroupCalendarViewActivity", "显示在个人日历/密码验证/确定click");
                 if(fragment.groupInfo != null){
-                    SubscribeManager.getInstance().subscribe(this.fragment.context, String.valueOf(this.fragment.calendarId), this.fragment.groupInfo.getTitleText(), this.fragment.groupInfo.getIconName());
+                    SubscribeManager.getInstance().subscribe(this.fragment.context, String.valueOf(this.fragment.calendarId), this.fragment.groupInfo.getTitle(), this.fragment.groupInfo.getIconName());
                 }
             }
         }

@@ -37,6 +37,7 @@ import com.sollerix.coco.SearchGroupCalendarActivity;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.entities.ScheduleUser;
+import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
 import com.sollerix.coco.mvp.group.contactschedule.ContactScheduleActivity;
 import com.sollerix.coco.mvp.login.landray.selectenterprise.SelectEnterpriseActivity;
 import com.sollerix.coco.mvp.personal.contactaddschedule.ContactAddScheduleActivity;
@@ -328,6 +329,20 @@ public class GroupScreensTest {
         assertEquals("c-17", new AccountManager(app).getAccount().getLandray());
         assertTrue(Account.isEnterpriseMode(app));
         new AccountManager(app).getAccount().setLandray(""); // the enterprise mark is also kept in a static: none for the next test
+    }
+
+    /** The owner of a group just created confirms showing it in the personal calendar: it is kept under the group's name. */
+    @Test
+    public void groupJustCreatedIsShownInThePersonalCalendarUnderItsName() throws Exception {
+        GroupServerSupport.resetGroupSync();
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        Robolectric.buildActivity(GroupCalendarActivity.class, new Intent(app, GroupCalendarActivity.class)
+                .putExtra("id", cid).putExtra("isFromCreate", true)).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.singleButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.singleButton).performClick(); // the dialog's one button: confirm
+        GroupServerSupport.awaitGroupSync();
+        assertEquals("Choir", GroupSyncPrefs.getInstance(app).getName(cid));
     }
 
     @Test

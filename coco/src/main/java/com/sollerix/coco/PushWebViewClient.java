@@ -21,7 +21,9 @@ class PushWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		String scheme = Uri.parse(url).getScheme();
 		if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-			return false;
+			// Loaded through the view, so that its bridge knows the page it serves.
+			view.loadUrl(url);
+			return true;
 		}
 		try {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

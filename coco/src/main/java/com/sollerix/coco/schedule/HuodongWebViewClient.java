@@ -88,7 +88,9 @@ class HuodongWebViewClient extends WebViewClient {
         activity.updateShareButton();
         Uri uri = Uri.parse(url);
         if(uri.getScheme().equals("http") || uri.getScheme().equals("https")) {
-            return super.shouldOverrideUrlLoading(view, url);
+            // Loaded through the view, so that its bridge knows the page it serves.
+            view.loadUrl(url);
+            return true;
         }
         else if(url.startsWith("coco://calendar.example/jumpEvent")){
             String strUrl = "https://"+uri.getQueryParameter("url");

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +17,7 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.SettingDefaultViewActivity;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.schedule.HuodongWebView;
 import com.sollerix.coco.view.ProxyBridge;
 import com.sollerix.coco.view.webview.MyWebView;
 
@@ -67,7 +70,7 @@ public class DiscoverTabTest {
         assertEquals("javascript:show(\"it's\");", shadowOf(view).getLastEvaluatedJavascript());
     }
 
-    /** Both web views hand the account's token and signed headers to the app's own pages, and to other pages what a guest gets. */
+    /** Both web views hand the account's token and signed headers to the app's own pages, and to other pages, also one that a link leads to, what a guest gets. */
     @Test
     public void theTokenAndSignedHeadersReachTheAppsOwnPagesOnly() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -89,5 +92,9 @@ public class DiscoverTabTest {
             assertEquals(own, bridge.getEncryptHeaders(url).contains("t1"));
             assertEquals(own, payBridge.getEncryptHeaders(url).contains("t1"));
         }
+        Intent open = new Intent(activity, HuodongWebView.class).putExtra("url", "https://www.portal.example/e/1");
+        WebView web = Robolectric.buildActivity(HuodongWebView.class, open).setup().get().getWebView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.test/today.html");
+        assertEquals("", ((MyWebView.ProxyBridge) shadowOf(web).getJavascriptInterface("AliansBridge")).getToken());
     }
 }

@@ -21,11 +21,17 @@ public class ServerAddress {
     public static final String KEY = "server_base_address";
     private static final Pattern OWN_HOST = Pattern.compile("^https?://([^/?#:]+)(?::\\d+)?(.*)$");
 
-    public static String rewrite(Context context, String url) {
+    /** The setting's base address: the system property, else the default preferences' key. */
+    private static String base(Context context) {
         String base = System.getProperty(KEY);
         if ((base == null || base.length() == 0) && context != null) {
             base = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY, null);
         }
+        return base;
+    }
+
+    public static String rewrite(Context context, String url) {
+        String base = base(context);
         if (base == null || base.length() == 0 || url == null || url.startsWith(base)) {
             return url;
         }
@@ -53,10 +59,7 @@ public class ServerAddress {
         if (host.toLowerCase(Locale.ROOT).matches("([a-z0-9-]+\\.)+example")) {
             return true;
         }
-        String base = System.getProperty(KEY);
-        if ((base == null || base.length() == 0) && context != null) {
-            base = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY, null);
-        }
+        String base = base(context);
         if (base == null || base.length() == 0) {
             return false;
         }

@@ -354,9 +354,15 @@ public class MyMoreFragment extends Fragment {
     }
 
     public void registerDataListener() {
-        // Registers with a global notifier that is not unregistered anywhere in this class, so the
-        // listener keeps a reference to this fragment.
+        // Registers with a global notifier; onDestroyView removes the listener again, so the
+        // notifier holds this fragment only while its view exists.
         app.sync.adapter.SyncHandler.getInstance().addListener(dataListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        app.sync.adapter.SyncHandler.getInstance().removeListener(dataListener);
     }
 
     // 开始同步动画

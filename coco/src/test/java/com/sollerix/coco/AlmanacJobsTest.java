@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sollerix.coco.receiver.ActionReceiver;
+import com.sollerix.coco.view.dialog.picker.WheelView;
+import com.sollerix.huangli.data.AlmanacPicker;
 import com.sollerix.huangli.data.HuangliDao;
 import com.sollerix.huangli.data.HuangliDay;
 
@@ -68,6 +70,17 @@ public class AlmanacJobsTest {
 
         HuangLiDetail detail = Robolectric.buildActivity(HuangLiDetail.class, page).setup().get();
         assertTrue(((TextView) detail.findViewById(2131233376)).getText().toString().contains("嫁娶"));
+    }
+
+    @Test
+    public void pickerConfirmAppliesTheWheelsChoice() {
+        HuangliJiRiQuery query = Robolectric.buildActivity(HuangliJiRiQuery.class).setup().get();
+        query.showTypePicker();
+        AlmanacPicker picker = (AlmanacPicker) ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.almanac_type)).setCurrentItem(1);
+        ((WheelView) picker.findViewById(R.id.almanac_option)).setCurrentItem(3);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("忌(出行)", query.titleText.getText().toString());
     }
 
     @Test

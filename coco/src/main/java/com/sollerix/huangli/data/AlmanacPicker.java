@@ -55,8 +55,7 @@ public class AlmanacPicker extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity= Gravity.BOTTOM;
                 
-		// The confirm button keeps the constructor's type and option, not the values the wheels
-		// show when it is tapped.
+		// The confirm button reports the values the wheels show when it is tapped.
 		this.findViewById(R.id.btn_confirm).setOnClickListener(
 				new ConfirmClickListener(this,type,option));
 		this.findViewById(R.id.btn_dismiss).setOnClickListener(

@@ -14,9 +14,10 @@ class ConfirmClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Puts back the values captured at construction, dropping any wheel changes, then closes
-		// the dialog.
-		picker.updateWheels(type, option);
+		// Closes the dialog, then reports the current wheel values to the listener if one is set.
 		picker.dismiss();
+		if (picker.listener != null) {
+			picker.listener.onSelected(picker);
+		}
 	}
 }

@@ -1,14 +1,15 @@
 /*
- * Dialog subclass whose only constructor, a protected one, passes a null context to Dialog.
+ * Dialog subclass whose only constructor, a protected one, passes the given context to Dialog.
  */
 package com.sollerix.coco.view;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public class AlarmDelayDialog extends Dialog {
 
-	protected AlarmDelayDialog() {
-		super(null);
+	protected AlarmDelayDialog(Context context) {
+		super(context);
 	}
 
 }

@@ -56,8 +56,8 @@ public class EmojiDialog extends AlertDialog{
         return true;
     }
 
-    protected EmojiDialog() {
-        super(null);
+    protected EmojiDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.Calendar;
 
 /**
  * Side menu holding a grid, a calendar list and a footer list; it registers itself with the sync
- * change notifier when constructed.
+ * change notifier when constructed or attached, and leaves it when detached from its window.
  */
 public class Menu extends RelativeLayout {
 	
@@ -77,8 +77,8 @@ public class Menu extends RelativeLayout {
 	private void init(Context context) {
 		messageBox = new com.sollerix.android.calendar365.messagebox.MessageManager(context);
 
-		// The notifier keeps this listener for as long as it is registered, and nothing in this
-		// class removes it.
+		// The notifier keeps this listener for as long as it is registered; onDetachedFromWindow
+		// removes it.
 		registerListener();
 
 		float density = getContext().getResources().getDisplayMetrics().density;
@@ -118,6 +118,18 @@ public class Menu extends RelativeLayout {
 	
 	private void registerListener() {
 		app.sync.adapter.SyncHandler.getInstance().addListener(refreshListener);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		registerListener();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		app.sync.adapter.SyncHandler.getInstance().removeListener(refreshListener);
+		super.onDetachedFromWindow();
 	}
 	
 	@SuppressLint("HandlerLeak")

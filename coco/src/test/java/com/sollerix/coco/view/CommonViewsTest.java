@@ -1,0 +1,48 @@
+package com.sollerix.coco.view;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.sollerix.coco.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.sync.adapter.SyncHandler;
+
+/** Dialogs and the side menu of the shared view package. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonViewsTest {
+    @Test
+    public void dialogsAreBuiltOnTheGivenContext() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new AlarmDelayDialog(activity).show();
+        EmojiDialog emoji = new EmojiDialog(activity);
+        emoji.show();
+        assertNotNull(emoji.findViewById(R.id.emoji_preview));
+    }
+
+    @Test
+    public void menuHearsSyncEndOnlyWhileAttached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        Menu menu = new Menu(activity);
+        root.addView(menu);
+        SyncHandler.getInstance().sendEvent(2);
+        assertTrue(menu.handler.hasMessages(2));
+        menu.handler.removeMessages(2);
+        root.removeView(menu);
+        SyncHandler.getInstance().sendEvent(2);
+        assertFalse(menu.handler.hasMessages(2));
+        root.addView(menu);
+        SyncHandler.getInstance().sendEvent(2);
+        assertTrue(menu.handler.hasMessages(2));
+    }
+}

@@ -81,10 +81,23 @@ public class PunchTaskActivity extends BaseActivity{
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        activityManager.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        activityManager.dispatchPause(isFinishing());
+    }
+
+    @Override
     protected void onDestroy() {
         if (updateReceiver != null) {
             unregisterReceiver(updateReceiver);
         }
+        activityManager.dispatchDestroy(isFinishing());
         super.onDestroy();
     }
 

@@ -45,10 +45,13 @@ import com.sollerix.coco.mvp.selectparticipator.SelectParticipatorActivity;
 import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.PasswordEncoder;
+import com.sollerix.coco.utils.ServerAddress;
 import com.sollerix.coco.utils.http.NameValuePair;
 import com.sollerix.coco.view.LoginPromoteActivity;
+import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutBottom;
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutDirection;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -261,6 +264,26 @@ public class GroupScreensTest {
         JSONObject shared = new JSONObject(NetUtils.httpGet(app, "https://api.example/account/getJoinTogetherScheduleList.do?userId=" + ids[1]));
         assertEquals(1, shared.getJSONArray("data").length());
         assertEquals(second, shared.getJSONArray("data").getJSONObject(0).getString("uuid"));
+    }
+
+    /** A pull-up after the first page of members failed to load asks for the members again, not the contacts in their place. */
+    @Test
+    public void pullUpAfterTheMembersFailedToLoadLoadsTheMembers() throws Exception {
+        long[] ids = groupWithBob();
+        String uuid = addSchedule(ids[0], "Rehearsal", null);
+        System.setProperty(ServerAddress.KEY, "http://127.0.0.1:1"); // no connection
+        Intent open = new Intent(app, SelectParticipatorActivity.class).putExtra("id", ids[0]).putExtra("uuid", uuid);
+        SelectParticipatorActivity screen = Robolectric.buildActivity(SelectParticipatorActivity.class, open).setup().get();
+        SwipeRefreshLayoutBottom pull = screen.findViewById(R.id.swipe_container);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the first page has failed
+        System.setProperty(ServerAddress.KEY, loopback.base);
+        Method refresh = SwipeRefreshLayoutBottom.class.getDeclaredMethod("notifyRefresh", SwipeRefreshLayoutDirection.class);
+        refresh.setAccessible(true);
+        refresh.invoke(pull, SwipeRefreshLayoutDirection.BOTTOM);
+        RecyclerView list = screen.findViewById(R.id.list_view);
+        // the members' header, "select all", alice and bob; then the contacts' header
+        await(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test

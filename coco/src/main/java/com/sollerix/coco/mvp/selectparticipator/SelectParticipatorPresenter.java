@@ -26,8 +26,9 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenterC
     boolean isSelfOwned;
 
     /**
-     * The server's hasMore flag for the group's member pages. Decides what loadMore continues:
-     * the next page of members when true, the frequent contacts otherwise.
+     * The server's hasMore flag for the group's member pages, true for a group calendar until its
+     * first page arrives. Decides what loadMore continues: the next page of members when true, the
+     * frequent contacts otherwise.
      */
     boolean hasMoreMembers;
 
@@ -290,6 +291,7 @@ public class SelectParticipatorPresenter implements SelectParticipatorPresenterC
             isSelfOwned = true;
         } else {
             subScheduleId = intent.getLongExtra("sid", Long.MIN_VALUE);
+            hasMoreMembers = true;
         }
 
         if (intent.hasExtra("select_list")) {

@@ -139,12 +139,19 @@ public class AllListActivity extends BaseFragmentActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        localActivityManager.dispatchResume();
         // Mode -1, the pending page, logs no page view.
         if (currentMode == 0) {
             MobclickAgent.onEvent(AllListActivity.this, "600_ScheduleList_PV");
         } else if (currentMode == 1) {
             MobclickAgent.onEvent(AllListActivity.this, "600_NoteList_PV");
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        localActivityManager.dispatchPause(isFinishing());
     }
 
     @Override
@@ -681,6 +688,7 @@ public class AllListActivity extends BaseFragmentActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        localActivityManager.dispatchDestroy(isFinishing());
         unregisterReceiver(todayReceiver);
     }
 

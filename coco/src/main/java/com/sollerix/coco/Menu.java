@@ -357,7 +357,7 @@ public class Menu extends Activity {
             buildBottomItems();
         } else {
             // An unknown calendar id closes the menu without building items.
-            startExitAnimation();
+            finish();
         }
     }
 
@@ -416,7 +416,8 @@ public class Menu extends Activity {
     protected void onDestroy() {
         // Unregistering here is paired with registerReceiver in initData.
         unregisterSyncListener();
-        unregisterReceiver(this.notifyReceiver);
+        if (this.calendar != null)
+            unregisterReceiver(this.notifyReceiver);
         super.onDestroy();
     }
 

@@ -1,6 +1,7 @@
 package com.sollerix.coco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The calendar menu hands a sub-screen's answer back to its caller. */
+/** The calendar menu hands a sub-screen's answer back to its caller, and closes for a calendar that is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     @Test
@@ -26,5 +28,12 @@ public class MenuTest {
         menu.onActivityResult(6, Activity.RESULT_OK, answer);
         assertEquals(Activity.RESULT_OK, shadowOf(menu).getResultCode());
         assertEquals(answer, shadowOf(menu).getResultIntent());
+    }
+
+    @Test
+    public void unknownCalendarCloses() {
+        ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class, new Intent().putExtra("cid", 999L)).create();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 }

@@ -132,7 +132,7 @@ public class CalendarSetup extends BaseActivity {
         }
 
         // 全天默认提醒标题
-        reminderRoot.findViewById(2131232345).setVisibility(View.GONE);
+        reminderRoot.findViewById(R.id.n7f080659).setVisibility(View.GONE);
         TextView allDayReminderRow = (TextView) reminderRoot.findViewById(R.id.default_time_alarm_title);
         allDayReminderRow.setText("全天默认提醒时间");
 

@@ -172,7 +172,7 @@ public class Login extends BaseFragmentActivity {
             // duration 0.
             if (splashDelay == 0)
                 splashDelay = 1000;
-            ((ImageView)findViewById(R.id.login_icon)).setImageResource(2131166424);
+            ((ImageView)findViewById(R.id.login_icon)).setImageResource(R.drawable.n7f0704d8);
         }
 
         reportWidgetClick();

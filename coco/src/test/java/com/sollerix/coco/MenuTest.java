@@ -23,11 +23,13 @@ public class MenuTest {
     public void okFromRequestSixIsForwarded() {
         CalendarDao calendars = new CalendarDao(RuntimeEnvironment.getApplication());
         calendars.createDefaultCalendar();
-        Menu menu = Robolectric.buildActivity(Menu.class, new Intent().putExtra("cid", calendars.getPrimaryCalendarId())).setup().get();
+        ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class, new Intent().putExtra("cid", calendars.getPrimaryCalendarId())).setup();
+        Menu menu = controller.get();
         Intent answer = new Intent().putExtra("id", 7L);
         menu.onActivityResult(6, Activity.RESULT_OK, answer);
         assertEquals(Activity.RESULT_OK, shadowOf(menu).getResultCode());
         assertEquals(answer, shadowOf(menu).getResultIntent());
+        controller.destroy();
     }
 
     @Test

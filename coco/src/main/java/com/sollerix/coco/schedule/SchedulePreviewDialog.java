@@ -182,8 +182,8 @@ public class SchedulePreviewDialog implements PreviewView {
 					Toast.makeText(context, "此日程为谷歌日程，暂不支持快捷修改时间", Toast.LENGTH_SHORT).show();
 				}
 			}
-			// The label and icon follow isAllDay: true gives the "取消完成" state, false gives "标记完成".
-			if (scheduleInfo.isAllDay()) {
+			// The label and icon follow isCompleted: true gives the "取消完成" state, false gives "标记完成".
+			if (scheduleInfo.isCompleted()) {
 				icon.setBackgroundResource(R.drawable.schedule_detail_completed);
 				textView.setText("取消完成");
 			} else {

@@ -140,6 +140,7 @@ public class PublicScheduleActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Keeps the soft keyboard closed when the screen opens, since nothing here takes text
 		// input.
 		getWindow().setSoftInputMode(
@@ -184,7 +185,6 @@ public class PublicScheduleActivity extends BaseActivity {
 		if (schedule.getId() != 0) {
 			refreshImages();
 		}
-		super.onCreate(savedInstanceState);
 	}
 
 	@Override

@@ -27,12 +27,12 @@ public class ScheduleCalendarSelectionActivity extends BaseActivity {
 	long selectedCalendarId = 0L;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.schedule_calendar_selection_layout);
 		if (getIntent() != null)
 			selectedCalendarId = getIntent().getLongExtra("calendar_id", 0);
 		if (selectedCalendarId != 0) {
 			initViews();
-			super.onCreate(savedInstanceState);
 		}
 	}
 	

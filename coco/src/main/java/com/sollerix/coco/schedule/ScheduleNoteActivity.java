@@ -20,11 +20,11 @@ public class ScheduleNoteActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.schedule_note);
 		noteText = getIntent().getStringExtra("note");
 		if (noteText != null) {
 			initViews();
-			super.onCreate(savedInstanceState);
 		}
 	}
 

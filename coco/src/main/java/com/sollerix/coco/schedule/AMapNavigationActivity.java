@@ -406,7 +406,7 @@ public class AMapNavigationActivity extends BaseActivity
 		@Override
 		public View getView(int arg0, View arg1, ViewGroup arg2) {
 			View view = mInflater.inflate(R.layout.map_app_item, null);
-			TextView textView = (TextView) view.findViewById(2131232176);
+			TextView textView = (TextView) view.findViewById(R.id.n7f0805b0);
 			RouteOption option = options.get(arg0);
 			textView.setText(option.name);
 			// The colour string must be parseable by Color.parseColor, e.g. "#1B1D1F".

@@ -539,7 +539,10 @@ public class GroupScheduleFragment extends ScheduleFragment {
                                     ScheduleImg scheduleImg = scheduleImages.get(i);
                                     if (scheduleImg != null && scheduleImg.type == 0) {//已成功上传的图片
                                         String imageUrl = scheduleImg.url;
-                                        uploadedImageNames.add(imageUrl.substring("http://img.service.example/schedule_pics/default/".length(), imageUrl.length()));
+                                        String imageName = imageUrl.substring("http://img.service.example/schedule_pics/default/".length(), imageUrl.length());
+                                        if (!uploadedImageNames.contains(imageName)) {//重试时不再重复加入
+                                            uploadedImageNames.add(imageName);
+                                        }
                                     }
                                 }
                             }
@@ -560,7 +563,9 @@ public class GroupScheduleFragment extends ScheduleFragment {
                                                     @Override
                                                     public void onClick(DialogInterface dialog,
                                                             int which) {
-                                                        uploadLocalImages(failedImageNames);
+                                                        List<String> retryPaths = new ArrayList<String>(failedImageNames);
+                                                        failedImageNames.clear();
+                                                        uploadLocalImages(retryPaths);
                                                     }
                                                 }).setNegativeButton(R.string.cancel, null).create().show();
                             }

@@ -33,8 +33,12 @@ class UploadResultCallback implements UploadImagesTask.ResultCallback {
                // strip the fixed 49-character prefix from the stored url
                if (picture != null && picture.visible == 0) {
                   String url = picture.title;
-                  // Visible-0 urls must be at least 49 characters long, or substring throws.
-                  fragment.picUrls.add(url.substring(49, url.length()));
+                  // Visible-0 urls must be at least 49 characters long, or substring throws. A retry
+                  // finds them already collected and does not add them again.
+                  String key = url.substring(49, url.length());
+                  if (!fragment.picUrls.contains(key)) {
+                     fragment.picUrls.add(key);
+                  }
                }
             }
          }

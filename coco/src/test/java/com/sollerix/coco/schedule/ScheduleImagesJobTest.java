@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,12 +19,16 @@ import com.sollerix.android.calendar365.calendar.Schedule;
 import com.sollerix.coco.AllEdit;
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.R;
+import com.sollerix.coco.entities.ScheduleImage;
 import com.sollerix.coco.groupcalendar.GroupServerSupport;
 import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewActivity;
 import com.sollerix.coco.preferences.LocalPicsPrefs;
+import com.sollerix.coco.view.CustomDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -31,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A picture picked in the editor is saved with the schedule, uploaded to the image store and shown in the preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +79,33 @@ public class ScheduleImagesJobTest {
         SchedulePreviewActivity preview = Robolectric.buildActivity(SchedulePreviewActivity.class, shown).setup().get();
         CreateScheduleJobTest.layout();
         assertEquals(1, ((ViewGroup) preview.findViewById(R.id.img_info_b1)).getChildCount());
+    }
+
+    /** A picture whose upload failed while offline is sent again from the retry dialog; then the group schedule is saved with it and the picture it had. */
+    @Test
+    public void failedPictureIsRetriedAndSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GroupServerSupport.register(app, "alice");
+        long cid = GroupServerSupport.createGroup(app, "Choir");
+        Intent intent = new Intent(app, GroupScheduleActivity.class).putExtra("calendar", cid);
+        ScheduleFragment editor = Robolectric.buildActivity(GroupScheduleActivity.class, intent).setup().get().scheduleFragment;
+        ScheduleImage kept = new ScheduleImage();
+        kept.visible = 0;
+        kept.title = "http://imgs.server.example/schedule_pics/default/kept.jpg";
+        ScheduleImage added = new ScheduleImage();
+        File picked = new File(app.getCacheDir(), "late.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        added.imageUrl = picked.getPath();
+        editor.pics = new ArrayList<>(Arrays.asList(kept, added)); // as the picture picker hands them back
+        loopback.server.stop(); // offline: the upload fails
+        editor.saveChanges();
+        GroupServerSupport.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog); // "1张图片上传失败"
+        loopback.server.start(Integer.parseInt(loopback.base.substring(loopback.base.lastIndexOf(':') + 1)));
+        ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: continue
+        GroupServerSupport.await(() -> editor.schedule.getExtend().getPics().size() == 2);
+        assertEquals("kept.jpg", editor.schedule.getExtend().getPics().get(0));
+        assertEquals(2, editor.schedule.getExtend().getPics().size());
     }
 }

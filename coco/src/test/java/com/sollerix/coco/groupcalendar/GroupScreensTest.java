@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,21 +37,26 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.SearchGroupCalendarActivity;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
+import com.sollerix.coco.entities.ScheduleImage;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
 import com.sollerix.coco.mvp.group.contactschedule.ContactScheduleActivity;
 import com.sollerix.coco.mvp.login.landray.selectenterprise.SelectEnterpriseActivity;
 import com.sollerix.coco.mvp.personal.contactaddschedule.ContactAddScheduleActivity;
 import com.sollerix.coco.mvp.selectparticipator.SelectParticipatorActivity;
+import com.sollerix.coco.schedule.ScheduleFragment;
 import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.PasswordEncoder;
 import com.sollerix.coco.utils.ServerAddress;
 import com.sollerix.coco.utils.http.NameValuePair;
+import com.sollerix.coco.view.CustomDialog;
 import com.sollerix.coco.view.LoginPromoteActivity;
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutBottom;
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutDirection;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -222,6 +228,31 @@ public class GroupScreensTest {
         JSONObject shared = new JSONObject(NetUtils.httpGet(app, "https://api.example/account/getJoinTogetherScheduleList.do?userId=" + ids[1]));
         assertEquals(1, shared.getJSONArray("data").length());
         assertEquals("Lunch", shared.getJSONArray("data").getJSONObject(0).getString("text"));
+    }
+
+    /** A picture whose upload failed while offline is sent again from the retry dialog; then the contact schedule is saved with it and the picture it had. */
+    @Test
+    public void failedPictureOfAContactScheduleIsRetriedAndSaved() throws Exception {
+        ContactAddScheduleActivity add = addLunchWith(groupWithBob()[1]);
+        ScheduleFragment editor = (ScheduleFragment) add.getSupportFragmentManager().getFragments().get(0);
+        ScheduleImage kept = new ScheduleImage();
+        kept.visible = 0;
+        kept.title = "http://imgs.server.example/schedule_pics/default/kept.jpg";
+        ScheduleImage added = new ScheduleImage();
+        File picked = new File(app.getCacheDir(), "late.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        added.imageUrl = picked.getPath();
+        editor.pics = new ArrayList<>(Arrays.asList(kept, added)); // as the picture picker hands them back
+        loopback.server.stop(); // offline: the upload fails
+        ((View) add.findViewById(R.id.title).findViewById(2131233014)).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog); // "1张图片上传失败"
+        loopback.server.start(Integer.parseInt(loopback.base.substring(loopback.base.lastIndexOf(':') + 1)));
+        ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: continue
+        await(add::isFinishing);
+        assertEquals(2, editor.schedule.getExtend().getPics().size());
+        assertEquals("kept.jpg", editor.schedule.getExtend().getPics().get(0));
     }
 
     /** Back on a contact schedule with unsaved changes asks first and keeps the screen open. */

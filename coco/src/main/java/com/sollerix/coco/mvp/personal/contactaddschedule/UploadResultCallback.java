@@ -32,8 +32,12 @@ class UploadResultCallback implements UploadImagesTask.ResultCallback {
                     if (p != null && p.visible == 0) {
                         String title = p.title;
                         // Same rule as in saveDraftLocal: each hidden picture's title must be at
-                        // least 49 characters long.
-                        fragment.uploadedPaths.add(title.substring(49, title.length()));
+                        // least 49 characters long. A retry finds them already collected and does
+                        // not add them again.
+                        String name = title.substring(49, title.length());
+                        if (!fragment.uploadedPaths.contains(name)) {
+                            fragment.uploadedPaths.add(name);
+                        }
                     }
                 }
             }

@@ -322,6 +322,8 @@ public class GroupScheduleFragment extends ScheduleFragment {
 
 	@Override
 	public void prepareImageUpload() {
+		uploadedImageNames.clear();//每次保存重新收集，只有重新上传时保留
+		failedImageNames.clear();
 		localImagePaths = new ArrayList<String>();
         int greatestOrder = 0;
         if (scheduleImages != null) {

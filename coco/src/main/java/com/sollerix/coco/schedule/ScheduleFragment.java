@@ -1505,7 +1505,10 @@ public class ScheduleFragment extends AllEditFragmentBase {
 	}
 
 	public void saveChanges() {
-		// uploads new local pictures first; otherwise submits with the existing picture keys
+		// uploads new local pictures first; otherwise submits with the existing picture keys. Each
+		// save starts from no collected keys or failures; only the retry dialog keeps them.
+		picUrls.clear();
+		unusedList.clear();
 		ArrayList<String> uploadList = new ArrayList<>();
 		if (pics != null) {
 			int maxIndex = 0;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -84,6 +85,27 @@ public class ScheduleImagesJobTest {
     /** A picture whose upload failed while offline is sent again from the retry dialog; then the group schedule is saved with it and the picture it had. */
     @Test
     public void failedPictureIsRetriedAndSaved() throws Exception {
+        ScheduleFragment editor = editorSavedOffline();
+        retryOnline(editor);
+        assertEquals("kept.jpg", editor.schedule.getExtend().getPics().get(0));
+        assertEquals(2, editor.schedule.getExtend().getPics().size());
+    }
+
+    /** After the retry dialog is cancelled, saving again while still offline offers the retry again, and it saves both pictures. */
+    @Test
+    public void cancelledRetrySavesAgain() throws Exception {
+        ScheduleFragment editor = editorSavedOffline();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(2131232372).performClick(); // CustomDialog: cancel
+        editor.saveChanges();
+        GroupServerSupport.await(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        retryOnline(editor);
+        assertEquals(2, editor.schedule.getExtend().getPics().size());
+    }
+
+    /** A group editor holding a stored picture and a picked one, saved offline until the "1张图片上传失败" dialog shows. */
+    private ScheduleFragment editorSavedOffline() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GroupServerSupport.register(app, "alice");
         long cid = GroupServerSupport.createGroup(app, "Choir");
@@ -101,11 +123,14 @@ public class ScheduleImagesJobTest {
         editor.pics = new ArrayList<>(Arrays.asList(kept, added)); // as the picture picker hands them back
         loopback.server.stop(); // offline: the upload fails
         editor.saveChanges();
-        GroupServerSupport.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog); // "1张图片上传失败"
+        GroupServerSupport.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        return editor;
+    }
+
+    /** Goes online and taps the failure dialog's continue, until the schedule holds both pictures. */
+    private void retryOnline(ScheduleFragment editor) throws Exception {
         loopback.server.start(Integer.parseInt(loopback.base.substring(loopback.base.lastIndexOf(':') + 1)));
         ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: continue
         GroupServerSupport.await(() -> editor.schedule.getExtend().getPics().size() == 2);
-        assertEquals("kept.jpg", editor.schedule.getExtend().getPics().get(0));
-        assertEquals(2, editor.schedule.getExtend().getPics().size());
     }
 }

@@ -233,6 +233,26 @@ public class GroupScreensTest {
     /** A picture whose upload failed while offline is sent again from the retry dialog; then the contact schedule is saved with it and the picture it had. */
     @Test
     public void failedPictureOfAContactScheduleIsRetriedAndSaved() throws Exception {
+        ContactAddScheduleActivity add = contactScheduleSavedOffline();
+        ScheduleFragment editor = retryOnline(add);
+        assertEquals(2, editor.schedule.getExtend().getPics().size());
+        assertEquals("kept.jpg", editor.schedule.getExtend().getPics().get(0));
+    }
+
+    /** After the retry dialog is cancelled, saving the contact schedule again while still offline offers the retry again, and it saves both pictures. */
+    @Test
+    public void cancelledRetryOfAContactScheduleSavesAgain() throws Exception {
+        ContactAddScheduleActivity add = contactScheduleSavedOffline();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(2131232372).performClick(); // CustomDialog: cancel
+        ((View) add.findViewById(R.id.title).findViewById(2131233014)).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        assertEquals(2, retryOnline(add).schedule.getExtend().getPics().size());
+    }
+
+    /** A new schedule with bob holding a stored picture and a picked one, saved offline until the "1张图片上传失败" dialog shows. */
+    private ContactAddScheduleActivity contactScheduleSavedOffline() throws Exception {
         ContactAddScheduleActivity add = addLunchWith(groupWithBob()[1]);
         ScheduleFragment editor = (ScheduleFragment) add.getSupportFragmentManager().getFragments().get(0);
         ScheduleImage kept = new ScheduleImage();
@@ -247,12 +267,16 @@ public class GroupScreensTest {
         editor.pics = new ArrayList<>(Arrays.asList(kept, added)); // as the picture picker hands them back
         loopback.server.stop(); // offline: the upload fails
         ((View) add.findViewById(R.id.title).findViewById(2131233014)).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog); // "1张图片上传失败"
+        await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        return add;
+    }
+
+    /** Goes online and taps the failure dialog's continue, until the screen closes; answers its editor. */
+    private ScheduleFragment retryOnline(ContactAddScheduleActivity add) throws Exception {
         loopback.server.start(Integer.parseInt(loopback.base.substring(loopback.base.lastIndexOf(':') + 1)));
         ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: continue
         await(add::isFinishing);
-        assertEquals(2, editor.schedule.getExtend().getPics().size());
-        assertEquals("kept.jpg", editor.schedule.getExtend().getPics().get(0));
+        return (ScheduleFragment) add.getSupportFragmentManager().getFragments().get(0);
     }
 
     /** Back on a contact schedule with unsaved changes asks first and keeps the screen open. */

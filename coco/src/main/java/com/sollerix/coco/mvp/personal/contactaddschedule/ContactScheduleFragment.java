@@ -88,8 +88,11 @@ public class ContactScheduleFragment extends ScheduleFragment {
             return;
         }
 
-        // Rebuilt on every call, so earlier selections never carry over.
+        // Rebuilt on every call, so earlier selections, collected names and failures never carry
+        // over; only the retry dialog keeps them.
         selectedPaths = new ArrayList<>();
+        uploadedPaths.clear();
+        failedPaths.clear();
 
         int lastOrder = 0;
 

@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,7 +36,6 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.SearchGroupCalendarActivity;
 import com.sollerix.coco.account.Account;
 import com.sollerix.coco.account.AccountManager;
-import com.sollerix.coco.entities.ScheduleImage;
 import com.sollerix.coco.entities.ScheduleUser;
 import com.sollerix.coco.groupcalendar.sync.GroupSyncPrefs;
 import com.sollerix.coco.mvp.group.contactschedule.ContactScheduleActivity;
@@ -45,6 +43,7 @@ import com.sollerix.coco.mvp.login.landray.selectenterprise.SelectEnterpriseActi
 import com.sollerix.coco.mvp.personal.contactaddschedule.ContactAddScheduleActivity;
 import com.sollerix.coco.mvp.selectparticipator.SelectParticipatorActivity;
 import com.sollerix.coco.schedule.ScheduleFragment;
+import com.sollerix.coco.schedule.ScheduleImagesJobTest;
 import com.sollerix.coco.task.SaveScheduleTask;
 import com.sollerix.coco.utils.NetUtils;
 import com.sollerix.coco.utils.PasswordEncoder;
@@ -55,8 +54,6 @@ import com.sollerix.coco.view.LoginPromoteActivity;
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutBottom;
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutDirection;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -255,16 +252,7 @@ public class GroupScreensTest {
     private ContactAddScheduleActivity contactScheduleSavedOffline() throws Exception {
         ContactAddScheduleActivity add = addLunchWith(groupWithBob()[1]);
         ScheduleFragment editor = (ScheduleFragment) add.getSupportFragmentManager().getFragments().get(0);
-        ScheduleImage kept = new ScheduleImage();
-        kept.visible = 0;
-        kept.title = "http://imgs.server.example/schedule_pics/default/kept.jpg";
-        ScheduleImage added = new ScheduleImage();
-        File picked = new File(app.getCacheDir(), "late.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        added.imageUrl = picked.getPath();
-        editor.pics = new ArrayList<>(Arrays.asList(kept, added)); // as the picture picker hands them back
+        editor.pics = ScheduleImagesJobTest.keptAndPicked(app);
         loopback.server.stop(); // offline: the upload fails
         ((View) add.findViewById(R.id.title).findViewById(2131233014)).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);

@@ -111,16 +111,7 @@ public class ScheduleImagesJobTest {
         long cid = GroupServerSupport.createGroup(app, "Choir");
         Intent intent = new Intent(app, GroupScheduleActivity.class).putExtra("calendar", cid);
         ScheduleFragment editor = Robolectric.buildActivity(GroupScheduleActivity.class, intent).setup().get().scheduleFragment;
-        ScheduleImage kept = new ScheduleImage();
-        kept.visible = 0;
-        kept.title = "http://imgs.server.example/schedule_pics/default/kept.jpg";
-        ScheduleImage added = new ScheduleImage();
-        File picked = new File(app.getCacheDir(), "late.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        added.imageUrl = picked.getPath();
-        editor.pics = new ArrayList<>(Arrays.asList(kept, added)); // as the picture picker hands them back
+        editor.pics = keptAndPicked(app);
         loopback.server.stop(); // offline: the upload fails
         editor.saveChanges();
         GroupServerSupport.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
@@ -132,5 +123,19 @@ public class ScheduleImagesJobTest {
         loopback.server.start(Integer.parseInt(loopback.base.substring(loopback.base.lastIndexOf(':') + 1)));
         ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: continue
         GroupServerSupport.await(() -> editor.schedule.getExtend().getPics().size() == 2);
+    }
+
+    /** A stored picture and a picked one, as the picture picker hands them back. */
+    public static ArrayList<ScheduleImage> keptAndPicked(Application app) throws Exception {
+        ScheduleImage kept = new ScheduleImage();
+        kept.visible = 0;
+        kept.title = "http://imgs.server.example/schedule_pics/default/kept.jpg";
+        ScheduleImage added = new ScheduleImage();
+        File picked = new File(app.getCacheDir(), "late.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        added.imageUrl = picked.getPath();
+        return new ArrayList<>(Arrays.asList(kept, added));
     }
 }

@@ -57,7 +57,7 @@ public class AlmanacPicker extends Dialog {
                 
 		// The confirm button reports the values the wheels show when it is tapped.
 		this.findViewById(R.id.btn_confirm).setOnClickListener(
-				new ConfirmClickListener(this,type,option));
+				new ConfirmClickListener(this));
 		this.findViewById(R.id.btn_dismiss).setOnClickListener(
 				new DismissSelectClickListener(this));
 		

@@ -4,12 +4,8 @@ import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener {
 	final AlmanacPicker picker;
-	final int type;
-	final int option;
-	ConfirmClickListener(AlmanacPicker picker,int type,int option){
+	ConfirmClickListener(AlmanacPicker picker){
 		this.picker= picker;
-		this.type= type;
-		this.option= option;
 	}
 	
 	@Override

@@ -12,6 +12,7 @@ import stubs.server.CocoServer;
 public class LoopbackServer extends ExternalResource {
     public CocoServer server;
     public String base;
+    private int port;
     private final File data;
 
     public LoopbackServer() { this(null); }
@@ -22,8 +23,14 @@ public class LoopbackServer extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = new CocoServer(data);
-        base = "http://127.0.0.1:" + server.start(0);
+        port = server.start(0);
+        base = "http://127.0.0.1:" + port;
         System.setProperty(ServerAddress.KEY, base);
+    }
+
+    /** Starts the stopped server again on its port, where the app's setting still points. */
+    public void restart() throws Exception {
+        server.start(port);
     }
 
     @Override

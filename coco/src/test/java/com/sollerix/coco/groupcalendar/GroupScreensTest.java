@@ -261,7 +261,7 @@ public class GroupScreensTest {
 
     /** Goes online and taps the failure dialog's continue, until the screen closes; answers its editor. */
     private ScheduleFragment retryOnline(ContactAddScheduleActivity add) throws Exception {
-        loopback.server.start(Integer.parseInt(loopback.base.substring(loopback.base.lastIndexOf(':') + 1)));
+        loopback.restart();
         ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: continue
         await(add::isFinishing);
         return (ScheduleFragment) add.getSupportFragmentManager().getFragments().get(0);

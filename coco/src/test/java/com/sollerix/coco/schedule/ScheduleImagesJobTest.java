@@ -120,7 +120,7 @@ public class ScheduleImagesJobTest {
 
     /** Goes online and taps the failure dialog's continue, until the schedule holds both pictures. */
     private void retryOnline(ScheduleFragment editor) throws Exception {
-        loopback.server.start(Integer.parseInt(loopback.base.substring(loopback.base.lastIndexOf(':') + 1)));
+        loopback.restart();
         ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: continue
         GroupServerSupport.await(() -> editor.schedule.getExtend().getPics().size() == 2);
     }

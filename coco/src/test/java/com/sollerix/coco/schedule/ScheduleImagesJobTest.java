@@ -118,11 +118,13 @@ public class ScheduleImagesJobTest {
         return editor;
     }
 
-    /** Goes online and taps the failure dialog's continue, until the schedule holds both pictures. */
+    /** Goes online and taps the failure dialog's continue, until the saved schedule is opened and the editor closes. */
     private void retryOnline(ScheduleFragment editor) throws Exception {
+        Activity screen = editor.getActivity();
         loopback.restart();
         ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: continue
-        GroupServerSupport.await(() -> editor.schedule.getExtend().getPics().size() == 2);
+        GroupServerSupport.await(screen::isFinishing); // the save's answer comes back before the test ends
+        assertTrue(screen.isFinishing());
     }
 
     /** A stored picture and a picked one, as the picture picker hands them back. */

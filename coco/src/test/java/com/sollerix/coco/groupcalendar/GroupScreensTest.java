@@ -261,9 +261,7 @@ public class GroupScreensTest {
 
     /** Goes online and taps the failure dialog's continue, until the screen closes; answers its editor. */
     private ScheduleFragment retryOnline(ContactAddScheduleActivity add) throws Exception {
-        loopback.restart();
-        ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: continue
-        await(add::isFinishing);
+        ScheduleImagesJobTest.retryOnline(loopback, add);
         return (ScheduleFragment) add.getSupportFragmentManager().getFragments().get(0);
     }
 

@@ -86,7 +86,7 @@ public class ScheduleImagesJobTest {
     @Test
     public void failedPictureIsRetriedAndSaved() throws Exception {
         ScheduleFragment editor = editorSavedOffline();
-        retryOnline(editor);
+        retryOnline(loopback, editor.getActivity());
         assertEquals("kept.jpg", editor.schedule.getExtend().getPics().get(0));
         assertEquals(2, editor.schedule.getExtend().getPics().size());
     }
@@ -100,7 +100,7 @@ public class ScheduleImagesJobTest {
         editor.saveChanges();
         GroupServerSupport.await(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof CustomDialog);
         assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof CustomDialog);
-        retryOnline(editor);
+        retryOnline(loopback, editor.getActivity());
         assertEquals(2, editor.schedule.getExtend().getPics().size());
     }
 
@@ -118,9 +118,8 @@ public class ScheduleImagesJobTest {
         return editor;
     }
 
-    /** Goes online and taps the failure dialog's continue, until the saved schedule is opened and the editor closes. */
-    private void retryOnline(ScheduleFragment editor) throws Exception {
-        Activity screen = editor.getActivity();
+    /** Goes online and taps the failure dialog's continue, until the saved schedule is opened and the editing screen closes. */
+    public static void retryOnline(LoopbackServer loopback, Activity screen) throws Exception {
         loopback.restart();
         ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: continue
         GroupServerSupport.await(screen::isFinishing); // the save's answer comes back before the test ends

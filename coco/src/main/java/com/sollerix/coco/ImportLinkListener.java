@@ -17,8 +17,6 @@ import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.preferences.ScheduleTokenPrefs;
 import com.sollerix.coco.schedule.ScheduleOpener;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,23 +43,15 @@ class ImportLinkListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		CalendarScheduleStore manager = new CalendarScheduleStore(listener);
 		Schedule schedule = new Schedule();
-		try {
-			// The title is decoded with an explicit UTF-8 charset. The optional fields below use
-			// the single-argument decode and are set only when present.
-			if (uri.getQueryParameter("title") != null)
-				schedule.setTitle(URLDecoder.decode(uri.getQueryParameter("title"),
-						"UTF-8"));
-			if (uri.getQueryParameter("desc") != null)
-				schedule.setDescription(URLDecoder.decode(uri
-						.getQueryParameter("desc")));
-			if (uri.getQueryParameter("loc") != null)
-				schedule.setLocation(URLDecoder.decode(uri
-						.getQueryParameter("loc")));
-			if (uri.getQueryParameter("url") != null)
-				schedule.setUrl(URLDecoder.decode(uri.getQueryParameter("url")));
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
+		// getQueryParameter already decodes the values. The fields are set only when present.
+		if (uri.getQueryParameter("title") != null)
+			schedule.setTitle(uri.getQueryParameter("title"));
+		if (uri.getQueryParameter("desc") != null)
+			schedule.setDescription(uri.getQueryParameter("desc"));
+		if (uri.getQueryParameter("loc") != null)
+			schedule.setLocation(uri.getQueryParameter("loc"));
+		if (uri.getQueryParameter("url") != null)
+			schedule.setUrl(uri.getQueryParameter("url"));
 		// Boolean.valueOf returns true only for the text "true" in any case, so a missing or other
 		// value gives a timed event.
 		schedule.setAllDayEvent(Boolean.valueOf(uri
@@ -126,18 +116,11 @@ class ImportLinkListener implements DialogInterface.OnClickListener {
 			// The preferences tie the new schedule id to its source name and, when present, its
 			// source URL.
 			preferences.setScheduleId(scheduleId);
-			try {
-				if (uri.getQueryParameter("srcName") != null) {
-					preferences.setSourceName(URLDecoder.decode(
-							uri.getQueryParameter("srcName"), "UTF-8"));
-				}
-				if (uri.getQueryParameter("srcUrl") != null) {
-					preferences.setSourceUrl(URLDecoder.decode(
-							uri.getQueryParameter("srcUrl"), "UTF-8"));
-				}
-
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
+			if (uri.getQueryParameter("srcName") != null) {
+				preferences.setSourceName(uri.getQueryParameter("srcName"));
+			}
+			if (uri.getQueryParameter("srcUrl") != null) {
+				preferences.setSourceUrl(uri.getQueryParameter("srcUrl"));
 			}
 			ScheduleOpener.openSchedule(listener, scheduleId, null, 0L, Long.MIN_VALUE, Long.MIN_VALUE);
 		}

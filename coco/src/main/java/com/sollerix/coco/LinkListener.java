@@ -36,8 +36,6 @@ import com.sollerix.coco.view.LoginPromoteActivity;
 import com.sollerix.coco.weather.Weather;
 import com.sollerix.coco.weather.WeatherCityManager;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -303,17 +301,13 @@ public class LinkListener extends BaseActivity {
                 }
                 CalendarScheduleStore store = new CalendarScheduleStore(this);
                 Schedule schedule = new Schedule();
-                try {
-                    schedule.setTitle(URLDecoder.decode(uri.getQueryParameter("title"),"UTF-8"));
-                    if(uri.getQueryParameter("desc")!=null)
-                        schedule.setDescription(URLDecoder.decode(uri.getQueryParameter("desc")));
-                    if(uri.getQueryParameter("loc")!=null)
-                        schedule.setLocation(URLDecoder.decode(uri.getQueryParameter("loc")));
-                    if(uri.getQueryParameter("url")!=null)
-                        schedule.setUrl(URLDecoder.decode(uri.getQueryParameter("url")));
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                schedule.setTitle(uri.getQueryParameter("title"));
+                if(uri.getQueryParameter("desc")!=null)
+                    schedule.setDescription(uri.getQueryParameter("desc"));
+                if(uri.getQueryParameter("loc")!=null)
+                    schedule.setLocation(uri.getQueryParameter("loc"));
+                if(uri.getQueryParameter("url")!=null)
+                    schedule.setUrl(uri.getQueryParameter("url"));
                 if(uri.getQueryParameter("allday")!=null)
                     schedule.setAllDayEvent(Boolean.valueOf(uri.getQueryParameter("allday")));
                 try {
@@ -350,12 +344,7 @@ public class LinkListener extends BaseActivity {
                     finish();
                     return;
                 }
-                String srcName = null;
-                try {
-                    srcName = URLDecoder.decode(uri.getQueryParameter("srcName"),"UTF-8");
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                String srcName = uri.getQueryParameter("srcName");
                 final CustomAlertDialog.AlertBuilder dialog = new CustomAlertDialog.AlertBuilder( this );
                 dialog.setTitle( "365日历提示您" );
                 dialog.setMessage(srcName + "要为您添加一条日程，是否接受？");
@@ -428,11 +417,7 @@ public class LinkListener extends BaseActivity {
             }else{
                 String url = null;
                 if(!r.a(uri.getQueryParameter("url"))) {
-                    try {
-                        url = URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    url = uri.getQueryParameter("url");
                 }
                 if(url != null) {
                     Intent intent = new Intent(this, TaskDetailActivity.class);

@@ -110,7 +110,8 @@ public class Menu extends Activity {
 
     /**
      * The loop runs before the null and size check. It depends on topItems being built in
-     * initData, which always happens before onResume calls this, unless the calendar was null.
+     * initData, which always happens before onResume calls this: a null calendar finishes the
+     * menu in onCreate, and the system then skips onResume.
      */
     private void updateTopBadges() {
         for (MenuItem item : (List<MenuItem>) this.topItems) {
@@ -426,13 +427,12 @@ public class Menu extends Activity {
         boolean b = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // When subscriptions changed, result 1 replaces the 2 set for a calendar change. When
-            // only the calendar changed, the else branch then overwrites 2 with RESULT_OK carrying
-            // the id.
+            // nothing changed, RESULT_OK carries the id.
             if (this.calendarChanged)
                 setResult(2);
             if (this.subscriptionsChanged)
                 setResult(1);
-            else {
+            else if (!this.calendarChanged) {
                 Intent intent = new Intent();
                 intent.putExtra("id", arguments.getLong("cid"));
                 setResult(RESULT_OK, intent);

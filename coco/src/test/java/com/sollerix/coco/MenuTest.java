@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.sollerix.android.calendar365.calendar.CalendarDao;
 
@@ -29,6 +30,18 @@ public class MenuTest {
         menu.onActivityResult(6, Activity.RESULT_OK, answer);
         assertEquals(Activity.RESULT_OK, shadowOf(menu).getResultCode());
         assertEquals(answer, shadowOf(menu).getResultIntent());
+        controller.destroy();
+    }
+
+    @Test
+    public void backAfterACalendarEditAnswersTwo() {
+        CalendarDao calendars = new CalendarDao(RuntimeEnvironment.getApplication());
+        calendars.createDefaultCalendar();
+        ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class, new Intent().putExtra("cid", calendars.getPrimaryCalendarId())).setup();
+        Menu menu = controller.get();
+        menu.onActivityResult(2, Activity.RESULT_OK, null);
+        menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(2, shadowOf(menu).getResultCode());
         controller.destroy();
     }
 

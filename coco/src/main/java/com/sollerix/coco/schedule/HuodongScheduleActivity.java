@@ -56,6 +56,8 @@ public class HuodongScheduleActivity extends PublicScheduleActivity {
         parseOrderInfo(getIntent().getStringExtra("order"));
 
         super.onCreate(savedInstanceState);
+        if (schedule == null)
+            return;
         setupPager();
 
         ((TextView) findViewById(R.id.title)).setText("活动详情");

@@ -162,6 +162,8 @@ public class PublicScheduleActivity extends BaseActivity {
 				if (id == -1)
 					return;
 				loadSchedule(id);
+				if (schedule == null)
+					return;
 				// The stats event is tagged with the calendar id, so it relies on loadSchedule
 				// having produced a schedule.
 				EventLogger.logEvent(this, 20002,

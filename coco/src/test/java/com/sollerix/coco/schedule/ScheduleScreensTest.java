@@ -33,6 +33,17 @@ public class ScheduleScreensTest {
         assertTrue(created(PublicScheduleActivity.class, new Intent().putExtra("id", -1L)));
     }
 
+    /** An id whose schedule is no longer stored opens the screen empty too. */
+    @Test
+    public void publicScheduleWithRemovedScheduleOpensEmpty() {
+        assertTrue(created(PublicScheduleActivity.class, new Intent().putExtra("id", 987654L)));
+    }
+
+    @Test
+    public void eventScreenWithRemovedScheduleOpensEmpty() {
+        assertTrue(created(HuodongScheduleActivity.class, new Intent().putExtra("id", 987654L).putExtra("event", "{}").putExtra("order", "{}")));
+    }
+
     @Test
     public void calendarSelectionWithoutCalendarOpensEmpty() {
         assertTrue(created(ScheduleCalendarSelectionActivity.class, new Intent()));

@@ -792,9 +792,9 @@ public class GroupScheduleFragment extends ScheduleFragment {
                 for(int i=0; i<inviteUsers.size(); i++){
                     ScheduleUser user = inviteUsers.get(i);
                     if (user != null && user.isSelected()) {
-                        if (i == 0) {
+                        if (ids.length() == 0) {
                             ids += user.getUserId();
-                        } else if (i > 0) {
+                        } else {
                             ids = ids + "," + user.getUserId();
                         }
                     }

@@ -1,5 +1,7 @@
 package com.sollerix.coco.view.recycleview;
 
+import android.view.View;
+
 import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * listener; the start and end hooks do nothing by default.
  */
 public abstract class AnimateViewHolder extends RecyclerView.ViewHolder {
-    protected AnimateViewHolder() {
-        super(null);
+    protected AnimateViewHolder(View itemView) {
+        super(itemView);
     }
     public void onAnimationStart() {}
 

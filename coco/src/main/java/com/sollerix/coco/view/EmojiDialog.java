@@ -56,8 +56,9 @@ public class EmojiDialog extends AlertDialog{
         return true;
     }
 
-    protected EmojiDialog(Context context) {
+    protected EmojiDialog(Context context, View.OnClickListener itemClickListener) {
         super(context);
+        this.itemClickListener = itemClickListener;
     }
 
     @Override

@@ -216,8 +216,7 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
 
 	/**
 	 * A negative hour or minute switches to all-day mode and a date-only format. hasDefault is
-	 * still false throughout this method, even via the six-argument constructor, which sets it
-	 * only after this returns.
+	 * already set by the constructor when this runs.
 	 */
 	private void init(boolean isLunar, int year, int month, int day, int hour, int minute, boolean viewSetting) {
 		this.setCanceledOnTouchOutside(true);
@@ -291,11 +290,12 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
     /**
      * reminderOffset is in seconds. With allDay set, the hour and minute are passed as -1.
      */
-    public QuickDatePicker(Context context, boolean isLunar, boolean allDay, Calendar startCalendar, int reminderOffset) {
+    public QuickDatePicker(Context context, boolean isLunar, boolean allDay, Calendar startCalendar, int reminderOffset, boolean hasDefault) {
         super(context);
         this.context = context;
         this.startCalendar = startCalendar;
         this.reminderOffset = reminderOffset;
+        this.hasDefault = hasDefault;
         if (allDay) {
             this.init(isLunar, startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH),
                     startCalendar.get(Calendar.DAY_OF_MONTH), -1, -1, true);
@@ -307,9 +307,8 @@ public class QuickDatePicker extends Dialog implements DialogInterface.OnCancelL
 
     }
 
-    public QuickDatePicker(Context context, boolean isLunar, boolean allDay, Calendar startCalendar, int reminderOffset, boolean hasDefault) {
-        this(context, isLunar, allDay, startCalendar, reminderOffset);
-        this.hasDefault = hasDefault;
+    public QuickDatePicker(Context context, boolean isLunar, boolean allDay, Calendar startCalendar, int reminderOffset) {
+        this(context, isLunar, allDay, startCalendar, reminderOffset, false);
     }
 
 	public void setDate(int year, int month, int day, int hour, int minute) {

@@ -1,5 +1,6 @@
 package com.sollerix.coco.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +24,12 @@ public class CommonViewsTest {
     public void dialogsAreBuiltOnTheGivenContext() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new AlarmDelayDialog(activity).show();
-        EmojiDialog emoji = new EmojiDialog(activity);
+        Object[] picked = new Object[1];
+        EmojiDialog emoji = new EmojiDialog(activity, v -> picked[0] = v.getTag());
         emoji.show();
         assertNotNull(emoji.findViewById(R.id.emoji_preview));
+        emoji.findViewById(R.id.emoji_3).performClick();
+        assertEquals(3, picked[0]);
     }
 
     @Test

@@ -115,7 +115,9 @@ class UploadImageTask extends AsyncTask<String, Integer, String> {
 
                             if (uploadResult != null) {
                                 ObjectFileStore.deleteFile(new File(file));
-                                finalArray.put(picName);
+                                if (!finalArray.toString().contains(JSONObject.quote(picName))) {
+                                    finalArray.put(picName);
+                                }
 
                                 // 上传成功的本地图片不再保留
                                 JSONArray tmpArray = new JSONArray();
@@ -140,6 +142,14 @@ class UploadImageTask extends AsyncTask<String, Integer, String> {
                         failedList.add((String) uploadList.get(i));
                         NetworkHelper.reportError(context, e.toString());
                     }
+                }
+                // Read again, so that a change saved while the pictures were uploading is kept.
+                schedule = mCalendarScheduleStore.getScheduleByUuid(this.scheduleUuid);
+                if (schedule != null) {
+                    json = new JSONObject(schedule.getExtension());
+                    json.put("pics", finalArray);
+                    schedule.setExtension(json.toString());
+                    mCalendarScheduleStore.updateSchedule(schedule);
                 }
                 jObject.put(scheduleUuid, procArray);
                 csPrefs.setLocalPicsUrl(jObject.toString());

@@ -181,6 +181,30 @@ public class ReceiverJobsTest {
         assertEquals("1", ((TextView) widgets.getViewFor(id).findViewById(2131232715)).getText().toString());
     }
 
+    /** Upload: a picture sent for a schedule that does not list it yet is listed by the schedule once the image store has it. */
+    @Test
+    public void uploadedPictureIsListedByTheSchedule() throws Exception {
+        com.sollerix.coco.groupcalendar.GroupServerSupport.register(app, "alice");
+        CalendarScheduleStore store = new CalendarScheduleStore(app);
+        Schedule s = new Schedule();
+        s.setTitle("walk");
+        s.setUuid("walk");
+        s.setCalendarId(store.getPrimaryCalendarId());
+        s.setStartTime(new Date());
+        store.insertSchedule(s);
+        java.io.File picked = new java.io.File(app.getCacheDir(), "walk.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        broadcast(new Intent("coco.action.schedule.upload_image").setPackage(app.getPackageName())
+                .putExtra("scheduleUUID", "walk").putExtra("delete", "[]").putExtra("calendarID", "" + s.getCalendarId())
+                .putStringArrayListExtra("list", new java.util.ArrayList<>(Arrays.asList(picked.getPath()))));
+        await(() -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "coco.action.schedule.refresh_image".equals(i.getAction()))); // the upload has finished
+        assertEquals(Arrays.asList("walk.jpg"), store.getScheduleByUuid("walk").getExtend().getPics());
+    }
+
     /** Active users: unlocking in the evening six days after install, not opened since, brings the re-engagement notice. */
     @Test
     public void evenUnlockSixDaysAfterInstallShowsTheActiveUsersNotice() {

@@ -143,7 +143,7 @@ class UploadImageTask extends AsyncTask<String, Integer, String> {
                         NetworkHelper.reportError(context, e.toString());
                     }
                 }
-                // Read again, so that a change saved while the pictures were uploading is kept.
+                // Read again, so that other fields saved while the pictures were uploading are kept.
                 schedule = mCalendarScheduleStore.getScheduleByUuid(this.scheduleUuid);
                 if (schedule != null) {
                     json = new JSONObject(schedule.getExtension());

@@ -1022,7 +1022,7 @@ public abstract class AbsScheduleRepeatExpand {
         }
 
         // Same frequency-1 fast-forward as the other walkers; afterward the cursor steps one day
-        // at a time until it hits a matching lunar day.
+        // at a time.
         if (bro.getRepeatCount() == 0 &&
                 cStartTime.before(rangeStart) &&
                 bro.getRepeatFrequency() == 1) {
@@ -1041,8 +1041,7 @@ public abstract class AbsScheduleRepeatExpand {
 
         List<Date> exceptDays = bro.getExceptDate();
 
-        // 命中后按农历月的天数前进，此前逐天前进
-        int countDays = 1;
+        // 逐天前进
         while (cStartTime.before(cEndTime)) {
             // Each cursor date is converted to a LunarDate. The length of its lunar month comes
             // from daysInMonth with the month plus 1, or from leapMonthDays when the date lies in
@@ -1081,22 +1080,21 @@ public abstract class AbsScheduleRepeatExpand {
                             rt.addAll(instances);
                     }
                 }
+            }
 
+            // As in the solar monthly walker, the counter moves on the last day of each lunar
+            // month, after that day's match test, so a 29-day month without a day 30 still counts.
+            if (revDays == -1) {
                 dayCycle++;
 
                 //回到初始位置
                 if (dayCycle == bro.getRepeatFrequency())
                     dayCycle = 0;
-
-                // After the first match the cursor moves by the length of the matched lunar month,
-                // not by one day. A match on day 15 of a 30-day lunar month moves it 30 days
-                // ahead; before any match it moves one day at a time.
-                countDays = daysMonth;
             }
 
-            // Once countDays has been set it is reused for every later step, including steps after
-            // days that do not match, until another match resets it.
-            cStartTime.add(Calendar.DATE, countDays);
+            // One day at a time, so every listed day of every lunar month is tested, whatever
+            // the lengths of the months before it.
+            cStartTime.add(Calendar.DATE, 1);
         }
 
         return rt;

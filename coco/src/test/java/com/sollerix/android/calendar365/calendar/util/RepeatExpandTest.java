@@ -109,4 +109,18 @@ public class RepeatExpandTest {
         midAutumn.setRepeatMonthDay("15");
         assertEquals(Arrays.asList("2026-09-25", "2027-09-15"), days(midAutumn, day(2026, 1, 1), day(2027, 12, 31)));
     }
+
+    @Test
+    public void lunarMonthlyOnDayThirtyAndOnSeveralDays() {
+        Schedule thirtieth = repeating(BaseRepeatObject.REPEAT_LUNAR_BY_MONTH, day(2025, 11, 19)); // lunar 9/30
+        thirtieth.setRepeatMonthDay("30");
+        // lunar 11/30, 1/30 and 3/30; months 12 and 2 have 29 days
+        assertEquals(Arrays.asList("2026-01-18", "2026-03-18", "2026-05-16"), days(thirtieth, day(2026, 1, 1), day(2026, 5, 31)));
+
+        Schedule everyOther = repeating(BaseRepeatObject.REPEAT_LUNAR_BY_MONTH, day(2025, 12, 4)); // lunar 10/15
+        everyOther.setRepeatFrequency(2);
+        everyOther.setRepeatMonthDay("1:15");
+        // lunar 10/15, then 12/1, 12/15, 2/1 and 2/15
+        assertEquals(Arrays.asList("2025-12-04", "2026-01-19", "2026-02-02", "2026-03-19", "2026-04-02"), days(everyOther, day(2025, 12, 1), day(2026, 4, 30)));
+    }
 }

@@ -1171,7 +1171,7 @@ public abstract class AbsScheduleRepeatExpand {
 
             List<Date> exceptDays = bro.getExceptDate();
 
-            // 命中后按到下一次同一农历日期的天数前进，此前逐天前进
+            // 命中后按到下一次同一农历日期的天数前进，未命中时逐天前进
             int countDays = 1;
             while (cStartTime.before(cEndTime)) {
                 LunarDate lunarDate = new LunarDate(cStartTime);
@@ -1243,9 +1243,13 @@ public abstract class AbsScheduleRepeatExpand {
                     if (dayCycle == bro.getRepeatFrequency()) {
                         dayCycle = 0;
                     }
+                } else {
+                    // A jump can land on no match, as from 12/30 into a year whose 12th month has
+                    // 29 days; from there the cursor goes on one day at a time.
+                    countDays = 1;
                 }
-                // Steps one day at a time until the first match, then by the computed jump to the
-                // next matching lunar date.
+                // Steps one day at a time until a match, then by the computed jump to the next
+                // matching lunar date.
                 cStartTime.add(Calendar.DATE, countDays);
             }
         }

@@ -123,4 +123,14 @@ public class RepeatExpandTest {
         // lunar 10/15, then 12/1, 12/15, 2/1 and 2/15
         assertEquals(Arrays.asList("2025-12-04", "2026-01-19", "2026-02-02", "2026-03-19", "2026-04-02"), days(everyOther, day(2025, 12, 1), day(2026, 4, 30)));
     }
+
+    @Test
+    public void lunarYearlyOnDayThirtyThreeTimes() {
+        Schedule eve = repeating(BaseRepeatObject.REPEAT_LUNAR_BY_YEAR, day(2024, 2, 9)); // lunar 12/30
+        eve.setRepeatMonth("11");
+        eve.setRepeatMonthDay("30");
+        eve.setRepeatCount(3);
+        // the 12th months of the next two lunar years have 29 days
+        assertEquals(Arrays.asList("2024-02-09", "2027-02-06"), days(eve, day(2024, 1, 1), day(2027, 12, 31)));
+    }
 }

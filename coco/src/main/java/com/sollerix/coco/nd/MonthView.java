@@ -317,8 +317,8 @@ public class MonthView extends View {
 				invalidate();
 				return true;
 			}
-			// A fling has already started its own animateScroll in handleFling, so ACTION_UP must
-			// not snap as well.
+			// A fling has already started its own animateScroll, or sprung back, in handleFling, so
+			// ACTION_UP must not snap as well.
 			if (isFlinging) {
 				return true;
 			}
@@ -1569,6 +1569,12 @@ public class MonthView extends View {
 		if ((scrollState & 0x40) != 0) {
 			// a prev/next scrolling month to be settled.
 			boolean shouldGoPrev = (int) e2.getX() - (int) e1.getX() >= 0;
+			// A fling back toward this month (against the drag) springs back, as a short drag does.
+			if (scrollX > 0 == velocityX > 0) {
+				invalidate();
+				scrollX = 0;
+				return;
+			}
 			animateScroll(!shouldGoPrev, scrollX, viewWidth,
 					velocityX);
 			return;

@@ -36,6 +36,7 @@ import com.sollerix.coco.mvp.personal.pendinglist.PendingContract;
 import com.sollerix.coco.mvp.personal.pendinglist.PendingRepository;
 import com.sollerix.coco.mvp.personal.personaladdparticipate.PersonalAddParticipateActivity;
 import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewActivity;
+import com.sollerix.coco.nd.MonthView;
 import com.sollerix.coco.groupcalendar.GroupServerSupport;
 import com.sollerix.coco.manager.StartUpManager;
 import com.sollerix.coco.preferences.FestivalPrefs;
@@ -335,6 +336,23 @@ public class DayViewJobTest {
         for (int[] m : moves) year.onTouchEvent(MotionEvent.obtain(t, t + m[1], m[0], 10, m[2], 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, year.getCurrentItem());
+    }
+
+    /** A month dragged past a cell's width toward the next and flung back springs back to its own month. */
+    @Test
+    public void monthFlungBackAfterADragStaysOnItsMonth() throws Exception {
+        CreateScheduleJobTest.startApp();
+        CreateScheduleJobTest.layout();
+        PersonalCalendarFragment day = (PersonalCalendarFragment) CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:0");
+        View month = day.calendarView.getCurrentView();
+        int shown = ((MonthView) month).getSelected().get(Calendar.MONTH);
+        long t = SystemClock.uptimeMillis(); // 240 px to the left (a cell is 320 / 7 px), held, then flung 140 px back
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 0, 300}, {MotionEvent.ACTION_MOVE, 20, 200}, {MotionEvent.ACTION_MOVE, 40, 60},
+                {MotionEvent.ACTION_MOVE, 300, 90}, {MotionEvent.ACTION_MOVE, 320, 130}, {MotionEvent.ACTION_MOVE, 340, 170},
+                {MotionEvent.ACTION_MOVE, 360, 200}, {MotionEvent.ACTION_UP, 370, 200}};
+        for (int[] m : moves) month.onTouchEvent(MotionEvent.obtain(t, t + m[1], m[0], m[2], 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, ((MonthView) day.calendarView.getCurrentView()).getSelected().get(Calendar.MONTH));
     }
 
     static View withText(View v, String text) {

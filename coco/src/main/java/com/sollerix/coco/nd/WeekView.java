@@ -370,8 +370,8 @@ public class WeekView extends View {
             case ACTION_UP:
                 touchDown = false;
                 gestureDetector.onTouchEvent(ev);
-                // A fling has already started the swipe animation in endDrag, so the release must
-                // not start a second one.
+                // A fling has already started the swipe animation, or sprung back, in endDrag, so
+                // the release must not start a second one.
                 if (flung)
                     return true;
                 if (scrolling) {
@@ -1064,9 +1064,9 @@ public class WeekView extends View {
     }
 
     /**
-     * A fling in SWIPE state always commits the swipe, however short the drag, and passes vx as
-     * the velocity; in MONTH state it only returns to idle. flung is set in both cases, so
-     * ACTION_UP skips its own handling.
+     * A fling in SWIPE state commits the swipe, however short the drag, and passes vx as the
+     * velocity, unless it goes back against the drag, which springs back; in MONTH state it only
+     * returns to idle. flung is set in both cases, so ACTION_UP skips its own handling.
      */
     private void endDrag(MotionEvent e1, MotionEvent e2, float vx, float vy) {
         onSettled();
@@ -1074,7 +1074,13 @@ public class WeekView extends View {
         flung = true;
         final int sx = (int) e2.getX() - (int) e1.getX();
         if ((scrollState & SCROLL_STATE_SWIPE) != 0) {
-            animateSwipe(sx < 0, viewOffsetX, viewWidth, vx);
+            // A fling back toward this week (against the drag) springs back, as a short drag does.
+            if (viewOffsetX > 0 == vx > 0) {
+                invalidate();
+                viewOffsetX = 0;
+            } else {
+                animateSwipe(sx < 0, viewOffsetX, viewWidth, vx);
+            }
         } else if ((scrollState & SCROLL_STATE_MONTH) != 0) {
             scrollState = 0;
             viewOffsetX = 0;

@@ -37,6 +37,7 @@ import com.sollerix.coco.mvp.personal.pendinglist.PendingRepository;
 import com.sollerix.coco.mvp.personal.personaladdparticipate.PersonalAddParticipateActivity;
 import com.sollerix.coco.mvp.schedule.schedulepreview.SchedulePreviewActivity;
 import com.sollerix.coco.nd.MonthView;
+import com.sollerix.coco.nd.WeekView;
 import com.sollerix.coco.groupcalendar.GroupServerSupport;
 import com.sollerix.coco.manager.StartUpManager;
 import com.sollerix.coco.preferences.FestivalPrefs;
@@ -353,6 +354,23 @@ public class DayViewJobTest {
         for (int[] m : moves) month.onTouchEvent(MotionEvent.obtain(t, t + m[1], m[0], m[2], 100, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(shown, ((MonthView) day.calendarView.getCurrentView()).getSelected().get(Calendar.MONTH));
+    }
+
+    /** So does a week of the week view. */
+    @Test
+    public void weekFlungBackAfterADragStaysOnItsWeek() throws Exception {
+        CreateScheduleJobTest.startApp();
+        CreateScheduleJobTest.layout();
+        PersonalCalendarFragment day = (PersonalCalendarFragment) CreateScheduleJobTest.tab.getSupportFragmentManager().findFragmentByTag("android:switcher:0");
+        View week = day.scheduleView.getCurrentView();
+        int shown = ((WeekView) week).getSelected().get(Calendar.DAY_OF_YEAR);
+        long t = SystemClock.uptimeMillis(); // as for the month above
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 0, 300}, {MotionEvent.ACTION_MOVE, 20, 200}, {MotionEvent.ACTION_MOVE, 40, 60},
+                {MotionEvent.ACTION_MOVE, 300, 90}, {MotionEvent.ACTION_MOVE, 320, 130}, {MotionEvent.ACTION_MOVE, 340, 170},
+                {MotionEvent.ACTION_MOVE, 360, 200}, {MotionEvent.ACTION_UP, 370, 200}};
+        for (int[] m : moves) week.onTouchEvent(MotionEvent.obtain(t, t + m[1], m[0], m[2], 30, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, ((WeekView) day.scheduleView.getCurrentView()).getSelected().get(Calendar.DAY_OF_YEAR));
     }
 
     static View withText(View v, String text) {

@@ -36,8 +36,8 @@ class AddScheduleClickListener implements View.OnClickListener {
     if(fragment.groupInfo.getCount() == 2 || fragment.groupInfo.getCount() == 3) {
       MobclickAgent.onEvent(fragment.context, "623_GroupCalendarViewActivity", "管理员、群主-click");
       final TimezonePrefs setting = new TimezonePrefs(fragment.context);
-      // While this flag is true, the timezone dialog is shown instead of opening the editor, so
-      // this tap opens nothing.
+      // While this flag is true, the timezone dialog is shown first, and its buttons open the
+      // editor.
       if(setting.isNotRemind()) {
         CustomDialog.Builder customBuilder = new CustomDialog.Builder(fragment.context);
         customBuilder.setCancelable(true);

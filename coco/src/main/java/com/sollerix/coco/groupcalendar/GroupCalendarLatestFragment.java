@@ -62,7 +62,7 @@ public class GroupCalendarLatestFragment extends Fragment {
   long myUserId;
   long scheduleId;
   private View headerView;
-  private GroupCalendar groupInfo;
+  GroupCalendar groupInfo;
   private View rootView;
   CalendarScheduleStore calendarManager;
   List<GroupCalendarEntity> allItems = new ArrayList<>();
@@ -678,8 +678,8 @@ public class GroupCalendarLatestFragment extends Fragment {
           groupInfo.getCount() == 3) {
         MobclickAgent.onEvent(context, "623_GroupCalendarViewActivity", "管理员、群主-click");
         TimezonePrefs tzPrefs = new TimezonePrefs(context);
-        // If this preference is set, the timezone reminder dialog is shown and the add is aborted.
-        // The user has to click again after answering.
+        // If this preference is set, the timezone reminder dialog is shown first; either of its
+        // buttons then opens the editor.
         if (tzPrefs.isNotRemind()) {
           CustomDialog.Builder builder = new CustomDialog.Builder(context);
           builder.setCancelable(true);

@@ -106,7 +106,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
     private float density;
     Handler handler;
     private GroupScheduleData pageData;
-    private GroupCalendar groupInfo;
+    GroupCalendar groupInfo;
     private View detailButton;
     private ScheduleUpdateReceiver receiver;
     AdapterView.OnItemClickListener itemClickListener;
@@ -580,8 +580,8 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                     if (GroupCalendarTimeFragment.this.groupInfo.getCount() == 2 || GroupCalendarTimeFragment.this.groupInfo.getCount() == 3) {
                         MobclickAgent.onEvent(GroupCalendarTimeFragment.this.context, "623_GroupCalendarViewActivity", "管理员、群主-click");
                         TimezonePrefs prefs = new TimezonePrefs(GroupCalendarTimeFragment.this.context);
-                        // When isNotRemind() returns true, the time zone dialog is shown and this
-                        // tap does not open the editor.
+                        // When isNotRemind() returns true, the time zone dialog is shown first and
+                        // its buttons open the editor.
                         if (prefs.isNotRemind()) {
                             CustomDialog.Builder builder = new CustomDialog.Builder(GroupCalendarTimeFragment.this.context);
                             builder.setCancelable(true);

@@ -235,6 +235,10 @@ public class GroupCalendarViewActivity extends BaseActivity {
 															"623_GroupCalendarViewActivity",
 															"时区位置有变更——不再提醒");
 													timeZoneHelper.setNotRemind(false);
+													Intent intent = new Intent(mContext, GroupScheduleActivity.class);
+													intent.putExtra("calendar", calendarId);
+													intent.putExtra("starttime", selectedCalendar.getTimeInMillis());
+													startActivityForResult(intent, 3);
 												}
 											}).setNegativeButton("", new DialogInterface.OnClickListener() {
 										@Override
@@ -245,6 +249,10 @@ public class GroupCalendarViewActivity extends BaseActivity {
 															GroupCalendarViewActivity.this,
 															"623_GroupCalendarViewActivity",
 															"时区位置有变更——继续提醒");
+											Intent intent = new Intent(mContext, GroupScheduleActivity.class);
+											intent.putExtra("calendar", calendarId);
+											intent.putExtra("starttime", selectedCalendar.getTimeInMillis());
+											startActivityForResult(intent, 3);
 										}
 									}).create().show();
 						} else {

@@ -1,8 +1,10 @@
 package com.sollerix.coco.groupcalendar;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.umeng.analytics.MobclickAgent;
+import com.sollerix.coco.schedule.GroupScheduleActivity;
 import com.sollerix.coco.preferences.TimezonePrefs;
 
 /**
@@ -19,11 +21,16 @@ class LatestTimeZoneNoRemindListener implements DialogInterface.OnClickListener 
 
   /**
    * Records the choice, then passes false to the timezone setting read by isNotRemind before
-   * adding a schedule.
+   * adding a schedule, and opens the schedule editor.
    */
   @Override
   public void onClick(DialogInterface dialog, int which) {
     MobclickAgent.onEvent(helper.fragment.context, "623_GroupCalendarViewActivity", "时区位置有变更——不再提醒");
     setting.setNotRemind(false);
+    Intent intent = new Intent(helper.fragment.context, GroupScheduleActivity.class);
+    intent.putExtra("calendar", helper.fragment.scheduleId);
+    intent.putExtra("calendarName", helper.fragment.groupInfo.getTitle());
+    intent.putExtra("starttime", System.currentTimeMillis());
+    helper.fragment.startActivityForResult(intent, 3);
   }
 }

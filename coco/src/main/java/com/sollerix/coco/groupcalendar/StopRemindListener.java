@@ -1,13 +1,15 @@
 package com.sollerix.coco.groupcalendar;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.umeng.analytics.MobclickAgent;
+import com.sollerix.coco.schedule.GroupScheduleActivity;
 import com.sollerix.coco.preferences.TimezonePrefs;
 
 /**
- * Handles the stop-reminding button of the timezone-change dialog. It logs the choice and writes
- * false through setNotRemind.
+ * Handles the stop-reminding button of the timezone-change dialog. It logs the choice, writes
+ * false through setNotRemind and opens the schedule editor that the add button asked for.
  */
 class StopRemindListener implements DialogInterface.OnClickListener {
     final GroupCalendarTimeFragment.AddScheduleClickListener owner;
@@ -22,5 +24,10 @@ class StopRemindListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         MobclickAgent.onEvent(this.owner.fragment.context, "623_GroupCalendarViewActivity", "时区位置有变更——不再提醒");
         this.reminderSetting.setNotRemind(false);
+        Intent intent = new Intent(this.owner.fragment.context, GroupScheduleActivity.class);
+        intent.putExtra("calendar", this.owner.fragment.groupId);
+        intent.putExtra("calendarName", this.owner.fragment.groupInfo.getTitle());
+        intent.putExtra("starttime", System.currentTimeMillis());
+        this.owner.fragment.startActivityForResult(intent, 3);
     }
 }

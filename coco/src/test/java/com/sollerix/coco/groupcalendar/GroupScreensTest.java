@@ -359,6 +359,42 @@ public class GroupScreensTest {
         assertEquals("Choir", ((TextView) latest.getView().findViewById(R.id.title)).getText().toString());
     }
 
+    /** After the time zone changed, the owner's add shows the reminder, and its "keep reminding" goes on to the new schedule's editor. */
+    @Test
+    public void addAfterTheTimezoneReminderOpensTheEditor() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        GroupCalendarActivity screen = Robolectric.buildActivity(GroupCalendarActivity.class,
+                new Intent(app, GroupCalendarActivity.class).putExtra("id", cid)).setup().get();
+        GroupCalendarViewFragment view = fragment(screen, GroupCalendarViewFragment.class);
+        await(() -> view.groupInfo != null && view.groupInfo.getCount() == 3);
+        new com.sollerix.coco.preferences.TimezonePrefs(app).setNotRemind(true); // as the main tab marks a changed zone
+        view.getView().findViewById(R.id.add_schedule).performClick();
+        ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: positive, "继续提醒"
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.sollerix.coco.schedule.GroupScheduleActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(cid, editor.getLongExtra("calendar", 0));
+    }
+
+    /** On the schedules tab the reminder's "stop reminding" also goes on to the editor, not only clears the reminder. */
+    @Test
+    public void addOnTheSchedulesTabAfterTheTimezoneReminderOpensTheEditor() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        GroupCalendarActivity screen = Robolectric.buildActivity(GroupCalendarActivity.class,
+                new Intent(app, GroupCalendarActivity.class).putExtra("id", cid)).setup().get();
+        screen.findViewById(R.id.not_join).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        GroupCalendarTimeFragment time = fragment(screen, GroupCalendarTimeFragment.class);
+        await(() -> time.groupInfo != null && time.groupInfo.getCount() == 3);
+        new com.sollerix.coco.preferences.TimezonePrefs(app).setNotRemind(true);
+        time.getView().findViewById(2131231429).performClick(); // the add button
+        ShadowDialog.getLatestDialog().findViewById(2131232471).performClick(); // CustomDialog: positive, "不再提醒"
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.sollerix.coco.schedule.GroupScheduleActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(cid, editor.getLongExtra("calendar", 0));
+    }
+
     /** An outsider opens a group joined by code: a wrong code asks again, the owner's code lets them in. */
     @Test
     public void outsiderJoinsACodeGroupWithItsCode() throws Exception {

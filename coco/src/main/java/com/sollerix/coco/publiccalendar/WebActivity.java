@@ -142,10 +142,10 @@ public class WebActivity extends WebviewBaseActivity {
 
     private WebChromeClient chromeClient = new WebChromeClientImpl(this);
     /**
-     * Only one chooser callback is pending at a time; onActivityResult clears it after one
-     * delivery.
+     * Set by the chrome client when the page opens a file chooser. Only one chooser callback is
+     * pending at a time; onActivityResult clears it after one delivery.
      */
-    private ValueCallback<Uri> filePathCallback;
+    ValueCallback<Uri[]> filePathCallback;
 
     private WebViewClient viewClient = new WebViewClientImpl(this);
 
@@ -234,7 +234,7 @@ public class WebActivity extends WebviewBaseActivity {
             if (intent != null && resultCode == Activity.RESULT_OK) {
                 uri = intent.getData();
             }
-            filePathCallback.onReceiveValue(uri);
+            filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
             filePathCallback = null;
         }
     }

@@ -60,6 +60,7 @@ class SaveClickListener implements View.OnClickListener {
     ( new PunchTaskManager()).updateTask(activity, activity.taskItem);
 
     // An alarm is scheduled only when it is on: enabled for a new task, updated for an edited one.
+    // An edited task whose alarm was switched off has its alarm cancelled.
     if (activity.taskItem.isOpenAlarm() && activity.operationType == 0) {
 
       AlarmUtils.enableAlarm(activity, AlarmUtils.buildAlarmItem(activity, Long.valueOf(activity.taskItem.getId()).intValue()));
@@ -67,6 +68,9 @@ class SaveClickListener implements View.OnClickListener {
     } else if (activity.taskItem.isOpenAlarm() && activity.operationType == 1) {
 
       AlarmUtils.updateAlarm(activity, AlarmUtils.buildAlarmItem(activity, Long.valueOf(activity.taskItem.getId()).intValue()));
+    } else if (activity.operationType == 1) {
+
+      AlarmUtils.cancelAlarm(activity, Long.valueOf(activity.taskItem.getId()).intValue());
     }
 
     // Sync needs network and a login. The local save above has already happened either way.

@@ -1,6 +1,7 @@
 package com.sollerix.coco.punchtask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.sollerix.coco.R;
 import com.sollerix.coco.account.AccountManager;
 import com.sollerix.coco.punchtask.alarms.AlarmAlertDialog;
 import com.sollerix.coco.punchtask.alarms.AlarmReceiver;
+import com.sollerix.coco.punchtask.alarms.AlarmUtils;
 import com.sollerix.coco.utils.PasswordEncoder;
 
 import java.io.OutputStream;
@@ -27,6 +29,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -36,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Punch tasks: join a task from the More tab, its alarm rings, check in, see the streak and my tasks. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +139,35 @@ public class PunchTaskJobTest {
         MyPunchTaskActivity mine = Robolectric.buildActivity(MyPunchTaskActivity.class).setup().get();
         await(() -> mine.tasks.size() == 1 && mine.tasks.get(0).getTodayCheckNum() == 1);
         assertEquals(15, mine.tasks.get(0).getId());
+    }
+
+    private boolean punchAlarmPending() {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (AlarmReceiver.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) return true;
+        }
+        return false;
+    }
+
+    /** Editing a joined task and switching its alarm off, then saving, cancels the alarm it had. */
+    @Test
+    public void savingAnEditedTaskWithItsAlarmOffCancelsTheAlarm() {
+        TaskItem task = new TaskItem();
+        task.setId(15);
+        task.setTitle("喝水");
+        task.setSyncState("n");
+        task.setHourMin("07:40");
+        task.setDay(new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5, 6)));
+        PunchTaskManager.saveTask(app, task);
+        AlarmUtils.enableAlarm(app, AlarmUtils.buildAlarmItem(app, 15));
+        assertTrue(punchAlarmPending());
+
+        Intent edit = new Intent(app, PunchTaskSetAlarmAcitvity.class).putExtra("id", 15L).putExtra("add_update_delete", 1);
+        ActivityController<PunchTaskSetAlarmAcitvity> screen = Robolectric.buildActivity(PunchTaskSetAlarmAcitvity.class, edit).setup();
+        screen.get().findViewById(2131230934).performClick();                    // the alarm switch
+        ShadowDialog.getLatestDialog().findViewById(2131232471).performClick();  // CustomDialog: 确定
+        screen.get().findViewById(R.id.n7f0808f2).performClick();                // save
+        screen.destroy();
+        assertFalse(PunchTaskManager.getTask(app, 15).isOpenAlarm());
+        assertFalse(punchAlarmPending());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Parcel;
 
 import com.sollerix.coco.punchtask.alarms.Alarm;
@@ -74,6 +75,19 @@ public class PunchTaskManagerTest {
         Alarm once = AlarmUtils.buildAlarmItem(context, 2);
         assertEquals(0, repeatBits(once));
         assertEquals(0b10101, repeatBits(weekly));
+    }
+
+    /** A task whose stored alarm time has passed loses its snooze when expired alarms are rescheduled. */
+    @Test
+    public void expiredAlarmLosesItsSnooze() {
+        TaskItem t = task(2, "n", today());
+        t.setHourMin("07:40");
+        t.setAlarmTime(System.currentTimeMillis() - 60000);
+        PunchTaskManager.saveTask(context, t);
+        SharedPreferences snooze = context.getSharedPreferences("PunchTaskAlarm", Context.MODE_PRIVATE);
+        snooze.edit().putInt("snooze_id", 2).putLong("snooze_time", System.currentTimeMillis() + 600000).commit();
+        AlarmUtils.rescheduleExpired(context);
+        assertEquals(-1, snooze.getInt("snooze_id", -1));
     }
 
     private static int repeatBits(Alarm alarm) { // written after id, enabled, hour and minute

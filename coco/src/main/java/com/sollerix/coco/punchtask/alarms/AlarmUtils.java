@@ -314,6 +314,8 @@ public class AlarmUtils {
             if (taskItem.openAlarm) {
                 int OID = new Long(taskItem.getId()).intValue();
                 Alarm alarm = buildAlarmItem(context, OID);
+                // buildAlarmItem leaves the timestamp at 0, so the task's stored alarm time is used.
+                alarm.timestamp = taskItem.getAlarmTime();
 
                 if (alarm.timestamp != 0 && alarm.timestamp < now) {
                     applyAlarmState(context, alarm, false);

@@ -31,11 +31,11 @@ class ProductListCallback implements ResponseCallback {
                             items.add(item);
                         }
                     } else {
-                        // the first three positions fill the three plan slots
-                        switch (i) {
-                            // The slot is chosen by list index, not by how many plans came before.
-                            // For example, [category 3, category 2, category 2] fills the second
-                            // and third slots. A plan at index 3 or later is listed but fills no
+                        // the first three plans fill the three plan slots
+                        switch (this.presenter.extraItems.size()) {
+                            // The slot is chosen by how many plans came before, not by list index.
+                            // For example, [category 3, category 2, category 2] fills the first
+                            // and second slots. A fourth plan or later is listed but fills no
                             // slot.
                             case 0:
                                 this.presenter.vipInfo.setMonthMoney(item.getPrice());

@@ -24,5 +24,7 @@ public interface MorePresenter {
 
     void refreshSyncStatus();
 
+    void unregisterSyncListener();
+
     void refreshVipStatus();
 }

@@ -451,6 +451,14 @@ public class MyMoreFragment
         }
 
         @Override
+        public void onDestroyView()
+        {
+                super.onDestroyView();
+                // onCreateView makes a new presenter, which registers its own sync listener.
+                this.presenter.unregisterSyncListener();
+        }
+
+        @Override
         public void onDestroy()
         {
                 super.onDestroy();

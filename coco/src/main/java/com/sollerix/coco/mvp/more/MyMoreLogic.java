@@ -132,8 +132,8 @@ public class MyMoreLogic implements MoreMarker {
     }
 
     /**
-     * Each call adds the listener again, so repeated refreshes register the same callback
-     * repeatedly.
+     * Each call adds the listener again; SyncHandler keeps it once, until unregisterSyncListener
+     * removes it.
      */
     public void refresh() {
         showSyncCount();
@@ -142,6 +142,10 @@ public class MyMoreLogic implements MoreMarker {
 
     public void registerSyncListener() {
         SyncHandler.getInstance().addListener(syncListener);
+    }
+
+    public void unregisterSyncListener() {
+        SyncHandler.getInstance().removeListener(syncListener);
     }
 
     public void clearBirthdayBadge() {

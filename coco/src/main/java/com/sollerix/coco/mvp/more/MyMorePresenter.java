@@ -57,6 +57,11 @@ public class MyMorePresenter implements MorePresenter, MyMoreLogic.MyMoreView {
     }
 
     @Override
+    public void unregisterSyncListener() {
+        logic.unregisterSyncListener();
+    }
+
+    @Override
     public void showSyncPanel() {
         fragment.showSyncPanel();
     }

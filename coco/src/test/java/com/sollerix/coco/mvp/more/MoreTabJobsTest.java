@@ -12,12 +12,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sollerix.coco.Launcher;
+import com.sollerix.coco.MainTab;
 import com.sollerix.coco.LoopbackServer;
 import com.sollerix.coco.CalendarAbout;
 import com.sollerix.coco.Feedback;
 import com.sollerix.coco.R;
 import com.sollerix.coco.mvp.more.edwords.EverydayWords;
 import com.umeng.fb.FeedbackAgent;
+import app.sync.adapter.SyncHandler;
 import lib.ads.download.AdDownloader;
 
 import java.text.SimpleDateFormat;
@@ -89,5 +91,19 @@ public class MoreTabJobsTest {
         logic.init(more.getActivity(), true, (MyMorePresenter) more.presenter);
         logic.adDownloader = new AdDownloader();
         logic.downloadAd();
+    }
+
+    /** Once the More tab's page is gone, a sync no longer reaches it: its sync listener was released. */
+    @Test
+    public void aRemovedMorePageNoLongerFollowsTheSync() {
+        MainTab tab = Launcher.startOnMoreTab();
+        MyMoreFragment more = (MyMoreFragment) tab.getSupportFragmentManager().findFragmentByTag("android:switcher:4");
+        TextView syncText = more.getView().findViewById(2131232352);
+        String shown = syncText.getText().toString();
+        tab.getSupportFragmentManager().beginTransaction().remove(more).commitNow();
+        SyncHandler.getInstance().sendEvent(1);
+        SyncHandler.getInstance().sendEvent(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(shown, syncText.getText().toString());
     }
 }

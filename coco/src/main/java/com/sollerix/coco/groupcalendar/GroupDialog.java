@@ -1,12 +1,13 @@
 package com.sollerix.coco.groupcalendar;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public class GroupDialog extends Dialog {
 	/**
-	 * Passes a null Context to Dialog.
+	 * Passes the given Context to Dialog.
 	 */
-	protected GroupDialog() {
-		super(null);
+	protected GroupDialog(Context context) {
+		super(context);
 	}
 }

@@ -535,8 +535,8 @@ public class MyGroupFragment extends Fragment implements MyGroupView<MyGroupPres
             public int position;
             MyGroupAdapter adapter;
 
-            protected LandrayEnptyListViewHolder() {
-                super(null);
+            protected LandrayEnptyListViewHolder(View itemView) {
+                super(itemView);
             }
 
             @Override

@@ -948,6 +948,12 @@ public class MonthView extends View
 			boolean forward = false;
 			if (dx < 0)
 				forward = true;
+			// A fling back toward this month (against the drag) springs back, as a short drag does.
+			if (viewStartX > 0 == velocityX > 0) {
+				invalidate();
+				viewStartX = 0;
+				return;
+			}
 			animateSlide(forward, viewStartX, viewWidth, velocityX);
 			return;
 		}

@@ -359,9 +359,15 @@ public class WeekView extends View {
         if ((swipeMode & SCROLL_HORIZONTAL) != 0) {
             int distanceX = (int) e2.getX() - (int) e1.getX();
             boolean backward = distanceX < 0;
-            // Uses the fling's horizontal velocity, so a fast fling finishes the swipe even when
-            // the drag was shorter than a cell.
-            animateSwipe(backward, viewStartX, width, velocityX);
+            // A fling back toward this week (against the drag) springs back, as a short drag does.
+            if (viewStartX > 0 == velocityX > 0) {
+                invalidate();
+                viewStartX = 0;
+            } else {
+                // Uses the fling's horizontal velocity, so a fast fling finishes the swipe even
+                // when the drag was shorter than a cell.
+                animateSwipe(backward, viewStartX, width, velocityX);
+            }
         } else if ((swipeMode & SCROLL_VERTICAL) != 0) {
             // A vertical fling drops the gesture and puts the week back in place.
             swipeMode = SWIPE_DISABLED;

@@ -15,7 +15,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -42,6 +45,7 @@ import com.sollerix.coco.mvp.group.contactschedule.ContactScheduleActivity;
 import com.sollerix.coco.mvp.login.landray.selectenterprise.SelectEnterpriseActivity;
 import com.sollerix.coco.mvp.personal.contactaddschedule.ContactAddScheduleActivity;
 import com.sollerix.coco.mvp.selectparticipator.SelectParticipatorActivity;
+import com.sollerix.coco.schedule.CreateScheduleJobTest;
 import com.sollerix.coco.schedule.ScheduleFragment;
 import com.sollerix.coco.schedule.ScheduleImagesJobTest;
 import com.sollerix.coco.task.SaveScheduleTask;
@@ -55,8 +59,10 @@ import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutBottom;
 import com.sollerix.coco.view.swipe2refresh.SwipeRefreshLayoutDirection;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -393,6 +399,34 @@ public class GroupScreensTest {
         Intent editor = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.sollerix.coco.schedule.GroupScheduleActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(cid, editor.getLongExtra("calendar", 0));
+    }
+
+    /** A month and a week of the group calendar, dragged past a cell's width toward the next and flung back, spring back to their own. */
+    @Test
+    public void monthAndWeekFlungBackAfterADragStayOnTheirOwn() throws Exception {
+        register(app, "alice");
+        long cid = createGroup(app, "Choir");
+        GroupCalendarActivity screen = Robolectric.buildActivity(GroupCalendarActivity.class,
+                new Intent(app, GroupCalendarActivity.class).putExtra("id", cid)).setup().get();
+        GroupCalendarViewFragment view = fragment(screen, GroupCalendarViewFragment.class);
+        CreateScheduleJobTest.layout();
+        GroupCalendarSwitchView months = view.getView().findViewById(R.id.weekview);
+        int month = months.getCurrentView().getSelected().get(Calendar.MONTH);
+        int day = ((WeekView) view.weekPager.getCurrentView()).getSelectedDate().get(Calendar.DAY_OF_YEAR);
+        fling(months.getCurrentView());
+        fling(view.weekPager.getCurrentView());
+        assertEquals(month, months.getCurrentView().getSelected().get(Calendar.MONTH));
+        assertEquals(day, ((WeekView) view.weekPager.getCurrentView()).getSelectedDate().get(Calendar.DAY_OF_YEAR));
+    }
+
+    /** 240 px to the left (a cell is 320 / 7 px), held, then flung 140 px back. */
+    private static void fling(View page) {
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 0, 300}, {MotionEvent.ACTION_MOVE, 20, 200}, {MotionEvent.ACTION_MOVE, 40, 60},
+                {MotionEvent.ACTION_MOVE, 300, 90}, {MotionEvent.ACTION_MOVE, 320, 130}, {MotionEvent.ACTION_MOVE, 340, 170},
+                {MotionEvent.ACTION_MOVE, 360, 200}, {MotionEvent.ACTION_UP, 370, 200}};
+        for (int[] m : moves) page.onTouchEvent(MotionEvent.obtain(t, t + m[1], m[0], m[2], 30, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** An outsider opens a group joined by code: a wrong code asks again, the owner's code lets them in. */

@@ -49,18 +49,23 @@ class AddScheduleClickListener implements View.OnClickListener {
         dialog.show();
       } else {
         MobclickAgent.onEvent(fragment.context, "600_GroupCalendarViewActivity_JOIN_Q_G","添加日程");
-        Intent intent = new Intent(fragment.context, GroupScheduleActivity.class);
-        // The selected date becomes the start time of the new schedule.
-        intent.putExtra("calendar", fragment.calendarId);
-        intent.putExtra("calendarName", fragment.groupInfo.getTitle());
-        intent.putExtra("starttime", fragment.selectedDate.getTimeInMillis());
-
-        // Request code 3 identifies the schedule editor's result in the fragment.
-        fragment.startActivityForResult(intent, 3);
+        openEditor();
       }
     } else {
       MobclickAgent.onEvent(fragment.context, "623_GroupCalendarViewActivity", "非管理员、群主-click");
       fragment.showAdminApplyDialog();
     }
+  }
+
+  /** Opens the new schedule's editor; the add button and both buttons of the timezone dialog call it. */
+  void openEditor() {
+    Intent intent = new Intent(fragment.context, GroupScheduleActivity.class);
+    // The selected date becomes the start time of the new schedule.
+    intent.putExtra("calendar", fragment.calendarId);
+    intent.putExtra("calendarName", fragment.groupInfo.getTitle());
+    intent.putExtra("starttime", fragment.selectedDate.getTimeInMillis());
+
+    // Request code 3 identifies the schedule editor's result in the fragment.
+    fragment.startActivityForResult(intent, 3);
   }
 }

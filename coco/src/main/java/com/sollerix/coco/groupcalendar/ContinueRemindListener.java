@@ -1,10 +1,8 @@
 package com.sollerix.coco.groupcalendar;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.schedule.GroupScheduleActivity;
 
 class ContinueRemindListener implements DialogInterface.OnClickListener {
     final GroupCalendarTimeFragment.AddScheduleClickListener owner;
@@ -19,11 +17,7 @@ class ContinueRemindListener implements DialogInterface.OnClickListener {
         // Logs the choice and opens the editor. Unlike StopRemindListener, it leaves the timezone
         // reminder setting unchanged.
         MobclickAgent.onEvent(this.owner.fragment.context, "623_GroupCalendarViewActivity", "时区位置有变更——继续提醒");
-        Intent intent = new Intent(this.owner.fragment.context, GroupScheduleActivity.class);
-        intent.putExtra("calendar", this.owner.fragment.groupId);
-        intent.putExtra("calendarName", this.owner.fragment.groupInfo.getTitle());
-        intent.putExtra("starttime", System.currentTimeMillis());
-        this.owner.fragment.startActivityForResult(intent, 3);
+        this.owner.openEditor();
 
     }
 }

@@ -62,7 +62,7 @@ public class GroupCalendarLatestFragment extends Fragment {
   long myUserId;
   long scheduleId;
   private View headerView;
-  GroupCalendar groupInfo;
+  private GroupCalendar groupInfo;
   private View rootView;
   CalendarScheduleStore calendarManager;
   List<GroupCalendarEntity> allItems = new ArrayList<>();
@@ -695,16 +695,21 @@ public class GroupCalendarLatestFragment extends Fragment {
             context,
             "600_GroupCalendarViewActivity_JOIN_Q_G",
             "添加日程");
-        Intent intent = new Intent(context, GroupScheduleActivity.class);
-        intent.putExtra("calendar", scheduleId);
-        intent.putExtra("calendarName", groupInfo.getTitle());
-        intent.putExtra("starttime", System.currentTimeMillis());
-        // Request code 3 is not handled in onActivityResult; only code 1 finishes the activity.
-        startActivityForResult(intent, 3);
+        openEditor();
       } else {
         MobclickAgent.onEvent(context, "623_GroupCalendarViewActivity", "非管理员、群主-click");
         showAdminApplyDialog();
       }
+    }
+
+    /** Opens the new schedule's editor; the add button and both buttons of the timezone dialog call it. */
+    void openEditor() {
+      Intent intent = new Intent(context, GroupScheduleActivity.class);
+      intent.putExtra("calendar", scheduleId);
+      intent.putExtra("calendarName", groupInfo.getTitle());
+      intent.putExtra("starttime", System.currentTimeMillis());
+      // Request code 3 is not handled in onActivityResult; only code 1 finishes the activity.
+      startActivityForResult(intent, 3);
     }
   }
 

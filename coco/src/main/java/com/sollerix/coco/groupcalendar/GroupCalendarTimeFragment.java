@@ -593,13 +593,7 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                         }
 
                         MobclickAgent.onEvent(GroupCalendarTimeFragment.this.context, "600_GroupCalendarViewActivity_JOIN_Q_G", "添加日程");
-                        Intent intent = new Intent(GroupCalendarTimeFragment.this.context, GroupScheduleActivity.class);
-                        intent.putExtra("calendar", GroupCalendarTimeFragment.this.groupId);
-                        intent.putExtra("calendarName", GroupCalendarTimeFragment.this.groupInfo.getTitle());
-                        intent.putExtra("starttime", System.currentTimeMillis());
-                        // Request code 3 is not handled in onActivityResult, which only reacts to
-                        // 1.
-                        GroupCalendarTimeFragment.this.startActivityForResult(intent, 3);
+                        openEditor();
                     } else {
                         MobclickAgent.onEvent(GroupCalendarTimeFragment.this.context, "623_GroupCalendarViewActivity", "非管理员、群主-click");
                         GroupCalendarTimeFragment.this.showAdminHint();
@@ -608,6 +602,17 @@ public class GroupCalendarTimeFragment extends Fragment implements SwipeRefreshL
                 }
 
             }
+        }
+
+        /** Opens the new schedule's editor; the add button and both buttons of the timezone dialog call it. */
+        void openEditor() {
+            Intent intent = new Intent(GroupCalendarTimeFragment.this.context, GroupScheduleActivity.class);
+            intent.putExtra("calendar", GroupCalendarTimeFragment.this.groupId);
+            intent.putExtra("calendarName", GroupCalendarTimeFragment.this.groupInfo.getTitle());
+            intent.putExtra("starttime", System.currentTimeMillis());
+            // Request code 3 is not handled in onActivityResult, which only reacts to
+            // 1.
+            GroupCalendarTimeFragment.this.startActivityForResult(intent, 3);
         }
     }
 

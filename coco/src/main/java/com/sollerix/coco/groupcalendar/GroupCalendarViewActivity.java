@@ -235,10 +235,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 															"623_GroupCalendarViewActivity",
 															"时区位置有变更——不再提醒");
 													timeZoneHelper.setNotRemind(false);
-													Intent intent = new Intent(mContext, GroupScheduleActivity.class);
-													intent.putExtra("calendar", calendarId);
-													intent.putExtra("starttime", selectedCalendar.getTimeInMillis());
-													startActivityForResult(intent, 3);
+													openEditor();
 												}
 											}).setNegativeButton("", new DialogInterface.OnClickListener() {
 										@Override
@@ -249,10 +246,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 															GroupCalendarViewActivity.this,
 															"623_GroupCalendarViewActivity",
 															"时区位置有变更——继续提醒");
-											Intent intent = new Intent(mContext, GroupScheduleActivity.class);
-											intent.putExtra("calendar", calendarId);
-											intent.putExtra("starttime", selectedCalendar.getTimeInMillis());
-											startActivityForResult(intent, 3);
+											openEditor();
 										}
 									}).create().show();
 						} else {
@@ -261,12 +255,7 @@ public class GroupCalendarViewActivity extends BaseActivity {
 											GroupCalendarViewActivity.this,
 											"600_GroupCalendarViewActivity_JOIN_Q_G",
 											"");
-							Intent intent = new Intent(mContext,
-									GroupScheduleActivity.class);
-							intent.putExtra("calendar", calendarId);
-							intent.putExtra("starttime", selectedCalendar
-									.getTimeInMillis());
-							startActivityForResult(intent, 3);
+							openEditor();
 						}
 
 					} else {
@@ -280,6 +269,16 @@ public class GroupCalendarViewActivity extends BaseActivity {
 				}
 			}
 
+		}
+
+		/** Opens the new schedule's editor; the add button and both buttons of the timezone dialog call it. */
+		void openEditor() {
+			Intent intent = new Intent(mContext,
+					GroupScheduleActivity.class);
+			intent.putExtra("calendar", calendarId);
+			intent.putExtra("starttime", selectedCalendar
+					.getTimeInMillis());
+			startActivityForResult(intent, 3);
 		}
 	};
 

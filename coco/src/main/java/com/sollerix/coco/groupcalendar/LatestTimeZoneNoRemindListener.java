@@ -1,10 +1,8 @@
 package com.sollerix.coco.groupcalendar;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.schedule.GroupScheduleActivity;
 import com.sollerix.coco.preferences.TimezonePrefs;
 
 /**
@@ -27,10 +25,6 @@ class LatestTimeZoneNoRemindListener implements DialogInterface.OnClickListener 
   public void onClick(DialogInterface dialog, int which) {
     MobclickAgent.onEvent(helper.fragment.context, "623_GroupCalendarViewActivity", "时区位置有变更——不再提醒");
     setting.setNotRemind(false);
-    Intent intent = new Intent(helper.fragment.context, GroupScheduleActivity.class);
-    intent.putExtra("calendar", helper.fragment.scheduleId);
-    intent.putExtra("calendarName", helper.fragment.groupInfo.getTitle());
-    intent.putExtra("starttime", System.currentTimeMillis());
-    helper.fragment.startActivityForResult(intent, 3);
+    helper.openEditor();
   }
 }

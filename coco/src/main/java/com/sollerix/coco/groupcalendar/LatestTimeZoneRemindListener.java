@@ -1,10 +1,8 @@
 package com.sollerix.coco.groupcalendar;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.schedule.GroupScheduleActivity;
 
 /**
  * 时区改变后对话框继续提醒监听器
@@ -23,10 +21,6 @@ class LatestTimeZoneRemindListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     MobclickAgent.onEvent(helper.fragment.context, "623_GroupCalendarViewActivity", "时区位置有变更——继续提醒");
-    Intent intent = new Intent(helper.fragment.context, GroupScheduleActivity.class);
-    intent.putExtra("calendar", helper.fragment.scheduleId);
-    intent.putExtra("calendarName", helper.fragment.groupInfo.getTitle());
-    intent.putExtra("starttime", System.currentTimeMillis());
-    helper.fragment.startActivityForResult(intent, 3);
+    helper.openEditor();
   }
 }

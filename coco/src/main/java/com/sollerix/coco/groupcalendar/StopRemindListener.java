@@ -1,10 +1,8 @@
 package com.sollerix.coco.groupcalendar;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.schedule.GroupScheduleActivity;
 import com.sollerix.coco.preferences.TimezonePrefs;
 
 /**
@@ -24,10 +22,6 @@ class StopRemindListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         MobclickAgent.onEvent(this.owner.fragment.context, "623_GroupCalendarViewActivity", "时区位置有变更——不再提醒");
         this.reminderSetting.setNotRemind(false);
-        Intent intent = new Intent(this.owner.fragment.context, GroupScheduleActivity.class);
-        intent.putExtra("calendar", this.owner.fragment.groupId);
-        intent.putExtra("calendarName", this.owner.fragment.groupInfo.getTitle());
-        intent.putExtra("starttime", System.currentTimeMillis());
-        this.owner.fragment.startActivityForResult(intent, 3);
+        this.owner.openEditor();
     }
 }

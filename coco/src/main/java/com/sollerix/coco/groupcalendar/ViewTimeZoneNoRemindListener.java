@@ -1,10 +1,8 @@
 package com.sollerix.coco.groupcalendar;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.umeng.analytics.MobclickAgent;
-import com.sollerix.coco.schedule.GroupScheduleActivity;
 import com.sollerix.coco.preferences.TimezonePrefs;
 
 /**
@@ -23,10 +21,6 @@ class ViewTimeZoneNoRemindListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     MobclickAgent.onEvent(viewListener.fragment.context, "623_GroupCalendarViewActivity", "时区位置有变更——不再提醒");
     setting.setNotRemind(false);
-    Intent intent = new Intent(viewListener.fragment.context, GroupScheduleActivity.class);
-    intent.putExtra("calendar", viewListener.fragment.calendarId);
-    intent.putExtra("calendarName", viewListener.fragment.groupInfo.getTitle());
-    intent.putExtra("starttime", viewListener.fragment.selectedDate.getTimeInMillis());
-    viewListener.fragment.startActivityForResult(intent, 3);
+    viewListener.openEditor();
   }
 }

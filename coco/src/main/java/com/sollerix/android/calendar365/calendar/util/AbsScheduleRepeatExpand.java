@@ -307,13 +307,12 @@ public abstract class AbsScheduleRepeatExpand {
                 bro.getRepeatFrequency() == 1 &&
                 cStart.after(bro.getStartTime())) {
 
-            // Fast-forward for unlimited repeats with frequency 1: the cursor jumps to cStart's
-            // UTC day, since integer division by 86,400,000 ms truncates to UTC midnight, plus the
-            // original start's offset within its UTC day. It then steps back one day per whole day
-            // of duration, so a 172800-second occurrence that began two days earlier and still
-            // overlaps the range is found.
-            cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
-                    bro.getStartTime().getTime() % 86400000L));
+            // Fast-forward for unlimited repeats with frequency 1: the cursor moves on by the whole
+            // days from the original start to cStart, as calendar days in the object's zone, so it
+            // keeps the start's local time of day across a daylight-saving change. It then steps
+            // back one day per whole day of duration, so a 172800-second occurrence that began two
+            // days earlier and still overlaps the range is found.
+            cStartTime.add(Calendar.DATE, (int) ((cStart.getTime() - bro.getStartTime().getTime()) / 86400000L));
             cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             // The fast-forward never moves the cursor before the object's real first start.
             if (cStartTime.getTime().before(bro.getStartTime())) {
@@ -423,8 +422,7 @@ public abstract class AbsScheduleRepeatExpand {
                 bro.getRepeatFrequency() == 1) {
             // Same fast-forward as the daily walker. It is limited to frequency 1, where every
             // month is active, so skipping ahead cannot break the month cycle.
-            cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
-                    bro.getStartTime().getTime() % 86400000L));
+            cStartTime.add(Calendar.DATE, (int) ((cStart.getTime() - bro.getStartTime().getTime()) / 86400000L));
             cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());
@@ -515,10 +513,9 @@ public abstract class AbsScheduleRepeatExpand {
                             instanceCount--;
                         }
 
-                        // Only deleted days are excluded in this mode; except dates are not
-                        // consulted here.
+                        Calendar copyStart = startOfDay(cStartTime);
                         if (cStartTime.getTimeInMillis() + bro.getDuration() * 1000L > rangeStart.getTimeInMillis() &&
-                                cStartTime.before(rangeEnd) && !isDeleted(cStartTime)) {
+                                cStartTime.before(rangeEnd) && !exceptDays.contains(copyStart.getTime()) && !isDeleted(cStartTime)) {
                             BaseRepeatObject tempBro = (BaseRepeatObject) bro.clone();
                             tempBro.setStartTime((Date) cStartTime.getTime().clone());
                             List<Object> instances = expandInstances(
@@ -600,8 +597,7 @@ public abstract class AbsScheduleRepeatExpand {
         if (bro.getRepeatCount() == 0 &&
                 cStartTime.before(rangeStart) &&
                 bro.getRepeatFrequency() == 1) {
-            cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
-                    bro.getStartTime().getTime() % 86400000L));
+            cStartTime.add(Calendar.DATE, (int) ((cStart.getTime() - bro.getStartTime().getTime()) / 86400000L));
             cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());
@@ -715,8 +711,7 @@ public abstract class AbsScheduleRepeatExpand {
         if (bro.getRepeatCount() == 0 &&
                 cStartTime.before(rangeStart) &&
                 bro.getRepeatFrequency() == 1) {
-            cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
-                    bro.getStartTime().getTime() % 86400000L));
+            cStartTime.add(Calendar.DATE, (int) ((cStart.getTime() - bro.getStartTime().getTime()) / 86400000L));
             cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());
@@ -732,11 +727,13 @@ public abstract class AbsScheduleRepeatExpand {
         // keeps each key in step with the cursor's own calendar fields.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         sdf.setTimeZone(TimeZone.getTimeZone(bro.getTimezone()));
+        List<Date> exceptDays = bro.getExceptDate();
         while (cStartTime.before(cEndTime)) {
-            // A deleted day is skipped before the countdown, so it does not use up the repeat
-            // count here. This walker has no overlap test: every matching day from the cursor
-            // onward goes to expandInstances together with the range bounds.
-            if (!isDeleted(cStartTime)) {
+            // A deleted or excepted day is skipped before the countdown, so it does not use up
+            // the repeat count here. This walker has no overlap test: every matching day from the
+            // cursor onward goes to expandInstances together with the range bounds.
+            Calendar copyStart = startOfDay(cStartTime);
+            if (!isDeleted(cStartTime) && !exceptDays.contains(copyStart.getTime())) {
                 int dayOfWeek = cStartTime.get(Calendar.DAY_OF_WEEK);
                 String dayName = sdf.format(cStartTime.getTime());
 
@@ -841,8 +838,7 @@ public abstract class AbsScheduleRepeatExpand {
         if (bro.getRepeatCount() == 0 &&
                 cStartTime.before(rangeStart) &&
                 bro.getRepeatFrequency() == 1) {
-            cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
-                    bro.getStartTime().getTime() % 86400000L));
+            cStartTime.add(Calendar.DATE, (int) ((cStart.getTime() - bro.getStartTime().getTime()) / 86400000L));
             cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());
@@ -919,6 +915,8 @@ public abstract class AbsScheduleRepeatExpand {
             List<WeekDayOccurrence> weekDayOccurrences = parseWeekDayOccurrences(bro.getRepeatDay());
             List<Integer> monthInts = parseMonths(bro.getRepeatMonth());
 
+            List<Date> exceptDays = bro.getExceptDate();
+
             while (cStartTime.before(cEndTime)) {
                 // Only the occurrence counted from the month start is built here, so negative
                 // entries from parseWeekDayOccurrences never match in this mode.
@@ -934,8 +932,9 @@ public abstract class AbsScheduleRepeatExpand {
                                 instanceCount--;
                             }
 
+                            Calendar copyStart = startOfDay(cStartTime);
                             if (cStartTime.getTimeInMillis() + bro.getDuration() * 1000L > rangeStart.getTimeInMillis() &&
-                                    cStartTime.before(rangeEnd) && !isDeleted(cStartTime)) {
+                                    cStartTime.before(rangeEnd) && !exceptDays.contains(copyStart.getTime()) && !isDeleted(cStartTime)) {
                                 BaseRepeatObject tempBro = (BaseRepeatObject) bro.clone();
                                 tempBro.setStartTime((Date) cStartTime.getTime().clone());
                                 List<Object> instances = expandInstances(
@@ -1026,8 +1025,7 @@ public abstract class AbsScheduleRepeatExpand {
         if (bro.getRepeatCount() == 0 &&
                 cStartTime.before(rangeStart) &&
                 bro.getRepeatFrequency() == 1) {
-            cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
-                    bro.getStartTime().getTime() % 86400000L));
+            cStartTime.add(Calendar.DATE, (int) ((cStart.getTime() - bro.getStartTime().getTime()) / 86400000L));
             cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());
@@ -1151,8 +1149,7 @@ public abstract class AbsScheduleRepeatExpand {
         if (bro.getRepeatCount() == 0 &&
                 cStartTime.before(rangeStart) &&
                 bro.getRepeatFrequency() == 1) {
-            cStartTime.setTime(new Date(cStart.getTime() / 86400000L * 86400000L +
-                    bro.getStartTime().getTime() % 86400000L));
+            cStartTime.add(Calendar.DATE, (int) ((cStart.getTime() - bro.getStartTime().getTime()) / 86400000L));
             cStartTime.add(Calendar.DATE, (bro.getDuration() / 86400) * -1);
             if (cStartTime.getTime().before(bro.getStartTime())) {
                 cStartTime.setTime(bro.getStartTime());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.sollerix.android.calendar365.calendar.BaseRepeatObject;
 import com.sollerix.android.calendar365.calendar.Schedule;
+import com.sollerix.android.calendar365.calendar.ScheduleExcept;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,6 +41,16 @@ public class RepeatExpandTest {
         return s;
     }
 
+    /** Takes one day, at its midnight, out of the schedule. */
+    private static void except(Schedule s, int y, int m, int d) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone(ZONE));
+        c.clear();
+        c.set(y, m - 1, d);
+        ScheduleExcept e = new ScheduleExcept();
+        e.setExceptDate(c.getTime());
+        s.setExcept(Arrays.asList(e));
+    }
+
     /** Days (yyyy-MM-dd) of the occurrences between two dates. */
     private static List<String> days(Schedule s, Date from, Date to) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
@@ -57,6 +68,24 @@ public class RepeatExpandTest {
         s.setRepeatFrequency(1);
         s.setRepeatCount(3);
         assertEquals(Arrays.asList("2026-03-01", "2026-03-02", "2026-03-03"), days(s, day(2026, 2, 28), day(2026, 3, 8)));
+    }
+
+    @Test
+    public void dailyKeepsItsLocalTimeAcrossADaylightSavingChange() {
+        TimeZone ny = TimeZone.getTimeZone("America/New_York");
+        Calendar c = Calendar.getInstance(ny);
+        c.clear();
+        c.set(2026, 0, 5, 9, 0); // 09:00 standard time
+        Schedule s = repeating(BaseRepeatObject.REPEAT_SOLAR_BY_DAY, c.getTime());
+        s.setTimezone(ny.getID());
+        c.set(2026, 2, 20, 0, 0); // summer time from March 8
+        Date from = c.getTime();
+        c.set(2026, 2, 21, 23, 0);
+        SimpleDateFormat f = new SimpleDateFormat("MM-dd HH:mm");
+        f.setTimeZone(ny);
+        List<String> out = new ArrayList<>();
+        for (Schedule o : new PerDayRepeatExpander().expandSchedules(Arrays.asList(s), from, c.getTime())) out.add(f.format(o.getStartTime()));
+        assertEquals(Arrays.asList("03-20 09:00", "03-21 09:00"), out);
     }
 
     @Test
@@ -87,6 +116,22 @@ public class RepeatExpandTest {
         y.setRepeatMonth("0");
         y.setRepeatDay("1MON");
         assertEquals(Arrays.asList("2024-01-01", "2026-01-05"), days(y, day(2024, 1, 1), day(2027, 12, 31)));
+    }
+
+    @Test
+    public void weekdayAndWorkdayRulesSkipTheirExceptDates() {
+        Schedule monthly = repeating(BaseRepeatObject.REPEAT_SOLAR_BY_MONTH, day(2026, 1, 12)); // the 2nd Monday
+        monthly.setRepeatDay("2MON");
+        except(monthly, 2026, 2, 9);
+        assertEquals(Arrays.asList("2026-01-12", "2026-03-09"), days(monthly, day(2026, 1, 1), day(2026, 3, 31)));
+        Schedule yearly = repeating(BaseRepeatObject.REPEAT_SOLAR_BY_YEAR, day(2024, 1, 1)); // a Monday
+        yearly.setRepeatMonth("0");
+        yearly.setRepeatDay("1MON");
+        except(yearly, 2025, 1, 6);
+        assertEquals(Arrays.asList("2024-01-01", "2026-01-05"), days(yearly, day(2024, 1, 1), day(2026, 12, 31)));
+        Schedule workdays = repeating(BaseRepeatObject.REPEAT_WORKDAY, day(2026, 3, 2)); // a Monday
+        except(workdays, 2026, 3, 4);
+        assertEquals(Arrays.asList("2026-03-02", "2026-03-03", "2026-03-05", "2026-03-06"), days(workdays, day(2026, 3, 1), day(2026, 3, 7)));
     }
 
     @Test
